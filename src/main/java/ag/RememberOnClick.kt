@@ -1,9 +1,9 @@
 package ag
 
-import android.os.SystemClock
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import app.model.DebouncedClickListener
 
 /**
  * Wraps [onClick] so that taps repeated within 500 ms of the last accepted one are dropped, the
@@ -12,14 +12,6 @@ import androidx.compose.runtime.rememberUpdatedState
 @Composable
 fun rememberOnClick(onClick: () -> Unit): () -> Unit {
     val currentOnClick = rememberUpdatedState(onClick)
-    val lastClickAt = remember { longArrayOf(0L) }
-    return remember {
-        {
-            val now = SystemClock.elapsedRealtime()
-            if (now - lastClickAt[0] >= 500L) {
-                lastClickAt[0] = now
-                currentOnClick.value()
-            }
-        }
-    }
+    val listener = remember { DebouncedClickListener(500L) { currentOnClick.value() } }
+    return remember { { listener.onClick(null) } }
 }

@@ -1,6 +1,6 @@
 package analytics;
 
-import co.o_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class CallableAction implements Callable {
         switch (kind) {
             case 0:
                 ((Function0) target).invoke();
-                return o_2.a;
+                return Unit.INSTANCE;
             default: {
                 PendingUserData store = (PendingUserData) target;
                 String reference;

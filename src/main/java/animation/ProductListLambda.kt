@@ -14,7 +14,7 @@ import app.detail.event.DetailItem
 import divider.DividerItem
 import edit.DeleteAroundCommand
 import geometry.PackedSize
-import header.HeaderItem
+import pointheader.HeaderItem
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import navigation.Destination

@@ -32,7 +32,7 @@ interface SaleApi {
      * filter is appended to the query string of the supplied apiPath.
      */
     @GET
-    fun getPersonalizedDiscount(@Url apiPath: String, @Query("filter") filter: String): Single<SalePersonalizedDiscountResponse>
+    fun getPersonalizedDiscount(@Url apiPath: String, @Query("filter") filter: String?): Single<SalePersonalizedDiscountResponse>
 
     @GET
     fun getInstantDiscount(@Url apiPath: String): Single<SaleInstantDiscountResponse>

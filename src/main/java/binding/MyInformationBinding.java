@@ -1,5 +1,14 @@
 package binding;
 
+import app.binding2.ArticleListBinding;
+import app.binding2.WeldaTroBinding;
+import app.binding2.BadgeItemBinding3;
+import app.binding2.CategoryTabsBinding;
+import app.binding2.ItemTitleBinding;
+import app.binding2.ModelBinding2;
+import app.binding2.ImageIconBinding;
+import app.binding2.BannerLayoutBinding;
+import app.binding2.NetworkImageBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -169,105 +178,105 @@ public final class MyInformationBinding extends WeldaTroBinding {
         // Included bindings can be null in the array, so each one is checked before its k is set
         // to this binding.
         if (card1 != null) {
-            card1.k = this;
+            setContainedBinding(card1);
         }
         if (card2 != null) {
-            card2.k = this;
+            setContainedBinding(card2);
         }
         if (card3 != null) {
-            card3.k = this;
+            setContainedBinding(card3);
         }
         if (card4 != null) {
-            card4.k = this;
+            setContainedBinding(card4);
         }
         if (card5 != null) {
-            card5.k = this;
+            setContainedBinding(card5);
         }
         if (header != null) {
-            header.k = this;
+            setContainedBinding(header);
         }
         if (footer != null) {
-            footer.k = this;
+            setContainedBinding(footer);
         }
         if (banner != null) {
-            banner.k = this;
+            setContainedBinding(banner);
         }
         loadingContainer = (FrameLayout) bindings[0];
         loadingContainer.setTag(null);
         loadingLayout = (NetworkImageBinding) bindings[35];
         if (loadingLayout != null) {
-            loadingLayout.k = this;
+            setContainedBinding(loadingLayout);
         }
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         frequencyLayout = (BannerLayoutBinding) bindings[17];
         if (frequencyLayout != null) {
-            frequencyLayout.k = this;
+            setContainedBinding(frequencyLayout);
         }
         menuItemOne = (ImageIconBinding) bindings[27];
         if (menuItemOne != null) {
-            menuItemOne.k = this;
+            setContainedBinding(menuItemOne);
         }
         menuItemTwo = (ImageIconBinding) bindings[28];
         if (menuItemTwo != null) {
-            menuItemTwo.k = this;
+            setContainedBinding(menuItemTwo);
         }
         menuItemThree = (ImageIconBinding) bindings[29];
         if (menuItemThree != null) {
-            menuItemThree.k = this;
+            setContainedBinding(menuItemThree);
         }
         menuItemFour = (ImageIconBinding) bindings[30];
         if (menuItemFour != null) {
-            menuItemFour.k = this;
+            setContainedBinding(menuItemFour);
         }
         menuItemFive = (ImageIconBinding) bindings[31];
         if (menuItemFive != null) {
-            menuItemFive.k = this;
+            setContainedBinding(menuItemFive);
         }
         menuItemSix = (ImageIconBinding) bindings[32];
         if (menuItemSix != null) {
-            menuItemSix.k = this;
+            setContainedBinding(menuItemSix);
         }
         menuItemSeven = (ImageIconBinding) bindings[33];
         if (menuItemSeven != null) {
-            menuItemSeven.k = this;
+            setContainedBinding(menuItemSeven);
         }
         recentlyViewedLayout = (ModelBinding2) bindings[34];
         if (recentlyViewedLayout != null) {
-            recentlyViewedLayout.k = this;
+            setContainedBinding(recentlyViewedLayout);
         }
         menuItemEight = (ImageIconBinding) bindings[18];
         if (menuItemEight != null) {
-            menuItemEight.k = this;
+            setContainedBinding(menuItemEight);
         }
         menuItemNine = (ImageIconBinding) bindings[19];
         if (menuItemNine != null) {
-            menuItemNine.k = this;
+            setContainedBinding(menuItemNine);
         }
         menuItemTen = (ImageIconBinding) bindings[20];
         if (menuItemTen != null) {
-            menuItemTen.k = this;
+            setContainedBinding(menuItemTen);
         }
         // Menu eleven reads slot 23 and menu twelve reads slot 22. The field names do not follow
         // slot order here.
         menuItemEleven = (ImageIconBinding) bindings[23];
         if (menuItemEleven != null) {
-            menuItemEleven.k = this;
+            setContainedBinding(menuItemEleven);
         }
         menuItemTwelve = (ImageIconBinding) bindings[22];
         if (menuItemTwelve != null) {
-            menuItemTwelve.k = this;
+            setContainedBinding(menuItemTwelve);
         }
         menuItemThirteen = (ImageIconBinding) bindings[24];
         if (menuItemThirteen != null) {
-            menuItemThirteen.k = this;
+            setContainedBinding(menuItemThirteen);
         }
         menuItemFourteen = (ImageIconBinding) bindings[25];
         if (menuItemFourteen != null) {
-            menuItemFourteen.k = this;
+            setContainedBinding(menuItemFourteen);
         }
         menuItemFifteen = (ImageIconBinding) bindings[26];
         if (menuItemFifteen != null) {
-            menuItemFifteen.k = this;
+            setContainedBinding(menuItemFifteen);
         }
         ((ConstraintLayout) bindings[2]).setTag(null);
         titleText = (AppCompatTextView) bindings[4];
@@ -287,33 +296,33 @@ public final class MyInformationBinding extends WeldaTroBinding {
 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        footer.D(lifecycleOwner);
-        header.D(lifecycleOwner);
-        card3.D(lifecycleOwner);
-        card5.D(lifecycleOwner);
-        card4.D(lifecycleOwner);
-        card2.D(lifecycleOwner);
-        card1.D(lifecycleOwner);
-        frequencyLayout.D(lifecycleOwner);
-        menuItemEight.D(lifecycleOwner);
-        menuItemNine.D(lifecycleOwner);
-        menuItemTen.D(lifecycleOwner);
-        banner.D(lifecycleOwner);
-        menuItemTwelve.D(lifecycleOwner);
-        menuItemEleven.D(lifecycleOwner);
-        menuItemThirteen.D(lifecycleOwner);
-        menuItemFourteen.D(lifecycleOwner);
-        menuItemFifteen.D(lifecycleOwner);
-        menuItemOne.D(lifecycleOwner);
-        menuItemTwo.D(lifecycleOwner);
-        menuItemThree.D(lifecycleOwner);
-        menuItemFour.D(lifecycleOwner);
-        menuItemFive.D(lifecycleOwner);
-        menuItemSix.D(lifecycleOwner);
-        menuItemSeven.D(lifecycleOwner);
-        recentlyViewedLayout.D(lifecycleOwner);
-        loadingLayout.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        card3.setLifecycleOwner(lifecycleOwner);
+        card5.setLifecycleOwner(lifecycleOwner);
+        card4.setLifecycleOwner(lifecycleOwner);
+        card2.setLifecycleOwner(lifecycleOwner);
+        card1.setLifecycleOwner(lifecycleOwner);
+        frequencyLayout.setLifecycleOwner(lifecycleOwner);
+        menuItemEight.setLifecycleOwner(lifecycleOwner);
+        menuItemNine.setLifecycleOwner(lifecycleOwner);
+        menuItemTen.setLifecycleOwner(lifecycleOwner);
+        banner.setLifecycleOwner(lifecycleOwner);
+        menuItemTwelve.setLifecycleOwner(lifecycleOwner);
+        menuItemEleven.setLifecycleOwner(lifecycleOwner);
+        menuItemThirteen.setLifecycleOwner(lifecycleOwner);
+        menuItemFourteen.setLifecycleOwner(lifecycleOwner);
+        menuItemFifteen.setLifecycleOwner(lifecycleOwner);
+        menuItemOne.setLifecycleOwner(lifecycleOwner);
+        menuItemTwo.setLifecycleOwner(lifecycleOwner);
+        menuItemThree.setLifecycleOwner(lifecycleOwner);
+        menuItemFour.setLifecycleOwner(lifecycleOwner);
+        menuItemFive.setLifecycleOwner(lifecycleOwner);
+        menuItemSix.setLifecycleOwner(lifecycleOwner);
+        menuItemSeven.setLifecycleOwner(lifecycleOwner);
+        recentlyViewedLayout.setLifecycleOwner(lifecycleOwner);
+        loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -323,82 +332,82 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 return true;
             }
         }
-        if (this.card1.o()) {
+        if (this.card1.hasPendingBindings()) {
             return true;
         }
-        if (this.card2.o()) {
+        if (this.card2.hasPendingBindings()) {
             return true;
         }
-        if (this.card3.o()) {
+        if (this.card3.hasPendingBindings()) {
             return true;
         }
-        if (this.card4.o()) {
+        if (this.card4.hasPendingBindings()) {
             return true;
         }
-        if (this.card5.o()) {
+        if (this.card5.hasPendingBindings()) {
             return true;
         }
-        if (this.header.o()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
-        if (this.footer.o()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
-        if (this.banner.o()) {
+        if (this.banner.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingLayout.o()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.frequencyLayout.o()) {
+        if (this.frequencyLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemOne.o()) {
+        if (this.menuItemOne.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemTwo.o()) {
+        if (this.menuItemTwo.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemThree.o()) {
+        if (this.menuItemThree.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemFour.o()) {
+        if (this.menuItemFour.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemFive.o()) {
+        if (this.menuItemFive.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemSix.o()) {
+        if (this.menuItemSix.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemSeven.o()) {
+        if (this.menuItemSeven.hasPendingBindings()) {
             return true;
         }
-        if (this.recentlyViewedLayout.o()) {
+        if (this.recentlyViewedLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemEight.o()) {
+        if (this.menuItemEight.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemNine.o()) {
+        if (this.menuItemNine.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemTen.o()) {
+        if (this.menuItemTen.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemEleven.o()) {
+        if (this.menuItemEleven.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemTwelve.o()) {
+        if (this.menuItemTwelve.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemThirteen.o()) {
+        if (this.menuItemThirteen.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemFourteen.o()) {
+        if (this.menuItemFourteen.hasPendingBindings()) {
             return true;
         }
-        if (this.menuItemFifteen.o()) {
+        if (this.menuItemFifteen.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -411,32 +420,32 @@ public final class MyInformationBinding extends WeldaTroBinding {
             // dropped, which is harmless because bit 28 covers them all.
             dirtyFlags = 0x10000000L;
         }
-        this.card1.q();
-        this.card2.q();
-        this.card3.q();
-        this.card4.q();
-        this.card5.q();
-        this.header.q();
-        this.footer.q();
-        this.banner.q();
-        this.loadingLayout.q();
-        this.frequencyLayout.q();
-        this.menuItemOne.q();
-        this.menuItemTwo.q();
-        this.menuItemThree.q();
-        this.menuItemFour.q();
-        this.menuItemFive.q();
-        this.menuItemSix.q();
-        this.menuItemSeven.q();
-        this.recentlyViewedLayout.q();
-        this.menuItemEight.q();
-        this.menuItemNine.q();
-        this.menuItemTen.q();
-        this.menuItemEleven.q();
-        this.menuItemTwelve.q();
-        this.menuItemThirteen.q();
-        this.menuItemFourteen.q();
-        this.menuItemFifteen.q();
+        this.card1.invalidateAll();
+        this.card2.invalidateAll();
+        this.card3.invalidateAll();
+        this.card4.invalidateAll();
+        this.card5.invalidateAll();
+        this.header.invalidateAll();
+        this.footer.invalidateAll();
+        this.banner.invalidateAll();
+        this.loadingLayout.invalidateAll();
+        this.frequencyLayout.invalidateAll();
+        this.menuItemOne.invalidateAll();
+        this.menuItemTwo.invalidateAll();
+        this.menuItemThree.invalidateAll();
+        this.menuItemFour.invalidateAll();
+        this.menuItemFive.invalidateAll();
+        this.menuItemSix.invalidateAll();
+        this.menuItemSeven.invalidateAll();
+        this.recentlyViewedLayout.invalidateAll();
+        this.menuItemEight.invalidateAll();
+        this.menuItemNine.invalidateAll();
+        this.menuItemTen.invalidateAll();
+        this.menuItemEleven.invalidateAll();
+        this.menuItemTwelve.invalidateAll();
+        this.menuItemThirteen.invalidateAll();
+        this.menuItemFourteen.invalidateAll();
+        this.menuItemFifteen.invalidateAll();
         requestRebind();
     }
 
@@ -1442,19 +1451,19 @@ public final class MyInformationBinding extends WeldaTroBinding {
             menuItemThirteen.setItem(menuThirteenItem);
             menuItemFourteen.setItem(menuFourteenItem);
             menuItemFifteen.setItem(menuFifteenItem);
-            ViewClickExtensionsKt.setOnClick(0L, profileImage, refreshAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, profileImage, refreshAction);
         }
         // The header and footer are toggled as a pair on the guest flag. The header shows for
         // guests and the footer for members.
         if ((dirtyFlags & 0x18004000L) != 0L) {
-            ViewBindingsKt.setVisibility(header.e, isGuest);
-            ViewBindingsKt.setVisibility(footer.e, profileVisible);
+            ViewBindingsKt.setVisibility(header.getRoot(), isGuest);
+            ViewBindingsKt.setVisibility(footer.getRoot(), profileVisible);
         }
         if ((dirtyFlags & 0x18000010L) != 0L) {
             footer.bindViewModel(membership);
         }
         if ((dirtyFlags & 0x18100000L) != 0L) {
-            ViewBindingsKt.setVisibility(banner.e, recentlyViewedVisible);
+            ViewBindingsKt.setVisibility(banner.getRoot(), recentlyViewedVisible);
         }
         if ((dirtyFlags & 0x1a000000L) != 0L) {
             loadingLayout.setNetworkStatus(networkStatus);
@@ -1463,31 +1472,31 @@ public final class MyInformationBinding extends WeldaTroBinding {
             frequencyLayout.setBanner(frequencyValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0L) {
-            ViewBindingsKt.setVisibility(frequencyLayout.e, frequencyVisible);
+            ViewBindingsKt.setVisibility(frequencyLayout.getRoot(), frequencyVisible);
         }
         if ((dirtyFlags & 0x18002000L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemTwo.e, menuTwoVisible);
+            ViewBindingsKt.setVisibility(menuItemTwo.getRoot(), menuTwoVisible);
         }
         if ((dirtyFlags & 0x18000800L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemSeven.e, menuSevenVisible);
+            ViewBindingsKt.setVisibility(menuItemSeven.getRoot(), menuSevenVisible);
         }
         if ((dirtyFlags & 0x18000040L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemEight.e, menuEightVisible);
+            ViewBindingsKt.setVisibility(menuItemEight.getRoot(), menuEightVisible);
         }
         if ((dirtyFlags & 0x18000400L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemTen.e, menuTenVisible);
+            ViewBindingsKt.setVisibility(menuItemTen.getRoot(), menuTenVisible);
         }
         if ((dirtyFlags & 0x18000008L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemEleven.e, menuElevenVisible);
+            ViewBindingsKt.setVisibility(menuItemEleven.getRoot(), menuElevenVisible);
         }
         if ((dirtyFlags & 0x18020000L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemThirteen.e, menuThirteenVisible);
+            ViewBindingsKt.setVisibility(menuItemThirteen.getRoot(), menuThirteenVisible);
         }
         if ((dirtyFlags & 0x18800000L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemFourteen.e, menuFourteenVisible);
+            ViewBindingsKt.setVisibility(menuItemFourteen.getRoot(), menuFourteenVisible);
         }
         if ((dirtyFlags & 0x18008000L) != 0L) {
-            ViewBindingsKt.setVisibility(menuItemFifteen.e, menuFifteenVisible);
+            ViewBindingsKt.setVisibility(menuItemFifteen.getRoot(), menuFifteenVisible);
         }
         if ((dirtyFlags & 0x18410000L) != 0L) {
             TextBindingAdapter.setText(titleText, tooltipText);
@@ -1502,32 +1511,32 @@ public final class MyInformationBinding extends WeldaTroBinding {
             ViewBindingsKt.setVisibility(buttonsContainer, buttonsContainerVisible);
         }
         // Included bindings run their own pass after this binding has pushed its values into them.
-        footer.j();
-        header.j();
-        card3.j();
-        card5.j();
-        card4.j();
-        card2.j();
-        card1.j();
-        frequencyLayout.j();
-        menuItemEight.j();
-        menuItemNine.j();
-        menuItemTen.j();
-        banner.j();
-        menuItemTwelve.j();
-        menuItemEleven.j();
-        menuItemThirteen.j();
-        menuItemFourteen.j();
-        menuItemFifteen.j();
-        menuItemOne.j();
-        menuItemTwo.j();
-        menuItemThree.j();
-        menuItemFour.j();
-        menuItemFive.j();
-        menuItemSix.j();
-        menuItemSeven.j();
-        recentlyViewedLayout.j();
-        loadingLayout.j();
+        footer.executePendingBindings();
+        header.executePendingBindings();
+        card3.executePendingBindings();
+        card5.executePendingBindings();
+        card4.executePendingBindings();
+        card2.executePendingBindings();
+        card1.executePendingBindings();
+        frequencyLayout.executePendingBindings();
+        menuItemEight.executePendingBindings();
+        menuItemNine.executePendingBindings();
+        menuItemTen.executePendingBindings();
+        banner.executePendingBindings();
+        menuItemTwelve.executePendingBindings();
+        menuItemEleven.executePendingBindings();
+        menuItemThirteen.executePendingBindings();
+        menuItemFourteen.executePendingBindings();
+        menuItemFifteen.executePendingBindings();
+        menuItemOne.executePendingBindings();
+        menuItemTwo.executePendingBindings();
+        menuItemThree.executePendingBindings();
+        menuItemFour.executePendingBindings();
+        menuItemFive.executePendingBindings();
+        menuItemSix.executePendingBindings();
+        menuItemSeven.executePendingBindings();
+        recentlyViewedLayout.executePendingBindings();
+        loadingLayout.executePendingBindings();
     }
 
     // Click handler bound to the image beside the tooltip text.

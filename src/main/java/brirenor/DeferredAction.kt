@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.magazine.DimensionUtils
-import app.ui.spacing.GridSpacingDecoration
+import discovery.newproduct.GridSpacingDecoration
 import app.delegate.ProviderHolder
 import app.logging2.AppLog
 import ads.events.JsBridge
@@ -28,7 +28,7 @@ import com.facebook.AccessTokenManager
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 
-import listeners.ListenerRegistry
+import app.listeners.ListenerRegistry
 import listeners.RegisteredListener
 
 import ly.img.android.pesdk.backend.decoder.ImageSource

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.HeaderBinding
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import app.dispatch.TaggedAction
 import app.dispatch.ValueDispatcher
 import app.dispatch.ViewEventObserver

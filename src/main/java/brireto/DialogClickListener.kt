@@ -1,7 +1,7 @@
 package brireto
 
 import android.content.DialogInterface
-import app.datepicker.SwitchCallback
+import app.dispatch4.SwitchCallback
 import app.elmetia.ElmeTiaViewModel
 import app.util3.setTrue
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity

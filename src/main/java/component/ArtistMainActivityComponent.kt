@@ -1,7 +1,7 @@
 package component
 
-import activityinjector.ActivityInjector
-import activityinjector.ActivityInjectorFactory
+import app.injection.ActivityInjector
+import app.injection.ActivityInjectorFactory
 import artistmain.ArtistMainAdapter
 import artistmain.ArtistMainAdapterFactory
 import artistmain.ArtistMainUseCases

@@ -6,7 +6,7 @@ import anniversary.AnniversaryDetailBottomSheet
 import app.di.ApisHolderA
 import app.binding2.ScrollDetailBinding
 import app.calendar.CalendarModel
-import callbacks.CallbackFunction
+import mappers.CallbackFunction
 import callbacks.FunctionConsumer
 import callbacks.MappingFunction
 import callbacks.ResultFunction

@@ -1,6 +1,6 @@
 package evlavik
 
-import amountselect.CheckoutSummaryState
+import checkout.CheckoutSummaryState
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
@@ -23,12 +23,12 @@ import kr.zalnobex.me.idus.api.model.giftcard.checkout.User
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider.Code
 import messagecard.MessageCardState
-import observableutil.setFalse
-import observableutil.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import paymentcallback.PaymentResultCallback
 import productselect.PriceState
 import receiverform.ValidationPair
-import rxcallback.CallbackFunction
+import mappers.CallbackFunction
 import rxcallback.FunctionConsumer
 import rxhandler.HandlerConsumer
 import rxhandler.ResultConsumer

@@ -2,7 +2,7 @@ package exhibition
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import databinding.TextItemBinding
+import app.binding2.TextItemBinding
 
 class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
         /**

@@ -1,7 +1,7 @@
 package giftlist
 
 import android.view.View
-import binding.GiftListItemBinding
+import app.binding2.GiftListItemBinding
 import app.home.realtime.BaseViewHolder
 
 class GiftListViewHolder(view: View) : BaseViewHolder(view) {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
-import app.compose.geometry.through
 
 /**
  * 구성 가능한 것이 보기 임계값을 충족하는지 여부를 결정하고 그 결과에 따라 콜백 메서드를 호출합니다.
@@ -40,7 +39,7 @@ internal class ImpressionCheckRunnable(
             // When the view is detached or not on screen, no callback fires at all, not even
             // false.
             if (viewIsAttachedToWindow && globallyVisible) {
-                val intersection = boundsInWindow through visibleRect.toComposeRect()
+                val intersection = boundsInWindow.intersect(visibleRect.toComposeRect())
                 /**
                  * 개체 영역과 뷰의 표시 영역을 교차한 결과로 백분율을 계산하는 람다입니다.
                  */

@@ -1,7 +1,7 @@
 package jr0
 
 import app.bridge.CallbackHub
-import gr0.ItemIdentifiable
+import listitem.ItemIdentifiable
 import vq0.LabeledItem
 
 class CasualGiftItemModel(

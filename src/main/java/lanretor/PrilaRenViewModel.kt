@@ -2,7 +2,7 @@ package lanretor
 
 import adapters.FunctionAdapter
 import androidx.databinding.ObservableBoolean
-import consumers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.delegate.MultiDelegate
 import gift.detail.GiftDetailSpacing
 import dispatch.DispatchLambda

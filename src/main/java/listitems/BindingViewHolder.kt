@@ -11,12 +11,12 @@ import app.binding2.ModelBinding
 import app.binding2.ProductImageBinding5
 import app.binding2.RatingBinding2
 import app.product.card.ProductCard
-import details.DetailItem
-import app.home.model.HomeItem
+import app.detail.event.DetailItem
+import ui.home.items.HomeItem
 import app.order.impression.ImpressionTracker
 import keywords.KeywordItem2
 import kr.zalnobex.me.idus.api.model.product.OptionHandlerCalculator
-import layouts.CardLayoutItem
+import product.detail.adapter.CardLayoutItem
 import app.home.realtime.BaseViewHolder
 import app.ui.singleitem.ItemState
 

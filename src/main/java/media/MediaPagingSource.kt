@@ -8,7 +8,6 @@ import android.provider.MediaStore
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.media4.Media
-import util.ListUtils
 import kotlin.math.max
 
 /**
@@ -34,12 +33,12 @@ class MediaPagingSource(
      * Null when the content resolver query fails, in which case every load returns an error.
      */
     private val cursor: Cursor?
-    private val selectionArgs: List<String> = ListUtils.ofOne("1")
+    private val selectionArgs: List<String> = listOf("1")
     private var selection: String = ""
 
     init {
         val projection =
-            ListUtils.ofAll(
+            listOf(
                 MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.WIDTH,
                 MediaStore.MediaColumns.HEIGHT,

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import app.callbacks.ConstantSupplier
 import controller.SavedStateController
 import app.dispatch.CaseDispatchFunction
-import functions.ResultIdentityFunction
+import app.ui.common.ResultIdentityFunction
 import navigation.EntryStateHolder
 import navigation.NavDestination
 import navigation.NavEntry

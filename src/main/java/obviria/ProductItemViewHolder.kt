@@ -5,8 +5,8 @@ import app.binding2.ModelOnlyBinding2
 import app.filter.ShopEvent
 import listitem.ImpressionTarget
 import dornebex.ActionViewHolderBase
-import viewutil.getBoundsInWindow
-import viewutil.isMostlyVisible
+import app.util3.getBoundsInWindow
+import app.util3.isMostlyVisible
 
 class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), ImpressionTarget {
     /**

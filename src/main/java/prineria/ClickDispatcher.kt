@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList
 import databinding.LayoutGiftShopCustomEngravingCategoryItemBinding
 import app.binding2.ScrollListBinding2
 import filter.TemplateEvent
-import util.getInverted
+import app.util3.getInverted
 
 /**
  * One listener shared by two click paths; kind selects how the four untyped fields are cast, so

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.model.ItemState
-import click.setThrottledClickListener
+import app.model.setThrottledClickListener
 import app.gift.customengraving.CustomEngravingListAdapter
 import databinding.LayoutGiftShopCustomEngravingCategoryItemBinding
 import app.binding2.ScrollListBinding2

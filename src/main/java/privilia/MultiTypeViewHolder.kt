@@ -6,7 +6,7 @@ import app.binding2.ItemHtmlBinding
 import app.binding2.ObservableBinding
 import app.binding2.RatingBinding3
 import app.product.description.DescriptionSeparatorItem
-import detaildata.DataModel
+import app.productdetail.state3.DataModel
 import app.product.detail.DetailHeaderItem
 import product.offer.ProductOfferBannerItem
 import productrecommend.ProductRecommendItem

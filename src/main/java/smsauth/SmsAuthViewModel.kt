@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.api.holders.SmsAuthCallback
 import app.callbacks2.HandlerWrapper
-import app.callbacks2.MultiActionHandler
+import app.handlers.MultiActionHandler
 import app.callbacks2.ResultCallbackHandler
 import app.lambdas.ResultLambda
 import com.google.android.gms.internal.ads.xq0_2

@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 import app.logging2.AppLog
 
-import shipping.ShippingSummary
+import app.shipping.ui.ShippingSummary
 import shipping.ShippingSummaryUiModel
 
 import app.ui.magazine.DimensionUtils

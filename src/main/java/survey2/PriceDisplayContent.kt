@@ -20,7 +20,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
 import theme.AppColors
-import typography.resolveTextStyle
+import textstyle.resolveTextStyle
 import app.sale.handler.BradaRoProductItemViewModel
 
 /**

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.coupon5.CouponTracker
 import app.trial.campaign.SwitchLambda
 import user.session.UserSession
-import usecase.ContentState
+import app.state3.ContentState
 import app.event3.BaseEventViewModel
 
 /**

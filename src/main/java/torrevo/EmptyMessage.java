@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, EmptyMessage.Builder>
@@ -25,25 +24,23 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
     return DEFAULT_INSTANCE;
   }
 
-  @Override
   public final GeneratedMessageLite.Builder b() {
-    return t();
+    return newBuilderForType();
   }
 
-  @Override
   public final GeneratedMessageLite d() {
-    return o();
+    return getDefaultInstanceForType();
   }
 
   @Override
-  public final Object m(GeneratedMessageLite.MethodToInvoke method) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new EmptyMessage();
       case NEW_BUILDER:
         return new EmptyMessage.Builder(DEFAULT_INSTANCE);
       case BUILD_MESSAGE_INFO:
-        return new RawMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
+        return newMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -52,7 +49,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
           synchronized(EmptyMessage.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -77,14 +74,12 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
   public static final class Builder extends GeneratedMessageLite.Builder<EmptyMessage, EmptyMessage.Builder>
       implements
       MessageLiteOrBuilder {
-    @Override
     public final GeneratedMessageLite S() {
-      return h();
+      return buildPartial();
     }
 
-    @Override
     public final GeneratedMessageLite d() {
-      return a;
+      return getDefaultInstanceForType();
     }
 
     public Builder(GeneratedMessageLite defaultInstance) {

@@ -6,7 +6,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
 public final class KeyFormatProto extends GeneratedMessageLite<KeyFormatProto, KeyFormatProto.KeyFormatBuilder>
     implements MessageLiteOrBuilder {
@@ -18,18 +17,16 @@ public final class KeyFormatProto extends GeneratedMessageLite<KeyFormatProto, K
 
   public KeyFormatProto() {}
 
-  @Override
   public final GeneratedMessageLite.Builder b() {
-    return t();
+    return newBuilderForType();
   }
 
-  @Override
   public final GeneratedMessageLite d() {
-    return o();
+    return getDefaultInstanceForType();
   }
 
   @Override
-  public final Object m(MethodToInvoke method) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
@@ -44,7 +41,7 @@ public final class KeyFormatProto extends GeneratedMessageLite<KeyFormatProto, K
             "params_",
             };
         String info = "";
-        return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case NEW_MUTABLE_INSTANCE: {
         return new KeyFormatProto();
@@ -117,14 +114,12 @@ public final class KeyFormatProto extends GeneratedMessageLite<KeyFormatProto, K
       super(getDefaultInstance());
     }
 
-    @Override
     public final GeneratedMessageLite S() {
-      return h();
+      return buildPartial();
     }
 
-    @Override
     public final GeneratedMessageLite d() {
-      return a;
+      return getDefaultInstanceForType();
     }
   }
 

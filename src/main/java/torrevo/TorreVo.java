@@ -6,7 +6,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
 public final class TorreVo
     extends GeneratedMessageLite<TorreVo, TorreVo.TorreVoBuilder>
@@ -37,18 +36,16 @@ public final class TorreVo
     key.params_ = params;
   }
 
-  @Override
   public final GeneratedMessageLite.Builder b() {
-    return t();
+    return newBuilderForType();
   }
 
-  @Override
   public final GeneratedMessageLite d() {
-    return o();
+    return getDefaultInstanceForType();
   }
 
   @Override
-  public final Object m(MethodToInvoke method) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
@@ -64,7 +61,7 @@ public final class TorreVo
             "params_",
         };
         String info = "";
-        return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case NEW_MUTABLE_INSTANCE: {
         return new TorreVo();
@@ -153,14 +150,12 @@ public final class TorreVo
       super(getDefaultInstance());
     }
 
-    @Override
     public final GeneratedMessageLite S() {
-      return h();
+      return buildPartial();
     }
 
-    @Override
     public final GeneratedMessageLite d() {
-      return a;
+      return getDefaultInstanceForType();
     }
   }
 

@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class VersionKeySize extends GeneratedMessageLite<VersionKeySize, VersionKeySize.Builder>
@@ -41,18 +40,16 @@ public final class VersionKeySize extends GeneratedMessageLite<VersionKeySize, V
     return this.keySize_;
   }
 
-  @Override
   public final GeneratedMessageLite.Builder b() {
-    return t();
+    return newBuilderForType();
   }
 
-  @Override
   public final GeneratedMessageLite d() {
-    return o();
+    return getDefaultInstanceForType();
   }
 
   @Override
-  public final Object m(GeneratedMessageLite.MethodToInvoke method) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new VersionKeySize();
@@ -60,7 +57,7 @@ public final class VersionKeySize extends GeneratedMessageLite<VersionKeySize, V
         return new VersionKeySize.Builder();
       case BUILD_MESSAGE_INFO:
         Object[] objects = new Object[]{"version_", "keySize_"};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -69,7 +66,7 @@ public final class VersionKeySize extends GeneratedMessageLite<VersionKeySize, V
           synchronized(VersionKeySize.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -98,14 +95,12 @@ public final class VersionKeySize extends GeneratedMessageLite<VersionKeySize, V
       super(VersionKeySize.getDefaultInstance());
     }
 
-    @Override
     public final GeneratedMessageLite S() {
-      return h();
+      return buildPartial();
     }
 
-    @Override
     public final GeneratedMessageLite d() {
-      return a;
+      return getDefaultInstanceForType();
     }
   }
 }

@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKeyValueField3, VersionKeyValueField3.Builder>
@@ -50,18 +49,16 @@ public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKey
     return this.version_;
   }
 
-  @Override
   public final GeneratedMessageLite.Builder b() {
-    return t();
+    return newBuilderForType();
   }
 
-  @Override
   public final GeneratedMessageLite d() {
-    return o();
+    return getDefaultInstanceForType();
   }
 
   @Override
-  public final Object m(GeneratedMessageLite.MethodToInvoke method) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new VersionKeyValueField3();
@@ -69,7 +66,7 @@ public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKey
         return new VersionKeyValueField3.Builder();
       case BUILD_MESSAGE_INFO:
         Object[] objects = new Object[]{"version_", "keyValue_"};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -78,7 +75,7 @@ public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKey
           synchronized(VersionKeyValueField3.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -107,14 +104,12 @@ public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKey
       super(VersionKeyValueField3.getDefaultInstance());
     }
 
-    @Override
     public final GeneratedMessageLite S() {
-      return h();
+      return buildPartial();
     }
 
-    @Override
     public final GeneratedMessageLite d() {
-      return a;
+      return getDefaultInstanceForType();
     }
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import co.o_2;
+import kotlin.Unit;
 
 import app.compose.content.e2_2;
 import app.compose.content.w_2;
@@ -24,7 +24,7 @@ public final class ConstantProvider implements Function0 {
         // of result. Any number outside 0 to 5 falls to the runtime.
         switch (selector) {
             case 0:
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Selector 1 never returns a value; invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");

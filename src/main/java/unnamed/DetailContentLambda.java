@@ -1,6 +1,6 @@
 package unnamed;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import b1.h_2;
 
-import co.o_2;
+import kotlin.Unit;
 
 import app.compose.render.j0_2;
 
@@ -97,7 +97,7 @@ public final class DetailContentLambda implements Function2 {
                         // halves. For example, 0x0000000100000002 gives 1 ^ 2 = 3.
                         int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.b_2 materialized = ComposedModifierKt.materialize(composer, fillModifier);
+                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materialize(composer, fillModifier);
                         ComposeUiNode.a0.getClass();
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                         // Node creation needs an applier; without one this throws before anything
@@ -114,24 +114,24 @@ public final class DetailContentLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        Function2<ComposeUiNode, w_2, o_2> setMeasurePolicy = ComposeUiNode.Companion.f;
+                        Function2<ComposeUiNode, w_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.f;
                         // The measure policy, local map, key hash, attach callback and modifier
                         // are applied to the node in this order, before any children are emitted.
                         aa0.b_2.R(composer, layoutPolicy, setMeasurePolicy);
-                        Function2<ComposeUiNode, CompositionLocalMap, o_2> setLocalMap = ComposeUiNode.Companion.e;
+                        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.e;
                         aa0.b_2.R(composer, localMap, setLocalMap);
                         Integer hashValue = compositeKeyHash;
-                        Function2<ComposeUiNode, Integer, o_2> setKeyHash = ComposeUiNode.Companion.g;
+                        Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.g;
                         aa0.b_2.H(composer, hashValue, setKeyHash);
-                        ro.k_2<ComposeUiNode, o_2> onAttached = ComposeUiNode.Companion.h;
+                        kotlin.jvm.functions.Function1<ComposeUiNode, Unit> onAttached = ComposeUiNode.Companion.h;
                         aa0.b_2.O(composer, onAttached);
-                        Function2<ComposeUiNode, androidx.compose.ui.b_2, o_2> setModifier = ComposeUiNode.Companion.d;
+                        Function2<ComposeUiNode, androidx.compose.ui.Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
                         aa0.b_2.R(composer, materialized, setModifier);
                         Integer logoRes = kr.zalnobex.me.idus.R.drawable.dear;
                         // The start padding and the logo height both follow the loading state: 12
                         // and 48 while loading, 0 and 44 otherwise.
                         float startPadding = ((Boolean) isLoading.getValue()).booleanValue() ? (float) 12 : 0;
-                        androidx.compose.ui.b_2.a_2 modifierCompanion = androidx.compose.ui.b_2.a_2.a;
+                        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         coil.compose.c_2.a(logoRes, "loading",
                                 b3.d_2.C(x1_2.i(k1_2.i(modifierCompanion, startPadding, 0.0F, 0.0F, 0.0F, 14),
                                 ((Boolean) isLoading.getValue()).booleanValue() ? (float) 48 : 44), f_2.a(100)), null,
@@ -148,13 +148,13 @@ public final class DetailContentLambda implements Function2 {
                             if (!(1.0F > 0.0)) {
                                 l1.a_2.a("invalid weight; must be greater than zero");
                             }
-                            androidx.compose.ui.b_2 weightModifier = h_2.a(x1_2.c(new y0_2(1.0F, true), 56));
+                            androidx.compose.ui.Modifier weightModifier = h_2.a(x1_2.c(new y0_2(1.0F, true), 56));
                             androidx.compose.foundation.layout.c_2 rowMeasure = androidx.compose.foundation.layout.b_2.a(
                                     arrangement, x2.c_2.a_2.m, composer, 6);
                             long innerKeyHash = composer.getCompositeKeyHashCode();
                             int innerCompositeKeyHash = (int) (innerKeyHash ^ innerKeyHash >>> 32);
                             CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
-                            androidx.compose.ui.b_2 innerMaterialized = ComposedModifierKt.materialize(composer, weightModifier);
+                            androidx.compose.ui.Modifier innerMaterialized = ComposedModifierKt.materialize(composer, weightModifier);
                             if (composer.getApplier() == null) {
                                 aa0.b_2.I();
                                 throw null;
@@ -198,29 +198,29 @@ public final class DetailContentLambda implements Function2 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     TimerState timerState = (TimerState) primary;
                     List bannerListItem = (List) secondary;
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.context;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.context;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     // The integer argument is not read; the cast only checks its type. A fixed
                     // changed value is passed instead.
-                    ProductDetailComposablesKt.TimerBannerView(timerState, bannerListItem, modifier, composer, r_2.g0(1));
-                    return o_2.a;
+                    ProductDetailComposablesKt.TimerBannerView(timerState, bannerListItem, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) primary;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) primary;
                     ComposableLambdaImpl divider = (ComposableLambdaImpl) secondary;
                     ComposableLambdaImpl border = (ComposableLambdaImpl) this.context;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    GiftDetailComposablesKt.GiftDetailLayout(modifier, divider, border, composer, r_2.g0(3511));
-                    return o_2.a;
+                    GiftDetailComposablesKt.GiftDetailLayout(modifier, divider, border, composer, RecomposeScopeImplKt.updateChangedFlags(3511));
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -229,30 +229,30 @@ public final class DetailContentLambda implements Function2 {
                     Function0 onRetry = (Function0) this.context;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    ShortsPlayerComposablesKt.ShortsPagingContent(pagingState, onLoadMore, onRetry, composer, r_2.g0(1));
-                    return o_2.a;
+                    ShortsPlayerComposablesKt.ShortsPagingContent(pagingState, onLoadMore, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) primary;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) primary;
                     TextFieldSelectionManager selectionManager = (TextFieldSelectionManager) secondary;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.context;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    CoreTextFieldKt.b(modifier, selectionManager, content, composer, r_2.g0(385));
-                    return o_2.a;
+                    CoreTextFieldKt.b(modifier, selectionManager, content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     List info = (List) primary;
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) secondary;
-                    ro.k_2 onClick = (ro.k_2) this.context;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) secondary;
+                    kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) this.context;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     // The changed value goes first here, so this callee takes its parameters in a
                     // different order from the others.
-                    OrderCardComposablesKt.MultipleOrderCard(r_2.g0(1), modifier, composer, info, onClick);
-                    return o_2.a;
+                    OrderCardComposablesKt.MultipleOrderCard(RecomposeScopeImplKt.updateChangedFlags(1), modifier, composer, info, onClick);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.g_2;
 
-import co.o_2;
+import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -30,7 +30,7 @@ public final class ProviderFactory implements Function0 {
             case 0:
                 return g_2.e(Boolean.FALSE);
             case 1:
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // A fresh random identifier is created on every invoke, never a cached one.
                 return UUID.randomUUID();

@@ -1,8 +1,8 @@
 package unnamed;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -38,8 +38,8 @@ public final class ZalnoTraLambda implements Function2 {
         ((Integer) second).getClass();
         // Setting bit 0 of the stored changed flags before the call forces this invocation to be
         // treated as changed. The default flags are passed through unchanged.
-        int changed = r_2.g0(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ZalnoTraComposablesKt.ExpandingGiftSuggestionButton(this.selected, this.backgroundColor, this.contentColor, this.onClick, this.onDismiss, composer, changed, this.defaultFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package videoplayer
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.media3.ui.d_2
+import androidx.media3.ui.PlayerView
 import callback.Callback
 import player.audio.VideoController
 
@@ -11,14 +11,14 @@ internal class PlayerViewFactory(
     val playerManager: VideoController,
     val resizeMode: Int,
     val useController: Boolean,
-    val playerViewState: MutableState<d_2?>
-) : Callback<Context, d_2> {
+    val playerViewState: MutableState<PlayerView?>
+) : Callback<Context, PlayerView> {
     /**
      * Builds the player view from the given context and attaches the player registered under
      * playerId.
      */
-    override fun invoke(factoryContext: Context): d_2 {
-        val playerView = d_2(
+    override fun invoke(factoryContext: Context): PlayerView {
+        val playerView = PlayerView(
             factoryContext
         )
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeRecyclerBinding
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.dpToPx
-import app.ui.spacing.SpacingDecoration
+import app.ui.spacing.GridSpacingItemDecoration
 import it0.RecommendListAdapter
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 
@@ -74,7 +74,7 @@ class WeldaTroViewHolder(view: View) : BaseViewHolder(view) {
                     val spaceSmall = recyclerView.context.dpToPx(8)
                     val spaceMedium = recyclerView.context.dpToPx(16)
                     val spaceLarge = recyclerView.context.dpToPx(12)
-                    recyclerView.addItemDecoration(SpacingDecoration(xSpace = spaceSmall, ySpace = spaceMedium, spaceFooter = spaceLarge))
+                    recyclerView.addItemDecoration(GridSpacingItemDecoration(rowSpace = spaceMedium, columnSpace = spaceSmall, paddingBottom = spaceLarge))
                 }
 
                 // Resets scrolling so a recycled row does not open at the old item's scroll

@@ -1,7 +1,7 @@
 package window
 
 import android.content.ContextWrapper
-import windowlayout.WindowMetrics
+import androidx.window.layout.WindowMetrics
 
 /**
  * Builds WindowMetrics from a context, given a density provider.

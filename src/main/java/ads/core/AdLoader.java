@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.op_2;
 import com.google.android.gms.internal.ads.x30;
 import com.google.android.gms.internal.ads.zv0_2;
 
-import dg.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import task.TaskExecutor;
 

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import app.measurement.AppComponent;
 import app.measurement.AppRequest;
-import app.measurement.ResultHolder;
+import payload.ResultHolder;
 
 // Type 0 reads the user agent, type 1 resolves a request through the app component.
 public final class UserAgentCallable implements Callable {

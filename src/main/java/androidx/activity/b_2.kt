@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.media3.exoplayer.audio.AudioOutput
 import app.analytics.PlaybackAnalyticsListener
-import app.common.util.ListenerRegistry
+import app.listeners.ListenerRegistry
 import app.common.util.ResourceKeys
 import app.components.ComponentHost
 import app.components.InstanceFactory
@@ -14,7 +14,7 @@ import app.convert.Converter
 import app.geometry.RectBounds
 import app.geometry.ReviewFocusCallback
 import app.globals.AppGlobals
-import app.mapping.ValueMapper
+import mapper.ValueMapper
 import app.math.DoubleTransform
 import app.node.StateNode
 import app.ops.ScreenDensity
@@ -22,7 +22,7 @@ import app.ops.SizeBits
 import app.ops.TextUnitBits
 import app.ops.UnitChecks
 import app.ops.UnitType
-import app.result.ValueHolder
+import app.listener.ValueHolder
 import app.tasks.CompletionListener
 import app.tasks.TaskResult
 import app.units.ActivityChecker

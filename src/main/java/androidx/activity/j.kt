@@ -8,7 +8,7 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Constants
 import com.google.firebase.perf.v1.ApplicationProcessState
 import com.skydoves.balloon.Balloon
-import composeitem.DiscoveryItem2
+import app.discovery.DiscoveryItem2
 import discovery.ui.DiscoveryFragment
 import kotlin.Function0
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity

@@ -10,7 +10,7 @@ import app.callbacks.IndexedAction
 import app.fragment.lazy.ArtistProductFragment
 import app.interpolator.AnimInterpolator
 import app.lifecycle.ScopedTask
-import app.playback.PlaybackController
+import app.player.PlaybackController
 import app.popup.PopupHost
 import app.popup.PopupScheduler
 import weldatro.WeldaTroItem

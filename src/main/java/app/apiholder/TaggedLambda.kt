@@ -17,7 +17,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.KeyProvider
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
-import coordinates.Coordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.daltara.DaltaRaFragment
 import app.dispatch8.DispatchLambda
 import app.event4.ArtistFavoriteStatusChanged
@@ -35,9 +35,7 @@ import app.common.util.AppHelper
 import app.api.holder.SwitchingCallback
 import gift.contact.GiftContactsState
 import java.util.Date
-import kotlin.jvm.internal.q_2
 import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -60,8 +58,6 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmo
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import lambdas.TaggedCallback
-import app.bind.LazyListMeasureResult
-import lazylist.PrefetchStrategy
 import app.text.mapping.ConversionLambda
 import app.util3.setFalse
 import app.util3.setTrue
@@ -69,7 +65,6 @@ import app.observer.ResponseDispatcher2
 import app.order.change.OrderChangeViewModel
 import orderevent.OrderChangeEvent
 import orderproduct.ProductModel
-import compose.text.Preconditions
 import app.productdetail.handler.ProductDetailSubscriptionViewModel
 import profile.update.ProfileUpdateViewModel
 import app.detail.event.PurchaseEvent
@@ -79,6 +74,7 @@ import app.util.Result2.Empty
 import app.util.Result2.Failure
 import app.util.Result2.Success
 import scopes.ScopeHolder
+import result.ApiResult
 import app.model.AppVersionUtils
 import app.model.DecoratedStringFormatter
 
@@ -146,8 +142,8 @@ class TaggedLambda(
             }
             6 -> {
                 val state = target as MutableState<Any?>
-                val coordinates = p1 as Coordinates
-                state.setValue(coordinates)
+                val coordinates = p1 as LayoutCoordinates
+                state.value = coordinates
             }
             7 -> {
                 val vm = target as OrderChangeViewModel
@@ -269,19 +265,10 @@ class TaggedLambda(
                 )
             }
             10 -> {
-                val renderer = target as q_2
                 val projection = p1 as KTypeProjection
-                val variance: KVariance? = projection.variance
-                val varianceRenderedType =
-                    (projection.type as? q_2)?.d(true)
-                        ?: projection.type.toString()
-                return when (variance) {
-                    KVariance.INVARIANT -> varianceRenderedType
-                    KVariance.IN -> "in $varianceRenderedType"
-                    KVariance.OUT -> "out $varianceRenderedType"
-                    // A null variance is the star projection, so the type itself is not printed.
-                    null -> "*"
-                }
+                // The projection's own rendering: the type for INVARIANT, "in T" / "out T" for
+                // IN / OUT, and "*" for the star projection (null variance).
+                return projection.toString()
             }
             11 -> {
                 val handler = target as KeyProvider
@@ -293,8 +280,8 @@ class TaggedLambda(
                 // Throws ClassCastException if the item is not a CalleRelThemeResponse; a null
                 // or empty theme list is reported as Empty.
                 val brireNor = (categories.item as CalleRelThemeResponse).brireNor
-                if (brireNor.isNullOrEmpty()) handler(Empty()) else handler(
-                    Success(
+                if (brireNor.isNullOrEmpty()) handler(ApiResult.Empty<Any?>()) else handler(
+                    ApiResult.Success(
                         categories.item
                     )
                 )
@@ -414,179 +401,10 @@ class TaggedLambda(
             }
             21 -> {
                 val state = target as LazyListState
-                val prefetchState = state.q
-                val itemAnimator = state.a
-                val prefetchingEnabled = state.j
-                // The incoming delta is negated here and negated again on return, so the caller
-                // sees consumption in its own sign convention.
-                var scrollDelta = -(p1 as Float)
-
-                // The scroll runs only if it can move in the requested direction: negative deltas
-                // need d() and positive deltas need c(); otherwise nothing is consumed and -0.0f
-                // is returned.
-                if ((!(scrollDelta < 0f) || state.d()) && (!(scrollDelta > 0f) || state.c())) {
-                    // A pending remainder above half a pixel on entry breaks the invariant that
-                    // each pass leaves state.h within 0.5f, so it is treated as an illegal state.
-                    if (!(Math.abs(state.h) <= 0.5f)) {
-                        Preconditions.throwIllegalState("entered drag with non-zero pending scroll")
-                    }
-                    state.d = true
-
-                    state.h = state.h + scrollDelta
-                    // Only a movement over half a pixel is applied; smaller ones stay accumulated
-                    // in state.h for the next call, e.g. 0.3f then 0.4f applies a rounded 1 pixel.
-                    if (Math.abs(state.h) > 0.5f) {
-                        val layoutInfo = state.f.value as LazyListMeasureResult
-                        val preScrollOverflow = state.h
-                        val intDelta = Math.round(state.h)
-                        // Tries to shift the existing measure result by the rounded pixels without
-                        // a new layout; null means the shift cannot be done in place.
-                        var sameLayoutInfo = layoutInfo.withScrollDelta(
-                            intDelta,
-                            state.b xor true
-                        )
-                        if (sameLayoutInfo != null) {
-                            val oldPostLayoutInfo = state.c
-                            if (oldPostLayoutInfo != null) {
-                                // A post-layout result, when present, must also accept the same
-                                // shift; if it cannot, the fast path is dropped so both results
-                                // stay consistent.
-                                val newPostLayoutInfo = oldPostLayoutInfo.withScrollDelta(
-                                    intDelta,
-                                    true
-                                )
-                                if (newPostLayoutInfo != null) {
-                                    state.c = newPostLayoutInfo
-                                } else {
-                                    sameLayoutInfo = null
-                                }
-                            }
-                        }
-
-                        if (sameLayoutInfo != null) {
-                            state.g(
-                                sameLayoutInfo,
-                                state.b,
-                                true
-                            )
-                            // Writing Unit signals observers that the layout moved even though no
-                            // remeasure happened.
-                            state.v.value = Unit
-                            val postScrollOverflow = state.h
-                            // positionChange is how much of the pending delta was actually
-                            // applied; a negative value means forward scrolling.
-                            val positionChange = preScrollOverflow - postScrollOverflow
-                            if (prefetchingEnabled) {
-                                if (sameLayoutInfo.visibleItems().isNotEmpty()) {
-                                    val isForward = positionChange < 0
-                                    val keyIndex =
-                                        PrefetchStrategy.prefetchIndex(sameLayoutInfo, isForward)
-                                    // Prefetch indices outside 0 until the item count are ignored.
-                                    if (keyIndex in 0 until sameLayoutInfo.totalItemsCount()) {
-                                        if (keyIndex != itemAnimator.index) {
-                                            // Reversing direction cancels the pending prefetch
-                                            // before scheduling one for the new side.
-                                            if (itemAnimator.wasScrollingForward != isForward) {
-                                                itemAnimator.index = -1
-                                                val job = itemAnimator.handle
-                                                job?.cancel()
-                                                itemAnimator.handle = null
-                                            }
-                                            itemAnimator.wasScrollingForward = isForward
-                                            itemAnimator.index = keyIndex
-                                            itemAnimator.handle =
-                                                prefetchState.schedulePrefetch(keyIndex)
-                                        }
-                                        if (isForward) {
-                                            val lastInfo = sameLayoutInfo.visibleItems().last()
-                                            val lastAddedItemOffset = sameLayoutInfo.afterContentPadding()
-                                            // The end of the last visible item including trailing
-                                            // padding; if less space remains than this step moves,
-                                            // the prefetch is marked urgent because the item will
-                                            // be needed next frame.
-                                            val size = lastInfo.size + lastInfo.offset + lastAddedItemOffset
-                                            val movingOnScreenSpace =
-                                                size - sameLayoutInfo.viewportEndOffset()
-                                            if (movingOnScreenSpace < -positionChange) {
-                                                itemAnimator.handle?.markUrgent()
-                                            }
-                                        } else {
-                                            val firstInfo = sameLayoutInfo.visibleItems().first()
-                                            // Backwards, the space before the first visible item
-                                            // is compared with the step in the same way.
-                                            val movingOnScreenSpace =
-                                                sameLayoutInfo.viewportStartOffset() - firstInfo.offset
-                                            if (movingOnScreenSpace < positionChange) {
-                                                itemAnimator.handle?.markUrgent()
-                                            }
-                                        }
-                                    }
-                                }
-                                itemAnimator.previousDelta = positionChange
-                            }
-                        } else {
-                            // The fast path failed, so a full remeasure is requested and the
-                            // prefetch logic below repeats against the new layout info.
-                            state.k?.remeasure()
-                            val postScrollOverflow = state.h
-                            val positionChange = preScrollOverflow - postScrollOverflow
-                            val layoutInfo = state.j()
-                            if (prefetchingEnabled) {
-                                if (layoutInfo.visibleItems().isNotEmpty()) {
-                                    val isForward = positionChange < 0
-                                    val keyIndex =
-                                        PrefetchStrategy.prefetchIndex(
-                                            layoutInfo,
-                                            isForward
-                                        )
-                                    if (keyIndex in 0 until layoutInfo.totalItemsCount()) {
-                                        if (keyIndex != itemAnimator.index) {
-                                            if (itemAnimator.wasScrollingForward != isForward) {
-                                                itemAnimator.index = -1
-                                                val job = itemAnimator.handle
-                                                job?.cancel()
-                                                itemAnimator.handle = null
-                                            }
-                                            itemAnimator.wasScrollingForward = isForward
-                                            itemAnimator.index = keyIndex
-                                            itemAnimator.handle =
-                                                prefetchState.schedulePrefetch(keyIndex)
-                                        }
-                                        if (isForward) {
-                                            val lastInfo = layoutInfo.visibleItems().last()
-                                            val lastAddedItemOffset = layoutInfo.afterContentPadding()
-                                            val size = lastInfo.size + lastInfo.offset + lastAddedItemOffset
-                                            val movingOnScreenSpace =
-                                                size - layoutInfo.viewportEndOffset()
-                                            if (movingOnScreenSpace < -positionChange) {
-                                                itemAnimator.handle?.markUrgent()
-                                            }
-                                        } else {
-                                            val firstInfo = layoutInfo.visibleItems().first()
-                                            val movingOnScreenSpace =
-                                                layoutInfo.viewportStartOffset() - firstInfo.offset
-                                            if (movingOnScreenSpace < positionChange) {
-                                                itemAnimator.handle?.markUrgent()
-                                            }
-                                        }
-                                    }
-                                }
-                                itemAnimator.previousDelta = positionChange
-                            }
-                        }
-                    }
-
-                    // Any remainder over half a pixel left after this pass is removed from the
-                    // consumed amount and cleared, keeping the entry check valid for the next
-                    // call.
-                    if (!(Math.abs(state.h) <= 0.5f)) {
-                        scrollDelta -= state.h
-                        state.h = 0.0f
-                    }
-
-                    return -scrollDelta
-                }
-                return -0.0f
+                // The incoming delta is one drag step; the list state's own raw-delta dispatch runs
+                // the whole step (direction check, sub-pixel remainder, in-place shift or remeasure,
+                // prefetch) and returns the consumed amount in the caller's sign convention.
+                return state.dispatchRawDelta(p1 as Float)
             }
             22 -> {
                 val vm = target as NewDiscoveryViewModel

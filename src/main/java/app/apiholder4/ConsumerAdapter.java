@@ -6,12 +6,12 @@ import app.observer.ResponseDispatcher;
 
 import io.reactivex.functions.Consumer;
 
-import ro.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsumerAdapter implements Consumer {
     public final int index;
-    public final k_2 action;
-    public ConsumerAdapter(int callbackIndex, k_2 callback) {
+    public final Function1 action;
+    public ConsumerAdapter(int callbackIndex, Function1 callback) {
         index = callbackIndex;
         action = callback;
     }

@@ -4,7 +4,6 @@ import app.binding2.ItemCallback
 import actions.ReceiptAction
 import android.app.Dialog
 import android.text.SpannableStringBuilder
-import androidx.compose.material3.ModalBottomSheetDialogWrapper
 import androidx.compose.ui.layout.Placeable
 import favorites.FavoriteAction
 import app.lantevik.event.LanteVikEvent
@@ -23,7 +22,7 @@ import dialog.DialogDisposer
 import event.EventSender
 import app.event4.ArtistFavoriteStatusChanged
 import app.search.response.GiftListResponseHandler
-import app.binding2.FavoriteCallback
+import app.datepicker.FavoriteCallback
 import app.dispatch4.SwitchCallback
 import app.gift.shop.ZalnoTraResponseHandler
 import app.gift.shop.ZalnoTraResponseHandler3
@@ -71,6 +70,7 @@ import productcard.ProductCardItem
 import app.detail.event.PurchaseEvent
 import related.RelatedProductsItem
 import app.util.Result2 as Result
+import result.ApiResult
 import app.review2.ReviewActionHandler
 import home.mapper.SectionItem
 import snapshot.Observation
@@ -101,7 +101,7 @@ class ResultHandler(
         val dispatcher = target as ResponseDispatcher
         // Only the exact result text "success" counts as success; anything else becomes a failure
         // carrying a bare Throwable with no message.
-        if ((any as LegacyError).result == "success") {
+        if ((any as LegacyError).state == "success") {
           dispatcher.invoke(Result.Success(Unit))
         } else {
           dispatcher.invoke(Result.Failure(Throwable()))
@@ -121,7 +121,7 @@ class ResultHandler(
       }
       3 -> {
         val placeable = target as Placeable
-        (any as Placeable.PlacementScope).p(placeable, 0, 0)
+        with(any as Placeable.PlacementScope) { placeable.placeRelative(0, 0) }
       }
       4 -> {
         val dispatcher = target as CallbackDispatcher
@@ -179,12 +179,12 @@ class ResultHandler(
       }
       10 -> {
         val activity = target as MainActivity
-        activity.mainViewModel.refreshUser()
-        activity.mainViewModel.refreshBadges()
-        activity.mainViewModel.refreshCart()
+        activity.mainViewModel.refresh()
+        activity.mainViewModel.updateBadges()
+        activity.mainViewModel.loadUserInfo()
       }
       11 -> {
-        val dialog: Dialog = target as ModalBottomSheetDialogWrapper
+        val dialog: Dialog = target as Dialog
         dialog.show()
         return DialogDisposer(0, dialog)
       }
@@ -227,7 +227,7 @@ class ResultHandler(
       }
       16 -> {
         val callback = target as SwitchCallback
-        val brireTo = (any as ReceivedBrireToResponse).receivedBrireTo
+        val brireTo = (any as ReceivedBrireToResponse).item
         // A null gift point is reported as Empty.
         if (brireTo != null) {
           callback.invoke(Result.Success(brireTo))
@@ -498,7 +498,7 @@ class ResultHandler(
       }
       25 -> (target as SwitchLambda).invoke(Result.Failure(any as Throwable))
       26 -> (target as ItemCallback).invoke(Result.Success((any as Item<*>).item))
-      27 -> (target as ZalnoTraResponseHandler3).invoke(Result.Success(any as ZalnoTraAnniversaryResponse))
+      27 -> (target as ZalnoTraResponseHandler3).invoke(ApiResult.Success(any as ZalnoTraAnniversaryResponse))
       28 -> (target as ZalnoTraResponseHandler).invoke(Result.Success(any as ZalnoTraLineBannerResponse))
       else -> {
         val handler = target as CancelResultHandler

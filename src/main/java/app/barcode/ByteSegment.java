@@ -1,5 +1,6 @@
 package app.barcode;
 
+import segment.Segment;
 import app.barcode.matrix.BitArray;
 
 public final class ByteSegment extends Segment {

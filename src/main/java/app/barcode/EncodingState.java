@@ -1,5 +1,6 @@
 package app.barcode;
 
+
 public final class EncodingState {
     public static final EncodingState INITIAL_STATE;
     public final Segment stream;

@@ -176,7 +176,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         AboutViewModel localAboutViewModel = this.viewModel;
         // The update link is sent only while the boolean in versionState.a is true; otherwise the
         // click does nothing.
-        if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.versionState.a).get())
+        if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.getVersionState().a).get())
         {
           localAboutViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
         }
@@ -240,8 +240,8 @@ public final class AboutIdusBinding extends ButtonGridBinding
           AboutIDusStringProvider localStringProvider;
           // Both strings come from the view model's string provider, so they follow its locale
           // rather than this view's resources.
-          localAboutViewModel.onEntityAdded(new DeepLinkEvent.OpenWithTitle((localStringProvider = localAboutViewModel.stringProvider).getString(AboutIDusStringProvider.Code.EMAIL_BIZ),
-              localStringProvider.getString(AboutIDusStringProvider.Code.INQUIRY_ABOUT_AFFILIATE)));
+          localAboutViewModel.onEntityAdded(new DeepLinkEvent.OpenWithTitle((localStringProvider = localAboutViewModel.getStringProvider()).textFor(AboutIDusStringProvider.Code.EMAIL_BIZ),
+              localStringProvider.textFor(AboutIDusStringProvider.Code.INQUIRY_ABOUT_AFFILIATE)));
           return;
         }
         break;
@@ -301,7 +301,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
       u41 localVersionState;
       if (localAboutViewModel != null)
       {
-        localVersionState = localAboutViewModel.versionState;
+        localVersionState = localAboutViewModel.getVersionState();
       }
       else
       {

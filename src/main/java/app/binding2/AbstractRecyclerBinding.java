@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uistate.SpannableState;
+import recommend.category.SpannableState;
 
 /**
  * Base for a title plus list layout fed by one SpannableState.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.anniversary2.OrderViewModel;
+import order.OrderViewModel;
 
 /**
  * Abstract binding for an OrderViewModel shown as two tags in a LinearLayoutCompat. Subclasses

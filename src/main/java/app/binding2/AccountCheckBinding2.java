@@ -127,7 +127,7 @@ public final class AccountCheckBinding2 extends RecyclerTextBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		PhoneVerificationViewModel item = this.item;
+		PhoneVerificationViewModel item = this.mItem;
 		NetworkStatus networkStatus = null;
 		String strState;
 		String strSource;

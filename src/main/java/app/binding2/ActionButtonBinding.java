@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.action.ButtonEvent;
-import app.button.ButtonData;
+import ui.content.ButtonData;
 import callback.ClickHandler;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
@@ -42,7 +42,7 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
 
     @Override
     public final void setButtonModel(ButtonData buttonModel) {
-        this.mButtonModel = buttonModel;
+        this.buttonModel = buttonModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -54,7 +54,7 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
     public final void onClick(int sourceId) {
         // The model is read at click time, so clicks always go to the latest ButtonData. A click
         // with no model is ignored.
-        BaseEventViewModel buttonModelActionEventOnClick = mButtonModel;
+        BaseEventViewModel buttonModelActionEventOnClick = buttonModel;
         if (buttonModelActionEventOnClick != null) {
             buttonModelActionEventOnClick.dispatch(ButtonEvent.Click.INSTANCE);
         }

@@ -100,15 +100,15 @@ public final class ActionButtonBinding3 extends FrameButtonBinding {
         String link;
         if (changedFlags != 0L) {
             if (viewModel != null) {
-                link = viewModel.link;
+                link = viewModel.getLink();
                 confirmClickHandler = confirmHandler;
                 if (confirmClickHandler == null) {
                     confirmClickHandler = new ConfirmClickHandler();
                     confirmHandler = confirmClickHandler;
                 }
                 confirmClickHandler.value = viewModel;
-                spannable = viewModel.spannable;
-                onClick = viewModel.onClick;
+                spannable = viewModel.getSpannable();
+                onClick = viewModel.getOnClick();
             } else {
                 link = null;
                 confirmClickHandler = null;
@@ -124,15 +124,15 @@ public final class ActionButtonBinding3 extends FrameButtonBinding {
             link = null;
         }
         if (changedFlags != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, submitButton, confirmClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, submitButton, confirmClickHandler);
             // The container runs the view model's own onClick directly, without the coupon event
             // that the confirm handler sends.
-            ViewClickExtensionsKt.setOnClick(0L, container, onClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, onClick);
             AppCompatImageView iconView = this.iconView;
             ViewBindingsKt.bindImage(iconView, link, null, null,
                     DrawableUtils.getDrawable(iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_emptyimg_login),
                     false);
-            ViewClickExtensionsKt.setOnClick(0L, root, confirmClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, root, confirmClickHandler);
             TextBindingAdapter.setText(labelView, spannable);
             ViewBindingsKt.bindVisibility(labelView, hasLabel);
         }
@@ -147,8 +147,8 @@ public final class ActionButtonBinding3 extends FrameButtonBinding {
             SpannableLabel value = this.value;
             // The event is sent before onClick runs, so the listener sees it first; onClick may be
             // null and is then skipped.
-            value.style.onEntityUpdated(new CouponResult.AffiliateCouponResult(value));
-            Function0<Unit> onClick = value.onClick;
+            value.getStyle().onEntityUpdated(new CouponResult.AffiliateCouponResult(value));
+            Function0<Unit> onClick = value.getOnClick();
             if (onClick != null) {
                 onClick.invoke();
             }

@@ -40,7 +40,7 @@ public final class ActionRowBinding extends ActionTextBinding {
     }
 
     @Override
-    public final void setOnClick(Function0<co.o_2> onClick) {
+    public final void setOnClick(Function0<kotlin.Unit> onClick) {
         this.onClick = onClick;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -66,7 +66,7 @@ public final class ActionRowBinding extends ActionTextBinding {
             dirtyBits = dirtyFlags;
             dirtyFlags = 0;
         }
-        Function0<co.o_2> clickAction = this.onClick;
+        Function0<kotlin.Unit> clickAction = this.onClick;
         CharSequence subtitle = this.subtitle;
         boolean drawable = true;
         boolean noClickAction = false;

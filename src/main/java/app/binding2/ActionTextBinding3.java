@@ -26,7 +26,7 @@ public final class ActionTextBinding3 extends LabelBinding7 {
 
   @Override
   public final void setModel(ProductItemViewModel model) {
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -41,7 +41,7 @@ public final class ActionTextBinding3 extends LabelBinding7 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ProductItemViewModel model = this.model;
+    ProductItemViewModel model = this.mModel;
     ActionTextBinding3.ActionHandler modelViewActionHandler;
     String modelTitle;
 

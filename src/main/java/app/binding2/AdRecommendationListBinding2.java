@@ -57,7 +57,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.retryLayout = (NetworkStatusBinding4)views[5];
       if (this.retryLayout != null) {
-         this.retryLayout.mContainingBinding = this;
+         setContainedBinding(this.retryLayout);
       }
 
       this.refresh.setTag((Object)null);
@@ -297,8 +297,8 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       }
 
       // Flushes the included bindings in the same pass, so their state matches this frame.
-      this.header.j();
-      this.retryLayout.j();
+      this.header.executePendingBindings();
+      this.retryLayout.executePendingBindings();
    }
 
    public final boolean onLoadingChanged(int observable) {

@@ -78,7 +78,7 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
         AddAddressCallback clickAction = null;
         if ((dirtyBits & 3) != 0) {
             if (data != null) {
-                visible = data.enabled;
+                visible = data.getEnabled();
                 clickAction = this.addressAction;
                 if (clickAction == null) {
                     clickAction = new AddAddressCallback();
@@ -130,7 +130,7 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
 
         @Override
         public final Object invoke() {
-            state.onClick.post(ActionEvent.Start.INSTANCE);
+            state.getOnClick().onEntityUpdated(ActionEvent.Start.INSTANCE);
             return null;
         }
     }

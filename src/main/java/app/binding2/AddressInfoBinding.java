@@ -342,7 +342,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
     public final Object invoke() {
       ShippingAddressViewModel data = viewModel;
       AddressSummary summary = data.addressItem.b;
-      String id = summary != null ? summary.addressId : null;
+      String id = summary != null ? summary.getAddressId() : null;
       // A missing address item or id is sent as an empty string, so the event never carries null.
       data.eventNotifier.onEntityUpdated(new CheckoutEvent.ErrorEvent(id == null ? "" : id));
       return null;

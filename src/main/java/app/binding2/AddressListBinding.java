@@ -62,7 +62,7 @@ public final class AddressListBinding extends ProfileItemBinding {
 
   @Override
   public final void setItem(ShippingAddressItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -87,7 +87,7 @@ public final class AddressListBinding extends ProfileItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ShippingAddressItem item = this.item;
+    ShippingAddressItem item = this.mItem;
     boolean itemSelected = false;
     AddressSummary clickItemAddressAddressInfo = null;
     boolean clickItemRemovable = false;

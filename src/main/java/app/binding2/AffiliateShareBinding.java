@@ -543,13 +543,13 @@ public final class AffiliateShareBinding extends ItemActionBinding {
         // Click targets are re-set only when the model changes or on a full rebind. When the model
         // is null the actions are null.
         if ((dirtyFlags & 0x180L) != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, closeButton, referral);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, closeButton, referral);
             statusView.setViewModel(viewModel);
-            ViewClickExtensionsKt.setOnClick(0L, copyUrlLayout, referral);
-            ViewClickExtensionsKt.setOnClick(0L, instagramLayout, instagram);
-            ViewClickExtensionsKt.setOnClick(0L, otherLayout, copyUrl);
-            ViewClickExtensionsKt.setOnClick(0L, referralLayout, other);
-            ViewClickExtensionsKt.setOnClick(0L, shareButtonContainer, kakaoTalk);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, copyUrlLayout, referral);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, instagramLayout, instagram);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, otherLayout, copyUrl);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, referralLayout, other);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, shareButtonContainer, kakaoTalk);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             iconImage.setBackground(imageBackground);
@@ -615,7 +615,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             UserInfo info = UserSession.getUserInfo(session);
             String uuid;
             if (info != null) {
-                uuid = info.uuid;
+                uuid = info.getUuid();
             } else {
                 uuid = null;
             }
@@ -660,7 +660,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             UserInfo info = UserSession.getUserInfo(session);
             String uuid;
             if (info != null) {
-                uuid = info.uuid;
+                uuid = info.getUuid();
             } else {
                 uuid = null;
             }
@@ -715,7 +715,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             UserInfo info = UserSession.getUserInfo(session);
             String uuid;
             if (info != null) {
-                uuid = info.uuid;
+                uuid = info.getUuid();
             } else {
                 uuid = null;
             }
@@ -757,7 +757,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             UserInfo info = UserSession.getUserInfo(session);
             String uuid;
             if (info != null) {
-                uuid = info.uuid;
+                uuid = info.getUuid();
             } else {
                 uuid = null;
             }

@@ -25,7 +25,7 @@ public final class AmountTitleBinding extends PairTextBinding {
 
   @Override
   public final void setItem(AmountRow item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -40,7 +40,7 @@ public final class AmountTitleBinding extends PairTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    AmountRow item = this.item;
+    AmountRow item = this.mItem;
     // Mask 0x3 rebinds on either an item change or a full rebind.
     long itemFlags = dirtyFlags & 0x3L;
     String desc;

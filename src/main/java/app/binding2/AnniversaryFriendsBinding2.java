@@ -164,7 +164,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
     }
 
     @Override
-    public final void setFriendsViewModel(AnniversaryFriendsViewModel anniversaryFriendsViewModel) {
+    public final void setViewModel(AnniversaryFriendsViewModel anniversaryFriendsViewModel) {
         this.viewModel = anniversaryFriendsViewModel;
         synchronized (this) {
             // 0x800 marks the view model as replaced. Every block masked with 0x1800 re-reads its
@@ -270,7 +270,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
     }
 
     @Override
-    public final void onContactSyncClick() {
+    public final void onRefresh() {
         final AnniversaryFriendsViewModel anniversaryFriendsViewModel = viewModel;
         if (anniversaryFriendsViewModel != null) {
             // Sets refreshing first, so that the spinner shows while reset runs. With no view
@@ -676,7 +676,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             ViewBindingsKt.setVisible(linearLayout, showEmpty);
         }
         if ((flags & 0x1900L) != 0L) {
-            loadingProgressBinding.setLoading(loading);
+            loadingProgressBinding.setFlagB(loading);
         }
         if ((flags & 0x1802L) != 0L) {
             // Alpha is applied only when this check passes. Clickability is updated in every case.
@@ -820,7 +820,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             final UserInfo userInfo = UserSession.getUserInfo(instance);
             String id;
             if (userInfo != null) {
-                id = userInfo.uuid;
+                id = userInfo.getUuid();
             }
             else {
                 id = null;
@@ -926,7 +926,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setFriendsViewModel((AnniversaryFriendsViewModel) variable);
+            setViewModel((AnniversaryFriendsViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -68,9 +68,9 @@ public final class AppliedTagsBinding extends CardBinding {
                     tagHandler = handler;
                 }
                 handler.item = viewModel;
-                isDiscounted = viewModel.isDiscounted;
-                label = viewModel.label;
-                list = viewModel.badges;
+                isDiscounted = viewModel.isDiscounted();
+                label = viewModel.getLabel();
+                list = viewModel.getBadges();
             } else {
                 handler = null;
                 label = null;
@@ -149,7 +149,7 @@ public final class AppliedTagsBinding extends CardBinding {
         @Override
         public Object invoke() {
             // Items with no status listener ignore clicks.
-            final EntityEventListener status = item.status;
+            final EntityEventListener status = item.getStatus();
             if (status != null) {
                 status.dispatch(new CartEffect.ItemEvent.Clicked(item));
             }

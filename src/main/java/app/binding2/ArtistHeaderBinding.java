@@ -149,10 +149,10 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             // below.
             titleAlpha = hasBadge ? 1.0F : 0.3F;
             if (options != null) {
-                progress = options.count;
-                priceText = options.secondaryText;
-                progressVisible = options.isMedium;
-                primaryText = options.primaryText;
+                progress = options.getCount();
+                priceText = options.getSecondaryText();
+                progressVisible = options.isMedium();
+                primaryText = options.getPrimaryText();
             } else {
                 primaryText = null;
                 progressVisible = false;

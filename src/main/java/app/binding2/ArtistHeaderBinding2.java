@@ -118,13 +118,13 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
             // and image URLs are cleared.
             if (viewModel != null) {
                 // read viewModel.overflowLabel
-                spacer_String = viewModel.overflowLabel;
+                spacer_String = viewModel.getOverflowLabel();
                 // read viewModel.hasOverflow
-                showBackground = viewModel.hasOverflow;
+                showBackground = viewModel.getHasOverflow();
                 // read viewModel.items
-                viewModelItems = viewModel.items;
+                viewModelItems = viewModel.getItems();
                 // read viewModel.size
-                viewModelSize = viewModel.size;
+                viewModelSize = viewModel.getSize();
             }
 
 
@@ -151,42 +151,42 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
 
             // read viewModel.items.get(3).price
             if (viewModelItemsObjectIndex3 != null) {
-                viewModelItemsObjectIndex3Price = viewModelItemsObjectIndex3.price;
+                viewModelItemsObjectIndex3Price = viewModelItemsObjectIndex3.getPrice();
             }
 
             // read viewModel.items.get(1).imageUrl
             if (viewModelItemsObjectIndex1 != null) {
-                viewModelItemsObjectIndex1ImageUrl = viewModelItemsObjectIndex1.imageUrl;
+                viewModelItemsObjectIndex1ImageUrl = viewModelItemsObjectIndex1.getImageUrl();
             }
 
             // read viewModel.items.get(1).price
             if (viewModelItemsObjectIndex1 != null) {
-                viewModelItemsObjectIndex1Price = viewModelItemsObjectIndex1.price;
+                viewModelItemsObjectIndex1Price = viewModelItemsObjectIndex1.getPrice();
             }
 
             // read viewModel.items.get(2).imageUrl
             if (viewModelItemsObjectIndex2 != null) {
-                viewModelItemsObjectIndex2ImageUrl = viewModelItemsObjectIndex2.imageUrl;
+                viewModelItemsObjectIndex2ImageUrl = viewModelItemsObjectIndex2.getImageUrl();
             }
 
             // read viewModel.items.get(2).price
             if (viewModelItemsObjectIndex2 != null) {
-                viewModelItemsObjectIndex2Price = viewModelItemsObjectIndex2.price;
+                viewModelItemsObjectIndex2Price = viewModelItemsObjectIndex2.getPrice();
             }
 
             // read viewModel.items.get(0).price
             if (viewModelItemsObjectIndex0 != null) {
-                viewModelItemsObjectIndex0Price = viewModelItemsObjectIndex0.price;
+                viewModelItemsObjectIndex0Price = viewModelItemsObjectIndex0.getPrice();
             }
 
             // read viewModel.items.get(0).imageUrl
             if (viewModelItemsObjectIndex0 != null) {
-                viewModelItemsObjectIndex0ImageUrl = viewModelItemsObjectIndex0.imageUrl;
+                viewModelItemsObjectIndex0ImageUrl = viewModelItemsObjectIndex0.getImageUrl();
             }
 
             // read viewModel.items.get(3).imageUrl
             if (viewModelItemsObjectIndex3 != null) {
-                viewModelItemsObjectIndex3ImageUrl = viewModelItemsObjectIndex3.imageUrl;
+                viewModelItemsObjectIndex3ImageUrl = viewModelItemsObjectIndex3.getImageUrl();
             }
         }
         // Same mask as above: views are written only when the values were just read.

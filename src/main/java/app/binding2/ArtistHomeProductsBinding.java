@@ -67,18 +67,18 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
             , (RecyclerView) bindings[7]
             );
         // Tags are cleared so these views are not taken for unbound layout roots.
-        this.mContainer.setTag(null);
-        this.mFab.setTag(null);
+        this.container.setTag(null);
+        this.fab.setTag(null);
         // The included bindings get this binding as their parent, so their changes can reach this
         // one.
-        if (this.mHeader != null) {
-            this.mHeader.k = this;
+        if (this.header != null) {
+            this.header.k = this;
         }
-        if (this.mToolbar != null) {
-            this.mToolbar.k = this;
+        if (this.toolbar != null) {
+            this.toolbar.k = this;
         }
-        if (this.mEmpty != null) {
-            this.mEmpty.k = this;
+        if (this.empty != null) {
+            this.empty.k = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -100,9 +100,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        mToolbar.q();
-        mHeader.q();
-        mEmpty.q();
+        toolbar.q();
+        header.q();
+        empty.q();
         requestRebind();
     }
 
@@ -116,13 +116,13 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                 return true;
             }
         }
-        if (mToolbar.o()) {
+        if (toolbar.o()) {
             return true;
         }
-        if (mHeader.o()) {
+        if (header.o()) {
             return true;
         }
-        if (mEmpty.o()) {
+        if (empty.o()) {
             return true;
         }
         return false;
@@ -131,9 +131,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mToolbar.D(lifecycleOwner);
-        this.mHeader.D(lifecycleOwner);
-        this.mEmpty.D(lifecycleOwner);
+        this.toolbar.D(lifecycleOwner);
+        this.header.D(lifecycleOwner);
+        this.empty.D(lifecycleOwner);
     }
 
     /**
@@ -335,32 +335,32 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         }
         // The click listener is set only on the first bind and is not set again on later rebinds.
         if ((dirtyFlags & 0x100L) != 0L) {
-            this.mFab.setOnClickListener(mClickListener);
+            this.fab.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            ViewBindingsKt.setVisibleOrGone(mFab, imageFilterFabVisible);
+            ViewBindingsKt.setVisibleOrGone(fab, imageFilterFabVisible);
         }
         // The header view model changes only when the item is replaced (0x80) or on the first
         // bind.
         if ((0x180L & dirtyFlags) != 0L) {
-            mHeader.setViewModel(item);
+            header.setViewModel(item);
         }
         if ((0x184L & dirtyFlags) != 0L) {
-            // The footer flag drives visibility of the mToolbar binding's e view.
-            ViewBindingsKt.bindVisibility(mToolbar.e, footerVisible);
+            // The footer flag drives visibility of the toolbar binding's e view.
+            ViewBindingsKt.bindVisibility(toolbar.e, footerVisible);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            this.mEmpty.setViewModel(quickFilterState);
+            this.empty.setViewModel(quickFilterState);
         }
-        // The quick filter flag drives visibility of the mEmpty binding's e view.
+        // The quick filter flag drives visibility of the empty binding's e view.
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewBindingsKt.bindVisibility(this.mEmpty.e, quickFilterVisible);
+            ViewBindingsKt.bindVisibility(this.empty.e, quickFilterVisible);
         }
         // Included bindings run their own pending work after the parent has pushed new values into
         // them.
-        mToolbar.j();
-        mHeader.j();
-        this.mEmpty.j();
+        toolbar.j();
+        header.j();
+        this.empty.j();
     }
 
     // fab click: sends a reset action to the view model
@@ -378,7 +378,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
      * for this variable.
      */
     @Override
-    public final void setData(ArtistProductViewModel item) {
+    public final void setItem(ArtistProductViewModel item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -391,7 +391,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setData((ArtistProductViewModel) variable);
+            setItem((ArtistProductViewModel) variable);
         } else {
             variableSet = false;
         }

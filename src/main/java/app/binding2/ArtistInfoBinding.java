@@ -103,7 +103,7 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 			if (isSelectedFlags != 0L) {
 				ObservableBoolean isSelected = null;
 				if (viewModel != null) {
-					isSelected = viewModel.isSelected;
+					isSelected = viewModel.isSelected();
 				}
 				// Slot 0 tracks isSelected; registering null detaches the previous model's field.
 				updateRegistration(0, isSelected);
@@ -145,14 +145,14 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 			if ((pendingFlags & 14L) != 0L) { //titleView value 변화
 				ObservableField label = null;
 				if (viewModel != null) {
-					label = viewModel.label;
+					label = viewModel.getLabel();
 				}
 				// Slot 1 tracks label so text edits rebind just the title.
 				updateRegistration(1, label);
 
 				if (label != null) {
 					// The cast requires label to hold a SpannedString, or it fails here.
-					titleValue = (SpannedString) label.mField;
+					titleValue = (SpannedString) label.get();
 				}
 			}
 		} else {
@@ -227,16 +227,16 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 		@Override
 		public Object invoke() {
 			SelectableItemViewModel item = this.value;
-			EntityEventListener listener = item.eventNotifier;
+			EntityEventListener listener = item.getEventNotifier();
 
 			// Main categories emit a Loaded event with the item; others send only the display
 			// category's text, which must be non-null.
-			if (item.isMainCategory) {
+			if (item.isMainCategory()) {
 				CategoryEvent.Loaded event = new CategoryEvent.Loaded(item);
 				listener.onEntityUpdated(event);
 			} else {
 				DisplayCategoryEvent.MessageEvent event =
-						new DisplayCategoryEvent.MessageEvent(item.displayCategoryItem.text);
+						new DisplayCategoryEvent.MessageEvent(item.getDisplayCategoryItem().text);
 				listener.onEntityUpdated(event);
 			}
 

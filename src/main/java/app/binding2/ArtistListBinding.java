@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.artist.list.ArtistListItem;
+import artistlist.ArtistListItem;
 
 /**
  * Base for bindings showing an artist list with a header text above a RecyclerView; one observable

@@ -45,7 +45,7 @@ public final class ArtistProfileBinding extends ImageBinding7 {
 
     @Override
     public final void setItem(EvlaVikArgs evlaVikArgs) {
-        this.item = evlaVikArgs;
+        this.mItem = evlaVikArgs;
         synchronized (this) {
             // Bit 0x1 marks the item; q sets 0x2 for a full rebind.
             dirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public final class ArtistProfileBinding extends ImageBinding7 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EvlaVikArgs item = this.item;
+        EvlaVikArgs item = this.mItem;
         // Either the item bit or the full-rebind bit causes all three views to be rebound.
         long changed = dirtyFlags & 0x3L;
         String itemReferer;
@@ -112,7 +112,7 @@ public final class ArtistProfileBinding extends ImageBinding7 {
                     DrawableUtils.getDrawable(image.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder_artist_profile),
                     DrawableUtils.getDrawable(this.image.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder_artist_profile),
                     false);
-            ViewClickExtensionsKt.setThrottledClickListener(0L, layout, actualClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, layout, actualClickHandler);
             TextBindingAdapter.setText(nameText, itemSessionId);
         }
     }

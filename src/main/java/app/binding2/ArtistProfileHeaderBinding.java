@@ -150,7 +150,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         // output keeps its default and no view is touched.
         if ((0x1EL & dirtyFlags) != 0L) {
             if (item != null) {
-                viewModel = item.viewModel;
+                viewModel = item.getViewModel();
             } else {
                 viewModel = null;
             }
@@ -233,7 +233,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             // The follow action is reused across passes and only repointed at the current item, so
             // the root listener needs no new object.
             if ((dirtyFlags & 0x18L) != 0L && item != null) {
-                dividerVisible = item.visible;
+                dividerVisible = item.getVisible();
                 followAction = this.followAction;
                 if (followAction == null) {
                     followAction = new FollowStateAction();
@@ -345,7 +345,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             }
             final ArtistInfoItem item = this.item;
             if (item != null) {
-                final QuickProfileHeaderViewModel viewModel = item.viewModel;
+                final QuickProfileHeaderViewModel viewModel = item.getViewModel();
                 // The tooltip is hidden before navigating back.
                 viewModel.showTooltip.set(false);
                 viewModel.viewEvents.sendEvent(DetailNavigation.GoBack.INSTANCE);
@@ -354,7 +354,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         else {
             final ArtistInfoItem item2 = this.item;
             if (item2 != null) {
-                item2.events.sendEvent(new DetailNavigation.OpenUrl(item2.viewModel.url));
+                item2.getEvents().sendEvent(new DetailNavigation.OpenUrl(item2.getViewModel().url));
             }
         }
     }
@@ -374,8 +374,8 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         @Override
         public final Object invoke() {
             final ArtistInfoItem presenter = this.presenter;
-            presenter.viewModel.showTooltip.set(false);
-            presenter.events.sendEvent(DetailNavigation.ClosePage.INSTANCE);
+            presenter.getViewModel().showTooltip.set(false);
+            presenter.getEvents().sendEvent(DetailNavigation.ClosePage.INSTANCE);
             return null;
         }
     }

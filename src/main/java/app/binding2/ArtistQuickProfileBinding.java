@@ -136,7 +136,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             if ((dirty & 0xc93L) != 0L) {
                 state = null;
                 if (vm != null) {
-                    state = vm.state;
+                    state = vm.getState();
                 }
                 if ((dirty & 0xc01L) != 0L) {
                     ObservableBoolean isLoadingObservable = null;
@@ -163,17 +163,17 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 if ((dirty & 0xc10L) != 0L) {
                     ObservableField<NetworkStatus> networkStatusField = null;
                     if (state != null) {
-                        networkStatusField = state.networkStatus;
+                        networkStatusField = state.getNetworkStatus();
                     }
                     updateRegistration(4, networkStatusField);
                     if (networkStatusField != null) {
-                        networkStatus = networkStatusField.mValue;
+                        networkStatus = networkStatusField.get();
                     }
                 }
                 if ((dirty & 0xc80L) != 0L) {
                     ObservableField<String> titleField = null;
                     if (state != null) {
-                        titleField = state.title;
+                        titleField = state.getTitle();
                     }
                     updateRegistration(7, titleField);
                     if (titleField != null) {
@@ -200,11 +200,11 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             if ((dirty & 0xe48L) != 0L) {
                 ObservableField<QuickProfileHeaderViewModel> headerField = null;
                 if (vm != null) {
-                    headerField = vm.quickProfileHeader;
+                    headerField = vm.getQuickProfileHeader();
                 }
                 updateRegistration(9, headerField);
                 if (headerField != null) {
-                    headerVm = headerField.mValue;
+                    headerVm = headerField.get();
                 }
             }
 
@@ -232,7 +232,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 CharSequence badgeText = null;
                 if (headerVm != null) {
                     badgeText = headerVm.badgeText;
-                    showBanner = headerVm.hasWelcomeInfos;
+                    showBanner = headerVm.getHasWelcomeInfos();
                 }
                 // A null or empty badge text hides the badge.
                 int badgeLen = badgeText != null ? badgeText.length() : 0;
@@ -500,7 +500,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     }
                     UserInfo info = UserSession.getUserInfo(session);
                     if (info != null) {
-                        userId = info.id;
+                        userId = info.getUuid();
                     }
                     // a missing id or the guest account's id counts as a guest
                     try {
@@ -539,7 +539,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     }
                     UserInfo info = UserSession.getUserInfo(session);
                     if (info != null) {
-                        userId = info.id;
+                        userId = info.getUuid();
                     }
                     // a missing id or the guest account's id counts as a guest
                     try {
@@ -554,7 +554,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     } else {
                         // This reads the artist id from the state's observable field at click
                         // time.
-                        vm.onEntityUpdated(new ArtistMainLog.MessageClick(vm.state.artistId.mValue));
+                        vm.onEntityUpdated(new ArtistMainLog.MessageClick(vm.getState().artistId.get()));
                     }
                     return;
                 }
@@ -670,7 +670,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 UserSession.instance = session;
             }
             UserInfo info = UserSession.getUserInfo(session);
-            String userId = info != null ? info.id : null;
+            String userId = info != null ? info.getId() : null;
 
             boolean isGuest;
             // a missing id or the guest account's id counts as a guest
@@ -691,10 +691,10 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 artistMainViewModel.onEntityUpdated(new ArtistMainLog.FollowClick(null));
                 artistMainViewModel.onEntityAdded(ArtistMainEffect.RequireLogin.INSTANCE);
             } else {
-                QuickProfileHeaderViewModel header = (QuickProfileHeaderViewModel)artistMainViewModel.quickProfileHeader.mValue;
+                QuickProfileHeaderViewModel header = (QuickProfileHeaderViewModel)artistMainViewModel.getQuickProfileHeader().get();
                 // If the header hasn't loaded yet, the click does nothing.
                 if (header != null) {
-                    boolean wasFollowing = header.isFollowing.mValue;
+                    boolean wasFollowing = header.isFollowing.get();
 
                     // Example: when currently following, follow is false, and the logged click
                     // records the intended state after the toggle.

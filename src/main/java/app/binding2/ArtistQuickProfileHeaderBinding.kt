@@ -261,7 +261,7 @@ class ArtistQuickProfileHeaderBinding : ArtistQuickProfileHeaderBindingBase, OnC
                 // Registering slot 0 makes later changes to showArrow come back through v() case
                 // 0, which sets bit 0x1. Passing null drops the old registration.
                 updateRegistration(0, showArrowField)
-                val showArrow = showArrowField?.mValue ?: false
+                val showArrow = showArrowField?.get() ?: false
                 // Records which arrow branch was taken, 0x200 for shown and 0x100 for hidden, in
                 // the local flags.
                 dirtyFlags = if (arrowFlags != 0L) dirtyFlags or (if (showArrow) 512L else 256L) else dirtyFlags

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.search.state.AdBrandingClick;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -187,11 +188,11 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 			ImageTextRowModel viewModel = this.value;
 			String key = viewModel.key;
 			String imageUrl = viewModel.imageUrl;
-			EntityEventListener listener = viewModel.listener;
+			EntityEventListener listener = viewModel.getListener();
 			// The event carries key, position, image URL and title; listener must be non-null when
 			// clicked.
 			SearchResultEvent.AdBrandingClick searchResultClickViewState =
-					new SearchResultEvent.AdBrandingClick(key, viewModel.position, imageUrl, viewModel.title);
+					new SearchResultEvent.AdBrandingClick(key, viewModel.getPosition(), imageUrl, viewModel.title);
 			listener.onEntityUpdated(searchResultClickViewState);
 			return null;
 		}

@@ -111,7 +111,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
         return true;
       }
     }
-    if (itemAdapterHolder.o()) {
+    if (itemAdapterHolder.hasPendingBindings()) {
       return true;
     }
     if (loadingView.hasPendingBindings()) {
@@ -127,7 +127,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
           // 0x8 empty flag and 0x10 model.
           dirtyFlags = 32l;
       }
-        itemAdapterHolder.q();
+        itemAdapterHolder.invalidateAll();
       loadingView.invalidateAll();
         requestRebind();
   }
@@ -166,7 +166,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   @Override
   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-      itemAdapterHolder.D(lifecycleOwner);
+      itemAdapterHolder.setLifecycleOwner(lifecycleOwner);
     loadingView.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -321,7 +321,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     if ((dirtyFlags & 0x32L) != 0) {
       loadingView.setNetworkStatus(dataField5);
     }
-    itemAdapterHolder.j();
+    itemAdapterHolder.executePendingBindings();
     executeBindingsOn(loadingView);
   }
 

@@ -162,7 +162,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
             // Passing a null action when the item is null removes the click handling.
-            ViewClickExtensionsKt.setEventListener(0L, thumbContainer, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, thumbContainer, clickAction);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             textutils.TextBindingAdapter.setText(countLabel, countText);

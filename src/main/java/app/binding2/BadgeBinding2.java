@@ -60,7 +60,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
 
     @Override
     public final void setUser(ProfileBadgeItem user) {
-        this.mUser = user;
+        this.user = user;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProfileBadgeItem user = mUser;
+        ProfileBadgeItem user = user;
         // Mask 3 covers a new user (0x1) and a full rebind (0x2); there are no observables, so
         // every view is refreshed together.
         long userDirty = dirtyFlags & 3L;

@@ -104,7 +104,7 @@ public final class BadgeBinding3 extends StatefulBinding {
 
         if (modelDirty != 0L) {
             ViewBindingsKt.setWidth(this.rootLayout, width);
-            ViewClickExtensionsKt.setOnClick(0L, this.rootLayout, clickActionCastToBadgeRefreshAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, clickActionCastToBadgeRefreshAction);
         }
     }
 

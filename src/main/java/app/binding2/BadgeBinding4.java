@@ -60,7 +60,7 @@ public final class BadgeBinding4 extends AbstractTextBinding {
 
     @Override
     public final void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public final class BadgeBinding4 extends AbstractTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mText;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null or empty text is passed to the loader unchanged.

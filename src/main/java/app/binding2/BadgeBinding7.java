@@ -135,7 +135,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
                 imageInfo = null;
                 openItemAction = null;
             }
-            badgeText = badge != null ? badge.text : null;
+            badgeText = badge != null ? badge.getText() : null;
             hasImageInfo = imageInfo != null;
             // With no promotion info the price falls back to 0. The text is still formatted, but
             // the container is hidden.

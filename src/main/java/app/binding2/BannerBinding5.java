@@ -24,7 +24,7 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
 
     @Override
     public final void setBannerState(final BannerState state) {
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -39,7 +39,7 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final BannerState state = this.state;
+        final BannerState state = this.mState;
         final long n = dirtyFlags & 0x3L;
         // A null state hides the indicator.
         final boolean indicatorVisible = n != 0L && state != null ? state.indicatorVisible : false;

@@ -111,7 +111,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
                     }
 
                     action.viewModel = viewModel;
-                    itemList = viewModel.items;
+                    itemList = viewModel.getItems();
                 } else {
                     action = null;
                 }

@@ -53,7 +53,7 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
         // the banner later needs no listener rebinding.
         EventRecord banner = this.banner;
         if (banner != null) {
-            banner.notifier.emit(new NavAction.ViewModelAction(banner));
+            banner.getNotifier().onEntityUpdated(new NavAction.ViewModelAction(banner));
         }
 
     }
@@ -72,7 +72,7 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
         long dirtyFlagsAgain = flags & 3L;
         if (dirtyFlagsAgain != 0L) {
             if (banner != null) {
-                eventSubtitle = banner.eventSubtitle;
+                eventSubtitle = banner.getEventSubtitle();
             }
         }
 

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import detail.DetailItem;
+import app.detail.event.DetailItem;
 
 /**
  * Abstract base with a detail item; the caller passes the count of local fields.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.productdetail.list.PritaNixItem;
+import app.cart.alternative.PritaNixItem;
 
 /**
  * Base binding for the alternative-product list: a divider, three preview images in a container, a

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import panel.ButtonViewModel;
+import app.inject2.ButtonViewModel;
 
 /**
  * Shared base for a header plus list panel.

@@ -79,7 +79,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
 
    @Override
    public final void setItem(BenefitInfo item) {
-      this.mItem = item;
+      this.item = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -95,7 +95,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
          this.dirtyFlags = 0L;
       }
 
-      BenefitInfo item = this.mItem;
+      BenefitInfo item = this.item;
       // Mask 3 is the setter bit (1) plus the full-rebind bit (2). Example: after invalidateAll
       // alone, dirty = 2 and itemDirty = 2, so every text is written again.
       long itemDirty = dirty & 3L;
@@ -115,7 +115,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
          date = item.date;
          name = item.name;
          price = item.price;
-         title = item.title;
+         title = item.getTitle();
          subtitle = item.subtitle;
          priceLabel = item.priceLabel;
       } else {

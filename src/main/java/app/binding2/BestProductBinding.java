@@ -42,7 +42,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
      */
     public long dirtyFlags = -1L;
     public final LayoutNetworkVideoBinding retryLayout;
-    public final LayoutLoadingBinding loadingLayout;
+    public final NetworkImageBinding loadingLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final RefreshListener refreshListener;
 
@@ -74,11 +74,11 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         if (this.retryLayout != null) {
             // Makes this binding the parent of the include, so its changes mark this binding as
             // pending too.
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
-        this.loadingLayout = (LayoutLoadingBinding) bindings[6];
+        this.loadingLayout = (NetworkImageBinding) bindings[6];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
@@ -96,13 +96,13 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the lifecycle owner on to both includes so their own observers follow the same
         // owner.
-        this.retryLayout.D(lifecycleOwner);
-        this.loadingLayout.D(lifecycleOwner);
+        this.retryLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setData(ProductListViewModel data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             // Marks the data as changed. The refreshing, top-button and status masks all include
             // 0x8, so every derived value is read again.
@@ -141,7 +141,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
 
     @Override
     public final void onRefresh() {
-        final ProductListViewModel refresh = this.data;
+        final ProductListViewModel refresh = this.mData;
         if (refresh != null) {
             // Sets refreshing before reloading so the spinner stays on until the view model clears
             // it. A null view model makes the swipe do nothing.
@@ -159,7 +159,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ProductListViewModel data = this.data;
+        final ProductListViewModel data = this.mData;
         boolean visible = false;
         int tabPosition;
         RetryAction retryAction;
@@ -286,8 +286,8 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             this.refreshLayout.setRefreshing(refreshing);
         }
         // Flushes the includes after their inputs are set, so they draw in the same pass.
-        this.retryLayout.j();
-        this.loadingLayout.j();
+        this.retryLayout.executePendingBindings();
+        this.loadingLayout.executePendingBindings();
     }
 
     @Override
@@ -297,10 +297,10 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
                 return true;
             }
         }
-        if (this.retryLayout.o()) {
+        if (this.retryLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingLayout.o()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -313,8 +313,8 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             // includes it, so a full bind follows.
             this.dirtyFlags = 16L;
         }
-        this.retryLayout.q();
-        this.loadingLayout.q();
+        this.retryLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
         this.requestRebind();
     }
 

@@ -52,8 +52,8 @@ public final class BrireToAmountBinding extends BaseSheetBinding {
     }
 
     @Override
-    public final void setViewModel(BrireToViewModel ViewModel) {
-        this.mSheetData = ViewModel;
+    public final void setSheetData(BrireToViewModel ViewModel) {
+        this.sheetData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -68,7 +68,7 @@ public final class BrireToAmountBinding extends BaseSheetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrireToViewModel sheetData = mSheetData;
+        BrireToViewModel sheetData = sheetData;
         // Mask 0x7 means any change at all: the amount, the view model or a full rebind.
         long dirtyPointAmount = dirtyFlags & 0x7L;
         int sheetDataPointAmountCompat0 = 0;
@@ -180,7 +180,7 @@ public final class BrireToAmountBinding extends BaseSheetBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((BrireToViewModel) variable);
+            setSheetData((BrireToViewModel) variable);
         } else {
             variableSet = false;
         }

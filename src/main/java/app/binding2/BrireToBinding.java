@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import core.Unit;
+import kotlin.Unit;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttondata.ButtonData;
+import ui.content.ButtonData;
 
 /**
  * Holds a button with title, subtitle and detail texts and three divider views.

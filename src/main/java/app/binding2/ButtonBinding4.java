@@ -18,7 +18,7 @@ public abstract class ButtonBinding4  extends ViewDataBinding {
 
     public final ToolbarBinding4 header;
 
-    public final LoadingLayoutBinding toolbar;
+    public final NetworkImageBinding toolbar;
 
     public SignOutViewModel viewModel;
 
@@ -26,12 +26,12 @@ public abstract class ButtonBinding4  extends ViewDataBinding {
 
     public ButtonBinding4(
      DataBindingComponent bVar, View view, AppCompatButton appCompatButton,
-     ToolbarBinding4 navigationToolbarBinding, LoadingLayoutBinding loadingLayoutBinding) {
+     ToolbarBinding4 navigationToolbarBinding, NetworkImageBinding loadingLayoutBinding) {
         // The base class receives 5 here.
         super(bVar, view, 5);
         this.primaryButton = appCompatButton;
         this.header = navigationToolbarBinding;
-        // A LoadingLayoutBinding is stored under the name toolbar, while the navigation toolbar
+        // A NetworkImageBinding is stored under the name toolbar, while the navigation toolbar
         // goes in header.
         this.toolbar = loadingLayoutBinding;
     }

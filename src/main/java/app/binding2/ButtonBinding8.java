@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +13,7 @@ import app.productdetail.bundle.BundleDiscountNudgeItemViewModel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the bundle discount action button only when hasMore is true. Bit 1 marks the state and bit
+ * Shows the bundle discount action button only when hasMore is true. Bit 1 marks the mState and bit
  * 2 a full rebind.
  */
 public final class ButtonBinding8 extends ButtonBinding7 {
@@ -53,7 +54,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
 
     @Override
     public void setState(BundleDiscountNudgeItemViewModel state2) {
-        this.state = state2;
+        this.mState = state2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -70,8 +71,8 @@ public final class ButtonBinding8 extends ButtonBinding7 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BundleDiscountNudgeItemViewModel state2 = this.state;
-        // A null state hides the button and removes its listener.
+        BundleDiscountNudgeItemViewModel state2 = this.mState;
+        // A null mState hides the button and removes its listener.
         if ((dirtyFlags2 & 3) == 0 || state2 == null) {
             clickAction = null;
             hasMore = false;
@@ -91,11 +92,11 @@ public final class ButtonBinding8 extends ButtonBinding7 {
         }
     }
 
-    public static final class ClickAction implements Function0<Object> {
+    public static final class ClickAction implements Function0<Unit> {
         public BundleDiscountNudgeItemViewModel item;
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             this.item.eventNotifier.dispatch(new QuantityAction.QuantityChange.QuantityChangeWithFlag(this.item.bundleDiscountId, true));
             return null;
         }

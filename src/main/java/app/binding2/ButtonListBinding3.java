@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ordercancel.OrderCancelResultViewModel;
+import order.cancel2.OrderCancelResultViewModel;
 
 /**
  * Order cancel result screen: two buttons in a container above a list.

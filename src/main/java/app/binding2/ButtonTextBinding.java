@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.button.ButtonViewModel;
+import app.inject2.ButtonViewModel;
 
 /**
  * Abstract holder for an action button with a message text.

@@ -23,7 +23,7 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
 
    @Override
    public final void setItem(ItemModel item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          // Bit 1 is setItem, bit 2 full rebind; mask 3 reacts to either.
          this.dirtyFlags |= 1L;
@@ -41,7 +41,7 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
          this.dirtyFlags = 0L;
       }
 
-      ItemModel item = this.item;
+      ItemModel item = this.mItem;
       long itemDirty = dirtyFlags & 3L;
       ButtonTextBinding7.ButtonClickHandler handler;
       boolean selected;
@@ -56,7 +56,7 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
 
          handler.binding = item;
          selected = item.selected;
-         subtitle = item.subtitle;
+         subtitle = item.getSubtitle();
       } else {
          handler = null;
          selected = false;
@@ -103,7 +103,7 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
       public final Object invoke() {
          ItemModel item = this.binding;
          // Posts the item's title, not its subtitle; the item must be non-null when clicked.
-         item.eventNotifier.post(new GiftItemEvent.ButtonClick(item.title));
+         item.eventNotifier.post(new GiftItemEvent.ButtonClick(item.getTitle()));
          return null;
       }
    }

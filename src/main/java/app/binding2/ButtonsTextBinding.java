@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
 
     @Override
     public void setHandler(BrireToSharedViewModel handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             // Bit 8 is included in every sub-mask (25, 26, 28 and 24), so a new handler rebinds
             // every view.
@@ -140,7 +141,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BrireToSharedViewModel handler = this.handler;
+        BrireToSharedViewModel handler = this.mHandler;
         // Mask 31 is the union of all five bits.
         if ((31 & dirtyFlags2) != 0) {
             if ((dirtyFlags2 & 25) != 0) {
@@ -230,11 +231,11 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         }
     }
 
-    public static final class PointAction implements Function0<Object> {
+    public static final class PointAction implements Function0<Unit> {
         public BrireToSharedViewModel viewModel;
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             BrireToSharedViewModel viewModel = this.viewModel;
             // A null title is sent as an empty string, so the event never carries null.
             String title = (String) viewModel.title.b;
@@ -243,11 +244,11 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         }
     }
 
-    public static final class MessageAction implements Function0<Object> {
+    public static final class MessageAction implements Function0<Unit> {
         public BrireToSharedViewModel viewModel;
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             // Fires messageEvent through the trigger extension without carrying any payload.
             ObservableExtensionsKt.trigger(this.viewModel.messageEvent);
             return null;

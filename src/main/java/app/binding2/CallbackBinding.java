@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Binds a no-argument callback as its view data.
  */
 public abstract class CallbackBinding extends ViewDataBinding {
-  public Function0<co.o_2> viewData;
+  public Function0<kotlin.Unit> viewData;
 
   public CallbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -19,5 +19,5 @@ public abstract class CallbackBinding extends ViewDataBinding {
   /**
    * Subclasses store the callback and schedule a rebind.
    */
-  public abstract void setViewData(Function0<co.o_2> viewData);
+  public abstract void setViewData(Function0<kotlin.Unit> viewData);
 }

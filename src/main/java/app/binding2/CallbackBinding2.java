@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 public abstract class CallbackBinding2 extends ViewDataBinding {
 
     @Bindable
-    public Function0<co.o_2> callback;
+    public Function0<kotlin.Unit> callback;
 
     @Bindable
     public Boolean enabled;
@@ -22,7 +22,7 @@ public abstract class CallbackBinding2 extends ViewDataBinding {
     @Bindable
     public Integer count;
 
-    public abstract void setCallback(Function0<co.o_2> callback);
+    public abstract void setCallback(Function0<kotlin.Unit> callback);
 
     public abstract void setEnabled(Boolean enabled);
 

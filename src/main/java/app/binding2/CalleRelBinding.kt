@@ -103,7 +103,7 @@ class CalleRelBinding private constructor(
         (bindings[7] as LinearLayoutCompat).tag = null
         mFabSear = bindings[9] as FrameLayout
         mFabSear.tag = null
-        mRefreshLayout.tag = null
+        refreshLayout.tag = null
         mToolbarCalleRel.tag = null
         mTextTitleCalleRel.tag = null
         setRootTag(root)
@@ -125,7 +125,7 @@ class CalleRelBinding private constructor(
     }
 
     override fun setItem(item: PointViewModel?) {
-        mItem = item
+        this@CalleRelBinding.item = item
         synchronized(this) {
             // Bit 0x4000 marks a new item. Every group mask in executeBindings includes 0xc000, so
             // a new item reloads every field and re-registers every observable.
@@ -143,7 +143,7 @@ class CalleRelBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = mItem
+        val viewModel = this@CalleRelBinding.item
         var selectionHolder: zh2? = null
         var emptyVisible = false
         var retryVisible = false
@@ -260,8 +260,8 @@ class CalleRelBinding private constructor(
             bindNavigation(mImageMy, ToolbarNavigationType.CART)
             bindNavigation(mImageThumb, ToolbarNavigationType.MAIN)
             bindNavigation(mImageToolbar, ToolbarNavigationType.SEARCH)
-            mRefreshLayout.setOnRefreshListener(mRefreshCallback)
-            mRefreshLayout.setColorSchemeColors(getColorFromResource(mRefreshLayout, R.color.point_color01))
+            refreshLayout.setOnRefreshListener(mRefreshCallback)
+            refreshLayout.setColorSchemeColors(getColorFromResource(refreshLayout, R.color.point_color01))
             bindToolbarBack(mToolbarCalleRel)
         }
         // This block runs for a new item or a full rebind. Each change hands the included bindings
@@ -300,7 +300,7 @@ class CalleRelBinding private constructor(
             bindVisibility(mFabSear, emptyVisible)
         }
         if (dirtyFlags and 0xc080L != 0L) {
-            mRefreshLayout.isRefreshing = refreshing
+            refreshLayout.isRefreshing = refreshing
         }
         if (dirtyFlags and 0xc400L != 0L) {
             TextBindingAdapter.setText(mTextTitleCalleRel, title)
@@ -411,7 +411,7 @@ class CalleRelBinding private constructor(
     }
 
     override fun onRefresh() {
-        val viewModel = mItem
+        val viewModel = this@CalleRelBinding.item
         if (viewModel != null) {
             // The refreshing flag is set before the reload, so the spinner state already matches
             // the gesture when resetItems runs. Without an item, the pull does nothing.

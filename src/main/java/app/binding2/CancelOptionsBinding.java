@@ -35,14 +35,17 @@ public final class CancelOptionsBinding extends DividerItemBinding {
 
     public CancelOptionsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Indices 4 to 9 come from viewsWithIds; indices 1 to 3 are the bound text views.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 10, null, CancelOptionsBinding.viewsWithIds);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 10, null, CancelOptionsBinding.viewsWithIds));
+    }
+
+    private CancelOptionsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
+        super(component, view, ((View)views[6]), ((View)views[8]));
         View firstDivider = (View)views[6];
         View secondDivider = (View)views[8];
         LinearLayoutCompat completionLayout = (LinearLayoutCompat)views[5];
         LinearLayoutCompat impossibilityLayout = (LinearLayoutCompat)views[9];
         LinearLayoutCompat requestLayout = (LinearLayoutCompat)views[7];
         AppCompatTextView titleView = (AppCompatTextView)views[4];
-        super(component, view, firstDivider, secondDivider);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)views[0]).setTag(null);
         AppCompatTextView completionTextView = (AppCompatTextView)views[1];

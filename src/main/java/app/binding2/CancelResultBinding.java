@@ -77,7 +77,7 @@ public final class CancelResultBinding extends ButtonListBinding3
     }
 
     @Override
-    public final void setModel(OrderCancelResultViewModel ordercancelresultviewmodel)
+    public final void setViewModel(OrderCancelResultViewModel ordercancelresultviewmodel)
     {
         model = ordercancelresultviewmodel;
         synchronized (this)
@@ -318,7 +318,7 @@ public final class CancelResultBinding extends ButtonListBinding3
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((OrderCancelResultViewModel) variable);
+            setViewModel((OrderCancelResultViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.anniversary.AnniversaryItem2;
+import app.anniversary5.AnniversaryItem2;
 
 public abstract class CardBinding5 extends ViewDataBinding {
 

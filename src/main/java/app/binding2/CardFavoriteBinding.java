@@ -136,7 +136,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             // minLines unread.
             if ((dirtyFlags & 0xcL) != 0L && section != null) {
                 imageViewImageItemImage = section.imageUrl;
-                imageViewImageItemTitle = section.title;
+                imageViewImageItemTitle = section.getTitle();
                 imageViewImageItemColSpan = section.minLines;
             } else {
                 imageViewImageItemColSpan = 0;
@@ -184,7 +184,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             // The click is attached to the favorite button, not to the card layout.
-            ViewClickExtensionsKt.performThrottledClick(0L, infoBinding, itemLayoutBindingValue);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, infoBinding, itemLayoutBindingValue);
         }
 
     }

@@ -94,8 +94,8 @@ public final class CardImageBinding extends ItemRadioBinding {
             if ((j11 & 6) != 0) {
                 if (homeRecommendProductItem != null) {
                     str2 = homeRecommendProductItem.badgeImageUrl;
-                    str3 = homeRecommendProductItem.title;
-                    str = homeRecommendProductItem.imageUrl;
+                    str3 = homeRecommendProductItem.getTitle();
+                    str = homeRecommendProductItem.getImageUrl();
                     // Click actions are created once and reused, with only their item repointed.
                     // This keeps a single listener object per view across rebinds.
                     gatewayClickAction = this.mClickActionKtKotlinFunction0Object;
@@ -234,7 +234,7 @@ public final class CardImageBinding extends ItemRadioBinding {
             EntityEventListener eventListener = homeRecommendProductItem.eventListener;
             TemplateType type = TemplateType.GIFT_SURVEY_GATEWAY;
             int position = homeRecommendProductItem.position;
-            int index = homeRecommendProductItem.index;
+            int index = homeRecommendProductItem.getIndex();
             long id = homeRecommendProductItem.id;
             String logKey = homeRecommendProductItem.logKey;
             // The last argument is the mask of parameters left at their default values.
@@ -253,7 +253,7 @@ public final class CardImageBinding extends ItemRadioBinding {
         @Override
         public final Object invoke() {
             HomeRecommendProductItem homeRecommendProductItem = item;
-            homeRecommendProductItem.eventListener.onEntityUpdated(new HomeAction.Product.Click(homeRecommendProductItem.index, homeRecommendProductItem.productKey,
+            homeRecommendProductItem.eventListener.onEntityUpdated(new HomeAction.Product.Click(homeRecommendProductItem.getIndex(), homeRecommendProductItem.productKey,
                     homeRecommendProductItem.position, homeRecommendProductItem.id, homeRecommendProductItem.logKey, homeRecommendProductItem.trackingInfo));
             return null;
         }

@@ -205,7 +205,7 @@ public final class CardImageBinding6 extends CardImageBinding5 {
             EngravingStyle style;
             // Needs a non-null style when clicked; it reports the item's position, count,
             // timestamp and rank.
-            item.eventNotifier.onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected((style = item.style).productUuid, item.title, ShowroomType.grid, item.position, item.count, item.timestamp, item.rank, style.title));
+            item.eventNotifier.onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected((style = item.style).getProductUuid(), item.title, ShowroomType.grid, item.position, item.count, item.timestamp, item.rank, style.title));
 
             return null;
         }

@@ -51,7 +51,7 @@ public final class CardImageItemBinding extends CardTextBinding {
   }
 
   @Override
-  public final void setItem(ZalvoRo item) {
+  public final void setModel(ZalvoRo item) {
     this.item = item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public final class CardImageItemBinding extends CardTextBinding {
     // A null item clears the image, text and click listener instead of keeping the previous item's
     // values.
     if (itemDirty != 0L && model != null) {
-        modelImageUrl = model.imageUrl;
+        modelImageUrl = model.getImageUrl();
         handler = clickHandler;
         if (handler == null) {
             handler = new ImageClickHandler();
@@ -84,7 +84,7 @@ public final class CardImageItemBinding extends CardTextBinding {
         }
         // The handler is reused across items and always points at the last item bound.
         handler.item = model;
-        modelSubtitle = model.subtitle;
+        modelSubtitle = model.getSubtitle();
     } else {
         modelSubtitle = null;
         handler = null;
@@ -132,11 +132,11 @@ public final class CardImageItemBinding extends CardTextBinding {
         public final Object invoke() {
             ZalvoRo theme = this.item;
             EntityEventListener listener = theme.eventListener;
-            int themeId = theme.themeId;
-            int sortOrder = theme.sortOrder;
-            long createdAt = theme.createdAt;
-            String themeName = theme.themeName;
-            String subtitle = theme.subtitle;
+            int themeId = theme.getThemeId();
+            int sortOrder = theme.getSortOrder();
+            long createdAt = theme.getCreatedAt();
+            String themeName = theme.getThemeName();
+            String subtitle = theme.getSubtitle();
             listener.onEntityUpdated(new ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepFirst(themeName, createdAt, themeId, sortOrder, subtitle));
             return null;
         }
@@ -146,7 +146,7 @@ public final class CardImageItemBinding extends CardTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ZalvoRo) variable);
+            setModel((ZalvoRo) variable);
         } else {
             variableSet = false;
         }

@@ -67,8 +67,8 @@ public final class CardItemBinding5 extends CardItemBinding4 {
                     this.callback = modelCallback;
                 }
                 modelCallback.model = item;
-                itemTitle = item.title;
-                itemRating = item.rating;
+                itemTitle = item.getTitle();
+                itemRating = item.getRating();
             } else {
                 // A null item shows a rating of 0 through the same format string, not an empty
                 // title.

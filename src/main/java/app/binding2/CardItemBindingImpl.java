@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -177,22 +178,22 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
             TextViewExtensionsKt.setSpannableText(this.subtitleView, this.subtitleView.getResources().getString(kr.zalnobex.me.idus.R.string.ad_session_recommend_tooltip_description));
         }
     }
-    public static final class HideAction implements Function0<Object> {
+    public static final class HideAction implements Function0<Unit> {
         public RelatedProductItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             // Hide only clears checked. The observable callback then hides the tooltip on the next
             // bind.
             this.item.checked.set(false);
             return null;
         }
     }
-    public static final class CartAction implements Function0<Object> {
+    public static final class CartAction implements Function0<Unit> {
         public RelatedProductItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             RelatedProductItem item = this.item;
             // false is passed along with the item's list to the section-click effect.
             item.notifier.send(new CartEffect.SectionClicked(item.items, false));
@@ -202,11 +203,11 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
     /**
      * Bound to iconStart; each tap flips checked, which shows or hides the tooltip.
      */
-    public static final class ShareAction implements Function0<Object> {
+    public static final class ShareAction implements Function0<Unit> {
         public RelatedProductItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             ObservableExtensionsKt.toggle(this.item.checked);
             return null;
         }

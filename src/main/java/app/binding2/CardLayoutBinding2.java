@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cardlayout.CardItem;
+import app.payment.ui.CardItem;
 
 /**
  * Abstract binding for a card layout; the subclass fills in setItem and the binding logic.

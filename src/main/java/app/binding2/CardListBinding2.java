@@ -198,7 +198,7 @@ public final class CardListBinding2 extends ButtonListBinding {
         if ((0xcL & flags) != 0L) {
             // A zero throttle interval is passed. When retry is null, the button is given no
             // action.
-            ViewClickExtensionsKt.bindThrottleClick(0L, submitButton, retry);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, submitButton, retry);
         }
         if ((0xdL & flags) != 0L) {
             loadingBinding.setFlagB(loading);

@@ -145,7 +145,7 @@ public final class CartItemBinding3 extends CategoryTabsBinding implements Click
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Reads the field at click time; a click before setModel, or after it is set to null, does
         // nothing.
         final BaseEventViewModel model = this.model;

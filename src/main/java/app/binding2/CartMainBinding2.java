@@ -124,7 +124,7 @@ public final class CartMainBinding2 extends CartBinding {
 
     @Override
     public final void setViewModel(CartViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x100 marks the view model variable; every block in i that reads the view model
             // tests a mask containing it.
@@ -304,7 +304,7 @@ public final class CartMainBinding2 extends CartBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CartViewModel viewModel = this.viewModel;
+        CartViewModel viewModel = this.mViewModel;
         boolean isLoading = false;
         BundleClickHandler bundleHandler;
         ShippingClickHandler shippingHandler;
@@ -344,7 +344,7 @@ public final class CartMainBinding2 extends CartBinding {
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableBoolean loading;
                 if (cartState != null) {
-                    loading = cartState.loading;
+                    loading = cartState.getLoading();
                 } else {
                     loading = null;
                 }
@@ -357,7 +357,7 @@ public final class CartMainBinding2 extends CartBinding {
             if ((dirtyFlags & 0x308L) != 0L) {
                 ObservableBoolean enabled;
                 if (cartState != null) {
-                    enabled = cartState.checkoutEnabled;
+                    enabled = cartState.getCheckoutEnabled();
                 } else {
                     enabled = null;
                 }
@@ -373,7 +373,7 @@ public final class CartMainBinding2 extends CartBinding {
             if ((dirtyFlags & 0x310L) != 0L) {
                 ObservableField titleField;
                 if (cartState != null) {
-                    titleField = cartState.title;
+                    titleField = cartState.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -389,7 +389,7 @@ public final class CartMainBinding2 extends CartBinding {
             if ((dirtyFlags & 0x320L) != 0L) {
                 ObservableBoolean visible;
                 if (cartState != null) {
-                    visible = cartState.checkoutVisible;
+                    visible = cartState.getCheckoutVisible();
                 } else {
                     visible = null;
                 }
@@ -405,7 +405,7 @@ public final class CartMainBinding2 extends CartBinding {
             if ((dirtyFlags & 0x380L) != 0L) {
                 ObservableBoolean empty;
                 if (cartState != null) {
-                    empty = cartState.empty;
+                    empty = cartState.getEmpty();
                 } else {
                     empty = null;
                 }
@@ -433,12 +433,12 @@ public final class CartMainBinding2 extends CartBinding {
         }
         // With no view model the handlers are null and the click listeners are cleared.
         if ((dirtyFlags & 0x300L) != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, titleText, bundleHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, titleText, bundleHandler);
             footerBinding.setViewModel(viewModel);
-            ViewClickExtensionsKt.setThrottledClickListener(0L, checkoutText, shippingHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, checkoutText, shippingHandler);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            bottomOrderInfo.setLoading(isLoading);
+            bottomOrderInfo.setFlagB(isLoading);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
             ViewBindingsKt.setVisible(itemList, listVisible);
@@ -473,7 +473,7 @@ public final class CartMainBinding2 extends CartBinding {
 
         @Override
         public final Object invoke() {
-            this.viewModel.onEntityUpdated(CartEffect.BundleClick.INSTANCE);
+            this.mViewModel.onEntityUpdated(CartEffect.BundleClick.INSTANCE);
             return null;
         }
     }
@@ -486,7 +486,7 @@ public final class CartMainBinding2 extends CartBinding {
 
         @Override
         public final Object invoke() {
-            this.viewModel.onEntityUpdated(CartEffect.Close.INSTANCE);
+            this.mViewModel.onEntityUpdated(CartEffect.Close.INSTANCE);
             return null;
         }
     }

@@ -59,7 +59,11 @@ public final class CartProductBinding extends CartProductItemBinding {
     public CartProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Pulls 18 views out of the inflated tree; slots 16 and 17 come from VIEW_ID_MAP and slot
         // 15 is the included departure-date layout.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private CartProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, ((FlowLayout) bindings[7]), ((BundleInfoComponent) bindings[1]), ((LabelsBinding2) bindings[15]), ((AppCompatImageView) bindings[13]), ((LinearLayoutCompat) bindings[10]), (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9]);
         FlowLayout flowLayout = (FlowLayout) bindings[7];
         CardView cardView = (CardView) bindings[16];
         BundleInfoComponent bundleInfoComponent = (BundleInfoComponent) bindings[1];
@@ -67,7 +71,6 @@ public final class CartProductBinding extends CartProductItemBinding {
         AppCompatImageView imageView = (AppCompatImageView) bindings[13];
         LinearLayoutCompat shippingLayoutCompat = (LinearLayoutCompat) bindings[10];
         Barrier productInfoBarrier = (Barrier) bindings[17];
-        super(bindingComponent, view, flowLayout, bundleInfoComponent, labels, imageView, shippingLayoutCompat, (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9]);
         flowLayout.setTag(null);
         bundleInfo.setTag(null);
         // register this binding as the container of the included layout
@@ -349,12 +352,12 @@ public final class CartProductBinding extends CartProductItemBinding {
             TextBindingAdapter.setText(titleText, priceValue);
             ViewBindingsKt.setShown(titleText, isSelectable);
             ViewBindingsKt.setVisible(shippingLayout, isGift);
-            ViewClickExtensionsKt.setOnClick(0L, shippingLayout, productClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, shippingLayout, productClick);
             bundleLayout.setBackground(drawable);
             ViewBindingsKt.setSelectionState(thumbnailImage, isDiscounted, isExpanded);
-            ViewClickExtensionsKt.setOnClick(0L, thumbnailImage, shippingClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, thumbnailImage, shippingClick);
             rootLayout.setEnabled(isEnabled);
-            ViewClickExtensionsKt.setOnClick(0L, rootLayout, bundleClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, rootLayout, bundleClick);
             AppCompatImageView view = logoImage;
             ViewBindingsKt.loadImage(view, labelValue, null, DrawableUtils.getDrawable(view.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
                     DrawableUtils.getDrawable(logoImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty), null, null, null, null);

@@ -45,12 +45,12 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     this.cartTotalInfo = (LayoutCartTotalOrderInfoBinding) bindings[1];
     if (this.cartTotalInfo != null) {
       // Links each child to this binding, so the child's changes reach the parent.
-      this.cartTotalInfo.k = this;
+      setContainedBinding(this.cartTotalInfo);
     }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.membershipBanner = (LayoutCartMembershipNudgingBannerBinding) bindings[2];
     if (this.membershipBanner != null) {
-      this.membershipBanner.k = this;
+      setContainedBinding(this.membershipBanner);
     }
     setRootTag(root);
     invalidateAll();
@@ -127,13 +127,13 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.cartTotalInfo.setItem(viewModel);
-      ViewBindingsKt.bindVisibility(this.membershipBanner.e, androidxDatabindingViewDataBindingSafeUnboxViewModelBadgeNull);
+      ViewBindingsKt.bindVisibility(this.membershipBanner.getRoot(), androidxDatabindingViewDataBindingSafeUnboxViewModelBadgeNull);
       this.membershipBanner.setData(viewModel);
     }
     // Children run their own pending binds after receiving data, whether or not this binding's
     // flags were set.
-    cartTotalInfo.j();
-    membershipBanner.j();
+    cartTotalInfo.executePendingBindings();
+    membershipBanner.executePendingBindings();
   }
   public final LayoutCartTotalOrderInfoBinding cartTotalInfo;
   public final LayoutCartMembershipNudgingBannerBinding membershipBanner;

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.generated.callback.OnRefreshListener;
+import callback.RefreshListener;
 
 import category.CategoryInfo;
 
@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.common.widget.select.SingleSelectSheet;
 import kr.zalnobex.me.idus.legacy.utils.ToolbarNavigationType;
 import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel;
 
-import sort.SortOption;
+import app.ui.sort.SortOption;
 
 import textutils.TextBindingAdapter;
 
@@ -55,7 +55,7 @@ import app.model.ViewClickExtensionsKt;
  * observables registered in local slots 0 to 18, 0x80000 marks a new view model, and 0x100000
  * marks a full rebind.
  */
-public final class CategoryProductBinding extends app.binding2.CategoryBinding implements OnRefreshListener.Listener {
+public final class CategoryProductBinding extends app.binding2.CategoryBinding implements RefreshListener.RefreshCallback {
 
 	/**
 	 * There are 27 binding slots: slot 0 is the root. Slots 16 to 20 hold the included layouts and
@@ -69,7 +69,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	// one bit per observed field, 0x80000 for the view model, 0x100000 for a full rebind
 	public long mDirtyFlags = -1L;
 	public final LayoutQuickSortProductCountBinding quickSortProductCountLayout;
-	public final OnRefreshListener mCallback67;
+	public final RefreshListener mCallback67;
 
 	static {
 		// Each setIncludes call names the parent slot, the include tag, the slot that receives the
@@ -113,7 +113,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			, (AppCompatImageView) bindings[3]
 			, (LinearLayoutCompat) bindings[22]
 			, (LinearLayoutCompat) bindings[10]
-			, (LayoutLoadingBinding) bindings[20]
+			, (NetworkImageBinding) bindings[20]
 			, (RecyclerView) bindings[25]
 			, (RecyclerView) bindings[9]
 			, (SingleSelectSheet) bindings[26]
@@ -150,7 +150,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		setRootTag(root);
 		// The refresh callback is created before invalidateAll, because the full rebind that
 		// invalidateAll schedules attaches it to the swipe layout.
-		mCallback67 = new OnRefreshListener(this);
+		mCallback67 = new RefreshListener(this);
 		invalidateAll();
 	}
 
@@ -174,7 +174,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	 */
 	@Override
 	public final void setViewModel(CategoryProductListViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+		this.viewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x80000L;
 		}
@@ -273,8 +273,8 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	 * model nothing happens.
 	 */
 	@Override
-	public final void _internalCallbackOnRefresh() {
-		CategoryProductListViewModel viewModel = mViewModel;
+	public final void onRefresh() {
+		CategoryProductListViewModel viewModel = viewModel;
 		if (viewModel != null) {
 			viewModel.uiState.isRefreshing.set(true);
 			viewModel.pagingKey = null;
@@ -330,7 +330,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		CategoryProductListViewModel viewModel = mViewModel;
+		CategoryProductListViewModel viewModel = viewModel;
 		boolean showCategoryLayout;
 		SortOption sortOption;
 		OnCategoryClick categoryClick;
@@ -568,11 +568,11 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			ViewBindingsKt.setVisibleOrGone(this.fab, showFab);
 		}
 		if ((dirtyFlags & 0x180000L) != 0L) {
-			ViewClickExtensionsKt.setOnThrottledClick(0L, this.fab, fabClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.fab, fabClick);
 			this.searchFilterEmptyLayout.setFilterState(filterState);
-			ViewClickExtensionsKt.setOnThrottledClick(0L, this.subCategoryButton, subCategoryClick);
-			ViewClickExtensionsKt.setOnThrottledClick(0L, this.categoryTitleText, categoryClick);
-			ViewClickExtensionsKt.setOnThrottledClick(0L, this.toolbarTitle, categoryClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.subCategoryButton, subCategoryClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.categoryTitleText, categoryClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.toolbarTitle, categoryClick);
 		}
 		if ((dirtyFlags & 0x180020L) != 0L) {
 			this.searchFilterEmptyLayout.setIsFilterApplied(isFilterApplied);
@@ -604,7 +604,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			// id.
 			float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_8);
 			app.model.ViewBindingsKt.addSpacingDecoration(this.categoryRecycler, R.dimen.default_space_16, recyclerView, dimension);
-			// The listener forwards to _internalCallbackOnRefresh through mCallback67, which must
+			// The listener forwards to onRefresh through mCallback67, which must
 			// exist before the first full rebind.
 			this.swipeRefreshLayout.setOnRefreshListener(mCallback67);
 			int[] SwipeRefreshLayoutColorSchemeColors = new int[1];

@@ -105,7 +105,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
     }
 
     @Override
-    public final void setViewModel(@Nullable CategoryShopViewModel viewModel) {
+    public final void setProfile(@Nullable CategoryShopViewModel viewModel) {
         // Flag 0x80 marks the view model as changed. Every block that reads the view model tests a
         // mask containing 0x80.
         detailsItem = viewModel;
@@ -530,7 +530,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((CategoryShopViewModel) variable);
+            setProfile((CategoryShopViewModel) variable);
         } else {
             variableSet = false;
         }

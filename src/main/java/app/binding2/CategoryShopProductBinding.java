@@ -98,7 +98,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
 
     @Override
     public final void setViewModel(app.newproduct.ProductItem2 viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
         }
         CategoryShopProductBinding.ClickHandler viewModelOnClickItemEvent = null;
         u41 viewModelProduct = null;
-        app.newproduct.ProductItem2 viewModel = mViewModel;
+        app.newproduct.ProductItem2 viewModel = viewModel;
 
         // Runs for a new view model (0x2) or a full rebind (0x4); a header-only change (0x1) skips
         // it.
@@ -137,7 +137,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
                     viewModelOnClickItemEvent = clickHandler;
                     viewModelOnClickItemEvent.value = viewModel;
                     // read viewModel.product
-                    viewModelProduct = viewModel.product;
+                    viewModelProduct = viewModel.getProduct();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -159,7 +159,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
                 // fails here.
                 ProductItem2 item = value;
                 EntityEventListener listener = item.eventListener;
-                String productId = (String) item.product.b;
+                String productId = (String) item.getProduct().b;
                 int position = item.position;
                 int sectionPosition = item.sectionPosition;
                 String categoryName = item.categoryName;

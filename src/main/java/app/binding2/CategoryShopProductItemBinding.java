@@ -62,7 +62,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
 
     @Override // app.binding2.SingleItemBinding
     public final void setItem(ShopProductItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 2 means the item changed; bit 4 is the full-rebind bit that invalidateAll sets.
             this.dirtyFlags |= 2;
@@ -81,7 +81,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ShopProductItem item = this.item;
+        ShopProductItem item = this.mItem;
         u41 model = null;
         // The mask 6 covers the item bit (2) and the full-rebind bit (4). A null item leaves the
         // model and the click action null.
@@ -101,7 +101,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
         if ((dirty & 6) != 0) {
             this.productLayout.setModel(model);
             // Passing a null action here is expected when the item is null.
-            ViewClickExtensionsKt.setOnClick(0L, this.rootLayout, carouselClickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, carouselClickAction);
         }
         // The child binding always runs, even when this binding has no dirty bits.
         this.productLayout.j();
@@ -159,7 +159,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
         public final Object invoke() {
             // The item is dereferenced without a check, so invoke must only run after
             // executeBindings has set it.
-            ShopProductItem item = this.item;
+            ShopProductItem item = this.mItem;
             item.eventNotifier.sendEvent(new ShopEvent.ShopSortEvent((String) item.product.b, item.position, "carousel", item.sortType, item.category, item.extras, null));
             return null;
         }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import filter.state.RelevantResultClick;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 
 	@Override
 	public final void setItem(FilterTypedItem filterTypedItem) {
-		this.item = filterTypedItem;
+		this.mItem = filterTypedItem;
 		synchronized(this) {
 			this.mDirtyFlags |= 2L;
 		}
@@ -70,7 +71,7 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 			this.mDirtyFlags = 0L;
 		}
 
-		FilterTypedItem item = this.item;
+		FilterTypedItem item = this.mItem;
 		long itemDirtyFlags = dirtyFlags & 7L;
 		if(itemDirtyFlags == 0L) {
 			drawable = null;
@@ -163,7 +164,7 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 
 		@Override
 		public final Object invoke() {
-			FilterTypedItem filterTypedItem = this.item;
+			FilterTypedItem filterTypedItem = this.mItem;
 			ObservableBoolean selected = filterTypedItem.selected;
 			// set fires the change, which comes back as dirty bit 1 and swaps the checkbox
 			// drawable.

@@ -87,7 +87,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
                 checkboxClickAction = null;
             }
             if (reviewItem != null) {
-                observableBoolean = reviewItem.selected;
+                observableBoolean = reviewItem.getSelected();
             }
             // Re-registers slot 0 to the current item's selected flag, so toggling it sets bit 1
             // and triggers a rebind. A null item unregisters it.
@@ -162,7 +162,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
             ReviewItem reviewItem = this.item;
             // Assumes item is set. invoke before the first bind with an item would dereference
             // null.
-            reviewItem.imageInfo.dispatch(new ReviewItemEvent.ItemClick(reviewItem));
+            reviewItem.getImageInfo().dispatch(new ReviewItemEvent.ItemClick(reviewItem));
             return null;
         }
     }

@@ -36,7 +36,7 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             AddressState addressState = this.state;
-            ro.k_2<AddressState, co.o_2> callback = addressState.callback;
+            kotlin.jvm.functions.Function1<AddressState, kotlin.Unit> callback = addressState.getCallback();
             if (callback != null) {
                 callback.invoke(addressState);
             }
@@ -118,7 +118,7 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
         if ((flags & 6) != 0) {
             ViewBindingsKt.bindVisibility(this.checkView, visible);
             // A null action, when there is no model, leaves the check view with no click handler.
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.checkView, toggleAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.checkView, toggleAction);
             TextBindingAdapter.setText(this.firstText, firstLine);
             TextBindingAdapter.setText(this.secondText, secondLine);
             TextBindingAdapter.setText(this.thirdText, thirdLine);

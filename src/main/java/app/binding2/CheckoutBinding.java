@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import checkout.CheckoutViewModel;
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel;
 import kotlin.jvm.functions.Function0;
 import app.checkout.order.CouponAction;
 import app.payment.ui.PaymentMethodItem;
@@ -55,7 +55,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
 
     // Receives the views mapped from the root before the superclass is set up.
     private CheckoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ConstraintLayout) bindings[2], (LoadingLayoutBinding) bindings[6], (RecyclerView) bindings[7], (Toolbar) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[2], (NetworkImageBinding) bindings[6], (RecyclerView) bindings[7], (Toolbar) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         this.root.setTag(null);
         ViewDataBinding orderBinding = this.loadingView;
         if (orderBinding != null) {
@@ -314,7 +314,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
             if (paymentMethodGroup != null)
                 paymentMethod = paymentMethodGroup.getSelectedItem();
             if (paymentMethod != null)
-                paymentType = paymentMethod.type;
+                paymentType = paymentMethod.getType();
             if (paymentType == PaymentType.SIMPLE_CARD) {
                 CouponAction action = new CouponAction.AmountAction(viewModel.getAmount());
                 viewModel.sendAction(action);

@@ -333,11 +333,11 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
          PointItemModel model = this.viewModel;
          OrderInfoResponse orderInfo = model.orderInfo;
          if (orderInfo != null) {
-            DiscountInfo discountInfo = orderInfo.discountInfo;
+            DiscountInfo discountInfo = orderInfo.getDiscountInfo();
             if (discountInfo != null) {
                CouponInfo couponInfo = discountInfo.couponInfo;
                if (couponInfo != null) {
-                  List<Coupon> coupons = couponInfo.coupons;
+                  List<Coupon> coupons = couponInfo.getCoupons();
                   // The event posts only when the coupon list exists and has at least one entry.
                   // Null or empty lists do nothing.
                   if (coupons != null && (coupons.isEmpty() ? null : coupons) != null) {

@@ -49,7 +49,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     }
 
     @Override
-    public final void setModel(FilterItem2 filteritem2)
+    public final void setViewModel(FilterItem2 filteritem2)
     {
         model = filteritem2;
         synchronized (this)
@@ -67,7 +67,7 @@ public final class ChildListBinding extends ConstrainedListBinding
         FilterItem2 filteritem2 = model;
         // Taps before a model is set are ignored.
         if (filteritem2 != null) {
-            filteritem2.eventNotifier.emit(new FilterEvent.ItemClickEvent(filteritem2));
+            filteritem2.getEventNotifier().emit(new FilterEvent.ItemClickEvent(filteritem2));
         }
     }
 
@@ -83,7 +83,7 @@ public final class ChildListBinding extends ConstrainedListBinding
         FilterItem2 filteritem2 = model;
         // 3 is model or full rebind; both refresh the title text.
         long l1 = l & 3L;
-        String parentId = l1 != 0L && filteritem2 != null ? filteritem2.parentId : null;
+        String parentId = l1 != 0L && filteritem2 != null ? filteritem2.getParentId() : null;
         // The click listener is attached only on a full rebind, since it does not depend on the
         // model.
         if ((l & 2L) != 0L) {
@@ -135,7 +135,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((FilterItem2) variable);
+            setViewModel((FilterItem2) variable);
         } else {
             variableSet = false;
         }

@@ -113,7 +113,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
       if (modelDirty != 0L) {
          boolean isChecked;
          if (model != null) {
-            viewsAvatarUrl = model.imageUrl;
+            viewsAvatarUrl = model.getImageUrl();
             listenerActionCastToChipClickActionCC = this.listenerAction;
             if (listenerActionCastToChipClickActionCC == null) {
                listenerActionCastToChipClickActionCC = new ChipClickAction();
@@ -125,7 +125,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
             // exactly one of avatar and badge is visible.
             closeVisibility = model.featured;
             actionString = model.name;
-            titleString = model.label;
+            titleString = model.getLabel();
             isChecked = model.checked;
             avatarVisibility = closeVisibility;
          } else {
@@ -186,7 +186,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
          ViewBindingsKt.loadImage(badge, viewsAvatarUrl, null, null,
                Drawables.getDrawable(badge.getContext(), R.drawable.placeholder_artist_profile), false);
          ViewBindingsKt.bindVisibility(this.closeView, closeVisibility);
-         ViewClickExtensionsKt.setOnClick(0L, this.titleView, listenerActionCastToChipClickActionCC);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, listenerActionCastToChipClickActionCC);
          this.subtitleView.setBackground(subtitleBackground);
          TextViewBindings.setText(this.subtitleView, titleString);
          this.subtitleView.setTextColor(subtitleColorTint);
@@ -222,7 +222,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
       public final Object invoke() {
          AnniversaryCard card = this.item;
          EntityEventListener k = card.eventListener;
-         final long id = card.id;
+         final long id = card.getId();
          final String yearName = card.yearName;
          final String date = card.date;
          final Long year = card.year;

@@ -17,7 +17,7 @@ import app.filter.FilterItemState;
 import app.filter.event.FilterEvent;
 import callback.ClickHandler;
 import app.model.ViewBindingsKt;
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 import kotlin.jvm.functions.Function0;
 
 public final class ClickableCardBinding extends RecyclerSpaceBinding implements ClickHandler.ClickListener {
@@ -62,16 +62,16 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
       // callback makes either a no-op.
       if(sourceId != 1) {
          if(sourceId == 2) {
-            FilterItemState state = this.state;
+            FilterItemState state = this.mState;
             if(state != null) {
                state.eventNotifier.post(FilterEvent.FooterClick.INSTANCE);
                return;
             }
          }
       } else {
-         FilterItemState state = this.state;
+         FilterItemState state = this.mState;
          if(state != null) {
-            Function0<co.o_2> onClick = state.onClick;
+            Function0<kotlin.Unit> onClick = state.onClick;
             if(onClick != null) {
                onClick.invoke();
             }
@@ -81,7 +81,7 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
 
    @Override
    public final void setState(FilterItemState state) {
-      this.state = state;
+      this.mState = state;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
@@ -98,7 +98,7 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
          this.dirtyFlags = 0L;
       }
 
-      FilterItemState state = this.state;
+      FilterItemState state = this.mState;
       long stateDirty = dirtyFlags & 7L;
       ObservableBoolean selected = null;
       Drawable background = null;

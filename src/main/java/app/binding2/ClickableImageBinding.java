@@ -78,7 +78,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
         // The item is read when the click happens; a tap while item is null does nothing.
         MediaPreviewEntry m = this.item;
         if (m != null) {
-            m.previewData.send(new MediaPreviewData.CodeOutcome(m.position));
+            m.getPreviewData().send(new MediaPreviewData.CodeOutcome(m.getPosition()));
         }
     }
 
@@ -95,7 +95,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
             if (item != null) {
                 // A null item leaves image null, which is passed to loadImage so that a
                 // placeholder is shown.
-                image = item.url;
+                image = item.getUrl();
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {

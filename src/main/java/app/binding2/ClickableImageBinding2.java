@@ -50,7 +50,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
 
   @Override
   public final void setItem(ShopViewModel item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -59,7 +59,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
   }
   @Override
   public final void onClick(int sourceId) {
-    ShopViewModel item = this.item;
+    ShopViewModel item = this.mItem;
     // Clicks before an item is set do nothing.
     if (item != null) {
       item.clickListener.dispatch(new ScreenState.ViewModelLoaded(item));
@@ -73,7 +73,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ShopViewModel item = this.item;
+    ShopViewModel item = this.mItem;
     long itemFlags = 0x3L & dirtyFlags;
     String itemNickname;
     String itemProfileImageUrl;

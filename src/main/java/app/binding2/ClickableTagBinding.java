@@ -53,7 +53,7 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
     final SearchRequest request = this.listener;
     // A tap before any request is set does nothing.
     if (request != null) {
-      request.filter.post(new KeywordAction.RelatedKeywordClick(request.query, request.limit));
+      request.getFilter().onEntityUpdated(new KeywordAction.RelatedKeywordClick(request.getQuery(), request.getLimit()));
     }
   }
 
@@ -72,9 +72,9 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
       boolean requestSorted;
       if (request != null) {
         // read request.sorted
-        requestSorted = request.sorted;
+        requestSorted = request.getSorted();
         // read request.query
-        requestQuery = request.query;
+        requestQuery = request.getQuery();
       } else {
         requestQuery = null;
         requestSorted = false;

@@ -48,8 +48,8 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         sViewsWithIds.put(R.id.collapsing_toolbar, 10);
     }
 
-    public final RetryLayoutBinding retryBinding;
-    public final LoadingProgressBinding loadingBinding;
+    public final NetworkStatusBinding retryBinding;
+    public final FlagBinding loadingBinding;
     /**
      * Starts with every bit set so the first executeBindings treats every binding as dirty.
      */
@@ -80,13 +80,13 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         contentLayout.setTag(null);
         // The included bindings get this binding as their container; the null checks only cover
         // construction, because later methods call them without checks.
-        retryBinding = (RetryLayoutBinding) bindings[7];
+        retryBinding = (NetworkStatusBinding) bindings[7];
         if (retryBinding != null) {
-            retryBinding.k = this;
+            setContainedBinding(retryBinding);
         }
-        loadingBinding = (LoadingProgressBinding) bindings[8];
+        loadingBinding = (FlagBinding) bindings[8];
         if (loadingBinding != null) {
-            loadingBinding.k = this;
+            setContainedBinding(loadingBinding);
         }
         this.emptyText.setTag(null);
         this.listView.setTag(null);
@@ -368,7 +368,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             ViewBindingsKt.bindVisibility(this.listView, notFailed);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            this.loadingBinding.setLoading(loading);
+            this.loadingBinding.setFlagB(loading);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             TextBindingAdapter.setText(this.emptyText, text);

@@ -75,7 +75,7 @@ public final class ColoredTextBinding extends TextBinding {
         // 0x7 covers every bit, so any change recomputes the colour, the text and the click
         // handler state.
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            final ObservableBoolean observableBoolean = viewModel != null ? viewModel.selected : null;
+            final ObservableBoolean observableBoolean = viewModel != null ? viewModel.getSelected() : null;
 
             updateRegistration(0, observableBoolean);
 
@@ -107,7 +107,7 @@ public final class ColoredTextBinding extends TextBinding {
                 }
             }
 
-            message = viewModel != null ? viewModel.message : null;
+            message = viewModel != null ? viewModel.getMessage() : null;
         }
 
         if ((dirtyFlags & 0x6L) != 0x0L) {
@@ -174,7 +174,7 @@ public final class ColoredTextBinding extends TextBinding {
         @Override
         public final Object invoke() {
             final GiftTemplateItem item = this.item;
-            item.eventHandler.post(new ShopTemplateEvent.TemplateAction.TemplateSelected(item.template, item));
+            item.getEventHandler().onEntityUpdated(new ShopTemplateEvent.TemplateAction.TemplateSelected(item.getTemplate(), item));
             return null;
         }
     }

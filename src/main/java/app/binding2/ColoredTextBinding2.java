@@ -68,7 +68,7 @@ public final class ColoredTextBinding2 extends OptionBinding {
         if (changed != 0L) {
             boolean isSelected = false;
             if (option != null) {
-                title = option.title;
+                title = option.getTitle();
                 callback = this.callback;
                 if (callback == null) {
                     // The callback is made once and reused, with only its viewModel swapped, so
@@ -77,7 +77,7 @@ public final class ColoredTextBinding2 extends OptionBinding {
                     this.callback = callback;
                 }
                 callback.viewModel = option;
-                isSelected = option.selected;
+                isSelected = option.getSelected();
             } else {
                 title = null;
                 callback = null;
@@ -136,7 +136,7 @@ public final class ColoredTextBinding2 extends OptionBinding {
             CatalogItem item = viewModel;
             // Assumes viewModel was set by executeBindings before any click; a null item here
             // would throw.
-            item.source.dispatch(new SurveyEvent.SurveyItemSelected(item));
+            item.getSource().dispatch(new SurveyEvent.SurveyItemSelected(item));
             return null;
         }
     }

@@ -102,8 +102,8 @@ public final class ColoredTextBinding3 extends ViewModelBaseBinding2 {
           this.action = viewModelAction;
         }
         viewModelAction.item = viewModel;
-        viewModelActive = viewModel.active;
-        viewModelMessage = viewModel.message;
+        viewModelActive = viewModel.getActive();
+        viewModelMessage = viewModel.getMessage();
       }
       if ((dirtyFlags & 0x3L) != 0) {
         if (viewModelActive) {
@@ -138,7 +138,7 @@ public final class ColoredTextBinding3 extends ViewModelBaseBinding2 {
     @Override
     public final Object invoke() {
       SessionInfo itemVar = this.item;
-      itemVar.payload.emit(new SurveyAnswerState.ItemSelected(itemVar));
+      itemVar.getPayload().onEntityUpdated(new SurveyAnswerState.ItemSelected(itemVar));
       return null;
     }
   }

@@ -79,7 +79,7 @@ public final class CommentListBinding extends RecyclerBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (viewModel != null) {
-                title = viewModel.title;
+                title = viewModel.getTitle();
 
                 // A single ReloadAction is kept per binding and repointed at the current list
                 // state.
@@ -139,7 +139,7 @@ public final class CommentListBinding extends RecyclerBaseBinding {
 
         @Override
         public final Object invoke() {
-            viewModel.eventNotifier.post(CasualGiftState.Empty.INSTANCE);
+            viewModel.getEventNotifier().onEntityUpdated(CasualGiftState.Empty.INSTANCE);
             return null;
         }
     }

@@ -22,7 +22,7 @@ import app.model.ViewClickExtensionsKt;
 
 /**
  * Binds one comment entry: an included summary layout, a replies group and a "more replies" label,
- * with clicks sent as item events.
+ * with clicks sent as mItem events.
  */
 public final class CommentSheetBinding extends ReviewSummaryBinding {
 
@@ -83,8 +83,8 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
     }
 
     @Override
-    public final void setItemInfo(@Nullable ItemInfoModel Item) {
-        this.item = Item;
+    public final void setItem(@Nullable ItemInfoModel Item) {
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,29 +100,29 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemInfoModel Item = this.item;
+        ItemInfoModel Item = this.mItem;
         java.lang.String formatMoreReplyItemReplyCount = null;
         ShowMoreRepliesAction ShowMoreOnClickViewModelReplyActionsShowMoreAction = null;
         ToggleRepliesAction ToggleItemInfoOnClickViewModelAction = null;
         boolean itemIsRepliesLoaded = false;
         int itemReplyCount = 0;
 
-        // Mask 0x6 covers setItemInfo (0x2) and invalidateAll (0x4); a change from the included
+        // Mask 0x6 covers setItem(0x2) and invalidateAll (0x4); a change from the included
         // binding (0x1) alone only rebinds the include.
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (Item != null) {
                 ToggleItemInfoOnClickViewModelAction = mToggleItemInfoOnClickViewModelAction;
-                // Both click actions are created once and repointed at the current item on each
+                // Both click actions are created once and repointed at the current mItem on each
                 // rebind.
                 if (ToggleItemInfoOnClickViewModelAction == null) {
                     ToggleItemInfoOnClickViewModelAction = new ToggleRepliesAction();
                     mToggleItemInfoOnClickViewModelAction = ToggleItemInfoOnClickViewModelAction;
                 }
                 ToggleItemInfoOnClickViewModelAction.mItem = Item;
-                // read item.replyCount
+                // read mItem.replyCount
                 itemReplyCount = Item.replyCount;
-                // read item.isRepliesLoaded
+                // read mItem.isRepliesLoaded
                 itemIsRepliesLoaded = Item.isRepliesLoaded;
                 ShowMoreOnClickViewModelReplyActionsShowMoreAction = mShowMoreOnClickViewModelReplyActionsShowMoreAction;
                 if (ShowMoreOnClickViewModelReplyActionsShowMoreAction == null) {
@@ -132,14 +132,14 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
                 ShowMoreOnClickViewModelReplyActionsShowMoreAction.mItem = Item;
             }
 
-            // Runs even with a null item, formatting a reply count of 0.
+            // Runs even with a null mItem, formatting a reply count of 0.
             formatMoreReplyItemReplyCount = String.format(titleText.getResources().getString(R.string.format_more_reply), Integer.valueOf(itemReplyCount));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
                 summaryView.setItemInfo(Item);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, ToggleItemInfoOnClickViewModelAction);
-                // The replies group is visible only once the item reports its replies as loaded.
+                // The replies group is visible only once the mItem reports its replies as loaded.
                 ViewBindingsKt.bindGroupVisibility(this.mboundReplies, itemIsRepliesLoaded);
                 TextBindingAdapter.setText(this.titleText, formatMoreReplyItemReplyCount);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, ShowMoreOnClickViewModelReplyActionsShowMoreAction);
@@ -232,7 +232,7 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItemInfo((ItemInfoModel) variable);
+            setItem((ItemInfoModel) variable);
         } else {
             variableSet = false;
         }

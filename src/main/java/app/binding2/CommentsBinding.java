@@ -57,7 +57,7 @@ public final class CommentsBinding extends CommentsBindingBase {
                 UserSession.instance = session;
             }
             UserInfo userInfo = UserSession.getUserInfo(session);
-            String str = userInfo != null ? userInfo.uuid : null;
+            String str = userInfo != null ? userInfo.getUuid() : null;
             // A missing or empty id, or this fixed id, sends the user to login.
             boolean needsLogin = true;
             // Any exception leaves needsLogin true, so a failure here sends the user to login.
@@ -101,7 +101,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     public final void executeBindings() {
         boolean footerVisible;
         NetworkStatus networkStatus;
-        Function0<co.o_2> actionClick;
+        Function0<kotlin.Unit> actionClick;
         LoginCheckAction loginCheckAction;
         CharSequence title;
         long flags;
@@ -143,7 +143,7 @@ public final class CommentsBinding extends CommentsBindingBase {
             if ((flags & 104) != 0) {
                 ObservableField<NetworkStatus> statusField = viewState != null ? (ObservableField) viewState.a : null;
                 I(3, statusField);
-                networkStatus = statusField != null ? (NetworkStatus) statusField.b : null;
+                networkStatus = statusField != null ? (NetworkStatus) statusField.get() : null;
             } else {
                 networkStatus = null;
             }
@@ -164,8 +164,8 @@ public final class CommentsBinding extends CommentsBindingBase {
             title = null;
         }
         if ((96 & flags) != 0) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.inputContainer, loginCheckAction);
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.actionView, actionClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.inputContainer, loginCheckAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionView, actionClick);
         }
         if ((flags & 112) != 0) {
             ViewBindingsKt.bindVisibility(this.footerLoading.e, footerVisible);

@@ -135,7 +135,7 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
         if (j2 != 0) {
             if (showroomListItem != null) {
                 title = showroomListItem.title;
-                label = showroomListItem.label;
+                label = showroomListItem.getLabel();
                 headerAction2 = this.headerAction;
                 if (headerAction2 == null) {
                     headerAction2 = new HeaderAction();
@@ -243,7 +243,7 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
         @Override
         public final Object invoke() {
             ShowroomListItem showroomListItem = this.item;
-            ItemLabel label = showroomListItem.label;
+            ItemLabel label = showroomListItem.getLabel();
             // Clicks do nothing when there is no label or its link is empty; a null link would
             // throw.
             if (label != null) {
@@ -251,9 +251,9 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
                 if (link.length() != 0) {
                     EntityEventListener tracker = showroomListItem.tracker;
                     int unitIndex = showroomListItem.unitIndex;
-                    boolean enabled = label.enabled;
+                    boolean enabled = label.getEnabled();
                     boolean isMember = showroomListItem.isMember;
-                    UnitPosition position = showroomListItem.position;
+                    UnitPosition position = showroomListItem.getPosition();
                     int sectionIndex = position.sectionIndex;
                     int itemIndex = position.itemIndex;
                     tracker.onEntityUpdated(new HomeAction.ShowroomHeaderAction(link, unitIndex, sectionIndex,
@@ -273,7 +273,7 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
             EntityEventListener tracker = showroomListItem.tracker;
             int unitIndex = showroomListItem.unitIndex;
             boolean isMember = showroomListItem.isMember;
-            UnitPosition position = showroomListItem.position;
+            UnitPosition position = showroomListItem.getPosition();
             int sectionIndex = position.sectionIndex;
             int itemIndex = position.itemIndex;
             // The final false is passed as a fixed argument to the more action.

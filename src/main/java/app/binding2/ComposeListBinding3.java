@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import composeitem.DiscoveryItem2;
+import app.discovery.DiscoveryItem2;
 
 /**
  * Discovery item binding mixing a ComposeView, included header and list; 2 observable fields.

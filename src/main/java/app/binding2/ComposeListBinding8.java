@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.template.list.TemplateItem2;
+import app.home.action.TemplateItem2;
 
 /**
  * Binding for a layout that combines a Compose view, an included header binding and two lists.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 
 public final class ConfirmDialogBinding2 extends DualButtonBinding {
 

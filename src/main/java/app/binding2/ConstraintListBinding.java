@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import option.OptionGroup;
+import product.detail.option.OptionGroup;
 
 /**
  * Three observable slots are reserved; the subclass decides which fields of the option group fill

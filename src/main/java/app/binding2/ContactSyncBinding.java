@@ -52,7 +52,7 @@ public final class ContactSyncBinding extends LinearPairBinding {
   }
 
   @Override
-  public final void setViewModel(AnniversaryMissionViewModel2 viewModel) {
+  public final void bindViewModel(AnniversaryMissionViewModel2 viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 4L;
@@ -192,7 +192,7 @@ public final class ContactSyncBinding extends LinearPairBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((AnniversaryMissionViewModel2) variable);
+            bindViewModel((AnniversaryMissionViewModel2) variable);
         } else {
             variableSet = false;
         }

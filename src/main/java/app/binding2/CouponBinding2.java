@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.checkout.order.CouponItemAction;
 import android.view.View;
 
 import androidx.annotation.NonNull;

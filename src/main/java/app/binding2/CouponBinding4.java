@@ -115,8 +115,8 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 				clickListener = null;
 			}
 			else {
-				title = item.subtitle;
-				imageUrl = item.imageUrl;
+				title = item.getSubtitle();
+				imageUrl = item.getImageUrl();
 				// Keeps one click action and points it at the current item, so a rebind never
 				// creates a new listener.
 				clickListener = this.clickAction;
@@ -128,7 +128,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 				clickListener.item = item;
 			}
 
-			ObservableBoolean selected2 = item == null ? null : item.selected;
+			ObservableBoolean selected2 = item == null ? null : item.getSelected();
 			// Observes the new selected field in slot 0 and drops the old one. A later toggle
 			// therefore calls v with localFieldId 0.
 			this.updateRegistration(0, selected2);
@@ -216,7 +216,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 		@Override
 		public final Object invoke() {
 			FeedCard feedCard = this.item;
-			feedCard.item.emit(new FeedItemState.FeedItemLabel(feedCard.name, feedCard.index));
+			feedCard.getItem().onEntityUpdated(new FeedItemState.FeedItemLabel(feedCard.getName(), feedCard.getIndex()));
 			return null;
 		}
 	}

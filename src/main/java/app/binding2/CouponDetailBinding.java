@@ -70,12 +70,16 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
   public final AppCompatTextView tvCouponPeriod;
 
   public CouponDetailBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS));
+  }
+
+  private CouponDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, ((FrameLayout)bindings[8]), ((View)bindings[16]), ((NetworkImageBinding)bindings[10]), ((AppCompatTextView)bindings[7]), ((Toolbar)bindings[1]), ((AppCompatTextView)bindings[4]), ((AppCompatTextView)bindings[6]), ((AppCompatTextView)bindings[5]));
     AppCompatTextView additionalBenefitDescription = (AppCompatTextView)bindings[18];
     AppCompatTextView additionalBenefitTitle = (AppCompatTextView)bindings[17];
     FrameLayout frameLayout = (FrameLayout)bindings[8];
     View divider = (View)bindings[16];
-    LoadingLayoutBinding layoutLoading = (LoadingLayoutBinding)bindings[10];
+    NetworkImageBinding layoutLoading = (NetworkImageBinding)bindings[10];
     AppCompatTextView tvAdditionalBenefitTitle = (AppCompatTextView)bindings[7];
     AppCompatImageView ivCoupon = (AppCompatImageView)bindings[12];
     AppCompatTextView title = (AppCompatTextView)bindings[11];
@@ -88,11 +92,10 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
     AppCompatTextView tvRequirementLabel = (AppCompatTextView)bindings[14];
     // The views are pulled out of the mapped array before super, because the base constructor
     // takes them as arguments.
-    super(bindingComponent, root, frameLayout, divider, layoutLoading, tvAdditionalBenefitTitle, toolbarLayout, tvAdditionalBenefitDescription, tvAdditionalAction, tvAdditionalClose);
     this.frameLayout.setTag(null);
     // links the included loading layout to this binding
     if (this.emptyState != null) {
-      this.emptyState.k = this;
+      setContainedBinding(this.emptyState);
     }
 
     this.tvAdditionalBenefitTitle.setTag(null);
@@ -124,10 +127,10 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
       ObservableField field = (ObservableField)object;
       return this.onChangeCouponName(fieldId);
     }
-    // Slot 2 holds a LoadingLayoutBinding, not a field. Nothing in executeBindings registers slot
+    // Slot 2 holds a NetworkImageBinding, not a field. Nothing in executeBindings registers slot
     // 2, so bit 4 is never read there.
     case 2: {
-      LoadingLayoutBinding binding = (LoadingLayoutBinding)object;
+      NetworkImageBinding binding = (NetworkImageBinding)object;
       return this.onChangeCouponLabel(fieldId);
     }
     case 3: {
@@ -324,7 +327,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         }
 
         if ((dirtyFlags & 784L) != 0L) {
-          ObservableBoolean visibleField = uiState != null ? uiState.visible : null;
+          ObservableBoolean visibleField = uiState != null ? uiState.getVisible() : null;
           this.updateRegistration(4, visibleField);
           // A null uiState or field means false, so the dependent views are hidden.
           readBooleanBindVisibilityObLabelTrueGoneObLabelFalse = visibleField != null ? visibleField.get() : false;
@@ -333,7 +336,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         }
 
         if ((dirtyFlags & 800L) != 0L) {
-          ObservableField titleField = uiState != null ? uiState.title : null;
+          ObservableField titleField = uiState != null ? uiState.getTitle() : null;
           this.updateRegistration(5, titleField);
           modelObTitle = titleField != null ? (String)titleField.get() : null;
         } else {
@@ -341,7 +344,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         }
 
         if ((dirtyFlags & 832L) != 0L) {
-          ObservableField subtitleField = uiState != null ? uiState.subtitle : null;
+          ObservableField subtitleField = uiState != null ? uiState.getSubtitle() : null;
           this.updateRegistration(6, subtitleField);
           modelObSubtitle = subtitleField != null ? (String)subtitleField.get() : null;
         } else {

@@ -71,7 +71,7 @@ public final class CouponLayoutBinding extends ContentBinding2 {
 
   @Override
   public final void setItem(CouponItem2 item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -86,7 +86,7 @@ public final class CouponLayoutBinding extends ContentBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    CouponItem2 item = this.item;
+    CouponItem2 item = this.mItem;
 
     if ((dirtyFlags & 0x3L) != 0L) {
       // Passes the item down, null included, only when this binding's item or full-rebind bit is

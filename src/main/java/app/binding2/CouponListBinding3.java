@@ -316,7 +316,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 if((dirtyFlags & 0x182L) != 0L) {
                     ObservableBoolean emptyField;
                     if(observables != null) {
-                        emptyField = observables.emptyVisible;
+                        emptyField = observables.getEmptyVisible();
                     } else {
                         emptyField = null;
                     }
@@ -334,7 +334,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 if((dirtyFlags & 0x184L) != 0L) {
                     ObservableBoolean loadingField;
                     if(observables != null) {
-                        loadingField = observables.loadingVisible;
+                        loadingField = observables.getLoadingVisible();
                     } else {
                         loadingField = null;
                     }
@@ -356,7 +356,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 if(errorFlags != 0L) {
                     ObservableBoolean errorField;
                     if(observables != null) {
-                        errorField = observables.errorVisible;
+                        errorField = observables.getErrorVisible();
                     } else {
                         errorField = null;
                     }
@@ -385,7 +385,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 if((dirtyFlags & 0x1c0L) != 0L) {
                     ObservableField statusField;
                     if(observables != null) {
-                        statusField = observables.status;
+                        statusField = observables.getStatus();
                     } else {
                         statusField = null;
                     }

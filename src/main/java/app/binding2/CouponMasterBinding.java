@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +25,6 @@ import app.coupon.item.CouponItemUi;
 import app.coupon.list.CouponMasterListItem;
 import app.util3.ObservableExtensionsKt;
 import com.google.android.gms.internal.ads.tz0_2;
-import textutils.CheckedBindingAdapters;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
@@ -472,9 +472,9 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       // These run whenever the listener changes, including to null, so an old handler is never
       // left on a view.
       if ((dirty & 0x300L) != 0L) {
-         ViewClickExtensionsKt.setOnClickAction(0L, this.titleView, retry);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, retry);
          this.retryLayout.setRetryAction(clear);
-         ViewClickExtensionsKt.setOnClickAction(0L, this.toggle, refresh);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.toggle, refresh);
       }
 
       if ((dirty & 0x304L) != 0L) {
@@ -482,7 +482,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       }
 
       if ((dirty & 0x301L) != 0L) {
-         this.loadingLayout.setLoading(loading);
+         this.loadingLayout.setFlagB(loading);
       }
 
       if ((dirty & 0x302L) != 0L) {
@@ -492,7 +492,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
             this.headerLayout.setBackgroundTintList(ColorStateList.valueOf(headerColor));
             this.dividerView.setBackgroundTintList(ColorStateList.valueOf(dividerColor));
          }
-         CheckedBindingAdapters.setChecked(this.toggle, checked);
+         CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
       }
 
       if ((dirty & 0x310L) != 0L) {
@@ -601,14 +601,14 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
             // Subtitles of unavailable masters are added once each, which keeps the hidden list
             // free of duplicates.
             for (CouponMasterListItem item : (ArrayList<CouponMasterListItem>)viewModel.couponMasters) {
-               if (!item.couponAvailable) {
-                  String subtitle = item.subtitle;
+               if (!item.getCouponAvailable()) {
+                  String subtitle = item.getSubtitle();
                   if (!hiddenSubtitles.contains(subtitle)) {
                      hiddenSubtitles.add(subtitle);
                   }
                }
 
-               for (CouponItemUi coupon : (ArrayList<CouponItemUi>)item.coupons) {
+               for (CouponItemUi coupon : (ArrayList<CouponItemUi>)item.getCoupons()) {
                   // Only coupons with a null product end up selected.
                   coupon.selectedFlag.set(coupon.product == null);
                }

@@ -116,8 +116,8 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
                 final MainMessage viewModelMainMessageGetValue = ((viewModelMainMessage != null) ? viewModelMainMessage.getValue() : null);
                 String dataAdCouponMessageMessage;
                 if (viewModelMainMessageGetValue != null) {
-                    dataAdCouponMessageMessage = viewModelMainMessageGetValue.message;
-                    dataAdCouponMessageImageUrl = viewModelMainMessageGetValue.imageUrl;
+                    dataAdCouponMessageMessage = viewModelMainMessageGetValue.getMessage();
+                    dataAdCouponMessageImageUrl = viewModelMainMessageGetValue.getImageUrl();
                 } else {
                     dataAdCouponMessageImageUrl = null;
                     dataAdCouponMessageMessage = null;
@@ -241,7 +241,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
             MainViewModel viewModel = this.viewModel;
             final LiveData<MainMessage> viewModelMainMessage = viewModel.mainMessage;
             final MainMessage viewModelMainMessageGetValue = viewModelMainMessage.getValue();
-            final String tooltipMessage = ((viewModelMainMessageGetValue != null) ? viewModelMainMessageGetValue.message : null);
+            final String tooltipMessage = ((viewModelMainMessageGetValue != null) ? viewModelMainMessageGetValue.getMessage() : null);
             // A missing message is logged as an empty title rather than null.
             final String tooltipTitle = tooltipMessage == null ? "" : tooltipMessage;
             PageName pageName = PageName.home;
@@ -251,7 +251,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
             // The LiveData value is read again here, so the scheme comes from the current value,
             // not the one read for logging.
             final MainMessage viewModelMainMessageGetValue2 = viewModelMainMessage.getValue();
-            final String viewModelMainMessageGetValue2Scheme = ((viewModelMainMessageGetValue2 != null) ? viewModelMainMessageGetValue2.scheme : null);
+            final String viewModelMainMessageGetValue2Scheme = ((viewModelMainMessageGetValue2 != null) ? viewModelMainMessageGetValue2.getScheme() : null);
             // A missing scheme is posted as an empty string.
             viewModel.postAction(new ScreenAction.TextSubmitted(viewModelMainMessageGetValue2Scheme != null ? viewModelMainMessageGetValue2Scheme : ""));
 

@@ -211,7 +211,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
       DaltaRaItem current = this.item;
       // Sends the item's index, title and descriptions as an order summary event; the item must
       // have been bound first.
-      current.eventChannel.onEntityUpdated(new CartEvent.OrderSummary(current.index, current.title, current.description, current.descriptions));
+      current.getEventChannel().onEntityUpdated(new CartEvent.OrderSummary(current.getIndex(), current.getTitle(), current.getDescription(), current.getDescriptions()));
       return null;
     }
   }

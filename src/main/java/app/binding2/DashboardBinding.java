@@ -157,15 +157,15 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         if (changedFlags != 0) {
             // Mapping is not by name order: the row sends Start, the first text Stop, the second
             // text Resume (fourth action) and the third text Pause.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mRow, secondEventAction);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mFirstText, firstEventAction);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mSecondText, fourthEventAction);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mThirdText, thirdEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.row, secondEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.firstText, firstEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.secondText, fourthEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thirdText, thirdEventAction);
         }
     }
 
-    public DashboardBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat mRow, AppCompatTextView mFirstText, AppCompatTextView mSecondText, AppCompatTextView mThirdText) {
-        super(bindingComponent, root, mRow, mFirstText, mSecondText, mThirdText);
+    public DashboardBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat row, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+        super(bindingComponent, root, row, firstText, secondText, thirdText);
     }
 
     static {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.DataModel;
+import app.productdetail.state3.DataModel;
 
 /**
  * List binding with a header image; the constructor's argument order differs from the field order,

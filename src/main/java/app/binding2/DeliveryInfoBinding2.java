@@ -401,14 +401,14 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         }
 
         if ((dirtyFlags & 0x30L) != 0L) {
-            ViewClickExtensionsKt.bindClick(0L, this.toggleContainer, viewModelToggleOptionAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.toggleContainer, viewModelToggleOptionAction);
             ViewBindingsKt.setVisibleOrGone(this.feeContainer, viewModelHasPackagingUnit);
             ViewBindingsKt.setVisibleOrGone(this.packageContainer, viewModelHasPackagingDescription);
             ViewBindingsKt.setVisibleOrGone(this.photoContainer, viewModelHasPackagingImages);
-            ViewClickExtensionsKt.bindClick(0L, this.expandButton, viewModelExpandAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.expandButton, viewModelExpandAction);
             ViewBindingsKt.setVisibleOrGone(this.toggleIcon, viewModelHasFeatures);
             ViewBindingsKt.bindVisibility(this.calendarIcon, showCalendarIcon);
-            ViewClickExtensionsKt.bindClick(0L, this.calendarIcon, viewModelNoticeAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.calendarIcon, viewModelNoticeAction);
             TextBindingAdapter.setText(this.deliveryText, viewModelDeliveryFee);
             TextBindingAdapter.setText(this.deliveryNotice, viewModelDeliveryMessage);
             ViewBindingsKt.setVisibleOrGone(this.deliveryNotice, hasDeliveryMessage);

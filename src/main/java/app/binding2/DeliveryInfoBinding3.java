@@ -171,7 +171,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
     }
 
     @Override
-    public final void setItem(DeliveryItem deliveryItem) {
+    public final void setViewModel(DeliveryItem deliveryItem) {
         this.viewModel = deliveryItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -184,7 +184,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((DeliveryItem) variable);
+            setViewModel((DeliveryItem) variable);
         } else {
             variableSet = false;
         }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -155,7 +156,7 @@ public final class DeliveryPercentBinding extends FrameImageBinding {
          ViewBindingsKt.loadImage(imageView, imageUrl, "center_crop", DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty_small), DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty_small), false);
          // When there is no item the click callback is null, which detaches the click handler from
          // the root.
-         ViewClickExtensionsKt.setOnClick(0L, this.root, clickCallback);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.root, clickCallback);
          TextBindingAdapter.setText(this.percentText, label);
          ViewBindingsKt.setVisible(this.percentText, labelVisible);
          TextBindingAdapter.setText(this.titleView, percent);
@@ -195,11 +196,11 @@ public final class DeliveryPercentBinding extends FrameImageBinding {
       this.requestRebind();
    }
 
-   public static final class ItemCallback implements Function0<Object> {
+   public static final class ItemCallback implements Function0<Unit> {
       public ProductInfo2 item;
 
       @Override
-      public final Object invoke() {
+      public final Unit invoke() {
          ProductInfo2 clicked = this.item;
          // Assumes both item and its clickListener are non-null. It is only attached while an item
          // is bound.

@@ -21,8 +21,8 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionV
 import app.shipping.date.ShippingStartDateItemViewModel;
 import product.detail.state2.NetworkStatusHolder;
 import app.productdetail.handler.ProductOrderStateViewModel;
-import viewadapters.ViewBindingsKt;
-import viewadapters.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
 
 /**
  * Binds the purchase option sheet. Dirty bits: 1 and 2 are the two included bindings, 4 depth, 8
@@ -48,7 +48,11 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
     }
 
     public DetailPurchaseOptionBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+    }
+
+    private DetailPurchaseOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((AppCompatButton) bindings[3]), ((ConstraintLayout) bindings[2]), ((ConstraintLayout) bindings[1]), ((PurchaseOptionBinding8) bindings[4]), ((ImageTextPairBinding2) bindings[5]), ((RecyclerView) bindings[7]));
         AppCompatButton button = (AppCompatButton) bindings[3];
         ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
         ConstraintLayout footerLayout = (ConstraintLayout) bindings[1];
@@ -56,8 +60,6 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         ImageTextPairBinding2 priceSection = (ImageTextPairBinding2) bindings[5];
         RecyclerView optionList = (RecyclerView) bindings[7];
         NestedScrollView optionScroll = (NestedScrollView) bindings[6];
-
-        super(bindingComponent, root, button, contentLayout, footerLayout, optionSection, priceSection, optionList);
         // Every bit stays set until invalidateAll narrows the flags to 128 at the end of the
         // constructor.
         this.mDirtyFlags = -1L;
@@ -397,7 +399,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         // for a non-gift type with a non-null banner item; GIFT with an item stays hidden.
         boolean bannerVisible = bannerDirty != 0L && notGift ? hasBanner : bannerFallback;
         if ((dirtyFlags & 0xc0L) != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.button, callback);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.button, callback);
             this.optionSection.setViewModel(viewModel);
         }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 import com.google.android.gms.internal.ads.dn1;
 
 import app.dispatch.TaggedAction;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.divider.DividerItem;
+import ui.home.items.DividerItem;
 
 /**
  * Binding for a single divider view.

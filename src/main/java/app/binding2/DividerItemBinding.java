@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import divider.DividerItem;
+import ui.home.items.DividerItem;
 
 /**
  * A divider row with a top and a bottom line; the item decides how they are drawn.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import divider.DividerItemModel;
+import adapter.DividerItemModel;
 
 /**
  * Row of a divider view plus a label, bound to a divider item model.

@@ -17,11 +17,11 @@ import kr.zalnobex.me.idus.presentation.common.DotIndicator;
 public abstract class DotPagerBinding2 extends ViewDataBinding {
    public ShowroomItem item;
    public final DotIndicator dotIndicator;
-   public final HomeFooterBinding footer;
+   public final ArtistCardBinding footer;
    public final AppCompatTextView titleText;
    public final ViewPager2 viewPager;
 
-   public DotPagerBinding2(DataBindingComponent bindingComponent, View view, DotIndicator dotIndicator, HomeFooterBinding footer, AppCompatTextView titleText, ViewPager2 viewPager) {
+   public DotPagerBinding2(DataBindingComponent bindingComponent, View view, DotIndicator dotIndicator, ArtistCardBinding footer, AppCompatTextView titleText, ViewPager2 viewPager) {
       super(bindingComponent, view, 1);
       this.dotIndicator = dotIndicator;
       this.footer = footer;

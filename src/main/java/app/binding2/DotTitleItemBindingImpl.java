@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -104,11 +105,11 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
 
     public ClickAction clickAction;
 
-    public static final class ClickAction implements Function0<Object> {
+    public static final class ClickAction implements Function0<Unit> {
         public AlignItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             AlignItem item = this.item;
             // A new Aligned state is built on each click from the item's current alignType.
             item.eventNotifier.send(new AlignState.Aligned(item.alignType));

@@ -83,7 +83,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
             }
             ObservableField networkStatus;
             if (networkStatusHolder != null) {
-                networkStatus = networkStatusHolder.networkStatus;
+                networkStatus = networkStatusHolder.getNetworkStatus();
             } else {
                 networkStatus = null;
             }

@@ -96,14 +96,14 @@ public final class EditTextBinding4 extends EditFieldBinding {
 
 					lca.item = item;
 
-					isSelected = item.selected;
+					isSelected = item.getSelected();
 				}
 			}
 
 			ObservableField<String> stateLabel = null;
 
 			if (item != null) {
-				stateLabel = item.stateLabel;
+				stateLabel = item.getStateLabel();
 			}
 
 			// Keeps observable slot 0 pointing at the current item's stateLabel; a null value
@@ -182,7 +182,7 @@ public final class EditTextBinding4 extends EditFieldBinding {
 			ProductCardState selectedItem = item;
 			ProductCardEffect effect = new ProductCardEffect.ProductClick(selectedItem);
 
-			selectedItem.eventNotifier.emit(effect);
+			selectedItem.getEventNotifier().emit(effect);
 			return null;
 		}
 	}

@@ -35,7 +35,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             EmpathyInfo empathyInfo = this.empathy;
-            empathyInfo.listener.onEvent(new HomeAction.ArticleAction(empathyInfo.articleTitle, empathyInfo.articleType, empathyInfo.articleIndex, empathyInfo.articleCount));
+            empathyInfo.listener.onEvent(new HomeAction.ArticleAction(empathyInfo.articleTitle, empathyInfo.getArticleType(), empathyInfo.articleIndex, empathyInfo.articleCount));
             return null;
         }
     }
@@ -90,7 +90,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         if (changedFlags != 0) {
             int empathyCount;
             if (empathyInfo != null) {
-                imageUrl = empathyInfo.imageUrl;
+                imageUrl = empathyInfo.getImageUrl();
                 empathyCount = empathyInfo.empathyCount;
                 subtitle = empathyInfo.subtitle;
                 empathyClickAction = this.action;
@@ -99,7 +99,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
                     this.action = empathyClickAction;
                 }
                 empathyClickAction.empathy = empathyInfo;
-                title = empathyInfo.title;
+                title = empathyInfo.getTitle();
             } else {
                 imageUrl = null;
                 subtitle = null;
@@ -122,15 +122,15 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
             countVisible = false;
         }
         if (changedFlags != 0) {
-            AppCompatImageView appCompatImageView = this.mImage;
+            AppCompatImageView appCompatImageView = this.image;
             // Same empty logo serves as placeholder and error image; corners use radius 12.
-            ViewBindingsKt.loadRoundedImage(appCompatImageView, imageUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.mImage.getContext(), R.drawable.ic_logo_empty), 12, null, null, null);
+            ViewBindingsKt.loadRoundedImage(appCompatImageView, imageUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), 12, null, null, null);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.cardView, empathyClickAction);
             TextBindingAdapter.setText(this.countText, countLabel);
             ViewBindingsKt.bindVisibility(this.countText, countVisible);
-            ViewBindingsKt.setNonBreakingText(this.mFirstText, title);
-            ViewBindingsKt.bindVisibility(this.mFirstText, titleVisible);
-            ViewBindingsKt.setNonBreakingText(this.mSecondText, subtitle);
+            ViewBindingsKt.setNonBreakingText(this.firstText, title);
+            ViewBindingsKt.bindVisibility(this.firstText, titleVisible);
+            ViewBindingsKt.setNonBreakingText(this.secondText, subtitle);
         }
     }
 
@@ -143,13 +143,13 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         super(root, (AppCompatImageView) mapBindings[1], (AppCompatTextView) mapBindings[3], (AppCompatTextView) mapBindings[2], bindingComponent);
         // All bits set so the first pass binds everything.
         this.mDirtyFlags = -1;
-        this.mImage.setTag(null);
+        this.image.setTag(null);
         this.cardView = (CardView) mapBindings[0];
         this.cardView.setTag(null);
         this.countText = (AppCompatTextView) mapBindings[4];
         this.countText.setTag(null);
-        this.mFirstText.setTag(null);
-        this.mSecondText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

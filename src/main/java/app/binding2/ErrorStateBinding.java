@@ -48,7 +48,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
 
     // The views are mapped once and handed to the superclass from here.
     private ErrorStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ConstraintLayout) bindings[1], (LoadingProgressBinding) bindings[5]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[1], (FlagBinding) bindings[5]);
         AppCompatImageView errorImage = (AppCompatImageView) bindings[6];
         this.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -176,7 +176,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
 
         if ((dirtyFlags & 0x31L) != 0) {
             ViewBindingsKt.bindVisibility(this.root, errorVisible);
-            this.header.setLoading(loadingVisible);
+            this.header.setFlagB(loadingVisible);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.titleView.setTextColor(countTypeIntUnbox0);
@@ -228,7 +228,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                LoadingProgressBinding headerBinding = (LoadingProgressBinding) object;
+                FlagBinding headerBinding = (FlagBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         // Bit 0x2 marks a change in the included header; no mask in

@@ -109,7 +109,7 @@ public final class ErrorStateBinding2 extends NetworkStatusBinding {
             ViewBindingsKt.bindVisibility(root, failed);
         }
         if (retryFlags != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, messageView, retryAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, messageView, retryAction);
         }
     }
 

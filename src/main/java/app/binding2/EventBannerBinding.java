@@ -135,11 +135,11 @@ public final class EventBannerBinding extends ButtonPanelBinding {
           couponClickAction = itemCouponClickAction;
         }
         itemCouponClickAction.item = item;
-        title = item.title;
-        eventImageUrl = item.imageUrl;
+        title = item.getTitle();
+        eventImageUrl = item.getImageUrl();
         couponVisible = item.couponVisible;
-        description = item.description;
-        listener = item.listener;
+        description = item.getDescription();
+        listener = item.getListener();
         buttonText = item.buttonText;
       }
       // With a null item imageOnly stays false, so the content layout is shown but stays empty.
@@ -186,8 +186,8 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     @Override
     public final Object invoke() {
       UserEventRecord current = this.item;
-      current.payload.onEntityUpdated(new ScreenEffect.EventSaved(current));
-      ClickCallback listener = current.listener;
+      current.getPayload().onEntityUpdated(new ScreenEffect.EventSaved(current));
+      ClickCallback listener = current.getListener();
       // The listener is optional; the EventSaved event is posted whether or not a listener exists.
       if (listener != null) {
         listener.invoke();
@@ -201,10 +201,10 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     @Override
     public final Object invoke() {
       UserEventRecord current = this.item;
-      EntityEventListener payload = current.payload;
+      EntityEventListener payload = current.getPayload();
       // EventReceived is added only for offers consumed by click, and before EventOpened, so
       // listeners see the receipt first.
-      if (current.eventType == UserEventType.OFFER && current.consumeType == ConsumeType.CLICK) {
+      if (current.getEventType() == UserEventType.OFFER && current.getConsumeType() == ConsumeType.CLICK) {
         payload.onEntityAdded(new ScreenAction.EventReceived(current));
       }
       payload.onEntityUpdated(new ScreenEffect.EventOpened(current));

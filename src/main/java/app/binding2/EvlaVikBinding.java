@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ import app.search.state2.ActionState;
 import app.search.state2.ListState;
 import app.util3.AnalyticsValuesKt;
 import cardselection.CardSelectionState;
-import checkout.CheckoutViewModel;
+import evlavik.CheckoutViewModel;
 import kr.zalnobex.me.idus.R;
 import messagecard.MessageCardState;
 import messageinput.InputState;
@@ -145,11 +146,11 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
      * Pay button action. It first calls updateErrorMessage() on all forms so that errors show, and
      * only then decides what to do.
      */
-    public static final class PayClickAction implements Function0<Object> {
+    public static final class PayClickAction implements Function0<Unit> {
         public CheckoutViewModel viewModel;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             CheckoutViewModel viewModel = this.viewModel;
             ObservableField cardSelectionField = viewModel.cardSelection;
             Boolean isCardValid = null;
@@ -204,11 +205,11 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     /**
      * Fires a query event carrying the message card's query when the message text is tapped.
      */
-    public static final class OptionClickAction implements Function0<Object> {
+    public static final class OptionClickAction implements Function0<Unit> {
         public MessageCardState state;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             MessageCardState messageCardState = this.state;
             messageCardState.eventNotifier.f(new ActionState.Query(messageCardState.query));
             return null;

@@ -32,10 +32,13 @@ public final class EvlaVikBinding2
 	public EvlaVikBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Five views. Slots 2 and 3 are includes, and slot 4 is looked up by id through
 		// sViewsWithIds.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
+	    this(paramDataBindingComponent, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds));
+	}
+
+	private EvlaVikBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
+	    super(paramDataBindingComponent, paramView, (LinearLayoutCompat) arrayOfObject[0]);
 		// only type-checked; this view has no field here
 		ConstraintLayout layout = (ConstraintLayout) arrayOfObject[4];
-		super(paramDataBindingComponent, paramView, (LinearLayoutCompat) arrayOfObject[0]);
 		this.mDirtyFlags = -1L;
 		this.container.setTag(null);
 		this.giftTakerInput = (EditTextBinding2) arrayOfObject[2];
@@ -73,7 +76,7 @@ public final class EvlaVikBinding2
 	
 	@Override
 	public final void setModel(ValidationPair paramEvlaVikModel) {
-		this.mModel = paramEvlaVikModel;
+		this.model = paramEvlaVikModel;
 		synchronized (this) {
 			this.mDirtyFlags |= 1L;
 		}
@@ -115,7 +118,7 @@ public final class EvlaVikBinding2
 			locDirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		ValidationPair pModel = this.mModel;
+		ValidationPair pModel = this.model;
 		// 3 = model (1) | full rebind (2).
 		long modelFlags = locDirtyFlags & 3L;
 		ApplyGiftCardAction applyGiftCardAction;
@@ -140,7 +143,7 @@ public final class EvlaVikBinding2
 		if (modelFlags != 0L) {
 			this.giftTakerInput.setItem(takerState);
 			this.giftSenderInput.setItem(senderState);
-			ViewClickExtensionsKt.setOnSingleClick(0L, this.cardNumberLabel, applyGiftCardAction);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.cardNumberLabel, applyGiftCardAction);
 		}
 		// bit 2 is only set by a full rebind
 		if ((locDirtyFlags & 2L) != 0L) {

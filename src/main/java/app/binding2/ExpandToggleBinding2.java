@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 
 import actions.CheckoutAction;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.item2.ItemViewModel;
@@ -51,7 +51,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
         if (expandedFlags != 0L) {
             ObservableBoolean expandedField;
             if (itemViewModel != null) {
-                expandedField = itemViewModel.expanded;
+                expandedField = itemViewModel.getExpanded();
             } else {
                 expandedField = null;
             }
@@ -80,8 +80,8 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
             // 6 is 2|4: fields that aren't observable are only re-read when the view model is
             // replaced or on setup.
             if ((flags & 6L) != 0L && itemViewModel != null) {
-                enabled = itemViewModel.enabled;
-                title = itemViewModel.title;
+                enabled = itemViewModel.getEnabled();
+                title = itemViewModel.getTitle();
                 handler = this.clickHandler;
                 // One handler is reused across rebinds. Only its view model reference is updated.
                 if (handler == null) {
@@ -90,7 +90,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
                 }
 
                 handler.viewModel = itemViewModel;
-                notice = itemViewModel.notice;
+                notice = itemViewModel.getNotice();
             } else {
                 title = null;
                 handler = null;
@@ -115,7 +115,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
         if ((flags & 7L) != 0L) {
             // The notice text shows only while expanded.
             ViewBindingsKt.bindVisibility(this.titleText, expanded);
-            RotationAnimator.animateRotation(this.leftIcon, rotationFrom, rotationTo);
+            RotationAnimatorKt.animateRotation(this.leftIcon, rotationFrom, rotationTo);
             TextBindingAdapter.setText(this.subtitleText, toggleText);
         }
     }
@@ -174,8 +174,8 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
             ItemViewModel itemViewModel = this.viewModel;
             // Flipping the observable triggers v(0, 0) and a rebind of the arrow and texts. The
             // action dispatch comes after the state change.
-            ObservableExtensionsKt.toggle(itemViewModel.expanded);
-            itemViewModel.notifier.dispatch(CheckoutAction.ToggleExpand.INSTANCE);
+            ObservableExtensionsKt.toggle(itemViewModel.getExpanded());
+            itemViewModel.getNotifier().dispatch(CheckoutAction.ToggleExpand.INSTANCE);
             return null;
         }
     }

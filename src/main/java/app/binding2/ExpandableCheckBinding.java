@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -11,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
 
-import textutils.CheckedBindingAdapters;
 import textutils.TextBindingAdapter;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.gift.checkout.GiftCheckoutState;
@@ -35,7 +35,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          boolean checked = binding.checkBox.isChecked();
          GiftCheckoutState state = binding.model;
          if (state != null) {
-            ObservableBoolean submitting = state.isSubmitting;
+            ObservableBoolean submitting = state.isSubmitting();
             if (submitting != null) {
                submitting.set(checked);
             }
@@ -73,7 +73,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    }
 
    @Override
-   public final void setModel(GiftCheckoutState model) {
+   public final void setViewModel(GiftCheckoutState model) {
       this.model = model;
       synchronized (this) {
          // Bit 4 marks a new model; it is part of masks 0xd, 0xc and 0xe, so every value is
@@ -118,7 +118,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          if (canSubmitFlags != 0L) {
             ObservableBoolean canSubmit;
             if (viewModel != null) {
-               canSubmit = viewModel.canSubmit;
+               canSubmit = viewModel.getCanSubmit();
             } else {
                canSubmit = null;
             }
@@ -153,7 +153,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          }
 
          if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-            titleText = viewModel.title;
+            titleText = viewModel.getTitle();
             expandAction = this.mCallbackExpand;
             if (expandAction == null) {
                expandAction = new ExpandableCheckBinding.ExpandAction();
@@ -176,7 +176,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
 
          if ((dirtyFlags & 0xeL) != 0L) {
             if (viewModel != null) {
-               submitting = viewModel.isSubmitting;
+               submitting = viewModel.isSubmitting();
             }
 
             this.updateRegistration(1, submitting);
@@ -193,13 +193,13 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
       }
 
       if ((dirtyFlags & 0xeL) != 0L) {
-         CheckedBindingAdapters.setChecked(this.checkBox, checked);
+         CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
       }
 
       if ((8L & dirtyFlags) != 0L) {
          // Bit 8 comes only from q(), so the write-back listener is installed once at the first
          // bind.
-         CheckedBindingAdapters.setCheckedListener(this.checkBox, this.mCheckboxCallback);
+         CompoundButtonBindingAdapter.setListeners(this.checkBox, this.mCheckboxCallback, null);
       }
 
       if ((dirtyFlags & 0xcL) != 0L) {
@@ -209,7 +209,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
       }
 
       if ((dirtyFlags & 0xdL) != 0L) {
-         RotationAnimator.animateRotation(this.arrowIconView, rotationFrom, rotationTo);
+         RotationAnimatorKt.animateRotation(this.arrowIconView, rotationFrom, rotationTo);
          // The divider shows only while collapsed, and the list shows only while expanded.
          ViewBindingsKt.bindVisibility(this.dividerView, collapsed);
          ViewBindingsKt.bindVisibility(this.list, expanded);
@@ -264,8 +264,8 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
       @Override
       public final Object invoke() {
          GiftCheckoutState state = this.value;
-         ObservableExtensionsKt.toggle(state.canSubmit);
-         state.holder.sendAction(CheckoutAction.Expand.INSTANCE);
+         ObservableExtensionsKt.toggle(state.getCanSubmit());
+         state.getHolder().sendAction(CheckoutAction.Expand.INSTANCE);
          return null;
       }
    }
@@ -278,7 +278,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
 
       @Override
       public final Object invoke() {
-         this.value.holder.sendEvent(CheckoutEvent.Collapse.INSTANCE);
+         this.value.getHolder().sendEvent(CheckoutEvent.Collapse.INSTANCE);
          return null;
       }
    }
@@ -287,7 +287,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((GiftCheckoutState) variable);
+            setViewModel((GiftCheckoutState) variable);
         } else {
             variableSet = false;
         }

@@ -46,7 +46,7 @@ public final class ExpandableDescriptionBinding
     sViewsWithIds.put(R.id.more_description, 6);
   }
   
-  public ExpandableDescriptionBinding(DataBindingComponent paramDataBindingComponent, View paramView, FrameLayout paramFrameLayout, LoadingProgressBinding paramLoadingProgressBinding, LinearLayoutCompat paramLinearLayoutCompat, AppCompatTextView paramAppCompatTextView, WebView paramWebView)
+  public ExpandableDescriptionBinding(DataBindingComponent paramDataBindingComponent, View paramView, FrameLayout paramFrameLayout, FlagBinding paramLoadingProgressBinding, LinearLayoutCompat paramLinearLayoutCompat, AppCompatTextView paramAppCompatTextView, WebView paramWebView)
   {
     super(paramDataBindingComponent, paramView, paramFrameLayout, paramLoadingProgressBinding, paramLinearLayoutCompat, paramAppCompatTextView, paramWebView);
   }
@@ -138,7 +138,7 @@ public final class ExpandableDescriptionBinding
     }
     // The loading indicator is turned on only once, during the setup pass.
     if ((8L & l1) != 0L) {
-      toolbar.setIsLoading(Boolean.TRUE);
+      toolbar.setFlagB(Boolean.TRUE);
     }
     if ((l1 & 0xEL) != 0L)
     {
@@ -194,7 +194,7 @@ public final class ExpandableDescriptionBinding
       }
       return false;
     }
-    LoadingProgressBinding localLoadingProgressBinding = (LoadingProgressBinding)paramObject;
+    FlagBinding localLoadingProgressBinding = (FlagBinding)paramObject;
     return onExpandedChanged(paramInt2);
   }
   

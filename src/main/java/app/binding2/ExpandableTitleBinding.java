@@ -16,7 +16,7 @@ import clicks.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import summary.SummaryInfo;
 import textutils.TextBindingAdapter;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 
 /**
@@ -225,7 +225,7 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
         if ((49 & j) != 0) {
             // The second title is shown only while expanded.
             ViewBindingsKt.bindVisibility(this.centerTitle2, z);
-            RotationAnimator.animateRotation(this.rightImage, f, f1);
+            RotationAnimatorKt.animateRotation(this.rightImage, f, f1);
         }
         if ((j & 32) != 0) {
             this.titleLayout.setOnClickListener(this.clickListener);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import checkout.CheckoutProductItem;
 import app.checkout.order.CheckoutEvent;
 import textutils.TextBindingAdapter;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -140,7 +140,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
       if ((6L & dirty) != 0L) {
          // The click listener, the info visibility and the title are written only on an item
          // change or a full rebind.
-         ViewClickExtensionsKt.setOnClick(0L, this.rootLayout, action);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, action);
          ViewBindingsKt.bindVisible(this.titleText6, infoVisible);
          TextBindingAdapter.setText(this.titleText, title);
       }
@@ -153,7 +153,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
       }
 
       if ((dirty & 7L) != 0L) {
-         RotationAnimator.animateRotation(this.image, startRotation, endRotation);
+         RotationAnimatorKt.animateRotation(this.image, startRotation, endRotation);
       }
    }
 

@@ -47,7 +47,7 @@ public final class FaqBinding extends WebViewBinding13 implements ClickHandler.C
         super(bindingComponent, root, (ToolbarBinding4) bindings[2], (ZalnoBexJavaScriptWebView) bindings[3]);
         if (this.toolbar != null) {
             // Lets the toolbar binding report changes back to this parent.
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.toolbarContainer = (LinearLayoutCompat) bindings[1];
@@ -67,7 +67,7 @@ public final void invalidateAll() {
                 // setup.
                 this.mDirtyFlags = 4L;
         }
-        this.toolbar.q();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 @Override
@@ -77,7 +77,7 @@ public final void invalidateAll() {
                 return true;
             }
         }
-        if (this.toolbar.o()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public final void invalidateAll() {
         // The lifecycle owner is forwarded to the included toolbar too, otherwise its observers
         // would not run.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.D(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -130,7 +130,7 @@ public final void invalidateAll() {
                 NavigationHelper.setToolbarTitle(getRoot(), R.string.faq_and_cs, this.toolbar);
                 this.toolbarContainer.setOnClickListener(this.clickListener);
         }
-        this.toolbar.j();
+        this.toolbar.executePendingBindings();
     }
     // callback impls
     @Override

@@ -71,7 +71,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
     }
 
     @Override
-    public final void setItem(BriveLorCategoryItem item) {
+    public final void setViewModel(BriveLorCategoryItem item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
                             mSelectListener = selectListener;
                         }
                         selectListener.item = viewModel;
-                        imageUrl = viewModel.imageUrl;
+                        imageUrl = viewModel.getImageUrl();
                 }
                 if (viewModel != null) {
                     viewModelExpanded = viewModel.expanded;
@@ -194,7 +194,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((BriveLorCategoryItem) variable);
+            setViewModel((BriveLorCategoryItem) variable);
         } else {
             variableSet = false;
         }

@@ -153,7 +153,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
             if ((flags & 6) != 0 && style != null) {
                 category = style.category;
                 // The image URL loaded into the icon is taken from the style's subtitle field.
-                imageUrl = style.subtitle;
+                imageUrl = style.getSubtitle();
             } else {
                 category = null;
                 imageUrl = null;
@@ -247,7 +247,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
             int width = this.viewData.width;
             int height = this.viewData.height;
             String link = this.viewData.link;
-            eventNotifier.onEntityUpdated(new HomeAction.ProductOrderAction(style.productUuid, timestamp, title, viewType, width, height, subtitle, link));
+            eventNotifier.onEntityUpdated(new HomeAction.ProductOrderAction(style.getProductUuid(), timestamp, title, viewType, width, height, subtitle, link));
             return null;
 
         }

@@ -58,10 +58,13 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
     }
 
     public FavoriteCardBinding3(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, FavoriteCardBinding3.viewsWithIds);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, FavoriteCardBinding3.viewsWithIds));
+    }
+
+    private FavoriteCardBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
+        super(view, ((AppCompatImageView)views[1]), ((AppCompatTextView)views[3]), component);
         CardView cardView = (CardView)views[4];
         // views[4] (the card view) is cast but not stored by this class.
-        super(view, ((AppCompatImageView)views[1]), ((AppCompatTextView)views[3]), component);
         this.dirtyFlags = -1L;
         this.thumbnailImage.setTag(null);
         this.rootLayout = (ConstraintLayout)views[0];

@@ -144,7 +144,7 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
             if ((dirtyFlags & 6L) != 0L) {
                 TrialStats detail;
                 if (viewModel != null) {
-                    detail = viewModel.detail;
+                    detail = viewModel.getDetail();
                     favoriteClickHandler = favoriteHandler;
                     if (favoriteClickHandler == null) {
                         favoriteClickHandler = new FavoriteClickHandler();
@@ -167,12 +167,12 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
                 int count;
                 float rate;
                 if (detail != null) {
-                    name = detail.name;
-                    count = detail.count;
-                    hasItems = detail.hasItems;
-                    imageUrl = detail.imageUrl;
+                    name = detail.getName();
+                    count = detail.getCount();
+                    hasItems = detail.getHasItems();
+                    imageUrl = detail.getImageUrl();
                     rate = detail.rate;
-                    description = detail.description;
+                    description = detail.getDescription();
                 } else {
                     // With no detail the row shows a count of "0" and the rate formatted from 0.0,
                     // not blank text.
@@ -200,7 +200,7 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
             }
             ObservableBoolean enabled;
             if (viewModel != null) {
-                enabled = viewModel.enabled;
+                enabled = viewModel.getEnabled();
             } else {
                 enabled = null;
             }
@@ -237,8 +237,8 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
                     false);
             // With a null view model the handlers are null, which clears the click listeners left
             // from a previous item.
-            ViewClickExtensionsKt.setOnClick(0L, root, productClickHandler);
-            ViewClickExtensionsKt.setOnClick(0L, favoriteButton, favoriteClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, root, productClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, favoriteButton, favoriteClickHandler);
             TextBindingAdapter.setText(nameView, name);
             TextBindingAdapter.setText(priceView, countText);
             ViewBindingsKt.bindVisibility(priceView, hasItems);
@@ -261,7 +261,7 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
             TrialDetail value = this.value;
             // This assumes value is set; a click before the first bind with a view model would
             // throw a NullPointerException.
-            value.status.onEntityUpdated(new TrendKeywordEvent.TrendProductClicked(value));
+            value.getStatus().onEntityUpdated(new TrendKeywordEvent.TrendProductClicked(value));
             return null;
         }
     }
@@ -272,14 +272,14 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
         @Override
         public final Object invoke() {
             TrialDetail value = this.value;
-            EntityEventListener status = value.status;
+            EntityEventListener status = value.getStatus();
             // This reads value.detail.brand without a null check, so a view model with a null
             // detail fails on a row click.
-            String brand = value.detail.brand;
-            String title = value.title;
-            String date = value.date;
-            String code = value.code;
-            int id = value.id;
+            String brand = value.getDetail().getBrand();
+            String title = value.getTitle();
+            String date = value.getDate();
+            String code = value.getCode();
+            int id = value.getId();
             status.onEntityUpdated(new TrendKeywordEvent.TrendKeywordSearchEvent(brand, id, title, date, code));
             return null;
         }

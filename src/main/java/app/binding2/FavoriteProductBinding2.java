@@ -330,7 +330,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
                 if ((dirtyFlags & 3200L) != 0L) {
                     ObservableBoolean refreshingFlag;
                     if (flags != null) {
-                        refreshingFlag = flags.isRefreshing;
+                        refreshingFlag = flags.isRefreshing();
                     } else {
                         refreshingFlag = null;
                     }

@@ -212,8 +212,8 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
 
         if ((24L & dirtyFlags) != 0L) {
             // A throttle argument of 0 is passed. A null handler removes the listener.
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.likeButton, likeClickHandler);
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.commentButton, commentClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.likeButton, likeClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.commentButton, commentClickHandler);
         }
 
         if ((26L & dirtyFlags) != 0L) {

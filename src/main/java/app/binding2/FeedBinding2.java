@@ -66,8 +66,8 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             , (SwipeRefreshLayout) bindings[1]
             , (AppCompatTextView) bindings[3]
             );
-        if (this.mToolbar != null) {
-            this.mToolbar.k = this;
+        if (this.toolbar != null) {
+            this.toolbar.k = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = (LottieBinding) bindings[4];
@@ -80,8 +80,8 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         }
         this.mboundView6 = (ConstraintLayout) bindings[2];
         this.mboundView6.setTag(null);
-        this.mRefresh.setTag(null);
-        this.mTitle.setTag(null);
+        this.refresh.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // listeners
         mCallback16 = new RefreshListener(this);
@@ -99,7 +99,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 mDirtyFlags = 0x40L;
         }
         mboundView4.invalidateAll();
-        mToolbar.q();
+        toolbar.q();
         mboundView5.invalidateAll();
         requestRebind();
     }
@@ -114,7 +114,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (mToolbar.o()) {
+        if (toolbar.o()) {
             return true;
         }
         if (mboundView5.hasPendingBindings()) {
@@ -127,7 +127,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.mboundView4.setLifecycleOwner(lifecycleOwner);
-        this.mToolbar.D(lifecycleOwner);
+        this.toolbar.D(lifecycleOwner);
         this.mboundView5.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -266,7 +266,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             if ((dirtyFlags & 0x68L) != 0L) {
                 ObservableField networkStatusField;
                 if (uiState != null) {
-                    networkStatusField = uiState.networkStatus;
+                    networkStatusField = uiState.getNetworkStatus();
                 } else {
                     networkStatusField = null;
                 }
@@ -287,7 +287,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             if ((dirtyFlags & 0x70L) != 0L) {
                 ObservableBoolean refreshingField;
                 if (uiState != null) {
-                    refreshingField = uiState.isRefreshing;
+                    refreshingField = uiState.isRefreshing();
                 } else {
                     refreshingField = null;
                 }
@@ -319,7 +319,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             networkStatus = null;
         }
         if ((0x64L & dirtyFlags) != 0L) {
-            ViewBindingsKt.bindVisibility(mToolbar.e, footerLoading);
+            ViewBindingsKt.bindVisibility(toolbar.e, footerLoading);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             mboundView4.setVisible(empathyAnimating);
@@ -333,21 +333,21 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         // Listener and colour scheme are set once, on the first bind. The array holds a single
         // colour taken from the layout's context.
         if ((0x40L & dirtyFlags) != 0L) {
-            this.mRefresh.setOnRefreshListener(mCallback16);
+            this.refresh.setOnRefreshListener(mCallback16);
             int[] colors = new int[1];
-            SwipeRefreshLayout refresh = this.mRefresh;
+            SwipeRefreshLayout refresh = this.refresh;
             colors[0] = ViewDataBinding.getColorFromResource(refresh, kr.zalnobex.me.idus.R.color.point_color01);
             refresh.setColorSchemeColors(colors);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            this.mRefresh.setRefreshing(refreshing);
+            this.refresh.setRefreshing(refreshing);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             // A delay of 0 is passed to the throttled click helper.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, mTitle, refreshAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, title, refreshAction);
         }
         executeBindingsOn(mboundView4);
-        mToolbar.j();
+        toolbar.j();
         executeBindingsOn(mboundView5);
     }
 
@@ -365,7 +365,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
      * Bit 0x20 makes i() read the new item's observables again and re-register them.
      */
     @Override
-    public final void setData(ArtistFeedViewModel item) {
+    public final void setItem(ArtistFeedViewModel item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -392,7 +392,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((ArtistFeedViewModel) variable);
+            setItem((ArtistFeedViewModel) variable);
         } else {
             variableSet = false;
         }

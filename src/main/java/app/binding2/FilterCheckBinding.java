@@ -62,7 +62,7 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
         FilterItem2 viewModel = this.viewModel;
         // A click with no view model is dropped, because the event carries the item itself.
         if (viewModel != null) {
-            viewModel.eventNotifier.sendEvent(new FilterEvent.ItemClickEvent(viewModel));
+            viewModel.getEventNotifier().sendEvent(new FilterEvent.ItemClickEvent(viewModel));
         }
 
     }
@@ -83,8 +83,8 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
         String label;
         if (changedFlags != 0L) {
             if (viewModel != null) {
-                label = viewModel.label;
-                checkedField = viewModel.checked;
+                label = viewModel.getLabel();
+                checkedField = viewModel.getChecked();
             } else {
                 label = null;
             }

@@ -43,7 +43,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
 
     @Override
     public final void setLayoutModel(ExhibitionDetailData layoutModel) {
-        this.mLayoutModel = layoutModel;
+        this.layoutModel = layoutModel;
         synchronized (this) {
             // Flag layout: 0x1 is the observed count, 0x2 is the model and 0x4 is the full rebind.
             mDirtyFlags |= 0x2L;
@@ -59,7 +59,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ExhibitionDetailData layoutModel = mLayoutModel;
+        ExhibitionDetailData layoutModel = layoutModel;
         // 0x7 means any input changed. The count text is rebuilt whenever the count, the model or
         // a full rebind is flagged.
         long countDirty = dirtyFlags & 0x7L;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import user.session.UserSession;
 import uievents.ItemEvents;
-import uievents.UiEvents;
+import viral.detail.event.UiEvents;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -224,7 +224,7 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
             UserInfo info = UserSession.getUserInfo(session);
             String userId;
             if (info != null) {
-                userId = info.id;
+                userId = info.getUuid();
             } else {
                 userId = null;
             }

@@ -19,18 +19,18 @@ import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds one filter option row: a radio icon that follows the item's selected state, a label, and a
- * throttled click that posts an item click event.
+ * Binds one filter option row: a radio icon that follows the mItem's selected state, a label, and a
+ * throttled click that posts an mItem click event.
  */
 public final class FilterOptionBinding extends ImageTextBinding {
 
     public final FrameLayout root;
     public final ConstraintLayout contentLayout;
     /**
-     * Kept across rebinds so one click listener object is reused and only its item is updated.
+     * Kept across rebinds so one click listener object is reused and only its mItem is updated.
      */
     public ItemClickAction viewModelClickHandlerAndroidxCoreViewViewOnClickListener1;
-    // bit 0: state changed, bit 1: item set, bit 2: full rebind
+    // bit 0: state changed, bit 1: mItem set, bit 2: full rebind
     public long dirtyFlags = -1L;
 
     public FilterOptionBinding(
@@ -94,7 +94,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
 
     @Override
     public final void setItem(FilterItem Model) {
-        this.item = Model;
+        this.mItem = Model;
         synchronized(this) {
                     dirtyFlags |= 0x2L;
         }
@@ -111,12 +111,12 @@ public final class FilterOptionBinding extends ImageTextBinding {
         }
         boolean javaLangBooleanViewModelStateInt0Boolean = false;
         Drawable viewModelStateIconDrawable = null;
-        FilterItem ViewModel = this.item;
+        FilterItem ViewModel = this.mItem;
         ObservableBoolean ViewModelState = null;
         String viewModelLabel = null;
         ItemClickAction viewModelClickHandlerAndroidxCoreViewViewOnClickListener = null;
 
-        // Mask 0x7 covers a state flip, a new item, or a full rebind; the icon depends on all
+        // Mask 0x7 covers a state flip, a new mItem, or a full rebind; the icon depends on all
         // three.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -124,7 +124,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
                     // read viewModel.state
                     ViewModelState = ViewModel.state;
                 }
-            // Registers even a null state so a previous item's observable stops triggering this
+            // Registers even a null state so a previous mItem's observable stops triggering this
             // binding.
             this.updateRegistration(0, ViewModelState);
 
@@ -155,7 +155,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
                     viewModelLabel = ViewModel.label;
 
                     // Reuses the listener so a state-only rebind does not create a new object;
-                    // with a null item the listener stays null.
+                    // with a null mItem the listener stays null.
                     if (viewModelClickHandlerAndroidxCoreViewViewOnClickListener1 == null) {
                         viewModelClickHandlerAndroidxCoreViewViewOnClickListener = new ItemClickAction();
                         viewModelClickHandlerAndroidxCoreViewViewOnClickListener1 = viewModelClickHandlerAndroidxCoreViewViewOnClickListener;
@@ -172,22 +172,22 @@ public final class FilterOptionBinding extends ImageTextBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // A delay of 0 is passed; a null listener is passed when the item is null.
+            // A delay of 0 is passed; a null listener is passed when the mItem is null.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, viewModelClickHandlerAndroidxCoreViewViewOnClickListener);
             TextBindingAdapter.bindText(labelText, viewModelLabel);
         }
     }
 
     /**
-     * Click callback for the row; it holds the item at the time of the last bind.
+     * Click callback for the row; it holds the mItem at the time of the last bind.
      */
     public static final class ItemClickAction implements Function0 {
-        public FilterItem item;
+        public FilterItem mItem;
 
         @Override
         public final Object invoke() {
-            FilterItem viewModel = item;
-            // Assumes item is set; the binding only passes this object to the view when the item
+            FilterItem viewModel = mItem;
+            // Assumes mItem is set; the binding only passes this object to the view when the mItem
             // was non-null.
             viewModel.eventNotifier.post(new FilterEvent.ItemClickEvent(viewModel));
         return null;

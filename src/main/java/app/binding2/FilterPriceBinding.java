@@ -46,7 +46,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
 
     @Override
     public final void setEnabledFlag(Boolean enabledFlag) {
-        this.mEnabledFlag = enabledFlag;
+        this.enabledFlag = enabledFlag;
         synchronized (this) {
             // Flag layout: 0x2 is the price field in slot 1, 0x8 is the card state, 0x10 is
             // enabledFlag and 0x20 is the full rebind.
@@ -58,7 +58,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
 
     @Override
     public final void setCardState(SearchViewModel cardState) {
-        this.mCardState = cardState;
+        this.cardState = cardState;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -93,8 +93,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchViewModel cardState = mCardState;
-        Boolean enabledFlag = mEnabledFlag;
+        SearchViewModel cardState = cardState;
+        Boolean enabledFlag = enabledFlag;
         // 0x2a combines the price field, the card state and the full rebind, so any of them
         // refreshes the header.
         long priceDirty = dirtyFlags & 0x2aL;

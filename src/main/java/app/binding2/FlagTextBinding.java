@@ -45,7 +45,7 @@ public final class FlagTextBinding
   @Override
   public final void setSelected(Boolean paramBoolean)
   {
-    this.mSelected = paramBoolean;
+    this.selected = paramBoolean;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -57,7 +57,7 @@ public final class FlagTextBinding
   @Override
   public final void setItem(ItemKeyModel paramItemKeyModel)
   {
-    this.mItem = paramItemKeyModel;
+    this.item = paramItemKeyModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;
@@ -75,8 +75,8 @@ public final class FlagTextBinding
       l1 = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    Boolean localSelected = this.mSelected;
-    ItemKeyModel localItem = this.mItem;
+    Boolean localSelected = this.selected;
+    ItemKeyModel localItem = this.item;
     // Mask 5 recomputes spacing on a selection change or the first pass.
     long l2 = l1 & 5L;
     float f1;
@@ -109,7 +109,7 @@ public final class FlagTextBinding
     }
     long l3 = 6L & l1;
     // A null item clears the label text rather than leaving the previous value.
-    String str = (l3 != 0L) && (localItem != null) ? localItem.label : null;
+    String str = (l3 != 0L) && (localItem != null) ? localItem.getLabel() : null;
     if ((l1 & 5L) != 0L) {
       DimenUtils.setTopMargin(this.mboundView0, f1);
     }

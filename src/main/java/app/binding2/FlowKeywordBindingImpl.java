@@ -11,7 +11,7 @@ import com.nex3z.flowlayout.FlowLayout;
 
 import kr.zalnobex.me.idus.R;
 
-import flowtag.FlowTagModel;
+import search.FlowTagModel;
 import textutils.TextBindingAdapter;
 
 /**

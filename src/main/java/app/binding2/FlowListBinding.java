@@ -87,7 +87,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
     }
 
     @Override
-    public final void setSelected(BundleCheckItem Selected) {
+    public final void setItem(BundleCheckItem Selected) {
         this.item = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
 
     // both click sources toggle the selection and report it
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // A null item or flag ignores the tap; otherwise the flag flips and the new value is sent
         // with the item id.
         if (sourceId == 1) {
@@ -230,7 +230,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setSelected((BundleCheckItem) variable);
+            setItem((BundleCheckItem) variable);
         } else {
             variableSet = false;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.nex3z.flowlayout.FlowLayout;
-import flowtag.FlowTagModel;
+import search.FlowTagModel;
 
 /**
  * Base binding for a count label and a flow of tags from a FlowTagModel. It has no observed

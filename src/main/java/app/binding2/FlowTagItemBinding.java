@@ -100,10 +100,10 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
         int tintColor;
         if (changedFlags != 0x0L) {
             if (viewModel != null) {
-                isBundleDiscountApplied = viewModel.isBundleDiscountApplied;
-                hasProducts = viewModel.hasProducts;
-                badges = viewModel.badges;
-                bundleDiscountMessage = viewModel.bundleDiscountMessage;
+                isBundleDiscountApplied = viewModel.isBundleDiscountApplied();
+                hasProducts = viewModel.getHasProducts();
+                badges = viewModel.getBadges();
+                bundleDiscountMessage = viewModel.getBundleDiscountMessage();
                 // A single handler is reused across rebinds and only its view model reference
                 // changes, so the listener object stays the same.
                 clickHandler = this.clickHandler;
@@ -193,8 +193,8 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
             final BundleDiscountBannerItemViewModel viewModel = this.viewModel;
             // Clicks are ignored when the item has no products. A null view model here would
             // throw, and the handler is only attached after one has been set.
-            if (viewModel.hasProducts) {
-                viewModel.eventNotifier.onEntityUpdated(new ProductLogEntry.ProductLogEvent(viewModel.productUuid, viewModel.bundleDiscountId, viewModel.section, viewModel.isBundleDiscountApplied, viewModel.morePrice, viewModel.moreQuantity));
+            if (viewModel.getHasProducts()) {
+                viewModel.getEventNotifier().onEntityUpdated(new ProductLogEntry.ProductLogEvent(viewModel.getProductUuid(), viewModel.getBundleDiscountId(), viewModel.getSection(), viewModel.isBundleDiscountApplied(), viewModel.getMorePrice(), viewModel.getMoreQuantity()));
             }
             return null;
         }

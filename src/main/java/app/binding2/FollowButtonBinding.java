@@ -86,7 +86,7 @@ public final class FollowButtonBinding extends ImageTextBase {
                 itemFollowToggleAction.item = item;
                 itemImageUrl = item.imageUrl;
                 itemSubtitle = item.subtitle;
-                itemTitle = item.title;
+                itemTitle = item.getTitle();
             }
             if (item != null) {
                 itemIsFollowed = item.isFollowed;

@@ -71,7 +71,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             ObservableBoolean observableBoolean = item.following;
             observableBoolean.set(!observableBoolean.get());
             boolean newValue = observableBoolean.get();
-            item.image.onEvent(new FeedEvent.DetailEvent(item.id, item.type, item.source, newValue));
+            item.getImage().onEntityUpdated(new FeedEvent.DetailEvent(item.id, item.getType(), item.source, newValue));
         }
     }
 
@@ -125,7 +125,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
                     followerCountValue = item.followerCount;
                     imageUrl = item.imageUrl;
                     avatarUrl = item.avatarUrl;
-                    title = item.title;
+                    title = item.getTitle();
                 } else {
                     title = null;
                     followerCountValue = null;
@@ -208,7 +208,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     public final void onClick(int sourceId) {
         ItemModel item = this.item;
         if (item != null) {
-            item.image.onEvent(new FeedEvent.ErrorEvent(item.id, item.type, item.source));
+            item.getImage().onEntityUpdated(new FeedEvent.ErrorEvent(item.id, item.getType(), item.source));
         }
     }
 

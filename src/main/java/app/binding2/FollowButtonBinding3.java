@@ -25,14 +25,14 @@ public final class FollowButtonBinding3 extends StatusBinding {
 
     public FollowAction followAction;
 
-    // 1 and 2: enabled field, 4: status, 8: invalidate all
+    // 1 and 2: enabled field, 4: mStatus, 8: invalidate all
     public long dirtyFlags;
 
     public ToggleAction toggleAction;
 
     @Override
     public final void setStatus(ArtistBottomSheetItem artistBottomSheetItem) {
-        this.status = artistBottomSheetItem;
+        this.mStatus = artistBottomSheetItem;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -57,7 +57,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArtistBottomSheetItem artistBottomSheetItem = this.status;
+        ArtistBottomSheetItem artistBottomSheetItem = this.mStatus;
         ObservableBoolean observableBoolean2 = null;
         Drawable drawable = null;
         ToggleAction toggleAction;
@@ -68,7 +68,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
         Drawable drawable2;
         String str2;
         int i;
-        // 15 covers both enabled slots, status and invalidate all.
+        // 15 covers both enabled slots, mStatus and invalidate all.
         if ((15 & j) != 0) {
             if ((j & 12) != 0) {
                 if (artistBottomSheetItem != null) {
@@ -84,8 +84,8 @@ public final class FollowButtonBinding3 extends StatusBinding {
                         this.followAction = followAction;
                     }
                     followAction.item = artistBottomSheetItem;
-                    str2 = artistBottomSheetItem.imageUrl;
-                    str3 = artistBottomSheetItem.subtitle;
+                    str2 = artistBottomSheetItem.getImageUrl();
+                    str3 = artistBottomSheetItem.getSubtitle();
                 } else {
                     toggleAction = null;
                     followAction = null;
@@ -102,7 +102,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
                 str3 = null;
             }
             if ((j & 13) != 0) {
-                ObservableBoolean observableBoolean = artistBottomSheetItem != null ? artistBottomSheetItem.enabled : null;
+                ObservableBoolean observableBoolean = artistBottomSheetItem != null ? artistBottomSheetItem.getEnabled() : null;
                 updateRegistration(0, observableBoolean);
                 // A null field reads as false, giving the "follow" text and primary colour.
                 boolean z2 = observableBoolean != null ? observableBoolean.get() : false;
@@ -119,7 +119,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
             }
             if ((j & 14) != 0) {
                 if (artistBottomSheetItem != null) {
-                    observableBoolean2 = artistBottomSheetItem.enabled;
+                    observableBoolean2 = artistBottomSheetItem.getEnabled();
                 }
                 updateRegistration(1, observableBoolean2);
                 boolean z3 = observableBoolean2 != null ? observableBoolean2.get() : false;
@@ -212,7 +212,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
         public final Object invoke() {
             ArtistBottomSheetItem artistBottomSheetItem = this.item;
             // Sends only the item title; image and subtitle taps share this action.
-            artistBottomSheetItem.action.onEntityUpdated(new UiState2.Text(artistBottomSheetItem.title));
+            artistBottomSheetItem.getAction().onEntityUpdated(new UiState2.Text(artistBottomSheetItem.getTitle()));
             return null;
         }
     }
@@ -226,7 +226,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
             ArtistBottomSheetItem artistBottomSheetItem = this.item;
             // Sends the negated current enabled value, i.e. the state being requested, as read
             // when tapped.
-            artistBottomSheetItem.action.onEntityUpdated(new UiState2.TextWithFlag(artistBottomSheetItem.title, !artistBottomSheetItem.enabled.b));
+            artistBottomSheetItem.getAction().onEntityUpdated(new UiState2.TextWithFlag(artistBottomSheetItem.getTitle(), !artistBottomSheetItem.getEnabled().get()));
             return null;
         }
     }

@@ -56,7 +56,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
                 (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[4]);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.tooltipLayout.setTag(null);
+        this.leftContainer.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.imageView = (AppCompatImageView) objArr[2];
         this.imageView.setTag(null);
@@ -265,7 +265,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
         }
         if ((j & 0x16L) != 0L) {
             // Invisible rather than gone, so the tooltip keeps its layout space.
-            ViewBindingsKt.bindVisibleOrInvisible(this.tooltipLayout, showTooltip);
+            ViewBindingsKt.bindVisibleOrInvisible(this.leftContainer, showTooltip);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import footer.FooterState;
+import app.filter.FooterState;
 
 /**
  * Payment footer with an included header binding, title, subtitle, price and pay button.

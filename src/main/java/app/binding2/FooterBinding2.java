@@ -66,7 +66,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
         public final Object invoke() {
             ShowroomItem showroomItem = this.value;
             // A ToggleAction with false and this item's position is sent to the item's viewType.
-            showroomItem.viewType.onAction(new HomeAction.ToggleAction(showroomItem.position, false));
+            showroomItem.viewType.onAction(new HomeAction.ToggleAction(showroomItem.getPosition(), false));
             return null;
         }
     }

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
@@ -614,8 +614,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             AnniversaryMissionViewModel2 vm = this.viewModel;
             AnniversaryUiState state = (AnniversaryUiState) vm.currentStateFlow.getValue();
             if (state != null) {
-                StateFlowImpl loadingState = state.loadingState;
-                loadingState.l(null, Boolean.FALSE);
+                MutableStateFlow loadingState = state.loadingState;
+                loadingState.setValue(Boolean.FALSE);
             }
             // Creates the shared session on first use.
             UserSession session = UserSession.instance;
@@ -624,7 +624,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
                 UserSession.instance = session;
             }
             UserInfo userInfo = UserSession.getUserInfo(session);
-            String uuid = userInfo != null ? userInfo.uuid : null;
+            String uuid = userInfo != null ? userInfo.getUuid() : null;
             // a missing uuid or the guest uuid means the user is not signed in
             boolean isGuest;
             // An empty or missing uuid counts as a guest; any failure while checking also falls

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compose.ComposeModel;
+import app.home.compose.ComposeModel;
 
 /**
  * Binding that holds a Compose view, an included card binding and a list. Two observable field

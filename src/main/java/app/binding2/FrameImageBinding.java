@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.tagging.ProductInfo2;
+import app.productlist.ProductInfo2;
 
 /**
  * Base binding for a tagged product frame with an image and three text views.

@@ -39,7 +39,7 @@ public final class FrameTextBinding2 extends TitleBinding {
         this.frameLayout = frameLayout;
         frameLayout.setTag(null);
 
-        this.titleText.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,17 +93,17 @@ public final class FrameTextBinding2 extends TitleBinding {
             }
 
             // Selected chips show white text, others gray.
-            textColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleText, !isSelected ? R.color.gray_333 : R.color.white);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.textView, !isSelected ? R.color.gray_333 : R.color.white);
         }
 
         if ((dirty & 0x00000006L) != 0L) {
-            TextBindingAdapter.bindText(this.titleText, text);
+            TextBindingAdapter.bindText(this.textView, text);
         }
 
         if ((dirty & 0x00000007L) != 0L) {
-            this.titleText.setTextColor(textColor);
-            ViewBindingsKt.setBoldText(this.titleText, isSelected, null);
-            ViewBindingsKt.applyEnabledState(this.titleText, null, isSelected);
+            this.textView.setTextColor(textColor);
+            ViewBindingsKt.setBoldText(this.textView, isSelected, null);
+            ViewBindingsKt.applyEnabledState(this.textView, null, isSelected);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import anniversary.AnniversaryCard;
+import app.listitem3.AnniversaryCard;
 
 /**
  * Binding for a frame with three text views showing an AnniversaryCard. It reserves no observable

@@ -13,10 +13,10 @@ import app.home.userrecommend.UserRecommendItem;
  */
 public abstract class FramedItemBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public final ProductItemBinding contentView;
+    public final TextSelectBinding contentView;
     public UserRecommendItem model;
 
-    public FramedItemBinding(DataBindingComponent component, View view, FrameLayout container, ProductItemBinding contentView) {
+    public FramedItemBinding(DataBindingComponent component, View view, FrameLayout container, TextSelectBinding contentView) {
         // One local observable field is tracked.
         super(component, view, 1);
         this.container = container;

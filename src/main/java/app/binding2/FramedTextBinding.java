@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import dialog.DialogViewModel;
+import app.dialog3.DialogViewModel;
 import textutils.TextBindingAdapter;
 
 /**

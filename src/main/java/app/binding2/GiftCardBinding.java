@@ -51,7 +51,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     giftCardBinding = (GiftCardInfoBinding) bindings[5];
     if (giftCardBinding != null) {
-      giftCardBinding.k = this;
+      setContainedBinding(giftCardBinding);
     }
     firstText.setTag(null);
     secondText.setTag(null);
@@ -146,7 +146,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionButton, giftCardActionCallback);
     }
     // Runs the included badge binding's pending work on every rebind.
-    this.giftCardBinding.j();
+    this.giftCardBinding.executePendingBindings();
   }
 
   @Override
@@ -156,7 +156,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
         return true;
       }
     }
-    if (giftCardBinding.o()) {
+    if (giftCardBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -167,7 +167,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    giftCardBinding.q();
+    giftCardBinding.invalidateAll();
     requestRebind();
   }
 

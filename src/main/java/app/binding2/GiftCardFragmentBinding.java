@@ -119,7 +119,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
 
     @Override
     public final void setState(GiftCardViewModel state) {
-        this.pageState = state;
+        this.mPageState = state;
         synchronized (this) {
             // 0x40 is the view model bit; every observed field is checked again because their
             // masks include 0xc0.
@@ -197,7 +197,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         RetryHandler retryHandler = null;
         boolean loadingFlag = false;
         GiftCardState networkState = null;
-        GiftCardViewModel vm = this.pageState;
+        GiftCardViewModel vm = this.mPageState;
         ProductSelectionState productSelection = null;
 
         // 0xff covers bits 0 to 7, so any pending change enters the recompute block.
@@ -307,7 +307,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.loadingProgressLayout.setLoading(loadingFlag);
+            this.loadingProgressLayout.setFlagB(loadingFlag);
         }
 
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -426,9 +426,9 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             ProductSelector secondarySelector = productSelection.secondarySelector;
             // This reads both default selections before either is resolved, so the first event
             // gets the raw models.
-            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.primarySelector.defaultSelection.mValue, (ProductSelectionModel) secondarySelector.defaultSelection.mValue));
+            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.primarySelector.defaultSelection.get(), (ProductSelectionModel) secondarySelector.defaultSelection.get()));
 
-            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.primarySelector.defaultSelection.mValue;
+            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.primarySelector.defaultSelection.get();
             String primaryUuid = primaryModel != null ? primaryModel.giftCardUuid : null;
 
             // The secondary selection is read only after the first label has been resolved.
@@ -436,7 +436,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             String secondaryUuid;
             vm.onEntityUpdated(new GiftCardEvents.Selection.IdsSelected(
                     vm.resolveLabel(primaryUuid == null ? "" : primaryUuid),
-                    vm.resolveLabel((secondaryUuid = (secondaryModel = (ProductSelectionModel) secondarySelector.defaultSelection.mValue) != null
+                    vm.resolveLabel((secondaryUuid = (secondaryModel = (ProductSelectionModel) secondarySelector.defaultSelection.get()) != null
                             ? secondaryModel.giftCardUuid : null) != null ? secondaryUuid : "")));
             return null;
         }

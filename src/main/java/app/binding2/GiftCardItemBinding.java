@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import kotlin.jvm.functions.Function0;
 
-import giftcardactions.GiftCardActions;
+import giftcardlist.GiftCardActions;
 import giftcardlist.ButtonViewModel;
 import groupstate.GroupFields;
 import app.util3.ObservableExtensionsKt;
@@ -81,7 +81,7 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ButtonViewModel viewModel = this.mViewModel;
+        ButtonViewModel viewModel = this.viewModel;
         if ((7 & dirtyFlags) == 0) {
             messageTextMessageTextAndroidStringGiftcardEmptyReceiver = null;
             viewModelDispatchLoadMoreActionInvoke = null;
@@ -131,7 +131,7 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
 
     @Override
     public final void setViewModel(ButtonViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -14,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.generated.callback.OnRefreshListener;
+import callback.RefreshListener;
 import app.home.survey.RecommendGroupItemViewModel;
 import app.util3.ObservableExtensionsKt;
 import category.CategoryState;
 import giftcard.ButtonViewModel;
-import giftcardaction.GiftCardActions;
+import giftcardlist.GiftCardActions;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
@@ -31,7 +31,7 @@ import app.model.ViewClickExtensionsKt;
  * Gift card list panel with pull-to-refresh, included empty, retry and loading layouts, and a
  * header state.
  */
-public final class GiftCardListBinding extends BasePanelBinding implements OnRefreshListener.RefreshCallback {
+public final class GiftCardListBinding extends BasePanelBinding implements RefreshListener.RefreshCallback {
     /**
      * Dirty bits: 0x1 header loading, 0x2 show list, 0x4 network, 0x8 item title, 0x10 subtitle,
      * 0x20 header empty, 0x40 data, 0x80 full rebind; 0x100 and 0x200 are per-pass results.
@@ -59,7 +59,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
     public final LinearLayoutCompat progressLayout;
     public final AppCompatTextView titleText;
     public final SwipeRefreshLayout refreshLayout;
-    public final OnRefreshListener mCallback1;
+    public final RefreshListener mCallback1;
     public GiftCardListBinding(DataBindingComponent _bindingComponent, View root) {
         // Eleven is the total number of views mapped, including coordinator (9) and appbar (10).
         this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 11, INCLUDES, VIEW_IDS));
@@ -91,7 +91,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
         this.list.setTag(null);
         setRootTag(root);
         // Created once and set as the refresh listener only on a full rebind (0x80).
-        mCallback1 = new OnRefreshListener(this);
+        mCallback1 = new RefreshListener(this);
         invalidateAll();
     }
     @Override
@@ -175,7 +175,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
     }
 
     @Override
-    public final void _internalCallbackOnRefresh() {
+    public final void onRefresh() {
         ButtonViewModel viewModel = this.data;
         // With no model bound, a refresh does nothing.
         if (viewModel != null) {
@@ -382,7 +382,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             this.emptyList.setNetworkStatus(dataNetworkStatus);
-            this.retryBinding.setLoading(dataNetworkLoading);
+            this.retryBinding.setFlagB(dataNetworkLoading);
         }
         if (showListFlags != 0L) {
             ViewBindingsKt.bindVisibility(this.loadingLayout, dataHeaderSubtitle);

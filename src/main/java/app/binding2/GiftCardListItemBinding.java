@@ -18,8 +18,8 @@ import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import app.event3.EntityEventListener;
 import giftcardlist.GiftCardListItemData;
 import giftcardtheme.GiftCardThemeItem;
-import giftcardaction.GiftCardActions;
-import viewadapters.ViewClickExtensionsKt;
+import giftcardlist.GiftCardActions;
+import app.model.ViewClickExtensionsKt;
 import textutils.TextBindingAdapter;
 
 /**
@@ -117,7 +117,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
         }
 
         if (itemDirty != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.layoutContents, clickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.layoutContents, clickHandler);
             this.themeItemBinding.setViewModel(themeItem);
             TextBindingAdapter.setText(this.firstText, firstValue);
             TextBindingAdapter.setText(this.secondText, secondValue);
@@ -178,7 +178,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
             EntityEventListener eventListener = item.eventListener;
             GiftCardListType listType = item.listType;
             String id = item.id;
-            eventListener.onEvent(new GiftCardActions.GiftCardSelectEvent(id, listType));
+            eventListener.onEntityAdded(new GiftCardActions.GiftCardSelectEvent(id, listType));
             return null;
         }
     }

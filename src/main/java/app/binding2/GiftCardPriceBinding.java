@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import checkoutsummary.CheckoutSummaryState;
-import layoutstyle.LayoutStyle;
+import app.product.option3.LayoutStyle;
 import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
@@ -83,7 +83,7 @@ public final class GiftCardPriceBinding extends DividerBinding {
             updateRegistration(0, styleField);
             LayoutStyle style = (LayoutStyle) (styleField != null ? styleField.get() : null);
             if (style != null) {
-                price = style.price;
+                price = style.getPrice();
             }
 
             // Both views use the same format and value. For example, a price of 12000.0 fills the

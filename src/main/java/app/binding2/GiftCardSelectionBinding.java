@@ -50,11 +50,11 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     if (firstItem != null) {
         // Linking each included binding back to this parent lets changes in the child reach this
         // binding's rebind.
-        firstItem.k = this;
+        setContainedBinding(firstItem);
     }
     this.secondItem = ((GiftCardProductItemBinding) bindings[3]);
     if (secondItem != null) {
-        secondItem.k = this;
+        setContainedBinding(secondItem);
     }
     this.productImage = ((AppCompatImageView) bindings[1]);
     this.productImage.setTag(null);
@@ -318,8 +318,8 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     }
     // The included bindings are executed at the end of every pass, so the values set above reach
     // their views in the same frame.
-    this.firstItem.j();
-    this.secondItem.j();
+    this.firstItem.executePendingBindings();
+    this.secondItem.executePendingBindings();
 }
 
     @Override

@@ -91,7 +91,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     }
 
     @Override
-    public final void setState(PriceState state) {
+    public final void setItem(PriceState state) {
         this.itemState = state;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -180,7 +180,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((PriceState) variable);
+            setItem((PriceState) variable);
         } else {
             variableSet = false;
         }

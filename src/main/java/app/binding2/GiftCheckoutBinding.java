@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.databinding.ObservableBoolean;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.presentation.state2.ObservableStateHolder;
-import bindingadapters.CheckedBindingAdapters;
 import textutils.TextBindingAdapter;
 import giftevent.GiftCheckoutEvent;
 import giftinput.GiftCheckoutInput;
@@ -62,11 +62,11 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         this.includeFieldA = (GiftCheckoutInputFieldBinding) bindings[5];
         // Setting k on each include points it back at this binding as its container.
         if (this.includeFieldA != null) {
-            this.includeFieldA.k = this;
+            setContainedBinding(this.includeFieldA);
         }
         this.includeFieldB = (GiftCheckoutInputFieldBinding) bindings[6];
         if (this.includeFieldB != null) {
-            this.includeFieldB.k = this;
+            setContainedBinding(this.includeFieldB);
         }
         this.textView = (AppCompatTextView) bindings[1];
         this.textView.setTag(null);
@@ -83,8 +83,8 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     @Override
     public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includeFieldA.D(lifecycleOwner);
-        this.includeFieldB.D(lifecycleOwner);
+        this.includeFieldA.setLifecycleOwner(lifecycleOwner);
+        this.includeFieldB.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -164,23 +164,23 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             // Only the first bind marks field B as the second field and attaches the two-way radio
             // listeners.
             this.includeFieldB.setIsSecondField(true);
-            CheckedBindingAdapters.setListeners(this.radioYes, this.checkedListener);
-            CheckedBindingAdapters.setListeners(this.radioNo, this.uncheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioYes, this.checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioNo, this.uncheckedListener, null);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // Field B, the text link and the "no" radio all follow the inverse of visible, so the
             // two radios always show opposite states.
-            ViewBindingsKt.bindVisibility(this.includeFieldB.e, b3);
+            ViewBindingsKt.bindVisibility(this.includeFieldB.getRoot(), b3);
             ViewBindingsKt.bindVisibility(this.textView, b3);
-            CheckedBindingAdapters.setChecked(this.radioYes, b2);
+            CompoundButtonBindingAdapter.setChecked(this.radioYes, b2);
             ViewBindingsKt.setBoldText(this.radioYes, b2, null);
-            CheckedBindingAdapters.setChecked(this.radioNo, b3);
+            CompoundButtonBindingAdapter.setChecked(this.radioNo, b3);
             ViewBindingsKt.setBoldText(this.radioNo, b3, null);
             TextBindingAdapter.setText(this.noticeText, noticeTxt);
         }
         // The includes are rebound every pass, even when this binding had no changes of its own.
-        this.includeFieldA.j();
-        this.includeFieldB.j();
+        this.includeFieldA.executePendingBindings();
+        this.includeFieldB.executePendingBindings();
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             }
         }
         // The binding counts as dirty when it or either include has pending changes.
-        return this.includeFieldA.o() || this.includeFieldB.o();
+        return this.includeFieldA.hasPendingBindings() || this.includeFieldB.hasPendingBindings();
     }
 
     @Override
@@ -199,8 +199,8 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        this.includeFieldA.q();
-        this.includeFieldB.q();
+        this.includeFieldA.invalidateAll();
+        this.includeFieldB.invalidateAll();
         this.requestRebind();
     }
 

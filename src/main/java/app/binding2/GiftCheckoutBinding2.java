@@ -39,7 +39,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
     this.inputField = (GiftCheckoutInputFieldBinding)bindings[1];
     // links the included input field layout to this binding
     if (this.inputField != null) {
-      this.inputField.k = this;
+      setContainedBinding(this.inputField);
     }
 
     LinearLayoutCompat view = (LinearLayoutCompat)bindings[0];

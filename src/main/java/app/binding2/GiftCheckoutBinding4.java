@@ -57,7 +57,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
    public static final SparseIntArray VIEWS_WITH_IDS;
    public GiftCheckoutBinding4.SubmitClickAction submitClickAction;
    public long dirtyFlags = -1L;
-   public final LoadingProgressBinding loadingProgress;
+   public final FlagBinding loadingProgress;
    public final AppCompatTextView payButton;
    public final GiftCheckoutReceiverInfoBinding receiverInfoLayout;
    public final GiftCheckoutNoticeBinding noticeLayout;
@@ -106,9 +106,9 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
       this.discountComponent.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      this.loadingProgress = (LoadingProgressBinding) bindings[16];
+      this.loadingProgress = (FlagBinding) bindings[16];
       if(this.loadingProgress != null) {
-         this.loadingProgress.k = this;
+         setContainedBinding(this.loadingProgress);
       }
 
       this.payButton = (AppCompatTextView) bindings[10];
@@ -116,17 +116,17 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
       ((LinearLayoutCompat) bindings[3]).setTag(null);
       this.receiverInfoLayout = (GiftCheckoutReceiverInfoBinding) bindings[12];
       if(this.receiverInfoLayout != null) {
-         this.receiverInfoLayout.k = this;
+         setContainedBinding(this.receiverInfoLayout);
       }
 
       this.noticeLayout = (GiftCheckoutNoticeBinding) bindings[13];
       if(this.noticeLayout != null) {
-         this.noticeLayout.k = this;
+         setContainedBinding(this.noticeLayout);
       }
 
       this.priceInfoLayout = (GiftCheckoutPriceInfoBinding) bindings[15];
       if(this.priceInfoLayout != null) {
-         this.priceInfoLayout.k = this;
+         setContainedBinding(this.priceInfoLayout);
       }
 
       this.paymentMethodSelector = (PaymentMethodSelectorComponent) bindings[6];
@@ -339,7 +339,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
             }
 
             if(item != null) {
-               notice = item.notice;
+               notice = item.getNotice();
             } else {
                notice = null;
             }
@@ -641,7 +641,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
       }
 
       if((dirtyFlags & 0xc080L) != 0L) {
-         this.loadingProgress.setLoading(flag);
+         this.loadingProgress.setFlagB(flag);
       }
 
       if((dirtyFlags & 0xc020L) != 0L) {
@@ -683,12 +683,12 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
       // Children are executed after the parent has pushed values into them, so they see the new
       // view models in the same frame.
-      this.senderLayout.j();
-      this.receiverInfoLayout.j();
-      this.noticeLayout.j();
-      this.orderListLayout.j();
-      this.priceInfoLayout.j();
-      this.loadingProgress.j();
+      this.senderLayout.executePendingBindings();
+      this.receiverInfoLayout.executePendingBindings();
+      this.noticeLayout.executePendingBindings();
+      this.orderListLayout.executePendingBindings();
+      this.priceInfoLayout.executePendingBindings();
+      this.loadingProgress.executePendingBindings();
    }
 
    public final boolean onChangeSummaryCount(int fieldId) {
@@ -709,22 +709,22 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
          }
       }
 
-      if(this.senderLayout.o()) {
+      if(this.senderLayout.hasPendingBindings()) {
          return true;
       }
-      if(this.receiverInfoLayout.o()) {
+      if(this.receiverInfoLayout.hasPendingBindings()) {
          return true;
       }
-      if(this.noticeLayout.o()) {
+      if(this.noticeLayout.hasPendingBindings()) {
          return true;
       }
-      if(this.orderListLayout.o()) {
+      if(this.orderListLayout.hasPendingBindings()) {
          return true;
       }
-      if(this.priceInfoLayout.o()) {
+      if(this.priceInfoLayout.hasPendingBindings()) {
          return true;
       }
-      if(this.loadingProgress.o()) {
+      if(this.loadingProgress.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -738,12 +738,12 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
          this.dirtyFlags = 32768L;
       }
 
-      this.senderLayout.q();
-      this.receiverInfoLayout.q();
-      this.noticeLayout.q();
-      this.orderListLayout.q();
-      this.priceInfoLayout.q();
-      this.loadingProgress.q();
+      this.senderLayout.invalidateAll();
+      this.receiverInfoLayout.invalidateAll();
+      this.noticeLayout.invalidateAll();
+      this.orderListLayout.invalidateAll();
+      this.priceInfoLayout.invalidateAll();
+      this.loadingProgress.invalidateAll();
       this.requestRebind();
    }
 

@@ -48,12 +48,12 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
   public final LinearLayoutCompat listContainer;
   public final RefreshListener refreshListener;
-  public final LoadingProgressBinding loadingProgressLayout;
+  public final FlagBinding loadingProgressLayout;
   public final LinearLayoutCompat loadingContainer;
 
   public final SwipeRefreshLayout refreshLayout;
 
-  public final RetryLayoutBinding retryLayout;
+  public final NetworkStatusBinding retryLayout;
 
   public EventDispatcherCallback mInvokeAction;
 
@@ -80,13 +80,13 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       setContainedBinding(headerBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.retryLayout = (RetryLayoutBinding) bindings[7];
+    this.retryLayout = (NetworkStatusBinding) bindings[7];
     if (retryLayout != null) {
-      retryLayout.k = this;
+      setContainedBinding(retryLayout);
     }
-    this.loadingProgressLayout = (LoadingProgressBinding) bindings[8];
+    this.loadingProgressLayout = (FlagBinding) bindings[8];
     if (loadingProgressLayout != null) {
-      loadingProgressLayout.k = this;
+      setContainedBinding(loadingProgressLayout);
     }
     this.listContainer = (LinearLayoutCompat) bindings[1];
     listContainer.setTag(
@@ -109,8 +109,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     header.setLifecycleOwner(lifecycleOwner);
-    retryLayout.D(lifecycleOwner);
-    loadingProgressLayout.D(lifecycleOwner);
+    retryLayout.setLifecycleOwner(lifecycleOwner);
+    loadingProgressLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -424,8 +424,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
     // Included bindings execute after the parent so they see the values just pushed into them.
     executeBindingsOn(this.header);
-    this.retryLayout.j();
-    this.loadingProgressLayout.j();
+    this.retryLayout.executePendingBindings();
+    this.loadingProgressLayout.executePendingBindings();
   }
 
   @Override
@@ -442,11 +442,11 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       return true;
     }
 
-    if(this.retryLayout.o()) {
+    if(this.retryLayout.hasPendingBindings()) {
       return true;
     }
 
-    if(this.loadingProgressLayout.o()) {
+    if(this.loadingProgressLayout.hasPendingBindings()) {
       return true;
     }
 
@@ -460,8 +460,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     }
 
     this.header.invalidateAll();
-    this.retryLayout.q();
-    this.loadingProgressLayout.q();
+    this.retryLayout.invalidateAll();
+    this.loadingProgressLayout.invalidateAll();
     requestRebind();
   }
 

@@ -126,7 +126,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
             AppCompatTextView titleView = this.titleView;
             androidx.camera.core.impl.o_2.r(titleView, R.drawable.info_p5, titleView, 20);
         }
-        this.headerView.j();
+        this.headerView.executePendingBindings();
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
                 return true;
             }
         }
-        if (this.headerView.o()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.headerView.q();
+        this.headerView.invalidateAll();
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ import reactionevent.ReactionAction;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds a reaction item. Bit 1 tracks allViewVisible, bit 2 gifterMessage, bit 4 the model, and
+ * Binds a reaction item. Bit 1 tracks allViewVisible, bit 2 gifterMessage, bit 4 the mModel, and
  * bit 8 a full rebind.
  */
 public final class GroupTextBinding extends TitleBinding10 {
@@ -54,10 +55,10 @@ public final class GroupTextBinding extends TitleBinding10 {
     }
 
     @Override
-    public void setModel(ReactionItem model) {
-        this.model = model;
+    public void setModel(ReactionItem mModel) {
+        this.mModel = mModel;
         synchronized (this) {
-            // A new model dirties everything derived from it, since masks 13, 14 and 12 all
+            // A new mModel dirties everything derived from it, since masks 13, 14 and 12 all
             // include bit 4.
             this.dirtyFlags |= 4;
         }
@@ -124,7 +125,7 @@ public final class GroupTextBinding extends TitleBinding10 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReactionItem reactionItem = this.model;
+        ReactionItem reactionItem = this.mModel;
         // Mask 15 covers every source. Each sub-mask combines that source's bit with 4 and 8.
         if ((dirtyFlags2 & 15) != 0) {
             if ((dirtyFlags2 & 13) != 0) {
@@ -152,7 +153,7 @@ public final class GroupTextBinding extends TitleBinding10 {
             } else {
                 title = null;
             }
-            // With a null model the label's click listener is cleared.
+            // With a null mModel the label's click listener is cleared.
             if ((dirtyFlags2 & 12) == 0 || reactionItem == null) {
                 clickHandler2 = null;
             } else {
@@ -179,11 +180,11 @@ public final class GroupTextBinding extends TitleBinding10 {
         }
     }
 
-    public static final class ClickAction implements Function0<Object> {
+    public static final class ClickAction implements Function0<Unit> {
         public ReactionItem item;
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             this.item.actions.dispatch(ReactionAction.Navigation.OpenPaymentView.INSTANCE);
             return null;
         }

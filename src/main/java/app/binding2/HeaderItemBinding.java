@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import banner.BannerItemViewModel;
+import app.banner2.BannerItemViewModel;
 
 /**
  * Base for a banner header with an icon and a subtitle, set through setHeader. It observes no

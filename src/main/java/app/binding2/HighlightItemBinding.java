@@ -86,17 +86,17 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
         if (stateFlags != 0) {
             HighlightType type;
             if (state != null) {
-                label = state.label;
+                label = state.getLabel();
                 value = label;
-                imageUrl = state.imageUrl;
-                title = state.title;
+                imageUrl = state.getImageUrl();
+                title = state.getTitle();
                 clickHandler = this.mClickHandler;
                 if (clickHandler == null) {
                     clickHandler = new HighlightClickHandler();
                     this.mClickHandler = clickHandler;
                 }
                 clickHandler.item = state;
-                type = state.type;
+                type = state.getType();
             } else {
                 type = null;
                 clickHandler = null;
@@ -195,7 +195,7 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
             HighlightData data = this.item;
             // Assumes the item and its handler are non-null. The handler is attached only with a
             // non-null state.
-            data.handler.send(new HomeAction.HighlightAction(data.type, data.position));
+            data.getHandler().onEntityUpdated(new HomeAction.HighlightAction(data.getType(), data.getPosition()));
             return null;
         }
     }

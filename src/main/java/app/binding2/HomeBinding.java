@@ -206,7 +206,7 @@ public final class HomeBinding extends FragmentComposeBinding {
         @Override
         public Object invoke() {
             final ComposeModel item = this.item;
-            item.eventListener.onEntityUpdated(new HomeAction.UrlTabAction(item.url, item.index, false));
+            item.eventListener.onEntityUpdated(new HomeAction.UrlTabAction(item.getUrl(), item.index, false));
             return null;
         }
     }

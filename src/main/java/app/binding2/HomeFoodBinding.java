@@ -36,7 +36,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
      */
     public long dirtyFlags = -1L;
     public final LayoutRetryBinding retryBinding;
-    public final LoadingLayoutBinding loadingBinding;
+    public final NetworkImageBinding loadingBinding;
     public final SwipeRefreshLayout refreshLayout;
     public final RefreshListener refreshListener;
 
@@ -60,11 +60,11 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         }
         this.retryBinding = (LayoutRetryBinding) bindings[4];
         if (this.retryBinding != null) {
-            this.retryBinding.k = this;
+            setContainedBinding(this.retryBinding);
         }
-        this.loadingBinding = (LoadingLayoutBinding) bindings[5];
+        this.loadingBinding = (NetworkImageBinding) bindings[5];
         if (this.loadingBinding != null) {
-            this.loadingBinding.k = this;
+            setContainedBinding(this.loadingBinding);
         }
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
@@ -207,8 +207,8 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             refreshLayout.setRefreshing(false);
         }
         executeBindingsOn(((BaseTabBinding) contentView));
-        retryBinding.j();
-        this.loadingBinding.j();
+        retryBinding.executePendingBindings();
+        this.loadingBinding.executePendingBindings();
     }
 
     @Override
@@ -222,10 +222,10 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         if (((BaseTabBinding) contentView).hasPendingBindings()) {
             return true;
         }
-        if (retryBinding.o()) {
+        if (retryBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.o()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -237,8 +237,8 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             dirtyFlags = 128L;
         }
         ((BaseTabBinding) contentView).invalidateAll();
-        retryBinding.q();
-        loadingBinding.q();
+        retryBinding.invalidateAll();
+        loadingBinding.invalidateAll();
         requestRebind();
     }
 

@@ -52,7 +52,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
         rootLayout.setTag(null);
         if(artistCard != null) {
             // Links the included card back to this binding as its parent.
-            artistCard.k = this;
+            setContainedBinding(artistCard);
         }
         this.footerContainer = (FrameLayout) bindings[2];
         footerContainer.setTag(null);
@@ -127,7 +127,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
             TextBindingAdapter.setText(this.titleView, itemTitle);
         }
         // The included card is always run after this binding's own pass.
-        artistCard.j();
+        artistCard.executePendingBindings();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
             }
         }
         // The footer counts as pending while the included card has work.
-        if (artistCard.o()) {
+        if (artistCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
                 dirtyFlags = 0x4L;
         }
         // A full rebind is passed down to the included card as well.
-        artistCard.q();
+        artistCard.invalidateAll();
         requestRebind();
     }
 

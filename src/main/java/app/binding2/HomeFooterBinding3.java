@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import footer.FrameViewData;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import listing.ListEvents;
+import app.viewstate4.ListEvents;
 import app.model.ViewClickExtensionsKt;
 
 /**

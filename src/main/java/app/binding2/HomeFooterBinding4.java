@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import categoryshop.CategoryShopItem;
+import app.category.shop.CategoryShopItem;
 import app.categoryshop2.CategoryTab;
 import category.shop.action.ShopEvent;
 import app.event3.EntityEventListener;
@@ -124,7 +124,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
             }
 
             if (tab != null) {
-                tabTitle = tab.title;
+                tabTitle = tab.getTitle();
             }
         } else {
             clickHandler = null;
@@ -147,7 +147,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
 
         // Runs the included footer's pending bindings at the end of this pass, after its inputs
         // have been set.
-        this.footer.j();
+        this.footer.executePendingBindings();
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
                 EntityEventListener listener = shopItem.eventNotifier;
                 // Sends the model index together with the tab's code and title; nothing is sent
                 // when no tab is selected.
-                ShopEvent.ShopFilterEvent eventNotification = new ShopEvent.ShopFilterEvent(shopItem.model.index, tab.code, tab.title);
+                ShopEvent.ShopFilterEvent eventNotification = new ShopEvent.ShopFilterEvent(shopItem.model.index, tab.getCode(), tab.getTitle());
                 listener.onEntityUpdated(eventNotification);
             }
             return null;

@@ -48,7 +48,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
         super(bindingComponent, view,
                 (ConstraintLayout) bindings[0],
                 (ComposeView) bindings[4],
-                (HomeFooterBinding) bindings[3],
+                (ArtistCardBinding) bindings[3],
                 (RecyclerView) bindings[1]);
         this.rootLayout.setTag(null);
         // Registering the included binding makes its changes reach onFieldChange with index 0.
@@ -142,10 +142,10 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
         if (i2 != 0) {
             return false;
         }
-        return onChangeToolbar((HomeFooterBinding) obj, i3);
+        return onChangeToolbar((ArtistCardBinding) obj, i3);
     }
 
-    private boolean onChangeToolbar(HomeFooterBinding homeFooterBinding, int i2) {
+    private boolean onChangeToolbar(ArtistCardBinding homeFooterBinding, int i2) {
         if (i2 != 0) {
             return false;
         }

@@ -129,7 +129,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             mDirtyFlags = 0L;
         }
 
-        ProductItem2 headerLocale = mItem;
+        ProductItem2 headerLocale = item;
 
         int disabledBadges;
         PriceInfo priceInfo;
@@ -142,8 +142,8 @@ public final class HomeRecommendBinding extends NestedTextBinding {
         if (l != 0 && headerLocale != null) {
             disabledBadges = headerLocale.disabledBadges;
             priceInfo = headerLocale.priceInfo;
-            showroomItem = headerLocale.showroomItem;
-            visible = headerLocale.visible;
+            showroomItem = headerLocale.getShowroomItem();
+            visible = headerLocale.getVisible();
             itemHandlerPlainMoneyEqualsValue = itemHandler;
             if (itemHandlerPlainMoneyEqualsValue == null) {
                 itemHandlerPlainMoneyEqualsValue = new RecommendClickHandler();
@@ -163,7 +163,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             textBinding.setSection(showroomItem);
 
             ViewBindingsKt.disableBadges(mboundView0, disabledBadges);
-            ViewClickExtensionsKt.performThrottledClick(0L, mboundView0, itemHandlerPlainMoneyEqualsValue);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, mboundView0, itemHandlerPlainMoneyEqualsValue);
             mboundView2.setHeader(priceInfo);
             ViewBindingsKt.bindVisibility(mboundView2.getRoot(), visible);
         }
@@ -176,7 +176,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
 
     @Override
     public final void setItem(ProductItem2 item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -192,7 +192,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             ProductItem2 item = this.item;
 
             // Assumes item and item.showroomItem are both non-null when the row is clicked.
-            item.eventLogger.send(new HomeAction.ProductFilterAction(item.showroomItem.productUuid, item.productId, item.visible, item.rowIndex, item.sectionId, item.titleColor, item.showroomItem.badge));
+            item.getEventLogger().onEntityUpdated(new HomeAction.ProductFilterAction(item.showroomItem.getProductUuid(), item.getProductId(), item.getVisible(), item.getRowIndex(), item.getSectionId(), item.getTitleColor(), item.showroomItem.getBadge()));
             return null;
         }
     }

@@ -54,7 +54,7 @@ public final class HomeRecommendProductBinding extends ItemBinding {
 
     @Override
     public final void setItem(KeywordRecommendProductItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public final class HomeRecommendProductBinding extends ItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final KeywordRecommendProductItem item = this.item;
+        final KeywordRecommendProductItem item = this.mItem;
         // 0x3 is either bit. So the first pass after q() binds the item too, even if it is null.
         long itemDirty = dirtyFlags & 0x3L;
         BaseItem searchParams;
@@ -137,10 +137,10 @@ public final class HomeRecommendProductBinding extends ItemBinding {
 
         @Override
         public final Object invoke() {
-            final KeywordRecommendProductItem item = this.item;
+            final KeywordRecommendProductItem item = this.mItem;
             // Reads item fields at click time, so the item and its product must not be null when
             // the container is clicked.
-            item.actionDispatcher.dispatch(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.keyword, item.keywordId, item.position, item.sectionName, item.sectionIndex, item.trackingData));
+            item.actionDispatcher.dispatch(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.getKeyword(), item.keywordId, item.getPosition(), item.sectionName, item.sectionIndex, item.trackingData));
             return null;
         }
     }

@@ -128,7 +128,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         BaseItem productModel = null;
         ProductClickAction clickAction = null;
         if (changedFlags != 0L && item != null) {
-            productModel = item.productModel;
+            productModel = item.getProductModel();
             ProductClickAction action;
             // A single click action is kept and repointed, so rebinding does not create new
             // listeners.
@@ -159,14 +159,14 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         @Override
         public final Object invoke() {
             RelatedProductItem item = this.item;
-            EntityEventListener actionHandler = item.actionHandler;
-            int productId = item.productId;
-            String title = item.title;
+            EntityEventListener actionHandler = item.getActionHandler();
+            int productId = item.getProductId();
+            String title = item.getTitle();
             // Assumes productModel is non-null whenever a clickable item is bound.
-            String productUuid = item.productModel.productUuid;
-            int position = item.position;
-            String productName = item.productName;
-            String priceText = item.priceText;
+            String productUuid = item.getProductModel().getProductUuid();
+            int position = item.getPosition();
+            String productName = item.getProductName();
+            String priceText = item.getPriceText();
             HomeAction.ProductCommentAction action = new HomeAction.ProductCommentAction(
                     title,
                     productId,

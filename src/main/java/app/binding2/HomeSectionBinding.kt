@@ -156,12 +156,12 @@ class HomeSectionBinding : ComposeListBinding {
             if ((dirtyFlags and 0x68L) != 0L) {
                 val scrollPositionField = item?.scrollPosition
                 updateRegistration(3, scrollPositionField)
-                scrollPosition = scrollPositionField?.mValue ?: 0
+                scrollPosition = scrollPositionField?.get() ?: 0
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val isLoadingField = item?.isLoading
                 updateRegistration(4, isLoadingField)
-                isLoading = isLoadingField?.mValue ?: false
+                isLoading = isLoadingField?.get() ?: false
             }
         }
         // Set only from invalidateAll. The footer flag, the postfix and both spacing dimensions

@@ -60,7 +60,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
         // listener keeps a stable identity across rebinds.
         if ((dirtyFlags & 0x3L) != 0) {
             if (data != null) {
-                dataResources = data.resources;
+                dataResources = data.getResources();
                 androidViewViewOnClickListenerCallback = mCallback;
                 if (androidViewViewOnClickListenerCallback == null) {
                     androidViewViewOnClickListenerCallback = new ClickAction();
@@ -147,12 +147,12 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             RelatedProductItem dataObj = this.data;
             final ProductItemState localDataresources;
             final CartEffect.AddToCartAction javaLangObjectNewCartEffectAddToCartAction1;
-            localDataresources = dataObj.resources;
+            localDataresources = dataObj.getResources();
             // The argument order is the resources position, then the item's own position, then the
             // product response.
             javaLangObjectNewCartEffectAddToCartAction1 = new CartEffect.AddToCartAction(localDataresources.position, dataObj.position, localDataresources.productResponse);
 
-            dataObj.eventNotifier.post(javaLangObjectNewCartEffectAddToCartAction1);
+            dataObj.getEventNotifier().post(javaLangObjectNewCartEffectAddToCartAction1);
             return null;
         }
     }

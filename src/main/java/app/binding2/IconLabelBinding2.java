@@ -50,7 +50,7 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     }
 
     @Override
-    public final void setOnActionClick(Function0<co.o_2> onActionClick) {
+    public final void setOnActionClick(Function0<kotlin.Unit> onActionClick) {
         this.onActionClick = onActionClick;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -78,7 +78,7 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
         }
         final CharSequence subtitleText = this.subtitleText;
         final CharSequence titleText = this.titleText;
-        final Function0<co.o_2> onActionClick = this.onActionClick;
+        final Function0<kotlin.Unit> onActionClick = this.onActionClick;
         boolean titleIsNotEmpty = false;
 
         // 0xa is the title bit or the startup bit; a null title stays false, so the title is

@@ -53,7 +53,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
   }
 
   @Override
-  public final void setState(FilterActionItem item) {
+  public final void setViewModel(FilterActionItem item) {
     this.listener = item;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
         }
         actionCallback.state = state;
         // read state.hasDescription
-        hasDescription = state.hasDescription;
+        hasDescription = state.getHasDescription();
       } else {
         hasDescription = false;
         toggleCallback = null;
@@ -103,9 +103,9 @@ public final class IconTextBinding extends ItemBaseBinding  {
       ObservableBoolean stateSelected;
       if (state != null) {
         // read state.selected
-        stateSelected = state.selected;
+        stateSelected = state.getSelected();
         // read state.key
-        stateKey = state.key;
+        stateKey = state.getKey();
       } else {
         stateKey = null;
         stateSelected = null;
@@ -183,8 +183,8 @@ public final class IconTextBinding extends ItemBaseBinding  {
     public final Object invoke() {
       final FilterActionItem state = this.state;
       // Without a description the tap does nothing, even if the arrow was left shown.
-      if (state.hasDescription) {
-        state.eventNotifier.post(new FilterEvent.ShowDescription(state.description));
+      if (state.getHasDescription()) {
+        state.getEventNotifier().post(new FilterEvent.ShowDescription(state.getDescription()));
       }
       return null;
     }
@@ -197,11 +197,11 @@ public final class IconTextBinding extends ItemBaseBinding  {
     public final Object invoke() {
       final FilterActionItem state = this.state;
       // The item's own onClick, if any, runs before the click event is posted.
-      final Function0<?> onClick = state.onClick;
+      final Function0<?> onClick = state.getOnClick();
       if (onClick != null) {
         onClick.invoke();
       }
-      state.eventNotifier.post(new FilterEvent.ActionClick(state));
+      state.getEventNotifier().post(new FilterEvent.ActionClick(state));
       return null;
     }
   }
@@ -210,7 +210,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((FilterActionItem) variable);
+            setViewModel((FilterActionItem) variable);
         } else {
             variableSet = false;
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import impression.ImpressionItemState;
+import app.stamp.banner.ImpressionItemState;
 
 /**
  * Base binding for an impression-tracked item with an icon and title; subclasses bind the view

@@ -36,16 +36,19 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
     public ImageCardBinding3(DataBindingComponent component, View root) {
         // Five bound views: the root at index 0, the icon at 1, the subtitle at 2, the title at 3
         // and the image container at 4, which viewIdMap places at index 4.
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 5,
                 (ViewDataBinding.IncludedLayouts) null,
-                viewIdMap);
-        // the image container is mapped but not bound
-        CardView imageContainer = (CardView) objs[4];
+                viewIdMap));
+    }
+
+    private ImageCardBinding3(DataBindingComponent component, View root, Object[] objs) {
         super(root, ((AppCompatImageView) objs[1])
                 , ((AppCompatTextView) objs[3])
                 , ((AppCompatTextView) objs[2]), component);
+        // the image container is mapped but not bound
+        CardView imageContainer = (CardView) objs[4];
 
         // Every bit is set here, so the first executeBindings pass applies every binding.
         this.dirtyFlags = -1;

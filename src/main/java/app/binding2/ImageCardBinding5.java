@@ -31,7 +31,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final EventVerification item = this.item;
+        final EventVerification item = this.mItem;
         long changed = dirtyFlags & 3L;
         String localEventIdMediaId;
         ImageLoadAction clickAction;
@@ -55,7 +55,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
             // The same placeholder is passed for both drawable arguments.
             ViewBindingsKt.setupImageLoader(itemImage, localEventIdMediaId, null, b3.d_2.O(itemImage.getContext(), R.drawable.placeholder),
                     b3.d_2.O(this.itemImage.getContext(), R.drawable.placeholder), false);
-            ViewClickExtensionsKt.setEventListener(0L, this.itemImage, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemImage, clickAction);
         }
     }
 
@@ -84,7 +84,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
 
     @Override
     public final void setItem(EventVerification item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Marks only the item bit; the mask 3 in i() picks it up.
             dirtyFlags |= 0x1L;

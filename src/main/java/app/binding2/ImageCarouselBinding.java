@@ -94,8 +94,8 @@ public final class ImageCarouselBinding extends ItemDetailBinding5 {
             SquareImageItemViewModel secondViewModel = null;
             SquareImageItemViewModel thirdViewModel = null;
             if (data != null) {
-                size = data.size;
-                items = data.items;
+                size = data.getSize();
+                items = data.getItems();
             }
 
             // With null data or null size, width and height stay 0 and are still applied to the
@@ -115,18 +115,18 @@ public final class ImageCarouselBinding extends ItemDetailBinding5 {
             }
 
             if (firstViewModel != null) {
-                bindingResourceColor2 = firstViewModel.imageUrl;
-                viewModel = firstViewModel.price;
+                bindingResourceColor2 = firstViewModel.getImageUrl();
+                viewModel = firstViewModel.getPrice();
             }
 
             if (secondViewModel != null) {
-                bindingResourceColor3 = secondViewModel.imageUrl;
-                title2 = secondViewModel.price;
+                bindingResourceColor3 = secondViewModel.getImageUrl();
+                title2 = secondViewModel.getPrice();
             }
 
             if (thirdViewModel != null) {
-                bindingResourceColor = thirdViewModel.imageUrl;
-                title1 = thirdViewModel.price;
+                bindingResourceColor = thirdViewModel.getImageUrl();
+                title1 = thirdViewModel.getPrice();
             }
         }
 

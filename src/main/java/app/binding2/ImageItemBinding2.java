@@ -65,7 +65,7 @@ public final class ImageItemBinding2 extends ContentBinding {
             StringProvider imageInfo = null;
 
             if (viewModel != null) {
-                imageInfo = viewModel.stringProvider;
+                imageInfo = viewModel.getStringProvider();
 
                 // setup listener
                 handler = clickHandler;
@@ -125,7 +125,7 @@ public final class ImageItemBinding2 extends ContentBinding {
 
         @Override
         public Object invoke() {
-            item.navigator.dispatch(new FeedAction.FeedNavigate(item.stringProvider));
+            item.getNavigator().dispatch(new FeedAction.FeedNavigate(item.getStringProvider()));
             return null;
         }
     }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.R;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import callback.ClickListener;
+import app.click.ClickListener;
 import imagetext.ImageTextItem;
 import app.event3.EntityEventListener;
 import app.itemlist.ProductListItem;
@@ -144,7 +144,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
         }
         // The click listener is bound only on a full rebind, as it never changes.
         if ((flags & 4L) != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, cardLayout, clickListener);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, cardLayout, clickListener);
         }
     }
 

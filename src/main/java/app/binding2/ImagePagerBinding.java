@@ -110,7 +110,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
     }
 
     @Override
-    public final void setModel(ImageCarouselModel Model) {
+    public final void setViewModel(ImageCarouselModel Model) {
         this.model = Model;
         synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -216,7 +216,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setModel((ImageCarouselModel) variable);
+            setViewModel((ImageCarouselModel) variable);
         } else {
             variableSet = false;
         }

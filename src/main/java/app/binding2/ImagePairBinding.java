@@ -83,8 +83,8 @@ public final class ImagePairBinding extends IconLabelBinding {
 			List<SquareImageItemViewModel> imageItems = null;
 
 			if (model != null) {
-				imageSize = model.size;
-				imageItems = model.items;
+				imageSize = model.getSize();
+				imageItems = model.getItems();
 			}
 
 			// A null size leaves the width at 0.
@@ -101,8 +101,8 @@ public final class ImagePairBinding extends IconLabelBinding {
 			}
 
 			if (item != null) {
-				price = item.price;
-				imageUrl = item.imageUrl;
+				price = item.getPrice();
+				imageUrl = item.getImageUrl();
 			}
 		}
 

@@ -82,8 +82,8 @@ public final class ImagePairBinding2 extends CardBinding6 {
             Size size = null;
             List<SquareImageItemViewModel> items = null;
             if (action != null) {
-                size = action.size;
-                items = action.items;
+                size = action.getSize();
+                items = action.getItems();
             }
 
             // With no size, both image heights are set to 0.
@@ -97,12 +97,12 @@ public final class ImagePairBinding2 extends CardBinding6 {
                     items != null ? ViewDataBinding.getFromList(items, 1) : null;
 
             if (firstItem != null) {
-                firstPrice = firstItem.price;
-                firstImageUrl = firstItem.imageUrl;
+                firstPrice = firstItem.getPrice();
+                firstImageUrl = firstItem.getImageUrl();
             }
             if (secondItem != null) {
-                secondImageUrl = secondItem.imageUrl;
-                secondPrice = secondItem.price;
+                secondImageUrl = secondItem.getImageUrl();
+                secondPrice = secondItem.getPrice();
             }
         }
 

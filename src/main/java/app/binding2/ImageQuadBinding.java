@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import image.ImageModel;
+import artistrecommend.ImageModel;
 
 /**
  * Abstract holder for four image views fed by a single ImageModel.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import callerel.CalleRelItem;
+import app.gift.occasion.CalleRelItem;
 
 /**
  * Base binding for a gift occasion item made of an image and a label.

@@ -57,7 +57,7 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
 
     @Override
     public void setItem(SimilarProductHeaderItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -73,13 +73,13 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SimilarProductHeaderItem item = this.item;
+        SimilarProductHeaderItem item = this.mItem;
         // A null item passes a null URL, so the loader decides what to show, with placeholders
         // given for both fallbacks.
         if ((dirtyFlags2 & 3) == 0 || item == null) {
             productImageUrl = null;
         } else {
-            productImageUrl = item.productImageUrl;
+            productImageUrl = item.getProductImageUrl();
         }
         if ((dirtyFlags2 & 3) != 0) {
             AppCompatImageView appCompatImageView = this.image;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageitem.ImageItemModel;
+import app.gift.purchase.ImageItemModel;
 
 /**
  * Binding for an image with a title, driven by an ImageItemModel.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import imagetext.ImageTextViewModel;
+import home.giftbox.ImageTextViewModel;
 
 /**
  * This class will be used by DataBinding to retrieve data bound to views.

@@ -70,9 +70,9 @@ public final class ImageTextItemBinding2 extends ImageOnlyBinding {
 
         // With null content the width becomes 0 and the click is cleared.
         if (contentFlags != 0 && ShortCutItem != null) {
-            imageUrl = ShortCutItem.imageUrl;
-            title = ShortCutItem.title;
-            width = ShortCutItem.width;
+            imageUrl = ShortCutItem.getImageUrl();
+            title = ShortCutItem.getTitle();
+            width = ShortCutItem.getWidth();
 
             clickHandler = this.mClickHandler;
             if (clickHandler == null) {
@@ -134,8 +134,8 @@ public final class ImageTextItemBinding2 extends ImageOnlyBinding {
             // non-null content.
             ShortCutItem content = item;
             HomeAction quadAction =
-                    new HomeAction.QuadAction(content.id, content.name, content.title, content.extra);
-            content.listener.send(quadAction);
+                    new HomeAction.QuadAction(content.getId(), content.getName(), content.getTitle(), content.getExtra());
+            content.getListener().onEntityUpdated(quadAction);
             return null;
         }
     }

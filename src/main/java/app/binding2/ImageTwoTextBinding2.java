@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.template.TemplateItem2;
+import app.home.action.TemplateItem2;
 
 /**
  * Abstract binding for an icon with a title and a subtitle, driven by a TemplateItem2.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import empathy.EmpathyInfo;
+import magazineitem.EmpathyInfo;
 
 /**
  * Base for an image with two texts. The binding component comes last in this constructor.

@@ -36,7 +36,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
 
     private ImpressionCardBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (ConstraintLayout) mapBindings[0], (ProductReviewBinding) mapBindings[2]);
-        this.containerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         ViewDataBinding previewView = this.previewView;
         if (previewView != null) {
             // Links the child to this binding so the child's rebind requests are routed through
@@ -72,7 +72,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
         similarProductItem = this.item;
         // The source is read only when the item or invalidate bit is set, and it becomes null when
         // the item is null.
-        productItemState = ((j & 6) == 0 || similarProductItem == null) ? null : similarProductItem.source;
+        productItemState = ((j & 6) == 0 || similarProductItem == null) ? null : similarProductItem.getSource();
         if ((j & 4) != 0) {
             // Bit 4 is set only by invalidateAll, so the fixed rating is applied once per full
             // invalidate, not on item changes.

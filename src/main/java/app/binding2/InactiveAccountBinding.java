@@ -121,7 +121,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 // read label.state.message
-                ObservableField labelStateMessage = labelState != null ? labelState.message : null;
+                ObservableField labelStateMessage = labelState != null ? labelState.getMessage() : null;
                 // Local id 0 watches the message and local id 1 watches the status; these must
                 // match the cases in v().
                 updateRegistration(0, labelStateMessage);
@@ -147,7 +147,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
 
 
                 // read label.state.status
-                ObservableField labelStateStatus = labelState != null ? labelState.status : null;
+                ObservableField labelStateStatus = labelState != null ? labelState.getStatus() : null;
                 updateRegistration(1, labelStateStatus);
 
 

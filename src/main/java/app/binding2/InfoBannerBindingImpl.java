@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -158,21 +159,21 @@ public final class InfoBannerBindingImpl extends TextOnlyBinding {
      * Sends Cancel to the item's view model. item must be set before a click, which
      * executeBindings guarantees whenever the item is non-null.
      */
-    public static final class SecondaryAction implements Function0<Object> {
+    public static final class SecondaryAction implements Function0<Unit> {
         public ViewItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             this.item.viewModel.send(GiftCommand.Cancel.INSTANCE);
             return null;
         }
     }
 
-    public static final class PrimaryAction implements Function0<Object> {
+    public static final class PrimaryAction implements Function0<Unit> {
         public ViewItem item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             this.item.viewModel.send(GiftCommand.Retry.INSTANCE);
             return null;
         }

@@ -36,7 +36,7 @@ import kr.zalnobex.me.idus.R;
 public final class InviteBinding extends OrderDetailBinding3 {
     public long dirtyFlags;
     public InviteClickHandler clickHandler;
-    public final LoadingLayoutBinding loadingBinding;
+    public final NetworkImageBinding loadingBinding;
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
 
@@ -85,9 +85,9 @@ public final class InviteBinding extends OrderDetailBinding3 {
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.loadingBinding = (LoadingLayoutBinding) bindings[13];
+        this.loadingBinding = (NetworkImageBinding) bindings[13];
         if (this.loadingBinding != null) {
-            this.loadingBinding.k = this;
+            setContainedBinding(this.loadingBinding);
         }
 
         ((ConstraintLayout) bindings[2]).setTag(null);
@@ -111,7 +111,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.labelBinding.D(lifecycleOwner);
         this.multiTextDetail.D(lifecycleOwner);
         this.iconRow.setLifecycleOwner(lifecycleOwner);
-        this.loadingBinding.D(lifecycleOwner);
+        this.loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
                 couponStamp = couponStampField != null ? (ItemKey) couponStampField.get() : null;
                 // The code text comes from the same couponStamp value, so both views update
                 // together under 0xc040.
-                code = couponStamp != null ? couponStamp.code : null;
+                code = couponStamp != null ? couponStamp.getCode() : null;
             } else {
                 couponStamp = null;
                 code = null;
@@ -456,7 +456,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.labelBinding.j();
         this.multiTextDetail.j();
         executeBindingsOn(this.iconRow);
-        this.loadingBinding.j();
+        this.loadingBinding.executePendingBindings();
     }
 
     public final boolean onChangeViewModel(int fieldId) {
@@ -491,7 +491,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
             return true;
         } else if (this.iconRow.hasPendingBindings()) {
             return true;
-        } else if (this.loadingBinding.o()) {
+        } else if (this.loadingBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -512,7 +512,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.labelBinding.q();
         this.multiTextDetail.q();
         this.iconRow.invalidateAll();
-        this.loadingBinding.q();
+        this.loadingBinding.invalidateAll();
         this.requestRebind();
     }
 

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import itemmodel.ItemModel;
+import app.presentation.listitem.ItemModel;
 
 /**
  * Base for bindings whose variable is an ItemModel; subclasses apply it in setViewModel.

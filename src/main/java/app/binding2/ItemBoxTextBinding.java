@@ -86,7 +86,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
   }
 
   @Override
-  public final void setViewModel(ReviewSummaryItemViewModel ViewModel) {
+  public final void setModel(ReviewSummaryItemViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1l;
@@ -163,7 +163,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ReviewSummaryItemViewModel) variable);
+            setModel((ReviewSummaryItemViewModel) variable);
         } else {
             variableSet = false;
         }

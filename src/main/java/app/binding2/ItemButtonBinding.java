@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttondata.ButtonData;
+import ui.content.ButtonData;
 
 /**
  * Binding for an action button and a divider view.

@@ -83,8 +83,8 @@ public final class ItemCardBinding2 extends ProfileBinding {
 
                 cardClick.searchQuery = profile;
 
-                fansText = profile.keyword;
-                thumbnail = profile.description;
+                fansText = profile.getKeyword();
+                thumbnail = profile.getDescription();
                 imageClick = this.imageClickAction;
                 if (imageClick == null) {
                     imageClick = new ImageClickAction();
@@ -92,7 +92,7 @@ public final class ItemCardBinding2 extends ProfileBinding {
                 }
 
                 imageClick.searchQuery = profile;
-                hasThumbnail = profile.hasDescription;
+                hasThumbnail = profile.getHasDescription();
             }
 
             if (dirtyFlagsAgain != 0L) {
@@ -157,7 +157,7 @@ public final class ItemCardBinding2 extends ProfileBinding {
             // Relies on searchQuery being set, which happens before the action is ever attached to
             // a view.
             SearchQuery query = this.searchQuery;
-            query.eventNotifier.emit(new HomeItem.ImageItem(query));
+            query.getEventNotifier().onEntityUpdated(new HomeItem.ImageItem(query));
             return null;
         }
 
@@ -171,7 +171,7 @@ public final class ItemCardBinding2 extends ProfileBinding {
         @Override
         public final Object invoke() {
             SearchQuery query = this.searchQuery;
-            query.eventNotifier.emit(new HomeItem.ThumbnailItem(query));
+            query.getEventNotifier().onEntityUpdated(new HomeItem.ThumbnailItem(query));
             return null;
         }
 

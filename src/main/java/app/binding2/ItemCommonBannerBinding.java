@@ -95,11 +95,11 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
         // an unparsable color leaves the card background at 0
         try {
-          layoutBackgroundViewModelBackgroundHexCode = Color.parseColor(viewModel.backgroundHexCode);
+          layoutBackgroundViewModelBackgroundHexCode = Color.parseColor(viewModel.getBackgroundHexCode());
         } catch (Exception e) {
         }
         // read viewModel.bannerUrl
-        viewModelBannerUrl = viewModel.bannerUrl;
+        viewModelBannerUrl = viewModel.getBannerUrl();
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.layout.setCardBackgroundColor(layoutBackgroundViewModelBackgroundHexCode);
@@ -117,7 +117,7 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
   public final void onClick(int sourceId) {
         BannerItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.eventNotifier.emit(new BannerItem.Clicked(viewModel.id, viewModel.bannerType));
+            viewModel.getEventNotifier().emit(new BannerItem.Clicked(viewModel.getId(), viewModel.getBannerType()));
         }
   }
 

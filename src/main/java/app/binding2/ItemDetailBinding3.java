@@ -249,14 +249,14 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
         if ((dirtyFlags & 6L) != 0L) {
             // The close button acts as the like button; its click sends RemoveProduct, while a
             // root click sends AddProduct.
-            ViewClickExtensionsKt.setOnClick(0L, closeButton, likeClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, closeButton, likeClickHandler);
             AppCompatImageView firstIconView = this.firstIconView;
             ViewBindingsKt.bindImage(firstIconView, imageUrl, "center_crop",
                     DrawableUtils.getDrawable(firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     DrawableUtils.getDrawable(this.firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             ViewBindingsKt.bindVisibility(imageView2, hasRank);
-            ViewClickExtensionsKt.setOnClick(0L, root, itemClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, root, itemClickHandler);
             TextBindingAdapter.setText(quoteView, title);
             ViewBindingsKt.bindVisibility(quoteCard, showQuote);
             TextBindingAdapter.setText(labelView, label);

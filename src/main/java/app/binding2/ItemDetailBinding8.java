@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import callback.ClickHandler;
-import event.EventFeedEvent;
+import eventfeed.EventFeedEvent;
 import item.ItemViewModel;
 import kr.zalnobex.me.idus.R;
 
@@ -105,7 +105,7 @@ public final class ItemDetailBinding8 extends app.binding2.BaseItemDetailBinding
     }
 
     @Override
-    public final void onClickCallback(int callbackArg_0) {
+    public final void onClick(int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         ItemViewModel viewModel = this.viewModel;

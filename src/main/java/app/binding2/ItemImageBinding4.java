@@ -60,18 +60,18 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
         if ((3 & dirtyFlags) == 0 || imageInfo == null) {
             str = null;
         } else {
-            str2 = imageInfo.imageUrl;
+            str2 = imageInfo.getImageUrl();
             str = imageInfo.text;
         }
         if ((dirtyFlags & 3) != 0) {
             // Image is always center-cropped; the last argument is passed as true.
-            ViewBindingsKt.loadImage(this.mImage, str2, "center_crop", null, null, true);
-            TextBindingAdapter.setText(this.mText, str);
+            ViewBindingsKt.loadImage(this.image, str2, "center_crop", null, null, true);
+            TextBindingAdapter.setText(this.text, str);
         }
     }
 
-    public ItemImageBinding4(View root, AppCompatImageView mImage, AppCompatTextView mText, DataBindingComponent bindingComponent) {
-        super(root, mImage, mText, bindingComponent);
+    public ItemImageBinding4(View root, AppCompatImageView image, AppCompatTextView text, DataBindingComponent bindingComponent) {
+        super(root, image, text, bindingComponent);
     }
 
     @Override

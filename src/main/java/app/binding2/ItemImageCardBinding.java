@@ -40,7 +40,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
 
     @Override
     public final void setIconModel(BoardItem iconModel) {
-        this.mIconModel = iconModel;
+        this.iconModel = iconModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -50,10 +50,10 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
 
     @Override
     public final void onClick(int sourceId) {
-        BoardItem iconModel = mIconModel;
+        BoardItem iconModel = iconModel;
         // A click that arrives before any model is set is ignored.
         if (iconModel != null) {
-            iconModel.action.dispatch(new BoardItemEvent.BrandItem(iconModel));
+            iconModel.getAction().dispatch(new BoardItemEvent.BrandItem(iconModel));
         }
     }
 
@@ -64,14 +64,14 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BoardItem iconModel = mIconModel;
+        BoardItem iconModel = iconModel;
         long modelDirty = dirtyFlags & 0x3L;
         String iconModelIcon;
         String iconModelBackground;
         if (modelDirty != 0L && iconModel != null) {
             // title is passed as the background colour value and subtitle as the image source.
             iconModelBackground = iconModel.subtitle;
-            iconModelIcon = iconModel.title;
+            iconModelIcon = iconModel.getTitle();
         } else {
             iconModelIcon = null;
             iconModelBackground = null;

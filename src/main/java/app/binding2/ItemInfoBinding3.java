@@ -38,19 +38,19 @@ public final class ItemInfoBinding3 extends ImageTextCardBinding {
     private ItemInfoBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], bindingComponent);
         LinearLayoutCompat topLayout = (LinearLayoutCompat) bindings[5];
-        this.mImage.setTag(null);
+        this.image.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.title = (AppCompatTextView) bindings[2];
         this.title.setTag(null);
         this.icon = (AppCompatImageView) bindings[3];
         this.icon.setTag(null);
-        this.mText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final void setData(ItemLabel _mItem) {
+    public final void setItem(ItemLabel _mItem) {
         this.mItem = _mItem;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -77,11 +77,11 @@ public final class ItemInfoBinding3 extends ImageTextCardBinding {
         // Mask 3 covers an item change and a full rebind, the only two bits this binding uses.
         if((3L & dirtyFlags) != 0L) {
             if(itemLabel != null) {
-                imageUrl = itemLabel.imageUrl;
+                imageUrl = itemLabel.getImageUrl();
                 // The icon's visibility follows itemLabel.enabled, not any image state.
-                icon = itemLabel.enabled;
-                desc = itemLabel.title;
-                description = itemLabel.description;
+                icon = itemLabel.getEnabled();
+                desc = itemLabel.getTitle();
+                description = itemLabel.getDescription();
             }
 
             // A null or empty URL gives length 0 and hides the image; the same rule hides an empty
@@ -93,13 +93,13 @@ public final class ItemInfoBinding3 extends ImageTextCardBinding {
         }
 
         if((3L & dirtyFlags) != 0L) {
-            ViewBindingsKt.bindVisibility(this.mImage, hasImage);
+            ViewBindingsKt.bindVisibility(this.image, hasImage);
             // The image is loaded even when hidden, so a null URL still reaches loadImage.
-            ViewBindingsKt.loadImage(this.mImage, imageUrl, null, null, null, false);
+            ViewBindingsKt.loadImage(this.image, imageUrl, null, null, null, false);
             TextBindingAdapter.setText(this.title, desc);
             ViewBindingsKt.bindVisibility(this.icon, icon);
-            TextBindingAdapter.setText(this.mText, description);
-            ViewBindingsKt.bindVisibility(this.mText, hasDescription);
+            TextBindingAdapter.setText(this.text, description);
+            ViewBindingsKt.bindVisibility(this.text, hasDescription);
         }
 
     }
@@ -131,7 +131,7 @@ public final class ItemInfoBinding3 extends ImageTextCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((ItemLabel) variable);
+            setItem((ItemLabel) variable);
         } else {
             variableSet = false;
         }

@@ -75,7 +75,7 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
     }
 
     @Override
-    public final void setItem(ItemInfoItem Model) {
+    public final void setViewModel(ItemInfoItem Model) {
         this.item = Model;
         synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ItemInfoItem) variable);
+            setViewModel((ItemInfoItem) variable);
         } else {
             variableSet = false;
         }

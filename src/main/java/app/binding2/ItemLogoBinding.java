@@ -30,7 +30,7 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
    }
 
    @Override
-   public final void setItem(AdData item) {
+   public final void setImage(AdData item) {
       this.item = item;
       synchronized (this) {
          this.dirtyFlags |= 1L;
@@ -110,7 +110,7 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((AdData) variable);
+            setImage((AdData) variable);
         } else {
             variableSet = false;
         }

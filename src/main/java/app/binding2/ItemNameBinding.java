@@ -36,7 +36,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
 
     @Override
     public final void setFourTextModel(AddressSummary fourTextModel) {
-        this.mFourTextModel = fourTextModel;
+        this.fourTextModel = fourTextModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -51,7 +51,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AddressSummary fourTextModel = mFourTextModel;
+        AddressSummary fourTextModel = fourTextModel;
         long modelDirty = dirtyFlags & 0x3L;
         CharSequence fourTextModelOrderNumber;
         String fourTextModelName;
@@ -60,7 +60,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
         // A dirty pass with a null model clears the texts and hides the default marker.
         if (modelDirty != 0L && fourTextModel != null) {
             fourTextModelOrderNumber = fourTextModel.orderNumber;
-            fourTextModelName = fourTextModel.name;
+            fourTextModelName = fourTextModel.getName();
             fourTextModelPhone = fourTextModel.phone;
             fourTextModelDefault = fourTextModel.isDefault;
         } else {

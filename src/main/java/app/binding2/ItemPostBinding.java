@@ -17,7 +17,7 @@ import app.requestinput.RequestCallbacks;
 import app.util3.ObservableExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import textutils.TextBindingAdapter;
 
 /**
@@ -345,7 +345,7 @@ public final class ItemPostBinding extends SingleTextBinding2 {
 
             // The icon rotates between 0 and 180 degrees, 180 when expanded and 0 when collapsed.
             if ((dirty & 0x0000000dL) != 0L) {
-                RotationAnimator.animateRotation(
+                RotationAnimatorKt.animateRotation(
                         this.icon,
                         shareRotation, expandRotation
                 );

@@ -44,7 +44,7 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
         OptionItem2 item = this.item;
         if (item != null) {
             // When no item is bound, a click does nothing.
-            item.icon.dispatch(new HomeItem.ChipItem(item));
+            item.getIcon().onEntityUpdated(new HomeItem.ChipItem(item));
         }
     }
 
@@ -61,8 +61,8 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
         OptionItem2 currentItem = this.item;
         if ((dirty & 3) != 0) {
             if (currentItem != null) {
-                subtitle = currentItem.subtitle;
-                title = currentItem.title;
+                subtitle = currentItem.getSubtitle();
+                title = currentItem.getTitle();
             }
         }
 

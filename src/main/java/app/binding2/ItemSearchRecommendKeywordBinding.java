@@ -94,7 +94,7 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.mboundView0, stateName);
-      ViewClickExtensionsKt.setOnSingleClick(0L, this.mboundView0, stateCallback);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, stateCallback);
     }
   }
 

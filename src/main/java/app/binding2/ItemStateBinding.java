@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import listitems.CollectionItemViewModel;
+import search.CollectionItemViewModel;
 
 /**
  * Binding whose layout reads a CollectionItemViewModel through the state field.

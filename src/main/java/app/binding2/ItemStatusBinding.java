@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -63,7 +64,7 @@ public final class ItemStatusBinding extends SelectionBinding2 {
     }
 
     @Override
-    public void setItem(SelectableOption item) {
+    public void setSelection(SelectableOption item) {
         this.selection = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -88,7 +89,7 @@ public final class ItemStatusBinding extends SelectionBinding2 {
         SelectableOption selectableOption = this.selection;
         if ((3 & dirtyFlags2) != 0) {
             if (selectableOption != null) {
-                str = selectableOption.label;
+                str = selectableOption.getLabel();
                 // The click handler is created once and reused, and only its item is updated on
                 // each bind.
                 ClickAction clickAction2 = this.clickHandler;
@@ -100,7 +101,7 @@ public final class ItemStatusBinding extends SelectionBinding2 {
                     clickAction = clickAction2;
                 }
                 clickAction.item = selectableOption;
-                selected = selectableOption.selected;
+                selected = selectableOption.getSelected();
             } else {
                 str = null;
                 clickAction = null;
@@ -137,12 +138,12 @@ public final class ItemStatusBinding extends SelectionBinding2 {
         }
     }
 
-    public static final class ClickAction implements Function0<Object> {
+    public static final class ClickAction implements Function0<Unit> {
         public SelectableOption item;
 
         @Override
-        public Object invoke() {
-            this.item.handler.dispatch(new ItemAction.ItemClicked(this.item));
+        public Unit invoke() {
+            this.item.getHandler().onEntityUpdated(new ItemAction.ItemClicked(this.item));
             return null;
         }
     }
@@ -151,7 +152,7 @@ public final class ItemStatusBinding extends SelectionBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((SelectableOption) variable);
+            setSelection((SelectableOption) variable);
         } else {
             variableSet = false;
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.showroom2.TemplateItem2;
+import app.home.action.TemplateItem2;
 
 import com.nex3z.flowlayout.FlowLayout;
 

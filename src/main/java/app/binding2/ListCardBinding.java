@@ -124,7 +124,7 @@ public final class ListCardBinding extends AvatarBinding {
         // A null item leaves both the bound state and the click callback null, so the click
         // listener is cleared.
         if (itemDirty != 0 && item != null) {
-            androidModelBoundViewMboundViewAndroidxDatabindingViewDataBindingSafeUnboxModelBoundView = item.boundView;
+            androidModelBoundViewMboundViewAndroidxDatabindingViewDataBindingSafeUnboxModelBoundView = item.getBoundView();
 
             modelCallback = this.callback;
             if (modelCallback == null) {
@@ -158,7 +158,7 @@ public final class ListCardBinding extends AvatarBinding {
         public final kotlin.Unit invoke() {
             ImpressionTracker model = this.model;
             // Assumes model and its boundView are non-null when a click fires.
-            ProductItemState state = model.boundView;
+            ProductItemState state = model.getBoundView();
             model.eventSink.send(new CartEffect.ItemClicked(state.key, state.tracking.payload));
             return null;
         }

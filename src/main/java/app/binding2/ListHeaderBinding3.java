@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import remaintime.RemainTimeViewModel;
+import app.provider3.RemainTimeViewModel;
 
 /**
  * Abstract header screen binding with a toolbar include, left and right containers, a list, a

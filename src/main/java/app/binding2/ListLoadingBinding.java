@@ -178,7 +178,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         // happens.
         PritaNixViewModel currentState = state;
         if (currentState != null) {
-            ObservableExtensionsKt.setTrue((ObservableBoolean) currentState.loadingState.isRefreshing);
+            ObservableExtensionsKt.setTrue((ObservableBoolean) currentState.getLoadingState().isRefreshing);
             currentState.reset();
         }
 
@@ -208,7 +208,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         if ((flags & 63L) != 0L) {
             if ((flags & 59L) != 0L) {
                 if (currentState != null) {
-                    holder = currentState.loadingState;
+                    holder = currentState.getLoadingState();
                 }
 
                 if ((flags & 49L) != 0L) {
@@ -264,7 +264,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
 
             if ((flags & 52L) != 0L) {
                 if (currentState != null) {
-                    networkStatusField = currentState.networkStatus;
+                    networkStatusField = currentState.getNetworkStatus();
                 }
 
                 updateRegistration(2, networkStatusField);
@@ -292,7 +292,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         }
 
         if ((50L & flags) != 0L) {
-            layoutLoading.setIsLoading(isLoading);
+            layoutLoading.setFlagB(isLoading);
         }
 
         // Bit 32 is set only by invalidateAll, so the listener, colors and toolbar back button are

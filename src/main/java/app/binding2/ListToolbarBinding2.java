@@ -25,14 +25,14 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView backButton;
 
-    public final LoadingProgressBinding emptyView;
+    public final FlagBinding emptyView;
 
     public final AppCompatTextView titleText;
 
     public FriendInviteListViewModel viewModel;
 
     public abstract void setViewModel( FriendInviteListViewModel cVar);
-    public ListToolbarBinding2( DataBindingComponent bVar,  View view, LoadingProgressBinding loadingProgressBinding,  AppCompatImageView appCompatImageView,  RecyclerView recyclerView, RecyclerView recyclerView2,  Toolbar toolbar,  AppCompatTextView appCompatTextView){
+    public ListToolbarBinding2( DataBindingComponent bVar,  View view, FlagBinding loadingProgressBinding,  AppCompatImageView appCompatImageView,  RecyclerView recyclerView, RecyclerView recyclerView2,  Toolbar toolbar,  AppCompatTextView appCompatTextView){
             // The base class receives 7 here.
             super( bVar, view, 7);
     this.emptyView = loadingProgressBinding;

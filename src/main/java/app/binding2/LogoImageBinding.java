@@ -74,7 +74,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
             }
             logoClickAction.item = artistImageItem;
             // The image URL passed to loadImage comes from description, not imageUrl.
-            str = artistImageItem.description;
+            str = artistImageItem.getDescription();
         }
         if (j13 != 0) {
             ViewBindingsKt.loadImage(this.imageView, str, "center_crop", DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty_90), null, false);
@@ -118,7 +118,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
         @Override
         public final Object invoke() {
             ArtistImageItem artistImageItem = this.item;
-            artistImageItem.eventNotifier.onEntityUpdated(new FeedEvent.ArtistClickEvent(artistImageItem.index, artistImageItem.imageUrl, artistImageItem.title));
+            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.ArtistClickEvent(artistImageItem.getIndex(), artistImageItem.getImageUrl(), artistImageItem.getTitle()));
             return null;
         }
     }
@@ -132,7 +132,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
         @Override
         public final Object invoke() {
             ArtistImageItem artistImageItem = this.item;
-            artistImageItem.eventNotifier.onEntityUpdated(new FeedEvent.CommentEvent.CommentSubmitEvent(artistImageItem.imageUrl, artistImageItem.index, artistImageItem.title, false));
+            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.CommentEvent.CommentSubmitEvent(artistImageItem.getImageUrl(), artistImageItem.getIndex(), artistImageItem.getTitle(), false));
             return null;
         }
     }

@@ -28,7 +28,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
 
   @Override
   public final void setItem(BannerListItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -45,7 +45,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    BannerListItem item = this.item;
+    BannerListItem item = this.mItem;
     String clickItemBannerImageUrl = null;
     Banner2 clickItemBanner = null;
     ImageClickAction itemImageShown = null;
@@ -54,7 +54,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
     if (dirtyFlagsOneButtonView0 != 0) {
 
       if (item != null) {
-        clickItemBanner = item.banner;
+        clickItemBanner = item.getBanner();
         // The click action is created once and reused; each pass only repoints it at the current
         // item.
         itemImageShown = (clickAction == null) ? (clickAction = new ImageClickAction()) : clickAction;
@@ -108,7 +108,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
 
     @Override
     public final Object invoke() {
-      imageState.eventNotifier.post(new ImageEvents.ImageLoadEvent(imageState.banner));
+      imageState.eventNotifier.post(new ImageEvents.ImageLoadEvent(imageState.getBanner()));
       return null;
     }
   }

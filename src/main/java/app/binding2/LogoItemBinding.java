@@ -43,7 +43,7 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 
 	@Override
 	public final void setItem(SearchContentsItem searchContentsItem) {
-		this.item = searchContentsItem;
+		this.mItem = searchContentsItem;
 		synchronized(this) {
 			// Bit 1 = item. invalidateAll uses bit 2, and the item mask 3 covers both.
 			this.mDirtyFlags |= 1L;
@@ -56,9 +56,9 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 	@Override
 	public final void onClick(int sourceId) {
 		// The click reads the item current at tap time. A null item makes the tap do nothing.
-		SearchContentsItem searchContentsItem = this.item;
+		SearchContentsItem searchContentsItem = this.mItem;
 		if(searchContentsItem != null) {
-			searchContentsItem.handler.emit(new SearchInput.AutoCompleteImpression(searchContentsItem.count, searchContentsItem.text, searchContentsItem.keyword, searchContentsItem.results));
+			searchContentsItem.getHandler().emit(new SearchInput.AutoCompleteImpression(searchContentsItem.getCount(), searchContentsItem.getText(), searchContentsItem.getKeyword(), searchContentsItem.getResults()));
 		}
 	}
 
@@ -73,13 +73,13 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 			this.mDirtyFlags = 0L;
 		}
 
-		SearchContentsItem item = this.item;
+		SearchContentsItem item = this.mItem;
 		long itemDirtyFlags = 3L & dirtyFlags;
 		if(itemDirtyFlags != 0L && item != null) {
-			keyword = item.keyword;
+			keyword = item.getKeyword();
 			// item.label is used as the logo image URL.
-			imageUrl = item.label;
-			text = item.text;
+			imageUrl = item.getLabel();
+			text = item.getText();
 		}
 		else {
 			text = null;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;

@@ -182,7 +182,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MagazineHomeViewModel magazineHomeViewModel = this.mViewModel;
+        MagazineHomeViewModel magazineHomeViewModel = this.viewModel;
         // 126 is every bit except appBar (1), so an appBar change alone skips the view model
         // reads.
         if ((126 & dirtyFlags) != 0) {
@@ -219,7 +219,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
             mViewModelHasNextPageGetValue = null;
         }
         if ((98 & dirtyFlags) != 0) {
-            // Despite the name, appBar.e is the target here; visibility is set on it, not on the
+            // Despite the name, appBar.getRoot() is the target here; visibility is set on it, not on the
             // toolbar.
             ViewBindingsKt.bindVisibility(this.appBar.getRoot(), z);
         }
@@ -245,7 +245,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
 
     @Override
     public final void setViewModel(MagazineHomeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -256,7 +256,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
     @Override
     public final void onRefresh() {
         // Does nothing while no view model is set.
-        BaseEventViewModel viewModel = this.mViewModel;
+        BaseEventViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onEntityAdded(MagazineEvent.Refresh.INSTANCE);
         }

@@ -171,7 +171,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
     }
 
     @Override
-    public final void onRefreshCallback() {}
+    public final void onRefresh() {}
 
     @Override
     public final void executeBindings() {

@@ -200,7 +200,7 @@ public final class MainTabBinding extends TabBinding2 {
                 // notifying this binding. Passing null clears slot 2.
                 this.updateRegistration(2, networkStatusObject);
                 if (networkStatusObject != null) {
-                    networkStatus = networkStatusObject.b;
+                    networkStatus = networkStatusObject.get();
                 }
             }
             if ((dirtyFlags & 25L) != 0L) {
@@ -252,7 +252,7 @@ public final class MainTabBinding extends TabBinding2 {
         // Included bindings run their own pending bindings after this one has pushed values into
         // them.
         executeBindingsOn(this.giftCompleteLayout);
-        this.toolbarContent.j();
+        this.toolbarContent.executePendingBindings();
     }
 
     /**

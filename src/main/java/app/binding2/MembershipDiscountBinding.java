@@ -144,7 +144,7 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         }
         if(rebind != 0L) {
             this.discountBanner.setItem(banner);
-            ViewBindingsKt.setVisibleOrGone(this.bottomBanner.e, showBanner);
+            ViewBindingsKt.setVisibleOrGone(this.bottomBanner.getRoot(), showBanner);
             this.bottomBanner.setItem(banner);
             ViewBindingsKt.setVisibleOrGone(this.membershipLayout, showMembership);
             ViewBindingsKt.setVisibleOrGone(this.discountLayout, showDiscount);
@@ -161,8 +161,8 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         // The included bindings run their own pending updates after the parent has pushed new
         // items into them.
         executeBindingsOn(this.membershipBanner);
-        this.discountBanner.j();
-        this.bottomBanner.j();
+        this.discountBanner.executePendingBindings();
+        this.bottomBanner.executePendingBindings();
     }
 
     @Override
@@ -176,10 +176,10 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         if(this.membershipBanner.hasPendingBindings()) {
             return true;
         }
-        if(this.discountBanner.o()) {
+        if(this.discountBanner.hasPendingBindings()) {
             return true;
         }
-        if(this.bottomBanner.o()) {
+        if(this.bottomBanner.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,8 +192,8 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
             this.dirtyFlags = 8L;
         }
         this.membershipBanner.invalidateAll();
-        this.discountBanner.q();
-        this.bottomBanner.q();
+        this.discountBanner.invalidateAll();
+        this.bottomBanner.invalidateAll();
         this.requestRebind();
     }
 

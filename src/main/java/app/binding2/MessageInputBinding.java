@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -101,11 +102,11 @@ public final class MessageInputBinding extends EditTextBinding6 {
      * Bound to the icon. Setting the field to "" also hides the icon, because the icon's
      * visibility follows the field's length.
      */
-    public static final class ClearTextAction implements Function0<Object> {
+    public static final class ClearTextAction implements Function0<Unit> {
         public DevSchemeItemViewModel model;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             this.model.text.h("");
             return null;
         }

@@ -119,7 +119,7 @@ public final class MoreIconBinding extends ItemListBinding {
 
     private MoreIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (RecyclerView) bindings[2], (AppCompatTextView) bindings[1]);
-        this.rootLayout2.setTag(null);
+        this.rootLayout.setTag(null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[3];
         this.mboundView0 = linearLayoutCompat;
         linearLayoutCompat.setTag(null);

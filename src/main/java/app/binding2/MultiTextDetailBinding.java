@@ -53,8 +53,8 @@ public final class MultiTextDetailBinding extends PriceRowBindingBase {
             subtitle = null;
         } else {
             discount = openGraphText.discount;
-            title = openGraphText.title;
-            price = openGraphText.price;
+            title = openGraphText.getTitle();
+            price = openGraphText.getPrice();
             subtitle = openGraphText.subtitle;
             unit = openGraphText.unit;
         }

@@ -31,7 +31,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
         myInformationUnit = ( IconTextBinding5 ) bindings [ 2 ];
         if ( myInformationUnit != null ) {
             // Links the child binding back to this one as its container.
-            myInformationUnit.k = this;
+            setContainedBinding(myInformationUnit);
         }
         ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );
         setRootTag ( view );

@@ -44,7 +44,7 @@ public final class NameTextBinding extends DetailBindingBase {
         // A null model clears the text rather than leaving stale content.
         if (body != 0) {
             if (body != 0 && viewModel != null) {
-                itemText = viewModel.text;
+                itemText = viewModel.getText();
             } else {
                 itemText = null;
             }
@@ -77,7 +77,7 @@ public final class NameTextBinding extends DetailBindingBase {
     }
 
     @Override
-    public final void setItem(TextItem textItem) {
+    public final void setViewModel(TextItem textItem) {
         this.viewModel = textItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -90,7 +90,7 @@ public final class NameTextBinding extends DetailBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((TextItem) variable);
+            setViewModel((TextItem) variable);
         } else {
             variableSet = false;
         }

@@ -98,7 +98,7 @@ public final class NavigationListBinding extends ListBinding {
             ObservableBoolean flagBField = null;
             com.google.android.gms.internal.ads.xq0_2 buffer = null;
             if (viewModel != null) {
-                buffer = viewModel.buffer;
+                buffer = viewModel.getBuffer();
             }
             if (buffer != null) {
                 flagBField = (ObservableBoolean) buffer.a;

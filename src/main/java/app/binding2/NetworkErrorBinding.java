@@ -44,7 +44,7 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
     }
 
     @Override
-    public final void setOnRetryClick(final Function0<co.o_2> onRetryClick) {
+    public final void setOnRetryClick(final Function0<kotlin.Unit> onRetryClick) {
         // setOnRetryClick stores its value in onCloseClick, and setOnCloseClick stores its value
         // in onRetryClick. In i(), onCloseClick is bound to title and onRetryClick to subtitle.
         this.onCloseClick = onRetryClick;
@@ -56,7 +56,7 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
     }
 
     @Override
-    public final void setOnCloseClick(final Function0<co.o_2> onCloseClick) {
+    public final void setOnCloseClick(final Function0<kotlin.Unit> onCloseClick) {
         this.onRetryClick = onCloseClick;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
@@ -108,8 +108,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
             this.dirtyFlags = 0L;
         }
         final boolean loading = this.loading;
-        final Function0<co.o_2> onRetryClick = this.onRetryClick;
-        final Function0<co.o_2> onCloseClick = this.onCloseClick;
+        final Function0<kotlin.Unit> onRetryClick = this.onRetryClick;
+        final Function0<kotlin.Unit> onCloseClick = this.onCloseClick;
         final NetworkStatus status = this.status;
         if ((dirtyFlags & 0x28L) != 0x0L) {
             // The root is visible only while status equals FAILURE. A null status hides it.

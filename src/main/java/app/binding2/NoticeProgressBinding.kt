@@ -59,7 +59,7 @@ class NoticeProgressBinding private constructor(
       ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds))
 
   init {
-    mImage.setTag(null)
+    this.image.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     titleView = bindings[10] as AppCompatTextView
     titleView.setTag(null)
@@ -69,11 +69,11 @@ class NoticeProgressBinding private constructor(
     countView.setTag(null)
     noticeGroup = bindings[9] as Group
     noticeGroup.setTag(null)
-    mProgress.setTag(null)
-    mFirstText.setTag(null)
-    mSecondText.setTag(null)
-    mThirdText.setTag(null)
-    mFourthText.setTag(null)
+    this.progress.setTag(null)
+    this.firstText.setTag(null)
+    this.secondText.setTag(null)
+    this.thirdText.setTag(null)
+    this.fourthText.setTag(null)
     setRootTag(root)
     invalidateAll()
   }
@@ -161,7 +161,7 @@ class NoticeProgressBinding private constructor(
         // With no item the text reads as zero of zero, e.g. current 0 and total 0 into
         // format_count_quantity.
         val current: Int = remaining?.get() ?: 0
-        count = String.format(this.mThirdText.getResources().getString(R.string.format_count_quantity),
+        count = String.format(this.thirdText.getResources().getString(R.string.format_count_quantity),
             current, totalCount)
       }
       // Bit 4 comes from a status change on slot 2.
@@ -173,30 +173,30 @@ class NoticeProgressBinding private constructor(
       }
     }
     if ((dirtyFlags and 24L) != 0L)	{
-      this.mImage.setEnabled(priority)
+      this.image.setEnabled(priority)
       TextBindingAdapter.setText(this.titleView, leftLabel)
       ViewAdapters.setVisible(this.titleView, showTitle)
       ClickAdapters.setThrottledClickListener(0L, this.backgroundImage, remainLabel)
       ClickAdapters.setThrottledClickListener(0L, this.countView, closeLabel)
       this.noticeGroup.setVisibility(visibility)
-      TextBindingAdapter.setText(this.mFirstText, durationLabel)
-      TextBindingAdapter.setText(this.mSecondText, rightLabel)
+      TextBindingAdapter.setText(this.firstText, durationLabel)
+      TextBindingAdapter.setText(this.secondText, rightLabel)
     }
     if ((dirtyFlags and 16L) != 0L)	{
       val view: AppCompatTextView = this.countView
       AddressMapper.setDrawable(view, DrawableUtils.getDrawable(view.getContext(), R.drawable.icon_arrow_right_p_5), 16)
       // Max is 10000, so the progress int is on that scale: 2500 draws a quarter ring.
-      this.mProgress.setMax(10000)
+      this.progress.setMax(10000)
     }
     if ((dirtyFlags and 25L) != 0L)	{
       // Animates from the current position rather than jumping.
-      this.mProgress.setProgressCompat(weight, true)
+      this.progress.setProgressCompat(weight, true)
     }
     if ((dirtyFlags and 26L) != 0L)	{
-      TextBindingAdapter.setText(this.mThirdText, count)
+      TextBindingAdapter.setText(this.thirdText, count)
     }
     if ((dirtyFlags and 28L) != 0L)	{
-      TextBindingAdapter.setText(this.mFourthText, title)
+      TextBindingAdapter.setText(this.fourthText, title)
     }
   }
   override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,14 +18,12 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import callback.RefreshListener;
 import app.notification.NotificationSettingState;
 import app.notification.NotificationSettingViewModel;
-import app.notification.adapter.SwitchBindingAdapters;
 import app.notification.event.NotificationSettingEvent;
 import app.notification.event.NotificationSettingPopup;
-import compoundbutton.CheckedBindingAdapters;
 import drawables.DrawableUtils;
 import navigation.NavigationHelper;
 import app.model.ViewBindingsKt;
@@ -106,7 +105,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
 
   private NotificationSettingBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
-    super(bindingComponent, root, (LayoutLoadingBinding) bindings[14],
+    super(bindingComponent, root, (NetworkImageBinding) bindings[14],
         (ToolbarBinding4) bindings[13], (SwitchCompat) bindings[9],
         (SwitchCompat) bindings[8], (SwitchCompat) bindings[6], (SwitchCompat) bindings[4],
         (SwitchCompat) bindings[11], (SwitchCompat) bindings[12], (SwitchCompat) bindings[5],
@@ -134,7 +133,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
     setRootTag(root);
     // listeners
     this.refreshListener = new RefreshListener(this);
-    // Click ids must match the cases in handleSwitchClick; id 1 is not used by any listener here.
+    // Click ids must match the cases in onClick; id 1 is not used by any listener here.
     this.artistSaleListener = new ClickHandler(this, 7);
     this.emailListener = new ClickHandler(this, 6);
     this.idusEventListener = new ClickHandler(this, 4);
@@ -174,7 +173,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
    * opposite value. Does nothing when no view model is set.
    */
   @Override
-  public final void handleSwitchClick(final int clickId) {
+  public final void onClick(final int clickId) {
     switch (clickId) {
       case 2: {
         final NotificationSettingViewModel viewModel = this.settings;
@@ -586,49 +585,49 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
     if ((flags & 0x18008L) != 0L) {
       // Checked state is set first and the track drawable second, so the track always matches the
       // value just applied.
-      CheckedBindingAdapters.setChecked(switchArtistSale, artistSaleChecked);
+      CompoundButtonBindingAdapter.setChecked(switchArtistSale, artistSaleChecked);
       switchArtistSale.setTrackDrawable(artistSaleTrack);
-      SwitchBindingAdapters.bindChecked(switchArtistSale, artistSaleOn);
+      CompoundButtonBindingAdapter.setChecked(switchArtistSale, artistSaleOn);
     }
     if ((flags & 0x18010L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchEmail, emailChecked);
+      CompoundButtonBindingAdapter.setChecked(switchEmail, emailChecked);
       switchEmail.setTrackDrawable(emailTrack);
-      SwitchBindingAdapters.bindChecked(switchEmail, emailOn);
+      CompoundButtonBindingAdapter.setChecked(switchEmail, emailOn);
     }
     if ((flags & 0x1c000L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchIdusEvent, idusEventChecked);
+      CompoundButtonBindingAdapter.setChecked(switchIdusEvent, idusEventChecked);
       switchIdusEvent.setTrackDrawable(idusEventTrack);
-      SwitchBindingAdapters.bindChecked(switchIdusEvent, idusEventOn);
+      CompoundButtonBindingAdapter.setChecked(switchIdusEvent, idusEventOn);
     }
     if ((flags & 0x1a000L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchMessage, messageChecked);
+      CompoundButtonBindingAdapter.setChecked(switchMessage, messageChecked);
       switchMessage.setTrackDrawable(messageTrack);
-      SwitchBindingAdapters.bindChecked(switchMessage, messageOn);
+      CompoundButtonBindingAdapter.setChecked(switchMessage, messageOn);
     }
     if ((flags & 0x18800L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchNewProduct, newProductChecked);
+      CompoundButtonBindingAdapter.setChecked(switchNewProduct, newProductChecked);
       switchNewProduct.setTrackDrawable(newProductTrack);
-      SwitchBindingAdapters.bindChecked(switchNewProduct, newProductOn);
+      CompoundButtonBindingAdapter.setChecked(switchNewProduct, newProductOn);
     }
     if ((flags & 0x18001L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchProductSale, productSaleChecked);
+      CompoundButtonBindingAdapter.setChecked(switchProductSale, productSaleChecked);
       switchProductSale.setTrackDrawable(productSaleTrack);
-      SwitchBindingAdapters.bindChecked(switchProductSale, productSaleOn);
+      CompoundButtonBindingAdapter.setChecked(switchProductSale, productSaleOn);
     }
     if ((flags & 0x18040L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchReview, reviewChecked);
+      CompoundButtonBindingAdapter.setChecked(switchReview, reviewChecked);
       switchReview.setTrackDrawable(reviewTrack);
-      SwitchBindingAdapters.bindChecked(switchReview, reviewOn);
+      CompoundButtonBindingAdapter.setChecked(switchReview, reviewOn);
     }
     if ((flags & 0x18020L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchSms, smsChecked);
+      CompoundButtonBindingAdapter.setChecked(switchSms, smsChecked);
       switchSms.setTrackDrawable(smsTrack);
-      SwitchBindingAdapters.bindChecked(switchSms, smsOn);
+      CompoundButtonBindingAdapter.setChecked(switchSms, smsOn);
     }
     if ((flags & 0x18200L) != 0L) {
-      CheckedBindingAdapters.setChecked(switchStory, storyChecked);
+      CompoundButtonBindingAdapter.setChecked(switchStory, storyChecked);
       switchStory.setTrackDrawable(storyTrack);
-      SwitchBindingAdapters.bindChecked(switchStory, storyOn);
+      CompoundButtonBindingAdapter.setChecked(switchStory, storyOn);
     }
     // Included layouts are executed last so they see any state set on them above, such as the
     // network status on the loading layout.
@@ -679,7 +678,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         return onChangeProductSaleOn(fieldId);
       }
       case 1: {
-        LayoutLoadingBinding loading = (LayoutLoadingBinding) object;
+        NetworkImageBinding loading = (NetworkImageBinding) object;
         return onChangeLayoutLoading(fieldId);
       }
       case 2: {

@@ -95,7 +95,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
     }
 
     @Override
-    public final void setItem(FriendListItem Item) {
+    public final void setOption(FriendListItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -212,8 +212,8 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             // The plain fields are read only when the item itself changes, never on an observable
             // change. Editing them in place is not shown until setItem is called again.
             if ((dirtyFlags & 0x60L) != 0 && item != null) {
-                itemIsMutual = item.isMutual;
-                itemIsFollowing = item.isFollowing;
+                itemIsMutual = item.isMutual();
+                itemIsFollowing = item.isFollowing();
                 // One instance of each click action is reused across items, and only the target
                 // item is updated.
                 itemNotifyBindingNotifyAction = notifyAction;
@@ -228,8 +228,8 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
                     toggleAction = itemToggleBindingToggleAction;
                 }
                 itemToggleBindingToggleAction.value = item;
-                itemThumbnailUrl = item.thumbnailUrl;
-                itemName = item.name;
+                itemThumbnailUrl = item.getThumbnailUrl();
+                itemName = item.getName();
             } else {
                 itemNotifyBindingNotifyAction = null;
                 itemIsMutual = false;
@@ -258,8 +258,8 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtySelected != 0) {
                 ObservableBoolean itemIsSelectedField;
                 if (item != null) {
-                    itemDescription = item.description;
-                    itemIsSelectedField = item.isSelected;
+                    itemDescription = item.getDescription();
+                    itemIsSelectedField = item.isSelected();
                 } else {
                     itemIsSelectedField = null;
                     itemDescription = null;
@@ -467,13 +467,13 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             // The row click depends on selection. A selected row flips its loading flag at once
             // and asks to toggle following. An unselected row asks to select the user by id.
             FriendListItem item = value;
-            EntityEventListener itemFriendAction = item.friendAction;
-            if (item.isSelected.get()) {
+            EntityEventListener itemFriendAction = item.getFriendAction();
+            if (item.isSelected().get()) {
                 ObservableExtensionsKt.toggle(item.isLoading);
                 itemFriendAction.onEntityUpdated(new FriendListEvent.ToggleFollowing(item));
             }
             else {
-                itemFriendAction.onEntityUpdated(new FriendListEvent.SelectUser(item.userId));
+                itemFriendAction.onEntityUpdated(new FriendListEvent.SelectUser(item.getUserId()));
             }
             return null;
         }
@@ -486,7 +486,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
         public final Object invoke() {
             FriendListItem item = value;
             // The footer click always asks for the actions of the row's item, whatever its state.
-            item.friendAction.onEntityUpdated(new FriendListEvent.ShowActions(item));
+            item.getFriendAction().onEntityUpdated(new FriendListEvent.ShowActions(item));
             return null;
         }
     }
@@ -495,7 +495,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((FriendListItem) variable);
+            setOption((FriendListItem) variable);
         } else {
             variableSet = false;
         }

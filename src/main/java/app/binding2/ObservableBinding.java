@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemModel;
+import app.presentation.listitem.ItemModel;
 
 public abstract class ObservableBinding extends ViewDataBinding {
 

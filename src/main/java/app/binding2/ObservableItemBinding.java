@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import app.productselection.ProductSelectionModel;
 import app.event3.EntityEventListener;
 import app.event3.SelectionEvent;
 import kotlin.jvm.functions.Function0;
-import selection.ObservableItem;
+import app.gift.item.ObservableItem;
 
 /**
  * Binds an ObservableItem tile. It watches the item's ObservableField so a model replaced inside
@@ -103,7 +104,7 @@ public final class ObservableItemBinding extends ThreeImageItemBinding {
 
          ObservableField<ProductSelectionModel> field;
          if(viewModel != null) {
-            selected = viewModel.selected;
+            selected = viewModel.getSelected().get();
             field = viewModel.field;
          } else {
             field = null;
@@ -125,7 +126,7 @@ public final class ObservableItemBinding extends ThreeImageItemBinding {
          }
 
          if(model != null) {
-            imageUrl = model.imageUrl;
+            imageUrl = model.getImageUrl();
          }
 
          int length;
@@ -172,7 +173,7 @@ public final class ObservableItemBinding extends ThreeImageItemBinding {
       // The click handler is only rebound on a view-model change or full invalidation; a field
       // change keeps the existing handler.
       if((flags & 6L) != 0L) {
-         ViewClickExtensionsKt.setOnClick(0L, this.root, clickCallback);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.root, clickCallback);
       }
    }
 
@@ -209,18 +210,18 @@ public final class ObservableItemBinding extends ThreeImageItemBinding {
       this.requestRebind();
    }
 
-   public static final class ItemCallback implements Function0<Object> {
+   public static final class ItemCallback implements Function0<Unit> {
       public ObservableItem item;
 
       @Override
-      public final Object invoke() {
+      public final Unit invoke() {
          ObservableItem clicked = this.item;
          EntityEventListener listener = clicked.listener;
          if(listener != null) {
             ProductSelectionModel model = (ProductSelectionModel)clicked.field.get();
             String productUuid;
             if(model != null) {
-               productUuid = model.productUuid;
+               productUuid = model.getProductUuid();
             } else {
                productUuid = null;
             }

@@ -126,7 +126,7 @@ public final class OptionBinding5 extends ItemBindingBase5 {
 
             if (viewModel != null) {
               // read viewModel.title
-              viewModelTitle = viewModel.title;
+              viewModelTitle = viewModel.getTitle();
 
                 // The one ActionHandler is reused and retargeted, so the listener set below stays
                 // the same object.

@@ -24,7 +24,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
 
    @Override
    public final void setItem(ObservableItem item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          // Bit 4 marks a new item; bits 1 and 2 are the same selection flag observed in two slots,
          // bit 8 full rebind.
@@ -54,7 +54,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
          this.dirtyFlags = 0L;
       }
 
-      ObservableItem item = this.item;
+      ObservableItem item = this.mItem;
       // holds the selection flag until the text color is resolved
       int textColor = 0;
       String name;
@@ -63,7 +63,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
       int selectedFlag;
       if((dirtyFlags & 15L) != 0L) {
          if((dirtyFlags & 12L) != 0L && item != null) {
-            name = item.name;
+            name = item.getName();
             handler = this.clickHandler;
             if(handler == null) {
                handler = new OptionToggleBinding.OptionClickHandler();
@@ -82,7 +82,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
          if(backgroundDirty != 0L) {
             ObservableBoolean selected;
             if(item != null) {
-               selected = item.selected;
+               selected = item.getSelected();
             } else {
                selected = null;
             }
@@ -117,7 +117,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
          if(colorDirty != 0L) {
             ObservableBoolean selected;
             if(item != null) {
-               selected = item.selected;
+               selected = item.getSelected();
             } else {
                selected = null;
             }
@@ -222,8 +222,8 @@ public final class OptionToggleBinding extends TextLabelBinding {
          ObservableItem item = this.binding;
          // Posts only when getInverted on the selection flag returns true; the item must be
          // non-null.
-         if(ObservableExtensionsKt.getInverted(item.selected)) {
-            item.detail.post(new OptionEvent.ItemState(item));
+         if(ObservableExtensionsKt.getInverted(item.getSelected())) {
+            item.getDetail().post(new OptionEvent.ItemState(item));
          }
 
          return null;

@@ -34,11 +34,11 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
 
     private OrderCancelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], bindingComponent);
-        this.mImage.setTag(null);
+        this.image.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mTitle.setTag(null);
-        this.mSubtitle.setTag(null);
-        this.mCaption.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 reach onClick; both branches there do the same toggle.
         this.mImageClickListener = new ClickHandler(this, 1);
@@ -47,7 +47,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     }
 
     @Override
-    public final void setData(OrderCancelModel value) {
+    public final void setItem(OrderCancelModel value) {
         this.mItem = value;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -180,7 +180,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
                     }
                 }
 
-                thresholdText = shouldShowThreshold ? this.mCaption.getResources().getString(R.string.order_cancel_selection_has_threshold) : null;
+                thresholdText = shouldShowThreshold ? this.caption.getResources().getString(R.string.order_cancel_selection_has_threshold) : null;
             } else {
                 label = null;
                 thresholdText = null;
@@ -204,22 +204,22 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
         }
 
         if((8L & dirtyFlags) != 0L) {
-            this.mImage.setOnClickListener(this.mImageClickListener);
-            this.mSubtitle.setOnClickListener(this.mSubtitleClickListener);
+            this.image.setOnClickListener(this.mImageClickListener);
+            this.subtitle.setOnClickListener(this.mSubtitleClickListener);
         }
 
         if((14L & dirtyFlags) != 0L) {
             // The image's enabled state follows selection, so a tap on it flips its own look.
-            ViewBindingsKt.applyEnabledState(this.mImage, null, selected);
+            ViewBindingsKt.applyEnabledState(this.image, null, selected);
         }
 
         if((13L & dirtyFlags) != 0L) {
-            ViewBindingsKt.bindVisibility(this.mTitle, titleVisible);
+            ViewBindingsKt.bindVisibility(this.title, titleVisible);
         }
 
         if((12L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mSubtitle, label);
-            TextBindingAdapter.setText(this.mCaption, thresholdText);
+            TextBindingAdapter.setText(this.subtitle, label);
+            TextBindingAdapter.setText(this.caption, thresholdText);
         }
 
     }
@@ -244,7 +244,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((OrderCancelModel) variable);
+            setItem((OrderCancelModel) variable);
         } else {
             variableSet = false;
         }

@@ -60,10 +60,10 @@ public final class OrderCancelItemBinding extends StateItemBinding {
         String stateMessage = null;
 
         if (rebindFlags != 0 && vm != null) {
-            stateSubtitle = vm.subtitle;
-            stateBadge = vm.badge;
-            stateTitle = vm.title;
-            stateMessage = vm.message;
+            stateSubtitle = vm.getSubtitle();
+            stateBadge = vm.getBadge();
+            stateTitle = vm.getTitle();
+            stateMessage = vm.getMessage();
         }
         if (rebindFlags != 0) {
             AppCompatImageView icon = this.icon;

@@ -54,11 +54,11 @@ public final class OrderChangeBinding
 			@Override
 			public final void onChange() {
 				String text = TextBindingAdapter.getText(inputText);
-				OrderChangeViewModel viewModel = mViewModel;
+				OrderChangeViewModel viewModel = viewModel;
 				if (viewModel != null) {
 					OrderChangeUiState uiState = viewModel.buttonState;
 					if (uiState != null) {
-						ObservableField memo = uiState.memoText;
+						ObservableField memo = uiState.getMemoText();
 						if (memo != null) {
 							memo.set(text);
 						}
@@ -73,7 +73,7 @@ public final class OrderChangeBinding
 		if (this.headerLayout != null) {
 			// Makes this binding the parent of the include, so the include's changes reach this
 			// binding.
-			this.headerLayout.k = this;
+			setContainedBinding(this.headerLayout);
 		}
 		this.iconView.setTag(null);
 		((LinearLayout) arrayOfObject[0]).setTag(null);
@@ -103,13 +103,13 @@ public final class OrderChangeBinding
 	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
 		super.setLifecycleOwner(paramLifecycleOwner);
 		// Includes get the same lifecycle owner, or their own observables would not follow it.
-		headerLayout.D(paramLifecycleOwner);
+		headerLayout.setLifecycleOwner(paramLifecycleOwner);
 		loadingLayout.setLifecycleOwner(paramLifecycleOwner);
 	}
 	
 	@Override
 	public final void setViewModel(OrderChangeViewModel paramOrderChangeViewModel) {
-		this.mViewModel = paramOrderChangeViewModel;
+		this.viewModel = paramOrderChangeViewModel;
 		synchronized (this) {
 			// Bit 64 is the view model. Every group mask in i() contains it, so a new view model
 			// refreshes every group.
@@ -168,7 +168,7 @@ public final class OrderChangeBinding
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) return true;
 		}
-		if (headerLayout.o()) return true;
+		if (headerLayout.hasPendingBindings()) return true;
 		if (loadingLayout.hasPendingBindings()) return true;
 		return false;
 	}
@@ -180,7 +180,7 @@ public final class OrderChangeBinding
 			// to attach the text listener and set up the toolbar once.
 			this.mDirtyFlags = 128L;
 		}
-		headerLayout.q();
+		headerLayout.invalidateAll();
 		loadingLayout.invalidateAll();
 		requestRebind();
 	}
@@ -218,7 +218,7 @@ public final class OrderChangeBinding
 			locDirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		OrderChangeViewModel viewModel = this.mViewModel;
+		OrderChangeViewModel viewModel = this.viewModel;
 		String reasonTextStr;
 		NetworkStatus networkStatus;
 		boolean inputEnabled;
@@ -245,7 +245,7 @@ public final class OrderChangeBinding
 			if (reasonFlags != 0L) {
 				ObservableField reasonField;
 				if (uiState != null) {
-					reasonField = uiState.reasonText;
+					reasonField = uiState.getReasonText();
 				} else {
 					reasonField = null;
 				}
@@ -275,7 +275,7 @@ public final class OrderChangeBinding
 			if ((locDirtyFlags & 196L) != 0L) {
 				ObservableBoolean isPrimaryButtonVisible;
 				if (uiState != null) {
-					isPrimaryButtonVisible = uiState.isPrimaryButtonVisible;
+					isPrimaryButtonVisible = uiState.isPrimaryButtonVisible();
 				} else {
 					isPrimaryButtonVisible = null;
 				}
@@ -292,7 +292,7 @@ public final class OrderChangeBinding
 			if ((locDirtyFlags & 200L) != 0L) {
 				ObservableField status;
 				if (uiState != null) {
-					status = uiState.status;
+					status = uiState.getStatus();
 				} else {
 					status = null;
 				}
@@ -309,7 +309,7 @@ public final class OrderChangeBinding
 			if ((locDirtyFlags & 208L) != 0L) {
 				ObservableBoolean isSecondaryButtonVisible;
 				if (uiState != null) {
-					isSecondaryButtonVisible = uiState.isSecondaryButtonVisible;
+					isSecondaryButtonVisible = uiState.isSecondaryButtonVisible();
 				} else {
 					isSecondaryButtonVisible = null;
 				}
@@ -326,7 +326,7 @@ public final class OrderChangeBinding
 			if ((locDirtyFlags & 224L) != 0L) {
 				ObservableField memoText;
 				if (uiState != null) {
-					memoText = uiState.memoText;
+					memoText = uiState.getMemoText();
 				} else {
 					memoText = null;
 				}
@@ -422,13 +422,13 @@ public final class OrderChangeBinding
 		}
 		if (summaryFlags != 0L) {
 			// With a null view model the actions are null, which clears the click handlers.
-			ViewClickExtensionsKt.setOnSingleClick(0L, this.confirmButton, detailReasonAction);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.confirmButton, detailReasonAction);
 			AppCompatImageView viewBindings = this.iconView;
 			// The same empty logo is passed twice, presumably as placeholder and error image. With
 			// neither url present, imgSrc is null and the logo shows.
 			ViewBindingsKt.loadImage(viewBindings, imgSrc, null, DrawableUtils.getDrawable(viewBindings.getContext(), R.drawable.ic_logo_empty),
 					DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), false);
-			ViewClickExtensionsKt.setOnSingleClick(0L, this.submitButton, submitReasonAction);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.submitButton, submitReasonAction);
 			TextBindingAdapter.setText(this.titleView, artistName);
 			TextBindingAdapter.setText(this.subtitleView, productName);
 		}
@@ -452,7 +452,7 @@ public final class OrderChangeBinding
 			ViewBindingsKt.setVisible(mboundView6, isPriBtnVisible);
 		}
 		// Runs the includes' own pending bindings after this binding's values are applied.
-		headerLayout.j();
+		headerLayout.executePendingBindings();
 		executeBindingsOn(loadingLayout);
 	}
 	
@@ -469,8 +469,8 @@ public final class OrderChangeBinding
 			OrderChangeUiState uiState = pViewModel.buttonState;
 			// The selector only opens while the secondary button flag is set, the same flag that
 			// enables the memo input.
-			if (uiState.isSecondaryButtonVisible.b) {
-				pViewModel.dispatch(new OrderChangeEvent.SelectReason((String) uiState.reasonText.b));
+			if (uiState.isSecondaryButtonVisible().get()) {
+				pViewModel.dispatch(new OrderChangeEvent.SelectReason((String) uiState.getReasonText().get()));
 			}
 			return null;
 		}
@@ -488,9 +488,9 @@ public final class OrderChangeBinding
 			OrderChangeViewModel pViewModel = this.viewModel;
 			OrderChangeStringProvider provider = pViewModel.stringProvider;
 			OrderChangeUiState uiState = pViewModel.buttonState;
-			CharSequence chars = (CharSequence) uiState.reasonText.b;
+			CharSequence chars = (CharSequence) uiState.getReasonText().get();
 			if (chars != null && chars.length() != 0) {
-				CharSequence memo = (CharSequence) uiState.memoText.b;
+				CharSequence memo = (CharSequence) uiState.getMemoText().get();
 				if (memo != null && memo.length() != 0) {
 					pViewModel.dispatch(OrderChangeEvent.Submit.INSTANCE);
 				} else {

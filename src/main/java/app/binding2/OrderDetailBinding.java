@@ -116,7 +116,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OrderDetailViewModel orderDetailViewModel = this.mViewModel;
+        OrderDetailViewModel orderDetailViewModel = this.viewModel;
         // 14 excludes bit 1, so a header change alone does not re-read loading.
         if ((14 & dirtyFlags) != 0) {
             LoadingFlags eventLog2 = orderDetailViewModel != null ? orderDetailViewModel.eventLog : null;
@@ -149,7 +149,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
 
     @Override
     public final void setViewModel(OrderDetailViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

@@ -27,9 +27,9 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
             setContainedBinding(divider);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.loadingBinding = (LoadingProgressBinding) bindings[2];
+        this.loadingBinding = (FlagBinding) bindings[2];
         if (this.loadingBinding != null) {
-            this.loadingBinding.k = this;
+            setContainedBinding(this.loadingBinding);
         }
         this.setRootTag(root);
 
@@ -54,7 +54,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         sViewsWithIds.put(R.id.cp_virtual_order, 4);
     }
 
-    public final LoadingProgressBinding loadingBinding;
+    public final FlagBinding loadingBinding;
     /**
      * Dirty bits: 0x1 toolbar, 0x2 loading flag, 0x4 card set, 0x8 full invalidate.
      */
@@ -70,7 +70,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         if (divider.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.o()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
             dirtyFlags = 0x8L;
         }
         divider.invalidateAll();
-        loadingBinding.q();
+        loadingBinding.invalidateAll();
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.divider.setLifecycleOwner(owner);
-        this.loadingBinding.D(owner);
+        this.loadingBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -159,11 +159,11 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
             NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_160_orderDetail, divider);
         }
         if ((dirtyFlagsOrigin & 0xeL) != 0) {
-            this.loadingBinding.setLoadingVisible(loadingBindingLoadingVisibleGet);
+            this.loadingBinding.setFlagB(loadingBindingLoadingVisibleGet);
         }
         // The children run their own pending work after the parent has pushed values into them.
         executeBindingsOn(this.divider);
-        this.loadingBinding.j();
+        this.loadingBinding.executePendingBindings();
     }
     @Override
     public final void setCard(OrderDetailViewModel Card) {

@@ -43,7 +43,7 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
 
   @Override
   public final void setItem(DescriptionItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -62,7 +62,7 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
     String clickItemTitle = null;
     String itemSecondaryButtonLable = null;
     String itemPrimaryButtonLable = null;
-    DescriptionItem item = this.item;
+    DescriptionItem item = this.mItem;
     boolean itemPrimaryButtonEnable = false;
     xq0_2 itemExtras = null;
     String clickItemDescription = null;
@@ -78,9 +78,9 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
     if (dirtyFlagsOneButtonView != 0) {
 
       if (item != null) {
-        clickItemTitle = item.title;
-        clickItemDescription = item.description;
-        itemExtras = item.extras;
+        clickItemTitle = item.getTitle();
+        clickItemDescription = item.getDescription();
+        itemExtras = item.getExtras();
       }
 
       if (itemExtras != null) {

@@ -36,13 +36,13 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
     public NextIndexAction nextAction;
 
     /* flag mapping
-        flag 0 (0x1L): item.anniversaryState.hasResult
-        flag 1 (0x2L): item.anniversaryState.position
-        flag 2 (0x4L): item.anniversaryState.count
-        flag 3 (0x8L): item.orderListFlags.refreshingFlag
-        flag 4 (0x10L): item.anniversaryState.emptyFlag
-        flag 5 (0x20L): item.orderListFlags.isSelected
-        flag 6 (0x40L): item
+        flag 0 (0x1L): mItem.anniversaryState.hasResult
+        flag 1 (0x2L): mItem.anniversaryState.position
+        flag 2 (0x4L): mItem.anniversaryState.count
+        flag 3 (0x8L): mItem.orderListFlags.refreshingFlag
+        flag 4 (0x10L): mItem.anniversaryState.emptyFlag
+        flag 5 (0x20L): mItem.orderListFlags.isSelected
+        flag 6 (0x40L): mItem
         flag 7 (0x80L): invalidate all
     flag mapping end*/
     public long dirtyFlags = -1L;
@@ -99,10 +99,10 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
 
     @Override
     public final void setItem(OrderViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
-            // Bit 0x40 marks the whole item as changed, so every mask below includes it and all
-            // views rebind from the new item.
+            // Bit 0x40 marks the whole mItem as changed, so every mask below includes it and all
+            // views rebind from the new mItem.
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(115);
@@ -192,7 +192,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrderViewModel Item = this.item;
+        OrderViewModel Item = this.mItem;
         boolean refreshingFlagValue = false;
         NextIndexAction nextIndexAction;
         boolean selectedFlagValue;
@@ -204,8 +204,8 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         ClearAction clearIndexAction;
 
         if ((dirtyFlags & 0xffL) != 0) {
-            // The click actions depend only on item and invalidate-all (0xc0). They are reused
-            // across passes and given the current item. With a null item they stay null, which
+            // The click actions depend only on mItem and invalidate-all (0xc0). They are reused
+            // across passes and given the current mItem. With a null mItem they stay null, which
             // clears the click handlers.
             if ((dirtyFlags & 0xc0L) != 0 && Item != null) {
                 clearIndexAction = clearAction;
@@ -232,7 +232,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 nextIndexAction = null;
             }
 
-            // The mask 0xe8 joins refreshingFlag (0x8), isSelected (0x20), item and
+            // The mask 0xe8 joins refreshingFlag (0x8), isSelected (0x20), mItem and
             // invalidate-all, so orderListFlags is read only when one of them is dirty.
             if ((dirtyFlags & 0xe8L) != 0) {
                 OrderListFlags viewModelOrderListFlags;
@@ -282,7 +282,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 refreshingFlagValue = false;
             }
 
-            // The mask 0xd7 joins the four anniversaryState bits (0x1, 0x2, 0x4, 0x10) with item
+            // The mask 0xd7 joins the four anniversaryState bits (0x1, 0x2, 0x4, 0x10) with mItem
             // and invalidate-all.
             if ((dirtyFlags & 0xd7L) != 0) {
                 AnniversaryState viewModelOrderAnniversaryState;
@@ -315,7 +315,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 if ((dirtyFlags & 0xc2L) != 0) {
                     ObservableInt itemAnniversaryStatePosition;
                     if (viewModelOrderAnniversaryState != null) {
-                        itemAnniversaryStatePosition = viewModelOrderAnniversaryState.position;
+                        itemAnniversaryStatePosition = viewModelOrderAnniversaryState.getPosition();
                     } else {
                         itemAnniversaryStatePosition = null;
                     }
@@ -333,7 +333,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 if ((dirtyFlags & 0xc4L) != 0) {
                     ObservableInt itemAnniversaryStateCount;
                     if (viewModelOrderAnniversaryState != null) {
-                        itemAnniversaryStateCount = viewModelOrderAnniversaryState.count;
+                        itemAnniversaryStateCount = viewModelOrderAnniversaryState.getCount();
                     } else {
                         itemAnniversaryStateCount = null;
                     }
@@ -375,16 +375,16 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xc8L) != 0) {
-            // tagLayout is shown only while refreshingFlag is true. A null item or null flags hide
+            // tagLayout is shown only while refreshingFlag is true. A null mItem or null flags hide
             // it.
             ViewBindingsKt.show(this.tagLayout, refreshingFlagValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // A null action, which happens when item is null, unbinds the click on each of these
+            // A null action, which happens when mItem is null, unbinds the click on each of these
             // views.
-            ViewClickExtensionsKt.setOnClick(0L, this.emptyMessageView, clearIndexAction);
-            ViewClickExtensionsKt.setOnClick(0L, this.firstTag, prevIndexAction);
-            ViewClickExtensionsKt.setOnClick(0L, this.secondTag, nextIndexAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.emptyMessageView, clearIndexAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.firstTag, prevIndexAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.secondTag, nextIndexAction);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBindingsKt.show(this.rootLayout, selectedFlagValue);
@@ -404,7 +404,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
     }
 
     /**
-     * Posts a ClearEvent to the bound item. It needs viewModel to have been set by executeBindings
+     * Posts a ClearEvent to the bound mItem. It needs viewModel to have been set by executeBindings
      * and will throw if it is null.
      */
     public static final class ClearAction implements Function0 {
@@ -428,7 +428,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         @Override
         public final Object invoke() {
             OrderViewModel orderViewModel = viewModel;
-            int Index = orderViewModel.anniversaryState.count.mValue;
+            int Index = orderViewModel.anniversaryState.count.get();
             orderViewModel.selectedIndex = Index;
             orderViewModel.onEntityUpdated(new OrderEvents.SelectIndex(Index));
             return null;
@@ -444,7 +444,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         @Override
         public final Object invoke() {
             OrderViewModel orderViewModel = viewModel;
-            int Index = orderViewModel.anniversaryState.position.mValue;
+            int Index = orderViewModel.anniversaryState.position.get();
             orderViewModel.selectedIndex = Index;
             orderViewModel.onEntityUpdated(new OrderEvents.SelectIndex(Index));
             return null;

@@ -145,9 +145,9 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
       textutils.TextBindingAdapter.setText(this.titleView4, availableCountText);
       // Tapping the price view runs ProductSelectAction; tapping the title runs
       // SummaryClickAction.
-      ViewClickExtensionsKt.setOnClick(0L, this.priceView, productClick);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.priceView, productClick);
       textutils.TextBindingAdapter.setText(this.titleView, cartOrderText);
-      ViewClickExtensionsKt.setOnClick(0L, this.titleView, summaryClick);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, summaryClick);
       textutils.TextBindingAdapter.setText(this.countView, disabledCountText);
     }
     // List spacing depends only on resources, so it is set once on the full refresh.
@@ -194,7 +194,7 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
       // value is set in executeBindings before the listener is installed; a null item installs no
       // listener, so this is not null when invoked.
       CartListState state = value;
-      Function0<co.o_2> onItemClick = state.onItemClick;
+      Function0<kotlin.Unit> onItemClick = state.onItemClick;
       if (onItemClick != null) {
         onItemClick.invoke();
       }
@@ -217,7 +217,7 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
     @Override
     public final Object invoke() {
       CartListState state = value;
-      Function0<co.o_2> onItemClick = state.onItemClick;
+      Function0<kotlin.Unit> onItemClick = state.onItemClick;
       if (onItemClick != null) {
         onItemClick.invoke();
       }

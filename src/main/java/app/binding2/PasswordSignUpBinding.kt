@@ -354,15 +354,15 @@ class PasswordSignUpBinding(
             // failing.
             if (getStringOrEmpty(password).length == 0) {
                 viewModel.sendEvent(
-                    UiEvent.ShowMessage(validStringProvider.getMessage(ValidStringProvider.Valid.EMPTY_PASSWORD))
+                    UiEvent.ShowMessage(validStringProvider.getValidMessage(ValidStringProvider.Valid.EMPTY_PASSWORD))
                 )
             } else if (!isPasswordValid(getStringOrEmpty(password))) {
                 viewModel.sendEvent(
-                    UiEvent.ShowMessage(validStringProvider.getMessage(ValidStringProvider.Valid.NOT_VALIDED_PASSWORD))
+                    UiEvent.ShowMessage(validStringProvider.getValidMessage(ValidStringProvider.Valid.NOT_VALIDED_PASSWORD))
                 )
             } else if (!isNonEmptyEqual(getStringOrEmpty(passwordCheck), getStringOrEmpty(password))) {
                 viewModel.sendEvent(
-                    UiEvent.ShowMessage(validStringProvider.getMessage(ValidStringProvider.Valid.NOT_CONFRIRMED_PASSWORD))
+                    UiEvent.ShowMessage(validStringProvider.getValidMessage(ValidStringProvider.Valid.NOT_CONFRIRMED_PASSWORD))
                 )
             } else {
                 val repository = viewModel.repositoryHolder.instance as SignUpRepository

@@ -28,7 +28,6 @@ import org.json.JSONObject
 
 import app.callbacks2.CallbackAdapter
 import app.callback.ResultDispatcher
-import charsets.CharsetHolder
 import app.deal.DealAction
 import app.dispatch6.CallbackDispatcher
 import app.apiholder.TaggedLambda
@@ -39,8 +38,8 @@ import user.session.UserSession
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
 import textutils.TextBindingAdapter
 import app.util3.getInverted
-import util.getLength
-import util.isTrue
+import app.util3.getLength
+import app.util3.isTrue
 import app.util3.setTrue
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
@@ -1227,7 +1226,7 @@ class PaymentCardRegisterBinding private constructor(
     class ClearDataAction : () -> Any? {
         lateinit var viewModel: PaymentCardRegisterViewModel
         override fun invoke(): Any? {
-            viewModel.onEntityUpdated(DealAction.Dismiss.instance)
+            viewModel.onEntityUpdated(DealAction.Dismiss)
             return null
         }
     }
@@ -1235,7 +1234,7 @@ class PaymentCardRegisterBinding private constructor(
     class ShowCancelAction : () -> Any? {
         lateinit var viewModel: PaymentCardRegisterViewModel
         override fun invoke(): Any? {
-            viewModel.onEntityUpdated(DealAction.Retry.instance)
+            viewModel.onEntityUpdated(DealAction.Retry)
             return null
         }
     }
@@ -1243,7 +1242,7 @@ class PaymentCardRegisterBinding private constructor(
     class ShowPolicyAction : () -> Any? {
         lateinit var viewModel: PaymentCardRegisterViewModel
         override fun invoke(): Any? {
-            viewModel.onEntityUpdated(DealAction.Refresh.instance)
+            viewModel.onEntityUpdated(DealAction.Refresh)
             return null
         }
     }
@@ -1261,41 +1260,41 @@ class PaymentCardRegisterBinding private constructor(
             val contentChanged = viewModel.eventLog
             val messageHandler = viewModel.messageHandler
 
-            if (isTrue(messageHandler.enabled)) {
+            if (messageHandler.enabled.isTrue()) {
                 // The four card-number parts together must be at least 13 characters. For example,
                 // 4 + 4 + 4 + 1 passes, while 4 + 4 + 4 + 0 posts ERROR_INPUT_CARD_NUMBER.
-                if (getLength(itemContent2.titleText) + getLength(itemContent2.subtitleText) +
-                    getLength(itemContent2.descriptionText) + getLength(itemContent2.priceText) < 13
+                if (itemContent2.titleText.getLength() + itemContent2.subtitleText.getLength() +
+                    itemContent2.descriptionText.getLength() + itemContent2.priceText.getLength() < 13
                 ) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_CARD_NUMBER)
                     return null
                 }
                 // codeText needs at least six characters, or ERROR_INPUT_BIRTHDAY is posted. It is
                 // sent as "socialno" below.
-                if (getLength(itemContent2.codeText) < 6) {
+                if (itemContent2.codeText.getLength() < 6) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_BIRTHDAY)
                     return null
                 }
-                if (getLength(itemContent2.footerText) < 2) {
+                if (itemContent2.footerText.getLength() < 2) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_PASSWORD)
                     return null
                 }
             } else {
-                if (getLength(contentChanged.firstText) + getLength(contentChanged.secondText) +
-                    getLength(contentChanged.thirdText) + getLength(contentChanged.fourthText) < 13
+                if (contentChanged.firstText.getLength() + contentChanged.secondText.getLength() +
+                    contentChanged.thirdText.getLength() + contentChanged.fourthText.getLength() < 13
                 ) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_CARD_NUMBER)
                     return null
                 }
                 // The three parts sent as "socialno" must total at least 10 characters. For
                 // example, 3 + 2 + 5 passes.
-                if (getLength(contentChanged.seventhText) + getLength(contentChanged.eighthText) +
-                    getLength(contentChanged.ninthText) < 10
+                if (contentChanged.seventhText.getLength() + contentChanged.eighthText.getLength() +
+                    contentChanged.ninthText.getLength() < 10
                 ) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_BUSINESS_NUMBER)
                     return null
                 }
-                if (getLength(contentChanged.tenthText) < 2) {
+                if (contentChanged.tenthText.getLength() < 2) {
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_PASSWORD)
                     return null
                 }
@@ -1319,7 +1318,7 @@ class PaymentCardRegisterBinding private constructor(
                 // When messageHandler.enabled is set, the payload is built from cardFormState with
                 // card_type "0"; otherwise it is built from eventLog with card_type "1". The same
                 // flag decides which validation branch runs above, so the two must stay in step.
-                if (isTrue(messageHandler.enabled)) {
+                if (messageHandler.enabled.isTrue()) {
                     val info: UserInfo? = UserSession.getInstance().userInfo
                     obj.put("uuid", info?.uuid)
                     obj.put("card_type", "0")
@@ -1342,8 +1341,8 @@ class PaymentCardRegisterBinding private constructor(
                     // Flag 8 is Base64.URL_SAFE. It yields '-' and '_' in place of '+' and '/',
                     // keeps '=' padding and adds line breaks. For example, 10 bytes of JSON encode
                     // to 16 characters.
-                    val body = Base64.encode(obj.toString().toByteArray(CharsetHolder.charset), 8)
-                    String(body, CharsetHolder.charset)
+                    val body = Base64.encode(obj.toString().toByteArray(Charsets.UTF_8), 8)
+                    String(body, Charsets.UTF_8)
                 } else {
                     val info: UserInfo? = UserSession.getInstance().userInfo
                     obj.put("uuid", info?.uuid)
@@ -1364,8 +1363,8 @@ class PaymentCardRegisterBinding private constructor(
                             contentChanged.ninthText.get()
                     )
                     obj.put("platform", "A")
-                    val body2 = Base64.encode(obj.toString().toByteArray(CharsetHolder.charset), 8)
-                    String(body2, CharsetHolder.charset)
+                    val body2 = Base64.encode(obj.toString().toByteArray(Charsets.UTF_8), 8)
+                    String(body2, Charsets.UTF_8)
                 }
             } catch (exceptionquiet: Exception) {
                 AppLog.logError(exceptionquiet)

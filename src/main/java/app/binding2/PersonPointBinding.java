@@ -29,7 +29,7 @@ public final class PersonPointBinding extends TextImageBinding2 {
   }
 
   @Override
-  public final void setViewModel(RecommendItem viewModel) {
+  public final void bindViewModel(RecommendItem viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 1L;
@@ -112,7 +112,7 @@ public final class PersonPointBinding extends TextImageBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((RecommendItem) variable);
+            bindViewModel((RecommendItem) variable);
         } else {
             variableSet = false;
         }

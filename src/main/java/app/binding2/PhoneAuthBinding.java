@@ -362,7 +362,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
     }
 
     @Override
-    public final void setViewModel(SmsAuthViewModel ViewModel) {
+    public final void setPanel(SmsAuthViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -375,7 +375,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((SmsAuthViewModel) variable);
+            setPanel((SmsAuthViewModel) variable);
         } else {
             variableSet = false;
         }

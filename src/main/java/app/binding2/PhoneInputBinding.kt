@@ -40,8 +40,8 @@ class PhoneInputBinding private constructor(
     @JvmField
     val mEditTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = TextBindingAdapter.getTextString(mEdit)
-            val item = mItem
+            val text = TextBindingAdapter.getTextString(editText)
+            val item = this@PhoneInputBinding.item
             if (item != null) {
                 val textField = item.text
                 if (textField != null) {
@@ -61,13 +61,13 @@ class PhoneInputBinding private constructor(
     val mTextError: AppCompatTextView
 
     init {
-        mEdit.tag = null
+        editText.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         mTextRequired = bindings[2] as AppCompatTextView
         mTextRequired.tag = null
         mTextError = bindings[4] as AppCompatTextView
         mTextError.tag = null
-        mTextLabel.tag = null
+        textView.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -78,8 +78,8 @@ class PhoneInputBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = mItem
-        val selected = mSelected
+        val viewModel = this@PhoneInputBinding.item
+        val selected = this@PhoneInputBinding.selected
         var enabled = false
         var hint: String? = null
         var label: String? = null
@@ -115,17 +115,17 @@ class PhoneInputBinding private constructor(
             }
         }
         if (dirtyFlags and 0x14L != 0L) {
-            mEdit.isEnabled = enabled
-            mEdit.hint = hint
+            editText.isEnabled = enabled
+            editText.hint = hint
             bindVisibility(mTextRequired, required)
-            TextBindingAdapter.setText(mTextLabel, label)
+            TextBindingAdapter.setText(textView, label)
         }
         if (dirtyFlags and 0x15L != 0L) {
-            TextBindingAdapter.setText(mEdit, text)
+            TextBindingAdapter.setText(editText, text)
         }
         if (dirtyFlags and 0x16L != 0L) {
-            bindTextToField(mEdit, errorField)
-            mEdit.isActivated = errorVisible
+            bindTextToField(editText, errorField)
+            editText.isActivated = errorVisible
             TextBindingAdapter.setText(mTextError, errorMessage)
             bindVisibility(mTextError, errorVisible)
         }
@@ -133,19 +133,19 @@ class PhoneInputBinding private constructor(
             // The formatter is only ever added, never removed. Each rebind with bit 0x8 and
             // selected true attaches one more watcher.
             if (selected.toBooleanOrFalse()) {
-                mEdit.inputType = InputType.TYPE_CLASS_PHONE
-                mEdit.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+                editText.inputType = InputType.TYPE_CLASS_PHONE
+                editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
             }
         }
         // 0x10 is set only by invalidateAll, so the inverse text watcher is installed once per
         // full rebind.
         if (dirtyFlags and 0x10L != 0L) {
-            TextBindingAdapter.setTextWatcher(mEdit, mEditTextAttrChanged)
+            TextBindingAdapter.setTextWatcher(editText, mEditTextAttrChanged)
         }
     }
 
     override fun setSelected(selected: Boolean?) {
-        mSelected = selected
+        this@PhoneInputBinding.selected = selected
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -154,7 +154,7 @@ class PhoneInputBinding private constructor(
     }
 
     override fun setItem(item: AddressFormState?) {
-        mItem = item
+        this@PhoneInputBinding.item = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }

@@ -17,7 +17,7 @@ import app.feature.product.binding.DetailBindingAdapterKt;
 import callback.ClickHandler;
 import coupon.CouponItemViewModel;
 import kotlin.jvm.functions.Function0;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -212,7 +212,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
             // With a null model, expanded stays false, which hides the container and rotates the
             // thumbnail from 180 to 0.
             ViewBindingsKt.bindVisibility(this.itemContainer, ExpandedViewModelExpandedGet);
-            RotationAnimator.animateRotation(this.thumbnailView, ExpandedViewModelExpandedGetRotationFrom, ExpandedViewModelExpandedGetRotationTo);
+            RotationAnimatorKt.animateRotation(this.thumbnailView, ExpandedViewModelExpandedGetRotationFrom, ExpandedViewModelExpandedGetRotationTo);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // nameView shows the subtitle and priceView the title; the names do not match what

@@ -39,7 +39,7 @@ public final class PhotoBinding extends DualImageBinding {
         // Without an item the click action is null, which removes the click handling from the left
         // view.
         if (itemChanged != 0L && reviewImageItem != null) {
-            imageUrl = reviewImageItem.imageUrl;
+            imageUrl = reviewImageItem.getImageUrl();
             clickAction = this.clickAction;
             if (clickAction == null) {
                 clickAction = new ClickAction();
@@ -95,7 +95,7 @@ public final class PhotoBinding extends DualImageBinding {
         public final Object invoke() {
             ReviewImageItem reviewImageItem = this.item;
             // Assumes item is non-null; i() only attaches this action after setting it.
-            reviewImageItem.listener.onEntityUpdated(new ReviewWriteItemState.ItemState(reviewImageItem));
+            reviewImageItem.getListener().onEntityUpdated(new ReviewWriteItemState.ItemState(reviewImageItem));
             return null;
         }
     }

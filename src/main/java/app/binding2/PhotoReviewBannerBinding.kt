@@ -98,7 +98,7 @@ class PhotoReviewBannerBinding private constructor(
      * 0x40 is in every mask (0xc1 to 0xe0), so all fields are re-read for the new view model.
      */
     override fun setViewModel(viewModel: ReviewContainerItem?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x40L }
         notifyPropertyChanged(115)
         requestRebind()
@@ -150,7 +150,7 @@ class PhotoReviewBannerBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel: ReviewContainerItem? = mViewModel
+        val viewModel: ReviewContainerItem? = this.viewModel
         var viewModelSummaryGetIsEmpty = false
         var rating = 0f
         var viewModelSummaryGet: ReviewPage? = null

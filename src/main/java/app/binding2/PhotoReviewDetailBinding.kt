@@ -164,7 +164,7 @@ class PhotoReviewDetailBinding private constructor(
     }
 
     override fun setViewModel(viewModel: PhotoReviewDetailViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         // 0x8 makes every 0x1d/0x1a/0x1c/0x18 check pass, so all values are re-read from the new
         // view model.
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
@@ -177,18 +177,18 @@ class PhotoReviewDetailBinding private constructor(
         var viewModel: PhotoReviewDetailViewModel?
         when (sourceId) {
             1 -> {
-                viewModel = mViewModel
+                viewModel = this.viewModel
                 // The lower bound stops a page change being emitted before the first photo.
-                if (viewModel != null && viewModel.getSelectedItemId() > 0) {
-                    viewModel.emit(PhotoReviewDetailEvent.ChangePage(viewModel.getSelectedItemId() - 1))
+                if (viewModel != null && viewModel.selectedItemId > 0) {
+                    viewModel.emit(PhotoReviewDetailEvent.ChangePage(viewModel.selectedItemId - 1))
                 }
             }
             2 -> {
-                viewModel = mViewModel
+                viewModel = this.viewModel
                 // The upper bound stops a change past the last photo. With totalCount 0 the limit
                 // is -1, so nothing is emitted.
-                if (viewModel != null && viewModel.getSelectedItemId() < viewModel.totalCount - 1) {
-                    viewModel.emit(PhotoReviewDetailEvent.ChangePage(viewModel.getSelectedItemId() + 1))
+                if (viewModel != null && viewModel.selectedItemId < viewModel.totalCount - 1) {
+                    viewModel.emit(PhotoReviewDetailEvent.ChangePage(viewModel.selectedItemId + 1))
                 }
             }
         }
@@ -202,7 +202,7 @@ class PhotoReviewDetailBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel: PhotoReviewDetailViewModel? = mViewModel
+        val viewModel: PhotoReviewDetailViewModel? = this.viewModel
         var rating = 0.0f
         var viewModelLoadingStateVisible = false
         var hideToolbar = false

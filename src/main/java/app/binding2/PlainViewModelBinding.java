@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import searchresult.SearchResult2;
+import app.filter.SearchResult2;
 
 /**
  * The caller supplies the observable slot count, which must cover every local field id the

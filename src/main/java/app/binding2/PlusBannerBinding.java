@@ -83,7 +83,7 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
                 this.clickAction = currentAction;
             }
             currentAction.item = eventTextHolder;
-            text = eventTextHolder.text;
+            text = eventTextHolder.getText();
             action = currentAction;
         }
         if(changed != 0L) {

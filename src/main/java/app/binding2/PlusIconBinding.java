@@ -41,9 +41,9 @@ public final class PlusIconBinding extends GenericStateBinding {
 
     @Override
     public final void setState(RegisterItem registerItem) {
-        this.state = registerItem;
+        this.mState = registerItem;
         synchronized (this) {
-            // Bit 0x1 marks the state variable; 0x2 is the full-rebind bit set by q.
+            // Bit 0x1 marks the mState variable; 0x2 is the full-rebind bit set by q.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(115);
@@ -79,8 +79,8 @@ public final class PlusIconBinding extends GenericStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RegisterItem registerItem = this.state;
-        // 0x3 covers both bits, so a new state or a full rebind updates the listener.
+        RegisterItem registerItem = this.mState;
+        // 0x3 covers both bits, so a new mState or a full rebind updates the listener.
         long changed = dirtyFlags & 0x3L;
         PlusClickHandler actualClickHandler;
         if (changed != 0L && registerItem != null) {
@@ -91,21 +91,21 @@ public final class PlusIconBinding extends GenericStateBinding {
             }
             actualClickHandler.state = registerItem;
         } else {
-            // With no state the listener is cleared, so the click does nothing.
+            // With no mState the listener is cleared, so the click does nothing.
             actualClickHandler = null;
         }
         if (changed != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, container, actualClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, actualClickHandler);
         }
     }
 
     public static final class PlusClickHandler implements Function0 {
-        public RegisterItem state;
+        public RegisterItem mState;
 
         @Override
         public final Object invoke() {
-            RegisterItem item = this.state;
-            item.logger.onEntityUpdated(new ShopTemplateEvent.PageAction.PageRefreshed(item.position));
+            RegisterItem item = this.mState;
+            item.getLogger().onEntityUpdated(new ShopTemplateEvent.PageAction.PageRefreshed(item.getPosition()));
             return null;
         }
     }

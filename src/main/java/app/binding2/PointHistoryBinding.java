@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import callback.RefreshListener;
 import kr.zalnobex.me.idus.R;
 import app.liststate.ListState;
-import pointdata.PointHistoryItem;
+import app.binding4.PointHistoryItem;
 import pointevent.PointHistoryEvent;
 import pointhistory.PointHistoryViewModel;
 import textutils.TextBindingAdapter;

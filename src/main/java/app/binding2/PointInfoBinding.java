@@ -37,9 +37,9 @@ public final class PointInfoBinding extends ThreeLabelBinding {
         String pointText = null;
         if ((dirtyFlagsOrigin & 0x3L) != 0) {
                 if(entry!=null) {
-                    labelValue = entry.label;
-                    entryCode = entry.code;
-                    entryDescriptionValue = entry.description;
+                    labelValue = entry.getLabel();
+                    entryCode = entry.getCode();
+                    entryDescriptionValue = entry.getDescription();
                 }
                 entryCodeNonNegative = entryCode >= 0;
             // Picks which text branch runs below: 0x20 formats a plus text, 0x10 a plain one, and

@@ -37,7 +37,7 @@ public final class PointSummaryBinding extends TextTripleBinding3 {
   }
 
   @Override
-  public final void setViewModel(PointHistoryItem viewModel) {
+  public final void bindViewModel(PointHistoryItem viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 1L;
@@ -122,7 +122,7 @@ public final class PointSummaryBinding extends TextTripleBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setViewModel((PointHistoryItem) variable);
+            bindViewModel((PointHistoryItem) variable);
         } else {
             variableSet = false;
         }

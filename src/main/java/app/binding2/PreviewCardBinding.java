@@ -95,7 +95,7 @@ public final class PreviewCardBinding extends AbstractListBinding {
 
     @Override
     public final void setListItem(@Nullable ProductTagItem listItem) {
-        this.listItem = listItem;
+        this.mListItem = listItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public final class PreviewCardBinding extends AbstractListBinding {
         String listItemTitle = null;
         String listItemSubtitle = null;
         String countText = null;
-        ProductTagItem listItem = this.listItem;
+        ProductTagItem listItem = this.mListItem;
         TrackAction action = null;
         boolean containerVisibility = false;
         boolean isItemVisible = false;

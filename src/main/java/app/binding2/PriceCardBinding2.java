@@ -36,7 +36,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
         @Override
         public final Object invoke() {
             ProductCard item = this.item;
-            item.seller.onEvent(new CartEvent.ProductEvent(item.position, item.quantity, item.thumbnailUrl, item.productUuid));
+            item.getSeller().onEntityUpdated(new CartEvent.ProductEvent(item.getPosition(), item.getQuantity(), item.getThumbnailUrl(), item.getProductUuid()));
             return null;
         }
     }
@@ -82,7 +82,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
                 }
                 listenerCard2.item = item;
                 listenerCard = listenerCard2;
-                title = item.title;
+                title = item.getTitle();
                 price = item.price;
             } else {
                 // A null item formats as a price of 0 under the comma-number format, and the click

@@ -59,7 +59,7 @@ public final class PriceDiscountBinding extends TagFlowBinding {
 
     @Override
     public final void setExpanded(boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public final class PriceDiscountBinding extends TagFlowBinding {
 
     @Override
     public final void setHeader(ProfileSummary Header) {
-        this.mHeader = Header;
+        this.header = Header;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,8 +91,8 @@ public final class PriceDiscountBinding extends TagFlowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = mExpanded;
-        ProfileSummary header = mHeader;
+        boolean expanded = expanded;
+        ProfileSummary header = header;
         int rankCompat1 = 0;
         long headerJoinedAt = 0;
         String headerNickname = null;
@@ -143,17 +143,17 @@ public final class PriceDiscountBinding extends TagFlowBinding {
 
                 if (header != null) {
                     // read header.joinedAt
-                    headerJoinedAt = header.joinedAt;
+                    headerJoinedAt = header.getJoinedAt();
                     // read header.hasBadges
-                    headerHasBadges = header.hasBadges;
+                    headerHasBadges = header.getHasBadges();
                     // read header.nickname
-                    headerNickname = header.nickname;
+                    headerNickname = header.getNickname();
                     // read header.memberSerial
-                    headerMemberSerial = header.memberSerial;
+                    headerMemberSerial = header.getMemberSerial();
                     // read header.rank
-                    rankCompat1 = header.rank;
+                    rankCompat1 = header.getRank();
                     // read header.badges
-                    headerBadges = header.badges;
+                    headerBadges = header.getBadges();
                 }
 
                 // read header.joinedAt > 0

@@ -61,7 +61,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
         if ((dirtyFlags & 3L) != 0L) {
             ViewBindingsKt.applyEnabledState((LinearLayoutCompat) rootLayout, falseValue, null);
             // A null action removes the row's click handling.
-            ViewClickExtensionsKt.setEventListener(0L, (LinearLayoutCompat) rootLayout, null);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, (LinearLayoutCompat) rootLayout, null);
             ViewBindingsKt.applyEnabledState(imageView, falseValue, falseValue);
             textutils.TextBindingAdapter.setText(titleView4, null);
             ViewBindingsKt.applyEnabledState(titleView4, falseValue, falseValue);

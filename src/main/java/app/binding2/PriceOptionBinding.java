@@ -46,9 +46,9 @@ public final class PriceOptionBinding extends AbstractOptionPriceBinding {
         if ((3 & dirtyFlags) != 0) {
             Double price;
             if (optionHandlerCalculator != null) {
-                title = optionHandlerCalculator.title;
-                description = optionHandlerCalculator.description;
-                price = optionHandlerCalculator.price;
+                title = optionHandlerCalculator.getTitle();
+                description = optionHandlerCalculator.getDescription();
+                price = optionHandlerCalculator.getPrice();
             } else {
                 title = null;
                 price = null;

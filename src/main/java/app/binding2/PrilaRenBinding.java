@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lanretor.PrilaRenViewModel;
 import app.bindings.ToolbarBindingsKt;
-import app.util.ValueHolder;
+import app.listener.ValueHolder;
 import kr.zalnobex.me.idus.R;
 
 public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
@@ -106,7 +106,7 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
       }
 
       if(itemDirty != 0L) {
-         this.progressBinding.setLoading(isLoading);
+         this.progressBinding.setFlagB(isLoading);
       }
 
       // The back action is wired only on full rebind, since it does not depend on the item.

@@ -57,7 +57,12 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
 
     public ProductCardBinding10(DataBindingComponent bindingComponent, View view) {
         // 15 slots: 0–10 are tagged views, 11–14 come from viewIdLookup.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, viewIdLookup);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, viewIdLookup));
+    }
+
+    private ProductCardBinding10(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, ((FlowLayout) bindings[10]), ((AppCompatImageView) bindings[1]), ((AppCompatTextView) bindings[7]), ((AppCompatTextView) bindings[5]), ((AppCompatTextView) bindings[8]), ((AppCompatTextView) bindings[9]),
+                ((AppCompatTextView) bindings[4]), ((AppCompatTextView) bindings[6]), (AppCompatTextView) bindings[3]);
         CardView imageCard = (CardView) bindings[11];
         Barrier discountBarrier = (Barrier) bindings[14];
         FlowLayout flowLayout = (FlowLayout) bindings[10];
@@ -70,8 +75,6 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
         AppCompatTextView countText = (AppCompatTextView) bindings[4];
         AppCompatTextView statusText = (AppCompatTextView) bindings[6];
         AppCompatTextView priceWonText = (AppCompatTextView) bindings[12];
-        super(bindingComponent, view, flowLayout, imageView, titleText, subtitleText, priceText, labelText,
-                countText, statusText, (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.tagLayout.setTag(null);
         this.iconView.setTag(null);
@@ -129,7 +132,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
 
     @Override
     public final void setItem(TemplateItem2 item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -149,7 +152,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
             this.dirtyFlags = 0L;
         }
 
-        TemplateItem2 item = this.item;
+        TemplateItem2 item = this.mItem;
         FavoriteClickAction favoriteClickAction;
         CardClickAction cardClickAction;
         String nickname;
@@ -207,13 +210,13 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
                 long joinedAt;
                 int rank;
                 if (profile != null) {
-                    badges = profile.badges;
-                    joinedAt = profile.joinedAt;
-                    rank = profile.rank;
-                    rankText = profile.rankText;
-                    memberSerial = profile.memberSerial;
-                    nickname = profile.nickname;
-                    hasBadges = profile.hasBadges;
+                    badges = profile.getBadges();
+                    joinedAt = profile.getJoinedAt();
+                    rank = profile.getRank();
+                    rankText = profile.getRankText();
+                    memberSerial = profile.getMemberSerial();
+                    nickname = profile.getNickname();
+                    hasBadges = profile.getHasBadges();
                 } else {
                     joinedAt = 0L;
                     hasBadges = false;
@@ -299,9 +302,9 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
             if ((flags & 6L) != 0L && template != null) {
                 // The image URL comes from template.subtitle and the min lines from columnSpan, as
                 // stored on the template.
-                imageUrl = template.subtitle;
-                minLines = template.columnSpan;
-                templateTitle = template.title;
+                imageUrl = template.getSubtitle();
+                minLines = template.getColumnSpan();
+                templateTitle = template.getTitle();
             } else {
                 imageUrl = null;
                 templateTitle = null;
@@ -366,7 +369,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
         @Override
         public final Object invoke() {
             // The favorite click here only calls trackShowroomTime on the item.
-            this.item.trackShowroomTime();
+            this.mItem.trackShowroomTime();
             return null;
         }
     }
@@ -376,15 +379,15 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
 
         @Override
         public final Object invoke() {
-            TemplateItem2 item = this.item;
+            TemplateItem2 item = this.mItem;
             EntityEventListener eventLogger = item.eventLogger;
             int position = item.position;
             BaseItem template = item.template;
             // Assumes template is non-null whenever a card is clickable.
-            String productUuid = template.productUuid;
+            String productUuid = template.getProductUuid();
             int pageIndex = item.pageIndex;
             int itemCount = item.itemCount;
-            String badge = template.badge;
+            String badge = template.getBadge();
             eventLogger.onEntityUpdated(new HomeAction.ProductIndexAction(position, pageIndex, itemCount, productUuid, badge));
             return null;
         }

@@ -122,7 +122,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
 
   @Override
   public final void setItem(OccasionProductItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -139,7 +139,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    OccasionProductItem item = this.item;
+    OccasionProductItem item = this.mItem;
     // Mask 0x7 covers selection, item and full rebind, so any dirty bit recomputes the favorite
     // icon.
     long selectionFlags = dirtyFlags & 0x7L;
@@ -181,13 +181,13 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         }
         ProductItemState product;
         if (item != null) {
-          product = item.product;
+          product = item.getProduct();
         } else {
           product = null;
         }
         ObservableBoolean selectedObservable;
         if (product != null) {
-          selectedObservable = product.isSelectedObservable;
+          selectedObservable = product.isSelectedObservable();
         } else {
           selectedObservable = null;
         }
@@ -218,11 +218,11 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         if (itemFlags != 0L) {
           int count;
           if (product != null) {
-            imageUrl = product.imageUrl;
+            imageUrl = product.getImageUrl();
             ratingAvg = product.ratingAvg;
             optionAvailable = product.isOptionAvailable;
             count = product.count;
-            title = product.title;
+            title = product.getTitle();
             // The date starts hidden and is shown only later when an option is both available and
             // selected.
             dateVisible = false;
@@ -303,8 +303,8 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
       AppCompatImageView imageView = this.imageView;
       ViewBindingsKt.loadImage(imageView, imageUrl, "center_crop", DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty),
           DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), false);
-      ViewClickExtensionsKt.setOnClick(0L, rootLayout, detailAction);
-      ViewClickExtensionsKt.setOnClick(0L, favoriteButton, favoriteAction);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, rootLayout, detailAction);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, favoriteButton, favoriteAction);
       ViewBindingsKt.bindVisibility(optionLayout, optionSelected);
       ViewBindingsKt.addStarView(this.ratingView, ratingAvg);
       TextBindingAdapter.setText(this.countView, percentText);
@@ -331,7 +331,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         @Override
         public final Object invoke() {
             OccasionProductItem item = value;
-            item.clickListener.dispatch(new OccasionEvent.FavoriteClick(item));
+            item.getClickListener().dispatch(new OccasionEvent.FavoriteClick(item));
             return null;
         }
         }
@@ -341,7 +341,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         @Override
         public final Object invoke() {
             OccasionProductItem item = value;
-            item.clickListener.dispatch(new OccasionEvent.DetailClick(item));
+            item.getClickListener().dispatch(new OccasionEvent.DetailClick(item));
             return null;
         }
         }

@@ -34,7 +34,11 @@ public final class ProductCardBinding12 extends ImageTripleTextBinding {
    }
 
    public ProductCardBinding12(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+       this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+   }
+
+   private ProductCardBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       super(bindingComponent, root, ((AppCompatImageView)bindings[1]), ((AppCompatImageView)bindings[2]), ((AppCompatTextView)bindings[4]), ((AppCompatTextView)bindings[5]), ((AppCompatTextView)bindings[6]));
       CardView productImageCard = (CardView)bindings[7];
       AppCompatImageView leftImage = (AppCompatImageView)bindings[1];
       AppCompatImageView rightImage = (AppCompatImageView)bindings[2];
@@ -42,7 +46,6 @@ public final class ProductCardBinding12 extends ImageTripleTextBinding {
       AppCompatTextView secondText = (AppCompatTextView)bindings[5];
       AppCompatTextView thirdText = (AppCompatTextView)bindings[6];
       AppCompatTextView salesPriceWonText = (AppCompatTextView)bindings[8];
-      super(bindingComponent, root, leftImage, rightImage, firstText, secondText, thirdText);
       // All bits start set; invalidateAll then narrows this to bit 4.
       this.dirtyFlags = -1L;
       this.leftImage.setTag((Object)null);

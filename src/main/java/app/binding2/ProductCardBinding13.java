@@ -36,7 +36,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
 
     public DetailAction detailAction;
 
-    // 1: shipping text field, 2: detail, 4: invalidate all
+    // 1: shipping text field, 2: mDetail, 4: invalidate all
     public long dirtyFlags = -1;
 
     public final ConstraintLayout rootLayout;
@@ -97,11 +97,11 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemInfoModel itemInfoModel = this.detail;
-        // 7 covers the shipping field, detail and invalidate all; bit 1 by itself reaches only the
+        ItemInfoModel itemInfoModel = this.mDetail;
+        // 7 covers the shipping field, mDetail and invalidate all; bit 1 by itself reaches only the
         // shipping text below.
         if ((j & 7) != 0) {
-            // 6 is detail or invalidate all; everything read directly from the model is recomputed
+            // 6 is mDetail or invalidate all; everything read directly from the model is recomputed
             // only then.
             if ((j & 6) != 0) {
                 boolean z6;
@@ -291,8 +291,8 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
     }
 
     @Override
-    public final void setItemInfo(ItemInfoModel itemInfoModel) {
-        this.detail = itemInfoModel;
+    public final void setDetail(ItemInfoModel itemInfoModel) {
+        this.mDetail = itemInfoModel;
         synchronized (this) {
             // Bit 2 forces model-driven views and the shipping field observer to refresh.
             this.dirtyFlags |= 2;
@@ -363,7 +363,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItemInfo((ItemInfoModel) variable);
+            setDetail((ItemInfoModel) variable);
         } else {
             variableSet = false;
         }

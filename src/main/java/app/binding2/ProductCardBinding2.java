@@ -60,7 +60,7 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
   }
 
   @Override
-  public final void setViewModel(RecentProductItem viewModel) {
+  public final void bindViewModel(RecentProductItem viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 1L;
@@ -74,7 +74,7 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
   public final void onClick() {
     RecentProductItem viewModel = this.viewModel;
     if (viewModel != null) {
-      viewModel.listener.post(new HomeItem.StoreItem(viewModel));
+      viewModel.getListener().onEntityUpdated(new HomeItem.StoreItem(viewModel));
     }
   }
 
@@ -93,13 +93,13 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
     if (viewModelDirty != 0L) {
       ProductItemState viewModelProduct;
       if (viewModel != null) {
-        viewModelProduct = viewModel.product;
+        viewModelProduct = viewModel.getProduct();
       } else {
         viewModelProduct = null;
       }
       ProductsResponse productsResponseProduct;
       if (viewModelProduct != null) {
-        viewModelProductImageUrl = viewModelProduct.imageUrl;
+        viewModelProductImageUrl = viewModelProduct.getImageUrl();
         productsResponseProduct = viewModelProduct.productResponse;
       } else {
         productsResponseProduct = null;
@@ -107,7 +107,7 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
       }
       // Name stays null when the product or its response is missing, clearing the text.
       if (productsResponseProduct != null) {
-        productName = productsResponseProduct.name;
+        productName = productsResponseProduct.getName();
       }
     } else {
       viewModelProductImageUrl = null;
@@ -154,7 +154,7 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((RecentProductItem) variable);
+            bindViewModel((RecentProductItem) variable);
         } else {
             variableSet = false;
         }

@@ -267,8 +267,8 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
                     DrawableUtils.getDrawable(secondImage.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             ViewBindingsKt.visibility(thirdImage, shopImageVisible);
-            ViewClickExtensionsKt.performThrottledClick(0L, mboundView0, shopClickHandler);
-            ViewClickExtensionsKt.performThrottledClick(0L, mboundView2, favoriteClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, mboundView0, shopClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, mboundView2, favoriteClickHandler);
             mboundView3.setBackground(new ColorDrawable(tagBackgroundColor));
             TextBindingAdapter.setText(mboundView3, tagText);
             mboundView3.setTextColor(tagTextColor);

@@ -91,10 +91,10 @@ public final class ProductCardBinding5 extends BaseCardBinding3 {
         boolean bodyVisible;
         if (changed != 0L) {
             if (viewModel != null) {
-                imageUrl = viewModel.imageUrl;
-                title = viewModel.title;
-                hasScheme = viewModel.hasScheme;
-                body = viewModel.body;
+                imageUrl = viewModel.getImageUrl();
+                title = viewModel.getTitle();
+                hasScheme = viewModel.getHasScheme();
+                body = viewModel.getBody();
             } else {
                 title = null;
                 hasScheme = false;

@@ -90,13 +90,16 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
     }
 
     public ProductCardBinding6(DataBindingComponent component, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds));
+    }
+
+    private ProductCardBinding6(DataBindingComponent component, View view, Object[] objArr) {
+        super(view, ((AppCompatImageView) objArr[1]), ((AppCompatTextView) objArr[6]), ((AppCompatTextView) objArr[7]), (AppCompatTextView) objArr[5], component);
         CardView imageCard = (CardView) objArr[8];
         AppCompatImageView image = (AppCompatImageView) objArr[1];
         AppCompatTextView first = (AppCompatTextView) objArr[6];
         AppCompatTextView second = (AppCompatTextView) objArr[7];
         AppCompatTextView priceWon = (AppCompatTextView) objArr[9];
-        super(view, image, first, second, (AppCompatTextView) objArr[5], component);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
@@ -171,7 +174,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             }
             ObservableBoolean isSelected;
             if (state != null) {
-                isSelected = state.isSelectedObservable;
+                isSelected = state.isSelectedObservable();
             } else {
                 isSelected = null;
             }
@@ -195,8 +198,8 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
                     : R.drawable.icon_favorite_border_shadow_p5_24dp);
             if ((flags & 6L) != 0) {
                 if (state != null) {
-                    title = state.title;
-                    summary = state.thumbnailState;
+                    title = state.getTitle();
+                    summary = state.getThumbnailState();
                     imageUrl = state.shippingText;
                 } else {
                     title = null;
@@ -204,8 +207,8 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
                 }
                 int deliveryPercent;
                 if (summary != null) {
-                    count = summary.memberSerial;
-                    deliveryPercent = summary.rank;
+                    count = summary.getMemberSerial();
+                    deliveryPercent = summary.getRank();
                 } else {
                     deliveryPercent = 0;
                 }
@@ -294,7 +297,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
     }
 
     @Override
-    public final void setItem(ProfileBadge badge) {
+    public final void setViewModel(ProfileBadge badge) {
         this.viewModel = badge;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -307,7 +310,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ProfileBadge) variable);
+            setViewModel((ProfileBadge) variable);
         } else {
             variableSet = false;
         }

@@ -60,7 +60,11 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
    public ProductCardBinding8(DataBindingComponent bindingComponent, View root) {
       // 22 binding slots. Slots 20 and 21 have no tag in the layout and are found by view id.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds);
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
+   }
+
+   private ProductCardBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+       super(bindingComponent, root, ((AppCompatTextView)bindings[9]), ((LinearLayoutCompat)bindings[16]), ((AppCompatTextView)bindings[15]), ((LinearLayoutCompat)bindings[14]), ((AppCompatImageView)bindings[3]), ((ComposeView)bindings[10]), ((CardView)bindings[7]), ((AppCompatImageView)bindings[1]), ((AppCompatTextView)bindings[11]), ((LinearLayoutCompat)bindings[19]), ((LinearLayoutCompat)bindings[18]), (LinearLayoutCompat)bindings[2], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[4], (AppCompatImageView)bindings[5], (AppCompatTextView)bindings[8]);
       AppCompatTextView nameView = (AppCompatTextView)bindings[9];
       LinearLayoutCompat nameRowView = (LinearLayoutCompat)bindings[16];
       AppCompatTextView priceView = (AppCompatTextView)bindings[15];
@@ -74,7 +78,6 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
       LinearLayoutCompat radioView = (LinearLayoutCompat)bindings[19];
       LinearLayoutCompat footerView = (LinearLayoutCompat)bindings[18];
       LinearLayoutCompat titleRow = (LinearLayoutCompat)bindings[20];
-      super(bindingComponent, root, nameView, nameRowView, priceView, priceRowView, thumbnailView, composeView, card, badgeImageView, badgeTextView, radioView, footerView, (LinearLayoutCompat)bindings[2], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[4], (AppCompatImageView)bindings[5], (AppCompatTextView)bindings[8]);
       this.nameText.setTag(null);
       this.nameRow.setTag(null);
       this.priceText.setTag(null);
@@ -205,7 +208,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          if (highlightDirty != 0L) {
             ObservableBoolean highlightedField;
             if (item != null) {
-               highlightedField = item.highlighted;
+               highlightedField = item.getHighlighted();
             } else {
                highlightedField = null;
             }
@@ -233,7 +236,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          if ((dirty & 0x62L) != 0L) {
             ObservableField benefitTextField;
             if (item != null) {
-               benefitTextField = item.selectedBenefitText;
+               benefitTextField = item.getSelectedBenefitText();
             } else {
                benefitTextField = null;
             }
@@ -259,7 +262,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
                }
 
                close.model = item;
-               title = item.title;
+               title = item.getTitle();
                itemClick = this.itemClickAction;
                if (itemClick == null) {
                   itemClick = new ProductCardBinding8.ItemClickAction();
@@ -281,11 +284,11 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
                }
 
                retry.model = item;
-               memo = item.memo;
+               memo = item.getMemo();
                // Benefits are joined line by line, without a trailing line break
                benefitsText = new SpannableStringBuilder();
                List<CharSequence> benefits;
-               List benefitList = benefits = item.benefits;
+               List benefitList = benefits = item.getBenefits();
                int index = 0;
                for (Object entry : benefits) {
                   int nextIndex = index + 1;
@@ -306,9 +309,9 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
                // An empty badge string counts as no badge. That hides the arrow image and shows
                // the title text instead.
-               hasBadge = item.badge.length() > 0;
-               badge = item.badge;
-               primary = item.primary;
+               hasBadge = item.getBadge().length() > 0;
+               badge = item.getBadge();
+               primary = item.getPrimary();
                submit = this.submitAction;
                if (submit == null) {
                   submit = new ProductCardBinding8.SubmitAction();
@@ -316,8 +319,8 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
                }
 
                submit.model = item;
-               hasBenefits = !item.benefits.isEmpty();
-               detail = item.detail;
+               hasBenefits = !item.getBenefits().isEmpty();
+               detail = item.getDetail();
             } else {
                detail = null;
                badge = null;
@@ -363,8 +366,8 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          if (selectedDirty != 0L) {
             ObservableBoolean selectedField;
             if (item != null) {
-               selectable = item.selectable;
-               selectedField = item.selected;
+               selectable = item.getSelectable();
+               selectedField = item.getSelected();
             } else {
                selectedField = null;
                selectable = false;
@@ -415,7 +418,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          if ((dirty & 0x68L) != 0L) {
             ObservableBoolean expandedField;
             if (item != null) {
-               expandedField = item.expanded;
+               expandedField = item.getExpanded();
             } else {
                expandedField = null;
             }
@@ -433,7 +436,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          if ((dirty & 0x70L) != 0L) {
             ObservableField summaryField;
             if (item != null) {
-               summaryField = item.summaryText;
+               summaryField = item.getSummaryText();
             } else {
                summaryField = null;
             }
@@ -505,7 +508,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
       // Bit 0x1000 is never set here either. hasBenefits comes from the item branch above.
       if ((dirty & 0x1000L) != 0L && item != null) {
-         hasBenefits = !item.benefits.isEmpty();
+         hasBenefits = !item.getBenefits().isEmpty();
       }
 
       boolean showBenefits;
@@ -594,15 +597,15 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
       // Click listeners and views fixed by the item. Both the name text and the footer row send
       // the back action.
       if ((dirty & 0x60L) != 0L) {
-         ViewClickExtensionsKt.setOnClick(0L, this.nameText, back);
-         ViewClickExtensionsKt.setOnClick(0L, this.nameRow, close);
-         ViewClickExtensionsKt.setOnClick(0L, this.priceRow, retry);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.nameText, back);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.nameRow, close);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.priceRow, retry);
          ViewBindingsKt.bindVisibleOrGone(this.cardView, hasBenefits);
          ViewBindingsKt.bindVisibleOrGone(this.badgeImage, primary);
          TextBindingAdapter.setText(this.badgeText, benefitsText);
-         ViewClickExtensionsKt.setOnClick(0L, this.radioIcon, itemClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.footerRow, back);
-         ViewClickExtensionsKt.setOnClick(0L, this.actionRow, submit);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.radioIcon, itemClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.footerRow, back);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionRow, submit);
          TextBindingAdapter.setText(this.countText, detail);
          ViewBindingsKt.bindVisibleOrGone(this.countText, hasDetail);
          TextBindingAdapter.setText(this.statusText, title);
@@ -698,7 +701,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
       @Override
       public final Object invoke() {
-         this.model.listener.onEntityUpdated(CardState.Loading.INSTANCE);
+         this.model.getListener().onEntityUpdated(CardState.Loading.INSTANCE);
          return null;
       }
    }
@@ -708,7 +711,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
       @Override
       public final Object invoke() {
-         this.model.listener.onEntityUpdated(CardState.Empty.INSTANCE);
+         this.model.getListener().onEntityUpdated(CardState.Empty.INSTANCE);
          return null;
       }
    }
@@ -720,7 +723,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
       public final Object invoke() {
          PaymentMethodItem item = this.model;
          // Emits a state with the item's current benefit list.
-         item.listener.onEntityUpdated(new CardState.BenefitList(item.benefits));
+         item.getListener().onEntityUpdated(new CardState.BenefitList(item.getBenefits()));
          return null;
       }
    }
@@ -731,7 +734,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
       @Override
       public final Object invoke() {
          PaymentMethodItem item = this.model;
-         item.listener.onEntityUpdated(new CardState.CardList(item.cards));
+         item.getListener().onEntityUpdated(new CardState.CardList(item.getCards()));
          return null;
       }
    }
@@ -742,10 +745,10 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
       @Override
       public final Object invoke() {
          PaymentMethodItem item = this.model;
-         EntityEventListener listener = item.listener;
+         EntityEventListener listener = item.getListener();
          // Selecting an item that is already selected does nothing. Otherwise it sends the
          // selection state, then a dismiss effect.
-         if (!item.selected.mValue) {
+         if (!item.getSelected().get()) {
             listener.onEntityUpdated(new CardState.Selected(item));
             listener.emitEffect(BenefitEvent.Dismiss.INSTANCE);
          }

@@ -35,7 +35,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
 
     @Override
     public final void setItem(CategoryShopProductItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -50,7 +50,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CategoryShopProductItem item = this.item;
+        final CategoryShopProductItem item = this.mItem;
         // The mask 6 rebinds on an item change or a full rebind; bit 0x1 alone triggers nothing
         // here apart from the nested binding.
         long changed = dirtyFlags & 6L;
@@ -69,7 +69,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             clickAction = null;
         }
         if (changed != 0L) {
-            ViewClickExtensionsKt.setEventListener(0L, contentLayout, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, contentLayout, clickAction);
             headerView.setState(state2);
         }
         // The included header binding runs its own pending work on every pass, whatever the dirty
@@ -134,7 +134,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             CategoryShopProductItem current = item;
             EntityEventListener eventListener = current.eventListener;
             ProductsResponse productRes = current.state2.product;
-            String uuid = productRes.uuid;
+            String uuid = productRes.getUuid();
             String name = current.name;
             String logProperty = current.logProperty;
             int shopUuid = current.shopUuid;

@@ -66,7 +66,7 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
 
     @Override
     public final void setModel(LabeledItem model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // Bit 1 marks the model changed.
             this.dirtyFlags |= 1L;
@@ -81,25 +81,25 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
         if(listenerId != 1) {
             if(listenerId != 2) {
                 if(listenerId == 3) {
-                    LabeledItem model = this.model;
+                    LabeledItem model = this.mModel;
                     if(model != null) {
-                        model.badge.dispatch(new ScreenAction.Dismiss());
+                        model.getBadge().onEntityUpdated(new ScreenAction.Dismiss());
                         return;
                     }
                 }
             }
             else {
-                LabeledItem model = this.model;
+                LabeledItem model = this.mModel;
                 if(model != null) {
-                    model.badge.dispatch(new ScreenAction.ShowMessage(model.title));
+                    model.getBadge().onEntityUpdated(new ScreenAction.ShowMessage(model.getTitle()));
                     return;
                 }
             }
         }
         else {
-            LabeledItem model = this.model;
+            LabeledItem model = this.mModel;
             if(model != null) {
-                model.badge.dispatch(new ScreenAction.Navigate(model.caption));
+                model.getBadge().onEntityUpdated(new ScreenAction.Navigate(model.getCaption()));
             }
         }
     }
@@ -114,15 +114,15 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
             this.dirtyFlags = 0L;
         }
 
-        LabeledItem model = this.model;
+        LabeledItem model = this.mModel;
         // Mask 3 covers the model bit and the initial-bind bit, so texts are also set on the first
         // pass.
         long modelDirty = 3L & dirty;
         String subtitle;
         String title;
         if(modelDirty != 0L && model != null) {
-            subtitle = model.subtitle;
-            title = model.title;
+            subtitle = model.getSubtitle();
+            title = model.getTitle();
         }
         else {
             subtitle = null;

@@ -192,7 +192,7 @@ public final class ProductDeliveryBinding extends FiveTextBinding implements Cli
 }
 
 @Override
-public final void _internalCallbackOnClick(int sourceId) {
+public final void onClick(int sourceId) {
     // localize variables for thread safety
     app.tagging.ProductInfo2 item = mItem;
     // item != null

@@ -39,7 +39,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
         this.mRootLayout.setTag(null);
         this.mToggleLayout = (LinearLayoutCompat) bindings[1];
         this.mToggleLayout.setTag(null);
-        this.mText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         // The id 1 is passed back to onClick; this binding has only one click source, so onClick
         // ignores it.
@@ -48,7 +48,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
     }
 
     @Override
-    public final void setData(DescriptionMoreItem value) {
+    public final void setItem(DescriptionMoreItem value) {
         this.mItem = value;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -137,11 +137,11 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
 
             // A null item or null observable leaves expanded false, which shows the down arrow and
             // the show-more text.
-            toggleDrawable = DrawableUtils.getDrawable(this.mText.getContext(), expanded ? R.drawable.ic_icon_arrow_up_p_5 : R.drawable.ic_icon_arrow_down_p_5);
+            toggleDrawable = DrawableUtils.getDrawable(this.text.getContext(), expanded ? R.drawable.ic_icon_arrow_up_p_5 : R.drawable.ic_icon_arrow_down_p_5);
             if(expanded) {
-                toggleText = this.mText.getResources().getString(R.string.product_description_less_more);
+                toggleText = this.text.getResources().getString(R.string.product_description_less_more);
             } else {
-                toggleText = this.mText.getResources().getString(R.string.product_description_show_more);
+                toggleText = this.text.getResources().getString(R.string.product_description_show_more);
             }
         }
 
@@ -152,8 +152,8 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
         }
 
         if((7L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setDrawable(this.mText, toggleDrawable);
-            TextBindingAdapter.setText(this.mText, toggleText);
+            TextBindingAdapter.setDrawable(this.text, toggleDrawable);
+            TextBindingAdapter.setText(this.text, toggleText);
         }
 
     }
@@ -178,7 +178,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((DescriptionMoreItem) variable);
+            setItem((DescriptionMoreItem) variable);
         } else {
             variableSet = false;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bundlebanner.BundleDiscountBannerItemViewModel;
-import bundleselection.ProductSelectionState;
+import app.productselection.ProductSelectionState;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;

@@ -138,14 +138,14 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
                 int deliveryPercent;
                 float rating;
                 if (productItemState != null) {
-                    imageUrl = productItemState.imageUrl;
-                    flag4 = productItemState.isImageShown;
-                    flag = productItemState.hasReview;
+                    imageUrl = productItemState.getImageUrl();
+                    flag4 = productItemState.isImageShown();
+                    flag = productItemState.getHasReview();
                     price = productItemState.price;
                     deliveryPercent = productItemState.deliveryPercent;
-                    title = productItemState.title;
-                    rating = productItemState.rating;
-                    flag3 = productItemState.hasRating;
+                    title = productItemState.getTitle();
+                    rating = productItemState.getRating();
+                    flag3 = productItemState.getHasRating();
                 } else {
                     // A null item formats as zero: a price of 0.0, a 0 percent delivery figure and
                     // a 0.0 rating, all with every flag false.
@@ -175,7 +175,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
             }
             boolean isLiked;
             if ((dirty & 13) != 0) {
-                ObservableBoolean isImageOnly = productItemState != null ? productItemState.isImageOnly : null;
+                ObservableBoolean isImageOnly = productItemState != null ? productItemState.isImageOnly() : null;
                 isLiked = false;
                 // Registers the observable in local slot 0, so its changes arrive through v() and
                 // set bit 1.
@@ -189,7 +189,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
             }
             long selectedDirty = dirty & 14;
             if (selectedDirty != 0) {
-                ObservableBoolean isSelected = productItemState != null ? productItemState.isSelectedObservable : null;
+                ObservableBoolean isSelected = productItemState != null ? productItemState.isSelectedObservable() : null;
                 // Local slot 1 tracks isSelected, and its changes set bit 2.
                 updateRegistration(1, isSelected);
                 if (isSelected != null) {

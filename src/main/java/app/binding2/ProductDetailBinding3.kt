@@ -71,7 +71,7 @@ class ProductDetailBinding3(
     }
 
     override fun setViewModel(viewModel: ProductDetailViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x800L
         }
@@ -187,7 +187,7 @@ class ProductDetailBinding3(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var doubleBarDrawableCartButton1: Drawable? = null
         var cartButtonJavaLangObjectNull = 0
         var iconViewColorFilter = 0

@@ -54,7 +54,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
         int colorFromResource;
         int colorFromResource2;
         FirstAction firstAction;
-        Function0<co.o_2> function0;
+        Function0<kotlin.Unit> function0;
         SecondAction secondAction;
         // The flags are copied and cleared under the lock so a change that arrives during this
         // pass sets fresh bits for the next pass instead of being lost.
@@ -81,7 +81,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
                 }
                 firstAction2.value = filterListPresenter;
                 firstAction = firstAction2;
-                Function0<co.o_2> function02 = filterListPresenter.onComplete;
+                Function0<kotlin.Unit> function02 = filterListPresenter.onComplete;
                 SecondAction secondAction2 = this.secondActionHandler;
                 if (secondAction2 == null) {
                     secondAction2 = new SecondAction();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.badge2.BadgeItem;
 import app.cart.state2.CartAction;
-import coupon.CouponItemUi;
+import app.coupon.item.CouponItemUi;
 import kotlin.jvm.functions.Function0;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -65,7 +65,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 	}
 
 	@Override
-	public final void setItem(CouponItemUi item) {
+	public final void setModel(CouponItemUi item) {
 		this.item = item;
 
 		synchronized (this) {
@@ -121,7 +121,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 				if (item != null) {
 					priceText = item.price;
 					subtitle = item.subtitle;
-					title = item.title;
+					title = item.getTitle();
 					badgeText = item.badgeText;
 
 					action = this.action;
@@ -132,7 +132,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 
 					action.item = item;
 
-					badges = item.badges;
+					badges = item.getBadges();
 				}
 
 				if (priceText != null) {
@@ -158,7 +158,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 
 			if (item != null) {
 				enabled = item.enabled;
-				selected = item.selected;
+				selected = item.getSelected().get();
 			}
 
 			// Slot 0 follows the current item's enabled field; a null item unregisters it.
@@ -273,7 +273,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			if (ObservableExtensionsKt.getInverted(couponItem.enabled)) {
 				CartAction cartAction = new CartAction.ApplyCoupon(couponItem);
 
-				couponItem.eventNotifier.emit(cartAction);
+				couponItem.getEventNotifier().onEntityUpdated(cartAction);
 			}
 
 			return null;
@@ -284,7 +284,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((CouponItemUi) variable);
+            setModel((CouponItemUi) variable);
         } else {
             variableSet = false;
         }

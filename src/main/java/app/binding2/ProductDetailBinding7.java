@@ -26,7 +26,7 @@ import app.event3.EntityEventListener;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -129,7 +129,7 @@ public final class ProductDetailBinding7 extends ImageListBinding {
     if (viewModelDirtyFlags != 0) {
       ObservableBoolean viewModelExpanded;
       if (viewModel != null) {
-        viewModelExpanded = viewModel.expanded;
+        viewModelExpanded = viewModel.getExpanded();
       } else {
         viewModelExpanded = null;
       }
@@ -159,10 +159,10 @@ public final class ProductDetailBinding7 extends ImageListBinding {
             this.detailHandler = detailClickHandler;
           }
           detailClickHandler.detail = viewModel;
-          viewModelFootnote = viewModel.footnote;
-          viewModelHasProducts = viewModel.hasProducts;
-          viewModelDescription = viewModel.description;
-          viewModelBadges = viewModel.badges;
+          viewModelFootnote = viewModel.getFootnote();
+          viewModelHasProducts = viewModel.getHasProducts();
+          viewModelDescription = viewModel.getDescription();
+          viewModelBadges = viewModel.getBadges();
         } else {
           viewModelBadges = null;
           detailClickHandler = null;
@@ -211,7 +211,7 @@ public final class ProductDetailBinding7 extends ImageListBinding {
       TextBindingAdapter.setText(this.subtitleText, viewModelDescription);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      RotationAnimator.animateRotation(this.rightImage, rotation, rotation1);
+      RotationAnimatorKt.animateRotation(this.rightImage, rotation, rotation1);
       ViewBindingsKt.bindVisibility(this.dividerView, viewModelExpandedGet);
       ViewBindingsKt.bindVisibility(this.secondList, viewModelExpandedGet);
     }
@@ -249,13 +249,13 @@ public final class ProductDetailBinding7 extends ImageListBinding {
       // Dereferences detail without a null check. It toggles expanded before reading the new
       // value, so the update event carries the state after the toggle.
       CouponMasterListItem couponDetail = this.detail;
-      ObservableBoolean expanded = couponDetail.expanded;
-      EntityEventListener listener = couponDetail.eventNotifier;
+      ObservableBoolean expanded = couponDetail.getExpanded();
+      EntityEventListener listener = couponDetail.getEventNotifier();
       // Items without products do not expand; no events are sent and the flag stays as it is.
-      if (couponDetail.hasProducts) {
+      if (couponDetail.getHasProducts()) {
         listener.onEntityAdded(CartScreenState.Empty.instance);
         ObservableExtensionsKt.toggle(expanded);
-        CartAction.UpdateItem updateItem = new CartAction.UpdateItem(expanded.get(), couponDetail.subtitle);
+        CartAction.UpdateItem updateItem = new CartAction.UpdateItem(expanded.get(), couponDetail.getSubtitle());
         listener.onEntityUpdated(updateItem);
       }
       return null;

@@ -108,7 +108,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
     }
 
     @Override
-    public final void setViewModel(ProductTitlePriceItemViewModel viewModel) {
+    public final void bindViewModel(ProductTitlePriceItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -404,7 +404,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ProductTitlePriceItemViewModel) variable);
+            bindViewModel((ProductTitlePriceItemViewModel) variable);
         } else {
             variableSet = false;
         }

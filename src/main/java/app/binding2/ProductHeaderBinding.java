@@ -70,7 +70,7 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
         // The handler is allocated once and retargeted on each model change. A null model leaves
         // the handler null, which clears the icon's click listener.
         if (modelDirty != 0L && model != null) {
-            itemTitle = model.displayedWord;
+            itemTitle = model.getDisplayedWord();
             handler = this.headerHandler;
             if (handler == null) {
                 handler = new ProductHeaderBinding.HeaderClickHandler();
@@ -84,7 +84,7 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
         }
 
         if (modelDirty != 0L) {
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.icon, handler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.icon, handler);
             TextBindingAdapter.setText(this.text, itemTitle);
         }
 
@@ -120,7 +120,7 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
 
         @Override
         public final Object invoke() {
-            this.model.action.dispatch(ProductAction.IconClicked.INSTANCE);
+            this.model.getAction().dispatch(ProductAction.IconClicked.INSTANCE);
             return null;
         }
     }

@@ -53,7 +53,7 @@ public final class ProductImageBinding extends ProductItemBindingBase {
 
     @Override
     public final void setViewModel(ReviewItem viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 is the viewModel; bit 2 is invalidate-all.
             this.mDirtyFlags |= 1L;
@@ -74,7 +74,7 @@ public final class ProductImageBinding extends ProductItemBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        ReviewItem viewModel = this.viewModel;
+        ReviewItem viewModel = this.mViewModel;
         ClickHandler handler = null;
         String titleText = null;
         String imageUrl = null;
@@ -90,7 +90,7 @@ public final class ProductImageBinding extends ProductItemBindingBase {
                 }
 
                 handler.viewModel = viewModel;
-                photo = viewModel.photo;
+                photo = viewModel.getPhoto();
             }
 
             // A null photo leaves title and image URL null, so the empty logo is shown.
@@ -140,7 +140,7 @@ public final class ProductImageBinding extends ProductItemBindingBase {
         public final Object invoke() {
             ReviewItem item = viewModel;
             // Assumes the view model and its photo are non-null when clicked.
-            item.style.dispatch(new ShopEvent.ShopSortEvent((String) item.photo.b, item.text, "grid", item.rating, item.width, item.height, item.position));
+            item.getStyle().onEntityUpdated(new ShopEvent.ShopSortEvent((String) item.getPhoto().b, item.getText(), "grid", item.getRating(), item.getWidth(), item.getHeight(), item.getPosition()));
             return null;
         }
     }

@@ -23,7 +23,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
 
     @Override
     public final void setItem(ShippingFormViewModel item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -38,7 +38,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShippingFormViewModel item = mItem;
+        ShippingFormViewModel item = item;
         // Mask 7 covers the subtitle observable (0x1), the item (0x2) and a full rebind (0x4); the
         // subtitle text is used as the image source.
         long subtitleDirty = 7L & dirtyFlags;

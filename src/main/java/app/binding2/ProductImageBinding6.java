@@ -12,7 +12,7 @@ import sale.ProductSaleDescriptionItem;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds a sales item to an image that is hidden when its path is empty and to a sales-count text.
+ * Binds a sales mItem to an image that is hidden when its path is empty and to a sales-count text.
  */
 public final class ProductImageBinding6 extends LinearTextBinding2 {
     /**
@@ -44,8 +44,8 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProductSaleDescriptionItem productSaleDescriptionItem = this.item;
-        // Bit 1 is set by setItem and bit 2 by q(), so either one forces the item views to
+        ProductSaleDescriptionItem productSaleDescriptionItem = this.mItem;
+        // Bit 1 is set by setItem and bit 2 by q(), so either one forces the mItem views to
         // refresh.
         long itemChanged = flags & 3L;
         boolean isEmpty = false;
@@ -96,11 +96,11 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
 
     @Override
     public final void setItem(ProductSaleDescriptionItem productSaleDescriptionItem) {
-        this.item = productSaleDescriptionItem;
+        this.mItem = productSaleDescriptionItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        // Field id passed to g is 115 here, the same id the other item setters use.
+        // Field id passed to g is 115 here, the same id the other mItem setters use.
         notifyPropertyChanged(115);
         requestRebind();
     }

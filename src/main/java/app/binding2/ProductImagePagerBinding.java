@@ -32,7 +32,7 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
 
     @Override
     public final void setModel(ProductImagesItem model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // Bit 2 marks the model changed; bit 1 is the observed deal flag and bit 4 the initial
             // bind.
@@ -51,7 +51,7 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
             this.dirtyFlags = 0L;
         }
 
-        ProductImagesItem model = this.model;
+        ProductImagesItem model = this.mModel;
         // Mask 7 covers model, observable and initial-bind changes, all of which may change badge
         // visibility.
         long modelDirty = 7L & dirty;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.event3.EntityEventListener;
-import app.feed.event.EventFeedEvent;
+import eventfeed.EventFeedEvent;
 import app.feed.event.FeedEventCarouselItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

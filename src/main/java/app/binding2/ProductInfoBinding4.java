@@ -64,7 +64,7 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
 
         if (changed != 0L) {
             if (viewModel != null) {
-                title = viewModel.title;
+                title = viewModel.getTitle();
 
                 // setup listener
                 likeHandlerimpl = likeHandler;
@@ -129,7 +129,7 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
 
         @Override
         public Object invoke() {
-            item.eventHandler.dispatch(PrineRiaState.Cleared.INSTANCE);
+            item.getEventHandler().onEntityUpdated(PrineRiaState.Cleared.INSTANCE);
             return null;
         }
     }
@@ -140,7 +140,7 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
 
         @Override
         public Object invoke() {
-            item.eventHandler.dispatch(new PrineRiaState.Shown(item.subtitle));
+            item.getEventHandler().onEntityUpdated(new PrineRiaState.Shown(item.getSubtitle()));
             return null;
         }
     }

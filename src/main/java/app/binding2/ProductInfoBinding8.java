@@ -145,7 +145,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
     }
 
     @Override
-    public final void setItem(ImageTextRowModel imageTextRowModel) {
+    public final void setViewModel(ImageTextRowModel imageTextRowModel) {
         this.item = imageTextRowModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -158,7 +158,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ImageTextRowModel) variable);
+            setViewModel((ImageTextRowModel) variable);
         } else {
             variableSet = false;
         }

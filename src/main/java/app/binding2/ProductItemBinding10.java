@@ -144,7 +144,7 @@ public final class ProductItemBinding10 extends OptionBinding2 {
             }
             ObservableBoolean productStateObject;
             if (productState != null) {
-                productStateObject = productState.isSelectedObservable;
+                productStateObject = productState.isSelectedObservable();
             } else {
                 productStateObject = null;
             }
@@ -168,11 +168,11 @@ public final class ProductItemBinding10 extends OptionBinding2 {
                 int thumbnailStateRank = 0;
                 long thumbnailStateMemberSerial = 0L;
                 if (productState != null) {
-                    price = productState.title;
+                    price = productState.getTitle();
                 }
                 ProfileSummary thumbnailState;
                 if (productState != null) {
-                    thumbnailState = productState.thumbnailState;
+                    thumbnailState = productState.getThumbnailState();
                 } else {
                     thumbnailState = null;
                 }
@@ -182,8 +182,8 @@ public final class ProductItemBinding10 extends OptionBinding2 {
                     }
                 }
                 if (thumbnailState != null) {
-                    thumbnailStateMemberSerial = thumbnailState.memberSerial;
-                    thumbnailStateRank = thumbnailState.rank;
+                    thumbnailStateMemberSerial = thumbnailState.getMemberSerial();
+                    thumbnailStateRank = thumbnailState.getRank();
                 }
                 // With no thumbnail state, both numbers default to 0, so the subtitle formats 0
                 // and the percent title is hidden.

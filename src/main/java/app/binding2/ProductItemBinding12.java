@@ -150,8 +150,8 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         Drawable favoriteDrawable;
         CharSequence text;
         if (modelFlags != 0L) {
-            ProductItemState rating = viewModel != null ? viewModel.rating : null;
-            ObservableBoolean isSelected = rating != null ? rating.isSelectedObservable : null;
+            ProductItemState rating = viewModel != null ? viewModel.getRating() : null;
+            ObservableBoolean isSelected = rating != null ? rating.isSelectedObservable() : null;
             // Registers the current observable in local slot 0, which v() maps to
             // onChangeFavorite; passing null drops an older registration when the review changes.
             updateRegistration(0, isSelected);
@@ -176,17 +176,17 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
             if (itemFlags != 0L) {
                 int stock;
                 if (rating != null) {
-                    stock = rating.stock;
-                    brandName = rating.brandName;
+                    stock = rating.getStock();
+                    brandName = rating.getBrandName();
                     shippingText = rating.shippingText;
-                    profile = rating.thumbnailState;
+                    profile = rating.getThumbnailState();
                     showTitle = false;
-                    imageUrl = rating.imageUrl;
-                    ratio = rating.ratio;
-                    isAdult = rating.isAdult;
-                    isWishlisted = rating.isWishlisted;
-                    isCouponAvailable = rating.isCouponAvailable;
-                    title = rating.title;
+                    imageUrl = rating.getImageUrl();
+                    ratio = rating.getRatio();
+                    isAdult = rating.isAdult();
+                    isWishlisted = rating.isWishlisted();
+                    isCouponAvailable = rating.isCouponAvailable();
+                    title = rating.getTitle();
                 } else {
                     showTitle = false;
                     ratio = 0.0F;
@@ -231,7 +231,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
                     this.favoriteHandler = favoriteClick;
                 }
                 favoriteClick.value = viewModel;
-                text = viewModel.text;
+                text = viewModel.getText();
                 priceClick = this.priceHandler;
                 if (priceClick == null) {
                     priceClick = new PriceClickHandler();
@@ -353,7 +353,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         @Override
         public final Object invoke() {
             ReviewItem item = this.value;
-            item.eventNotifier.dispatch(new ProductListEvent.AiReviewFavoriteClick(item.reviewKeyword, item.rating));
+            item.getEventNotifier().dispatch(new ProductListEvent.AiReviewFavoriteClick(item.getReviewKeyword(), item.getRating()));
             return null;
         }
     }
@@ -369,7 +369,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         @Override
         public final Object invoke() {
             ReviewItem item = this.value;
-            item.eventNotifier.dispatch(new ProductListEvent.AiReviewProductClick(item.reviewKeyword, item.rating));
+            item.getEventNotifier().dispatch(new ProductListEvent.AiReviewProductClick(item.getReviewKeyword(), item.getRating()));
             return null;
         }
     }

@@ -64,7 +64,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
 
   @Override
   public final void setItem(BundleProductItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -79,7 +79,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    BundleProductItem item = this.item;
+    BundleProductItem item = this.mItem;
     String resolvePriceText1String = null;
     String clickItemProductTitle = null;
     String clickItemProductUrl = null;
@@ -96,15 +96,15 @@ public final class ProductItemBinding13 extends CardItemBinding {
       if (item != null) {
         itemProduct = (clickAction == null) ? (clickAction = new ProductClickAction()) : clickAction;
         itemProduct.productState = item;
-        clickItem = item.product;
+        clickItem = item.getProduct();
       }
       if (clickItem != null) {
         // shippingText is the URL passed to loadImage below.
         clickItemProductUrl = clickItem.shippingText;
-        clickItemProductTitle = clickItem.title;
-        clickItemProductDeliveryCount1 = clickItem.ratingCount;
-        clickItemProductIsImageShown = clickItem.isImageShown;
-        clickItemProductDeliveryPercent1 = clickItem.rating;
+        clickItemProductTitle = clickItem.getTitle();
+        clickItemProductDeliveryCount1 = clickItem.getRatingCount();
+        clickItemProductIsImageShown = clickItem.isImageShown();
+        clickItemProductDeliveryPercent1 = clickItem.getRating();
       }
       // A null item still formats using zero count and zero rating instead of leaving the text
       // empty. Note that the count string goes to priceText and the rating string goes to
@@ -157,7 +157,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
 
     @Override
     public final Object invoke() {
-      productState.eventNotifier.post(new CartEffect.ShowBundle(productState.position, productState.product, productState.bundleInfo));
+      productState.getEventNotifier().post(new CartEffect.ShowBundle(productState.getPosition(), productState.getProduct(), productState.getBundleInfo()));
       return null;
     }
   }

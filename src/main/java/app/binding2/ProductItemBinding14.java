@@ -131,7 +131,7 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
       }
       if (reviewInfo != null) {
         ratingSummary = reviewInfo.ratingSummary;
-        contentText = reviewInfo.reviewContent;
+        contentText = reviewInfo.getReviewContent();
         productName = reviewInfo.productName;
         contentVisible = reviewInfo.contentVisible;
       } else {

@@ -81,7 +81,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
     }
     
     @Override
-    public final void setItem(ProductItem2 item) {
+    public final void setViewModel(ProductItem2 item) {
         this.viewModel = item;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ProductItem2) variable);
+            setViewModel((ProductItem2) variable);
         } else {
             variableSet = false;
         }

@@ -48,7 +48,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         @Override
         public final Object invoke() {
             ProductItem2 item = this.item;
-            item.decoration.onEvent(new HomeAction.TimeAction(item.index, item.columns, item.productId, item.price));
+            item.getDecoration().onEntityUpdated(new HomeAction.TimeAction(item.getIndex(), item.getColumns(), item.getProductId(), item.getPrice()));
             return null;
         }
     }
@@ -121,7 +121,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         if ((dirtyFlags & 3) != 0) {
             int rank = 0;
             if (item != null) {
-                imageUrl = item.imageUrl;
+                imageUrl = item.getImageUrl();
                 title = item.title;
                 PriceInfoListener priceInfoListener2 = this.mPriceInfoListener;
                 if (priceInfoListener2 == null) {
@@ -130,7 +130,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
                 }
                 priceInfoListener2.item = item;
                 profile = item.profile;
-                rank = item.index;
+                rank = item.getIndex();
                 priceInfoListener = priceInfoListener2;
             } else {
                 title = null;

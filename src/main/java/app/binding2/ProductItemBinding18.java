@@ -266,7 +266,7 @@ public final class ProductItemBinding18 extends ImageTextBinding19 {
             EngravingStyle style;
             item.eventNotifier
                     .onEntityUpdated(
-                            new ShopTemplateEvent.CartAction.CartAdded((style = item.style).productUuid,
+                            new ShopTemplateEvent.CartAction.CartAdded((style = item.style).getProductUuid(),
                                     item.position,
                                     item.count,
                                     style.title)

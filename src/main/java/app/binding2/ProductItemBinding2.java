@@ -45,13 +45,17 @@ public final class ProductItemBinding2 extends PointCardBase {
     public ProductItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 to 4 are tagged views with expressions, 5 and 6 are the untagged ids from
         // viewIndexMap.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap));
+    }
+
+    private ProductItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((ConstraintLayout) bindings[0]), (AppCompatTextView) bindings[2]);
+        final 
         LinearLayoutCompat priceLayout = (LinearLayoutCompat) bindings[6];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         CardView productCard = (CardView) bindings[5];
         // The root layout and the description view are handed to the base class, so they are read
         // as rootLayout and descriptionView below.
-        super(bindingComponent, root, layout, (AppCompatTextView) bindings[2]);
         rootLayout.setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];
         imageView.setTag(null);
@@ -112,16 +116,16 @@ public final class ProductItemBinding2 extends PointCardBase {
                 }
                 itemClickHandler.item = item;
 
-                itemDisplayPrice = item.displayPrice;
+                itemDisplayPrice = item.getDisplayPrice();
             }
             // With a null item or null displayPrice the defaults stay: count 0, rating 0, not
             // popular, null texts.
             if (itemDisplayPrice != null) {
                 itemDisplayPriceShippingText = itemDisplayPrice.shippingText;
-                itemDisplayPriceTitle = itemDisplayPrice.title;
-                itemDisplayPriceRatingCount = itemDisplayPrice.ratingCount;
+                itemDisplayPriceTitle = itemDisplayPrice.getTitle();
+                itemDisplayPriceRatingCount = itemDisplayPrice.getRatingCount();
                 itemDisplayPriceIsPopular = itemDisplayPrice.isPopular;
-                itemDisplayPriceRating = itemDisplayPrice.rating;
+                itemDisplayPriceRating = itemDisplayPrice.getRating();
             }
             // The count and a literal '%' are passed as format arguments, so the string resource
             // decides where the sign goes; with no price data this still formats a count of 0.
@@ -185,7 +189,7 @@ public final class ProductItemBinding2 extends PointCardBase {
         public PritaNixItemViewModel item;
         @Override
         public Unit invoke() {
-            item.eventNotifier.onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.itemPosition, item.shopName, item.shopId));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.itemPosition, item.shopName, item.shopId));
             return null;
         }
     }

@@ -124,7 +124,7 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
                     showDeliveryPercent = productViewModel.showDeliveryPercent;
                     price = productViewModel.price;
                     deliveryPercent = productViewModel.deliveryPercent;
-                    imageUrl = productViewModel.imageUrl;
+                    imageUrl = productViewModel.getImageUrl();
                     product = productViewModel.product;
                 }
                 else {
@@ -142,7 +142,7 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
                 // only the placement; for 10 the text gets 10 and '%'.
                 deliveryString = String.format(this.deliveryText.getResources().getString(R.string.product_delivery_percent), Integer.valueOf(deliveryPercent), Character.valueOf('%'));
                 if(product != null) {
-                    productName = product.name;
+                    productName = product.getName();
                 }
                 else {
                     productName = null;

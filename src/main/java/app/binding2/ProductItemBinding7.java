@@ -119,7 +119,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         if (likedOrItemDirty != 0L) {
             EngravingStyle impressionLogger;
             if (item != null) {
-                impressionLogger = item.impressionLogger;
+                impressionLogger = item.getImpressionLogger();
             } else {
                 impressionLogger = null;
             }
@@ -173,7 +173,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
                         mFavoriteClickAction = itemFavoriteClickAction;
                     }
                     itemFavoriteClickAction.product = item;
-                    itemPosition = item.position;
+                    itemPosition = item.getPosition();
                 } else {
                     itemProductCartAction = null;
                     itemPosition = 0;
@@ -295,15 +295,15 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         @Override
         public final Object invoke() {
             MireTecProductItem item = product;
-            EntityEventListener listener = item.listener;
-            TemplateState template = item.template;
-            ZalnoTraTemplateType templateType = template.type;
-            Long productId = item.productId;
-            int position = item.position;
-            int templatePosition = template.position;
-            long itemId = item.itemId;
-            EngravingStyle impressionLogger = item.impressionLogger;
-            String imageUrl = item.imageUrl;
+            EntityEventListener listener = item.getListener();
+            TemplateState template = item.getTemplate();
+            ZalnoTraTemplateType templateType = template.getType();
+            Long productId = item.getProductId();
+            int position = item.getPosition();
+            int templatePosition = template.getPosition();
+            long itemId = item.getItemId();
+            EngravingStyle impressionLogger = item.getImpressionLogger();
+            String imageUrl = item.getImageUrl();
             String trackingKey = impressionLogger.trackingKey;
             listener.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemFirst(templateType, productId, position, templatePosition, itemId, imageUrl, impressionLogger, trackingKey));
             return null;
@@ -320,9 +320,9 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         @Override
         public final Object invoke() {
             MireTecProductItem item = product;
-            TemplateState template = item.template;
-            EngravingStyle impressionLogger = item.impressionLogger;
-            item.listener.onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.productId, item.position, template.position, item.itemId, impressionLogger.productKey, item.imageUrl, impressionLogger.trackingKey));
+            TemplateState template = item.getTemplate();
+            EngravingStyle impressionLogger = item.getImpressionLogger();
+            item.getListener().onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.getProductId(), item.position, template.position, item.getItemId(), impressionLogger.productKey, item.getImageUrl(), impressionLogger.trackingKey));
             return null;
         }
     }

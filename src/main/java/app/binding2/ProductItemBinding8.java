@@ -177,14 +177,14 @@ public final class ProductItemBinding8 extends RatingBinding2 {
                 // A null item state binds empty texts and zeros; the stock text then shows 0
                 // inside the format.
                 if (ratingProductItemState != null) {
-                    ratingProductItemStateStock = ratingProductItemState.stock;
-                    ratingProductItemStateTitle = ratingProductItemState.title;
-                    ratingProductItemStateBrandName = ratingProductItemState.brandName;
-                    ratingProductItemStateThumbnailState = ratingProductItemState.thumbnailState;
-                    ratingProductItemStateImageUrl = ratingProductItemState.imageUrl;
+                    ratingProductItemStateStock = ratingProductItemState.getStock();
+                    ratingProductItemStateTitle = ratingProductItemState.getTitle();
+                    ratingProductItemStateBrandName = ratingProductItemState.getBrandName();
+                    ratingProductItemStateThumbnailState = ratingProductItemState.getThumbnailState();
+                    ratingProductItemStateImageUrl = ratingProductItemState.getImageUrl();
                     ratingProductItemStateAdultRatio = ratingProductItemState.adultRatio;
-                    ratingProductItemStateIsAdult = ratingProductItemState.isAdult;
-                    ratingProductItemStateIsCouponVisible = ratingProductItemState.isCouponAvailable;
+                    ratingProductItemStateIsAdult = ratingProductItemState.isAdult();
+                    ratingProductItemStateIsCouponVisible = ratingProductItemState.isCouponAvailable();
                     ratingProductItemStateShippingText = ratingProductItemState.shippingText;
                 } else {
                     ratingProductItemStateAdultRatio = 0.0F;

@@ -125,7 +125,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
         if (favoriteFlags != 0L) {
             ProductItemWithState category;
             if (viewModel != null) {
-                category = viewModel.category;
+                category = viewModel.getCategory();
             } else {
                 category = null;
             }
@@ -156,10 +156,10 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             // A favorite-only change (bit 1) skips the item fields, leaving them null, but those
             // views are rebound only under mask 6.
             if (itemFlags != 0L && category != null) {
-                title = category.title;
+                title = category.getTitle();
                 priceInfo = category.priceInfo;
                 imageUrl = category.imageUrl;
-                description = category.description;
+                description = category.getDescription();
             } else {
                 priceInfo = null;
                 imageUrl = null;
@@ -185,7 +185,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
                         this.clickHandler = itemClickHandler;
                     }
                     itemClickHandler.info = viewModel;
-                    index = viewModel.index;
+                    index = viewModel.getIndex();
                 } else {
                     index = 0;
                     itemClickHandler = null;
@@ -307,15 +307,15 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
         @Override
         public final Object invoke() {
             MireTecProductItem viewModel = info;
-            EntityEventListener clickListener = viewModel.clickHandler;
-            ProductItemWithState category = viewModel.category;
-            String productUuid = category.productUuid;
-            String shopName = category.shopName;
-            String name = viewModel.name;
-            String imageUrl = viewModel.imageUrl;
-            int index = viewModel.index;
-            int sectionId = viewModel.sectionId;
-            String badge = category.badge;
+            EntityEventListener clickListener = viewModel.getClickHandler();
+            ProductItemWithState category = viewModel.getCategory();
+            String productUuid = category.getProductUuid();
+            String shopName = category.getShopName();
+            String name = viewModel.getName();
+            String imageUrl = viewModel.getImageUrl();
+            int index = viewModel.getIndex();
+            int sectionId = viewModel.getSectionId();
+            String badge = category.getBadge();
             // A missing badge is sent as an empty string so the action never carries null.
             String badgeText = badge == null ? "" : badge;
             clickListener.onEntityUpdated(new HomeAction.ProductDetailAction(index, sectionId, productUuid, shopName, name, imageUrl, badgeText));

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -100,8 +101,8 @@ public final class ProductItemBindingImpl extends ItemBaseBinding4 {
             }
 
             if (viewModelItemOptions != null) {
-                viewModelItemOptionsCount = viewModelItemOptions.count;
-                viewModelItemOptionsSecondaryText = viewModelItemOptions.secondaryText;
+                viewModelItemOptionsCount = viewModelItemOptions.getCount();
+                viewModelItemOptionsSecondaryText = viewModelItemOptions.getSecondaryText();
             }
         }
 
@@ -118,11 +119,11 @@ public final class ProductItemBindingImpl extends ItemBaseBinding4 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.countView, viewModelClickAction);
         }
     }
-    public static final class ProductActionHandler implements Function0<Object> {
+    public static final class ProductActionHandler implements Function0<Unit> {
         public RepositoryProvider item;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             RepositoryProvider item = this.item;
             // onItemClick runs before the ProductClicked effect is sent; reordering these changes
             // what listeners see first.

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import drawables.DrawableUtils;
 import engraving.EngravingStyle;
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 import priceinfo.PriceInfoModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -89,7 +89,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         }
         // Fields are copied into locals once so one pass uses a consistent snapshot even if a
         // setter runs meanwhile.
-        final Function0<UnitValue> clickAction = onClick;
+        final Function0<Unit> clickAction = onClick;
         final EngravingStyle item = this.item;
 
         String itemTitle = null;
@@ -171,7 +171,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         // 0xa is click action replaced (0x2) or full refresh (0x8); a null action is passed
         // through as-is.
         if((dirtyFlags & 0xaL) != 0) {
-            ViewClickExtensionsKt.setOnClick(0L , favoriteIcon,clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L , favoriteIcon,clickAction);
 
         }
         // Runs the included price binding's pending pass right after this one, so the model set
@@ -227,7 +227,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
     }
 
     @Override
-    public final void setOnClick(@Nullable Function0<UnitValue> onClick) {
+    public final void setOnClick(@Nullable Function0<Unit> onClick) {
         this.onClick = onClick;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

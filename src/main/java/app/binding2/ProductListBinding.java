@@ -89,15 +89,15 @@ public final class ProductListBinding extends ImageListBinding5 {
             // Item-derived values and actions are rebuilt only for an item change or a full
             // rebind. A collapse change alone only updates the container.
             if ((j & 6) != 0 && itemModel != null) {
-                hasItems = itemModel.hasItems;
+                hasItems = itemModel.getHasItems();
                 refreshAction = this.pAction;
                 if (refreshAction == null) {
                     refreshAction = new RefreshAction();
                     this.pAction = refreshAction;
                 }
                 refreshAction.item = itemModel;
-                title = itemModel.title;
-                expanded = itemModel.expanded;
+                title = itemModel.getTitle();
+                expanded = itemModel.getExpanded();
                 dismissAction = this.refreshAction;
                 if (dismissAction == null) {
                     dismissAction = new DismissAction();
@@ -112,7 +112,7 @@ public final class ProductListBinding extends ImageListBinding5 {
                 expanded = false;
             }
             if (itemModel != null) {
-                isHidden = itemModel.isCollapsed;
+                isHidden = itemModel.isCollapsed();
             }
             // Re-registers the observable on each relevant pass, so a new item's isCollapsed
             // replaces the previous observation.
@@ -184,7 +184,7 @@ public final class ProductListBinding extends ImageListBinding5 {
 
         @Override
         public final Object invoke() {
-            ObservableExtensionsKt.toggle(this.item.isCollapsed);
+            ObservableExtensionsKt.toggle(this.item.isCollapsed());
             return null;
         }
     }
@@ -197,7 +197,7 @@ public final class ProductListBinding extends ImageListBinding5 {
 
         @Override
         public final Object invoke() {
-            this.item.isCollapsed.h(false);
+            this.item.isCollapsed().h(false);
             return null;
         }
     }

@@ -212,7 +212,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<NetworkStatus> networkStatus1 = recentKeywordListUiState != null ? recentKeywordListUiState.networkStatus : null;
                 this.updateRegistration(4, networkStatus1);
-                networkStatus = networkStatus1 != null ? networkStatus1.mValue : null;
+                networkStatus = networkStatus1 != null ? networkStatus1.get() : null;
                 // Derived here so the loading flag and the retry status always come from the same
                 // read of networkStatus.
                 isLoading = networkStatus == NetworkStatus.LOADING;
@@ -240,7 +240,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.mLayoutRetry.setNetworkStatus(networkStatus);
-            this.mLayoutLoadingProgress.setIsLoading(isLoading);
+            this.mLayoutLoadingProgress.setFlagB(isLoading);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextBindingAdapter.setText(this.mShowMoreText, textForShowMore);

@@ -58,7 +58,7 @@ public final class ProductListBinding11
   // Receives the views mapped from the layout so they can be passed to the base constructor
   private ProductListBinding11(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, (ComposeView)bindings[3], (HomeFooterBinding)bindings[2], (RecyclerView)bindings[4]);
+    super(paramDataBindingComponent, paramView, (ComposeView)bindings[3], (ArtistCardBinding)bindings[2], (RecyclerView)bindings[4]);
     ViewDataBinding localToolbarBinding = this.toolbarBinding;
     if (localToolbarBinding != null) {
       // Links the included footer back to this binding so its changes are reported here.
@@ -74,7 +74,7 @@ public final class ProductListBinding11
   @Override
   public final void setItem(MireTecItem paramMireTecItem)
   {
-    this.mItem = paramMireTecItem;
+    this.item = paramMireTecItem;
     synchronized (this)
     {
       // Bit 2 marks the item; bit 1 is reserved for footer field changes.
@@ -93,7 +93,7 @@ public final class ProductListBinding11
       l2 = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    MireTecItem localItem = this.mItem;
+    MireTecItem localItem = this.item;
     // Mask 6 binds the click listener on an item change or on the first setup pass.
     long l1 = 6L & l2;
     ProductClickAction localProductClickAction;
@@ -159,7 +159,7 @@ public final class ProductListBinding11
     // Field id 0 on observable 0 (the footer) marks bit 1; every other change is ignored.
     if (paramInt1 == 0)
     {
-      HomeFooterBinding localFooterBinding = (HomeFooterBinding)paramObject;
+      ArtistCardBinding localFooterBinding = (ArtistCardBinding)paramObject;
       if (paramInt2 == 0)
       {
         synchronized (this)
@@ -190,7 +190,7 @@ public final class ProductListBinding11
     @Override
     public final Object invoke()
     {
-      this.item.eventNotifier.onEntityUpdated(new HomeAction.UrlAction(this.item.title, this.item.position, false));
+      this.item.getEventNotifier().onEntityUpdated(new HomeAction.UrlAction(this.item.getTitle(), this.item.getPosition(), false));
       return null;
     }
   }

@@ -110,7 +110,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
 
   @Override
   public final void setItem(DiscoveryProductItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -125,7 +125,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    DiscoveryProductItem item = this.item;
+    DiscoveryProductItem item = this.mItem;
     boolean tagVisible = false;
     WishClickAction wishAction;
     boolean hasBadge;
@@ -252,7 +252,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
     }
     if (bindFlags != 0L) {
         // The card and the seller name share one action, which dispatches Detail.
-        ViewClickExtensionsKt.setOnClick(0L, cardView, cartAction);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, cardView, cartAction);
         AppCompatImageView imageA = this.imageA;
         ViewBindingsKt.loadImage(imageA, sellerImageUrl, null, DrawableUtils.getDrawable(imageA.getContext(), R.drawable.ic_logo_empty),
             DrawableUtils.getDrawable(this.imageA.getContext(), R.drawable.ic_logo_empty), true);
@@ -265,12 +265,12 @@ public final class ProductListBinding15 extends CardImagesBinding {
         TextBindingAdapter.setText(subtitleText, tagText);
         // The favorite button dispatches Favorite and the option layout dispatches Click, despite
         // the action class names.
-        ViewClickExtensionsKt.setOnClick(0L, favoriteButton, shareAction);
-        ViewClickExtensionsKt.setOnClick(0L, optionLayout, wishAction);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, favoriteButton, shareAction);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, optionLayout, wishAction);
         ViewBindingsKt.bindVisibility(tagLayout, tagVisible);
         TextBindingAdapter.setText(this.textA, title);
         TextBindingAdapter.setText(textB, sellerName);
-        ViewClickExtensionsKt.setOnClick(0L, textB, cartAction);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, textB, cartAction);
     }
     // Any dirty bit reapplies the favorite icon, so selection toggles update it alone.
     if ((dirtyFlags & 0x7L) != 0L) {

@@ -48,7 +48,7 @@ public final class ProductListBinding16 extends ButtonRecyclerBinding3 implement
 
    @Override
    public final void setItem(OtherProductsContainerItemViewModel item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -61,7 +61,7 @@ public final class ProductListBinding16 extends ButtonRecyclerBinding3 implement
    public final void onClick(int sourceId) {
       // The item is read at click time, so the latest bound item's artist id is posted; a null
       // item ignores the click.
-      OtherProductsContainerItemViewModel item = this.item;
+      OtherProductsContainerItemViewModel item = this.mItem;
       if(item != null) {
          item.eventNotifier.post(new OtherProductsEvent.SectionMessage(item.artistUuid));
       }

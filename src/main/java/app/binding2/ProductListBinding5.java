@@ -169,7 +169,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             ViewBindingsKt.bindVisibility(this.footer.loadingView, footerVisible);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            this.mLoadingProgress.setIsLoading(loading);
+            this.mLoadingProgress.setFlagB(loading);
         }
         // Children rebind after their inputs were set above, so they apply them in this same pass.
         this.footer.j();

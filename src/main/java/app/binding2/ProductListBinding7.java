@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.zh2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kr.zalnobex.me.idus.R;
-import productlist.ProductListViewModel;
+import app.products.ProductListViewModel;
 import toolbar.ToolbarBindingAdapters;
 
 /**
@@ -56,7 +56,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         ((ConstraintLayout) objects[0]).setTag(null);
         this.loadingIndicator = (LayoutLoadingProgressBinding) objects[3];
         if (this.loadingIndicator != null)
-            this.loadingIndicator.mContainingBinding = this;
+            setContainedBinding(this.loadingIndicator);
         this.toolbar.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

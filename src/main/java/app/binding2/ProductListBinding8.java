@@ -84,7 +84,12 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
     }
 
     public ProductListBinding8(DataBindingComponent component, View root) {
-        Object[] args = ViewDataBinding.mapBindings(component, root, 23, includedLayouts, viewIdMap);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 23, includedLayouts, viewIdMap));
+    }
+
+    private ProductListBinding8(DataBindingComponent component, View root, Object[] args) {
+        super(component, root, ((AppBarLayout) args[21]), ((ConstraintLayout) args[0]), ((CoordinatorLayout) args[20]), ((View) args[7]), ((FloatingActionButton) args[10]), ((GiftPriceFilterItemBinding) args[13]), ((QuickSortCountBinding) args[15]),
+                ((GiftTargetItemBinding) args[12]), ((DrataRexItemBinding) args[11]), ((QuickFilterBinding) args[14]), ((AppCompatImageView) args[4]), ((AppCompatImageView) args[3]), ((AppCompatImageView) args[2]), ((EmptyFilterItemBinding) args[16]), ((RecyclerView) args[22]), ((Toolbar) args[1]));
         AppBarLayout appBarLayout = (AppBarLayout) args[21];
         ConstraintLayout content = (ConstraintLayout) args[0];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) args[20];
@@ -104,8 +109,6 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         AppCompatTextView toolbarTitle = (AppCompatTextView) args[19];
         // super receives the included bindings in the order MainScreenBinding2 expects; the fields
         // header, footer, banner, section, tabs and card that are read below are set there.
-        super(component, root, appBarLayout, content, coordinatorLayout, divider, fab, priceFilterItem, quickSortCount,
-                targetItem, themeItem, quickFilter, image1, image2, image3, emptyFilterItem, recyclerView, toolbar);
 
         content.setTag(null);
         divider.setTag(null);
@@ -169,7 +172,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
     }
 
     @Override
-    public final void setViewModel(ProductListViewModel viewModel) {
+    public final void setData(ProductListViewModel viewModel) {
         data = viewModel;
         synchronized (this) {
             // Bit 17 marks the view model. Every mask below carries 0x60000, so a new view model
@@ -722,7 +725,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             ViewAdapter.bindVisibility(this.card.getRoot(), isEmptyFilterVisible);
         }
         if ((localDirty & 0x62000L) != 0L) {
-            this.loadingProgress.setLoading(isLoading);
+            this.loadingProgress.setFlagB(isLoading);
         }
         if ((localDirty & 0x60800L) != 0L) {
             this.swipeRefresh.setRefreshing(isRefreshing);
@@ -762,7 +765,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ProductListViewModel) variable);
+            setData((ProductListViewModel) variable);
         } else {
             variableSet = false;
         }

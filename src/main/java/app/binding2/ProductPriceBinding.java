@@ -49,7 +49,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
   }
 
   @Override
-  public final void setItem(PriceTotalState _item) {
+  public final void setViewModel(PriceTotalState _item) {
       this.viewModel = _item;
       synchronized (this) {
           dirtyFlags |= 0x4L;
@@ -253,7 +253,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((PriceTotalState) variable);
+            setViewModel((PriceTotalState) variable);
         } else {
             variableSet = false;
         }

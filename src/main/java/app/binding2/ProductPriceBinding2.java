@@ -30,10 +30,13 @@ public final class ProductPriceBinding2
 	
 	public ProductPriceBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// No includes. Slot 7 is looked up by id only.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
+	    this(paramDataBindingComponent, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, sViewsWithIds));
+	}
+
+	private ProductPriceBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
+	    super(paramDataBindingComponent, paramView, (AppCompatImageView)arrayOfObject[1], (AppCompatTextView)arrayOfObject[2], (AppCompatTextView)arrayOfObject[4], (AppCompatTextView)arrayOfObject[5], (AppCompatTextView)arrayOfObject[6], (AppCompatTextView)arrayOfObject[3]);
 		// only type-checked; this view has no field here
 		AppCompatTextView wonLabel = (AppCompatTextView) arrayOfObject[7];
-		super(paramDataBindingComponent, paramView, (AppCompatImageView)arrayOfObject[1], (AppCompatTextView)arrayOfObject[2], (AppCompatTextView)arrayOfObject[4], (AppCompatTextView)arrayOfObject[5], (AppCompatTextView)arrayOfObject[6], (AppCompatTextView)arrayOfObject[3]);
 		this.mDirtyFlags = -1L;
 		this.iconView.setTag(null);
 		this.priceLayout = (ConstraintLayout) arrayOfObject[0];
@@ -54,7 +57,7 @@ public final class ProductPriceBinding2
 	
 	@Override
 	public final void setModel(ProductPriceModel paramProductPrice) {
-		this.mModel = paramProductPrice;
+		this.model = paramProductPrice;
 		synchronized (this) {
 			this.mDirtyFlags |= 1L;
 		}
@@ -91,7 +94,7 @@ public final class ProductPriceBinding2
 			locDirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		ProductPriceModel model = this.mModel;
+		ProductPriceModel model = this.model;
 		// 3 = model (1) | full rebind (2).
 		long modelFlags = locDirtyFlags & 3L;
 		boolean isVisible = false;
@@ -143,7 +146,7 @@ public final class ProductPriceBinding2
 			AppCompatImageView iconView = this.iconView;
 			ViewBindingsKt.loadImageWithScaleType(iconView, image, "center_crop", DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty),
 					DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
-			ViewClickExtensionsKt.setOnSingleClick(0L, this.priceLayout, orderItemClickAction);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.priceLayout, orderItemClickAction);
 			TextBindingAdapter.setText(this.nameView, nameText);
 			TextBindingAdapter.setText(this.descView, countText);
 			// Description and price visibility follow the same model flag.

@@ -54,12 +54,12 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
     private ProductScrollBindingImpl(
             DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
-        super(bindingComponent, root, ((LayoutHomeFooterBinding) bindings[6]),
+        super(bindingComponent, root, ((ArtistCardBinding) bindings[6]),
                 ((RecyclerView) bindings[4]),
                 (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[1]);
         LottieAnimationView timerView = (LottieAnimationView) bindings[7];
-        LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) bindings[6];
+        ArtistCardBinding footerBinding = (ArtistCardBinding) bindings[6];
         RecyclerView listView = (RecyclerView) bindings[4];
         HorizontallyNestedScrollableHost scrollHost = (HorizontallyNestedScrollableHost) bindings[8];
         ViewDataBinding containedBinding = this.layoutFooter;
@@ -95,7 +95,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) object;
+                ArtistCardBinding footerBinding = (ArtistCardBinding) object;
                 return onChangeFooterBinding(fieldId);
             }
             case 1: {
@@ -176,7 +176,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
 
             if (item != null) {
                 // read item.remainingTimeText
-                itemRemainingTimeText = item.remainingTimeText;
+                itemRemainingTimeText = item.getRemainingTimeText();
             }
             updateRegistration(1, itemRemainingTimeText);
 
@@ -191,9 +191,9 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
 
                 if (item != null) {
                     // read item.endTime
-                    itemEndTime = item.endTime;
+                    itemEndTime = item.getEndTime();
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                     if (mCallback == null) {
                         mCallback = new ProductClickAction();
                     }
@@ -211,7 +211,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         // Footer text, list spacing and animator are item-independent, so they run only on setup.
         if ((dirtyFlags & 0x8L) != 0) {
             this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setMoreText(getRoot().getResources().getString(R.string.id_042_More));
+            this.layoutFooter.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
             RecyclerView view22 = this.list;
             float i = view22.getResources().getDimension(R.dimen.default_space_10);
             app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.zero_space, view22, i);
@@ -242,7 +242,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
 
             // Assumes model and its product are non-null; it is only handed out for a non-null
             // item.
-            m.eventLogger.onEntityUpdated(new HomeAction.PairIndexAction(m.position, m.product.title));
+            m.eventLogger.onEntityUpdated(new HomeAction.PairIndexAction(m.getPosition(), m.getProduct().title));
 
             return null;
         }

@@ -38,9 +38,10 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
     }
 
     public ProductSearchBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings;
-        bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, null));
+    }
 
+    private ProductSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton)bindings[3], (EmptyBinding2)bindings[5], (RecyclerView)bindings[2], (SwipeRefreshLayout)bindings[1]);
 
         this.fab.setTag((Object)null);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import anniversary.AnniversaryCard;
+import app.listitem3.AnniversaryCard;
 
 public abstract class ProductSheetBinding extends androidx.databinding.ViewDataBinding {
 

@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import app.filter.presenter.FilterListPresenter;
 import recommendation.engraving.SurveyAnswerState;
-import viewadapters.ViewBindingsKt;
-import viewadapters.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
 import app.bindings.ToolbarBindingsKt;
 
 /**
@@ -175,7 +175,7 @@ public final class ProductTabBinding extends ToolbarTabBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.titleView, callback);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, callback);
         }
 
     }

@@ -81,7 +81,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
             if ((dirtyFlags & 0xcL) != 0) {
                 String imageLabelModelName;
                 if (imageLabelModel != null) {
-                    imageLabelModelName = imageLabelModel.name;
+                    imageLabelModelName = imageLabelModel.getName();
                     clickAction = this.tagClick;
                     if (clickAction == null) {
                         // One TagClickAction is kept and only its item is swapped, so the same
@@ -104,7 +104,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableBoolean imageLabelModelChecked;
                 if (imageLabelModel != null) {
-                    imageLabelModelChecked = imageLabelModel.checked;
+                    imageLabelModelChecked = imageLabelModel.getChecked();
                 } else {
                     imageLabelModelChecked = null;
                 }
@@ -126,7 +126,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
             if (colorDirty != 0) {
                 ObservableBoolean imageLabelModelChecked;
                 if (imageLabelModel != null) {
-                    imageLabelModelChecked = imageLabelModel.checked;
+                    imageLabelModelChecked = imageLabelModel.getChecked();
                 } else {
                     imageLabelModelChecked = null;
                 }
@@ -215,7 +215,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
         @Override
         public final Object invoke() {
             TrialItem item = this.item;
-            item.state.dispatch(new TrendKeywordEvent.TrendKeywordClicked(item));
+            item.getState().onEntityUpdated(new TrendKeywordEvent.TrendKeywordClicked(item));
             return null;
         }
     }

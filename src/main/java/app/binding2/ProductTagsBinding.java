@@ -88,11 +88,11 @@ public final class ProductTagsBinding extends FlowTagBinding2 {
     boolean hasBadges;
     if (changedFlags != 0L) {
       if (data != null) {
-        discountText = data.discountText;
-        title = data.title;
+        discountText = data.getDiscountText();
+        title = data.getTitle();
         additionalText = data.additionalText;
-        badges = data.badges;
-        price = data.price;
+        badges = data.getBadges();
+        price = data.getPrice();
       } else {
         title = null;
         price = null;

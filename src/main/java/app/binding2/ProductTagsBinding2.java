@@ -75,8 +75,8 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean flag = this.flag;
-        ProductSelectionState productSelectionState = this.state;
+        Boolean flag = this.mFlag;
+        ProductSelectionState productSelectionState = this.mState;
         boolean discountApplied = false;
         // Flag bit 1 or full bit 4; the card shows unless C(flag) holds, and a null flag goes to C
         // as is.
@@ -147,7 +147,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     @Override // androidx.databinding.n_2
     public final void invalidateAll() {
         synchronized (this) {
-            // 4 covers both state bit 2 and flag bit 1 through masks 6 and 5.
+            // 4 covers both mState bit 2 and flag bit 1 through masks 6 and 5.
             this.dirtyFlags = 4L;
         }
         requestRebind();
@@ -160,7 +160,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
 
     @Override
     public final void setFlag(Boolean bool) {
-        this.flag = bool;
+        this.mFlag = bool;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -170,7 +170,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
 
     @Override
     public final void setState(ProductSelectionState productSelectionState) {
-        this.state = productSelectionState;
+        this.mState = productSelectionState;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -37,7 +37,7 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
 
     @Override
     public final void setTitleAndDescription(TitleAndDescription TitleAndDescription) {
-        this.titleAndDescription = TitleAndDescription;
+        this.mTitleAndDescription = TitleAndDescription;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -57,7 +57,7 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleAndDescription titleAndDescription = this.titleAndDescription;
+        TitleAndDescription titleAndDescription = this.mTitleAndDescription;
         java.lang.String titleAndDescriptionTitle = null;
         java.lang.String titleAndDescriptionDesc = null;
 
@@ -66,8 +66,8 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
 
                 // A null object leaves both strings null, which clears both views.
                 if (titleAndDescription != null) {
-                    titleAndDescriptionTitle = titleAndDescription.title;
-                    titleAndDescriptionDesc = titleAndDescription.desc;
+                    titleAndDescriptionTitle = titleAndDescription.getTitle();
+                    titleAndDescriptionDesc = titleAndDescription.getDesc();
                 }
         }
         // batch finished

@@ -17,8 +17,8 @@ import app.dispatch7.TextViewExtensionsKt;
 import app.util3.ObservableExtensionsKt;
 import product.detail.holder.ProductListItem;
 import textutils.TextBindingAdapter;
-import viewadapters.ViewBindingsKt;
-import viewadapters.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
 
 /**
  * Dirty bits: 1 is item.inStock (slot 0), 2 item and 4 full invalidation. The masks 7, 6 and 4
@@ -31,14 +31,16 @@ public final class ProductTooltipBinding extends CountItemBinding {
     public ProductTooltipBinding.ItemToggleHandler itemToggleHandler;
 
     public ProductTooltipBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private ProductTooltipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((AppCompatImageView) bindings[6]), ((RecyclerView) bindings[3]), ((AppCompatTextView) bindings[2]), ((AppCompatTextView) bindings[1]), ((AppCompatTextView) bindings[5]));
         AppCompatImageView imageView = (AppCompatImageView) bindings[6];
         RecyclerView recyclerView = (RecyclerView) bindings[3];
         AppCompatTextView titleView = (AppCompatTextView) bindings[2];
         AppCompatTextView subtitleView = (AppCompatTextView) bindings[1];
         AppCompatTextView countView = (AppCompatTextView) bindings[5];
-
-        super(bindingComponent, root, imageView, recyclerView, titleView, subtitleView, countView);
         // Every bit stays set until invalidateAll leaves only bit 4 at the end of the constructor.
         this.mDirtyFlags = -1L;
         this.imageView.setTag(null);
@@ -123,8 +125,8 @@ public final class ProductTooltipBinding extends CountItemBinding {
         // When only bit 1 is set, the title and handlers were left null above, but this block is
         // skipped, so the listeners stay as they were.
         if ((dirtyFlags & 6L) != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.imageView, toggleHandler);
-            ViewClickExtensionsKt.setThrottledClickListener(0L, this.titleView, actionHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, toggleHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, actionHandler);
             TextBindingAdapter.setText(this.subtitleView, title);
         }
 

@@ -143,13 +143,13 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 				// Moves the listener to the current status field, so a field left behind by an
 				// earlier presenter stops marking this binding dirty.
 				updateRegistration(0, statusField)
-				status = if (statusField != null) (statusField.mValue as NetworkStatus?) else null
+				status = if (statusField != null) (statusField.get() as NetworkStatus?) else null
 			}
 			if (dirtyFlags and 0xeL != 0L) {
 				val loadingField = loadingState?.loading
 				updateRegistration(1, loadingField)
 				if (loadingField != null) {
-					loading = loadingField.mValue
+					loading = loadingField.get()
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import order.OrderModel;
+import items.OrderModel;
 
 /**
  * Binding base for a header row of text fields plus a divider; the component comes last in this

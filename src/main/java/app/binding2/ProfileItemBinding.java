@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import shipping.ShippingAddressItem;
+import app.shipping.ShippingAddressItem;
 
 /**
  * Abstract binding for a shipping address row that wraps a nested ItemFourTextBinding together

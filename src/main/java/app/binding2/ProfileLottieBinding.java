@@ -50,7 +50,7 @@ public final class ProfileLottieBinding extends AdBinding2 {
 
   @Override
   public final void setItem(ah2 ad) {
-    this.ad = ad;
+    this.mAd = ad;
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
@@ -85,7 +85,7 @@ public final class ProfileLottieBinding extends AdBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ah2 ad = this.ad;
+    ah2 ad = this.mAd;
     boolean loadingLoadingValue = false;
     ObservableBoolean loadingLoading = null;
     Drawable presentLoadingImagTextViewNull = null;

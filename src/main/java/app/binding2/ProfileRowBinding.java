@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.productdetail.bundle.BundleDiscountBannerItemViewModel;
+import app.productdetail.BundleDiscountBannerItemViewModel;
 
 /**
  * Abstract holder combining an included FlowCardBinding header with an avatar and a name text.

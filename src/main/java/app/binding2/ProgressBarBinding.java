@@ -3,7 +3,7 @@ package app.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Binding for a static progress bar with no variables; a rebind only clears the dirty state.

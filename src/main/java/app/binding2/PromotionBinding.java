@@ -96,10 +96,10 @@ public final class PromotionBinding extends OptionItemBinding2 {
                 }
 
                 if (payPromotionInfo != null) {
-                    multiplePromotion = payPromotionInfo.hasMultiplePromotion;
-                    payPromotionFirst = payPromotionInfo.payPromotionFirst;
-                    payPromotionCard = payPromotionInfo.payPromotionCard;
-                    payPromotionSecond = payPromotionInfo.payPromotionSecond;
+                    multiplePromotion = payPromotionInfo.getHasMultiplePromotion();
+                    payPromotionFirst = payPromotionInfo.getPayPromotionFirst();
+                    payPromotionCard = payPromotionInfo.getPayPromotionCard();
+                    payPromotionSecond = payPromotionInfo.getPayPromotionSecond();
                 }
 
                 // This holds the negation of multiplePromotion. Further down it is combined with

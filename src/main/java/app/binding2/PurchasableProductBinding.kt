@@ -92,7 +92,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			if (dirtyFlags and 0xdL != 0L) {
 				val visibleFlag = state?.visibleItemsFlag
 				updateRegistration(0, visibleFlag)
-				visible = if (visibleFlag != null) visibleFlag.mValue else false
+				visible = if (visibleFlag != null) visibleFlag.get() else false
 			}
 			if (dirtyFlags and 0xcL != 0L) {
 				var items: List<*>? = null

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,9 +67,9 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             // Parent links let child bindings signal this binding.
             setContainedBinding(couponBinding);
         }
-        loadingProgressBinding = (LoadingProgressBinding) bindings[11];
+        loadingProgressBinding = (FlagBinding) bindings[11];
         if (loadingProgressBinding != null) {
-            loadingProgressBinding.k = this;
+            setContainedBinding(loadingProgressBinding);
         }
         discountPriceText = (AppCompatTextView) bindings[3];
         discountPriceText.setTag(null);
@@ -650,12 +651,12 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             // Fixed values go only into a full rebind (0x400); 24 is the size passed to the
             // loading view.
             this.couponDownloadBinding.setFlag(Boolean.TRUE);
-            loadingProgressBinding.setSize(24);
+            loadingProgressBinding.setCount(24);
             AppCompatTextView view = this.refreshButton;
             androidx.camera.core.impl.o_2.r(view, R.drawable.refresh_p5, view, 16);
         }
         if ((dirtyFlags2 & (0x0000000000000602L)) != 0) {
-            loadingProgressBinding.setLoading(loading);
+            loadingProgressBinding.setFlagB(loading);
         }
         if ((dirtyFlags2 & (0x0000000000000700L)) != 0) {
             TextBindingAdapter.setText(this.discountPriceText, discountText);
@@ -683,7 +684,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
 
         // Child bindings are flushed on every pass so their own pending changes get applied.
         this.couponDownloadBinding.j();
-        loadingProgressBinding.j();
+        loadingProgressBinding.executePendingBindings();
     }
 
     @Override
@@ -758,7 +759,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         VIEW_ID_MAP.put(R.id.iv_error, 12);
     }
 
-    public final LoadingProgressBinding loadingProgressBinding;
+    public final FlagBinding loadingProgressBinding;
 
     public static final class RetryClickHandler implements Function0<Object> {
         @Override
@@ -774,9 +775,9 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         public PurchaseOptionViewModel viewModel;
     }
 
-    public static final class ApplyClickHandler implements Function0<Object> {
+    public static final class ApplyClickHandler implements Function0<Unit> {
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             PurchaseOptionViewModel model = viewModel;
             // Opens the option selector with the model's current optionData.
             model.dispatch(new OptionAction.Open(model.optionData));
@@ -786,9 +787,9 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         public PurchaseOptionViewModel viewModel;
     }
 
-    public static final class DismissClickHandler implements Function0<Object> {
+    public static final class DismissClickHandler implements Function0<Unit> {
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             // Passes false to refresh on every click of the refresh button.
             viewModel.refresh(false);
             return null;

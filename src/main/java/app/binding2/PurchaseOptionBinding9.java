@@ -54,7 +54,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
         // again.
         this.container.setTag(null);
         if (this.optionBinding != null)
-            this.optionBinding.mContainingBinding = this;
+            setContainedBinding(this.optionBinding);
         this.rootFrame = (FrameLayout) objects[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
@@ -158,7 +158,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
                 }
                 updateRegistration(1, optionState);
                 if (optionState != null) {
-                    sectionState = optionState.mValue;
+                    sectionState = optionState.get();
                 } else {
                     sectionState = null;
                 }
@@ -188,7 +188,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
             }
             updateRegistration(2, purchaseType);
             if (purchaseType != null) {
-                type = purchaseType.mValue;
+                type = purchaseType.get();
             }
             // The gift check picks which path decides root visibility: 0x4400 marks the gift path
             // and 0x2200 the non-gift path.
@@ -220,7 +220,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
             }
             updateRegistration(1, optionState);
             if (optionState != null) {
-                sectionState = optionState.mValue;
+                sectionState = optionState.get();
             }
             if ((dirtyFlags & 0x2000L) != 0x0L) {
                 showBanner = (sectionState != null);

@@ -55,7 +55,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
 
     @Override // app.binding2.PurchaseOptionBinding10
     public final void setViewModel(PurchaseOptionViewModel purchaseOptionViewModel) {
-        this.viewModel = purchaseOptionViewModel;
+        this.mViewModel = purchaseOptionViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -81,7 +81,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PurchaseOptionViewModel model = this.viewModel;
+        PurchaseOptionViewModel model = this.mViewModel;
         boolean enabled = false;
         boolean isGift;
         boolean isNotGift;
@@ -185,7 +185,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         PurchaseOptionType purchaseOptionType;
         // Each click does nothing while no view model is set.
         if (sourceId == 1) {
-            PurchaseOptionViewModel purchaseOptionViewModel = this.viewModel;
+            PurchaseOptionViewModel purchaseOptionViewModel = this.mViewModel;
             if (purchaseOptionViewModel != null) {
                 purchaseOptionViewModel.requestPurchase(PurchaseOptionType.BAG);
                 return;
@@ -193,7 +193,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
             return;
         }
         if (sourceId == 2) {
-            PurchaseOptionViewModel purchaseOptionViewModel2 = this.viewModel;
+            PurchaseOptionViewModel purchaseOptionViewModel2 = this.mViewModel;
             if (purchaseOptionViewModel2 != null) {
                 purchaseOptionType = PurchaseOptionType.BUY;
                 purchaseOptionViewModel2.requestPurchase(purchaseOptionType);
@@ -202,7 +202,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
             return;
         }
         if (sourceId == 3) {
-            PurchaseOptionViewModel purchaseOptionViewModel3 = this.viewModel;
+            PurchaseOptionViewModel purchaseOptionViewModel3 = this.mViewModel;
             if (purchaseOptionViewModel3 != null) {
                 purchaseOptionType = PurchaseOptionType.GIFT_BAG;
                 purchaseOptionViewModel3.requestPurchase(purchaseOptionType);
@@ -213,7 +213,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         if (sourceId != 4) {
             return;
         }
-        PurchaseOptionViewModel purchaseOptionViewModel4 = this.viewModel;
+        PurchaseOptionViewModel purchaseOptionViewModel4 = this.mViewModel;
         if (purchaseOptionViewModel4 != null) {
             purchaseOptionType = PurchaseOptionType.GIFT;
             purchaseOptionViewModel4.requestPurchase(purchaseOptionType);

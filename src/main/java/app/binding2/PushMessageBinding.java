@@ -192,9 +192,9 @@ public final class PushMessageBinding extends AbstractOrderItemBinding {
 
       // A null message leaves body, title and image URL null, and the lengths below become 0.
       if (viewModelMessage != null) {
-        messageBody = viewModelMessage.body;
-        messageImageUrl = viewModelMessage.imageUrl;
-        messageTitle = viewModelMessage.title;
+        messageBody = viewModelMessage.getBody();
+        messageImageUrl = viewModelMessage.getImageUrl();
+        messageTitle = viewModelMessage.getTitle();
       } else {
         messageTitle = null;
         messageImageUrl = null;

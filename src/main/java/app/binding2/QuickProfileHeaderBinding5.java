@@ -135,7 +135,7 @@ public final class QuickProfileHeaderBinding5 extends QuickProfileHeaderBinding4
         public final Object invoke() {
             final QuickProfileHeaderViewModel viewModel = this.viewModel;
             // Sends the artist id from the view model that was bound most recently.
-            viewModel.eventNotifier.onEntityUpdated(new ArtistMainState.Event.ProfileClick(viewModel.artistId));
+            viewModel.getEventNotifier().onEntityUpdated(new ArtistMainState.Event.ProfileClick(viewModel.artistId));
             return null;
         }
     }

@@ -44,7 +44,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 	public FollowClickAction clickAction;
 	/**
 	 * Dirty bits: 1 = isEditMode, 2 = showIntro, 4 = included header, 8 = titleText, 0x10 =
-	 * viewModel, 0x20 = item, 0x40 = full invalidation.
+	 * mViewModel, 0x20 = mItem, 0x40 = full invalidation.
 	 */
 	public long mDirtyFlags = -1L;
 	public final AppCompatTextView countText;
@@ -91,7 +91,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 
 	@Override
 	public final void setViewModel(QuickProfileHeaderViewModel quickProfileHeaderViewModel) {
-		this.viewModel = quickProfileHeaderViewModel;
+		this.mViewModel = quickProfileHeaderViewModel;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x10L;
 		}
@@ -102,7 +102,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 
 	@Override
 	public final void setItem(ArtistMainViewModel artistMainViewModel) {
-		this.item = artistMainViewModel;
+		this.mItem = artistMainViewModel;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x20L;
 		}
@@ -148,7 +148,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 	public final void onClick(int sourceId) {
 		if(sourceId != 1) {
 			if(sourceId == 2) {
-				QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.viewModel;
+				QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
 				if(quickProfileHeaderViewModel != null) {
 					String nickname = quickProfileHeaderViewModel.nickname;
 					String introduction = quickProfileHeaderViewModel.introduction;
@@ -160,14 +160,14 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 					}
 
 					String coverImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.coverImageUrl, ImageResolution.NORMAL);
-					quickProfileHeaderViewModel.eventNotifier.emit(new ProfileInfo(nickname, introduction, resizeImageUrl, (coverImageUrl == null ? "" : coverImageUrl)));
+					quickProfileHeaderViewModel.getEventNotifier().emit(new ProfileInfo(nickname, introduction, resizeImageUrl, (coverImageUrl == null ? "" : coverImageUrl)));
 				}
 			}
 		}
 		else {
-			QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.viewModel;
+			QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
 			if(quickProfileHeaderViewModel != null) {
-				quickProfileHeaderViewModel.eventNotifier.emit(QuickProfileEvent.Close.INSTANCE);
+				quickProfileHeaderViewModel.getEventNotifier().emit(QuickProfileEvent.Close.INSTANCE);
 			}
 		}
 
@@ -186,9 +186,9 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			this.mDirtyFlags = 0L;
 		}
 
-		QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.viewModel;
-		ArtistMainViewModel artistMainViewModel = this.item;
-		// 0x52 = showIntro, viewModel and full invalidation. Each of these recomputes the button
+		QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
+		ArtistMainViewModel artistMainViewModel = this.mItem;
+		// 0x52 = showIntro, mViewModel and full invalidation. Each of these recomputes the button
 		// look.
 		long followDirtyFlags = dirtyFlags & 0x52L;
 		boolean isEditMode = false;
@@ -201,7 +201,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			clickAction = null;
 		}
 		else {
-			ObservableBoolean showIntro = quickProfileHeaderViewModel == null ? null : quickProfileHeaderViewModel.showIntro;
+			ObservableBoolean showIntro = quickProfileHeaderViewModel == null ? null : quickProfileHeaderViewModel.getShowIntro();
 			this.updateRegistration(1, showIntro);
 			boolean showIntro2 = showIntro == null ? false : showIntro.get();
 			// Records which branch the conditional expressions below took.
@@ -240,10 +240,10 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			}
 		}
 
-		// 0x69 groups item, full invalidation and both state observables. state is fetched only
+		// 0x69 groups mItem, full invalidation and both state observables. state is fetched only
 		// when one of them is dirty.
 		if((dirtyFlags & 0x69L) != 0L) {
-			ArtistMainState state = artistMainViewModel == null ? null : artistMainViewModel.state;
+			ArtistMainState state = artistMainViewModel == null ? null : artistMainViewModel.getState();
 			if((dirtyFlags & 0x61L) != 0L) {
 				ObservableBoolean isEditMode2 = state == null ? null : state.isEditMode;
 				this.updateRegistration(0, isEditMode2);
@@ -362,7 +362,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		public final Object invoke() {
 			// model is dereferenced without a null check, and the action is only attached when the
 			// view model is non-null.
-			this.model.eventNotifier.emit(QuickProfileEvent.Follow.Toggle.INSTANCE);
+			this.model.getEventNotifier().emit(QuickProfileEvent.Follow.Toggle.INSTANCE);
 			return null;
 		}
 	}

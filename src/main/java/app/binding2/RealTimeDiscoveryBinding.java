@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import callback.OnRefreshListener;
+import callback.RefreshListener;
 import coupon.CouponObservables;
 import app.product.state.ProductAction;
 import app.util3.ObservableExtensionsKt;
@@ -32,14 +32,14 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmode
  * Binding for the real-time discovery screen. Dirty bits: 0x1 emptyVisible, 0x2 errorVisible, 0x4
  * status, 0x8 loadingVisible, 0x10 view model, 0x20 initial bind.
  */
-public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 implements OnRefreshListener.RefreshCallback
+public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 implements RefreshListener.RefreshCallback
   {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat contentLayout;
     public RefreshAction mRefreshAction;
     public RetryAction mRetryAction;
-    public final OnRefreshListener mRefreshListener;
+    public final RefreshListener mRefreshListener;
     public long mDirtyFlags;
     public final NetworkStatusBinding mRetryLayout;
     public final SwipeRefreshLayout swipeRefresh;
@@ -81,7 +81,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         this.setRootTag(rootView);
         // The listener calls back into onRefresh on this binding; it is attached once during the
         // initial bind.
-        this.mRefreshListener = new OnRefreshListener(this);
+        this.mRefreshListener = new RefreshListener(this);
         this.invalidateAll();
       }
     
@@ -230,7 +230,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
               {
                 ObservableBoolean refreshField;
                 if(tracker != null)
-                    refreshField = tracker.emptyVisible;
+                    refreshField = tracker.getEmptyVisible();
                 else
                     refreshField = null;
                 
@@ -248,7 +248,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
               {
                 ObservableBoolean loadField;
                 if(tracker != null)
-                    loadField = tracker.errorVisible;
+                    loadField = tracker.getErrorVisible();
                 else
                     loadField = null;
                 
@@ -265,7 +265,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
               {
                 ObservableField<NetworkStatus> errorField;
                 if(tracker != null)
-                    errorField = tracker.status;
+                    errorField = tracker.getStatus();
                 else
                     errorField = null;
                 
@@ -293,7 +293,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
               {
                 ObservableBoolean statusField;
                 if(tracker != null)
-                    statusField = tracker.loadingVisible;
+                    statusField = tracker.getLoadingVisible();
                 else
                     statusField = null;
                 

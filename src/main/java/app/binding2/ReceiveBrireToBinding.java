@@ -25,7 +25,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
     public long dirtyFlags = -1L;
     public final FrameLayout container;
     public final LayoutNetworkVideoBinding retryLayout;
-    public final LayoutLoadingBinding loadingLayout;
+    public final NetworkImageBinding loadingLayout;
 
     //  0 container
     //  1 headerView
@@ -56,11 +56,11 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         this.container.setTag(null);
         this.retryLayout = (LayoutNetworkVideoBinding) bindings[2];
         if (this.retryLayout != null) {
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
-        this.loadingLayout = (LayoutLoadingBinding) bindings[3];
+        this.loadingLayout = (NetworkImageBinding) bindings[3];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
         this.setRootTag(view);
         this.invalidateAll();
@@ -71,13 +71,13 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the lifecycle owner on to every include.
         this.headerView.setLifecycleOwner(lifecycleOwner);
-        this.retryLayout.D(lifecycleOwner);
-        this.loadingLayout.D(lifecycleOwner);
+        this.retryLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setItem(BrireToViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -106,7 +106,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final BrireToViewModel item = this.item;
+        final BrireToViewModel item = this.mItem;
         // 0xE covers status, item and setup, so a change to any of them reads the status again.
         long statusDirty = 0xEL & dirtyFlags;
         NetworkStatus status = null;
@@ -149,8 +149,8 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             this.loadingLayout.setNetworkStatus(b);
         }
         executeBindingsOn(this.headerView);
-        this.retryLayout.j();
-        this.loadingLayout.j();
+        this.retryLayout.executePendingBindings();
+        this.loadingLayout.executePendingBindings();
     }
 
     @Override
@@ -163,10 +163,10 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.retryLayout.o()) {
+        if (this.retryLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingLayout.o()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,8 +180,8 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             this.dirtyFlags = 8L;
         }
         this.headerView.invalidateAll();
-        this.retryLayout.q();
-        this.loadingLayout.q();
+        this.retryLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
         this.requestRebind();
     }
 

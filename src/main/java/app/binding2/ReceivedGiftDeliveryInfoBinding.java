@@ -50,9 +50,9 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
         // When the item is null, all three views are cleared to null text.
         if ((dirty & 3) != 0) {
             if (currentItem != null) {
-                phone = currentItem.phone;
-                address = currentItem.address;
-                name = currentItem.name;
+                phone = currentItem.getPhone();
+                address = currentItem.getAddress();
+                name = currentItem.getName();
             }
         }
 

@@ -46,7 +46,7 @@ import app.pointsend.state.PointSendState;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.util3.AnalyticsValuesKt;
-import app.model.RotationAnimator;
+import app.model.RotationAnimatorKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -58,7 +58,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
     public final AppCompatTextView tvGiftCount;
     public final AppCompatTextView tvOrderStatus;
     public final ProductViewModelBinding giftIdusBanner;
-    public final LoadingProgressBinding loadingProgress;
+    public final FlagBinding loadingProgress;
     public final AppCompatImageView ivArrowFirst;
     public final AppCompatImageView ivArrowSecond;
     public final AppCompatImageView ivArrowThird;
@@ -124,9 +124,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         this.leftColumn.setTag(null);
         this.rightColumn.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.loadingProgress = (LoadingProgressBinding) bindings[25];
+        this.loadingProgress = (FlagBinding) bindings[25];
         if (this.loadingProgress != null) {
-            this.loadingProgress.k = this;
+            setContainedBinding(this.loadingProgress);
         }
         this.tvOrderStatus = (AppCompatTextView) bindings[11];
         this.tvOrderStatus.setTag(null);
@@ -165,7 +165,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         this.giftIdusBanner.setLifecycleOwner(owner);
         this.headerSection.setLifecycleOwner(owner);
         this.footerSection.setLifecycleOwner(owner);
-        this.loadingProgress.D(owner);
+        this.loadingProgress.setLifecycleOwner(owner);
     }
 
     @Override
@@ -513,7 +513,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if (expandedDirty != 0L) {
                     ObservableBoolean expandedField;
                     if (state != null) {
-                        expandedField = state.isExpanded;
+                        expandedField = state.isExpanded();
                     } else {
                         expandedField = null;
                     }
@@ -541,7 +541,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x30004L) != 0L) {
                     ObservableField memoField;
                     if (state != null) {
-                        memoField = state.memo;
+                        memoField = state.getMemo();
                     } else {
                         memoField = null;
                     }
@@ -556,7 +556,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x30008L) != 0L) {
                     ObservableField receiverField;
                     if (state != null) {
-                        receiverField = state.receiver;
+                        receiverField = state.getReceiver();
                     } else {
                         receiverField = null;
                     }
@@ -568,8 +568,8 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                         receiver = null;
                     }
                     if (receiver != null) {
-                        receiverLabel = receiver.label;
-                        receiverText = receiver.text;
+                        receiverLabel = receiver.getLabel();
+                        receiverText = receiver.getText();
                     } else {
                         receiverText = null;
                         receiverLabel = null;
@@ -589,7 +589,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x30010L) != 0L) {
                     ObservableBoolean loadingField;
                     if (state != null) {
-                        loadingField = state.isLoading;
+                        loadingField = state.isLoading();
                     } else {
                         loadingField = null;
                     }
@@ -605,7 +605,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x30040L) != 0L) {
                     ObservableField senderField;
                     if (state != null) {
-                        senderField = state.sender;
+                        senderField = state.getSender();
                     } else {
                         senderField = null;
                     }
@@ -617,8 +617,8 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                         sender = null;
                     }
                     if (sender != null) {
-                        senderText = sender.text;
-                        senderLabel = sender.label;
+                        senderText = sender.getText();
+                        senderLabel = sender.getLabel();
                     } else {
                         senderLabel = null;
                         senderText = null;
@@ -630,7 +630,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x30080L) != 0L) {
                     ObservableField subtitleField;
                     if (state != null) {
-                        subtitleField = state.subtitle;
+                        subtitleField = state.getSubtitle();
                     } else {
                         subtitleField = null;
                     }
@@ -651,7 +651,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 }
                 if ((currentDirtyFlags & 0x30100L) != 0L) {
                     if (state != null) {
-                        statusField = state.status;
+                        statusField = state.getStatus();
                     } else {
                         statusField = null;
                     }
@@ -675,7 +675,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if (enabledDirty != 0L) {
                     ObservableBoolean enabledField;
                     if (state != null) {
-                        enabledField = state.isEnabled;
+                        enabledField = state.isEnabled();
                     } else {
                         enabledField = null;
                     }
@@ -699,7 +699,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if (selectedDirty != 0L) {
                     ObservableBoolean selectedField;
                     if (state != null) {
-                        selectedField = state.isSelected;
+                        selectedField = state.isSelected();
                     } else {
                         selectedField = null;
                     }
@@ -722,7 +722,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if ((currentDirtyFlags & 0x31000L) != 0L) {
                     ObservableBoolean refreshingField;
                     if (state != null) {
-                        refreshingField = state.isRefreshing;
+                        refreshingField = state.isRefreshing();
                     } else {
                         refreshingField = null;
                     }
@@ -738,7 +738,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 long visibleDirty = currentDirtyFlags & 0x32000L;
                 if (visibleDirty != 0L) {
                     if (state != null) {
-                        visibleField = state.isVisible;
+                        visibleField = state.isVisible();
                     } else {
                         visibleField = null;
                     }
@@ -769,7 +769,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if (emptyDirty != 0L) {
                     ObservableBoolean emptyField;
                     if (state != null) {
-                        emptyField = state.isEmpty;
+                        emptyField = state.isEmpty();
                     } else {
                         emptyField = null;
                     }
@@ -904,7 +904,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         // Values needed only by the combined visibility expressions below.
         if ((currentDirtyFlags & 0x400000L) != 0L) {
             if (state != null) {
-                statusField = state.status;
+                statusField = state.getStatus();
             }
             updateRegistration(8, statusField);
             if (statusField != null) {
@@ -918,7 +918,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         }
         if ((currentDirtyFlags & 0x200000000L) != 0L) {
             if (state != null) {
-                visibleField = state.isVisible;
+                visibleField = state.isVisible();
             }
             updateRegistration(13, visibleField);
             if (visibleField != null) {
@@ -947,12 +947,12 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         if ((currentDirtyFlags & 0x30000L) != 0L) {
             // Handlers are bound only on view-model or full rebinds. Passing null listeners when
             // vm is null detaches the clicks.
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.contentLayout, toggleFirst);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, toggleFirst);
             this.headerSection.setViewModel(addressSection);
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.infoLayout, toggleThird);
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.leftColumn, toggleSecond);
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.tvOrderStatus, sendEvent);
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.purchaseButton, receiveGift);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.infoLayout, toggleThird);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.leftColumn, toggleSecond);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvOrderStatus, sendEvent);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.purchaseButton, receiveGift);
         }
         if ((currentDirtyFlags & 0x34000L) != 0L) {
             ViewBindingsKt.setVisible(this.secondCompose, isEmpty);
@@ -978,7 +978,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             ViewBindingsKt.setVisible(this.dividerBottom, hasReceiverText);
         }
         if ((currentDirtyFlags & 0x30010L) != 0L) {
-            this.loadingProgress.setLoading(isLoading);
+            this.loadingProgress.setFlagB(isLoading);
         }
         if ((currentDirtyFlags & 0x30400L) != 0L) {
             ViewBindingsKt.setVisible(this.tvOrderStatus, hasAddress);
@@ -986,11 +986,11 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         if ((currentDirtyFlags & 0x30200L) != 0L) {
             // The rotation animates on every rebind of this bit, including the initial full bind,
             // which runs from the default angles.
-            RotationAnimator.animateRotation(this.ivArrowFirst, arrowFirstStart, arrowFirstEnd);
+            RotationAnimatorKt.animateRotation(this.ivArrowFirst, arrowFirstStart, arrowFirstEnd);
             ViewBindingsKt.setVisible(this.titleText, isEnabled);
         }
         if ((currentDirtyFlags & 0x30800L) != 0L) {
-            RotationAnimator.animateRotation(this.ivArrowSecond, arrowSecondStart, arrowSecondEnd);
+            RotationAnimatorKt.animateRotation(this.ivArrowSecond, arrowSecondStart, arrowSecondEnd);
             ViewBindingsKt.setVisible(this.priceText, isSelected);
         }
         if ((currentDirtyFlags & 0x30020L) != 0L) {
@@ -1001,7 +1001,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             TextBindingAdapter.setText(this.tvGiftCount, giftCountText);
         }
         if ((currentDirtyFlags & 0x32000L) != 0L) {
-            RotationAnimator.animateRotation(this.ivArrowThird, arrowThirdStart, arrowThirdEnd);
+            RotationAnimatorKt.animateRotation(this.ivArrowThird, arrowThirdStart, arrowThirdEnd);
         }
         if (emptyDirty != 0L) {
             ViewBindingsKt.setVisible(this.itemList, itemListVisible);
@@ -1024,7 +1024,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         executeBindingsOn(this.giftIdusBanner);
         executeBindingsOn(this.headerSection);
         executeBindingsOn(this.footerSection);
-        this.loadingProgress.j();
+        this.loadingProgress.executePendingBindings();
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         if (this.footerSection.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingProgress.o()) {
+        if (this.loadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1061,7 +1061,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         this.giftIdusBanner.invalidateAll();
         this.headerSection.invalidateAll();
         this.footerSection.invalidateAll();
-        this.loadingProgress.q();
+        this.loadingProgress.invalidateAll();
         requestRebind();
     }
 
@@ -1089,14 +1089,14 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             GiftGivenDetailTracker giftGivenDetailTracker1 = giftReceivedDetailVm21.tracker;
             PageName pageName1 = PageName.gift_given_detail;
             EventName eventName2 = EventName.CLICK;
-            Pair<PropertyKey, String> pairOf31 = new Pair<PropertyKey, String>(PropertyKey.order_num, giftGivenDetailTracker1.orderNumber);
-            Pair<PropertyKey, String> pairOf12 = new Pair<PropertyKey, String>(PropertyKey.owner_state, giftGivenDetailTracker1.previousPage);
-            Pair<PropertyKey, String> pairOf22 = new Pair<PropertyKey, String>(PropertyKey.gift_take_state, giftGivenDetailTracker1.currentPage);
+            Pair<PropertyKey, String> pairOf31 = new Pair<PropertyKey, String>(PropertyKey.order_num, giftGivenDetailTracker1.getOrderNumber());
+            Pair<PropertyKey, String> pairOf12 = new Pair<PropertyKey, String>(PropertyKey.owner_state, giftGivenDetailTracker1.getPreviousPage());
+            Pair<PropertyKey, String> pairOf22 = new Pair<PropertyKey, String>(PropertyKey.gift_take_state, giftGivenDetailTracker1.getCurrentPage());
             // The three tracker values become event properties keyed by order number, owner state
             // and gift-take state.
             Map mapOf11 = kotlin.collections.b_2.k0(new Pair[] { pairOf31, pairOf12, pairOf22 });
             Map mapOf21 = new LinkedHashMap();
-            JSONArray jsonArray1 = GiftGivenDetailTracker.toProductJsonArray(giftGivenDetailTracker1.artistGroups);
+            JSONArray jsonArray1 = GiftGivenDetailTracker.toProductJsonArray(giftGivenDetailTracker1.getArtistGroups());
             // The gifts property is added only when the tracker yields a product array, so a null
             // array leaves mapOf21 empty.
             if (jsonArray1 != null) {
@@ -1109,7 +1109,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             AnalyticsKt.logEvent$default(null, pageName1, null, null, eventName2, "receive", null, null, mapOf11, null, mapOf21, null, 14029);
             AddressSummary addressSummary5 = giftReceivedDetailVm12.address.b;
             if (addressSummary5 != null) {
-                bool = Boolean.valueOf(addressSummary5.isRemote);
+                bool = Boolean.valueOf(addressSummary5.isRemote());
             } else {
                 bool = null;
             }

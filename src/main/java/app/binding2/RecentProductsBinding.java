@@ -60,7 +60,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         this.searchFilterEmptyBinding = (LayoutSearchFilterEmpty2Binding) bindings[4];
 
         if (this.searchFilterEmptyBinding != null) {
-            this.searchFilterEmptyBinding.k = this;
+            setContainedBinding(this.searchFilterEmptyBinding);
         }
 
         this.refreshLayout.setTag((Object) null);
@@ -83,7 +83,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         stateLayout.setLifecycleOwner(lifecycleOwner);
-        searchFilterEmptyBinding.D(lifecycleOwner);
+        searchFilterEmptyBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             boolean refreshingResult = false;
             if (l != 0x0L) {
                 ListState state = viewModel != null ? viewModel.state : null;
-                ObservableBoolean observableBoolean = state != null ? state.loading : null;
+                ObservableBoolean observableBoolean = state != null ? state.getLoading() : null;
                 // Re-registers tracked slot 3 on every pass. When the state or its loading flag is
                 // null, the slot is cleared and refreshing stays false.
                 updateRegistration(3, observableBoolean);
@@ -283,7 +283,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         }
 
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            ViewBindingsKt.bindVisibility(searchFilterEmptyBinding.e, emptyVisible);
+            ViewBindingsKt.bindVisibility(searchFilterEmptyBinding.getRoot(), emptyVisible);
         }
 
         if ((dirtyFlags & 0x68L) != 0x0L) {
@@ -293,7 +293,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         // Child bindings run after this binding's values are applied, so they see the latest
         // variables.
         executeBindingsOn(stateLayout);
-        searchFilterEmptyBinding.j();
+        searchFilterEmptyBinding.executePendingBindings();
     }
 
 
@@ -311,7 +311,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             return true;
         }
 
-        if (searchFilterEmptyBinding.o()) {
+        if (searchFilterEmptyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -325,7 +325,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             this.dirtyFlags = 0x40L;
         }
         stateLayout.invalidateAll();
-        searchFilterEmptyBinding.q();
+        searchFilterEmptyBinding.invalidateAll();
         requestRebind();
     }
 

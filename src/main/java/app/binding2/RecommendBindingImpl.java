@@ -42,7 +42,7 @@ public final class RecommendBindingImpl extends StateBinding {
         this.dirtyFlags = -1;
 
         if (this.stateHolder != null) {
-            this.stateHolder.k = this;
+            setContainedBinding(this.stateHolder);
         }
 
         this.container = (FrameLayout) bindings[0];
@@ -79,7 +79,7 @@ public final class RecommendBindingImpl extends StateBinding {
         // the callback.
         if ((dirty & 6L) != 0L) {
             if (model != null) {
-                item = model.trackingData;
+                item = model.getTrackingData();
 
                 if (this.clickCallback == null) {
                     this.clickCallback = new ItemClickCallback();
@@ -155,8 +155,8 @@ public final class RecommendBindingImpl extends StateBinding {
         public final Object invoke() {
             // Reads the model's tracking data and fields at click time, so they reflect the latest
             // model.
-            this.product.actionHandler.onEntityUpdated(new HomeAction.ProductCartAction(this.product.trackingData.productUuid,
-                    this.product.position, this.product.count, this.product.keyword, this.product.linkUrl, this.product.title));
+            this.product.getActionHandler().onEntityUpdated(new HomeAction.ProductCartAction(this.product.getTrackingData().getProductUuid(),
+                    this.product.getPosition(), this.product.getCount(), this.product.getKeyword(), this.product.getLinkUrl(), this.product.getTitle()));
             return null;
         }
     }

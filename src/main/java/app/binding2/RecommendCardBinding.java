@@ -78,7 +78,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 	}
 
 	@Override
-	public void setItem(RecommendItem item) {
+	public void setViewModel(RecommendItem item) {
 		this.viewModel = item;
 		synchronized (this) {
 			// Bit 2 drives click listeners, title and visibility in executeBindings.
@@ -233,7 +233,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((RecommendItem) variable);
+            setViewModel((RecommendItem) variable);
         } else {
             variableSet = false;
         }

@@ -31,7 +31,7 @@ public final class RecommendProductBinding
         sIncludes.setIncludes(0, includeLayouts, new int[] {1}, new int[] {R.layout.layout_home_recommend_product_item});
     }
 
-    public RecommendProductBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, ProductItemBinding content) {
+    public RecommendProductBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, TextSelectBinding content) {
         super(bindingComponent, root, container, content);
     }
 
@@ -75,7 +75,7 @@ public final class RecommendProductBinding
 
         if (modelFlags != 0L && model != null) {
             // read model.userGroup
-            modelUserGroup = model.userGroup;
+            modelUserGroup = model.getUserGroup();
             modelRecommendHandler = mRecommendHandler;
             if (modelRecommendHandler == null) {
                 modelRecommendHandler = new RecommendClickAction();
@@ -137,15 +137,15 @@ public final class RecommendProductBinding
         @Override
         public final Object invoke() {
             UserRecommendItem item = value;
-            EntityEventListener dispatcher = item.dispatcher;
-            int index = item.index;
+            EntityEventListener dispatcher = item.getDispatcher();
+            int index = item.getIndex();
             // Reads userGroup.productUuid without a null check; userGroup must be non-null
             // whenever a click can fire.
-            String productUuid = item.userGroup.productUuid;
-            String userId = item.userId;
-            int rank = item.rank;
-            String nickname = item.nickname;
-            String subtitle = item.subtitle;
+            String productUuid = item.getUserGroup().getProductUuid();
+            String userId = item.getUserId();
+            int rank = item.getRank();
+            String nickname = item.getNickname();
+            String subtitle = item.getSubtitle();
             dispatcher.onEntityUpdated(new HomeAction.ProductIndexTextAction(productUuid, index, rank, userId, nickname, subtitle));
             return null;
         }

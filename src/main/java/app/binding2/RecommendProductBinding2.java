@@ -41,7 +41,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     private RecommendProductBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,
             Object[] bindings) {
         super(bindingComponent, view,
-                (ProductItemBinding) bindings[1]);
+                (TextSelectBinding) bindings[1]);
 
         androidx.databinding.ViewDataBinding productBinding = this.contentView;
         if (productBinding != null) {
@@ -127,7 +127,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included product binding.
         if (localFieldId == 0) {
-            ProductItemBinding productBinding = (ProductItemBinding) object;
+            TextSelectBinding productBinding = (TextSelectBinding) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;

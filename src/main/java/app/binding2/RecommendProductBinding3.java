@@ -69,7 +69,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         BaseItem Base_item;
         ProductClickHandler productClickHandler;
         if (modelFlags != 0 && product2 != null) {
-            Base_item = product2.product;
+            Base_item = product2.getProduct();
             productClickHandler = this.mClickHandler;
             if (productClickHandler == null) {
                 productClickHandler = new ProductClickHandler();
@@ -89,7 +89,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         }
 
         // The included layout is bound after its item and section are set.
-        this.stateHolder.j();
+        this.stateHolder.executePendingBindings();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         public final Object invoke() {
             // Assumes item, listener and product are non-null. The handler is attached only with a
             // non-null model.
-            this.item.listener.send(new HomeAction.ProductAction(this.item.product.getProductUuid(), this.item.position, this.item.rank));
+            this.item.getListener().onEntityUpdated(new HomeAction.ProductAction(this.item.getProduct().getProductUuid(), this.item.getPosition(), this.item.rank));
             return null;
         }
     }

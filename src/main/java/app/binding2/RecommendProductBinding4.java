@@ -38,8 +38,8 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
         public Object invoke() {
             AdUndiscoveredRecommendItem adUndiscoveredRecommendItem = this.viewModel;
             EntityEventListener entityEventListener = adUndiscoveredRecommendItem.actionHandler;
-            int intValue = adUndiscoveredRecommendItem.position;
-            String itemId = adUndiscoveredRecommendItem.trackingData.itemId;
+            int intValue = adUndiscoveredRecommendItem.getPosition();
+            String itemId = adUndiscoveredRecommendItem.getTrackingData().itemId;
             int sectionPosition = adUndiscoveredRecommendItem.sectionPosition;
             String sectionTitle = adUndiscoveredRecommendItem.sectionTitle;
             String sectionType = adUndiscoveredRecommendItem.sectionType;
@@ -73,7 +73,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
                 return true;
             }
         }
-        return this.mChild.o();
+        return this.child.o();
     }
 
     @Override // androidx.databinding.n_2
@@ -82,7 +82,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             // Bit 4 requests a full rebind; the child is invalidated too.
             this.mDirtyFlags = 4;
         }
-        this.mChild.q();
+        this.child.q();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
         AddToCartAction addToCartAction;
         // Without an item, the child receives nulls and the container's click action is cleared.
         if (changedFlags != 0 && adUndiscoveredRecommendItem != null) {
-            baseItem = adUndiscoveredRecommendItem.trackingData;
+            baseItem = adUndiscoveredRecommendItem.getTrackingData();
             addToCartAction = this.itemAction;
             if (addToCartAction == null) {
                 addToCartAction = new AddToCartAction();
@@ -126,13 +126,13 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             addToCartAction = null;
         }
         if (changedFlags != 0) {
-            this.mChild.setItem(adUndiscoveredRecommendItem);
-            this.mChild.setSection(baseItem);
+            this.child.setItem(adUndiscoveredRecommendItem);
+            this.child.setSection(baseItem);
             // Zero delay is passed to the throttled click helper.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemContainer, addToCartAction);
         }
         // Child executes its own pending bindings after receiving the item and section.
-        this.mChild.j();
+        this.child.j();
     }
 
     public RecommendProductBinding4(DataBindingComponent bindingComponent, View root) {
@@ -143,7 +143,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
         // Index 1 is the included item layout, index 0 the container, as registered in sIncludes.
         super(bindingComponent, root, (TextSelectBinding) mapBindings[1]);
         this.mDirtyFlags = -1;
-        ViewDataBinding child = this.mChild;
+        ViewDataBinding child = this.child;
         if (child != null) {
             setContainedBinding(child);
         }

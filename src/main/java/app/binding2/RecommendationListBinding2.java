@@ -334,7 +334,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x320L) != 0L) {
                         ObservableField titleField;
                         if (viewState != null) {
-                            titleField = viewState.title;
+                            titleField = viewState.getTitle();
                         } else {
                             titleField = null;
                         }
@@ -422,8 +422,8 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
         if ((flags & 0x300L) != 0L) {
             // The back button toggles product detail visibility and the share button sets it to
             // false. Both use a zero throttle interval.
-            ViewClickExtensionsKt.bindThrottleClick(0L, backButton, showDetail);
-            ViewClickExtensionsKt.bindThrottleClick(0L, shareButton, hide);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, backButton, showDetail);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, shareButton, hide);
             retryBinding.setRetryAction(retry);
         }
         if ((flags & 0x340L) != 0L) {

@@ -33,7 +33,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
         public final Object invoke() {
             BundleViewModel model = this.value;
             // The second TitleClick argument is always false when sent from this binding.
-            model.eventNotifier.dispatch(new CartEffect.BundleAction.TitleClick(model.bundleInfo, false));
+            model.getEventNotifier().dispatch(new CartEffect.BundleAction.TitleClick(model.getBundleInfo(), false));
             return null;
         }
     }
@@ -60,7 +60,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
                 this.itemHandler = handler;
             }
             handler.value = model;
-            title = model.title;
+            title = model.getTitle();
         } else {
             handler = null;
             title = null;
@@ -106,7 +106,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
     }
 
     @Override
-    public final void setItem(BundleViewModel bundleViewModel) {
+    public final void setViewModel(BundleViewModel bundleViewModel) {
         this.viewModel = bundleViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -119,7 +119,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((BundleViewModel) variable);
+            setViewModel((BundleViewModel) variable);
         } else {
             variableSet = false;
         }

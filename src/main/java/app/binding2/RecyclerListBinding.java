@@ -113,7 +113,7 @@ public final class RecyclerListBinding extends LinearListBinding
         ObservableBoolean localObservableBoolean;
         if (localGiftAnniversarySelector != null)
         {
-          localObservableBoolean = localGiftAnniversarySelector.enabled;
+          localObservableBoolean = localGiftAnniversarySelector.getEnabled();
         }
         else
         {
@@ -139,7 +139,7 @@ public final class RecyclerListBinding extends LinearListBinding
         ObservableField localObservableField;
         if (localGiftAnniversarySelector != null)
         {
-          localObservableField = localGiftAnniversarySelector.selectedItem;
+          localObservableField = localGiftAnniversarySelector.getSelectedItem();
         }
         else
         {
@@ -160,7 +160,7 @@ public final class RecyclerListBinding extends LinearListBinding
         {
           // A null field or item leaves the position at 0, so clearing the selection selects the
           // first position.
-          localValue = localGiftAnniversaryItem.id;
+          localValue = localGiftAnniversaryItem.getId();
         }
       }
       // Swap: localPosition takes the item id, and localValue from here on holds the enabled flag.

@@ -43,7 +43,11 @@ public final class RecyclerSectionBinding extends FrameListBinding {
    public RecyclerSectionBinding(DataBindingComponent bindingComponent, View root) {
       // Thirteen slots: indices 0 to 9 come from tagged views, and 10 to 12 from the ids in
       // sparseIndices.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sparseIndices);
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sparseIndices));
+   }
+
+   private RecyclerSectionBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+       super(bindingComponent, root, ((AppCompatTextView)views[5]), ((FrameLayout)views[4]), ((AppCompatImageView)views[2]), ((AppCompatImageView)views[9]), (RecyclerView)views[3], (AppCompatTextView)views[6], (AppCompatTextView)views[1], (AppCompatTextView)views[8]);
       AppCompatTextView countDivider = (AppCompatTextView)views[12];
       AppCompatTextView header = (AppCompatTextView)views[5];
       FrameLayout container = (FrameLayout)views[4];
@@ -51,7 +55,6 @@ public final class RecyclerSectionBinding extends FrameListBinding {
       AppCompatImageView close = (AppCompatImageView)views[9];
       AppCompatTextView moreText = (AppCompatTextView)views[11];
       AppCompatImageView refreshIcon = (AppCompatImageView)views[10];
-      super(bindingComponent, root, header, container, icon, close, (RecyclerView)views[3], (AppCompatTextView)views[6], (AppCompatTextView)views[1], (AppCompatTextView)views[8]);
       this.header.setTag((Object)null);
       this.container.setTag((Object)null);
       this.icon.setTag((Object)null);
@@ -254,8 +257,8 @@ public final class RecyclerSectionBinding extends FrameListBinding {
       if ((dirtyFlags & 12L) != 0L) {
          ViewBindingsKt.bindVisibility(this.container, hasMultipleImages);
          ViewBindingsKt.bindVisibility(this.icon, viewModelFavoriteEnable);
-         ViewClickExtensionsKt.setOnClick(0L, this.icon, toggle);
-         ViewClickExtensionsKt.setOnClick(0L, this.close, dismiss);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.icon, toggle);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.close, dismiss);
          TextViewBindings.setText(this.title, countText);
          // subtitle gets categoryId and footer gets sourceName, through two different text
          // adapters.

@@ -47,7 +47,7 @@ public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
         // Mask 3 sets the title on data change and on the first pass.
         long dataDirty = 3L & dirty;
         // A null section leaves the title null.
-        String title = dataDirty != 0L && adapterData != null ? adapterData.title : null;
+        String title = dataDirty != 0L && adapterData != null ? adapterData.getTitle() : null;
         // Spacing only depends on resources, so it is applied once at the initial bind.
         if((dirty & 2L) != 0L) {
             RecyclerView recyclerView = this.recyclerView;

@@ -37,7 +37,7 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
         // Both bits count: a view model change, or the first bind even with a null view model.
         long changed = 3L & dirtyFlags;
         if (changed != 0L && giftListItem != null) {
-            decorations = giftListItem.title;
+            decorations = giftListItem.getTitle();
         }
         // The spacing is applied only on the first bind, since it never depends on the view model.
         if ((dirtyFlags & 0x2L) != 0x0L) {

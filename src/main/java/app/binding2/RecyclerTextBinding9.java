@@ -69,7 +69,7 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
 
     @Override
     public void setListItem(SectionItem listItem2) {
-        this.listItem = listItem2;
+        this.mListItem = listItem2;
         synchronized (this) {
             // Bit 1 means a new list item.
             this.dirtyFlags |= 1;
@@ -86,7 +86,7 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SectionItem item = this.listItem;
+        SectionItem item = this.mListItem;
         if ((dirtyFlags2 & 3) == 0 || item == null) {
             title = null;
         } else {

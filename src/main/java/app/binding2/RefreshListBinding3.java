@@ -145,7 +145,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
   }
 
   @Override
-  public final void onRefreshRequested() {
+  public final void onRefresh() {
     BaseEventViewModel model = this.model;
     if (model != null) {
       // Does nothing when no model is set; otherwise asks the model to refresh.

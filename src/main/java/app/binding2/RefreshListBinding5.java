@@ -64,7 +64,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
     }
 
     @Override
-    public final void setModel(HomeBannerViewModel homebannerviewmodel)
+    public final void setViewModel(HomeBannerViewModel homebannerviewmodel)
     {
         model = homebannerviewmodel;
         synchronized (this)
@@ -128,7 +128,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         {
             // Old items are dropped and loading is raised before the reload starts.
             homebannerviewmodel.items.clear();
-            homebannerviewmodel.status.loading.set(true);
+            homebannerviewmodel.getStatus().getLoading().set(true);
             homebannerviewmodel.loadBanners();
         }
     }
@@ -153,7 +153,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
             ListState listState;
             if (homebannerviewmodel != null)
             {
-                listState = homebannerviewmodel.status;
+                listState = homebannerviewmodel.getStatus();
             } else
             {
                 listState = null;
@@ -164,7 +164,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 ObservableBoolean loadingField;
                 if (listState != null)
                 {
-                    loadingField = listState.loading;
+                    loadingField = listState.getLoading();
                 } else
                 {
                     loadingField = null;
@@ -319,7 +319,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((HomeBannerViewModel) variable);
+            setViewModel((HomeBannerViewModel) variable);
         } else {
             variableSet = false;
         }

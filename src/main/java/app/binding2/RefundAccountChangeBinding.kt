@@ -228,7 +228,7 @@ class RefundAccountChangeBinding private constructor(
                         null
                     }
                     if (!BooleanExtensions.isTrue(hasDepositor)) {
-                        viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.EMPTY_DEPOSITOR)))
+                        viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_DEPOSITOR)))
                         return
                     }
                     val accountNumberText = accountNumber.get()
@@ -251,11 +251,11 @@ class RefundAccountChangeBinding private constructor(
                                 null
                             }
                             if (!BooleanExtensions.isTrue(hasBankName)) {
-                                viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.EMPTY_BANK)))
+                                viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK)))
                                 return
                             }
                             if (!(form.agreed as ObservableBoolean).get()) {
-                                viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)))
+                                viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)))
                                 return
                             }
                             // Loading is set before the request so the loading layout shows while
@@ -293,7 +293,7 @@ class RefundAccountChangeBinding private constructor(
                             return
                         }
                     }
-                    viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.EMPTY_BANK_ACCOUNT)))
+                    viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK_ACCOUNT)))
                     return
                 }
             }

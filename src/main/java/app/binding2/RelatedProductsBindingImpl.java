@@ -35,7 +35,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
     }
 
     private RelatedProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ComposeView) bindings[4], (LayoutHomeFooterBinding) bindings[3], (RecyclerView) bindings[1]);
+        super(bindingComponent, root, (ComposeView) bindings[4], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[1]);
         ViewDataBinding footerBinding = this.layoutFooter;
         if (footerBinding != null) {
             // The footer reports its changes back through this containing binding.
@@ -79,7 +79,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) object;
+                ArtistCardBinding footerBinding = (ArtistCardBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                             mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         // run only on setup.
         if ((dirtyFlags & 0x4L) != 0) {
             this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setLabelText(getRoot().getResources().getString(R.string.id_042_More));
+            this.layoutFooter.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
             ViewBindingsKt.attachStartSnapHelper(this.list);
             RecyclerView view32 = this.list;
             float j = view32.getResources().getDimension(R.dimen.default_space_8);
@@ -158,10 +158,10 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
             // Assumes item and item.info are non-null; executeBindings only hands this out for a
             // non-null item.
             EntityEventListener tracker = item.tracker;
-            String title = item.title;
+            String title = item.getTitle();
             String key = item.info.title;
             int position = item.position;
-            String source = item.source;
+            String source = item.getSource();
             String section = item.section;
             tracker.onEntityUpdated(new HomeAction.ModelSurveyAction(position, title, key, source, section, false));
 

@@ -35,7 +35,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
      * initial mask.
      */
     public long dirtyFlags = -1L;
-    public final LoadingLayoutBinding loadingLayout;
+    public final NetworkImageBinding loadingLayout;
 
     static {
         String[] layoutNames = {"layout_navigation_toolbar", "layout_loading"};
@@ -73,9 +73,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         secondaryLayout.setTag(null);
         leftContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        loadingLayout = (LoadingLayoutBinding) bindings[8];
+        loadingLayout = (NetworkImageBinding) bindings[8];
         if (loadingLayout != null) {
-            loadingLayout.k = this;
+            setContainedBinding(loadingLayout);
         }
         recyclerView.setTag(null);
         memoTextView.setTag(null);
@@ -90,9 +90,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The lifecycle owner is passed on to both includes so their observers follow the same
         // lifecycle.
-        super.D(owner);
-        toolbarContainer.D(owner);
-        loadingLayout.D(owner);
+        super.setLifecycleOwner(owner);
+        toolbarContainer.setLifecycleOwner(owner);
+        loadingLayout.setLifecycleOwner(owner);
     }
 
     @Override // app.binding2.BaseRemainTimeBinding
@@ -197,7 +197,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             if ((dirty & 0xc2L) != 0L) {
                 ObservableBoolean secondaryField;
                 if (uiState != null) {
-                    secondaryField = uiState.isSecondaryButtonVisible;
+                    secondaryField = uiState.isSecondaryButtonVisible();
                 } else {
                     secondaryField = null;
                 }
@@ -215,7 +215,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             if ((dirty & 0xc4L) != 0L) {
                 ObservableBoolean primaryField;
                 if (uiState != null) {
-                    primaryField = uiState.isPrimaryButtonVisible;
+                    primaryField = uiState.isPrimaryButtonVisible();
                 } else {
                     primaryField = null;
                 }
@@ -235,7 +235,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             if ((dirty & 0xc8L) != 0L) {
                 ObservableField reasonField;
                 if (uiState != null) {
-                    reasonField = uiState.reasonText;
+                    reasonField = uiState.getReasonText();
                 } else {
                     reasonField = null;
                 }
@@ -251,7 +251,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             if ((dirty & 0xd0L) != 0L) {
                 ObservableField statusField;
                 if (uiState != null) {
-                    statusField = uiState.status;
+                    statusField = uiState.getStatus();
                 } else {
                     statusField = null;
                 }
@@ -267,7 +267,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             if ((dirty & 0xe0L) != 0L) {
                 ObservableField memoField;
                 if (uiState != null) {
-                    memoField = uiState.memoText;
+                    memoField = uiState.getMemoText();
                 } else {
                     memoField = null;
                 }
@@ -311,8 +311,8 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         }
         // The includes run their own pending binds after this parent binds, so a status just set
         // on loadingLayout is drawn in the same pass.
-        this.toolbarContainer.j();
-        loadingLayout.j();
+        this.toolbarContainer.executePendingBindings();
+        loadingLayout.executePendingBindings();
     }
 
     @Override // androidx.databinding.n_2
@@ -322,10 +322,10 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 return true;
             }
         }
-        if (toolbarContainer.o()) {
+        if (toolbarContainer.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.o()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -338,8 +338,8 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             // every view.
             dirtyFlags = 128L;
         }
-        toolbarContainer.q();
-        loadingLayout.q();
+        toolbarContainer.invalidateAll();
+        loadingLayout.invalidateAll();
         requestRebind();
     }
 

@@ -34,7 +34,7 @@ public final class ReplyContainerBinding extends ViewModelBaseBinding {
         this.replyLayout = ((ItemBindingBase) objs[1]);
         // The included layout is linked back to this binding as its container.
         if (this.replyLayout != null) {
-            this.replyLayout.mContainingBinding = this;
+            setContainedBinding(this.replyLayout);
         }
         this.replyContainer = ((FrameLayout) objs[0]);
         this.replyContainer.setTag(null);

@@ -65,7 +65,7 @@ public final class RetryListBinding extends AppBarListBinding {
         this.retryBinding = (LayoutRetryBinding) bindings[3];
         if (this.retryBinding != null) {
             // Links the included binding back to this parent so its changes propagate upward.
-            this.retryBinding.k = this;
+            setContainedBinding(this.retryBinding);
         }
         recyclerView.setTag(null);
         titleView.setTag(null);
@@ -77,7 +77,7 @@ public final class RetryListBinding extends AppBarListBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        retryBinding.D(lifecycleOwner);
+        retryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class RetryListBinding extends AppBarListBinding {
             TextBindingAdapter.setText(titleView, title);
         }
         // The include is executed after the parent has pushed its values into it.
-        retryBinding.j();
+        retryBinding.executePendingBindings();
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class RetryListBinding extends AppBarListBinding {
             }
         }
         // A pending change in the included layout also counts as pending for this layout.
-        if (retryBinding.o()) {
+        if (retryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -214,7 +214,7 @@ public final class RetryListBinding extends AppBarListBinding {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        retryBinding.q();
+        retryBinding.invalidateAll();
         requestRebind();
     }
 

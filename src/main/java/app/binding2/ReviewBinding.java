@@ -108,11 +108,11 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     if (viewModelDirty != 0L) {
       if (viewModel != null) {
         // read viewModel.date
-        viewModelDate = viewModel.date;
+        viewModelDate = viewModel.getDate();
         // read viewModel.author
-        viewModelAuthor = viewModel.author;
+        viewModelAuthor = viewModel.getAuthor();
         // read viewModel.photos
-        viewModelPhotos = viewModel.photos;
+        viewModelPhotos = viewModel.getPhotos();
         reviewActionCallback = this.clickAction;
         // The callback is created once and reused, and only its view model is swapped, so the
         // listener object stays the same across rebinds.
@@ -122,9 +122,9 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
         }
         reviewActionCallback.viewModel = viewModel;
         // read viewModel.contents
-        viewModelContents = viewModel.contents;
+        viewModelContents = viewModel.getContents();
         // read viewModel.clickHandler
-        viewModelClickHandler = viewModel.clickHandler;
+        viewModelClickHandler = viewModel.getClickHandler();
       } else {
         viewModelClickHandler = null;
         viewModelAuthor = null;
@@ -151,7 +151,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     }
     if (viewModelDirty != 0L) {
       this.ratingView.setItem(viewModelAuthor);
-      ViewBindingsKt.bindVisibility(this.ratingView.e, viewModelAuthorIsNotEmpty);
+      ViewBindingsKt.bindVisibility(this.ratingView.getRoot(), viewModelAuthorIsNotEmpty);
       this.infoBinding.bindViewModel(viewModelPhotos);
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, reviewActionCallback);
       this.productCardBinding.setItem(viewModelClickHandler);
@@ -163,7 +163,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     // Children are always asked to run their pending bindings, even when this binding had nothing
     // dirty.
     executeBindingsOn(this.infoBinding);
-    this.ratingView.j();
+    this.ratingView.executePendingBindings();
     executeBindingsOn(this.productCardBinding);
   }
 
@@ -178,7 +178,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     if (infoBinding.hasPendingBindings()) {
         return true;
     }
-    if (ratingView.o()) {
+    if (ratingView.hasPendingBindings()) {
         return true;
     }
     if (productCardBinding.hasPendingBindings()) {
@@ -195,7 +195,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
       dirtyFlags = 0x4L;
     }
     infoBinding.invalidateAll();
-    ratingView.q();
+    ratingView.invalidateAll();
     productCardBinding.invalidateAll();
     requestRebind();
   }
@@ -232,7 +232,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     public final Object invoke() {
       final ReviewViewModel viewModel = this.viewModel;
       // Expects a view model; one is always set before the callback is attached as a listener.
-      viewModel.eventHandler.post(new ReviewAction.OpenReview(viewModel));
+      viewModel.eventHandler.onEntityUpdated(new ReviewAction.OpenReview(viewModel));
       return null;
     }
   }

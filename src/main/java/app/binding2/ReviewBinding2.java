@@ -37,7 +37,7 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
         this.commentInclude = (ItemProductReviewCommentBinding2)bindings[1];
         if (this.commentInclude != null) {
             // Makes this binding the parent of the included comment binding.
-            this.commentInclude.k = this;
+            setContainedBinding(this.commentInclude);
         }
         this.commentContainer = (FrameLayout) bindings[0];
         this.commentContainer.setTag((Object)null);

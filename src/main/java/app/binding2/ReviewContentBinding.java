@@ -84,7 +84,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
     }
 
     @Override
-    public final void setViewModel(final ReviewModel viewModel) {
+    public final void setReview(final ReviewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Setting the view model marks bit 0x8, which every rebind mask below includes, so all
@@ -176,7 +176,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
                     dateText = null;
                 }
                 if (imageUrls != null) {
-                    hasImages = imageUrls.hasImages;
+                    hasImages = imageUrls.getHasImages();
                 }
                 else {
                     hasImages = false;
@@ -268,7 +268,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             this.headerView.setItem(imageUrls);
             ViewBindingsKt.setVisible(this.headerView.imageListView, hasImages);
             this.reviewInfoLayout.setViewModel(product);
-            ViewClickExtensionsKt.setOnClick(0L, this.mboundView0, infoClickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, infoClickAction);
             this.likeButtonLayout.setCallback(imageListAction);
             TextBindingAdapter.setText(this.tvTitle, titleSpanned);
             ViewBindingsKt.setVisible(this.tvTitle, titleVisible);
@@ -371,7 +371,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             // list, or empty.
             final ArrayList<String> list = new ArrayList<String>();
             for (final BadgeItem next : iterable) {
-                final String logValue = next.logValue;
+                final String logValue = next.getLogValue();
                 if (logValue != null) {
                     list.add(logValue);
                 }
@@ -399,7 +399,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ReviewModel) variable);
+            setReview((ReviewModel) variable);
         } else {
             variableSet = false;
         }

@@ -125,10 +125,10 @@ public final class ReviewItemBinding extends RatingReviewBinding {
                 adult = review.adult;
                 price = review.price;
                 coupon = review.coupon;
-                rvTitle = review.title;
+                rvTitle = review.getTitle();
                 sellerName = review.sellerName;
                 countText = review.countText;
-                reviewStock = review.stock;
+                reviewStock = review.getStock();
             }
             // Bits 8, 16, 32 and 64 record which branch of adult and coupon was taken; only bit
             // 128 (coupon true) is read later.

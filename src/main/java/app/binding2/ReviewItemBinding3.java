@@ -231,15 +231,15 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
                     submitAction.viewModel = viewModel;
                 }
                 if (viewModelReviewInfo != null) {
-                    info = viewModelReviewInfo.info;
-                    productOption = viewModelReviewInfo.productOption;
-                    images = viewModelReviewInfo.images;
-                    disclosureMessage = viewModelReviewInfo.disclosureMessage;
-                    reviewContent = viewModelReviewInfo.reviewContent;
+                    info = viewModelReviewInfo.getInfo();
+                    productOption = viewModelReviewInfo.getProductOption();
+                    images = viewModelReviewInfo.getImages();
+                    disclosureMessage = viewModelReviewInfo.getDisclosureMessage();
+                    reviewContent = viewModelReviewInfo.getReviewContent();
                 }
                 // Empty and null text count alike, so a view whose text has length 0 is hidden.
                 int productOptionLength = productOption != null ? productOption.length() : 0;
-                hasImages = images != null ? images.hasImages : false;
+                hasImages = images != null ? images.getHasImages() : false;
                 int disclosureMessageLength = disclosureMessage != null ? disclosureMessage.length() : 0;
                 int reviewContentLength = reviewContent != null ? reviewContent.length() : 0;
 
@@ -308,18 +308,18 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             ProductReviewItem item = viewModel;
             EventNotifier vmEventNotifier = item.eventNotifier;
             ReviewInfo reviewInfo = item.reviewInfo;
-            long reviewId = reviewInfo.reviewId;
-            String reviewUuid = reviewInfo.reviewUuid;
-            String reviewType = reviewInfo.reviewType;
+            long reviewId = reviewInfo.getReviewId();
+            String reviewUuid = reviewInfo.getReviewUuid();
+            String reviewType = reviewInfo.getReviewType();
             // The event carries the inverse of the current expand state.
             boolean notExpanded = !item.isExpanded.b;
             int reviewCount = item.reviewCount.b;
             // The list capacity falls back to 10 when badges is not a Collection whose size is
             // known.
-            Iterable<BadgeItem> badges = (Iterable) reviewInfo.info.badges;
+            Iterable<BadgeItem> badges = (Iterable) reviewInfo.getInfo().getBadges();
             ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(badges, 10));
             for (BadgeItem badgeItem : badges) {
-                String logValue = badgeItem.logValue;
+                String logValue = badgeItem.getLogValue();
                 if (logValue == null) {
                     // A null logValue becomes an empty string so every badge keeps a slot in the
                     // list.

@@ -131,7 +131,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
    }
 
    @Override
-   public final void setModel(ProductReviewViewModel model) {
+   public final void setViewModel(ProductReviewViewModel model) {
       this.model = model;
       synchronized (this) {
          // Bit 0x1000 stands for the model as a whole; every block in i() tests it together with
@@ -364,7 +364,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
             if ((dirtyFlags & 0x3080L) != 0L) {
                ObservableField networkStatus;
                if (reviewState != null) {
-                  networkStatus = reviewState.networkStatus;
+                  networkStatus = reviewState.getNetworkStatus();
                } else {
                   networkStatus = null;
                }
@@ -713,7 +713,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ProductReviewViewModel) variable);
+            setViewModel((ProductReviewViewModel) variable);
         } else {
             variableSet = false;
         }

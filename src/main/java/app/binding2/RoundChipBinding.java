@@ -181,7 +181,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
       if(!this.viewModel.selected
           .b) {
         EntityEventListener listener = this.viewModel.listener;
-        listener.onEntityUpdated(new TemplateRef(this.viewModel.template, this.viewModel.index, this.viewModel.sortOrder, this.viewModel.subtitle));
+        listener.onEntityUpdated(new TemplateRef(this.viewModel.template, this.viewModel.index, this.viewModel.getSortOrder(), this.viewModel.subtitle));
       }
 
       return null;

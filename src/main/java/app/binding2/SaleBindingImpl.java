@@ -101,7 +101,7 @@ public final class SaleBindingImpl extends ComposeBinding5 {
 
             ObservableField field = null;
             if (networkStatusHolder != null) {
-                field = networkStatusHolder.networkStatus;
+                field = networkStatusHolder.getNetworkStatus();
             }
             // Re-registers slot 0 each pass so the observer follows the field of the current
             // model; a null field stops observing.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.CheckoutViewModel;
+import evlavik.CheckoutViewModel;
 
 /**
  * Binding base for a scrolling screen with several included bindings; 10 observable slots are

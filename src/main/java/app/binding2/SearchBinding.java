@@ -162,7 +162,7 @@ public final class SearchBinding extends RecyclerBinding3 {
             networkStatus.setNetworkStatus(networkStatusValue);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            loadingProgress.setLoading(loading);
+            loadingProgress.setFlagB(loading);
         }
 
         // The included bindings run their own pending work after the values above are pushed to

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.productselection.OrderChangeViewModel;
+import app.order.change.OrderChangeViewModel;
 
 /**
  * Abstract binding for the order-change search screen: toolbar, input field, filters, a scrollable

@@ -65,7 +65,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
 
     @Override
     public final void setFlowModel(ProductDiscountItemViewModel flowModel) {
-        this.mFlowModel = flowModel;
+        this.flowModel = flowModel;
         synchronized (this) {
             // Bit 0x1 marks a model change. Bit 0x2 is the full-rebind bit set by q().
             mDirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProductDiscountItemViewModel flowModel = mFlowModel;
+        ProductDiscountItemViewModel flowModel = flowModel;
         // The 0x3 mask covers both the model bit and the q() bit, so either one re-applies every
         // view below.
         long modelDirty = dirtyFlags & 0x3L;
@@ -101,7 +101,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
             tagOneAndroidTextString = flowModel.firstText;
             flowModelTwo = flowModel.firstTextVisible;
             flowModelBadge = flowModel.badgesVisible;
-            flowModelBadgeItems = flowModel.badges;
+            flowModelBadgeItems = flowModel.getBadges();
             visibleString = flowModel.groupVisible;
             tagTwoAndroidTextString = flowModel.secondText;
         } else {

@@ -448,11 +448,11 @@ public final class SearchProductListBinding extends MainScreenBinding {
             this.retryLayout.setRetryAction(callback);
         }
         if ((dirtyFlags & 3080) != 0) {
-            // headerSection.e is shown only while the listener reports focus.
+            // headerSection.getRoot() is shown only while the listener reports focus.
             ViewBindingsKt.bindVisibility(this.headerSection.getRoot(), focused);
         }
         if ((dirtyFlags & 3200) != 0) {
-            this.loadingProgressLayout.setLoading(loading);
+            this.loadingProgressLayout.setFlagB(loading);
         }
 
         if ((dirtyFlags & 3136) != 0) {

@@ -42,7 +42,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
             EntityEventListener entityEventListener = imageTextRowModel.eventListener;
             // The event carries artist id, position, name and tracking id from the item, in that
             // order.
-            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.artistId, imageTextRowModel.position, imageTextRowModel.artistName, imageTextRowModel.trackingId);
+            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.artistId, imageTextRowModel.getPosition(), imageTextRowModel.artistName, imageTextRowModel.trackingId);
             entityEventListener.onEntityUpdated(event);
             return null;
         }

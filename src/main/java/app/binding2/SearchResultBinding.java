@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -20,8 +21,7 @@ import addresslist.SearchFilterItem;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import shipping.ShippingAddressItem;
-import textutils.CheckedBindingAdapters;
+import app.shipping.ShippingAddressItem;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -36,8 +36,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     public final androidx.databinding.InverseBindingListener checkChangeListener;
-    public final RetryLayoutBinding searchFilterEmptyBinding;
-    public final LoadingProgressBinding loadingProgressBinding;
+    public final NetworkStatusBinding searchFilterEmptyBinding;
+    public final FlagBinding loadingProgressBinding;
     public final LinearLayoutCompat toolbarLayout;
     public final AppCompatTextView countText;
     public final AppCompatCheckBox selectAllCheckBox;
@@ -90,16 +90,16 @@ public final class SearchResultBinding extends ListToolbarBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
 
         // Each include's owner is set to this binding so it updates within this binding's pass.
-        this.searchFilterEmptyBinding = (RetryLayoutBinding) bindings[8];
+        this.searchFilterEmptyBinding = (NetworkStatusBinding) bindings[8];
 
         if (this.searchFilterEmptyBinding != null) {
-            this.searchFilterEmptyBinding.k = this;
+            setContainedBinding(this.searchFilterEmptyBinding);
         }
 
-        loadingProgressBinding = (LoadingProgressBinding) bindings[9];
+        loadingProgressBinding = (FlagBinding) bindings[9];
 
         if (loadingProgressBinding != null) {
-            loadingProgressBinding.k = this;
+            setContainedBinding(loadingProgressBinding);
         }
 
         toolbarLayout = (LinearLayoutCompat) bindings[3];
@@ -121,8 +121,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        searchFilterEmptyBinding.D(lifecycleOwner);
-        loadingProgressBinding.D(lifecycleOwner);
+        searchFilterEmptyBinding.setLifecycleOwner(lifecycleOwner);
+        loadingProgressBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         }
 
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            this.loadingProgressBinding.setLoading(loadingVisible);
+            this.loadingProgressBinding.setFlagB(loadingVisible);
         }
 
         if ((dirtyFlags & 0xE0L) != 0x0L) {
@@ -372,13 +372,13 @@ public final class SearchResultBinding extends ListToolbarBinding {
         if ((dirtyFlags & 0xD0L) != 0x0L) {
             // The checkbox is set from the model. The listener above writes user toggles back the
             // other way.
-            CheckedBindingAdapters.setChecked(this.selectAllCheckBox, selectAllChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectAllCheckBox, selectAllChecked);
         }
 
         // Bit 0x80 is set only by q(), so the checkbox listener and toolbar back action are
         // attached once per full rebind.
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            CheckedBindingAdapters.setCheckedListener(this.selectAllCheckBox, this.checkChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.selectAllCheckBox, this.checkChangeListener, null);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
 
@@ -389,8 +389,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
         if ((dirtyFlags & 0xC8L) != 0x0L) {
             this.toolbar.setTitle((CharSequence) titleValue);
         }
-        this.searchFilterEmptyBinding.j();
-        this.loadingProgressBinding.j();
+        this.searchFilterEmptyBinding.executePendingBindings();
+        this.loadingProgressBinding.executePendingBindings();
     }
 
     @Override
@@ -402,11 +402,11 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
         }
 
-        if (searchFilterEmptyBinding.o()) {
+        if (searchFilterEmptyBinding.hasPendingBindings()) {
             return true;
         }
 
-        if (loadingProgressBinding.o()) {
+        if (loadingProgressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -419,8 +419,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
             this.dirtyFlags = 0x80L;
         }
 
-        searchFilterEmptyBinding.q();
-        loadingProgressBinding.q();
+        searchFilterEmptyBinding.invalidateAll();
+        loadingProgressBinding.invalidateAll();
         this.requestRebind();
     }
 

@@ -252,7 +252,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 if ((dirtyFlags & 0x62L) != 0x0L) {
                     ObservableBoolean clearButtonVisible;
                     if (buttonState != null) {
-                        clearButtonVisible = buttonState.clearButtonVisible;
+                        clearButtonVisible = buttonState.getClearButtonVisible();
                     }
                     else {
                         clearButtonVisible = null;
@@ -264,7 +264,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 }
                 if ((dirtyFlags & 0x64L) != 0x0L) {
                     if (buttonState != null) {
-                        loadingVisible = buttonState.loadingVisible;
+                        loadingVisible = buttonState.getLoadingVisible();
                     }
                     this.updateRegistration(2, loadingVisible);
                     if (loadingVisible != null) {
@@ -274,7 +274,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 if ((dirtyFlags & 0x74L) != 0x0L) {
                     ObservableBoolean emptyVisible;
                     if (buttonState != null) {
-                        emptyVisible = buttonState.emptyVisible;
+                        emptyVisible = buttonState.getEmptyVisible();
                     }
                     else {
                         emptyVisible = null;
@@ -305,7 +305,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 }
                 ObservableField<String> searchTextField2;
                 if (searchTextField != null) {
-                    searchTextField2 = searchTextField.searchTextField;
+                    searchTextField2 = searchTextField.getSearchTextField();
                 }
                 else {
                     searchTextField2 = null;
@@ -325,7 +325,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
         // before being inverted.
         if ((dirtyFlags & 0x100L) != 0x0L) {
             if (buttonState != null) {
-                loadingVisible = buttonState.loadingVisible;
+                loadingVisible = buttonState.getLoadingVisible();
             }
             this.updateRegistration(2, loadingVisible);
             if (loadingVisible != null) {

@@ -109,7 +109,7 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
 
         @Override
         public Object invoke() {
-            item.eventNotifier.dispatch(new CartEffect.SeeMoreClicked(item.label, item.subtitle));
+            item.getEventNotifier().dispatch(new CartEffect.SeeMoreClicked(item.getLabel(), item.getSubtitle()));
             return null;
         }
     }

@@ -77,7 +77,7 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
         }
 
         if (modelDirty != 0L) {
-            ViewClickExtensionsKt.setOnThrottledClick(0L, this.seeMoreContainer, handler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.seeMoreContainer, handler);
         }
 
     }
@@ -110,7 +110,7 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
         public final Object invoke() {
             BundleSeeMoreItem viewModel = this.model;
             // Passes the item's bundleInfo with the flag true, read at the time of the click.
-            viewModel.eventNotifier.dispatch(new CartEffect.BundleAction.SeeMoreClicked(viewModel.bundleInfo, true));
+            viewModel.getEventNotifier().dispatch(new CartEffect.BundleAction.SeeMoreClicked(viewModel.getBundleInfo(), true));
             return null;
         }
     }

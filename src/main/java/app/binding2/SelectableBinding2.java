@@ -63,7 +63,7 @@ public final class SelectableBinding2 extends IconPairBinding {
 
   @Override
   public final void setModel(ProductCardData model) {
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public final class SelectableBinding2 extends IconPairBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ProductCardData model = this.model;
+    ProductCardData model = this.mModel;
     boolean modelSelected = false;
     int modelHighlightedRColorGray333REColorGrayAc = 0;
     boolean modelHighlighted = false;
@@ -113,9 +113,9 @@ public final class SelectableBinding2 extends IconPairBinding {
       // With no model the actions stay null, so all three click listeners are cleared along with
       // the texts.
       if (model != null) {
-        modelSelected = model.selected;
-        modelHighlighted = model.highlighted;
-        modelCardTitle = model.cardTitle;
+        modelSelected = model.getSelected();
+        modelHighlighted = model.getHighlighted();
+        modelCardTitle = model.getCardTitle();
 
         // The action objects are reused across binds and only retargeted at the current model.
         modelViewToggleAction = this.toggleAction;
@@ -170,7 +170,7 @@ public final class SelectableBinding2 extends IconPairBinding {
       ProductCardData itemVar = this.item;
       // Toggle carries only the subtitle, while Select below carries both subtitle and
       // description.
-      itemVar.notifier.emit(new CardEvent.Toggle(itemVar.subtitle));
+      itemVar.getNotifier().emit(new CardEvent.Toggle(itemVar.getSubtitle()));
       return null;
     }
   }
@@ -185,7 +185,7 @@ public final class SelectableBinding2 extends IconPairBinding {
     @Override
     public final Object invoke() {
       ProductCardData itemVar = this.item;
-      itemVar.notifier.emit(new CardEvent.Select(itemVar.subtitle, itemVar.description));
+      itemVar.getNotifier().emit(new CardEvent.Select(itemVar.getSubtitle(), itemVar.getDescription()));
       return null;
     }
   }

@@ -92,9 +92,9 @@ public final class SelectableItemBinding extends ThumbnailBinding {
 
                 if (thumbnail != null) {
                     // read thumbnail.position
-                    numStar = thumbnail.position;
+                    numStar = thumbnail.getPosition();
                     // read thumbnail.thumbnailUrl
-                    therapistIconUrl = thumbnail.thumbnailUrl;
+                    therapistIconUrl = thumbnail.getThumbnailUrl();
 
                     // The handler is created once and reused, and only its item is swapped, so
                     // rebinding does not allocate a new listener.
@@ -105,7 +105,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
                     }
                     therapistClickHandler.item = thumbnail;
                     // read thumbnail.enabled
-                    therapistEnabled = thumbnail.enabled;
+                    therapistEnabled = thumbnail.getEnabled();
 
                 } else {
                     // A null thumbnail binds empty text, a null listener and position 0, so
@@ -124,7 +124,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
 
 
             // read thumbnail.selected
-            ObservableBoolean selected = thumbnail != null ? thumbnail.selected : null;
+            ObservableBoolean selected = thumbnail != null ? thumbnail.getSelected() : null;
             // Registers the listener on the current observable under local id 0; v() routes its
             // changes to onChangeThumbnailSelected.
             updateRegistration(0, selected);
@@ -226,7 +226,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
         @Override
         public final Object invoke() {
             ProductInfo2 item = this.item;
-            item.notifier.post(new ProductListEvent.ItemSelected(item));
+            item.getNotifier().post(new ProductListEvent.ItemSelected(item));
             return null;
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import selection.SelectableItem;
+import ui.state.SelectableItem;
 
 /**
  * Abstract binding for a selectable row with a title and a divider; the item is supplied through

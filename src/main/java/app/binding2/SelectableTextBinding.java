@@ -102,10 +102,10 @@ public final class SelectableTextBinding extends TextItemBinding5 {
             if ((j & 6) == 0 || itemState == null) {
                 str = null;
             } else {
-                str = itemState.label;
+                str = itemState.getLabel();
             }
             if (itemState != null) {
-                observableBoolean = itemState.selectable;
+                observableBoolean = itemState.getSelectable();
             } else {
                 observableBoolean = null;
             }

@@ -41,8 +41,8 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
     }
 
     @Override
-    public final void setValue(DiscoveryTab value) {
-        this.valueState = value;
+    public final void setValueState(DiscoveryTab value) {
+        this.mValueState = value;
         synchronized (this) {
             // Bit 1 marks a view model change; it also rebinds the click handler, which a bit 0
             // change alone does not.
@@ -60,7 +60,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
             this.dirtyFlags = 0L;
         }
 
-        DiscoveryTab value = this.valueState;
+        DiscoveryTab value = this.mValueState;
         String textLabel = null;
         boolean isSelected = false;
         ClickHandler handler = null;
@@ -72,8 +72,8 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
         // colours.
         if ((dirtyFlags & 7L) != 0L) {
             if (value != null) {
-                selectedState = value.selected;
-                textLabel = value.label;
+                selectedState = value.getSelected();
+                textLabel = value.getLabel();
             }
             // Slot 0 is re-registered on each pass, so a new view model's flag replaces the old
             // one and a null value drops the listener.
@@ -154,11 +154,11 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
         @Override
         public Object invoke() {
             DiscoveryTab vm = viewModel;
-            ObservableBoolean selected = vm.selected;
+            ObservableBoolean selected = vm.getSelected();
             // Tapping a tab that is already selected sends no event, so reselecting does nothing.
             if (!selected.get()) {
-                BaseEventViewModel eventVm = vm.content;
-                eventVm.onEntityUpdated(new DiscoveryEvent.TabChanged(vm.type));
+                BaseEventViewModel eventVm = vm.getContent();
+                eventVm.onEntityUpdated(new DiscoveryEvent.TabChanged(vm.getType()));
             }
             return null;
         }
@@ -168,7 +168,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setValue((DiscoveryTab) variable);
+            setValueState((DiscoveryTab) variable);
         } else {
             variableSet = false;
         }

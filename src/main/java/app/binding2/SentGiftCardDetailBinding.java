@@ -38,7 +38,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
 
     public final NetworkStatusBinding networkStatusBinding;
 
-    public final LoadingProgressBinding loadingProgressBinding;
+    public final FlagBinding loadingProgressBinding;
 
     // Pending change bits; -1 marks everything dirty until the first bind.
     public long dirtyFlags;
@@ -109,10 +109,10 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         if (networkStatusBinding != null) {
             setContainedBinding(networkStatusBinding);
         }
-        LoadingProgressBinding loadingProgressBinding = (LoadingProgressBinding) bindings[10];
+        FlagBinding loadingProgressBinding = (FlagBinding) bindings[10];
         this.loadingProgressBinding = loadingProgressBinding;
         if (loadingProgressBinding != null) {
-            loadingProgressBinding.k = this;
+            setContainedBinding(loadingProgressBinding);
         }
         ((LinearLayoutCompat) bindings[3]).setTag(null);
         this.titleView.setTag(null);
@@ -125,7 +125,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
 
     @Override // app.binding2.ScrollDetailBinding
     public final void setState(SentGiftCardDetailViewModel state) {
-        this.detailState = state;
+        this.mDetailState = state;
         synchronized (this) {
             // Bit 64 is the state itself; i() tests it through the masks 192, 200 and 208.
             this.dirtyFlags |= 64;
@@ -151,7 +151,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SentGiftCardDetailViewModel viewModel = this.detailState;
+        SentGiftCardDetailViewModel viewModel = this.mDetailState;
         // 216 is 128|64|16|8, so the observables are read only when the state, the status field,
         // the detail field or the initial-bind bit is dirty.
         if ((216 & flags) != 0) {
@@ -163,7 +163,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
                 // Registers the field under local id 3 so its changes come back through v() as bit
                 // 8.
                 I(3, statusField);
-                networkStatus = statusField != null ? statusField.b : null;
+                networkStatus = statusField != null ? statusField.get() : null;
                 isLoading = networkStatus == NetworkStatus.LOADING;
             } else {
                 isLoading = false;
@@ -243,7 +243,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         }
         if ((flags & 200) != 0) {
             this.networkStatusBinding.setNetworkStatus(networkStatus);
-            this.loadingProgressBinding.setLoading(isLoading);
+            this.loadingProgressBinding.setFlagB(isLoading);
         }
         if ((flags & 128) != 0) {
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
@@ -255,7 +255,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         this.secondBinding.j();
         this.thirdBinding.j();
         executeBindingsOn(this.networkStatusBinding);
-        this.loadingProgressBinding.j();
+        this.loadingProgressBinding.executePendingBindings();
     }
 
     @Override // androidx.databinding.n_2
@@ -271,7 +271,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
                 if (!this.secondBinding.o()) {
                     if (!this.thirdBinding.o()) {
                         if (!this.networkStatusBinding.hasPendingBindings()) {
-                            if (!this.loadingProgressBinding.o()) {
+                            if (!this.loadingProgressBinding.hasPendingBindings()) {
                                 return false;
                             }
                         }
@@ -294,7 +294,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         this.secondBinding.q();
         this.thirdBinding.q();
         this.networkStatusBinding.invalidateAll();
-        this.loadingProgressBinding.q();
+        this.loadingProgressBinding.invalidateAll();
         requestRebind();
     }
 

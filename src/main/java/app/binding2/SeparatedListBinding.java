@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listing.ListModel;
+import reviewlist.ListModel;
 
 /**
  * List binding with a button row and separator above the RecyclerView; reserves 4 observable

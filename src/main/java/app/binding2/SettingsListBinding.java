@@ -359,7 +359,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
         }
         // The included progress binding runs its own pending bindings after the loading flag has
         // been pushed into it.
-        this.emptyView.j();
+        this.emptyView.executePendingBindings();
     }
 
     @Override

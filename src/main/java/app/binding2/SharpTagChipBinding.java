@@ -106,7 +106,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
                 String keyword;
                 if(item != null)
                   {
-                    keyword = item.keyword;
+                    keyword = item.getKeyword();
                     callback = this.mCallback;
                     if(callback == null)
                       {
@@ -135,7 +135,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
               }
             
             if(item != null)
-                selectedField = item.selected;
+                selectedField = item.getSelected();
             
             this.updateRegistration(0, selectedField);
             if(selectedField != null)
@@ -221,13 +221,13 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
         public final Object invoke()
           {
             SearchKeywordItem msg = this.item;
-            EntityEventListener eventNotifier = msg.eventNotifier;
-            String query = msg.recentQuery;
-            KeywordChannel channel = msg.channel;
-            String keyword = msg.keyword;
-            String label = msg.label;
+            EntityEventListener eventNotifier = msg.getEventNotifier();
+            String query = msg.getRecentQuery();
+            KeywordChannel channel = msg.getChannel();
+            String keyword = msg.getKeyword();
+            String label = msg.getLabel();
             eventNotifier.onEntityUpdated(new SearchAction.KeywordChannelAction(query, channel, keyword,
-              msg.type, label, msg.category));
+              msg.getType(), label, msg.getCategory()));
             return null;
           }
       }

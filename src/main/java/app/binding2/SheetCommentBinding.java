@@ -87,7 +87,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
     }
 
     @Override
-    public final void setItem(@Nullable ItemInfoModel item) {
+    public final void setInfo(@Nullable ItemInfoModel item) {
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ItemInfoModel) variable);
+            setInfo((ItemInfoModel) variable);
         } else {
             variableSet = false;
         }

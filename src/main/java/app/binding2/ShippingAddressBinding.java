@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +23,6 @@ import addressevent.AddressEvent;
 import app.dispatch4.AddressInputField;
 import app.address2.AddressInputViewModel;
 import category.CategoryHomeState;
-import textutils.CheckedBindingAdapters;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
@@ -109,7 +109,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         }
         mSearchInputItem = (ShippingAddressInputItemBinding) bindings[5];
         if (mSearchInputItem != null) {
-            mSearchInputItem.mContainingBinding = this;
+            setContainedBinding(mSearchInputItem);
         }
         mInputItem1 = (EditableItemBinding) bindings[6];
         if (mInputItem1 != null) {
@@ -381,12 +381,12 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.label, validationAction);
         }
         if ((dirtyFlags & 52) != 0) {
-            CheckedBindingAdapters.setChecked(this.mCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, checked);
         }
         // Listeners and toolbar back handling are attached only on a full rebind (bit 32), because
         // they do not depend on the data.
         if ((dirtyFlags & 32) != 0) {
-            CheckedBindingAdapters.setCheckedListener(this.mCheckBox, this.mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, this.mCheckedListener, null);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 56) != 0) {

@@ -52,7 +52,7 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
 
     @Override
     public final void setItem(ShippingBannerItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 1 is the item; bit 2 is invalidate-all.
             this.mDirtyFlags |= 1L;
@@ -71,7 +71,7 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
             this.mDirtyFlags = 0L;
         }
 
-        ShippingBannerItem item = this.item;
+        ShippingBannerItem item = this.mItem;
         boolean visible = false;
         String text = null;
         // Mask 3 covers the item bit and the invalidate-all bit.

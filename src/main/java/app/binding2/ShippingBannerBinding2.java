@@ -56,7 +56,7 @@ extends ImageTextPairBinding2
     }
 
     @Override
-    public final void setModel(ShippingStartDateItemViewModel model)
+    public final void setViewModel(ShippingStartDateItemViewModel model)
     {
         this.model = model;
         synchronized (this)
@@ -123,7 +123,7 @@ extends ImageTextPairBinding2
                         clickAction = action;
                     }
                     action.item = model;
-                    isClickable = model.isClickable;
+                    isClickable = model.isClickable();
                 } else
                 {
                     // With no model the banner is shown as non-clickable and the click action is
@@ -158,7 +158,7 @@ extends ImageTextPairBinding2
                 ObservableField titleField;
                 if (model != null)
                 {
-                    titleField = model.titleObservable;
+                    titleField = model.getTitleObservable();
                 } else
                 {
                     titleField = null;
@@ -181,7 +181,7 @@ extends ImageTextPairBinding2
                 ObservableField descriptionField;
                 if (model != null)
                 {
-                    descriptionField = model.descriptionObservable;
+                    descriptionField = model.getDescriptionObservable();
                 } else
                 {
                     descriptionField = null;
@@ -302,8 +302,8 @@ extends ImageTextPairBinding2
             ShippingStartDateItemViewModel shippingstartdateitemviewmodel = item;
             // The clickable state is checked again at click time, so a banner that turned
             // non-clickable ignores taps.
-            if (shippingstartdateitemviewmodel.isClickable) {
-                shippingstartdateitemviewmodel.onClick.invoke(shippingstartdateitemviewmodel.selectedDateObservable.b);
+            if (shippingstartdateitemviewmodel.isClickable()) {
+                shippingstartdateitemviewmodel.getOnClick().invoke(shippingstartdateitemviewmodel.getSelectedDateObservable().get());
             }
             return null;
         }
@@ -317,7 +317,7 @@ extends ImageTextPairBinding2
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ShippingStartDateItemViewModel) variable);
+            setViewModel((ShippingStartDateItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -213,7 +213,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
     @Override
     public final void setViewModel(store.StoreViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -240,7 +240,7 @@ public final class ShopHomeBinding extends StoreBinding  {
         ObservableField vmHNetworkStatus = null;
         boolean vmHTitleLengthBoolean = false;
         java.lang.CharSequence vmHTitleGet = null;
-        store.StoreViewModel viewModel = mViewModel;
+        store.StoreViewModel viewModel = viewModel;
         java.lang.String vmMoreTextAInAShow_more_something = null;
         ObservableField vmHMoreText = null;
         ObservableField vmHThemeName = null;

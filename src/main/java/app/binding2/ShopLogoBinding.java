@@ -129,7 +129,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
     }
 
     @Override
-    public final void setItem(ProductItem2 productItem) {
+    public final void setViewModel(ProductItem2 productItem) {
         this.item = productItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -144,7 +144,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (117 == variableId) {
-            setItem((ProductItem2) variable);
+            setViewModel((ProductItem2) variable);
         } else {
             variableSet = false;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.list.ItemListItem;
-import app.shortcut.ShortCutItem;
+import shortcut.ShortCutItem;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.home.recommend.item.shortcut.HomeShortCutIndicator;
 import app.model.ViewBindingsKt;

@@ -48,8 +48,8 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
     }
 
     @Override
-    public final void setViewModel(final ShowMoreItem state) {
-        this.state = state;
+    public final void setChatState(final ShowMoreItem state) {
+        this.mState = state;
         synchronized (this) {
             // Bit 0x1 is the state and 0x2 is the full rebind set by q(). i() reacts to either.
             this.dirtyFlags |= 0x1L;
@@ -65,7 +65,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ShowMoreItem state = this.state;
+        final ShowMoreItem state = this.mState;
         final long n = dirtyFlags & 0x3L;
         ShowMoreClickAction clickAction;
         // A null state clears the click listener instead of keeping a stale action.
@@ -81,7 +81,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
             clickAction = null;
         }
         if (n != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, this.rootLayout, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, clickAction);
         }
     }
 
@@ -115,7 +115,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
         @Override
         public final Object invoke() {
             final ShowMoreItem viewModel = this.viewModel;
-            viewModel.eventNotifier.onEntityUpdated(new CartEffect.ShowMore(viewModel.items, true));
+            viewModel.getEventNotifier().onEntityUpdated(new CartEffect.ShowMore(viewModel.getItems(), true));
             return null;
         }
     }
@@ -124,7 +124,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ShowMoreItem) variable);
+            setChatState((ShowMoreItem) variable);
         } else {
             variableSet = false;
         }

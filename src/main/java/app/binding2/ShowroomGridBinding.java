@@ -52,28 +52,28 @@ public final class ShowroomGridBinding extends BaseBinding3 {
         itemBinding1 = (ShowroomGridProductItemBinding) bindings[1];
         if (itemBinding1 != null) {
             // Parent link, so a change inside an item binding can reach this binding's rebind.
-            itemBinding1.k = this;
+            setContainedBinding(itemBinding1);
         }
         ((GridLayout) bindings[0]).setTag(null);
         itemBinding2 = (ShowroomGridProductItemBinding) bindings[2];
         if (itemBinding2 != null) {
-            itemBinding2.k = this;
+            setContainedBinding(itemBinding2);
         }
         itemBinding3 = (ShowroomGridProductItemBinding) bindings[3];
         if (itemBinding3 != null) {
-            itemBinding3.k = this;
+            setContainedBinding(itemBinding3);
         }
         itemBinding4 = (ShowroomGridProductItemBinding) bindings[4];
         if (itemBinding4 != null) {
-            itemBinding4.k = this;
+            setContainedBinding(itemBinding4);
         }
         itemBinding5 = (ShowroomGridProductItemBinding) bindings[5];
         if (itemBinding5 != null) {
-            itemBinding5.k = this;
+            setContainedBinding(itemBinding5);
         }
         itemBinding6 = (ShowroomGridProductItemBinding) bindings[6];
         if (itemBinding6 != null) {
-            itemBinding6.k = this;
+            setContainedBinding(itemBinding6);
         }
         setRootTag(view);
         // Marks everything dirty and asks for the first rebind as soon as the view exists.
@@ -140,12 +140,12 @@ public final class ShowroomGridBinding extends BaseBinding3 {
             this.itemBinding6.setViewModel(streamReplicateEventInfoRenderNext2);
         }
         // Flushes pending work in every child binding, even when nothing was dirty here.
-        itemBinding1.j();
-        itemBinding2.j();
-        itemBinding3.j();
-        itemBinding4.j();
-        itemBinding5.j();
-        itemBinding6.j();
+        itemBinding1.executePendingBindings();
+        itemBinding2.executePendingBindings();
+        itemBinding3.executePendingBindings();
+        itemBinding4.executePendingBindings();
+        itemBinding5.executePendingBindings();
+        itemBinding6.executePendingBindings();
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
         // setOnclick
         if((dirtyFlags & 0x3L) != 0) {
             // When the view model is null the listener stays null and is passed as-is.
-            ViewClickExtensionsKt.setOnClick(0L , container, viewModelEventListener);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L , container, viewModelEventListener);
 
         }
         if ((dirtyFlags & 0x3L) != 0) {

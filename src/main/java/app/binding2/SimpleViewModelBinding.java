@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.style.LayoutStyle;
+import app.product.option3.LayoutStyle;
 
 /**
  * Abstract binding with no view fields; the subclass reaches its views itself.

@@ -86,7 +86,7 @@ public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
 
         @Override
         public final Object invoke() {
-            item.model.onEntityUpdated(ShopEvent.ShopLoadMoreEvent.INSTANCE);
+            item.getModel().onEntityUpdated(ShopEvent.ShopLoadMoreEvent.INSTANCE);
             return null;
         }
 

@@ -127,7 +127,7 @@ public final class SolveViaBinding extends NoticeBinding  {
 
     @Override
     public final void setViewModel(NoticeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public final class SolveViaBinding extends NoticeBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelAffiliation = null;
-        NoticeViewModel viewModel = mViewModel;
+        NoticeViewModel viewModel = viewModel;
         java.lang.String viewModelBg = null;
         boolean viewModelIsTitleVisible = false;
         java.lang.String viewModelTitle = null;
@@ -168,7 +168,7 @@ public final class SolveViaBinding extends NoticeBinding  {
                     // read viewModel.imageUrl
                     viewModelBg = viewModel.imageUrl;
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                     // read viewModel.isTitleVisible
                     viewModelIsTitleVisible = viewModel.isTitleVisible;
                     // One handler is reused across rebinds; only its target view model is

@@ -46,7 +46,7 @@ import app.observer.DispatchingCallback;
 import app.observer.ResponseDispatcher;
 import user.session.UserSession;
 import app.share2.ShareAction;
-import sharedata.ShareInfo;
+import app.share.info.ShareInfo;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
@@ -128,7 +128,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
       // tracked together with this binding.
       this.mboundView5 = (EmpathyAnimationBinding)bindings[13];
       if (this.mboundView5 != null) {
-         this.mboundView5.k = this;
+         setContainedBinding(this.mboundView5);
       }
 
       this.mboundView6 = (AppCompatImageView)bindings[10];
@@ -153,7 +153,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
    }
 
    @Override
-   public final void setVm(SolveViaDetailViewModel vm) {
+   public final void setViewModel(SolveViaDetailViewModel vm) {
       this.mVm = vm;
       synchronized(this) {
          // Bit 512 is part of every 0x6xx mask in executeBindings. So a new vm re-reads every
@@ -591,14 +591,14 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
       // Bit 1024 alone does not rebind the click listeners. With mask 0x600, bit 512 (a new vm) or
       // 1024 sets them, matching the listener setup above.
       if ((dirtyFlags & 0x600L) != 0L) {
-         ViewClickExtensionsKt.setOnClick(0L, this.actionButton, artistPageClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.infoRow, likeClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.followButton, followClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.mainImage, imageClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionButton, artistPageClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.infoRow, likeClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.followButton, followClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mainImage, imageClick);
          // The avatar and the name text share one listener, so both open the profile.
-         ViewClickExtensionsKt.setOnClick(0L, this.artistImage, artistProfileClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.shareIcon, shareClick);
-         ViewClickExtensionsKt.setOnClick(0L, this.artistNameText, artistProfileClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.artistImage, artistProfileClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.shareIcon, shareClick);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.artistNameText, artistProfileClick);
       }
 
       // These one-time setup calls run only on a full invalidation (1024), not when the vm
@@ -651,7 +651,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
       // The included layout's own pending bindings run after this binding's values are pushed to
       // it.
-      this.mboundView5.j();
+      this.mboundView5.executePendingBindings();
    }
 
    @Override
@@ -815,7 +815,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          UserInfo userInfo = UserSession.getUserInfo(session);
          String userUuid;
          if (userInfo != null) {
-            userUuid = userInfo.uuid;
+            userUuid = userInfo.getUuid();
          } else {
             userUuid = null;
          }
@@ -852,7 +852,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          UserInfo currentUserInfo = UserSession.getUserInfo(currentSession);
          String currentUserUuid;
          if (currentUserInfo != null) {
-            currentUserUuid = currentUserInfo.uuid;
+            currentUserUuid = currentUserInfo.getUuid();
          } else {
             currentUserUuid = null;
          }
@@ -915,7 +915,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setVm((SolveViaDetailViewModel) variable);
+            setViewModel((SolveViaDetailViewModel) variable);
         } else {
             variableSet = false;
         }

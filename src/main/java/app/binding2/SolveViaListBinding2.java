@@ -30,7 +30,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
 
     public long dirtyFlags;
 
-    public SolveViaListBinding2(final View view, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final ToolbarBinding4 navigationToolbarBinding) {
+    public SolveViaListBinding2(final View view, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView, final NetworkImageBinding loadingLayoutBinding, final ToolbarBinding4 navigationToolbarBinding) {
         // This constructor leaves dirtyFlags at 0 and never calls q(), so the caller must trigger
         // the initial bind itself.
         super(view, bindingComponent, recyclerView, loadingLayoutBinding, navigationToolbarBinding);
@@ -57,7 +57,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
-                final LoadingLayoutBinding loadingLayoutBinding = (LoadingLayoutBinding) o;
+                final NetworkImageBinding loadingLayoutBinding = (NetworkImageBinding) o;
                 return this.onChangeLoadingLayout(n2);
             }
             case 1: {
@@ -121,7 +121,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
             }
             ObservableField status = null;
             if (stateHolder != null) {
-                status = stateHolder.status;
+                status = stateHolder.getStatus();
             }
             this.updateRegistration(2, status);
             if (status != null) {

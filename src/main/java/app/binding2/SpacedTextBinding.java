@@ -83,7 +83,7 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
         boolean isLastItem = false;
         if ((3 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                isLastItem = viewModel.isLastItem;
+                isLastItem = viewModel.isLastItem();
                 title = viewModel.title;
                 value = viewModel.value;
                 befoTotal = viewModel.hasTopSpacing;

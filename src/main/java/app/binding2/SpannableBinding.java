@@ -79,7 +79,7 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
                     this.clickAction = clickAction;
                 }
                 clickAction.value = item;
-                titleTextObservers = item.title;
+                titleTextObservers = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -102,7 +102,7 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
         public final java.lang.Object invoke() {
             // value is set in executeBindings before this action is attached; it is not checked
             // for null.
-            this.value.eventNotifier.send(HomeItem.DividerItem.INSTANCE);
+            this.value.getEventNotifier().onEntityUpdated(HomeItem.DividerItem.INSTANCE);
             return null;
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
-import spannable.SpannableState;
+import recommend.category.SpannableState;
 import textutils.TextBindingAdapter;
 
 /**

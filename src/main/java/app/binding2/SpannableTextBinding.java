@@ -53,7 +53,7 @@ public final class SpannableTextBinding extends ListItemBinding2 {
         long rebindFlags = dirtyFlags & 3L;
         // Mask 3 is bit 1 from setViewModel plus bit 2 from invalidateAll; with a null view model
         // the title is cleared.
-        SpannableStringBuilder viewModelTitle = rebindFlags != 0 && viewModel != null ? viewModel.title : null;
+        SpannableStringBuilder viewModelTitle = rebindFlags != 0 && viewModel != null ? viewModel.getTitle() : null;
 
         // Decorations are added only on a full rebind, so they do not pile up when the view model
         // is replaced.

@@ -29,7 +29,7 @@ public final class StampBinding extends IconRowBinding {
   }
 
   /**
-   * Bit 0x1 marks a new model and 0x2 marks a full invalidate; any set bit means a rebind is
+   * Bit 0x1 marks a new mModel and 0x2 marks a full invalidate; any set bit means a rebind is
    * pending.
    */
   public long dirtyFlags;
@@ -41,10 +41,10 @@ public final class StampBinding extends IconRowBinding {
   }
 
   @Override
-  public final void setModel(ItemKey model) {
-    this.model = model;
+  public final void setModel(ItemKey mModel) {
+    this.mModel = mModel;
     synchronized(this) {
-      // Setting the model marks only the model bit, which is enough for executeBindings to
+      // Setting the mModel marks only the mModel bit, which is enough for executeBindings to
       // recompute every stamp.
       dirtyFlags |= 0x1L;
     }
@@ -62,7 +62,7 @@ public final class StampBinding extends IconRowBinding {
       this.dirtyFlags = 0;
     }
 
-    ItemKey itemKey = model;
+    ItemKey itemKey = mModel;
     int itemKeyVersion = 0;
     String itemKeyName = null;
     Drawable stampOneDrawable = null;
@@ -75,8 +75,8 @@ public final class StampBinding extends IconRowBinding {
       // A null key leaves the version at 0 and the name null, so all five stamps show their
       // numbered drawables and the title is cleared.
       if (itemKey != null) {
-        itemKeyVersion = itemKey.version;
-        itemKeyName = itemKey.name;
+        itemKeyVersion = itemKey.getVersion();
+        itemKeyName = itemKey.getName();
       }
 
       boolean modelVersionMoreThanTwo = itemKeyVersion > 2;

@@ -114,7 +114,7 @@ public final class StampItemBinding extends DualIconLabelBinding {
             // a zero tint.
             if (detailModel != null) {
                 detailFirstLabel = detailModel.firstLabel;
-                detailTitle = detailModel.title;
+                detailTitle = detailModel.getTitle();
                 detailFirstIconUrl = detailModel.firstIconUrl;
                 detailSelected = detailModel.selected;
                 detailSecondIconUrl = detailModel.secondIconUrl;

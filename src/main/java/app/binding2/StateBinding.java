@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import home.recommend.adsession.AdSessionRecommendProductItem;
 
 /**
- * Wraps an included ProductItemBinding for an ad-session recommended product. It allows one
+ * Wraps an included TextSelectBinding for an ad-session recommended product. It allows one
  * observable slot.
  */
 public abstract class StateBinding extends ViewDataBinding {
-    public final ProductItemBinding stateHolder;
+    public final TextSelectBinding stateHolder;
     public AdSessionRecommendProductItem model;
 
-    public StateBinding(DataBindingComponent bindingComponent, View view, ProductItemBinding productItemBinding) {
+    public StateBinding(DataBindingComponent bindingComponent, View view, TextSelectBinding productItemBinding) {
         super(bindingComponent, view, 1);
         this.stateHolder = productItemBinding;
     }

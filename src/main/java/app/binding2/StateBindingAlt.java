@@ -11,10 +11,10 @@ import app.favorite2.FavoriteProductItem;
  * Same shape as StateBinding but bound to a FavoriteProductItem, with one observable slot.
  */
 public abstract class StateBindingAlt extends ViewDataBinding {
-    public final ProductItemBinding stateHolder;
+    public final TextSelectBinding stateHolder;
     public FavoriteProductItem model;
 
-    public StateBindingAlt(DataBindingComponent bindingComponent, View view, ProductItemBinding productItemBinding) {
+    public StateBindingAlt(DataBindingComponent bindingComponent, View view, TextSelectBinding productItemBinding) {
         super(bindingComponent, view, 1);
         this.stateHolder = productItemBinding;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import activity.ActivityItemViewModel;
+import activityitem.ActivityItemViewModel;
 import display.category.DisplayCategoryItem;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -153,7 +153,7 @@ public final class StatusItemBinding extends ConstraintBinding3 {
             ActivityItemViewModel activityItemViewModel = viewModel;
             // Assumes viewModel and its category are non-null; the handler is only attached after
             // a non-null model was stored in it.
-            activityItemViewModel.eventDispatcher.dispatch(new SheetEvent.MessageEvent(activityItemViewModel.category.id));
+            activityItemViewModel.eventDispatcher.dispatch(new SheetEvent.MessageEvent(activityItemViewModel.category.getId()));
             return null;
         }
     }

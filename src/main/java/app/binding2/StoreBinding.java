@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import store.StoreViewModel;
+import app.productcategory.StoreViewModel;
 
 /**
  * Abstract binding for the store screen with app bar, nested toolbar binding, two lists, scroll

@@ -26,7 +26,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
     public final EmpathyAnimationBinding includeEmpathy;
 
-    public final LoadingLayoutBinding includeHolder;
+    public final NetworkImageBinding includeHolder;
 
     public long mDirtyFlags;
 
@@ -44,12 +44,12 @@ public final class StoryListBinding extends RecyclerViewBinding {
         this.includeEmpathy = (EmpathyAnimationBinding) bindings[1];
         if (this.includeEmpathy != null) {
             // Sets this binding as the include's container, linking the include to this binding.
-            this.includeEmpathy.k = this;
+            setContainedBinding(this.includeEmpathy);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.includeHolder = (LoadingLayoutBinding) bindings[2];
+        this.includeHolder = (NetworkImageBinding) bindings[2];
         if (this.includeHolder != null) {
-            this.includeHolder.k = this;
+            setContainedBinding(this.includeHolder);
         }
         this.setRootTag(root);
         this.invalidateAll();
@@ -60,8 +60,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Includes do not receive the lifecycle owner on their own; without this they never
         // observe live data.
-        this.includeEmpathy.D(lifecycleOwner);
-        this.includeHolder.D(lifecycleOwner);
+        this.includeEmpathy.setLifecycleOwner(lifecycleOwner);
+        this.includeHolder.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,8 +176,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
         }
 
         // Includes are always rebound, even when this binding had no dirty bits.
-        this.includeEmpathy.j();
-        this.includeHolder.j();
+        this.includeEmpathy.executePendingBindings();
+        this.includeHolder.executePendingBindings();
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class StoryListBinding extends RecyclerViewBinding {
             }
         }
 
-        if (this.includeEmpathy.o()) {
+        if (this.includeEmpathy.hasPendingBindings()) {
             return true;
         }
 
-        if (this.includeHolder.o()) {
+        if (this.includeHolder.hasPendingBindings()) {
             return true;
         }
 
@@ -206,8 +206,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
             this.mDirtyFlags = 8L;
         }
 
-        this.includeEmpathy.q();
-        this.includeHolder.q();
+        this.includeEmpathy.invalidateAll();
+        this.includeHolder.invalidateAll();
         this.requestRebind();
     }
 

@@ -40,9 +40,9 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
     CharSequence itemText;
     if (itemChanged != 0L) {
       if (item != null) {
-        itemLabel = item.label;
-        itemEnabled = item.enabled;
-        itemText = item.text;
+        itemLabel = item.getLabel();
+        itemEnabled = item.getEnabled();
+        itemText = item.getText();
       } else {
         itemText = null;
         itemLabel = null;

@@ -120,8 +120,8 @@ public final class StyledTextBinding extends SingleTextBinding {
             if (colorFlags != 0L) {
                 ObservableBoolean selectedField;
                 if (viewModel != null) {
-                    itemName = viewModel.name;
-                    selectedField = viewModel.selected;
+                    itemName = viewModel.getName();
+                    selectedField = viewModel.getSelected();
                 } else {
                     selectedField = null;
                     itemName = null;
@@ -158,7 +158,7 @@ public final class StyledTextBinding extends SingleTextBinding {
             long backgroundFlags = dirtyFlags & 0xeL;
             if (backgroundFlags != 0L) {
                 if (viewModel != null) {
-                    backgroundSelectedField = viewModel.selected;
+                    backgroundSelectedField = viewModel.getSelected();
                 }
                 updateRegistration(1, backgroundSelectedField);
                 if (backgroundSelectedField != null) {
@@ -187,7 +187,7 @@ public final class StyledTextBinding extends SingleTextBinding {
             ViewBindingsKt.setStyledText(messageText, itemSelected, itemName);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            ViewClickExtensionsKt.setOnClick(0L, messageText, handler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, messageText, handler);
         }
     }
 

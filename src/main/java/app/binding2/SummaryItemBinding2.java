@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.survey.template.TemplateItem2;
+import app.home.action.TemplateItem2;
 
 /**
  * Base whose variable is set through setSummary. Subclasses choose the local field count.

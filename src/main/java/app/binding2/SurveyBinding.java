@@ -32,7 +32,7 @@ import app.model.ViewBindingsKt;
 public final class SurveyBinding extends ToolbarListBinding2 {
     public long dirtyFlags;
     public SurveyClickHandler clickHandler;
-    public final RetryLayoutBinding retryBinding;
+    public final NetworkStatusBinding retryBinding;
     public final LinearLayoutCompat surveyContainer;
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
@@ -46,9 +46,9 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         super(bindingComponent, root, (RecyclerView) bindings[5], (AppCompatTextView) bindings[3], (Toolbar) bindings[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.retryBinding = (RetryLayoutBinding) bindings[4];
+        this.retryBinding = (NetworkStatusBinding) bindings[4];
         if (this.retryBinding != null) {
-            this.retryBinding.k = this;
+            setContainedBinding(this.retryBinding);
         }
 
         this.surveyContainer = (LinearLayoutCompat) bindings[2];
@@ -62,7 +62,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.retryBinding.D(lifecycleOwner);
+        this.retryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
 
-        this.retryBinding.j();
+        this.retryBinding.executePendingBindings();
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             }
         }
 
-        return this.retryBinding.o();
+        return this.retryBinding.hasPendingBindings();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             this.dirtyFlags = 8L;
         }
 
-        this.retryBinding.q();
+        this.retryBinding.invalidateAll();
         this.requestRebind();
     }
 

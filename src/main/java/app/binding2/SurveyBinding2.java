@@ -126,7 +126,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         if (loadingFlags != 0L) {
             ObservableBoolean loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.loading;
+                loadingField = viewModel.getLoading();
             } else {
                 loadingField = null;
             }
@@ -231,7 +231,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         @Override
         public final Object invoke() {
             SurveyViewModel surveyViewModel = this.viewModel;
-            SurveyType surveyType = (SurveyType) surveyViewModel.surveyType.b;
+            SurveyType surveyType = (SurveyType) surveyViewModel.getSurveyType().get();
             // Does nothing until a survey type is set.
             if (surveyType != null) {
                 surveyViewModel.sendAction(surveyType.getRetryActionEntity());
@@ -248,7 +248,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         @Override
         public final Object invoke() {
             SurveyViewModel surveyViewModel = this.viewModel;
-            SurveyType surveyType = (SurveyType) surveyViewModel.surveyType.b;
+            SurveyType surveyType = (SurveyType) surveyViewModel.getSurveyType().get();
             if (surveyType != null) {
                 // Only replaces the view state. The survey type just has to be non-null.
                 surveyViewModel.updateState(new ViewState.Empty());

@@ -83,14 +83,14 @@ public final class SurveyProgressBinding extends ProgressBinding {
         // 7 is every bit, so progress and text are recomputed on any change.
         if ((dirtyBits & 7) != 0) {
             if (data != null) {
-                surveyTypeField = data.surveyType;
+                surveyTypeField = data.getSurveyType();
             } else {
                 surveyTypeField = null;
             }
             // Slot 0 is registered again so that a new data object moves the listener.
             updateRegistration(0, (ObservableField) surveyTypeField);
             if (surveyTypeField != null) {
-                currentSurveyType = (SurveyType) surveyTypeField.b;
+                currentSurveyType = (SurveyType) surveyTypeField.get();
             } else {
                 currentSurveyType = null;
             }

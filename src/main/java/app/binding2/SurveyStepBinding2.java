@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 import app.home.survey.RecommendGroupItemViewModel;
 import app.home.survey.SurveyCategoryViewModel;
-import category.SurveyCategory;
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategory;
 
 /**
  * Binds a survey step: a header and footer include plus a category list. Bits: 0x1 header, 0x2

@@ -364,7 +364,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         }
         if ((dirtyFlags & 200) != 0) {
             // An auto transition is started before the visibility changes below so they animate.
-            ViewBindingsKt.beginAutoTransition(this.mCoordinator, null);
+            ViewBindingsKt.beginAutoTransition(this.coordinator, null);
         }
         if ((dirtyFlags & 196) != 0) {
             this.loadingLayout.getRoot().setVisibility(loadingVisibility);
@@ -385,7 +385,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         }
         if ((208 & dirtyFlags) != 0) {
             this.retryLayout.setNetworkStatus(networkStatus);
-            ViewBindingsKt.bindVisibility(this.mList, listVisible);
+            ViewBindingsKt.bindVisibility(this.list, listVisible);
         }
         if ((194 & dirtyFlags) != 0) {
             this.failOverLayout.getRoot().setVisibility(failOverVisibility);
@@ -410,7 +410,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         super(bindingComponent, root, (NestedCoordinatorLayout) mapBindings[0], (RecyclerView) mapBindings[4]);
         // All bits set so the first executePendingBindings binds everything.
         this.mDirtyFlags = -1;
-        this.mCoordinator.setTag(null);
+        this.coordinator.setTag(null);
         this.contentFrame = (FrameLayout) mapBindings[1];
         this.contentFrame.setTag(null);
         this.emptyFrame = (FrameLayout) mapBindings[3];
@@ -424,7 +424,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         if (this.loadingLayout != null) {
             setContainedBinding(this.loadingLayout);
         }
-        this.mList.setTag(null);
+        this.list.setTag(null);
         this.refreshLayout = (SwipeRefreshLayout) mapBindings[2];
         this.refreshLayout.setTag(null);
         this.retryLayout = (NetworkStatusBinding) mapBindings[5];

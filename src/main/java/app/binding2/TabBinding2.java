@@ -22,7 +22,7 @@ public abstract class TabBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView back;
 
-    public final LoadingLayoutBinding toolbarContent;
+    public final NetworkImageBinding toolbarContent;
 
     public final Toolbar toolbar;
 
@@ -31,7 +31,7 @@ public abstract class TabBinding2 extends ViewDataBinding {
     public BrireToViewModel viewModel;
 
     public abstract void setViewModel( BrireToViewModel cVar);
-    public TabBinding2( DataBindingComponent bVar,  View view, AppCompatImageView toolbarBackgroundViewAppCompatImageView,  LoadingLayoutBinding loadingLayoutBinding,  TabLayout tabLayout,  Toolbar toolbar,  ViewPager2 viewPager2){
+    public TabBinding2( DataBindingComponent bVar,  View view, AppCompatImageView toolbarBackgroundViewAppCompatImageView,  NetworkImageBinding loadingLayoutBinding,  TabLayout tabLayout,  Toolbar toolbar,  ViewPager2 viewPager2){
             // The base class receives 3 here.
             super( bVar, view, 3);
     // The constructor parameter name says toolbar background, but it is stored as back.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
-import coupon.CouponItemUi;
+import app.coupon.item.CouponItemUi;
 
 /**
  * Binding for a coupon item: a flow of tags, an icon, and title, subtitle, price and badge texts,

@@ -407,7 +407,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             UserInfo userInfo = UserSession.getUserInfo(session);
             String userId = null;
             if (userInfo != null) {
-                userId = userInfo.uuid;
+                userId = userInfo.getUuid();
             }
 
             // a missing user id or the guest id counts as not logged in
@@ -452,7 +452,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             UserInfo userInfo1 = UserSession.getUserInfo(session1);
             String userId1 = null;
             if (userInfo1 != null) {
-                userId1 = userInfo1.uuid;
+                userId1 = userInfo1.getUuid();
             }
 
             boolean notLogin1;
@@ -482,7 +482,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
                     // The count is lowered before the request: for example, a count of 5 shows 4
                     // at once. The response handler is given the view model.
                     viewmodel.updateEmpathyCount(n - 1);
-                    viewmodel.disposable = useCase.removeEmpathy.execute(
+                    viewmodel.disposable = useCase.getRemoveEmpathy().execute(
                             ContentType.IDUS_TALK, itemId,
                             new TelriRoResponseHandler(viewmodel, 0));
                 }
@@ -502,7 +502,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
                     int n = viewmodel.counter;
                     viewmodel.updateEmpathyCount(n + 1);
-                    viewmodel.disposable = useCase.addEmpathy.execute(
+                    viewmodel.disposable = useCase.getAddEmpathy().execute(
                             ContentType.IDUS_TALK, itemId, new CallbackDispatcher(26, viewmodel));
                 }
             }

@@ -20,8 +20,8 @@ public final class TextBinding4 extends TitleBinding6 {
     public long dirtyFlags;
 
     @Override
-    public final void setViewModel(final ShortCutCategoryItem state) {
-        this.state = state;
+    public final void setTitleState(final ShortCutCategoryItem state) {
+        this.mState = state;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -36,13 +36,13 @@ public final class TextBinding4 extends TitleBinding6 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ShortCutCategoryItem state = this.state;
+        final ShortCutCategoryItem state = this.mState;
         final long n = dirtyFlags & 0x3L;
         String subtitle;
         TextClickAction clickAction;
         // A null state clears both the text and the click listener.
         if (n != 0L && state != null) {
-            subtitle = state.subtitle;
+            subtitle = state.getSubtitle();
             clickAction = this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
             if (clickAction == null) {
                 clickAction = new TextClickAction();
@@ -58,7 +58,7 @@ public final class TextBinding4 extends TitleBinding6 {
         if (n != 0L) {
             // The view shows the subtitle, not the title.
             TextBindingAdapter.setText(this.titleView, subtitle);
-            ViewClickExtensionsKt.setOnClick(0L, this.titleView, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, clickAction);
         }
     }
 
@@ -97,7 +97,7 @@ public final class TextBinding4 extends TitleBinding6 {
             final ShortCutCategoryItem item = this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
             // Expects the item, and its notifier, to be set. The click runs only after a non-null
             // bind.
-            item.viewModel.onEntityUpdated(new ShopEvent.ShopSearchEvent(item.title, item.subtitle));
+            item.viewModel.onEntityUpdated(new ShopEvent.ShopSearchEvent(item.getTitle(), item.getSubtitle()));
             return null;
         }
     }
@@ -106,7 +106,7 @@ public final class TextBinding4 extends TitleBinding6 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ShortCutCategoryItem) variable);
+            setTitleState((ShortCutCategoryItem) variable);
         } else {
             variableSet = false;
         }

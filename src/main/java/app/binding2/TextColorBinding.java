@@ -24,9 +24,9 @@ public final class TextColorBinding extends AbstractStatusBinding {
     public ClickAction clickAction;
 
     /* flag mapping
-        flag 0 (0x1L): status.selected
-        flag 1 (0x2L): status.selected
-        flag 2 (0x4L): status
+        flag 0 (0x1L): mStatus.selected
+        flag 1 (0x2L): mStatus.selected
+        flag 2 (0x4L): mStatus
         flag 3 (0x8L): invalidate all
     flag mapping end*/
     public long dirtyFlags = -1L;
@@ -62,7 +62,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
 
     @Override
     public final void setStatus(AgeRange Status) {
-        this.status = Status;
+        this.mStatus = Status;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -105,7 +105,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AgeRange Status = this.status;
+        AgeRange Status = this.mStatus;
         int textColor = 0;
         boolean statusSelectedGetValue1 = false;
         java.lang.String statusLabel;
@@ -114,7 +114,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xcL) != 0 && Status != null) {
-                statusLabel = Status.label;
+                statusLabel = Status.getLabel();
                 statusClickAction = clickAction;
                 if (statusClickAction == null) {
                     statusClickAction = new ClickAction();
@@ -129,7 +129,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableBoolean StatusSelectedField;
                 if (Status != null) {
-                    StatusSelectedField = Status.selected;
+                    StatusSelectedField = Status.getSelected();
                 } else {
                     StatusSelectedField = null;
                 }
@@ -143,12 +143,12 @@ public final class TextColorBinding extends AbstractStatusBinding {
                 statusSelectedGetValue = false;
             }
 
-            // The mask 0xe covers the second selected registration, status and invalidate-all.
+            // The mask 0xe covers the second selected registration, mStatus and invalidate-all.
             long selectedDirtyFlags = dirtyFlags & 0xeL;
             if (selectedDirtyFlags != 0) {
                 ObservableBoolean StatusSelectedField;
                 if (Status != null) {
-                    StatusSelectedField = Status.selected;
+                    StatusSelectedField = Status.getSelected();
                 } else {
                     StatusSelectedField = null;
                 }
@@ -168,7 +168,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
                     }
                 }
 
-                // Selected text uses gray_333 and unselected uses gray_666. A null status or null
+                // Selected text uses gray_333 and unselected uses gray_666. A null mStatus or null
                 // field counts as unselected.
                 textColor = ViewDataBinding.getColorFromResource(label, statusSelectedGetValue1 ? R.color.gray_333 : R.color.gray_666);
             }
@@ -179,7 +179,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewClickExtensionsKt.setOnClick(0L, this.rootLayout, statusClickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, statusClickAction);
             TextBindingAdapter.setText(this.label, statusLabel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -203,7 +203,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
         @Override
         public final Object invoke() {
             AgeRange ageRange = item;
-            ageRange.viewItem.onEntityUpdated(new HomeItem.AgeRangeItem(ageRange));
+            ageRange.getViewItem().onEntityUpdated(new HomeItem.AgeRangeItem(ageRange));
             return null;
         }
     }

@@ -62,7 +62,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
             // at the current model.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (data != null) {
-                    dataTitle = data.title;
+                    dataTitle = data.getTitle();
                     androidViewViewOnClickListenerCallback = this.androidViewViewOnClickListenerCallback;
                     if (androidViewViewOnClickListenerCallback == null) {
                         androidViewViewOnClickListenerCallback = new ToggleAction();
@@ -75,7 +75,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
             // Slot 0 watches the enabled flag for the enabled-state binding. With a null model or
             // flag, it defaults to false.
             if ((dirtyFlags & 0xdL) != 0) {
-                    final ObservableBoolean dataEnabled = ((data != null) ? data.enabled : null);
+                    final ObservableBoolean dataEnabled = ((data != null) ? data.getEnabled() : null);
                     updateRegistration(0, dataEnabled);
                     dataEnabledGet = ((dataEnabled != null) ? dataEnabled.get() : false);
             }
@@ -83,7 +83,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                     // Slot 1 watches the same enabled flag, so it drives color and boldness
                     // through its own bit, 0x2.
-                    final ObservableBoolean dataEnabled2 = ((data != null) ? data.enabled : null);
+                    final ObservableBoolean dataEnabled2 = ((data != null) ? data.getEnabled() : null);
                     updateRegistration(1, dataEnabled2);
                     if (dataEnabled2 != null) {
                         dataEnabledBooleanFalse = dataEnabled2.get();

@@ -77,9 +77,9 @@ public final class TextFieldBinding extends SearchBarBinding2 {
       }
 
       if (itemDirty != 0L) {
-         ViewClickExtensionsKt.setOnClickAction(0L, this.label, action);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.label, action);
          TextBindingAdapter.setText(this.input, content);
-         ViewClickExtensionsKt.setOnClickAction(0L, this.rootLayout, action);
+         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, action);
          TextBindingAdapter.setText(this.hint, description);
       }
    }

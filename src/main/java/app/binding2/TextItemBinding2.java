@@ -82,7 +82,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LayoutStyle viewModel = this.mViewModel;
+        LayoutStyle viewModel = this.viewModel;
         if ((7 & dirtyFlags) != 0) {
             if ((dirtyFlags & 6) != 0 && viewModel != null) {
                 textString = viewModel.text;
@@ -97,7 +97,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
                 textString = null;
                 viewModelClick = null;
             }
-            ObservableBoolean flag = viewModel != null ? viewModel.selected : null;
+            ObservableBoolean flag = viewModel != null ? viewModel.getSelected() : null;
             updateRegistration(0, flag);
             if (flag != null) {
                 flagSelected = flag.get();
@@ -119,7 +119,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
 
     @Override
     public final void setViewModel(LayoutStyle viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

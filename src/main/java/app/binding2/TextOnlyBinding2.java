@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import commentitem.CommentViewModel;
+import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel;
 
 /**
  * Binding with a single title text driven by a CommentViewModel.

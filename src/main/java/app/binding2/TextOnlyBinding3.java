@@ -98,7 +98,7 @@ public final class TextOnlyBinding3 extends BaseVmBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField viewModelText = null;
             if (viewModel != null) {
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.getText();
             }
             // Registering again on each pass moves the listener to the new model's field; passing
             // null unregisters it.

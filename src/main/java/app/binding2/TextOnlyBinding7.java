@@ -43,8 +43,8 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
 
     @Override
     public void setContent(GiftListItem content2) {
-        // Bit 1 marks new content, and mask 3 also includes the full rebind bit.
-        this.content = content2;
+        // Bit 1 marks new mContent, and mask 3 also includes the full rebind bit.
+        this.mContent = content2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -60,12 +60,12 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GiftListItem content2 = this.content;
-        // The caption is cleared when the content is null.
+        GiftListItem content2 = this.mContent;
+        // The caption is cleared when the mContent is null.
         if ((dirtyFlags2 & 3) == 0 || content2 == null) {
             key = null;
         } else {
-            key = content2.key;
+            key = content2.getKey();
         }
         if ((dirtyFlags2 & 3) != 0) {
             TextBindingAdapter.setText(this.captionText, key);

@@ -66,9 +66,9 @@ public final class TextPairBinding2 extends DualTextBinding {
         String optionText;
         // With no view model, the views are cleared: separator hidden and both texts null.
         if (changed != 0L && viewModel != null) {
-            selected = viewModel.selected;
-            label = viewModel.label;
-            optionText = viewModel.optionText;
+            selected = viewModel.getSelected();
+            label = viewModel.getLabel();
+            optionText = viewModel.getOptionText();
         } else {
             label = null;
             selected = false;

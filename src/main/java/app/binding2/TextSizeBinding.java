@@ -81,8 +81,8 @@ public final class TextSizeBinding extends HighlightBinding {
         }
         if ( ( dirtyFlags & 0x6L ) != 0 ) {
             if ( Item != null ) {
-                ItemMemberSerial = Item.memberSerial;
-                ItemRank = Item.rank;
+                ItemMemberSerial = Item.getMemberSerial();
+                ItemRank = Item.getRank();
             }
             // A null item formats 0 for both serial and rank.
             ItemMemberSerialToStringFormatIntNumberWithCommaSubtitleViewResourcesGetStringFormat_int_number_with_comma1 = String.format ( this.subtitleView.getResources ().getString ( R.string.format_int_number_with_comma ), new Object[] { ItemMemberSerial } );

@@ -124,7 +124,7 @@ public final class TextStateBinding extends ProductImageBinding5 {
     }
     if ((dirtyFlags & 0xcL) != 0L) {
       textutils.TextBindingAdapter.setText(this.textView, itemSubtitle);
-      ViewClickExtensionsKt.setOnClick(0L, this.textView, action);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.textView, action);
     }
     if ((0xeL & dirtyFlags) != 0L) {
       this.textView.setTextColor(textColor);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import catalog.ProductItemUi;
+import model.strings.ProductItemUi;
 
 /**
  * Abstract binding for an icon with two labels, driven by a product item view model.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +20,7 @@ public abstract class TextTripleBinding2 extends ViewDataBinding {
     /**
      * Click callback invoked from the layout. It may be null until setOnClick is called.
      */
-    public Function0<o_2> onClick;
+    public Function0<Unit> onClick;
 
     public String title;
 
@@ -39,7 +39,7 @@ public abstract class TextTripleBinding2 extends ViewDataBinding {
         this.labelC = labelC;
     }
 
-    public abstract void setOnClick(Function0<o_2> paramFunction0);
+    public abstract void setOnClick(Function0<Unit> paramFunction0);
 
     public abstract void setFlag(Boolean paramBoolean);
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import point.PointHistoryItem;
+import app.binding4.PointHistoryItem;
 
 /**
  * Point history row with title, subtitle, date and a divider.

@@ -37,7 +37,7 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
     }
 
     @Override
-    public final void setState(MellaDorItem state) {
+    public final void setText(MellaDorItem state) {
         this.textState = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -68,11 +68,11 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
 
         if ((dirtyFlags & 3L) != 0) {
             if (state != null) {
-                firstText = state.rank;
-                secondText = state.name;
-                isMe = state.isMe;
-                isHighlight = state.isHighlighted;
-                name = state.imageUrl;
+                firstText = state.getRank();
+                secondText = state.getName();
+                isMe = state.isMe();
+                isHighlight = state.isHighlighted();
+                name = state.getImageUrl();
             }
 
             if ((dirtyFlags & 3L) != 0) {
@@ -138,7 +138,7 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((MellaDorItem) variable);
+            setText((MellaDorItem) variable);
         } else {
             variableSet = false;
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageitem.ObservableItem;
+import app.gift.item.ObservableItem;
 
 /**
  * Base binding for a row of three images driven by an ObservableItem.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import newsfeed.FeedItem;
+import app.log.FeedItem;
 
 /**
  * Base for a row of three text views.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.Unit;
+import kotlin.Unit;
 import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import kotlin.jvm.functions.Function0;
@@ -91,15 +91,15 @@ public final class ThumbnailBinding2
       PhotoReview review;
       int moreCount;
       if (viewModel != null) {
-        hasMoreReview = viewModel.hasMoreReview;
+        hasMoreReview = viewModel.getHasMoreReview();
         click = clickAction;
         if (click == null) {
           click = new ClickAction();
           clickAction = click;
         }
         click.item = viewModel;
-        review = viewModel.review;
-        moreCount = viewModel.moreCount;
+        review = viewModel.getReview();
+        moreCount = viewModel.getMoreCount();
       } else {
         moreCount = 0;
         hasMoreReview = false;
@@ -171,10 +171,10 @@ public final class ThumbnailBinding2
     {
       PhotoReviewSummaryItemViewModel viewModel = item;
       EntityEventListener eventListener = viewModel.eventListener;
-      if (viewModel.hasMoreReview) {
+      if (viewModel.getHasMoreReview()) {
         eventListener.onEntityUpdated(PhotoReviewSummaryEvent.ShowMore.INSTANCE);
       } else {
-        PhotoReview review = viewModel.review;
+        PhotoReview review = viewModel.getReview();
         LogData logData = viewModel.logData;
         // Writes the review id into the view model's shared log data before sending it. This
         // changes that object for later events too. A null review or null log data throws here.

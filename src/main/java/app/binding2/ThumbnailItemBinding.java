@@ -54,7 +54,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
 
     @Override
     public final void setItem(CalleRelItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -69,7 +69,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CalleRelItem item = this.item;
+        final CalleRelItem item = this.mItem;
         // 0x7 covers selected, item and setup. Any of them reads the selected flag again and works
         // out the color.
         long selectedDirty = dirtyFlags & 0x7L;
@@ -178,7 +178,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
 
         @Override
         public final Object invoke() {
-            final CalleRelItem item = this.item;
+            final CalleRelItem item = this.mItem;
             // Clicking a thumbnail that is already selected does nothing. An item with no selected
             // flag set causes a NullPointerException.
             if (!item.isSelected.b) {

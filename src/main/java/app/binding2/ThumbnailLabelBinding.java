@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.banner.BannerItemViewModel;
-import callback.ClickListener;
+import app.click.ClickListener;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -38,7 +38,7 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         setRootTag(view);
-        // Callback id 1 is routed back to onItemClick through ClickCallback.
+        // Callback id 1 is routed back to onClick through ClickCallback.
         this.clickCallback = new ClickListener(this, 1);
         this.invalidateAll();
     }
@@ -116,7 +116,7 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
     }
 
     @Override
-    public final void onItemClick() {
+    public final void onClick() {
         BannerItemViewModel headerItem;
         // Clicks before any header is bound are ignored.
         if ((headerItem = this.headerItem) != null) {

@@ -45,7 +45,7 @@ public final class TitleBinding9 extends ListTextBinding {
         TemplateItem item = this.item;
         long titleFlags = 3L & dirtyFlags;
         // The title is cleared whenever the item is null.
-        String title = titleFlags != 0L && item != null ? item.title : null;
+        String title = titleFlags != 0L && item != null ? item.getTitle() : null;
 
         // The snap helper, spacing and item-animator setup run only on a full rebind (bit 2), so
         // they are not applied again on every setItem.

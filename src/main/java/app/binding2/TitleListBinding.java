@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Concrete binding with no variables; its full-rebind mask is 2, not 1.

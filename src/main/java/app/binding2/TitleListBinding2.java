@@ -22,7 +22,7 @@ public final class TitleListBinding2 extends ListBinding4 {
     public long dirtyFlags;
 
     @Override
-    public final void setItem(SearchHomeUnit2 searchHomeUnit2) {
+    public final void setAdapter(SearchHomeUnit2 searchHomeUnit2) {
         this.item = searchHomeUnit2;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -42,7 +42,7 @@ public final class TitleListBinding2 extends ListBinding4 {
         long changed = 3L & dirtyFlags;
         // The title is read only on an item or full-rebind change; otherwise it stays null and is
         // not applied.
-        SpannableStringBuilder spannableStringBuilder = changed != 0L && searchHomeUnit2 != null ? searchHomeUnit2.title : null;
+        SpannableStringBuilder spannableStringBuilder = changed != 0L && searchHomeUnit2 != null ? searchHomeUnit2.getTitle() : null;
         // Spacing uses only resources, so it is set on a full rebind and never on an item change
         // alone.
         if ((dirtyFlags & 2L) != 0L) {
@@ -87,7 +87,7 @@ public final class TitleListBinding2 extends ListBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((SearchHomeUnit2) variable);
+            setAdapter((SearchHomeUnit2) variable);
         } else {
             variableSet = false;
         }

@@ -66,8 +66,8 @@ public final class TitleSubtitleBinding3 extends TextPairBinding4 {
         // A null item sets both texts to null, which clears stale values in recycled views.
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                subtitleText = item.description;
-                titleText = item.title;
+                subtitleText = item.getDescription();
+                titleText = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

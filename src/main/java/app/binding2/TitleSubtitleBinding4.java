@@ -19,7 +19,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
     }
 
     @Override
-    public final void setViewModel(CyreNixItemViewModel cyreNixItemViewModel) {
+    public final void setModel(CyreNixItemViewModel cyreNixItemViewModel) {
         this.viewModel = cyreNixItemViewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -77,7 +77,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (0x73 == variableId) {
-            setViewModel((CyreNixItemViewModel) variable);
+            setModel((CyreNixItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import textitems.TextItemState;
+import app.filter.TextItemState;
 import textutils.TextBindingAdapter;
 
 /**

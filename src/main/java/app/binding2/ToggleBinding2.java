@@ -61,7 +61,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
 
   @Override
   public final void setModel(ToggleViewModel model) {
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       // Bit 0x2 marks a new model, 0x1 a change to checked and 0x4 a full invalidate.
       dirtyFlags |= 0x2L;
@@ -72,7 +72,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
 
   @Override
   public final void _internalCallbackOnClick(int sourceId) {
-    ToggleViewModel model = this.model;
+    ToggleViewModel model = this.mModel;
     // With no model bound a click does nothing. The flip goes through the observable, which sets
     // 0x1 and triggers a rebind.
     if (model != null) {
@@ -127,7 +127,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ToggleViewModel model = this.model;
+    ToggleViewModel model = this.mModel;
     boolean modelCheckedGet = false;
     ObservableBoolean modelChecked = null;
     Drawable arrowDrawable = null;

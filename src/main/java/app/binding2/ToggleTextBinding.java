@@ -100,9 +100,9 @@ public final class ToggleTextBinding extends ModelBinding2 {
             ObservableBoolean viewModelSelected;
             if (viewModel != null) {
                 // read viewModel.label
-                viewModelLabel = viewModel.label;
+                viewModelLabel = viewModel.getLabel();
                 // read viewModel.selected
-                viewModelSelected = viewModel.selected;
+                viewModelSelected = viewModel.getSelected();
             } else {
                 viewModelLabel = null;
                 viewModelSelected = null;
@@ -163,7 +163,7 @@ public final class ToggleTextBinding extends ModelBinding2 {
             // item must have been set by executeBindings before any click.
             SelectableItem selectableItem = item;
             // only unselected items report a selection
-            if (!selectableItem.selected.b) {
+            if (!selectableItem.getSelected().get()) {
                 selectableItem.events.emit(new SelectionEvent.ItemSelected(selectableItem.id));
             }
             return null;

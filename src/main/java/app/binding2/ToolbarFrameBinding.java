@@ -24,7 +24,7 @@ public abstract class ToolbarFrameBinding extends ViewDataBinding {
      * Included binding; its lifecycle owner and rebinding depend on this parent binding passing
      * them on.
      */
-    public final LoadingLayoutBinding emptyState;
+    public final NetworkImageBinding emptyState;
 
     public final AppCompatTextView titleView;
 
@@ -47,7 +47,7 @@ public abstract class ToolbarFrameBinding extends ViewDataBinding {
         View root,
         FrameLayout frame,
         View divider,
-        LoadingLayoutBinding emptyState,
+        NetworkImageBinding emptyState,
         AppCompatTextView titleView,
         Toolbar toolbar,
         AppCompatTextView menuView,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import productlist.ProductListViewModel;
+import app.products.ProductListViewModel;
 
 /**
  * Binding for a product list screen: a toolbar, a list, a floating button and an included bottom

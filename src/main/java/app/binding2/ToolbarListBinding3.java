@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.viewmodel.DataItem;
+import checkout.coupon.DataItem;
 
 /**
  * Abstract screen binding with a toolbar, title, subtitle, list and an included loading view.

@@ -80,10 +80,10 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
         if (n != 0L) {
             int index;
             if (callback != null) {
-                index = callback.index;
-                keyword = callback.keyword;
-                trendingType = callback.trendingType;
-                hasTrendingType = callback.hasTrendingType;
+                index = callback.getIndex();
+                keyword = callback.getKeyword();
+                trendingType = callback.getTrendingType();
+                hasTrendingType = callback.getHasTrendingType();
             } else {
                 keyword = null;
                 trendingType = null;
@@ -166,7 +166,7 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
     public final void onClick(final int n) {
         final TrendKeyword callback = this.callback;
         if (callback != null) {
-            callback.viewItem.post(new HomeItem.TrendRankItem(callback));
+            callback.getViewItem().onEntityUpdated(new HomeItem.TrendRankItem(callback));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttons.ButtonData;
+import ui.content.ButtonData;
 
 /**
  * Binding built from three included bindings, driven by the button data in detail.

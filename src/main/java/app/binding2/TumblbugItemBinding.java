@@ -110,7 +110,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
             int position;
             if (detail != null) {
                 // read detail.product
-                product = detail.product;
+                product = detail.getProduct();
                 // The click action object is reused across rebinds and only its item is swapped,
                 // so the root view keeps one listener instance.
                 detailCardStyleFDetailToClickActionInvoke = clickAction;
@@ -120,7 +120,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
                 }
                 detailCardStyleFDetailToClickActionInvoke.item = detail;
                 // read detail.position
-                position = detail.position;
+                position = detail.getPosition();
             } else {
                 position = 0;
                 product = null;
@@ -137,11 +137,11 @@ public final class TumblbugItemBinding extends DetailItemBinding {
                 // read product.imageUrl
                 productImageUrl = product.imageUrl;
                 // read product.categoryName
-                productCategoryName = product.categoryName;
+                productCategoryName = product.getCategoryName();
                 // read product.achievementRate
                 productAchievementRate = product.achievementRate;
                 // read product.creatorName
-                productCreatorName = product.creatorName;
+                productCreatorName = product.getCreatorName();
             } else {
                 // A null product still formats the strings with a rate of 0 and null names rather
                 // than skipping them.
@@ -236,11 +236,11 @@ public final class TumblbugItemBinding extends DetailItemBinding {
             TumblbugProductItem detail = this.item;
             // Sends the product id, the position, the column span and the link to the item's card
             // style, which handles the click.
-            detail.cardStyle.dispatch(new HomeAction.StringIndexAction(
-                    detail.product.id,
-                    detail.position,
-                    detail.columnSpan,
-                    detail.product.linkUrl));
+            detail.getCardStyle().onEntityUpdated(new HomeAction.StringIndexAction(
+                    detail.getProduct().getId(),
+                    detail.getPosition(),
+                    detail.getColumnSpan(),
+                    detail.getProduct().linkUrl));
 
             return null;
         }

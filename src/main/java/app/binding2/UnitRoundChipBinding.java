@@ -137,7 +137,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
             // Text and click action change only with the item or a full rebind (mask 6), not when
             // only the selected flag flips.
             if ((flags & 6L) != 0L && item != null) {
-                text = item.description;
+                text = item.getDescription();
                 ChipClickAction action;
                 // One click action is reused and repointed at the current item, so a recycled row
                 // does not allocate a new listener each bind.
@@ -151,7 +151,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
             }
 
             if (item != null) {
-                selectedState = item.selected;
+                selectedState = item.getSelected();
             } else {
                 selectedState = null;
             }
@@ -186,13 +186,13 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
         public final Object invoke() {
             ArtistItemModel item = this.item;
             // Assumes item and action are set; it is only installed after an item was bound.
-            EntityEventListener action = item.action;
-            int itemType = item.itemType;
-            String title = item.title;
-            String description = item.description;
+            EntityEventListener action = item.getAction();
+            int itemType = item.getItemType();
+            String title = item.getTitle();
+            String description = item.getDescription();
             // The selected state is read but not passed into the event.
-            boolean selected = item.selected.b;
-            int count = item.count;
+            boolean selected = item.getSelected().get();
+            int count = item.getCount();
             action.onEntityUpdated(
                     new HomeAction.KeywordClickAction(
                             itemType, count, title, description

@@ -73,7 +73,7 @@ public final class VideoTextBinding extends ComposeTextBinding3 {
 
         long l1 = (dirtyFlags & 3L);
         // Null when no item is set, so setText gets null and the text is cleared.
-        SpannableStringBuilder text = l1 != 0L && item != null ? item.text : null;
+        SpannableStringBuilder text = l1 != 0L && item != null ? item.getText() : null;
         if (l1 != 0) {
             TextBindingAdapter.setText(textView, text);
         }

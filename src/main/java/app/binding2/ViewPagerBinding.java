@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import kr.zalnobex.me.idus.R;
 
 import app.bindings.ToolbarBindingsKt;
-import viewadapters.ViewBindingsKt;
+import app.model.ViewBindingsKt;
 
 /**
  * Nothing is observed and nothing is set. Bit 1 comes only from invalidateAll, so the tab and

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import banner.BannerViewModel;
+import banner.viewmodel.BannerViewModel;
 
 /**
  * This is the base for a single ViewPager2 layout; subclasses store the banner view model in item.

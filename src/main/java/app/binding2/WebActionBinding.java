@@ -20,7 +20,7 @@ public abstract class WebActionBinding extends ViewDataBinding {
 
   public String urlValue;
 
-  public Function0<co.o_2> clickAction;
+  public Function0<kotlin.Unit> clickAction;
 
   public final AppCompatImageView icon;
 
@@ -43,7 +43,7 @@ public abstract class WebActionBinding extends ViewDataBinding {
   /**
    * Implementations keep the action in clickAction for binding to a view.
    */
-  public abstract void setClickAction(final Function0<co.o_2> clickAction);
+  public abstract void setClickAction(final Function0<kotlin.Unit> clickAction);
 
   public abstract void setUrl(final String url);
 }

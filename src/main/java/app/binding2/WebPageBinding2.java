@@ -38,7 +38,7 @@ public final class WebPageBinding2 extends ScrollWebBinding {
 
     @Override
     public final void setState(PageState pageState) {
-        this.pageState = pageState;
+        this.mPageState = pageState;
         synchronized (this) {
             // Bit 4 is in both masks, so a new state rereads the title and the text.
             this.mDirtyFlags |= 0x4;
@@ -125,7 +125,7 @@ public final class WebPageBinding2 extends ScrollWebBinding {
         String text = null;
         String title = null;
 
-        PageState pageState = this.pageState;
+        PageState pageState = this.mPageState;
 
         // Bits: 1 is the title field, 2 is the text field, 4 is the new state and 8 is the full
         // rebind; 0xD is 1, 4 and 8, and 0xE is 2, 4 and 8.

@@ -70,7 +70,7 @@ public final class WebViewBinding5 extends ImageWebBinding {
         if ((flags & 15L) != 0L) {
             com.google.android.gms.internal.ads.p9_2 state;
             if (linkState != null) {
-                state = linkState.state;
+                state = linkState.getState();
             } else {
                 state = null;
             }

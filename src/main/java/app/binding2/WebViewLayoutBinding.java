@@ -101,7 +101,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
         }
 
         if (changed != 0) {
-            this.loadingBinding.setLoading(loading);
+            this.loadingBinding.setFlagB(loading);
         }
 
         // The included binding is flushed every pass so a setLoading call takes effect in the same

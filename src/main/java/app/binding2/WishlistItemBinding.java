@@ -56,8 +56,8 @@ public final class WishlistItemBinding extends TextImageBinding3 {
         @Override
         public final Object invoke() {
             RealTimeProductItem analyticsItem = this.item;
-            HomeAction.ProductViewAction productViewAction = new HomeAction.ProductViewAction(analyticsItem.product.productUuid, analyticsItem.productId, analyticsItem.index, analyticsItem.product.badge);
-            analyticsItem.listener.onEvent(productViewAction);
+            HomeAction.ProductViewAction productViewAction = new HomeAction.ProductViewAction(analyticsItem.product.getProductUuid(), analyticsItem.getProductId(), analyticsItem.getIndex(), analyticsItem.product.getBadge());
+            analyticsItem.getListener().onEntityUpdated(productViewAction);
             return null;
         }
     }
@@ -170,11 +170,11 @@ public final class WishlistItemBinding extends TextImageBinding3 {
                     this.mImpressionListener = impressionListener2;
                 }
                 impressionListener2.item = item;
-                title = item.title;
+                title = item.getTitle();
                 favoriteClickListener = favoriteClickListener2;
                 impressionListener = impressionListener2;
             }
-            BaseItem productItem = item != null ? item.product : null;
+            BaseItem productItem = item != null ? item.getProduct() : null;
             ObservableBoolean productSelected = productItem != null ? productItem.favoriteState() : null;
             // The observable is re-registered on every pass of the 7 mask. Swapping items
             // therefore moves the observation to the new product's state, and null stops

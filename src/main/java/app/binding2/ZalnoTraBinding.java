@@ -130,8 +130,8 @@ public final class ZalnoTraBinding extends NestedItemBinding {
                 this.productClickAction = productClickAction2;
             }
             productClickAction2.value = showroomProductItem2;
-            i = showroomProductItem2.rightPadding;
-            engravingStyle = showroomProductItem2.header;
+            i = showroomProductItem2.getRightPadding();
+            engravingStyle = showroomProductItem2.getHeader();
             showroomClickAction2 = this.showroomClickAction;
             if (showroomClickAction2 == null) {
                 showroomClickAction2 = new ShowroomClickAction();
@@ -166,14 +166,14 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         @Override
         public final Object invoke() {
             ShowroomProductItem showroomItem = this.value;
-            EntityEventListener action = showroomItem.action;
-            ZalnoTraTemplateType templateType = showroomItem.template.templateType;
-            EngravingStyle header = showroomItem.header;
+            EntityEventListener action = showroomItem.getAction();
+            ZalnoTraTemplateType templateType = showroomItem.getTemplate().templateType;
+            EngravingStyle header = showroomItem.getHeader();
             String showroomId = showroomItem.showroomId;
             ShowroomType carousel = ShowroomType.carousel;
-            int position = showroomItem.position;
-            int leftPadding = showroomItem.leftPadding;
-            int columnCount = showroomItem.columnCount;
+            int position = showroomItem.getPosition();
+            int leftPadding = showroomItem.getLeftPadding();
+            int columnCount = showroomItem.getColumnCount();
             String trackingData = header.trackingData;
             action.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShowroomItem(templateType, header, showroomId, carousel, position, columnCount, leftPadding, null, trackingData));
             return null;
@@ -189,8 +189,8 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         @Override
         public final Object invoke() {
             ShowroomProductItem showroomItem = this.value;
-            EngravingStyle header = showroomItem.header;
-            showroomItem.action.onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.id, showroomItem.showroomId, ShowroomType.carousel, showroomItem.position, showroomItem.leftPadding, showroomItem.columnCount, null, header.trackingData));
+            EngravingStyle header = showroomItem.getHeader();
+            showroomItem.getAction().onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.id, showroomItem.showroomId, ShowroomType.carousel, showroomItem.getPosition(), showroomItem.getLeftPadding(), showroomItem.getColumnCount(), null, header.trackingData));
             return null;
         }
     }

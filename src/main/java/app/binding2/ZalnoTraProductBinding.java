@@ -130,8 +130,8 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
       productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler.item = model;
       // The model's maxLength drives the container height in dp, not a width; for example, 48
       // gives a 48dp tall container.
-      productWidth = model.maxLength;
-      style = model.style;
+      productWidth = model.getMaxLength();
+      style = model.getStyle();
       optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler = optionClickHandler;
       if ((optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler== null)) {
         optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler= new ZalnoTraProductBinding.ProductOptionClickHandler();
@@ -161,7 +161,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
 
       // Reads item.style.label, so both the item and its style must be non-null when the click
       // fires.
-      item.dispatcher.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemSecond(item.template.templateType,item.orderId,item.productId,item.quantity,item.position,item.style,item.style.label));
+      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemSecond(item.getTemplate().templateType,item.getOrderId(),item.getProductId(),item.getQuantity(),item.getPosition(),item.style,item.style.getLabel()));
       return null;
     }
   }
@@ -174,7 +174,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
 
       // Like the product click, this needs a non-null item and style, since both the code and the
       // label are read.
-      item.dispatcher.onEntityUpdated(new ShopTemplateEvent.GiftAction.GiftSecond(item.quantity,item.position,item.orderId,item.productId,item.style.code,item.style.label));
+      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.GiftAction.GiftSecond(item.getQuantity(),item.getPosition(),item.getOrderId(),item.getProductId(),item.style.code,item.style.getLabel()));
       return null;
     }
   }

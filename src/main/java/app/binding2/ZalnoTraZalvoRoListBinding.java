@@ -34,7 +34,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
     }
 
     @Override
-    public final void setItem(ZalvoRoListItem item) {
+    public final void setViewModel(ZalvoRoListItem item) {
         this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -68,7 +68,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
         if (itemDirtyFlags != 0L) {
             List<ZalvoRo> themes;
             if (item != null) {
-                themes = item.themes;
+                themes = item.getThemes();
             } else {
                 themes = null;
             }
@@ -202,7 +202,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ZalvoRoListItem) variable);
+            setViewModel((ZalvoRoListItem) variable);
         } else {
             variableSet = false;
         }

@@ -20,7 +20,7 @@ public final class ActionRowLambda implements Function2 {
    public final boolean selected;
    public final float weight;
    public final Modifier trailing;
-   public final ro.o_2 shape;
+   public final kotlin.jvm.functions.Function3 shape;
    public final ComposableLambdaImpl icon;
    public final int changed1;
    public final int changed2;
@@ -29,7 +29,7 @@ public final class ActionRowLambda implements Function2 {
     * modifier and trailing are both Modifiers, and elevation and weight are both floats; the
     * argument order decides which is which.
     */
-   public ActionRowLambda(String title, boolean enabled, float elevation, Function0 onClick, Function0 onLongClick, Modifier modifier, boolean selected, float weight, Modifier trailing, ro.o_2 shape, ComposableLambdaImpl icon, int changed1, int changed2) {
+   public ActionRowLambda(String title, boolean enabled, float elevation, Function0 onClick, Function0 onLongClick, Modifier modifier, boolean selected, float weight, Modifier trailing, kotlin.jvm.functions.Function3 shape, ComposableLambdaImpl icon, int changed1, int changed2) {
       this.title = title;
       this.enabled = enabled;
       this.elevation = elevation;
@@ -49,8 +49,8 @@ public final class ActionRowLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed1 goes through g0; changed2 is passed to productCard unchanged after the
       // flags.
-      int flags = ag.r_2.g0(this.changed1 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
       ProductCardKt.productCard(this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, this.selected, this.weight, this.trailing, this.shape, this.icon, composer, flags, this.changed2);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

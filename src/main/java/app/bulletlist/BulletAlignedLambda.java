@@ -29,8 +29,8 @@ public final class BulletAlignedLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The only stored int, changed, is OR'd with 1 and passed through g0 to form the flags.
-      int flags = ag.r_2.g0(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       BulletListKt.renderBulletRow(this.modifier, this.alignment, this.content, this.label, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -37,10 +37,10 @@ public final class BulletListLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed3 goes through g0; changed1 and changed2 are passed to renderBulletItems as
       // stored.
-      int flags = ag.r_2.g0(this.changed3 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       // The second invoke argument is not read; the composer is the only value taken from the
       // call.
       BulletListKt.renderBulletItems(this.items, this.modifier, this.changed1, this.changed2, this.alignment, this.itemContent, this.footer, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -37,8 +37,8 @@ public final class BulletListWithHeaderLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 is OR'd with 1 and passed through g0; the other ints are forwarded as stored.
-      int flags = ag.r_2.g0(this.changed3 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       BulletListKt.renderBulletItems(this.items, this.modifier, this.changed1, this.changed2, this.alignment, this.itemContent, this.footer, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -65,23 +65,23 @@ public final class ClickableLambda implements Function2 {
             action = (Function0)this.onClick;
             modifier = (Modifier)this.modifier;
             composer = (androidx.compose.runtime.Composer)composerArg;
-            flags = ag.r_2.g0(1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             AnimatedActionKt.AnimatedAction(flags, modifier, composer, action, this.enabled);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             StampData stampData = (StampData)this.modifier;
             action = (Function0)this.onClick;
             composer = (androidx.compose.runtime.Composer)composerArg;
-            flags = ag.r_2.g0(1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             LoyaltyStampScreen.StampGrid(stampData, this.enabled, action, composer, flags);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             DeliveryStatus status = (DeliveryStatus)this.onClick;
             modifier = (Modifier)this.modifier;
             composer = (androidx.compose.runtime.Composer)composerArg;
-            flags = ag.r_2.g0(1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             DeliveryProgressKt.drawStatusLabel(status, this.enabled, modifier, composer, flags);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

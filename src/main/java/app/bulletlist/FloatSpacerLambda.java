@@ -24,8 +24,8 @@ public final class FloatSpacerLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed1 is OR'd with 1 and passed through g0; changed2 is forwarded as stored.
-      int flags = ag.r_2.g0(this.changed1 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
       LoadingIndicators.OutlinedBox(this.modifier, this.size, composer, flags, this.changed2);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

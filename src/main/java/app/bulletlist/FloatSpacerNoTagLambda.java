@@ -22,8 +22,8 @@ public final class FloatSpacerNoTagLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The second invoke argument is ignored; the flags come only from the stored changed1.
-      int flags = ag.r_2.g0(this.changed1 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
       LoadingIndicators.ProgressIndicator(this.modifier, this.size, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

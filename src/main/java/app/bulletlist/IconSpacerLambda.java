@@ -21,8 +21,8 @@ public final class IconSpacerLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // No stored changed value exists, so the flags are built from the constant 1 alone.
-      int flags = ag.r_2.g0(1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       LoadingIndicators.PaddedCard(this.modifier, this.size, this.icon, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -40,9 +40,9 @@ public final class ImageBoxLambda implements Function2 {
       Integer changed = (Integer)changedArg;
       switch (kind) {
          case 0: {
-            int flags = ag.r_2.g0(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             ImageBoxKt.ImageBox(this.modifier, this.color, composer, flags);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int changedValue = changed;
@@ -99,7 +99,7 @@ public final class ImageBoxLambda implements Function2 {
             } else {
                composer.skipToGroupEnd();
             }
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -17,8 +17,8 @@ public final class IntTextLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Fixed constant 49, because no changed value is stored to combine with.
-      int flags = ag.r_2.g0(49);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
       bulletlist.TextBlocks.IntText(this.value, this.text, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -32,8 +32,8 @@ public final class LabelledTextLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed1 and changed2 precede onClick, and changed4 follows the
       // flags.
-      int flags = ag.r_2.g0(this.changed3 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       ToastComponentsKt.Toast(this.text, this.modifier, this.changed1, this.changed2, this.onClick, composer, flags, this.changed4);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -34,8 +34,8 @@ public final class LabelledValueLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed1 and changed2 go before value, and changed4 after the
       // flags.
-      int flags = ag.r_2.g0(this.changed3 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       bulletlist.TextBlocks.LabelledValue(this.label, this.weight, this.modifier, this.style, this.changed1, this.changed2, this.value, composer, flags, this.changed4);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

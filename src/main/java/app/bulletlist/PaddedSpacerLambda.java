@@ -32,8 +32,8 @@ public final class PaddedSpacerLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The flags come from changed2, not changed1. changed1 is passed before the composer and
       // changed3 after the flags.
-      int flags = ag.r_2.g0(this.changed2 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2 | 1);
       ToastComponentsKt.ShadowBackground(this.modifier, this.start, this.end, this.reversed, this.weight, this.changed1, composer, flags, this.changed3);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

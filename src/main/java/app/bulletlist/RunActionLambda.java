@@ -16,16 +16,16 @@ public final class RunActionLambda implements Function0 {
    }
 
    /**
-    * Returns co.o_2.a after running the action; the action's own return value is discarded.
+    * Returns kotlin.Unit.INSTANCE after running the action; the action's own return value is discarded.
     */
    public final Object invoke() {
       switch (this.kind) {
          case 0:
             this.action.invoke();
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             this.action.invoke();
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

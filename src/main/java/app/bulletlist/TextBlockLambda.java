@@ -60,18 +60,18 @@ public final class TextBlockLambda implements Function2 {
       switch (this.kind) {
          case 0: {
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-            int flags = ag.r_2.g0(this.changed3 | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
             BulletListKt.renderBulletList((List)this.items, this.modifier, this.changed1, this.changed2, (BulletAlignment)this.style, (g4.d0_2)this.text, composer, flags, this.changed4);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             String items = (String)this.items;
             v3.d_2 style = (v3.d_2)this.style;
             String text = (String)this.text;
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-            int flags = ag.r_2.g0(this.changed3 | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
             bulletlist.TextBlocks.TextBlock(items, this.modifier, style, this.changed1, this.changed2, text, composer, flags, this.changed4);
-            return co.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -31,8 +31,8 @@ public final class TextWithStyleLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed4 is forwarded after the flags as stored.
-      int flags = ag.r_2.g0(this.changed3 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       bulletlist.TextBlocks.TextWithStyle(this.text, this.modifier, this.style, this.changed1, this.changed2, this.suffix, composer, flags, this.changed4);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -27,8 +27,8 @@ public final class TitledTextLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed1 goes through g0 to form the flags; changed2 is passed after them unchanged.
-      int flags = ag.r_2.g0(this.changed1 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
       bulletlist.TextBlocks.TitledText(this.title, this.modifier, this.style, this.subtitle, composer, flags, this.changed2);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

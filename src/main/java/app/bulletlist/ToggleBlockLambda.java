@@ -34,8 +34,8 @@ public final class ToggleBlockLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed4 is OR'd with 1 and passed through g0 before use; changed5 goes to
       // ToggleBlock as stored.
-      int flags = ag.r_2.g0(this.changed4 | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed4 | 1);
       BasePermissionBinding.ToggleBlock(this.enabled, this.modifier, this.changed1, this.changed2, this.changed3, this.content, composer, flags, this.changed5);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -27,8 +27,8 @@ public final class ToggleLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The single stored changed value is OR'd with 1 and passed through g0 before the call.
-      int flags = ag.r_2.g0(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       PullToRefreshKt.PullToRefresh(this.enabled, this.onToggle, this.modifier, this.content, composer, flags);
-      return co.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

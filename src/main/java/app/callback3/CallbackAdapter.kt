@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileRespon
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import store.StoreOperation
 import sync.Guard
-import tasks.CrashReportTask
+import app.tasks.CrashReportTask
 import androidx.activity.result.ActivityResultCallback
 import tasks.ResultHandler
 

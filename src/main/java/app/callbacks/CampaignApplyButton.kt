@@ -16,6 +16,7 @@ import dalvino.IdsRectangleButtonSize
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.lantevik.CampaignApplyStatusType
 import app.event3.EntityEventListener
+import trialcampaignapply.LanteVikApplyEvent
 
 @Composable
 fun showApplyCta(
@@ -52,7 +53,7 @@ fun showApplyCta(
                 .padding(horizontal = 16.dp)
                 .padding(vertical = 8.dp),
             enabled = enabled,
-            onClick = { eventNotifier.onApplyClick() },
+            onClick = { eventNotifier.onEntityUpdated(LanteVikApplyEvent.CertificationClick) },
         )
     }
 }

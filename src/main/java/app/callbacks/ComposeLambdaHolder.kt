@@ -240,7 +240,7 @@ class ComposeLambdaHolder(
                 val metadata = second as OrderDetailMetadataResponse
                 val items = reviewResponse.items
                 // A null review item list stays null and is not replaced with an empty mapping.
-                val mappings = if (items != null) kotlin.collections.a_2.q0(items) else null
+                val mappings = items?.firstOrNull()
                 OrderDetailUiModel(
                     orderDetailResponse = response,
                     reviewInfo = mappings,

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import kr.zalnobex.me.idus.api.model.lantevik.DescriptionTableItem
 import kr.zalnobex.me.idus.R
-import textstyle.scaledTextStyle
+import textstyle.resolveTextStyle
 import theme.LocalAppTypography
 
 /**
@@ -23,8 +23,8 @@ import theme.LocalAppTypography
 fun DescriptionRow(modifier: Modifier = Modifier, label: String, value: String) {
         val typography = LocalAppTypography.current
         Row(modifier = modifier.fillMaxWidth()) {
-            // Both texts use scaledTextStyle on the caption style.
-            val labelTextStyle = scaledTextStyle(typography.caption)
+            // Both texts use resolveTextStyle on the caption style.
+            val labelTextStyle = resolveTextStyle(typography.caption)
             val labelColor = colorResource(R.color.gray_999)
             Text(
                 text = label,
@@ -32,7 +32,7 @@ fun DescriptionRow(modifier: Modifier = Modifier, label: String, value: String) 
                 color = labelColor,
                 style = labelTextStyle
             )
-            val valueTextStyle = scaledTextStyle(typography.caption)
+            val valueTextStyle = resolveTextStyle(typography.caption)
             Text(
                 text = value,
                 color = colorResource(R.color.gray_333),

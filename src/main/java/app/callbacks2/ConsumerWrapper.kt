@@ -8,7 +8,7 @@ import app.abt.AbtListener
 import app.activity.callback.PlayerArgs
 import app.address3.AddressData
 import app.bind.AppHelpers
-import app.callbacks3.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.common.util.ConfigSource
 import app.logging2.AppLog
 import app.player.Player
@@ -159,7 +159,7 @@ internal class ConsumerWrapper(
                 val activity = target as FenvaTroActivity
                 // Type 2 never reads the result; only the permission check decides.
                 val result = value as ActivityResult?
-                if (PermissionChecker.check(activity, activity.storagePermission) == 0) {
+                if (PermissionChecker.checkSelfPermission(activity, activity.storagePermission) == 0) {
                     activity.launchFileChooser()
                 } else {
                     // When the check is nonzero, the pending callback receives null and is

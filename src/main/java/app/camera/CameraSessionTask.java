@@ -15,7 +15,7 @@ import b7.q_2;
 
 import kotlin.jvm.functions.Function1;
 
-import co.o_2;
+import kotlin.Unit;
 
 import com.google.common.collect.ImmutableList;
 
@@ -126,9 +126,9 @@ public final class CameraSessionTask implements Action, CallbackToFutureAdapter.
         // Records the changed-consume flag only for an offer click; the callback succeeds in every
         // case.
         if (eventType == UserEventType.OFFER && consumeType == ConsumeType.CLICK) {
-            eventLogger.preference.putBoolean("is_consume_changed_state", true);
+            eventLogger.getPreference().putBoolean("is_consume_changed_state", true);
         }
-        callback.invoke(new Result2.Success<>(o_2.a));
+        callback.invoke(new Result2.Success<>(Unit.INSTANCE));
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalButtonTheme
-import app.typography.toTextStyle
+import textstyle.resolveTextStyle
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
@@ -42,7 +42,7 @@ fun SortChip(
         Text(
             text = "총 ${NumberFormat.getInstance(Locale.US).format(count)}개",
             color = colorResource(R.color.gray_666),
-            style = accent.totalCountTypography.toTextStyle()
+            style = resolveTextStyle(accent.totalCountTypography)
         )
         // Takes all leftover width, pushing the sort control to the right edge.
         Spacer(
@@ -59,7 +59,7 @@ fun SortChip(
             Text(
                 text = sortLabel,
                 color = colorResource(R.color.gray_666),
-                style = accent.sortLabelTypography.toTextStyle()
+                style = resolveTextStyle(accent.sortLabelTypography)
             )
             // Decorative arrow; contentDescription is null because the label text already
             // describes the control.

@@ -8,7 +8,7 @@ import app.lantevik.ApplyCompleteState;
 
 import common.ComposeFlags;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -7,7 +7,7 @@ import app.order.list.OrderListData
 import app.order.list.OrderListResult
 import typography.AppTypography
 import theme.LocalAppTypography
-import app.typography.toTextStyle
+import typography.AppTypography.toTextStyle
 import b3.i_2
 import d2.y0_2
 import d2.z0_2

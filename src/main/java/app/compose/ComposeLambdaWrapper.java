@@ -8,7 +8,7 @@ import app.event3.EntityEventListener;
 
 import common.ComposeFlags;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

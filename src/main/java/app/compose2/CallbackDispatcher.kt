@@ -41,7 +41,6 @@ import app.dratarex.DrataRexResponseHandler
 
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.math.abs
 
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
@@ -67,7 +66,6 @@ import analytics.logEvent
 import functions.Callback
 
 import layout.Coordinates
-import layout.LayoutInvalidator
 
 import listadapter.ListAdapterState
 
@@ -75,13 +73,10 @@ import listadapter.ListAdapterState
 import navdestination.NavDestinationEntry
 import navregistry.NavEntryRegistry
 
-import numeric.NumericUtils
 
 import orderdetail.OrderDetail
 import order.detail.viewmodel2.OrderDetailViewModel
 
-import pagerlayout.PagerLayoutResult
-import pagerscroll.PagerScrollPosition
 
 import common.viewmodel.PaymentResultHandler
 
@@ -89,7 +84,6 @@ import common.viewmodel.PaymentResultHandler
 import app.product.ui.ProductItemStateFactory
 import app.productdetail.handler.ProductStateCallback
 
-import ranges.RangeUtils
 
 import app.order.refund.QualaVikRefundState
 
@@ -142,7 +136,7 @@ class CallbackDispatcher(
                 // Every header product with the event's uuid is updated, so duplicates of one
                 // product all get the new favorite state.
                 for ((_, productItem) in viewModel.headerPairs) {
-                    if (productItem.productUuid() == uuid) {
+                    if (productItem.productUuid == uuid) {
                         productItem.favoriteState().set(isFavorite)
                     }
                 }
@@ -311,78 +305,10 @@ class CallbackDispatcher(
             15 -> {
                 val pagerState = target as PagerState
                 val delta = (p1 as Float).toFloat()
-
-                val pageSize = PagerScrollPosition.current(pagerState)
-                // The accumulated fraction plus the new delta is split into whole pages and a new
-                // remainder, e.g. 0.3 + 1.4 = 1.7 rounds to 2 and leaves -0.3.
-                val newOffset = pagerState.i + delta
-                val integerPart = NumericUtils.roundToLong(newOffset)
-                pagerState.i = newOffset - integerPart
-
-                // Deltas this small only update the accumulated remainder
-                if (abs(delta) < 0.0001f) {
-                    // Returning the full delta reports it as consumed, so the caller sees no
-                    // leftover scroll.
-                    return delta
-                }
-
-                val proposedPosition = pageSize + integerPart
-                // The proposed position is clamped to the bounds in h and g; a difference means
-                // the scroll hit an edge.
-                val previousPosition = RangeUtils.clamp(proposedPosition, pagerState.h, pagerState.g)
-                val positionIsOutOfBounds = proposedPosition != previousPosition
-                val currentPosition = previousPosition - pageSize
-
-                pagerState.j = currentPosition.toFloat()
-
-                // Direction flags change only when the position actually moves, so a zero move
-                // keeps the last direction.
-                if (currentPosition.toLong() != 0L) {
-                    val isBackDirection = currentPosition > 0
-                    pagerState.H.value = isBackDirection
-                    pagerState.I.value = !isBackDirection
-                }
-
-                // Tries to reuse the last layout shifted by the move instead of remeasuring.
-                var nextPageMeasureResult = (pagerState.p.getValue() as PagerLayoutResult).shiftedBy(-currentPosition.toInt())
-
-                if (nextPageMeasureResult != null) {
-                    val target = pagerState.b
-                    if (target != null) {
-                        val scrolledDownDelta = target.shiftedBy(-currentPosition.toInt())
-                        if (scrolledDownDelta != null) {
-                            pagerState.b = scrolledDownDelta
-                        } else {
-                            // If the second layout in b cannot be shifted too, the shortcut is
-                            // dropped and a relayout is requested below.
-                            nextPageMeasureResult = null
-                        }
-                    }
-                }
-
-                if (nextPageMeasureResult != null) {
-                    pagerState.h(nextPageMeasureResult, pagerState.a, true)
-                    pagerState.D.setValue(Unit)
-                } else {
-                    val pre = pagerState.d
-                    val forward = pre.pagerState
-                    val animationSpec = pre.scrollOffset
-
-                    // Division by a zero value from q() is avoided by adding no offset.
-                    val targetPosition: Float = if (forward.q() != 0) {
-                        currentPosition.toInt().toFloat() / forward.q()
-                    } else {
-                        0.0f
-                    }
-
-                    animationSpec.setFloatValue(animationSpec.getFloatValue() + targetPosition)
-
-                    (pagerState.z.getValue() as LayoutInvalidator?)?.invalidate()
-                }
-
-                // At an edge only the clamped movement is reported consumed, so the rest of the
-                // delta can go to the caller.
-                if (positionIsOutOfBounds) currentPosition.toFloat() else delta
+                // The pager's own raw-delta dispatch runs the whole step (sub-page remainder, clamping
+                // to the first and last page, direction flags, in-place shift or relayout) and returns
+                // the consumed amount.
+                pagerState.dispatchRawDelta(delta)
             }
             16 -> {
                 (target as IntValueState)

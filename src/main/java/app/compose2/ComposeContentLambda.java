@@ -1,6 +1,6 @@
 package app.compose2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.platform.ComposeView;
 
@@ -12,7 +12,7 @@ import app.player.AutoPlaybackController;
 
 import kotlin.jvm.functions.Function1;
 
-import co.o_2;
+import kotlin.Unit;
 
 import app.event3.EntityEventListener;
 
@@ -80,7 +80,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         composer.skipToGroupEnd();
                     }
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -89,38 +89,38 @@ public final class ComposeContentLambda implements Function2 {
                     ShortsVideoItemViewModel itemViewModel = (ShortsVideoItemViewModel) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    ShortsPlayerComposablesKt.ShortsPageItem(shortsViewModel, autoPlaybackController, itemViewModel, composer, r_2.g0(1));
-                    return o_2.a;
+                    ShortsPlayerComposablesKt.ShortsPageItem(shortsViewModel, autoPlaybackController, itemViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     List campaigns = (List) first;
                     EntityEventListener listener = (EntityEventListener) this.second;
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    LanteVikComponents.showTrialCampaigns(campaigns, listener, modifier, composer, r_2.g0(1));
-                    return o_2.a;
+                    LanteVikComponents.showTrialCampaigns(campaigns, listener, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     OrderCardItemViewModel viewModel = (OrderCardItemViewModel) first;
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.second;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                     Function1 callback = (Function1) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, r_2.g0(1));
-                    return o_2.a;
+                    OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     String label = (String) this.second;
                     Function2 valueContent = (Function2) first;
-                    androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    InfoRowsKt.LabelSlotRow(label, valueContent, modifier, composer, r_2.g0(1));
-                    return o_2.a;
+                    InfoRowsKt.LabelSlotRow(label, valueContent, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -140,7 +140,7 @@ public final class ComposeContentLambda implements Function2 {
      * Variant 4 falls through to the default branch, which reads first as the value slot and
      * second as the label, so the two swap places here.
      */
-    public ComposeContentLambda(String label, Function2 valueContent, androidx.compose.ui.b_2 modifier, int i) {
+    public ComposeContentLambda(String label, Function2 valueContent, androidx.compose.ui.Modifier modifier, int i) {
         this.variant = 4;
         this.second = label;
         first = valueContent;

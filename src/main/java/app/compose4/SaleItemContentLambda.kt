@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.R
 import app.sale.handler.CategoryFilterItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import theme.AppColors
-import typography.resolveTextStyle
+import textstyle.resolveTextStyle
 
 /**
  * Holds either a category name or a sale product cell. kind selects which casts invoke() applies,

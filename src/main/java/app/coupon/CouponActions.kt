@@ -3,7 +3,7 @@ package app.coupon
 import android.widget.Toast
 import com.kakao.sdk.share.model.SharingResult
 import app.dispatch.CaseDispatchFunction
-import host.ContextHolder
+import navigation2.ContextHolder
 import kr.zalnobex.me.idus.R
 import app.logging2.AppLog
 import app.lanbetec.ItemProvider

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics.logEvent
-import app.badge.BadgeMapper
+import badge.BadgeMapper
 import functions.Callback
 import app.cart.CartListViewModel
 import app.cart.state2.CartScreenState
@@ -20,7 +20,7 @@ import app.search.category.ExploreCategoryItem
 import app.search.category.ExploreCategoryUnit
 import app.search.response.SearchHomeViewModel
 import app.util.Result2
-import app.util3.isFalse
+import app.util3.getInverted
 import app.util3.isTrue
 import app.util3.setFalse
 import app.util3.setTrue
@@ -191,7 +191,7 @@ class CouponResponseHandler(
                             val artistUuid = artist?.uuid.orEmpty()
                             val artistName = artist?.name.orEmpty()
                             val artistImageUrl = artist?.profileImageUrl.orEmpty()
-                            val artistBadges = item.badges?.map(BadgeMapper::map).orEmpty()
+                            val artistBadges = item.badges?.map(BadgeMapper::toBadgeItem).orEmpty()
                             // An item is preselected when its artist id is in the payload list; a
                             // missing id is checked as an empty string.
                             val isSelected = list.contains(artist?.id.orEmpty())
@@ -223,7 +223,7 @@ class CouponResponseHandler(
                                     if (isEnabled.toBooleanOrFalse()) {
                                         context.getString(R.string.format_number_with_comma_won, coupon.discountPrice ?: 0L)
                                     } else "",
-                                    coupon.badges?.map(BadgeMapper::map).orEmpty(),
+                                    coupon.badges?.map(BadgeMapper::toBadgeItem).orEmpty(),
                                     coupon.disableMessage.orEmpty(),
                                     a_
                                 )
@@ -294,7 +294,7 @@ class CouponResponseHandler(
                         (j1.g as ObservableField<String>).set(couponMaster.discountInfo?.description ?: "")
                         // The page-view event is logged only on the first successful load, because
                         // a2 is set true at the end of this branch.
-                        if (a2.isFalse()) {
+                        if (a2.getInverted()) {
                             val logger = a_.logger
                             val isBestToggle = e.get()
                             // The subtraction excludes the appended none option; e.g. lists of 3
@@ -323,7 +323,7 @@ class CouponResponseHandler(
 
                     is Result2.Failure -> {
                         // The second argument is true only when no load has succeeded yet.
-                        a_.onError(b_.error, a2.isFalse())
+                        a_.onError(b_.error, a2.getInverted())
                         k.set(NetworkStatus.FAILURE)
                     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeBinding
 import app.home.realtime.BaseViewHolder
+import app.coupon.ui.CouponCard
 
 /**
  * Hosts a coupon row drawn with Compose inside the list.
@@ -17,7 +18,7 @@ class ComposeItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // holder needs a fresh bind.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
-                    MyCouponItem(couponItem.coupon)
+                    CouponCard(couponItem.coupon)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.coupon8
 
-import app.coupon.model.MyCoupon
+import app.coupon.model.CouponItem2 as MyCoupon
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
 

@@ -23,8 +23,8 @@ import api2.SaleApi;
 import api2.SearchApi;
 import api2.UnifiedCommentApi;
 
-import app.api.holders2.MainApiHolder;
-import app.apiholder3.GiftCardApisHolder;
+import app.apiholder4.MainApiHolder;
+import giftcard.GiftCardApisHolder;
 import app.apis.holder.ProductDataHolder;
 import app.artist.product.ArtistApiHolder;
 import app.artist.product.LanbeTecApiHolder;

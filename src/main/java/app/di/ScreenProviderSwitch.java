@@ -17,7 +17,7 @@ import api2.SearchApi;
 import api2.UserApi;
 
 import app.affiliate.ValueWrapper;
-import app.api.holder.UserApiHolder;
+import app.apiholder4.UserApiHolder;
 import app.api.holders.CartListHolder;
 import app.api.holders.CartOptionHolder;
 import app.api.holders.ProductListFetcher;
@@ -38,7 +38,7 @@ import app.order.api.ProductOptionHolder;
 import app.product.ProductApiHolder;
 import product.holder.ProductApisHolder;
 import app.result.handlers.ProductResultHolder;
-import app.review.holder.ReviewApiHolder;
+import review.holder.ReviewApiHolder;
 
 import app.api2.ApiSubscriber;
 

@@ -106,7 +106,7 @@ class ActionFunction(
             val builder = KinesisEvent.Builder()
             builder.page(info.page)
             builder.section = Section.recommend
-            val event = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+            val event = builder.setEventName(EventName.IMPRESSION).build()
             RecyclerImpressionTracker(lifecycle, event)
         }
 

@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragme
 import app.message2.AbstractErrorCallAdapterFactory
 import network.NetworkStatus
 import app.util.Result2 as LoadResult
-import tasks.IndexedRunnable
+import app.runnables.IndexedRunnable
 
 // Shared callback target; `kind` selects which action runs.
 class CallbackDispatcher(

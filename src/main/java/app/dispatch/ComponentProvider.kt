@@ -162,7 +162,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val builder = KinesisEvent.Builder()
             builder.setPageName(PageName.my_page)
             builder.section = Section.ad_recent_viewed
-            val event = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+            val event = builder.setEventName(EventName.IMPRESSION).build()
             JsonListHolder(lifecycle, event)
         }
         15 -> {

@@ -33,7 +33,7 @@ import app.dialog3.CommonDialog
 import app.ui.magazine.DimensionUtils
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
-import eventlog.LogContext
+import analytics.KinesisEvent as LogContext
 
 import app.filter.listener.FilterIntentModel
 
@@ -198,7 +198,7 @@ class DispatchAction(
                 val builder = LogContext.Builder()
                 builder.pageName(PageName.order_list)
                 builder.section = Section.ad_order_based_recommend
-                val logContext = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+                val logContext = builder.setEventName(EventName.IMPRESSION).build()
                 return ImpressionLogger(lifecycle, logContext)
             }
             6 -> {

@@ -17,7 +17,7 @@ import commentevent.CommentEvent
 import commentinput.CommentInputModel
 import commentitem.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.list.viewmodel.CommentListViewModel
-import commentmodel.ItemInfoModel
+import itemmodels.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import comment.sheet.CommentSheetItem
 import commentsheetempty.EmptyCommentSheetItem

@@ -259,7 +259,7 @@ class LambdaDispatcher(
                             logBuilder.section = Section.discovery_recommend
                             tracker.value.submitWithDefaults(
                                 jsonList,
-                                androidx.recyclerview.widget.f_2.n(logBuilder, EventName.IMPRESSION, logBuilder)
+                                logBuilder.setEventName(EventName.IMPRESSION).build()
                             )
                         } else {
                             tracker.value.items.addAll(jsonList)

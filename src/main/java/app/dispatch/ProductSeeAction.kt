@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import viral.detail.model.ViralEntry
+import viralmodel.ViralEntry
 
 /**
  * Each kind expects its own types in target and extra, and a mismatched pair throws
@@ -76,7 +76,7 @@ class ProductSeeAction(
             val builder = KinesisEvent.Builder()
             builder.setPageName(tracker.pageName)
             builder.section = Section.magazine
-            androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+            builder.setEventName(EventName.IMPRESSION).build()
         })
         2 -> {
             (target as (Any?) -> Any?).invoke(extra as ViralEntry)

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 import app.fragment.lazy.ArtistProductFragment
-import app.fragment.lazy.ArtistProductFragment.ScrollListener
+import app.fragment.lazy.ScrollListener
 import app.follow.artist.FollowArtistFragment
 import capture.CaptureResource
 import discovery.ui.DiscoveryFragment

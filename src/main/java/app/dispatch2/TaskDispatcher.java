@@ -231,7 +231,7 @@ public final class TaskDispatcher implements Runnable {
                 {
                     SortedListAdapter adapter = (HomeBestAdapter) first;
                     List newItems = (List) second;
-                    ArrayList items = adapter.items;
+                    ArrayList items = adapter.getItems();
                     items.clear();
                     if (newItems != null) {
                         items.addAll((Collection) newItems);
@@ -242,7 +242,7 @@ public final class TaskDispatcher implements Runnable {
                 {
                     SortedListAdapter adapter = (RealTimeAdapter) first;
                     List newItems = (List) second;
-                    ArrayList items = adapter.items;
+                    ArrayList items = adapter.getItems();
                     items.clear();
                     items.addAll((Collection) newItems);
                     return;

@@ -18,7 +18,7 @@ import cameracallback.DeviceStateCallbacks;
 import decoder.DecoderStats;
 import events.EventPayload;
 import events.EventReceiver;
-import feed.FeedAdapter;
+import app.feed.FeedAdapter;
 import media.common.VideoSize;
 import playback.PlaybackHolder;
 
@@ -180,7 +180,7 @@ public final class WebViewResultTask implements Runnable {
                 {
                     SortedListAdapter adapter = (FeedAdapter) first;
                     List newItems = (List) second;
-                    ArrayList items = adapter.items;
+                    ArrayList items = adapter.getItems();
                     items.clear();
                     items.addAll((Collection) newItems);
                     break;

@@ -20,9 +20,9 @@ import api.ShowroomApiHolder;
 
 import app.api.holders.ApiHolder8;
 import app.artist.ArtistDataHolder;
-import app.artist.product.FeedApiHolder;
+import app.camera.handlers.FeedApiHolder;
 import app.apis.ApisHolderAlt;
-import app.calculator.ItemCalculator;
+import category.shop2.ItemCalculator;
 import app.callback.CartRepository;
 import app.callbacks2.AddRecentSearchWordUseCase;
 import app.callbacks2.SearchQueryStore;

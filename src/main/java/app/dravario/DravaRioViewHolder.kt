@@ -17,7 +17,7 @@ class DravaRioViewHolder(view: View) : BaseViewHolder(view) {
                 val recyclerView: RecyclerView = binding.recyclerView
 
                 // Skips reassigning the same item, which would schedule a needless rebind.
-                if (binding.item != dravaRioItem) {
+                if (binding.callback != dravaRioItem) {
                     binding.setItem(dravaRioItem)
                 }
 

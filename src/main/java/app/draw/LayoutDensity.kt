@@ -9,7 +9,7 @@ class LayoutDensity : Density {
     /**
      * The default means density and fontScale can be read before any scope is assigned.
      */
-    var layoutScope: LayoutContext = FixedDensityScope.instance
+    var layoutScope: LayoutContext = FixedDensityScope
 
     override val density get() = layoutScope.density.density
     override val fontScale get() = layoutScope.density.fontScale

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel;
-import spriteduration.SpriteDurationEventAccessor;
+import app.events2.SpriteDurationEventAccessor;
 
 /**
  * Maps each class to its event accessor, keyed by exact Class object.

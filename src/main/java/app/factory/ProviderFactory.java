@@ -23,7 +23,7 @@ import api.holders.GiftApiHolder;
 import api.holders.GiftApiRepository;
 
 import app.api.ApiServiceWrapper;
-import app.api.holders.CartApiHolder;
+import app.camera.handlers.CartApiHolder;
 import app.apirequests.CategoryShopApiHolder;
 import app.apirequests.CategoryFetcher;
 import app.artist.api.ArtistApi;
@@ -40,7 +40,7 @@ import app.velrinor.LanteVikApisWrapper;
 import app.velrinor.LanteVikRepository;
 import app.usecase.holder.GiftUseCaseHolder;
 
-import giftcard.GiftCardApiHolder;
+import giftcard2.GiftCardApiHolder;
 
 import home.discovery3.ApiHolder;
 import home.discovery3.ReviewLoader;

@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase;
 import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase;
 
-import app.discount.DiscountPriceState;
+import price.DiscountPriceState;
 
 import app.model.AnalyticsTracker;
 

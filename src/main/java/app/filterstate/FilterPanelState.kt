@@ -1,7 +1,7 @@
 package app.filterstate
 
-import stateflow.StateFlowFactory
-import kotlinx.coroutines.flow.StateFlowImpl
+import app.flow.StateFlowFactory
+import kotlinx.coroutines.flow.StateFlow
 import surveyanswer.SurveyAnswerItem
 import surveyquestion.SurveyQuestion
 import reviewwrite.ReviewWriteViewModel
@@ -17,7 +17,7 @@ class FilterPanelState(
      * checked; otherwise hidden until setVisible(true).
      */
     private val visibleState = StateFlowFactory.create(primaryGroup == null || primaryGroup.items.any { it.checked.value })
-    val visible: StateFlowImpl<Boolean> = visibleState
+    val visible: StateFlow<Boolean> = visibleState
     val noPrimaryGroup: Boolean = primaryGroup == null
 
     /**
@@ -25,20 +25,20 @@ class FilterPanelState(
      * nothing is checked.
      */
     private val primaryItemState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.checked.value })
-    val primaryItem: StateFlowImpl<SurveyAnswerItem?> = primaryItemState
+    val primaryItem: StateFlow<SurveyAnswerItem?> = primaryItemState
 
     /**
      * Title and subtitle come from the first default item of their groups; an absent group or no
      * default item gives an empty string rather than null.
      */
     private val titleState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
-    val title: StateFlowImpl<String> = titleState
+    val title: StateFlow<String> = titleState
 
     private val subtitleState = StateFlowFactory.create(tertiaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
-    val subtitle: StateFlowImpl<String> = subtitleState
+    val subtitle: StateFlow<String> = subtitleState
 
     private val selectedState = StateFlowFactory.create(false)
-    val selected: StateFlowImpl<Boolean> = selectedState
+    val selected: StateFlow<Boolean> = selectedState
 
     /**
      * Showing the panel also selects the first primary item, so turning it on always leaves a

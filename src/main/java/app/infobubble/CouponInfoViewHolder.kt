@@ -2,7 +2,7 @@ package app.infobubble
 
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import app.binding2.SelectableItemBinding
+import app.binding2.SelectableItemBinding5
 import app.home.realtime.BaseViewHolder
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
@@ -24,7 +24,7 @@ class CouponInfoViewHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, item: Any?) {
         val filterItem = item as FilterTypedItem?
-        (binding as SelectableItemBinding?)?.run {
+        (binding as SelectableItemBinding5?)?.run {
             setItem(filterItem)
             // A new listener is set on every bind, replacing the one from the previous item.
             container.setOnClickListener(InfoClickListener(this@CouponInfoViewHolder, this))

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import api2.ProductApi;
 import api2.UserApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.datepicker.DatePickerProvider;
 import app.datepicker.ForwardingAdapter;
 import app.datepicker.SwitchingProvider;

@@ -8,7 +8,7 @@ import app.anniversary.viewmodel.AnniversaryListUseCases;
 import app.anniversary.viewmodel.AnniversaryListViewModel;
 import app.anniversary.viewmodel.AnniversaryListViewModelFactoryImpl;
 import brireto.DependencyProvider;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.provider.CrashlyticsHelper;
 import app.di.DomainProviderSwitch;
 import app.domain.RepositoryProviderSwitch;

@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.productdetail.handler.ArtistSelectionProvider;
 import app.productdetail.handler.RecommendViewModelProvider;
 import app.productlog.MembershipLogger;
@@ -46,9 +46,9 @@ public final class BottomSheetInjectorFactory implements AndroidInjector.Factory
                     RecommendLogger presenterProvider = new RecommendLogger();
                     // Loggers and view model providers have no dependencies, so each sheet gets
                     // fresh ones wrapped in a CachingProvider.
-                    presenterFactory.presenterProvider = new CachingProvider(2, presenterProvider);
+                    presenterFactory.presenterProvider = new caching.CachingProvider(2, presenterProvider);
                     RecommendViewModelProvider recommendViewModelProvider = new RecommendViewModelProvider();
-                    presenterFactory.viewModelProvider = new CachingProvider(2, recommendViewModelProvider);
+                    presenterFactory.viewModelProvider = new caching.CachingProvider(2, recommendViewModelProvider);
                     return presenterFactory;
                 }
         }

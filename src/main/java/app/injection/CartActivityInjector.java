@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
 import api2.CartApi;
 import api2.MiscApi;
 import api2.ProductApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.cart.usecase.CartUseCaseGroup;
 import app.cart.usecase.ListAdapter;
 import brireto.DependencyProvider;

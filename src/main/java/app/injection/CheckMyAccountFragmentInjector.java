@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import account.CheckMyAccountViewModel;
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.viewmodel.CheckMyAccountViewModel;
 import account.UseCaseFactoryProvider;
 import app.usecase.factory.UseCaseProviderFactory;
 import cache.CachingProvider;

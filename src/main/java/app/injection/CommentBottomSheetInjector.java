@@ -2,7 +2,7 @@ package app.injection;
 
 import app.comment.log.CommentTracker;
 import app.comment.viewmodel.CommentViewModel;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet;
 

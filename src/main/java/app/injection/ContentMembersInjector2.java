@@ -6,12 +6,12 @@ import artist.profile.ArtistProfileResumeEvent;
 import artistevent.ArtistProfileResumeEventProvider;
 import artistprofile.ArtistProfileFragment;
 import app.artist.profile.ArtistProfileFactory;
-import artistprofilemodel.ArtistProfileViewModel;
+import app.artist.profile.ArtistProfileViewModel;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.StringProviderSwitch;
 import module.ArtistSourceProvider;
-import recommendation.engraving.SurveyAnswerState;
+import survey.SurveyAnswerState;
 
 /**
  * Members injector for ArtistProfileFragment, created by InjectorFactory.

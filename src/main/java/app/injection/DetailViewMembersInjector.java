@@ -9,7 +9,7 @@ import app.di.StringProviderSwitch;
 import home.best.HomeBestFragment;
 import popularproducts.PopularProductsLogger;
 import popularproducts.PopularProductsLoggerProvider;
-import productlist.ProductListHolder;
+import home.discovery.ProductListHolder;
 import app.products.ComponentFactory;
 import app.products.ProductListViewModel;
 import productswitch.ProductSwitchProvider;

@@ -7,7 +7,7 @@ import android.content.Context;
 import dagger.android.AndroidInjector;
 
 import api2.GiftApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.dispatch.ProviderFactory;
 import app.dispatch3.TaskProviderFactory;
 import app.feature.FeatureProvider;

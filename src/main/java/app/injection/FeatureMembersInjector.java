@@ -9,7 +9,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import talsatra.LanbeTecItem;
 import reviewitem.ArtistReviewItemProvider;
-import recommendation.engraving.SurveyAnswerState;
+import survey.SurveyAnswerState;
 import app.di.ScreenProviderSwitch;
 import switches.ServiceFactory;
 

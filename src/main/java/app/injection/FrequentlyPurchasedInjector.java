@@ -14,7 +14,7 @@ import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity;
 import productlist.ProductListDependencies;
 import productlistviewmodel.ProductListViewModel;
-import productlistviewmodel.ProductListViewModelFactory;
+import app.productlist3.ProductListViewModelFactory;
 import app.product.repurchase.RepurchaseListPage;
 import repurchase.RepurchaseListPageViewModel;
 import usecase.UseCaseFactory;

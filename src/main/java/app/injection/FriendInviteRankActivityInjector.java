@@ -4,13 +4,13 @@ import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.mellador.FriendInviteRankViewModel;
 import app.mellador.RemainTimeProvider;
 import app.inject.Provider;
 import app.network.api.IdusApi;
-import app.usecase.UseCaseGroup;
+import app.dragdrop.UseCaseGroup;
 import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity;
 
 /**

@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.game.GameWebProvider;
 import app.game.GameWebViewModel;
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity;

@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.domain.RepositoryProviderSwitch;
 import app.di.StringProviderSwitch;
@@ -10,7 +10,7 @@ import app.giftcheckout.log.GiftCheckoutTracker;
 import app.giftcheckout.log.GiftCheckoutTrackerFactoryImpl;
 import recommendation.engraving.StateHolder;
 import app.giftcheckout.viewmodel.GiftCheckoutUseCases;
-import app.giftcheckout.viewmodel.GiftCheckoutViewModel;
+import kr.zalnobex.me.idus.v2.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel;
 import app.giftcheckout.viewmodel.GiftCheckoutViewModelFactoryImpl;
 import app.providers.ProviderFactory;
 import dagger.android.AndroidInjector;

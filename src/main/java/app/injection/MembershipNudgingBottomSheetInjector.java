@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.productdetail.handler.ArtistSelectionViewModel;
 import app.productlog.OrderButtonClickLogger;
 import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet;

@@ -5,9 +5,9 @@ import injection.AppComponent;
 import java.util.Objects;
 
 import app.comment.log.CommentTrackerFactoryImpl;
-import app.comment.viewmodel.CommentUseCases;
+import app.ui.main.CommentUseCases;
 import app.comment.viewmodel.CommentViewModelFactoryImpl;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.domain.RepositoryProviderSwitch;
 import app.interaction.InteractionProviderSwitch;

@@ -3,7 +3,7 @@ package app.injection;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.notificationsetting.log.NotificationSettingTracker;
 import app.notificationsetting.log.NotificationSettingTrackerFactoryImpl;

@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import app.apiholder4.SwitchingProvider;
 import app.inject.Provider;
-import app.usecase.UseCaseGroup;
+import app.dragdrop.UseCaseGroup;
 import feed.content.ArtistFeedLoader;
 
 /**

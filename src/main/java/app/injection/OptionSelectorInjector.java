@@ -5,7 +5,7 @@ import injection.AppComponent;
 import app.address.AddressUseCase;
 import app.artist.ArtistModuleFactory;
 import app.cart.CartProviderSwitch;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.feature.FeatureProviderSwitch;
 import app.optionselector.log.OptionSelectorTracker;
 import app.optionselector.log.OptionSelectorTrackerFactoryImpl;

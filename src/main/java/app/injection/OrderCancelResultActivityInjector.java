@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
 import cache.CachingProvider;
-import cancelresult.OrderCancelResultViewModel;
+import order.cancel2.OrderCancelResultViewModel;
 import cancelresult.OrderCancelResultViewModelFactoryProvider;
 import app.lifecycle.factory.OrderCancelResultArgs;
 import cancelresultargs.OrderCancelResultArgsFactory;

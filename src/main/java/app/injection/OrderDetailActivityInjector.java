@@ -10,7 +10,7 @@ import common.CommonFactory;
 import dagger.android.AndroidInjector;
 import order.OrderUseCaseFactory;
 import order.detail.viewmodel.OrderDetailViewModel;
-import orderdetail.OrderDetailViewModelFactory;
+import app.order.detail.OrderDetailViewModelFactory;
 import orderdetaillog.OrderDetailLogger;
 import orderdetaillog.OrderDetailLoggerFactory;
 import orderdomain.OrderDetailUseCaseFactory;

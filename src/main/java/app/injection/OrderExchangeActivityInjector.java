@@ -8,7 +8,7 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import exchangedomain.OrderExchangeViewModelProvider;
 import order.OrderUseCaseFactory;
-import orderexchange.OrderExchangeViewModel;
+import kr.zalnobex.me.idus.v2.presentation.order.exchange.viewmodel.OrderExchangeViewModel;
 import orderexchange.OrderExchangeViewModelFactory;
 import brireto.DependencyProvider;
 import resource.ResourceFactory;

@@ -8,7 +8,7 @@ import app.di.ContextDependencyProvider;
 import app.di.DomainProviderSwitch;
 import factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity;
-import app.anniversary2.OrderViewModel;
+import order.OrderViewModel;
 import order.OrderViewModelProvider;
 import orderlist.OrderListFactoryProvider;
 import orderlist.OrderListViewModel;

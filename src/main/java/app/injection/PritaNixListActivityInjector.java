@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 
 import api2.FavoriteApi;
 import api2.ProductApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.ScreenProviderSwitch;
 import app.inject.Provider;

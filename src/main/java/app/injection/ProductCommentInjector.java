@@ -7,7 +7,7 @@ import android.content.Context;
 import dagger.android.AndroidInjector;
 
 import api2.CouponApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.coupon.sent.SentCouponFragment;
 import coupon.track.CouponSentTracker;
 import app.coupon.track.CouponSentTrackerProvider;

@@ -17,7 +17,7 @@ import api2.ProductApi;
 import api2.ReviewApi;
 import app.actions.ActionFactory;
 import app.artist.api.ArtistProfileApi;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.commands.CommandFactory;
 import brireto.DependencyProvider;
 import app.detail.DetailProvider;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.di.ScreenProviderSwitch;
 import app.inject.Provider;
 import app.report.ReportDependency;

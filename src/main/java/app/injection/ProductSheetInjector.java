@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.observer.BundleDiscountNudgingBottomSheet;
 import app.productdetail.handler.ProductDetailSubscriptionViewModel;
 import app.productlog.ProductDetailNoopLogger;

@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import app.camera.CameraViewModel;
 import brireto.DependencyProvider;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.holders.IndexedHolder;
 import app.providers.ProviderFactory;
 import app.receivedgift.log.ReceivedGiftDetailTracker;

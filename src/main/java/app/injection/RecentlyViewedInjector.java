@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.StringProviderSwitch;
 import app.recent.log.RecentlyViewedTracker;

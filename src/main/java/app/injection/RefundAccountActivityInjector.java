@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableMap;
 import core.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity;
-import refundaccount.ButtonData;
+import ui.content.ButtonData;
 import refundaccount.ButtonDataFactory;
 
 /**

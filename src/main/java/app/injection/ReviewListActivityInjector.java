@@ -10,7 +10,7 @@ import dispatch.DispatchProviderFactory;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity;
 import profile.ProfileUpdateProvider;
-import recommendation.engraving.SurveyAnswerState;
+import survey.SurveyAnswerState;
 import app.startup.factory.AppInitializerFactory;
 import app.startup.factory.ProductReviewTracker;
 import app.review.viewmodel.ProductReviewViewModel;

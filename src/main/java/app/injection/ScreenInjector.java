@@ -9,7 +9,7 @@ import app.categoryshop.viewmodel.CategoryShopUseCases;
 import app.categoryshop.CategoryShopViewModel;
 import app.categoryshop.viewmodel.CategoryShopViewModelFactoryImpl;
 import brireto.DependencyProvider;
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.di.StringProviderSwitch;
 import app.product.ProductUseCaseProvider;
 import app.providers.ProviderFactory;

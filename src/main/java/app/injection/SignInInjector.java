@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import animation.ResourceProvider;
 import app.signin.log.SignInTracker;
 import app.signin.log.SignInTrackerFactoryImpl;

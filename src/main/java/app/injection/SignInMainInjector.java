@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.viewmodel.legacy.JoinTracker;
 import app.signinmain.log.JoinTrackerFactoryImpl;
 import app.signinmain.viewmodel.SignInMainViewModel;

@@ -13,7 +13,7 @@ import api.ApiQueryProviderSwitch;
 import cache.CachingProvider;
 import cartdata.CartProviderFactory;
 import cartusecase.CartListUsecase;
-import cartusecase.UseCaseGroup;
+import app.dragdrop.UseCaseGroup;
 import cases.CaseProvider;
 import common.CommonProviderSwitch;
 import dagger.android.AndroidInjector;

@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.domain.RepositoryProviderSwitch;
 import app.providers.ProviderFactory;
 import app.services.ServiceFactory;

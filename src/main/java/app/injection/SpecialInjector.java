@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.di.CachingProvider;
+import cache.CachingProvider;
 import app.gift.list.GiftListTracker;
 import app.giftlist.log.GiftListTrackerFactoryImpl;
 import app.giftlist.viewmodel.GiftListUseCases;

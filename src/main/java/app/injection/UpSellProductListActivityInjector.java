@@ -11,7 +11,7 @@ import api2.FavoriteApi;
 import app.artist.product.ArtistProductProvider;
 import artist.productbundle.log.ArtistProductBundleLogger;
 import app.artist.productbundle.log.ArtistProductBundleLoggerProvider;
-import app.caching.CachingProvider;
+import cache.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.DomainProviderSwitch;
 import app.inject.Provider;

@@ -8,7 +8,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import filterpresenter.FilterPresenterFactory;
-import listmodel.ListModel;
+import reviewlist.ListModel;
 import listmodel.ListModelFactoryImpl;
 import app.home.survey.RecommendGroupItemViewModel;
 import review2.ReviewWroteTracker;

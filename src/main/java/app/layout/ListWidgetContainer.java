@@ -12,7 +12,7 @@ public class ListWidgetContainer extends ConstraintWidget {
     @Override // androidx.constraintlayout.core.widgets.ConstraintWidget
     public void D() {
         this.children.clear();
-        super.D();
+        super.setLifecycleOwner();
     }
 
     @Override // androidx.constraintlayout.core.widgets.ConstraintWidget

@@ -2,7 +2,7 @@ package app.listener;
 
 import androidx.media3.common.C;
 
-import common.ClickableKt;
+import androidx.media3.common.util.Assertions;
 
 import decoding.DecoderInput;
 import decoding.DecoderInputBufferBase;
@@ -101,7 +101,7 @@ public abstract class QueuedDecoder implements DecoderInput {
     @Override
     public final Object dequeueInputBuffer() {
         // Only one input may be outstanding; it must be queued or flushed before the next dequeue.
-        ClickableKt.checkState(this.currentInputBuffer == null);
+        Assertions.checkState(this.currentInputBuffer == null);
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -111,7 +111,7 @@ public abstract class QueuedDecoder implements DecoderInput {
     @Override
     public final void queueInputBuffer(DecoderInputBufferBase decoderInputBufferBase) {
         // Only the buffer from the last dequeueInputBuffer may be queued.
-        ClickableKt.checkArgument(decoderInputBufferBase == this.currentInputBuffer);
+        Assertions.checkArgument(decoderInputBufferBase == this.currentInputBuffer);
         InputBuffer inputBuffer2 = (InputBuffer) decoderInputBufferBase;
         long j;
         // With outputStartTimeUs 5000, an input at 4000 is recycled and one at 5000 is queued;

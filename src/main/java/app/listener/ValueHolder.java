@@ -19,7 +19,7 @@ import com.google.android.datatransport.Priority;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 
-import common.ClickableKt;
+import androidx.media3.common.util.Assertions;
 
 import decoding.SampleStream;
 
@@ -29,13 +29,13 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import providers.Provider;
+import app.inject.Provider;
 
 import transport.Encoding;
 import transport.Transport;
 import transport.TransportEvent;
 
-import viewholders.ViewHolderFactory;
+import app.viewholder.factory.ViewHolderFactory;
 
 /**
  * type selects what value holds; each method casts value to the type it needs, so calling one
@@ -89,7 +89,7 @@ public final class ValueHolder implements SampleStream, ObjectConstructor, Funct
     @Override
     public long getTimestampUs(int i) {
         // Index 0 is the only valid one.
-        ClickableKt.checkArgument(i == 0);
+        Assertions.checkArgument(i == 0);
         return 0;
     }
 

@@ -1,5 +1,6 @@
 package app.measurement;
 
+import app.event.EventRecord;
 import java.util.function.Function;
 
 public final class EventValueFunction implements Function {

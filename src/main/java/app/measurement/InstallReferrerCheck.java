@@ -1,5 +1,6 @@
 package app.measurement;
 
+
 public final class InstallReferrerCheck {
     public final MeasurementClient appContext;
 

@@ -1,21 +1,21 @@
 package app.message;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import aa0.ComposeNodeHelpers;
-import ga.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import kg.DbQueries;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase;
-import p3.ListUtils;
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
+import androidx.room.util.StringUtil;
 import yy.ListConverter;
-import z9.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 public final class MessageDaoImpl implements MessageDao {
     public final RoomDatabase database;
@@ -46,7 +46,7 @@ public final class MessageDaoImpl implements MessageDao {
         // time order holds only if the stored text sorts the same way as the times do. Only rows
         // with localState = 1 are paged; loadChatList returns the other rows.
         final String _sql = "SELECT * FROM MESSAGE WHERE (artist_uuid = ? AND user_uuid = ?) AND created < ? AND localState = 1 ORDER BY created DESC LIMIT 40";
-        final QueryStatement _statement = QueryStatement.acquire(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // SQLite never treats "= NULL" as true. A null uuid is still bound, but it matches no row,
         // so the page comes back empty.
@@ -76,8 +76,8 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public final void updateSenderName(String artistUuid, String senderName) {
-        database.b();
-        final SqliteStatement _stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
         if (artistUuid == null) {
             _stmt.bindNull(_argIndex);
@@ -92,20 +92,20 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // The statement is bound before the try block. From this call on, every path ends in the
         // finally block.
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteStatement.c(_stmt);
+            database.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public final SingleCreate requestMessages(String artistUuid, String userUuid) {
         final String _sql = "SELECT * FROM MESSAGE WHERE (artist_uuid = ? AND user_uuid = ?) AND localState = 1 ORDER BY created DESC LIMIT 40";
-        final QueryStatement _statement = QueryStatement.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null uuid binds NULL, which equals no row, so the result is an empty list rather than
         // every row.
@@ -128,7 +128,7 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     public final SingleCreate loadChatList(String artistUuid, String userUuid) {
         final String _sql = "SELECT * FROM MESSAGE WHERE (artist_uuid = ? AND user_uuid = ?) AND localState NOT LIKE 1 ORDER BY created DESC LIMIT 40";
-        final QueryStatement _statement = QueryStatement.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (artistUuid == null) {
             _statement.bindNull(_argIndex);
@@ -149,7 +149,7 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     public final MessageItem createMessage(String artistUuid, String userUuid, String uuid) {
         final String _sql = "SELECT * FROM MESSAGE WHERE ((artist_uuid = ? AND user_uuid = ? AND uuid = ?))";
-        final QueryStatement _statement = QueryStatement.acquire(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (artistUuid == null) {
             _statement.bindNull(_argIndex);
@@ -168,96 +168,96 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _statement.bindString(_argIndex, uuid);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         // From here on the cursor and the statement are released only by the finally block at the
         // end. Any return or exception in between must stay inside that try.
-        final Cursor _cursor = DbQueries.query(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up by name once, before any row is read. The table's
             // column order therefore does not matter, but every name listed here must exist in the
             // result.
-            final int _cursorIndexOfUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "uuid");
-            final int _cursorIndexOfCreated = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "created");
-            final int _cursorIndexOfArtistUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "artist_uuid");
-            final int _cursorIndexOfUserUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "user_uuid");
-            final int _cursorIndexOfSender = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "sender");
-            final int _cursorIndexOfStyle = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "style");
-            final int _cursorIndexOfState = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfIndex = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "index");
-            final int _cursorIndexOfDate = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfGroup = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "group");
-            final int _cursorIndexOfLocalState = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "localState");
-            final int _cursorIndexOfContentText = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_text");
-            final int _cursorIndexOfContentImageOriginPicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_origin_picPath");
-            final int _cursorIndexOfContentImageOriginPicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_origin_picType");
-            final int _cursorIndexOfContentImageOriginPicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_origin_picFileUuid");
-            final int _cursorIndexOfContentImageOriginWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_origin_width");
-            final int _cursorIndexOfContentImageOriginHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_origin_height");
-            final int _cursorIndexOfContentImageThumbPicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_thumb_picPath");
-            final int _cursorIndexOfContentImageThumbPicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_thumb_picType");
-            final int _cursorIndexOfContentImageThumbPicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_thumb_picFileUuid");
-            final int _cursorIndexOfContentImageThumbWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_thumb_width");
-            final int _cursorIndexOfContentImageThumbHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_thumb_height");
-            final int _cursorIndexOfContentImageResizePicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_resize_picPath");
-            final int _cursorIndexOfContentImageResizePicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_resize_picType");
-            final int _cursorIndexOfContentImageResizePicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_resize_picFileUuid");
-            final int _cursorIndexOfContentImageResizeWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_resize_width");
-            final int _cursorIndexOfContentImageResizeHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_image_resize_height");
-            final int _cursorIndexOfContentInfoName = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_name");
-            final int _cursorIndexOfContentInfoUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_uuid");
-            final int _cursorIndexOfContentInfoProductUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_productUuid");
-            final int _cursorIndexOfContentInfoPrice = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_price");
-            final int _cursorIndexOfContentInfoImage = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_image");
-            final int _cursorIndexOfContentInfoId = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_id");
-            final int _cursorIndexOfContentInfoUserId = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_user_id");
-            final int _cursorIndexOfContentInfoUserUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_user_uuid");
-            final int _cursorIndexOfContentInfoCouponCode = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_coupon_code");
-            final int _cursorIndexOfContentInfoTitle = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_title");
-            final int _cursorIndexOfContentInfoDesc = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_desc");
-            final int _cursorIndexOfContentInfoDiscountType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_discount_type");
-            final int _cursorIndexOfContentInfoIssueUserType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_issue_user_type");
-            final int _cursorIndexOfContentInfoFromDate = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_from_date");
-            final int _cursorIndexOfContentInfoToDate = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_to_date");
-            final int _cursorIndexOfContentInfoMaxValidDate = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_max_valid_date");
-            final int _cursorIndexOfContentInfoValidPeriod = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_valid_period");
-            final int _cursorIndexOfContentInfoDiscount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_discount");
-            final int _cursorIndexOfContentInfoRequirement = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_requirement");
-            final int _cursorIndexOfContentInfoMaxDiscount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_max_discount");
-            final int _cursorIndexOfContentInfoUseCount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_use_count");
-            final int _cursorIndexOfContentInfoUsedCount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_used_count");
-            final int _cursorIndexOfContentInfoUsePerUser = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_use_per_user");
-            final int _cursorIndexOfContentInfoIssueCount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_issue_count");
-            final int _cursorIndexOfContentInfoProductLimit = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_limit");
-            final int _cursorIndexOfContentInfoIsPublic = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_is_public");
-            final int _cursorIndexOfContentInfoIsActive = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_is_active");
-            final int _cursorIndexOfContentInfoCouponUserId = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_coupon_user_id");
-            final int _cursorIndexOfContentInfoCreated = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_created");
-            final int _cursorIndexOfContentInfoModified = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_modified");
-            final int _cursorIndexOfContentInfoArtistName = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_artist_name");
-            final int _cursorIndexOfContentInfoUserImage = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_user_image");
-            final int _cursorIndexOfContentInfoProductUuids = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_uuids");
-            final int _cursorIndexOfContentInfoProducts = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_products");
-            final int _cursorIndexOfContentInfoProductInfoSaleState = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_saleState");
-            final int _cursorIndexOfContentInfoProductInfoPrice = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_price");
-            final int _cursorIndexOfContentInfoProductInfoItemCount = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_itemCount");
-            final int _cursorIndexOfContentInfoProductInfoDescription = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_description");
-            final int _cursorIndexOfContentInfoProductInfoSalePrice = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_salePrice");
-            final int _cursorIndexOfContentInfoProductInfoName = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_info_name");
-            final int _cursorIndexOfContentInfoProductImagesOriginPicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picPath");
-            final int _cursorIndexOfContentInfoProductImagesOriginPicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picType");
-            final int _cursorIndexOfContentInfoProductImagesOriginPicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picFileUuid");
-            final int _cursorIndexOfContentInfoProductImagesOriginWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_width");
-            final int _cursorIndexOfContentInfoProductImagesOriginHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_height");
-            final int _cursorIndexOfContentInfoProductImagesThumbPicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picPath");
-            final int _cursorIndexOfContentInfoProductImagesThumbPicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picType");
-            final int _cursorIndexOfContentInfoProductImagesThumbPicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picFileUuid");
-            final int _cursorIndexOfContentInfoProductImagesThumbWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_width");
-            final int _cursorIndexOfContentInfoProductImagesThumbHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_height");
-            final int _cursorIndexOfContentInfoProductImagesResizePicPath = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picPath");
-            final int _cursorIndexOfContentInfoProductImagesResizePicType = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picType");
-            final int _cursorIndexOfContentInfoProductImagesResizePicFileUuid = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picFileUuid");
-            final int _cursorIndexOfContentInfoProductImagesResizeWidth = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_width");
-            final int _cursorIndexOfContentInfoProductImagesResizeHeight = ComposeNodeHelpers.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_height");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfArtistUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_uuid");
+            final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "user_uuid");
+            final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+            final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+            final int _cursorIndexOfLocalState = CursorUtil.getColumnIndexOrThrow(_cursor, "localState");
+            final int _cursorIndexOfContentText = CursorUtil.getColumnIndexOrThrow(_cursor, "content_text");
+            final int _cursorIndexOfContentImageOriginPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_origin_picPath");
+            final int _cursorIndexOfContentImageOriginPicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_origin_picType");
+            final int _cursorIndexOfContentImageOriginPicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_origin_picFileUuid");
+            final int _cursorIndexOfContentImageOriginWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_origin_width");
+            final int _cursorIndexOfContentImageOriginHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_origin_height");
+            final int _cursorIndexOfContentImageThumbPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_thumb_picPath");
+            final int _cursorIndexOfContentImageThumbPicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_thumb_picType");
+            final int _cursorIndexOfContentImageThumbPicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_thumb_picFileUuid");
+            final int _cursorIndexOfContentImageThumbWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_thumb_width");
+            final int _cursorIndexOfContentImageThumbHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_thumb_height");
+            final int _cursorIndexOfContentImageResizePicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_resize_picPath");
+            final int _cursorIndexOfContentImageResizePicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_resize_picType");
+            final int _cursorIndexOfContentImageResizePicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_resize_picFileUuid");
+            final int _cursorIndexOfContentImageResizeWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_resize_width");
+            final int _cursorIndexOfContentImageResizeHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_image_resize_height");
+            final int _cursorIndexOfContentInfoName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_name");
+            final int _cursorIndexOfContentInfoUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_uuid");
+            final int _cursorIndexOfContentInfoProductUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_productUuid");
+            final int _cursorIndexOfContentInfoPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_price");
+            final int _cursorIndexOfContentInfoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_image");
+            final int _cursorIndexOfContentInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_id");
+            final int _cursorIndexOfContentInfoUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_user_id");
+            final int _cursorIndexOfContentInfoUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_user_uuid");
+            final int _cursorIndexOfContentInfoCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_coupon_code");
+            final int _cursorIndexOfContentInfoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_title");
+            final int _cursorIndexOfContentInfoDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_desc");
+            final int _cursorIndexOfContentInfoDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_discount_type");
+            final int _cursorIndexOfContentInfoIssueUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_issue_user_type");
+            final int _cursorIndexOfContentInfoFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_from_date");
+            final int _cursorIndexOfContentInfoToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_to_date");
+            final int _cursorIndexOfContentInfoMaxValidDate = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_max_valid_date");
+            final int _cursorIndexOfContentInfoValidPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_valid_period");
+            final int _cursorIndexOfContentInfoDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_discount");
+            final int _cursorIndexOfContentInfoRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_requirement");
+            final int _cursorIndexOfContentInfoMaxDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_max_discount");
+            final int _cursorIndexOfContentInfoUseCount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_use_count");
+            final int _cursorIndexOfContentInfoUsedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_used_count");
+            final int _cursorIndexOfContentInfoUsePerUser = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_use_per_user");
+            final int _cursorIndexOfContentInfoIssueCount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_issue_count");
+            final int _cursorIndexOfContentInfoProductLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_limit");
+            final int _cursorIndexOfContentInfoIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_is_public");
+            final int _cursorIndexOfContentInfoIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_is_active");
+            final int _cursorIndexOfContentInfoCouponUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_coupon_user_id");
+            final int _cursorIndexOfContentInfoCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_created");
+            final int _cursorIndexOfContentInfoModified = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_modified");
+            final int _cursorIndexOfContentInfoArtistName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_artist_name");
+            final int _cursorIndexOfContentInfoUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_user_image");
+            final int _cursorIndexOfContentInfoProductUuids = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_uuids");
+            final int _cursorIndexOfContentInfoProducts = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_products");
+            final int _cursorIndexOfContentInfoProductInfoSaleState = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_saleState");
+            final int _cursorIndexOfContentInfoProductInfoPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_price");
+            final int _cursorIndexOfContentInfoProductInfoItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_itemCount");
+            final int _cursorIndexOfContentInfoProductInfoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_description");
+            final int _cursorIndexOfContentInfoProductInfoSalePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_salePrice");
+            final int _cursorIndexOfContentInfoProductInfoName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_info_name");
+            final int _cursorIndexOfContentInfoProductImagesOriginPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picPath");
+            final int _cursorIndexOfContentInfoProductImagesOriginPicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picType");
+            final int _cursorIndexOfContentInfoProductImagesOriginPicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_picFileUuid");
+            final int _cursorIndexOfContentInfoProductImagesOriginWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_width");
+            final int _cursorIndexOfContentInfoProductImagesOriginHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_origin_height");
+            final int _cursorIndexOfContentInfoProductImagesThumbPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picPath");
+            final int _cursorIndexOfContentInfoProductImagesThumbPicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picType");
+            final int _cursorIndexOfContentInfoProductImagesThumbPicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_picFileUuid");
+            final int _cursorIndexOfContentInfoProductImagesThumbWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_width");
+            final int _cursorIndexOfContentInfoProductImagesThumbHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_thumb_height");
+            final int _cursorIndexOfContentInfoProductImagesResizePicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picPath");
+            final int _cursorIndexOfContentInfoProductImagesResizePicType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picType");
+            final int _cursorIndexOfContentInfoProductImagesResizePicFileUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_picFileUuid");
+            final int _cursorIndexOfContentInfoProductImagesResizeWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_width");
+            final int _cursorIndexOfContentInfoProductImagesResizeHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "content_info_product_images_resize_height");
             final MessageItem _result;
             // No matching row leaves _result null. The finally block still closes the cursor.
             if (_cursor.moveToFirst()) {
@@ -1038,15 +1038,15 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public final void markAsRead(MessageItem message) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            messageInsertAdapter.e(message);
+            messageInsertAdapter.insert(message);
             // This call is reached only when the write did not throw. On an exception control goes
             // straight to the finally block, skipping it.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -1057,25 +1057,25 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public final void sendMessage(MessageItem message) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.e(message);
-            database.o();
+            updateAdapter.insertAndReturnId(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void deleteMessage(MessageItem message) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.e(message);
-            database.o();
+            deleteAdapter.handle(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -1093,17 +1093,17 @@ public final class MessageDaoImpl implements MessageDao {
     public final void deleteMessagesById(String userUuid, String[] artistUuid) {
         // The statement is compiled fresh on every call, because the number of placeholders
         // depends on the array length.
-        database.b();
+        database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM MESSAGE WHERE user_uuid = ? AND artist_uuid IN (");
         // A null array throws here, before any statement is built.
         final int _inputSize = artistUuid.length;
         // One placeholder is added per array element. For example, three artist uuids give "IN
         // (?,?,?)".
-        ListUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Slot 1 always holds userUuid. The artist uuids take slots 2 up to length+1, in array
         // order. With three artists the slots are 2, 3 and 4.
         int _argIndex = 1;
@@ -1127,12 +1127,12 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // Binding is finished before the try block, so a binding failure exits before the finally
         // block.
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.message;
 
 import androidx.room.RoomDatabase;
 
-import ga.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-import z9.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a MESSAGE row matched by its uuid only. The other fields of the item are ignored.

@@ -2,11 +2,11 @@ package app.message;
 
 import androidx.room.RoomDatabase;
 
-import ga.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
 import yy.ListConverter;
-import z9.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes a MessageItem as one flat row of the MESSAGE table. Nested objects (content, its image

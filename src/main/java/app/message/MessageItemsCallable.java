@@ -1,17 +1,17 @@
 package app.message;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import helpers.ComposeNodeHelpers;
-import queries.DbQueries;
+import androidx.room.util.CursorUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
 import converters.ListConverter;
-import statements.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one prepared query against the message database and maps every row to a MessageItem, with
@@ -26,9 +26,9 @@ public final class MessageItemsCallable implements Callable<List<MessageItem>> {
      * The statement is released in finalize, so it stays tied to this object's lifetime and must
      * not be released by a holder while this callable can still be called.
      */
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
 
-    public MessageItemsCallable(MessageDaoImpl messageDaoImpl, QueryStatement queryStatement) {
+    public MessageItemsCallable(MessageDaoImpl messageDaoImpl, RoomSQLiteQuery queryStatement) {
         this.messageDao = messageDaoImpl;
         this.query = queryStatement;
     }
@@ -37,97 +37,97 @@ public final class MessageItemsCallable implements Callable<List<MessageItem>> {
     public final ArrayList call() {
         // Everything after this line sits inside try/finally, so a failure in any column read
         // still closes the cursor.
-        Cursor cursor = DbQueries.query(this.messageDao.database, this.query);
+        Cursor cursor = DBUtil.query(this.messageDao.database, this.query, false, null);
         try {
             // Indices are looked up by name once, before the loop, so a change in the query's
             // column order does not matter. Every name here must match a column alias the query
             // produces.
-            int uuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "uuid");
-            int createdColumn = ComposeNodeHelpers.getColumnIndex(cursor, "created");
-            int artistUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "artist_uuid");
-            int userUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "user_uuid");
-            int senderColumn = ComposeNodeHelpers.getColumnIndex(cursor, "sender");
-            int styleColumn = ComposeNodeHelpers.getColumnIndex(cursor, "style");
-            int stateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "state");
+            int uuidColumn = CursorUtil.getColumnIndex(cursor, "uuid");
+            int createdColumn = CursorUtil.getColumnIndex(cursor, "created");
+            int artistUuidColumn = CursorUtil.getColumnIndex(cursor, "artist_uuid");
+            int userUuidColumn = CursorUtil.getColumnIndex(cursor, "user_uuid");
+            int senderColumn = CursorUtil.getColumnIndex(cursor, "sender");
+            int styleColumn = CursorUtil.getColumnIndex(cursor, "style");
+            int stateColumn = CursorUtil.getColumnIndex(cursor, "state");
             // "index" and "group" are read by name only; the query has to expose them under
             // exactly these names.
-            int indexColumn = ComposeNodeHelpers.getColumnIndex(cursor, "index");
-            int dateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "date");
-            int groupColumn = ComposeNodeHelpers.getColumnIndex(cursor, "group");
-            int localStateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "localState");
+            int indexColumn = CursorUtil.getColumnIndex(cursor, "index");
+            int dateColumn = CursorUtil.getColumnIndex(cursor, "date");
+            int groupColumn = CursorUtil.getColumnIndex(cursor, "group");
+            int localStateColumn = CursorUtil.getColumnIndex(cursor, "localState");
             // The content_ prefix marks the columns of the embedded Content; content_image_,
             // content_info_ and content_info_product_ mark the levels nested inside it.
-            int textColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_text");
-            int imageOriginPicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_origin_picPath");
-            int imageOriginPicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_origin_picType");
-            int imageOriginPicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_origin_picFileUuid");
-            int imageOriginWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_origin_width");
-            int imageOriginHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_origin_height");
-            int imageThumbPicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_thumb_picPath");
-            int imageThumbPicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_thumb_picType");
-            int imageThumbPicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_thumb_picFileUuid");
-            int imageThumbWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_thumb_width");
-            int imageThumbHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_thumb_height");
-            int imageResizePicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_resize_picPath");
-            int imageResizePicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_resize_picType");
-            int imageResizePicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_resize_picFileUuid");
-            int imageResizeWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_resize_width");
-            int imageResizeHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_image_resize_height");
-            int infoNameColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_name");
-            int infoUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_uuid");
-            int infoProductUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_productUuid");
-            int infoPriceColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_price");
-            int infoImageColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_image");
-            int infoIdColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_id");
-            int infoUserIdColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_user_id");
-            int infoUserUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_user_uuid");
-            int infoCouponCodeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_coupon_code");
-            int infoTitleColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_title");
-            int infoDescColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_desc");
-            int infoDiscountTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_discount_type");
-            int infoIssueUserTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_issue_user_type");
-            int infoFromDateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_from_date");
-            int infoToDateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_to_date");
-            int infoMaxValidDateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_max_valid_date");
-            int infoValidPeriodColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_valid_period");
-            int infoDiscountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_discount");
-            int infoRequirementColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_requirement");
-            int infoMaxDiscountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_max_discount");
-            int infoUseCountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_use_count");
-            int infoUsedCountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_used_count");
-            int infoUsePerUserColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_use_per_user");
-            int infoIssueCountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_issue_count");
-            int infoProductLimitColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_limit");
-            int infoIsPublicColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_is_public");
-            int infoIsActiveColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_is_active");
-            int infoCouponUserIdColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_coupon_user_id");
-            int infoCreatedColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_created");
-            int infoModifiedColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_modified");
-            int infoArtistNameColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_artist_name");
-            int infoUserImageColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_user_image");
-            int infoProductUuidsColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_uuids");
-            int infoProductsColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_products");
-            int productSaleStateColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_saleState");
-            int productPriceColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_price");
-            int productItemCountColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_itemCount");
-            int productDescriptionColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_description");
-            int productSalePriceColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_salePrice");
-            int productNameColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_info_name");
-            int productOriginPicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_origin_picPath");
-            int productOriginPicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_origin_picType");
-            int productOriginPicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_origin_picFileUuid");
-            int productOriginWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_origin_width");
-            int productOriginHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_origin_height");
-            int productThumbPicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_thumb_picPath");
-            int productThumbPicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_thumb_picType");
-            int productThumbPicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_thumb_picFileUuid");
-            int productThumbWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_thumb_width");
-            int productThumbHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_thumb_height");
-            int productResizePicPathColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_resize_picPath");
-            int productResizePicTypeColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_resize_picType");
-            int productResizePicFileUuidColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_resize_picFileUuid");
-            int productResizeWidthColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_resize_width");
-            int productResizeHeightColumn = ComposeNodeHelpers.getColumnIndex(cursor, "content_info_product_images_resize_height");
+            int textColumn = CursorUtil.getColumnIndex(cursor, "content_text");
+            int imageOriginPicPathColumn = CursorUtil.getColumnIndex(cursor, "content_image_origin_picPath");
+            int imageOriginPicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_image_origin_picType");
+            int imageOriginPicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_image_origin_picFileUuid");
+            int imageOriginWidthColumn = CursorUtil.getColumnIndex(cursor, "content_image_origin_width");
+            int imageOriginHeightColumn = CursorUtil.getColumnIndex(cursor, "content_image_origin_height");
+            int imageThumbPicPathColumn = CursorUtil.getColumnIndex(cursor, "content_image_thumb_picPath");
+            int imageThumbPicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_image_thumb_picType");
+            int imageThumbPicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_image_thumb_picFileUuid");
+            int imageThumbWidthColumn = CursorUtil.getColumnIndex(cursor, "content_image_thumb_width");
+            int imageThumbHeightColumn = CursorUtil.getColumnIndex(cursor, "content_image_thumb_height");
+            int imageResizePicPathColumn = CursorUtil.getColumnIndex(cursor, "content_image_resize_picPath");
+            int imageResizePicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_image_resize_picType");
+            int imageResizePicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_image_resize_picFileUuid");
+            int imageResizeWidthColumn = CursorUtil.getColumnIndex(cursor, "content_image_resize_width");
+            int imageResizeHeightColumn = CursorUtil.getColumnIndex(cursor, "content_image_resize_height");
+            int infoNameColumn = CursorUtil.getColumnIndex(cursor, "content_info_name");
+            int infoUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_uuid");
+            int infoProductUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_productUuid");
+            int infoPriceColumn = CursorUtil.getColumnIndex(cursor, "content_info_price");
+            int infoImageColumn = CursorUtil.getColumnIndex(cursor, "content_info_image");
+            int infoIdColumn = CursorUtil.getColumnIndex(cursor, "content_info_id");
+            int infoUserIdColumn = CursorUtil.getColumnIndex(cursor, "content_info_user_id");
+            int infoUserUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_user_uuid");
+            int infoCouponCodeColumn = CursorUtil.getColumnIndex(cursor, "content_info_coupon_code");
+            int infoTitleColumn = CursorUtil.getColumnIndex(cursor, "content_info_title");
+            int infoDescColumn = CursorUtil.getColumnIndex(cursor, "content_info_desc");
+            int infoDiscountTypeColumn = CursorUtil.getColumnIndex(cursor, "content_info_discount_type");
+            int infoIssueUserTypeColumn = CursorUtil.getColumnIndex(cursor, "content_info_issue_user_type");
+            int infoFromDateColumn = CursorUtil.getColumnIndex(cursor, "content_info_from_date");
+            int infoToDateColumn = CursorUtil.getColumnIndex(cursor, "content_info_to_date");
+            int infoMaxValidDateColumn = CursorUtil.getColumnIndex(cursor, "content_info_max_valid_date");
+            int infoValidPeriodColumn = CursorUtil.getColumnIndex(cursor, "content_info_valid_period");
+            int infoDiscountColumn = CursorUtil.getColumnIndex(cursor, "content_info_discount");
+            int infoRequirementColumn = CursorUtil.getColumnIndex(cursor, "content_info_requirement");
+            int infoMaxDiscountColumn = CursorUtil.getColumnIndex(cursor, "content_info_max_discount");
+            int infoUseCountColumn = CursorUtil.getColumnIndex(cursor, "content_info_use_count");
+            int infoUsedCountColumn = CursorUtil.getColumnIndex(cursor, "content_info_used_count");
+            int infoUsePerUserColumn = CursorUtil.getColumnIndex(cursor, "content_info_use_per_user");
+            int infoIssueCountColumn = CursorUtil.getColumnIndex(cursor, "content_info_issue_count");
+            int infoProductLimitColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_limit");
+            int infoIsPublicColumn = CursorUtil.getColumnIndex(cursor, "content_info_is_public");
+            int infoIsActiveColumn = CursorUtil.getColumnIndex(cursor, "content_info_is_active");
+            int infoCouponUserIdColumn = CursorUtil.getColumnIndex(cursor, "content_info_coupon_user_id");
+            int infoCreatedColumn = CursorUtil.getColumnIndex(cursor, "content_info_created");
+            int infoModifiedColumn = CursorUtil.getColumnIndex(cursor, "content_info_modified");
+            int infoArtistNameColumn = CursorUtil.getColumnIndex(cursor, "content_info_artist_name");
+            int infoUserImageColumn = CursorUtil.getColumnIndex(cursor, "content_info_user_image");
+            int infoProductUuidsColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_uuids");
+            int infoProductsColumn = CursorUtil.getColumnIndex(cursor, "content_info_products");
+            int productSaleStateColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_saleState");
+            int productPriceColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_price");
+            int productItemCountColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_itemCount");
+            int productDescriptionColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_description");
+            int productSalePriceColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_salePrice");
+            int productNameColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_info_name");
+            int productOriginPicPathColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_origin_picPath");
+            int productOriginPicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_origin_picType");
+            int productOriginPicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_origin_picFileUuid");
+            int productOriginWidthColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_origin_width");
+            int productOriginHeightColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_origin_height");
+            int productThumbPicPathColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_thumb_picPath");
+            int productThumbPicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_thumb_picType");
+            int productThumbPicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_thumb_picFileUuid");
+            int productThumbWidthColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_thumb_width");
+            int productThumbHeightColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_thumb_height");
+            int productResizePicPathColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_resize_picPath");
+            int productResizePicTypeColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_resize_picType");
+            int productResizePicFileUuidColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_resize_picFileUuid");
+            int productResizeWidthColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_resize_width");
+            int productResizeHeightColumn = CursorUtil.getColumnIndex(cursor, "content_info_product_images_resize_height");
             // Sized from the row count so the list does not grow while rows are added.
             ArrayList list = new ArrayList(cursor.getCount());
             // moveToNext starts before the first row, so no row is skipped and an empty cursor

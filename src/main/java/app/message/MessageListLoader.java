@@ -1,17 +1,17 @@
 package app.message;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.DbQueries;
-import helpers.ComposeNodeHelpers;
+import androidx.room.util.CursorUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
 import converters.ListConverter;
-import sqlquery.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the query and maps every row to a {@link MessageItem} with its nested content.
@@ -26,13 +26,13 @@ public final class MessageListLoader implements Callable<List<MessageItem>> {
      * The same query serves every call(). It is released only in finalize(), so it stays usable
      * for as many calls as the caller makes until this loader is collected.
      */
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Neither argument is checked for null here. A null value fails later, in call() or in
      * finalize().
      */
-    public MessageListLoader(final MessageDaoImpl dao, final QueryStatement query) {
+    public MessageListLoader(final MessageDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -46,93 +46,93 @@ public final class MessageListLoader implements Callable<List<MessageItem>> {
     public final ArrayList<MessageItem> call() {
         // The cursor is opened outside the try block. If opening it throws, there is nothing to
         // close and the finally block never runs.
-        final Cursor c = DbQueries.query(dao.database, query);
+        final Cursor c = DBUtil.query(dao.database, query, false, null);
         try {
             // All column indices are looked up once, before the loop, and then reused for every
             // row. Every later lookup uses these values as they are, so a column name that does
             // not match the query's result set shows up in the getters below and not here.
-            final int _indexUuid = ComposeNodeHelpers.getColumnIndex(c, "uuid");
-            final int _indexCreated = ComposeNodeHelpers.getColumnIndex(c, "created");
-            final int _indexArtistUuid = ComposeNodeHelpers.getColumnIndex(c, "artist_uuid");
-            final int _indexUserUuid = ComposeNodeHelpers.getColumnIndex(c, "user_uuid");
-            final int _indexSender = ComposeNodeHelpers.getColumnIndex(c, "sender");
-            final int _indexStyle = ComposeNodeHelpers.getColumnIndex(c, "style");
-            final int _indexState = ComposeNodeHelpers.getColumnIndex(c, "state");
-            final int _indexIndex = ComposeNodeHelpers.getColumnIndex(c, "index");
-            final int _indexDate = ComposeNodeHelpers.getColumnIndex(c, "date");
-            final int _indexGroup = ComposeNodeHelpers.getColumnIndex(c, "group");
-            final int _indexLocalState = ComposeNodeHelpers.getColumnIndex(c, "localState");
-            final int _indexContentText = ComposeNodeHelpers.getColumnIndex(c, "content_text");
-            final int _indexContentImageOriginPicPath = ComposeNodeHelpers.getColumnIndex(c, "content_image_origin_picPath");
-            final int _indexContentImageOriginPicType = ComposeNodeHelpers.getColumnIndex(c, "content_image_origin_picType");
-            final int _indexContentImageOriginPicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_image_origin_picFileUuid");
-            final int _indexContentImageOriginWidth = ComposeNodeHelpers.getColumnIndex(c, "content_image_origin_width");
-            final int _indexContentImageOriginHeight = ComposeNodeHelpers.getColumnIndex(c, "content_image_origin_height");
-            final int _indexContentImageThumbPicPath = ComposeNodeHelpers.getColumnIndex(c, "content_image_thumb_picPath");
-            final int _indexContentImageThumbPicType = ComposeNodeHelpers.getColumnIndex(c, "content_image_thumb_picType");
-            final int _indexContentImageThumbPicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_image_thumb_picFileUuid");
-            final int _indexContentImageThumbWidth = ComposeNodeHelpers.getColumnIndex(c, "content_image_thumb_width");
-            final int _indexContentImageThumbHeight = ComposeNodeHelpers.getColumnIndex(c, "content_image_thumb_height");
-            final int _indexContentImageResizePicPath = ComposeNodeHelpers.getColumnIndex(c, "content_image_resize_picPath");
-            final int _indexContentImageResizePicType = ComposeNodeHelpers.getColumnIndex(c, "content_image_resize_picType");
-            final int _indexContentImageResizePicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_image_resize_picFileUuid");
-            final int _indexContentImageResizeWidth = ComposeNodeHelpers.getColumnIndex(c, "content_image_resize_width");
-            final int _indexContentImageResizeHeight = ComposeNodeHelpers.getColumnIndex(c, "content_image_resize_height");
-            final int _indexContentInfoName = ComposeNodeHelpers.getColumnIndex(c, "content_info_name");
-            final int _indexContentInfoUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_uuid");
-            final int _indexContentInfoProductUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_productUuid");
-            final int _indexContentInfoPrice = ComposeNodeHelpers.getColumnIndex(c, "content_info_price");
-            final int _indexContentInfoImage = ComposeNodeHelpers.getColumnIndex(c, "content_info_image");
-            final int _indexContentInfoId = ComposeNodeHelpers.getColumnIndex(c, "content_info_id");
-            final int _indexContentInfoUserId = ComposeNodeHelpers.getColumnIndex(c, "content_info_user_id");
-            final int _indexContentInfoUserUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_user_uuid");
-            final int _indexContentInfoCouponCode = ComposeNodeHelpers.getColumnIndex(c, "content_info_coupon_code");
-            final int _indexContentInfoTitle = ComposeNodeHelpers.getColumnIndex(c, "content_info_title");
-            final int _indexContentInfoDesc = ComposeNodeHelpers.getColumnIndex(c, "content_info_desc");
-            final int _indexContentInfoDiscountType = ComposeNodeHelpers.getColumnIndex(c, "content_info_discount_type");
-            final int _indexContentInfoIssueUserType = ComposeNodeHelpers.getColumnIndex(c, "content_info_issue_user_type");
-            final int _indexContentInfoFromDate = ComposeNodeHelpers.getColumnIndex(c, "content_info_from_date");
-            final int _indexContentInfoToDate = ComposeNodeHelpers.getColumnIndex(c, "content_info_to_date");
-            final int _indexContentInfoMaxValidDate = ComposeNodeHelpers.getColumnIndex(c, "content_info_max_valid_date");
-            final int _indexContentInfoValidPeriod = ComposeNodeHelpers.getColumnIndex(c, "content_info_valid_period");
-            final int _indexContentInfoDiscount = ComposeNodeHelpers.getColumnIndex(c, "content_info_discount");
-            final int _indexContentInfoRequirement = ComposeNodeHelpers.getColumnIndex(c, "content_info_requirement");
-            final int _indexContentInfoMaxDiscount = ComposeNodeHelpers.getColumnIndex(c, "content_info_max_discount");
-            final int _indexContentInfoUseCount = ComposeNodeHelpers.getColumnIndex(c, "content_info_use_count");
-            final int _indexContentInfoUsedCount = ComposeNodeHelpers.getColumnIndex(c, "content_info_used_count");
-            final int _indexContentInfoUsePerUser = ComposeNodeHelpers.getColumnIndex(c, "content_info_use_per_user");
-            final int _indexContentInfoIssueCount = ComposeNodeHelpers.getColumnIndex(c, "content_info_issue_count");
-            final int _indexContentInfoProductLimit = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_limit");
-            final int _indexContentInfoIsPublic = ComposeNodeHelpers.getColumnIndex(c, "content_info_is_public");
-            final int _indexContentInfoIsActive = ComposeNodeHelpers.getColumnIndex(c, "content_info_is_active");
-            final int _indexContentInfoCouponUserId = ComposeNodeHelpers.getColumnIndex(c, "content_info_coupon_user_id");
-            final int _indexContentInfoCreated = ComposeNodeHelpers.getColumnIndex(c, "content_info_created");
-            final int _indexContentInfoModified = ComposeNodeHelpers.getColumnIndex(c, "content_info_modified");
-            final int _indexContentInfoArtistName = ComposeNodeHelpers.getColumnIndex(c, "content_info_artist_name");
-            final int _indexContentInfoUserImage = ComposeNodeHelpers.getColumnIndex(c, "content_info_user_image");
-            final int _indexContentInfoProductUuids = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_uuids");
-            final int _indexContentInfoProducts = ComposeNodeHelpers.getColumnIndex(c, "content_info_products");
-            final int _indexContentInfoProductInfoSaleState = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_saleState");
-            final int _indexContentInfoProductInfoPrice = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_price");
-            final int _indexContentInfoProductInfoItemCount = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_itemCount");
-            final int _indexContentInfoProductInfoDescription = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_description");
-            final int _indexContentInfoProductInfoSalePrice = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_salePrice");
-            final int _indexContentInfoProductInfoName = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_info_name");
-            final int _indexContentInfoProductImagesOriginPicPath = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_origin_picPath");
-            final int _indexContentInfoProductImagesOriginPicType = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_origin_picType");
-            final int _indexContentInfoProductImagesOriginPicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_origin_picFileUuid");
-            final int _indexContentInfoProductImagesOriginWidth = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_origin_width");
-            final int _indexContentInfoProductImagesOriginHeight = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_origin_height");
-            final int _indexContentInfoProductImagesThumbPicPath = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_thumb_picPath");
-            final int _indexContentInfoProductImagesThumbPicType = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_thumb_picType");
-            final int _indexContentInfoProductImagesThumbPicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_thumb_picFileUuid");
-            final int _indexContentInfoProductImagesThumbWidth = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_thumb_width");
-            final int _indexContentInfoProductImagesThumbHeight = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_thumb_height");
-            final int _indexContentInfoProductImagesResizePicPath = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_resize_picPath");
-            final int _indexContentInfoProductImagesResizePicType = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_resize_picType");
-            final int _indexContentInfoProductImagesResizePicFileUuid = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_resize_picFileUuid");
-            final int _indexContentInfoProductImagesResizeWidth = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_resize_width");
-            final int _indexContentInfoProductImagesResizeHeight = ComposeNodeHelpers.getColumnIndex(c, "content_info_product_images_resize_height");
+            final int _indexUuid = CursorUtil.getColumnIndex(c, "uuid");
+            final int _indexCreated = CursorUtil.getColumnIndex(c, "created");
+            final int _indexArtistUuid = CursorUtil.getColumnIndex(c, "artist_uuid");
+            final int _indexUserUuid = CursorUtil.getColumnIndex(c, "user_uuid");
+            final int _indexSender = CursorUtil.getColumnIndex(c, "sender");
+            final int _indexStyle = CursorUtil.getColumnIndex(c, "style");
+            final int _indexState = CursorUtil.getColumnIndex(c, "state");
+            final int _indexIndex = CursorUtil.getColumnIndex(c, "index");
+            final int _indexDate = CursorUtil.getColumnIndex(c, "date");
+            final int _indexGroup = CursorUtil.getColumnIndex(c, "group");
+            final int _indexLocalState = CursorUtil.getColumnIndex(c, "localState");
+            final int _indexContentText = CursorUtil.getColumnIndex(c, "content_text");
+            final int _indexContentImageOriginPicPath = CursorUtil.getColumnIndex(c, "content_image_origin_picPath");
+            final int _indexContentImageOriginPicType = CursorUtil.getColumnIndex(c, "content_image_origin_picType");
+            final int _indexContentImageOriginPicFileUuid = CursorUtil.getColumnIndex(c, "content_image_origin_picFileUuid");
+            final int _indexContentImageOriginWidth = CursorUtil.getColumnIndex(c, "content_image_origin_width");
+            final int _indexContentImageOriginHeight = CursorUtil.getColumnIndex(c, "content_image_origin_height");
+            final int _indexContentImageThumbPicPath = CursorUtil.getColumnIndex(c, "content_image_thumb_picPath");
+            final int _indexContentImageThumbPicType = CursorUtil.getColumnIndex(c, "content_image_thumb_picType");
+            final int _indexContentImageThumbPicFileUuid = CursorUtil.getColumnIndex(c, "content_image_thumb_picFileUuid");
+            final int _indexContentImageThumbWidth = CursorUtil.getColumnIndex(c, "content_image_thumb_width");
+            final int _indexContentImageThumbHeight = CursorUtil.getColumnIndex(c, "content_image_thumb_height");
+            final int _indexContentImageResizePicPath = CursorUtil.getColumnIndex(c, "content_image_resize_picPath");
+            final int _indexContentImageResizePicType = CursorUtil.getColumnIndex(c, "content_image_resize_picType");
+            final int _indexContentImageResizePicFileUuid = CursorUtil.getColumnIndex(c, "content_image_resize_picFileUuid");
+            final int _indexContentImageResizeWidth = CursorUtil.getColumnIndex(c, "content_image_resize_width");
+            final int _indexContentImageResizeHeight = CursorUtil.getColumnIndex(c, "content_image_resize_height");
+            final int _indexContentInfoName = CursorUtil.getColumnIndex(c, "content_info_name");
+            final int _indexContentInfoUuid = CursorUtil.getColumnIndex(c, "content_info_uuid");
+            final int _indexContentInfoProductUuid = CursorUtil.getColumnIndex(c, "content_info_productUuid");
+            final int _indexContentInfoPrice = CursorUtil.getColumnIndex(c, "content_info_price");
+            final int _indexContentInfoImage = CursorUtil.getColumnIndex(c, "content_info_image");
+            final int _indexContentInfoId = CursorUtil.getColumnIndex(c, "content_info_id");
+            final int _indexContentInfoUserId = CursorUtil.getColumnIndex(c, "content_info_user_id");
+            final int _indexContentInfoUserUuid = CursorUtil.getColumnIndex(c, "content_info_user_uuid");
+            final int _indexContentInfoCouponCode = CursorUtil.getColumnIndex(c, "content_info_coupon_code");
+            final int _indexContentInfoTitle = CursorUtil.getColumnIndex(c, "content_info_title");
+            final int _indexContentInfoDesc = CursorUtil.getColumnIndex(c, "content_info_desc");
+            final int _indexContentInfoDiscountType = CursorUtil.getColumnIndex(c, "content_info_discount_type");
+            final int _indexContentInfoIssueUserType = CursorUtil.getColumnIndex(c, "content_info_issue_user_type");
+            final int _indexContentInfoFromDate = CursorUtil.getColumnIndex(c, "content_info_from_date");
+            final int _indexContentInfoToDate = CursorUtil.getColumnIndex(c, "content_info_to_date");
+            final int _indexContentInfoMaxValidDate = CursorUtil.getColumnIndex(c, "content_info_max_valid_date");
+            final int _indexContentInfoValidPeriod = CursorUtil.getColumnIndex(c, "content_info_valid_period");
+            final int _indexContentInfoDiscount = CursorUtil.getColumnIndex(c, "content_info_discount");
+            final int _indexContentInfoRequirement = CursorUtil.getColumnIndex(c, "content_info_requirement");
+            final int _indexContentInfoMaxDiscount = CursorUtil.getColumnIndex(c, "content_info_max_discount");
+            final int _indexContentInfoUseCount = CursorUtil.getColumnIndex(c, "content_info_use_count");
+            final int _indexContentInfoUsedCount = CursorUtil.getColumnIndex(c, "content_info_used_count");
+            final int _indexContentInfoUsePerUser = CursorUtil.getColumnIndex(c, "content_info_use_per_user");
+            final int _indexContentInfoIssueCount = CursorUtil.getColumnIndex(c, "content_info_issue_count");
+            final int _indexContentInfoProductLimit = CursorUtil.getColumnIndex(c, "content_info_product_limit");
+            final int _indexContentInfoIsPublic = CursorUtil.getColumnIndex(c, "content_info_is_public");
+            final int _indexContentInfoIsActive = CursorUtil.getColumnIndex(c, "content_info_is_active");
+            final int _indexContentInfoCouponUserId = CursorUtil.getColumnIndex(c, "content_info_coupon_user_id");
+            final int _indexContentInfoCreated = CursorUtil.getColumnIndex(c, "content_info_created");
+            final int _indexContentInfoModified = CursorUtil.getColumnIndex(c, "content_info_modified");
+            final int _indexContentInfoArtistName = CursorUtil.getColumnIndex(c, "content_info_artist_name");
+            final int _indexContentInfoUserImage = CursorUtil.getColumnIndex(c, "content_info_user_image");
+            final int _indexContentInfoProductUuids = CursorUtil.getColumnIndex(c, "content_info_product_uuids");
+            final int _indexContentInfoProducts = CursorUtil.getColumnIndex(c, "content_info_products");
+            final int _indexContentInfoProductInfoSaleState = CursorUtil.getColumnIndex(c, "content_info_product_info_saleState");
+            final int _indexContentInfoProductInfoPrice = CursorUtil.getColumnIndex(c, "content_info_product_info_price");
+            final int _indexContentInfoProductInfoItemCount = CursorUtil.getColumnIndex(c, "content_info_product_info_itemCount");
+            final int _indexContentInfoProductInfoDescription = CursorUtil.getColumnIndex(c, "content_info_product_info_description");
+            final int _indexContentInfoProductInfoSalePrice = CursorUtil.getColumnIndex(c, "content_info_product_info_salePrice");
+            final int _indexContentInfoProductInfoName = CursorUtil.getColumnIndex(c, "content_info_product_info_name");
+            final int _indexContentInfoProductImagesOriginPicPath = CursorUtil.getColumnIndex(c, "content_info_product_images_origin_picPath");
+            final int _indexContentInfoProductImagesOriginPicType = CursorUtil.getColumnIndex(c, "content_info_product_images_origin_picType");
+            final int _indexContentInfoProductImagesOriginPicFileUuid = CursorUtil.getColumnIndex(c, "content_info_product_images_origin_picFileUuid");
+            final int _indexContentInfoProductImagesOriginWidth = CursorUtil.getColumnIndex(c, "content_info_product_images_origin_width");
+            final int _indexContentInfoProductImagesOriginHeight = CursorUtil.getColumnIndex(c, "content_info_product_images_origin_height");
+            final int _indexContentInfoProductImagesThumbPicPath = CursorUtil.getColumnIndex(c, "content_info_product_images_thumb_picPath");
+            final int _indexContentInfoProductImagesThumbPicType = CursorUtil.getColumnIndex(c, "content_info_product_images_thumb_picType");
+            final int _indexContentInfoProductImagesThumbPicFileUuid = CursorUtil.getColumnIndex(c, "content_info_product_images_thumb_picFileUuid");
+            final int _indexContentInfoProductImagesThumbWidth = CursorUtil.getColumnIndex(c, "content_info_product_images_thumb_width");
+            final int _indexContentInfoProductImagesThumbHeight = CursorUtil.getColumnIndex(c, "content_info_product_images_thumb_height");
+            final int _indexContentInfoProductImagesResizePicPath = CursorUtil.getColumnIndex(c, "content_info_product_images_resize_picPath");
+            final int _indexContentInfoProductImagesResizePicType = CursorUtil.getColumnIndex(c, "content_info_product_images_resize_picType");
+            final int _indexContentInfoProductImagesResizePicFileUuid = CursorUtil.getColumnIndex(c, "content_info_product_images_resize_picFileUuid");
+            final int _indexContentInfoProductImagesResizeWidth = CursorUtil.getColumnIndex(c, "content_info_product_images_resize_width");
+            final int _indexContentInfoProductImagesResizeHeight = CursorUtil.getColumnIndex(c, "content_info_product_images_resize_height");
             // The initial capacity is the cursor's row count. For example, 40 rows give a list
             // with room for 40 items and no resizing.
             final ArrayList<MessageItem> _result = new ArrayList<MessageItem>(c.getCount());

@@ -3,8 +3,8 @@ package app.message;
 import androidx.room.RoomDatabase;
 
 import app.db.InsertionAdapter;
-import dbhelpers.StatementHelpers;
-import sqlite.SqliteStatement;
+import util.BindUtils;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.LoyalCustomer;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
@@ -28,7 +28,7 @@ public final class MessageRoomInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(SqliteStatement statement, Object o) {
+  public final void bind(SupportSQLiteStatement statement, Object o) {
     // Callers must pass a MessageRoomItem; anything else fails this cast.
     final MessageRoomItem value = (MessageRoomItem) o;
     if (value.getArtistUuid() == null) {
@@ -111,25 +111,25 @@ public final class MessageRoomInsertAdapter extends InsertionAdapter {
     } else {
       // All five picture columns, 12 to 16, must be NULL here. The reader creates a PictureItem if
       // any one of them holds a value.
-      StatementHelpers.bindNulls(statement, 12, 13, 14, 15);
+      BindUtils.bindNulls(statement, 12, 13, 14, 15);
       statement.bindNull(16);
     }
     final LoyalCustomer loyalCustomer = value.getLoyalCustomer();
     if (loyalCustomer != null) {
-      if (loyalCustomer.gradeImage == null) {
+      if (loyalCustomer.getGradeImage() == null) {
         statement.bindNull(17);
       } else {
-        statement.bindString(17, loyalCustomer.gradeImage);
+        statement.bindString(17, loyalCustomer.getGradeImage());
       }
-      if (loyalCustomer.gradeLabel == null) {
+      if (loyalCustomer.getGradeLabel() == null) {
         statement.bindNull(18);
       } else {
-        statement.bindString(18, loyalCustomer.gradeLabel);
+        statement.bindString(18, loyalCustomer.getGradeLabel());
       }
-      if (loyalCustomer.gradeType == null) {
+      if (loyalCustomer.getGradeType() == null) {
         statement.bindNull(19);
       } else {
-        statement.bindString(19, loyalCustomer.gradeType);
+        statement.bindString(19, loyalCustomer.getGradeType());
       }
     } else {
       // A missing loyal customer and one whose three fields are all null both leave columns 17 to

@@ -1,15 +1,15 @@
 package app.message;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.measurement.v6_2;
 
-import app.db.QueryStatement;
-import helpers.ComposeNodeHelpers;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import measurement.MeasurementOptions;
-import queries.DbQueries;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -29,11 +29,11 @@ public final class MessageRoomQueryCallable implements Callable {
 
   @Override
   public void finalize() throws Throwable {
-    // Only kind 0 holds a QueryStatement. It is released when the garbage collector finalizes this
+    // Only kind 0 holds a RoomSQLiteQuery. It is released when the garbage collector finalizes this
     // object, not when call returns, so the statement stays held until then.
     switch (kind) {
       case 0:
-        ((QueryStatement) arg).release();
+        ((RoomSQLiteQuery) arg).release();
         break;
       default:
         super.finalize();
@@ -52,7 +52,7 @@ public final class MessageRoomQueryCallable implements Callable {
   /**
    * Kind 0: dao supplies the RoomDatabase through its source field, and arg is the query to run.
    */
-  public MessageRoomQueryCallable(final MessageRoomDao2 dao, final QueryStatement arg) {
+  public MessageRoomQueryCallable(final MessageRoomDao2 dao, final RoomSQLiteQuery arg) {
     this.kind = 0;
     this.source = dao;
     this.arg = arg;
@@ -64,30 +64,30 @@ public final class MessageRoomQueryCallable implements Callable {
       case 0: {
         // The cursor is closed in the finally block, so it is released even if reading a row
         // throws. A throw propagates, and no partial list is returned.
-        final Cursor query = DbQueries.query((RoomDatabase) ((MessageRoomDao2) source).source, (QueryStatement) arg);
+        final Cursor query = DBUtil.query((RoomDatabase) ((MessageRoomDao2) source).source, (RoomSQLiteQuery) arg, false, null);
         final ArrayList<MessageRoomItem> list;
         try {
           // Column indices are looked up by name once, before the loop, so the query may return
           // its columns in any order.
-          final int artistUuidColumn = ComposeNodeHelpers.columnIndex(query, "artist_uuid");
-          final int userUuidColumn = ComposeNodeHelpers.columnIndex(query, "user_uuid");
-          final int msgTypeColumn = ComposeNodeHelpers.columnIndex(query, "msgType");
-          final int msgUuidColumn = ComposeNodeHelpers.columnIndex(query, "msgUuid");
-          final int notiIdColumn = ComposeNodeHelpers.columnIndex(query, "notiId");
-          final int modifiedColumn = ComposeNodeHelpers.columnIndex(query, "modified");
-          final int unreadArtistColumn = ComposeNodeHelpers.columnIndex(query, "unreadArtist");
-          final int unreadUserColumn = ComposeNodeHelpers.columnIndex(query, "unreadUser");
-          final int messageColumn = ComposeNodeHelpers.columnIndex(query, "message");
-          final int nameColumn = ComposeNodeHelpers.columnIndex(query, "name");
-          final int artistNameColumn = ComposeNodeHelpers.columnIndex(query, "artistName");
-          final int picPathColumn = ComposeNodeHelpers.columnIndex(query, "room_picPath");
-          final int picTypeColumn = ComposeNodeHelpers.columnIndex(query, "room_picType");
-          final int picFileUuidColumn = ComposeNodeHelpers.columnIndex(query, "room_picFileUuid");
-          final int widthColumn = ComposeNodeHelpers.columnIndex(query, "room_width");
-          final int heightColumn = ComposeNodeHelpers.columnIndex(query, "room_height");
-          final int gradeImageColumn = ComposeNodeHelpers.columnIndex(query, "loyal_grade_image");
-          final int gradeLabelColumn = ComposeNodeHelpers.columnIndex(query, "loyal_grade_label");
-          final int gradeTypeColumn = ComposeNodeHelpers.columnIndex(query, "loyal_grade_type");
+          final int artistUuidColumn = CursorUtil.getColumnIndexOrThrow(query, "artist_uuid");
+          final int userUuidColumn = CursorUtil.getColumnIndexOrThrow(query, "user_uuid");
+          final int msgTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "msgType");
+          final int msgUuidColumn = CursorUtil.getColumnIndexOrThrow(query, "msgUuid");
+          final int notiIdColumn = CursorUtil.getColumnIndexOrThrow(query, "notiId");
+          final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(query, "modified");
+          final int unreadArtistColumn = CursorUtil.getColumnIndexOrThrow(query, "unreadArtist");
+          final int unreadUserColumn = CursorUtil.getColumnIndexOrThrow(query, "unreadUser");
+          final int messageColumn = CursorUtil.getColumnIndexOrThrow(query, "message");
+          final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+          final int artistNameColumn = CursorUtil.getColumnIndexOrThrow(query, "artistName");
+          final int picPathColumn = CursorUtil.getColumnIndexOrThrow(query, "room_picPath");
+          final int picTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "room_picType");
+          final int picFileUuidColumn = CursorUtil.getColumnIndexOrThrow(query, "room_picFileUuid");
+          final int widthColumn = CursorUtil.getColumnIndexOrThrow(query, "room_width");
+          final int heightColumn = CursorUtil.getColumnIndexOrThrow(query, "room_height");
+          final int gradeImageColumn = CursorUtil.getColumnIndexOrThrow(query, "loyal_grade_image");
+          final int gradeLabelColumn = CursorUtil.getColumnIndexOrThrow(query, "loyal_grade_label");
+          final int gradeTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "loyal_grade_type");
           final int count = query.getCount();
           // The list is presized to the row count. An empty result yields an empty list, never
           // null.

@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase;
 
 import converter.ListConverter;
 
-import db.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
 
-import storage.DeletionAdapter;
+import app.db.DeletionAdapter;
 
 import util.BindUtils;
 
@@ -27,7 +27,7 @@ public final class MessageUpdateAdapter extends DeletionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object privateObj) {
+    public final void bind(SupportSQLiteStatement statement, Object privateObj) {
         // The cast assumes only MessageItem instances reach this adapter; any other type fails
         // with ClassCastException before anything is bound.
         MessageItem messageItem = (MessageItem) privateObj;

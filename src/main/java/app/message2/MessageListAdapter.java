@@ -525,25 +525,25 @@ public final class MessageListAdapter extends DiffListAdapter {
                             couponView.couponPriceText.setText("" + coupon.getDiscount());
                             couponView.couponPeriodText.setText("%");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement())) + " "
+                                    IDusCommonUtil.formatInt(coupon.getRequirement())) + " "
                                     + String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_2),
-                                    IDusCommonUtil.formatNumber(coupon.getMax_discount()));
+                                    IDusCommonUtil.formatInt(coupon.getMax_discount()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());
                         } else if (coupon.getDiscount_type() == 1) {
-                            couponView.couponPriceText.setText(IDusCommonUtil.formatNumber(coupon.getDiscount()));
+                            couponView.couponPriceText.setText(IDusCommonUtil.formatInt(coupon.getDiscount()));
                             couponView.couponPeriodText.setText("원");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement()));
+                                    IDusCommonUtil.formatInt(coupon.getRequirement()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());
                         } else if (coupon.getDiscount_type() == 2) {
-                            couponView.couponPriceText.setText(IDusCommonUtil.formatNumber(coupon.getDiscount()));
+                            couponView.couponPriceText.setText(IDusCommonUtil.formatInt(coupon.getDiscount()));
                             couponView.couponPeriodText.setText("원");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement()));
+                                    IDusCommonUtil.formatInt(coupon.getRequirement()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());
@@ -553,25 +553,25 @@ public final class MessageListAdapter extends DiffListAdapter {
                             couponView.couponPriceText.setText("" + coupon.getDiscount());
                             couponView.couponPeriodText.setText("%");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement())) + " "
+                                    IDusCommonUtil.formatInt(coupon.getRequirement())) + " "
                                     + String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_2),
-                                    IDusCommonUtil.formatNumber(coupon.getMax_discount()));
+                                    IDusCommonUtil.formatInt(coupon.getMax_discount()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());
                         } else if (coupon.getDiscount_type() == 1) {
-                            couponView.couponPriceText.setText(IDusCommonUtil.formatNumber(coupon.getDiscount()));
+                            couponView.couponPriceText.setText(IDusCommonUtil.formatInt(coupon.getDiscount()));
                             couponView.couponPeriodText.setText("원");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement()));
+                                    IDusCommonUtil.formatInt(coupon.getRequirement()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());
                         } else if (coupon.getDiscount_type() == 2) {
-                            couponView.couponPriceText.setText(IDusCommonUtil.formatNumber(coupon.getDiscount()));
+                            couponView.couponPriceText.setText(IDusCommonUtil.formatInt(coupon.getDiscount()));
                             couponView.couponPeriodText.setText("원");
                             String requirement = String.format(couponView.getResources().getString(R.string.IdSl_CouponMakePreview1_1),
-                                    IDusCommonUtil.formatNumber(coupon.getRequirement()));
+                                    IDusCommonUtil.formatInt(coupon.getRequirement()));
                             couponView.couponDescText.setText(requirement);
                             couponView.couponStatusText.setText(periodText);
                             couponView.couponTitleText.setText(coupon.getTitle());

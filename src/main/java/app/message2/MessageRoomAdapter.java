@@ -22,7 +22,7 @@ import app.ui.callbacks.CallbackDispatcher;
 import common.SettingsStore;
 import dispatch.DispatchClickListener;
 import model.DateFormatter;
-import model.GlideImageUtilsKt;
+import app.model.GlideImageUtilsKt;
 import app.recycler.ReactiveAdapter;
 import app.response.MessageRoomListFragment;
 import app.util3.TextUtils2;
@@ -130,8 +130,8 @@ public final class MessageRoomAdapter extends ReactiveAdapter {
                 // Recycled holders still hold the previous row's badges, so they are cleared
                 // before adding.
                 badgeLayout.removeAllViews();
-                String grade = loyalCustomer.gradeLabel;
-                String gradeImageUrl = loyalCustomer.gradeImage;
+                String grade = loyalCustomer.getGradeLabel();
+                String gradeImageUrl = loyalCustomer.getGradeImage();
 
                 // A badge is added when either the label or the image URL is non-empty. A null
                 // label becomes "".

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import jobs.JobEnqueuer;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase;
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
 

@@ -5,7 +5,7 @@ import artistpage.ArtistPageFragment
 import cartitem.CartProductItem
 import contextpage.ContextFragment
 import app.collect.DialogUtils
-import eventlog.EventLog
+import analytics.KinesisEvent as EventLog
 import analytics.sendLog
 import extension.string
 import focus.FocusTarget
@@ -207,7 +207,7 @@ class ResultDispatcher(
                 val builder = EventLog.Builder()
                 builder.pageName(PageName.my_page)
                 builder.section = Section.recent_viewed
-                val eventLog = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+                val eventLog = builder.setEventName(EventName.IMPRESSION).build()
                 ImpressionTracker(lifecycle, eventLog)
             }
             12 -> {
@@ -258,7 +258,7 @@ class ResultDispatcher(
                     val builder = EventLog.Builder()
                     builder.pageName(PageName.home)
                     builder.section = HomeLogService.sectionOf(type)
-                    val showroomLog = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+                    val showroomLog = builder.setEventName(EventName.IMPRESSION).build()
                     val showroomTime = ImpressionFlow(showroomLifecycle, showroomLog, true)
                     val favorite = logService().impressionFlow(TemplateType.FAVORITE)
                     val adNewProductRecommend = logService().impressionFlow(TemplateType.AD_NEWPRODUCT_RECOMMEND)

@@ -13,7 +13,7 @@ class PhotoPageChangeCallback(
     val sheet: PhotoReviewDetailSheet
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val viewModel = sheet.viewModel
         val pagedItems = viewModel.items
         val selectedItem = viewModel.selectedItem
@@ -42,7 +42,7 @@ class PhotoPageChangeCallback(
                 viewModel.disposable = repository.fetchPhotoReviews(
                     viewModel.productUuid,
                     (viewModel.pagination?.page ?: 0) + 1,
-                    (viewModel.sharedViewModel.pagedReviews?.pagination as Pagination?)?.perPage ?: 0,
+                    (viewModel.sharedViewModel.pagedReviews?.pagination as Pagination?)?.pageSize ?: 0,
                     viewModel.disposables,
                     viewModel::proceedReviewSuccess
                 )

@@ -14,7 +14,7 @@ import app.dispatch.CaseDispatchFunction
 import app.observer.UiEventObserver
 import app.reviewpager.PhotoReviewAdapter
 import app.reviewshared.ReviewSharedViewModel
-import app.viewmodel.factoryOf
+import app.model.RecyclerViewScrollUtils.factoryOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject

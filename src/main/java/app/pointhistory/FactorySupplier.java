@@ -3,7 +3,7 @@ package app.pointhistory;
 import app.ui.holders.ViewTypeProvider;
 import app.util3.SingleEventLiveData;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,7 +42,7 @@ public final class FactorySupplier implements Function0 {
                 return new HttpClient();
 
             case 4:
-                return o_2.a;
+                return Unit.INSTANCE;
 
             default:
                 return new SingleEventLiveData<>();

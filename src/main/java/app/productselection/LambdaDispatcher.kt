@@ -86,7 +86,7 @@ class LambdaDispatcher(
         3 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         4 -> {
@@ -174,13 +174,13 @@ class LambdaDispatcher(
         11 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         12 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         13 -> {
@@ -223,19 +223,19 @@ class LambdaDispatcher(
         17 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         18 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         19 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         20 -> {
@@ -253,7 +253,7 @@ class LambdaDispatcher(
         21 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         22 -> {
@@ -317,7 +317,7 @@ class LambdaDispatcher(
         27 -> {
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
         28 -> {
@@ -330,7 +330,7 @@ class LambdaDispatcher(
             // Any selector not listed above is treated as an error for a ResponseCallback.
             val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
-            callback.invoke(ApiResult.Failure(error))
+            callback.invoke(ApiResult.Failure<Any?>(error))
             Unit
         }
     }

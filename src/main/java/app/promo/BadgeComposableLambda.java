@@ -20,14 +20,14 @@ public final class BadgeComposableLambda implements Function2 {
     public final Function2 content;
     public final int defaultFlags;
     public final boolean hasBorder;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final BadgeType type;
     public final BadgeSize size;
     public final BadgeColorScheme colorScheme;
     public final int changedFlags;
 
-    public BadgeComposableLambda(String text, androidx.compose.ui.b_2 modifier, BadgeType badgeType, BadgeSize badgeSize, BadgeColorScheme badgeColorScheme, boolean hasBorder, Function2 content, int changedFlags, int defaultFlags) {
+    public BadgeComposableLambda(String text, androidx.compose.ui.Modifier modifier, BadgeType badgeType, BadgeSize badgeSize, BadgeColorScheme badgeColorScheme, boolean hasBorder, Function2 content, int changedFlags, int defaultFlags) {
         this.text = text;
         this.modifier = modifier;
         this.type = badgeType;

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BadgeTextLambda implements Function2 {
     public final long color;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
 
     /**
      * The flags argument is accepted but not stored or used.
      */
-    public BadgeTextLambda(int flags, long color, androidx.compose.ui.b_2 modifier, String text) {
+    public BadgeTextLambda(int flags, long color, androidx.compose.ui.Modifier modifier, String text) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;

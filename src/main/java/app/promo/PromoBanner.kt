@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bulletlist.BrandGradients
 import theme.LocalAppTypography
-import app.misc.toTextStyle
+import textstyle.resolveTextStyle
 import kr.zalnobex.me.idus.R
 
 /**
@@ -60,7 +60,7 @@ internal fun DeliveryRefusedInfoBanner(
             text = description,
             color = color,
             maxLines = 1,
-            style = typography.default.toTextStyle(),
+            style = resolveTextStyle(typography.default),
         )
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.dn1;
 
 import app.selvaza.SelvaZaLogger;
 
-import di.LazyProvider;
+import app.inject.LazyProvider;
 
 public final class ProviderFactory implements EventNotifier.Factory {
     public final ObjectHolder dependency;

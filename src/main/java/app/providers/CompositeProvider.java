@@ -1,7 +1,7 @@
 package app.providers;
 
 import app.di.ApisHolderB;
-import app.di.ApisHolderF;
+import app.usecase.holder.ApisHolderF;
 import app.di.ApisHolderG;
 import app.di.ApisHolderQ;
 import app.di.ContactUploadUseCase;

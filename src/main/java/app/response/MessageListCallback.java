@@ -53,7 +53,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
         LegacyListModel model = (LegacyListModel) obj;
         ArrayList<MessageItem> list = activity.messageAdapter.getItems();
         if ("success".equals(model.result)) {
-            List items = model.items;
+            List items = model.getItems();
             // Marks messages read on every successful load, even an empty page.
             activity.messageRepository.updateReadStatus(activity.userInfo.uuid, activity.artistUuid,
                     activity.compositeDisposable, new ActivityCallback(4, activity));
@@ -67,7 +67,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
                 MessageListActivity.mergeMessages(list, items, TextUtils.isEmpty(cursor));
             }
             // a short page without a next key means there is nothing more to load
-            if (TextUtils.isEmpty(model.paging.next) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
+            if (TextUtils.isEmpty(model.getPaging().next) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
                 activity.canLoadMore = false;
             }
         }

@@ -46,12 +46,12 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase;
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
 import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity;
 import app.logging2.AppLog;
 import messageevent.MessageReloadEvent;
 import app.observer.ActionCallback;
-import app.observer.ClickActionListener;
+import app.message2.ClickActionListener;
 import observer.ResponseMapper;
 import observer.ResultListener;
 import app.message2.MessageRoomAdapter;
@@ -196,7 +196,7 @@ public class MessageRoomListFragment
                 if (userInfo != null) {
                     // Pages of 40 rooms. A null timeString asks for the first page and afterTime
                     // asks for the next.
-                    disposables.add(messageRoomRepository.getMessageRooms("client", userInfo.uuid, 40, timeString, null)
+                    disposables.add(messageRoomRepository.getMessageRooms("client", userInfo.getUuid(), 40, timeString, null)
                             .subscribeOn(Schedulers.io())
                             .flatMap(new ResponseMapper(3, this))
                             .observeOn(AndroidSchedulers.mainThread())

@@ -60,7 +60,7 @@ public final class MessageSearchHandler implements Function, CallbackToFutureAda
 	private void onFailure(SmsAuthActivity smsAuthActivity, PhoneAuthAction.PhoneNumberChanged phoneNumberChanged, Exception exception) {
 		// The exception itself is ignored. Any failure still pushes the action's phone number into
 		// the view model.
-		smsAuthActivity.getAuthViewModel().updatePhoneNumber(phoneNumberChanged.phoneNumber);
+		smsAuthActivity.getAuthViewModel().updatePhoneNumber(phoneNumberChanged.getPhoneNumber());
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public final class MessageSendItemClickListener implements AdapterView.OnItemCli
 		// Both payload types open the chat with their first field and then finish with result -1.
 		// Any other payload is ignored, and the activity stays open.
 		if (isFiveStringPayload) {
-			MessageListActivity.start(messageSendListActivity, ((FiveStringPayload) apiPayload).first, null);
+			MessageListActivity.start(messageSendListActivity, ((FiveStringPayload) apiPayload).getFirst(), null);
 			messageSendListActivity.setResult(-1);
 			messageSendListActivity.finish();
 			return;
 		}
 		if (apiPayload instanceof ThreeStringPayload) {
-			MessageListActivity.start(messageSendListActivity, ((ThreeStringPayload) apiPayload).first, null);
+			MessageListActivity.start(messageSendListActivity, ((ThreeStringPayload) apiPayload).getFirst(), null);
 			messageSendListActivity.setResult(-1);
 			messageSendListActivity.finish();
 		}

@@ -21,7 +21,7 @@ import app.message2.MessageListAdapter;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase;
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
 import surface.SurfaceOutputState;
 import surface.SurfaceRequestHolder;

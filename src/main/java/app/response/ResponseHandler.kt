@@ -271,12 +271,10 @@ class ResponseHandler(
                 val items = argument as ArrayList<*>
                 val scope = resp as androidx.compose.ui.layout.Placeable.PlacementScope
                 val placeAction = PlacementAction(11, items)
-                // The flag is set only for the length of placeAction and cleared right after, so
-                // only placements made inside this call see it set.
-                scope.a = true
-                placeAction.invoke(scope)
-                scope.a = false
-                state.getValue()
+                // Placements made inside placeAction are in the motion frame of reference; the
+                // scope restores the previous mode right after, so only this call sees it set.
+                scope.withMotionFrameOfReferencePlacement { placeAction.invoke(scope) }
+                state.value
                 return Unit
             }
             10 -> {

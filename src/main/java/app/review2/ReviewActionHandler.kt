@@ -286,7 +286,7 @@ class ReviewActionHandler(
             val activity: FeedEventListActivity = captured as FeedEventListActivity
             val refreshed: Boolean = arg as Boolean
             FeedEventListActivity.Companion
-            activity.getViewModel().refresh()
+            activity.viewModel.reload()
             val done: Unit = Unit
             // Jumps back to the top after the refresh, then posts a follow-up action so it runs
             // after the layout pass.
@@ -302,7 +302,7 @@ class ReviewActionHandler(
         11 -> {
             val fragment: FollowArtistFragment = captured as FollowArtistFragment
             val changed: Boolean = arg as Boolean
-            fragment.getViewModel().reload()
+            fragment.viewModel.reload()
             Unit
 
         }
@@ -413,7 +413,7 @@ class ReviewActionHandler(
             val changed: Boolean = arg as Boolean
             // The open bottom sheet is closed before the talk detail reloads.
             activity.bottomSheet?.dismiss()
-            activity.getViewModel().loadTelriRo()
+            activity.viewModel.loadTelriRo()
             Unit
 
         }

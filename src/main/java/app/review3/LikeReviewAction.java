@@ -7,16 +7,16 @@ import app.util3.AnalyticsValuesKt;
 import kr.zalnobex.me.idus.api.model.base.Item;
 import kr.zalnobex.me.idus.api.model.review.LikeReviewResponse;
 
-import ro.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LikeReviewAction implements k_2 {
-    public final k_2 callback;
+public final class LikeReviewAction implements Function1 {
+    public final Function1 callback;
 
     public final long reviewId;
 
     public final int likeCount;
 
-    public LikeReviewAction(k_2 batchCallback, long id, int likeC) {
+    public LikeReviewAction(Function1 batchCallback, long id, int likeC) {
         callback = batchCallback;
         reviewId = id;
         likeCount = likeC;
@@ -28,7 +28,7 @@ public final class LikeReviewAction implements k_2 {
         boolean notLiked = false;
         // A liked response adds one to the count and an unliked one subtracts one; a null isLike
         // counts as not liked.
-        boolean liked = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.item).isLike);
+        boolean liked = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.getItem()).isLike());
         int likeDelta;
         if (liked) {
             likeDelta = 1;
@@ -36,7 +36,7 @@ public final class LikeReviewAction implements k_2 {
             likeDelta = -1;
         }
 
-        boolean likedNow = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.item).isLike);
+        boolean likedNow = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.getItem()).isLike());
         // Ends up equal to likedNow, read from the same response field.
         liked = notLiked;
         if (likedNow) {
@@ -48,6 +48,6 @@ public final class LikeReviewAction implements k_2 {
         // The callback always receives a Success; this action does not handle failure.
         Result2.Success success = new Result2.Success<>(likeState);
         callback.invoke(success);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

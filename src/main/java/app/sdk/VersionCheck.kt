@@ -20,15 +20,15 @@ object VersionCheck {
                 false
             } else {
                 // A "BAKLAVA" codename is ranked explicitly instead of by string order
-                val codenameRank = if (minVersion.toUpperCase(Locale.ROOT) == "BAKLAVA") 0 else null
+                val codenameRank = if (minVersion.uppercase(Locale.ROOT) == "BAKLAVA") 0 else null
                 // The target "S" never equals "BAKLAVA", so targetRank is always null here.
-                val targetRank = if ("S".toUpperCase(Locale.ROOT) == "BAKLAVA") 0 else null
+                val targetRank = if ("S".uppercase(Locale.ROOT) == "BAKLAVA") 0 else null
                 if (codenameRank != null && targetRank != null) {
                     codenameRank >= targetRank
                 } else if (codenameRank == null && targetRank == null) {
                     // With neither name ranked, plain string order decides, e.g. "T" >= "S" is
                     // true and "Q" is false.
-                    minVersion.toUpperCase(Locale.ROOT).compareTo("S".toUpperCase(Locale.ROOT)) >= 0
+                    minVersion.uppercase(Locale.ROOT).compareTo("S".uppercase(Locale.ROOT)) >= 0
                 } else {
                     // Only a ranked codename against an unranked target wins.
                     codenameRank != null

@@ -5,7 +5,7 @@ import app.address3.AddressData
 import app.address3.AddressSummary
 import app.event3.EntityEventListener
 import app.shipping.list.AddressListItem
-import app.text.concatStrings
+import app.bridge.CallbackHub.Companion.concatStrings
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressViewType
 
 /**

@@ -2,13 +2,15 @@ package app.showroom
 
 import android.view.View
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeHeaderBinding3
 import app.home.realtime.BaseViewHolder
 import app.header.UnitHeader
 import app.ui.magazine.DimensionUtils
-import app.ui.spacing.SpacingDecoration
+import app.ui.spacing.GridSpacingItemDecoration
 import app.util3.setVisible
 import kr.zalnobex.me.idus.presentation.home.recommend.item.showroom.item.ShowroomListViewType
 import showroom.ShowroomAdapter
@@ -45,7 +47,7 @@ class ShowroomListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     it.viewModel?.also {
                         it.action.listImpressionLogger?.also { target ->
                             target.recyclerView = null
-                            target.stopListening()
+                            target.detach()
                         }
                     }
                     it.setViewModel(data)
@@ -53,7 +55,7 @@ class ShowroomListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                         data.content?.also {
                             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                             setContent {
-                                UnitHeader(viewModel = it, gestureMux = {
+                                UnitHeader(viewModel = it, modifier = Modifier.pointerInput(Unit) {
                                     detectTapGestures { }
                                 })
                             }
@@ -70,7 +72,7 @@ class ShowroomListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                         }
                         if (it.itemDecorationCount == 0) {
                             it.addItemDecoration(
-                                SpacingDecoration(
+                                GridSpacingItemDecoration(
                                     DimensionUtils.dpToPx(it.context, 8),
                                     DimensionUtils.dpToPx(it.context, 16),
                                     DimensionUtils.dpToPx(it.context, 12)

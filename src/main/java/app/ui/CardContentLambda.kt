@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import callbacks.Callback
 import checks.InlineChecks
-import core.UnitValue
 import font.FontWeights
 import app.compose.render.Background2
 import functions.TriFunction
@@ -59,7 +58,7 @@ class CardContentLambda(
     }
 
     // Product card: image on the left, title and price row on the right.
-    private fun invoke0(scope: Any?, `$composer`: Any?, `$changed`: Any?): UnitValue {
+    private fun invoke0(scope: Any?, `$composer`: Any?, `$changed`: Any?): Unit {
         val state0 = payload as ProductItemState
         val styles0 = extra as AppColors
         val composer0 = `$composer` as Composer
@@ -222,11 +221,11 @@ class CardContentLambda(
             // Skipped bodies leave all three nodes untouched.
             composer0.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     // Pull-to-refresh indicator aligned to the top centre of the box.
-    private fun invoke1(scope: Any?, `$composer`: Any?, `$changed`: Any?): UnitValue {
+    private fun invoke1(scope: Any?, `$composer`: Any?, `$changed`: Any?): Unit {
         val refreshState = payload as RefreshState
         val refreshing: StateHolder = extra as MutableStateHolder
         val boxScope = scope as BoxScope
@@ -251,11 +250,11 @@ class CardContentLambda(
         } else {
             composer1.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     // Shipping card: header, selected option and an optional list of further options.
-    private fun invoke2(scope: Any?, `$composer`: Any?, `$changed`: Any?): UnitValue {
+    private fun invoke2(scope: Any?, `$composer`: Any?, `$changed`: Any?): Unit {
         // The card is a ShippingCard and extra is the selection callback taking one argument.
         val card = payload as ShippingCard
         val onOptionSelected = extra as UnaryFunction
@@ -298,7 +297,7 @@ class CardContentLambda(
                 composer2.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
-            ShippingComposablesKt.optionRow(selected, onClick as Function0<UnitValue>, null, composer2, 0)
+            ShippingComposablesKt.optionRow(selected, onClick as Function0<Unit>, null, composer2, 0)
             val extraOptions = card.extraOptions
             // This outer group always wraps the list branch; the inner groups, with distinct keys
             // per branch, are closed by the two endReplaceGroup calls that follow.
@@ -327,6 +326,6 @@ class CardContentLambda(
         } else {
             composer2.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
-import core.UnitValue
 import draw.DrawableUtils
 import app.compose.render.Background2
 import foundation.ImageComposable
@@ -113,6 +112,6 @@ class PlayPauseVisibilityContent(
         )
         composer.endNode()
         composer.endNode()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

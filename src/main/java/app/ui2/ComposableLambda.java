@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.delegate.t_2;
 
-import co.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -44,7 +44,7 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The integer is the key for the remembered lambda and must stay stable across
@@ -53,7 +53,7 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

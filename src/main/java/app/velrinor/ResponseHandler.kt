@@ -288,7 +288,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
 
                         logPageLoad()
 
-                        postState(ReviewWriteState.Refresh.instance)
+                        postState(ReviewWriteState.Refresh)
                     }
                 }
                 is Failure<*> -> {

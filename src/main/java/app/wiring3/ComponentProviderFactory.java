@@ -1,5 +1,6 @@
 package app.wiring3;
 
+import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.BrireToViewModel;
 import app.gift.point.BrireToSharedViewModel;
 import brireto.ContextStringProvider;
 import brireto.DependencyProvider;

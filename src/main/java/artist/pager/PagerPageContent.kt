@@ -2,7 +2,6 @@ package artist.pager
 
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import common.UnitValue
 import functions.QuadFunction
 import impression.ImpressionTracker
 import layout.BoxMeasurePolicies
@@ -57,6 +56,6 @@ class PagerPageContent(
         ArtistVideoItem(item, controller, null, pageComposer, 0)
         ImpressionTracker.track(item, null, pageComposer, 0, 2)
         pageComposer.endNode()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import storyaction.ArtistStoryAction
-import usecase.ContentState
+import app.state3.ContentState
 
 /**
  * View model for one artist's story feed. On creation it attaches itself to the logger and binds

@@ -10,7 +10,7 @@ import app.injection.ActivitySubcomponentFactory
 import app.injection.IdusActivityComponent
 import coupon4.CouponIssuanceErrorHandler
 import providers.ServiceFactory
-import usecase.ContentState
+import app.state3.ContentState
 
 /**
  * Builds a different object for each id. The source must be the type that id's case casts it to,

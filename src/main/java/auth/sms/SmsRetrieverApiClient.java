@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import ag.Feature;
+import com.google.android.gms.common.Feature;
 
 import app.dispatch5.ClientOptions;
 import app.dispatch5.ConnectionFailedListener;

@@ -3,7 +3,7 @@ package auth.sms;
 import android.app.Activity;
 import android.content.Context;
 
-import ag.Feature;
+import com.google.android.gms.common.Feature;
 
 import bg.ApiContext;
 import bg.ApiOptions;
@@ -12,9 +12,9 @@ import app.dispatch5.RemoteTask;
 
 import dh.TaskResult;
 
-import kg.DbQueries;
+import app.db.DbQueries;
 
-import wf.ApiClientBase;
+import app.dispatch5.ApiClientBase;
 
 /**
  * Client that submits the SMS retriever call as a remote task.

@@ -1,6 +1,6 @@
 package auth.sms;
 
-import ag.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Features this API reports, each a name with a version number.

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import button.drawOrderButton
+import order.button.drawOrderButton
 import components.RoundedAsyncImage
 import components.parseComposeColor
 import kr.zalnobex.me.idus.R

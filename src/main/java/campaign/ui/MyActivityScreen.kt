@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.lantevik.myactivity.compose.MyTrialActiv
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
 import app.ui.placeholder.ImageTextItem
 import theme.LocalAppTypography
-import typography.resolveTextStyle
+import textstyle.resolveTextStyle
 
 @Composable
 fun MyActivityRoute(

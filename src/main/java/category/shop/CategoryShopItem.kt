@@ -2,7 +2,7 @@ package category.shop
 
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 import category.shop.action.ShopCategoryInfo
-import shoplist.CategoryShopListItem
+import app.category.shop2.CategoryShopListItem
 import viewtype.mapCategoryShopViewType
 
 class CategoryShopItem(

@@ -11,7 +11,7 @@ import card.state.CardState
 import app.checkout.point.PointItemModel
 import couponlist.CouponListItem
 import app.model.DecoratedStringFormatter
-import list.item.EnumItemId
+import itemkey.EnumItemId
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.util3.toBooleanOrTrue

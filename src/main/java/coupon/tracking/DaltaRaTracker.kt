@@ -51,15 +51,15 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
                 logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectName="my_coupon")
             }
             is  CartEvent.OrderSummary->{
-                val title:String=event.title
-                val subtitle:String=event.subtitle
+                val title:String?=event.title
+                val subtitle:String?=event.subtitle
                 val count:Int=event.count
                 // subtitle is sent as the artist uuid and title as the coupon id. A count of 0 is
                 // sent as unit_position 1.
                 logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectName="artist_home",stringProps= mapOf(PropertyKey.artist_uuid to subtitle,PropertyKey.coupon_id to title), numberProps=mapOf(PropertyKey.unit_position to count+1))
             }
             is  CartEvent.ProductEvent->{
-                val variant:String=event.variant
+                val variant:String?=event.variant
                 val productUuid:String=event.productUuid
                 val count:Int=event.count
                 val position:Int=event.position
@@ -69,16 +69,16 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
             }
             is  CartEvent.ListEvent->{
                 val count:Int=event.count
-                val title:String=event.title
-                val subtitle:String=event.subtitle
+                val title:String?=event.title
+                val subtitle:String?=event.subtitle
                 // ListEvent and OptionEvent send the same look_around click through
                 // logArtistCoupon.
                 logArtistCoupon(count,title,subtitle)
             }
             is  CartEvent.OptionEvent->{
                 val index:Int=event.index
-                val label:String=event.label
-                val note:String=event.note
+                val label:String?=event.label
+                val note:String?=event.note
                 logArtistCoupon(index,label,note)
             }
             is  CartEvent.ClickEvent->{
@@ -90,7 +90,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
     override fun onBaseEvent(event:BaseEvent){
         when(event){
             is  CartAlert.AlertEvent->{
-                val message:String=event.message
+                val message:String?=event.message
                 // the impression is logged only once until the next resume
                 if(!alertShown){
                     alertShown=true
@@ -104,7 +104,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
         /**
          * position is zero-based and is logged as position+1, so 0 becomes unit_position 1.
          */
-        fun logArtistCoupon(position:Int,couponId:String,artistUuid:String){
+        fun logArtistCoupon(position:Int,couponId:String?,artistUuid:String?){
             logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectName="look_around",stringProps=mapOf(PropertyKey.coupon_id to couponId,PropertyKey.artist_uuid to artistUuid), numberProps=mapOf(PropertyKey.unit_position to position+1))
         }
     }

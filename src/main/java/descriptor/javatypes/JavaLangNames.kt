@@ -1,6 +1,6 @@
 package descriptor.javatypes
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object JavaLangNames {
     /**

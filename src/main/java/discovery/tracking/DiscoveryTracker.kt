@@ -1,5 +1,6 @@
 package discovery.tracking
 
+import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -29,7 +30,12 @@ class DiscoveryTracker @AssistedInject constructor(
      * Resolved from the owner only on first use, so building the tracker never creates the
      * impression service.
      */
-    val service by lazy { owner.get(RecyclerImpressionTracker::class.java) }
+    val service by lazy {
+        RecyclerImpressionTracker(
+            owner.lifecycle,
+            KinesisEvent.Builder().setPageName(PageName.discovery_new_products).setEventName(EventName.IMPRESSION).build()
+        )
+    }
     override fun isViewTracked(): Boolean = true
     override fun isResumeTracked(): Boolean = true
 
@@ -41,9 +47,9 @@ class DiscoveryTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    objectName = product.productUuid,
+                    objectName = product.productId,
                     objectType = ObjectType.product_uuid,
-                    stringProps = mapOf(PropertyKey.product_log_detail to product.productLogDetail),
+                    stringProps = mapOf(PropertyKey.product_log_detail to product.logProperty),
                     numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
@@ -55,14 +61,14 @@ class DiscoveryTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mapOf(
-                        PropertyKey.product_uuid to product.productUuid,
+                        PropertyKey.product_uuid to product.productId,
                         PropertyKey.action to if (checkToSendUuid()) {
                             // The action is worked out from the state before the toggle, so an
                             // unchecked item logs "on". It is null unless checkToSendUuid()
                             // returns true.
-                            if (!product.favorite.checked) "on" else "off"
+                            if (!product.isFavorite.get()) "on" else "off"
                         } else null,
-                        PropertyKey.product_log_detail to product.productLogDetail,
+                        PropertyKey.product_log_detail to product.logProperty,
                     ),
                     numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
@@ -75,7 +81,7 @@ class DiscoveryTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = "artist_home",
                     stringProps = mapOf(
-                        PropertyKey.artist_uuid to product.artistUuid
+                        PropertyKey.artist_uuid to product.artistId
                     ),
                     numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
@@ -126,15 +132,11 @@ class DiscoveryTracker @AssistedInject constructor(
     fun buildProductLogs(items: List<DiscoveryProductItem>, startPosition: Int): List<JSONObject> {
         return items.mapIndexed { idx, data ->
             JSONObject().apply {
-                put("product_uuid", data.productUuid)
+                put("product_uuid", data.productId)
                 put("position", startPosition + idx + 1)
-                put("product_log_detail", data.productLogDetail)
+                put("product_log_detail", data.logProperty)
             }
         }
-    }
-
-    fun getService(): RecyclerImpressionTracker {
-        return service
     }
 
     @AssistedFactory

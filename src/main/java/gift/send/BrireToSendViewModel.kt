@@ -1,7 +1,7 @@
 package gift.send
 
 import androidx.databinding.ObservableField
-import app.adapters.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.adapters.FunctionAdapter
 import app.util3.setTrue
 import app.callbacks.CountedCallback

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
-import viewholder.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 
 internal class TemplateViewHolderFactory(viewTypeRes: Int) :
     SimpleListAdapter<GiftTemplateItem>(viewTypeRes) {

@@ -156,7 +156,7 @@ class HomeBestFragment : BaseFragment() {
      * Subscribed once per fragment instance and disposed in onDestroy, not per view.
      */
     private val subscription = EventBus.observe(OnReSelectedBottomNavigation::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { binding.recyclerView.smoothScrollToPosition(0) }
 
     override fun onCreateView(

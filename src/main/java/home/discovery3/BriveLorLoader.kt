@@ -3,7 +3,7 @@ package home.discovery3
 import api2.DiscoveryApi
 import app.consumers.FunctionConsumer
 import app.feature.ResponseCallbackAdapter
-import app.lambdas.CallbackFunction
+import mappers.CallbackFunction
 import app.result.handlers.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

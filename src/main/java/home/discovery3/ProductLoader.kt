@@ -2,7 +2,7 @@ package home.discovery3
 
 import api2.DiscoveryApi
 import app.callbacks.CallbackBridge
-import app.velrinor.DispatchCallback
+import app.observer.DispatchCallback
 import app.handlers.CallbackHandler
 import app.observers.CallbackConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers

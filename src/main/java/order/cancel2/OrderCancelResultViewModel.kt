@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
-import usecase.ContentState
+import app.state3.ContentState
 
 class OrderCancelResultViewModel @AssistedInject constructor(
     val useCase: ContentState,

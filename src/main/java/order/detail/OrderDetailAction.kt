@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import observer.LifecycleCallback
+import app.dispatch5.LifecycleCallback
 import product.packaging.PackagingImageItemViewModel
 import searchresult2.SearchResultFragment
 

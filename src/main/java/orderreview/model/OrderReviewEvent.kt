@@ -1,7 +1,7 @@
 package orderreview.model
 
 import app.result5.UiEvent
-import review.ReviewModel
+import app.review.model.ReviewModel
 
 sealed class OrderReviewEvent : UiEvent() {
     class ReviewSelected(val review : ReviewModel) : OrderReviewEvent()

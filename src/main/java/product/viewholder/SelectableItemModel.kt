@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import action.Action
 import app.artist.product2.ArtistProductListViewModel
-import app.dispatch.Selectable
+import dorvezo.Selectable
 import app.ui.list2.ViewTypedItem
 import date.DateFormatter
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType

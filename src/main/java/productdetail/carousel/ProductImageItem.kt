@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
-import home.mapper.HomeItem
+import ui.home.items.HomeItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productimage.ProductImage

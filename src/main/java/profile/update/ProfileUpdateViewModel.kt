@@ -3,7 +3,7 @@ package profile.update
 import app.account.AccountEvent
 import app.account.ScreenEvent
 import app.account.session.AccountCleaner
-import app.actions.ItemAction
+import app.survey5.ItemAction
 import app.api.holder.ApiHolderC
 import app.api.holder.ApiHolderG
 import app.apiholder.TaggedLambda
@@ -20,7 +20,7 @@ import app.profile.SessionResultHandler
 import app.response.ResponseHandler
 import user.session.UserSession
 import app.update.UpdateResultHandler
-import app.usecase.RefundAccountChangeObservables
+import app.viewmodel2.RefundAccountChangeObservables
 import app.util.holder.ObjectHolder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -13,7 +13,7 @@ import app.di.NotificationRepository;
 import app.di.ScreenProviderSwitch;
 import app.di.ServiceFactory;
 import app.di.StringProviderSwitch;
-import app.di.UserRepository;
+import repository.UserRepository;
 import app.dispatch3.LocalProviderSwitch;
 import app.dispatch3.SearchProviderSwitch;
 import app.inject.Provider;

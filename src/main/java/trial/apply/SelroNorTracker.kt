@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.result5.UiEvent
-import lantevik.SpaceAppender
+import lantevik.DetailDestination
 
 /**
  * Logs trial-apply screen events, all tagged with the page trial_apply_win and the campaign this
@@ -44,14 +44,14 @@ class SelroNorTracker @AssistedInject constructor(
                 )
             }
 
-            is SpaceAppender.EmptyDestination -> logEvent(
+            is DetailDestination.EmptyDestination -> logEvent(
                 pageName = PageName.trial_apply_win,
                 eventName = EventName.CLICK,
                 objectName = "use_coupon",
                 stringProps = mapOf(PropertyKey.campaign_id to campaignId),
             )
 
-            is SpaceAppender.ErrorDestination -> logEvent(
+            is DetailDestination.ErrorDestination -> logEvent(
                 pageName = PageName.trial_apply_win,
                 eventName = EventName.CLICK,
                 objectName = "trial_campaign_list",

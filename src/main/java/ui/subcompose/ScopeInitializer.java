@@ -12,7 +12,7 @@ import ui.subcompose.z0_2;
  * Builds a w0_2 from the captured states and scheduler, and stores it in state.d. It then returns
  * a d0_2 for that state.
  */
-public final class ScopeInitializer implements ro.k_2 {
+public final class ScopeInitializer implements kotlin.jvm.functions.Function1 {
     public final z0_2 prefetchScheduler;
     public final /* synthetic */ w_2 subcomposeState;
     public final /* synthetic */ l0_2 state;

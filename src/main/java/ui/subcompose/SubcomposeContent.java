@@ -20,13 +20,13 @@ import ui.subcompose.w_2;
 import ui.subcompose.y_2;
 import ui.subcompose.z0_2;
 
-public final class SubcomposeContent implements ro.o_2 {
+public final class SubcomposeContent implements kotlin.jvm.functions.Function3 {
     public final l0_2 slotHolder;
     public final /* synthetic */ j2.d1_2 parentComposition;
-    public final /* synthetic */ androidx.compose.ui.b_2 modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier modifier;
     public final /* synthetic */ f0_2 contentProvider;
 
-    public SubcomposeContent(l0_2 slotHolder, androidx.compose.ui.b_2 modifier, f0_2 contentProvider, j2.d1_2 parentComposition) {
+    public SubcomposeContent(l0_2 slotHolder, androidx.compose.ui.Modifier modifier, f0_2 contentProvider, j2.d1_2 parentComposition) {
         this.slotHolder = slotHolder;
         this.modifier = modifier;
         this.contentProvider = contentProvider;
@@ -105,15 +105,15 @@ public final class SubcomposeContent implements ro.o_2 {
                 rememberedValue = new ScopeInitializer(holder, subcomposeStateHolder, subcomposeLayoutState, scheduler);
                 composer.updateRememberedValue(rememberedValue);
             }
-            j2.m0_2.c(keys, (ro.k_2) rememberedValue, composer);
+            j2.m0_2.c(keys, (kotlin.jvm.functions.Function1) rememberedValue, composer);
         } else {
             composer.startReplaceGroup(1737291469);
         }
         composer.endReplaceGroup();
         int layoutMarker = m0_2.a;
-        androidx.compose.ui.b_2 layoutModifier = this.modifier;
+        androidx.compose.ui.Modifier layoutModifier = this.modifier;
         if (holder != null) {
-            androidx.compose.ui.b_2 combined = layoutModifier.n(new e1_2(holder));
+            androidx.compose.ui.Modifier combined = layoutModifier.n(new e1_2(holder));
             // If n returns null, the original modifier is kept.
             if (combined != null) {
                 layoutModifier = combined;
@@ -127,6 +127,6 @@ public final class SubcomposeContent implements ro.o_2 {
             composer.updateRememberedValue(rememberedValue2);
         }
         SubcomposeLayoutKt.b(subcomposeLayoutState, layoutModifier, (Function2) rememberedValue2, composer, 8);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

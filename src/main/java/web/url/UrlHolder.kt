@@ -1,6 +1,5 @@
 package web.url
 
-import app.core.lambdas.l_2
 import app.event3.BaseEventViewModel
 
 /**
@@ -18,7 +17,7 @@ class UrlHolder : BaseEventViewModel() {
     fun ensureScheme() {
         // url must be assigned before this call, since reading an unset lateinit property throws.
         // Only this check decides the prefix.
-        if (l_2.V(url, "www", false)) {
+        if (url.startsWith("www", ignoreCase = false)) {
             url = "https://" + url
         }
     }

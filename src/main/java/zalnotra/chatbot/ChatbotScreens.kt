@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import clicks.throttledClickable
 import composeutil.appTextStyle
-import composeutil.trackVisibility
+import visibility.trackVisibility
 import app.event3.EntityEventListener
 import impression.ImpressionTracker
 import lifecycle.json.ItemSource

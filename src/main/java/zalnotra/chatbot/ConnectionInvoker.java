@@ -8,7 +8,7 @@ import app.event3.EntityEventListener;
 
 import ui.state.ComposeDataHolder;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import lifecycle.json.ItemSource;
 
@@ -64,6 +64,6 @@ public final class ConnectionInvoker implements Function2 {
         int changedFlags = CommonUtils.mergeFlags(1);
         ChatbotScreens.ChatbotContent(this.context, this.id, this.url, this.token, this.label, this.first, this.second, this.onStart, this.onStop, this.store, composer, changedFlags);
         // Returns Unit because Function2 needs an object result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

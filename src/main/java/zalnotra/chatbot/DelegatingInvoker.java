@@ -4,7 +4,7 @@ import shared.util.CommonUtils;
 
 import androidx.compose.runtime.Composer;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -42,6 +42,6 @@ public final class DelegatingInvoker implements Function2 {
         // merging.
         int changedFlags = CommonUtils.mergeFlags(this.flags | 1);
         ChatbotScreens.BriviBex(this.name, this.tag, this.path, this.key, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

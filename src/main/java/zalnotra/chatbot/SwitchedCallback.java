@@ -1,6 +1,6 @@
 package zalnotra.chatbot;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,19 +25,19 @@ public final class SwitchedCallback implements Function0 {
         switch (this.callback) {
             case 0:
                 this.first.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.first.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.first.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.first.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.first.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
         }
     }

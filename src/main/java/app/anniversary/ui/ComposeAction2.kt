@@ -161,7 +161,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 						if (form.form?.snsId == sns) {
 							form.login()
 						} else {
-							form.emit(Event2.Retry.instance)
+							form.emit(Event2.Retry)
 						}
 					}
 					SnsManager.State.ERROR -> {

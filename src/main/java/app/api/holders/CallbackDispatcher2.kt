@@ -58,6 +58,7 @@ import compose.text.throwIllegalArgument
 import app.dispatch.DispatchLambda2
 import record.Recorder
 import app.util.Result2
+import result.ApiResult
 import app.review.viewmodel.ProductReviewViewModel
 import search.SearchRepository
 import app.bookmark.SearchResponseHandler
@@ -144,12 +145,12 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         22 -> { val dispatcher = target as (Any?) -> Any?; val payload = arg as Item<*>; dispatcher.invoke(Result2.Success(payload.item)); Unit }
         23 -> { val dispatcher = target as FailureDispatcher; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
         // Null and empty product lists are treated the same and report Empty.
-        24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty()); Unit }
+        24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
         25 -> { val dispatcher = target as NewProductRecommendMapper; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
         26 -> { val method = target as MultiCaseLambda; val response = arg as HomeShowroomResponse; val products = response.products; if (products != null && products.isNotEmpty()) method.invoke(Result2.Success(response)) else method.invoke(Result2.Empty()); Unit }
         27 -> { val dispatcher = target as HomeResponseHandler; val response = arg as HomeRealTimeResponse; val products = response.realTimeProducts; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty()); Unit }
         // An empty or null artists list reports Empty.
-        28 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeRisingArtistResponse; val artists = response.artists; if (artists != null && artists.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty()); Unit }
+        28 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeRisingArtistResponse; val artists = response.artists; if (artists != null && artists.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
         else -> { val dispatcher = target as ResponseCallback; val response = arg as TemplateResponse; val units = response.units; if (units != null && units.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Failure(Throwable())); Unit }
     }
 }

@@ -1,5 +1,6 @@
 package app.artist.loyalty
 
+import androidx.compose.runtime.mutableStateOf
 import app.artist.main.ArtistMainEvent
 import app.event3.BaseEventViewModel
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -15,7 +16,7 @@ import prefs.TooltipPreferences
 import presentation.artist.main.ArtistMainViewModel
 import user.session.UserSession
 import stamp.StampUseCase
-import stateflow.StateFlowFactory
+import app.flow.StateFlowFactory
 import tooltip.TooltipManager
 import app.dragdrop.UseCaseGroup
 import viewstate.ViewEntity
@@ -50,9 +51,9 @@ class ArtistLoyaltyViewModel(
     )
     val tooltipVisible: StateFlow<Boolean> = _tooltipVisible
 
-    val loading = androidx.compose.runtime.g_2.e(false)
-    val failed = androidx.compose.runtime.g_2.e(false)
-    val showing = androidx.compose.runtime.g_2.e(false)
+    val loading = mutableStateOf(false)
+    val failed = mutableStateOf(false)
+    val showing = mutableStateOf(false)
 
     init {
         // Registers this view model with the log service as soon as it is created.
@@ -135,14 +136,14 @@ class ArtistLoyaltyViewModel(
 
     fun loadArtist() {
         // The failed flag is cleared on each retry so a previous error does not linger.
-        loading.setValue(true)
-        failed.setValue(false)
+        loading.value = true
+        failed.value = false
         val stampUseCase = useCaseGroup.stampUseCase as StampUseCase
         // A Throwable result marks failure and leaves the previous stamp value in place.
         val onLoaded: (Any?) -> Unit = { result ->
-            loading.setValue(false)
+            loading.value = false
             if (result is Throwable) {
-                failed.setValue(true)
+                failed.value = true
             } else {
                 _stamp.value = result
             }

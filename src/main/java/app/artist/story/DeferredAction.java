@@ -1,6 +1,6 @@
 package app.artist.story;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -32,7 +32,7 @@ import analytics.KinesisEvent;
 
 import coupon.CouponSortUiModel;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -78,7 +78,7 @@ public final class DeferredAction implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                // This returns the tracker itself rather than o_2.a. Impressions follow the
+                // This returns the tracker itself rather than Unit.INSTANCE. Impressions follow the
                 // owner's lifecycle and are tagged with the story uuid.
                 LifecycleOwner owner = (LifecycleOwner) this.first;
                 PrineLorDetailTracker tracker = (PrineLorDetailTracker) this.second;
@@ -93,10 +93,10 @@ public final class DeferredAction implements Function0 {
                 EntityEventListener listener = (EntityEventListener) this.first;
                 String artistUuid = (String) this.second;
                 listener.onEntityUpdated(new ArtistAction.ViewArtist(artistUuid));
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
-                ((Function1) this.first).invoke(((CouponSortUiModel) this.second).couponSortType);
-                return o_2.a;
+                ((Function1) this.first).invoke(((CouponSortUiModel) this.second).getCouponSortType());
+                return Unit.INSTANCE;
             case 3:
                 // ShowLoading is emitted before any check, so it also comes before LoginRequired
                 // and before the empty-comment message.
@@ -110,7 +110,7 @@ public final class DeferredAction implements Function0 {
                     UserSession.instance = userSession;
                 }
                 UserInfo userInfo = UserSession.getUserInfo(userSession);
-                String uuid = userInfo != null ? userInfo.uuid : null;
+                String uuid = userInfo != null ? userInfo.getUuid() : null;
                 // A missing or empty uuid, or this fixed one, requires a login first.
                 boolean isGuest;
                 try {
@@ -131,7 +131,7 @@ public final class DeferredAction implements Function0 {
                 } else {
                     viewModel.dispatch(new ReviewDetailIntent.Submit(commentDraft));
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 4:
                 LifecycleOwner owner2 = (LifecycleOwner) this.first;
                 DiscountLogViewModel discountViewModel = (DiscountLogViewModel) this.second;
@@ -168,7 +168,7 @@ public final class DeferredAction implements Function0 {
                         throw sneakyThrow(e);
                     }
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 

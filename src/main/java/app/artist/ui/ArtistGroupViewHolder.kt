@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import decoration.SpaceItemDecoration
 import app.ui.spacing.HorizontalSpacingDecoration
 import app.ui.search2.AdArtistAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.search.result.item.viewitem.artist.item.AdArtistViewType
 import app.binding2.RecyclerItemBinding2
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
@@ -34,7 +36,7 @@ class ArtistGroupViewHolder(view: View) : BaseViewHolder(view) {
             // previous binding are not logged against the new list.
             with(impressionTracker) {
                 this.recyclerView = null
-                stopListening()
+                detach()
             }
             // The adapter is set once and reused across binds; only its items change.
             if (recyclerView.adapter == null) {
@@ -71,10 +73,11 @@ class ArtistGroupViewHolder(view: View) : BaseViewHolder(view) {
             }
             this@ArtistGroupViewHolder.adapter.run {
                 clearItems()
-                addItems(list)
+                @Suppress("UNCHECKED_CAST")
+                addItems(list as List<ViewTypedItem<AdArtistViewType>>)
             }
             // Reattached after the new items are in place so impressions track the current list.
-            impressionTracker.attachRecyclerView(recyclerView, null)
+            impressionTracker.attach(recyclerView, null)
 
             it.executePendingBindings()
         }

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.image.request.KeyContext
+import coil.request.Options
 
 /**
  * Builds the cache key string for a value.
@@ -10,5 +10,5 @@ internal interface CacheKeyFactory<T : Any> {
      * Equal keys must mean interchangeable cached values, so every input that changes the result
      * belongs in the key.
      */
-    fun buildKey(value: T, context: KeyContext): String
+    fun buildKey(value: T, context: Options): String
 }

@@ -1,12 +1,12 @@
 package app.cache.key
 
-import app.image.request.KeyContext
+import coil.request.Options
 import java.io.File
 
 internal class FileKeyFactory(
     private val includeModified: Boolean
 ) : CacheKeyFactory<File> {
-    override fun buildKey(value: File, context: KeyContext): String {
+    override fun buildKey(value: File, context: Options): String {
         return if (includeModified) {
             // Appending the modification time makes an edited file miss the old entry; a missing
             // file yields 0.

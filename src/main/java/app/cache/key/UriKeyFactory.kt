@@ -3,14 +3,14 @@ package app.cache.key
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.image.request.KeyContext
+import coil.request.Options
 
 internal class UriKeyFactory() :
     CacheKeyFactory<Uri> {
 
     override fun buildKey(
         value: Uri,
-        context: KeyContext
+        context: Options
     ): String {
         // Only android.resource URIs vary with configuration; any other URI keys by its plain
         // string.

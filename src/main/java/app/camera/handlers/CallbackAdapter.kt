@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMiss
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import app.text.mapping.ConversionLambda
 import mediaconsumer.ItemConsumer
-import app.callbacks3.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.productdetail.handler.ProductDetailCallback
 import app.feature.ResponseCallbackAdapter
 import result.ApiResult

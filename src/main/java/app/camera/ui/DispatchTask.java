@@ -47,7 +47,7 @@ import playback.PlaybackHolder;
 
 import validation.StateChecks;
 
-import items.ItemAdapter;
+import adapter.ItemAdapter;
 
 import anniversary.friends.FriendListAdapter;
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.designsystem.button.Button
 import app.designsystem.button.ButtonThemeKey
-import app.designsystem.progress.ProgressIndicator
+import app.bulletlist.LoadingIndicators.ProgressIndicator
 import app.event3.EntityEventListener
 import lantevik.LanteVikApplyResultState
 import kr.zalnobex.me.idus.R

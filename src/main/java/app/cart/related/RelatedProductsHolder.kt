@@ -3,6 +3,8 @@ package app.cart.related
 import android.view.View
 import app.binding2.ListItemBinding3
 import app.home.realtime.BaseViewHolder
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.cart.main.item.related.RelatedProductItemViewType
 
 class RelatedProductsHolder(itemView: View) : BaseViewHolder(itemView) {
 
@@ -12,7 +14,7 @@ class RelatedProductsHolder(itemView: View) : BaseViewHolder(itemView) {
         val relatedItem = item as RelatedProductItem
         val itemBinding = binding as ListItemBinding3?
         if (itemBinding != null) {
-            with(itemBinding.list) {
+            with(itemBinding.recyclerView) {
                 // Skips all rebinding when the same item is bound again, which keeps the scroll
                 // position and the logger attachment.
                 if (itemBinding.item != relatedItem) {
@@ -26,7 +28,8 @@ class RelatedProductsHolder(itemView: View) : BaseViewHolder(itemView) {
                     this.scrollToPosition(0)
 
                     listAdapter.clearItems()
-                    listAdapter.addItems(relatedItem.variants)
+                    @Suppress("UNCHECKED_CAST")
+                    listAdapter.addItems(relatedItem.variants as List<ViewTypedItem<RelatedProductItemViewType>>)
 
                     relatedItem.impressionData.listImpressionLogger.attach(this, null)
 

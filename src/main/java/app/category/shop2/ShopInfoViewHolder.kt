@@ -27,7 +27,7 @@ class ShopInfoViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
             // The click listener is throttled, so fast repeated taps are dropped; its body is
             // empty.
-            it.ivInformation.setThrottledClickListener {
+            it.image.setThrottledClickListener {
 
             }
         }

@@ -1,10 +1,10 @@
 package app.comment.bottomsheet
 
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
-import app.comment.model.CommentItem
+import commentitem.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
-import app.itemmodels.ItemInfoModel
-import app.util.StringHelpers.concatStrings
+import itemmodels.ItemInfoModel
+import app.bridge.CallbackHub.Companion.concatStrings
 
 class CommentBottomSheetItem(val data: ItemInfoModel) :
     CommentItem {
@@ -14,7 +14,7 @@ class CommentBottomSheetItem(val data: ItemInfoModel) :
      */
     override val itemId: String = concatStrings(
         viewType.name,
-        data.id
+        data.commentId.toString()
     )
 
     override val viewType: CommentBottomSheetViewType get() = commentBottomSheetViewTypeOf(this)

@@ -10,6 +10,6 @@ class CommentBottomSheetViewHolder(view: View) : BaseViewHolder(view) {
         // A safe cast, so a holder inflated with another binding binds nothing instead of
         // crashing.
         val binding = binding as? CartItemBinding2
-        binding?.setItem(item.data)
+        binding?.setInfo(item.data)
     }
 }

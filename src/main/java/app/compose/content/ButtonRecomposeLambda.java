@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonRecomposeLambda implements Function2 {
     public final androidx.compose.material3.m_2 state;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
 
     /**
      * The fourth constructor argument is never stored, so it has no effect on recomposition.
      */
-    public ButtonRecomposeLambda(androidx.compose.material3.m_2 state, androidx.compose.ui.b_2 modifier,
+    public ButtonRecomposeLambda(androidx.compose.material3.m_2 state, androidx.compose.ui.Modifier modifier,
                                  ComposableLambdaImpl content, int unused, int changedFlags) {
         this.state = state;
         this.modifier = modifier;
@@ -32,8 +32,8 @@ public final class ButtonRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // The seed is the constant 391, not derived from changedFlags. The captured changedFlags
         // travels in the last argument instead.
-        int localChanged = ag.r_2.g0(391);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
         androidx.compose.material3.l_2.b(state, modifier, content, c, localChanged, changedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.compose.content;
  * Draws a line across the full width of the draw scope, shifted down by
  * half the stroke width so the stroke stays inside the top edge.
  */
-public final class CircleDrawAction implements ro.k_2 {
+public final class CircleDrawAction implements kotlin.jvm.functions.Function1 {
     public final float radius;
     public final long color;
 
@@ -25,6 +25,6 @@ public final class CircleDrawAction implements ro.k_2 {
         float sw = Float.intBitsToFloat((int) (ds.b() >> 32));
         long size = (((long) Float.floatToRawIntBits(sw)) << 32) | (Float.floatToRawIntBits(app.album.Y0(d) / 2.0f) & 0xffffffffL);
         ak.a_2.x(ds, color, topLeft, size, strokeWidth, 0, 496);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

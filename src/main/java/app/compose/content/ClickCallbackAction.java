@@ -24,11 +24,11 @@ public final class ClickCallbackAction implements Function0 {
                 // the other kinds.
                 int code = CheckoutActivity.PLACEHOLDER_CODE;
                 callback.invoke();
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
-            case 2 -> { callback.invoke(); return co.o_2.a; }
-            case 3 -> { callback.invoke(); return co.o_2.a; }
-            default -> { callback.invoke(); return co.o_2.a; }
+            case 2 -> { callback.invoke(); return kotlin.Unit.INSTANCE; }
+            case 3 -> { callback.invoke(); return kotlin.Unit.INSTANCE; }
+            default -> { callback.invoke(); return kotlin.Unit.INSTANCE; }
         }
     }
 }

@@ -31,8 +31,8 @@ public final class ColorRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // Sets the low bit of changedFlags before ag.r_2.g0. For example, 4 becomes 5 and 5 stays
         // 5.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ComposableFunctions.d(colorA, colorB, enabled, content, c, localChanged);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,12 +12,12 @@ public final class ComposableSlotContent implements Function2 {
     public final w4.j items;
     public final ComposableLambdaImpl header;
     public final SlotState state;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final ComposableLambdaImpl footer;
     public final int flags;
 
-    public ComposableSlotContent(w4.j items, ComposableLambdaImpl header, SlotState state, androidx.compose.ui.b_2 modifier, boolean enabled, ComposableLambdaImpl footer, int flags) {
+    public ComposableSlotContent(w4.j items, ComposableLambdaImpl header, SlotState state, androidx.compose.ui.Modifier modifier, boolean enabled, ComposableLambdaImpl footer, int flags) {
         this.items = items;
         this.header = header;
         this.state = state;
@@ -32,8 +32,8 @@ public final class ComposableSlotContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 1 is set on the stored flags before the call, as with the other wrappers.
-        int updatedFlags = ag.r_2.g0(flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         SlotContentKt.slotContent(items, header, state, modifier, enabled, footer, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeFormContent implements Function2 {
     public final ComposableLambdaImpl leading;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl trailing;
-    public final ro.o_2 shape;
+    public final kotlin.jvm.functions.Function3 shape;
     public final float elevation;
     public final k1.k2_2 colors;
     public final ContentState inputState;
@@ -19,7 +19,7 @@ public final class ComposeFormContent implements Function2 {
     /**
      * The changed argument is not stored; invoke uses a fixed flag constant.
      */
-    public ComposeFormContent(ComposableLambdaImpl leading, androidx.compose.ui.b_2 modifier, ComposableLambdaImpl trailing, ro.o_2 shape, float elevation, k1.k2_2 colors, ContentState inputState, int changed) {
+    public ComposeFormContent(ComposableLambdaImpl leading, androidx.compose.ui.Modifier modifier, ComposableLambdaImpl trailing, kotlin.jvm.functions.Function3 shape, float elevation, k1.k2_2 colors, ContentState inputState, int changed) {
         this.leading = leading;
         this.modifier = modifier;
         this.trailing = trailing;
@@ -35,8 +35,8 @@ public final class ComposeFormContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The constant flag value is passed for every call, so it has to match the parameter
         // layout formComposable expects.
-        int updatedFlags = ag.r_2.g0(0x6187);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0x6187);
         CalleRelViewModel.formComposable(leading, modifier, trailing, shape, elevation, colors, inputState, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

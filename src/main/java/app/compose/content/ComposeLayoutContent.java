@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * construction.
  */
 public final class ComposeLayoutContent implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final g2.w_2 progress;
     public final long containerColor;
     public final long contentColor;
@@ -30,7 +30,7 @@ public final class ComposeLayoutContent implements Function2 {
      * The changed argument is accepted but not stored; invoke always passes the fixed flag value
      * 1.
      */
-    public ComposeLayoutContent(androidx.compose.ui.b_2 modifier, g2.w_2 progress, long containerColor, long contentColor, long borderColor, long disabledColor, Function2 content, g4.d0_2 titleStyle, g4.d0_2 subtitleStyle, Function0 onClick, androidx.compose.foundation.layout.a_2.l_2 contentPadding, x2.c_2.b_2 shape, Function2 trailing, ComposableLambdaImpl leading, float elevation, int changed) {
+    public ComposeLayoutContent(androidx.compose.ui.Modifier modifier, g2.w_2 progress, long containerColor, long contentColor, long borderColor, long disabledColor, Function2 content, g4.d0_2 titleStyle, g4.d0_2 subtitleStyle, Function0 onClick, androidx.compose.foundation.layout.a_2.l_2 contentPadding, x2.c_2.b_2 shape, Function2 trailing, ComposableLambdaImpl leading, float elevation, int changed) {
         this.modifier = modifier;
         this.progress = progress;
         this.containerColor = containerColor;
@@ -54,9 +54,9 @@ public final class ComposeLayoutContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The flags passed on are the same on every call no matter what the caller reported, so
         // skipping depends only on the composer's own checks.
-        int updatedFlags = ag.r_2.g0(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The arguments are passed in constructor order except composer and flags, which go last.
         CalleRelViewModel.layoutComposable(modifier, progress, containerColor, contentColor, borderColor, disabledColor, content, titleStyle, subtitleStyle, onClick, contentPadding, shape, trailing, leading, elevation, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

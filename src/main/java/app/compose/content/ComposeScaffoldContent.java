@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function2;
  * Deferred call that redraws the scaffold composable and keeps two separate flag words.
  */
 public final class ComposeScaffoldContent implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl topBar;
     public final g4.d0_2 startPadding;
     public final g4.d0_2 endPadding;
     public final ComposableLambdaImpl floating;
-    public final ro.o_2 snackbar;
+    public final kotlin.jvm.functions.Function3 snackbar;
     public final float elevation;
     public final k1.k2_2 colors;
     public final ContentState shape;
     public final int flagsA;
     public final int flagsB;
 
-    public ComposeScaffoldContent(androidx.compose.ui.b_2 modifier, ComposableLambdaImpl topBar, g4.d0_2 startPadding, g4.d0_2 endPadding, ComposableLambdaImpl floating, ro.o_2 snackbar, float elevation, k1.k2_2 colors, ContentState shape, int flagsA, int flagsB) {
+    public ComposeScaffoldContent(androidx.compose.ui.Modifier modifier, ComposableLambdaImpl topBar, g4.d0_2 startPadding, g4.d0_2 endPadding, ComposableLambdaImpl floating, kotlin.jvm.functions.Function3 snackbar, float elevation, k1.k2_2 colors, ContentState shape, int flagsA, int flagsB) {
         this.modifier = modifier;
         this.topBar = topBar;
         this.startPadding = startPadding;
@@ -39,11 +39,11 @@ public final class ComposeScaffoldContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only the first flag word gets bit 1 set; the second is passed through as stored.
-        int updatedFlags = ag.r_2.g0(flagsA | 1);
-        int updatedFlagsB = ag.r_2.g0(flagsB);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1);
+        int updatedFlagsB = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsB);
         // The two flag words go last, in the same order as stored; swapping them would give the
         // callee the wrong change bits.
         CalleRelViewModel.scaffoldComposable(modifier, topBar, startPadding, endPadding, floating, snackbar, elevation, colors, shape, composer, updatedFlags, updatedFlagsB);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

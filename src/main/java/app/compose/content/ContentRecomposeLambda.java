@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 public final class ContentRecomposeLambda implements Function2 {
     public final boolean firstFlag;
     public final Function0 fn0Arg;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean secondFlag;
     public final long colorA;
     public final long colorB;
     public final ComposableLambdaImpl lambdaArg;
     public final int changedFlags;
 
-    public ContentRecomposeLambda(boolean firstFlag, Function0 fn0Arg, androidx.compose.ui.b_2 modifier, boolean secondFlag, long colorA, long colorB, ComposableLambdaImpl lambdaArg, int changedFlags) {
+    public ContentRecomposeLambda(boolean firstFlag, Function0 fn0Arg, androidx.compose.ui.Modifier modifier, boolean secondFlag, long colorA, long colorB, ComposableLambdaImpl lambdaArg, int changedFlags) {
         this.firstFlag = firstFlag;
         this.fn0Arg = fn0Arg;
         this.modifier = modifier;
@@ -35,8 +35,8 @@ public final class ContentRecomposeLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The low bit is always set on the captured changedFlags before it goes to ag.r_2.g0.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ComposableFunctions.a(firstFlag, fn0Arg, modifier, secondFlag, colorA, colorB, lambdaArg, c, localChanged);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

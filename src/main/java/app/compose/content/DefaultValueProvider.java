@@ -27,9 +27,9 @@ public final class DefaultValueProvider implements Function0 {
                 return null;
             }
             case 4:
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return new mt.d_2<>();
         }

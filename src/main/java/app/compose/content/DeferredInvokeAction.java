@@ -23,7 +23,7 @@ public final class DeferredInvokeAction implements Function0 {
         switch (kind) {
             // Kind 0 answers a Boolean, for callers that need a handled flag.
             case 0 -> { deferred.invoke(); return Boolean.TRUE; }
-            default -> { deferred.invoke(); return co.o_2.a; }
+            default -> { deferred.invoke(); return kotlin.Unit.INSTANCE; }
         }
     }
 }

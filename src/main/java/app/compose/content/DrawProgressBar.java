@@ -3,7 +3,7 @@ package app.compose.content;
 /**
  * Draws the progress fill with the stored color.
  */
-public final class DrawProgressBar implements ro.k_2 {
+public final class DrawProgressBar implements kotlin.jvm.functions.Function1 {
     public final long color;
     public final j2.w2_2 progress;
 
@@ -18,6 +18,6 @@ public final class DrawProgressBar implements ro.k_2 {
         // The progress is clamped to 0 to 1 so a value of 1.3 draws as full and -0.5 as empty.
         float clamp = xo.l_2.c0(((Number) progress.getValue()).floatValue(), 0.0f, 1.0f);
         ak.a_2.B(drawScope, color, 0L, 0L, clamp, 118);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

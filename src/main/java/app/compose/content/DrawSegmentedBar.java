@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function0;
  * Draws the remaining track, the filled part up to the current progress, and then the overlay on
  * top.
  */
-public final class DrawSegmentedBar implements ro.k_2 {
+public final class DrawSegmentedBar implements kotlin.jvm.functions.Function1 {
     public final int segments;
     public final float spacing;
     public final Function0 widthProvider;
     public final long startColor;
     public final long endColor;
-    public final ro.k_2 overlay;
+    public final kotlin.jvm.functions.Function1 overlay;
 
-    public DrawSegmentedBar(int segments, float spacing, Function0 widthProvider, long startColor, long endColor, ro.k_2 overlay) {
+    public DrawSegmentedBar(int segments, float spacing, Function0 widthProvider, long startColor, long endColor, kotlin.jvm.functions.Function1 overlay) {
         this.segments = segments;
         this.spacing = spacing;
         this.widthProvider = widthProvider;
@@ -48,6 +48,6 @@ public final class DrawSegmentedBar implements ro.k_2 {
         }
         ArcDrawer.drawSegment(drawScope, 0.0f, progressValue, endColor, height, segments);
         overlay.invoke(drawScope);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FieldFullRecomposeLambda implements Function2 {
     public final Function0 enabled;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean readOnly;
     public final e3.p0_2 textStyle;
     public final TextComponents label;
@@ -22,7 +22,7 @@ public final class FieldFullRecomposeLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public FieldFullRecomposeLambda(Function0 enabled, androidx.compose.ui.b_2 modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents label, ElevationValues placeholder, e1.o_2 leadingIcon, k1.m1_2 trailingIcon, ComposableLambdaImpl shape, int changedFlags, int changedFlags2) {
+    public FieldFullRecomposeLambda(Function0 enabled, androidx.compose.ui.Modifier modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents label, ElevationValues placeholder, e1.o_2 leadingIcon, k1.m1_2 trailingIcon, ComposableLambdaImpl shape, int changedFlags, int changedFlags2) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.readOnly = readOnly;
@@ -42,10 +42,10 @@ public final class FieldFullRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // The low bit is set on changedFlags before ag.r_2.g0. changedFlags2 goes through as
         // captured.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Arguments are passed strictly in constructor order, so the call depends on position and
         // not on the field names.
         androidx.compose.material3.a_2.a(enabled, modifier, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, shape, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

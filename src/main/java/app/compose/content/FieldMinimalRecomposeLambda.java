@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FieldMinimalRecomposeLambda implements Function2 {
     public final Function0 enabled;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean readOnly;
     public final e3.p0_2 textStyle;
     public final TextComponents label;
@@ -22,7 +22,7 @@ public final class FieldMinimalRecomposeLambda implements Function2 {
      * The changedFlags constructor argument is never stored, so the seed below does not depend on
      * it.
      */
-    public FieldMinimalRecomposeLambda(Function0 enabled, androidx.compose.ui.b_2 modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents label, k1.m1_2 colors, ComposableLambdaImpl shape, int changedFlags) {
+    public FieldMinimalRecomposeLambda(Function0 enabled, androidx.compose.ui.Modifier modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents label, k1.m1_2 colors, ComposableLambdaImpl shape, int changedFlags) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.readOnly = readOnly;
@@ -37,8 +37,8 @@ public final class FieldMinimalRecomposeLambda implements Function2 {
         androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 805306369, used on every recomposition whatever was captured.
-        int localChanged = ag.r_2.g0(805306369);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(805306369);
         androidx.compose.material3.a_2.c(enabled, modifier, readOnly, textStyle, label, colors, shape, cmp, localChanged);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

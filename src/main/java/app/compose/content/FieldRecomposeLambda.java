@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FieldRecomposeLambda implements Function2 {
     public final Function0 enabled;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean readOnly;
     public final e3.p0_2 textStyle;
     public final TextComponents colors;
@@ -21,7 +21,7 @@ public final class FieldRecomposeLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public FieldRecomposeLambda(Function0 enabled, androidx.compose.ui.b_2 modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents colors, e1.o_2 interactionSource, k1.m1_2 shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+    public FieldRecomposeLambda(Function0 enabled, androidx.compose.ui.Modifier modifier, boolean readOnly, e3.p0_2 textStyle, TextComponents colors, e1.o_2 interactionSource, k1.m1_2 shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.readOnly = readOnly;
@@ -40,10 +40,10 @@ public final class FieldRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // The low bit is set on changedFlags before ag.r_2.g0. changedFlags2 is forwarded
         // unchanged.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Keep this order matched to a_2.b, because the slots are passed by position with no named
         // arguments.
         androidx.compose.material3.a_2.b(enabled, modifier, readOnly, textStyle, colors, interactionSource, shape, content, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FloatRecomposeLambda implements Function2 {
     public final LineIndicator renderer;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float alpha;
     public final long color;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public FloatRecomposeLambda(LineIndicator renderer, androidx.compose.ui.b_2 modifier, float alpha, long color, int changedFlags, int changedFlags2) {
+    public FloatRecomposeLambda(LineIndicator renderer, androidx.compose.ui.Modifier modifier, float alpha, long color, int changedFlags, int changedFlags2) {
         this.renderer = renderer;
         this.modifier = modifier;
         this.alpha = alpha;
@@ -32,8 +32,8 @@ public final class FloatRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // The low bit is set on changedFlags before ag.r_2.g0. changedFlags2 is passed to
         // renderer.a unchanged.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         renderer.a(modifier, alpha, color, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ public final class MaterialSurfaceContent implements Function2 {
     public final Animatable animatable;
     public final gr.w_2 state;
     public final Function0 onClick;
-    public final ro.k_2 onChange;
-    public final androidx.compose.ui.b_2 modifier;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.material3.j colors;
     public final float elevation;
     public final boolean enabled;
@@ -27,7 +27,7 @@ public final class MaterialSurfaceContent implements Function2 {
     public final Function2 trailing;
     public final ComposableLambdaImpl content;
 
-    public MaterialSurfaceContent(Animatable animatable, gr.w_2 state, Function0 onClick, ro.k_2 onChange, androidx.compose.ui.b_2 modifier, androidx.compose.material3.j colors, float elevation, boolean enabled, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, Function2 leading, Function2 trailing, ComposableLambdaImpl content, int changed) {
+    public MaterialSurfaceContent(Animatable animatable, gr.w_2 state, Function0 onClick, kotlin.jvm.functions.Function1 onChange, androidx.compose.ui.Modifier modifier, androidx.compose.material3.j colors, float elevation, boolean enabled, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, Function2 leading, Function2 trailing, ComposableLambdaImpl content, int changed) {
         this.animatable = animatable;
         this.state = state;
         this.onClick = onClick;
@@ -50,8 +50,8 @@ public final class MaterialSurfaceContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The caller's change flags are replaced by a fixed constant on every call.
-        int updatedFlags = ag.r_2.g0(71);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(71);
         androidx.compose.material3.h_2.b(animatable, state, onClick, onChange, modifier, colors, elevation, enabled, shape, containerColor, contentColor, tonalElevation, leading, trailing, content, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import viral.ViralEntry;
 public final class MultiKindRecomposeLambda implements Function2 {
     public final int kind;           // selects which composable is recomposed
     public final Object subject;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object attachment;
     public final int changedFlags;
 
@@ -27,7 +27,7 @@ public final class MultiKindRecomposeLambda implements Function2 {
      * This constructor takes attachment as co.b_2 and subject last. The one below takes subject
      * before attachment, so check argument order at each call.
      */
-    public MultiKindRecomposeLambda(int changedFlags, int kind, androidx.compose.ui.b_2 modifier, co.b_2 attachment, Object subject) {
+    public MultiKindRecomposeLambda(int changedFlags, int kind, androidx.compose.ui.Modifier modifier, co.b_2 attachment, Object subject) {
         this.kind = kind;
         this.subject = subject;
         this.modifier = modifier;
@@ -43,31 +43,31 @@ public final class MultiKindRecomposeLambda implements Function2 {
         // ClassCastException.
         switch (kind) {
             case 0 -> {
-                int localChanged = ag.r_2.g0(changedFlags | 1);
+                int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 androidx.compose.material3.l_2.a((PopupState) subject, modifier, (ComposableLambdaImpl) attachment, cmp, localChanged);
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
-                int localChanged = ag.r_2.g0(changedFlags | 1);
+                int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 RecommendComposables.RecommendVideoItem((VideoItemViewModel) subject, (PlaybackController) attachment, modifier, cmp, localChanged);
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2 -> {
-                int localChanged = ag.r_2.g0(changedFlags | 1);
-                ProductPackagingKt.packagingImageItem((PackagingImageItemViewModel) subject, modifier, (ro.k_2) attachment, cmp, localChanged);
-                return co.o_2.a;
+                int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                ProductPackagingKt.packagingImageItem((PackagingImageItemViewModel) subject, modifier, (kotlin.jvm.functions.Function1) attachment, cmp, localChanged);
+                return kotlin.Unit.INSTANCE;
             }
             // Every kind other than 0, 1 and 2, negative values included, goes to ProductImage.
             default -> {
-                int localChanged = ag.r_2.g0(changedFlags | 1);
-                // Here the attachment must be a Function0, while kind 2 needs an ro.k_2.
+                int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                // Here the attachment must be a Function0, while kind 2 needs an kotlin.jvm.functions.Function1.
                 app.viral.ui.DralaZaViewsKt.ProductImage((ViralEntry) subject, (Function0) attachment, modifier, cmp, localChanged);
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
-    public MultiKindRecomposeLambda(int changedFlags, int kind, androidx.compose.ui.b_2 modifier, Object subject,
+    public MultiKindRecomposeLambda(int changedFlags, int kind, androidx.compose.ui.Modifier modifier, Object subject,
                                     Object attachment) {
         this.kind = kind;
         this.subject = subject;

@@ -4,7 +4,7 @@ package app.compose.content;
  * Placement callback that places the captured placeable at (0, 0),
  * choosing the placement call by {@link #kind}.
  */
-public final class PlacementAction implements ro.k_2 {
+public final class PlacementAction implements kotlin.jvm.functions.Function1 {
     /**
      * Any kind other than 0, negative values included, takes the a_2.w branch.
      */
@@ -21,6 +21,6 @@ public final class PlacementAction implements ro.k_2 {
         // Both branches place at offset (0, 0), so kind changes only which placement call is used.
         if (kind == 0) sc.placeRelative(receiver, 0, 0, 0f);
         else sc.place(receiver, 0, 0, 0f);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
  * arguments.
  */
 public final class RippleRecomposeLambda implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float radius;
     public final long color;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public RippleRecomposeLambda(androidx.compose.ui.b_2 modifier, float radius, long color, int changedFlags, int changedFlags2) {
+    public RippleRecomposeLambda(androidx.compose.ui.Modifier modifier, float radius, long color, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.radius = radius;
         this.color = color;
@@ -27,10 +27,10 @@ public final class RippleRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // The low bit is set on changedFlags. changedFlags2 is passed through unchanged to
         // DividerComposables.a.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Argument order matches DividerComposables.a: modifier, radius, color, composer, then
         // both flags words.
         DividerComposables.a(modifier, radius, color, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

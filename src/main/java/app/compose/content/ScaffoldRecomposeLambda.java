@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Recompose lambda that re-runs ScaffoldComposables.a with the captured slots, colours and shape.
  */
 public final class ScaffoldRecomposeLambda implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl topBar;
     public final Function2 snackbarHost;
     public final Function2 floatingActionButton;
@@ -21,7 +21,7 @@ public final class ScaffoldRecomposeLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ScaffoldRecomposeLambda(androidx.compose.ui.b_2 modifier, ComposableLambdaImpl topBar, Function2 snackbarHost, Function2 floatingActionButton, Function2 bottomBar, int contentWindowInsets, long containerColor, long contentColor, k1.k2_2 shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+    public ScaffoldRecomposeLambda(androidx.compose.ui.Modifier modifier, ComposableLambdaImpl topBar, Function2 snackbarHost, Function2 floatingActionButton, Function2 bottomBar, int contentWindowInsets, long containerColor, long contentColor, k1.k2_2 shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.topBar = topBar;
         this.snackbarHost = snackbarHost;
@@ -42,10 +42,10 @@ public final class ScaffoldRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // Only changedFlags gets its low bit set before ag.r_2.g0. changedFlags2 is forwarded as
         // it was captured.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Several arguments share a type: the three Function2 slots, and both long colours. Keep
         // this order matched to ScaffoldComposables.a, because a swap still compiles.
         ScaffoldComposables.a(modifier, topBar, snackbarHost, floatingActionButton, bottomBar, contentWindowInsets, containerColor, contentColor, shape, content, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,8 +33,8 @@ public final class ScopedRecomposeLambda implements Function2 {
         androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 1. Nothing captured affects it.
-        int localChanged = ag.r_2.g0(1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         SlotLayoutComposables.a(slot1, lambda, slot2, modifier, i1, i2, cmp, localChanged);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

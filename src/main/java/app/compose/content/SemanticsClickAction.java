@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 
 import callbacks.IndexedAction;
 
-public final class SemanticsClickAction implements ro.k_2 {
+public final class SemanticsClickAction implements kotlin.jvm.functions.Function1 {
     public final boolean autoclearOnClose;
     public final String accessibilityLabel;
     public final PopupState onClick;
@@ -28,6 +28,6 @@ public final class SemanticsClickAction implements ro.k_2 {
         IndexedAction action = new IndexedAction(13, onClick);
         sc.b(SemanticsActions.v, new e4.a_2<>(null, action));
         sc.b(SemanticsProperties.d, accessibilityLabel);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

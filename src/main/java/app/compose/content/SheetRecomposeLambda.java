@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SheetRecomposeLambda implements Function2 {
     public final Function0 fn0Arg;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.material3.j sheetState;
     public final float peekFloat;
     public final boolean scrimFlag;
@@ -27,7 +27,7 @@ public final class SheetRecomposeLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public SheetRecomposeLambda(Function0 fn0Arg, androidx.compose.ui.b_2 modifier, androidx.compose.material3.j sheetState, float peekFloat, boolean scrimFlag, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 sheetContent, Function2 bottomBar, SheetProperties windowInsets, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+    public SheetRecomposeLambda(Function0 fn0Arg, androidx.compose.ui.Modifier modifier, androidx.compose.material3.j sheetState, float peekFloat, boolean scrimFlag, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 sheetContent, Function2 bottomBar, SheetProperties windowInsets, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
         this.fn0Arg = fn0Arg;
         this.modifier = modifier;
         this.sheetState = sheetState;
@@ -52,10 +52,10 @@ public final class SheetRecomposeLambda implements Function2 {
         ((Integer) i).intValue();
         // Only the first flags word gets its low bit set and goes through ag.r_2.g0. changedFlags2
         // is passed on unchanged.
-        int localChanged = ag.r_2.g0(changedFlags | 1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The argument order must match h_2.a exactly. Several neighbours share a type, such as
         // containerColor, contentColor and scrimColor, so a swap still compiles.
         androidx.compose.material3.h_2.a(fn0Arg, modifier, sheetState, peekFloat, scrimFlag, shape, containerColor, contentColor, tonalElevation, scrimColor, sheetContent, bottomBar, windowInsets, content, c, localChanged, changedFlags2);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

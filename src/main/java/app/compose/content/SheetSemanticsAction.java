@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SheetSemanticsAction implements ro.k_2 {
+public final class SheetSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final boolean autoclearOnClose;
     public final androidx.compose.material3.j sheetState;
     public final String expandLabel;
@@ -47,6 +47,6 @@ public final class SheetSemanticsAction implements ro.k_2 {
                 sc.b(SemanticsActions.u, new e4.a_2<>(dismissLabel, g));
             }
         }
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class SheetStateUpdater implements Function0 {
         sheetState.e = expandedValue;
         sheetState.f = partialValue;
         sheetState.c = hiddenValue;
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

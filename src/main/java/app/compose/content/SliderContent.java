@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderContent implements Function2 {
     public final Function0 onValueChange;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long startColor;
     public final long endColor;
     public final int steps;
     public final float strokeWidth;
-    public final ro.k_2 track;
+    public final kotlin.jvm.functions.Function1 track;
 
-    public SliderContent(Function0 onValueChange, androidx.compose.ui.b_2 modifier, long startColor, long endColor, int steps, float strokeWidth, ro.k_2 track, int changed) {
+    public SliderContent(Function0 onValueChange, androidx.compose.ui.Modifier modifier, long startColor, long endColor, int steps, float strokeWidth, kotlin.jvm.functions.Function1 track, int changed) {
         this.onValueChange = onValueChange;
         this.modifier = modifier;
         this.startColor = startColor;
@@ -31,8 +31,8 @@ public final class SliderContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed flag constant is used in place of the caller's flags.
-        int updatedFlags = ag.r_2.g0(1769521);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1769521);
         ArcDrawer.drawSlider(onValueChange, modifier, startColor, endColor, steps, strokeWidth, track, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

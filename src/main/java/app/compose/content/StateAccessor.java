@@ -26,7 +26,7 @@ public final class StateAccessor implements Function0 {
                 j2.d1_2 mutableState = this.state;
                 // Flips a Boolean state; a null or non-Boolean value would fail the cast.
                 mutableState.setValue(!(Boolean) mutableState.getValue());
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 j2.w2_2 listState = this.state;

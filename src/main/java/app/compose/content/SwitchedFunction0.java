@@ -29,7 +29,7 @@ public final class SwitchedFunction0 implements Function0 {
             }
             case 1: {
                 this.fullName.invoke();
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Function0 function02 = this.fullName;
@@ -37,15 +37,15 @@ public final class SwitchedFunction0 implements Function0 {
                 if (function02 != null) {
                     function02.invoke();
                 }
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 this.fullName.invoke();
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.fullName.invoke();
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -37,8 +37,8 @@ public final class TextRecomposeLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 1. No changed flags are captured by this class.
-        int localChanged = ag.r_2.g0(1);
+        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ScaffoldComposables.b(kind, text, label, leadingIcon, trailingIcon, textStyle, supportingText, c, localChanged);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

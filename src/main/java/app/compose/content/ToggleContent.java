@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 public final class ToggleContent implements Function2 {
     public final boolean checked;
     public final Function0 onCheckedChange;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Function2 interaction;
     public final long activeColor;
@@ -19,7 +19,7 @@ public final class ToggleContent implements Function2 {
      * The constructor parameters for the selected and unselected colors are stored as activeColor
      * and inactiveColor.
      */
-    public ToggleContent(boolean checked, Function0 onCheckedChange, androidx.compose.ui.b_2 modifier, boolean enabled, Function2 interaction, long colorSelected, long colorUnselected, int changed) {
+    public ToggleContent(boolean checked, Function0 onCheckedChange, androidx.compose.ui.Modifier modifier, boolean enabled, Function2 interaction, long colorSelected, long colorUnselected, int changed) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.modifier = modifier;
@@ -34,8 +34,8 @@ public final class ToggleContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed flag constant is sent rather than the caller's flags.
-        int updatedFlags = ag.r_2.g0(24577);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         ComposableFunctions.toggle(checked, onCheckedChange, modifier, enabled, interaction, activeColor, inactiveColor, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Single callback adapter: kind 0 ignores the input float and returns the callback's number, any
  * other kind treats the input as a View and runs the callback.
  */
-public final class ViewCallbackContent implements ro.k_2 {
+public final class ViewCallbackContent implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Function0 callback;
 
@@ -31,7 +31,7 @@ public final class ViewCallbackContent implements ro.k_2 {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                return co.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

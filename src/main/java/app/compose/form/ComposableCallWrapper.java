@@ -1,11 +1,11 @@
 package app.compose.form;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ro.o_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Deferred call that reruns renderForm with the arguments captured at construction.
@@ -14,12 +14,12 @@ public final class ComposableCallWrapper implements Function2 {
     public final String text;
     public final boolean enabled;
     public final FormFieldState state;
-    public final androidx.compose.ui.b_2 modifier;
-    public final o_2 trailing;
+    public final androidx.compose.ui.Modifier modifier;
+    public final Function3 trailing;
     public final Function0 onClick;
     public final int flags;
 
-    public ComposableCallWrapper(String text, boolean enabled, FormFieldState state, androidx.compose.ui.b_2 modifier, o_2 trailing, Function0 onClick, int flags) {
+    public ComposableCallWrapper(String text, boolean enabled, FormFieldState state, androidx.compose.ui.Modifier modifier, Function3 trailing, Function0 onClick, int flags) {
         this.text = text;
         this.enabled = enabled;
         this.state = state;
@@ -34,8 +34,8 @@ public final class ComposableCallWrapper implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The stored flags get bit 1 set before the call, as with the other wrappers.
-        int updatedFlags = r_2.g0(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         FormFieldComposables.renderForm(text, enabled, state, modifier, trailing, onClick, composer, updatedFlags);
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.form;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,6 +23,6 @@ public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
             // The action's own result is ignored, so invoke always returns the unit value.
             this.paginationOffset.invoke();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

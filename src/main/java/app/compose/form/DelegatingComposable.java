@@ -1,10 +1,10 @@
 package app.compose.form;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import co.o_2;
+import kotlin.Unit;
 
 import app.bulletlist.MoreButtonKt;
 import app.shipping.ui.ShippingComposablesKt;
@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function2;
 public final class DelegatingComposable implements Function2 {
     public final int kind;
     public final Object initialValue;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object latestValue;
     public final int flags;
 
-    public DelegatingComposable(int flags, int kind, androidx.compose.ui.b_2 modifier, Object initialValue, Object latestValue) {
+    public DelegatingComposable(int flags, int kind, androidx.compose.ui.Modifier modifier, Object initialValue, Object latestValue) {
         this.kind = kind;
         this.initialValue = initialValue;
         this.modifier = modifier;
@@ -37,7 +37,7 @@ public final class DelegatingComposable implements Function2 {
      * Title and content constructor; kind 3 routes to the default branch that draws a labeled
      * card.
      */
-    public DelegatingComposable(String title, String content, androidx.compose.ui.b_2 modifier, int flags) {
+    public DelegatingComposable(String title, String content, androidx.compose.ui.Modifier modifier, int flags) {
         kind = 3;
         initialValue = title;
         latestValue = content;
@@ -49,7 +49,7 @@ public final class DelegatingComposable implements Function2 {
      * Pager constructor; kind 1 makes initialValue the view list and latestValue the page change
      * callback.
      */
-    public DelegatingComposable(List viewList, int flags, ro.k_2 pageChangeCallback, androidx.compose.ui.b_2 modifier, int changed) {
+    public DelegatingComposable(List viewList, int flags, kotlin.jvm.functions.Function1 pageChangeCallback, androidx.compose.ui.Modifier modifier, int changed) {
         kind = 1;
         initialValue = viewList;
         this.flags = flags;
@@ -69,35 +69,35 @@ public final class DelegatingComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 // ORing in 1 before passing the flags on is the convention every branch but the
                 // pager follows here.
-                int updatedFlags = r_2.g0(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 FormFieldComposables.renderState(formFieldState, modifier, composableLambda, composer, updatedFlags);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List list = (List) initialValue;
-                ro.k_2 listener = (ro.k_2) latestValue;
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) latestValue;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags = r_2.g0(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPagerKt.DralaZaViewPager(list, flags, listener, modifier, composer, updatedFlags);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Function0 function0 = (Function0) initialValue;
                 String str = (String) latestValue;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags = r_2.g0(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 MoreButtonKt.MoreButton(function0, modifier, str, composer, updatedFlags);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String title = (String) initialValue;
                 String content = (String) latestValue;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ShippingComposablesKt.LabeledCard(r_2.g0(flags | 1), modifier, composer, title, content);
-                return o_2.a;
+                ShippingComposablesKt.LabeledCard(RecomposeScopeImplKt.updateChangedFlags(flags | 1), modifier, composer, title, content);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.compose.form;
 
 import kotlin.jvm.functions.Function0;
 
-import ro.o_2;
+import kotlin.jvm.functions.Function3;
 import ro.t_2;
 
 /**
@@ -15,10 +15,10 @@ public final class FormFieldContent implements t_2 {
         String text = (String) textArg;
         boolean enabled = enabledArg;
         FormFieldState formFieldState = (FormFieldState) stateArg;
-        o_2 trailing = (o_2) trailingArg;
+        Function3 trailing = (Function3) trailingArg;
         Function0 onClick = (Function0) onClickArg;
         int changed = changedArg;
-        androidx.compose.ui.b_2.a_2 modifier = androidx.compose.ui.b_2.a_2.a;
+        androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
         // Record for the composer which arguments changed since the last composition.
         int dirty;
         // Each argument owns a group of bits in the change mask; a zero group means the caller did
@@ -53,6 +53,6 @@ public final class FormFieldContent implements t_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,20 +3,20 @@ package app.compose.form;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ro.o_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders a labeled input by resolving the label, then handing it to the shared field content with
  * enabled fixed to true.
  */
-public final class LabeledInputContent implements o_2 {
+public final class LabeledInputContent implements Function3 {
 
     public final Function2 labelProvider;
     public final FormFieldStyle style;
-    public final o_2 content;
+    public final Function3 content;
     public final Function0 trailingAction;
 
-    public LabeledInputContent(Function2 labelProvider, FormFieldStyle style, o_2 content, Function0 trailingAction) {
+    public LabeledInputContent(Function2 labelProvider, FormFieldStyle style, Function3 content, Function0 trailingAction) {
         this.labelProvider = labelProvider;
         this.style = style;
         this.content = content;
@@ -47,7 +47,7 @@ public final class LabeledInputContent implements o_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return co.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

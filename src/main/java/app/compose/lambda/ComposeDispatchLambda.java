@@ -61,7 +61,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 UnitHeaderViewModel headerViewModel = (UnitHeaderViewModel) this.value1;
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.value2;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.value2;
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).getClass();
                 int i3 = ClickableKt.updateChangedFlags(this.$$changed | 1);
@@ -78,7 +78,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 contentLambda.b(this.value2, composer4, i4);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.ui.b_2 modifier2 = (androidx.compose.ui.b_2) this.value1;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.value1;
                 ComposableLambdaImpl content2 = (ComposableLambdaImpl) this.value2;
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).getClass();

@@ -80,7 +80,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 AnnotatedTextViews.AnnotatedText(text, tags, composer4, i4);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.value1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.value1;
                 ComposableLambdaImpl content2 = (ComposableLambdaImpl) this.value2;
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).getClass();

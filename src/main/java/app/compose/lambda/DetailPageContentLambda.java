@@ -47,7 +47,7 @@ public final class DetailPageContentLambda implements Function2 {
             TextStyle textStyle = TextStyle.copy(this.$style.textStyle, Color2.PRIMARY, 0L, null, null, 0L, 0L, null, null, 16777214);
             String text = this.$text;
             OutlinedButtonContent.Label(text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
-            androidx.compose.ui.b_2.a_2 emptyModifier = androidx.compose.ui.b_2.a_2.a;
+            androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
             // Spacing of 4 before and 2 after the timeout text; the order of emitted items is the
             // visual order.
             Spacer.render(ComposeSizeModifiers.size(emptyModifier, 4), composer);

@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.presentation.gift.detail.sent.compose.SentGiftComposa
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
 import kr.zalnobex.me.idus.presentation.product.detail.view.preview.view.InfiniteViewPagerWithPreviewIndicator;
 
-import campaign.CampaignBannerItem;
+import app.compose.item.CampaignBannerItem;
 
 import ui.home.recommend.RecommendComposables;
 import ui.home.recommend.RecommendSection;
@@ -68,7 +68,7 @@ public final class SwitchComposableLambda implements Function2 {
         Object secondValue = this.value2;
         Object firstValue = this.value1;
         // Cases that take no caller modifier pass this empty modifier.
-        androidx.compose.ui.b_2.a_2 emptyModifier = androidx.compose.ui.b_2.a_2.a;
+        androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
         switch (i) {
             case 0:
                 TimerState timerState = (TimerState) firstValue;
@@ -102,7 +102,7 @@ public final class SwitchComposableLambda implements Function2 {
                     // Folds the 64-bit key hash into an int.
                     int i4 = (int) (keyHash ^ (keyHash >>> 32));
                     Applier applier = composer3.getApplier();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer3, emptyModifier);
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer3, emptyModifier);
                     ComposeUiNode.a0.getClass();
                     Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                     // A node cannot be emitted without an applier; the helper throws, so the throw
@@ -126,7 +126,7 @@ public final class SwitchComposableLambda implements Function2 {
                     ComposeNodeHelpers.setKeyHash(composer3, i4, ComposeUiNode.Companion.g);
                     ComposeNodeHelpers.update(composer3, ComposeUiNode.Companion.h);
                     ComposeNodeHelpers.set(composer3, materializedModifier, ComposeUiNode.Companion.d);
-                    UnitHeaderViewModel unitHeaderViewModel = recommendSection.tracker;
+                    UnitHeaderViewModel unitHeaderViewModel = recommendSection.getTracker();
                     // Distinct group keys for the null and non-null branches keep the header's
                     // slot state from being mixed up when the tracker appears or disappears.
                     if (unitHeaderViewModel == null) {
@@ -160,7 +160,7 @@ public final class SwitchComposableLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) firstValue;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) firstValue;
                 CampaignBannerItem campaignBannerItem = (CampaignBannerItem) secondValue;
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).getClass();
@@ -169,7 +169,7 @@ public final class SwitchComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 ProductItemState productItemState = (ProductItemState) firstValue;
-                androidx.compose.ui.b_2 modifier2 = (androidx.compose.ui.b_2) secondValue;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) secondValue;
                 Composer composer6 = (Composer) p1;
                 ((Number) p2).getClass();
                 int i7 = ClickableKt.updateChangedFlags(1);

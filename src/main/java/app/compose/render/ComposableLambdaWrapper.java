@@ -8,13 +8,13 @@ import functions.Callback;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerComposablesKt;
 
 import player.audio.VideoController;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.media3.VideoItemViewModel;
 
@@ -50,7 +50,7 @@ public final class ComposableLambdaWrapper implements Function2 {
      * Fixed to kind 2; note second and first are passed in swapped order compared with the other
      * constructor.
      */
-    public ComposableLambdaWrapper(ViralEntry second, androidx.compose.ui.b_2 first, int flags) {
+    public ComposableLambdaWrapper(ViralEntry second, androidx.compose.ui.Modifier first, int flags) {
         this.kind = 2;
         this.second = second;
         this.first = first;
@@ -63,37 +63,37 @@ public final class ComposableLambdaWrapper implements Function2 {
         // or a ClassCastException follows.
         switch (kind) {
             case 0: {
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                 Callback content = (Callback) second;
-                ComposeContext composer = (ComposeContext) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 of the flags is forced so the restarted call counts as changed.
                 CallbackContentKt.CallbackContent(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VideoController controller = (VideoController) first;
                 VideoItemViewModel viewModel = (VideoItemViewModel) second;
-                ComposeContext composer = (ComposeContext) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ShortsPlayerComposablesKt.VideoPlayer(controller, viewModel, composer, ComposeFlags.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ViralEntry entry = (ViralEntry) second;
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
-                ComposeContext composer = (ComposeContext) composerArg;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 DralaZaViewsKt.ProductTexts(entry, modifier, composer, ComposeFlags.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) second;
-                ComposeContext composer = (ComposeContext) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ContainerKt.Container(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.compose.render;
 
+import app.ui.compose2.IndicationDefaults;
 import functions.ComposableInputLambda;
 
 import interaction.InteractionState;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 /**
  * Remembers one IndicationModifier per composition slot and rebuilds it only when the defaults
@@ -21,24 +22,24 @@ public final class ComposableModifierFactory implements ComposableInputLambda {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) modifierArg;
-        ComposeContext composer = (ComposeContext) composerArg;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The group key must stay stable and unique so the remembered slot lines up across
         // recompositions.
-        composer.startGroup(-353972293);
+        composer.startReplaceGroup(-353972293);
         holder.rememberInstance(callback, composer);
         IndicationDefaults defaults = IndicationDefaults.INSTANCE;
         boolean changed = composer.changed(defaults);
         Object cached = composer.rememberedValue();
         // EMPTY marks a slot that was never written; both checks are needed to create on first use
         // and on change.
-        if (changed || cached == ComposeContext.Companion.EMPTY) {
+        if (changed || cached == Composer.Companion.getEmpty()) {
             cached = new IndicationModifier(defaults);
             composer.updateRememberedValue(cached);
         }
         IndicationModifier result = (IndicationModifier) cached;
-        composer.endGroup();
+        composer.endReplaceGroup();
         return result;
     }
 }

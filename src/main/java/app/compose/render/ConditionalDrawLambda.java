@@ -10,7 +10,7 @@ import functions.Callback;
 
 import graphics.FillBrush;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 /**
  * Draws content, then a round rect either filled, clipped to an inset area, or as a stroke with
@@ -77,6 +77,6 @@ public final class ConditionalDrawLambda implements Callback {
                 GenericCallbackHolder.drawRoundRectDefaults(drawScope, brush, strokeWidthOffset, strokeColorOffset, radius, strokePaint, 208);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import graphics.FillBrush;
 
 import app.misc.ApiErrorHandler;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 /**
  * Draws the node's own content first, then draws over it.
@@ -35,6 +35,6 @@ public final class DrawContentLambda implements Callback {
         // The trailing 104 is a defaults bitmask for parameters not passed here, so changing the
         // arguments may require changing it.
         GenericCallbackHolder.drawImageDefaults(drawScope, textStyle, startOffset, endOffset, 0.0f, padding, 104);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import interaction.InteractionStateImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 /**
  * Builds a clickable modifier whose indication comes from the local indication provider.
@@ -28,10 +28,10 @@ public final class ModifierFactory implements ComposableInputLambda {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) modifierArg;
-        ComposeContext composer = (ComposeContext) composerArg;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        composer.startGroup(-756081143);
+        composer.startReplaceGroup(-756081143);
         // The local may be null, a node provider, or another provider; each leads to a different
         // branch below.
         IndicationProvider localValue = (IndicationProvider) composer.consume(Indications.localIndication);
@@ -40,22 +40,22 @@ public final class ModifierFactory implements ComposableInputLambda {
         // Both branches open a group with distinct keys so slot tables stay aligned whichever
         // branch runs.
         if (isSpecial) {
-            composer.startGroup(-1604682242);
-            composer.endGroup();
+            composer.startReplaceGroup(-1604682242);
+            composer.endReplaceGroup();
             cache = null;
         } else {
-            composer.startGroup(-1604549624);
+            composer.startReplaceGroup(-1604549624);
             Object cached = composer.rememberedValue();
             // The interaction state is created once and reused across recompositions.
-            if (cached == ComposeContext.Companion.EMPTY) {
+            if (cached == Composer.Companion.getEmpty()) {
                 cached = new InteractionStateImpl();
                 composer.updateRememberedValue(cached);
             }
             cache = (InteractionState) cached;
-            composer.endGroup();
+            composer.endReplaceGroup();
         }
         Function0 factoryFn = factory;
-        androidx.compose.ui.b_2 result;
+        androidx.compose.ui.Modifier result;
         // Node providers get the indication directly, with no interaction state.
         if (isSpecial) {
             IndicationNodeProvider specialValue = (IndicationNodeProvider) localValue;
@@ -70,10 +70,10 @@ public final class ModifierFactory implements ComposableInputLambda {
             // This branch is reached only when cache is null, so it never runs after the branches
             // above.
             ClickableComposedFactory composed = new ClickableComposedFactory(localValue, true, null, null, factoryFn);
-            Callback<InspectorData, UnitValue> inspector = InspectableValueKt.a;
+            Callback<InspectorData, Unit> inspector = InspectableValueKt.a;
             result = new androidx.compose.ui.a_2(inspector, composed);
         }
-        composer.endGroup();
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -8,11 +8,11 @@ import graphics.TintFilter;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import layout.ScaleMode;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import util.ComposeFlags;
 
@@ -22,7 +22,7 @@ import util.ComposeFlags;
 public final class PainterContentLambda implements Function2 {
     public final Painter painter;
     public final String contentDescription;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ContentAlignment alignment;
     public final ScaleMode contentScale;
     public final float alpha;
@@ -30,7 +30,7 @@ public final class PainterContentLambda implements Function2 {
     public final int changedFlags;
     public final int lastFlags;
 
-    public PainterContentLambda(Painter painter, String contentDescription, androidx.compose.ui.b_2 modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, int changedFlags, int lastFlags) {
+    public PainterContentLambda(Painter painter, String contentDescription, androidx.compose.ui.Modifier modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, int changedFlags, int lastFlags) {
         this.painter = painter;
         this.contentDescription = contentDescription;
         this.modifier = modifier;
@@ -44,12 +44,12 @@ public final class PainterContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Setting bit 0 forces the recomposition to treat the call as changed; e.g. flags 6 become
         // 7 before updating.
         int updatedFlags = ComposeFlags.updateChangedFlags(changedFlags | 1);
         ImageComposables.image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, updatedFlags, lastFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -81,8 +81,8 @@ public final class ActionFunction implements Function0 {
                 GiftGivenDetailTracker giftGivenDetailTracker = receivedGiftDetailViewModel.logService;
                 // Assumes the result is a Success holding an Item whose item is a
                 // ReceivedGiftDetailResponse; any other Result2 throws ClassCastException.
-                List<ArtistGroup> list = ((ReceivedGiftDetailResponse) ((Item) ((Result2.Success) result2).value).item).artistGroupList;
-                Map map = kotlin.collections.b_2.k0(new Pair<>(PropertyKey.order_num, giftGivenDetailTracker.orderNumber), new Pair<>(PropertyKey.owner_state, giftGivenDetailTracker.previousPage), new Pair<>(PropertyKey.gift_take_state, giftGivenDetailTracker.currentPage));
+                List<ArtistGroup> list = ((ReceivedGiftDetailResponse) ((Item) ((Result2.Success) result2).getValue()).getItem()).getArtistGroupList();
+                Map map = kotlin.collections.b_2.k0(new Pair<>(PropertyKey.order_num, giftGivenDetailTracker.getOrderNumber()), new Pair<>(PropertyKey.owner_state, giftGivenDetailTracker.getPreviousPage()), new Pair<>(PropertyKey.gift_take_state, giftGivenDetailTracker.getCurrentPage()));
                 Map extraProperties = new LinkedHashMap<>();
                 JSONArray gifts = GiftGivenDetailTracker.toProductJsonArray(list);
                 // The gifts property is only attached when the tracker produced an array, so a

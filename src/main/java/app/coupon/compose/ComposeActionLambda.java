@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ComposeView;
 
-import composeruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import recompose.ChangedFlags;
 
@@ -60,7 +60,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     CouponFilterChip filter = (CouponFilterChip) this.target;
                     Function0 onRemove = (Function0) this.source;
-                    UiComposer c = (UiComposer) obj;
+                    Composer c = (Composer) obj;
                     ((Integer) obj2).getClass();
                     CouponFilterSortBarKt.FilterChip(filter, onRemove, c, ChangedFlags.update(1));
                     return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     ProductItemState item = (ProductItemState) this.target;
                     Function0 onQuantityChange = (Function0) this.source;
-                    UiComposer c2 = (UiComposer) obj;
+                    Composer c2 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     ShortsPlayerComposablesKt.ProductItem(item, onQuantityChange, c2, ChangedFlags.update(1));
                     return Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     SaleFragment saleFragment = (SaleFragment) this.target;
                     View composeView = (ComposeView) this.source;
-                    UiComposer composer = (UiComposer) obj;
+                    Composer composer = (Composer) obj;
                     int intValue2 = (Integer) obj2;
                     // Skips when the composer reports the inputs unchanged; otherwise draws the
                     // sale screen and then tags the view.
@@ -96,7 +96,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     DrataRexActivity activity = (DrataRexActivity) this.target;
                     DrataRexEvent.OpenSuggestDialog event = (DrataRexEvent.OpenSuggestDialog) this.source;
-                    UiComposer c_4 = (UiComposer) obj;
+                    Composer c_4 = (Composer) obj;
                     int intValue3 = (Integer) obj2;
                     int zalnoTraId = DrataRexActivity.NO_ID;
                     if (c_4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
@@ -105,7 +105,7 @@ public final class ComposeActionLambda implements Function2 {
                         // stable callback across recompositions.
                         boolean z2 = c_4.changedInstance(activity) | c_4.changed(event);
                         Object value = c_4.rememberedValue();
-                        if (z2 || value == UiComposer.Companion.EMPTY) {
+                        if (z2 || value == Composer.Companion.getEmpty()) {
                             value = new DialogCancelCallback(activity, 4, event);
                             c_4.updateRememberedValue(value);
                         }
@@ -119,7 +119,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     IconRenderer iconRenderer = (IconRenderer) this.target;
                     Icon icon = (Icon) this.source;
-                    UiComposer c1 = (UiComposer) obj;
+                    Composer c1 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // 49 is passed as the changed flags; bit 0 is set so the call is forced.
                     iconRenderer.render(icon, c1, ChangedFlags.update(49));
@@ -130,7 +130,7 @@ public final class ComposeActionLambda implements Function2 {
                 {
                     String title = (String) this.target;
                     Modifier modifier = (Modifier) this.source;
-                    UiComposer c3 = (UiComposer) obj;
+                    Composer c3 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     InfoHeaderKt.InfoHeader(ChangedFlags.update(49), modifier, c3, title);
                     return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import app.bulletlist.BulletListKt;
 
 import kotlin.jvm.functions.Function1;
 
-import composeruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import recompose.ChangedFlags;
 
@@ -47,7 +47,7 @@ public final class CouponComposeLambda implements Function2 {
                 {
                     List content2 = (List) this.content;
                     Function1 onClick = (Function1) this.sortOption;
-                    UiComposer c = (UiComposer) obj;
+                    Composer c = (Composer) obj;
                     ((Integer) obj2).intValue();
                     CouponFilterSortBarKt.FilterChipRow(content2, onClick, c, ChangedFlags.update(this.flags | 1));
                     return Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class CouponComposeLambda implements Function2 {
                 {
                     Function0 onClick2 = (Function0) this.content;
                     Modifier modifier = (Modifier) this.sortOption;
-                    UiComposer c2 = (UiComposer) obj;
+                    Composer c2 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     MoreButtonPlaceholder.MoreButton(ChangedFlags.update(this.flags | 1), modifier, c2, onClick2);
                     return Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class CouponComposeLambda implements Function2 {
                 {
                     Modifier modifier = (Modifier) this.content;
                     TextStyle textStyle = (TextStyle) this.sortOption;
-                    UiComposer nodeInsets = (UiComposer) obj;
+                    Composer nodeInsets = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Mode 2 always passes 1 as changed flags; the stored int goes as the last
                     // argument instead.

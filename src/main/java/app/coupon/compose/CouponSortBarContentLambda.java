@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-import composeruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import recompose.ChangedFlags;
 
@@ -61,7 +61,7 @@ public final class CouponSortBarContentLambda implements Function2 {
                     androidx.compose.ui.text.b_2 sortOption = (androidx.compose.ui.text.b_2) this.enabled;
                     Function1 onSort = (Function1) this.onClick;
                     Function0 onSort2 = (Function0) this.onSelect;
-                    UiComposer c = (UiComposer) obj;
+                    Composer c = (Composer) obj;
                     ((Integer) obj2).intValue();
                     // OR-ing 1 into the stored flags forces this call to recompose with the
                     // caller's other change bits kept.
@@ -74,7 +74,7 @@ public final class CouponSortBarContentLambda implements Function2 {
                     Shape shape = (Shape) this.enabled;
                     SurfaceColors colors = (SurfaceColors) this.onClick;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.onSelect;
-                    UiComposer c2 = (UiComposer) obj;
+                    Composer c2 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int changed = ChangedFlags.update(this.action | 1);
                     SurfaceButtons.clickableSurface(modifier, this.title, this.flags, shape, colors, content, c2, changed);

@@ -2,7 +2,7 @@ package app.coupon.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import composeruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import recompose.ChangedFlags;
 
@@ -42,7 +42,7 @@ public final class CouponSortBarHeaderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer c = (UiComposer) obj;
+        Composer c = (Composer) obj;
         ((Integer) obj2).intValue();
         // Stored flags are OR-ed with 1 to force this call to recompose.
         CouponFilterSortBarKt.SheetHeader(ChangedFlags.update(this.flags | 1), this.title, c, this.items, this.onSelect, this.onSort, this.onClick, this.enabled);

@@ -15,7 +15,7 @@ import composenode.NodeUpdater;
 
 import composeruntime.LocalsMap;
 import composeruntime.PersistentLocalsMap;
-import composeruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import recompose.ChangedFlags;
 
@@ -75,7 +75,7 @@ public final class CouponSortBarLambda implements Function2 {
                     Function1 callback = (Function1) this.sortOption;
                     Function0 function0 = (Function0) this.onClick;
                     Function0 function02 = (Function0) this.onSort;
-                    UiComposer c = (UiComposer) obj;
+                    Composer c = (Composer) obj;
                     ((Integer) obj2).getClass();
                     CouponFilterSortBarKt.CouponFilterSortBar(state, onSort, callback, function0, function02, c, ChangedFlags.update(1));
                     return Unit.INSTANCE;
@@ -86,11 +86,11 @@ public final class CouponSortBarLambda implements Function2 {
                     BadgeSizeConfig sizeConfig = (BadgeSizeConfig) this.filter;
                     // Read before the composer check so both badge branches pad with the same
                     // horizontal value.
-                    float horizontalPadding = sizeConfig.horizontalPadding;
+                    float horizontalPadding = sizeConfig.getHorizontalPadding();
                     BadgeColorConfig colorConfig = (BadgeColorConfig) this.sortOption;
                     String str = (String) this.onClick;
                     TextStyle textStyle = (TextStyle) this.onSort;
-                    UiComposer c2 = (UiComposer) obj;
+                    Composer c2 = (Composer) obj;
                     int intValue = (Integer) obj2;
                     // Bit 0 of the flags asks for forced execution; when bits 0-1 equal 2 the
                     // inputs are unchanged and the whole body is skipped.
@@ -141,7 +141,7 @@ public final class CouponSortBarLambda implements Function2 {
                             NodeUpdater.set(c2, materialized, setModifier);
                             // Inner box sized to the configured icon size holds the icon content
                             // at top start.
-                            Modifier iconModifier = Sizes.size(companion, sizeConfig.iconSize);
+                            Modifier iconModifier = Sizes.size(companion, sizeConfig.getIconSize());
                             MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Defaults.TopStart, false);
                             long boxKeyHash = c2.currentCompositeKeyHash();
                             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -167,7 +167,7 @@ public final class CouponSortBarLambda implements Function2 {
                             c2.endNode();
                             Spacers.spacer(Sizes.width(companion, sizeConfig.iconSpacing), c2);
                             // Text is limited to one line and colored from the badge color config.
-                            TextComposables.text(str, null, colorConfig.textColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, c2, 0, 24576, 114682);
+                            TextComposables.text(str, null, colorConfig.getTextColor(), 0L, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, c2, 0, 24576, 114682);
                             // Closes the row node opened above.
                             c2.endNode();
                             c2.endReplaceGroup();
@@ -198,7 +198,7 @@ public final class CouponSortBarLambda implements Function2 {
                             NodeUpdater.setCompositeKeyHash(c2, hash, ComposeUiNode.Companion.g);
                             NodeUpdater.reconcile(c2, ComposeUiNode.Companion.h);
                             NodeUpdater.set(c2, materialized, ComposeUiNode.Companion.d);
-                            TextComposables.text(str, null, colorConfig.textColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, c2, 0, 24576, 114682);
+                            TextComposables.text(str, null, colorConfig.getTextColor(), 0L, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, c2, 0, 24576, 114682);
                             c2.endNode();
                             c2.endReplaceGroup();
                         }

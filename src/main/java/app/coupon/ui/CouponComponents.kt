@@ -24,6 +24,7 @@ import app.badge2.BadgeItem
 import graphics2.Color2
 import app.compose.shadow.uniformShadow
 import theme.AppColors
+import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
 import app.compose.holder.SentCouponItem
 import app.promo.Badge
@@ -44,7 +45,7 @@ fun CouponCard(
     item: CouponItem2,
     modifier: Modifier = Modifier
 ) {
-    val colors = AppColors.LocalTypography.current
+    val colors = AppColors.current
     val textColor = colorResource(R.color.gray_333)
 
     // Padding comes before the shadow, so the shadow is drawn inside the padded bounds. The 2dp
@@ -71,8 +72,8 @@ fun CouponRow(
     modifier: Modifier = Modifier
 ) {
     // This holds the typography styles used for the label text below.
-    val colors = AppColors.LocalTypography.current
-    val item2 = item.item
+    val colors = AppColors.current
+    val item2 = item.coupon
 
     Column(modifier = modifier) {
         Row(
@@ -83,7 +84,7 @@ fun CouponRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = item2.label,
+                text = item2.data.sentDate.orEmpty(),
                 color = colorResource(R.color.gray_ac),
                 style = colors.labelStyle
             )
@@ -126,9 +127,9 @@ fun CouponRow(
 
 @Composable
 fun CouponInfo(item: CouponItem2) {
-    val colors = AppColors.LocalTypography.current
-    val code = item.code
-    val startDate = item.startDate
+    val colors = AppColors.current
+    val code = item.code.orEmpty()
+    val startDate = item.startDate.orEmpty()
 
     Row(verticalAlignment = Alignment.CenterVertically) {
         // The spacer is only added after a date. When there is no date, the code starts flush left
@@ -136,8 +137,8 @@ fun CouponInfo(item: CouponItem2) {
         if (startDate.isNotEmpty()) {
             Text(
                 text = startDate,
-                color = if (item.isHighlighted) colorResource(R.color.point_color01) else colorResource(R.color.gray_666),
-                style = colors.dateStyle
+                color = if (item.isExpired) colorResource(R.color.point_color01) else colorResource(R.color.gray_666),
+                style = colors.captionStyle
             )
             Spacer(modifier = Modifier.width(6.dp))
         }
@@ -145,7 +146,7 @@ fun CouponInfo(item: CouponItem2) {
             Text(
                 text = code,
                 color = colorResource(R.color.gray_999),
-                style = colors.codeStyle
+                style = colors.captionStyle
             )
         }
     }
@@ -156,29 +157,26 @@ fun CouponInfo(item: CouponItem2) {
 fun BadgeRow(items: List<BadgeItem>) {
     FlowRow(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalArrangement = Arrangement.spacedBy(2.dp)
-    ) {
+        verticalArrangement = Arrangement.spacedBy(2.dp),
         // An empty list produces an empty FlowRow. Titleless non-image badges return early, so
         // they take no space and add no spacing.
-        items.forEach { badge ->
-            Badge(badge)
-        }
-    }
+        content = CouponTagFlowContent(items)
+    )
 }
 
 @Composable
 fun Badge(item: BadgeItem) {
     // A badge without a title is only shown when it is an image badge
-    if (item.title.isEmpty() && item.type != BadgeDisplayType.IMAGE) return
+    if (item.label.isEmpty() && item.displayType != BadgeDisplayType.IMAGE) return
 
     // Every type other than ROUND, including IMAGE, is drawn as a rectangle.
-    val badgeType = when (item.type) {
+    val badgeType = when (item.displayType) {
         BadgeDisplayType.ROUND -> BadgeType.Round
         else -> BadgeType.Rectangle
     }
 
     // Only PRODUCT and CONTENT get a tinted scheme. Any other or unset color falls back to White.
-    val colorScheme = when (item.color) {
+    val colorScheme = when (item.type) {
         ChipBadgeType.PRODUCT -> BadgeColorScheme.Orange50
         ChipBadgeType.CONTENT -> BadgeColorScheme.GrayF5
         else -> BadgeColorScheme.White
@@ -187,7 +185,7 @@ fun Badge(item: BadgeItem) {
     // Arguments are positional: title, modifier, shape type, size, color scheme, then a boolean
     // flag. Keep this order if the callee's signature changes.
     Badge(
-        item.title,
+        item.label,
         Modifier,
         badgeType,
         BadgeSize.Small,
@@ -198,61 +196,61 @@ fun Badge(item: BadgeItem) {
 
 @Composable
 fun SentCouponActions(item: CouponItem2) {
-    val info = item.linkInfo
-    val expired = item.isExpired
-    val downloadable = item.isInfoDownloadable
+    val info = item.link
+    val usable = item.isUsable
+    val downloadable = item.isDownloadable
     val status = item.sentStatus.get()
-    val giftLabel = info.isLinkButtonVisible
-    val switchAction = info.isGiftButtonVisible
+    val giftLabel = info?.hasRedeemableLabel == true
+    val switchAction = info?.isGiftLabel == true
 
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        // The link, send and gift buttons are shown only for expired coupons. The two pending
-        // actions below require the coupon not to be expired, so the two groups never appear
+        // The link, send and gift buttons are shown only for usable coupons. The two pending
+        // actions below require the coupon not to be usable, so the two groups never appear
         // together.
-        if (giftLabel && expired) {
+        if (giftLabel && usable) {
             OutlinedButton(
-                text = info.label,
-                size = IdsRectangleButtonSize.XSmall,
-                type = IdsRectangleButtonOutlineType.Primary,
-                onClick = { item.onLinkClick() }
+                text = info?.label.orEmpty(),
+                idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Primary,
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.LinkButtonClick(item)) }
             )
         }
 
-        if (downloadable && expired) {
+        if (downloadable && usable) {
             OutlinedButton(
                 text = stringResource(R.string.send_coupon),
-                size = IdsRectangleButtonSize.XSmall,
-                type = IdsRectangleButtonOutlineType.Secondary,
-                onClick = { item.onSendCouponClick() }
+                idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.SendCouponClick(item)) }
             )
         }
 
-        if (switchAction && expired) {
+        if (switchAction && usable) {
             Button(
-                text = info.label,
-                size = IdsRectangleButtonSize.XSmall,
+                text = info?.label.orEmpty(),
+                idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
                 iconRes = R.drawable.gift_p5,
-                onClick = { item.onGiftClick() }
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.GiftClick(item)) }
             )
         }
 
-        // A pending, unexpired coupon gets both a cancel button and a notify-again button. Both
-        // use the same condition, so either both show or neither does.
-        if (status == SentStatus.PENDING && !expired) {
+        // A pending coupon that is not usable gets both a cancel button and a notify-again
+        // button. Both use the same condition, so either both show or neither does.
+        if (status == SentStatus.PENDING && !usable) {
             OutlinedButton(
                 text = stringResource(R.string.cancel_send_coupon),
-                size = IdsRectangleButtonSize.XSmall,
-                type = IdsRectangleButtonOutlineType.Primary,
-                onClick = { item.onCancelSendClick() }
+                idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Primary,
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.CancelSendClick(item)) }
             )
         }
 
-        if (status == SentStatus.PENDING && !expired) {
+        if (status == SentStatus.PENDING && !usable) {
             OutlinedButton(
                 text = stringResource(R.string.again_notify),
-                size = IdsRectangleButtonSize.XSmall,
-                type = IdsRectangleButtonOutlineType.Secondary,
-                onClick = { item.onNotifyAgainClick() }
+                idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.NotifyAgainClick(item)) }
             )
         }
     }

@@ -3,6 +3,8 @@ package app.detail.event
 import app.product.option2.OptionCardItemViewModel
 import app.product.state2.ProductButtonState
 import app.result5.BaseState
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
+import kr.zalnobex.me.idus.api.model.product.MembershipNudgingResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
@@ -33,6 +35,28 @@ sealed class PurchaseEvent : BaseState() {
 
     class ChangeDepth(
         val currentDepth: PurchaseOptionViewModel.DEPTH,
+    ) : PurchaseEvent()
+
+    class SetPurchaseType(
+        val purchaseType: PurchaseOptionType,
+    ) : PurchaseEvent()
+
+    /**
+     * The chosen options were registered; carries what the purchase screen opened next needs.
+     */
+    class OpenPurchase(
+        val productUuid: String,
+        val searchWord: String,
+        val productData: InfoProduct_IDusData?,
+        val purchaseOptionList: List<OptionCardItemViewModel>,
+        val userUuid: String,
+        val checkoutConfig: ProductButtonState?,
+        val pendingId: Long?,
+        val purchaseType: PurchaseOptionType,
+        val isOnSale: Boolean,
+        val keywordChannel: KeywordChannel?,
+        val referrer: String?,
+        val membershipNudging: MembershipNudgingResponse?,
     ) : PurchaseEvent()
 
     /**

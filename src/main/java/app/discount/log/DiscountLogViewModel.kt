@@ -8,9 +8,12 @@ import app.result5.UiEvent
 import app.impression.ArrayListLogManager
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import app.sale.event.ProductItem
+import app.sale.event.ProductItem2
 import app.sale.event.SaleEvent
+import app.sale.handler.BestDealProductItemViewModel
+import app.sale.handler.BradaRoProductItemViewModel
 import app.sale.handler.DiscountProductItemViewModel
+import app.sale.handler.MembershipDiscountProductItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import app.util3.getAnalyticsFlag
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -44,7 +47,8 @@ class DiscountLogViewModel(
     private val bradaRoList by bradaRoList(4)
     private val interestList by personalSaleList()
     private val membershipList by membershipDiscountList()
-    private val discountList by discountList()
+    val hotdealTracker = discountList()
+    private val discountList by hotdealTracker
 
     val loggable: Boolean = true
 
@@ -74,19 +78,19 @@ class DiscountLogViewModel(
      */
     override fun onBaseEvent(event: BaseEvent) {
         when (event) {
-            is ProductItem.BradaRoProduct -> {
+            is ProductItem2.BradaRoProduct -> {
                 bradaRoList.cacheAt(event.position)
             }
-            is ProductItem.BestDealProduct -> {
+            is ProductItem2.BestDealProduct -> {
                 bestDealList.cacheAt(event.position)
             }
-            is ProductItem.InterestDiscountProduct -> {
+            is ProductItem2.InterestDiscountProduct -> {
                 interestList.cacheAt(event.position)
             }
-            is ProductItem.MembershipDiscountProduct -> {
+            is ProductItem2.MembershipDiscountProduct -> {
                 membershipList.cacheAt(event.position)
             }
-            is ProductItem.DiscountProduct -> {
+            is ProductItem2.DiscountProduct -> {
                 discountList.cacheAt(event.position)
             }
         }
@@ -155,7 +159,7 @@ class DiscountLogViewModel(
                         PropertyKey.discount_type to discountType,
                         PropertyKey.filter to filterValue,
                         PropertyKey.product_uuid to item.productResponse.uuid,
-                        PropertyKey.action to getAnalyticsFlag(!item.isSelectedObservable.value),
+                        PropertyKey.action to (!item.isSelectedObservable.get()).getAnalyticsFlag(),
                         PropertyKey.product_log_detail to (item.productResponse.logProperty ?: "")
                     ),
                     numberProps = mapOf(PropertyKey.position to item.position + 1)
@@ -366,7 +370,7 @@ class DiscountLogViewModel(
             eventValue = "add_to_favorite",
             stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
-                PropertyKey.action to getAnalyticsFlag(!isFavorite)
+                PropertyKey.action to (!isFavorite).getAnalyticsFlag()
             ) + properties,
             numberProps = mapOf(
                 PropertyKey.unit_position to unitPosition,
@@ -432,6 +436,34 @@ class DiscountLogViewModel(
         )
     }
 
+    /** Sets the best deal unit's products as its impression list, under [section]. */
+    fun setBestSaleImpression(
+        products: List<BestDealProductItemViewModel>,
+        skipFlush: Boolean,
+        section: Section,
+        unitPosition: Int
+    ) {
+        bestDealList.replaceItems(products, buildDefaultImpression(section, unitPosition), skipFlush)
+    }
+
+    /** Sets the time sale unit's products as its impression list. */
+    fun setBradaRoImpression(
+        products: List<BradaRoProductItemViewModel>,
+        skipFlush: Boolean,
+        unitPosition: Int
+    ) {
+        bradaRoList.replaceItems(products, buildDefaultImpression(Section.today_hotdeal, unitPosition), skipFlush)
+    }
+
+    /** Impressions seen so far are sent when the screen pauses. */
+    override fun onPause() {
+        bestDealList.flush()
+        bradaRoList.flush()
+        interestList.flush()
+        membershipList.flush()
+        discountList.flush()
+    }
+
     /**
      * Has no setImpression, so this manager only sends impressions when logInterestImpression
      * replaces its items.
@@ -453,9 +485,9 @@ class DiscountLogViewModel(
     }
 
     private fun bestDealList(productItemCount: Int) = lazy {
-        ArrayListLogManager<DiscountProductItemViewModel>(
+        ArrayListLogManager<BestDealProductItemViewModel>(
             capacity = productItemCount,
-            logMapper = ::toProductJson,
+            logMapper = { list -> list.map { productJson(it.productUuid, it.logProperty, it.position) } },
             setImpression = { position, item ->
                 replaceItems(
                     item,
@@ -468,20 +500,10 @@ class DiscountLogViewModel(
         )
     }
 
-    private fun toProductJson(list: List<DiscountProductItemViewModel>) =
-        list.map {
-            JSONObject().apply {
-                put("product_uuid", it.product.productResponse.uuid)
-                // A null log property is sent as an empty string, so the key is always present.
-                put("product_log_detail", it.product.productResponse.logProperty ?: "")
-                put("position", it.position + 1)
-            }
-        }
-
     private fun bradaRoList(productItemCount: Int) = lazy {
-        ArrayListLogManager<DiscountProductItemViewModel>(
+        ArrayListLogManager<BradaRoProductItemViewModel>(
             capacity = productItemCount,
-            logMapper = ::toProductJson,
+            logMapper = { list -> list.map { productJson(it.productUuid, it.logProperty, it.position) } },
             setImpression = { position, item ->
                 replaceItems(
                     item,
@@ -495,8 +517,10 @@ class DiscountLogViewModel(
     }
 
     private fun membershipDiscountList() = lazy {
-        ArrayListLogManager<DiscountProductItemViewModel>(
-            logMapper = ::toProductJson,
+        ArrayListLogManager<MembershipDiscountProductItemViewModel>(
+            logMapper = { list ->
+                list.map { productJson(it.product.productResponse.uuid, it.product.productResponse.logProperty ?: "", it.position) }
+            },
             setImpression = { position, item ->
                 replaceItems(item, buildDefaultImpression(
                     section = Section.dplus_discount,
@@ -523,7 +547,21 @@ class DiscountLogViewModel(
     }
 
     companion object {
-        private fun buildDiscountImpression(
+        fun toProductJson(list: List<DiscountProductItemViewModel>) =
+            list.map {
+                // A null log property is sent as an empty string, so the key is always present.
+                productJson(it.product.productResponse.uuid, it.product.productResponse.logProperty ?: "", it.position)
+            }
+
+        /** The log object of one product row; [position] is zero-based and logged one-based. */
+        private fun productJson(productUuid: String, logProperty: String, position: Int) =
+            JSONObject().apply {
+                put("product_uuid", productUuid)
+                put("product_log_detail", logProperty)
+                put("position", position + 1)
+            }
+
+        fun buildDiscountImpression(
             discountType: String,
             filter: String
         ): KinesisEvent {
@@ -533,7 +571,7 @@ class DiscountLogViewModel(
                 setEventName(EventName.IMPRESSION)
                 putString(PropertyKey.discount_type, discountType)
                 putString(PropertyKey.filter, filter)
-            }.createKinesisEvent()
+            }.build()
         }
 
         /**
@@ -558,7 +596,7 @@ class DiscountLogViewModel(
                         else -> putString(map.key, value.toString())
                     }
                 }
-            }.createKinesisEvent()
+            }.build()
         }
 
         /**

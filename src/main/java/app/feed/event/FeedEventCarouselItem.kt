@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.comment.state.StringProviders
 import app.ui.list2.ViewTypedItem
-import countlabel.buildCountLabel
+import app.bridge.MultiDispatcher
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.feed.view.FeedEventViewType
 
@@ -44,7 +44,7 @@ data class FeedEventCarouselItem(
      * differently in each label.
      */
     val empathyText = ObservableField<CharSequence>("").apply {
-        set(buildCountLabel(stringProvider, empathyCount))
+        set(MultiDispatcher.buildCountLabel(stringProvider, empathyCount, false, 8))
     }
 
     val commentText = ObservableField<CharSequence>("").apply {

@@ -23,7 +23,7 @@ class BindableItemHolder(view: View) : ActionViewHolderBase(view) {
 
         // reset prev
         binding.viewModel?.action?.listImpressionLogger?.let {
-            it.attachedView = null
+            it.recyclerView = null
             it.detach()
         }
 

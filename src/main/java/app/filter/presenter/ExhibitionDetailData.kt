@@ -1,5 +1,6 @@
 package app.filter.presenter
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import quickfilter.QuickFilterItem
 
@@ -17,6 +18,12 @@ class ExhibitionDetailData(
      */
     @JvmField
     val count = ObservableInt(0)
+
+    /**
+     * Whether the header's buttons take clicks; the header is interactive until switched off.
+     */
+    @JvmField
+    val enabled = ObservableBoolean(true)
 
     /**
      * The sort button, under the name the sort option bindings read.

@@ -1,6 +1,6 @@
 package app.gift.point;
 
-import app.filter.listener.Provider;
+import app.inject.Provider;
 
 import app.home.survey.ObjectHolder;
 

@@ -1,7 +1,8 @@
 package app.gift.recommend
 
-import app.home.realtime.BaseViewHolder
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
@@ -9,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListVie
 import gift.recommend.GiftRecommendViewHolder
 import productlist.ProductViewHolder
 
-class GiftRecommendAdapter : SortedListAdapter<BaseViewModel, BaseViewHolder<BaseViewModel>>() {
+class GiftRecommendAdapter : SortedListAdapter<GiftRecommendListViewType, ViewTypedItem<GiftRecommendListViewType>>() {
 
     /**
      * Ids equal positions, so an item's id changes whenever it moves.
@@ -21,7 +22,7 @@ class GiftRecommendAdapter : SortedListAdapter<BaseViewModel, BaseViewHolder<Bas
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<BaseViewModel> {
+    ): RecyclerView.ViewHolder {
         // viewType is taken as an ordinal of GiftRecommendListViewType; a value outside its range
         // throws ArrayIndexOutOfBoundsException.
         return when (GiftRecommendListViewType.values()[viewType]) {

@@ -24,6 +24,6 @@ class RecommendItemViewHolder(view: View) : BaseViewHolder(view), ImpressionInde
      * Reports the bound item's index, or 0 when nothing is bound; the passed list is not read.
      */
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
-        return (binding as CardImagesBinding?)?.mItem?.index ?: 0
+        return (binding as CardImagesBinding?)?.mItem?.position ?: 0
     }
 }

@@ -16,13 +16,14 @@ import androidx.compose.ui.unit.dp
 import app.bulletlist.PlusButtons
 import app.bulletlist.MoreButton
 import app.bulletlist.productCard
+import app.callbacks.ContentLambda
 import app.compose.state.rememberObservableBoolean
 import app.header.UnitHeader
-import app.product.overlay.ProductItemOverlay
 import app.product.ui.ProductItemState
 import app.sale.event.SaleEvent
 import app.sale.handler.MembershipDiscountProductItemViewModel
 import theme.ButtonThemeKey
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
 object SaleComposables {
@@ -95,7 +96,7 @@ object SaleComposables {
             // Overlay drawn on top of the card, filling its bounds
             Box(modifier = Modifier.matchParentSize()) {
                 // Drawn after the card, so the overlay sits on top and matches the card's bounds.
-                ProductItemOverlay(item)
+                ComposeImpressionWrapper(item)
             }
         }
     }
@@ -119,7 +120,7 @@ object SaleComposables {
             modifier,
             imageModifier = Modifier.size(170.dp)
         ) {
-            ContentLambda(item, colors)
+            ContentLambda(item, colors)()
         }
     }
 

@@ -2,7 +2,13 @@ package app.home.sale
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.anniversary.ui.ComposeAction3
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.bulletlist.MoreButton
+import app.sale.event.SaleEvent
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
 class SaleLazyRowContent(
@@ -23,7 +29,12 @@ class SaleLazyRowContent(
         // The trailing item is added after all products, so it always renders last.
         if (viewModel.isShowMore) {
             scope.item(key = "trailing") {
-                ComposeAction3(viewModel, itemSpacing)
+                // Remembered per unit, so the more button keeps one click action across
+                // recompositions; the tap reports the see-more at the row's end.
+                val onMoreClick = remember(viewModel) {
+                    { viewModel.eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountSeeMoreScrollEnd(viewModel.sourceUnitType)) }
+                }
+                MoreButton(onMoreClick, Modifier.height(itemSpacing.dp).width(128.dp))
             }
         }
     }

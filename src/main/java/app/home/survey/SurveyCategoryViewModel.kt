@@ -65,7 +65,7 @@ class SurveyCategoryViewModel(
 
     fun loadCategories(surveyId: Int) {
         (viewState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
-        val getSurveyCategoryItemList = useCase.getSurveyCategoryItemList as ApiContainer
+        val getSurveyCategoryItemList = useCase.first as ApiContainer
         getSurveyCategoryItemList(surveyId, compositeDisposable, ResultDispatcher(3, this))
     }
 

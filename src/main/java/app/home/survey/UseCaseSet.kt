@@ -9,11 +9,12 @@ import app.order.detail.OrderDetail
 import app.order.list.OrderAddressUpdater
 import app.wiring2.WishlistController
 
-// Shared holder: what each slot contains depends on the constructor used.
+// Shared holder: what each slot contains depends on the constructor used; readers cast [first],
+// [second] and [third] back to the types of the constructor their screen uses.
 class UseCaseSet(
-    val getSurveyCategoryItemList: Any?,
-    val updateSurvey: Any?,
-    val updateSurveyShowState: Any?
+    val first: Any?,
+    val second: Any?,
+    val third: Any?
 ) {
     /**
      * Used for the survey category step. SurveyCategoryViewModel casts the first slot back to

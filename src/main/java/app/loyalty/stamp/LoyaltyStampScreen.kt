@@ -53,7 +53,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStampStatus
 import app.artist.loyalty.ArtistLoyaltyViewModel
 import image.NetworkImage
-import app.bulletlist.ProgressIndicator
+import app.bulletlist.LoadingIndicators.ProgressIndicator
 import app.bulletlist.ShadowBackground
 import app.bulletlist.Toast
 import app.bulletlist.renderBulletList

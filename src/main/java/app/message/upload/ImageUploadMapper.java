@@ -36,7 +36,7 @@ public final class ImageUploadMapper implements Function {
     public final Object apply(Object obj) {
         LegacySingleModel legacySingleModel = (LegacySingleModel) obj;
         int firstIndex = MessageBaseService.FIRST_INDEX;
-        Object uploadInfo = legacySingleModel.item;
+        Object uploadInfo = legacySingleModel.getItem();
         MessageBaseService messageBaseService = this.service;
         MessageSnapshot messageSnapshot = this.snapshot;
         MessageItem messageItem = this.messageItem;
@@ -51,7 +51,7 @@ public final class ImageUploadMapper implements Function {
             this.file.delete();
             // description is set to the URL before sending; the send loop later treats a non-empty
             // description as uploaded.
-            messageBaseService.sendMessageWithImage(messageItem, messageSnapshot.description = ((ImageUploadInfo) legacySingleModel.item).url);
+            messageBaseService.sendMessageWithImage(messageItem, messageSnapshot.description = ((ImageUploadInfo) legacySingleModel.getItem()).url);
         }
         // Always emits true, so upload failures do not surface as errors past this point.
         return Single.just(Boolean.TRUE);

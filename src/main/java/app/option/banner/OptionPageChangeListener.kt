@@ -11,7 +11,7 @@ class OptionPageChangeListener(
 ) : ViewPager.OnPageChangeListener {
 
     // Highlights the indicator dot of the current page; the page position wraps around the item count.
-    override fun a(position: Int) {
+    override fun onPageSelected(position: Int) {
         for (i in 0 until activity.binding.indicatorContainer.childCount) {
             val child = activity.binding.indicatorContainer.getChildAt(i)
             // Only image children are dots; other children in the container are left as they are.
@@ -26,12 +26,12 @@ class OptionPageChangeListener(
     /**
      * Scroll progress and scroll state are ignored; only the settled page changes the dots.
      */
-    override fun b(
-        positionOffset: Float,
+    override fun onPageScrolled(
         position: Int,
+        positionOffset: Float,
         positionOffsetPixels: Int
     ) {
     }
 
-    override fun c(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

@@ -1,6 +1,7 @@
 package app.payment.ui
 
 import android.view.View
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.AbstractCardBinding
 import app.callbacks.ComposeContentLambda2
@@ -19,7 +20,7 @@ class OrderPaymentViewHolder(itemView: View) :
                     // The composition is disposed when the view detaches, so a recycled holder
                     // does not keep an old composition alive.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                    setContent(ComposeContentLambda2(3, paymentItem))
+                    setContent { ComposeContentLambda2(3, paymentItem).invoke(currentComposer, 0) }
                 }
             }
             executePendingBindings()

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.pz_2
  * Builds a dependency chosen by type; the casts of source and delegate must match that type or
  * get() throws.
  */
-class SwitchingProvider(val source: Any, val delegate: Provider, val type: Int) : Provider {
+class SwitchingProvider(val source: Any, val delegate: Provider<*>, val type: Int) : Provider<Any?> {
     override fun get(): Any? {
         return when (type) {
             0 -> {
@@ -32,7 +32,7 @@ class SwitchingProvider(val source: Any, val delegate: Provider, val type: Int) 
             }
 
             1 -> OrderDependencies(
-                (source as Provider).get() as IdusApi,
+                (source as Provider<*>).get() as IdusApi,
                 (delegate as ProviderFactory).get() as StringProvider
             )
 

@@ -22,8 +22,8 @@ class ProductInfoViewHolder(val type: Int, itemView: View) :
                 (binding as ItemBaseBinding5?)?.run {
                     // Sets the variable only when it differs, so an unchanged item does not
                     // trigger a rebind.
-                    if (item5 != quoteItem) {
-                        item5 = quoteItem
+                    if (dataHolder != quoteItem) {
+                        setItem(quoteItem)
                     }
                     // Runs the bindings now so the row is filled before it is drawn.
                     executePendingBindings()
@@ -34,8 +34,8 @@ class ProductInfoViewHolder(val type: Int, itemView: View) :
                 val listItem = item as ProductDetailListItem?
                 (binding as FlowTagsBinding2?)?.run {
                     // Skips the set when the same list item is bound again.
-                    if (viewModel != listItem) {
-                        viewModel = listItem
+                    if (mViewModel != listItem) {
+                        setViewModel(listItem)
                     }
                     executePendingBindings()
                 }
@@ -45,8 +45,8 @@ class ProductInfoViewHolder(val type: Int, itemView: View) :
                 // Every type other than 0 and 1 is taken as a review "more" row.
                 val moreItem = item as ReviewMoreItem?
                 (binding as ButtonItemBinding?)?.run {
-                    if (data != moreItem) {
-                        data = moreItem
+                    if (this.item != moreItem) {
+                        setItem(moreItem)
                     }
                     executePendingBindings()
                 }

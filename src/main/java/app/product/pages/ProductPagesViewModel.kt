@@ -69,8 +69,8 @@ class ProductPagesViewModel @AssistedInject constructor(
         (useCase.repository as PhotoReviewRepository).fetchPhotoReviews(
             productUuid = productUuid,
             page = ((pagination?.page ?: 0) + 1),
-            perPage = 30,
-            disposables = disposables,
+            size = 30,
+            compositeDisposable = disposables,
             callback = FavoriteCallback(23, this)
         )
     }

@@ -64,16 +64,16 @@ class ProductRecommendTracker @AssistedInject constructor(
                     pageName = PageName.ad_relative_recommend,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    stringProps = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to product.uuid,
-                        PropertyKey.action to (!item.isSelectedObservable.first).toActiveType().name,
+                        PropertyKey.action to (!item.isSelectedObservable.get()).toActiveType().name,
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    numberProps = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                    numberProps = mapOf(PropertyKey.position to relativePosition)
                 )
             }
             is ProductEvent.ShowDetails -> {
@@ -101,8 +101,8 @@ class ProductRecommendTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = product.uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = extraContexts,
-                    objectProps = kotlin.collections.b_2.k0(
+                    items = extraContexts,
+                    objectProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,
@@ -110,16 +110,16 @@ class ProductRecommendTracker @AssistedInject constructor(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.artist_id to product.artistId
                     ),
-                    numberProps = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                    numberProps = mapOf(PropertyKey.position to relativePosition)
                 )
             }
         }
     }
 
-    override fun isVisibleForLog(): Boolean =
+    override fun isViewTracked(): Boolean =
         isVisible
 
-    override fun isEnabledForLog(): Boolean =
+    override fun isResumeTracked(): Boolean =
         isEnabled
 
     /**
@@ -139,7 +139,7 @@ class ProductRecommendTracker @AssistedInject constructor(
             logLabel = LogLabel.load,
             pageName = PageName.ad_relative_recommend,
             eventName = EventName.RESUME,
-            stringProps = kotlin.collections.b_2.k0(
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey
@@ -152,7 +152,7 @@ class ProductRecommendTracker @AssistedInject constructor(
             logLabel = LogLabel.load,
             pageName = PageName.ad_relative_recommend,
             eventName = EventName.VIEW,
-            stringProps = kotlin.collections.b_2.k0(
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey
@@ -196,8 +196,8 @@ class ProductRecommendTracker @AssistedInject constructor(
             logLabel = LogLabel.load,
             pageName = PageName.ad_relative_recommend,
             eventName = EventName.IMPRESSION,
-            stringProps = extraContext,
-            numberProps = kotlin.collections.b_2.k0(
+            items = extraContext,
+            numberProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey

@@ -9,7 +9,7 @@ import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 
 class ArtistProfileViewHolder(
-    view: View?
+    view: View
 ) : BaseViewHolder(view), ViewBindListener {
 
     override fun bindItem(position: Int, viewType: Any?) {
@@ -29,13 +29,13 @@ class ArtistProfileViewHolder(
         // The loading message is sent only when the item is mostly visible, measured with 0.5
         // padding ratios on top and bottom against the bound view's window bounds.
         if (itemView.isMostlyVisible(
-                viewTopPaddingRatio = 0.5f,
-                viewBottomPaddingRatio = 0.5f,
-                boundsInWindow = boundView.getBoundsInWindow()
+                widthRatio = 0.5f,
+                heightRatio = 0.5f,
+                boundRect = boundView.getBoundsInWindow()
             )
         ) {
             (binding as ArtistProfileHeaderBinding?)?.item?.let {
-                it.events.k(DetailState.LoadingMessage(it.viewModel.message))
+                it.events.onEntityRemoved(DetailState.LoadingMessage(it.viewModel.message))
             }
         }
     }

@@ -3,6 +3,8 @@ package app.productdetail.bundle
 import android.view.View
 import app.binding2.ButtonListBinding4
 import app.home.realtime.BaseViewHolder
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountViewType
 import product.detail.adapter.BundleDiscountAdapter
 
 /**
@@ -31,10 +33,11 @@ class BundleDiscountListViewHolder(view: View) : BaseViewHolder(view) {
                 }
                 this@BundleDiscountListViewHolder.adapter.run {
                     clearItems()
-                    addItems(viewModel.bundleDiscountItemViewModels)
+                    @Suppress("UNCHECKED_CAST")
+                    addItems(viewModel.bundleDiscountItemViewModels as List<ViewTypedItem<BundleDiscountViewType>>)
                 }
                 // The tracker is attached only when the impression logger has one.
-                viewModel.impressionLogger.tracker?.let { it.attach(this, it.attachOption) }
+                viewModel.impressionLogger.get()?.let { it.attach(this, it.attachOption) }
             }
         }
         binding.executePendingBindings()

@@ -9,7 +9,7 @@ import app.productdetail.BundleDiscountBannerItemViewModel
 import app.productdetail.MembershipNudgingInfo
 import app.shipping.date.ShippingStartDateItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs
-import app.shipping.format.DateFormatter
+import userinfo.viewholder.DateFormatter
 import com.google.android.gms.internal.ads.jc0_2
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
@@ -57,7 +57,7 @@ class ProductOrderStateViewModel : BaseEventViewModel() {
                 null
             }
             it.titleObservable.set(
-                DateFormatter.formatShippingDate(
+                DateFormatter.formatRelativeDate(
                     stringProvider,
                     formattedDate ?: "",
                     selectedArtistTimezone

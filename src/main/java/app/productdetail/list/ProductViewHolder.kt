@@ -16,8 +16,8 @@ class ProductViewHolder(itemView: View) : BindingViewHolder<PritaNixItem, BaseLi
      * Rebinds only when the item changes, so scrolling the same item does not reattach the list
      * action.
      */
-    override fun bind(position: Int, item: Any?) {
-        val model = item as PritaNixItem
+    override fun bind(position: Int, item: PritaNixItem) {
+        val model = item
         binding?.let {
             with(it.recyclerView) {
                 if (it.item != model) {

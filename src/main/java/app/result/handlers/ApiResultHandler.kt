@@ -33,6 +33,7 @@ import app.presentation.magazine.MagazineHomeViewModel
 import app.product.ui.ProductItemStateFactory
 import app.receipt.OrderReceiptItemViewModel
 import reviewwrite.ReviewWriteViewModel
+import uploads.UploadImage
 import app.talk.bottomsheet2.BottomSheetItem
 import app.ui.magazine.createFollowArtistItem
 import app.ui.magazine.createMagazineItems
@@ -92,12 +93,13 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val viewModel = target as ReviewWriteViewModel
                 val result = arg as Result2<*>
                 if (result is Result2.Success<*>) {
-                    val reviewImageList = result.value as List<*>
+                    @Suppress("UNCHECKED_CAST")
+                    val reviewImageList = result.value as List<UploadImage>
                     viewModel.submitReview(reviewImageList)
                 } else if (result is Result2.Failure) {
                     // Loading is cleared before the error is posted, so the spinner does not stay
                     // up behind the error notice.
-                    viewModel.state.isLoading.setFalse()
+                    viewModel.state.progressVisible.setFalse()
                     val code = viewModel.stringProvider.getNoticeText(ReviewWriteStringProvider.Code.FAIL_UPLOAD_IMAGE)
                     viewModel.postError(AppException(code), false)
                 }

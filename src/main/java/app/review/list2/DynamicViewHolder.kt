@@ -49,7 +49,7 @@ class DynamicViewHolder(
      * layout.
      */
     constructor(view: View) : this(TYPE_DETAIL, view) {
-        (getBinding() as? ReviewPreviewBinding)?.run {
+        (binding as? ReviewPreviewBinding)?.run {
             val recyclerView = headerView.recyclerView
             val preview = root
             // Taps on the nested list are passed on as clicks on the preview root, so the whole
@@ -66,7 +66,7 @@ class DynamicViewHolder(
         when (viewType) {
             TYPE_THEME -> {
                 val item = model as BoardItem
-                (getBinding() as? ItemIconBinding)?.run {
+                (binding as? ItemIconBinding)?.run {
                     // Skips rebinding when the same item is bound again, avoiding needless view
                     // updates on rebind.
                     if (iconModel != item) {
@@ -78,56 +78,56 @@ class DynamicViewHolder(
             }
             TYPE_PRODUCT -> {
                 val item = model as ProductCardData
-                (getBinding() as? IconPairBinding)?.run {
+                (binding as? IconPairBinding)?.run {
                     // No executePendingBindings here, so this row updates on the next frame.
                     setModel(item)
                 }
             }
             TYPE_DETAIL -> {
                 val item = model as ReviewModel
-                (getBinding() as? ReviewPreviewBinding)?.run {
+                (binding as? ReviewPreviewBinding)?.run {
                     setReview(item)
                     executePendingBindings()
                 }
             }
             TYPE_MEASUREMENT -> {
                 val item = model as String
-                (getBinding() as? TitleCardBinding)?.run {
+                (binding as? TitleCardBinding)?.run {
                     setTitle(item)
                     executePendingBindings()
                 }
             }
             TYPE_CONTENT -> {
                 val item = model as SettingsModel
-                (getBinding() as? SettingsBinding)?.run {
+                (binding as? SettingsBinding)?.run {
                     setModel(item)
                     executePendingBindings()
                 }
             }
             TYPE_OPTION -> {
                 val item = model as SelectableBoxViewModel
-                (getBinding() as? ImageTextBinding17)?.run {
+                (binding as? ImageTextBinding17)?.run {
                     setModel(item)
                     executePendingBindings()
                 }
             }
             TYPE_TAG -> {
                 val item = model as ImageTextModel
-                (getBinding() as? ImageTextBinding6)?.run {
+                (binding as? ImageTextBinding6)?.run {
                     setModel(item)
                     executePendingBindings()
                 }
             }
             TYPE_ITEM -> {
                 val item = model as RelatedItemModel
-                (getBinding() as? ItemBinding2)?.run {
+                (binding as? ItemBinding2)?.run {
                     bindViewModel(item)
                     executePendingBindings()
                 }
             }
             else -> {
                 val product = (model as RecentlyViewedProductItem).product
-                (getBinding() as? ProductReviewBinding)?.run {
+                (binding as? ProductReviewBinding)?.run {
                     // Rebuild the badge chips for the bound product
                     tagLayout.removeAllViews()
                     // With no badges the layout stays empty.

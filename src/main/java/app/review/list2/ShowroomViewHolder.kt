@@ -19,7 +19,7 @@ class ShowroomViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
     override fun onViewBound(boundView: View) {
         // Reports the impression only when at least half of the row is on screen.
         if (itemView.isMostlyVisible(0.5f, 0.5f, boundView.getBoundsInWindow())) {
-            (getBinding() as? ListItemBinding2)?.getModel()?.run {
+            (binding as? ListItemBinding2)?.viewModel?.run {
                 // The row's index goes into the event so the receiver can tell which unit was
                 // seen.
                 action.onEntityRemoved(SearchHomeEvent.ItemClickEvent(this.index))
@@ -29,12 +29,12 @@ class ShowroomViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
 
     override fun bind(position: Int, model: Any?) {
         val item = model as PopularShowroomsItem
-        (getBinding() as? ListItemBinding2)?.run {
+        (binding as? ListItemBinding2)?.run {
             val listView = recyclerView
             // Binding the same item again does nothing, which keeps the inner list and its scroll
             // position.
-            if (getModel() != item) {
-                setModel(item)
+            if (viewModel != item) {
+                setViewModel(item)
                 // The adapter is only set once, so rebinding does not reset the nested
                 // RecyclerView.
                 if (listView.adapter == null) {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import layout.Coordinates;
 
@@ -39,10 +39,10 @@ public final class ReviewResetAction implements Function0 {
         // Deselect all first; selecting before this loop would clear the chosen item too.
         Iterator<SurveyAnswerItem> it = this.question.answers.iterator();
         while (it.hasNext()) {
-            StateFlowImpl stateFlowImpl = it.next().selected;
+            MutableStateFlow stateFlowImpl = it.next().selected;
             Boolean bool = Boolean.FALSE;
             stateFlowImpl.getClass();
-            stateFlowImpl.l(null, bool);
+            stateFlowImpl.setValue(bool);
         }
         this.item.select();
         Coordinates coordinates = (Coordinates) this.selectedState.getValue();

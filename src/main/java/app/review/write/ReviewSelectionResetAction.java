@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import layout.Coordinates;
 
@@ -80,10 +80,10 @@ public final class ReviewSelectionResetAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            StateFlowImpl stateFlowImpl = ((SurveyAnswerItem) it.next()).selected;
+            MutableStateFlow stateFlowImpl = ((SurveyAnswerItem) it.next()).selected;
             Boolean bool = Boolean.FALSE;
             stateFlowImpl.getClass();
-            stateFlowImpl.l(null, bool);
+            stateFlowImpl.setValue(bool);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ReviewWriteContentLambda implements Function2 {
     /**
      * Builds variant 0; the flags argument is not stored.
      */
-    public ReviewWriteContentLambda(androidx.compose.ui.b_2 modifier, FilterPanelState filterPanelState, Function1 onSelect, Function1 onAction, int flags) {
+    public ReviewWriteContentLambda(androidx.compose.ui.Modifier modifier, FilterPanelState filterPanelState, Function1 onSelect, Function1 onAction, int flags) {
         this.variant = 0;
         this.value = modifier;
         this.reviewState = filterPanelState;
@@ -61,7 +61,7 @@ public final class ReviewWriteContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.value;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.value;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The incoming changed value is read but replaced by a fresh value with only the
@@ -82,7 +82,7 @@ public final class ReviewWriteContentLambda implements Function2 {
                     // 0x0000000100000002 becomes 3.
                     int keyHash = (int) (key ^ (key >>> 32));
                     CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer2, androidx.compose.ui.b_2.a_2.a);
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer2, androidx.compose.ui.Modifier.Companion);
                     ComposeUiNode.a0.getClass();
                     Function0 function0 = ComposeUiNode.Companion.b;
                     Applier currentApplier = composer2.getApplier();

@@ -55,7 +55,7 @@ public final class ReviewWriteSectionLambda implements Function2 {
     /**
      * Stores the modifier in the third slot; the flags argument is unused.
      */
-    public ReviewWriteSectionLambda(int flags, int variant, androidx.compose.ui.b_2 modifier, Object first, Object second) {
+    public ReviewWriteSectionLambda(int flags, int variant, androidx.compose.ui.Modifier modifier, Object first, Object second) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -90,12 +90,12 @@ public final class ReviewWriteSectionLambda implements Function2 {
             case 1:
                 PlaybackController playbackController = (PlaybackController) this.first;
                 List list = (List) this.second;
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                 ((Integer) changedArg).intValue();
                 VideoPagerComposables.VideoPager(playbackController, list, modifier, (Composer) composerArg, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.ui.b_2 modifier2 = (androidx.compose.ui.b_2) this.first;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.first;
                 MutableState composeStateFactory = (MutableState) this.second;
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.third;
                 Composer composer2 = (Composer) composerArg;
@@ -109,13 +109,13 @@ public final class ReviewWriteSectionLambda implements Function2 {
                         remembered = new CallbackDispatcher(17, composeStateFactory);
                         composer2.updateRememberedValue(remembered);
                     }
-                    androidx.compose.ui.b_2 positionedModifier = PositionModifiers.onPositioned(modifier2, (Function1) remembered);
+                    androidx.compose.ui.Modifier positionedModifier = PositionModifiers.onPositioned(modifier2, (Function1) remembered);
                     MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.topStart, true);
                     long key = composer2.getCompositeKeyHashCode();
                     // Folds the 64-bit key hash into an int by XOR of its halves.
                     int keyHash = (int) (key ^ (key >>> 32));
                     CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer2, positionedModifier);
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer2, positionedModifier);
                     ComposeUiNode.a0.getClass();
                     Function0 function0 = ComposeUiNode.Companion.b;
                     // A missing applier cannot host a node; the helper raises, so the throw is
@@ -147,7 +147,7 @@ public final class ReviewWriteSectionLambda implements Function2 {
             default:
                 String str = (String) this.first;
                 String str2 = (String) this.second;
-                androidx.compose.ui.b_2 modifier3 = (androidx.compose.ui.b_2) this.third;
+                androidx.compose.ui.Modifier modifier3 = (androidx.compose.ui.Modifier) this.third;
                 ((Integer) changedArg).intValue();
                 InfoRowsKt.InfoRow(ChangedFlags.update(1), modifier3, (Composer) composerArg, str, str2);
                 return Unit.INSTANCE;

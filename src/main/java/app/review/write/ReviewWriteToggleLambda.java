@@ -16,7 +16,7 @@ import survey.question.SurveyQuestion;
  * Re-invokes the review toggle composable with its question, enabled state and action.
  */
 public final class ReviewWriteToggleLambda implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final SurveyQuestion state;
     public final boolean enabled;
     public final Function1 onAction;
@@ -24,7 +24,7 @@ public final class ReviewWriteToggleLambda implements Function2 {
     /**
      * The flags argument is accepted but not stored or used.
      */
-    public ReviewWriteToggleLambda(androidx.compose.ui.b_2 modifier, SurveyQuestion surveyQuestion, boolean enabled, Function1 callback, int flags) {
+    public ReviewWriteToggleLambda(androidx.compose.ui.Modifier modifier, SurveyQuestion surveyQuestion, boolean enabled, Function1 callback, int flags) {
         this.modifier = modifier;
         this.state = surveyQuestion;
         this.enabled = enabled;

@@ -3,6 +3,7 @@ package app.sale.handler
 import androidx.compose.ui.text.AnnotatedString
 import app.event3.EntityEventListener
 import app.sale.event.ProductItem2
+import app.sale.event.SaleEvent
 import lifecycle.json.ItemSource
 
 data class PersonalSaleProductItemViewModel(
@@ -21,6 +22,20 @@ data class PersonalSaleProductItemViewModel(
 ) : ItemSource {
     override val impressionKey: String get() {
         return "sale_impression_bound"
+    }
+
+    // Opens the product; the sale view model turns the event into the detail navigation.
+    fun onClick() {
+        eventNotifier.onEntityUpdated(
+            SaleEvent.PersonalSaleProduct(productUuid, position, unitPosition, logProperty, interestType)
+        )
+    }
+
+    // Reports the favourite state at the time of the tap; the sale view model toggles it.
+    fun onFavoriteClick() {
+        eventNotifier.onEntityUpdated(
+            SaleEvent.PersonalSaleFavorite(productUuid, isFavorite, position, unitPosition, logProperty, interestType)
+        )
     }
 
     override fun release() {

@@ -11,7 +11,6 @@ import kr.zalnobex.me.idus.api.model.sale.SaleDiscountProductListResponse
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleProductEmptyStateType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
-import lifecycle.json.JsonListHolder
 
 /**
  * 상품 목록 Result 처리 핸들러
@@ -214,7 +213,7 @@ internal class SaleResponseHandler(
                             val categoryTypeValue: String = viewModel.categoryType.orEmpty()
                             val productJson = DiscountLogViewModel.toProductJson(productGridUnit.products)
                             val impression = DiscountLogViewModel.buildDiscountImpression(categoryTypeValue, logService.filterValue)
-                            (logService.hotdealTracker.value as JsonListHolder).run { replaceItems(productJson, impression, true) }
+                            logService.hotdealTracker.value.run { replaceItems(productJson, impression, true) }
                         } else {
                             // 상품이 없는 경우 EmptyState 처리
                             val activeFilters = selectedFilters.filterNot { it.first == "sort" }
@@ -320,7 +319,7 @@ internal class SaleResponseHandler(
                             )
                         }
 
-                        (logService.hotdealTracker.value as JsonListHolder).run {
+                        logService.hotdealTracker.value.run {
                             // Load-more appends to the tracker's items. The first page replaces
                             // them instead, so the tracker stays in step with the grid.
                             items.addAll(DiscountLogViewModel.toProductJson(newItems))

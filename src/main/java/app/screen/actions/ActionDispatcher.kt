@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.camera.core.impl.f0_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.g_2
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.ListToolbarBinding2
@@ -157,26 +156,10 @@ class ActionDispatcher(
                 "method"
             ) ?: ""
 
-            // Picks the page to settle on from the current pager state and hands it back to the
-            // same state.
-            14 -> {
-                val state = target as PagerState
-                state.k(
-                    when {
-                        !state.k.a() -> state.l()
-                        state.s.o() != -1 -> state.s.o()
-                        // Compares the current offset with the smaller of a threshold and half the
-                        // page size, as a fraction of that size.
-                        Math.abs(state.m()) >= Math.abs(
-                            Math.min(
-                                state.q.Y0(g_2.a),
-                                state.p() / 2.0f
-                            ) / state.p()
-                        ) -> if (state.H.value as Boolean) state.e + 1 else state.e
-                        else -> state.l()
-                    }
-                )
-            }
+            // Picks the page to settle on from the current pager state: the pager's own target
+            // page (current page when idle, the programmatic target, or the next/current page by
+            // the offset threshold).
+            14 -> (target as PagerState).targetPage
 
             15 -> (target as ExhibitionDetailActivity).intent.getStringExtra("query") ?: ""
 

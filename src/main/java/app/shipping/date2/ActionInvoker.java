@@ -1,6 +1,6 @@
 package app.shipping.date2;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,11 +19,11 @@ public final class ActionInvoker implements Function0 {
     switch (kind) {
       case 0: {
         action.invoke();
-        return o_2.a;
+        return Unit.INSTANCE;
       }
       default: {
         action.invoke();
-        return o_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

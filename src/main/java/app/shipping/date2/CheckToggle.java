@@ -1,16 +1,16 @@
 package app.shipping.date2;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import ro.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CheckToggle implements Function0 {
-  public final k_2 callback;
+  public final Function1 callback;
   public final boolean checked;
 
-  public CheckToggle(k_2 callback, boolean checked) {
+  public CheckToggle(Function1 callback, boolean checked) {
     this.callback = callback;
     this.checked = checked;
   }
@@ -19,6 +19,6 @@ public final class CheckToggle implements Function0 {
   public final Object invoke() {
     // Sends the inverse of the captured state; checked itself never changes here.
     callback.invoke(Boolean.valueOf(!checked));
-    return o_2.a;
+    return Unit.INSTANCE;
   }
 }

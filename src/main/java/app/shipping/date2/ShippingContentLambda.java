@@ -1,8 +1,8 @@
 package app.shipping.date2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -34,7 +34,7 @@ public final class ShippingContentLambda implements Function2 {
     Composer composer = (Composer) p1;
     // Re-invokes CalendarHeader with the captured arguments; flags is or-ed with 1 first, so its
     // lowest bit is always set.
-    ShippingDateCalendarDialogComposablesKt.CalendarHeader(label, enabled, onClick, onCancel, content, composer, r_2.g0(flags | 1));
-    return o_2.a;
+    ShippingDateCalendarDialogComposablesKt.CalendarHeader(label, enabled, onClick, onCancel, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+    return Unit.INSTANCE;
   }
 }

@@ -1,14 +1,14 @@
 package app.shipping.date2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import java.util.Date;
 
 import kotlin.jvm.functions.Function2;
 
-import ro.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
 
@@ -16,10 +16,10 @@ public final class ShippingDateLambda implements Function2 {
   public final Date date;
   public final boolean flag;
   public final String text;
-  public final k_2 callback;
+  public final Function1 callback;
   public final int changed;
 
-  public ShippingDateLambda(Date date, boolean flag, String text, k_2 callback, int changed) {
+  public ShippingDateLambda(Date date, boolean flag, String text, Function1 callback, int changed) {
     this.date = date;
     this.flag = flag;
     this.text = text;
@@ -29,10 +29,10 @@ public final class ShippingDateLambda implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    // The composer is androidx.compose.runtime.Composer, unlike the imported ro.k_2 used for callback.
+    // The composer is androidx.compose.runtime.Composer, unlike the imported kotlin.jvm.functions.Function1 used for callback.
     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
     // changed | 1 forces the lowest bit on before r_2.g0.
-    ShippingDateCalendarDialogComposablesKt.DateChip(date, flag, text, callback, composer, r_2.g0(changed | 1));
-    return o_2.a;
+    ShippingDateCalendarDialogComposablesKt.DateChip(date, flag, text, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    return Unit.INSTANCE;
   }
 }

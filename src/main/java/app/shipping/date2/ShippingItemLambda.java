@@ -1,8 +1,8 @@
 package app.shipping.date2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,7 +36,7 @@ public final class ShippingItemLambda implements Function2 {
     Composer composer = (Composer) p1;
     // Only changed is or-ed with 1 and passed through r_2.g0; changedAux reaches CloseButton
     // unchanged.
-    ShippingDateCalendarDialogComposablesKt.CloseButton(index, title, width, height, onClick, composer, r_2.g0(changed | 1), changedAux);
-    return o_2.a;
+    ShippingDateCalendarDialogComposablesKt.CloseButton(index, title, width, height, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedAux);
+    return Unit.INSTANCE;
   }
 }

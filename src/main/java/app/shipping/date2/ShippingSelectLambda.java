@@ -1,14 +1,14 @@
 package app.shipping.date2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import java.util.Date;
 
 import kotlin.jvm.functions.Function2;
 
-import ro.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
 
@@ -20,12 +20,12 @@ public final class ShippingSelectLambda implements Function2 {
   public final Date date;
   public final boolean enabled;
   public final boolean visible;
-  public final k_2 onChange;
-  public final k_2 onSelect;
+  public final Function1 onChange;
+  public final Function1 onSelect;
   public final Function2 content;
   public final int changed;
 
-  public ShippingSelectLambda(ShippingDateConfirmArgs state, Date date, boolean enabled, boolean visible, k_2 onChange, k_2 onSelect, Function2 content, int changed) {
+  public ShippingSelectLambda(ShippingDateConfirmArgs state, Date date, boolean enabled, boolean visible, Function1 onChange, Function1 onSelect, Function2 content, int changed) {
     this.state = state;
     this.date = date;
     this.enabled = enabled;
@@ -38,10 +38,10 @@ public final class ShippingSelectLambda implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    // The composer is androidx.compose.runtime.Composer, while onChange and onSelect use the imported ro.k_2.
+    // The composer is androidx.compose.runtime.Composer, while onChange and onSelect use the imported kotlin.jvm.functions.Function1.
     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
     // Forwards the captured values in declaration order, with the lowest bit of changed set.
-    ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(state, date, enabled, visible, onChange, onSelect, content, composer, r_2.g0(changed | 1));
-    return o_2.a;
+    ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(state, date, enabled, visible, onChange, onSelect, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package app.shipping.date2;
 
-import ag.r_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
 
 public final class ShippingStateLambda implements Function2 {
-  public final androidx.compose.ui.b_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final long valueA;
   public final long valueB;
   public final String label;
@@ -21,7 +21,7 @@ public final class ShippingStateLambda implements Function2 {
   /**
    * The changed argument is accepted but not stored.
    */
-  public ShippingStateLambda(androidx.compose.ui.b_2 modifier, long valueA, long valueB, String label, Function0 onClick, int changed) {
+  public ShippingStateLambda(androidx.compose.ui.Modifier modifier, long valueA, long valueB, String label, Function0 onClick, int changed) {
     this.modifier = modifier;
     this.valueA = valueA;
     this.valueB = valueB;
@@ -34,7 +34,7 @@ public final class ShippingStateLambda implements Function2 {
     // Only the first argument, the composer, is used; the second is ignored.
     Composer composer = (Composer) p1;
     // A fixed 24577 passes through r_2.g0, not the constructor's changed value.
-    ShippingDateCalendarDialogComposablesKt.ShippingInfoBox(modifier, valueA, valueB, label, onClick, composer, r_2.g0(24577));
-    return o_2.a;
+    ShippingDateCalendarDialogComposablesKt.ShippingInfoBox(modifier, valueA, valueB, label, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+    return Unit.INSTANCE;
   }
 }

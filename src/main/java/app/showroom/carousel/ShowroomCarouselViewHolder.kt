@@ -7,14 +7,15 @@ import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.GridSpacingItemDecoration
 import app.showroom.carousel2.ShowroomCarouselAdapter
-import kr.zalnobex.me.idus.v2.presentation.category.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
 
 /**
  * Hosts a nested grid carousel; one adapter and one span lookup live for the whole holder and are
  * reused across binds.
  */
 class ShowroomCarouselViewHolder(view: View) : BaseViewHolder(view) {
-    val adapter = ShowroomCarouselAdapter()
+    internal val adapter = ShowroomCarouselAdapter()
 
     val spanSizeLookup: GridLayoutManager.SpanSizeLookup =
         object : GridLayoutManager.SpanSizeLookup() {
@@ -41,7 +42,7 @@ class ShowroomCarouselViewHolder(view: View) : BaseViewHolder(view) {
                 // The previous item's impression logger is detached first so it stops tracking
                 // this reused view.
                 shopCategoryListShowroomCarouselBinding.viewModel?.header?.listImpressionLogger?.let {
-                    it.attachedView = null
+                    it.recyclerView = null
                     it.detach()
                 }
                 shopCategoryListShowroomCarouselBinding.setViewModel(data)
@@ -62,7 +63,8 @@ class ShowroomCarouselViewHolder(view: View) : BaseViewHolder(view) {
                 }
                 // Cleared before submitting so no cells from the previous item remain.
                 adapter.clearItems()
-                adapter.submitList(data.items)
+                @Suppress("UNCHECKED_CAST")
+                adapter.addItems(data.items as List<ViewTypedItem<ShowroomCarouselListViewType>>)
                 data.header.listImpressionLogger.attach(recyclerView, null)
                 shopCategoryListShowroomCarouselBinding.executePendingBindings()
             }

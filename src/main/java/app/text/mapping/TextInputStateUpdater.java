@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.input.internal.e_2;
 
 import app.ui.compose2.TextStyleHolder;
 
-import co.o_2;
+import kotlin.Unit;
 
 import functional.Callback;
 
@@ -48,6 +48,6 @@ public final class TextInputStateUpdater implements Callback {
         modifierNode.f = state != null ? state.N0() : null;
         modifierNode.g = state != null ? state.getViewConfiguration() : null;
         // Returns the shared unit-like constant because the callback's result is not used.
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

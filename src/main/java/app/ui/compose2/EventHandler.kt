@@ -17,7 +17,7 @@ class EventHandler(val first:Any, val key:Int, val second:Any) : (Any?) -> Any? 
                 val state = second as MutableState<Any?>
                 // A hidden state sets the value to false. Either way this returns false.
                 if (!(first as VisibleState).isVisible) {
-                    state.setValue(false)
+                    state.value = false
                 }
                 return false
             }

@@ -8,7 +8,7 @@ import flags.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.UnitValue;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPagerKt;
 
@@ -28,6 +28,6 @@ public final class DralaZaClickHandler implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         DralaZaPagerKt.DralaZaPager(ComposeFlags.update(1), this.productId, this.modifier, composer, this.source);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

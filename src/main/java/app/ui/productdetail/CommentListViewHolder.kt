@@ -26,7 +26,7 @@ class CommentListViewHolder(private val viewType: Int, view: View) : BaseViewHol
       1 -> {
         val titlePriceItem = item as ProductTitlePriceItemViewModel?
         (binding as FlowTagBinding3?)?.run {
-          if (getViewModel() != titlePriceItem) {
+          if (viewModel != titlePriceItem) {
             // Uses bindViewModel rather than a property setter, matching this binding's API.
             bindViewModel(titlePriceItem)
           }

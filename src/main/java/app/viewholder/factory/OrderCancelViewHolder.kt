@@ -76,7 +76,7 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             5 -> {
                 val gift = item as FilterActionItem?
                 (binding as ItemBaseBinding?)?.apply {
-                    setItem(gift)
+                    setViewModel(gift)
                     executePendingBindings()
                 }
             }
@@ -113,7 +113,7 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             10 -> {
                 val gift = item as SelectableOption?
                 (binding as SelectionBinding2?)?.apply {
-                    setItem(gift)
+                    setSelection(gift)
                     executePendingBindings()
                 }
             }

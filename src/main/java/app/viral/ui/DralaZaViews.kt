@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.content.NetworkImage
 import app.compose.overlay.ViralEntryOverlay
-import app.compose.text.toTextStyle
+import textstyle.resolveTextStyle
 import theme.LocalAppTypography
 import app.favorite.rememberIsFavorite
 import app.product.ui.ProductItemState
@@ -72,7 +72,7 @@ fun SectionHeader(
     ) {
         Text(
             text = text,
-            style = LocalAppTypography.current.emphasis.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.emphasis),
             color = accentColor,
         )
         Icon(
@@ -99,7 +99,7 @@ fun DetailHeader(
     ) {
         Text(
             text = stringResource(id = R.string.viral_product_detail_header_title),
-            style = LocalAppTypography.current.headline.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.headline),
             color = colorResource(id = R.color.gray_333),
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -133,13 +133,13 @@ fun EmptyState(modifier: Modifier = Modifier) {
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(id = R.string.viral_product_empty),
-            style = LocalAppTypography.current.title.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.title),
             color = colorResource(id = R.color.gray_333),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(id = R.string.viral_product_empty_desc),
-            style = LocalAppTypography.current.body.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.body),
             color = colorResource(id = R.color.gray_333),
         )
     }
@@ -172,7 +172,7 @@ fun ProductCard(
             Spacer(modifier = Modifier.height(2.dp))
             Text(
                 text = entry.title,
-                style = LocalAppTypography.current.title.toTextStyle(),
+                style = resolveTextStyle(LocalAppTypography.current.title),
                 color = colorResource(id = R.color.gray_333),
             )
 
@@ -182,7 +182,7 @@ fun ProductCard(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = entry.description,
-                    style = LocalAppTypography.current.description.toTextStyle(),
+                    style = resolveTextStyle(LocalAppTypography.current.description),
                     color = colorResource(id = R.color.gray_333)
                 )
             }
@@ -304,14 +304,14 @@ fun ProductTexts(
         // stays bounded by the 110dp image.
         Text(
             text = productState.label,
-            style = LocalAppTypography.current.caption.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.caption),
             color = colorResource(id = R.color.gray_333),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
         Text(
             text = productState.name,
-            style = LocalAppTypography.current.subtitle.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.subtitle),
             color = colorResource(id = R.color.gray_333),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -334,7 +334,7 @@ fun PriceInfo(
         if (productState.isDiscounted) {
             Text(
                 text = "${productState.discountRate}%",
-                style = LocalAppTypography.current.emphasis.toTextStyle(),
+                style = resolveTextStyle(LocalAppTypography.current.emphasis),
                 color = colorResource(id = R.color.red_500),
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -349,7 +349,7 @@ fun PriceInfo(
 
         Text(
             text = formattedPrice + stringResource(R.string.currency_unit),
-            style = LocalAppTypography.current.emphasis.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.emphasis),
             color = colorResource(id = R.color.gray_333),
         )
     }
@@ -370,7 +370,7 @@ fun SoldOutOverlay(
     ) {
         Text(
             text = text,
-            style = LocalAppTypography.current.title.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.title),
             color = Color.White,
         )
     }

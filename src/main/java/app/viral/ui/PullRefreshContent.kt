@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import kr.zalnobex.me.idus.R
-import loading.OutlinedBox
+import app.bulletlist.LoadingIndicators.OutlinedBox
 import viralmodel.Product
 import viralmodel.ViralEntry
 

@@ -45,7 +45,7 @@ public final class SmsAuthDialogClickListener implements DialogInterface.OnClick
                 l1_2.t(PropertyKey.login_type, logService.loginType), null, null, null, 16073);
         // The phone number comes from the captured step, not from the dialog, so it is the number
         // as it was when the listener was built.
-        String phoneNumber = pendingResult.phoneNumber;
+        String phoneNumber = pendingResult.getPhoneNumber();
         Intent intent = new Intent();
         intent.putExtra("phone_number", phoneNumber);
         // The caller gets result code 9090 with the number under the "phone_number" extra; both

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import js.Event2
 import kr.jalveren.imagepicker.presentation.event.BaseEvent
 import album.AlbumEntity
-import album.AlbumEvent
+import event.AlbumEvent
 
 abstract class ActionDispatcher : ViewModel() {
     val events = BaseEvent()

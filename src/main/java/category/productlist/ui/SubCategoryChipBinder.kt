@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.review.list.MultiTypeViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
-import category.productlist.item.ActivityItemViewModel
+import activityitem.ActivityItemViewModel
 import kr.zalnobex.me.idus.R
 
 /**

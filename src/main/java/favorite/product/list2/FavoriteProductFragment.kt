@@ -14,6 +14,7 @@ import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.FilterItemMapper
 import app.binding2.FavoriteProductBinding
+import app.ui.magazine.dpToPx
 import app.model.IntentLauncher
 import empty.EmptyStateEvent
 import event.LogEvent
@@ -26,7 +27,7 @@ import app.fragment.lazy.ProductAdapter
 import favoriteproduct.ProductObserver
 import favoriteproduct.ProductSpanSizeLookup
 import favoriteproduct.RecommendSpanSizeLookup
-import favoriteproduct.SpacingItemDecoration
+import app.ui.spacing.SpacingItemDecoration
 import filter.FilterEvent
 import app.ui.filter.FilterAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +59,7 @@ class FavoriteProductFragment : BaseFragment() {
      * store owner so the filter state is shared beyond this fragment.
      */
     private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(Y()).get(SharedViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
     }
 
     @Inject
@@ -72,7 +73,7 @@ class FavoriteProductFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var viewModelFactory: FavoriteProductViewModel.Marker
+    lateinit var viewModelFactory: FavoriteProductViewModel.Factory
     /**
      * Depends on logService, so the log service is always built first and handed to the view model
      * factory.
@@ -114,9 +115,9 @@ class FavoriteProductFragment : BaseFragment() {
     private val recommendScrollListener = object : EndlessScrollListener(5) {
         // Recommendations page on their own pagination state, independent of the favorites cursor.
         override fun onLoadMore() {
-            viewModel.pagination?.nextPage?.let {
+            viewModel.pagination?.takeIf { (it.page ?: 0) < (it.totalPage ?: 0) }?.let {
                 LoadingIndicator.show(viewModel.uiState.isRecommendLoading)
-                viewModel.loadRecommendProducts()
+                viewModel.loadRecommendPage()
             }
         }
 
@@ -156,22 +157,22 @@ class FavoriteProductFragment : BaseFragment() {
                 binding = this
                 recyclerView.run {
                     adapter = productAdapter
-                    h(productScrollListener)
-                    g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
+                    addOnScrollListener(productScrollListener)
+                    addItemDecoration(SpacingItemDecoration(context.dpToPx(16)))
                     (layoutManager as GridLayoutManager).spanSizeLookup = ProductSpanSizeLookup(this@FavoriteProductFragment)
-                    logService.productImpressionLogger.recyclerView = this
-                    logService.productImpressionLogger.attach(this, null)
+                    logService.favoriteImpressionLogger.value.recyclerView = this
+                    logService.favoriteImpressionLogger.value.attach(this, null)
                 }
                 recyclerViewSecond.run {
                     adapter = recommendAdapter
-                    h(recommendScrollListener)
-                    g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
+                    addOnScrollListener(recommendScrollListener)
+                    addItemDecoration(SpacingItemDecoration(context.dpToPx(16)))
                     (layoutManager as GridLayoutManager).spanSizeLookup = RecommendSpanSizeLookup(this@FavoriteProductFragment)
-                    logService.recommendImpressionLogger.recyclerView = this
-                    logService.recommendImpressionLogger.attach(this, null)
+                    logService.favoriteRecommendImpressionLogger.value.recyclerView = this
+                    logService.favoriteRecommendImpressionLogger.value.attach(this, null)
                 }
-                appBarLayout.a(AppBarOffsetListener(this@FavoriteProductFragment))
-                setOnDebouncedClick(0L, fabScrollToTop) { scrollToTop() }
+                appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@FavoriteProductFragment))
+                fabScrollToTop.setOnDebouncedClick(0L) { scrollToTop() }
                 filterContainer.recyclerViewFilter.adapter = headerAdapter
                 // init() runs before the observers attach, and the first load comes after them, so
                 // no events from that load are missed.
@@ -185,7 +186,7 @@ class FavoriteProductFragment : BaseFragment() {
                 // mix with the filtered results.
                 FilterItemMapper.listen(this@FavoriteProductFragment) {
                     resetLists()
-                    viewModel.refresh()
+                    viewModel.reload()
                 }
                 viewModel.loadFavoriteProducts()
             }
@@ -197,15 +198,16 @@ class FavoriteProductFragment : BaseFragment() {
         super.onResume()
         // Logged on every resume, not only on first creation, so returning to the tab counts
         // again.
-        runAction {
+        runWhenVisible {
             logService.logOnCreate()
         }
     }
 
-    override fun U(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Screen logging failures are caught and reported so they never crash the view.
         try {
-            context?.let { FirebaseAnalytics.getInstance(it).a(null, "favproductlistpage") }
+            context?.let { FirebaseAnalytics.getInstance(it).logEvent("favproductlistpage", null) }
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -217,13 +219,13 @@ class FavoriteProductFragment : BaseFragment() {
                 val productUuid = sideEffect.item.product.uuid
                 context?.let { ProductDetailActivity.startWithDefaults(it, productUuid) }
             }
-            is LoginEvent.RequireLogin -> LogInActivity.start(Z(), null)
+            is LoginEvent.RequireLogin -> LogInActivity.start(requireContext(), null)
             is EmptyStateEvent.FilterResetEvent,
             is FilterEvent.Reset -> {
                 viewModel.selectedFilters.clear()
                 resetLists()
                 // Moves the filter chip row back to its first item after a reset.
-                binding.filterContainer.recyclerViewFilter.h0(DEFAULT_POSITION)
+                binding.filterContainer.recyclerViewFilter.smoothScrollToPosition(DEFAULT_POSITION)
                 viewModel.applyFilterQuery("")
             }
             is FilterSelectEvent.Apply -> {
@@ -239,8 +241,8 @@ class FavoriteProductFragment : BaseFragment() {
     fun scrollToTop() {
         binding.apply {
             appBarLayout.setExpanded(true)
-            recyclerView.f0(DEFAULT_POSITION)
-            recyclerViewSecond.f0(DEFAULT_POSITION)
+            recyclerView.scrollToPosition(DEFAULT_POSITION)
+            recyclerViewSecond.scrollToPosition(DEFAULT_POSITION)
         }
     }
 
@@ -248,11 +250,11 @@ class FavoriteProductFragment : BaseFragment() {
         binding.apply {
             appBarLayout.setExpanded(true)
             productAdapter.clear()
-            recyclerView.f0(DEFAULT_POSITION)
+            recyclerView.scrollToPosition(DEFAULT_POSITION)
             // Shimmer hiding is posted so it runs after the cleared adapters have been laid out.
             recyclerView.post(::hideShimmer)
             recommendAdapter.clear()
-            recyclerViewSecond.f0(DEFAULT_POSITION)
+            recyclerViewSecond.scrollToPosition(DEFAULT_POSITION)
             recyclerViewSecond.post {
                 hideShimmer()
             }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import app.discovery.DiffableItem
-import app.discovery.BriveLorListItem
+import home.discovery.BriveLorListItem
 
 class BriveLorItem(
     val index: Int,

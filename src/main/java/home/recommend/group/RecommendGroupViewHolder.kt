@@ -24,7 +24,7 @@ import app.mellador.MellaDorItem
 import shop.ShopViewModel
 import app.imagetext.ImageTextItem
 import app.label.LabelViewModel
-import app.shortcut.LayoutStyle
+import app.product.option3.LayoutStyle
 import selectable.ItemState
 import app.ui.list2.BindingViewHolder
 import wrapper.ViewTypeWrapper

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.bulletlist.ProductImageCard
-import app.compose.util.resolveTextStyle
+import textstyle.resolveTextStyle
 import app.header.UnitHeader
 import app.sale.handler.BestDealProductItemViewModel
 import graphics2.w_2

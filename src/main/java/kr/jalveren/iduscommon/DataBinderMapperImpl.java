@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -25,33 +25,24 @@ import databinding.DialogNavigationBindingImpl;
 import databinding.ItemBannerBindingImpl;
 import databinding.ItemCommonBannerBindingImpl;
 import databinding.ItemCouponBindingImpl;
-import databinding.ItemPaymentMethodBindingImpl;
 import databinding.ItemPaymentMethodSimpleCardBindingImpl;
-import databinding.ItemPreviewMainImageBindingImpl;
 import databinding.ItemSingleSelectBindingImpl;
-import databinding.LayoutAddAddressButtonBindingImpl;
-import databinding.LayoutAddressInfoBindingImpl;
 import databinding.LayoutAlignDotBindingImpl;
 import databinding.LayoutBadgeBindingImpl;
 import databinding.LayoutBadgeWithMarginBindingImpl;
 import databinding.LayoutCardItemBindingImpl;
 import databinding.LayoutCommonDialogBindingImpl;
 import databinding.LayoutComponentRectangleChipBindingImpl;
-import databinding.LayoutCustomSnackbarBindingImpl;
 import databinding.LayoutEmpathyAnimationBindingImpl;
 import databinding.LayoutInformationPopupDialogBindingImpl;
 import databinding.LayoutItemEmptyLogoWithTitleBindingImpl;
 import databinding.LayoutLargeBannersBindingImpl;
 import databinding.LayoutListFooterLoadingBindingImpl;
-import databinding.LayoutLoadMoreBindingImpl;
-import databinding.LayoutLoadingBindingImpl;
-import databinding.LayoutLoadingMessageBindingImpl;
 import databinding.LayoutLoadingProgressBindingImpl;
 import databinding.LayoutMainTabItemBindingImpl;
 import databinding.LayoutPaymentCardBindingImpl;
 import databinding.LayoutPaymentMethodsBindingImpl;
 import databinding.LayoutSheetAlignBindingImpl;
-import databinding.LayoutSheetCommentBindingImpl;
 import databinding.LayoutSheetEmptyCommentBindingImpl;
 import databinding.LayoutSheetInputCommentBindingImpl;
 import databinding.LayoutSheetMoreReplyBindingImpl;
@@ -61,7 +52,6 @@ import databinding.LayoutSubTitleTabItemBindingImpl;
 import databinding.LayoutTabItemBindingImpl;
 import databinding.LayoutToastBalloonBindingImpl;
 import databinding.LayoutToastBindingImpl;
-import databinding.LayoutTooltipContainerBindingImpl;
 import databinding.LayoutViewpagerWithPreviewIndicatorBindingImpl;
 import databinding.ViewLoadingTransparentBindingImpl;
 
@@ -212,301 +202,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // Reached when the layout id is known but the view's tag does not match it.
                     // The message includes the tag actually received.
-                    throw new IllegalArgumentException(j_2.b("The tag for activity_channel_talk is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_channel_talk is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYV2WEBVIEW: {
                     if ("layout/activity_v2_webview_0".equals(tag)) {
                         return new ActivityV2WebviewBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for activity_v2_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_v2_webview is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYWEBVIEW: {
                     if ("layout/activity_webview_0".equals(tag)) {
                         return new ActivityWebviewBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for activity_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_webview is invalid. Received: ", tag));
                 }
                 case  LAYOUT_BOTTOMSHEETCOMMENT: {
                     if ("layout/bottom_sheet_comment_0".equals(tag)) {
                         return new BottomSheetCommentBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for bottom_sheet_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for bottom_sheet_comment is invalid. Received: ", tag));
                 }
                 case  LAYOUT_DIALOGCOMMENTEDIT: {
                     if ("layout/dialog_comment_edit_0".equals(tag)) {
                         return new DialogCommentEditBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for dialog_comment_edit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_comment_edit is invalid. Received: ", tag));
                 }
                 case  LAYOUT_DIALOGCOUPONS: {
                     if ("layout/dialog_coupons_0".equals(tag)) {
                         return new DialogCouponsBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for dialog_coupons is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_coupons is invalid. Received: ", tag));
                 }
                 case  LAYOUT_DIALOGINPUT: {
                     if ("layout/dialog_input_0".equals(tag)) {
                         return new DialogInputBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for dialog_input is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_input is invalid. Received: ", tag));
                 }
                 case  LAYOUT_DIALOGNAVIGATION: {
                     if ("layout/dialog_navigation_0".equals(tag)) {
                         return new DialogNavigationBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for dialog_navigation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_navigation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMBANNER: {
                     if ("layout/item_banner_0".equals(tag)) {
                         return new ItemBannerBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_banner is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_banner is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCOMMONBANNER: {
                     if ("layout/item_common_banner_0".equals(tag)) {
                         return new ItemCommonBannerBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_common_banner is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_common_banner is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCOUPON: {
                     if ("layout/item_coupon_0".equals(tag)) {
                         return new ItemCouponBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_coupon is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_coupon is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMPAYMENTMETHOD: {
                     if ("layout/item_payment_method_0".equals(tag)) {
-                        return new ItemPaymentMethodBindingImpl(view, component);
+                        return new app.binding2.PaymentMethodItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_payment_method is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_payment_method is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMPAYMENTMETHODSIMPLECARD: {
                     if ("layout/item_payment_method_simple_card_0".equals(tag)) {
                         return new ItemPaymentMethodSimpleCardBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_payment_method_simple_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_payment_method_simple_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMPREVIEWMAINIMAGE: {
                     if ("layout/item_preview_main_image_0".equals(tag)) {
-                        return new ItemPreviewMainImageBindingImpl(view, component);
+                        return new app.binding2.ClickableImageBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_preview_main_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_preview_main_image is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMSINGLESELECT: {
                     if ("layout/item_single_select_0".equals(tag)) {
                         return new ItemSingleSelectBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for item_single_select is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_single_select is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTADDADDRESSBUTTON: {
                     if ("layout/layout_add_address_button_0".equals(tag)) {
-                        return new LayoutAddAddressButtonBindingImpl(view, component);
+                        return new app.binding2.AddAddressBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_add_address_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_add_address_button is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTADDRESSINFO: {
                     if ("layout/layout_address_info_0".equals(tag)) {
-                        return new LayoutAddressInfoBindingImpl(view, component);
+                        return new app.binding2.WebViewBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_address_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_address_info is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTALIGNDOT: {
                     if ("layout/layout_align_dot_0".equals(tag)) {
                         return new LayoutAlignDotBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_align_dot is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_align_dot is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTBADGE: {
                     if ("layout/layout_badge_0".equals(tag)) {
                         return new LayoutBadgeBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_badge is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_badge is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTBADGEWITHMARGIN: {
                     if ("layout/layout_badge_with_margin_0".equals(tag)) {
                         return new LayoutBadgeWithMarginBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_badge_with_margin is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_badge_with_margin is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCARDITEM: {
                     if ("layout/layout_card_item_0".equals(tag)) {
                         return new LayoutCardItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_card_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_card_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCOMMONDIALOG: {
                     if ("layout/layout_common_dialog_0".equals(tag)) {
                         return new LayoutCommonDialogBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_common_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_common_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCOMPONENTRECTANGLECHIP: {
                     if ("layout/layout_component_rectangle_chip_0".equals(tag)) {
                         return new LayoutComponentRectangleChipBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_component_rectangle_chip is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_component_rectangle_chip is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCUSTOMSNACKBAR: {
                     if ("layout/layout_custom_snackbar_0".equals(tag)) {
-                        return new LayoutCustomSnackbarBindingImpl(view, component);
+                        return new app.binding2.IconLabelBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_custom_snackbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_custom_snackbar is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTEMPATHYANIMATION: {
                     if ("layout/layout_empathy_animation_0".equals(tag)) {
                         return new LayoutEmpathyAnimationBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_empathy_animation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_empathy_animation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTINFORMATIONPOPUPDIALOG: {
                     if ("layout/layout_information_popup_dialog_0".equals(tag)) {
                         return new LayoutInformationPopupDialogBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_information_popup_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_information_popup_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTITEMEMPTYLOGOWITHTITLE: {
                     if ("layout/layout_item_empty_logo_with_title_0".equals(tag)) {
                         return new LayoutItemEmptyLogoWithTitleBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_item_empty_logo_with_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_item_empty_logo_with_title is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLARGEBANNERS: {
                     if ("layout/layout_large_banners_0".equals(tag)) {
                         return new LayoutLargeBannersBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_large_banners is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_large_banners is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLISTFOOTERLOADING: {
                     if ("layout/layout_list_footer_loading_0".equals(tag)) {
                         return new LayoutListFooterLoadingBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_list_footer_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_list_footer_loading is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLOADMORE: {
                     if ("layout/layout_load_more_0".equals(tag)) {
-                        return new LayoutLoadMoreBindingImpl(view, component);
+                        return new app.binding2.ErrorStateBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_load_more is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_load_more is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLOADING: {
                     if ("layout/layout_loading_0".equals(tag)) {
-                        return new LayoutLoadingBindingImpl(view, component);
+                        return new app.binding2.NetworkStatusBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_loading is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLOADINGMESSAGE: {
                     if ("layout/layout_loading_message_0".equals(tag)) {
-                        return new LayoutLoadingMessageBindingImpl(view, component);
+                        return new app.binding2.LoadingStatusBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_loading_message is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_loading_message is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLOADINGPROGRESS: {
                     if ("layout/layout_loading_progress_0".equals(tag)) {
                         return new LayoutLoadingProgressBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_loading_progress is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_loading_progress is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTMAINTABITEM: {
                     if ("layout/layout_main_tab_item_0".equals(tag)) {
                         return new LayoutMainTabItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_main_tab_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_main_tab_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPAYMENTCARD: {
                     if ("layout/layout_payment_card_0".equals(tag)) {
                         return new LayoutPaymentCardBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_payment_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_payment_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPAYMENTMETHODS: {
                     if ("layout/layout_payment_methods_0".equals(tag)) {
                         return new LayoutPaymentMethodsBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_payment_methods is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_payment_methods is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETALIGN: {
                     if ("layout/layout_sheet_align_0".equals(tag)) {
                         return new LayoutSheetAlignBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_align is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_align is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETCOMMENT: {
                     if ("layout/layout_sheet_comment_0".equals(tag)) {
-                        return new LayoutSheetCommentBindingImpl(view, component);
+                        return new app.binding2.ProductCardBinding13(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_comment is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETEMPTYCOMMENT: {
                     if ("layout/layout_sheet_empty_comment_0".equals(tag)) {
                         return new LayoutSheetEmptyCommentBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_empty_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_empty_comment is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETINPUTCOMMENT: {
                     if ("layout/layout_sheet_input_comment_0".equals(tag)) {
                         return new LayoutSheetInputCommentBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_input_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_input_comment is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETMOREREPLY: {
                     if ("layout/layout_sheet_more_reply_0".equals(tag)) {
                         return new LayoutSheetMoreReplyBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_more_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_more_reply is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETREPLY: {
                     if ("layout/layout_sheet_reply_0".equals(tag)) {
                         return new LayoutSheetReplyBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sheet_reply is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_reply is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSINGLESELECTSHEET: {
                     if ("layout/layout_single_select_sheet_0".equals(tag)) {
                         return new LayoutSingleSelectSheetBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_single_select_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_single_select_sheet is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSUBTITLETABITEM: {
                     if ("layout/layout_sub_title_tab_item_0".equals(tag)) {
                         return new LayoutSubTitleTabItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_sub_title_tab_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sub_title_tab_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTTABITEM: {
                     if ("layout/layout_tab_item_0".equals(tag)) {
                         return new LayoutTabItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_tab_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_tab_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTTOAST: {
                     if ("layout/layout_toast_0".equals(tag)) {
                         return new LayoutToastBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_toast is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_toast is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTTOASTBALLOON: {
                     if ("layout/layout_toast_balloon_0".equals(tag)) {
                         return new LayoutToastBalloonBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_toast_balloon is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_toast_balloon is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTTOOLTIPCONTAINER: {
                     if ("layout/layout_tooltip_container_0".equals(tag)) {
-                        return new LayoutTooltipContainerBindingImpl(view, component);
+                        return new app.binding2.ActionRowBinding(component, view);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_tooltip_container is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_tooltip_container is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTVIEWPAGERWITHPREVIEWINDICATOR: {
                     if ("layout/layout_viewpager_with_preview_indicator_0".equals(tag)) {
                         return new LayoutViewpagerWithPreviewIndicatorBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for layout_viewpager_with_preview_indicator is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_viewpager_with_preview_indicator is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWLOADINGTRANSPARENT: {
                     if ("layout/view_loading_transparent_0".equals(tag)) {
                         return new ViewLoadingTransparentBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(j_2.b("The tag for view_loading_transparent is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_loading_transparent is invalid. Received: ", tag));
                 }
             }
         }
@@ -538,6 +528,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Always null here, whether or not the layout id is known.
         return null;
+    }
+
+    /** This module keeps no table of BR names; id 0 is the "all properties" id. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     /**
@@ -580,21 +576,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(50);
 
         static {
-            // each helper call registers four tag-to-layout pairs
-            androidx.camera.core.impl.l_2.d(R.layout.activity_channel_talk, tagToLayoutId, "layout/activity_channel_talk_0", R.layout.activity_v2_webview, "layout/activity_v2_webview_0", R.layout.activity_webview, "layout/activity_webview_0", R.layout.bottom_sheet_comment, "layout/bottom_sheet_comment_0");
-            // The calls pass layouts in the same alphabetical order as the internal ids. Groups of
+            // each tag maps to its layout id, registered in groups of four
+            tagToLayoutId.put("layout/activity_channel_talk_0", R.layout.activity_channel_talk);
+            tagToLayoutId.put("layout/activity_v2_webview_0", R.layout.activity_v2_webview);
+            tagToLayoutId.put("layout/activity_webview_0", R.layout.activity_webview);
+            tagToLayoutId.put("layout/bottom_sheet_comment_0", R.layout.bottom_sheet_comment);
+            // The layouts are put in the same alphabetical order as the internal ids. Groups of
             // four cover 48 layouts, so the last two are put one at a time below.
-            androidx.camera.core.impl.l_2.d(R.layout.dialog_comment_edit, tagToLayoutId, "layout/dialog_comment_edit_0", R.layout.dialog_coupons, "layout/dialog_coupons_0", R.layout.dialog_input, "layout/dialog_input_0", R.layout.dialog_navigation, "layout/dialog_navigation_0");
-            androidx.camera.core.impl.l_2.d(R.layout.item_banner, tagToLayoutId, "layout/item_banner_0", R.layout.item_common_banner, "layout/item_common_banner_0", R.layout.item_coupon, "layout/item_coupon_0", R.layout.item_payment_method, "layout/item_payment_method_0");
-            androidx.camera.core.impl.l_2.d(R.layout.item_payment_method_simple_card, tagToLayoutId, "layout/item_payment_method_simple_card_0", R.layout.item_preview_main_image, "layout/item_preview_main_image_0", R.layout.item_single_select, "layout/item_single_select_0", R.layout.layout_add_address_button, "layout/layout_add_address_button_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_address_info, tagToLayoutId, "layout/layout_address_info_0", R.layout.layout_align_dot, "layout/layout_align_dot_0", R.layout.layout_badge, "layout/layout_badge_0", R.layout.layout_badge_with_margin, "layout/layout_badge_with_margin_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_card_item, tagToLayoutId, "layout/layout_card_item_0", R.layout.layout_common_dialog, "layout/layout_common_dialog_0", R.layout.layout_component_rectangle_chip, "layout/layout_component_rectangle_chip_0", R.layout.layout_custom_snackbar, "layout/layout_custom_snackbar_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_empathy_animation, tagToLayoutId, "layout/layout_empathy_animation_0", R.layout.layout_information_popup_dialog, "layout/layout_information_popup_dialog_0", R.layout.layout_item_empty_logo_with_title, "layout/layout_item_empty_logo_with_title_0", R.layout.layout_large_banners, "layout/layout_large_banners_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_list_footer_loading, tagToLayoutId, "layout/layout_list_footer_loading_0", R.layout.layout_load_more, "layout/layout_load_more_0", R.layout.layout_loading, "layout/layout_loading_0", R.layout.layout_loading_message, "layout/layout_loading_message_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_loading_progress, tagToLayoutId, "layout/layout_loading_progress_0", R.layout.layout_main_tab_item, "layout/layout_main_tab_item_0", R.layout.layout_payment_card, "layout/layout_payment_card_0", R.layout.layout_payment_methods, "layout/layout_payment_methods_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_sheet_align, tagToLayoutId, "layout/layout_sheet_align_0", R.layout.layout_sheet_comment, "layout/layout_sheet_comment_0", R.layout.layout_sheet_empty_comment, "layout/layout_sheet_empty_comment_0", R.layout.layout_sheet_input_comment, "layout/layout_sheet_input_comment_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_sheet_more_reply, tagToLayoutId, "layout/layout_sheet_more_reply_0", R.layout.layout_sheet_reply, "layout/layout_sheet_reply_0", R.layout.layout_single_select_sheet, "layout/layout_single_select_sheet_0", R.layout.layout_sub_title_tab_item, "layout/layout_sub_title_tab_item_0");
-            androidx.camera.core.impl.l_2.d(R.layout.layout_tab_item, tagToLayoutId, "layout/layout_tab_item_0", R.layout.layout_toast, "layout/layout_toast_0", R.layout.layout_toast_balloon, "layout/layout_toast_balloon_0", R.layout.layout_tooltip_container, "layout/layout_tooltip_container_0");
+            tagToLayoutId.put("layout/dialog_comment_edit_0", R.layout.dialog_comment_edit);
+            tagToLayoutId.put("layout/dialog_coupons_0", R.layout.dialog_coupons);
+            tagToLayoutId.put("layout/dialog_input_0", R.layout.dialog_input);
+            tagToLayoutId.put("layout/dialog_navigation_0", R.layout.dialog_navigation);
+            tagToLayoutId.put("layout/item_banner_0", R.layout.item_banner);
+            tagToLayoutId.put("layout/item_common_banner_0", R.layout.item_common_banner);
+            tagToLayoutId.put("layout/item_coupon_0", R.layout.item_coupon);
+            tagToLayoutId.put("layout/item_payment_method_0", R.layout.item_payment_method);
+            tagToLayoutId.put("layout/item_payment_method_simple_card_0", R.layout.item_payment_method_simple_card);
+            tagToLayoutId.put("layout/item_preview_main_image_0", R.layout.item_preview_main_image);
+            tagToLayoutId.put("layout/item_single_select_0", R.layout.item_single_select);
+            tagToLayoutId.put("layout/layout_add_address_button_0", R.layout.layout_add_address_button);
+            tagToLayoutId.put("layout/layout_address_info_0", R.layout.layout_address_info);
+            tagToLayoutId.put("layout/layout_align_dot_0", R.layout.layout_align_dot);
+            tagToLayoutId.put("layout/layout_badge_0", R.layout.layout_badge);
+            tagToLayoutId.put("layout/layout_badge_with_margin_0", R.layout.layout_badge_with_margin);
+            tagToLayoutId.put("layout/layout_card_item_0", R.layout.layout_card_item);
+            tagToLayoutId.put("layout/layout_common_dialog_0", R.layout.layout_common_dialog);
+            tagToLayoutId.put("layout/layout_component_rectangle_chip_0", R.layout.layout_component_rectangle_chip);
+            tagToLayoutId.put("layout/layout_custom_snackbar_0", R.layout.layout_custom_snackbar);
+            tagToLayoutId.put("layout/layout_empathy_animation_0", R.layout.layout_empathy_animation);
+            tagToLayoutId.put("layout/layout_information_popup_dialog_0", R.layout.layout_information_popup_dialog);
+            tagToLayoutId.put("layout/layout_item_empty_logo_with_title_0", R.layout.layout_item_empty_logo_with_title);
+            tagToLayoutId.put("layout/layout_large_banners_0", R.layout.layout_large_banners);
+            tagToLayoutId.put("layout/layout_list_footer_loading_0", R.layout.layout_list_footer_loading);
+            tagToLayoutId.put("layout/layout_load_more_0", R.layout.layout_load_more);
+            tagToLayoutId.put("layout/layout_loading_0", R.layout.layout_loading);
+            tagToLayoutId.put("layout/layout_loading_message_0", R.layout.layout_loading_message);
+            tagToLayoutId.put("layout/layout_loading_progress_0", R.layout.layout_loading_progress);
+            tagToLayoutId.put("layout/layout_main_tab_item_0", R.layout.layout_main_tab_item);
+            tagToLayoutId.put("layout/layout_payment_card_0", R.layout.layout_payment_card);
+            tagToLayoutId.put("layout/layout_payment_methods_0", R.layout.layout_payment_methods);
+            tagToLayoutId.put("layout/layout_sheet_align_0", R.layout.layout_sheet_align);
+            tagToLayoutId.put("layout/layout_sheet_comment_0", R.layout.layout_sheet_comment);
+            tagToLayoutId.put("layout/layout_sheet_empty_comment_0", R.layout.layout_sheet_empty_comment);
+            tagToLayoutId.put("layout/layout_sheet_input_comment_0", R.layout.layout_sheet_input_comment);
+            tagToLayoutId.put("layout/layout_sheet_more_reply_0", R.layout.layout_sheet_more_reply);
+            tagToLayoutId.put("layout/layout_sheet_reply_0", R.layout.layout_sheet_reply);
+            tagToLayoutId.put("layout/layout_single_select_sheet_0", R.layout.layout_single_select_sheet);
+            tagToLayoutId.put("layout/layout_sub_title_tab_item_0", R.layout.layout_sub_title_tab_item);
+            tagToLayoutId.put("layout/layout_tab_item_0", R.layout.layout_tab_item);
+            tagToLayoutId.put("layout/layout_toast_0", R.layout.layout_toast);
+            tagToLayoutId.put("layout/layout_toast_balloon_0", R.layout.layout_toast_balloon);
+            tagToLayoutId.put("layout/layout_tooltip_container_0", R.layout.layout_tooltip_container);
             // These two entries are the remainder after twelve groups of four. Together with the
             // groups they make 50 entries, matching the outer lookup table.
             tagToLayoutId.put("layout/layout_viewpager_with_preview_indicator_0", R.layout.layout_viewpager_with_preview_indicator);

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.camera.core.impl.z_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -85,31 +85,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_albums_0".equals(tag)) {
             return new ActivityAlbumsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for activity_albums is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_albums is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMEDIA: {
           if("layout/activity_media_0".equals(tag)) {
             return new MediaBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for activity_media is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_media is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMALBUM: {
           if("layout/item_album_0".equals(tag)) {
             return new ImageItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for item_album is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_album is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMCAMERA: {
           if("layout/item_camera_0".equals(tag)) {
             return new ItemCameraBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for item_camera is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_camera is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMPICTURE: {
           if("layout/item_picture_0".equals(tag)) {
             return new MediaItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for item_picture is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_picture is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMRETRY: {
           if("layout/item_retry_0".equals(tag)) {
@@ -130,16 +130,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Binds this binding to the root view so it can be found from the view later.
             binding.setRootTag(view);
-            binding.q();
+            binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for item_retry is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_retry is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTLOADINGVIEW: {
           if("layout/layout_loading_view_0".equals(tag)) {
             return new LayoutLoadingViewBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for layout_loading_view is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_loading_view is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTTOOLBAR: {
           if("layout/layout_toolbar_0".equals(tag)) {
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // array.
             return new LayoutToolbarBinding(bindingComponent, new View[]{view});
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for layout_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_toolbar is invalid. Received: ", tag));
         }
       }
     }
@@ -173,11 +173,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/layout_toolbar_0".equals(tag)) {
             return new LayoutToolbarBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(z_2.j(tag, "The tag for layout_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_toolbar is invalid. Received: ", tag));
         }
       }
     }
     return null;
+  }
+
+  /** This module keeps no table of BR names; id 0 is the "all properties" id. */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   @Override
@@ -191,15 +197,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(8);
 
     static {
-      // Each call registers two tag-to-layout entries, so four calls fill all eight layouts.
-      android.support.v4.media.session.a_2.r(R.layout.activity_albums, layoutIdsByTag, "layout/activity_albums_0",
-          R.layout.activity_media, "layout/activity_media_0");
-      android.support.v4.media.session.a_2.r(R.layout.item_album, layoutIdsByTag, "layout/item_album_0",
-          R.layout.item_camera, "layout/item_camera_0");
-      android.support.v4.media.session.a_2.r(R.layout.item_picture, layoutIdsByTag, "layout/item_picture_0",
-          R.layout.item_retry, "layout/item_retry_0");
-      android.support.v4.media.session.a_2.r(R.layout.layout_loading_view, layoutIdsByTag, "layout/layout_loading_view_0",
-          R.layout.layout_toolbar, "layout/layout_toolbar_0");
+      // Each tag maps to its layout id; the eight layouts are registered in pairs.
+      layoutIdsByTag.put("layout/activity_albums_0", R.layout.activity_albums);
+      layoutIdsByTag.put("layout/activity_media_0", R.layout.activity_media);
+      layoutIdsByTag.put("layout/item_album_0", R.layout.item_album);
+      layoutIdsByTag.put("layout/item_camera_0", R.layout.item_camera);
+      layoutIdsByTag.put("layout/item_picture_0", R.layout.item_picture);
+      layoutIdsByTag.put("layout/item_retry_0", R.layout.item_retry);
+      layoutIdsByTag.put("layout/layout_loading_view_0", R.layout.layout_loading_view);
+      layoutIdsByTag.put("layout/layout_toolbar_0", R.layout.layout_toolbar);
     }
   }
 }

@@ -8,7 +8,7 @@ import app.debug.filter.FilterState
 import app.flow.StateFlowFactory
 import app.load.ListLoadCallback
 import user.session.UserSession
-import app.velrinor.DispatchCallback
+import app.observer.DispatchCallback
 import app.velrinor.LanteVikApisHolder
 import app.event3.BaseEventViewModel
 import filteroption.markSelected

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
-import loading.LoadingTracker
+import loading.LoadingStates
 import logging.LogService
 import app.logging2.AppLog as ErrorLogger
 import app.text.mapping.MappingLambda
@@ -47,7 +47,7 @@ class OrderDetailViewModel(
     }
 
     private val compositeDisposable = CompositeDisposable()
-    private val tracker = LoadingTracker()
+    private val tracker = LoadingStates()
 
     private val _state = MutableStateFlow<OrderDetailState?>(null)
     val state: StateFlow<OrderDetailState?> = _state
@@ -65,7 +65,7 @@ class OrderDetailViewModel(
      */
     init {
         favoriteStatusSubscription = EventBus.observe(FavoriteStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MultiActionHandler(12, this), MappingLambda(10))
     }
 

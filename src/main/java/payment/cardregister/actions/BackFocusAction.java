@@ -1,6 +1,6 @@
 package payment.cardregister.actions;
 
-import co.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,11 +28,11 @@ public final class BackFocusAction implements Function0 {
             case 0:
                 i = PaymentCardRegisterActivity.INIT_FLAG;
                 paymentCardRegisterActivity.getBinding().cardNumberInput1.requestFocus();
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 i = PaymentCardRegisterActivity.INIT_FLAG;
                 paymentCardRegisterActivity.getBinding().cardNumberInput3.requestFocus();
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

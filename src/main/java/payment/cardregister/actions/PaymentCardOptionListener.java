@@ -41,10 +41,10 @@ public final class PaymentCardOptionListener implements DialogInterface.OnClickL
                 viewModel.getClass();
                 // When messageHandler holds true, the choice goes to cardFormState. Otherwise it
                 // goes to eventLog.
-                if (ObservableExtensionsKt.isTrue(viewModel.messageHandler.value)) {
-                    viewModel.cardFormState.businessNumber.set(str);
+                if (ObservableExtensionsKt.isTrue(viewModel.getMessageHandler().value)) {
+                    viewModel.getCardFormState().businessNumber.set(str);
                 } else {
-                    viewModel.eventLog.businessNumber.set(str);
+                    viewModel.getEventLog().businessNumber.set(str);
                 }
                 return;
             }
@@ -58,11 +58,11 @@ public final class PaymentCardOptionListener implements DialogInterface.OnClickL
                 }
                 viewModel2.getClass();
                 // This uses the same routing rule as the business-number branch.
-                if (ObservableExtensionsKt.isTrue(viewModel2.messageHandler.value)) {
-                    viewModel2.cardFormState.cardNumber.set(str);
+                if (ObservableExtensionsKt.isTrue(viewModel2.getMessageHandler().value)) {
+                    viewModel2.getCardFormState().cardNumber.set(str);
                     return;
                 } else {
-                    viewModel2.eventLog.cardNumber.set(str);
+                    viewModel2.getEventLog().cardNumber.set(str);
                     return;
                 }
             }

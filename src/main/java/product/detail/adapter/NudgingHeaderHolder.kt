@@ -3,7 +3,7 @@ package product.detail.adapter
 import android.view.View
 import app.home.realtime.BaseViewHolder
 import app.binding2.ProfileRowBinding
-import app.productdetail.bundle.BundleDiscountBannerItemViewModel
+import app.productdetail.BundleDiscountBannerItemViewModel
 
 /**
  * Header row of the nudging list.

@@ -2,14 +2,14 @@ package product.detail.option
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import product.option.OptionChildItemViewModel
 
 class OptionGroup(
     val optionId: Int?,
     val initSelected: Boolean?,
     val initTitle: String?,
-    val childItems: ArrayList<ViewTypedItem<*>>,
+    val childItems: ArrayList<OptionChildItemViewModel>,
     val eventNotifier: PurchaseOptionViewModel
 ) {
     var selectedLabel: String? = null
@@ -27,6 +27,9 @@ class OptionGroup(
      * Throws if initSelected is null.
      */
     val visible = ObservableBoolean(initSelected!!)
+    // Set once a child of this group is chosen, with the chosen child's price.
+    val isSelected = ObservableBoolean(false)
+    var price: String = "0"
 
     /**
      * Equality ignores the mutable selection state and observables, so a group stays equal to its

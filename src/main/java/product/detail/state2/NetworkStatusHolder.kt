@@ -25,4 +25,14 @@ class NetworkStatusHolder {
     val flagI = ObservableBoolean(false)
     val displayType = ObservableField(OptionHandlerDisplayType.ORIGINAL_PRICE)
     val extraText = ObservableField<CharSequence>()
+
+    // The purchase option sheet's own state: sold-out notice, whether the product has option
+    // groups, a refresh of the chosen options, whether any option card is chosen and can be bought,
+    // and the largest discount the chosen options get.
+    val soldOutShown = ObservableBoolean(false)
+    val hasOptions = ObservableBoolean(false)
+    val refreshed = ObservableBoolean(false)
+    val hasItems = ObservableBoolean(false)
+    val canPurchase = ObservableBoolean(false)
+    val maximumDiscountPrice = ObservableDouble(0.0)
 }

@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import home.survey.SurveyViewModel
 import app.survey2.SurveyFragment
 import recycler.BindingListAdapter
-import tracker.SurveyTracker
+import app.survey3.SurveyTracker
 import app.survey.ui2.SurveyUserGroupFragment
 import app.ui.magazine.dpToPx
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposableContentAction implements Function2 {
     
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     
     public final androidx.compose.foundation.layout.a_2.e_2 horizontalArrangement;
     
@@ -36,7 +36,7 @@ public final class ComposableContentAction implements Function2 {
      * All nine values are captured so the same call can be replayed on each invoke with identical
      * arguments.
      */
-    public ComposableContentAction(androidx.compose.ui.b_2 modifier, androidx.compose.foundation.layout.a_2.e_2 horizontalArrangement, androidx.compose.foundation.layout.a_2.l_2 verticalArrangement, Alignment.Vertical layoutScope, int contentFlags, int lambdaFlags, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
+    public ComposableContentAction(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.layout.a_2.e_2 horizontalArrangement, androidx.compose.foundation.layout.a_2.l_2 verticalArrangement, Alignment.Vertical layoutScope, int contentFlags, int lambdaFlags, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.horizontalArrangement = horizontalArrangement;
         this.verticalArrangement = verticalArrangement;

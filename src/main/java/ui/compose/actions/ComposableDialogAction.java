@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposableDialogAction implements Function2 {
 
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final Alignment alignment;
 
@@ -27,7 +27,7 @@ public final class ComposableDialogAction implements Function2 {
     public final int defaultFlags;
 
     public ComposableDialogAction(
-            androidx.compose.ui.b_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             Alignment alignment,
             boolean clipToBounds,
             ComposableLambdaImpl content,

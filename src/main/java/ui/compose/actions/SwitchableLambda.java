@@ -16,7 +16,7 @@ import text.TextLayouts;
 public final class SwitchableLambda implements Function2 {
 
     public final int mode;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changedFlags;
 
@@ -24,7 +24,7 @@ public final class SwitchableLambda implements Function2 {
      * This constructor always sets mode 1 and ignores defaultFlags; only changedFlags and modifier
      * are kept.
      */
-    public SwitchableLambda(int defaultFlags, final int changedFlags, androidx.compose.ui.b_2 modifier) {
+    public SwitchableLambda(int defaultFlags, final int changedFlags, androidx.compose.ui.Modifier modifier) {
         this.mode = 1;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
@@ -33,7 +33,7 @@ public final class SwitchableLambda implements Function2 {
     /**
      * The two-argument constructor is the only way to get mode 0.
      */
-    public SwitchableLambda(androidx.compose.ui.b_2 modifier, int changedFlags) {
+    public SwitchableLambda(androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.mode = 0;
         this.modifier = modifier;
         this.changedFlags = changedFlags;

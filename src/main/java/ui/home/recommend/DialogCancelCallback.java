@@ -1,5 +1,6 @@
 package ui.home.recommend;
 
+import app.detail.event.TextInput;
 import analytics.AnalyticsKt;
 import functions.Callback;
 import app.giftcard.state.GiftCardState;
@@ -47,7 +48,7 @@ public final Object argument;
             case 0:
                 final HomeRecommendVideoItemViewModel viewModel = (HomeRecommendVideoItemViewModel)receiver;
                 final VideoItemViewModel it = (VideoItemViewModel)argument;
-viewModel.eventNotifier.post(new HomeAction.ClickVideoAction(viewModel.index, viewModel.indexByHomeUnit, it.id, viewModel.recommendId));
+viewModel.getEventNotifier().onEntityUpdated(new HomeAction.ClickVideoAction(viewModel.getIndex(), viewModel.getIndexByHomeUnit(), it.getId(), viewModel.getRecommendId()));
 return Unit.INSTANCE;
 case 1:
 ((Callback)receiver).invoke((ProductItemState)argument);
@@ -56,7 +57,7 @@ case 2:
 final SearchActivity searchActivity = (SearchActivity)receiver;
 final SearchEffect.ShowArtist effect = (SearchEffect.ShowArtist)argument;
 final int defaultFlag = SearchActivity.DEFAULT_FLAG;
-DeepLinkHandler.openUri(searchActivity, effect.artistName);
+DeepLinkHandler.openUri(searchActivity, effect.getArtistName());
 searchActivity.routeParamsLazy.getValue();
 AnalyticsKt.logEvent$default(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null, 16333);
 return Unit.INSTANCE;

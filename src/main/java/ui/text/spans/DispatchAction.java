@@ -1,6 +1,6 @@
 package ui.text.spans;
 
-import co.o_2;
+import kotlin.Unit;
 
 import graphics2.n0_2;
 import graphics2.r_2;
@@ -30,7 +30,7 @@ public final class DispatchAction implements Function0 {
                 return ((n0_2) (r_2) this.target).b(this.argument);
             default:
                 ((PlayerController) this.target).remove(this.argument);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

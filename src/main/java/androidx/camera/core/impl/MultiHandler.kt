@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.selection.g_2
 import androidx.media3.exoplayer.audio.AudioOutput
 import androidx.recyclerview.widget.RecyclerView
 
-import capture.CapturePipeline
+import app.camera2.CapturePipeline
 import cartbanner.CartBannerItem
 import cartfavorite.CartFavoriteProductItem
 import cartlist.CartItem
@@ -35,14 +35,14 @@ import decoration.SpacingItemDecoration
 import discovery.DiscoveryItem
 import discoverycategory.DiscoveryCategoryShopItem
 import discoveryloadmore.DiscoveryLoadMoreItem
-import discoveryproduct.DiscoveryProductItem
+import app.home.recommend2.DiscoveryProductItem
 import discoveryrelated.DiscoveryRelatedProductItem
 import discoveryshowroom.DiscoveryShowroomItem
 import encoding.ObjectEncoder
 import events.EventDispatcher
 import giftthemebanner.DrataRexBannerItem
 import giftthemecount.DrataRexProductCountItem
-import dratarex.DrataRexItem
+import brirenor.DrataRexItem
 import giftthemeproduct.DrataRexProductItem
 import io.reactivex.functions.Function
 import loading.LoadEventInfo

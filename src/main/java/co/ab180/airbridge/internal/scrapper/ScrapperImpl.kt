@@ -1,6 +1,6 @@
 package co.ab180.airbridge.internal.scrapper
 
-import co.ab180.airbridge.internal.di.ServiceLocator
+import co.ab180.airbridge.internal.debris.ServiceLocator
 import co.ab180.airbridge.internal.mapper.InfoMapper
 import co.ab180.airbridge.internal.network.model.AppInfo
 import co.ab180.airbridge.internal.network.model.ConnectionType

@@ -604,6 +604,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
+    /** This module keeps no table of BR names; id 0 is the "all properties" id. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
     @Override
     public final int getLayoutId(String tag) {
         // Returning early on null avoids a lookup with a null key, and it keeps 0 as the single

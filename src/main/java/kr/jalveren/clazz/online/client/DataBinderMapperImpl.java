@@ -60,7 +60,7 @@ import databinding.OnlineClassActivityMyClassIntroduceBinding;
 import databinding.OnlineClassActivityMyClassListBinding;
 import databinding.OnlineClassActivityMyClassMaterialBinding;
 import databinding.OnlineClassActivityOrderDetailBinding;
-import databinding.OnlineClassActivityPlayerBinding;
+import kr.jalveren.clazz.online.client.ui.player.views.OnlineClassActivityPlayerBinding;
 import databinding.OnlineClassDetailBestReviewComponentBinding;
 import databinding.OnlineClassDetailIntroductionComponentBinding;
 import databinding.OnlineClassDetailIntroductionComponentItemBinding;
@@ -1377,6 +1377,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only for an index not handled by any of the three switches.
         return null;
+    }
+
+    /** This module keeps no table of BR names; id 0 is the "all properties" id. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     @Override

@@ -5,9 +5,9 @@ import io.reactivex.Single
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorageVolatile
 import kr.jalveren.iduscommon.v2.api.model.abtest.AbFeatureStatus
 import kr.jalveren.iduscommon.v2.api.model.abtest.AbFeatureKey
-import kr.jalveren.iduscommon.v2.api.model.abtest.AbGroup
+import kr.zalnobex.me.idus.api.model.abtest.AbGroup
 import lj.AbFeatureDataRepository
-import lj.ArtistRepository
+import app.artist2.ArtistRepository
 import yj.AbGroupUpdatedEvent
 import sale.bus.EventBus
 

@@ -34,10 +34,10 @@ class OfferConsumeStateObserver(
     fun onResume() {
         if (pendingStateCheck) {
             // Callback fires only when the flag is true, so its argument is always true here.
-            if (preferences.prefs.value.getBoolean("is_consume_changed_state", false)) {
-                ErrorLogger.log("changed consumed state : ${preferences.prefs.value.getBoolean(
+            if (preferences.prefs.getBoolean("is_consume_changed_state", false)) {
+                ErrorLogger.log("changed consumed state : ${preferences.prefs.getBoolean(
                     "is_consume_changed_state", false)}")
-                callback(preferences.prefs.value.getBoolean(
+                callback(preferences.prefs.getBoolean(
                     "is_consume_changed_state", false))
                 // Reset after the callback; a throwing callback leaves the flag set for the next
                 // resume.

@@ -8,9 +8,9 @@ import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.card.CardResponse
 import kr.jalveren.iduscommon.v2.ui.common.adapters.ItemAdapter
 import kr.zalnobex.me.idus.R
-import cardlist.CardItem
+import app.payment.ui.CardItem
 import event.CardEvent
-import listener.OnItemClickListener
+import listener.ItemClickListener
 import app.logging2.AppLog as ErrorLogger
 import network.CardApi
 import user.session.UserSession
@@ -21,7 +21,7 @@ class CardViewModel(val apis: CardApi) : BaseViewModel() {
     val items = MutableLiveData<List<CardItem>?>()
     val emptyState = MutableLiveData<Boolean>()
     val adapter = ItemAdapter(
-        ItemAdapter.Config(R.layout.layout_card_item, 7, 60, object: OnItemClickListener{
+        ItemAdapter.Config(R.layout.layout_card_item, 7, 60, object: ItemClickListener{
             override fun onItemClick(data: Any) {
                 (data as? CardResponse)?.run {
                     // Only a card whose isUse is exactly "0" sends InactiveCardClicked; clicks on

@@ -1,6 +1,7 @@
 package kr.jalveren.iduscommon.v2.kinesis
 
-import advertising.AdvertisingInfoClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import analytics.KinesisEvent
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -12,15 +13,15 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
-import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.util.DeviceUtil
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.common.util.DeviceUtil
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import user.session.UserSession
 import tracking.CgntIdProvider
 import tracking.InitCallable
-import version.AppVersionReader
+import app.model.getVersionName
 import java.lang.ref.WeakReference
 import java.util.TimeZone
 
@@ -41,11 +42,11 @@ class KinesisEventLogger {
                 event.objectType?.let { put("object_type", it.name) }
                 event.objects?.let { put("objects", it) }
 
-                val thirdProperties = event.thirdProperties
-                val lastProperties = event.lastProperties
-                val secondProperties = event.secondProperties
-                val firstProperties = event.firstProperties
-                val fourthProperties = event.fourthProperties
+                val thirdProperties = event.properties
+                val lastProperties = event.overrideProperties
+                val secondProperties = event.commonProperties
+                val firstProperties = event.defaultProperties
+                val fourthProperties = event.additionalProperties
                 // The "property" object is added only when at least one of the five maps has
                 // entries; with all empty the key is left out rather than sent as an empty object.
                 if (thirdProperties.isNotEmpty() || lastProperties.isNotEmpty() || secondProperties.isNotEmpty() || firstProperties.isNotEmpty() || fourthProperties.isNotEmpty()) {
@@ -151,7 +152,7 @@ class KinesisEventLogger {
             val context = appContext!!.get()!!
             commonFields.put("cgnt_id", cgntIdProvider?.id ?: "")
             try {
-                val info = AdvertisingInfoClient.getAdvertisingInfo(context)
+                val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 // ad_track is 1 when tracking is allowed and 0 when the user limited it, the
                 // reverse of the flag it comes from.
                 commonFields.put("ad_track", if (info.isLimitAdTrackingEnabled) 0 else 1)
@@ -169,7 +170,7 @@ class KinesisEventLogger {
 
             // The context is read again here so that app_version falls back to "" if it has been
             // collected since the check above.
-            commonFields.put("app_version", appContext?.get()?.let { AppVersionReader.read(it) } ?: "")
+            commonFields.put("app_version", appContext?.get()?.let { getVersionName(it) } ?: "")
             commonFields.put("os_version", Build.VERSION.RELEASE)
             commonFields.put("device_name", Build.MANUFACTURER + " " + Build.MODEL)
             if (appContext != null && appContext!!.get() != null) {
@@ -208,12 +209,12 @@ class KinesisEventLogger {
             // wv carries the ordinal of CreateBy, so reordering or inserting entries in that enum
             // changes the values already sent for each source.
             data.put("wv", by.ordinal)
-            data.put("ip", DeviceUtil.ip())
+            data.put("ip", DeviceUtil.getExternalIp())
             // firebase_id is filled in asynchronously by init; events sent before that listener
             // fires carry a null value here.
             data.put("firebase_id", firebaseId)
             if (appContext != null && appContext!!.get() != null) {
-                data.put("carrier", DeviceUtil.operator_name(appContext!!.get()!!))
+                data.put("carrier", DeviceUtil.getCarrier(appContext!!.get()!!))
                 var server: IDusConfig.Server = IDusConfig.Server.PRODUCTION
                 try {
                     // An unknown or blank stored server name makes valueOf throw; it is logged and

@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.view.viewpager;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import infinite.InfinitePagerAdapter;
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter;
 import paging.PagerAdapter;
 
 /**

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import pager.BaseViewPager
+import androidx.viewpager.widget.ViewPager
 
-open class MultiTouchViewPager(context: Context, attrs: AttributeSet?) : BaseViewPager(context, attrs) {
+open class MultiTouchViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
     final override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         try {
             return super.onInterceptTouchEvent(ev)

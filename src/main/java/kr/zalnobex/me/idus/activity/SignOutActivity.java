@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -50,11 +49,9 @@ public class SignOutActivity extends BaseActivity implements HasAndroidInjector 
     @Override
     public final int getLayoutResId() {
         LayoutInflater layoutInflater = this.getLayoutInflater();
-        int bindingId = ActivitySignoutBinding.bindingId;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         ActivitySignoutBinding binding =
-                (ActivitySignoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_signout, null, false, null);
-        setContentView(binding.mRoot);
+                DataBindingUtil.inflate(layoutInflater, R.layout.activity_signout, null, false);
+        setContentView(binding.getRoot());
         return 0;
     }
 

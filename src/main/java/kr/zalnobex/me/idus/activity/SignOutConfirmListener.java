@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.activity;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
-import errors.SignOutErrorHandler;
+import kr.zalnobex.me.idus.v2.domain.myinfo.user.SignOutErrorHandler;
 
 import flow.SignOutSecondStep;
 

@@ -169,6 +169,35 @@ object ThreadUtils {
         }
     }
 
+    /**
+     * Lets a thread wait for a result of type [T] that another thread delivers with [jobDone];
+     * [waitForJob] with a timeout gives null when no result came in time.
+     */
+    class ThreadSync<T> {
+        private var latch = CountDownLatch(1)
+        @Volatile private var result: T? = null
+
+        fun startJob() {
+            result = null
+            latch = CountDownLatch(1)
+        }
+
+        fun jobDone(value: T?) {
+            result = value
+            latch.countDown()
+        }
+
+        fun waitForJob(): T? {
+            latch.await()
+            return result
+        }
+
+        fun waitForJob(timeoutInMs: Long): T? {
+            latch.await(timeoutInMs, java.util.concurrent.TimeUnit.MILLISECONDS)
+            return result
+        }
+    }
+
     /** A thread that owns an offscreen EGL context and runs queued GL work on it. */
     class GlRender internal constructor() {
         private val thread = HandlerThread("GlRender").also { it.start() }

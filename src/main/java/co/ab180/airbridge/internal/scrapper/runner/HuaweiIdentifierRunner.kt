@@ -1,7 +1,7 @@
 package co.ab180.airbridge.internal.scrapper.runner
 
 import android.content.Context
-import co.ab180.airbridge.internal.provider.huawei.identifier.HuaweiAdvertisingIdClient
+import co.ab180.airbridge.internal.thirdparty.huawei.identifier.HuaweiAdvertisingIdClient
 import co.ab180.airbridge.internal.referrer.IdentifierInfo
 import co.ab180.airbridge.internal.util.IdentifierUtils
 

@@ -10,7 +10,7 @@ import com.kakao.sdk.share.WebSharerClient
 import com.kakao.sdk.template.model.TextTemplate
 import kr.zalnobex.me.idus.R
 import pe.GsonHolder
-import pk.orDefault
+import extensions.orDefault
 import app.logging2.AppLog as ErrorLogger
 
 class KakaoTalkShareManager(private val context: Context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import nj.ActivityV2WebviewBinding
+import databinding.ActivityV2WebviewBinding
 
 /**
  * Screen that shows one page in a binding with a toolbar; title and url come from the "title" and

@@ -1,5 +1,6 @@
 package kr.jalveren.iduscommon.v2.widgets.infiniteViewPager;
 
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

@@ -16,11 +16,11 @@ data class ImageValidations(
     // 사진비율 관련
     @Json(name = "ratioScale") val ratioScale: DefaultValueMessage? = null,
     // 사진 용량 필터 관련
-    @Json(name = "fileSizeMB") val fileSizeMB: FileSizeMb? = null,
+    @Json(name = "fileSizeMB") val fileSizeMb: FileSizeMb? = null,
     // 사진 개수 필터 관련
     @Json(name = "selectionCount") val selectionCount: SelectionCount? = null,
     // GIF 관련 필터
     @Json(name = "gif") val gif: SupportGif? = null,
     @Json(name = "notice") val notice: DefaultValueMessage? = null,
-    @Json(name = "endpoint") val endPoint: Url? = null
+    @Json(name = "endpoint") val endpoint: Url? = null
 )

@@ -10,7 +10,7 @@ import js.Event2
 import kr.zalnobex.me.idus.R
 import org.json.JSONArray
 import app.picture.ImageSelectionState
-import zr.ActionEvent
+import app.action.ActionEvent
 import java.util.ArrayList
 
 /**

@@ -170,8 +170,8 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             supportGif?.gifEdit?.message ?: stringProvider.getMessage(MediaStringProvider.Code.DO_NOT_EDIT_GIF)
         )
 
-        val maxGifSize =  supportGif?.maxFileSizeMb?.value ?: 2
-        val maxGifFileSize = supportGif?.maxFileSizeMb?.message ?: stringProvider.getFormattedMessage(
+        val maxGifSize =  supportGif?.fileSizeMB?.value ?: 2
+        val maxGifFileSize = supportGif?.fileSizeMB?.message ?: stringProvider.getFormattedMessage(
             MediaStringProvider.FormatCode.VALIDATION_MAX_GIF_FILE_SIZE_MB, maxGifSize
         )
 

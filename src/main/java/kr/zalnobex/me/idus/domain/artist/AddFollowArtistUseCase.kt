@@ -5,24 +5,24 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import reporter.ErrorReporter
-import repository.FollowRepository
+import app.artist.api.ArtistApi
 import resource.Resource
 
 /**
- * Subscribes to FollowRepository.addFollow on the io scheduler and delivers every outcome to the
+ * Subscribes to ArtistApi.addFavoriteArtist on the io scheduler and delivers every outcome to the
  * callback on the Android main thread.
  */
-class AddFollowArtistUseCase(private val repository: FollowRepository) {
+class AddFollowArtistUseCase(private val repository: ArtistApi) {
     fun execute(
         artistUuid: String,
         callback: (Resource<FavoriteArtistManageResponse>) -> Unit
     ): Disposable =
-        repository.addFollow(artistUuid)
+        repository.addFavoriteArtist(artistUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { callback.invoke(Resource.Error(it)) }
             .subscribe { response ->
-                if (response.result == "success") {
+                if (response.state == "success") {
                     callback.invoke(Resource.Success(response))
                 } else {
                     // Any result other than "success" is handed to ErrorReporter instead of

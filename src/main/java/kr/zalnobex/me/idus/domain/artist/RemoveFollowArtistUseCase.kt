@@ -4,13 +4,13 @@ import helper.EmptyResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import repository.FollowRepository
+import app.artist.api.ArtistApi
 import resource.Resource
 
 /**
  * Removes a follow relationship for the specified artist.
  */
-class RemoveFollowArtistUseCase(private val repository: FollowRepository) {
+class RemoveFollowArtistUseCase(private val repository: ArtistApi) {
 
     /**
      * Executes the use case to remove a follow artist.
@@ -23,7 +23,7 @@ class RemoveFollowArtistUseCase(private val repository: FollowRepository) {
         // Removal runs on the IO scheduler and results are delivered on the main thread, so the
         // callback may safely touch UI state.
         return repository
-            .removeFollow(artistUuid)
+            .removeFavoriteArtist(artistUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { throwable -> callback(Resource.Error(throwable)) }

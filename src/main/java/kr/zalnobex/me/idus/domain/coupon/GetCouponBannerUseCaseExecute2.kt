@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.coupon.CouponBanner
-import kr.zalnobex.me.idus.api.model.coupon.CouponBannerResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBanner
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBannerResponse
 import resource.Resource
 import helper.EmptyResultHelper
 

@@ -11,7 +11,7 @@ internal class RegisterCouponErrorHandler(
   override fun invoke(e: Throwable) {
     // Only a NewInternalServerException can map to the identity-verification case; any other
     // throwable yields a null type and falls through to Error.
-    val exceptionType = (e as? NewInternalServerException)?.exceptionType()
+    val exceptionType = (e as? NewInternalServerException)?.exceptionType
     if (exceptionType == ExceptionType.CouponIssuanceIdentityVerificationRequiredException) {
       // Identity verification is required: reported as a success carrying code 1001
       callback(Resource.Success(1001))

@@ -15,13 +15,13 @@ class GetEventRewardUseCase(private val api: EventApi) {
      */
     fun getEventReward(eventId: String,
                        compositeDisposable: CompositeDisposable,
-                       resultCallback: (qe.Resource<EventRewardResponse>) -> Unit) {
+                       resultCallback: (resource.Resource<EventRewardResponse>) -> Unit) {
         api.getEventReward(eventId = eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { resultCallback(qe.Resource.Error(it)) }
+                .doOnError { resultCallback(resource.Resource.Error(it)) }
                 .subscribe {
-                    resultCallback(qe.Resource.Success(it.e))
+                    resultCallback(resource.Resource.Success(it.value))
                 }
                 .let(compositeDisposable::add)
     }

@@ -15,13 +15,13 @@ class VerifyWinningEventUseCase(private val api: EventApi) {
      */
     fun verifyWinningEvent(eventId: String,
                        compositeDisposable: CompositeDisposable,
-                       resultCallback: (qe.Resource<VerifyEventResponse>) -> Unit) {
+                       resultCallback: (resource.Resource<VerifyEventResponse>) -> Unit) {
         api.verifyWinningEvent(eventId = eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { resultCallback(qe.Resource.Error(it)) }
+                .doOnError { resultCallback(resource.Resource.Error(it)) }
                 .subscribe {
-                    resultCallback(qe.Resource.Success(it.e))
+                    resultCallback(resource.Resource.Success(it.value))
                 }
                 .let(compositeDisposable::add)
     }

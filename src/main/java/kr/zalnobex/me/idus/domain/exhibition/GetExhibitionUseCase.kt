@@ -25,7 +25,7 @@ class GetExhibitionUseCase(
     fun getExhibition(request: ProductListRequest,
                       keywordId: Int,
                       brandId: Int,
-                      resultCallback: (qe.Resource<ExhibitionDataResponse>)
+                      resultCallback: (resource.Resource<ExhibitionDataResponse>)
                       -> Unit) =
         productApi.getEventShowRoom(brandId = brandId.toString(), eventId = keywordId.toString())
             .flatMap { eventShowRoomResponse ->
@@ -66,9 +66,9 @@ class GetExhibitionUseCase(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { resultCallback(qe.Resource.Error(it)) }
+                .doOnError { resultCallback(resource.Resource.Error(it)) }
                 .subscribe {
-                    resultCallback(qe.Resource.Success(it))
+                    resultCallback(resource.Resource.Success(it))
         }
 
     data class ExhibitionDataResponse(

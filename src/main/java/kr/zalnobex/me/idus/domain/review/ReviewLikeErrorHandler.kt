@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.review
 
-import review.ReviewLikeState
+import app.review3.ReviewLikeState
 
 import resource.Resource
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.MessageDao;
+import app.message.MessageDao;
 import dao.SecondaryDao;
 
 public abstract class IdusDatabase extends RoomDatabase {

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.scheme.executor
 
 import app.logging2.AppLog as ErrorLogger
-import deeplink.SchemeData
-import deeplink.SchemeExecutor
+import app.handlers2.SchemeHandler
+import app.handlers2.SchemeLink
 import android.content.Context
 import android.content.Intent
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
@@ -10,17 +10,16 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 import kr.zalnobex.me.idus.scheme.SchemeRouter
 
-class MessageDetailExecutor : SchemeExecutor {
+class MessageDetailExecutor : SchemeHandler {
 
-    override fun getScheme(): Scheme {
-        return Scheme.MSG
-    }
+    override val scheme: Scheme
+        get() = Scheme.MSG
 
     /**
      * Opens the message list for the "value" parameter; without login, opens login only and the
      * target is not launched.
      */
-    override fun execute(context: Context, scheme: SchemeData) {
+    override fun handle(context: Context, scheme: SchemeLink) {
         try {
             val launchMessageDetail = {
                 val messageIntent = Intent(context, MessageListActivity::class.java)

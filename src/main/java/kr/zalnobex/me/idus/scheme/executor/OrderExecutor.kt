@@ -1,21 +1,20 @@
 package kr.zalnobex.me.idus.scheme.executor
 
 import app.logging2.AppLog as ErrorLogger
-import deeplink.SchemeData
-import deeplink.SchemeExecutor
+import app.handlers2.SchemeHandler
+import app.handlers2.SchemeLink
 import android.content.Context
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 import kr.zalnobex.me.idus.scheme.SchemeRouter
 
-class OrderExecutor : SchemeExecutor {
+class OrderExecutor : SchemeHandler {
 
-    override fun getScheme(): Scheme {
-        return Scheme.ORDER
-    }
+    override val scheme: Scheme
+        get() = Scheme.ORDER
 
-    override fun execute(context: Context, scheme: SchemeData) {
+    override fun handle(context: Context, scheme: SchemeLink) {
         // Does nothing at all when "value" is missing or empty, unlike the message executor.
         val orderUuid = scheme.params["value"] ?: ""
         if (orderUuid.isNotEmpty()) {

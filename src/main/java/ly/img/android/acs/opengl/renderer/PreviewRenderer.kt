@@ -3,7 +3,8 @@ package ly.img.android.acs.opengl.renderer
 import android.opengl.GLES20
 import android.opengl.Matrix
 
-import preview.Preview
+import android.graphics.SurfaceTexture
+import androidx.camera.core.Preview
 
 import ly.img.android.acs.Camera
 import ly.img.android.acs.StageView
@@ -18,12 +19,12 @@ import ly.img.android.pesdk.utils.ConditionalCache
 
 import app.focus.animation.FocusColorListener
 
-import request.CameraRequest
+import ly.img.android.acs.opengl.textures.CameraTextureSurfaceProvider
 
 /**
  * Renderer that renders the camera preview through the filter operations.
  */
-internal class PreviewRenderer(private val camera: Camera, private val renderTarget: StageView, private val stateHandler: StateHandler) :
+internal class PreviewRenderer(val camera: Camera, private val renderTarget: StageView, private val stateHandler: StateHandler) :
     GlCameraTexture.FrameListener, FocusColorListener {
     interface RenderRequester {
         /**
@@ -72,7 +73,7 @@ internal class PreviewRenderer(private val camera: Camera, private val renderTar
      * Caches that release their OpenGL objects when they are replaced.
      */
 
-    private val previewTexture = ConditionalCache<GlCameraTexture> { it.releaseGlContext() }
+    val cameraTexture = ConditionalCache<GlCameraTexture> { it.releaseGlContext() }
     private val glOperator = ConditionalCache<GlOperator> { it.release() }
 
     /*
@@ -96,7 +97,7 @@ internal class PreviewRenderer(private val camera: Camera, private val renderTar
 
         try {
             // Create the camera texture if it is not cached
-            val textureCache = previewTexture._bound
+            val textureCache = cameraTexture._bound
             textureCache.reuseCache = true
             val textureParent = textureCache.parent
             var cachedTexture = textureParent.cache
@@ -105,17 +106,20 @@ internal class PreviewRenderer(private val camera: Camera, private val renderTar
             if (cachedTexture == null || !textureCache.reuseCache) {
                 // Passes the old texture to the cache's release callback, which frees its GL
                 // context before it is replaced.
-                cachedTexture?.let { textureParent.finalize.invoke(it) }
+                cachedTexture?.let { textureParent.finalize(it) }
                 cachedTexture = GlCameraTexture().apply {
                     setBehave(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE)
                     setRenderer(this@PreviewRenderer)
+                    // Made here on the GL thread, so the SurfaceTexture is bound to this texture
+                    // in the current GL context.
+                    surfaceTexture = SurfaceTexture(attach()).also { it.setOnFrameAvailableListener(this) }
 
                     // Without a preview set, the texture is created but no surface provider is
                     // connected, so no frames will arrive.
                     preview?.let { preview ->
                         camera.withCameraProvider {
                             preview.setSurfaceProvider(
-                                CameraRequest(
+                                CameraTextureSurfaceProvider(
                                     this@apply,
                                     camera.executor,
                                     camera
@@ -168,7 +172,7 @@ internal class PreviewRenderer(private val camera: Camera, private val renderTar
             val operatorParent = operatorCache.parent
             var operator = operatorParent.cache
             if (operator == null || !operatorCache.reuseCache) {
-                operator?.let { operatorParent.finalize.invoke(it) }
+                operator?.let { operatorParent.finalize(it) }
                 operator = GlOperator(stateHandler, width, height).apply {
                     setGlOperation(
                         GlCameraInputCorrectionOperation::class.java,

@@ -60,6 +60,11 @@ internal class GlCameraTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES),
         listener!!.onFrameAvailable2()
     }
 
+    /** Counts a new camera frame latched into the texture. */
+    fun textureChanged() {
+        changeCount++
+    }
+
     override val textureWidth: Int
         get() = frameWidth
 

@@ -19,7 +19,7 @@ import ly.img.android.pesdk.ui.viewholder.$ImageFilterViewHolder_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ProgressView_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor;
 import ly.img.android.pesdk_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel;
-import spriteduration.SpriteDurationEventAccessor;
+import app.events2.SpriteDurationEventAccessor;
 
 /* Forwards an event call to the event accessor selected by callIndex. */
 public final class LayerEventCall implements EventAccessorInterface.Call {

@@ -17,20 +17,18 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ToggleButton
 
-import androidx.camera.core.impl.d1_2
-import androidx.camera.core.impl.g1_2
-import androidx.camera.core.impl.r0_2
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.Preview
 
-import app.view.iterator.h0_2
-import app.view.iterator.s0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import location.LocationProvider
-import surface.CameraTextureSurfaceProvider
+import ly.img.android.acs.opengl.textures.CameraTextureSurfaceProvider
 
-import e0.g0_2
-import e0.n_2
+import androidx.camera.core.CameraSelector
 
-import i5.a_2
+import androidx.core.app.ActivityCompat
 
 import ly.img.android.Feature
 import ly.img.android.IMGLYProduct
@@ -124,8 +122,8 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
             setSeekBarVisibility(filterSettings.filter.hasIntensityConfig() && isChecked, false)
         }
 
-        switchButton.imageSource = ImageSource.create(R.drawable.imgly_icon_camera_switch)
-        flashButtonIcon?.imageSource = ImageSource.create(R.drawable.imgly_icon_camera_flash)
+        switchButton.setImageSource(ImageSource.create(R.drawable.imgly_icon_camera_switch))
+        flashButtonIcon?.setImageSource(ImageSource.create(R.drawable.imgly_icon_camera_flash))
     }
 
     private fun updateFlashLabel() {
@@ -240,7 +238,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
                     threadSync.jobDone(null)
                 },
                 {
-                    threadSync.jobDone(cameraState.getOutputUri())
+                    threadSync.jobDone(cameraState.outputUri)
                 })
         // Blocks the calling thread until one of the two callbacks calls jobDone; on failure the
         // result is null and the error UI is posted to the main thread rather than shown from
@@ -251,7 +249,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
     open fun exportUriError() {
         // If the permission check passes, the write error is shown as a toast. Otherwise the user
         // is offered the app settings page, where the permission can be granted.
-        if (a_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             Toast.makeText(this, getString(R.string.pesdk_editor_write_permission_denied), Toast.LENGTH_LONG).show()
 
@@ -267,7 +265,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
                             startActivity(intent)
                         }
                     }
-                    .show(findViewById<View>(R.id.rootView),
+                    .show(ActivityCompat.requireViewById(this, R.id.rootView),
                             getString(R.string.pesdk_editor_goto_settings_title),
                             getString(R.string.pesdk_editor_goto_settings_message),
                             getString(R.string.pesdk_editor_goto_settings_ok),
@@ -288,10 +286,10 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         setTheme(getStateHandler().getSettingsModel<UiConfigTheme>(UiConfigTheme::class.java).theme)
         setContentView(R.layout.imgly_activity_camera_preview)
 
-        h0_2.d_2.m(findViewById(R.id.rootView)) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(ActivityCompat.requireViewById(this, R.id.rootView)) { view, windowInsets ->
             // Pad the bottom by the system bars inset (type mask 519).
-            view.setPadding(0, 0, 0, windowInsets.a.g(519).d)
-            s0_2.b
+            view.setPadding(0, 0, 0, windowInsets.getInsets(519).bottom)
+            WindowInsetsCompat.CONSUMED
         }
 
         // The camera has to be obtained before initViews, because the flash label reads
@@ -310,13 +308,13 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
             setAbsoluteMinMaxValue(0F, 1F)
             setSteps(INTENSITY_VALUE_STEPS)
 
-            val value = filterSettings.getFilter().getDefaultIntensityValue()
+            val value = filterSettings.filter.defaultIntensityValue
 
             setValue(value)
             // The snap point is set to the filter's default intensity, so the slider snaps back to
             // that default.
             setSnapValue(value)
-            setNeutralStartPoint(filterSettings.getFilter().getNeutralStartPoint())
+            setNeutralStartPoint(filterSettings.filter.neutralStartPoint)
 
             setOnSeekBarChangeListener(this@CameraPreviewActivity)
         }
@@ -332,7 +330,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
 
             adapter.setData(list, true)
             adapter.setOnItemClickListener(this)
-            adapter.setSelection(list.findById(filterSettings.getFilter().getId()))
+            adapter.setSelection(list.findById(filterSettings.filter.id))
 
             filterListView?.setAdapter(adapter)
         }
@@ -368,9 +366,9 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
                     return
                 }
 
-                when (cameraState.getCameraFacing()) {
-                    CameraFacing.BACK -> startCamera(n_2.c)
-                    else              -> startCamera(n_2.b)
+                when (cameraState.cameraFacing) {
+                    CameraFacing.BACK -> startCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+                    else              -> startCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
                 }
             }
         })
@@ -390,8 +388,8 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         cameraView?.let { view ->
             synchronized(view, {
                 // Pausing the render thread under the view lock keeps it from drawing while the
-                // camera is released; the view is expected to have a render thread by now.
-                view.renderThread!!.pause()
+                // camera is released.
+                view.onPause()
             })
             camera.listener = null
         }
@@ -470,14 +468,13 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
     }
 
     open fun onToggleFlashLight(flashButton: View?) {
-        cameraState.setFlashMode(
+        cameraState.flashMode =
                 setFlashMode(when (camera.flashMode) {
                     FlashMode.AUTO -> FlashMode.OFF
                     FlashMode.ON   -> FlashMode.AUTO
                     FlashMode.OFF  -> FlashMode.ON
                     else           -> FlashMode.ON
                 }) ?: FlashMode.OFF
-        )
     }
 
     private fun setFlashMode(flashMode: FlashMode): FlashMode? {
@@ -498,7 +495,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         flashButton?.post { updateFlashLabel() }
     }
 
-    fun startCamera(cameraSelector: n_2) {
+    fun startCamera(cameraSelector: CameraSelector) {
         val texture: PreviewTexture = previewTexture ?: return
         val cameraView: CameraView = cameraView ?: return
         val cameraSize = Size(cameraView.width, cameraView.height)
@@ -507,12 +504,10 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         Log.i("CameraActivity", "onResume: $cameraSize")
 
         camera.onReady {
-            val builder = g0_2.a_2()
-            builder.a.N(androidx.camera.core.impl.s0_2.h, 1)
-            val config = g1_2(d1_2.J(builder.a))
-            r0_2.e(config)
-            val preview = g0_2(config)
-            preview.q = g0_2.x
+            // A 16:9 preview; build() validates the configuration before making the use case.
+            val preview = Preview.Builder()
+                .setTargetAspectRatio(AspectRatio.RATIO_16_9)
+                .build()
             // The renderer's preview and surface provider are swapped under the texture lock so
             // the render side never sees a new preview without its surface provider.
             synchronized(texture) {
@@ -523,7 +518,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
                 // without it the preview is bound with no surface.
                 if (cache != null) {
                     val rendererCamera = renderer.camera
-                    preview.D(CameraTextureSurfaceProvider(cache, rendererCamera.executor, rendererCamera))
+                    preview.setSurfaceProvider(CameraTextureSurfaceProvider(cache, rendererCamera.executor, rendererCamera))
                 }
                 texture.stateHandler[CameraState::class].notifyIsReady()
             }
@@ -536,7 +531,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
 
         // Reapplies the flash mode stored in the camera state to each newly started camera, so the
         // choice survives a camera switch or resume.
-        setFlashMode(cameraState.getFlashMode())
+        setFlashMode(cameraState.flashMode)
 
         isSliderVisible = true
         // The listener is set only once the camera is started; onPause clears it, so flash label
@@ -548,12 +543,12 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         // The facing is toggled, and the camera restarts with the selector for the new side; any
         // facing other than BACK uses the front selector.
         val s = cameraState
-        val t = s.getCameraFacing()
-        s.setCameraFacing(if ( t == CameraFacing.FRONT) CameraFacing.BACK else CameraFacing.FRONT)
+        val t = s.cameraFacing
+        s.cameraFacing = if ( t == CameraFacing.FRONT) CameraFacing.BACK else CameraFacing.FRONT
 
-        when (cameraState.getCameraFacing()) {
-            CameraFacing.BACK -> startCamera(n_2.c)
-            else              -> startCamera(n_2.b)
+        when (cameraState.cameraFacing) {
+            CameraFacing.BACK -> startCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+            else              -> startCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
         }
     }
 
@@ -577,7 +572,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
 
             if (filter != null) {
 
-                val currentFilter = filterSettings.getFilter()
+                val currentFilter = filterSettings.filter
                 val snapValueToSet = filter.defaultIntensityValue
 
                 seekBar?.setSnapValue(snapValueToSet)
@@ -589,14 +584,14 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
                     seekBar?.setNeutralStartPoint(filter.neutralStartPoint)
                 } else {
                     seekBar?.setSnapValue(snapValueToSet)
-                    filterSettings.setIntensity(snapValueToSet)
+                    filterSettings.intensity = snapValueToSet
 
                     updateSeekBarValues(snapValueToSet, filter.neutralStartPoint)
                 }
 
                 // The new filter is stored after the intensity, so the comparison above still sees
                 // the previous filter.
-                filterSettings.setFilter(filter)
+                filterSettings.filter = filter
                 filterListView?.scrollItemToVisibleArea(item)
 
                 setSeekBarVisibility(filter.hasIntensityConfig(), false)
@@ -609,7 +604,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
     }
 
     override fun onOnSeekBarValueChange(seekSlider: SeekSlider, value: Float) {
-        filterSettings.setIntensity(value)
+        filterSettings.intensity = value
 
         // Each drag restarts the 3000 ms timer, so the slider stays visible while it is in use.
         timeOut.setTimeOut(SLIDER_VISIBLE_DURATION)

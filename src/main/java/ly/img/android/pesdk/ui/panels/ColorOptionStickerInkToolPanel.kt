@@ -6,16 +6,16 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
 open class ColorOptionStickerInkToolPanel @Keep constructor(stateHandler: StateHandler) : ColorOptionStickerToolPanel(stateHandler) {
 
-  override var color: Int
-    get() {
-      // Reads 0 when no sticker layer is selected, so the picker shows 0 rather than failing.
-      return currentStickerLayerSettings?.colorizeColor ?: 0
-    }
-    set(color) {
-      // With no selected sticker layer the chosen color is dropped.
-      val settings = currentStickerLayerSettings ?: return
-      settings.colorizeColor = color
-    }
+  override fun getColor(): Int {
+    // Reads 0 when no sticker layer is selected, so the picker shows 0 rather than failing.
+    return currentStickerLayerSettings?.colorizeColor ?: 0
+  }
+
+  override fun setColor(color: Int) {
+    // With no selected sticker layer the chosen color is dropped.
+    val settings = currentStickerLayerSettings ?: return
+    settings.colorizeColor = color
+  }
 
   companion object {
     const val TOOL_ID = "imgly_tool_sticker_ink_color"

@@ -23,18 +23,15 @@ abstract class ColorOptionStickerToolPanel(stateHandler: StateHandler) : ColorOp
   var currentStickerLayerSettings: ImageStickerLayerSettings? = null
     private set
 
-  override val colorList: ArrayList<ColorItem>
-    get() = stickerConfig.stickerColorList
+  override fun getColorList(): ArrayList<ColorItem> = stickerConfig.stickerColorList
 
   /**
    * Same history level and tracked settings as the text color panels, so color edits are recorded
    * against the layer list.
    */
-  override val historyLevel: Int
-    get() = -2
+  override fun getHistoryLevel(): Int = -2
 
-  override val historySettings: Array<Class<out Settings<*>>>?
-    get() = arrayOf(LayerListSettings::class.java)
+  override fun getHistorySettings(): Array<Class<out Settings<*>>>? = arrayOf(LayerListSettings::class.java)
 
   override fun onDetached() {
     super.onDetached()

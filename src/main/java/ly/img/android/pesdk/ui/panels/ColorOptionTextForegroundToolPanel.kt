@@ -9,26 +9,25 @@ import ly.img.android.pesdk.ui.panels.item.ColorItem
 
 open class ColorOptionTextForegroundToolPanel @Keep constructor(stateHandler: StateHandler) : ColorOptionTextToolPanel(stateHandler) {
 
-  override var color: Int
-    get() {
-      // Reads 0 when no text layer is selected.
-      return currentTextLayerSettings?.stickerConfig?.color ?: 0
-    }
-    set(color) {
-      // Written before the layer check, so the chosen color still applies to later text even with
-      // no layer selected.
-      uiStateText.textColor = color
+  override fun getColor(): Int {
+    // Reads 0 when no text layer is selected.
+    return currentTextLayerSettings?.stickerConfig?.color ?: 0
+  }
 
-      val settings = currentTextLayerSettings
-      if (settings != null) {
-        settings.stickerConfig.color = color
-        // Without this refresh the layer keeps showing the old text color.
-        settings.refreshConfig()
-      }
-    }
+  override fun setColor(color: Int) {
+    // Written before the layer check, so the chosen color still applies to later text even with
+    // no layer selected.
+    uiStateText.textColor = color
 
-  override val colorList: ArrayList<ColorItem>
-    get() = textConfig.textColorList
+    val settings = currentTextLayerSettings
+    if (settings != null) {
+      settings.stickerConfig.color = color
+      // Without this refresh the layer keeps showing the old text color.
+      settings.refreshConfig()
+    }
+  }
+
+  override fun getColorList(): ArrayList<ColorItem> = textConfig.textColorList
 
   companion object {
     const val TOOL_ID = "imgly_tool_text_foreground_color"

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.c_2;
 
 import app.common.util.ResourceKeys;
 
-import media.PlaybackHolder;
+import playback.PlaybackHolder;
 
 /*
  * Runs one of two actions, chosen by type, with the given value on the given target.

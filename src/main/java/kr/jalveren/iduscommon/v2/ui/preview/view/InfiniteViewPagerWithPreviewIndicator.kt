@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import jm.PreviewImagePagerAdapter
-import km.PreviewImageSet
+import preview.PreviewImageSet
 import nj.LayoutViewpagerWithPreviewIndicatorBinding
-import nm.PreviewImageClickListener
-import nm.PreviewPageChangeListener
+import app.productpreview.PreviewImageClickListener
+import app.productpreview.PreviewPageChangeListener
 
 /**
  * Pager whose arrows wrap around and whose indicator shows the selected page modulo the image

@@ -12,7 +12,7 @@ import kr.jalveren.iduscommon.v2.ui.common.adapters.ListAdapterWithHeader
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import sale.bus.EventBus as RxBus
-import oq.ReviewChangedEvent
+import review.ReviewChangedEvent
 import pt.ReviewUiModel
 import listener.ItemClickListener
 

@@ -25,7 +25,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import sale.bus.EventBus
-import oq.ReviewChangedEvent
+import review.ReviewChangedEvent
 import ot.ReviewImageAdapter
 import pt.ReviewItem
 import pt.ReviewUiModel

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import badgeitem.BadgeItem
-import databinding.BadgeBinding
+import app.binding2.BadgeBinding
 import kr.jalveren.iduscommon.v2.api.enums.BadgeColor
 import kr.jalveren.iduscommon.v2.api.enums.BadgeType
 import kr.zalnobex.me.idus.R

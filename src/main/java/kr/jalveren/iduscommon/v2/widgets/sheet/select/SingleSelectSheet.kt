@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import databinding.LayoutSingleSelectSheetBinding
 import decoration.GridSpacingItemDecoration
 import util.ActivityUtils
-import viewmodel.SingleSelectSheetItemViewModel
+import app.category.viewmodel.SingleSelectSheetItemViewModel
 
 class SingleSelectSheet(context: Context, attr: AttributeSet?) : FrameLayout(context, attr, 0) {
     lateinit var binding: LayoutSingleSelectSheetBinding

@@ -14,7 +14,7 @@ import databinding.SplitSqureImageTwoBinding
 import app.ui.magazine.DimensionUtils
 import viewmodel2.SplitSquareImageItemViewModel
 import viewmodel2.SquareImageItemViewModel
-import visibility.setVisible
+import app.util3.setVisible
 
 /**
  * Shows one, two, three, or more images, each in its own layout chosen by item count. Sizes come

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ui.list2.SimpleListAdapter
 import databinding.LayoutSingleSelectSheetBinding
-import decoration.GridSpacingDecoration
+import discovery.newproduct.GridSpacingDecoration
 import app.ui.magazine.dpToPx
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 

@@ -1,9 +1,11 @@
 package kr.zalnobex.me.idus.common.widget.snackbar
 
-internal class CustomSnackBarDismissAction(private val host: CustomSnackBar, private val callback: (() -> Unit)?) : () -> Unit {
+import app.ui.snackbar.CustomSnackbar
+
+internal class CustomSnackBarDismissAction(private val host: CustomSnackbar, private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
-        // Closes the snackbar through b(3), then runs the optional callback.
-        host.snackbar.b(3)
+        // Closes the snackbar through dismiss(), then runs the optional callback.
+        host.snackbar.dismiss()
         callback?.invoke()
     }
 }

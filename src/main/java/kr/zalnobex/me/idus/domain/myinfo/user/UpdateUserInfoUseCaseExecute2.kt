@@ -13,7 +13,7 @@ internal class UpdateUserInfoUseCaseExecute2(private val callback: (Resource<Sig
     override fun invoke(data: LegacySingleModel<*>) {
         // Store the returned user before reporting success
         (data.item as SignInResponse?)?.let {
-            UserInfoManager.saveUserInfo(it)
+            UserInfoManager.update(it)
             callback(Resource.Success(it))
         } ?: callback(Resource.Error(Exception("User Info is Empty from API")))
     }

@@ -31,7 +31,7 @@ internal class OrderDetailBundleLoader(
                 .map { it.metadata }
                 .onErrorReturnItem(OrderDetailMetadataResponse(null, null)),
             { reviews, metadata ->
-                OrderDetailBundle(p1, reviews.reviews?.firstOrNull(), metadata)
+                OrderDetailBundle(p1, reviews.items?.firstOrNull(), metadata)
             }
         )
     }

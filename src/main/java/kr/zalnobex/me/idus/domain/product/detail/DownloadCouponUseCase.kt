@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.domain.product.detail
 
-import api.CouponApi
+import api2.CouponApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 import resource.Resource
 
 class DownloadCouponUseCase(
@@ -17,12 +17,12 @@ class DownloadCouponUseCase(
     ): Disposable {
         // Network work runs on the io scheduler; the callback always runs on the Android main
         // thread.
-        return api.downloadCoupon(couponRequestBody)
+        return api.requestCouponDownload(couponRequestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { callback(Resource.Error(it)) }
             .subscribe { response ->
-                if (response.result == "success") {
+                if (response.state == "success") {
                     callback(Resource.Success(response))
                 } else {
                     // A response whose result is not "success" still reaches the callback as an

@@ -10,16 +10,16 @@ import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import legacyapi.LegacyApi
+import legacy.LegacyApi
 import resource.Resource
 import productinfo.ProductBaseInfo
 import api.EmpathyApi
-import repository.FollowRepository
+import app.artist.api.ArtistApi
 
 class GetProductBaseInfoUseCase(
     private val legacyApis: LegacyApi,
     private val commonApis: EmpathyApi,
-    private val repository: FollowRepository
+    private val repository: ArtistApi
 ) {
     fun execute(
         productUuid: String,

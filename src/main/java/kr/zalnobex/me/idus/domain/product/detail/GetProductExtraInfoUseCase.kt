@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.api.model.review.summary.ReviewSummaryResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacyListModel
 import legacy.LegacyApi
-import productdetail.ProductExtraInfo
+import detailmodel.ProductExtraInfo
 import remote.HomeApi
 import remote.ReviewApis
 import resource.Resource

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.product.detail
 
-import api.ReviewApis
+import api2.ReviewApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -11,7 +11,7 @@ import resource.Resource
  * Wraps the writable-review request so callers get a Resource back instead of handling Rx types
  * themselves.
  */
-class GetReviewWritableUseCase(private val api: ReviewApis) {
+class GetReviewWritableUseCase(private val api: ReviewApi) {
 
   fun execute(
     productUuid: String,
@@ -19,11 +19,11 @@ class GetReviewWritableUseCase(private val api: ReviewApis) {
   ): Disposable {
     // The request runs on the io scheduler and the callback fires on the main thread. Dispose the
     // returned handle to drop a late result.
-    return api.getProductWritableReview(productUuid)
+    return api.checkReviewWritable(productUuid)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnError { callback(Resource.Error(it)) }
-      .subscribe { item -> callback(Resource.Success(item.data)) }
+      .subscribe { item -> callback(Resource.Success(item)) }
   }
 
 }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
 import reporter.ErrorReporter
-import If.RecentlyViewedProductManager
+import recentlyviewed.RecentlyViewedProductManager
 import user.session.UserSession as UserInfoManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -61,7 +61,7 @@ class GetAdNewProductRecommendListUseCase(
                     if (it.value.items.isNullOrEmpty()) {
                         ErrorReporter.reportEmpty(callback)
                     } else {
-                        callback.invoke(Resource.Success(it.data))
+                        callback.invoke(Resource.Success(it.value))
                     }
                 }
                 .also { compositeDisposable.add(it) }

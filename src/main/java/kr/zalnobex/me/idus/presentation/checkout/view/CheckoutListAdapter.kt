@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.checkout.view
 
 import extensions.inflate
 
-import listadapter.BaseDetailAdapter
+import adapter.BaseDetailAdapter
 
 import deliveryinfo.DeliveryInfoViewHolder
 import orderinfo.OrderInfoViewHolder

@@ -44,7 +44,7 @@ import app.calendar.CalendarDay
 import app.calendar.CalendarModel
 import common.colorOf
 import textstyle.resolveTextStyle
-import extensions.appClickable
+import modifier.appClickable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R

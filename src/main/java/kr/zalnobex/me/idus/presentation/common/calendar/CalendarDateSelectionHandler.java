@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.common.calendar;
 
-import coroutines.ClickableKt;
 
 import kotlin.Unit;
 
@@ -60,10 +59,10 @@ public final class CalendarDateSelectionHandler implements Callback {
             // A date outside the shown month is handled in a coroutine; the shown month is selected at once
             if (monthIndex < monthIndex2) {
                 CalendarComposablesKt$CalendarView$2$1$1$1$1$1 previousMonthBlock = new CalendarComposablesKt$CalendarView$2$1$1$1$1$1(state, date, callback, composeStateFactory, null);
-                result = ClickableKt.launch(scope, null, null, previousMonthBlock, 3);
+                result = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, previousMonthBlock);
             } else if (monthIndex > monthIndex2) {
                 CalendarComposablesKt$CalendarView$2$1$1$1$1$2 nextMonthBlock = new CalendarComposablesKt$CalendarView$2$1$1$1$1$2(state, date, callback, composeStateFactory, null);
-                result = ClickableKt.launch(scope, null, null, nextMonthBlock, 3);
+                result = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, nextMonthBlock);
             } else {
                 composeStateFactory.setValue(date);
                 callback.invoke(date);

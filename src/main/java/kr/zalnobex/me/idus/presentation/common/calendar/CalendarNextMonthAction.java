@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.common.calendar;
 
-import coroutines.ClickableKt;
 
 import kotlin.Unit;
 
@@ -26,7 +25,7 @@ public final class CalendarNextMonthAction implements Function0 {
         // Starts the move to the next month in a coroutine in the owner's scope, so it is
         // cancelled together with that scope.
         CalendarComposablesKt$CalendarHeader$1$1$2$1$1 block = new CalendarComposablesKt$CalendarHeader$1$1$2$1$1(calendarState, null);
-        ClickableKt.launch(scopeOwner, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(scopeOwner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

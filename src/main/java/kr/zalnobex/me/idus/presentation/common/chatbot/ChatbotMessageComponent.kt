@@ -40,7 +40,6 @@ import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImag
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
 import base.BaseViewModel
-import action.ChatAction
 
 @Composable
 fun ChatbotList(
@@ -135,7 +134,7 @@ fun GreetingMessageItem(imageUrl: String, text: String) {
                 .wrapContentSize()
                 .padding(horizontal = 16.dp)) {
                 showDefaultImage(
-                    url = imageUrl, modifier = Modifier
+                    imageUrl = imageUrl, modifier = Modifier
                         .width(76.dp)
                         .height(60.dp),
                     contentScale = ContentScale.Crop,
@@ -202,7 +201,7 @@ fun SuggestionMessageItem(index: Int, text: String, actionListener: BaseViewMode
     OutlinedButton(
         onClick = {
             actionListener?.let {
-                it.processAction(ChatAction.Chatbot.SuggestionClicked(index, text))
+                it.onEntityUpdated(MessageParentEvent.ChatItemClick(index, text))
             }
         },
         modifier = Modifier.height(40.dp),

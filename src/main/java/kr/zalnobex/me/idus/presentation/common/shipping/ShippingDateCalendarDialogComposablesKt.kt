@@ -48,11 +48,11 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.calendar.CalendarView
 import app.shipping.date2.ShippingDateConfirmArgs
-import typography.LocalTextStyles
-import uiutil.getComposeColor
-import uiutil.resolvedTextStyle
-import widget.HorizontalLine
-import widget.Triangle
+import typography.LocalAppTypography
+import androidx.compose.ui.res.colorResource
+import textstyle.resolveTextStyle
+import app.bulletlist.Divider
+import kr.zalnobex.me.idus.presentation.common.compose.component.Triangle
 
 @Composable
 fun CloseButton(
@@ -70,7 +70,7 @@ fun CloseButton(
             .padding(padding)
             .size(size)
             .clickable { onClick() },
-        tint = getComposeColor(context, colorRes),
+        tint = colorResource(colorRes),
     )
 }
 
@@ -107,10 +107,10 @@ fun DateChip(
         enabled = selected,
         shape = RoundedCornerShape(2.dp),
         colors = ButtonColors(
-            contentColor = getComposeColor(context, R.color.point_color01),
-            containerColor = getComposeColor(context, R.color.point_color01),
-            disabledContentColor = getComposeColor(context, R.color.color_666666_alpha_20),
-            disabledContainerColor = getComposeColor(context, R.color.color_666666_alpha_20),
+            contentColor = colorResource(R.color.point_color01),
+            containerColor = colorResource(R.color.point_color01),
+            disabledContentColor = colorResource(R.color.color_666666_alpha_20),
+            disabledContainerColor = colorResource(R.color.color_666666_alpha_20),
         ),
     ) {
         Text(
@@ -138,7 +138,7 @@ fun ShippingCalendarContent(
             onNext = { onShowInfoChange(!showInfo) },
             onMenu = onMenu,
         )
-        HorizontalLine()
+        Divider()
         DescriptionText(
             description = viewModel.description,
         )
@@ -151,7 +151,7 @@ fun ShippingCalendarContent(
             onDateSelected = { onDateSelected(it) },
         )
         Spacer(modifier = Modifier.height(height = 12.dp))
-        HorizontalLine()
+        Divider()
         DateChip(date, selected, viewModel.confirmLabel, clickConfirm = { viewModel.onConfirm(it) })
     }
 }
@@ -162,7 +162,7 @@ fun DescriptionText(modifier: Modifier = Modifier, description: String) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = getComposeColor(context, R.color.yellow_100), shape = RectangleShape)
+            .background(color = colorResource(R.color.yellow_100), shape = RectangleShape)
             .padding(horizontal = 12.dp, vertical = 10.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -170,8 +170,8 @@ fun DescriptionText(modifier: Modifier = Modifier, description: String) {
             text = description,
             modifier = Modifier.wrapContentSize(),
             textAlign = TextAlign.Center,
-            style = resolvedTextStyle(
-                LocalTextStyles.current.descriptionText.copy(color = getComposeColor(context, R.color.gray_333)),
+            style = resolveTextStyle(
+                LocalAppTypography.current.descriptionTextStyle.copy(color = colorResource(R.color.gray_333)),
             ),
         )
     }
@@ -261,8 +261,8 @@ fun CalendarHeader(
                 text = title,
                 modifier = Modifier.wrapContentSize(),
                 textAlign = TextAlign.Center,
-                style = resolvedTextStyle(
-                    LocalTextStyles.current.titleText.copy(color = getComposeColor(context, R.color.gray_333)),
+                style = resolveTextStyle(
+                    LocalAppTypography.current.titleText.copy(color = colorResource(R.color.gray_333)),
                 ),
             )
         }
@@ -276,7 +276,7 @@ fun CalendarHeader(
                     .clickable { onNext() }
                     // reports the icon's size and position so the info box can be placed under it
                     .onGloballyPositioned { onMenu(it.size, it.positionInRoot()) },
-                tint = getComposeColor(context, R.color.gray_ac),
+                tint = colorResource(R.color.gray_ac),
             )
         } else {
             // Holds 40dp, the icon's 24dp plus 8dp padding on each side, so the title stays
@@ -316,21 +316,21 @@ fun ShippingInfoBox(
                 .height(arrowHeight)
                 .align(Alignment.TopEnd)
                 .offset(x = -gap),
-            color = getComposeColor(context, R.color.gray_333),
+            color = colorResource(R.color.gray_333),
         )
         Surface(
             modifier = Modifier
                 .wrapContentSize()
                 .offset(y = bubbleOffset),
             shape = RoundedCornerShape(4.dp),
-            color = getComposeColor(context, R.color.gray_333),
+            color = colorResource(R.color.gray_333),
         ) {
             Text(
                 text = text,
                 modifier = Modifier
                     .clickable { onClick() }
                     .padding(horizontal = 12.dp, vertical = 8.dp),
-                color = getComposeColor(context, android.R.color.white),
+                color = colorResource(android.R.color.white),
             )
         }
     }

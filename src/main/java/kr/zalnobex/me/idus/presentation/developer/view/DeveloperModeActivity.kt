@@ -9,7 +9,7 @@ import app.developer.DevModeAdapter
 import app.developer.ServerRadioChangeListener
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import viewmodel.provider
+import factory.createViewModelFactory
 
 class DeveloperModeActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class DeveloperModeActivity : BaseActivity() {
     private val viewModel: DebugInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactory.create().provider(),
+            viewModelFactory.create().createViewModelFactory(),
             defaultViewModelCreationExtras
         )[DebugInfoViewModel::class]
     }

@@ -6,9 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import launcher.ClickableKt;
 
-import lifecycle.DbQueries;
 
 public final class MainSchemeReceiverHandler implements Function2 {
     public final MainActivity activity;
@@ -28,7 +26,7 @@ public final class MainSchemeReceiverHandler implements Function2 {
         MainActivity mainActivity = activity;
         // The work is tied to the activity's lifecycle scope, so it stops when that scope is
         // cancelled.
-        ClickableKt.launch(DbQueries.lifecycleScope(mainActivity), null, null, new MainActivity$initSchemeReceiver$1$1(mainActivity, tabParams, tabIndex, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainActivity$initSchemeReceiver$1$1(mainActivity, tabParams, tabIndex, null));
         return Unit.INSTANCE;
     }
 }

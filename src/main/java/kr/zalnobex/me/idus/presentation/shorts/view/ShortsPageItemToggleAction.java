@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.shorts.view;
 
-import builders.ClickableKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -54,7 +53,7 @@ public final class ShortsPageItemToggleAction implements Function0 {
             job.cancel((CancellationException) null);
         }
         // The new job is stored so the next tap can cancel it.
-        this.$jobState.setValue(ClickableKt.launch(this.$scope, null, null, new ShortsPlayerComposablesKt$ShortsPageItem$2$1$1(this.$visibleState, null), 3));
+        this.$jobState.setValue(kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortsPlayerComposablesKt$ShortsPageItem$2$1$1(this.$visibleState, null)));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.shorts.view;
 
-import builders.ClickableKt;
 
-import scopes.DbQueries;
 
 import kotlin.Unit;
 
@@ -25,7 +23,7 @@ public final class ShortsPlayerInitObserver implements Function1 {
         ShortsPlayerActivity shortsPlayerActivity = this.activity;
         // Launching in the lifecycle scope ties the work to the activity, so it is cancelled when
         // the activity is destroyed.
-        ClickableKt.launch(DbQueries.lifecycleScope(shortsPlayerActivity), null, null, new ShortsPlayerActivity$initObserver$4$1(shortsPlayerActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(shortsPlayerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortsPlayerActivity$initObserver$4$1(shortsPlayerActivity, null));
         return Unit.INSTANCE;
     }
 }

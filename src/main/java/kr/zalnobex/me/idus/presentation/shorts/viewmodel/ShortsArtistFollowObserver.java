@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.shorts.viewmodel;
 
-import builders.ClickableKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -26,11 +25,11 @@ public final class ShortsArtistFollowObserver implements Function1 {
     public final Object invoke(Object p0) {
         ArtistFavoriteStatusChanged event = (ArtistFavoriteStatusChanged) p0;
         String uuid = event.artistUuid;
-        boolean isFollow = event.isFollow;
+        boolean isFollow = event.isFollow();
         ShortsViewModel shortsViewModel = this.viewModel;
         // Runs on the main dispatcher within the view model scope, so the update stops when the
         // view model is cleared.
-        ClickableKt.launch(ViewModelKt.getViewModelScope(shortsViewModel), CoroutineDispatchers.main, null, new ShortsPlayerViewModel$setArtistFollowStatus$1(shortsViewModel, uuid, isFollow, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(shortsViewModel), CoroutineDispatchers.main, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortsPlayerViewModel$setArtistFollowStatus$1(shortsViewModel, uuid, isFollow, null));
         return Unit.INSTANCE;
     }
 }

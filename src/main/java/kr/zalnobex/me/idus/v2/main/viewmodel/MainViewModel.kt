@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.api.model.main.MainMessage
 import kr.zalnobex.me.idus.v2.api.model.search.PopularQueryResponse
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
 import kr.zalnobex.me.idus.v2.main.model.MenuViewType
-import mainapi.MainApi
+import api2.MainApi
 import mainentity.MainAction
 import mainentity.MainLog
 import reporter.ErrorReporter
@@ -74,7 +74,7 @@ class MainViewModel(
         })
     }
 
-    private val actionEvents = ErrorReporter<EntityAction>()
+    val actionEvents = ErrorReporter<EntityAction>()
 
     // 화면에 보여줄 차례를 기다리는 이벤트 아이템 큐
     private val pendingEvents = mutableListOf<UserEventItem>()

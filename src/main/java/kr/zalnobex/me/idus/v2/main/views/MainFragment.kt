@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.main.views
 
-import ae0.IconManager
+import icon.IconManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,7 @@ import pq.createTab
 import pq.markAsNew
 import so.FragmentMainBinding
 import sale.bus.EventBus
-import yj.RxBusEvent
+import rxevent.RxBusEvent
 
 class MainFragment : BaseFragment() {
 

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.membership.log.MembershipJoinLogService
 import ok.LogEvent
 import util.hide
 import pk.show
-import tq.PolicyItem
+import app.policy.PolicyItem
 import uq.MembershipJoinEvent
 import uq.MembershipJoinUiEvent
 import base.BaseViewModel

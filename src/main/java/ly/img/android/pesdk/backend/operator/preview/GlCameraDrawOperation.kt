@@ -26,7 +26,7 @@ class GlCameraDrawOperation : GlScreenOperation() {
     private lateinit var cameraShape: GlShape
 
     override fun glSetup() {
-        cameraShape = GlShape(coordinates, false)
+        cameraShape = GlShape(positionsOf(coordinates), texCoordsOf(coordinates), false)
         shapeDrawProgram = GlProgramShapeDraw()
     }
 
@@ -40,7 +40,7 @@ class GlCameraDrawOperation : GlScreenOperation() {
         }
         // Selects the shader variant for external (camera) textures versus regular 2D textures, so
         // it must run before the image uniform is set.
-        shapeDrawProgram.setProgramConfig(input.isExternalTexture())
+        shapeDrawProgram.setUseDynamicInput(input.isExternalTexture)
 
             shape[0] = -1F
             shape[1] = 1F
@@ -67,16 +67,13 @@ class GlCameraDrawOperation : GlScreenOperation() {
         coordinates[13] = -1F
 
 
-        // A static shape must not have its vertices changed; it is flagged for recreation so the
-        // new vertex data is uploaded.
+        // A static shape must not have its vertices changed; it is logged, and setVertices below
+        // still writes the new vertex data.
         if (cameraShape.isStatic) {
             Log.e("OpenGl", "Do not change the vertices data of an static GlShape! " + Trace.calle())
-            cameraShape.needsRecreate = true
         }
 
-        cameraShape.attach()
-        cameraShape.changeVertices(coordinates)
-        cameraShape.updateVertexBuffer()
+        cameraShape.setVertices(positionsOf(coordinates))
 
         cameraShape.enable(shapeDrawProgram)
 
@@ -95,4 +92,12 @@ class GlCameraDrawOperation : GlScreenOperation() {
             null
         }
     }
+
+    /** The x, y pairs of interleaved x, y, u, v vertex data. */
+    private fun positionsOf(data: FloatArray): FloatArray =
+        FloatArray(data.size / 2) { data[(it / 2) * 4 + it % 2] }
+
+    /** The u, v pairs of interleaved x, y, u, v vertex data. */
+    private fun texCoordsOf(data: FloatArray): FloatArray =
+        FloatArray(data.size / 2) { data[(it / 2) * 4 + 2 + it % 2] }
 }

@@ -10,6 +10,7 @@ import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.opengl.textures.SourceTileTexture
+import ly.img.android.opengl.textures.drawTexture
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -25,7 +26,7 @@ import ly.img.android.pesdk.backend.operator.rox.models.Requested
 open class RoxLoadOperation : RoxGlOperation() {
 
   companion object {
-    var previewTexture: GlFrameBufferTexture? by GlObject.b { null }
+    var previewTexture: GlFrameBufferTexture? = null
   }
 
   private lateinit var sourceTileTexture: SourceTileTexture
@@ -46,6 +47,11 @@ open class RoxLoadOperation : RoxGlOperation() {
 
   val previewShape by SetupInit { GlRect() }
 
+  /** The render target, resized to each request. */
+  private val frameBufferTexture by SetupInit {
+    GlFrameBufferTexture(1, 1).apply { setBehave(GLES20.GL_LINEAR) }
+  }
+
   /**
    * Return the image
    */
@@ -63,7 +69,7 @@ open class RoxLoadOperation : RoxGlOperation() {
           // The region is shrunk to a square of the shorter side, so a 1920x1080 request gives a
           // 1080x1080 region for the square preview texture.
           val minSize = min(region.width, region.height)
-          region.setSize(minSize, minSize, null)
+          region.setSize(minSize, minSize)
 
 
           previewTexture.drawTexture(
@@ -102,8 +108,8 @@ open class RoxLoadOperation : RoxGlOperation() {
 
     val width = requested.width
     val height = requested.height
-    val renderTarget = GlFrameBufferTexture.pool().fetch(width, height)
-    renderTarget.setBehave(GLES20.GL_LINEAR)
+    val renderTarget = frameBufferTexture
+    renderTarget.changeSize(width, height)
 
     // Rendering may return false while tiles are still loading; the frame is then flagged
     // incomplete so that it is requested again.
@@ -123,7 +129,7 @@ open class RoxLoadOperation : RoxGlOperation() {
         val region = MultiRect.obtain(requested.region)
 
         val minSize = min(region.width, region.height)
-        region.setSize(minSize, minSize, null)
+        region.setSize(minSize, minSize)
 
         sourceTileTexture.render(region, previewTexture, false)
         region.recycle()

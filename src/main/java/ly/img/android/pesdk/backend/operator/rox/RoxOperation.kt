@@ -122,6 +122,10 @@ abstract class RoxOperation {
         return texture
     }
 
+    /** The texture the source renders for [request], or null when this operation has no source. */
+    fun sourceTextureAsRequestedOrNull(request: RequestI): GlTexture? =
+        if (sourceOperation == null) null else requestSourceAsTextureOrNull(request)
+
     /** The texture the source renders for [request]; a missing texture is an error. */
     fun requestSourceAsTexture(request: RequestI): GlTexture =
         requestSourceAsTextureOrNull(request) ?: throw IllegalStateException("The source of $this gave no texture")

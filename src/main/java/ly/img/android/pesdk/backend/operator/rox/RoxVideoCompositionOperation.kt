@@ -8,11 +8,10 @@ import kotlin.concurrent.withLock
 
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.opengl.textures.drawTexture
 import ly.img.android.opengl.textures.GlVideoTexture
 import ly.img.android.pesdk.annotations.OnEvent
-import ly.img.android.pesdk.backend.decoder.VideoSource.Companion.durationInNanoToFrame
-import ly.img.android.pesdk.backend.decoder.VideoSource.Companion.durationSnapToFrame
-import ly.img.android.pesdk.backend.decoder.VideoSource.Companion.framesDurationInNano
+import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.decoder.sound.AudioCompositionPCMData
 import ly.img.android.pesdk.backend.decoder.sound.AudioSourcePlayer
 import ly.img.android.pesdk.backend.model.CompositionPart
@@ -194,9 +193,11 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
     }
 
     override fun onRelease() {
+        // Read before super.onRelease(), which clears the setup flag.
+        val setupDone = isSetupDone
         super.onRelease()
         // Textures and the player were never set up, so there is nothing to release.
-        if (needSetup) return
+        if (!setupDone) return
 
         try {
             audioSourcePlayer.forceDestroy()
@@ -220,7 +221,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
     }
 
     override fun onOperatorReleased() {
-        if (needSetup) return
+        if (!isSetupDone) return
 
         try {
             audioSourcePlayer.forceDestroy()
@@ -250,24 +251,24 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         when {
             // The audio player is only created for interactive preview. It is destroyed when the
             // editor finishes or the composition is empty.
-            doCreate && !isHeadlessRendered && !isInExportMode && !isFinished && !isEmpty -> audioSourcePlayer.create()
+            // Reading the value creates the player when none exists yet.
+            doCreate && !isHeadlessRendered && !isInExportMode && !isFinished && !isEmpty -> audioSourcePlayer.value
             isFinished || isEmpty -> audioSourcePlayer.forceDestroy()
         }
-        audioSourcePlayer.readLock.withLock {
-            audioSourcePlayer.ifExists?.let { player ->
-                when {
-                    videoState.isPlaying && !videoState.inSeekMode && !isInExportMode -> {
-                        if (!player.isPlaying) {
-                            player.play()
-                        }
+        // getIfExists reads the player under the reference's lock and never creates one.
+        audioSourcePlayer.getIfExists()?.let { player ->
+            when {
+                videoState.isPlaying && !videoState.inSeekMode && !isInExportMode -> {
+                    if (!player.isPlaying) {
+                        player.play()
                     }
-                    // Seeking pauses the player; any other non-playing state stops it.
-                    videoState.inSeekMode -> {
-                        player.pause()
-                    }
-                    else -> {
-                        player.stop()
-                    }
+                }
+                // Seeking pauses the player; any other non-playing state stops it.
+                videoState.inSeekMode -> {
+                    player.pause()
+                }
+                else -> {
+                    player.stop()
                 }
             }
         }
@@ -348,9 +349,12 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                     offsetTimeInNano = exactSeekPart.getInternalPresentationTimeInNano(playTime)
 
                     // Update resultFramePresentationTimeInNano
-                    videoState.resultFramePresentationTimeInNano = playTime.minus(
-                        minStartTimeInNano // We remove the start trim offset
-                    ).durationSnapToFrame(exportFrameRate)
+                    videoState.resultFramePresentationTimeInNano = VideoSource.durationSnapToFrame(
+                        playTime.minus(
+                            minStartTimeInNano // We remove the start trim offset
+                        ),
+                        exportFrameRate
+                    )
 
                     // requestNextFrame either just read a new texture or wait till the old
                     // texture was completely rendered
@@ -377,12 +381,12 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                         val hasNextVideoFrame = currentTexture.waitForNextFame(offsetTimeInNano - 1L)
 
                         // set hasNextFrame to false if current frame is the last of the current part
-                        videoState.setHasNextFrame(hasNextVideoFrame || !exactSeekPart.isLast)
+                        videoState.hasNextFrame = hasNextVideoFrame || !exactSeekPart.isLast
                         videoState.resultFramePresentationTimeInNano = nextExportPresentationTimeInNanoseconds
                     } else {
                         // No part covers the export position, so the export has passed the end of
                         // the composition.
-                        videoState.setHasNextFrame(false)
+                        videoState.hasNextFrame = false
                     }
                 }
             }
@@ -407,8 +411,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                         loadState.sourceSize.width.toDouble(),
                         loadState.sourceSize.height.toDouble(),
                         (if (rotated) currentTexture.height else currentTexture.width).toDouble(),
-                        (if (rotated) currentTexture.width else currentTexture.height).toDouble(),
-                        false
+                        (if (rotated) currentTexture.width else currentTexture.height).toDouble()
                     )
                     val scaleX = matrix.width / currentTexture.height
                     val scaleY = matrix.height / currentTexture.width
@@ -430,20 +433,20 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
                     transformation.recycle()
 
                     // And render into result Texture
-                    resultTexture.drawTexture(currentTexture, baseRect)
+                    resultTexture.drawTexture(currentTexture, baseRect, currentTexture.width, currentTexture.height, 0, 0)
                     baseRect.recycle()
                 }
                 else -> {
                     try {
                         // Remove for the first frame any left artifacts of the last
                         // screen buffer content.
-                        resultTexture.beginDraw(0, true)
+                        resultTexture.startRecord(0, true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
-                        // endDraw is in finally, so the draw is closed even if clearing the buffer
-                        // throws.
-                        resultTexture.endDraw()
+                        // stopRecord is in finally, so the draw is closed even if clearing the
+                        // buffer throws.
+                        resultTexture.stopRecord()
                     }
                 }
             }
@@ -472,8 +475,8 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         nextExportPresentationTimeInNanoseconds = videoState.resultFramePresentationTimeInNano
         // Resume the frame counter from the current position, e.g. 2 s at 30 fps gives 60, so the
         // export continues on the same frame grid.
-        exportedFrames = nextExportPresentationTimeInNanoseconds.durationInNanoToFrame(exportFrameRate)
-        videoState.setHasNextFrame(true)
+        exportedFrames = VideoSource.durationInNanoToFrame(nextExportPresentationTimeInNanoseconds, exportFrameRate)
+        videoState.hasNextFrame = true
         updateAudioState(true)
         return old
     }
@@ -510,8 +513,10 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         // Post-increment: frame n is requested at n / fps. At 30 fps, frame 0 maps to 0 ns and
         // frame 1 to about 33_333_333 ns. Deriving each time from the count avoids summing a
         // rounded frame duration.
-        nextExportPresentationTimeInNanoseconds = exportedFrames++
-            .framesDurationInNano(frameRate = exportFrameRate)
+        nextExportPresentationTimeInNanoseconds = VideoSource.framesDurationInNano(
+            exportedFrames++,
+            framesPerSecond = exportFrameRate
+        )
 
         flagAsDirty()
     }
@@ -530,7 +535,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
             // Runs 1000 ms after EXPORT_DONE. Rewinds the preview to the start and lets it render
             // frames again.
             exportNeedSourceReload = false
-            videoState.setHasNextFrame(true)
+            videoState.hasNextFrame = true
             videoState.resultFramePresentationTimeInNano = 0L
             flagAsDirty()
         }
@@ -562,7 +567,7 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
         updateAudioState(true)
         if (compositionLoaded && !isInExportMode) {
             // A changed part list invalidates the old position, so the preview restarts at zero.
-            videoState.setSeekTimeInNano(0L)
+            videoState.seekTimeInNano = 0L
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import image.ImageUrlBuilder
 import io.reactivex.Observable

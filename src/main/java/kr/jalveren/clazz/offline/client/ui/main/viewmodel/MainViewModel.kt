@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import sale.bus.EventBus as RxBus
 import event.LiveEvent
-import events.RxBusEvent
+import rxevent.RxBusEvent
 import app.model.resizeImageUrl
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -28,12 +28,12 @@ import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.util.LocationUtil
 import kr.zalnobex.me.idus.R
-import listener.OnItemClickListener
+import listener.ItemClickListener
 import network.ClassApi
 import paging.HListPagingAdapter
 import settings.Preferences
 
-class MainViewModel(private val api: ClassApi, private val application: Application) : ViewModel(), OnItemClickListener {
+class MainViewModel(private val api: ClassApi, private val application: Application) : ViewModel(), ItemClickListener {
 
     lateinit var prefs: Preferences
 
@@ -47,7 +47,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
     private val compositeDisposable = CompositeDisposable()
     val categories: BindingListAdapter<Category> = BindingListAdapter(
         layoutRes = BindingListAdapter.ItemLayout(R.layout.item_medium_category, 19),
-        onClick = object : OnItemClickListener {
+        onClick = object : ItemClickListener {
             override fun onItemClick(data: Any) {
                 // The adapter may deliver any item type; only Category opens the category screen.
                 if (data !is Category) return

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.ui.banner.adapter.BannerAutoScrollHandler
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import ss.LargeBannersAdapter
 import vq.scrollToTop

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.review.views
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import databinding.ReviewDetailBinding
+import app.binding2.ReviewDetailBinding
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.offline.client.ui.review.viewmodel.ReviewDetailViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker

@@ -23,7 +23,7 @@ import managementevent.SubscriptionManagementEvent
 import managementadapter.SubscriptionManagementAdapter
 import managementview.CardStateObserver
 import managementview.DialogObserver
-import managementview.StateObserver
+import app.observer.StateObserver
 import managementview.ToastObserver
 import managementview.TouchListener
 import viewmodelfactory.toViewModelFactory

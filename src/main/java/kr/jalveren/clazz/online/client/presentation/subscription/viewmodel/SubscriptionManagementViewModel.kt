@@ -11,9 +11,9 @@ import androidx.databinding.ObservableField
 import autorenewal.AutoRenewalOffDialog
 import autorenewal.AutoRenewalOffEvent
 import base.BaseViewModel
-import date.DateUtils
+import util.DateUtils
 import event.SelectEvent
-import extension.orFalse
+import app.util3.orFalse
 import format.DateShowUtil
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat

@@ -44,14 +44,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
-import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
+import app.dialog3.CommonDialog
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.widgets.tab.TabType
 import kr.zalnobex.me.idus.R
 import listener.DataListener
 import kr.jalveren.clazz.online.client.ui.player.viewmodel.PlayerViewModel
-import review.ReviewAction
+import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewAction
 import ticket.TicketAction
 import ticketselector.TicketBaseInfo
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.s_2
 import androidx.lifecycle.ViewModelProvider
-import br.Entity
+import entity.Entity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.c_2
 import javax.inject.Inject

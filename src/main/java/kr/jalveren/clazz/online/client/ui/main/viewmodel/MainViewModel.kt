@@ -44,7 +44,7 @@ import favorite.FavoriteResearchChanged
 import repository.HomeDataRepository
 import user.session.UserSession
 import common.NavigationState
-import common.Resource
+import resource.Resource
 import filter.FilterState
 import catalog.ClassItem
 import adapter.LectureListItem
@@ -101,8 +101,8 @@ class MainViewModel(
             homeDataRepository.getHomeContents(this, stringProvider),
             homeDataRepository.getClasses(buildRequestUrl(), this)
         )
-            .e(AndroidSchedulers.mainThread())
-            .h(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { networkStatus.setValue(NetworkStatus.LOADING) }
             .doOnSuccess {
                 networkStatus.setValue(NetworkStatus.SUCCESS)
@@ -141,8 +141,8 @@ class MainViewModel(
     fun loadAllClass(concat: Boolean) {
         Logger.debug("all class request url : ${buildRequestUrl()}")
         val disposable = homeDataRepository.getClasses(buildRequestUrl(), this)
-            .e(AndroidSchedulers.mainThread())
-            .h(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // With concat, the new page is appended to the current list. If classes has no
                 // value yet, returnList is null and null is posted.
@@ -233,7 +233,7 @@ class MainViewModel(
                     // and an unbookmarked one is added. The flag itself is not flipped here.
                     val disposable = entity.lecture.id.let {
                         (if (entity.lecture.bookmarked.get()) homeDataRepository.removeBookmark(it) else homeDataRepository.addBookmark(it))
-                            .c(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(BookmarkObserver(it, entity.lecture.meta.status))
                     }
@@ -259,7 +259,7 @@ class MainViewModel(
                     // LikeObserver receive the lecture id and status.
                     val disposable = entity.lecture.id.let {
                         (if (entity.lecture.liked.get()) homeDataRepository.removeLike(it) else homeDataRepository.addLike(it))
-                            .c(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(LikeObserver(it, entity.lecture.meta.status))
                     }
@@ -370,13 +370,13 @@ class MainViewModel(
     init {
         busDisposables.add(
             RxBus.listen(NavigationTypeEvent::class.java)
-                .g(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     reselectedType.value.update(it.navigationType)
                 }
         )
         favoriteResearchStateChanged = RxBus.listen(FavoriteResearchChanged::class.java)
-            .g(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event: FavoriteResearchChanged ->
                 when (event.status) {
                     Status.RESEARCH -> updateItemSelection(event.lectureId, contents.value?.researchLectures, false)
@@ -394,7 +394,7 @@ class MainViewModel(
         myClassesChangedDisposable = RxBus.listen(MyClassesChangedEvent::class.java)
             .flatMapSingle {
                 homeDataRepository.getMyClasses()
-            }.g(AndroidSchedulers.mainThread())
+            }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 contents.value?.banner?.release()
                 // With no classes yet, a full MyClassesState is rebuilt that keeps every other

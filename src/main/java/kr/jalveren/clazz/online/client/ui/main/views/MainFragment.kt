@@ -20,7 +20,7 @@ import databinding.OnlineClassFragmentMainBinding
 import app.util3.orFalse
 import filter.SharedViewModel
 import home.DataObserver
-import home.EventObserver
+import app.observer.EventObserver
 import home.ScrollTopRunnable
 import javax.inject.Inject
 import com.google.android.gms.internal.measurement.k4_2
@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
+import app.handlers2.SchemeHandler
 import kr.zalnobex.me.idus.R
 import myclass.MyClassItem
 import review.BestReviewItem

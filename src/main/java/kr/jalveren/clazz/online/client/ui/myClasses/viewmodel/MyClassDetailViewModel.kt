@@ -20,9 +20,9 @@ import kr.zalnobex.me.idus.R
 import mp.InformationItem
 import mp.VerseItem
 import image.ImageUrlBuilder
-import mq.ValueHolder
+import app.listener.ValueHolder
 import sale.bus.EventBus as RxBus
-import oq.ReviewChangedEvent
+import review.ReviewChangedEvent
 import po.ChapterItem
 import a00.StringUtils
 import kotlin.Pair

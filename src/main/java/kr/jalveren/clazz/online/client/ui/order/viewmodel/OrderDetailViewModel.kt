@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import busevent.OrderStatusChangedEvent
 import busevent.PlayingProgressEvent
 import delegate.NotNullDelegate
-import event.ActionEvent
+import app.action.ActionEvent
 import event.Event
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -23,7 +23,7 @@ import review.ReviewChangedEvent
 import orderstatus.OrderStatusChangedEvent
 import listener.ItemClickListener
 
-import orderview.OrderHeaderItem
+import orderheader.OrderHeaderItem
 import orderview.OrderItemButton
 import orderview.OrderItemRow
 

@@ -21,7 +21,7 @@ import nh.HasAndroidInjector
 import op.DialogEventObserver
 import op.DialogObserver
 import pp.OrderItem
-import vq.ViewModelFactories
+import factory.ViewModelFactories
 
 class OrderStatusChangeRequestDialogFragment : DialogFragment(), HasAndroidInjector {
     companion object {

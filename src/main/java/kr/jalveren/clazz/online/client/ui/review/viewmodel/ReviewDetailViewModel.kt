@@ -10,7 +10,7 @@ import api.OnlineClassApi
 import base.BaseViewModel
 import sale.bus.EventBus as RxBus
 import delegate.ValueDelegate
-import event.ReviewChangedEvent
+import review.ReviewChangedEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

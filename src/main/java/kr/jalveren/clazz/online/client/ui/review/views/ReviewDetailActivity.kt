@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import databinding.ReviewDetailBinding
+import app.binding2.ReviewDetailBinding
 import javax.inject.Inject
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.review.viewmodel.ReviewDetailViewModel

@@ -12,7 +12,7 @@ import kr.jalveren.iduscommon.v2.presentation.common.share.enums.ShareChannel
 import kr.jalveren.iduscommon.v2.presentation.common.share.view.ShareSnsActivity
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.share.ShareType
-import share.ShareEvent
+import app.share.event.ShareEvent
 import sharesns.ShareSnsEvent
 
 /**

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R
 import listener.LoadingCancelListener
 import listener.ShareSnsStateObserver
 import app.logging2.AppLog as Logger
-import share.ShareEvent
+import app.share.event.ShareEvent
 
 class ShareSnsActivity : AppCompatActivity() {
     lateinit var viewModelFactory: ShareSnsViewModel.Factory

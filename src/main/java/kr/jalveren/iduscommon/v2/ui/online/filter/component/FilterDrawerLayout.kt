@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.ui.online.filter.component
 
-import adapter.FilterAdapter
+import app.ui.filter.FilterAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.tz0_2;
 import friends.FriendsUseCase;
 import friendsargs.FriendsArgs;
 import friendsdi.FriendsUseCaseProvider;
-import loginstate.LoginStateStore;
+import user.session.LoginStateStore;
 
 /**
  * Assisted factory for the anniversary friends screen: fixed dependencies come from the injected

@@ -5,8 +5,8 @@ import anniversary.AnniversaryUseCases
 import anniversary.AnniversaryViewState
 import banner.AnniversaryBannerData
 import base.BaseViewModel
-import binding.handleLoading
-import binding.startLoading
+import util.hide
+import util.load
 import sale.bus.EventBus
 import event.AnniversaryEvent
 import friend.FriendInfoChangedEvent
@@ -88,9 +88,9 @@ class AnniversaryListViewModel(
         // A forbidden account never requests data; the loading states are still ended so no
         // spinner is left running.
         if (UserInfoManager.instance.userInfo?.uuid.checkForbiddenAccount()) {
-            viewState.loading.handleLoading()
-            viewState.moreLoading.handleLoading()
-            viewState.refreshLoading.handleLoading()
+            viewState.loading.hide()
+            viewState.moreLoading.hide()
+            viewState.refreshLoading.hide()
             return
         }
         useCase.listUseCase.execute(
@@ -102,9 +102,9 @@ class AnniversaryListViewModel(
         ) {
             // All three loading states are ended whichever one started this request, before the
             // result is handled.
-            viewState.loading.handleLoading()
-            viewState.moreLoading.handleLoading()
-            viewState.refreshLoading.handleLoading()
+            viewState.loading.hide()
+            viewState.moreLoading.hide()
+            viewState.refreshLoading.hide()
             when (it) {
                 is Resource.Success -> {
                     // Checked before the new page is appended, so this event fires when the list
@@ -219,7 +219,7 @@ class AnniversaryListViewModel(
         // rebuild grouping from scratch.
         pagination = null
         items.clear()
-        viewState.loading.startLoading()
+        viewState.loading.load()
         loadData()
     }
 

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.main.view;
 
-import coroutines.ClickableKt;
 
-import db.DbQueries;
 
 public final class ArtistActionEventRunner implements Runnable {
 
@@ -18,6 +16,6 @@ public final class ArtistActionEventRunner implements Runnable {
         ArtistMainActivity mainActivity = this.activity;
         // Starts the action event handling in the activity's coroutine scope, so the work stops
         // when that scope is cancelled.
-        ClickableKt.launch(DbQueries.scopeOf(mainActivity), null, null, new ArtistMainActivity$handleActionEvent$1$1(mainActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ArtistMainActivity$handleActionEvent$1$1(mainActivity, null));
     }
 }

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.main.view;
 
-import coroutines.ClickableKt;
 
-import db.DbQueries;
 
 public final class ArtistLoyaltyTooltipRunner implements Runnable {
 
@@ -18,6 +16,6 @@ public final class ArtistLoyaltyTooltipRunner implements Runnable {
         ArtistMainActivity mainActivity = this.activity;
         // Launches the loyalty tab tooltip work in the activity's coroutine scope rather than
         // running it on this thread.
-        ClickableKt.launch(DbQueries.scopeOf(mainActivity), null, null, new ArtistMainActivity$showLoyaltyTabTooltip$1$1(mainActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ArtistMainActivity$showLoyaltyTabTooltip$1$1(mainActivity, null));
     }
 }

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.presentation.cart.main.item
 
-import shippingcalendar.ShippingDateCalendarResult
+import app.shipping.date2.ShippingDateConfirmResult
 
 /**
  * Forwards every calendar result unchanged to the wrapped lambda.
  */
 internal class ShippingDateCalendarCallback(
-    private val callback: (ShippingDateCalendarResult) -> Unit
-) : (ShippingDateCalendarResult) -> Unit {
-    override fun invoke(p1: ShippingDateCalendarResult) = callback(p1)
+    private val callback: (ShippingDateConfirmResult) -> Unit
+) : (ShippingDateConfirmResult) -> Unit {
+    override fun invoke(p1: ShippingDateConfirmResult) = callback(p1)
 }

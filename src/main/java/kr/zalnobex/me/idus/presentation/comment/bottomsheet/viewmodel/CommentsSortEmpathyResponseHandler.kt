@@ -26,8 +26,8 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
         if (response is Result2.Success) {
                 val items = items
                 val viewState = viewState
-                val totalCount = viewState.totalCount
-                val loading = viewState.loading
+                val totalCount = viewState.d
+                val loading = viewState.h
 
                 val body = response.value as ItemsNumber<*>
                 val commentsCount = body.total
@@ -86,6 +86,6 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
 
         // Runs for every result, so the loading flag is always cleared after a response.
         showSuccess()
-        viewState.loading.set(false)
+        viewState.h.set(false)
     }
 }

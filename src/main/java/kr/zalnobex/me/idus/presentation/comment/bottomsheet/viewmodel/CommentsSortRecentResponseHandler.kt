@@ -25,8 +25,8 @@ class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewMod
         if (response is Result2.Success) {
                 val items = items
                 val viewState = viewState
-                val totalCount = viewState.totalCount
-                val loading = viewState.loading
+                val totalCount = viewState.d
+                val loading = viewState.h
 
                 val body = response.value as Items<*>
                 val commentsCount = body.total
@@ -75,7 +75,7 @@ class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewMod
 
         // Runs for every result, so the loading flag is always cleared after a response.
         showSuccess()
-        viewState.loading.set(false)
+        viewState.h.set(false)
     }
 
 }

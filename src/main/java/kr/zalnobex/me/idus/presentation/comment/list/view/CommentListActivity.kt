@@ -11,13 +11,11 @@ import app.commentlist.CommentItemDecoration
 import app.commentlist.CommentListAdapter
 import app.commentlist.CommentScrollListener
 import app.review.viewmodel2.ReviewListViewModel
-import app.ui.dialog2.DialogClickListener
 import app.ui.magazine.DimensionUtils
 import app.util3.hideKeyboard
 import app.util3.setTrue
 import payment.ui.LazyFactory
 import app.camera.handlers.CallbackDispatcher
-import intargs.IntProviderFunction
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.fragment.lazy.LazyValueProvider
@@ -33,18 +31,18 @@ class CommentListActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ReviewListViewModel.CommentListViewModelFactory
 
-    private val commentTargetId: String? by lazy(
+    private val commentTargetId: String? by lazy {
         ProviderFunction(
             27,
             this
-        )
-    )
-    private val commentTargetType: String? by lazy(
+        ).invoke() as String?
+    }
+    private val commentTargetType: String? by lazy {
         ArgFunction(
             17,
             this
-        )
-    )
+        ).invoke() as String?
+    }
 
     /**
      * Created on first access from the main thread, after injection; missing target id or type
@@ -63,12 +61,11 @@ class CommentListActivity : BaseActivity() {
         )[ReviewListViewModel::class.java]
     }
 
-    private val startPage: Int by lazy(
-        IntProviderFunction(
-            24,
-            this
-        )
-    )
+    // The list style the opener passes as KEY_STYLE (0 from a story's comment preview, 2 from the
+    // story screen); 0 when none was passed.
+    private val startPage: Int by lazy {
+        intent.getIntExtra("KEY_STYLE", 0)
+    }
 
     lateinit var binding: ListScreenBinding
     val adapter: CommentListAdapter = CommentListAdapter()
@@ -86,8 +83,11 @@ class CommentListActivity : BaseActivity() {
                 } else {
                     AlertDialog.Builder(this@CommentListActivity).run {
                         setMessage(R.string.cancel_comment_message)
-                        setNegativeButton(R.string.cancel_comment_negative_button,
-                            DialogClickListener(4, this@CommentListActivity))
+                        // The negative button drops the draft and closes the screen.
+                        setNegativeButton(R.string.cancel_comment_negative_button) { dialog, _ ->
+                            dialog.dismiss()
+                            finish()
+                        }
                         // The positive button only closes the dialog and keeps the draft.
                         setPositiveButton(R.string.cancel_comment_positive_button) { dialog, _ ->
                             dialog.dismiss()
@@ -125,9 +125,9 @@ class CommentListActivity : BaseActivity() {
                 CallbackDispatcher(14, this@CommentListActivity))
         }
         viewModel.run {
-            events.eventLiveData().observe(this@CommentListActivity,
+            entityEvents.stateEvent.observe(this@CommentListActivity,
                 ResultDispatcher2(26, this@CommentListActivity))
-            events.resultLiveData.observe(this@CommentListActivity,
+            entityEvents.uiEvent.observe(this@CommentListActivity,
                 ObserverDispatcher(26, this@CommentListActivity))
         }
         // The first page is requested as soon as the view and its observers are in place.
@@ -141,9 +141,9 @@ class CommentListActivity : BaseActivity() {
         binding.recyclerView.clearOnScrollListeners()
     }
 
-    val scrollListener: LoadMoreScrollListener by lazy(
-        LazyFactory(23, this)
-    )
+    val scrollListener: LoadMoreScrollListener by lazy {
+        LazyFactory(23, this).invoke() as LoadMoreScrollListener
+    }
 
     val lazyLoader by lazy(
         LazyValueProvider(1, this)

@@ -1,10 +1,9 @@
 package kr.zalnobex.me.idus.presentation.common.compose.component
 
-import P0.f_2
-import Q0.F_2
-import R9.k_2
-import androidx.compose.ui.graphics.b_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 
 internal class TooltipArrowDownDrawLambda(
@@ -14,32 +13,32 @@ internal class TooltipArrowDownDrawLambda(
 ) : Lambda<Unit>(1), Function1<DrawScope, Unit> {
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
-            val insetPx = A0(inset)
-            val shadowColor = F_2.b(0.12f, F_2.b)
-            val arrowWidthPx = A0(arrowWidth)
-            val arrowHeightPx = A0(arrowHeight)
+            val insetPx = inset.dp.toPx()
+            val shadowColor = Color.Black.copy(alpha = 0.12f)
+            val arrowWidthPx = arrowWidth.dp.toPx()
+            val arrowHeightPx = arrowHeight.dp.toPx()
             // Centres the arrow horizontally: with a 100px wide canvas and a 20px arrow, the arrow
             // spans x 40 to 60.
-            val arrowStartX = (f_2.d(q()) - arrowWidthPx) / 2f
+            val arrowStartX = (size.width - arrowWidthPx) / 2f
             // Same triangle shrunk and moved down by the inset, drawn first as a translucent shadow
-            val strokePath = b_2.a().apply {
-                j(arrowStartX + insetPx, insetPx)
-                o(arrowStartX + arrowWidthPx - insetPx, insetPx)
-                o(arrowStartX + arrowWidthPx / 2f, arrowHeightPx + insetPx)
+            val strokePath = Path().apply {
+                moveTo(arrowStartX + insetPx, insetPx)
+                lineTo(arrowStartX + arrowWidthPx - insetPx, insetPx)
+                lineTo(arrowStartX + arrowWidthPx / 2f, arrowHeightPx + insetPx)
                 close()
             }
-            val basePath = b_2.a().apply {
-                j(arrowStartX, 0f)
-                o(arrowStartX + arrowWidthPx, 0f)
-                o(arrowStartX + arrowWidthPx / 2f, arrowHeightPx)
+            val basePath = Path().apply {
+                moveTo(arrowStartX, 0f)
+                lineTo(arrowStartX + arrowWidthPx, 0f)
+                lineTo(arrowStartX + arrowWidthPx / 2f, arrowHeightPx)
                 close()
             }
 
             // The shadow goes down before the base triangle so the base covers it and only the
             // inset edge stays visible below.
-            k_2.h(this, strokePath, shadowColor, null, 60)
+            drawPath(strokePath, shadowColor)
 
-            k_2.h(this, basePath, F_2.c, null, 60)
+            drawPath(basePath, Color.White)
         }
     }
 }

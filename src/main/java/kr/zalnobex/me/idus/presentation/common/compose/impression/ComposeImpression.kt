@@ -13,6 +13,14 @@ import kr.zalnobex.me.idus.presentation.common.compose.rememberLifeCycle
 import tracking.Trackable
 
 /**
+ * Draws the impression overlay of [trackable] over the content composed before it in the same box.
+ */
+@Composable
+fun ComposeImpression(trackable: Trackable) {
+    OverlayWithVisibilityDetection(trackable)
+}
+
+/**
  * Transparent full-size overlay that reports the trackable's visibility, gated on the lifecycle
  * being resumed.
  */

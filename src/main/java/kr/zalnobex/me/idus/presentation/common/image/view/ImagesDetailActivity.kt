@@ -14,7 +14,7 @@ import app.binding2.DotIndicatorPagerBinding
 import app.imagedetail.ImagePagerAdapter
 import app.imagedetail.ImageNavObserver
 import app.imagedetail.PhotoPageCallback
-import viewmodel.factory
+import factory.createViewModelFactory
 import carousel2.ImageCarouselModel
 
 import base.BaseActivity
@@ -42,7 +42,7 @@ class ImagesDetailActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactory.create(imageUrls.toList()).factory(),
+            viewModelFactory.create(imageUrls.toList()).createViewModelFactory(),
             defaultViewModelCreationExtras
         )[ImageCarouselModel::class.java]
     }

@@ -11,7 +11,7 @@ import databinding.ActivitySendCouponBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import ui.status.StatusViewModel
-import viewmodel.provider
+import factory.createViewModelFactory
 
 class SendCouponActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class SendCouponActivity : BaseActivity() {
     private val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactory.create(couponId, sendCouponArgs).provider(),
+            viewModelFactory.create(couponId, sendCouponArgs).createViewModelFactory(),
             defaultViewModelCreationExtras
         )[StatusViewModel::class]
     }

@@ -10,7 +10,7 @@ import app.search.log3.KeywordLogViewModel
 import app.search.home2.SearchHomeLayoutHolder
 import app.search.recent.RecentKeywordViewModel
 import app.util3.addGridSpacing
-import viewmodel.provider
+import factory.createViewModelFactory
 
 class TrendKeywordActivity : BaseActivity() {
 
@@ -45,7 +45,7 @@ class TrendKeywordActivity : BaseActivity() {
                 keywordArg,
                 sourceArg,
                 lazyItemArgs
-            ).provider(),
+            ).createViewModelFactory(),
             defaultViewModelCreationExtras
         )[RecentKeywordViewModel::class]
     }

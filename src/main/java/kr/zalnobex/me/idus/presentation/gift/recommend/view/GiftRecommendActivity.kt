@@ -29,7 +29,7 @@ import nordabex.ProductListLogViewModel
 import app.ui.filter.QuickFilterListAdapter
 import recommendaction.ProductAction
 import app.gift.recommend.GiftRecommendAdapter
-import app.gift.recommend.SpanSizeLookup
+import app.gift.recommend.GiftRecommendSpanSizeLookup
 import app.productlist3.ProductListViewModel
 import app.swipe.EndlessScrollListener
 import app.filter.presenter.SortSharedViewModel
@@ -184,7 +184,7 @@ class GiftRecommendActivity : BaseActivity() {
                 // This cast assumes the layout declares a GridLayoutManager on rvProducts; any
                 // other manager throws here.
                 val manager = layoutManager as GridLayoutManager
-                manager.spanSizeLookup = SpanSizeLookup(this@GiftRecommendActivity, manager)
+                manager.spanSizeLookup = GiftRecommendSpanSizeLookup(this@GiftRecommendActivity, manager)
             }
             section.recyclerView.adapter = filterAdapter
             banner.recyclerView.adapter = sortAdapter

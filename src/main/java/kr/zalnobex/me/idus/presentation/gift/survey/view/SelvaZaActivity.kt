@@ -9,7 +9,7 @@ import base.BaseActivity
 import product.detail.adapter.CardLayoutItem
 import app.binding2.ToolbarListBinding
 import decoration.SpacingDecoration
-import dimension.dp
+import app.ui.magazine.DimensionUtils
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.selvaza.SelvaZaLogger
@@ -59,8 +59,8 @@ class SelvaZaActivity : BaseActivity() {
             // be a GridLayoutManager before this point or the cast throws.
             addItemDecoration(
                 SpacingDecoration(
-                    verticalSpacing = dp(this@SelvaZaActivity, 20),
-                    horizontalSpacing = dp(this@SelvaZaActivity, 8),
+                    verticalSpacing = DimensionUtils.dpToPx(this@SelvaZaActivity, 20),
+                    horizontalSpacing = DimensionUtils.dpToPx(this@SelvaZaActivity, 8),
                     columnCount = (layoutManager as GridLayoutManager).spanCount,
                 )
             )

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import app.binding2.ToolbarPageBinding
 import app.ui.spacing.LinkedProductItemDecoration
-import dimension.dip
+import app.ui.magazine.DimensionUtils
 import factory.viewModelFactoryOf
-import giftcard.analytics.EvlaVikTracker
+import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log.GiftCardRecommendationLogService
 import giftcardview.BannerPageChangeListener
 import giftcardview.GiftCardRecommendationAdapter
 import giftcardview.GiftCardSpanSizeLookup
@@ -26,7 +26,7 @@ class GiftCardRecommendationActivity : BaseActivity() {
     lateinit var binding: ToolbarPageBinding
 
     @Inject
-    lateinit var checkoutTrackerFactory: EvlaVikTracker.Factory
+    lateinit var checkoutTrackerFactory: GiftCardRecommendationLogService.LogServiceFactory
 
     @Inject
     lateinit var viewModelFactory: GiftCardRecommendationViewModel.Factory
@@ -35,26 +35,26 @@ class GiftCardRecommendationActivity : BaseActivity() {
      * Required extras; a missing one throws on first access rather than at launch.
      */
     private val productId: String by lazy {
-        requireNotNull(intent.getStringExtra(ProductArgs.ID))
+        requireNotNull(intent.getStringExtra("giftCardId"))
     }
 
     private val sourceTag: String by lazy {
-        requireNotNull(intent.getStringExtra(ProductArgs.SOURCE_TAG))
+        requireNotNull(intent.getStringExtra("giftCardImageUrl"))
     }
 
     private val productParams: ProductSelectionModel by lazy {
-        requireNotNull(intent.getParcelableExtra(ProductArgs.PRODUCT_PARAMS))
+        requireNotNull(intent.getParcelableExtra("giftCardFirstProduct"))
     }
 
     /**
      * Optional; null when the caller passes no banner parameters.
      */
     private val bannerParams: ProductSelectionModel? by lazy {
-        intent.getParcelableExtra(ProductArgs.BANNER_PARAMS)
+        intent.getParcelableExtra("giftCardSecondProduct")
     }
 
-    private val checkoutTracker: EvlaVikTracker by lazy {
-        checkoutTrackerFactory.create(sourceTag)
+    private val checkoutTracker: GiftCardRecommendationLogService by lazy {
+        checkoutTrackerFactory.create(this)
     }
 
     /**
@@ -88,7 +88,7 @@ class GiftCardRecommendationActivity : BaseActivity() {
         }
         setContentView(binding.root)
         // Event observation starts before loadData so events from the first load are not missed.
-        viewModel.startObservingEvent()
+        viewModel.observeEvents()
         binding.appBar.addOnOffsetChangedListener(pageChangeListener)
 
         binding.listView.apply {
@@ -97,8 +97,8 @@ class GiftCardRecommendationActivity : BaseActivity() {
             addItemDecoration(
                 LinkedProductItemDecoration(
                     spanCount = (layoutManager as GridLayoutManager).spanCount,
-                    spacingStart = dip(8f).toInt(),
-                    spacingEnd = dip(8f).toInt(),
+                    spacingStart = DimensionUtils.dpToPx(context, 8f).toInt(),
+                    spacingEnd = DimensionUtils.dpToPx(context, 8f).toInt(),
                     spacingSpanSizes = listOf(RecommendationListType.PRODUCT.ordinal),
                     0,
                 ),
@@ -109,8 +109,8 @@ class GiftCardRecommendationActivity : BaseActivity() {
         }
         viewModel.eventHub.errorEvent.observe(this) {
             // Retry reloads the whole page from scratch.
-            showErrorSnackbar(it.message, it.stringRes, errorClickListener = { viewModel.loadData() })
+            showErrorSnackbar(it.message, it.stringRes, errorClickListener = { viewModel.loadRecommendation() })
         }
-        viewModel.loadData()
+        viewModel.loadRecommendation()
     }
 }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import product.ProductViewHolder
 import app.ui.list2.AdapterUpdateCallback
-import recycler.BaseDetailAdapter
+import adapter.BaseDetailAdapter
 import showmore.ShowMoreViewHolder
 import skeleton.SkeletonViewHolder
 import app.util3.inflateView

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.view;
 
-import launcher.ClickableKt;
 
-import lifecycle.DbQueries;
 
 import home.mapper.SectionItem;
 
@@ -21,7 +19,7 @@ public final class HomeRecommendScrollRunnable implements Runnable {
 
         // The job is stored so it can be tracked later; the pending section is cleared only after
         // the launch has been started.
-        fragment.scrollJob = ClickableKt.launch(DbQueries.lifecycleScope(fragment), null, null, new HomeRecommendFragment$pendingScrollTo$1$1$1(fragment, this.sectionItem, null), 3);
+        fragment.scrollJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeRecommendFragment$pendingScrollTo$1$1$1(fragment, this.sectionItem, null));
         fragment.pendingSection = null;
     }
 }

@@ -6,6 +6,7 @@ import app.sale.event.SaleEvent
 import app.sale.handler.BestDealProductItemViewModel
 import app.sale.handler.CategoryFilterItemViewModel
 import app.sale.handler.DiscountProductItemViewModel
+import app.sale.handler.MembershipDiscountProductItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import app.sale.handler.BradaRoProductItemViewModel
 import app.header.UnitHeaderViewModel
@@ -105,6 +106,11 @@ sealed class SaleUnit(
             notifyTabChanged()
         }
 
+        // The unit is loaded again for the chosen filter by the sale view model.
+        fun onFilterTypeSelected(type: SalePersonalizedFilterType) {
+            eventNotifier.onEntityUpdated(SaleEvent.PersonalSaleFilterChip(type))
+        }
+
         // Both lists are kept; only the one matching selectedFilterType is returned.
         fun selectedProducts(): List<PersonalSaleProductItemViewModel> {
             return when (selectedFilterType) {
@@ -135,7 +141,7 @@ sealed class SaleUnit(
      */
     data class MembershipDiscountUnit(
         val unitHeader: UnitHeaderViewModel,
-        val products: ArrayList<DiscountProductItemViewModel>,
+        val products: ArrayList<MembershipDiscountProductItemViewModel>,
         val isShowMore: Boolean,
         val nudgeBannerText: AnnotatedString?,
         val nudgeBannerScheme: String?,
@@ -146,6 +152,14 @@ sealed class SaleUnit(
         unitType = SaleUnitType.MEMBERSHIP_DISCOUNT,
         unitPosition = unitPosition,
     ) {
+        /** Label of the membership nudge button under the row; no button without a nudge text. */
+        val moreButtonText: String? get() = nudgeBannerText?.text
+
+        // The nudge button opens its scheme; without a scheme the tap sends nothing.
+        fun onMoreClick() {
+            nudgeBannerScheme?.let { eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountNudgeBanner(it)) }
+        }
+
         // Membership units have no showroom, so the id is always reported as 0.
         override fun toString(): String =
             "MembershipDiscount(showroomId=0, unitHeader=$unitHeader, products=$products, " +

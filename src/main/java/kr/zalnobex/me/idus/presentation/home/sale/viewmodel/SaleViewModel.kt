@@ -17,7 +17,7 @@ import app.product.ui.ProductItemStateFactory
 import app.result5.UiEvent
 import app.sale.event.SaleAction
 import app.sale.event.SaleEvent
-import app.sale.handler.DiscountProductItemViewModel
+import app.sale.handler.MembershipDiscountProductItemViewModel
 import app.sale.handler.PersonalizedDiscountResponseHandler
 import app.sale.handler.SaleResponseHandler
 import app.sale.handler.SaleUiState
@@ -235,7 +235,7 @@ class SaleViewModel(
             if (header != null && !products.isNullOrEmpty()) {
                 val context = saleStringProvider.context
                 val items = products.mapIndexedTo(ArrayList()) { index, product ->
-                    DiscountProductItemViewModel(
+                    MembershipDiscountProductItemViewModel(
                         ProductItemStateFactory.createItemState(
                             response = product,
                             position = index,
@@ -243,6 +243,7 @@ class SaleViewModel(
                             eventNotifier = this
                         ),
                         index,
+                        unitPosition,
                         this
                     )
                 }
@@ -481,12 +482,12 @@ class SaleViewModel(
         // Grid and membership items hold their favourite in an observable of the product state.
         _uiState.value.units.forEach { unit ->
             val products = when (unit) {
-                is SaleUnit.ProductGridUnit -> unit.products
-                is SaleUnit.MembershipDiscountUnit -> unit.products
+                is SaleUnit.ProductGridUnit -> unit.products.map { it.product }
+                is SaleUnit.MembershipDiscountUnit -> unit.products.map { it.product }
                 else -> emptyList()
             }
-            products.filter { it.product.data.uuid == productUuid }
-                .forEach { it.product.isSelectedObservable.set(isFavorite) }
+            products.filter { it.data.uuid == productUuid }
+                .forEach { it.isSelectedObservable.set(isFavorite) }
         }
     }
 

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.lantevik.apply.compose;
 
-import builders.ClickableKt;
 
 import coroutine.ScopeOwner;
 
@@ -30,7 +29,7 @@ public final class ProductImageSectionAction implements Function0 {
     @Override
     public final Object invoke() {
         // Runs in the captured scope, so a pending pager move is cancelled with that composition.
-        ClickableKt.launch(this.$scope, null, null, new ProductImageSectionKt$ProductImageSection$4$3$1$1$1$1(this.$pagerState, this.$startIndex, this.$pageCount, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProductImageSectionKt$ProductImageSection$4$3$1$1$1$1(this.$pagerState, this.$startIndex, this.$pageCount, null));
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ import app.event3.EntityEventListener
 import image.ThumbnailImage
 import app.ui.magazine.dpToPx
 import util.dpToPxInt
-import visibility.onVisibilityChanged
+import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.product.detail.view;
 
-import launcher.ClickableKt;
 
-import lifecycle.DbQueries;
 
 public final class ProductDetailActionRunnable implements Runnable {
     public final ProductDetailActivity activity;
@@ -17,6 +15,6 @@ public final class ProductDetailActionRunnable implements Runnable {
         // scope.
         final int i = ProductDetailActivity.DEFAULT_INDEX;
         ProductDetailActivity productDetailActivity = this.activity;
-        ClickableKt.launch(DbQueries.lifecycleScope(productDetailActivity), null, null, new ProductDetailActivity$handleActionEvent$1$1(productDetailActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(productDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProductDetailActivity$handleActionEvent$1$1(productDetailActivity, null));
     }
 }

@@ -36,7 +36,7 @@ import app.logging2.AppLog
 import app.viewholder.ItemViewHolderFactory
 import product.detail.adapter.ProductListItemFactory
 import product.detail.adapter.PurchaseLayoutItemFactory
-import productdetail.ProductDetailActivityViewModel
+import app.productdetail.handler.ProductOrderStateViewModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
 import app.detail.event.PurchaseEvent
 import app.detail.event.PurchaseOptionClickEntity
@@ -72,13 +72,13 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
         )[PurchaseOptionViewModel::class]
     }
 
-    private val activityViewModel: ProductDetailActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val activityViewModel: ProductOrderStateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val activity = requireActivity()
         ViewModelProvider(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
-        )[ProductDetailActivityViewModel::class]
+        )[ProductOrderStateViewModel::class]
     }
 
     private val optionAdapter = ItemViewHolderFactory(1)

@@ -39,13 +39,14 @@ import product.detail.option.OptionGroup
 import app.product.state2.ProductButtonState
 import app.productlog.BundleBenefitLogger
 import app.productdetail.handler.ProductOrderStateViewModel
-import app.detail.event.DiscountPriceInfo2
+import app.detail.event.DiscountPriceInfo
 import app.detail.event.OptionCardAction
 import app.detail.event.PurchaseEvent
 import app.detail.event.PurchaseEvent2
 import purchaseusecase.GetDeliveryFeeUseCase
 import purchaseusecase.GetPurchaseOptionUseCase
 import provider.StringProvider
+import app.result5.BaseState
 import app.result5.UiEvent
 
 class PurchaseOptionViewModel @AssistedInject constructor(
@@ -60,13 +61,13 @@ class PurchaseOptionViewModel @AssistedInject constructor(
 
     init {
         // Registered here and again in observeEvents, so the logger may see this view model twice.
-        logService.register(this)
+        logService.observeLogs(this)
 
         optionUiState = NetworkStatusHolder()
     }
 
     val depth = ObservableField<DEPTH>().apply {
-        addChangedCallback { PurchaseEvent.SetDepth(it).addToEntityStore() }
+        addNonNullChangedCallback { PurchaseEvent.ChangeDepth(it).addToEntityStore() }
     }
     val purchaseType = ObservableField<PurchaseOptionType>().apply {
         addNonNullChangedCallback { PurchaseEvent.SetPurchaseType(it).addToEntityStore() }
@@ -109,6 +110,8 @@ class PurchaseOptionViewModel @AssistedInject constructor(
         ONE,
         TWO
     }
+
+    private fun BaseState.addToEntityStore() = onEntityAdded(this)
 
     fun calculateTotalQuantity(): Int {
         var totalQuantity = 0
@@ -215,7 +218,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
 
         val onResult: (Result<Pair<PurchaseOptionResponse, Item<MembershipNudgingResponse>>>) -> Unit = { result ->
             result.onSuccess { (purchaseOptionResponse, membershipNudgingItem) ->
-                pendingId = purchaseOptionResponse.pendingId
+                pendingId = purchaseOptionResponse.id?.toLongOrNull()
                 membershipNudging = membershipNudgingItem.data
                 PurchaseEvent.OpenPurchase(
                     productUuid = productUuid,
@@ -297,14 +300,14 @@ class PurchaseOptionViewModel @AssistedInject constructor(
         // so later toLong calls can parse them. A saleStatus of "no" means the regular price is
         // used instead of the sale price.
         totalPrice =
-            if (productData.info.saleStatus == "no") {
-                productData.info.pi_price.replace(",", "")
+            if (productData.info.saleState == "no") {
+                productData.info.price.replace(",", "")
             } else {
-                productData.info.pi_saleprice.replace(",", "")
+                productData.info.salePrice.replace(",", "")
             }
 
         with(optionUiState) {
-            soldOutShown.set(checkoutConfig.soldOutShown)
+            soldOutShown.set(checkoutConfig.soldOut)
 
             val newOptionGroups = ArrayList<OptionGroup>()
             var parentId = 0
@@ -313,47 +316,49 @@ class PurchaseOptionViewModel @AssistedInject constructor(
             // ChildSelected relies on.
             for (position in 0 until 10) {
                 val optionGroup = when (position) {
-                    0 -> productData.p_option_1
-                    1 -> productData.p_option_2
-                    2 -> productData.p_option_3
-                    3 -> productData.p_option_4
-                    4 -> productData.p_option_5
-                    5 -> productData.p_option_6
-                    6 -> productData.p_option_7
-                    7 -> productData.p_option_8
-                    8 -> productData.p_option_9
-                    9 -> productData.p_option_10
-                    else -> InfoProduct_IDusData.p_option()
+                    0 -> productData.option1
+                    1 -> productData.option2
+                    2 -> productData.option3
+                    3 -> productData.option4
+                    4 -> productData.option5
+                    5 -> productData.option6
+                    6 -> productData.option7
+                    7 -> productData.option8
+                    8 -> productData.option9
+                    9 -> productData.option10
+                    else -> productData.p_option()
                 }
-                if (optionGroup.po_price_items.isNullOrEmpty()) {
+                if (optionGroup.priceItems.isNullOrEmpty()) {
                     continue
                 }
 
                 // isAlone compares by equality with the first slot, so any slot equal to
-                // p_option_1 is treated as the first group too.
-                val isAlone = optionGroup == productData.p_option_1
+                // option1 is treated as the first group too.
+                val isAlone = optionGroup == productData.option1
 
                 newOptionGroups.add(
                     OptionGroup(
-                        optionParentId = parentId,
-                        // The first option group opens by itself, unless it is the last of the ten
-                        expanded = isAlone ||
-                            (optionGroup != productData.p_option_10 && parentId == 0),
-                        optionGroupTitle = optionGroup.title,
-                        optionChildItemViewModels = optionGroup.po_price_items
+                        optionId = parentId,
+                        initSelected = true,
+                        initTitle = optionGroup.title,
+                        childItems = optionGroup.priceItems
                             .toList()
-                            .map {
+                            .mapTo(ArrayList()) {
                                 OptionChildItemViewModel(
                                     parentId = parentId,
-                                    text = it.optionName,
-                                    price = it.option_price,
+                                    title = it.optionName,
+                                    price = it.optionPrice,
                                     uuid = it.uuid,
-                                    interaction = this@PurchaseOptionViewModel,
+                                    eventNotifier = this@PurchaseOptionViewModel,
                                     stringProvider = stringProvider
                                 )
                             },
-                        interaction = this@PurchaseOptionViewModel
-                    )
+                        eventNotifier = this@PurchaseOptionViewModel
+                    ).apply {
+                        // The first option group opens by itself, unless it is the last of the ten
+                        expanded.set(isAlone ||
+                            (optionGroup != productData.option10 && parentId == 0))
+                    }
                 )
                 parentId++
             }
@@ -366,10 +371,10 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                 optionItems.add(
                     OptionCardItemViewModel(
                         quota = checkoutConfig.quota,
-                        interaction = this@PurchaseOptionViewModel,
-                        price = totalPrice,
+                        eventNotifier = this@PurchaseOptionViewModel,
+                        initPrice = totalPrice,
                         optionUUIDs = null,
-                        content = null
+                        contents = null
                     )
                 )
                 // refreshOptions(false) is needed here to set the quota flags, the delivery fee
@@ -490,9 +495,9 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                 entity.parent.run {
                     // A group without an id counts as index 0. All other groups close, and the
                     // chosen one toggles open or shut.
-                    selectedIndex = parentId ?: 0
+                    selectedIndex = optionId ?: 0
                     optionGroups.forEach { parent ->
-                        if (parentId != parent.parentId) {
+                        if (optionId != parent.optionId) {
                             parent.expanded.set(false)
                         }
                     }
@@ -507,18 +512,18 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                 with(optionUiState) {
                     // parentId is used as an index into optionGroups, which holds only because
                     // loadProduct numbered the groups by their position in the list.
-                    val parentId = entity.child.parentId.toInt()
+                    val parentId = entity.child.parentId ?: 0
                     val displayTitle = entity.child.displayTitle
                     val parent = optionGroups.getOrNull(parentId)
 
                     parent?.run {
                         expanded.set(false)
-                        selectedTitle.set(displayTitle)
+                        selectedState.set(displayTitle)
 
                         price = entity.child.price
                         isSelected.set(true)
-                        displayText.set("${parent.title} : $displayTitle")
-                        uuid = entity.child.uuid
+                        childTitleState.set("${parent.initTitle} : $displayTitle")
+                        selectedValue = entity.child.uuid
                     }
 
                     // Open the next option group unless it has already been chosen
@@ -539,11 +544,11 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                             // The parts are joined with " / ", leaving it off after the group
                             // whose parentId equals the last index, so the text reads "Color : Red
                             // / Size : L".
-                            selectedText += "${it.displayText.getStringOrEmpty()}${if (optionGroups.lastIndex != it.parentId) " / " else ""}"
+                            selectedText += "${it.childTitleState.getStringOrEmpty()}${if (optionGroups.lastIndex != it.optionId) " / " else ""}"
                             finalPrice += it.price.toLong()
                             // Every group is selected at this point, and a selection always sets
                             // uuid, so the non-null assertion rests on that order.
-                            uuids.add(it.uuid!!)
+                            uuids.add(it.selectedValue)
                         }
                         depth.set(DEPTH.ONE)
 
@@ -551,9 +556,9 @@ class PurchaseOptionViewModel @AssistedInject constructor(
 
                         val optionCard = OptionCardItemViewModel(
                             quota = checkoutConfig?.quota ?: 0,
-                            interaction = this@PurchaseOptionViewModel,
-                            price = finalPrice.toString(),
-                            content = selectedText,
+                            eventNotifier = this@PurchaseOptionViewModel,
+                            initPrice = finalPrice.toString(),
+                            contents = selectedText,
                             optionUUIDs = uuids
                         )
 
@@ -561,7 +566,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                         val isContainedCartItem = optionItems.any {
                             // Cards count as the same when their display text matches, not when
                             // their UUIDs match.
-                            if (it.content != optionCard.content) {
+                            if (it.contents != optionCard.contents) {
                                 return@any false
                             } else {
                                 it.count.get().plus(1).let { changedQuantity ->
@@ -588,8 +593,8 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                 }
             }
             is PurchaseEvent2.ProductSelected -> {
-                PurchaseEvent.ShowPurchaseVoucher(
-                    DiscountPriceInfo2(
+                PurchaseEvent.SetDiscountPriceInfo(
+                    DiscountPriceInfo(
                         optionCalculators,
                         optionUiState.maximumDiscountPrice.get()
                     )
@@ -602,7 +607,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     override fun observeEvents() {
         super.observeEvents()
 
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     fun reset() {

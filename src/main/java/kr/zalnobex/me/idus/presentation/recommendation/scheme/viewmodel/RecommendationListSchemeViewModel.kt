@@ -42,7 +42,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
     @Assisted isRefreshing: Boolean,
     // Tracking Class
     @Assisted private val logService: ProductRecommendTracker,
-    private val useCaseGroup: UseCaseSet<GetAdRecommendsUseCase, GetNextAdRecommendsUseCase, WishlistController>
+    private val useCaseGroup: UseCaseSet
 ) : BaseEventViewModel() {
 
     var paginationCursor: PaginationCursor? = null
@@ -100,7 +100,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
         state.status.set(NetworkStatus.LOADING)
 
         compositeDisposable.add(
-            useCaseGroup.first
+            (useCaseGroup.first as GetAdRecommendsUseCase)
                 .getAdRecommends(productUuid, state.refreshing.get()) {
                     onRecommendResponse(it)
                     onEntityAdded(ViewState.Available)
@@ -118,7 +118,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
             compositeDisposable.clear()
 
             compositeDisposable.add(
-                useCaseGroup.second
+                (useCaseGroup.second as GetNextAdRecommendsUseCase)
                     .getNextAdRecommends(nextCursor, productUuid) { onRecommendResponse(it) }
             )
         }
@@ -205,7 +205,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
                     // The current value is captured before the call. The callback then sets its
                     // inverse, so only a successful call flips the heart.
                     val currentState = item.isSelectedObservable.get()
-                    useCaseGroup.third
+                    (useCaseGroup.third as WishlistController)
                         .addToWishlist(compositeDisposable,
                             productId = item.productResponse.uuid,
                             callback = { item.isSelectedObservable.set(!currentState) },

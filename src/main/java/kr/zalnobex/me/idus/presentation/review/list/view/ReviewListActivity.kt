@@ -17,8 +17,8 @@ import reviewevent.ReviewHeaderEvent
 import app.screen.actions.ReviewLayoutChangeListener
 import app.screen.actions.ReviewListAdapter
 import app.startup.factory.ProductReviewTracker
-import ui.isVisibleInRatio
-import ui.visibleRect
+import app.util3.getBoundsInWindow
+import app.util3.isMostlyVisible
 import factory.createViewModelFactory
 import app.review.viewmodel.ProductReviewViewModel
 
@@ -170,7 +170,7 @@ class ReviewListActivity : BaseActivity() {
             // listener handles the check later.
             if (root.isLaidOut && !root.isLayoutRequested) {
                 // Report the header impression once at least half of it is on screen
-                if (isVisibleInRatio(root, 0.5f, 0.5f, visibleRect(binding.root))) {
+                if (root.isMostlyVisible(0.5f, 0.5f, binding.root.getBoundsInWindow())) {
                     headerViewModel?.let {
                         it.event.send(ReviewHeaderEvent.Impressed)
                     }

@@ -32,7 +32,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
         /**
          * Shared template for impression logs; a null filter is stored as an empty string.
          */
-        private fun buildImpressionEvent(filter: String?) = KinesisLog.Builder().run {
+        fun buildImpressionEvent(filter: String?) = KinesisLog.Builder().run {
             pageName(PageName.favorite_list)
             eventName(EventName.IMPRESSION)
             property(PropertyKey.service_type, ServiceType.product.name)
@@ -158,10 +158,14 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
     /**
      * Both flags are constant true, so impressions and list logging are always on.
      */
-    override val isImpressionEnabled: Boolean
+    val isImpressionEnabled: Boolean
         get() = impressionEnabled
 
-    override fun isListEnabled(): Boolean {
+    override fun isCreateLogEnabled(): Boolean = isListEnabled()
+
+    override fun isResumeLogEnabled(): Boolean = isListEnabled()
+
+    fun isListEnabled(): Boolean {
         return listEnabled
     }
 }

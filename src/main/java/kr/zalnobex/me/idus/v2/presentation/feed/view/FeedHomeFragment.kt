@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import adapter.FeedAdapter
+import app.feed.FeedAdapter
 import adapter.FeedEventObserver
 import adapter.FeedStateObserver
 import base.BaseFragment
@@ -15,7 +15,7 @@ import sale.bus.EventBus
 import common.FilterItemMapper
 import databinding.FragmentFeedHomeBinding
 import decoration.SpaceItemDecoration
-import dialog.EmpathyGuideDialog
+import app.ui.handlers.EmpathyGuideDialog
 import event.GoToHomeEvent
 import factory.viewModelFactoryOf
 import guide.EmpathyGuideManager

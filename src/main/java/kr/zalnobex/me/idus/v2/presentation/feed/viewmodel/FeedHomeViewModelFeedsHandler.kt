@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.feed.viewmodel
 
-import indicator.LoadingIndicator
+import loading.LoadingIndicator
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo

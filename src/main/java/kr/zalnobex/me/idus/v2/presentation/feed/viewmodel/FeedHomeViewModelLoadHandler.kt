@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.feed.viewmodel
 import artistitem.ArtistItem
 import artistsection.ArtistSection
 import feeditem.FeedItem
-import feeditem.LoadingItem
+import loading.LoadingItem
 import feedsection.FeedSection
 import image.changeImageResolution
-import indicator.LoadingIndicator
+import loading.LoadingIndicator
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeViewModel
 import magazine.MagazineMapper
 import magazineitem.MagazineItemModel
 import magazineitem.MagazineMoreItem
-import magazinesection.MagazineSection
+import magazine.MagazineSection
 import mapper.TagProductMapper
 import org.json.JSONObject
 import result.ApiResult

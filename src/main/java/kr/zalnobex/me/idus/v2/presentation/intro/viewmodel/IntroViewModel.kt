@@ -39,7 +39,7 @@ class IntroViewModel(
     private val logService = logService
     private val categoryManager: CategoryManager = categoryManager
     private val stringProvider = stringProvider
-    private val preferenceStorage = preferenceStorage
+    val preferenceStorage = preferenceStorage
     private val useCaseGroup = useCaseGroup
     private val disposables = CompositeDisposable()
 

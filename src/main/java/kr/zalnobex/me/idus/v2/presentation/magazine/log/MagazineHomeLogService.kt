@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import logging.LogEvent
-import magazinelogging.MagazineItemType
+import kr.zalnobex.me.idus.api.model.magazine.ArticleType as MagazineItemType
 import magazinelogging.MagazineLogEvent
 
 /**

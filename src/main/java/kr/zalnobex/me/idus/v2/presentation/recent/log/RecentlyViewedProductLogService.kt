@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
 import logbuilder.LogEventBuilders
 import analytics.toActiveType
-import recentevent.FavoriteEvents
+import favorite.FavoriteEvents
 
 class RecentlyViewedProductLogService(
     lifecycleOwner: RecentlyViewedProductListActivity

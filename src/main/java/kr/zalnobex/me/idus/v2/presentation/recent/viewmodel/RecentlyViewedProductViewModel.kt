@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.v2.presentation.recent.log.RecentlyViewedProductLogSe
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
 import loading.LoadingIndicator
 import org.json.JSONObject
-import productitem.FavoriteEvents
+import favorite.FavoriteEvents
 import productlist.EmptyStateViewModel
 import recentevent.RecentlyViewedEvent
 import recentitem.RecentlyViewedProductItem

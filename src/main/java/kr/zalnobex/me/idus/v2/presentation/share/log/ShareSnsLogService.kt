@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.share.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import extensions.toLogString
+import app.util3.toYesNo as toLogString
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -42,11 +42,11 @@ class ShareSnsLogService @AssistedInject constructor(@Assisted lifecycleOwner: S
         shareEvent.run {
             logShareClick(
                     shareEvent.shareType,
-                    shareEvent.shareProperty.uuid(),
+                    shareEvent.shareItem.uuid,
                     isPayback,
                     shareChannel,
                     pageName,
-                    section
+                    logSection
             )
         }
     }

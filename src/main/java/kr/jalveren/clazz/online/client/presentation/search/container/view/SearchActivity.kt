@@ -22,7 +22,7 @@ import databinding.ActivityOnlineClassSearchBinding
 import util.keyboard
 import viewmodelfactory.ViewModelInitializers
 import searchcallbacks.EditorActionListener
-import searchcallbacks.EventObserver
+import app.observer.EventObserver
 import searchcallbacks.FocusChangeListener
 import searchcallbacks.LiveEventObserver
 import searchcallbacks.PostRestoreTask

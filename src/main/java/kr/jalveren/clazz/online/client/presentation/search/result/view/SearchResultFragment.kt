@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import base.BaseFragment
 
-import common.SearchResultAdapter
+import search.result.adapter2.SearchResultAdapter
 
 import databinding.FragmentOnlineClassSearchResultBinding
 
@@ -27,7 +27,7 @@ import kr.jalveren.clazz.online.client.presentation.search.result.viewmodel.Sear
 import kr.jalveren.clazz.online.client.presentation.search.result.viewmodel.SearchResultViewModelFactory
 import kr.zalnobex.me.idus.R
 
-import shared.SearchSharedViewModel
+import app.search2.SearchSharedViewModel
 
 class SearchResultFragment : BaseFragment() {
 

@@ -24,7 +24,7 @@ import extension.thisTrue
 
 import favorite.FavoriteStateChangedEvent
 
-import filteraction.FilterAction
+import app.filter2.FilterAction
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,11 +54,11 @@ import search.SearchQuery
 import searchfilter.SearchFilter
 
 import searchresult.SearchResultUiState
-import searchresult.SearchResultUseCase
+import app.callbacks2.SearchResultUseCase
 
 import user.session.UserSession
 
-import viewevent.SearchResultEvent
+import searchresultevent.SearchResultEvent
 
 class SearchResultViewModel(
     val useCase: SearchResultUseCase,

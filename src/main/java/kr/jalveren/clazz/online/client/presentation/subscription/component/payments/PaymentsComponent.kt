@@ -9,7 +9,7 @@ import bindings.SubscriptionPaymentsComponentBinding
 import kr.zalnobex.me.idus.R
 import payments.PaymentsAdapter
 import payments.PaymentsState
-import viewextensions.isVisible
+import androidx.core.view.isVisible
 
 class PaymentsComponent(
     context: Context,

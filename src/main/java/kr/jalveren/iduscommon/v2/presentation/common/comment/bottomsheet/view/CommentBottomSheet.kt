@@ -42,9 +42,9 @@ import kr.zalnobex.me.idus.R
 import m1.a1_2
 
 import sheetlistener.BottomSheetShowListener
-import sheetlistener.EventObserver
+import app.observer.EventObserver
 import sheetlistener.ItemsObserver
-import sheetlistener.StateObserver
+import app.observer.StateObserver
 import sheetlistener.ViewDismissListener
 
 import viewmodelfactory.Providers

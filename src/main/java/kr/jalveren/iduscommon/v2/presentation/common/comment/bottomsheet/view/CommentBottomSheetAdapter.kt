@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import commentholder.CommentViewHolder
+import reviewcomment.CommentViewHolder
 
 import commentitem.ListItem
 
@@ -14,7 +14,7 @@ import emptyholder.EmptyCommentViewHolder
 
 import kr.zalnobex.me.idus.R
 
-import listadapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import listadapter.BaseListAdapter
 
 import morereplyholder.MoreReplyViewHolder

@@ -21,7 +21,7 @@ import comment.CommentViewModel
 
 import commentitem.CommentItem
 
-import emptyitem.EmptyItem
+import pointempty.EmptyItem
 
 import entity.ViewEntity
 
@@ -30,7 +30,7 @@ import event.BottomSheetEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-import item.BottomSheetItem
+import app.talk.bottomsheet2.BottomSheetItem
 import item.CommentMapper
 
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ import result.ApiResult
 
 import sale.bus.EventBus as RxBus
 
-import rxevent.RefreshEvent
+import app.event4.RefreshEvent
 
 import sheet.CommentBottomSheetUiState
 import sheet.CommentEventHandler

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel;
 
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
 import com.google.android.gms.internal.ads.tb_2;
 
 import addresslist.SearchFilterItem;

@@ -19,13 +19,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import graphics2.w_2
-
-import k4.l_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 import typography.AppTypography
-
-import x2.c_2
 
 import theme.ButtonThemeKey
 
@@ -79,7 +77,7 @@ fun GiftReceiveRemainTimeBanner(
     val remainSeconds = TimeUnit.MILLISECONDS.toSeconds(timer.longValue) % 60
 
     val remainTimeText = buildAnnotatedString {
-        val remainTimeStyle = SpanStyle(color = colorResource(id = R.color.orange_500), fontWeight = l_2.e)
+        val remainTimeStyle = SpanStyle(color = colorResource(id = R.color.orange_500), fontWeight = FontWeight.Bold)
         if (remainDays > 0) {
             withStyle(remainTimeStyle) {
                 append(remainDays.toString())
@@ -114,8 +112,8 @@ fun GiftReceiveRemainTimeBanner(
         modifier = modifier
             .fillMaxWidth()
             .height(34.dp)
-            .background(w_2.b),
-        contentAlignment = c_2.a_2.e,
+            .background(Color.Black),
+        contentAlignment = Alignment.Center,
     ) {
         Text(
             text = buildAnnotatedString {
@@ -128,7 +126,7 @@ fun GiftReceiveRemainTimeBanner(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = AppTypography.resolve(
-                ButtonThemeKey.local.current.buttonText.copy(color = w_2.c)
+                ButtonThemeKey.local.current.buttonText.copy(color = Color.White)
             ),
         )
     }

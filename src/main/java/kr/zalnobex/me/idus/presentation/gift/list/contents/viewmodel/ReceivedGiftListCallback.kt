@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.list.contents.viewmodel
 
-import Dd.clear
+import util.hide
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource
@@ -9,8 +9,8 @@ private class ReceivedGiftListCallback(val viewModel: GiftListViewModel) : (Reso
 
     override fun invoke(value: Resource<*>) {
         viewModel.run {
-            loadingState.loading.clear()
-            loadingState.refreshing.clear()
+            loadingState.loading.hide()
+            loadingState.refreshing.hide()
             // Status is set to SUCCESS before branching so an Error result can overwrite it with
             // FAILURE.
             status.set(NetworkStatus.SUCCESS)

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource
 import util.hide
-import util.show
+import util.load
 
 /**
  * Handles one page of received gift cards for the view model; pages are appended to items, so the
@@ -17,7 +17,7 @@ import util.show
 class ReceivedGiftCardListResponseHandler(private val viewModel: GiftCardListViewModel) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
         with(viewModel) {
-            (flags.b as ObservableBoolean).show()
+            (flags.b as ObservableBoolean).load()
             when (response) {
                 is Resource.Success<*> -> {
                     networkStatus.set(NetworkStatus.SUCCESS)

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource
 import util.hide
-import util.show
+import util.load
 
 /**
  * Mirrors the received handler, but names each row after the taker and shows the recipient number
@@ -17,7 +17,7 @@ import util.show
 class SentGiftCardListResponseHandler(private val viewModel: GiftCardListViewModel) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
         with(viewModel) {
-            (flags.b as ObservableBoolean).show()
+            (flags.b as ObservableBoolean).load()
             when (response) {
                 is Resource.Success<*> -> {
                     networkStatus.set(NetworkStatus.SUCCESS)

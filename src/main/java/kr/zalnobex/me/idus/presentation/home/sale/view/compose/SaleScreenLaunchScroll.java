@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import launcher.ClickableKt;
 
 import scope.ScopeOwner;
 
@@ -25,7 +24,7 @@ public final class SaleScreenLaunchScroll implements Function0 {
         SaleScreenKt$SaleScreen$10$4$1$1 block = new SaleScreenKt$SaleScreen$10$4$1$1(lazyListState, null);
         // Runs the scroll in a coroutine on the given scope, so invoke returns at once before
         // scrolling completes.
-        ClickableKt.launch(this.scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 internal fun ComposePaymentUnitContent(
     fragment: DPlusJoinBottomSheetFragment
 ): @Composable (() -> Unit) = {
-    paymentList(fragment.viewModel)
+    DPlusJoinPaymentList(fragment.viewModel)
 }

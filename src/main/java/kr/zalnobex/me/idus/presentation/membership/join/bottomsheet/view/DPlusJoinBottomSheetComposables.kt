@@ -36,7 +36,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.common.compose.component.showCircleShapeImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
-import kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.viewmodel.DPlusJoinViewModel
+import kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.viewmodel.DPlusJoinBottomSheetViewModel
 
 /**
  * This is a radio row: tapping anywhere selects it, while the outlined button only starts card
@@ -103,7 +103,7 @@ fun CreditCardItem(
 }
 
 @Composable
-fun DPlusJoinPaymentList(viewModel: DPlusJoinViewModel) {
+fun DPlusJoinPaymentList(viewModel: DPlusJoinBottomSheetViewModel) {
 	// The payment list is read once and is not collected as state, so only the selected id and
 	// card name trigger recomposition here.
 	val payments = viewModel.payments

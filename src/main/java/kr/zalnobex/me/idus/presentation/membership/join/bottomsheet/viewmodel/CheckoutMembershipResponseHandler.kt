@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.viewmodel
 
-import bindingutil.removeProgress
+import util.hide
 import membershipstate.MembershipEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -15,7 +15,7 @@ internal class CheckoutMembershipResponseHandler(
 ) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
         // The progress indicator is cleared first so it never stays on after success or failure.
-        viewModel.progress.isLoading.removeProgress()
+        viewModel.progress.isLoading.hide()
 
         when (response) {
             is Resource.Success<*> -> {

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel
 
+import app.friendinvite.FriendInviteViewModel
 import friendinvite.FriendInviteEvent
 import kr.zalnobex.me.idus.api.model.share.ShareShortUrlResponse
 import resource.Resource

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel
 
+import app.friendinvite.FriendInviteViewModel
 import friendinvitemodel.InviteCounter
 import friendinvitemodel.InviteDetail
 import friendinvitemodel.InviteHeader

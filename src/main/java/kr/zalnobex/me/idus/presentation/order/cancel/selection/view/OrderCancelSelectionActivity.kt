@@ -32,7 +32,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
     /**
      * Starts empty; rows arrive only through the Success view state.
      */
-    val adapter: OrderCancelSelectionAdapter by lazy { OrderCancelSelectionAdapter(emptyList()) }
+    val adapter: OrderCancelSelectionAdapter by lazy { OrderCancelSelectionAdapter() }
 
     val orderNumber: String by lazy { intent.getStringExtra("orderNumber").orEmpty() }
     val productName: String by lazy { intent.getStringExtra("productName").orEmpty() }

@@ -10,7 +10,7 @@ import extension.ViewInflater
 import guide.GuideViewHolder
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import app.ui.list2.AdapterUpdateCallback
-import recycler.BaseDetailAdapter
+import adapter.BaseDetailAdapter
 import selectionholder.OrderCancelSelectionViewHolder
 
 class OrderCancelSelectionAdapter : BaseDetailAdapter() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.stamp.banner.ImpressionItemState
-import banner.ItemState
+import app.stamp.banner.StampBannerData
 import app.binding2.IconTextBinding4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,11 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var rollingJob: Job? = null
-    private var lifecycle: Lifecycle? = null
+    private var boundLifecycle: Lifecycle? = null
+
+    // As a LifecycleBoundView the holder's lifecycle is the one it was bound to last.
+    override val lifecycle: Lifecycle
+        get() = boundLifecycle!!
     private var rolling = false
     private var bannerState: ImpressionItemState? = null
 
@@ -38,7 +42,7 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
                     setViewModel(this@state)
                     bannerState = this@state
 
-                    updateBanner(currentItem.get(), false)
+                    updateBanner(currentBanner.get(), false)
                 } else {
                     bannerState = this@state
                 }
@@ -55,13 +59,13 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
     override fun bindLifecycle(lifecycle: Lifecycle) {
         // Drops any previous observer first so a holder is never registered with two lifecycles.
         release()
-        this.lifecycle = lifecycle
+        this.boundLifecycle = lifecycle
         lifecycle.addObserver(this)
     }
 
     override fun release() {
-        lifecycle?.removeObserver(this)
-        lifecycle = null
+        boundLifecycle?.removeObserver(this)
+        boundLifecycle = null
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -92,7 +96,7 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
         (binding as IconTextBinding4?)?.let {
             val vm = it.viewModel ?: return
             // Non-rollable banners and an already running loop both return without launching.
-            if (!vm.isRollable || rolling) return
+            if (!vm.hasMultipleBanners || rolling) return
             rolling = true
             rollingJob = scope.launch {
                 try {
@@ -101,10 +105,10 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
                         if (rolling) {
                             // Wraps the index back to zero after the last item; a count of zero
                             // would throw here.
-                            vm.index.set((vm.index.get() + 1) % vm.count)
-                            vm.currentItem.set(vm.data.items.get(vm.index.get()))
+                            vm.currentIndex.set((vm.currentIndex.get() + 1) % vm.bannerCount)
+                            vm.currentBanner.set(vm.container.banners.get(vm.currentIndex.get()))
 
-                            updateBanner(vm.currentItem.get(), true)
+                            updateBanner(vm.currentBanner.get(), true)
                         }
                     }
                 } finally {
@@ -126,7 +130,7 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
      * A null item leaves the banner unchanged; requestUpdate rebinds the whole view model before
      * applying colour and title.
      */
-    fun updateBanner(itemState: ItemState?, requestUpdate: Boolean) {
+    fun updateBanner(itemState: StampBannerData?, requestUpdate: Boolean) {
         itemState?.let { item ->
             (binding as IconTextBinding4?)?.let {
                 if (requestUpdate) {
@@ -134,8 +138,8 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
                     it.executePendingBindings()
                 }
 
-                it.rootLayout.setBackgroundColor(item.backgroundColor)
-                it.titleText.text = item.title
+                it.rootLayout.setBackgroundColor(item.bgColor)
+                it.titleText.text = item.benefitText
             }
         }
     }

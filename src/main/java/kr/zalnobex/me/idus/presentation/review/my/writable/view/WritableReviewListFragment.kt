@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.presentation.review.my.writable.viewmodel.WritableReviewViewModel
 import logging.ReviewLogServiceFactory
-import observable.loading
+import util.load
 import recycler.WritableReviewAdapter
 import review.WritableReviewEvent
 import views.FragmentWritableReviewListBinding
@@ -64,7 +64,7 @@ class WritableReviewListFragment : BaseFragment() {
         // load again after the list shrinks.
         endlessRecyclerOnScrollListener.reset()
         viewModel.run {
-            loadingState.isRefreshing.loading()
+            loadingState.isRefreshing.load()
             items.clear()
             // Clearing pagination makes getTotalCount return 0, so the next request asks for page
             // 1 and shows the full loading state.

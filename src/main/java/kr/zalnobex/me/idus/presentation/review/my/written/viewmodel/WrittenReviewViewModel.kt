@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.review.my.written.viewmodel
 
 import base.BaseViewModel
-import Dd.startRefreshing
-import Dd.stopRefreshing
+import util.hide
+import util.load
 import Gt.StateHolder
 import Kd.DateFormatter
 import androidx.databinding.ObservableBoolean
@@ -42,7 +42,7 @@ class WrittenReviewViewModel(
         state.networkStatus.set(NetworkStatus.LOADING)
         state.isLoading.set(true)
         useCase.repository.getWrittenReviewList(cursor, disposables) {
-            stopRefreshing(state.refreshing)
+            state.refreshing.hide()
             state.isLoading.set(false)
             when (it) {
                 is Resource.Success -> {
@@ -99,7 +99,7 @@ class WrittenReviewViewModel(
      * list as refreshing.
      */
     fun reset() {
-        startRefreshing(state.refreshing)
+        state.refreshing.load()
         reviews.clear()
         cursor = null
     }

@@ -19,7 +19,7 @@ class TeamMembershipLandingLogService constructor(
     lifecycleOwner: TeamMembershipLandingActivity
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    private val pageName = PageName.team_vip_intro
+    val pageName = PageName.team_vip_intro
     /**
      * The caller sets this before the CTA click; until then the click reports the default, false.
      */

@@ -12,7 +12,7 @@ import teamvip.TeamVipEvent
 
 class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    private val pageName = PageName.team_vip_club
+    val pageName = PageName.team_vip_club
 
     /**
      * Both flags are true, so the base class calls logOnCreate and logOnResume for this page.

@@ -23,12 +23,16 @@ class ArtistEducationLogService(
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val loggingEnabled: Boolean = true
+    val loggingEnabled: Boolean = true
     /**
      * Resume is logged only through the explicit logResume override, which always includes the
      * artist uuid.
      */
-    override fun isAutoLoggingEnabled(): Boolean = false
+    fun isAutoLoggingEnabled(): Boolean = false
+
+    override fun isCreateLogEnabled(): Boolean = isAutoLoggingEnabled()
+
+    override fun isResumeLogEnabled(): Boolean = isAutoLoggingEnabled()
 
     override fun logOnResume() {
         EventTracker.track(

@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import ok.ImpressionEvent
+import ok.ImpressionLog as ImpressionEvent
 import ok.LogEvent
 import vr.UnfollowEvent
 import app.artist.share.ShareClick
@@ -27,8 +27,12 @@ class ArtistMainLogService(
     private val artistUuid: String
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val sendsLifeCycleLog: Boolean = true
-    override val sendsEventLog: Boolean = true
+    val sendsLifeCycleLog: Boolean = true
+    val sendsEventLog: Boolean = true
+
+    override fun isCreateLogEnabled(): Boolean = sendsLifeCycleLog
+
+    override fun isResumeLogEnabled(): Boolean = sendsLifeCycleLog
 
     override fun logEvent(event: LogEvent) {
         // Events not matched by any branch are ignored and produce no log.
@@ -160,10 +164,11 @@ class ArtistMainLogService(
                     logLabel = LogLabel.share_payback
                 )
             }
+            is ImpressionEvent -> logImpression(event)
         }
     }
 
-    override fun logImpression(event: ImpressionEvent) {
+    fun logImpression(event: ImpressionEvent) {
         when (event) {
             is UnfollowAlert -> {
                 // Exhaustive over the two UnfollowAlert kinds; a new kind must be given a section

@@ -27,8 +27,8 @@ import app.util3.orFalse
  */
 class ArtistProductLogService(
     lifecycleOwner: LifecycleOwner,
-    private val artistUuid: String,
-    private val deeplinkUri: String?,
+    val artistUuid: String,
+    val deeplinkUri: String?,
     private val extra: String?) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     var searchWord: String? = null
     var filter: String? = null

@@ -54,7 +54,7 @@ class ArtistProductViewModel(
     private val filterPairs = mutableSetOf<Pair<String, String>>()
     private var totalPages: Int = -1
     private var currentPage = 1
-    private val impressionHolder = ImpressionHolder()
+    val impressionHolder = ImpressionHolder()
 
     private val _items: MutableList<Any> = ArrayList()
 

@@ -30,7 +30,7 @@ import ws.ArtistSponsorUseCaseGroup
  * injected.
  */
 class ArtistSponsorViewModel @AssistedInject constructor(
-    @Assisted private val artistUuid: String,
+    @Assisted val artistUuid: String,
     @Assisted logService: ArtistSponsorLogService,
     private val useCaseGroup: ArtistSponsorUseCaseGroup,
     private val stringProvider: ArtistSponsorStringProvider

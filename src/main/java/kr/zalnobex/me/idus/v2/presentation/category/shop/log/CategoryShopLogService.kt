@@ -52,7 +52,7 @@ class CategoryShopLogService(
     var surveyFlag: String = ""
 
     // Created with a placeholder event; each batch of items is logged with its own event.
-    private val productImpressionLogger by lazy {
+    val productImpressionLogger by lazy {
         val lifecycle = lifecycleOwner.lifecycle
         // The placeholder reads modelType and surveyFlag on first use of the logger, which may be
         // before they are set.

@@ -25,7 +25,7 @@ import categoryshop.ProductsObserver
 import impression.ProductImpressionHandler
 import databinding.CategoryShopBinding
 import base.BaseActivity
-import shopitems.BannerViewHolder
+import app.viewholder2.BannerViewHolder
 import categorytab.CategoryTabItem
 
 class CategoryShopActivity : BaseActivity() {

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.send.log.SendSelvaRiaService
 import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactory
 import ox.CouponTextFormatter
 import loading.LoadingIndicator
-import tr.CouponUiState
+import app.coupon10.CouponUiState
 import base.BaseViewModel
 import wz.SendCouponEvent
 import provider.StringProvider

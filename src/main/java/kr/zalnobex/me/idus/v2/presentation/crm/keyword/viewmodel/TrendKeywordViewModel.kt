@@ -10,7 +10,7 @@ import g00.TrendKeywordEntity
 import g00.TrendKeywordResult
 import result.ApiResult
 import i00.TrendKeywordUiState
-import i00.TrendKeywordUseCase
+import app.callbacks2.TrendKeywordUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
@@ -31,7 +31,7 @@ import user.session.UserSession
 import base.BaseViewModel
 import sale.bus.EventBus
 import app.util3.orFalse
-import yj.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import ok.LogEvent
 
 class TrendKeywordViewModel(

@@ -33,7 +33,7 @@ import filterevent.FilterEvent
 import filterevent.FilterUiEvent
 import filtermapper.toQuickFilterState
 import filterparam.FilterParams
-import filtersection.FilterSection
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterSection
 
 import headersection.HeaderItem
 
@@ -74,7 +74,7 @@ import productlist.EmptyStateViewModel
 import productmapper.toProductItems
 
 import sortfilter.QuickFilterState
-import sortfilter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 
 import titlesection.TitleItem
 

@@ -8,7 +8,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import ok.LogEvent
 import ou.CheckoutLogInfo
-import ou.OrderProductsJsonMapper
+import checkoutlog.OrderProductsJsonMapper
 
 /**
  * Logs view and resume events for the gift checkout page; with null checkoutData nothing is

@@ -47,8 +47,8 @@ import notice.NoticeItem
 import option.OptionItem
 import order.OrderList
 import orderitem.OrderListItem
-import payment.CardItem
-import payment.PaymentMethodItem
+import app.payment.ui.CardItem
+import app.payment.PaymentMethodItem
 import paymentselector.PaymentMethodSelectorViewModel
 import price.PriceInfo
 import product.ProductItem

@@ -17,14 +17,14 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import logevent.LogEvent
 import org.json.JSONObject
-import product.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 import filteroption.FilterItem
 import logformat.toLogString
 
 class GiftRecommendLogService(
     lifecycleOwner: GiftRecommendActivity,
-    private val deeplinkUri: String?
+    val deeplinkUri: String?
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Marker interface with no members.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.recommend.viewmodel
 import androidx.databinding.ObservableField
 
 import filter.QuickFilterState
-import filter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -382,6 +382,7 @@ class ZalnoTraLogService(
                     pageName = PageName.gift_shop,
                 )
             }
+            is ImpressionLogEvent -> logImpression(event)
         }
     }
 
@@ -406,7 +407,7 @@ class ZalnoTraLogService(
         )
     }
 
-    override fun logImpression(event: ImpressionLogEvent) {
+    fun logImpression(event: ImpressionLogEvent) {
         when (event) {
             is ZalnoTraImpressionEvent.Banner -> {
                 val (bannerItemId, bannerSetId, linkUrl, position) = event

@@ -20,7 +20,7 @@ class EvlaVikLogService(
      * One id per service instance, so every lifecycle log from this screen carries the same
      * checkout_id.
      */
-    private val checkoutId: String = KinesisLogger.generateId()
+    val checkoutId: String = KinesisLogger.generateId()
 
     override fun logEvent(event: LogEvent) {
         // Only the favourite-list click is logged here; other events are ignored and this log

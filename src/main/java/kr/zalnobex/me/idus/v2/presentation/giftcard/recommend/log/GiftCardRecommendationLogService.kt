@@ -63,15 +63,26 @@ class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationAct
         }
     }
 
-    interface LogServiceFactory
+    /** The number of recommended products that the list received; 0 when none came. */
+    fun logProductCount(count: Int) {
+        KinesisLogger.log(
+            pageName = PageName.gift_card_favorite_list,
+            eventName = EventName.BG,
+            numberProps = mapOf(PropertyKey.result_count to count)
+        )
+    }
+
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: GiftCardRecommendationActivity): GiftCardRecommendationLogService
+    }
 
     companion object {
         /**
          * Position is one-based: an item with index 0 is logged as position 1.
          */
         fun GiftCardProductItem.toJson() = JSONObject().apply {
-            put(PropertyKey.position.name, index + 1)
-            put(PropertyKey.product_uuid.name, productUuid)
+            put(PropertyKey.position.name, position + 1)
+            put(PropertyKey.product_uuid.name, uuid)
             put(PropertyKey.product_log_detail.name, productLogDetail)
         }
     }

@@ -2,19 +2,19 @@ package kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel
 
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import app.model.DecoratedTextUtils as DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
-import kr.zalnobex.me.idus.v2.presentation.giftcard.common.component.productselection.ProductSelectionController
+import app.productselection.ProductSelectionState
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log.GiftCardRecommendationLogService
 import ok.EntityAction
 import ok.LogEvent
-import p60.SelectedProduct
+import app.productselection.ProductSelectionModel
 import r60.ProductSelectionEvent
 import v70.GiftCardInfoItem
 import base.BaseViewModel
-import w70.GiftCardProductItem
-import x70.GiftCardProductEvent
+import recommendmodel.GiftCardProductItem
+import recommendevent.GiftCardProductEvent
 import x70.GiftCardRecommendationAction
 import z70.GiftCardUseCaseGroup
 import z70.GiftCardViewState
@@ -25,9 +25,9 @@ import z70.GiftCardViewState
  */
 class GiftCardRecommendationViewModel(
     val giftCardId: String,
-    giftCardImageUrl: String,
-    firstSelectedProduct: SelectedProduct?,
-    secondSelectedProduct: SelectedProduct?,
+    val giftCardImageUrl: String,
+    firstSelectedProduct: ProductSelectionModel?,
+    secondSelectedProduct: ProductSelectionModel?,
     val logService: GiftCardRecommendationLogService,
     val useCaseGroup: GiftCardUseCaseGroup,
 ) : BaseViewModel() {
@@ -36,12 +36,11 @@ class GiftCardRecommendationViewModel(
      * Both slots are cleared before the products passed in are added, so only those products end
      * up selected at start.
      */
-    val productSelection = ProductSelectionController(this, 1).apply {
-        selectedGiftCard.set(giftCardImageUrl)
-        firstSlot.product.set(null)
-        secondSlot.product.set(null)
-        firstSelectedProduct?.let { addSelectedProduct(it) }
-        secondSelectedProduct?.let { addSelectedProduct(it) }
+    val productSelection = ProductSelectionState().apply {
+        primarySelector.item.set(null)
+        secondarySelector.item.set(null)
+        firstSelectedProduct?.let { selectProduct(it) }
+        secondSelectedProduct?.let { selectProduct(it) }
     }
 
     val viewState = GiftCardViewState()
@@ -52,19 +51,24 @@ class GiftCardRecommendationViewModel(
         logService.observeLogs(this)
     }
 
-    override fun handleSelectionToggle(event: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity is LogEvent) handleSelectionToggle(entity)
+        handleDeselection(entity)
+    }
+
+    fun handleSelectionToggle(event: LogEvent) {
         if (event is GiftCardProductEvent.ProductToggleEvent) {
             val item = event.item
             // Deselecting clears whichever slot holds this uuid, so the slot order does not
             // matter.
             if (item.selected.get()) {
                 item.selected.set(false)
-                productSelection.firstSlot.clearIfSelected(item.uuid)
-                productSelection.secondSlot.clearIfSelected(item.uuid)
+                productSelection.primarySelector.takeIf { it.item.get()?.productUuid == item.uuid }?.let { it.onRemove(it) }
+                productSelection.secondarySelector.takeIf { it.item.get()?.productUuid == item.uuid }?.let { it.onRemove(it) }
             } else {
                 // both slots are already taken
-                if (productSelection.firstSlot.product.get() != null &&
-                    productSelection.secondSlot.product.get() != null
+                if (productSelection.primarySelector.item.get() != null &&
+                    productSelection.secondarySelector.item.get() != null
                 ) {
                     // With both slots full, the item is not marked selected and the view is told
                     // instead, so no third product is ever taken.
@@ -72,14 +76,14 @@ class GiftCardRecommendationViewModel(
                     return
                 }
                 item.selected.set(true)
-                productSelection.addSelectedProduct(SelectedProduct(item.uuid, item.name))
+                productSelection.selectProduct(ProductSelectionModel(item.uuid, item.thumbImageUrl))
             }
             // The submit button is always enabled here, whether or not anything is selected.
             updateSubmitState()
         }
     }
 
-    override fun handleDeselection(event: EntityAction) {
+    fun handleDeselection(event: EntityAction) {
         if (event is ProductSelectionEvent.ProductDeselectedEvent) {
             // The item may not be in the current list, for example before loading or after a
             // reload, so a missing match is ignored.
@@ -109,16 +113,16 @@ class GiftCardRecommendationViewModel(
                     viewState.status.set(NetworkStatus.SUCCESS)
                     val data = it.data as GiftCardRecommendationResponse
 
-                    viewState.guideMessage.set(data.guideMessageContents?.let(DecoratedStringUtil::toCharSequence))
-                    viewState.subGuideMessage.set(data.subGuideMessageContents?.let(DecoratedStringUtil::toCharSequence))
+                    viewState.guideMessage.set(data.title?.let(DecoratedStringUtil::toCharSequence))
+                    viewState.subGuideMessage.set(data.subTitle?.let(DecoratedStringUtil::toCharSequence))
 
                     // Items are marked selected from the slots, so choices survive a reload. A
                     // null product list adds no items, but the banner is still added.
-                    data.products?.mapIndexedTo(items) { index, i ->
+                    data.list?.mapIndexedTo(items) { index, i ->
                         val discountRate = i.saleRate ?: 0
 
-                        val selected = i.uuid == productSelection.firstSlot.product.get()?.uuid ||
-                            i.uuid == productSelection.secondSlot.product.get()?.uuid
+                        val selected = i.uuid == productSelection.primarySelector.item.get()?.productUuid ||
+                            i.uuid == productSelection.secondarySelector.item.get()?.productUuid
 
                         GiftCardProductItem(
                             position = index,
@@ -136,10 +140,10 @@ class GiftCardRecommendationViewModel(
 
                     // The info banner always goes last, after the products, so product positions
                     // start at 0.
-                    items.add(GiftCardInfoItem(content = DecoratedStringUtil.toCharSequence(data.bannerMessageContents)))
+                    items.add(GiftCardInfoItem(content = DecoratedStringUtil.toCharSequence(data.bannerDescription)))
                     sendAction(GiftCardRecommendationAction.ProductLoadedAction(items))
                     // A missing product list is logged as a count of 0.
-                    logService.logProductCount(data.products?.size ?: 0)
+                    logService.logProductCount(data.list?.size ?: 0)
                 }
 
                 else -> {
@@ -155,5 +159,13 @@ class GiftCardRecommendationViewModel(
         compositeDisposable.dispose()
     }
 
-    interface ViewModelEvent
+    interface Factory {
+        fun create(
+            giftCardId: String,
+            giftCardImageUrl: String,
+            firstSelectedProduct: ProductSelectionModel?,
+            secondSelectedProduct: ProductSelectionModel?,
+            logService: GiftCardRecommendationLogService
+        ): GiftCardRecommendationViewModel
+    }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.log
 
-import categoryshopitem.CategoryShopItem
+import category.shop2.CategoryShopItem
 import discoveryevent.HomeDiscoveryEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.jalveren.iduscommon.v2.kinesis.KinesisEvents
@@ -51,7 +51,7 @@ class BriveLorLogService(
      * Built with an empty base product uuid. The real base uuid is supplied per event through
      * buildRelatedProductImpression.
      */
-    private val relatedProductImpressionLoggerLazy = lazy {
+    val relatedProductImpressionLoggerLazy = lazy {
         lifecycleOwner.run {
             ListImpressionLogger(
                 lifecycle = lifecycle,
@@ -348,12 +348,16 @@ class BriveLorLogService(
     /**
      * impression 설정
      */
-    override fun isImpressionEnabled(): Boolean {
+    fun isImpressionEnabled(): Boolean {
         // Always true, so impressions are logged for this page.
         return impressionEnabled
     }
 
-    override fun isAutoLogEnabled(): Boolean {
+    override fun isCreateLogEnabled(): Boolean = isAutoLogEnabled()
+
+    override fun isResumeLogEnabled(): Boolean = isAutoLogEnabled()
+
+    fun isAutoLogEnabled(): Boolean {
         // Disabled so the base service does not send its own view or resume logs alongside the
         // explicit calls.
         return false

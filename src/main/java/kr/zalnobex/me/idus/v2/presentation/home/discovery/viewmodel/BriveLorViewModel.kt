@@ -33,13 +33,13 @@ import org.json.JSONObject
 import api.ApiResponse
 import listitem.FavoriteItem
 import listitem.ListItem
-import listitem.ImpressionItem
+import impression.ImpressionItem
 import loadmore.LoadMoreItem
 import product.ProductItem
 import relatedproduct.RelatedProductGroup
 import relatedproduct.RelatedProductItem
 import showroom.ShowroomItem
-import categoryshop.CategoryShopItem
+import category.shop2.CategoryShopItem
 import header.HeaderItem
 import contract.ViewEvent
 import contract.ViewState

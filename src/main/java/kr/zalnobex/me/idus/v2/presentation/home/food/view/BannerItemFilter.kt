@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.food.view
 
 import banner.CategoryShopBannerItem
-import shopitem.CategoryShopItem
+import category.shop2.CategoryShopItem
 
 /**
  * Matches banner rows, for use as a predicate over shop items.

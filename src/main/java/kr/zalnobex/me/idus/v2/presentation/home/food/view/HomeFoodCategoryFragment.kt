@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopView
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import observer.UiEventObserver
 import observer.ViewStateObserver
-import shopitem.BannerViewHolder
+import app.viewholder2.BannerViewHolder
 import shoplist.CategoryShopAdapter
 import shoplist.CategoryShopItemDecoration
 import util.ActivityUtils

@@ -22,7 +22,7 @@ import ok.LogEvent
 class MireTecLogService(lifecycleOwner: MireTecActivity) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val impressionEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
     override fun isCreateLogEnabled(): Boolean = true
 
     /**

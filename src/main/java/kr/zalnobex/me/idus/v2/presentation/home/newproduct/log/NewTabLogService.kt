@@ -31,9 +31,13 @@ class NewTabLogService(
      */
     private val impressionEnabled: Boolean = true
 
-    override fun isImpressionEnabled(): Boolean = impressionEnabled
+    fun isImpressionEnabled(): Boolean = impressionEnabled
 
-    override fun isPageTrackingEnabled(): Boolean = false
+    fun isPageTrackingEnabled(): Boolean = false
+
+    override fun isCreateLogEnabled(): Boolean = isPageTrackingEnabled()
+
+    override fun isResumeLogEnabled(): Boolean = isPageTrackingEnabled()
 
     override fun logOnResume() {
         EventTracker.track(

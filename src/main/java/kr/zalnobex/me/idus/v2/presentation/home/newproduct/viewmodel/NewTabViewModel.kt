@@ -103,7 +103,7 @@ class NewTabViewModel(
         }
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         // Clearing drops any request still in flight, so a late response from an earlier page or
         // refresh cannot append stale items.
         disposables.clear()

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import logevent.ImpressionEvent
+import ok.ImpressionLog
 import logevent.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,9 +31,9 @@ class HomeRecommendLogService(
 
     interface HomeRecommendLogMarker
 
-    override val impressionLoggingEnabled = true
+    override fun isCreateLogEnabled() = true
 
-    override val clickLoggingEnabled = true
+    override fun isResumeLogEnabled() = true
 
     /**
      * This holds the showroom ids whose big-banner impression was already sent since the last
@@ -65,7 +65,7 @@ class HomeRecommendLogService(
      * Only big-banner and template impressions are handled here. Any other ImpressionEvent is
      * ignored.
      */
-    override fun logRecommendImpression(event: ImpressionEvent) {
+    fun logRecommendImpression(event: ImpressionLog) {
         when (event) {
             is HomeRecommendImpressionEvent.BigBannerImpressionEvent -> {
                 // A banner reports its impression only once per resume cycle. The id is recorded
@@ -515,8 +515,8 @@ class HomeRecommendLogService(
 
             is HomeRecommendLogEvent.FavoriteButtonLogEvent -> {
                 val product = event.product
-                val productUuid = product.productUuid
-                val isFavorite = product.favoriteState.isFavorite
+                val productUuid = product.product.uuid
+                val isFavorite = product.isFavorite.get()
                 var session = UserSession.instance
                 if (session == null) {
                     // If no session exists yet, an empty one is created and installed as the
@@ -663,6 +663,8 @@ class HomeRecommendLogService(
                     position = event.position
                 )
             }
+
+            is ImpressionLog -> logRecommendImpression(event)
 
             else -> {
             }
@@ -1116,5 +1118,6 @@ class HomeRecommendLogService(
         TemplateType.UNDISCOVERED_RECOMMEND -> Section.undiscovered_recommend
         TemplateType.AD_UNDISCOVERED_RECOMMEND -> Section.ad_undiscovered_recommend
         TemplateType.HIGHLIGHT -> Section.highlight
+        else -> Section.unknown
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerViewHolder
+import app.viewholder2.BannerViewHolder
 import baselist.BaseDiffListAdapter
 import baselist.DiffListUpdateCallback
 import miretec.MireTecViewHolder

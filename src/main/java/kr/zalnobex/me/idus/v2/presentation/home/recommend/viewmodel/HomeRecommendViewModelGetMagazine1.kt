@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogSe
 import org.json.JSONObject
 import y90.MagazineUiState
 import z90.MagazineHeaderItem
-import z90.MagazineItem
+import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
 
 internal class HomeRecommendViewModelGetMagazine1(
     private val template: RecommendTemplate, private val model: HomeRecommendViewModel

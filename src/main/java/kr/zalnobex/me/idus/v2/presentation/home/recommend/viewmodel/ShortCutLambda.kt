@@ -4,7 +4,7 @@ import result.ApiResult
 import homerecommend.RecommendTemplate
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import shortcut.ShortCutSection
-import shortcutitem.ShortCutItem
+import shortcut.ShortCutItem
 
 /**
  * Callback for the shortcut unit: builds a ShortCutSection from the response, or falls back to a

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import productitem.PriceInfo
 import bradaro.BradaRoSection
 import timesaleitem.BradaRoFooter
-import timesaleitem.BradaRoProductItem
+import app.bradaro.BradaRoProductItem
 
 /**
  * Callback for the showroom time-sale unit: builds the section, arms a countdown when an end time

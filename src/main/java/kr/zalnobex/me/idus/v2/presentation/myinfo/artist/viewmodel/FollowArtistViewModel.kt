@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log.FollowArtistLogServ
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.view.FollowArtistStringProvider
 import org.json.JSONObject
 import placeholderitem.PlaceholderItem
-import recommenditem.RecommendItem
+import recommend.RecommendItem
 import recommenditem.TitleItem
 import sale.bus.EventBus as RxBus
 import rxbusevent.FollowStatusEvent

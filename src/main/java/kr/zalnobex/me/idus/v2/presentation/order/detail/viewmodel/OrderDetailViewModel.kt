@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.order.detail.log.OrderDetailLogService
+import kr.zalnobex.me.idus.presentation.order.detail.log.OrderDetailLogService
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import lg0.OrderDetailUseCase
 import lg0.RefundAccount

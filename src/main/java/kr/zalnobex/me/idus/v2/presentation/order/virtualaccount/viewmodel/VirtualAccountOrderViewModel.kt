@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.order.virtualaccount.viewmodel
 
 import base.BaseViewModel
-import detailitem.DetailItem
+import app.detail.event.DetailItem
 import divideritem.DividerItem
 import headeritem.HeaderItem
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
 import kr.zalnobex.me.idus.v2.presentation.order.virtualaccount.viewmodel.VirtualAccountOrderStringProvider.Code
 import result.ApiResult
 import optionitem.OptionItem
-import orderinfoitem.OrderInfoItem
+import orderinfo.OrderInfoItem
 import statusholder.StatusHolder
 import valueitem.ValueItem
 import viewevent.ViewEvent

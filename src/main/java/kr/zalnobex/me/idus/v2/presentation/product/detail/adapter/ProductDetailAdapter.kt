@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import cr.inflate
-import ep0.PriviLia
+import app.factory.PriviLia
 import cyrenix.CyreNixViewHolder
 import app.productdetail.artist.ArtistProfileViewHolder
 import reviewcomment.CommentViewHolder

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 import com.squareup.moshi.Types
 
-import kr.jalveren.iduscommon.data.info.InfoProduct_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.jalveren.iduscommon.data.info.Po_price_items
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

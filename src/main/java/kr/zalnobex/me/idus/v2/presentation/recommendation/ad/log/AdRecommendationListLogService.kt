@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationL
 import ok.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import qy.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 
 class AdRecommendationListLogService(
@@ -77,7 +77,7 @@ class AdRecommendationListLogService(
      * optional properties are fixed into the built event at that moment.
      */
     val impressionLogger = lazy {
-        KinesisEvent.Builder(lifecycleOwner.lifecycle)
+        KinesisEvent.Builder()
             .setPageName(pageName)
             .setLogLabel(logLabel)
             .setEventName(EventName.IMPRESSION)
@@ -193,7 +193,7 @@ class AdRecommendationListLogService(
             is FavoriteEvents.FavoriteClick -> {
                 // A missing or empty user id counts as excluded, and so does any exception raised
                 // while checking.
-                val userId = UserSession.getInstance().userInfo?.id
+                val userId = UserSession.getInstance().userInfo?.uuid
                 // Favorite clicks are logged only for a non-empty user id other than the excluded one.
                 val isExcludedUser = try {
                     if (userId != null && "" != userId) {
@@ -212,7 +212,7 @@ class AdRecommendationListLogService(
                         objectName = Object.add_to_favorite.name,
                         stringProps = mutableMapOf(
                             PropertyKey.product_uuid to logEvent.target.product.uuid,
-                            PropertyKey.action to if (logEvent.target.isLiked.get()) {
+                            PropertyKey.action to if (logEvent.target.isFavorite.get()) {
                                 ActiveType.off
                             } else {
                                 ActiveType.on

@@ -15,8 +15,8 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.Recommendatio
 import logging.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import recommend.FavoriteEvents
-import recommend.FavoriteTarget
+import favorite.FavoriteEvents
+import product.FavoriteTarget
 
 /** Logs events of the recommendation list opened via scheme. */
 class RecommendationListSchemeLogService(
@@ -105,7 +105,7 @@ class RecommendationListSchemeLogService(
                     objectName = Object.add_to_favorite.name,
                     stringProps = mapOf(
                         PropertyKey.product_uuid to product.uuid,
-                        PropertyKey.action to KinesisLogger.favoriteAction(!event.target.favorite.isFavorite).name,
+                        PropertyKey.action to KinesisLogger.favoriteAction(!event.target.isFavorite.get()).name,
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import badge.ReviewBadge
 import base.BaseViewModel
 import comment.CommentItem
-import event.LikeEvent
+import like.LikeEvent
 import sale.bus.EventBus
 import app.util3.orFalse
 import image.ImageUrlBuilder
@@ -37,7 +37,7 @@ import reviewevent.ReviewDetailTask.ReviewDetailLoaded
 import reviewevent.ReviewDetailTask.ReviewLoginRequired
 import reviewevent.ReviewDetailTask.ReviewWriteEmpty
 import reviewevent.ReviewDetailTask.WriteCommentStart
-import reviewimage.ReviewImageItem
+import app.review.image.ReviewImageItem
 import reviewimage.ReviewImageLoader
 import reviewimagelist.ImageListState.ImageListLoaded
 import reviewstate.ReviewDetailState

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import kr.zalnobex.me.idus.R
 import reviewimage.ReviewImageBaseViewHolder
-import reviewimage.ReviewImageItem
+import app.review.image.ReviewImageItem
 import reviewimageaddholder.ReviewImageAddViewHolder
 import reviewimageholder.ReviewImageViewHolder
 import viewext.inflate

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.google.android.gms.internal.ads.ReviewWriteViewState
 import app.result5.UiEvent as EntityAction
 import event.LogEvent
-import image.ReviewImageItem
+import app.review.image.ReviewImageItem
 import image.ReviewImageList
 import loading.LoadingIndicator
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ import reviewwrite.ReviewWriteEntity
 import reviewwrite.ReviewWriteModel
 import reward.ReviewLabelItem
 import span.TextStyleSpan
-import upload.ReviewImage
+import kr.zalnobex.me.idus.improvement.api.data.review.ReviewImage
 import usecase.ReviewWriteUseCases
 
 /**

@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.v2.presentation.search.result.log.SearchResultLogServ
 import kr.zalnobex.me.idus.v2.presentation.search.result.viewmodel.SearchResultViewModel
 import ok.SearchResultEntityAction
 import base.BaseFragment
-import py.ListEvent
+import listevent.ListEvent
 import qm.getScreenSize
 import rk.LogAdapterType
 import so.FragmentSearchResultBinding

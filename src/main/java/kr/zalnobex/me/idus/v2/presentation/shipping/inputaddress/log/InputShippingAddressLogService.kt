@@ -16,7 +16,7 @@ class InputShippingAddressLogService(
     lifecycleOwner: InputShippingAddressActivity,
     private val address: AddressChangedEvent?,
     private val route: ShippingAddressRouteModel
-) : AbsLifeCycleAwareLogService<InputShippingAddressLogService.InputShippingAddressLogMarker>(
+) : AbsLifeCycleAwareLogService(
     lifecycleOwner
 ) {
 

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
-import productlist.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 import topnavigation.TopNavEvent
 import app.result5.UiEvent

@@ -20,7 +20,7 @@ import terminationinfoevent.TerminationInfoEvent
 import terminationnavigation.SubscriptionTerminationEvent
 import terminationviewmodel.SubscriptionTerminationViewModel
 import trendclassevent.TrendClassEvent
-import viewmodelfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class SubscriptionTerminationInfoFragment : BaseFragment() {
     private var _binding: SubscriptionTerminationInfoFragmentBinding? = null

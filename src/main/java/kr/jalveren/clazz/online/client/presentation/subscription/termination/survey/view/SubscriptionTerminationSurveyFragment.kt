@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import booleanext.orFalse
+import app.util3.orFalse
 import databinding.FragmentSubscriptionTerminationSurveyBinding
 import dialog.TerminationCompleteDialog
 import hostviewmodel.SubscriptionTerminationViewModel
@@ -16,8 +16,8 @@ import kr.jalveren.clazz.online.client.presentation.subscription.termination.sur
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.viewmodel.SubscriptionTerminationSurveyViewModel
 import observer.ContentObserver
 import observer.DismissObserver
-import observer.ErrorObserver
-import observer.UiStateObserver
+import app.ui.common.ErrorObserver
+import app.observer.UiStateObserver
 import termination.TerminationState
 import textutil.truncate
 import viewmodelfactory.factoryOf

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.presentation.subscription.termination.su
 
 import androidx.databinding.ObservableField
 import br.BaseEntity
-import by0.DateUtils
+import util.DateUtils
 import kotlin.math.abs
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionRefundInfo
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.item.reason.ReasonType
@@ -22,7 +22,7 @@ import rn.ReasonItem
 import rn.ReasonList
 import rn.SurveyEntity
 import sn.RefundState
-import sn.SurveyAction
+import app.survey5.SurveyAction
 import tn.SurveyIntent
 import tn.SurveyState
 import un.SurveyObservables

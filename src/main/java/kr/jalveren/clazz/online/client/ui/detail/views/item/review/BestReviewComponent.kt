@@ -10,8 +10,8 @@ import databinding.BestReviewComponentBinding
 import decoration.ItemDecoration
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
-import review.ReviewAdapter
-import review.ReviewViewModel
+import ui.review.ReviewAdapter
+import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel
 import snap.ItemSnapHelper
 
 class BestReviewComponent(

@@ -11,7 +11,7 @@ import databinding.LayoutOnlineComponentShortcutBinding
 
 import kr.zalnobex.me.idus.R
 
-import shortcut.ShortCutAdapter
+import app.category.shortcut.ShortCutAdapter
 import shortcut.ShortCutItem
 import shortcut.ShortCutList
 

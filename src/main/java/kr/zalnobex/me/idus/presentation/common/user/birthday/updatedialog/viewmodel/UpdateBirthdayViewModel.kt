@@ -4,8 +4,8 @@ import base.BaseViewModel
 import birthday.BirthdayFormState
 import birthday.BirthdayUseCase
 import viewevent.ViewEvent
-import extension.hideProgress
-import extension.showProgress
+import util.hide
+import util.load
 import holder.Holder
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
@@ -33,9 +33,9 @@ class UpdateBirthdayViewModel(
     var notice: String = ""
 
     fun loadBirthday() {
-        formState.loadingView.showProgress()
+        formState.loadingView.load()
         useCase.getBirthday.execute(disposables) { result ->
-            formState.loadingView.hideProgress()
+            formState.loadingView.hide()
             when (result) {
                 is Resource.Success -> {
                     val response = result.data
@@ -118,7 +118,7 @@ class UpdateBirthdayViewModel(
     }
 
     fun updateBirthday() {
-        formState.loadingView.showProgress()
+        formState.loadingView.load()
         val request = UpdateBirthdayRequest(
             userId = userId,
             birthDate = currentDateString(),
@@ -126,7 +126,7 @@ class UpdateBirthdayViewModel(
             displayStatus = if (formState.isShow.get()) DisplayStatus.SHOW else DisplayStatus.HIDDEN
         )
         useCase.updateBirthday.execute(request, disposables) { result ->
-            formState.loadingView.hideProgress()
+            formState.loadingView.hide()
             when (result) {
                 is Resource.Success -> {
                     // The allowed label is passed on only when the user had not agreed; otherwise

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot
 
-import Q0.F_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -28,13 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import impression.ImpressionTracker
+import tracking.Trackable
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.util.clickAction
+import modifier.appClickable
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotMessageComponent
-import kr.zalnobex.me.idus.presentation.common.chatbot.GetMessageItem
-import kr.zalnobex.me.idus.presentation.common.compose.adjustedTextStyle
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotItem
+import textstyle.resolveTextStyle
 import image.NetworkImage
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
 import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
@@ -43,12 +42,12 @@ import base.BaseViewModel
 
 @Composable
 fun AnniversaryChatbotComponent(
-    impression: ImpressionTracker,
+    impression: Trackable,
     title: String,
     message: String,
     color: String,
     imageUrl: String,
-    messagesFlow: StateFlow<List<GetMessageItem>?>,
+    messagesFlow: StateFlow<List<ChatbotItem>>,
     errorMessageFlow: StateFlow<String>,
     onClick: () -> Unit,
     onRetry: () -> Unit,
@@ -145,7 +144,7 @@ fun AnniversaryChatbotHeader(
                         // which the catch turns into the fallback color.
                         Color(android.graphics.Color.parseColor(color))
                     } catch (e: Exception) {
-                        F_2.b
+                        Color.Black
                     }
                 )
 
@@ -155,7 +154,7 @@ fun AnniversaryChatbotHeader(
                     text = title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = adjustedTextStyle(
+                    style = resolveTextStyle(
                         typography.title.copy(
                             color =
 
@@ -164,7 +163,7 @@ fun AnniversaryChatbotHeader(
                                 // always share one color, including the fallback.
                                 Color(android.graphics.Color.parseColor(color))
                             } catch (e: Exception) {
-                                F_2.b
+                                Color.Black
                             }
 
                         )
@@ -175,7 +174,7 @@ fun AnniversaryChatbotHeader(
             Text(
                 text = message,
                 modifier = Modifier.fillMaxWidth(),
-                style = adjustedTextStyle(typography.body.copy(color = colorResource(2131099887)))
+                style = resolveTextStyle(typography.body.copy(color = colorResource(2131099887)))
             )
         }
 
@@ -219,12 +218,12 @@ fun ErrorComponent(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = adjustedTextStyle(typography.caption.copy(color = colorResource(2131099887))),
+                style = resolveTextStyle(typography.caption.copy(color = colorResource(2131099887))),
             )
         }
         // The click target is the whole row, so both the label and the icon trigger onRetry.
         Row(
-            modifier = Modifier.clickAction {
+            modifier = Modifier.appClickable {
                 onRetry()
             },
             verticalAlignment = Alignment.CenterVertically
@@ -234,7 +233,7 @@ fun ErrorComponent(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .padding(vertical = 4.dp),
-                style = adjustedTextStyle(typography.label.copy(color = colorResource(2131100598)))
+                style = resolveTextStyle(typography.label.copy(color = colorResource(2131100598)))
             )
             Icon(
                 painter = painterResource(2131231483),

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.RELATED_PRODUCT
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.SHOWROOM
 import app.ui.list2.AdapterUpdateCallback
-import listadapter.BaseDetailAdapter
+import adapter.BaseDetailAdapter
 import loadmoreholder.LoadMoreViewHolder
 import productholder.ProductViewHolder
 import relatedholder.RelatedProductViewHolder

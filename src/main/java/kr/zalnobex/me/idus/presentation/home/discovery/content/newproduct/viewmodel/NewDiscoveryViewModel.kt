@@ -24,7 +24,7 @@ import app.logging2.AppLog
 import productstate.ProductEvent
 import productstate.ProductListState
 import app.discovery.newproduct.NewDiscoveryItem
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log.NewDiscoveryLogService
+import discovery.tracking.DiscoveryTracker
 import app.home.recommend2.DiscoveryProductItem
 import newdiscoverysubtitle.NewDiscoverySubtitleItem
 import newdiscoveryusecase.NewDiscoveryUseCase
@@ -40,13 +40,13 @@ import t80.NewDiscoveryAction
  * row clicks into screen states.
  */
 class NewDiscoveryViewModel(
-    private val logService: NewDiscoveryLogService,
+    private val logService: DiscoveryTracker,
     private val useCase: NewDiscoveryUseCase,
     private val stringProvider: ResourceStringProvider
 ) : BaseEventViewModel() {
 
     interface Factory {
-        fun create(logService: NewDiscoveryLogService): NewDiscoveryViewModel
+        fun create(logService: DiscoveryTracker): NewDiscoveryViewModel
     }
 
     /**
@@ -81,12 +81,12 @@ class NewDiscoveryViewModel(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ event ->
             getProductItems()
-                .filter { it.productId == event.productId }
-                .forEach { it.favorite.set(event.isFavorite) }
+                .filter { it.productId == event.uuid }
+                .forEach { it.isFavorite.set(event.isFavorite) }
         }, AppLog::e)
 
     init {
-        logService.register(this)
+        logService.attach(this)
     }
 
     fun refresh() {
@@ -173,10 +173,10 @@ class NewDiscoveryViewModel(
         if (isLoadMore) {
             // Both calls read the product count after the new rows were added, so the start index
             // equals the full list size.
-            logService.impressionLogger.appendLogs(logService.createLogs(items, getProductItems().size))
+            logService.service.appendItems(logService.buildProductLogs(items, getProductItems().size))
         } else {
             // A fresh load replaces the impression logs, counting from index zero.
-            logService.impressionLogger.setLogs(logService.createLogs(items, 0))
+            logService.service.setLogItems(logService.buildProductLogs(items, 0))
         }
     }
 
@@ -187,7 +187,7 @@ class NewDiscoveryViewModel(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is ProductEvent.FavoriteClick -> {
+            is ProductEvent.Favorite -> {
                 val product = entity.product
                 val userId = UserInfoManager.getInstance().getUserInfo()?.uuid
                 // A missing, empty or guest id counts as logged out
@@ -204,22 +204,22 @@ class NewDiscoveryViewModel(
                     postState(ProductListState.RequireLogin)
                 } else {
                     // Read before the request so the callback flips from the state at click time.
-                    val isFavorite = product.favorite.get()
+                    val isFavorite = product.isFavorite.get()
                     useCase.second.toggleWishlist(
                         disposables,
                         product.productId,
-                        { product.favorite.set(!isFavorite) },
+                        { product.isFavorite.set(!isFavorite) },
                         isFavorite
                     )
                 }
             }
-            is ProductEvent.ProductClick -> {
+            is ProductEvent.Detail -> {
                 postState(ProductListState.OpenProductDetail(entity.product.productId))
             }
-            is ProductEvent.ArtistClick -> {
+            is ProductEvent.Click -> {
                 postState(ProductListState.OpenArtist(entity.product.artistId))
             }
-            is ProductEvent.LoadMoreClick -> {
+            is ProductEvent.Refresh -> {
                 // Clears the row's spinner before asking for the next page.
                 loadMoreItem.loading.setFalse()
                 loadMore()

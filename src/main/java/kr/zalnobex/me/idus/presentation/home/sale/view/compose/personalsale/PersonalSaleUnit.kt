@@ -29,13 +29,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.header.UnitHeader
-import app.productcard.IdusProductCard
+import app.bulletlist.productCard
 import app.sale.content.SaleItemContent
 import typography.AppTypography
 import graphics2.Color2
-import app.theme.LocalSaleUnitColorSet
+import theme.LocalAppColors
 import app.sale.handler.PersonalSaleProductItemViewModel
-import impression.LogImpression
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -47,7 +47,7 @@ val ContentHeight = 229.dp
 
 @Composable
 fun FilterChip(text: String, selected: Boolean, onClick: () -> Unit) {
-    val theme = LocalSaleUnitColorSet.current
+    val theme = LocalAppColors.current
     val background = if (selected) colorResource(R.color.gray_333) else colorResource(R.color.gray_f5)
     val textColor = if (selected) Color2.selectedText else colorResource(R.color.gray_333)
 
@@ -70,7 +70,7 @@ fun FilterChip(text: String, selected: Boolean, onClick: () -> Unit) {
 
 @Composable
 fun EmptyState(type: SalePersonalizedFilterType) {
-    val theme = LocalSaleUnitColorSet.current
+    val theme = LocalAppColors.current
     // Exhaustive over the enum, so adding a filter type fails to compile until it has empty-state
     // texts.
     val titleRes = when (type) {
@@ -144,18 +144,18 @@ fun SaleProductItem(
     modifier: Modifier = Modifier,
     showFavoriteButton: Boolean,
 ) {
-    val theme = LocalSaleUnitColorSet.current
+    val theme = LocalAppColors.current
     val priceColor = colorResource(R.color.red_500)
     val imageSize = 170.dp
 
-    IdusProductCard(
+    productCard(
         imageUrl = item.imageUrl,
-        isFavorite = item.isFavorite,
-        imageSize = imageSize,
-        onCardClick = { item.onClick() },
-        onFavoriteClick = { item.onFavoriteClick() },
+        checked = item.isFavorite,
+        width = imageSize.value,
+        onClickProduct = { item.onClick() },
+        onClickFavorite = { item.onFavoriteClick() },
         modifier = modifier,
-        showFavoriteButton = showFavoriteButton,
+        selected = showFavoriteButton,
         imageModifier = Modifier.width(imageSize),
         content = {
             SaleItemContent(
@@ -189,7 +189,7 @@ fun PersonalUnit(
         Spacer(modifier = Modifier.height(16.dp))
         // An empty list shows the placeholder at the same height as the list, so switching filters
         // does not make the unit jump.
-        if (unit.selectedProducts.isEmpty()) {
+        if (unit.selectedProducts().isEmpty()) {
             EmptyState(selectedType)
         } else {
             val listState = rememberLazyListState()
@@ -214,8 +214,8 @@ fun PersonalUnit(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 items(
-                    items = unit.selectedProducts,
-                    key = { item -> item.id },
+                    items = unit.selectedProducts(),
+                    key = { item -> item.productUuid },
                     contentType = { "personal_product" },
                 ) { item ->
                     Box(modifier = Modifier.height(ContentHeight)) {
@@ -226,7 +226,7 @@ fun PersonalUnit(
                         // The overlay matches the card's size so impression logging measures the
                         // card's visible area without changing its layout.
                         Box(modifier = Modifier.matchParentSize()) {
-                            LogImpression(item)
+                            ComposeImpressionWrapper(item)
                         }
                     }
                 }

@@ -73,7 +73,7 @@ class FavoriteProductViewModel(
     private val compositeDisposable = CompositeDisposable()
 
     private val filterQuerySet = LinkedHashSet<Pair<String, String>>()
-    private val selectedFilters = LinkedHashSet<Pair<String, String>>()
+    val selectedFilters = LinkedHashSet<Pair<String, String>>()
     private val products = arrayListOf<Any>()
     private val recommendProducts = arrayListOf<Any>()
     private val categoryFilters = arrayListOf<Any>()
@@ -87,7 +87,7 @@ class FavoriteProductViewModel(
     }
 
     private var paginationCursor: PaginationCursor? = null
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
     private var hasFilter: Boolean = false
 
     /** ===== Load & Filter ===== */

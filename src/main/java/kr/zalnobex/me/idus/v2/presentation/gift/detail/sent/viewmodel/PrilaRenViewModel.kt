@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.viewmodel
 import base.BaseViewModel
 import sale.bus.EventBus
 import dimension.ItemDimension
-import event.OrderCancelEvent
+import ordercancelevent.OrderCancelEvent
 import event.ReceiveGiftEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger

@@ -87,8 +87,7 @@ class GiftListLogService(
      * Returns false on every read, so the base class never emits the create-time view event
      * itself; the fragment calls logOnCreate from its first onResume instead.
      */
-    override val createLogEnabled: Boolean
-        get() = false
+    override fun isCreateLogEnabled(): Boolean = false
 
     /**
      * Resume events are left to the base class lifecycle handling.

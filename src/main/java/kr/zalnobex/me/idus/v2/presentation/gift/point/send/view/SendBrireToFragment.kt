@@ -46,7 +46,7 @@ import sendgift.SearchFocusChangeListener
 import sendgift.SendGiftPointDialog
 import user.session.UserSession
 import sharecontents.ShareContents
-import shareevent.ShareEvent
+import app.share.event.ShareEvent
 import util.StateUtils
 
 class SendBrireToFragment : BaseFragment() {

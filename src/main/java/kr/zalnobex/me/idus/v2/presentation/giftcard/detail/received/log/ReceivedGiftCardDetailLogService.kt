@@ -33,7 +33,8 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
     interface LogServiceFactory {
         fun create(lifecycleOwner: kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity, orderId: String): ReceivedGiftCardDetailLogService
     }
-    override val isImpressionEnabled = true
+    val isImpressionEnabled = true
+    override fun isCreateLogEnabled() = true
     override fun isResumeLogEnabled() = true
     /**
      * Built lazily because the activity's lifecycle is read on first use; the activity first calls

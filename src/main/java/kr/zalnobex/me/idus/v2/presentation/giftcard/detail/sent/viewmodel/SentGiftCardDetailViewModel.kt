@@ -18,7 +18,7 @@ import networkstatus.NetworkStatusHolder
 import detailui.SentGiftCardDetailUi
 import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper
-import events.OrderCancelledEvent
+import event.OrderCancelledEvent
 import sale.bus.EventBus
 import util.isTrue
 import kr.jalveren.iduscommon.util.DecoratedStringUtil

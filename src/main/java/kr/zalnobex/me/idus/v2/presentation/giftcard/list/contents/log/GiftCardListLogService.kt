@@ -22,13 +22,13 @@ class GiftCardListLogService(
 
     interface Factory
 
-    override val needLog: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Default logging is turned off, so that only the VIEW and RESUME calls below and the click
      * events are sent.
      */
-    override val needDefaultLog: Boolean get() = false
+    override fun isCreateLogEnabled(): Boolean = false
 
     override fun logOnCreate() = KinesisLogger.log(pageName = pageName, eventName = EventName.VIEW)
 

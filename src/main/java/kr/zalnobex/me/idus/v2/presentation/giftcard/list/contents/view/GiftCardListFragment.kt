@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.viewmodel.Gift
 import observable.ObservableBooleans
 import sale.bus.EventBus as RxBus
 import rxevent.GiftCardOrderStateChangedEvent
-import util.DimensionUtils
+import app.ui.magazine.DimensionUtils
 
 class GiftCardListFragment : BaseFragment() {
     companion object {

@@ -26,9 +26,9 @@ import product.ProductListItemActionEntity
 
 class RealtimeReviewLogService(
     lifecycleOwner: RealtimeReviewFragment
-) : AbsLifeCycleAwareLogService<RealtimeReviewFragment>(lifecycleOwner) {
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val logEnabled: Boolean = true
+    val logEnabled: Boolean = true
 
     /**
      * Created on first access, and bound to the fragment's lifecycle.
@@ -109,8 +109,12 @@ class RealtimeReviewLogService(
         )
     }
 
-    override val isManualTracking: Boolean
+    val isManualTracking: Boolean
         get() = false
+
+    override fun isCreateLogEnabled(): Boolean = !isManualTracking
+
+    override fun isResumeLogEnabled(): Boolean = !isManualTracking
 
     /** Builds the log service for the realtime review tab. */
     interface Factory {

@@ -63,7 +63,7 @@ class SurveyCategoryViewModel(
 
 
     //설문 조사 실행 유무로 변경
-    private fun updateSurveyShowState() {
+    fun updateSurveyShowState() {
         useCase.showStateUseCase.execute(disposables) {
             postViewEvent(SurveyCategoryViewEvent.Move(MoveType.CLOSE))
         }

@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.log.SurveyProductLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel.SurveyProductViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel.SurveyProductViewModelFactory
-import survey.SurveyViewModel
+import home.survey.SurveyViewModel
 import surveyproductaction.SurveyProductAction
 import surveyproductview.ActivityStepObserver
 import surveyproductview.ProductMessageObserver

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductSt
 import result.ApiResult
 import lb0.UiState
 import nb0.SharedViewModel
-import ob0.SurveyCategory
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategory
 import ok.LogEvent
 import pb0.SurveyProductItemViewModel
 import qb0.SurveyProductEvent
@@ -47,7 +47,7 @@ class SurveyProductViewModel(
      * 기존에 선택되어있던 상품 리스트.
      * 설문조사 모달창 열었을 당시에 초기상태
      */
-    private val confirmedProducts = ArrayList<SurveyCategoryProduct>()
+    val confirmedProducts = ArrayList<SurveyCategoryProduct>()
 
     /* API에 전달할 선택된 상품 리스트 */
     val selectedProducts = ArrayList<SurveyCategoryProduct>()

@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.user.viewmodel.SurveyUser
 
 import shared.SharedEvent
 
-import survey.SurveyViewModel
+import home.survey.SurveyViewModel
 
 import base.BaseFragment
 

@@ -8,7 +8,7 @@ import util.hide
 import extension.show
 import extension.toStringOrDefault
 import io.reactivex.disposables.CompositeDisposable
-import item.CardItem
+import app.payment.ui.CardItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
 import app.logging2.AppLog as ErrorLogger

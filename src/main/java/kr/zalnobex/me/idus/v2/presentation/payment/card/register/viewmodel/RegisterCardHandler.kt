@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.payment.card.register.viewmodel
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.error.LegacyError
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterStringProvider
-import progress.LoadingIndicator
+import loading.LoadingIndicator
 import cardregister.RegisterCardState
 
 /**

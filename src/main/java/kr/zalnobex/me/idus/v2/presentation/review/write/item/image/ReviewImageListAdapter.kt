@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.R
 import app.ui.list2.AdapterUpdateCallback
 import wl.BaseListAdapter
 import wl.BaseViewHolder
-import wl0.ReviewImageItem
+import app.review.image.ReviewImageItem
 import wl0.ReviewImageViewHolder
 
 /**

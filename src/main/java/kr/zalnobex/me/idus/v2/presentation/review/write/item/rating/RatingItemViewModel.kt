@@ -30,7 +30,7 @@ class RatingItemViewModel(private val eventNotifier: BaseViewModel) {
     /**
      * Maps half-star steps to a description index, e.g. 3.5 or 4.0 gives index 4.
      */
-    private fun updateRatingText() {
+    fun updateRatingText() {
         val ratingFloat = rating.get()
         val index: Int = when (ratingFloat) {
             0.0f -> 0

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log
 
-import categoryshop.CategoryShopItem
+import category.shop2.CategoryShopItem
 import discoveryevent.HomeDiscoveryLogEvent
 import discoveryitem.HomeDiscoveryItem
 import analytics.KinesisEvent

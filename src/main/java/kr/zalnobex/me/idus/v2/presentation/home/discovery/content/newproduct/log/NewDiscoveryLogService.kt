@@ -96,7 +96,7 @@ class NewDiscoveryLogService(
      * Built once on first use and bound to the fragment's lifecycle; every event shares the page
      * name and the IMPRESSION event name.
      */
-    private val impressionLogger: ListImpressionLogger by lazy {
+    val impressionLogger: ListImpressionLogger by lazy {
         val lifecycle = lifecycleOwner.lifecycle
         val eventBuilder = KinesisEvent.EventBuilder()
         eventBuilder.setPageName(PageName.discovery_new_products)
