@@ -10,11 +10,11 @@ import app.glide.core.Options
 import app.survey.SurveyLoader
 import bitmap.BitmapResources
 import com.google.android.gms.internal.measurement.c_2
-import conversion.BitmapTransformation
-import conversion.Transformation
-import drawable.GifDrawable
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import format.DateFormatter
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import resource.Resource
 
 /**

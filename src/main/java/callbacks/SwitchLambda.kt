@@ -11,9 +11,9 @@ import androidx.databinding.ObservableField
 import auth.loginTypeName
 import callback.ResultDispatcher
 import app.categoryshop.RecommendProductsLoader
-import checkoutmodel.CheckoutAction
+import checkout.CheckoutAction
 import checkout.CheckoutEvent
-import app.util.check.Preconditions
+import checks.Preconditions
 import comment.CommentUiState
 import androidx.compose.runtime.State
 import app.coupon2.ContextMenuEvent
@@ -24,11 +24,11 @@ import app.util3.getStringOrEmpty
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import app.friendinvite.FriendInviteViewModel
-import friendinvite.FriendInviteEvent
+import friendinviteevent.FriendInviteEvent
 import app.friendlist.FriendInviteListViewModel
 import giftcard.OrderDetailItem2
 import giftcarddetail.GiftCardDetailInfo
-import giftcard.GiftCardEvent
+import giftcardevent.GiftCardEvent
 import giftcardmapper.toRecommendItems
 import giftcardmodel.GiftCardInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo

@@ -17,7 +17,7 @@ abstract class MeasurementApi {
     @SuppressLint("NewApi", "ClassVerificationFailure")
     class PlatformMeasurementApi(context: Context) : MeasurementApi() {
         val manager: MeasurementManager =
-            context.getSystemService(MeasurementManager::class.java)
+            context.getSystemService(MeasurementManager::class.java)!!
 
         /**
          * This always throws NullPointerException after building the compat builder; the request

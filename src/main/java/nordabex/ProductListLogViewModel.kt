@@ -3,7 +3,7 @@ package nordabex
 import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import filter.FilterEvent
+import filter.state.FilterEvent
 import filterquery.buildQuery
 import app.gift.list3.GiftListAction
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker

@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import app.analytics.AnalyticsEvent
-import orderlist.OrderEvents
+import orderevent.AnalyticsEvent
+import orderevent.OrderEvents
 import org.json.JSONArray
 import org.json.JSONObject
 import user.session.UserSession

@@ -10,7 +10,7 @@ import app.sponsor.InsertSponsorOrderParamsUseCase
 import com.appsflyer.R
 import com.bumptech.glide.load.EncodeStrategy
 import app.glide.core.Options
-import app.glide.core.ResourceEncoder
+import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder

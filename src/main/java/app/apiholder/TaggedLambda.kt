@@ -30,7 +30,7 @@ import giftpointevent.BrireToSendEvent
 import app.gift.send.GiftSendContactItem
 import app.gift.shop.ZalnoTraResponseHandler2
 import app.gift.shop.ZalnoTraResponseHandler3
-import graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.common.util.AppHelper
 import app.api.holder.SwitchingCallback
 import gift.contact.GiftContactsState
@@ -510,9 +510,9 @@ class TaggedLambda(
             }
             27 -> {
                 val alpha = target as State<Any?>
-                val scope = p1 as LayerScope
+                val scope = p1 as GraphicsLayerScope
                 // Negative alpha values are clamped to 0; values above 1 pass through unchanged.
-                scope.setAlpha((alpha.value as Number).toFloat().coerceAtLeast(0f))
+                scope.alpha = (alpha.value as Number).toFloat().coerceAtLeast(0f)
             }
             28 -> {
                 val placeable = target as Placeable

@@ -121,7 +121,7 @@ class ResultHandler(
       }
       3 -> {
         val placeable = target as Placeable
-        with(any as Placeable.PlacementScope) { placeable.placeRelative(0, 0) }
+        with(any as Placeable.PlacementScope) { placeable.place(0, 0) }
       }
       4 -> {
         val dispatcher = target as CallbackDispatcher

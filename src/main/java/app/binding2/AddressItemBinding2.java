@@ -258,7 +258,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
         if ((currentFieldsMask & 0x38L) != 0) {
             ViewBindingsKt.bindVisibility(this.defaultAddressLayout, mDefault);
-            this.content.setAddress(mAddress);
+            this.content.setFourTextModel(mAddress);
         }
         if ((currentFieldsMask & 0x32L) != 0) {
             // Content and checkbox show only with an address; the add button shows only without

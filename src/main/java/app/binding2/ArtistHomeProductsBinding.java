@@ -72,13 +72,13 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         // The included bindings get this binding as their parent, so their changes can reach this
         // one.
         if (this.header != null) {
-            this.header.k = this;
+            setContainedBinding(this.header);
         }
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         if (this.empty != null) {
-            this.empty.k = this;
+            setContainedBinding(this.empty);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -100,9 +100,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        toolbar.q();
-        header.q();
-        empty.q();
+        toolbar.invalidateAll();
+        header.invalidateAll();
+        empty.invalidateAll();
         requestRebind();
     }
 
@@ -116,13 +116,13 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                 return true;
             }
         }
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (empty.o()) {
+        if (empty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,9 +131,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.D(lifecycleOwner);
-        this.header.D(lifecycleOwner);
-        this.empty.D(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
+        this.empty.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -346,21 +346,21 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
             header.setViewModel(item);
         }
         if ((0x184L & dirtyFlags) != 0L) {
-            // The footer flag drives visibility of the toolbar binding's e view.
+            // The footer flag drives visibility of the mToolbar binding's e view.
             ViewBindingsKt.bindVisibility(toolbar.e, footerVisible);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             this.empty.setViewModel(quickFilterState);
         }
-        // The quick filter flag drives visibility of the empty binding's e view.
+        // The quick filter flag drives visibility of the mEmpty binding's e view.
         if ((dirtyFlags & 0x182L) != 0L) {
             ViewBindingsKt.bindVisibility(this.empty.e, quickFilterVisible);
         }
         // Included bindings run their own pending work after the parent has pushed new values into
         // them.
-        toolbar.j();
-        header.j();
-        this.empty.j();
+        toolbar.executePendingBindings();
+        header.executePendingBindings();
+        this.empty.executePendingBindings();
     }
 
     // fab click: sends a reset action to the view model

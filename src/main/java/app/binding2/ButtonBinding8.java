@@ -13,7 +13,7 @@ import app.productdetail.bundle.BundleDiscountNudgeItemViewModel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the bundle discount action button only when hasMore is true. Bit 1 marks the mState and bit
+ * Shows the bundle discount action button only when hasMore is true. Bit 1 marks the state and bit
  * 2 a full rebind.
  */
 public final class ButtonBinding8 extends ButtonBinding7 {
@@ -72,7 +72,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
             this.dirtyFlags = 0;
         }
         BundleDiscountNudgeItemViewModel state2 = this.mState;
-        // A null mState hides the button and removes its listener.
+        // A null state hides the button and removes its listener.
         if ((dirtyFlags2 & 3) == 0 || state2 == null) {
             clickAction = null;
             hasMore = false;

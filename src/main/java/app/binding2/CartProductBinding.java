@@ -379,7 +379,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             ViewBindingsKt.setShown(priceText, isExpandedState);
         }
         // The included layout's own pending changes are applied after this binding's pass.
-        this.headerComponent.j();
+        this.headerComponent.executePendingBindings();
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class CartProductBinding extends CartProductItemBinding {
                 return true;
             }
         }
-        if (headerComponent.o()) {
+        if (headerComponent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -400,7 +400,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        headerComponent.q();
+        headerComponent.invalidateAll();
         requestRebind();
     }
 

@@ -18,8 +18,8 @@ import app.event3.EntityEventListener;
 import app.mapper.AddressMapper;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.res.Drawables;
-import app.text.TextViewBindings;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 import gift.anniversary.GiftAnniversaryEvent;
 import gift.anniversary.model.AnniversaryCard;
 import kr.zalnobex.me.idus.R;
@@ -144,7 +144,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
 
          badgeVisibility = !avatarVisibility;
          // the checked state selects the chip's background, tint and text color
-         subtitleBackground = Drawables.getDrawable(this.subtitleView.getContext(),
+         subtitleBackground = DrawableUtils.getDrawable(this.subtitleView.getContext(),
                isChecked ? R.drawable.round_chip_solid_ff7b30 : R.drawable.round_solid_transparent_stroke_white);
          subtitleBackgroundTint = ViewDataBinding.getColorFromResource(this.subtitleView, isChecked ? R.color.red_50 : R.color.gray_d9);
          AppCompatTextView chipView;
@@ -180,18 +180,18 @@ public final class ChipItemBinding extends ProductSheetBinding {
          // Both image views load the same URL with the same placeholder. Only the final flag
          // passed differs.
          ViewBindingsKt.loadImage(avatar, viewsAvatarUrl, null, null,
-               Drawables.getDrawable(avatar.getContext(), R.drawable.placeholder_artist_profile), true);
+               DrawableUtils.getDrawable(avatar.getContext(), R.drawable.placeholder_artist_profile), true);
          ViewBindingsKt.bindVisibility(this.badgeView, badgeVisibility);
          AppCompatImageView badge = this.badgeView;
          ViewBindingsKt.loadImage(badge, viewsAvatarUrl, null, null,
-               Drawables.getDrawable(badge.getContext(), R.drawable.placeholder_artist_profile), false);
+               DrawableUtils.getDrawable(badge.getContext(), R.drawable.placeholder_artist_profile), false);
          ViewBindingsKt.bindVisibility(this.closeView, closeVisibility);
          ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleView, listenerActionCastToChipClickActionCC);
          this.subtitleView.setBackground(subtitleBackground);
-         TextViewBindings.setText(this.subtitleView, titleString);
+         TextBindingAdapter.setText(this.subtitleView, titleString);
          this.subtitleView.setTextColor(subtitleColorTint);
          ViewBindingsKt.bindVisibility(this.subtitleView, subtitleVisibility);
-         TextViewBindings.setText(this.actionView, actionString);
+         TextBindingAdapter.setText(this.actionView, actionString);
          // Tinting the background needs API 21 or later. Earlier versions keep the untinted
          // drawable.
          if (ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -203,7 +203,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
          AppCompatTextView closeText = this.titleView;
          // The close icon on the title view does not depend on the model, so it is set only during
          // the one-time setup pass.
-         AddressMapper.setDrawable(closeText, Drawables.getDrawable(closeText.getContext(), R.drawable.close_p5), 18);
+         AddressMapper.setDrawable(closeText, DrawableUtils.getDrawable(closeText.getContext(), R.drawable.close_p5), 18);
       }
    }
 

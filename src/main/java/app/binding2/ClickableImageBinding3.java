@@ -39,13 +39,13 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
         ReviewImageModel reviewImageModel = this.mItem;
         long itemChanged = 3L & flags;
         String imageUrl = itemChanged != 0L && reviewImageModel != null ? reviewImageModel.imageUrl : null;
-        // Only the initial full bind (bit 2) attaches the listener; later mItem changes reuse it.
+        // Only the initial full bind (bit 2) attaches the listener; later item changes reuse it.
         if ((flags & 2L) != 0L) {
             this.imageView.setOnClickListener(this.clickListener);
         }
         if (itemChanged != 0L) {
             AppCompatImageView appCompatImageView = this.imageView;
-            // The placeholder is looked up on every mItem change.
+            // The placeholder is looked up on every item change.
             ViewBindingsKt.loadImage(appCompatImageView, imageUrl, "centerCrop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), null, false);
         }
     }
@@ -72,7 +72,7 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
 
     @Override
     public final void onClick(int sourceId) {
-        // Taps before any mItem is set are ignored.
+        // Taps before any item is set are ignored.
         ReviewImageModel reviewImageModel = this.mItem;
         if (reviewImageModel != null) {
             reviewImageModel.eventNotifier.onEntityUpdated(new ReviewImageState.ImageState(reviewImageModel));

@@ -17,7 +17,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
 /**
- * Binds a collapsible row: an ObservableBoolean in the mItem drives content visibility, arrow
+ * Binds a collapsible row: an ObservableBoolean in the item drives content visibility, arrow
  * rotation and the toggle label.
  */
 public final class CollapsibleBinding extends ImageLabelBinding2 {
@@ -40,7 +40,7 @@ public final class CollapsibleBinding extends ImageLabelBinding2 {
   public final void setItem(SpannableTextItem mItem) {
     this.mItem = mItem;
     synchronized(this) {
-        // Bit 0x2 marks the mItem as changed; executeBindings rereads everything under mask 0x6 and
+        // Bit 0x2 marks the item as changed; executeBindings rereads everything under mask 0x6 and
         // 0x7 when it is set.
         mDirtyFlags |= 0x2L;
     }
@@ -109,7 +109,7 @@ public final class CollapsibleBinding extends ImageLabelBinding2 {
 
         // read viewModel.data.get() ? id_003_close1 : id_239_GoToProfile
         viewModelDataVisibleOnExpandedStateChangedString = viewModelDataValue ? toggleText.getResources().getString(R.string.id_003_close1) : toggleText.getResources().getString(R.string.id_239_GoToProfile);
-      // The listener and the text fields depend only on the mItem, so a bare flag toggle (0x1)
+      // The listener and the text fields depend only on the item, so a bare flag toggle (0x1)
       // skips this block.
       if((dirtyFlags & 0x6L) != 0) {
         if(itemViewModel != null) {
@@ -136,11 +136,11 @@ public final class CollapsibleBinding extends ImageLabelBinding2 {
         TextBindingAdapter.setText(this.contentText, itemViewModelDataText);
       ViewBindingsKt.bindVisibility(this.badgeView, itemViewModelIsBadgeTextVisible);
         TextBindingAdapter.setText(this.titleText, itemViewModelTextValue);
-      // With a null mItem the listener passed here is null.
+      // With a null item the listener passed here is null.
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, collapsible2ViewModelDataOnStateChangedAction);
     }
     // A flag toggle alone reaches here, updating visibility, arrow and label without touching the
-    // mItem texts.
+    // item texts.
     if ((dirtyFlags & 0x7L) != 0) {
 
       ViewBindingsKt.bindVisibility(this.contentText, viewModelDataValue);

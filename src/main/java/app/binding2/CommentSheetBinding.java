@@ -22,7 +22,7 @@ import app.model.ViewClickExtensionsKt;
 
 /**
  * Binds one comment entry: an included summary layout, a replies group and a "more replies" label,
- * with clicks sent as mItem events.
+ * with clicks sent as item events.
  */
 public final class CommentSheetBinding extends ReviewSummaryBinding {
 
@@ -113,16 +113,16 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
 
             if (Item != null) {
                 ToggleItemInfoOnClickViewModelAction = mToggleItemInfoOnClickViewModelAction;
-                // Both click actions are created once and repointed at the current mItem on each
+                // Both click actions are created once and repointed at the current item on each
                 // rebind.
                 if (ToggleItemInfoOnClickViewModelAction == null) {
                     ToggleItemInfoOnClickViewModelAction = new ToggleRepliesAction();
                     mToggleItemInfoOnClickViewModelAction = ToggleItemInfoOnClickViewModelAction;
                 }
                 ToggleItemInfoOnClickViewModelAction.mItem = Item;
-                // read mItem.replyCount
+                // read item.replyCount
                 itemReplyCount = Item.replyCount;
-                // read mItem.isRepliesLoaded
+                // read item.isRepliesLoaded
                 itemIsRepliesLoaded = Item.isRepliesLoaded;
                 ShowMoreOnClickViewModelReplyActionsShowMoreAction = mShowMoreOnClickViewModelReplyActionsShowMoreAction;
                 if (ShowMoreOnClickViewModelReplyActionsShowMoreAction == null) {
@@ -132,14 +132,14 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
                 ShowMoreOnClickViewModelReplyActionsShowMoreAction.mItem = Item;
             }
 
-            // Runs even with a null mItem, formatting a reply count of 0.
+            // Runs even with a null item, formatting a reply count of 0.
             formatMoreReplyItemReplyCount = String.format(titleText.getResources().getString(R.string.format_more_reply), Integer.valueOf(itemReplyCount));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
                 summaryView.setItemInfo(Item);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, ToggleItemInfoOnClickViewModelAction);
-                // The replies group is visible only once the mItem reports its replies as loaded.
+                // The replies group is visible only once the item reports its replies as loaded.
                 ViewBindingsKt.bindGroupVisibility(this.mboundReplies, itemIsRepliesLoaded);
                 TextBindingAdapter.setText(this.titleText, formatMoreReplyItemReplyCount);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, ShowMoreOnClickViewModelReplyActionsShowMoreAction);

@@ -10,7 +10,7 @@ import count.CountViewModel;
 import app.model.ViewBindingsKt;
 
 /**
- * Sets the root layout's height from the mSection's observable count.
+ * Sets the root layout's height from the section's observable count.
  */
 public final class CountBinding extends AbstractSectionBinding {
     public long dirtyFlags;
@@ -21,7 +21,7 @@ public final class CountBinding extends AbstractSectionBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is invalidate-all, 0x2 is the mSection and 0x1 is the count. Mask 0x7 rebinds on
+            // 0x4 is invalidate-all, 0x2 is the section and 0x1 is the count. Mask 0x7 rebinds on
             // any of them.
             dirtyFlags = 0x4L;
         }
@@ -77,7 +77,7 @@ public final class CountBinding extends AbstractSectionBinding {
                 if (Section != null) {
                     SectionCountField = Section.count;
                 }
-                // Registering null when there is no mSection drops the listener on the earlier
+                // Registering null when there is no section drops the listener on the earlier
                 // count.
                 updateRegistration(0, SectionCountField);
 
@@ -87,7 +87,7 @@ public final class CountBinding extends AbstractSectionBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            // A null mSection or null count sets the height to 0.
+            // A null section or null count sets the height to 0.
             ViewBindingsKt.setHeight(this.rootLayout, SectionCountGet);
         }
     }

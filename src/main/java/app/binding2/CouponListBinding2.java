@@ -293,7 +293,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
 
         if ((dirtyFlags & 416L) != 0L) {
             this.mRetryLayout.setNetworkStatus(networkStatus);
-            this.mLoadingLayout.setNetworkSuccess(networkStatus);
+            this.mLoadingLayout.setNetworkStatus(networkStatus);
         }
 
         // Bit 256 comes only from invalidateAll, so the refresh listener and colors are set once

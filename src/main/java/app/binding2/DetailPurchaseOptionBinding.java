@@ -414,7 +414,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         if ((dirtyFlags & 0xc8L) != 0L) {
             // This runs only for bits 8, 64 and 128. A purchaseType change alone toggles
             // visibility but does not set the item again.
-            this.priceSection.setItem(bannerItem);
+            this.priceSection.setViewModel(bannerItem);
         }
 
         if ((dirtyFlags & 0xc4L) != 0L) {

@@ -17,7 +17,7 @@ import form.FormEvent;
 import app.ui.productdetail.FormState;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -189,7 +189,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
             // trimmed comment text, empty when there is none
             String stateGetText;
             if (stateGet != null) {
-                stateGetText = StringUtils.trim(stateGet).toString();
+                stateGetText = StringsKt.trim(stateGet).toString();
             } else {
                 stateGetText = null;
             }

@@ -199,7 +199,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
       if ((8L & dirtyFlags) != 0L) {
          // Bit 8 comes only from q(), so the write-back listener is installed once at the first
          // bind.
-         CompoundButtonBindingAdapter.setListeners(this.checkBox, this.mCheckboxCallback, null);
+         CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.mCheckboxCallback);
       }
 
       if ((dirtyFlags & 0xcL) != 0L) {

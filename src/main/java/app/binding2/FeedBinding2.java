@@ -67,7 +67,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             , (AppCompatTextView) bindings[3]
             );
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = (LottieBinding) bindings[4];
@@ -99,7 +99,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 mDirtyFlags = 0x40L;
         }
         mboundView4.invalidateAll();
-        toolbar.q();
+        toolbar.invalidateAll();
         mboundView5.invalidateAll();
         requestRebind();
     }
@@ -114,7 +114,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         if (mboundView5.hasPendingBindings()) {
@@ -127,7 +127,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.mboundView4.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.D(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
         this.mboundView5.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -347,7 +347,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, title, refreshAction);
         }
         executeBindingsOn(mboundView4);
-        toolbar.j();
+        toolbar.executePendingBindings();
         executeBindingsOn(mboundView5);
     }
 

@@ -19,18 +19,18 @@ import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds one filter option row: a radio icon that follows the mItem's selected state, a label, and a
- * throttled click that posts an mItem click event.
+ * Binds one filter option row: a radio icon that follows the item's selected state, a label, and a
+ * throttled click that posts an item click event.
  */
 public final class FilterOptionBinding extends ImageTextBinding {
 
     public final FrameLayout root;
     public final ConstraintLayout contentLayout;
     /**
-     * Kept across rebinds so one click listener object is reused and only its mItem is updated.
+     * Kept across rebinds so one click listener object is reused and only its item is updated.
      */
     public ItemClickAction viewModelClickHandlerAndroidxCoreViewViewOnClickListener1;
-    // bit 0: state changed, bit 1: mItem set, bit 2: full rebind
+    // bit 0: state changed, bit 1: item set, bit 2: full rebind
     public long dirtyFlags = -1L;
 
     public FilterOptionBinding(
@@ -116,7 +116,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
         String viewModelLabel = null;
         ItemClickAction viewModelClickHandlerAndroidxCoreViewViewOnClickListener = null;
 
-        // Mask 0x7 covers a state flip, a new mItem, or a full rebind; the icon depends on all
+        // Mask 0x7 covers a state flip, a new item, or a full rebind; the icon depends on all
         // three.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -124,7 +124,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
                     // read viewModel.state
                     ViewModelState = ViewModel.state;
                 }
-            // Registers even a null state so a previous mItem's observable stops triggering this
+            // Registers even a null state so a previous item's observable stops triggering this
             // binding.
             this.updateRegistration(0, ViewModelState);
 
@@ -155,7 +155,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
                     viewModelLabel = ViewModel.label;
 
                     // Reuses the listener so a state-only rebind does not create a new object;
-                    // with a null mItem the listener stays null.
+                    // with a null item the listener stays null.
                     if (viewModelClickHandlerAndroidxCoreViewViewOnClickListener1 == null) {
                         viewModelClickHandlerAndroidxCoreViewViewOnClickListener = new ItemClickAction();
                         viewModelClickHandlerAndroidxCoreViewViewOnClickListener1 = viewModelClickHandlerAndroidxCoreViewViewOnClickListener;
@@ -172,14 +172,14 @@ public final class FilterOptionBinding extends ImageTextBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // A delay of 0 is passed; a null listener is passed when the mItem is null.
+            // A delay of 0 is passed; a null listener is passed when the item is null.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, viewModelClickHandlerAndroidxCoreViewViewOnClickListener);
             TextBindingAdapter.bindText(labelText, viewModelLabel);
         }
     }
 
     /**
-     * Click callback for the row; it holds the mItem at the time of the last bind.
+     * Click callback for the row; it holds the item at the time of the last bind.
      */
     public static final class ItemClickAction implements Function0 {
         public FilterItem mItem;
@@ -187,7 +187,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
         @Override
         public final Object invoke() {
             FilterItem viewModel = mItem;
-            // Assumes mItem is set; the binding only passes this object to the view when the mItem
+            // Assumes item is set; the binding only passes this object to the view when the item
             // was non-null.
             viewModel.eventNotifier.post(new FilterEvent.ItemClickEvent(viewModel));
         return null;

@@ -21,7 +21,7 @@ import reactionevent.ReactionAction;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds a reaction item. Bit 1 tracks allViewVisible, bit 2 gifterMessage, bit 4 the mModel, and
+ * Binds a reaction item. Bit 1 tracks allViewVisible, bit 2 gifterMessage, bit 4 the model, and
  * bit 8 a full rebind.
  */
 public final class GroupTextBinding extends TitleBinding10 {
@@ -58,7 +58,7 @@ public final class GroupTextBinding extends TitleBinding10 {
     public void setModel(ReactionItem mModel) {
         this.mModel = mModel;
         synchronized (this) {
-            // A new mModel dirties everything derived from it, since masks 13, 14 and 12 all
+            // A new model dirties everything derived from it, since masks 13, 14 and 12 all
             // include bit 4.
             this.dirtyFlags |= 4;
         }
@@ -153,7 +153,7 @@ public final class GroupTextBinding extends TitleBinding10 {
             } else {
                 title = null;
             }
-            // With a null mModel the label's click listener is cleared.
+            // With a null model the label's click listener is cleared.
             if ((dirtyFlags2 & 12) == 0 || reactionItem == null) {
                 clickHandler2 = null;
             } else {

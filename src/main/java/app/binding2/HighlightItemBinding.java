@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.home.action.HomeAction;
 import home.highlight.adapter.HighlightData;
-import imageutils.ImageViewBindingAdapter;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -147,8 +147,8 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
 
         if ((dirtyFlags & 0x3) != 0) {
             AppCompatImageView icon = this.iconView;
-            Drawable placeHolder = ImageViewBindingAdapter.getDrawable(icon.getContext(), R.drawable.ic_logo_empty);
-            Drawable errorDrawable = ImageViewBindingAdapter.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty);
+            Drawable placeHolder = DrawableUtils.getDrawable(icon.getContext(), R.drawable.ic_logo_empty);
+            Drawable errorDrawable = DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty);
             // 12 is the corner rounding passed to loadRoundedImage. The same empty logo is used
             // for both placeholder and error.
             ViewBindingsKt.loadRoundedImage(icon, imageUrl, "center_crop", placeHolder, errorDrawable, 12, null, null, null);

@@ -134,7 +134,7 @@ public final class HomeBinding extends FragmentComposeBinding {
         }
         // Set only by invalidateAll, so the footer text and flag are written once per full rebind.
         if ((0x8L & mDirtyFlags) != 0x0L) {
-            this.includedLayout.setFooterFlag(Boolean.FALSE);
+            this.includedLayout.setSelected(Boolean.FALSE);
             this.includedLayout.setMoreText(this.getRoot().getResources().getString(kr.zalnobex.me.idus.R.string.id_042_More));
         }
         if (n != 0L) {

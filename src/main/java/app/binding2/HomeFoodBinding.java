@@ -35,7 +35,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
      * All bits set at construction so nothing is skipped before q() sets the initial flag 128.
      */
     public long dirtyFlags = -1L;
-    public final LayoutRetryBinding retryBinding;
+    public final NetworkStatusBinding retryBinding;
     public final NetworkImageBinding loadingBinding;
     public final SwipeRefreshLayout refreshLayout;
     public final RefreshListener refreshListener;
@@ -58,7 +58,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         if (tabBinding != null) {
             setContainedBinding(tabBinding);
         }
-        this.retryBinding = (LayoutRetryBinding) bindings[4];
+        this.retryBinding = (NetworkStatusBinding) bindings[4];
         if (this.retryBinding != null) {
             setContainedBinding(this.retryBinding);
         }
@@ -187,7 +187,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             ((BaseTabBinding) contentView).setSelectedPosition(0);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            retryBinding.setOnRetry(null);
+            retryBinding.setRetryAction(null);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             retryBinding.setNetworkStatus(null);

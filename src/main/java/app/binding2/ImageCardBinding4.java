@@ -18,7 +18,7 @@ import app.model.ViewBindingsKt;
 import ui.home.items.HomeItem;
 import image.ImageModel;
 import kr.zalnobex.me.idus.R;
-import resource.Drawables;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -158,27 +158,27 @@ public final class ImageCardBinding4 extends ImageQuadBinding {
             // Only the main image passes true for the last argument; the smaller images pass
             // false.
             ViewBindingsKt.loadImage(firstImage, imageUrl, "center_crop",
-                    Drawables.getDrawable(firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
-                    Drawables.getDrawable(this.firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
+                    DrawableUtils.getDrawable(firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
+                    DrawableUtils.getDrawable(this.firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
                     true);
             // The second and third images both use subImageUrl and share its visibility.
             ViewBindingsKt.setVisibleOrGone(this.secondImage, hasSubImage);
             AppCompatImageView secondImage = this.secondImage;
             ViewBindingsKt.loadImage(secondImage, subImageUrl, "center_crop",
-                    Drawables.getDrawable(secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
-                    Drawables.getDrawable(this.secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(this.secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
             ViewBindingsKt.setVisibleOrGone(this.thirdImage, hasSubImage);
             AppCompatImageView thirdImage = this.thirdImage;
             ViewBindingsKt.loadImage(thirdImage, subImageUrl, "center_crop",
-                    Drawables.getDrawable(thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
-                    Drawables.getDrawable(this.thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(this.thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
             ViewBindingsKt.setVisibleOrGone(this.fourthImage, hasExtraImage);
             AppCompatImageView fourthImage = this.fourthImage;
             ViewBindingsKt.loadImage(fourthImage, extraImageUrl, "center_crop",
-                    Drawables.getDrawable(fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
-                    Drawables.getDrawable(this.fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
+                    DrawableUtils.getDrawable(this.fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
 
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, imageCardAction);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.action.HomeAction;
-import imageutils.ImageViewBindingAdapter;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import shortcut.ShortCutItem;
 import textutils.TextBindingAdapter;
@@ -89,9 +89,9 @@ public final class ImageTextItemBinding2 extends ImageOnlyBinding {
 
         if (contentFlags != 0) {
             AppCompatImageView imageView = this.imageView;
-            Drawable placeHolderDrawable = ImageViewBindingAdapter.getDrawable(
+            Drawable placeHolderDrawable = DrawableUtils.getDrawable(
                     imageView.getContext(), R.drawable.ic_logo_empty);
-            Drawable errorDrawable = ImageViewBindingAdapter.getDrawable(
+            Drawable errorDrawable = DrawableUtils.getDrawable(
                     this.imageView.getContext(), R.drawable.ic_logo_empty);
             // The same empty logo is shown while loading and when loading fails.
             ViewBindingsKt.loadImage(imageView, imageUrl, null, placeHolderDrawable, errorDrawable, false);

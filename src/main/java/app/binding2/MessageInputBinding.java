@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 
 import campaign.result.MessageResult;
-import app.core.lambdas.StringUtils;
+import kotlin.text.StringsKt;
 import app.developer.scheme.DevSchemeItemViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -63,11 +63,11 @@ public final class MessageInputBinding extends EditTextBinding6 {
      * Emits the typed text, or the scheme with {replace} filled in when the scheme is non-empty.
      * It does nothing when no text has been typed.
      */
-    public static final class TextChangeAction implements Function0<Object> {
+    public static final class TextChangeAction implements Function0<Unit> {
         public DevSchemeItemViewModel model;
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             DevSchemeItemViewModel devSchemeItemViewModel = this.model;
             ObservableField observableField = devSchemeItemViewModel.text;
             String str = devSchemeItemViewModel.schemeWithReplaceText;
@@ -86,7 +86,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
                 if (str2 != null) {
                     text = str2;
                 }
-                text = StringUtils.replace(str, "{replace}", text);
+                text = StringsKt.replace(str, "{replace}", text, false);
             } else {
                 String str3 = (String) observableField.get();
                 if (str3 != null) {

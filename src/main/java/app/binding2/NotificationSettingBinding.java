@@ -1,6 +1,7 @@
 package app.binding2;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.notification.adapter.SwitchBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -587,47 +588,47 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
       // value just applied.
       CompoundButtonBindingAdapter.setChecked(switchArtistSale, artistSaleChecked);
       switchArtistSale.setTrackDrawable(artistSaleTrack);
-      CompoundButtonBindingAdapter.setChecked(switchArtistSale, artistSaleOn);
+      SwitchBindingAdapters.bindChecked(switchArtistSale, artistSaleOn);
     }
     if ((flags & 0x18010L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchEmail, emailChecked);
       switchEmail.setTrackDrawable(emailTrack);
-      CompoundButtonBindingAdapter.setChecked(switchEmail, emailOn);
+      SwitchBindingAdapters.bindChecked(switchEmail, emailOn);
     }
     if ((flags & 0x1c000L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchIdusEvent, idusEventChecked);
       switchIdusEvent.setTrackDrawable(idusEventTrack);
-      CompoundButtonBindingAdapter.setChecked(switchIdusEvent, idusEventOn);
+      SwitchBindingAdapters.bindChecked(switchIdusEvent, idusEventOn);
     }
     if ((flags & 0x1a000L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchMessage, messageChecked);
       switchMessage.setTrackDrawable(messageTrack);
-      CompoundButtonBindingAdapter.setChecked(switchMessage, messageOn);
+      SwitchBindingAdapters.bindChecked(switchMessage, messageOn);
     }
     if ((flags & 0x18800L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchNewProduct, newProductChecked);
       switchNewProduct.setTrackDrawable(newProductTrack);
-      CompoundButtonBindingAdapter.setChecked(switchNewProduct, newProductOn);
+      SwitchBindingAdapters.bindChecked(switchNewProduct, newProductOn);
     }
     if ((flags & 0x18001L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchProductSale, productSaleChecked);
       switchProductSale.setTrackDrawable(productSaleTrack);
-      CompoundButtonBindingAdapter.setChecked(switchProductSale, productSaleOn);
+      SwitchBindingAdapters.bindChecked(switchProductSale, productSaleOn);
     }
     if ((flags & 0x18040L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchReview, reviewChecked);
       switchReview.setTrackDrawable(reviewTrack);
-      CompoundButtonBindingAdapter.setChecked(switchReview, reviewOn);
+      SwitchBindingAdapters.bindChecked(switchReview, reviewOn);
     }
     if ((flags & 0x18020L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchSms, smsChecked);
       switchSms.setTrackDrawable(smsTrack);
-      CompoundButtonBindingAdapter.setChecked(switchSms, smsOn);
+      SwitchBindingAdapters.bindChecked(switchSms, smsOn);
     }
     if ((flags & 0x18200L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(switchStory, storyChecked);
       switchStory.setTrackDrawable(storyTrack);
-      CompoundButtonBindingAdapter.setChecked(switchStory, storyOn);
+      SwitchBindingAdapters.bindChecked(switchStory, storyOn);
     }
     // Included layouts are executed last so they see any state set on them above, such as the
     // network status on the loading layout.

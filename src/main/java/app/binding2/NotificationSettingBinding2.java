@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import app.event3.EntityEventListener;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.text.TextViewAdapters;
+import textutils.TextBindingAdapter;
 import drawables.DrawableUtils;
 import app.util3.ObservableExtensionsKt;
 import friend.list.event.FriendListEvent;
@@ -389,9 +389,9 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.footerLayout, itemToggleBindingToggleAction);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, itemNotifyBindingNotifyAction);
                 ViewBindingsKt.bindVisibility(this.labelOne, itemIsFollowing);
-                TextViewAdapters.setText(this.labelTwo, itemDescription);
+                TextBindingAdapter.setText(this.labelTwo, itemDescription);
                 ViewBindingsKt.bindVisibility(this.labelTwo, itemHasDescription);
-                TextViewAdapters.setText(this.labelFour, itemName);
+                TextBindingAdapter.setText(this.labelFour, itemName);
         }
         if ((dirtyFlags & 0x62L) != 0) {
                 ViewBindingsKt.applyEnabledState(this.iconThree, null, itemIsLoading);
@@ -404,14 +404,14 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
                     this.mboundView4.setImageTintList(ColorStateList.valueOf(switchIconTint));
                 }
                 this.mboundView4.setImageDrawable(switchIconDrawable);
-                TextViewAdapters.setText(this.titleText, titleTextResourcesGetStringNotificationOn);
+                TextBindingAdapter.setText(this.titleText, titleTextResourcesGetStringNotificationOn);
                 this.titleText.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x61L) != 0) {
                 this.mboundView3.setImageDrawable(notificationOffP5);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-                TextViewAdapters.setText(this.labelThree, itemStatusText);
+                TextBindingAdapter.setText(this.labelThree, itemStatusText);
         }
     }
 

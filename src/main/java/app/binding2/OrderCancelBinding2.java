@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.model.ViewBindingsKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindingadapter.AppBindingAdapterKt;
-import bindingadapter.ClickBindingAdapterKt;
+import app.model.ViewClickExtensionsKt;
 import bindingadapter.RotationBindingAdapterKt;
 import app.event3.BaseEventViewModel;
 import input.InputTextWatcher;
@@ -30,7 +31,7 @@ import app.list.state.ContentAction;
 import ordercancelaction.ContentEvent;
 import app.gift.recommend.RecommendHandler;
 import textutils.TextBindingAdapter;
-import toolbar.ToolbarBindingAdapterKt;
+import app.bindings.ToolbarBindingsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -610,38 +611,38 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
             summaryVisible = false;
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            ClickBindingAdapterKt.setOnClick(0L, this.llCheckOption, refundInfo);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.llCheckOption, refundInfo);
             AppBindingAdapterKt.bindInputWatcher(this.participationRequestInput, inputWatcher);
-            ClickBindingAdapterKt.setOnClick(0L, this.participationRequestLayout, toggle);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.participationRequestLayout, toggle);
             // The retry view of the included layout takes the ReasonSubmitAction, so a retry tap
             // posts OnRefresh.
             this.layoutRetry.setRetryAction(reasonSubmit);
             AppBindingAdapterKt.bindRecommendHandler(this.tvProductDetailHeadLabel, recommendHandler);
-            ClickBindingAdapterKt.setOnClick(0L, this.tvProductDetailHeadLabel, cancelProduct);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvProductDetailHeadLabel, cancelProduct);
             AppBindingAdapterKt.bindRecommendHandler(this.tvProductDetailPrice, recommendHandler);
-            ClickBindingAdapterKt.setOnClick(0L, this.tvProductDetailPrice, reasonEnter);
-            ClickBindingAdapterKt.setOnClick(0L, this.tvProductDetailSubLabel, orderCancel);
-            ClickBindingAdapterKt.setOnClick(0L, this.tvRefundErrorNotice, cancelReason);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvProductDetailPrice, reasonEnter);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvProductDetailSubLabel, orderCancel);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvRefundErrorNotice, cancelReason);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
                 RotationBindingAdapterKt.rotateChevronImage(this.participationRequestDelete, rotationFrom, rotationTo);
-                AppBindingAdapterKt.bindVisibility(this.rvProducts, expanded);
+                ViewBindingsKt.bindVisibility(this.rvProducts, expanded);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-                AppBindingAdapterKt.bindVisibility(this.pickerAddress, optionsVisible);
+                ViewBindingsKt.bindVisibility(this.pickerAddress, optionsVisible);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-                AppBindingAdapterKt.bindVisibility(this.pickerAddressPlaceholder, summaryVisible);
+                ViewBindingsKt.bindVisibility(this.pickerAddressPlaceholder, summaryVisible);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
                 this.layoutRetry.setNetworkStatus(networkStatus);
                 this.layoutLoading.setNetworkStatus(networkStatus);
-                AppBindingAdapterKt.bindVisibility(this.scrollView, loaded);
+                ViewBindingsKt.bindVisibility(this.scrollView, loaded);
         }
         // Bit 0x1000 is set only by q() or the initial -1, so the toolbar back action is bound
         // once per full rebind.
         if ((dirtyFlags & 0x1000L) != 0L) {
-                ToolbarBindingAdapterKt.bindToolbarBack(this.toolbarTitle);
+                ToolbarBindingsKt.bindToolbarBack(this.toolbarTitle);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
                 TextBindingAdapter.setText(this.tvCancelProductTitle, titleText);

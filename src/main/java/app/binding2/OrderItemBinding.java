@@ -28,7 +28,7 @@ import order.ComposeCardModel;
 import order.button.OrderButtonData;
 import order.button.OrderButtonItem;
 import orderlist.OrderListEvent;
-import resource.Drawables;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -232,7 +232,7 @@ public final class OrderItemBinding extends ComposeCardBinding {
             boolean linkLabelEmpty = linkLabel != null ? linkLabel.isEmpty() : false;
             // The arrow is only shown when there is a link to follow.
             linkDrawable = linkUrlEmpty ? null
-                    : Drawables.getDrawable(this.linkTextView.getContext(), R.drawable.arrow_right_p5_16);
+                    : DrawableUtils.getDrawable(this.linkTextView.getContext(), R.drawable.arrow_right_p5_16);
             linkVisible = !linkLabelEmpty;
             // Buttons are hidden only when the rows list exists and is empty; null rows leave them
             // visible.
@@ -271,8 +271,8 @@ public final class OrderItemBinding extends ComposeCardBinding {
             ViewBindingsKt.setVisibleOrInvisible(this.recipientGroup, recipientVisible);
             AppCompatImageView imageView = this.productImage;
             ViewBindingsKt.loadImage(imageView, imageUrl, null,
-                    Drawables.getDrawable(imageView.getContext(), R.drawable.placeholder),
-                    Drawables.getDrawable(this.productImage.getContext(), R.drawable.placeholder), false);
+                    DrawableUtils.getDrawable(imageView.getContext(), R.drawable.placeholder),
+                    DrawableUtils.getDrawable(this.productImage.getContext(), R.drawable.placeholder), false);
             ViewBindingsKt.setVisibleOrInvisible(this.overlayText, overlayTextVisible);
             TextBindingAdapter.setText(this.statusTextView, statusValue);
             ViewBindingsKt.setVisibleOrGone(this.statusTextView, statusVisible);

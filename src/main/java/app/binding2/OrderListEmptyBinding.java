@@ -101,8 +101,8 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
     public final void setItem(OrderViewModel Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Bit 0x40 marks the whole mItem as changed, so every mask below includes it and all
-            // views rebind from the new mItem.
+            // Bit 0x40 marks the whole item as changed, so every mask below includes it and all
+            // views rebind from the new item.
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(115);
@@ -204,8 +204,8 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         ClearAction clearIndexAction;
 
         if ((dirtyFlags & 0xffL) != 0) {
-            // The click actions depend only on mItem and invalidate-all (0xc0). They are reused
-            // across passes and given the current mItem. With a null mItem they stay null, which
+            // The click actions depend only on item and invalidate-all (0xc0). They are reused
+            // across passes and given the current item. With a null item they stay null, which
             // clears the click handlers.
             if ((dirtyFlags & 0xc0L) != 0 && Item != null) {
                 clearIndexAction = clearAction;
@@ -232,7 +232,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 nextIndexAction = null;
             }
 
-            // The mask 0xe8 joins refreshingFlag (0x8), isSelected (0x20), mItem and
+            // The mask 0xe8 joins refreshingFlag (0x8), isSelected (0x20), item and
             // invalidate-all, so orderListFlags is read only when one of them is dirty.
             if ((dirtyFlags & 0xe8L) != 0) {
                 OrderListFlags viewModelOrderListFlags;
@@ -282,7 +282,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                 refreshingFlagValue = false;
             }
 
-            // The mask 0xd7 joins the four anniversaryState bits (0x1, 0x2, 0x4, 0x10) with mItem
+            // The mask 0xd7 joins the four anniversaryState bits (0x1, 0x2, 0x4, 0x10) with item
             // and invalidate-all.
             if ((dirtyFlags & 0xd7L) != 0) {
                 AnniversaryState viewModelOrderAnniversaryState;
@@ -375,12 +375,12 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xc8L) != 0) {
-            // tagLayout is shown only while refreshingFlag is true. A null mItem or null flags hide
+            // tagLayout is shown only while refreshingFlag is true. A null item or null flags hide
             // it.
             ViewBindingsKt.show(this.tagLayout, refreshingFlagValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // A null action, which happens when mItem is null, unbinds the click on each of these
+            // A null action, which happens when item is null, unbinds the click on each of these
             // views.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.emptyMessageView, clearIndexAction);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.firstTag, prevIndexAction);
@@ -404,7 +404,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
     }
 
     /**
-     * Posts a ClearEvent to the bound mItem. It needs viewModel to have been set by executeBindings
+     * Posts a ClearEvent to the bound item. It needs viewModel to have been set by executeBindings
      * and will throw if it is null.
      */
     public static final class ClearAction implements Function0 {

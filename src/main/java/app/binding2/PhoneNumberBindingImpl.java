@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.checkout.order.CouponAction;
 import app.checkout.order.CouponEvent;
-import app.feature.product.binding.DetailBindingAdapterKt;
+import textutils.TextBindingAdapter;
 import callback.ClickHandler;
 import coupon.CouponItemViewModel;
 import kotlin.jvm.functions.Function0;
@@ -217,14 +217,14 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
         if ((dirtyFlags & 0x32L) != 0) {
             // nameView shows the subtitle and priceView the title; the names do not match what
             // they display.
-            DetailBindingAdapterKt.setText(this.nameView, ViewModelSubtitleGet);
+            TextBindingAdapter.setText(this.nameView, ViewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            DetailBindingAdapterKt.setText(this.priceView, TitleGet);
+            TextBindingAdapter.setText(this.priceView, TitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // countView shows the count field's value, held in the local SubtitleGet.
-            DetailBindingAdapterKt.setText(this.countView, SubtitleGet);
+            TextBindingAdapter.setText(this.countView, SubtitleGet);
         }
         // The click listener is attached only on a full rebind (bit 5), because it never depends
         // on the model.

@@ -43,7 +43,7 @@ public final class PlusIconBinding extends GenericStateBinding {
     public final void setState(RegisterItem registerItem) {
         this.mState = registerItem;
         synchronized (this) {
-            // Bit 0x1 marks the mState variable; 0x2 is the full-rebind bit set by q.
+            // Bit 0x1 marks the state variable; 0x2 is the full-rebind bit set by q.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(115);
@@ -80,7 +80,7 @@ public final class PlusIconBinding extends GenericStateBinding {
             this.dirtyFlags = 0L;
         }
         RegisterItem registerItem = this.mState;
-        // 0x3 covers both bits, so a new mState or a full rebind updates the listener.
+        // 0x3 covers both bits, so a new state or a full rebind updates the listener.
         long changed = dirtyFlags & 0x3L;
         PlusClickHandler actualClickHandler;
         if (changed != 0L && registerItem != null) {
@@ -91,7 +91,7 @@ public final class PlusIconBinding extends GenericStateBinding {
             }
             actualClickHandler.state = registerItem;
         } else {
-            // With no mState the listener is cleared, so the click does nothing.
+            // With no state the listener is cleared, so the click does nothing.
             actualClickHandler = null;
         }
         if (changed != 0L) {

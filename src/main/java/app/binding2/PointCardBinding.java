@@ -25,7 +25,7 @@ import textutils.TextBindingAdapter;
  */
 public final class PointCardBinding extends ActionButtonBinding8 {
 
-    // 1: subtitle field, 2: caption field, 4: mAction, 8: invalidate all
+    // 1: subtitle field, 2: caption field, 4: action, 8: invalidate all
     public long dirtyFlags = -1;
 
     public PointClickAction clickAction;
@@ -59,7 +59,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
         PointCloseAction pointCloseAction = null;
         PointClickAction pointClickAction;
         String str4;
-        // 15 covers subtitle, caption, mAction and the full invalidate bit; with none of them set
+        // 15 covers subtitle, caption, action and the full invalidate bit; with none of them set
         // nothing is recomputed.
         if ((j & 15) != 0) {
             // Bits 4 and 8 mean the view model may have changed, so both click actions are reused
@@ -82,7 +82,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
                 pointClickAction = null;
             }
             BrireToSharedViewModel sharedViewModel = brireToSendViewModel != null ? brireToSendViewModel.sharedViewModel : null;
-            // 13 is subtitle, mAction or full invalidate; I(0, ...) re-registers the subtitle field
+            // 13 is subtitle, action or full invalidate; I(0, ...) re-registers the subtitle field
             // as observable slot 0, so a later change sets bit 1.
             if ((j & 13) != 0) {
                 ObservableField observableField = sharedViewModel != null ? sharedViewModel.subtitle : null;
@@ -91,7 +91,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             } else {
                 str4 = null;
             }
-            // 14 is caption, mAction or full invalidate; the caption field is observed as slot 1
+            // 14 is caption, action or full invalidate; the caption field is observed as slot 1
             // and a null or empty caption hides the icon.
             if ((j & 14) != 0) {
                 ObservableField observableField2 = sharedViewModel != null ? sharedViewModel.caption : null;

@@ -13,7 +13,7 @@ import java.util.List;
 import app.badge2.BadgeItem;
 import app.model.ViewBindingsKt;
 import app.profile.ProfileSummary;
-import app.text.TextViewAdapters;
+import textutils.TextBindingAdapter;
 import kr.zalnobex.me.idus.R;
 
 /**
@@ -180,18 +180,18 @@ public final class PriceDiscountBinding extends TagFlowBinding {
                 // The badge list is set before visibility is applied, so the layout is filled even
                 // while it is hidden.
                 ViewBindingsKt.bindVisibility(this.tagLayout, headerHasBadges);
-                TextViewAdapters.setText(this.tagOne, headerNickname);
+                TextBindingAdapter.setText(this.tagOne, headerNickname);
                 ViewBindingsKt.bindVisibility(this.tagOne, headerNicknameLength);
-                TextViewAdapters.setText(this.tagTwo, headerJoinedAtFormatStringFormatIntNumberWithComma);
+                TextBindingAdapter.setText(this.tagTwo, headerJoinedAtFormatStringFormatIntNumberWithComma);
                 ViewBindingsKt.bindVisibility(this.tagTwo, headerJoinedAtRankGreaterThan0);
                 // The third tag shares the joined-at flag with the second, so the two show and
                 // hide together.
                 ViewBindingsKt.bindVisibility(this.tagThree, headerJoinedAtRankGreaterThan0);
-                TextViewAdapters.setText(this.tagFour, headerRankFormatStringProductDeliveryPercent);
+                TextBindingAdapter.setText(this.tagFour, headerRankFormatStringProductDeliveryPercent);
                 ViewBindingsKt.bindVisibility(this.tagFour, headerJoinedAtGreaterThan0JavaLangObjectHeaderJoinedAtRankGreaterThan0);
                 // The fifth tag gets text but no visibility binding here. It stays at whatever
                 // visibility it already has.
-                TextViewAdapters.setText(this.tagFive, headerMemberSerialFormatStringFormatIntNumberWithComma);
+                TextBindingAdapter.setText(this.tagFive, headerMemberSerialFormatStringFormatIntNumberWithComma);
         }
 
         // Sizes are given in pixels because getDimension already returns a pixel value. Passing

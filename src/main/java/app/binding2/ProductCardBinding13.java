@@ -36,7 +36,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
 
     public DetailAction detailAction;
 
-    // 1: shipping text field, 2: mDetail, 4: invalidate all
+    // 1: shipping text field, 2: detail, 4: invalidate all
     public long dirtyFlags = -1;
 
     public final ConstraintLayout rootLayout;
@@ -98,10 +98,10 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             this.dirtyFlags = 0;
         }
         ItemInfoModel itemInfoModel = this.mDetail;
-        // 7 covers the shipping field, mDetail and invalidate all; bit 1 by itself reaches only the
+        // 7 covers the shipping field, detail and invalidate all; bit 1 by itself reaches only the
         // shipping text below.
         if ((j & 7) != 0) {
-            // 6 is mDetail or invalidate all; everything read directly from the model is recomputed
+            // 6 is detail or invalidate all; everything read directly from the model is recomputed
             // only then.
             if ((j & 6) != 0) {
                 boolean z6;

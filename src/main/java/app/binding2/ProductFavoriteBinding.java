@@ -18,7 +18,7 @@ import order.OrderEvents;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
-import viewadapters.ClickBindingsKt;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 
 /**
@@ -185,8 +185,8 @@ public final class ProductFavoriteBinding extends ImageTextsBinding3 {
         if ((dirtyFlags & 6L) != 0L) {
             ViewBindingsKt.loadImage(this.image, imageUrl, "center_crop", DrawableUtils.getDrawable(this.image.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.placeholder), false);
             // A click on the whole tile emits Share, and a click on the heart emits Favorite.
-            ClickBindingsKt.setOnClick(0L, this.rootLayout, shareClickHandler);
-            ClickBindingsKt.setOnClick(0L, this.favoriteIcon, favoriteClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, shareClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.favoriteIcon, favoriteClickHandler);
             TextBindingAdapter.setText(this.titleText, deliveryText);
             ViewBindingsKt.setVisible(this.titleText, deliveryVisible);
             TextBindingAdapter.setText(this.subtitleText, ratingText);

@@ -12,7 +12,7 @@ import sale.ProductSaleDescriptionItem;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds a sales mItem to an image that is hidden when its path is empty and to a sales-count text.
+ * Binds a sales item to an image that is hidden when its path is empty and to a sales-count text.
  */
 public final class ProductImageBinding6 extends LinearTextBinding2 {
     /**
@@ -45,7 +45,7 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
             this.dirtyFlags = 0L;
         }
         ProductSaleDescriptionItem productSaleDescriptionItem = this.mItem;
-        // Bit 1 is set by setItem and bit 2 by q(), so either one forces the mItem views to
+        // Bit 1 is set by setItem and bit 2 by q(), so either one forces the item views to
         // refresh.
         long itemChanged = flags & 3L;
         boolean isEmpty = false;
@@ -100,7 +100,7 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        // Field id passed to g is 115 here, the same id the other mItem setters use.
+        // Field id passed to g is 115 here, the same id the other item setters use.
         notifyPropertyChanged(115);
         requestRebind();
     }

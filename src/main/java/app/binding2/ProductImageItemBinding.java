@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import drawables.DrawableUtils;
 import productevent.ProductItemEvent;
 import productitem.ProductItemViewModel;
-import viewadapters.ViewAdapter;
+import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
@@ -140,14 +140,14 @@ public final class ProductImageItemBinding extends ImageBinding3 {
             // as one still loading.
             Drawable placeholderDrawable = DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.rectangle_solid_d9d9d9);
             Drawable errorDrawable = DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.rectangle_solid_d9d9d9);
-            ViewAdapter.loadImage(this.imageView, imageCode, "center_crop", placeholderDrawable, errorDrawable, false);
+            ViewBindingsKt.loadImage(this.imageView, imageCode, "center_crop", placeholderDrawable, errorDrawable, false);
             // With no item, action is null here, so a null handler is passed. What that does is up
             // to the extension.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, action);
         }
 
         if ((flags & 7) != 0) {
-            ViewAdapter.bindVisibility(this.productImage, isVisible);
+            ViewBindingsKt.bindVisibility(this.productImage, isVisible);
         }
     }
 

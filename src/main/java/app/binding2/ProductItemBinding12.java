@@ -267,10 +267,10 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         }
         if ((dirtyFlags & 8L) != 0L) {
             // Runs only on a full invalidate, since simple mode never depends on the review.
-            super.profileView.setSimple(true);
+            super.profileView.setHighlighted(true);
         }
         if (itemChanged) {
-            super.profileView.setSummary(profile);
+            super.profileView.setItem(profile);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, priceClick);
             ViewBindingsKt.bindVisibility(this.priceGroup, isCouponAvailable);
             AppCompatImageView thumbnailView = this.thumbnail;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickBindingsKt;
+import app.model.ViewClickExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -74,7 +74,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             TextViewExtensions.setCompoundDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 18);
         }
         if (itemDirtyFlags != 0) {
-            ClickBindingsKt.setOnClick(0L, this.titleText, mClickListener1);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, mClickListener1);
             TextBindingAdapter.setText(this.subtitleText, title);
         }
         

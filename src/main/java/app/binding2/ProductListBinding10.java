@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickBindingsKt;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -235,8 +235,8 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
         if ((dirtyFlags & 0xc0L) != 0) {
             // The refresh action goes to the retry layout and the keyword-select action goes to
             // the show-more text; the names are crossed relative to their roles.
-            this.mLayoutRetry.setOnRetry(mRefreshListener1);
-            ClickBindingsKt.setOnClick(0L, this.mShowMoreText, mRetryListener1);
+            this.mLayoutRetry.setRetryAction(mRefreshListener1);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mShowMoreText, mRetryListener1);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.mLayoutRetry.setNetworkStatus(networkStatus);

@@ -114,7 +114,7 @@ public final class ProductListBinding11
     // The footer text and flag are constant, so they are set only on invalidation.
     if ((l2 & 4L) != 0L)
     {
-      this.toolbarBinding.setFlagA(Boolean.FALSE);
+      this.toolbarBinding.setSelected(Boolean.FALSE);
       this.toolbarBinding.setCount(this.getRoot().getResources().getString(R.string.id_042_More));
     }
     if (l1 != 0L) {

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kr.zalnobex.me.idus.R;
 import app.products.ProductListViewModel;
-import toolbar.ToolbarBindingAdapters;
+import app.bindings.ToolbarBindingsKt;
 
 /**
  * Binding for the product list screen. It drives the FAB, the included loading views and the
@@ -213,7 +213,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         // do not depend on any observable.
         if ((dirtyFlags & 0x20L) != 0x0L) {
             ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_products, null);
-            ToolbarBindingAdapters.bindToolbarBack(this.toolbar);
+            ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 0x34L) != 0x0L) {
             // The bottom bar root follows isLoading, while the loading indicator receives the

@@ -26,7 +26,7 @@ import quickfilter.QuickFilterState;
 import searchfilter.EmptyFilterState;
 import targetgroup.TargetGroupState;
 import app.bindings.ToolbarBindingsKt;
-import viewadapters.ViewAdapter;
+import app.model.ViewBindingsKt;
 
 import com.google.android.gms.internal.ads.wd1_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -681,13 +681,13 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         }
 
         if ((localDirty & 0x60001L) != 0L) {
-            ViewAdapter.bindVisibility(this.divider, isFilterBarVisible);
+            ViewBindingsKt.bindVisibility(this.divider, isFilterBarVisible);
             // footer and tabs hide together with the divider because they follow the same flag.
-            ViewAdapter.bindVisibility(this.footer.getRoot(), isFilterBarVisible);
-            ViewAdapter.bindVisibility(this.tabs.getRoot(), isFilterBarVisible);
+            ViewBindingsKt.bindVisibility(this.footer.getRoot(), isFilterBarVisible);
+            ViewBindingsKt.bindVisibility(this.tabs.getRoot(), isFilterBarVisible);
         }
         if ((localDirty & 0x60020L) != 0L) {
-            ViewAdapter.bindVisibility(this.fab, isFabVisible);
+            ViewBindingsKt.bindVisibility(this.fab, isFabVisible);
         }
         // State objects are handed to the includes only when the view model changes; their own
         // observers pick up later field changes.
@@ -699,17 +699,17 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             this.retryLayout.setRetryAction(actionHandler);
         }
         if ((localDirty & 0x61000L) != 0L) {
-            ViewAdapter.bindVisibility(this.header.getRoot(), isPriceFilterVisible);
+            ViewBindingsKt.bindVisibility(this.header.getRoot(), isPriceFilterVisible);
         }
         if ((localDirty & 0x70000L) != 0L) {
             this.footer.setSortState(quickFilterState);
             this.tabs.setQuickFilter(quickFilterState);
         }
         if ((localDirty & 0x60200L) != 0L) {
-            ViewAdapter.bindVisibility(this.banner.getRoot(), isTargetGroupVisible);
+            ViewBindingsKt.bindVisibility(this.banner.getRoot(), isTargetGroupVisible);
         }
         if ((localDirty & 0x60080L) != 0L) {
-            ViewAdapter.bindVisibility(this.section.getRoot(), isThemeGroupVisible);
+            ViewBindingsKt.bindVisibility(this.section.getRoot(), isThemeGroupVisible);
         }
         // Runs only after invalidateAll: the navigation targets, refresh listener and spinner
         // colour do not depend on data.
@@ -722,7 +722,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             ToolbarBindingsKt.bindToolbarBack(this.toolbarView);
         }
         if ((localDirty & 0x60040L) != 0L) {
-            ViewAdapter.bindVisibility(this.card.getRoot(), isEmptyFilterVisible);
+            ViewBindingsKt.bindVisibility(this.card.getRoot(), isEmptyFilterVisible);
         }
         if ((localDirty & 0x62000L) != 0L) {
             this.loadingProgress.setFlagB(isLoading);
@@ -731,7 +731,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             this.swipeRefresh.setRefreshing(isRefreshing);
         }
         if ((localDirty & 0x64000L) != 0L) {
-            ViewAdapter.bindVisibility(this.frameLayout, isStatusVisible);
+            ViewBindingsKt.bindVisibility(this.frameLayout, isStatusVisible);
         }
         if ((localDirty & 0x60010L) != 0L) {
             this.retryLayout.setNetworkStatus(networkState);

@@ -147,7 +147,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     @Override // androidx.databinding.n_2
     public final void invalidateAll() {
         synchronized (this) {
-            // 4 covers both mState bit 2 and flag bit 1 through masks 6 and 5.
+            // 4 covers both state bit 2 and flag bit 1 through masks 6 and 5.
             this.dirtyFlags = 4L;
         }
         requestRebind();

@@ -44,7 +44,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 	public FollowClickAction clickAction;
 	/**
 	 * Dirty bits: 1 = isEditMode, 2 = showIntro, 4 = included header, 8 = titleText, 0x10 =
-	 * mViewModel, 0x20 = mItem, 0x40 = full invalidation.
+	 * viewModel, 0x20 = item, 0x40 = full invalidation.
 	 */
 	public long mDirtyFlags = -1L;
 	public final AppCompatTextView countText;
@@ -188,7 +188,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 
 		QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
 		ArtistMainViewModel artistMainViewModel = this.mItem;
-		// 0x52 = showIntro, mViewModel and full invalidation. Each of these recomputes the button
+		// 0x52 = showIntro, viewModel and full invalidation. Each of these recomputes the button
 		// look.
 		long followDirtyFlags = dirtyFlags & 0x52L;
 		boolean isEditMode = false;
@@ -240,7 +240,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			}
 		}
 
-		// 0x69 groups mItem, full invalidation and both state observables. state is fetched only
+		// 0x69 groups item, full invalidation and both state observables. state is fetched only
 		// when one of them is dirty.
 		if((dirtyFlags & 0x69L) != 0L) {
 			ArtistMainState state = artistMainViewModel == null ? null : artistMainViewModel.getState();

@@ -73,7 +73,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
                 return true;
             }
         }
-        return this.child.o();
+        return this.child.hasPendingBindings();
     }
 
     @Override // androidx.databinding.n_2
@@ -82,7 +82,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             // Bit 4 requests a full rebind; the child is invalidated too.
             this.mDirtyFlags = 4;
         }
-        this.child.q();
+        this.child.invalidateAll();
         requestRebind();
     }
 
@@ -132,7 +132,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemContainer, addToCartAction);
         }
         // Child executes its own pending bindings after receiving the item and section.
-        this.child.j();
+        this.child.executePendingBindings();
     }
 
     public RecommendProductBinding4(DataBindingComponent bindingComponent, View root) {

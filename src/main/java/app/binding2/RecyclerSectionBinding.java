@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.text.TextViewBindings;
 import textutils.TextBindingAdapter;
 import app.util3.ObservableExtensionsKt;
 import kr.zalnobex.me.idus.R;
@@ -251,7 +250,7 @@ public final class RecyclerSectionBinding extends FrameListBinding {
       if ((dirtyFlags & 13L) != 0L) {
          // The header shows the page indicator, and the title shows the image count. The field
          // names do not match their content.
-         TextViewBindings.setText(this.header, titleText);
+         TextBindingAdapter.setText(this.header, titleText);
       }
 
       if ((dirtyFlags & 12L) != 0L) {
@@ -259,10 +258,10 @@ public final class RecyclerSectionBinding extends FrameListBinding {
          ViewBindingsKt.bindVisibility(this.icon, viewModelFavoriteEnable);
          ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.icon, toggle);
          ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.close, dismiss);
-         TextViewBindings.setText(this.title, countText);
+         TextBindingAdapter.setText(this.title, countText);
          // subtitle gets categoryId and footer gets sourceName, through two different text
          // adapters.
-         TextViewBindings.setText(this.subtitle, footerText);
+         TextBindingAdapter.setText(this.subtitle, footerText);
          TextBindingAdapter.bindText(this.footer, subtitleText);
       }
 

@@ -37,7 +37,7 @@ public final class RetryListBinding extends AppBarListBinding {
         viewIdMap.put(R.id.container, 5);
     }
 
-    public final LayoutRetryBinding retryBinding;
+    public final NetworkStatusBinding retryBinding;
 
     /**
      * Starts with every bit set so the first pass binds all expressions; q() then narrows it to
@@ -62,7 +62,7 @@ public final class RetryListBinding extends AppBarListBinding {
         NestedCoordinatorLayout coordinatorLayout = (NestedCoordinatorLayout) bindings[0];
         // Clearing the tag marks the view as already resolved so it is not looked up again by tag.
         coordinatorLayout.setTag(null);
-        this.retryBinding = (LayoutRetryBinding) bindings[3];
+        this.retryBinding = (NetworkStatusBinding) bindings[3];
         if (this.retryBinding != null) {
             // Links the included binding back to this parent so its changes propagate upward.
             setContainedBinding(this.retryBinding);
@@ -176,7 +176,7 @@ public final class RetryListBinding extends AppBarListBinding {
             title = null;
         }
         if ((0xcL & dirtyFlags) != 0L) {
-            retryBinding.setOnRetry(retryHandler);
+            retryBinding.setRetryAction(retryHandler);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             retryBinding.setNetworkStatus(networkStatus);

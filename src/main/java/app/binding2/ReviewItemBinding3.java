@@ -261,7 +261,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.headerView.setImages(images);
+            this.headerView.setItem(images);
             ViewBindingsKt.bindVisibility(this.headerView.getRoot(), hasImages);
             this.avatarView.setInfo(info);
             // A null likeAction, which occurs when the profile is null, is passed through as-is.

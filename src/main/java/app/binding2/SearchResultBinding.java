@@ -347,7 +347,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
         if ((dirtyFlags & 0xC0L) != 0x0L) {
             ViewBindingsKt.bindVisibility(this.container, containerVisible);
-            this.searchFilterEmptyBinding.setOnRetry(refreshHandler);
+            this.searchFilterEmptyBinding.setRetryAction(refreshHandler);
             // Tapping the count posts ActionEvent.Start. Tapping the no-result text posts the
             // first checked address.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.countText, (Function0) dismissHandler);
@@ -355,7 +355,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         }
 
         if ((dirtyFlags & 0xC2L) != 0x0L) {
-            this.searchFilterEmptyBinding.setStatus(value);
+            this.searchFilterEmptyBinding.setNetworkStatus(value);
             ViewBindingsKt.bindVisibility(this.recyclerView, retryEnabled);
         }
 
@@ -378,7 +378,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         // Bit 0x80 is set only by q(), so the checkbox listener and toolbar back action are
         // attached once per full rebind.
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            CompoundButtonBindingAdapter.setListeners(this.selectAllCheckBox, this.checkChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.selectAllCheckBox, null, this.checkChangeListener);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
 

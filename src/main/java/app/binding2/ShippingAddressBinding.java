@@ -50,7 +50,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     public final EditableItemBinding mInputItem2;
     public final EditableItemBinding mInputItem3;
     public final EditableItemBinding mInputItem4;
-    public final ShippingAddressInputItemBinding mSearchInputItem;
+    public final EditableItemBinding mSearchInputItem;
     /**
      * Two-way path for the checkbox: a user toggle is written back into observables.third. If the
      * view model or that observable is null, the change is dropped.
@@ -107,7 +107,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             // upward.
             setContainedBinding(mLoadingProgress);
         }
-        mSearchInputItem = (ShippingAddressInputItemBinding) bindings[5];
+        mSearchInputItem = (EditableItemBinding) bindings[5];
         if (mSearchInputItem != null) {
             setContainedBinding(mSearchInputItem);
         }
@@ -386,7 +386,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         // Listeners and toolbar back handling are attached only on a full rebind (bit 32), because
         // they do not depend on the data.
         if ((dirtyFlags & 32) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, this.mCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, this.mCheckedListener);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 56) != 0) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.lambdas.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -108,7 +108,7 @@ public final class SingleTextBinding4 extends ViewDataItemBinding {
             ProductKeywordItem item = value;
             // Every "#" is removed from the keyword before it is queried, so "#gift" becomes
             // "gift".
-            String hashChanged = StringUtils.replace(item.keyword, "#", "");
+            String hashChanged = StringsKt.replace(item.keyword, "#", "", false);
             // The event goes to the item's own notifier, so the item must carry one when it is
             // clicked.
             item.eventNotifier.post(new KeywordEvent.KeywordQuery(hashChanged));

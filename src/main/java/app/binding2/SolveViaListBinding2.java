@@ -135,7 +135,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
             NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.artist_story, compose);
         }
         if ((dirtyFlags & 0x1Cl) != 0x0l) {
-            this.header.setStatus(networkStatus);
+            this.header.setNetworkStatus(networkStatus);
         }
         // Both includes are rebound on every pass, so their pending changes are applied even when
         // this binding has none of its own.

@@ -142,7 +142,7 @@ public final class SurveyStepBinding3 extends ListBinding6 {
     }
 
     if((0x38L & mDirtyFlags_) != 0L) {
-      this.topHeader.setDoneEnabled(headerStateDoneButtonEnabled$presentation_productionRelease);
+      this.topHeader.setChecked(headerStateDoneButtonEnabled$presentation_productionRelease);
     }
 
     if((0x32L & mDirtyFlags_) != 0L) {

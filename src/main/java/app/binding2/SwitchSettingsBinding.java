@@ -9,34 +9,34 @@ import androidx.databinding.ViewDataBinding;
 import settings.SwitchSettings;
 
 /**
- * Binding for a settings screen with nine switches. The header and footer are included bindings.
+ * Binding for a settings screen with nine switches. The loading layout and the toolbar are included bindings.
  */
 public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
     // views
-    public final NetworkImageBinding header;
+    public final NetworkImageBinding layoutLoading;
 
-    public final ToolbarBinding4 footer;
+    public final ToolbarBinding4 layoutToolbar;
 
-    public final SwitchCompat switchOne;
+    public final SwitchCompat switchArtistSale;
 
-    public final SwitchCompat switchTwo;
+    public final SwitchCompat switchEmail;
 
-    public final SwitchCompat switchThree;
+    public final SwitchCompat switchIdusEvent;
 
-    public final SwitchCompat switchFour;
+    public final SwitchCompat switchMessage;
 
-    public final SwitchCompat switchFive;
+    public final SwitchCompat switchNewProduct;
 
-    public final SwitchCompat switchSix;
+    public final SwitchCompat switchProductSale;
 
-    public final SwitchCompat switchSeven;
+    public final SwitchCompat switchReview;
 
-    public final SwitchCompat switchEight;
+    public final SwitchCompat switchSms;
 
-    public final SwitchCompat switchNine;
+    public final SwitchCompat switchStory;
 
     /**
      * The switches are driven from this settings object once it is set.
@@ -49,30 +49,30 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
     public SwitchSettingsBinding(DataBindingComponent bindingComponent,
             View root,
-            NetworkImageBinding header,
-            ToolbarBinding4 footer,
-            SwitchCompat switchOne,
-            SwitchCompat switchTwo,
-            SwitchCompat switchThree,
-            SwitchCompat switchFour,
-            SwitchCompat switchFive,
-            SwitchCompat switchSix,
-            SwitchCompat switchSeven,
-            SwitchCompat switchEight,
-            SwitchCompat switchNine) {
+            NetworkImageBinding layoutLoading,
+            ToolbarBinding4 layoutToolbar,
+            SwitchCompat switchArtistSale,
+            SwitchCompat switchEmail,
+            SwitchCompat switchIdusEvent,
+            SwitchCompat switchMessage,
+            SwitchCompat switchNewProduct,
+            SwitchCompat switchProductSale,
+            SwitchCompat switchReview,
+            SwitchCompat switchSms,
+            SwitchCompat switchStory) {
         super(bindingComponent, root, 15);
 
-        this.header = header;
-        this.footer = footer;
-        this.switchOne = switchOne;
-        this.switchTwo = switchTwo;
-        this.switchThree = switchThree;
-        this.switchFour = switchFour;
-        this.switchFive = switchFive;
-        this.switchSix = switchSix;
-        this.switchSeven = switchSeven;
-        this.switchEight = switchEight;
-        this.switchNine = switchNine;
+        this.layoutLoading = layoutLoading;
+        this.layoutToolbar = layoutToolbar;
+        this.switchArtistSale = switchArtistSale;
+        this.switchEmail = switchEmail;
+        this.switchIdusEvent = switchIdusEvent;
+        this.switchMessage = switchMessage;
+        this.switchNewProduct = switchNewProduct;
+        this.switchProductSale = switchProductSale;
+        this.switchReview = switchReview;
+        this.switchSms = switchSms;
+        this.switchStory = switchStory;
     }
 
     /**

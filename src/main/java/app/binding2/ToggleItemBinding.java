@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.model.ViewBindingsKt;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
@@ -11,12 +12,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapter.AppBindingAdapterKt;
-import bindingadapter.ClickBindingAdapterKt;
+import app.model.ViewClickExtensionsKt;
 import bindingadapter.RotationBindingAdapterKt;
 import liststate.ListState;
 import textutils.TextBindingAdapter;
 import toggle.ToggleViewModel;
-import viewmodel.ViewModelExtentionKt;
+import app.util3.ObservableExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -144,7 +145,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
             rotationTo = 0.0f;
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            ClickBindingAdapterKt.setOnClick(0L, this.rootLayout, clickAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, clickAction);
             // The description goes into titleText and the title into label. The visibility toggle
             // below then shows or hides that description.
             TextBindingAdapter.setText(this.titleText, description);
@@ -152,7 +153,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
         }
         if ((dirtyFlags & 0x7L) != 0L) {
                 RotationBindingAdapterKt.rotateChevronImage(this.arrowImage, rotationFrom, rotationTo);
-                AppBindingAdapterKt.bindVisibility(this.titleText, expanded);
+                ViewBindingsKt.bindVisibility(this.titleText, expanded);
         }
     }
 
@@ -187,7 +188,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
             ObservableBoolean expanded = ViewModel.expanded;
 
             // Flips the observed flag and then posts Loading on the view model's events.
-            ViewModelExtentionKt.toggle(expanded);
+            ObservableExtensionsKt.toggle(expanded);
 
             ViewModel.events.post(ListState.Loading.INSTANCE);
             return null;

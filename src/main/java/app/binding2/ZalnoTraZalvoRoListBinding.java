@@ -88,13 +88,13 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
             themeTwoVisible = themeTwo != null;
         }
         if (itemDirtyFlags != 0L) {
-            itemOne.setItem(themeOne);
+            itemOne.setModel(themeOne);
             ViewBindingsKt.setVisible(itemOne.getRoot(), themeOneVisible);
-            itemTwo.setItem(themeTwo);
+            itemTwo.setModel(themeTwo);
             ViewBindingsKt.setVisible(itemTwo.getRoot(), themeTwoVisible);
-            itemThree.setItem(themeThree);
+            itemThree.setModel(themeThree);
             ViewBindingsKt.setVisible(itemThree.getRoot(), themeThreeVisible);
-            itemFour.setItem(themeFour);
+            itemFour.setModel(themeFour);
             ViewBindingsKt.setVisible(itemFour.getRoot(), themeFourVisible);
         }
         // This runs on every pass, even when only the included bindings are dirty.

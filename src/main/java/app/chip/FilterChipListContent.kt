@@ -2,7 +2,7 @@ package app.chip
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.bind.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import kr.zalnobex.me.idus.presentation.common.compose.component.filter.FilterItem
 import quickfilter.QuickFilterItem
 
@@ -11,7 +11,7 @@ fun FilterChipListContent(
     items: List<QuickFilterItem>,
     onSelect: (QuickFilterItem) -> Unit,
     onRemove: (QuickFilterItem) -> Unit
-): @Composable ItemScope.(Int) -> Unit = { index ->
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items.get(index = index)
     FilterItem(
         item = item,

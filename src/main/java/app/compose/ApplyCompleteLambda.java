@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import app.event3.EntityEventListener;
 import app.lantevik.ApplyCompleteState;
 
-import common.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class ApplyCompleteLambda implements Function2 {
     public final Object invoke(Object composer, Object changedArg) {
         // The second invoke argument is ignored. The captured changed flags are reused with the
         // lowest bit set to force the content to run again.
-        LanteVikApplyCompleteScreenKt.LanteVikApplyCompleteContent(this.state, this.eventListener, this.modifier, this.callback, (Composer) composer, ComposeFlags.updateChangedFlags(this.changed | 1));
+        LanteVikApplyCompleteScreenKt.LanteVikApplyCompleteContent(this.state, this.eventListener, this.modifier, this.callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

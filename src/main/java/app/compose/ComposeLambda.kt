@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.listener.ValueHolder
@@ -51,10 +52,10 @@ class ComposeLambda(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = ComposeUiNode.Companion.b
+                    val factory = ComposeUiNode.Constructor
                     // There is no parent to attach to, so this fails fast with an exception.
                     if (composer.applier == null) {
-                        aa0.b_2.I()
+                        error("Invalid applier")
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -66,11 +67,11 @@ class ComposeLambda(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // The measure policy, locals, key hash and modifier are applied to the node
                     // before the text child is emitted.
-                    aa0.b_2.R(composer, measurePolicy, ComposeUiNode.Companion.f)
-                    aa0.b_2.R(composer, localMap, ComposeUiNode.Companion.e)
-                    aa0.b_2.H(composer, compositeKeyHash, ComposeUiNode.Companion.g)
-                    aa0.b_2.O(composer, ComposeUiNode.Companion.h)
-                    aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val text = data.a().a()
                     val style = toTextStyle((composer.consume(LocalAppTypography) as AppTypography).messageStyle, composer)
                     x4_2.b(text, null, e3.w_2.c, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 384, 0, 131066)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.event3.EntityEventListener;
 
-import common.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -52,7 +52,7 @@ public final class ComposeLambdaWrapper implements Function2 {
 
                 // The unboxed changedArg is discarded. Only the captured flags are passed on, with
                 // the lowest bit set to force recomposition.
-                LanteVikApplyCompleteScreenKt.RecruitingList(list, entityEventListener, modifier, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
+                LanteVikApplyCompleteScreenKt.RecruitingList(list, entityEventListener, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
                 // In this branch second is passed through uncast, and third must be a
@@ -61,7 +61,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.third;
                 ((Number) changedArg).intValue();
 
-                subcomposeContent.show(second, composableLambdaImpl, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
+                subcomposeContent.show(second, composableLambdaImpl, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

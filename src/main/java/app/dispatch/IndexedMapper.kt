@@ -40,18 +40,18 @@ class IndexedMapper(
     Function<Any?, Any?>,
     DoubleOperator,
     Action,
-    ImageReaderProxy.OnImageAvailableListener,
-    BinarySearchSeeker.SeekTimestampConverter {
+    ImageReaderProxy.OnImageAvailableListener {
 
     /**
      * Converts a time in microseconds to a sample index, clamped to 0..totalSamples-1. For
      * example, at 44100 Hz, 1,500,000 us becomes 1,500,000 * 44100 / 1,000,000 = 66150.
-     * Multiplying before dividing keeps fractions of a second.
+     * The seek converter interface of the FLAC seeker is internal to the player library, so this
+     * goes through the library's public FlacStreamMetadata.getSampleNumber, which does the same.
      */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // Only valid when target is a FlacStreamMetadata. Any other target throws ClassCastException.
         val metadata = target as FlacStreamMetadata
-        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return metadata.getSampleNumber(timeUs)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -69,7 +69,8 @@ class ActionRunnable(
                 (target as ScheduledFuture<*>).cancel(true)
             }
             8 -> {
-                GalleryButton.b(target as GalleryButton)
+                // Refreshes the button's picture with the newest gallery image.
+                (target as GalleryButton).loadNewestImage()
             }
             9 -> {
                 (target as androidx.media3.ui.d_2).invalidate()

@@ -99,7 +99,7 @@ public final class TaskDispatcher implements Runnable {
                         activity.setResult(1613);
                         activity.finish();
                     } else if (StringsKt.startsWith(action, "product_search", false)) {
-                        List parts = new Regex("/").g(action);
+                        List parts = new Regex("/").split(action, 0);
                         List trimmedParts;
                         // Drops trailing empty parts.
                         trimmed: {
@@ -120,7 +120,7 @@ public final class TaskDispatcher implements Runnable {
                         activity.setResult(1615, intent);
                         activity.finish();
                     } else if (StringsKt.startsWith(action, "internel_web", false)) {
-                        List parts = new Regex("url=").g(action);
+                        List parts = new Regex("url=").split(action, 0);
                         List trimmedParts;
                         // Drops trailing empty parts.
                         trimmed: {
@@ -198,19 +198,19 @@ public final class TaskDispatcher implements Runnable {
                     try {
                         if (job.getRequest().outputOptions == null) {
                             androidx.camera.core.i_2 image = processor.processInMemory(job);
-                            ComposeUtils.getMainHandlerInstance().execute(new ShowTabRunnable(request, 6, image));
+                            androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new ShowTabRunnable(request, 6, image));
                         } else {
                             ImageCapturer.SavedOutput output = processor.processToFile(job);
-                            ComposeUtils.getMainHandlerInstance().execute(new DispatchRunnable(request, 6, output));
+                            androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new DispatchRunnable(request, 6, output));
                         }
                     } catch (ImageCaptureException e) {
-                        ComposeUtils.getMainHandlerInstance().execute(new TaskRunnable(request, 5, e));
+                        androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, e));
                     } catch (OutOfMemoryError e) {
                         ImageCaptureException failure = new ImageCaptureException("Processing failed due to low memory.", e);
-                        ComposeUtils.getMainHandlerInstance().execute(new TaskRunnable(request, 5, failure));
+                        androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, failure));
                     } catch (RuntimeException e) {
                         ImageCaptureException failure = new ImageCaptureException("Processing failed.", e);
-                        ComposeUtils.getMainHandlerInstance().execute(new TaskRunnable(request, 5, failure));
+                        androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, failure));
                     }
                     return;
                 }

@@ -189,7 +189,7 @@ public final class WebViewResultTask implements Runnable {
                 {
                     String action = (String) first;
                     JsBridge bridge = (JsBridge) second;
-                    String[] parts = (String[]) ((Collection) new Regex("url=").g(action)).toArray(new String[0]);
+                    String[] parts = (String[]) ((Collection) new Regex("url=").split(action, 0)).toArray(new String[0]);
                     String url = parts[1];
                     StringBuilder message = new StringBuilder();
                     message.append("url ");

@@ -1,8 +1,9 @@
 package app.draw
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind as composeDrawBehind
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import drawscope.ContentDrawScope2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import webbridge.WebBridgeAdapter
 
 /**
@@ -11,11 +12,11 @@ import webbridge.WebBridgeAdapter
 public object DrawModifiers {
 
     /**
-     * Draws with [onDraw] through a [DrawBehindElement].
+     * Draws with [onDraw] behind the content (the library's drawBehind element).
      */
     @JvmStatic
-    fun Modifier.drawBehind(onDraw: ContentDrawScope2.() -> Unit): Modifier =
-        this.then(DrawBehindElement(onDraw))
+    fun Modifier.drawBehind(onDraw: DrawScope.() -> Unit): Modifier =
+        this.composeDrawBehind(onDraw)
 
     /**
      * Draws with the result that [onBuildDrawCache] builds; the result is kept until the

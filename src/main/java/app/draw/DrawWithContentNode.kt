@@ -2,11 +2,10 @@ package app.draw
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import node.DrawNode
-import node.LayoutDrawScope
+import androidx.compose.ui.node.DrawModifierNode
 
 /** [Modifier.Node] that implements drawWithContent */
-class DrawWithContentNode : Modifier.Node(), DrawNode {
+class DrawWithContentNode : Modifier.Node(), DrawModifierNode {
     /**
      * Set by DrawWithContentElement.create before the node can draw.
      */
@@ -16,9 +15,9 @@ class DrawWithContentNode : Modifier.Node(), DrawNode {
         // Do nothing
     }
 
-    override fun draw(scope: LayoutDrawScope) {
+    override fun ContentDrawScope.draw() {
         // Content is always drawn after the block, on top of whatever the block drew.
-        drawBlock(scope)
-        scope.drawContent()
+        drawBlock(this)
+        drawContent()
     }
 }

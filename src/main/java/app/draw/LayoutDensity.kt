@@ -1,7 +1,7 @@
 package app.draw
 
 import androidx.compose.ui.unit.Density
-import drawscope.ContentDrawScope2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import webbridge.WebBridgeAdapter
 
 class LayoutDensity : Density {
@@ -17,6 +17,6 @@ class LayoutDensity : Density {
     /**
      * The new adapter also replaces cacheBuilder, so only the last one built is kept.
      */
-    fun buildCache(block: ContentDrawScope2.() -> Unit): WebBridgeAdapter =
+    fun buildCache(block: DrawScope.() -> Unit): WebBridgeAdapter =
         WebBridgeAdapter('\u0000', 2).apply { delegate = block }.apply { cacheBuilder = this }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.gestures.DraggableNode
 import androidx.compose.foundation.gestures.Orientation
 import app.callbacks.MultiLambda
 import coroutines.ScopeOwner
-import functions.ComposableInputLambda
 import geometry.PackedValue
 import kotlin.coroutines.Continuation
 import androidx.compose.ui.node.ModifierNodeElement
@@ -17,8 +16,8 @@ class DraggableElement(
     val orientation: Orientation,
     val enabled: Boolean,
     val reverseDirection: Boolean,
-    val onDragStarted: ComposableInputLambda<ScopeOwner, PackedValue, Continuation<in Unit>, Any?>,
-    val onDragStopped: ComposableInputLambda<ScopeOwner, Float, Continuation<in Unit>, Any?>
+    val onDragStarted: Function3<ScopeOwner, PackedValue, Continuation<in Unit>, Any?>,
+    val onDragStopped: Function3<ScopeOwner, Float, Continuation<in Unit>, Any?>
 ) : ModifierNodeElement<DraggableNode>() {
     companion object {
         @JvmStatic

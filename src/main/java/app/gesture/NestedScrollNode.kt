@@ -1,9 +1,9 @@
 package app.gesture
 
 import androidx.compose.ui.Modifier
-import node.KeyedNode
+import androidx.compose.ui.node.TraversableNode
 
-class NestedScrollNode(var enabled: Boolean) : Modifier.Node(), KeyedNode {
+class NestedScrollNode(var enabled: Boolean) : Modifier.Node(), TraversableNode {
     /**
      * Every instance shares KEY, so all nodes of this type match one key.
      */
@@ -11,7 +11,7 @@ class NestedScrollNode(var enabled: Boolean) : Modifier.Node(), KeyedNode {
 
     class NestedScrollKey
 
-    override fun nodeKey(): Any = key
+    override val traverseKey: Any get() = key
 
     companion object {
         val KEY = NestedScrollKey()

@@ -1,5 +1,6 @@
 package app.icon
 
+import androidx.compose.runtime.Updater
 import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.materialize
@@ -96,18 +97,18 @@ fun ContextMenuProvider(
             val keyHash = ((compositeKeyHash ushr 32) xor compositeKeyHash).toInt()
             val localMap = restartComposer.P()
             val materializedModifier = restartComposer.materialize(modifier)
-            val factory = ComposeUiNode.Companion.b
+            val factory = ComposeUiNode.Constructor
             restartComposer.C()
             if (restartComposer.S) {
                 restartComposer.D(factory)
             } else {
                 restartComposer.n()
             }
-            aa0.b_2.R(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
-            aa0.b_2.R(restartComposer, localMap, ComposeUiNode.Companion.e)
-            aa0.b_2.H(restartComposer, keyHash, ComposeUiNode.Companion.g)
-            aa0.b_2.O(restartComposer, ComposeUiNode.Companion.h)
-            aa0.b_2.R(restartComposer, materializedModifier, ComposeUiNode.Companion.d)
+            Updater<ComposeUiNode>(restartComposer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(restartComposer).set(materializedModifier, ComposeUiNode.SetModifier)
             // Shifts the content flags into the first slot, its only parameter; e.g. dirty 0x12
             // gives 0x2.
             content.invoke(restartComposer, (dirty shr 3) and 0xe)

@@ -73,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((Balloon) ((SponsoredProductViewHolder) obj).sponsoredBinding.getValue()).c();
+                ((Balloon) ((SponsoredProductViewHolder) obj).sponsoredBinding.getValue()).dismiss();
                 return;
             case 4:
                 AddressMapper.from((FindEmailFragment) obj).goBack();
@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 MireTecActivity mireTecActivity = (MireTecActivity) obj;
                 int noValue = MireTecActivity.NO_VALUE;
-                ((Balloon) mireTecActivity.footerLazy.getValue()).c();
+                ((Balloon) mireTecActivity.footerLazy.getValue()).dismiss();
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class BadgeComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The low bit is forced on in the changed flags before forwarding; the default flags pass
         // through unchanged.
-        BadgeKt.Badge(this.text, this.modifier, this.type, this.size, this.colorScheme, this.hasBorder, this.content, (Composer) composerArg, ChangedFlags.update(this.changedFlags | 1), this.defaultFlags);
+        BadgeKtKt.Badge(this.text, this.modifier, this.type, this.size, this.colorScheme, this.hasBorder, this.content, (Composer) composerArg, ChangedFlags.update(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ public final class RealtimeConfigFetchTask implements Action, Function, Callback
 
 	private Object attachCompleter(CallbackToFutureAdapter.Completer completer, CapturePipeline.FlashSurfaceHolder surfaceHolder, AtomicReference frameCompleterRef) {
 		// The completer is handed to the task posted on the main handler, not completed here.
-		ComposeUtils.getMainHandlerInstance().execute(new OnScreenFlashTask(4, surfaceHolder, frameCompleterRef, completer));
+		androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new OnScreenFlashTask(4, surfaceHolder, frameCompleterRef, completer));
 		return "OnScreenFlashStart";
 	}
 

@@ -1,8 +1,8 @@
 package app.ui
 
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 
-import CompositeKeyHashUpdater
 import alignment.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -11,8 +11,6 @@ import callbacks.Callback
 import checks.InlineChecks
 import font.FontWeights
 import app.compose.render.Background2
-import functions.TriFunction
-import functions.UnaryFunction
 import image.ProductImage
 import kr.zalnobex.me.idus.R
 import androidx.compose.foundation.layout.BoxScope
@@ -21,7 +19,6 @@ import layout.PaddingModifiers
 import layout.SizeModifiers
 import ui.compose.actions.Spacer
 import material.TextComposables
-import nodes.NodeUpdater
 import app.product.ui.ProductItemState
 import refresh.RefreshIndicatorDefaults
 import refresh.RefreshState
@@ -46,7 +43,7 @@ class CardContentLambda(
     val payload: Any,
     val caseIndex: Int,
     val extra: Any
-) : TriFunction {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         // Any caseIndex other than 0 or 1, negatives included, falls through to the shipping card
         // body.
@@ -77,11 +74,11 @@ class CardContentLambda(
             val rowKeyHash = (rowHash xor (rowHash ushr 32)).toInt()
             val rowLocals = composer0.currentCompositionLocalMap
             val rowMaterialized = composer0.materialize(rowModifier)
-            val nodeFactory = ComposeUiNode.Companion.b
+            val nodeFactory = ComposeUiNode.Constructor
             // A missing applier means no node can be emitted; invalidApplier runs first and the
             // NullPointerException stops composition if it returns.
             if (composer0.applier == null) {
-                NodeUpdater.invalidApplier()
+                error("Invalid applier")
                 throw NullPointerException()
             }
             // Each startReusableNode here is paired with one endNode at the end of this body; the
@@ -95,19 +92,19 @@ class CardContentLambda(
             } else {
                 composer0.useNode()
             }
-            val setMeasurePolicy = ComposeUiNode.Companion.f
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             // Measure policy, locals, key hash and modifier are applied in this order for every
             // node in this file; the row uses setCompositeKeyHash plus applyNodeCallback while
-            // nested nodes use CompositeKeyHashUpdater.update.
-            NodeUpdater.set(composer0, rowPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.Companion.e
-            NodeUpdater.set(composer0, rowLocals, setLocals)
-            val setKeyHash = ComposeUiNode.Companion.g
-            NodeUpdater.setCompositeKeyHash(composer0, rowKeyHash, setKeyHash)
-            val nodeCallback = ComposeUiNode.Companion.h
-            NodeUpdater.applyNodeCallback(composer0, nodeCallback)
-            val setModifier = ComposeUiNode.Companion.d
-            NodeUpdater.set(composer0, rowMaterialized, setModifier)
+            // nested nodes set it together with the deactivated-node check.
+            Updater<ComposeUiNode>(composer0).set(rowPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer0).set(rowLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer0).set(rowKeyHash, setKeyHash)
+            val nodeCallback = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer0).reconcile(nodeCallback)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer0).set(rowMaterialized, setModifier)
             // Image is a fixed 76 by 76 square, leaving the weighted column the rest of the row
             // width.
             val imageModifier = SizeModifiers.size(modifier0, 76f)
@@ -129,7 +126,7 @@ class CardContentLambda(
             val columnLocals = composer0.currentCompositionLocalMap
             val columnMaterialized = composer0.materialize(columnModifier)
             if (composer0.applier == null) {
-                NodeUpdater.invalidApplier()
+                error("Invalid applier")
                 throw NullPointerException()
             }
             composer0.startReusableNode()
@@ -138,10 +135,11 @@ class CardContentLambda(
             } else {
                 composer0.useNode()
             }
-            NodeUpdater.set(composer0, columnPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer0, columnLocals, setLocals)
-            CompositeKeyHashUpdater.update(columnKeyHash, composer0, setKeyHash, composer0, nodeCallback)
-            NodeUpdater.set(composer0, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer0).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer0).set(columnLocals, setLocals)
+            Updater<ComposeUiNode>(composer0).set(columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer0).reconcile(nodeCallback)
+            Updater<ComposeUiNode>(composer0).set(columnMaterialized, setModifier)
             TextComposables.text(
                 state0.title, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 2, 0,
                 TextStyle.copy(
@@ -160,7 +158,7 @@ class CardContentLambda(
             val priceRowLocals = composer0.currentCompositionLocalMap
             val priceRowMaterialized = composer0.materialize(priceRowModifier)
             if (composer0.applier == null) {
-                NodeUpdater.invalidApplier()
+                error("Invalid applier")
                 throw NullPointerException()
             }
             composer0.startReusableNode()
@@ -169,10 +167,11 @@ class CardContentLambda(
             } else {
                 composer0.useNode()
             }
-            NodeUpdater.set(composer0, priceRowPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer0, priceRowLocals, setLocals)
-            CompositeKeyHashUpdater.update(priceRowKeyHash, composer0, setKeyHash, composer0, nodeCallback)
-            NodeUpdater.set(composer0, priceRowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer0).set(priceRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer0).set(priceRowLocals, setLocals)
+            Updater<ComposeUiNode>(composer0).set(priceRowKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer0).reconcile(nodeCallback)
+            Updater<ComposeUiNode>(composer0).set(priceRowMaterialized, setModifier)
             // Both branches open a replace group with a different key and share the single
             // endReplaceGroup below, so toggling isDiscounted swaps group identity instead of
             // reusing slots.
@@ -257,7 +256,8 @@ class CardContentLambda(
     private fun invoke2(scope: Any?, `$composer`: Any?, `$changed`: Any?): Unit {
         // The card is a ShippingCard and extra is the selection callback taking one argument.
         val card = payload as ShippingCard
-        val onOptionSelected = extra as UnaryFunction
+        @Suppress("UNCHECKED_CAST")
+        val onOptionSelected = extra as (Any?) -> Any?
         val composer2 = `$composer` as Composer
         val dirty = `$changed` as Int
         if (composer2.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
@@ -270,9 +270,9 @@ class CardContentLambda(
             val columnLocals = composer2.currentCompositionLocalMap
             val modifier0 = Modifier
             val columnMaterialized = composer2.materialize(modifier0)
-            val nodeFactory = ComposeUiNode.Companion.b
+            val nodeFactory = ComposeUiNode.Constructor
             if (composer2.applier == null) {
-                NodeUpdater.invalidApplier()
+                error("Invalid applier")
                 throw NullPointerException()
             }
             composer2.startReusableNode()
@@ -281,11 +281,11 @@ class CardContentLambda(
             } else {
                 composer2.useNode()
             }
-            NodeUpdater.set(composer2, columnPolicy, ComposeUiNode.Companion.f)
-            NodeUpdater.set(composer2, columnLocals, ComposeUiNode.Companion.e)
-            NodeUpdater.setCompositeKeyHash(composer2, columnKeyHash, ComposeUiNode.Companion.g)
-            NodeUpdater.applyNodeCallback(composer2, ComposeUiNode.Companion.h)
-            NodeUpdater.set(composer2, columnMaterialized, ComposeUiNode.Companion.d)
+            Updater<ComposeUiNode>(composer2).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer2).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer2).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer2).set(columnMaterialized, ComposeUiNode.SetModifier)
             ShippingComposablesKt.header(0, null, composer2, card.title, card.description)
             val selected = card.selectedOption.value as OptionState
             // The click lambda is rebuilt only when the callback or the card instance changes, or

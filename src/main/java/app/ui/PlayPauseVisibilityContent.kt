@@ -1,6 +1,6 @@
 package app.ui
 
-import CompositeKeyHashUpdater
+import androidx.compose.runtime.Updater
 import alignment.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -9,12 +9,10 @@ import androidx.compose.ui.node.ComposeUiNode
 import draw.DrawableUtils
 import app.compose.render.Background2
 import foundation.ImageComposable
-import functions.TriFunction
 import graphics2.Color2
 import kr.zalnobex.me.idus.R
 import ui.compose.actions.BoxLayout
 import layout.SizeModifiers
-import nodes.NodeUpdater
 import resources.PainterResources
 import androidx.compose.runtime.Composer
 import shapes.Shapes
@@ -26,7 +24,7 @@ import shapes.Shapes
 class PlayPauseVisibilityContent(
     val isPlaying: Boolean,
     val isBuffering: Boolean
-) : TriFunction {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         // Only the composer argument is used; the other two arguments are ignored.
         val composer = p1 as Composer
@@ -39,11 +37,11 @@ class PlayPauseVisibilityContent(
         val outerKeyHash = (outerHash xor (outerHash ushr 32)).toInt()
         val outerLocals = composer.currentCompositionLocalMap
         val outerMaterialized = composer.materialize(fillMaxSize)
-        val nodeFactory = ComposeUiNode.Companion.b
+        val nodeFactory = ComposeUiNode.Constructor
         // Without an applier no node can be emitted; the NullPointerException ends composition if
         // invalidApplier returns.
         if (composer.applier == null) {
-            NodeUpdater.invalidApplier()
+            error("Invalid applier")
             throw NullPointerException()
         }
         // This outer node and the inner container below each end with one of the two closing
@@ -54,16 +52,16 @@ class PlayPauseVisibilityContent(
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = ComposeUiNode.Companion.f
-        NodeUpdater.set(composer, outerPolicy, setMeasurePolicy)
-        val setLocals = ComposeUiNode.Companion.e
-        NodeUpdater.set(composer, outerLocals, setLocals)
-        val setKeyHash = ComposeUiNode.Companion.g
-        NodeUpdater.setCompositeKeyHash(composer, outerKeyHash, setKeyHash)
-        val nodeCallback = ComposeUiNode.Companion.h
-        NodeUpdater.applyNodeCallback(composer, nodeCallback)
-        val setModifier = ComposeUiNode.Companion.d
-        NodeUpdater.set(composer, outerMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(outerKeyHash, setKeyHash)
+        val nodeCallback = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).reconcile(nodeCallback)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
         val painter: Painter
         // The play_pause drawable is used only when neither playing nor buffering; any other state
         // shows play_arrow. Distinct group keys keep the two branches' slots apart.
@@ -92,7 +90,7 @@ class PlayPauseVisibilityContent(
         val innerLocals = composer.currentCompositionLocalMap
         val innerMaterialized = composer.materialize(containerModifier)
         if (composer.applier == null) {
-            NodeUpdater.invalidApplier()
+            error("Invalid applier")
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -101,10 +99,11 @@ class PlayPauseVisibilityContent(
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(composer, innerPolicy, setMeasurePolicy)
-        NodeUpdater.set(composer, innerLocals, setLocals)
-        CompositeKeyHashUpdater.update(innerKeyHash, composer, setKeyHash, composer, nodeCallback)
-        NodeUpdater.set(composer, innerMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(innerKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).reconcile(nodeCallback)
+        Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         // The 40 icon sits centred inside the 72 container, leaving 16 on each side.
         ImageComposable.image(
             painter, "Play/Pause Button", SizeModifiers.size(modifier0, 40f), center,

@@ -7,7 +7,7 @@ import impression.ImpressionTracker
 import layout.BoxMeasurePolicies
 import layout.SizeModifiers
 import nodes.NodeUpdater
-import paging.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import app.player.PlaybackController
 import androidx.compose.runtime.Composer
 import ui.Alignment

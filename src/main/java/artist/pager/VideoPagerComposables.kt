@@ -17,7 +17,7 @@ import modifiers.Background
 import modifiers.Clickable
 import nodes.NodeUpdater
 import pagecount.PageCountLambda
-import paging.PageSize
+import androidx.compose.foundation.pager.PageSize
 import paging.Pagers
 import app.player.PlaybackController
 import restart.PagerRestartLambda

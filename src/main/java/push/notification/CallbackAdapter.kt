@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.atomic.AtomicReference
 import tasks.CrashReportTask
-import tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 
 /** Forwards every received value to [function]. */
 class CallbackAdapter(private val function: (Any?) -> Unit) : Consumer<Any?> {

@@ -7,7 +7,7 @@ import input.TextInputService
 import input.TextInputSession
 import kotlin.jvm.internal.Ref
 import lambdas.EditCommandLambda
-import runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * Starts a new input session for [state] while it has focus and stores it as the current one.

@@ -1,7 +1,7 @@
 package ui.pager
 
 import animation.AnimationStateHolder
-import animation.AnimationVector
+import androidx.compose.animation.core.AnimationVector
 
 /**
  * Pairs an optional threshold with its spec. The threshold's range is not checked here.

@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.b_2
 import androidx.databinding.ObservableBoolean
 import ui.coupon.DaltaRaItem
 import callback.Callback
@@ -63,7 +62,10 @@ import app.review.viewmodel.ProductReviewViewModel
 import search.SearchRepository
 import app.bookmark.SearchResponseHandler
 import app.bookmark.SearchResultViewModel
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import smsauth.AuthTimer
 import smsauth.SmsAuthViewModel
 import brireto.ContextStringProvider
@@ -116,7 +118,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // of Int.MIN_VALUE means the positions were never computed, so placing fails fast. The
         // reversed flag picks H over z.
         11 -> { val placementLambda = target as ArrayList<FlowLine>; val scope = arg as Placeable.PlacementScope; for (flowLine in placementLambda) { val placeables = flowLine.placeables; val isVertical = flowLine.reversed; if (flowLine.mainAxisPosition == Int.MIN_VALUE) throwIllegalArgument("position() should be called first"); for (i in placeables.indices) { val placeable = placeables[i]; val coordinates = flowLine.positions; val offset = Units.convertToPixels((coordinates[i * 2 + 1].toLong() and 0xffffffffL) or (coordinates[i * 2].toLong() shl 32), flowLine.constraints); if (isVertical) Placeable.PlacementScope.H(scope, placeable, offset) else Placeable.PlacementScope.z(scope, placeable, offset) } }; Unit }
-        12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsReceiver; b_2.c(semanticsScope, labelText); b_2.e(semanticsScope, 5); Unit }
+        12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsPropertyReceiver; semanticsScope.contentDescription = labelText; semanticsScope.role = Role.Image; Unit }
         // Picking the current sort type only clears loading. A new type bumps requestId before
         // reload, so each reload carries a distinct id.
         13 -> { val vm = target as LanteVikViewModel; val sortTypeValue = arg as LanteVikSortType; val loadingState = vm.loading; if (vm.sortType == sortTypeValue) loadingState.value = false else { vm.sortType = sortTypeValue; loadingState.value = false; vm.requestId.value = vm.requestId.value + 1; vm.reload() }; Unit }

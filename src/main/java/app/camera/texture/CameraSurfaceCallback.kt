@@ -25,7 +25,7 @@ class CameraSurfaceCallback(
         val request = requestRef as SurfaceRequest
         val texture = textureRef as GlCameraTexture
         // height is passed before width
-        camera.h(
+        camera.updatePreviewTransformation(
             transformation.rotationDegrees,
             request.resolution.height,
             request.resolution.width

@@ -6,17 +6,17 @@ import androidx.camera.core.SurfaceRequest
 import java.util.concurrent.Executor
 import ly.img.android.acs.Camera
 import ly.img.android.acs.opengl.textures.GlCameraTexture
-import preview.CameraPreview
+import androidx.camera.core.Preview
 
 /**
- * Gives CameraPreview a Surface backed by the GL camera texture and keeps that texture's buffer
+ * Gives the camera Preview a Surface backed by the GL camera texture and keeps that texture's buffer
  * size in step with each request.
  */
 internal class CameraSurfaceListener(
     val texture: GlCameraTexture,
     val executor: Executor,
     val camera: Camera
-) : CameraPreview.SurfaceProvider {
+) : Preview.SurfaceProvider {
 
     override fun onSurfaceRequested(request: SurfaceRequest) {
         val cameraSurfaceCache = texture.surfaceCache

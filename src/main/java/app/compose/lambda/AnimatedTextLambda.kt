@@ -2,7 +2,6 @@ package app.compose.lambda
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.ui.Modifier
-import functions.Lambda4
 import kr.zalnobex.me.idus.R
 import layout.Sizes
 import material.Texts
@@ -16,7 +15,7 @@ import typography.Typography
 class AnimatedTextLambda(
   @JvmField val rotationAnimation: List<*>,
   @JvmField val valueInDegrees: Typography
-) : Lambda4<AnimatedContentScope, Int, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, Int, Composer, Int, Unit> {
   override fun invoke(scope: AnimatedContentScope, animationList: Int, composer: Composer, changed: Int) {
     val modifier = Sizes.fillMaxWidth(Modifier)
     // The index must lie within the list, and each entry must be a String, or the call throws.

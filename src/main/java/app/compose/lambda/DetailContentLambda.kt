@@ -106,11 +106,11 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(Modifier)
-            val factory = ComposeUiNode.Companion.b
+            val factory = ComposeUiNode.Constructor
             // Nodes can only be emitted under a UI applier; otherwise this fails before any node
             // is started.
             if (composer.applier == null) {
-              Updater.invalidApplier()
+              error("Invalid applier")
             }
             composer.startReusableNode()
             // A new node is created only on first insertion; on recomposition the existing node is
@@ -121,11 +121,11 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
               composer.useNode()
             }
             // The node setters run after createNode/useNode, since they write to the current node.
-            Updater.set(composer, measurePolicy, ComposeUiNode.Companion.f)
-            Updater.set(composer, localMap, ComposeUiNode.Companion.e)
-            Updater.setCompositeKeyHash(composer, hash, ComposeUiNode.Companion.g)
-            Updater.applyDeferred(composer, ComposeUiNode.Companion.h)
-            Updater.set(composer, materialized, ComposeUiNode.Companion.d)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val padding = 4f
             // Start padding is 8 and the other sides 4, leaving extra space before the text.
             val textModifier = Paddings.padding(Modifier, 8f, padding, padding, padding)

@@ -6,7 +6,6 @@ import components.ButtonContents
 import components.MoreButtons
 import androidx.compose.material3.CardDefaults
 import dimens.Dimens
-import functions.Lambda3
 import graphics.Colors
 import handlers.ItemClickLambda
 import helpers.ComposeHelpers
@@ -31,7 +30,7 @@ import typography.TypographyLocals
 class VisibilityLambda(
   @JvmField val kind: Int,
   @JvmField val captured: Any?
-) : Lambda3<Any, Composer, Int, Unit> {
+) : Function3<Any, Composer, Int, Unit> {
   override fun invoke(scope: Any, composer: Composer, changed: Int) {
     when (this.kind) {
         0-> {

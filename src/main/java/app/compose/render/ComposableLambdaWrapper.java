@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
 
 import app.media3.VideoItemViewModel;
 
-import util.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import viral.ViralEntry;
 
@@ -68,7 +68,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 of the flags is forced so the restarted call counts as changed.
-                CallbackContentKt.CallbackContent(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                CallbackContentKt.CallbackContent(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -76,7 +76,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 VideoItemViewModel viewModel = (VideoItemViewModel) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ShortsPlayerComposablesKt.VideoPlayer(controller, viewModel, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                ShortsPlayerComposablesKt.VideoPlayer(controller, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -84,7 +84,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                DralaZaViewsKt.ProductTexts(entry, modifier, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                DralaZaViewsKt.ProductTexts(entry, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -92,7 +92,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ContainerKt.Container(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                ContainerKt.Container(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
         }

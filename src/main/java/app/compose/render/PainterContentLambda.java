@@ -14,7 +14,7 @@ import layout.ScaleMode;
 
 import androidx.compose.runtime.Composer;
 
-import util.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes the image composable with the captured arguments when Compose restarts this group.
@@ -48,7 +48,7 @@ public final class PainterContentLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Setting bit 0 forces the recomposition to treat the call as changed; e.g. flags 6 become
         // 7 before updating.
-        int updatedFlags = ComposeFlags.updateChangedFlags(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ImageComposables.image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, updatedFlags, lastFlags);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,6 @@ import app.lazylayout.GridItemSpan
 import kotlin.coroutines.CoroutineContext
 import layout.SizeModifiers
 import layout.SpacerComposable
-import lists.ListUtils
 import material.IconComposable
 import resources.ColorResources
 import resources.PainterResources
@@ -21,7 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.LineHeightStyle
-import threading.ThreadElement
+import kotlinx.coroutines.ThreadContextElement
 import units.TextUnitValue
 import views.ContentViews
 
@@ -57,7 +56,7 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
                     androidx.compose.ui.text.l_2.C,
                     m
                 )
-                return ListUtils.listOf(
+                return listOf(
                     alignment,
                     trim,
                     androidx.compose.ui.text.l_2.a(
@@ -88,7 +87,7 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
                 val decoration = androidx.compose.ui.text.l_2.a(span.m, androidx.compose.ui.text.l_2.j, m)
                 // The order of this list is the saved format; restoring depends on the same
                 // fourteen positions.
-                return ListUtils.listOf(
+                return listOf(
                     color, fontSize, fontWeight, fontStyle, fontSynthesis, placeholder, featureSettings,
                     letterSpacing, baselineShift, transform, locales, background, decoration,
                     androidx.compose.ui.text.l_2.a(span.n, androidx.compose.ui.text.l_2.o, m)
@@ -116,7 +115,7 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
             5 -> {
                 val state = o1 as ThreadState
                 val element = o2 as CoroutineContext.Element
-                if (element is ThreadElement<*>) {
+                if (element is ThreadContextElement<*>) {
                     // Stores the value the element returns and the element itself at the same
                     // index, then advances index so the two arrays stay parallel.
                     val value = element.updateThreadContext(state.context)
@@ -125,7 +124,7 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
                     values[index] = value
                     val elements = state.elements
                     state.index = index + 1
-                    elements[index] = element as ThreadElement<Any?>
+                    elements[index] = element as ThreadContextElement<Any?>
                 }
                 return state
             }

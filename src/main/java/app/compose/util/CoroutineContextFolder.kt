@@ -6,9 +6,8 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import lists.ListUtils
 import androidx.compose.runtime.saveable.SaverScope
-import threading.ThreadElement
+import kotlinx.coroutines.ThreadContextElement
 
 class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?): Any? {
@@ -16,7 +15,7 @@ class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val m = o1 as SaverScope
                 val range = o2 as androidx.compose.ui.text.e_2.b_2
-                return ListUtils.listOf(
+                return listOf(
                     range.a,
                     androidx.compose.ui.text.l_2.a(range.b, androidx.compose.ui.text.l_2.i, m)
                 )
@@ -52,10 +51,10 @@ class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 // Keeps the first ThreadElement found during the fold; later elements never
                 // replace a non-null holder.
-                var holder: ThreadElement<*>? = o1 as ThreadElement<*>?
+                var holder: ThreadContextElement<*>? = o1 as ThreadContextElement<*>?
                 val element = o2 as CoroutineContext.Element
                 if (holder == null) {
-                    holder = if (element is ThreadElement<*>) element else null
+                    holder = if (element is ThreadContextElement<*>) element else null
                 }
                 return holder
             }

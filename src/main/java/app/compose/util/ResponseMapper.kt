@@ -10,7 +10,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
 import lambdas.ComposableLambdas
 import layout.SizeModifiers
 import listitems.KeyedItem
-import lists.ListUtils
 import material.IconComposable
 import purchase.PurchaseOptionData
 import resources.ColorResources
@@ -27,7 +26,7 @@ class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val m = o1 as SaverScope
                 val shadow = o2 as Shadow
-                return ListUtils.listOf(
+                return listOf(
                     androidx.compose.ui.text.l_2.a(
                         ColorValue(shadow.color),
                         androidx.compose.ui.text.l_2.p,

@@ -4,12 +4,11 @@ import geometry.PackedOffset
 import kotlin.coroutines.CoroutineContext
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
-import lists.ListUtils
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextMotion
-import threading.CopyableElement
+import kotlinx.coroutines.CopyableThreadContextElement
 
 class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o2: Any?): Any? {
@@ -27,7 +26,7 @@ class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
                 } else {
                     // The packed value holds x in the high 32 bits and y in the low 32 bits, each
                     // as raw float bits.
-                    ListUtils.listOf(
+                    listOf(
                         java.lang.Float.intBitsToFloat(
                             (outer!!.packedValue shr 32).toInt()
                         ),
@@ -45,7 +44,7 @@ class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val m = o as SaverScope
                 val motion = o2 as TextMotion
                 val linearity = motion.linearity
-                return ListUtils.listOf(
+                return listOf(
                     androidx.compose.ui.text.l_2.a(TextMotion.Linearity(linearity), SaverRegistry.decorationSaver, m),
                     motion.subpixelTextPositioning
                 )
@@ -55,7 +54,7 @@ class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val a = o2 as CoroutineContext.Element
                 // Copyable elements are copied for the child before being added, so the child gets
                 // its own instance.
-                return if (a is CopyableElement) {
+                return if (a is CopyableThreadContextElement<*>) {
                     d.plus(a.copyForChild())
                 } else {
                     d.plus(a)

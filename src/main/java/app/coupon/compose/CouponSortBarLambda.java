@@ -105,10 +105,10 @@ public final class CouponSortBarLambda implements Function2 {
                             Modifier padded = Paddings.symmetricPadding(companion, horizontalPadding, 0.0F, 2);
                             androidx.compose.foundation.layout.j rowPolicy = androidx.compose.foundation.layout.i_2.a(androidx.compose.foundation.layout.a_2.a,
                                     Alignments.Defaults.CenterVertically, c2, 48);
-                            long keyHash = c2.currentCompositeKeyHash();
+                            long keyHash = c2.getCompositeKeyHashCode();
                             // fold the 64-bit key hash into an int
                             int hash = (int) (keyHash ^ keyHash >>> 32);
-                            PersistentLocalsMap locals = c2.currentCompositionLocalMap();
+                            PersistentLocalsMap locals = c2.getCurrentCompositionLocalMap();
                             Modifier materialized = ComposedModifierKt.materialize(c2, padded);
                             ComposeUiNode.a0.getClass();
                             Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
@@ -121,7 +121,7 @@ public final class CouponSortBarLambda implements Function2 {
                             c2.startReusableNode();
                             // New nodes are created only while inserting; on recomposition the
                             // existing node is reused.
-                            if (c2.isInserting()) {
+                            if (c2.getInserting()) {
                                 c2.createNode(factory);
                             } else {
                                 c2.useNode();
@@ -143,16 +143,16 @@ public final class CouponSortBarLambda implements Function2 {
                             // at top start.
                             Modifier iconModifier = Sizes.size(companion, sizeConfig.getIconSize());
                             MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Defaults.TopStart, false);
-                            long boxKeyHash = c2.currentCompositeKeyHash();
+                            long boxKeyHash = c2.getCompositeKeyHashCode();
                             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-                            PersistentLocalsMap boxLocals = c2.currentCompositionLocalMap();
+                            PersistentLocalsMap boxLocals = c2.getCurrentCompositionLocalMap();
                             Modifier boxModifier = ComposedModifierKt.materialize(c2, iconModifier);
                             if (c2.getApplier() == null) {
                                 NodeUpdater.invalidApplier();
                                 throw null;
                             }
                             c2.startReusableNode();
-                            if (c2.isInserting()) {
+                            if (c2.getInserting()) {
                                 c2.createNode(factory);
                             } else {
                                 c2.useNode();
@@ -177,9 +177,9 @@ public final class CouponSortBarLambda implements Function2 {
                             c2.startReplaceGroup(1911747480);
                             Modifier padded = Paddings.symmetricPadding(companion, horizontalPadding, 0.0F, 2);
                             MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Defaults.Center, false);
-                            long keyHash = c2.currentCompositeKeyHash();
+                            long keyHash = c2.getCompositeKeyHashCode();
                             int hash = (int) (keyHash ^ keyHash >>> 32);
-                            PersistentLocalsMap locals = c2.currentCompositionLocalMap();
+                            PersistentLocalsMap locals = c2.getCurrentCompositionLocalMap();
                             Modifier materialized = ComposedModifierKt.materialize(c2, padded);
                             ComposeUiNode.a0.getClass();
                             Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
@@ -188,7 +188,7 @@ public final class CouponSortBarLambda implements Function2 {
                                 throw null;
                             }
                             c2.startReusableNode();
-                            if (c2.isInserting()) {
+                            if (c2.getInserting()) {
                                 c2.createNode(factory);
                             } else {
                                 c2.useNode();

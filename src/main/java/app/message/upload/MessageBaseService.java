@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.regex.Pattern;
 
-import jobservice.WorkIntentService;
+import androidx.core.app.JobIntentService;
 
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
@@ -45,7 +45,7 @@ import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
  * Background worker that uploads message images and queues each result to the send service in
  * order.
  */
-public abstract class MessageBaseService extends WorkIntentService implements InjectorHolder {
+public abstract class MessageBaseService extends JobIntentService implements InjectorHolder {
     public static final int FIRST_INDEX = 0;
     public DispatchingAndroidInjector<Object> androidInjector;
     public ImageUploadApi uploader;

@@ -104,7 +104,7 @@ public final class ReviewWriteSectionLambda implements Function2 {
                     // The dispatcher is created once and remembered, so recomposition keeps the
                     // same positioning callback.
                     Object remembered = composer2.rememberedValue();
-                    Object empty = Composer.Companion.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new CallbackDispatcher(17, composeStateFactory);
                         composer2.updateRememberedValue(remembered);

@@ -1,15 +1,14 @@
 package app.shipping.ui
 
+import androidx.compose.runtime.Updater
 import alignment.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import app.bind.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.bulletlist.ProductThumbnail
 import dalvino.OutlinedButtonContent
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer
-import composenode.ComposeNodeHelpers
-import functions.ComposeFunction4
 import kr.zalnobex.me.idus.R
 import resources.ColorResource
 import theme.AppColors
@@ -19,9 +18,9 @@ import ui.compose.actions.ComposeSizeModifiers
 class ShippingDepartureContent(
     val products: List<ShippingDepartureProduct>,
     val artistInfo: AppColors,
-) : ComposeFunction4<ItemScope, Int, Composer, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
-        scope: ItemScope,
+        scope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int,
@@ -60,10 +59,10 @@ class ShippingDepartureContent(
         val localMap = composer.currentCompositionLocalMap
         val modifier = androidx.compose.ui.b_2.a_2.a
         val materializedModifier = composer.materialize(modifier)
-        val factory = ComposeUiNode.Companion.b
+        val factory = ComposeUiNode.Constructor
         // Without composer.applier no node can be built, so this fails before any node work.
         if (composer.applier == null) {
-            ComposeNodeHelpers.invalidApplier()
+            error("Invalid applier")
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -75,11 +74,11 @@ class ShippingDepartureContent(
         }
         // Policy, local map and key hash are applied before the materialized modifier, which is
         // set last.
-        ComposeNodeHelpers.setValue(composer, measurePolicy, ComposeUiNode.Companion.f)
-        ComposeNodeHelpers.setValue(composer, localMap, ComposeUiNode.Companion.e)
-        ComposeNodeHelpers.setIntValue(composer, compositeKeyHash, ComposeUiNode.Companion.g)
-        ComposeNodeHelpers.runUpdate(composer, ComposeUiNode.Companion.h)
-        ComposeNodeHelpers.setValue(composer, materializedModifier, ComposeUiNode.Companion.d)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
         val imageModifier = ComposeSizeModifiers.size(modifier, 64f)
         ProductThumbnail(

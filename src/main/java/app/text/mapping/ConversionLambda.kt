@@ -2,8 +2,8 @@ package app.text.mapping
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import animation.Vector1
-import animation.Vector4
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector4D
 import app.logging2.AppLog
 import app.order.OrderCancelModel
 import app.ui.compose2.ParentSemanticsHolder
@@ -27,12 +27,12 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             }
             1 -> {
                 // Widens an Int to Float. Very large values can lose precision.
-                return Vector1((it as Int).toFloat())
+                return AnimationVector1D((it as Int).toFloat())
             }
             2 -> {
                 // Reads slots v1 to v4 in the order that id 2 of MappingLambda wrote them.
                 return Rect(
-                    (it as Vector4).v1,
+                    (it as AnimationVector4D).v1,
                     it.v2,
                     it.v3,
                     it.v4

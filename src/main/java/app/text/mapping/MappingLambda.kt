@@ -1,7 +1,7 @@
 package app.text.mapping
 
-import animation.Vector1
-import animation.Vector4
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector4D
 import app.locale.LocaleProviders
 import app.locale.LocaleWrapper
 import app.logging2.AppLog
@@ -10,7 +10,9 @@ import app.state.ScreenState
 import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.Alignment
 import style.BreakMode
 import style.Direction
@@ -36,13 +38,13 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
             1 -> {
                 // The argument must be a boxed Float. A Double or an Int fails the cast rather
                 // than being converted.
-                return Vector1(it as Float)
+                return AnimationVector1D(it as Float)
             }
             2 -> {
                 // Packs left, top, right and bottom into the four slots in that order. Id 2 of
                 // ConversionLambda reads them back in the same order, so the two must change
                 // together.
-                return Vector4(
+                return AnimationVector4D(
                     (it as Rect).left,
                     it.top,
                     it.right,
@@ -64,7 +66,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 )
             }
             5 -> {
-                androidx.compose.ui.semantics.b_2.e(it as SemanticsReceiver, 0)
+                (it as SemanticsPropertyReceiver).role = Role.Button
                 return Unit
             }
             6 -> {

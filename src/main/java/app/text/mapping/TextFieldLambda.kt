@@ -4,7 +4,6 @@ import androidx.compose.foundation.text.HandleState
 import androidx.compose.ui.Modifier
 import app.collect.AppUtils
 import app.compose.content.OutlinedButtonContent
-import functions.ComposableInputLambda
 import graphics2.Color2
 import input.ComposeColorValue
 import runtime.UiComposer
@@ -21,7 +20,7 @@ import kotlin.math.min
  * classId picks the behaviour: 0 applies a selection change to TextFieldSemantics and returns a
  * Boolean; any other value draws full-width button text and returns Unit.
  */
-class TextFieldLambda(private val classId: Int, private val callbackData: Any?) : ComposableInputLambda {
+class TextFieldLambda(private val classId: Int, private val callbackData: Any?) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(param1: Any?, param2: Any?, param3: Any?): Any? {
         when (classId) {
             0 -> {

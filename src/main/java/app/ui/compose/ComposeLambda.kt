@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Updater
 import alignment.Alignment
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.materialize
@@ -7,7 +8,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.collect.DialogUtils
 import app.compose.content.Cards
 import androidx.compose.runtime.Composer
-import functions.ComposeFunction4
 import lambdas.ComposableLambdas
 import com.airbnb.lottie.LottieComposition
 import shape.Shapes
@@ -18,13 +18,12 @@ import ui.compose.actions.RatioModifiers
 import ui.compose.actions.ScopeModifiers
 import ui.compose.actions.Spacer
 import unnamed.KeyHashUpdater
-import updater.NodeUpdater
 
 // Shared four-argument composable lambda; `kind` selects the body.
 class ComposeLambda(
     val kind: Int,
     val content: Any?,
-) : ComposeFunction4 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
@@ -43,11 +42,11 @@ class ComposeLambda(
                 val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = composer.materialize(boxModifier)
-                val constructor = ComposeUiNode.Companion.b
+                val constructor = ComposeUiNode.Constructor
                 // A node can only be emitted with an applier present; without one this reports and
                 // throws instead of building a detached node.
                 if (composer.applier == null) {
-                    NodeUpdater.reportInvalidApplier()
+                    error("Invalid applier")
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -58,18 +57,18 @@ class ComposeLambda(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = ComposeUiNode.Companion.f
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 // Measure policy, locals, key hash, deferred work and modifier are set in this
                 // order; each update writes only when the value differs from the stored one.
-                NodeUpdater.update(composer, boxPolicy, setMeasurePolicy)
-                val setLocals = ComposeUiNode.Companion.e
-                NodeUpdater.update(composer, boxLocals, setLocals)
-                val setKeyHash = ComposeUiNode.Companion.g
-                NodeUpdater.updateKeyHash(composer, boxHash, setKeyHash)
-                val applyDeferred = ComposeUiNode.Companion.h
-                NodeUpdater.applyDeferred(composer, applyDeferred)
-                val setModifier = ComposeUiNode.Companion.d
-                NodeUpdater.update(composer, boxMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).update(boxPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).update(boxLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(boxHash, setKeyHash)
+                val applyDeferred = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).reconcile(applyDeferred)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).update(boxMaterialized, setModifier)
 
                 // Inner column node with the two spacers
                 val columnModifier = ComposeSizeModifiers.fillFraction(modifier, 1.0f)
@@ -86,7 +85,7 @@ class ComposeLambda(
                 // The column repeats the box's node steps so it becomes a child of the box; both
                 // nodes are closed by the two endNode calls.
                 if (composer.applier == null) {
-                    NodeUpdater.reportInvalidApplier()
+                    error("Invalid applier")
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -95,10 +94,10 @@ class ComposeLambda(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.update(composer, columnPolicy, setMeasurePolicy)
-                NodeUpdater.update(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).update(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).update(columnLocals, setLocals)
                 KeyHashUpdater.apply(columnHash, composer, setKeyHash, composer, applyDeferred)
-                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).update(columnMaterialized, setModifier)
                 // The two spacers reserve height before the card: one with a 2:1 ratio and one of
                 // fixed size 161.
                 Spacer.place(RatioModifiers.ratio(ComposeSizeModifiers.fillFraction(companion, 1.0f), 2.0f), composer)

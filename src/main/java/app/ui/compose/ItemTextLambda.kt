@@ -2,13 +2,12 @@ package app.ui.compose
 
 import app.bulletlist.LinkText
 import androidx.compose.runtime.Composer
-import functions.ComposableInputLambda
 import gift.GiftDetailItem
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage
 import ui.compose.actions.ComposeSizeModifiers
 
 // Card content showing the text of one page of the gift detail item.
-class ItemTextLambda(val items: GiftDetailItem, val index: Int) : ComposableInputLambda {
+class ItemTextLambda(val items: GiftDetailItem, val index: Int) : (Any?, Any?, Any?) -> Any? {
     /**
      * Reads pages[index] on every run, so index must stay within pages or the lookup throws.
      */

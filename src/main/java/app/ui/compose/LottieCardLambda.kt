@@ -2,11 +2,10 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composer
 import com.airbnb.lottie.compose.LottieAnimationKt
-import functions.ComposableInputLambda
 import com.airbnb.lottie.LottieComposition
 
 // Card content that plays the captured Lottie composition at the given progress.
-class LottieCardLambda(val composition: LottieComposition, val progress: () -> Float) : ComposableInputLambda {
+class LottieCardLambda(val composition: LottieComposition, val progress: () -> Float) : (Any?, Any?, Any?) -> Any? {
     /**
      * Runs the body only when the changed bits report a change or the composer cannot skip;
      * otherwise the whole group is skipped.

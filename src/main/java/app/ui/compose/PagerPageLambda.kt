@@ -1,12 +1,12 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Updater
 import alignment.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.content.Cards
 import app.compose.render.Images
 import androidx.compose.runtime.Composer
-import functions.ComposeFunction4
 import gift.GiftDetailItem
 import kr.zalnobex.me.idus.R
 import lambdas.ComposableLambdas
@@ -14,10 +14,9 @@ import resources.PainterResources
 import shape.Shapes
 import ui.compose.actions.ComposeSizeModifiers
 import ui.compose.actions.RatioModifiers
-import updater.NodeUpdater
 
 // One pager page: ribbon image above a card with the page's text.
-class PagerPageLambda(val size: Float, val pageData: GiftDetailItem) : ComposeFunction4 {
+class PagerPageLambda(val size: Float, val pageData: GiftDetailItem) : (Any?, Any?, Any?, Any?) -> Any? {
     /**
      * The p2 argument is the page index, which the text card uses to pick its page.
      */
@@ -36,10 +35,10 @@ class PagerPageLambda(val size: Float, val pageData: GiftDetailItem) : ComposeFu
         val locals = composer.currentCompositionLocalMap
         val companion = androidx.compose.ui.b_2.a_2.a
         val materialized = composer.materialize(companion)
-        val constructor = ComposeUiNode.Companion.b
+        val constructor = ComposeUiNode.Constructor
         // Emitting a node needs an applier; without one this reports and throws.
         if (composer.applier == null) {
-            NodeUpdater.reportInvalidApplier()
+            error("Invalid applier")
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -49,11 +48,11 @@ class PagerPageLambda(val size: Float, val pageData: GiftDetailItem) : ComposeFu
         } else {
             composer.useNode()
         }
-        NodeUpdater.update(composer, columnPolicy, ComposeUiNode.Companion.f)
-        NodeUpdater.update(composer, locals, ComposeUiNode.Companion.e)
-        NodeUpdater.updateKeyHash(composer, hash, ComposeUiNode.Companion.g)
-        NodeUpdater.applyDeferred(composer, ComposeUiNode.Companion.h)
-        NodeUpdater.update(composer, materialized, ComposeUiNode.Companion.d)
+        Updater<ComposeUiNode>(composer).update(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).update(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).update(materialized, ComposeUiNode.SetModifier)
         // Image and card are emitted as children of this column and stacked vertically, centred
         // horizontally.
         Images.image(

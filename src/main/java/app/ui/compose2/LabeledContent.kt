@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import androidx.compose.runtime.Updater
 import align.BoxAlignment
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.materialize
@@ -7,7 +8,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import common.IndexedFunction
 import compositekeys.KeyHashes
-import nodeupdate.NodeUpdater
 import semantics.SemanticsElement
 import ui.compose.actions.BoxPolicies
 
@@ -36,10 +36,10 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             val keyHash = composer.compositeKeyHashCode
             val locals = composer.currentCompositionLocalMap
             val modifier = composer.materialize(element)
-            val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
+            val factory: () -> ComposeUiNode = ComposeUiNode.Constructor
             // invalidApplier is called before any node is emitted when there is no applier.
             if (composer.applier == null) {
-                NodeUpdater.invalidApplier()
+                error("Invalid applier")
             }
             // Emit the box node, reusing an existing one when not inserting.
             composer.startReusableNode()
@@ -48,14 +48,14 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.f)
-            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.e)
-            val setKeyHash = ComposeUiNode.Companion.g
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 KeyHashes.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.d)
+            Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
             // Content composes inside this node, before endNode closes it.
             content.invoke(composer, 0)
             composer.endNode()

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
-import flags.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ public final class DralaZaClickHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        DralaZaPagerKt.DralaZaPager(ComposeFlags.update(1), this.productId, this.modifier, composer, this.source);
+        DralaZaPagerKt.DralaZaPager(RecomposeScopeImplKt.updateChangedFlags(1), this.productId, this.modifier, composer, this.source);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.lambda
 
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import impression.ImpressionTracker
@@ -20,34 +21,34 @@ class DralaZaPagerPage(
         val item = items[p2 % pageCount]
         val modifier = x1_2.c
         val measurePolicy = j.d(x2.c_2.a_2.a, false)
-        val keyHash = p3.k()
+        val keyHash = p3.compositeKeyHashCode
         // This folds the 64-bit key into 32 bits. The high half is XORed into the low half so that
         // bits from both halves affect the resulting hash.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = p3.m()
+        val localMap = p3.currentCompositionLocalMap
         val materializedModifier = p3.materialize(modifier)
-        val constructor = ComposeUiNode.Companion.b
-        if (p3.j() == null) {
-            aa0.b_2.I()
+        val constructor = ComposeUiNode.Constructor
+        if (p3.applier == null) {
+            error("Invalid applier")
         }
         // The node is started before its properties are written. The writes below target the node
         // created or reused here, and q() closes it.
-        p3.C()
+        p3.startReusableNode()
         // While inserting, a new node is built from the constructor. Otherwise the existing node
         // is reused.
-        if (p3.f()) {
-            p3.D(constructor)
+        if (p3.inserting) {
+            p3.createNode(constructor)
         } else {
-            p3.n()
+            p3.useNode()
         }
-        aa0.b_2.R(p3, measurePolicy, ComposeUiNode.Companion.f)
-        aa0.b_2.R(p3, localMap, ComposeUiNode.Companion.e)
-        aa0.b_2.H(p3, compositeKeyHash, ComposeUiNode.Companion.g)
-        aa0.b_2.O(p3, ComposeUiNode.Companion.h)
-        aa0.b_2.R(p3, materializedModifier, ComposeUiNode.Companion.d)
+        Updater<ComposeUiNode>(p3).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(p3).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(p3).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(p3).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
         DralaZaItem(item, modifier, p3, 0x30)
         ImpressionTracker(item, null, p3, 0, 2)
-        p3.q()
+        p3.endNode()
         return Unit
     }
 }

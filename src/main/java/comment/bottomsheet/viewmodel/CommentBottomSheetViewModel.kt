@@ -28,7 +28,7 @@ import comment.bottomsheet.event.CommentBottomSheetEvent.LoadingResult
 import comment.CommentEvent.PageSelected
 import commentitem.CommentItem
 import comment.bottomsheet.itemmodels.ItemEvent
-import comment.bottomsheet.itemmodels.ItemInfoModel
+import itemmodels.ItemInfoModel
 import comment.bottomsheet.log.CommentLogService
 import comment.bottomsheet.replies.ReplyBottomSheetItem
 import commentreply2.CommentReplyViewModel

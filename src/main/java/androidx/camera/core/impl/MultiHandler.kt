@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.selection.g_2
 import androidx.media3.exoplayer.audio.AudioOutput
 import androidx.recyclerview.widget.RecyclerView
 
-import app.camera2.CapturePipeline
+import capture.CapturePipeline
 import cartbanner.CartBannerItem
 import cartfavorite.CartFavoriteProductItem
 import cartlist.CartItem
@@ -45,8 +45,8 @@ import giftthemecount.DrataRexProductCountItem
 import brirenor.DrataRexItem
 import giftthemeproduct.DrataRexProductItem
 import io.reactivex.functions.Function
-import loading.LoadEventInfo
-import loading.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import media.TrackFormat
 import messagingevents.MessagingEvent
 import orderartist.OrderArtistItem
@@ -60,7 +60,7 @@ import platforminfo.VersionExtractor
 import playbackanalytics.PlaybackListener
 import results.ListResult
 import textbreaks.CharBreaks
-import util.ListenerSet
+import androidx.media3.common.util.ListenerSet
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -16,6 +16,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.Executor
 import kotlin.concurrent.thread
+import ly.img.android.acs.constants.CameraFacing
 import ly.img.android.acs.constants.FlashMode
 
 /**
@@ -38,6 +39,24 @@ class Camera private constructor(context: Context) {
     private val providerFuture = ProcessCameraProvider.getInstance(appContext)
 
     private var imageCapture: ImageCapture? = null
+
+    /** A size in pixels. */
+    class Size(@JvmField val width: Int, @JvmField val height: Int)
+
+    /** The size of the preview frames as shown, null until the camera delivered its first transformation. */
+    @Volatile
+    @JvmField
+    var previewSize: Size? = null
+
+    /** The rotation in degrees the preview frames have to be turned by to be shown upright. */
+    @Volatile
+    @JvmField
+    var rotation: Int = 0
+
+    /** The side of the camera that is bound. */
+    @Volatile
+    @JvmField
+    var facing: CameraFacing = CameraFacing.BACK
 
     var listener: CameraListener? = null
 
@@ -71,6 +90,19 @@ class Camera private constructor(context: Context) {
         provider.unbindAll()
         provider.bindToLifecycle(owner, selector, preview, capture)
         imageCapture = capture
+        facing = if (selector == CameraSelector.DEFAULT_FRONT_CAMERA) CameraFacing.FRONT else CameraFacing.BACK
+    }
+
+    /**
+     * Takes over the transformation of the preview frames: their [rotationDegrees] and the size
+     * [width] x [height] they are shown at.
+     */
+    fun updatePreviewTransformation(rotationDegrees: Int, width: Int, height: Int) {
+        synchronized(this) {
+            rotation = rotationDegrees
+            previewSize = Size(width, height)
+        }
+        listener?.onCamViewStateChange(this)
     }
 
     /**
@@ -130,6 +162,9 @@ class Camera private constructor(context: Context) {
         private var instance: Camera? = null
 
         /** The camera of the application that [context] belongs to. */
+        /** The same as [get], under the name the GL operations use. */
+        fun getInstance(context: Context): Camera = get(context)
+
         @JvmStatic
         operator fun get(context: Context): Camera =
             instance ?: synchronized(this) {

@@ -25,7 +25,7 @@ import kr.jalveren.iduscommon.data.user.UserInfo;
 import kr.zalnobex.me.idus.R;
 import user.session.UserSession;
 import util.KeyboardUtils;
-import viewutil.ViewInflater;
+import app.model.ViewBindingsKt;
 
 /**
  * Shows and posts comments for one target; the target, artist and style come from the intent or
@@ -252,7 +252,7 @@ public class CommentListActivity extends BaseActivity  implements HasAndroidInje
     }
 
     public final void showLoading(final boolean visible) {
-        ViewInflater.setVisible(loadingView, visible);
+        ViewBindingsKt.setVisible(loadingView, visible);
     }
 
     public DispatchingAndroidInjector<Object> injector;

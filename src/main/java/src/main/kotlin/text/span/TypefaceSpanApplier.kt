@@ -5,7 +5,7 @@ import android.text.Spannable
 import androidx.compose.ui.text.SpanStyle
 import app.message.MessageRoomDao2
 import font.ColorValue
-import font.FontRequest
+import androidx.core.provider.FontRequest
 import font.FontResult
 import resolver.TypefaceResolverHolder
 import textstyle.TypefaceSpan

@@ -5,6 +5,7 @@ import android.view.Surface
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
 import java.util.concurrent.Executor
+import app.camera.texture.CameraSurfaceCallback
 import ly.img.android.acs.Camera
 
 /**
@@ -28,6 +29,9 @@ internal class CameraTextureSurfaceProvider(
         surfaceTexture.setDefaultBufferSize(resolution.width, resolution.height)
         texture.frameWidth = resolution.width
         texture.frameHeight = resolution.height
+        // Keeps the camera's preview rotation and size, and the texture size, in step with the
+        // transformation the camera reports for this request.
+        request.setTransformationInfoListener(executor, CameraSurfaceCallback(camera, request, texture))
 
         val surface = Surface(surfaceTexture)
         // A surface of an earlier request is released through the cache's finalizer.

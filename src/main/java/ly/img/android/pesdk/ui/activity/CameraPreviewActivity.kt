@@ -91,9 +91,9 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
     private var gpsLocationProvider: LocationProvider? = null
 
     private fun initViews() {
-        val captureButton: ShutterButton = findViewById(R.id.shutterButton)
-        val galleryButton: GalleryButton = findViewById(R.id.galleryButton)
-        val switchButton: ImageSourceView = findViewById(R.id.switchCameraButton)
+        val captureButton: ShutterButton = ActivityCompat.requireViewById(this, R.id.shutterButton)
+        val galleryButton: GalleryButton = ActivityCompat.requireViewById(this, R.id.galleryButton)
+        val switchButton: ImageSourceView = ActivityCompat.requireViewById(this, R.id.switchCameraButton)
 
         cameraView = findViewById<View>(R.id.cameraView) as CameraView
         flashButton = findViewById(R.id.flashButton)
@@ -107,7 +107,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
         filterListView = findViewById<View>(R.id.filterList) as HorizontalListView
         expandableView = findViewById<View>(R.id.expandableView) as ExpandableView
 
-        val show_filter_button: ExpandToggleButton = findViewById(R.id.show_filter_button)
+        val show_filter_button: ExpandToggleButton = ActivityCompat.requireViewById(this, R.id.show_filter_button)
 
         captureButton.setOnClickListener { onTakePicture(it) }
 
@@ -283,7 +283,7 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTheme(getStateHandler().getSettingsModel<UiConfigTheme>(UiConfigTheme::class.java).theme)
+        setTheme(stateHandler.getSettingsModel<UiConfigTheme>(UiConfigTheme::class.java).theme)
         setContentView(R.layout.imgly_activity_camera_preview)
 
         ViewCompat.setOnApplyWindowInsetsListener(ActivityCompat.requireViewById(this, R.id.rootView)) { view, windowInsets ->

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.exception.ConnectivityException
 import kr.zalnobex.me.idus.common.exception.InternalServerException
 import listener.DialogCancelListener
-import app.signin.state.ErrorState
+import state.ErrorState
 
 fun Context.showError(
     error: ErrorState

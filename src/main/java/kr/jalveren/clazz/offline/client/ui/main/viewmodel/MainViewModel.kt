@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import sale.bus.EventBus as RxBus
 import event.LiveEvent
-import rxevent.RxBusEvent
+import events.RxBusEvent
 import app.model.resizeImageUrl
 import io.reactivex.Completable
 import io.reactivex.Observable

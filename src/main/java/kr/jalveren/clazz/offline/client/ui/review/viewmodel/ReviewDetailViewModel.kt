@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import api.CheckoutApi
 import sale.bus.EventBus as RxBus
-import rxevent.RxBusEvent
+import event.RxBusEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -15,7 +15,7 @@ import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.offline.client.ui.review.views.WritingReviewActivity
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import detailmapper.ReviewMapper
+import mapper.ReviewMapper
 import base.BaseViewModel
 
 class ReviewDetailViewModel(private val api: CheckoutApi, private val application: Application, resources: Resources) : BaseViewModel(application, resources) {

@@ -51,7 +51,7 @@ import kr.jalveren.iduscommon.v2.widgets.tab.TabType
 import kr.zalnobex.me.idus.R
 import listener.DataListener
 import kr.jalveren.clazz.online.client.ui.player.viewmodel.PlayerViewModel
-import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewAction
+import review.ReviewAction
 import ticket.TicketAction
 import ticketselector.TicketBaseInfo
 

@@ -17,7 +17,7 @@ import kr.jalveren.clazz.online.client.api.enums.OrderStatusChangeRequestType
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrderStatusChangeRequestViewModel
 import kr.zalnobex.me.idus.R
 import lm.OnlineClassDialogOrderStatusChangeRequestBinding
-import nh.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import op.DialogEventObserver
 import op.DialogObserver
 import pp.OrderItem

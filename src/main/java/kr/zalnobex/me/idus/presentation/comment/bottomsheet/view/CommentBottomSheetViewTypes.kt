@@ -11,7 +11,7 @@ import comment.sheet.CommentSheetItem
 fun commentBottomSheetViewTypeOf(item: Any): CommentBottomSheetViewType =
     when (item) {
         is app.comment.holder.CommentBottomSheetItem -> CommentBottomSheetViewType.EMPTY
-        is comment.bottomsheet.adapter.CommentBottomSheetItem -> CommentBottomSheetViewType.COMMENT
+        is app.comment.bottomsheet.CommentBottomSheetItem -> CommentBottomSheetViewType.COMMENT
         is CommentReplyViewModel -> CommentBottomSheetViewType.MORE_REPLY
         is CommentSheetItem -> CommentBottomSheetViewType.ALIGN
         else -> throw IllegalArgumentException("$item is not defined")

@@ -8,7 +8,7 @@ import impression.ImpressionLogger
 import productinfo.CategoryBestProductInfo
 import productinfo.GiftBoxProductInfo
 import productinfo.ProductItemData
-import calculator.ItemCalculator
+import category.shop2.ItemCalculator
 import app.home.action.ListImpressionData
 import undiscovered.UndiscoveredSection
 import undiscoveredproduct.UndiscoveredProductItem

@@ -45,7 +45,7 @@ public final class LanteVikMainContent implements Function2 {
             boolean invalid = composer.changed(collectAsState) | composer.changed(lanteVikMainActivity);
             Object effect = composer.rememberedValue();
             // The effect block is recreated only when the tab state or the activity changes.
-            if (invalid || effect == Composer.Empty.ComposerEmptyValue) {
+            if (invalid || effect == Composer.Companion.getEmpty().ComposerEmptyValue) {
                 effect = new LanteVikMainActivity$setupComposeView$1$1$1(lanteVikMainActivity, collectAsState, null);
                 composer.updateRememberedValue(effect);
             }

@@ -46,7 +46,7 @@ public final class SelvaZaComponentLambda implements Function2 {
                 boolean surveyChanged = composer.changed(this.$survey);
                 Object rememberedValue = composer.rememberedValue();
                 // The onGifted reference is cached until the survey instance changes.
-                if (surveyChanged || rememberedValue == Composer.Empty.ComposerEmptyValue) {
+                if (surveyChanged || rememberedValue == Composer.Companion.getEmpty().ComposerEmptyValue) {
                     rememberedValue = new ReviewWriteComposablesKt$SelvaZaComponent$3$1$1$1$1(1, this.$survey, FilterPanelState.class, "onGifted", "onGifted(Z)V", 0);
                     composer.updateRememberedValue(rememberedValue);
                 }

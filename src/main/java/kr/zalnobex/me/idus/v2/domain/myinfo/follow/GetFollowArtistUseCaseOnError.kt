@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
+import kr.zalnobex.me.idus.domain.myinfo.follow.FollowArtistResult
 import result.ApiResult
 
 /**

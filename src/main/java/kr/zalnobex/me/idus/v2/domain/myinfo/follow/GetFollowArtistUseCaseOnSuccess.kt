@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
 import result.ApiResult
-import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.domain.myinfo.follow.FollowArtistResult
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 
@@ -15,7 +16,7 @@ private class GetFollowArtistUseCaseOnSuccess(
     override fun invoke(pair: Pair<Items<FollowArtist>, RecommendArtistResponse>) {
         // The first element is the followed list and the second is the recommendations; swapping
         // them changes the result.
-        val result = FollowArtistResult(pair.first, pair.second)
+        val result = FollowArtistResult.FollowArtistsWithRecommend(pair.first, pair.second)
         callback(ApiResult.Success(result))
     }
 }

@@ -24,7 +24,7 @@ import extension.thisTrue
 
 import favorite.FavoriteStateChangedEvent
 
-import app.filter2.FilterAction
+import filteraction.FilterAction
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +58,7 @@ import app.callbacks2.SearchResultUseCase
 
 import user.session.UserSession
 
-import searchresultevent.SearchResultEvent
+import viewevent.SearchResultEvent
 
 class SearchResultViewModel(
     val useCase: SearchResultUseCase,

@@ -22,7 +22,7 @@ import productdetail.ReviewSectionEvent
 import productinfonotice.ProductInfoNoticeLog
 import user.session.UserSession
 import showroom.ShowroomBannerLog
-import topnav.TopNavEvent
+import topnavigation.TopNavEvent
 import solvevia.SolveViaEvent
 
 import analytics.KinesisEvent

@@ -9,12 +9,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import shipping.AddressChangedEvent
+import app.address3.AddressData
 import app.address3.ShippingAddressRouteModel
 
 class InputShippingAddressLogService(
     lifecycleOwner: InputShippingAddressActivity,
-    private val address: AddressChangedEvent?,
+    private val address: AddressData?,
     private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService(
     lifecycleOwner
@@ -50,11 +50,11 @@ class InputShippingAddressLogService(
             pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
             eventName = EventName.VIEW,
             stringProps = commonProperties.apply {
-                this[PropertyKey.address_id] = address?.id
+                this[PropertyKey.address_id] = address?.addressId
                 // For a new address, both the id and the default flag are logged as null.
                 this[PropertyKey.is_default_address] =
                     address?.run {
-                        this.isDefault.toYesNo()
+                        this.isDefaultAddress.toYesNo()
                     }
             }
         )
@@ -65,10 +65,10 @@ class InputShippingAddressLogService(
             pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
             eventName = EventName.RESUME,
             stringProps = commonProperties.apply {
-                this[PropertyKey.address_id] = address?.id
+                this[PropertyKey.address_id] = address?.addressId
                 this[PropertyKey.is_default_address] =
                     address?.run {
-                        this.isDefault.toYesNo()
+                        this.isDefaultAddress.toYesNo()
                     }
             }
         )

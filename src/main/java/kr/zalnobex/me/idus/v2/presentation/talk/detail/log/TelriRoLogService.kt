@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import logevent.LogEvent
-import navigation.TopNavEvent
+import topnavigation.TopNavEvent
 import user.session.UserSession
 import talk.TalkEvent
 

@@ -22,7 +22,7 @@ import rn.ReasonItem
 import rn.ReasonList
 import rn.SurveyEntity
 import sn.RefundState
-import app.survey5.SurveyAction
+import sn.SurveyAction
 import tn.SurveyIntent
 import tn.SurveyState
 import un.SurveyObservables

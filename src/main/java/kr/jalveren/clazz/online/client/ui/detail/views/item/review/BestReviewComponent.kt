@@ -11,7 +11,7 @@ import decoration.ItemDecoration
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 import ui.review.ReviewAdapter
-import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel
+import review.ReviewViewModel
 import snap.ItemSnapHelper
 
 class BestReviewComponent(

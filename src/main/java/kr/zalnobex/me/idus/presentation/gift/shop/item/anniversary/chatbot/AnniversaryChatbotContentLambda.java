@@ -40,7 +40,7 @@ public final class AnniversaryChatbotContentLambda implements Function2 {
             // function object.
             boolean changedInstance = composer.changedInstance(this.holder);
             Object rememberedVisible = composer.rememberedValue();
-            Composer.Companion.Empty empty = Composer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Comparing against EMPTY distinguishes "never stored" from a stored value, so the
             // first composition always fills the slot.
             if (changedInstance || rememberedVisible == empty) {

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 
-import contact.SendGiftPointContacts
+import contacts.SendGiftPointContacts
 import item.SendGiftPointItem
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
