@@ -86,6 +86,13 @@ interface ProductApi {
         sortListRequest: ProductListRequest
     ): Single<Item<SortListResponse>>
 
+    /** The sort options for a filter selection given as one query string. */
+    @POST("api/v4/filters/sort")
+    fun getSortList(
+        @Body
+        sortListRequest: kr.zalnobex.me.idus.v2.api.model.FilterSortListRequest
+    ): Single<Item<SortListResponse>>
+
     @POST("/api/v4/filters/product-count")
     fun countFilteredProducts(
         @Body
@@ -327,7 +334,7 @@ interface ProductApi {
     fun getHomeGiftBox(
         @Url apiUrl: String,
         @Query("keyword_id")
-        keyword: String
+        keyword: String?
     ): Single<HomeGiftBoxResponse>
 
     @GET

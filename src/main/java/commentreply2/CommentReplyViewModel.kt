@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
 import commentitem.CommentItem
-import app.comment.bottomsheet.CommentBottomSheetItem
+import comment.bottomsheet.replies.ReplyBottomSheetItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentStringProviderImpl
@@ -19,7 +19,7 @@ class CommentReplyViewModel(
 
     var nextCursor: String? = null
 
-    val replies: MutableList<CommentBottomSheetItem> = mutableListOf()
+    val replies: MutableList<ReplyBottomSheetItem> = mutableListOf()
 
     override val viewType: CommentBottomSheetViewType
         get() = commentBottomSheetViewTypeOf(this)

@@ -2,7 +2,7 @@ package detail
 
 import androidx.camera.core.impl.o_2
 import app.icon.IconModel
-import app.text.concatStrings
+import util.concatStrings
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 

@@ -1,15 +1,16 @@
 package itemkey
 
 import app.bridge.CallbackHub
-import listitem.ItemId
+import checkout.CheckoutItem
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 
-class EnumItemId(val id: String) : ItemId {
+class EnumItemId(val id: String) : CheckoutItem {
     /**
-     * The item id and the view type both come from the same CallbackHub view type.
+     * The item id and the view type both come from the same view type, the discount row of the
+     * checkout list (PointInputHolder).
      */
-    override val itemId: String = CallbackHub.concatStrings(CallbackHub.toCheckoutViewType(this).name, id)
+    override val itemId: String = CallbackHub.concatStrings(CheckoutViewType.DISCOUNT.name, id)
 
-    override fun getViewType(): Int {
-        return CallbackHub.toCheckoutViewType(this).ordinal
-    }
+    override val viewType: Int
+        get() = CheckoutViewType.DISCOUNT.ordinal
 }

@@ -30,7 +30,9 @@ class ItemInfoModel(
     val parent: ItemInfoModel?,
     val isEdited: Boolean,
     val stringProvider: StringProvider,
-    val listener: Any
+    val listener: Any,
+    /** The comment's uuid, the target of its like requests. */
+    val uuid: String
 ) {
     /** Like count shown on the row. */
     var count: Int = count

@@ -1,31 +1,30 @@
 package jr0
 
-import app.bridge.CallbackHub
 import listitem.ItemIdentifiable
-import vq0.LabeledItem
+import discoverysubtitle.DiscoverySubtitleItem
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 
 class CasualGiftItemModel(
     private val key: String?, private val label: String?
-) : ItemIdentifiable, LabeledItem {
+) : ItemIdentifiable, DiscoverySubtitleItem {
 
     /**
      * The view type is looked up again on every read, but typeName keeps the name taken once at
      * construction.
      */
     private val type
-        get() = CallbackHub.toNewDiscoveryViewType(this)
+        get() = NewDiscoveryViewType.SUBTITLE
 
     val typeName: String = type.name
 
-    override fun getKey(): String? = key
+    fun getKey(): String? = key
 
-    override fun getLabel(): String? = label
+    fun getLabel(): String? = label
 
     /**
      * The item id is the view type name, so every item of the same type shares one id.
      */
-    override val itemId: String
-        get() = typeName
+    override fun getItemId(): String = typeName
 
     override fun getViewType(): Int = type.ordinal
 }

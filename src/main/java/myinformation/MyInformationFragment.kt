@@ -96,7 +96,7 @@ class MyInformationFragment : BaseFragment() {
 
     fun openWebView(title: String?, url: String?) {
         context?.let {
-            WebViewClientActivity.start(it, title, url)
+            WebViewClientActivity.Navigator.start(it, url = url.orEmpty(), title = title)
         }
     }
 

@@ -23,11 +23,11 @@ object FilterModelMapper {
         eventNotifier: EntityEventListener,
     ): ArrayList<FilterItem2> {
         return children.mapIndexed { subIndex, subChild ->
-            val icon = subChild.iconImage.orEmpty()
+            val icon = subChild.icon.orEmpty()
             // Falls back to the plain icon when no selected icon is given
-            val selectedIcon = subChild.iconSelectedImage.orEmpty().ifEmpty { icon }
+            val selectedIcon = subChild.iconSelected.orEmpty().ifEmpty { icon }
             FilterItem2(
-                viewType = subChild.viewType.orEmpty(),
+                viewTypeName = subChild.viewType.orEmpty(),
                 selectType = try {
                     // An unknown or mistyped selectType string throws from valueOf and falls back
                     // to SINGLE instead of failing the whole mapping.
@@ -36,9 +36,9 @@ object FilterModelMapper {
                     null
                 } ?: FilterSelectType.SINGLE,
                 index = index,
-                isSelected = subChild.isSelected.toBooleanOrFalse(),
+                isChecked = subChild.isSelected.toBooleanOrFalse(),
                 title = title,
-                name = selectedIcon,
+                label = selectedIcon,
                 value = icon,
                 eventNotifier = eventNotifier
             ).apply {

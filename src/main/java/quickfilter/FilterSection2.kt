@@ -47,10 +47,10 @@ class FilterSection2(
                             index = childrenItem.lastOrNull()?.index ?: 0,
                             title = displayType,
                             value = groupLabel,
-                            name = groupKey,
+                            label = groupKey,
                             selectType = FilterSelectType.SINGLE,
-                            isSelected = false,
-                            viewType = "SEE_MORE",
+                            isChecked = false,
+                            viewTypeName = "SEE_MORE",
                             eventNotifier = eventNotifier
                         )
                     )

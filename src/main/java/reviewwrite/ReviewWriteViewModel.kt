@@ -25,8 +25,8 @@ import app.util3.orFalse
 import app.util3.setTrue
 import app.review.ReviewRatingViewModel
 import app.filterstate.FilterPanelState
-import pa1.SurveyAnswerItem
-import qa1.SurveyQuestion
+import survey.answer.SurveyAnswerItem
+import survey.question.SurveyQuestionItemViewModel as SurveyQuestion
 import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService
 import app.review.write2.ReviewWriteBaseModel
 import app.review.write2.ReviewWriteItemState

@@ -3,7 +3,7 @@ package savedstate
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry
 
-import valueholder.MutableValue
+import androidx.lifecycle.MutableLiveData as MutableValue
 
 class StateHolder(state: Map<String, Any?>) {
 

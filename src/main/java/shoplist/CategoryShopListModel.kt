@@ -2,17 +2,16 @@ package shoplist
 
 import androidx.databinding.ObservableArrayList
 import app.category.shortcut.ShortCutSeeMoreItem
-import callback.CategoryShopListCallback
+import app.event3.EntityEventListener
 import category.shop.action.ShopCategoryInfo
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
-import shopitem.CategoryShopItem
-import util.mapCategoryShopViewType
+import category.shop2.CategoryShopItem
 
 class CategoryShopListModel(
     val shopSection: ShopCategoryInfo,
 
-    val items: ArrayList<Any>,
-    val callback: CategoryShopListCallback
+    val items: List<Any>,
+    val callback: EntityEventListener
 
 ) : CategoryShopItem {
     /**
@@ -23,23 +22,25 @@ class CategoryShopListModel(
 
 
     init {
-        shopSection.categoryId.toString()
+        shopSection.type.toString()
 
         refreshItems()
     }
 
 
-    override fun viewType(): CategoryShopListViewType {
-        return mapCategoryShopViewType(this)
+    /**
+     * The category shortcut row (CategoryShopListHolder).
+     */
+    override fun getShopViewType(): CategoryShopListViewType {
+        return CategoryShopListViewType.CATEGORY_SHORTCUT
     }
 
-    override fun categoryInfo(): ShopCategoryInfo {
+    override fun getEventNotifier(): ShopCategoryInfo {
         return shopSection
     }
 
-    override fun itemViewType(): Int {
-        return mapCategoryShopViewType(this).ordinal
-    }
+    override val viewType: Int
+        get() = getShopViewType().ordinal
 
 
 

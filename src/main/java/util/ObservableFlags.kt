@@ -11,3 +11,8 @@ fun ObservableBoolean.hide() {
 fun ObservableBoolean.load() {
     set(true)
 }
+
+/** Turns a visibility flag on (`progress.show()` while a section is shown). */
+fun ObservableBoolean.show() {
+    set(true)
+}

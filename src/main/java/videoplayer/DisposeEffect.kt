@@ -20,8 +20,8 @@ internal class DisposeEffect(
         lifecycle.removeObserver(
             observer
         )
-        playerManager.getPlayer(playerId)?.I(playbackListener)
-        val isDisposed = lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
+        playerManager.getPlayer(playerId)?.removeListener(playbackListener)
+        val isDisposed = lifecycle.currentState == Lifecycle.State.DESTROYED
         // Releases when the lifecycle is destroyed or releaseOnDispose is set. Otherwise it only
         // detaches, passing false.
         if (isDisposed || releaseOnDispose) {

@@ -111,12 +111,12 @@ class AdRecommendationTracker @AssistedInject constructor(
                 } else null
                 logEvent(
                     logLabel = logLabel,
-                    logName = pageName,
+                    pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectUuid = ObjectType.product_uuid,
-                    objectId = item.productResponse.uuid,
-                    productDetails = productLogDetails,
-                    properties = mutableMapOf(
+                    objectType = ObjectType.product_uuid,
+                    objectName = item.productResponse.uuid,
+                    items = productLogDetails,
+                    stringProps = mutableMapOf(
                         PropertyKey.ad_type to item.productResponse.adType,
                         PropertyKey.artist_id to item.productResponse.artistId,
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
@@ -125,7 +125,7 @@ class AdRecommendationTracker @AssistedInject constructor(
                         surv?.let { put(PropertyKey.is_survey, it) }
                         mt?.let { put(PropertyKey.model_type, it) }
                     },
-                    intProperties = mapOf(PropertyKey.position to (item.position + 1))
+                    numberProps = mapOf(PropertyKey.position to (item.position + 1))
                 )
             }
             is ProductEvent.ItemSelected -> {
@@ -140,10 +140,10 @@ class AdRecommendationTracker @AssistedInject constructor(
                 if (!isExcluded) {
                     logEvent(
                         logLabel = logLabel,
-                        logName = pageName,
+                        pageName = pageName,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
-                        properties = mutableMapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mutableMapOf(
                             PropertyKey.product_uuid to item.productResponse.uuid,
                             PropertyKey.action to if (item.isSelectedObservable.get()) "off" else "on",
                             PropertyKey.ad_type to item.productResponse.adType,
@@ -153,7 +153,7 @@ class AdRecommendationTracker @AssistedInject constructor(
                             surv?.let { put(PropertyKey.is_survey, it) }
                             mt?.let { put(PropertyKey.model_type, it) }
                         },
-                        intProperties = mapOf(PropertyKey.position to (item.position + 1))
+                        numberProps = mapOf(PropertyKey.position to (item.position + 1))
                     )
                 }
             }
@@ -164,9 +164,9 @@ class AdRecommendationTracker @AssistedInject constructor(
     override fun onResumeWork() {
         logEvent(
             logLabel = logLabel,
-            logName = pageName,
+            pageName = pageName,
             eventName = EventName.RESUME,
-            properties = mutableMapOf<PropertyKey, String>().apply {
+            stringProps = mutableMapOf<PropertyKey, String>().apply {
                 baseProductUuid?.let { put(PropertyKey.base_product_uuid, it) }
                 isSurvey?.let { put(PropertyKey.is_survey, it) }
                 modelType?.let { put(PropertyKey.model_type, it) }
@@ -177,9 +177,9 @@ class AdRecommendationTracker @AssistedInject constructor(
     override fun onCreateWork() {
         logEvent(
             logLabel = logLabel,
-            logName = pageName,
+            pageName = pageName,
             eventName = EventName.VIEW,
-            properties = mutableMapOf<PropertyKey, String>().apply {
+            stringProps = mutableMapOf<PropertyKey, String>().apply {
                 baseProductUuid?.let { put(PropertyKey.base_product_uuid, it) }
                 isSurvey?.let { put(PropertyKey.is_survey, it) }
                 modelType?.let { put(PropertyKey.model_type, it) }

@@ -69,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
         add(R.layout.activity_product_detail, "activity_product_detail", "app.binding2.ProductDetailBinding10", false);
+        add(R.layout.activity_refund_account_change, "activity_refund_account_change", "app.binding2.ActivityRefundAccountChangeBinding", false);
         add(R.layout.activity_signout, "activity_signout", "app.binding2.SignOutBinding", false);
         add(R.layout.activity_v2_webview, "activity_v2_webview", "databinding.ActivityV2WebviewBindingImpl", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
@@ -133,6 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_cart_related_product_show_more_item, "layout_cart_related_product_show_more_item", "app.binding2.ShowMoreBinding5", false);
         add(R.layout.layout_cart_total_order_info_item, "layout_cart_total_order_info_item", "app.binding2.CartSummaryBinding3", false);
         add(R.layout.fragment_category_home, "fragment_category_home", "app.binding2.LoadingListBinding", false);
+        add(R.layout.fragment_writable_review_list, "fragment_writable_review_list", "views.FragmentWritableReviewListBinding", false);
         add(R.layout.layout_category_home_products_link, "layout_category_home_products_link", "app.binding2.SimpleTextBinding2", false);
         add(R.layout.layout_category_home_sub_category, "layout_category_home_sub_category", "app.binding2.TitleTextBinding5", false);
         add(R.layout.layout_category_home_sub_category_divider, "layout_category_home_sub_category_divider", "app.binding2.SimpleViewBinding", false);
@@ -141,6 +143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_checkout_discout, "layout_checkout_discout", "app.binding2.CheckoutDiscountBinding", false);
         add(R.layout.layout_checkout_order_product_option, "layout_checkout_order_product_option", "app.binding2.CartItemBinding", false);
         add(R.layout.layout_component_gift_card_product_selection, "layout_component_gift_card_product_selection", "app.binding2.GiftCardSelectionBinding", false);
+        add(R.layout.layout_component_gift_checkout_message_card, "layout_component_gift_checkout_message_card", "databinding.LayoutComponentGiftCheckoutMessageCardBinding", false);
+        add(R.layout.layout_component_gift_checkout_payment_method_selector, "layout_component_gift_checkout_payment_method_selector", "databinding.LayoutComponentGiftCheckoutPaymentMethodSelectorBinding", false);
         add(R.layout.layout_coupon_download, "layout_coupon_download", "app.binding2.CouponBinding", false);
         add(R.layout.layout_coupon_notice_item, "layout_coupon_notice_item", "app.binding2.NoticeBinding2", false);
         add(R.layout.layout_custom_snackbar, "layout_custom_snackbar", "app.binding2.IconLabelBinding2", false);

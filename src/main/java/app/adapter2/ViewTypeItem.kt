@@ -1,6 +1,6 @@
 package app.adapter2
 
-import app.bridge.resolveViewType
+import viewtype.resolveViewType
 import app.notification2.NotificationItem
 
 class ViewTypeItem : NotificationItem {

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import app.product.ProductItemHolder
 import sale.bus.EventBus
-import viralitem.ViralEntry
+import viralmodel.ViralEntry
 
 /**
  * Handles one response in one of four ways chosen by branch; receiver must be the type that branch

@@ -2,7 +2,7 @@ package app.anniversary4
 
 import collection.SlotProvider
 import com.google.android.gms.internal.ads.tb_2
-import queries.DbQueries
+import app.db.DbQueries
 import slot.Slot
 
 /** Holds a slot source and reports whether a given slot is enabled. */

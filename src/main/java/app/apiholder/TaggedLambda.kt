@@ -26,7 +26,7 @@ import app.event4.GiftCardOrderStateChanged
 import app.viewmodel.FormViewModel
 import app.giftcard.ui.GiftCardListFragment
 import gift.send.BrireToSendViewModel
-import giftpointevent.BrireToSendEvent
+import app.gift.send.model.BrireToSendEvent
 import app.gift.send.GiftSendContactItem
 import app.gift.shop.ZalnoTraResponseHandler2
 import app.gift.shop.ZalnoTraResponseHandler3

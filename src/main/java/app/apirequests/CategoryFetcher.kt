@@ -2,11 +2,10 @@ package app.apirequests
 
 import android.net.Uri
 import api2.CategoryShopApi
-import callbacks.Callback
 import app.activity.callback.CallbackDispatcher
 import app.feature.ProductResponseCallbackAdapter
 import app.feature.ResponseCallbackAdapter
-import holders.CallbackAdapter
+import app.result.handlers.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -22,7 +21,7 @@ class CategoryFetcher(private val apis: CategoryShopApi) {
         baseUrl: String?,
         categoryId: String?,
         compositeDisposable: CompositeDisposable,
-        callback: Callback?,
+        callback: ((Any?) -> Unit)?,
     ) {
 
         val builder = Uri.parse(baseUrl).buildUpon()

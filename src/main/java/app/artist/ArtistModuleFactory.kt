@@ -19,7 +19,7 @@ import app.artist.api.ArtistRemoteApi
 import app.callback.ProductRepository
 import app.callback.ReviewRepository
 import app.callbacks2.SearchHistoryUseCase
-import app.compose2.StringProvider
+import app.resources.ResourceStringProvider
 import app.gift.GiftApiHolder
 import app.zalnotra.api.ApiServiceHolderB
 import app.zalnotra.api.ApiServiceHolderF
@@ -38,7 +38,8 @@ import uploads.ApiHolderUpload
 import apirequests.FetchRequests
 import coupon4.CouponIssuanceErrorHandler
 import api.container.ApiContainer
-import api.container.SurveyApiHolderC
+import api.container.SurveyApiHolder
+import legacy.LegacyApi
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
 import user.session.LoginStateStore
@@ -86,12 +87,12 @@ class ArtistModuleFactory(
             16 -> ReviewRepository(provider.get() as OrderApi2)
             17 -> ApiHolderLogin(provider.get() as OrderApi2)
             18 -> ApiContainer(provider.get() as SurveyApi)
-            19 -> SurveyApiHolderC(provider.get() as SurveyApi)
+            19 -> SurveyApiHolder(provider.get() as SurveyApi)
             20 -> ProductApiHolder(provider.get() as CouponApi)
-            21 -> LegacyApiHolder(provider.get() as IdusApi)
+            21 -> LegacyApiHolder(provider.get() as LegacyApi)
             22 -> LoginStateStore(provider.get() as PreferenceEditor)
             23 -> CouponIssuanceErrorHandler(provider.get() as CouponApi)
-            24 -> StringProvider(provider.get() as Context, 1)
+            24 -> ResourceStringProvider(provider.get() as Context, 1)
             25 -> IntroStringProvider(provider.get() as Context)
             // Adding a case means picking an unused switchId below the else branch and keeping the
             // cast in step with the upstream provider.

@@ -58,7 +58,7 @@ import node.PlacedNode
 import observe.ObservedSet
 import app.checkout.option.SelectableOption
 import optionitem.OptionItem
-import orderbundle.OrderDetailBundle
+import orderdetail.OrderDetailBundle
 import ordercancel.CancelResultHandler
 import orderdetail.OrderDetailViewModel
 import orderdetailui.DeliveryAction

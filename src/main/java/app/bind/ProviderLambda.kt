@@ -44,7 +44,7 @@ import pagelog.PageImpressionLogger
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import runtime.StateHolder
 import app.sale.event.SaleEvent
-import snapshotobserver.StateObserver
+import app.observer.StateObserver
 import app.survey2.SurveyFragment
 import uiutil.DisplayMetricsUtil
 import app.model.ToastPresenter

@@ -1,7 +1,7 @@
 package app.binding
 
 import androidx.camera.core.impl.MultiHandler
-import app.viewtype.ViewTypeProvider
+import app.ui.holders.ViewTypeProvider
 
 class ViewTypeItem : ViewTypeProvider {
     /**

@@ -19,7 +19,6 @@ import deeplink.events.DeepLinkEvent;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.common.config.DirectUrl;
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider;
-import navigation.NavigationHelper;
 import textutils.TextBindingAdapter;
 
 /**
@@ -178,7 +177,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         // click does nothing.
         if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.getVersionState().a).get())
         {
-          localAboutViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
+          localAboutViewModel.onEntityRemoved(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
         }
         break;
       }
@@ -187,7 +186,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_COMPANY));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_COMPANY));
           return;
         }
         break;
@@ -197,7 +196,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_IDUS_RECRUITMENT));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_IDUS_RECRUITMENT));
           return;
         }
         break;
@@ -207,7 +206,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_USE));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_USE));
           return;
         }
         break;
@@ -217,7 +216,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_PRIVACY));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_PRIVACY));
           return;
         }
         break;
@@ -227,7 +226,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_INQUIRE_STORE));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_INQUIRE_STORE));
           return;
         }
         break;
@@ -240,7 +239,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
           AboutIDusStringProvider localStringProvider;
           // Both strings come from the view model's string provider, so they follow its locale
           // rather than this view's resources.
-          localAboutViewModel.onEntityAdded(new DeepLinkEvent.OpenWithTitle((localStringProvider = localAboutViewModel.getStringProvider()).textFor(AboutIDusStringProvider.Code.EMAIL_BIZ),
+          localAboutViewModel.onEntityRemoved(new DeepLinkEvent.OpenWithTitle((localStringProvider = localAboutViewModel.getStringProvider()).textFor(AboutIDusStringProvider.Code.EMAIL_BIZ),
               localStringProvider.textFor(AboutIDusStringProvider.Code.INQUIRY_ABOUT_AFFILIATE)));
           return;
         }
@@ -251,7 +250,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(DeepLinkEvent.Back.INSTANCE);
+          localBaseEventViewModel.onEntityRemoved(DeepLinkEvent.Back.INSTANCE);
           return;
         }
         break;
@@ -261,7 +260,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_FACEBOOK));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_FACEBOOK));
           return;
         }
         break;
@@ -271,7 +270,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_INSTAGRAM));
+          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_INSTAGRAM));
           return;
         }
         break;
@@ -364,7 +363,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
       this.sixthButton.setOnClickListener(this.privacyListener);
       this.seventhButton.setOnClickListener(this.termsUseListener);
       ToolbarBinding4 localToolbarBinding4 = this.headerView;
-      NavigationHelper.setupToolbar(this.getRoot(), kr.zalnobex.me.idus.R.string.idCl_Setting_About, localToolbarBinding4);
+      localToolbarBinding4.setTitle(this.getRoot().getResources().getString(kr.zalnobex.me.idus.R.string.idCl_Setting_About));
       this.subtitleText.setOnClickListener(this.facebookListener);
       this.priceText.setOnClickListener(this.instagramListener);
       this.descriptionText.setOnClickListener(this.noticeListener);

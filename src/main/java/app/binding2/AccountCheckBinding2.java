@@ -66,7 +66,7 @@ public final class AccountCheckBinding2 extends RecyclerTextBinding {
 
 	@Override
 	public final void setItem(PhoneVerificationViewModel viewModel) {
-		item = viewModel;
+		this.mItem = viewModel;
 		synchronized (this) {
 			// Bit 0x20 stands for the item variable; every mask in executeBindings includes it, so
 			// a new item refreshes all texts.

@@ -242,7 +242,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
                 this.updateRegistration(3, addressField);
                 mAddress = addressField != null ? (AddressSummary) addressField.get() : null;
                 if (mAddress != null) {
-                    mDefault = mAddress.isDefault;
+                    mDefault = mAddress.isDefaultAddress();
                 }
             } else {
                 mAddress = null;
@@ -270,7 +270,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         }
         if ((currentFieldsMask & 0x30L) != 0) {
             // Without an item both actions are null, which clears the listeners.
-            this.addButtonBinding.setClickAction(addAddressAction);
+            this.addButtonBinding.setViewData(addAddressAction);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.defaultCheckBox, defaultToggle);
         }
         if ((currentFieldsMask & 0x31L) != 0) {

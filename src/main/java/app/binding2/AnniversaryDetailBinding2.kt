@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import detailevent.AnniversaryDetailEvent
+import anniversaryevent.AnniversaryDetailEvent
 import detailevent.AnniversaryDetailResult
 import detailstate.AnniversaryDetailState
 import drawables.DrawableUtils

@@ -112,7 +112,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 (AppCompatTextView) bindings[6]);
         // All bits set, so that the first pass treats every expression as changed.
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.coordinator.setTag(null);
         if (this.actionBar != null) {
             // Points the included binding back at this one as its container, so that its state is

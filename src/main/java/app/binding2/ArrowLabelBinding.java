@@ -93,11 +93,11 @@ public final void invalidateAll() {
             boolean itemIsSelectedIh;
             if (itemih != null) {
                 // read item.couponCode
-                itemGetCouponCodeIh = itemih.couponCode;
+                itemGetCouponCodeIh = itemih.getCouponCode();
                 // read item.couponName
-                itemGetCouponNameIh = itemih.couponName;
+                itemGetCouponNameIh = itemih.getCouponName();
                 // read item.selected
-                itemIsSelectedIh = itemih.selected;
+                itemIsSelectedIh = itemih.isSelected();
                 itemClickHandler = handler;
                 if (itemClickHandler == null) {
                     itemClickHandler = new ItemClickHandler();
@@ -151,7 +151,7 @@ public final void invalidateAll() {
         public final Object invoke() {
 
             // Throws if the item or its listener is null when the container is clicked.
-            this.item.listener.onEntityUpdated(new CouponCommandEvents.CouponUpdateEvent(this.item));
+            this.item.getListener().onEntityUpdated(new CouponCommandEvents.CouponUpdateEvent(this.item));
             return null;
         }
     }

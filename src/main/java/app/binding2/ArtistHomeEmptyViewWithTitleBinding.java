@@ -55,7 +55,7 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(108);
-    super.y();
+    super.requestRebind();
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
     }
     // The title is rewritten on a title change (0x1) or a full rebind (0x4).
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.mboundView1, title);
+      TextBindingAdapter.setText(this.titleText, title);
     }
   }
 

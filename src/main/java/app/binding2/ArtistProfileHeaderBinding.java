@@ -154,7 +154,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             } else {
                 viewModel = null;
             }
-            subtitle = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.subtitle : null;
+            subtitle = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.getSubtitle() : null;
             if ((dirtyFlags & 0x1AL) != 0L) {
                 ObservableBoolean showTooltip;
                 if (viewModel != null) {
@@ -348,13 +348,13 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                 final QuickProfileHeaderViewModel viewModel = item.getViewModel();
                 // The tooltip is hidden before navigating back.
                 viewModel.showTooltip.set(false);
-                viewModel.viewEvents.sendEvent(DetailNavigation.GoBack.INSTANCE);
+                viewModel.getEventNotifier().onEntityUpdated(DetailNavigation.GoBack.INSTANCE);
             }
         }
         else {
             final ArtistInfoItem item2 = this.item;
             if (item2 != null) {
-                item2.getEvents().sendEvent(new DetailNavigation.OpenUrl(item2.getViewModel().url));
+                item2.getEvents().onEntityUpdated(new DetailNavigation.OpenUrl(item2.getViewModel().getLinkUrl()));
             }
         }
     }
@@ -375,7 +375,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         public final Object invoke() {
             final ArtistInfoItem presenter = this.presenter;
             presenter.getViewModel().showTooltip.set(false);
-            presenter.getEvents().sendEvent(DetailNavigation.ClosePage.INSTANCE);
+            presenter.getEvents().onEntityUpdated(DetailNavigation.ClosePage.INSTANCE);
             return null;
         }
     }

@@ -231,7 +231,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             if ((dirty & 0xe00L) != 0L) {
                 CharSequence badgeText = null;
                 if (headerVm != null) {
-                    badgeText = headerVm.badgeText;
+                    badgeText = headerVm.getBadge();
                     showBanner = headerVm.getHasWelcomeInfos();
                 }
                 // A null or empty badge text hides the badge.

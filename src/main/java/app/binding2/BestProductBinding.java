@@ -224,7 +224,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 ObservableField statusField;
                 if (listState != null) {
-                    statusField = listState.networkStatus;
+                    statusField = listState.getStatus();
                 } else {
                     statusField = null;
                 }

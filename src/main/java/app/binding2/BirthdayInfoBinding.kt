@@ -19,7 +19,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
-import birthday.BirthdayEvent
+import birthdayevent.BirthdayEvent
 import mappers.CallbackFunction
 import drawables.DrawableUtils
 import consumers.FunctionConsumer

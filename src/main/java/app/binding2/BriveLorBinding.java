@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import callback.RefreshListener;
-import app.listing.ListEvent;
+import listevent.ListEvent;
 import app.listing.ProductEvent;
 import app.uistate.DiscoveryUiState;
 import app.util3.ObservableExtensionsKt;

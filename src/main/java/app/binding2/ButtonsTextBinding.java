@@ -145,7 +145,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         // Mask 31 is the union of all five bits.
         if ((31 & dirtyFlags2) != 0) {
             if ((dirtyFlags2 & 25) != 0) {
-                ObservableField<String> message2 = handler != null ? handler.message : null;
+                ObservableField<String> message2 = handler != null ? handler.getMessage() : null;
                 updateRegistration(0, message2);
                 if (message2 != null) {
                     str3 = (String) message2.get();
@@ -156,7 +156,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
                 str3 = null;
             }
             if ((dirtyFlags2 & 26) != 0) {
-                ObservableField<String> title2 = handler != null ? handler.title : null;
+                ObservableField<String> title2 = handler != null ? handler.getTitle() : null;
                 updateRegistration(1, title2);
                 if (title2 != null) {
                     str4 = (String) title2.get();
@@ -193,7 +193,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
                 messageHandler2 = null;
             }
             if ((dirtyFlags2 & 28) != 0) {
-                ObservableField<String> label = handler != null ? handler.label : null;
+                ObservableField<String> label = handler != null ? handler.getLabel() : null;
                 updateRegistration(2, label);
                 String labelText;
                 if (label != null) {
@@ -238,7 +238,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         public Unit invoke() {
             BrireToSharedViewModel viewModel = this.viewModel;
             // A null title is sent as an empty string, so the event never carries null.
-            String title = (String) viewModel.title.b;
+            String title = (String) viewModel.getTitle().b;
             viewModel.dispatch(new BrireToEvent.PointClicked(title == null ? "" : title));
             return null;
         }

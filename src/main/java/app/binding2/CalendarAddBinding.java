@@ -165,7 +165,7 @@ public final class CalendarAddBinding extends CardBinding2 {
             TextBindingAdapter.setText(this.mboundView3, description);
             ViewBindingsKt.setVisible(this.mboundView3, visible);
             ViewBindingsKt.setVisible(this.recyclerView, hasItems);
-            TextBindingAdapter.setText(this.title, titleText);
+            TextBindingAdapter.setText(this.titleView, titleText);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.clickArea, calendarAction);
         }
     }
@@ -210,7 +210,7 @@ public final class CalendarAddBinding extends CardBinding2 {
         this.mboundView3 = appCompatTextView;
         appCompatTextView.setTag(null);
         this.recyclerView.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         this.clickArea.setTag(null);
         setRootTag(view);
         invalidateAll();

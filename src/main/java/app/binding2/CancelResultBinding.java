@@ -79,7 +79,7 @@ public final class CancelResultBinding extends ButtonListBinding3
     @Override
     public final void setViewModel(OrderCancelResultViewModel ordercancelresultviewmodel)
     {
-        model = ordercancelresultviewmodel;
+        this.viewModel = ordercancelresultviewmodel;
         synchronized (this)
         {
             // Bit 2 is the model, bit 4 the full rebind, and bit 1 the network status field.
@@ -98,7 +98,7 @@ public final class CancelResultBinding extends ButtonListBinding3
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        OrderCancelResultViewModel ordercancelresultviewmodel = model;
+        OrderCancelResultViewModel ordercancelresultviewmodel = this.viewModel;
         // 7 is status, model or full rebind; all recompute the status and success flag.
         long l1 = l & 7L;
         boolean isSuccess = false;

@@ -48,7 +48,7 @@ public final class CardImageBinding4 extends CardImageBinding3 {
         if (j2 == 0 || imageUrl == null) {
             str = null;
         } else {
-            str = imageUrl.imageUrl;
+            str = imageUrl.getImageUrl();
         }
         if (j2 != 0) {
             AppCompatImageView appCompatImageView = this.imageView;

@@ -52,7 +52,7 @@ public final class CardImageItemBinding extends CardTextBinding {
 
   @Override
   public final void setModel(ZalvoRo item) {
-    this.item = item;
+    this.model = item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -67,7 +67,7 @@ public final class CardImageItemBinding extends CardTextBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    ZalvoRo model = this.item;
+    ZalvoRo model = this.model;
     // 0x3 covers both a new item (0x1) and the first bind (0x2) from q().
     long itemDirty = dirtyFlags & 0x3L;
     String modelImageUrl;
@@ -131,7 +131,7 @@ public final class CardImageItemBinding extends CardTextBinding {
         @Override
         public final Object invoke() {
             ZalvoRo theme = this.item;
-            EntityEventListener listener = theme.eventListener;
+            EntityEventListener listener = theme.getBadge();
             int themeId = theme.getThemeId();
             int sortOrder = theme.getSortOrder();
             long createdAt = theme.getCreatedAt();

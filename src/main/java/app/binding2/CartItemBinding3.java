@@ -119,7 +119,7 @@ public final class CartItemBinding3 extends CategoryTabsBinding implements Click
             }
             ObservableField imageUrlField;
             if (state != null) {
-                imageUrlField = state.imageUrl;
+                imageUrlField = state.getUserImageUrl();
             } else {
                 imageUrlField = null;
             }

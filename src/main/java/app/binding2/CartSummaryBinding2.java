@@ -31,7 +31,7 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
 
     private CartSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (View) bindings[13], (ProductCardBase) bindings[9], (ProductCardBase) bindings[10], (ToolbarBinding7) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8]);
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         // Each included section gets this binding assigned to its k field, guarded in case that
         // include is absent from the layout variant.
         if (startSection != null) {

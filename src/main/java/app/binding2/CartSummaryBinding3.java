@@ -30,7 +30,7 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     INCLUDES.setIncludes(0, includeLayouts, new int[] {1, 2}, new int[] {R.layout.layout_cart_total_order_info, R.layout.layout_cart_membership_nudging_banner});
 
     VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(com.facebook.R.id.title, 3);
+    VIEW_IDS.put(R.id.title, 3);
     VIEW_IDS.put(R.id.top_divider, 4);
   }
 

@@ -125,8 +125,8 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			);
 		// Clears the tags the binding used to find views so they are not matched again; included
 		// layouts are registered as child bindings instead.
-		this.appBarLayout.setTag(null);
-		this.footerContainer.setTag(null);
+		this.appBar.setTag(null);
+		this.footerView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.categoryLayout.setTag(null);
 		this.composeView.setTag(null);

@@ -335,7 +335,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
          if (orderInfo != null) {
             DiscountInfo discountInfo = orderInfo.getDiscountInfo();
             if (discountInfo != null) {
-               CouponInfo couponInfo = discountInfo.couponInfo;
+               CouponInfo couponInfo = discountInfo.getCoupon();
                if (couponInfo != null) {
                   List<Coupon> coupons = couponInfo.getCoupons();
                   // The event posts only when the coupon list exists and has at least one entry.

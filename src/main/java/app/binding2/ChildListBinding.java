@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 
-import filterevents.FilterEvent;
+import filter.state.FilterEvent;
 import callback.ClickHandler;
 import app.search.filter.FilterItem2;
 import textutils.TextBindingAdapter;
@@ -51,7 +51,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     @Override
     public final void setViewModel(FilterItem2 filteritem2)
     {
-        model = filteritem2;
+        this.viewModel = filteritem2;
         synchronized (this)
         {
             // Bit 1 is the model; bit 2 is the full rebind.
@@ -64,7 +64,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     @Override
     public final void onClick(int i)
     {
-        FilterItem2 filteritem2 = model;
+        FilterItem2 filteritem2 = this.viewModel;
         // Taps before a model is set are ignored.
         if (filteritem2 != null) {
             filteritem2.getEventNotifier().emit(new FilterEvent.ItemClickEvent(filteritem2));
@@ -80,7 +80,7 @@ public final class ChildListBinding extends ConstrainedListBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        FilterItem2 filteritem2 = model;
+        FilterItem2 filteritem2 = this.viewModel;
         // 3 is model or full rebind; both refresh the title text.
         long l1 = l & 3L;
         String parentId = l1 != 0L && filteritem2 != null ? filteritem2.getParentId() : null;

@@ -65,7 +65,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
 
     @Override
     public final void setContent(ExhibitionDetailItem Content) {
-        this.mDataModel = Content;
+        this.contentModel = Content;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -75,7 +75,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
 
     @Override
     public final void onClick(int sourceId) {
-        ExhibitionDetailItem dataModel = mDataModel;
+        ExhibitionDetailItem dataModel = this.contentModel;
         // Clicks before a model is set do nothing.
         if (dataModel != null) {
             dataModel.events.send(new FilterAction.ViewModelBound(dataModel));
@@ -89,7 +89,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExhibitionDetailItem dataModel = this.mDataModel;
+        ExhibitionDetailItem dataModel = this.contentModel;
         long selectedStateDirty = dirtyFlags & 0x7L;
         ObservableBoolean dataModelSelectedState = null;
         Drawable containerBackground = null;

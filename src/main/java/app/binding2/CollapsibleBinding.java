@@ -134,7 +134,7 @@ public final class CollapsibleBinding extends ImageLabelBinding2 {
     if ((dirtyFlags & 0x6L) != 0) {
 
         TextBindingAdapter.setText(this.contentText, itemViewModelDataText);
-      ViewBindingsKt.bindVisibility(this.badgeView, itemViewModelIsBadgeTextVisible);
+      ViewBindingsKt.bindVisibility(this.badgeText, itemViewModelIsBadgeTextVisible);
         TextBindingAdapter.setText(this.titleText, itemViewModelTextValue);
       // With a null item the listener passed here is null.
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, collapsible2ViewModelDataOnStateChangedAction);

@@ -47,7 +47,7 @@ public final class CommentListBinding extends RecyclerBaseBinding {
         linearLayoutCompat.setTag(null);
         this.divider = (View) bindings[2];
         this.divider.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,9 +97,9 @@ public final class CommentListBinding extends RecyclerBaseBinding {
             // listener and the title is cleared.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L,
                     this.divider, commentActionViewModel);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.titleView, title);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L,
-                    this.titleText, commentActionViewModel);
+                    this.titleView, commentActionViewModel);
         }
     }
 

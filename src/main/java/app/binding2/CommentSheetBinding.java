@@ -137,7 +137,7 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                summaryView.setItemInfo(Item);
+                summaryView.setDetail(Item);
                 ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, ToggleItemInfoOnClickViewModelAction);
                 // The replies group is visible only once the item reports its replies as loaded.
                 ViewBindingsKt.bindGroupVisibility(this.mboundReplies, itemIsRepliesLoaded);

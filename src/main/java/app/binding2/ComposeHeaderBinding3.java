@@ -247,7 +247,7 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
             // Clicks do nothing when there is no label or its link is empty; a null link would
             // throw.
             if (label != null) {
-                String link = label.link;
+                String link = label.getLinkUrl();
                 if (link.length() != 0) {
                     EntityEventListener tracker = showroomListItem.tracker;
                     int unitIndex = showroomListItem.unitIndex;

@@ -17,7 +17,7 @@ public final class ComposeHostBinding2 extends ComposeHostBinding {
      * No dirty bit is set or rebind scheduled, so setting data changes no views here.
      */
     @Override // app.binding2.ComposeHostBinding
-    public void setData(DiscoveryTemplateItem item) {
+    public void setItem(DiscoveryTemplateItem item) {
         this.mItem = item;
     }
 

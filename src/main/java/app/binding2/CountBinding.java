@@ -88,7 +88,7 @@ public final class CountBinding extends AbstractSectionBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
             // A null section or null count sets the height to 0.
-            ViewBindingsKt.setHeight(this.rootLayout, SectionCountGet);
+            ViewBindingsKt.setHeight(this.root, SectionCountGet);
         }
     }
 

@@ -202,7 +202,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 	}
 
 	static {
-		CouponBinding4.sViewsWithIds.put(com.facebook.R.id.title, 7);
+		CouponBinding4.sViewsWithIds.put(R.id.title, 7);
 		CouponBinding4.sViewsWithIds.put(R.id.description, 8);
 	}
 

@@ -44,7 +44,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
     String[] layouts = new String[]{"layout_loading"};
     INCLUDES.setIncludes(0, layouts, new int[]{10}, new int[]{R.layout.layout_loading});
     VIEWS_WITH_IDS = new SparseIntArray();
-    VIEWS_WITH_IDS.put(com.facebook.R.id.title, 11);
+    VIEWS_WITH_IDS.put(R.id.title, 11);
     VIEWS_WITH_IDS.put(R.id.iv_coupon, 12);
     VIEWS_WITH_IDS.put(R.id.tv_coupon_name_label, 13);
     VIEWS_WITH_IDS.put(R.id.tv_requirement_label, 14);
@@ -92,7 +92,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
     AppCompatTextView tvRequirementLabel = (AppCompatTextView)bindings[14];
     // The views are pulled out of the mapped array before super, because the base constructor
     // takes them as arguments.
-    this.frameLayout.setTag(null);
+    this.frame.setTag(null);
     // links the included loading layout to this binding
     if (this.emptyState != null) {
       setContainedBinding(this.emptyState);
@@ -395,7 +395,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
     if ((784L & dirtyFlags) != 0L) {
       // Both the frame and the root follow the visible flag together, so the content shows or
       // hides as one block.
-      ViewBindingsKt.bindVisibility(this.frameLayout, readBooleanBindVisibilityObLabelTrueGoneObLabelFalse);
+      ViewBindingsKt.bindVisibility(this.frame, readBooleanBindVisibilityObLabelTrueGoneObLabelFalse);
       ViewBindingsKt.bindVisibility(this.root, readBooleanBindVisibilityObLabelTrueGoneObLabelFalse);
     }
 

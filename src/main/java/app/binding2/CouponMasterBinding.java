@@ -610,7 +610,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
 
                for (CouponItemUi coupon : (ArrayList<CouponItemUi>)item.getCoupons()) {
                   // Only coupons with a null product end up selected.
-                  coupon.selectedFlag.set(coupon.product == null);
+                  coupon.getSelected().set(coupon.product == null);
                }
             }
          }

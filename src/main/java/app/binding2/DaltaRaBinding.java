@@ -72,7 +72,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     this.divider.setTag(null);
     this.recyclerView.setTag(null);
     this.rightText.setTag(null);
-    this.titleText.setTag(null);
+    this.titleView.setTag(null);
     ViewDataBinding productBinding = this.upButton;
     if (productBinding != null) {
       setContainedBinding(productBinding);
@@ -188,7 +188,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
         ViewBindingsKt.setVisible(this.recyclerView, listVisible);
         TextBindingAdapter.setText(this.rightText, benefitText);
         ViewBindingsKt.setVisible(this.rightText, iconVisible);
-        TextBindingAdapter.setText(this.titleText, couponName);
+        TextBindingAdapter.setText(this.titleView, couponName);
         this.upButton.setItem(product);
         ViewBindingsKt.setVisible(this.upButton.e, productVisible);
     }

@@ -76,7 +76,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
     }
 
     @Override // app.binding2.ThreeTextRowBinding
-    public void setData(FeedItem item) {
+    public void setItem(FeedItem item) {
         this.mItem = item;
         synchronized (this) {
             // Bit 1 is the item, bit 2 a full rebind; i() reacts to either via mask 3.
@@ -178,7 +178,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((FeedItem) variable);
+            setItem((FeedItem) variable);
         } else {
             variableSet = false;
         }

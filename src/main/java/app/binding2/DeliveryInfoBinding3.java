@@ -73,7 +73,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
         this.titleText4.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.priceText.setTag(null);
+        this.tvPrice.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeliveryItem viewModel = this.viewModel;
+        DeliveryItem viewModel = this.finalViewModel;
         long body = dirtyFlags & 3L;
         boolean badgeVisible = false;
         String badge = null;
@@ -146,7 +146,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
             TextBindingAdapter.setText(this.titleText, percent);
             ViewBindingsKt.bindVisibility(this.titleText, percentVisible);
             TextBindingAdapter.setText(this.subtitleText, title);
-            TextBindingAdapter.setText(this.priceText, description);
+            TextBindingAdapter.setText(this.tvPrice, description);
         }
     }
 
@@ -172,7 +172,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
 
     @Override
     public final void setViewModel(DeliveryItem deliveryItem) {
-        this.viewModel = deliveryItem;
+        this.finalViewModel = deliveryItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

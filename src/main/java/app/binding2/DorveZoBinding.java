@@ -107,7 +107,7 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
 
     @Override
     public final void setHeader(HeaderModel Header) {
-        this.mDataModel = Header;
+        this.headerModel = Header;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -122,7 +122,7 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeaderModel dataModel = this.mDataModel;
+        HeaderModel dataModel = this.headerModel;
         // 0x8 is only set by invalidateAll, so these bindings run once
         long staticDirty = 0x8L & dirtyFlags;
         NetworkStatus dataModelNetworkStatusValue = null;
@@ -171,7 +171,7 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
             ToolbarBindingsKt.bindToolbarBack(this.appToolbar);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.layoutRetry.setRetry(retryAction);
+            this.layoutRetry.setRetryAction(retryAction);
         }
         if (networkStatusDirty != 0) {
             this.layoutRetry.setNetworkStatus(dataModelNetworkStatusValue);

@@ -25,8 +25,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import payloads.KeyValuePair
-import app.payment.PaymentAction
-import app.payment.PaymentEvent
+import app.binding2.PaymentAction
+import paymentevent.PaymentEvent
 import app.payment.PaymentOptionItemViewModel
 import rxconsumers.RxConsumer
 import rxfunctions.RxFunction

@@ -41,7 +41,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
     }
 
     @Override // app.binding2.ImageTwoTextBinding3
-    public void setData(EmpathyInfo item) {
+    public void setItem(EmpathyInfo item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -158,7 +158,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((EmpathyInfo) variable);
+            setItem((EmpathyInfo) variable);
         } else {
             variableSet = false;
         }

@@ -48,7 +48,7 @@ public final class ErrorTextBindingImpl extends ViewHolderBinding {
         }
         // Mask 0x3 covers bit 1, so every full invalidation clears the label text to null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText((AppCompatTextView) this.label, (java.lang.String) null);
+            TextBindingAdapter.setText((AppCompatTextView) this.root, (java.lang.String) null);
         }
     }
 

@@ -56,7 +56,7 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     this.contentLayout.setTag(null);
     this.productTitle.setTag(null);
     this.textView.setTag(null);
-    this.titleText.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -175,8 +175,8 @@ public final class EventBannerBinding extends ButtonPanelBinding {
         ViewBindingsKt.setVisible(this.productTitle, descriptionVisible);
         ViewBindingsKt.setVisible(this.textView, couponVisible);
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.textView, itemCouponClickAction);
-        TextBindingAdapter.setText(this.titleText, title);
-        ViewBindingsKt.setVisible(this.titleText, titleVisible);
+        TextBindingAdapter.setText(this.titleView, title);
+        ViewBindingsKt.setVisible(this.titleView, titleVisible);
     }
   }
 

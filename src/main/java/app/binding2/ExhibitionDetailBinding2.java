@@ -104,8 +104,8 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
     }
 
     @Override // app.binding2.ExhibitionDetailBinding
-    public final void setViewModel(ExhibitionDetailViewModel exhibitionDetailViewModel) {
-        this.viewModel = exhibitionDetailViewModel;
+    public final void setState(ExhibitionDetailViewModel exhibitionDetailViewModel) {
+        this.mState = exhibitionDetailViewModel;
         synchronized (this) {
             // Bit 4096 is the view model bit. Bit 8192 is the full-rebind bit set by
             // invalidateAll.
@@ -122,7 +122,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ExhibitionDetailViewModel viewModel = this.viewModel;
+        ExhibitionDetailViewModel viewModel = this.mState;
         boolean composeVisible = false;
         NetworkStatus networkStatus;
         boolean filterVisible;
@@ -381,7 +381,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
     public final void onClick(int sourceId) {
         // Source 1, the floating button, sends a Cancel event to the search UI state if it exists.
         if (sourceId == 1) {
-            ExhibitionDetailViewModel exhibitionDetailViewModel = this.viewModel;
+            ExhibitionDetailViewModel exhibitionDetailViewModel = this.mState;
             if (exhibitionDetailViewModel != null) {
                 SearchViewModel uiState = exhibitionDetailViewModel.getUiState();
                 if (uiState != null) {
@@ -393,7 +393,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             return;
         }
         if (sourceId == 2) {
-            ExhibitionDetailViewModel exhibitionDetailViewModel2 = this.viewModel;
+            ExhibitionDetailViewModel exhibitionDetailViewModel2 = this.mState;
             if (exhibitionDetailViewModel2 != null) {
                 ObservableField keywordField = exhibitionDetailViewModel2.keywordItem;
                 if (keywordField != null) {
@@ -589,7 +589,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ExhibitionDetailViewModel) variable);
+            setState((ExhibitionDetailViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -36,17 +36,17 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
   private ExpandToggleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
-    iconView.setTag(null);
+    _image.setTag(null);
     rootLayout = (LinearLayoutCompat) bindings[0];
     rootLayout.setTag(null);
-    titleText.setTag(null);
+    _title.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public final void setViewModel(CommentReplyViewModel item) {
-    this.listener = item;
+    this._viewModel = item;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -74,7 +74,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final CommentReplyViewModel viewModel = this.listener;
+    final CommentReplyViewModel viewModel = this._viewModel;
     String viewModelToggleText = null;
     Drawable iconDrawable = null;
     ExpandToggleCallback expandToggleCallback;
@@ -106,7 +106,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         }
         // Expanded shows the down arrow and collapsed the up arrow; a null model counts as
         // collapsed.
-        iconDrawable = ResourceUtils.getDrawable(this.iconView.getContext(),
+        iconDrawable = ResourceUtils.getDrawable(this._image.getContext(),
             viewModelIsExpandedGet ? R.drawable.ic_icon_arrow_down_p_5
             : R.drawable.ic_icon_arrow_up_p_5);
       } else {
@@ -143,13 +143,13 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
       expandToggleCallback = null;
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      this.iconView.setImageDrawable(iconDrawable);
+      this._image.setImageDrawable(iconDrawable);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, expandToggleCallback);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
-      TextBindingAdapter.setText(this.titleText, viewModelToggleText);
+      TextBindingAdapter.setText(this._title, viewModelToggleText);
     }
   }
 

@@ -74,7 +74,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
 
    @Override
    public final void setViewModel(GiftCheckoutState model) {
-      this.model = model;
+      this.viewModel = model;
       synchronized (this) {
          // Bit 4 marks a new model; it is part of masks 0xd, 0xc and 0xe, so every value is
          // recomputed.
@@ -103,7 +103,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          this.mDirtyFlags = 0L;
       }
 
-      GiftCheckoutState viewModel = this.model;
+      GiftCheckoutState viewModel = this.viewModel;
       boolean checked = false;
       float rotationFrom = 0.0F;
       ObservableBoolean submitting = null;

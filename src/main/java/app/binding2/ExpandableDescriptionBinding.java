@@ -54,7 +54,7 @@ public final class ExpandableDescriptionBinding
   @Override
   public final void setState(PriviLia pageState)
   {
-    mPageState = pageState;
+    this.pageState = pageState;
     synchronized (this)
     {
       mDirtyFlags |= 4L;
@@ -89,7 +89,7 @@ public final class ExpandableDescriptionBinding
       l1 = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    PriviLia localPageState = mPageState;
+    PriviLia localPageState = this.pageState;
     // Mask 0xE (2|4|8) refreshes the toggle label and arrow on an expand change, a new state or
     // the first pass.
     long l2 = l1 & 0xEL;

@@ -67,7 +67,7 @@ public final class ExpandableSectionBinding
   @Override
   public final void setItem(ProductSectionItem paramProductSectionItem)
   {
-    mItem = paramProductSectionItem;
+    this.item = paramProductSectionItem;
     synchronized (this)
     {
       // Only the item bit is raised; the RecyclerView setup under bit 2 does not rerun on item
@@ -87,7 +87,7 @@ public final class ExpandableSectionBinding
       l = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ProductSectionItem localProductSectionItem = mItem;
+    ProductSectionItem localProductSectionItem = this.item;
     // Mask 3 covers both the item bit and the setup bit, so the click listener is also bound on
     // the first pass.
     long l1 = 3L & l;

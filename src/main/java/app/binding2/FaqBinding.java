@@ -13,7 +13,6 @@ import app.event3.BaseEventViewModel;
 import faq.FaqAction;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.ZalnoBexJavaScriptWebView;
-import navigation.NavigationHelper;
 import payment.state.PaymentState;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -127,7 +126,7 @@ public final void invalidateAll() {
         }
         // Item changes (bit 2) cause no view update here; only the first bind does work.
         if ((dirtyFlags & 0x4L) != 0) {
-                NavigationHelper.setToolbarTitle(getRoot(), R.string.faq_and_cs, this.toolbar);
+                this.toolbar.setTitle(getRoot().getResources().getString(R.string.faq_and_cs));
                 this.toolbarContainer.setOnClickListener(this.clickListener);
         }
         this.toolbar.executePendingBindings();

@@ -72,7 +72,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
 
     @Override
     public final void setViewModel(BriveLorCategoryItem item) {
-        this.mItem = item;
+        this.viewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BriveLorCategoryItem viewModel = this.mItem;
+        BriveLorCategoryItem viewModel = this.viewModel;
         ObservableBoolean viewModelExpanded = null;
         boolean viewModelExpandedGet = false;
         String imageUrl = null;

@@ -66,12 +66,12 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
         CardView cardView = (CardView)views[4];
         // views[4] (the card view) is cast but not stored by this class.
         this.dirtyFlags = -1L;
-        this.thumbnailImage.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout)views[0];
         ((ConstraintLayout)this.rootLayout).setTag(null);
         this.favoriteButton = (AppCompatImageButton)views[2];
         this.favoriteButton.setTag(null);
-        this.titleText.setTag(null);
+        this.label.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -163,11 +163,11 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
         }
         // The click listeners get null when there is no item, which clears the old targets.
         if((6L & flags) != 0L) {
-            AppCompatImageView appCompatImageView = this.thumbnailImage;
-            ViewBindingsKt.loadRoundedImage(appCompatImageView, imageUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.thumbnailImage.getContext(), R.drawable.placeholder), null, null, null, null);
+            AppCompatImageView appCompatImageView = this.icon;
+            ViewBindingsKt.loadRoundedImage(appCompatImageView, imageUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.placeholder), null, null, null, null);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, itemAction);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.favoriteButton, favoriteAction);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.label, title);
         }
         if((flags & 7L) != 0L) {
             this.favoriteButton.setImageDrawable(favoriteDrawable);

@@ -171,7 +171,7 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
                     count = detail.getCount();
                     hasItems = detail.getHasItems();
                     imageUrl = detail.getImageUrl();
-                    rate = detail.rate;
+                    rate = detail.getRating();
                     description = detail.getDescription();
                 } else {
                     // With no detail the row shows a count of "0" and the rate formatted from 0.0,

@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 import kr.zalnobex.me.idus.R;
-import v3.NavigationHelper;
 import app.model.ViewBindingsKt;
 
 /**
@@ -47,7 +46,7 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
         if ((dirtyFlags & 2) != 0) {
             ((ToolbarBinding4) this.contentHolder).setEnabled(Boolean.TRUE);
             ToolbarBinding4 toolbarBinding4 = (ToolbarBinding4) this.contentHolder;
-            NavigationHelper.setToolbarTitle(getRoot(), R.string.favorite_list, toolbarBinding4);
+            toolbarBinding4.setTitle(getRoot().getResources().getString(R.string.favorite_list));
             ViewBindingsKt.setupTabLayout((TabLayout) this.contentView);
         }
         executeBindingsOn(((ToolbarBinding4) this.contentHolder));

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.R;
 
 import callback.ClickHandler;
 import app.search.filter.FilterItem2;
-import app.search.filter.FilterEvent;
+import filter.state.FilterEvent;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 

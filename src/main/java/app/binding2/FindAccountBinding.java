@@ -60,8 +60,8 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
     super(bindingComponent, root, (AppCompatButton)bindings[2], (AppCompatButton)bindings[1], (ButtonBinding3)bindings[4]);
     // This is read only so that index 5 is mapped. The field below comes from index 3.
     AppCompatTextView findIdPasswordView = (AppCompatTextView)bindings[5];
-    this.btnConfirm.setTag((Object)null);
-    this.btnCancel.setTag((Object)null);
+    this.confirmButton.setTag((Object)null);
+    this.cancelButton.setTag((Object)null);
     setContainedBinding(this.footer);
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.tvFindIdPassword = (AppCompatTextView)bindings[3];
@@ -113,7 +113,7 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
 
   @Override
   public final void setItem(@Nullable final LogServiceViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.item = viewModel;
     synchronized(this){long flags = this.dirtyFlags;flags |= 2L;this.dirtyFlags = flags;}
 
     this.notifyPropertyChanged(115);
@@ -125,7 +125,7 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
     long flags;
     synchronized(this) {flags = dirtyFlags;dirtyFlags = 0L;}
 
-    LogServiceViewModel viewModel = this.viewModel;
+    LogServiceViewModel viewModel = this.item;
     // The 6 mask leaves out the footer bit. A footer change alone flushes the footer but does not
     // rebind the click listeners.
     long changedFlags = flags & 6L;
@@ -160,8 +160,8 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
     }
     if (changedFlags != 0L) {
       // The delay is 0, so clicks go through the throttled helper without any extra wait.
-      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.btnConfirm, closeAction);
-      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.btnCancel, findIdAction);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.confirmButton, closeAction);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.cancelButton, findIdAction);
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvFindIdPassword, findPasswordAction);
     }
     // Always flushes the footer, even when none of this binding's own bits changed.

@@ -61,7 +61,7 @@ public final class FlowKeywordBindingImpl extends FlowTagBinding {
         // Bit 1 is the setter, bit 2 the full rebind.
         long modelDirty = dirty & 3;
         // A null model gives null text, clearing the view.
-        SpannableStringBuilder spannableStringBuilder = modelDirty != 0 && flowTagModel != null ? flowTagModel.text : null;
+        SpannableStringBuilder spannableStringBuilder = modelDirty != 0 && flowTagModel != null ? flowTagModel.getTitle() : null;
         if (modelDirty != 0) {
             TextBindingAdapter.setText(this.countText, spannableStringBuilder);
         }

@@ -58,8 +58,8 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         // loading footer include, and 6 the RecyclerView.
         super(bindingComponent, root, (FloatingActionButton) binding[2], (ListFooterLoadingBinding) binding[4],
                 (RecyclerView) binding[6], (SwipeRefreshLayout) binding[1]);
-        this.btnFab.setTag(null);
-        ViewDataBinding emptyView = this.emptyView;
+        this.fab.setTag(null);
+        ViewDataBinding emptyView = this.emptyState;
         if (emptyView != null) {
             // Included bindings point back to this one, so changes inside them are reported here.
             setContainedBinding(emptyView);
@@ -76,7 +76,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
             setContainedBinding(this.footerBinding);
         }
 
-        this.swipeRefreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         // The root tag and the refresh listener must exist before invalidateAll, because the first
         // rebind attaches refreshListener to the SwipeRefreshLayout.
         setRootTag(root);
@@ -90,7 +90,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         // Forwarded to every include so LiveData inside them follows the same owner; this assumes
         // all three includes are non-null.
         headerBinding.setLifecycleOwner(lifecycleOwner);
-        emptyView.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -102,7 +102,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
             dirtyFlags = 0x100L;
         }
         headerBinding.invalidateAll();
-        emptyView.invalidateAll();
+        this.emptyState.invalidateAll();
         footerBinding.invalidateAll();
         requestRebind();
     }
@@ -347,17 +347,17 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         }
 
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            ViewBindingsKt.bindVisibility(this.btnFab, viewModelFabVisibleGet);
+            ViewBindingsKt.bindVisibility(this.fab, viewModelFabVisibleGet);
         }
         // One-time setup that runs only on a full rebind: the FAB click target, the header
         // selected state, the refresh listener and the spinner colour.
         if ((dirtyFlags & 0x100L) != 0L) {
 
-            ViewBindingsKt.setFabClickListener(this.btnFab, R.id.rv_follow_artist, null);
+            ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_follow_artist, null);
             this.headerBinding.setSelected(Boolean.TRUE);
-            this.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
+            this.swipeRefresh.setOnRefreshListener(this.refreshListener);
             int[] colors = new int[1];
-            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             // Resolves the colour resource against the layout's context.
             colors[0] = ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.point_color01);
             swipeRefreshLayout.setColorSchemeColors(colors);
@@ -365,7 +365,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         if ((dirtyFlags & 0x1a0L) != 0L) {
 
             // The loading-more flag drives the visibility of the view held in the emptyView field.
-            ViewBindingsKt.bindVisibility(this.emptyView.mRoot, viewModelLoadingMoreGet);
+            ViewBindingsKt.bindVisibility(this.emptyState.mRoot, viewModelLoadingMoreGet);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
 
@@ -381,13 +381,13 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         }
         if ((dirtyFlags & 0x182L) != 0L) {
 
-            this.swipeRefreshLayout.setRefreshing(viewModelRefreshingGet);
+            this.swipeRefresh.setRefreshing(viewModelRefreshingGet);
         }
 
         // Includes flush their own pending changes after this binding has pushed new values into
         // them.
         this.headerBinding.executePendingBindings();
-        this.emptyView.executePendingBindings();
+        this.emptyState.executePendingBindings();
         this.footerBinding.executePendingBindings();
     }
 
@@ -402,7 +402,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (emptyView.hasPendingBindings()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
         if (footerBinding.hasPendingBindings()) {

@@ -25,7 +25,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
 
     public FollowAction followAction;
 
-    // 1 and 2: enabled field, 4: mStatus, 8: invalidate all
+    // 1 and 2: enabled field, 4: status, 8: invalidate all
     public long dirtyFlags;
 
     public ToggleAction toggleAction;
@@ -68,7 +68,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
         Drawable drawable2;
         String str2;
         int i;
-        // 15 covers both enabled slots, mStatus and invalidate all.
+        // 15 covers both enabled slots, status and invalidate all.
         if ((15 & j) != 0) {
             if ((j & 12) != 0) {
                 if (artistBottomSheetItem != null) {

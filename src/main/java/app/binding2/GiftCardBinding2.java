@@ -65,9 +65,9 @@ public final class GiftCardBinding2 extends TabToolbarBinding {
       // The URL is resolved only on a full invalidate, since nothing else sets this bit.
       String url = guideDirty != 0L ? DirectUrl.DIRECT_GIFT_CARD.getUrl() : null;
       if (guideDirty != 0L) {
-         View guide = this.guideView;
+         View guide = this.icon;
          ViewBindingsKt.setGuideLink(guide.getResources().getString(R.string.gift_card_guide), url, guide);
-         ViewBindingsKt.setupTabs(this.tabLayout);
+         ViewBindingsKt.setupTabs(this.tabs);
          ToolbarBindingsKt.setupToolbar(this.toolbar);
       }
    }

@@ -92,7 +92,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
 
     @Override
     public final void setItem(PriceState state) {
-        this.itemState = state;
+        this.mItem = state;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -147,7 +147,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
             this.mDirtyFlags = 0;
         }
 
-        PriceState priceState = this.itemState;
+        PriceState priceState = this.mItem;
         SelectionCallback selectionCallback = null;
 
         ProductSelectionState productSelectionState = null;

@@ -125,7 +125,7 @@ public final class GiftItemBinding extends CardBinding4
 
     if ((flags & 6L) != 0L)
     {
-      ViewBindingsKt.loadRoundedImage(this.imageView,imageUrl,"center_crop" , DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
+      ViewBindingsKt.loadRoundedImage(this.image,imageUrl,"center_crop" , DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
       this.actionTextBinding.setSubtitle(tooltipText);
       ViewBindingsKt.bindVisibility(this.actionTextBinding.getRoot(), isActionVisible);
       ViewBindingsKt.bindVisibility(this.infoIcon, isActionVisible);
@@ -192,7 +192,7 @@ public final class GiftItemBinding extends CardBinding4
     super(component,root, (AppCompatImageView)views[2], (ActionTextBinding)views[7], (AppCompatImageView)views[6], (View)views[1], (AppCompatTextView)views[5], (AppCompatTextView)views[4], (AppCompatTextView)views[3]);
     this.rootLayout = (ConstraintLayout)views[0];
     this.dirtyFlags = -1L;
-    this.imageView.setTag(null);
+    this.image.setTag(null);
     final ViewDataBinding viewDataBinding= this.actionTextBinding;
     if(viewDataBinding!=null){
       // Links the child binding back to this one as its container.

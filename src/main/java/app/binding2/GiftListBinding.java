@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import giftevent.GiftListEvent;
+import giftlist.GiftListEvent;
 import app.gift.list2.GiftListViewModel;
 import callback.RefreshListener;
 import app.util3.ObservableExtensionsKt;

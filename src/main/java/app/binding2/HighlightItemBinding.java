@@ -78,7 +78,7 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
         // Holds the label first and the highlight type afterwards.
         Object value = null;
         int color = 0;
-        String title;
+        CharSequence title;
         HighlightClickHandler clickHandler;
         boolean labelVisible;
         boolean isOrder;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.model.setThrottledClickListenerWithDelay
 import app.model.ViewBindingsKt as ViewBindings
-import home.ViewData
+import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.ViewData
 import kr.zalnobex.me.idus.R
 import navigation.HomeEvent
 import app.dispatch7.HomeRecommendAdapter

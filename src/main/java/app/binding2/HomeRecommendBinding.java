@@ -192,7 +192,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             ProductItem2 item = this.item;
 
             // Assumes item and item.showroomItem are both non-null when the row is clicked.
-            item.getEventLogger().onEntityUpdated(new HomeAction.ProductFilterAction(item.showroomItem.getProductUuid(), item.getProductId(), item.getVisible(), item.getRowIndex(), item.getSectionId(), item.getTitleColor(), item.showroomItem.getBadge()));
+            item.getEventLogger().onEntityUpdated(new HomeAction.ProductFilterAction(item.getShowroomItem().getProductUuid(), item.getProductId(), item.getVisible(), item.getRowIndex(), item.getSectionId(), item.getTitleColor(), item.getShowroomItem().getBadge()));
             return null;
         }
     }

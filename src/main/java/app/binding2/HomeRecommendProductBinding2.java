@@ -144,7 +144,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         if (changedFlags != 0L) {
             // Passes a null item through when none is set, clearing the included views along with
             // the click listener.
-            detailView.setDetail(item);
+            detailView.setItem(item);
             detailView.setSection(productModel);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, clickAction);
         }

@@ -36,7 +36,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
 
     @Override
     public final void setData(RelatedProductItem data) {
-        mData = data;
+        this.data = data;
         synchronized(this) {
             // Bit 0x1 marks the data as changed. Together with the invalidate-all bit 0x2, it
             // makes up the 0x3 mask checked in executeBindings.
@@ -52,7 +52,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RelatedProductItem data = mData;
+        RelatedProductItem data = this.data;
         ClickAction androidViewViewOnClickListenerCallback = null;
         ProductItemState dataResources = null;
 
@@ -150,7 +150,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             localDataresources = dataObj.getResources();
             // The argument order is the resources position, then the item's own position, then the
             // product response.
-            javaLangObjectNewCartEffectAddToCartAction1 = new CartEffect.AddToCartAction(localDataresources.position, dataObj.position, localDataresources.productResponse);
+            javaLangObjectNewCartEffectAddToCartAction1 = new CartEffect.AddToCartAction(localDataresources.getPosition(), dataObj.getPosition(), localDataresources.getProductResponse());
 
             dataObj.getEventNotifier().post(javaLangObjectNewCartEffectAddToCartAction1);
             return null;

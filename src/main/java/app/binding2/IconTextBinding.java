@@ -54,7 +54,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
 
   @Override
   public final void setViewModel(FilterActionItem item) {
-    this.listener = item;
+    this.viewModel = item;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -69,7 +69,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final FilterActionItem state = this.listener;
+    final FilterActionItem state = this.viewModel;
     final long stateDirty = dirtyFlags & 0x7L;
     boolean stateHasDescription = false;
     String stateKey;

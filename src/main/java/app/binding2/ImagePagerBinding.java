@@ -54,7 +54,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
                 (DotIndicator) bindings[1], (ViewPager2) bindings[5]);
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
-        this.dotIndicator.setTag(null);
+        this.indicator.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (AppCompatImageButton) bindings[4];
         this.mboundView1.setTag(null);
@@ -111,7 +111,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
 
     @Override
     public final void setViewModel(ImageCarouselModel Model) {
-        this.model = Model;
+        this.viewModel = Model;
         synchronized(this) {
                     dirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
             this.dirtyFlags = 0;
         }
         boolean javaLangBooleanViewModelStateInt0Boolean = false;
-        ImageCarouselModel ViewModel = this.model;
+        ImageCarouselModel ViewModel = this.viewModel;
         ObjectHolder ViewModelStateHolder = null;
         ObservableBoolean ViewModelState = null;
 
@@ -163,17 +163,17 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingsKt.bindVisibility(this.dotIndicator, javaLangBooleanViewModelStateInt0Boolean);
+            ViewBindingsKt.bindVisibility(this.indicator, javaLangBooleanViewModelStateInt0Boolean);
         }
     }
 
     @Override
     public final void onClick(int sourceId) {
-        BaseEventViewModel<Action> viewModel;
+        BaseEventViewModel viewModel;
         switch(sourceId) {
             case 3: {
                 // A click before a model is set does nothing.
-                viewModel = model;
+                viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -185,7 +185,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
                 break;
             }
             case 1: {
-                viewModel = model;
+                viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -197,7 +197,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
                 break;
             }
             case 2: {
-                viewModel = model;
+                viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -88,14 +88,14 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
             onItemClickAction = null;
         }
         if (itemDirty != 0L) {
-            AppCompatImageView imageView = this.mainImgView;
+            AppCompatImageView imageView = this.iconView;
             // The same placeholder drawable is used for both loading and error, and is
             // center-cropped.
             ViewBindingsKt.loadImage(imageView, imageUrl, "center_crop", DrawableUtils.getDrawable(imageView.getContext(), R.drawable.placeholder),
-                    DrawableUtils.getDrawable(this.mainImgView.getContext(), R.drawable.placeholder), true);
+                    DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.placeholder), true);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, onItemClickAction);
             TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subTitleText, subtitle);
+            TextBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // The trailing arrow is static, so it is set only on a full rebind and not on every item
         // change.
@@ -133,12 +133,12 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
 
     private ImageTextBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], bindingComponent);
-        this.mainImgView.setTag(null);
+        this.iconView.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         this.titleText.setTag(null);
-        this.subTitleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

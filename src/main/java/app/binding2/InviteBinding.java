@@ -93,7 +93,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         ((ConstraintLayout) bindings[2]).setTag(null);
         this.codeView.setTag(null);
         this.htmlView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         // The root is tagged only after every view has been read from the bindings array, then q()
         // schedules the first full bind.
         this.setRootTag(root);
@@ -445,7 +445,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         }
 
         if ((flags & 0xc002L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleText, title);
         }
 
         // Included bindings are flushed after their inputs are set, so they render the values

@@ -87,7 +87,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
 
   @Override
   public final void setModel(ReviewSummaryItemViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.model = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1l;
     }
@@ -112,7 +112,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
       this.dirtyFlags = 0;
     }
     java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelBoxTitle = null;
-    ReviewSummaryItemViewModel viewModel = this.viewModel;
+    ReviewSummaryItemViewModel viewModel = this.model;
     SpannableStringBuilder androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = null;
     TitleClickAction viewModelBoxClickEventAndroidxDatabindingViewBindingAdapterBindingAdapter = null;
 

@@ -117,7 +117,7 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
   public final void onClick(int sourceId) {
         BannerItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.getEventNotifier().emit(new BannerItem.Clicked(viewModel.getId(), viewModel.getBannerType()));
+            viewModel.getEventNotifier().onEntityUpdated(new BannerItem.TypedBanner(viewModel.getId(), viewModel.getBannerType()));
         }
   }
 

@@ -17,7 +17,7 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
     public long mDirtyFlags;
 
     @Override // app.binding2.ImageTextBinding12
-    public void setData(ImageInfo item) {
+    public void setItem(ImageInfo item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -78,7 +78,7 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((ImageInfo) variable);
+            setItem((ImageInfo) variable);
         } else {
             variableSet = false;
         }

@@ -76,7 +76,7 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
 
     @Override
     public final void setViewModel(ItemInfoItem Model) {
-        this.item = Model;
+        this.viewModel = Model;
         synchronized(this) {
                     dirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemInfoItem ViewModel = this.item;
+        ItemInfoItem ViewModel = this.viewModel;
         boolean viewModelIsPro = false;
         boolean viewModelTitleLengthGreaterThanInt0;
         String viewModelSellerName;

@@ -31,7 +31,7 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
 
    @Override
    public final void setImage(AdData item) {
-      this.item = item;
+      this.image = item;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
@@ -43,7 +43,7 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
    public final void onClickLogo(int sourceId) {
       // Reading the item once keeps the null check and its use consistent. A click with no item
       // bound posts nothing.
-      AdData data = this.item;
+      AdData data = this.image;
       if (data != null) {
          data.eventBus.post(new BannerAction.ClickBanner(data.scheme));
       }
@@ -56,7 +56,7 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      AdData data = this.item;
+      AdData data = this.image;
       long itemFlags = 3L & flags;
       String backgroundColor;
       String imageUrl;

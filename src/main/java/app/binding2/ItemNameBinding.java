@@ -59,10 +59,10 @@ public final class ItemNameBinding extends ItemFourTextBinding {
         boolean fourTextModelDefault;
         // A dirty pass with a null model clears the texts and hides the default marker.
         if (modelDirty != 0L && fourTextModel != null) {
-            fourTextModelOrderNumber = fourTextModel.orderNumber;
+            fourTextModelOrderNumber = fourTextModel.getDisplayName();
             fourTextModelName = fourTextModel.getName();
-            fourTextModelPhone = fourTextModel.phone;
-            fourTextModelDefault = fourTextModel.isDefault;
+            fourTextModelPhone = fourTextModel.getPhoneNumber();
+            fourTextModelDefault = fourTextModel.isDefaultAddress();
         } else {
             fourTextModelOrderNumber = null;
             fourTextModelDefault = false;

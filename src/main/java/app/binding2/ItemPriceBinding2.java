@@ -71,7 +71,7 @@ public final class ItemPriceBinding2 extends ItemPriceBindingBase {
             layoutPriceElevation = model.layoutPriceElevation;
             priceTextVal = model.priceText;
             isDividerVisible = model.isDividerVisible;
-            subtitleTextVal = model.subtitleText;
+            subtitleTextVal = model.getSubtitle();
         } else {
             // With a null model the divider is hidden and both elevations are reset to 0, so a
             // recycled view does not keep stale values.

@@ -58,7 +58,7 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 		// The click reads the item current at tap time. A null item makes the tap do nothing.
 		SearchContentsItem searchContentsItem = this.mItem;
 		if(searchContentsItem != null) {
-			searchContentsItem.getHandler().emit(new SearchInput.AutoCompleteImpression(searchContentsItem.getCount(), searchContentsItem.getText(), searchContentsItem.getKeyword(), searchContentsItem.getResults()));
+			searchContentsItem.getHandler().onEntityUpdated(new SearchInput.AutoCompleteImpression(searchContentsItem.getCount(), searchContentsItem.getText(), searchContentsItem.getKeyword(), (java.util.ArrayList) searchContentsItem.getResults()));
 		}
 	}
 

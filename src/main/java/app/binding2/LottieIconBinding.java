@@ -31,7 +31,7 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
 
     @Override
     public final void setActive( Boolean bool) {
-        this.visible = bool;
+        this.active = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -51,7 +51,7 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
 
     @Override
     public final void setVisible( Boolean bool) {
-        this.enabled = bool;
+        this.visible = bool;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -67,9 +67,9 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.visible;
+        Boolean bool = this.active;
         String str = this.text;
-        Boolean bool2 = this.enabled;
+        Boolean bool2 = this.visible;
         // dirty bits: 1 active state, 2 text, 4 icon visibility, 8 full rebind
          long j2 = j & 9;
         int i3 = 0;

@@ -209,7 +209,7 @@ public final class MainTabBinding extends TabBinding2 {
                 }
                 ObservableBoolean checkedObject;
                 if (sharedViewModel != null) {
-                    checkedObject = sharedViewModel.checked;
+                    checkedObject = sharedViewModel.getChecked();
                 } else {
                     checkedObject = null;
                 }

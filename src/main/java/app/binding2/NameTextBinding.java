@@ -39,7 +39,7 @@ public final class NameTextBinding extends DetailBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TextItem viewModel = this.viewModel;
+        TextItem viewModel = this.finalViewModel;
         long body = dirtyFlags & 3L;
         // A null model clears the text rather than leaving stale content.
         if (body != 0) {
@@ -78,7 +78,7 @@ public final class NameTextBinding extends DetailBindingBase {
 
     @Override
     public final void setViewModel(TextItem textItem) {
-        this.viewModel = textItem;
+        this.finalViewModel = textItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

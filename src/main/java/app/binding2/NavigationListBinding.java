@@ -8,7 +8,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
-import navigation.NavigationToolbarBindings;
 import orderpayment.OrderPaymentViewModel;
 
 /**
@@ -110,7 +109,7 @@ public final class NavigationListBinding extends ListBinding {
         }
         if ((dirtyFlags & 8L) != 0L) {
             // The title is set only on a full rebind.
-            NavigationToolbarBindings.setTitle(getRoot(), R.string.id_OrderTotalDetail, stateLayout);
+            stateLayout.setTitle(getRoot().getResources().getString(R.string.id_OrderTotalDetail));
         }
 
         if ((dirtyFlags & 14L) != 0L) {

@@ -10,7 +10,6 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import profile.update.ProfileUpdateViewModel;
 import ep0.StatusHolder;
-import v3.NavigationHelper;
 
 /**
  * Binds a layout with an included toolbar, an included loading view and a recycler view, redrawing
@@ -106,7 +105,7 @@ public final class NavigationListBinding2 extends IncludeListBinding {
 
         // The title is set only on a full rebind, because it depends on no field that can change.
         if ((dirty & 0x10L) != 0L) {
-            NavigationHelper.setToolbarTitle(getRoot(), R.string.id_298_myInfo, stateLayout);
+            stateLayout.setTitle(getRoot().getResources().getString(R.string.id_298_myInfo));
         }
 
         if (statusFlags != 0L) {

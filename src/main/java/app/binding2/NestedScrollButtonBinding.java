@@ -32,9 +32,9 @@ public final class NestedScrollButtonBinding extends ScrollableListBinding {
         sIncludes.setIncludes(2, includedLayoutNames, new int[]{4}, new int[]{R.layout.layout_artist_follow_coupon});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.handlerImage, 5);
-        sViewsWithIds.put(com.facebook.R.id.scrollView, 6);
-        sViewsWithIds.put(com.facebook.R.id.title, 7);
-        sViewsWithIds.put(com.facebook.R.id.content, 8);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.content, 8);
         sViewsWithIds.put(R.id.button_bottom_space, 9);
     }
 

@@ -26,7 +26,6 @@ import app.notification.NotificationSettingViewModel;
 import app.notification.event.NotificationSettingEvent;
 import app.notification.event.NotificationSettingPopup;
 import drawables.DrawableUtils;
-import navigation.NavigationHelper;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -553,7 +552,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
     // Bit 0x10000 is set only by invalidateAll, so title, refresh colours and click listeners are
     // installed once per full rebind, not on every field change.
     if ((flags & 0x10000L) != 0L) {
-      NavigationHelper.setToolbarTitle(getRoot(), R.string.id_userNotiSetTitle, layoutToolbar);
+      layoutToolbar.setTitle(getRoot().getResources().getString(R.string.id_userNotiSetTitle));
       this.refreshLayout.setOnRefreshListener(refreshListener);
       this.refreshLayout.setColorSchemeColors(
           getColorFromResource(this.refreshLayout, R.color.point_color01));

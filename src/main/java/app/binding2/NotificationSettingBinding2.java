@@ -96,7 +96,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
 
     @Override
     public final void setOption(FriendListItem Item) {
-        this.mItem = Item;
+        this.option = Item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -156,7 +156,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FriendListItem item = mItem;
+        FriendListItem item = this.option;
         Drawable notificationOffP5;
         boolean itemIsMutual;
         boolean itemIsFollowing;
@@ -183,7 +183,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtyInvitedIcon != 0) {
                 ObservableBoolean itemIsInvited;
                 if (item != null) {
-                    itemIsInvited = item.isInvited;
+                    itemIsInvited = item.isInvited();
                 } else {
                     itemIsInvited = null;
                 }
@@ -241,7 +241,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableBoolean itemIsLoadingField;
                 if (item != null) {
-                    itemIsLoadingField = item.isLoading;
+                    itemIsLoadingField = item.isLoading();
                 } else {
                     itemIsLoadingField = null;
                 }
@@ -288,7 +288,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtyInvitedStyle != 0) {
                 ObservableBoolean itemIsInvited;
                 if (item != null) {
-                    itemIsInvited = item.isInvited;
+                    itemIsInvited = item.isInvited();
                 } else {
                     itemIsInvited = null;
                 }
@@ -337,7 +337,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField itemStatusText1;
                 if (item != null) {
-                    itemStatusText1 = item.statusText;
+                    itemStatusText1 = item.getStatusText();
                 } else {
                     itemStatusText1 = null;
                 }
@@ -469,7 +469,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             FriendListItem item = value;
             EntityEventListener itemFriendAction = item.getFriendAction();
             if (item.isSelected().get()) {
-                ObservableExtensionsKt.toggle(item.isLoading);
+                ObservableExtensionsKt.toggle(item.isLoading());
                 itemFriendAction.onEntityUpdated(new FriendListEvent.ToggleFollowing(item));
             }
             else {

@@ -108,7 +108,7 @@ public final class OptionBinding5 extends ItemBindingBase5 {
 
         if (viewModel != null) {
           // read viewModel.selectedVariation
-          viewModelSelectedVariation = viewModel.selectedVariation;
+          viewModelSelectedVariation = viewModel.getHint();
         }
         // Re-registers slot 0 on every pass, so a replaced view model stops feeding changes from
         // the old field and a null clears the registration.
@@ -161,7 +161,7 @@ public final class OptionBinding5 extends ItemBindingBase5 {
     public final Object invoke(){
       OptionSelectorState viewModel = this.value;
       // Throws if clicked while no view model is bound, since value is dereferenced directly.
-      viewModel.eventListener.onEvent(new OptionSelection(viewModel));
+      viewModel.getEventNotifier().onEntityUpdated(new OptionSelection(viewModel));
       return null;
     }
   }

@@ -30,7 +30,7 @@ public final class OrderCancelBadgeBinding
   @Override
   public final void setModel(ProductModel paramProductModel)
   {
-    mModel = paramProductModel;
+    this.model = paramProductModel;
     synchronized (this)
     {
       mDirtyFlags |= 1L;
@@ -48,7 +48,7 @@ public final class OrderCancelBadgeBinding
       l1 = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ProductModel localProductModel = mModel;
+    ProductModel localProductModel = this.model;
     // Mask 3 rebinds every view on a model change or on the first pass.
     long l2 = l1 & 3L;
     boolean bool1 = false;

@@ -25,7 +25,7 @@ import app.model.setThrottledClickListenerWithDelay
 import app.model.bindVisibility
 import drawables.DrawableUtils
 import textutils.TextBindingAdapter
-import app.util.NavigationHelper
+import navigation.NavigationHelper
 
 /**
  * Cancel-order screen binding. It maps 11 views; slots 9 and 10 are included layouts (toolbar and

@@ -365,8 +365,8 @@ public final class OrderChangeBinding
 				}
 				if (infoOrderSummary != null) {
 					mainImageSrc = infoOrderSummary.imageUrl;
-					artistName = infoOrderSummary.artistName;
-					productName = infoOrderSummary.productName;
+					artistName = infoOrderSummary.getArtistName();
+					productName = infoOrderSummary.getProductName();
 				} else {
 					productName = null;
 					mainImageSrc = null;

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
 import kr.zalnobex.me.idus.R;
-import navigation.NavigationHelper;
 import order.detail.viewmodel2.OrderDetailViewModel;
 import app.order.detail.LoadingFlags;
 
@@ -121,7 +120,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         if ((14 & dirtyFlags) != 0) {
             LoadingFlags eventLog2 = orderDetailViewModel != null ? orderDetailViewModel.eventLog : null;
             if (eventLog2 != null) {
-                eventLog = eventLog2.loading;
+                eventLog = eventLog2.isLoading();
             } else {
                 eventLog = null;
             }
@@ -138,7 +137,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         }
         if ((8 & dirtyFlags) != 0) {
             // The title is bound only once per q(), because bit 8 is set nowhere else.
-            NavigationHelper.bindTitle(this.getRoot(), R.string.id_OrderTotalDetail, this.headerView);
+            this.headerView.setTitle(this.getRoot().getResources().getString(R.string.id_OrderTotalDetail));
         }
         if ((dirtyFlags & 14) != 0) {
             this.mboundView1.setFlagB(loading);

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableBoolean;
 import app.order.detail.LoadingFlags;
 import app.order.detail.OrderDetailViewModel;
 import kr.zalnobex.me.idus.R;
-import navigation.NavigationHelper;
 
 public final class OrderDetailBinding2 extends ComposeBinding4 {
     public OrderDetailBinding2(androidx.databinding.DataBindingComponent component, View root) {
@@ -143,7 +142,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
                 }
                 if(loadingFlags!=null) {
                     // read loadingFlags.loading
-                    loadingBindingLoadingVisible = loadingFlags.loading;
+                    loadingBindingLoadingVisible = loadingFlags.isLoading();
                 }
                 // Always rebinds observed field 1, so switching to a card without flags stops
                 // watching the previous card's flag.
@@ -156,7 +155,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         }
         if ((dirtyFlagsOrigin & 0x8L) != 0) {
             ToolbarBinding4 divider = this.divider;
-            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_160_orderDetail, divider);
+            divider.setTitle(this.getRoot().getResources().getString(R.string.id_160_orderDetail));
         }
         if ((dirtyFlagsOrigin & 0xeL) != 0) {
             this.loadingBinding.setFlagB(loadingBindingLoadingVisibleGet);

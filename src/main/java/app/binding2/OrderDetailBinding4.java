@@ -97,14 +97,14 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
         listener_clickItemPrimaryButton = (listener_clickItemPrimaryButton == null) ? (this.couponAction = new ApplyCouponAction()) : listener_clickItemPrimaryButton;
         listener_clickItemPrimaryButton.deal = clickItemPrimaryButton;
         itemPrimaryButtonEnable = clickItemPrimaryButton.isEnabled();
-        itemPrimaryButtonLable = clickItemPrimaryButton.getLabel();
+        itemPrimaryButtonLable = clickItemPrimaryButton.getRequestText();
       }
       // The primary button is visible only when it has callbacks. The secondary button follows the
       // extras instead, so it can be visible with no label and no listener.
       itemShowCouponApply = (clickItemPrimaryButton != null);
 
       if (clickItemSecondaryButton_extras_a_0 != null) {
-        itemSecondaryButtonLable = clickItemSecondaryButton_extras_a_0.getLabel();
+        itemSecondaryButtonLable = clickItemSecondaryButton_extras_a_0.getRequestText();
         dirtyFlagsClickItemSecondaryButtonEnable = clickItemSecondaryButton_extras_a_0.isEnabled();
         listener_clickItemSecondaryButton = this.applyDealAction;
         listener_clickItemSecondaryButton = (listener_clickItemSecondaryButton == null) ? (this.applyDealAction = new ApplyDealAction()) : listener_clickItemSecondaryButton;

@@ -102,7 +102,7 @@ public final class OrderItemBinding extends ComposeCardBinding {
         this.recipientTextView.setTag(null);
         this.linkTextView.setTag(null);
         this.optionTextView.setTag(null);
-        this.countTextView.setTag(null);
+        this.countText.setTag(null);
         this.productNameTextView.setTag(null);
         this.headerTextView.setTag(null);
         setRootTag(root);
@@ -207,7 +207,7 @@ public final class OrderItemBinding extends ComposeCardBinding {
             }
             // Both formats run even for a null model, giving a count of 0 and a null name to
             // format.
-            countLabel = String.format(this.countTextView.getResources().getString(R.string.format_count_with_slash),
+            countLabel = String.format(this.countText.getResources().getString(R.string.format_count_with_slash),
                     Integer.valueOf(itemCount));
             recipientLabel = String.format(this.recipientTextView.getResources().getString(R.string.to_name),
                     recipientName);
@@ -283,7 +283,7 @@ public final class OrderItemBinding extends ComposeCardBinding {
             ViewBindingsKt.setVisibleOrGone(this.linkTextView, linkVisible);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.linkTextView, orderItemLinkAction);
             ViewBindingsKt.setNonBreakingText(this.optionTextView, optionValue);
-            TextBindingAdapter.setText(this.countTextView, countLabel);
+            TextBindingAdapter.setText(this.countText, countLabel);
             TextBindingAdapter.setText(this.productNameTextView, productName);
             TextBindingAdapter.setText(this.headerTextView, headerValue);
         }

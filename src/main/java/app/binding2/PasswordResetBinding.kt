@@ -40,7 +40,7 @@ import listeners.ViewModelListener
 import mappers.CallbackAction
 import mappers.ErrorCallbackConsumer
 import mappers.FunctionWrapper
-import mappers.ViewModelCallback
+import app.binding2.ViewModelCallback
 import mappers.ViewModelErrorCallback
 import mappers.ViewModelMapper
 import observers.ErrorFunctionConsumer

@@ -114,7 +114,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
             mDirtyFlags = 0L;
         }
         boolean confirmClickable = true;
-        String confirmText = (dirtyFlags & 0x804L) != 0L ? this.confirmButton.getResources().getString(R.string.format_card, null, null) : null;
+        String confirmText = (dirtyFlags & 0x804L) != 0L ? this.positiveButton.getResources().getString(R.string.format_card, null, null) : null;
         boolean closeClickable;
         Drawable closeDrawable;
         if ((dirtyFlags & 0x848L) != 0L) {
@@ -127,7 +127,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
             if ((dirtyFlags & 0x840L) != 0L) {
                 dirtyFlags |= closeClickable ? 8192L : 4096L;
             }
-            closeDrawable = (dirtyFlags & 0x840L) != 0L && closeClickable ? DrawableUtils.getDrawable(this.closeButton.getContext(), R.drawable.ic_arrow_down_point_16)
+            closeDrawable = (dirtyFlags & 0x840L) != 0L && closeClickable ? DrawableUtils.getDrawable(this.negativeButton.getContext(), R.drawable.ic_arrow_down_point_16)
                     : null;
         } else {
             closeDrawable = null;
@@ -142,7 +142,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
             if ((dirtyFlags & 0x880L) != 0L) {
                 dirtyFlags |= confirmClickable ? 524288L : 262144L;
             }
-            confirmDrawable = (dirtyFlags & 0x880L) != 0L && confirmClickable ? DrawableUtils.getDrawable(this.confirmButton.getContext(), R.drawable.ic_arrow_down_point_16)
+            confirmDrawable = (dirtyFlags & 0x880L) != 0L && confirmClickable ? DrawableUtils.getDrawable(this.positiveButton.getContext(), R.drawable.ic_arrow_down_point_16)
                     : null;
         } else {
             confirmDrawable = null;
@@ -169,24 +169,24 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
             installmentVisibility = 0;
         }
         if ((dirtyFlags & 0x880L) != 0L) {
-            TextBindingAdapter.setBackground(this.confirmButton, confirmDrawable);
+            TextBindingAdapter.setBackground(this.positiveButton, confirmDrawable);
         }
         if ((dirtyFlags & 0x804L) != 0L) {
-            TextBindingAdapter.setText(this.confirmButton, confirmText);
+            TextBindingAdapter.setText(this.positiveButton, confirmText);
         }
         if ((dirtyFlags & 0x890L) != 0L) {
-            View confirmView = this.confirmButton;
+            View confirmView = this.positiveButton;
             confirmView.setOnClickListener(null);
             confirmView.setClickable(confirmClickable);
         }
         if ((dirtyFlags & 0x840L) != 0L) {
-            TextBindingAdapter.setBackground(this.closeButton, closeDrawable);
+            TextBindingAdapter.setBackground(this.negativeButton, closeDrawable);
         }
         if ((0x900L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.closeButton, null);
+            TextBindingAdapter.setText(this.negativeButton, null);
         }
         if ((dirtyFlags & 0x848L) != 0L) {
-            View closeView = this.closeButton;
+            View closeView = this.negativeButton;
             closeView.setOnClickListener(null);
             closeView.setClickable(closeClickable);
         }

@@ -86,7 +86,7 @@ public final class PersonPointBinding extends TextImageBinding2 {
           DrawableUtils.getDrawable(thumbnailView.getContext(), R.drawable.ic_icon_person_thumbnail),
           DrawableUtils.getDrawable(this.thumbnailView.getContext(), R.drawable.ic_icon_person_thumbnail), true);
       TextBindingAdapter.setText(this.nameView, recommendItemTitle);
-      TextBindingAdapter.setText(this.detailView, recommendItemDetail);
+      TextBindingAdapter.setText(this.detailText, recommendItemDetail);
     }
   }
 

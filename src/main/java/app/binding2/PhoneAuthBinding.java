@@ -200,7 +200,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
     public final void onClick(int index) {
         switch (index) {
             case 1: {
-                final SmsAuthViewModel viewModel_ = viewModel;
+                final SmsAuthViewModel viewModel_ = this.panel;
                 if (viewModel_ != null) {
                     // Reads timerText without a null check, unlike the text listener; a view model
                     // without timerText would throw here.
@@ -212,7 +212,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
                 break;
             }
             case 2: {
-                final SmsAuthViewModel viewModel_ = viewModel;
+                final SmsAuthViewModel viewModel_ = this.panel;
                 if (viewModel_ != null) {
                     final String viewModelTimerTextGet_ = viewModel_.timerText.b;
                     final String viewModelTimerTextGet = viewModelTimerTextGet_ != null ? viewModelTimerTextGet_ : "";
@@ -224,7 +224,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
             // Sends the phone number stored by an earlier click together with the current
             // messageText, each null turned into "".
             case 3: {
-                final SmsAuthViewModel viewModel_ = viewModel;
+                final SmsAuthViewModel viewModel_ = this.panel;
                 if (viewModel_ != null) {
                     final String viewModelPhoneNumber = viewModel_.phoneNumber;
                     final String viewModelPhoneNumber1 = viewModelPhoneNumber != null ? viewModelPhoneNumber : "";
@@ -244,7 +244,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
             dirtyFlagsOrigin = dirtyFlags;
             dirtyFlags = 0;
         }
-        SmsAuthViewModel viewModel = this.viewModel;
+        SmsAuthViewModel viewModel = this.panel;
         String viewModelTimerTextGet;
         boolean hasTimerText;
         String viewModelMessageTextGet;
@@ -363,7 +363,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
 
     @Override
     public final void setPanel(SmsAuthViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.panel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }

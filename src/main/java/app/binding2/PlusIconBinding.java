@@ -89,7 +89,7 @@ public final class PlusIconBinding extends GenericStateBinding {
                 actualClickHandler = new PlusClickHandler();
                 this.clickHandler = actualClickHandler;
             }
-            actualClickHandler.state = registerItem;
+            actualClickHandler.mState = registerItem;
         } else {
             // With no state the listener is cleared, so the click does nothing.
             actualClickHandler = null;

@@ -85,7 +85,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             // 13 is subtitle, action or full invalidate; I(0, ...) re-registers the subtitle field
             // as observable slot 0, so a later change sets bit 1.
             if ((j & 13) != 0) {
-                ObservableField observableField = sharedViewModel != null ? sharedViewModel.subtitle : null;
+                ObservableField observableField = sharedViewModel != null ? sharedViewModel.getSubtitle() : null;
                 updateRegistration(0, observableField);
                 str4 = observableField != null ? (String) observableField.get() : null;
             } else {
@@ -94,7 +94,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             // 14 is caption, action or full invalidate; the caption field is observed as slot 1
             // and a null or empty caption hides the icon.
             if ((j & 14) != 0) {
-                ObservableField observableField2 = sharedViewModel != null ? sharedViewModel.caption : null;
+                ObservableField observableField2 = sharedViewModel != null ? sharedViewModel.getCaption() : null;
                 updateRegistration(1, observableField2);
                 if (observableField2 != null) {
                     str2 = (String) observableField2.get();

@@ -19,7 +19,6 @@ import pointevent.PointHistoryEvent;
 import pointhistory.PointHistoryViewModel;
 import textutils.TextBindingAdapter;
 import app.util3.ObservableExtensionsKt;
-import v3.NavigationHelper;
 import app.model.ViewBindingsKt;
 
 /**
@@ -451,7 +450,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         // toolbar, refresh listener and color, list spacing, and scrolling back to the top.
         if ((0x400L & dirtyFlags) != 0L) {
             toolbarBar.setNavigationVisible(Boolean.TRUE);
-            NavigationHelper.setTitle(getRoot(), R.string.id_mainPointTitle, toolbarBar);
+            toolbarBar.setTitle(getRoot().getResources().getString(R.string.id_mainPointTitle));
             mRefreshLayout.setOnRefreshListener(mRefreshCallback);
             SwipeRefreshLayout view = mRefreshLayout;
             view.setColorSchemeColors(new int[]{androidx.databinding.ViewDataBinding.getColorFromResource(view, R.color.point_color01)});

@@ -161,18 +161,18 @@ public final class PreviewCardBinding extends AbstractListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.titleView, listItemTitle);
             TextBindingAdapter.setText(this.subtitleView, listItemSubtitle);
-            ViewBindingsKt.bindVisibility(this.recyclerView, isItemVisible);
+            ViewBindingsKt.bindVisibility(this.recycler, isItemVisible);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingsKt.bindVisibility(this.contentContainer, containerVisibility);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentContainer, action);
             TextBindingAdapter.setText(this.contentTextView, contentText);
-            TextBindingAdapter.setText(this.countTextView, countText);
+            TextBindingAdapter.setText(this.countText, countText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind, so the snap helper is attached once rather than on every
             // item change.
-            ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
+            ViewBindingsKt.attachStartSnapHelper(this.recycler);
         }
     }
 

@@ -219,9 +219,9 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
           int count;
           if (product != null) {
             imageUrl = product.getImageUrl();
-            ratingAvg = product.ratingAvg;
+            ratingAvg = product.getRating();
             optionAvailable = product.isOptionAvailable;
-            count = product.count;
+            count = product.getRatingCount();
             title = product.getTitle();
             // The date starts hidden and is shown only later when an option is both available and
             // selected.

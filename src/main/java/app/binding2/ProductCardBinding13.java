@@ -119,7 +119,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
                     str2 = itemInfoModel.discountText;
                     str3 = itemInfoModel.reviewText;
                     z7 = itemInfoModel.dimmed;
-                    str = itemInfoModel.imageUrl;
+                    str = itemInfoModel.getProfileImageUrl();
                     likeAction = this.likeAction;
                     if (likeAction == null) {
                         likeAction = new LikeAction();
@@ -308,7 +308,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         @Override
         public final Object invoke() {
             ItemInfoModel itemInfoModel = this.itemInfo;
-            itemInfoModel.listener.onEntityUpdated(new ItemInfoEvent.Detail(itemInfoModel));
+            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemInfoEvent.Detail(itemInfoModel));
             return null;
         }
     }
@@ -322,7 +322,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             ItemInfoModel itemInfoModel = this.itemInfo;
             // Unselected items ignore the tap, matching the title being hidden when not selected.
             if (itemInfoModel.selected) {
-                itemInfoModel.listener.onEntityUpdated(new ItemInfoEvent.Like(itemInfoModel.id));
+                ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemInfoEvent.Like(itemInfoModel.getId()));
             }
             return null;
         }
@@ -335,7 +335,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         @Override
         public final Object invoke() {
             ItemInfoModel itemInfoModel = this.itemInfo;
-            itemInfoModel.listener.onEntityUpdated(new ItemInfoEvent.Report(itemInfoModel));
+            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemInfoEvent.Report(itemInfoModel));
             return null;
         }
     }
@@ -347,7 +347,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         @Override
         public final Object invoke() {
             ItemInfoModel itemInfoModel = this.itemInfo;
-            EntityEventListener entityEventListener = itemInfoModel.listener;
+            EntityEventListener entityEventListener = (EntityEventListener) itemInfoModel.getListener();
             // The share event always fires; shareEnabled only picks between the Enabled and
             // Disabled event types.
             if (itemInfoModel.shareEnabled) {

@@ -100,7 +100,7 @@ public final class ProductCardBinding2 extends ItemViewBinding implements ClickL
       ProductsResponse productsResponseProduct;
       if (viewModelProduct != null) {
         viewModelProductImageUrl = viewModelProduct.getImageUrl();
-        productsResponseProduct = viewModelProduct.productResponse;
+        productsResponseProduct = viewModelProduct.getProductResponse();
       } else {
         productsResponseProduct = null;
         viewModelProductImageUrl = null;

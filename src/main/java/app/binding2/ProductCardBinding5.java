@@ -49,7 +49,7 @@ public final class ProductCardBinding5 extends BaseCardBinding3 {
         this.image.setTag(null);
         this.productImage = (AppCompatImageView) bindings[2];
         this.productImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -59,7 +59,7 @@ public final class ProductCardBinding5 extends BaseCardBinding3 {
 
     @Override
     public final void setItem(InAppMessageViewModel viewModel) {
-        this.item = viewModel;
+        this.viewModel = viewModel;
         // The flag update is guarded because rebinds may be requested from another thread while
         // executeBindings reads the flags.
         synchronized (this) {
@@ -79,7 +79,7 @@ public final class ProductCardBinding5 extends BaseCardBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        InAppMessageViewModel viewModel = this.item;
+        InAppMessageViewModel viewModel = this.viewModel;
         // Mask 3 covers both the item bit and the full-rebind bit; either one rebinds every view.
         long changed = dirtyFlags & 3L;
         String imageUrl = null;

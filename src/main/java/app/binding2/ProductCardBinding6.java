@@ -109,8 +109,8 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
         this.descriptionText.setTag(null);
         this.favoriteButton = (AppCompatImageButton) objArr[4];
         this.favoriteButton.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
         this.thirdText.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -126,7 +126,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             count = 0L;
             this.mDirtyFlags = 0L;
         }
-        ProfileBadge model = this.viewModel;
+        ProfileBadge model = this.finalViewModel;
         long anyChanged = flags & 7L;
         ProfileSummary summary = null;
         OnProductClick productClick = null;
@@ -214,8 +214,8 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
                 }
                 // The count is formatted as a Long with the comma-grouping resource, for example
                 // 12345 becomes "12,345".
-                countText = String.format(this.secondText.getResources().getString(R.string.format_int_number_with_comma), Long.valueOf(count));
-                percentText = String.format(this.firstText.getResources().getString(R.string.product_delivery_percent), Integer.valueOf(deliveryPercent), Character.valueOf('%'));
+                countText = String.format(this.tvSecond.getResources().getString(R.string.format_int_number_with_comma), Long.valueOf(count));
+                percentText = String.format(this.tvFirst.getResources().getString(R.string.product_delivery_percent), Integer.valueOf(deliveryPercent), Character.valueOf('%'));
                 // The percent text is hidden at 0, the value used when there is no summary.
                 percentVisible = deliveryPercent > 0;
             } else {
@@ -247,9 +247,9 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             ViewBindingsKt.bindVisibility(this.cardView, cardVisible);
             TextBindingAdapter.setText(this.descriptionText, description);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.favoriteButton, favoriteClick);
-            TextBindingAdapter.setText(this.firstText, percentText);
-            ViewBindingsKt.bindVisibility(this.firstText, percentVisible);
-            TextBindingAdapter.setText(this.secondText, countText);
+            TextBindingAdapter.setText(this.tvFirst, percentText);
+            ViewBindingsKt.bindVisibility(this.tvFirst, percentVisible);
+            TextBindingAdapter.setText(this.tvSecond, countText);
             TextBindingAdapter.setText(this.thirdText, title);
             // The title text opens the product with the same handler as the root layout.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thirdText, productClick);
@@ -298,7 +298,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
 
     @Override
     public final void setViewModel(ProfileBadge badge) {
-        this.viewModel = badge;
+        this.finalViewModel = badge;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -234,7 +234,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         InfoProduct_IDusData productData = null;
         String userUuid;
         if (userInfo != null) {
-            userUuid = userInfo.userUuid;
+            userUuid = userInfo.getUserUuid();
         } else {
             userUuid = null;
         }

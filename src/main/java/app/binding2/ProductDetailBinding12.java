@@ -80,7 +80,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         }
 
         if (modelDirty != 0L) {
-            this.headerLayout.setState(state);
+            this.header.setState(state);
             AppCompatImageView productImage = this.bindingCheckout;
             ViewBindingsKt.loadImage(productImage, imageUrl, "center_crop", null, DrawableUtils.getDrawable(productImage.getContext(), R.drawable.placeholder), false);
             TextBindingAdapter.setText(this.bindingOption, nameTextVal);
@@ -88,7 +88,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
 
         // Always asks the included binding to execute its own pending bindings, even when this
         // binding's own bits were clean.
-        this.headerLayout.j();
+        this.header.j();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         }
 
         // Reports pending work if either this binding or the included banner binding is dirty.
-        return this.headerLayout.o();
+        return this.header.o();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         }
 
         // A full rebind of this binding also forces a full rebind of the included binding.
-        this.headerLayout.q();
+        this.header.q();
         this.requestRebind();
     }
 

@@ -66,7 +66,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 
 	@Override
 	public final void setModel(CouponItemUi item) {
-		this.item = item;
+		this.model = item;
 
 		synchronized (this) {
 			// Bit 2 marks an item change, bit 1 a change in the observed enabled field, and bit 4
@@ -86,7 +86,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			dirtyFlags = 0L;
 		}
 
-		CouponItemUi item = this.item;
+		CouponItemUi item = this.model;
 
 		String priceText = null;
 		List<BadgeItem> badges = null;
@@ -119,7 +119,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			// enabled alone skips it.
 			if ((Cursor & 6L) != 0L) {
 				if (item != null) {
-					priceText = item.price;
+					priceText = item.getPriceText();
 					subtitle = item.subtitle;
 					title = item.getTitle();
 					badgeText = item.badgeText;

@@ -98,7 +98,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.priceView = (AppCompatTextView) bindings[4];
         priceView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.subtitleText.setTag(null);
         this.detailView.setTag(null);
         this.labelView.setTag(null);
         this.priceLabelView.setTag(null);
@@ -336,7 +336,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
             ViewBindingsKt.setVisibleOrGone(this.fourthBadgeGroup, fourthBadgesVisible);
             ViewBindingsKt.setBadges(this.fourthBadgeGroup, fourthBadges);
             TextBindingAdapter.setText(this.priceView, price);
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextBindingAdapter.setText(this.subtitleText, subtitle);
             TextBindingAdapter.setText(this.detailView, detail);
             ViewBindingsKt.setTextWithNoBreaking(this.labelView, name);
             TextBindingAdapter.setText(this.priceLabelView, priceLabel);

@@ -39,10 +39,10 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
     private ProductInfoBinding8(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5]);
         this.rootLayout.setTag(null);
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.thirdImage.setTag(null);
-        this.fourthImage.setTag(null);
+        this.imageOne.setTag(null);
+        this.imageTwo.setTag(null);
+        this.imageThree.setTag(null);
+        this.imageFour.setTag(null);
         this.imageGroup = (Group) bindings[1];
         this.imageGroup.setTag(null);
         this.labelText = (AppCompatTextView) bindings[6];
@@ -58,7 +58,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ImageTextRowModel imageTextRowModel = this.item;
+        ImageTextRowModel imageTextRowModel = this.finalViewModel;
         long itemChanged = flags & 3L;
         boolean groupVisible = false;
         String firstUrl = null;
@@ -99,16 +99,16 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
             fourthUrl = null;
         }
         if (itemChanged != 0L) {
-            AppCompatImageView appCompatImageView = this.firstImage;
+            AppCompatImageView appCompatImageView = this.imageOne;
             // Each image gets the shared placeholder for both loading and error; a null URL is
             // passed straight through to loadImage.
-            ViewBindingsKt.loadImage(appCompatImageView, firstUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.firstImage.getContext(), R.drawable.placeholder), false);
-            AppCompatImageView appCompatImageView2 = this.secondImage;
-            ViewBindingsKt.loadImage(appCompatImageView2, secondUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView2.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.secondImage.getContext(), R.drawable.placeholder), false);
-            AppCompatImageView appCompatImageView3 = this.thirdImage;
-            ViewBindingsKt.loadImage(appCompatImageView3, thirdUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView3.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.thirdImage.getContext(), R.drawable.placeholder), false);
-            AppCompatImageView appCompatImageView4 = this.fourthImage;
-            ViewBindingsKt.loadImage(appCompatImageView4, fourthUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView4.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.fourthImage.getContext(), R.drawable.placeholder), false);
+            ViewBindingsKt.loadImage(appCompatImageView, firstUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.imageOne.getContext(), R.drawable.placeholder), false);
+            AppCompatImageView appCompatImageView2 = this.imageTwo;
+            ViewBindingsKt.loadImage(appCompatImageView2, secondUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView2.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.imageTwo.getContext(), R.drawable.placeholder), false);
+            AppCompatImageView appCompatImageView3 = this.imageThree;
+            ViewBindingsKt.loadImage(appCompatImageView3, thirdUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView3.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.imageThree.getContext(), R.drawable.placeholder), false);
+            AppCompatImageView appCompatImageView4 = this.imageFour;
+            ViewBindingsKt.loadImage(appCompatImageView4, fourthUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView4.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.imageFour.getContext(), R.drawable.placeholder), false);
             // The group's visibility is applied after the images load, so the group decides
             // whether the loaded images are shown.
             ViewBindingsKt.bindVisibility(this.imageGroup, groupVisible);
@@ -146,7 +146,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
 
     @Override
     public final void setViewModel(ImageTextRowModel imageTextRowModel) {
-        this.item = imageTextRowModel;
+        this.finalViewModel = imageTextRowModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

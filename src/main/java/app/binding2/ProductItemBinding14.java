@@ -147,8 +147,8 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
       // default_space_12.
       reviewContentSpacing = imageNotExists ? resources.getDimension(R.dimen.default_space_4)
           : resources.getDimension(R.dimen.default_space_12);
-      ratingSpacing = imageNotExists ? this.rating.getResources().getDimension(R.dimen.default_space_4)
-          : this.rating.getResources().getDimension(R.dimen.default_space_12);
+      ratingSpacing = imageNotExists ? this.ratingView.getResources().getDimension(R.dimen.default_space_4)
+          : this.ratingView.getResources().getDimension(R.dimen.default_space_12);
       reviewsVisible = previewReviewsCount > 0;
       // A missing rating summary shows 0.0, meaning an empty rating rather than a hidden view.
       ratingValue = ratingSummary != null ? ratingSummary.average : 0.0F;
@@ -168,7 +168,7 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
         // Runs on an item change or a full rebind. With a null item every view gets its cleared
         // default and the click handler is removed.
-        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.layoutRoot, itemClickAction);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, itemClickAction);
         ViewBindingsKt.setVisible(this.materialCardView, imageVisible);
         ViewBindingsKt.setBadges(this.mseFlowLayout, previewReviews);
         ViewBindingsKt.setVisible(this.mseFlowLayout, reviewsVisible);
@@ -176,8 +176,8 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
         ViewBindingsKt.loadImage(productImage, imageUrl, "center_crop",
             DrawableUtils.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty),
             DrawableUtils.getDrawable(this.productImage.getContext(), R.drawable.ic_logo_empty), false);
-        SpacingAdapters.setSpacing(this.rating, ratingSpacing);
-        ViewBindingsKt.setRating(this.rating, ratingValue);
+        SpacingAdapters.setSpacing(this.ratingView, ratingSpacing);
+        ViewBindingsKt.setRating(this.ratingView, ratingValue);
         SpacingAdapters.setSpacing(this.reviewContent, reviewContentSpacing);
         // The review content view shows the product name, and the review rating view shows the
         // content text; keep this pairing when editing the layout.

@@ -189,7 +189,7 @@ public final class ProductItemBinding2 extends PointCardBase {
         public PritaNixItemViewModel item;
         @Override
         public Unit invoke() {
-            item.getEventNotifier().onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.itemPosition, item.shopName, item.shopId));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.getPosition(), item.shopName, item.shopId));
             return null;
         }
     }

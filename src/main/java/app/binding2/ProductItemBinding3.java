@@ -125,7 +125,7 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
                     price = productViewModel.price;
                     deliveryPercent = productViewModel.deliveryPercent;
                     imageUrl = productViewModel.getImageUrl();
-                    product = productViewModel.product;
+                    product = productViewModel.getProductResponse();
                 }
                 else {
                     // With no product state the price shows as 0 and the delivery percent as 0,

@@ -322,7 +322,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             MireTecProductItem item = product;
             TemplateState template = item.getTemplate();
             EngravingStyle impressionLogger = item.getImpressionLogger();
-            item.getListener().onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.getProductId(), item.position, template.position, item.getItemId(), impressionLogger.productKey, item.getImageUrl(), impressionLogger.trackingKey));
+            item.getListener().onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.getProductId(), item.getPosition(), template.getPosition(), item.getItemId(), impressionLogger.productKey, item.getImageUrl(), impressionLogger.trackingKey));
             return null;
         }
     }

@@ -78,9 +78,9 @@ public final class ProductItemBinding8 extends RatingBinding2 {
         this.favoriteButton.setTag(null);
         this.ratingView.setTag(null);
         this.brandView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.stockView.setTag(null);
-        this.priceView.setTag(null);
+        this.priceText.setTag(null);
         this.shippingView.setTag(null);
 
         setRootTag(view);
@@ -291,10 +291,10 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.favoriteButton, favoriteClickHandler);
             ViewBindingsKt.addStarView(this.ratingView, ratingProductItemStateAdultRatio);
             TextBindingAdapter.setText(this.brandView, ratingProductItemStateBrandName);
-            TextBindingAdapter.setText(this.titleView, ratingProductItemStateTitle);
+            TextBindingAdapter.setText(this.titleText, ratingProductItemStateTitle);
             DimenUtils.setDimension(this.stockView, larger);
             TextBindingAdapter.setText(this.stockView, xInsideParenthesis);
-            TextBindingAdapter.setText(this.priceView, ratingSubtitle);
+            TextBindingAdapter.setText(this.priceText, ratingSubtitle);
             TextBindingAdapter.setText(this.shippingView, ratingProductItemStateShippingText);
             ViewBindingsKt.bindVisibility(this.shippingView, shippingVisible);
         }

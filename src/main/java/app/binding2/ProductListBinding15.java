@@ -166,7 +166,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
             }
             shareAction.value = item;
             sellerName = item.sellerName;
-            imageUrl = item.imageUrl;
+            imageUrl = item.getThumbImageUrl();
             badgeText = item.badgeText;
             title = item.title;
           } else {

@@ -26,7 +26,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
     @Override
     public final void setContent(ShowroomListItemViewModel content) {
         // Stores the value in the field the base class declares; i() reads it back from there.
-        this.item = content;
+        this.content = content;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -43,7 +43,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ShowroomListItemViewModel content = this.item;
+        ShowroomListItemViewModel content = this.content;
         // Title text refreshes on either content set or full rebind; a null content clears it.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -66,7 +66,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, itemString);
+            TextBindingAdapter.setText(this.titleText, itemString);
         }
     }
 

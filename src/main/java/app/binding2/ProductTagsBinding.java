@@ -90,7 +90,7 @@ public final class ProductTagsBinding extends FlowTagBinding2 {
       if (data != null) {
         discountText = data.getDiscountText();
         title = data.getTitle();
-        additionalText = data.additionalText;
+        additionalText = data.getSubtitle();
         badges = data.getBadges();
         price = data.getPrice();
       } else {

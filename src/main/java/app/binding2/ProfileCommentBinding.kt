@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.profile.ArtistProfileViewModel
-import app.artist.profile.StoryEvent
+import story.StoryEvent
 import callback.ClickHandler as ClickCallback
 import app.model.loadImage
 import app.model.bindVisibility

@@ -150,16 +150,16 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			if(sourceId == 2) {
 				QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
 				if(quickProfileHeaderViewModel != null) {
-					String nickname = quickProfileHeaderViewModel.nickname;
-					String introduction = quickProfileHeaderViewModel.introduction;
-					String resizeImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.profileImageUrl, ImageResolution.LOW);
+					String nickname = quickProfileHeaderViewModel.getNickname();
+					String introduction = quickProfileHeaderViewModel.getIntroduction();
+					String resizeImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.getProfileImageUrl(), ImageResolution.LOW);
 					if(resizeImageUrl == null) {
 						// A null resized URL becomes "" so ProfileInfo always receives non-null
 						// image strings.
 						resizeImageUrl = "";
 					}
 
-					String coverImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.coverImageUrl, ImageResolution.NORMAL);
+					String coverImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.getCoverImageUrl(), ImageResolution.NORMAL);
 					quickProfileHeaderViewModel.getEventNotifier().emit(new ProfileInfo(nickname, introduction, resizeImageUrl, (coverImageUrl == null ? "" : coverImageUrl)));
 				}
 			}

@@ -69,7 +69,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         super(component, rootView, (FloatingActionButton) bindings[3], (LinearLayout) bindings[6],
           (RecyclerView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.refreshButton.setTag(null);
+        this.refreshBtn.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mRetryLayout = (NetworkStatusBinding) bindings[5];
         this.setContainedBinding(this.mRetryLayout);
@@ -77,7 +77,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         this.swipeRefresh.setTag(null);
         this.contentLayout = (LinearLayoutCompat) bindings[4];
         this.contentLayout.setTag(null);
-        this.itemList.setTag(null);
+        this.rvList.setTag(null);
         this.setRootTag(rootView);
         // The listener calls back into onRefresh on this binding; it is attached once during the
         // initial bind.
@@ -319,14 +319,14 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         
         if((dirtyFlags & 0x32L) != 0)
           {
-            ViewBindingsKt.bindVisibility(this.refreshButton, loadingVisibility);
+            ViewBindingsKt.bindVisibility(this.refreshBtn, loadingVisibility);
           }
         
         // One-time setup on the initial bind: FAB scroll target, swipe listener and spinner
         // colour. It is not repeated when the view model changes.
         if((dirtyFlags & 0x20L) != 0)
           {
-            ViewBindingsKt.setFabClickListener(this.refreshButton, kr.zalnobex.me.idus.R.id
+            ViewBindingsKt.setFabClickListener(this.refreshBtn, kr.zalnobex.me.idus.R.id
               .recyclerView, 10);
             this.swipeRefresh.setOnRefreshListener(this.mRefreshListener);
             int[] ids = new int[1];
@@ -348,7 +348,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         if((dirtyFlags & 0x34L) != 0)
           {
             this.mRetryLayout.setNetworkStatus(status);
-            ViewBindingsKt.bindVisibility(this.itemList, listVisibility);
+            ViewBindingsKt.bindVisibility(this.rvList, listVisibility);
           }
         
         if((dirtyFlags & 0x31L) != 0)

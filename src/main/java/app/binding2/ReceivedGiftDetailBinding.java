@@ -1096,7 +1096,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             // and gift-take state.
             Map mapOf11 = kotlin.collections.b_2.k0(new Pair[] { pairOf31, pairOf12, pairOf22 });
             Map mapOf21 = new LinkedHashMap();
-            JSONArray jsonArray1 = GiftGivenDetailTracker.toProductJsonArray(giftGivenDetailTracker1.getArtistGroups());
+            JSONArray jsonArray1 = GiftGivenDetailTracker.Companion.toProductJsonArray(giftGivenDetailTracker1.getArtistGroups());
             // The gifts property is added only when the tracker yields a product array, so a null
             // array leaves mapOf21 empty.
             if (jsonArray1 != null) {

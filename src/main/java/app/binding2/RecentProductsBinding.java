@@ -19,7 +19,6 @@ import app.recent.factory.RecentlyViewedProductViewModel;
 import recentlist.RecentListEvent;
 import ui.search.SearchInputEvent;
 import ui.search.SearchViewModel;
-import v3.NavigationHelper;
 import app.model.ViewBindingsKt;
 
 /**
@@ -257,7 +256,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             this.fab.setOnClickListener((View.OnClickListener) this.clickListener);
 
             stateLayout.setBackVisible(Boolean.TRUE);
-            NavigationHelper.setTitle(this.getRoot(), R.string.id_312_RecentlyProduct, this.stateLayout);
+            this.stateLayout.setTitle(this.getRoot().getResources().getString(R.string.id_312_RecentlyProduct));
 
             this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);
 

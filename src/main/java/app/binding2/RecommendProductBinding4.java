@@ -56,7 +56,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     @Override // app.binding2.SingleChildBinding
-    public void setData(AdUndiscoveredRecommendItem item) {
+    public void setItem(AdUndiscoveredRecommendItem item) {
         this.mItem = item;
         synchronized (this) {
             // Bit 2 is the item; 6 (2 | 4) in i() covers it together with the full-rebind bit.
@@ -162,7 +162,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((AdUndiscoveredRecommendItem) variable);
+            setItem((AdUndiscoveredRecommendItem) variable);
         } else {
             variableSet = false;
         }

@@ -350,7 +350,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x340L) != 0L) {
                         ObservableField statusField;
                         if (viewState != null) {
-                            statusField = viewState.networkStatus;
+                            statusField = viewState.getStatus();
                         } else {
                             statusField = null;
                         }

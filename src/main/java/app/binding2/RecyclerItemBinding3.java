@@ -49,7 +49,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BundleViewModel model = this.viewModel;
+        BundleViewModel model = this.finalViewModel;
         long count = flags & 3L;
         OnTitleClick handler;
         CharSequence title;
@@ -107,7 +107,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
 
     @Override
     public final void setViewModel(BundleViewModel bundleViewModel) {
-        this.viewModel = bundleViewModel;
+        this.finalViewModel = bundleViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

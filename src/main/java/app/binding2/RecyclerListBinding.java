@@ -87,7 +87,7 @@ public final class RecyclerListBinding extends LinearListBinding
     if (localGiftAnniversarySelector != null)
     {
       // Any header click sends the "none" event, whatever item is currently selected.
-      localGiftAnniversarySelector.events.send(GiftAnniversaryEvent.GiftAnniversaryNone.INSTANCE);
+      localGiftAnniversarySelector.getListener().onEntityUpdated(GiftAnniversaryEvent.GiftAnniversaryNone.INSTANCE);
     }
   }
 

@@ -58,7 +58,7 @@ public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
         }
 
         if(dataDirty != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listmodel.ListModel;
-import app.listmodel.event.ListEvent;
+import listevent.ListEvent;
 import callback.RefreshListener;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;

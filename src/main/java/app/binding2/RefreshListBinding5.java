@@ -66,7 +66,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
     @Override
     public final void setViewModel(HomeBannerViewModel homebannerviewmodel)
     {
-        model = homebannerviewmodel;
+        this.viewModel = homebannerviewmodel;
         synchronized (this)
         {
             // 0x10 is the model bit; every group mask includes it and 0x20, the full rebind bit.
@@ -123,7 +123,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
     {
         // With no model a pull-to-refresh does nothing, and the spinner state is left to the
         // loading flag.
-        HomeBannerViewModel homebannerviewmodel = model;
+        HomeBannerViewModel homebannerviewmodel = this.viewModel;
         if (homebannerviewmodel != null)
         {
             // Old items are dropped and loading is raised before the reload starts.
@@ -142,7 +142,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        HomeBannerViewModel homebannerviewmodel = model;
+        HomeBannerViewModel homebannerviewmodel = this.viewModel;
         String title = null;
         NetworkStatus networkStatus = null;
         boolean refreshing = false;
@@ -181,7 +181,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 ObservableField statusField;
                 if (listState != null)
                 {
-                    statusField = listState.networkStatus;
+                    statusField = listState.getStatus();
                 } else
                 {
                     statusField = null;

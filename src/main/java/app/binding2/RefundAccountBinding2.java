@@ -7,7 +7,6 @@ import androidx.databinding.ObservableBoolean;
 import app.refund.ButtonData;
 import app.refund.state.RefundAccountChangeObservables;
 import kr.zalnobex.me.idus.R;
-import navigation.NavigationHelper;
 import app.model.ViewBindingsKt;
 
 public final class RefundAccountBinding2 extends TripleViewBinding {
@@ -79,7 +78,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         if ((dirtyFlagsOrigin & 0x20L) != 0) {
             ToolbarBinding4 viewThree = this.viewThree;
             // The title is set once, only on a full invalidate.
-            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.idCl_BnkDtlTtl, viewThree);
+            viewThree.setTitle(this.getRoot().getResources().getString(R.string.idCl_BnkDtlTtl));
         }
         // The child bindings run their own pending work after this one's values are pushed into
         // them.

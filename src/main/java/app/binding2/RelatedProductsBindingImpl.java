@@ -162,7 +162,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
             String key = item.info.title;
             int position = item.position;
             String source = item.getSource();
-            String section = item.section;
+            String section = item.getSectionTitle();
             tracker.onEntityUpdated(new HomeAction.ModelSurveyAction(position, title, key, source, section, false));
 
             return null;

@@ -76,8 +76,8 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         }
         this.tvTitle = (AppCompatTextView) bindings[2];
         this.tvTitle.setTag(null);
-        this.tvName.setTag(null);
-        this.tvDate.setTag(null);
+        this.nameText.setTag(null);
+        this.dateText.setTag(null);
         // q() marks everything dirty so the first execution writes every view.
         this.setRootTag(root);
         this.invalidateAll();
@@ -272,10 +272,10 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             this.likeButtonLayout.setCallback(imageListAction);
             TextBindingAdapter.setText(this.tvTitle, titleSpanned);
             ViewBindingsKt.setVisible(this.tvTitle, titleVisible);
-            TextBindingAdapter.setText(this.tvName, nameText);
-            ViewBindingsKt.setVisible(this.tvName, nameVisible);
-            TextBindingAdapter.setText(this.tvDate, dateText);
-            ViewBindingsKt.setVisible(this.tvDate, dateVisible);
+            TextBindingAdapter.setText(this.nameText, nameText);
+            ViewBindingsKt.setVisible(this.nameText, nameVisible);
+            TextBindingAdapter.setText(this.dateText, dateText);
+            ViewBindingsKt.setVisible(this.dateText, dateVisible);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             this.likeButtonLayout.setEnabled(editedValue);

@@ -122,9 +122,9 @@ public final class ReviewItemBinding extends RatingReviewBinding {
             
             if (review != null) {
                 rvShippingTextValue = review.shippingText;
-                adult = review.adult;
+                adult = review.isAdult();
                 price = review.price;
-                coupon = review.coupon;
+                coupon = review.isCouponAvailable();
                 rvTitle = review.getTitle();
                 sellerName = review.sellerName;
                 countText = review.countText;

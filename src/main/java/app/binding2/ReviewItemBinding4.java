@@ -86,7 +86,7 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
                 iconUrl = model.imageUrl;
                 firstTextVal = model.primaryText;
                 thirdTextVal = model.tertiaryText;
-                count = model.count;
+                count = model.getReviewCount();
                 secondTextVal = model.secondaryText;
             } else {
                 // With a null model the count falls back to 0, so the parenthesized count still

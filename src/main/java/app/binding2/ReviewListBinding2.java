@@ -132,7 +132,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
 
    @Override
    public final void setViewModel(ProductReviewViewModel model) {
-      this.model = model;
+      this.viewModel = model;
       synchronized (this) {
          // Bit 0x1000 stands for the model as a whole; every block in i() tests it together with
          // 0x2000, so a new model recomputes every value.
@@ -270,7 +270,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
          this.mDirtyFlags = 0L;
       }
 
-      ProductReviewViewModel viewModel = this.model;
+      ProductReviewViewModel viewModel = this.viewModel;
       boolean photoSummaryVisible = false;
       ReviewPage writeReply;
       boolean tabsVisible;

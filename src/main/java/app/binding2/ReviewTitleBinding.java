@@ -51,7 +51,7 @@ public final class ReviewTitleBinding extends TwoTextBinding {
         // A null viewData clears both texts, because setText receives null.
         if (changed != 0L && viewData != null) {
             first = viewData.first;
-            second = viewData.second;
+            second = viewData.maxRewardPoint;
         } else {
             first = null;
             second = null;

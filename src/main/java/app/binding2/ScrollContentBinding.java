@@ -27,9 +27,9 @@ public final class ScrollContentBinding extends ScrollContentBindingBase {
 
     static {
         viewIdMap.put(R.id.handlerImage, 3);
-        viewIdMap.put(com.facebook.R.id.scrollView, 4);
+        viewIdMap.put(R.id.scrollView, 4);
         viewIdMap.put(R.id.container, 5);
-        viewIdMap.put(com.facebook.R.id.content, 6);
+        viewIdMap.put(R.id.content, 6);
         viewIdMap.put(R.id.button_bottom_space, 7);
     }
 

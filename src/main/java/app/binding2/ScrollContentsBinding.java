@@ -38,7 +38,7 @@ public final class ScrollContentsBinding extends BaseImageRecyclerBinding {
         // invalidation. Calling invalidateAll again adds a second decoration, which doubles the
         // spacing.
         if ((dirtyFlags & 0x2L) != 0) {
-            RecyclerView recyclerView = mRecommendItems;
+            RecyclerView recyclerView = this.recyclerView;
             // The first argument is horizontal spacing (default_space_10) and the second is
             // vertical spacing (default_space_8), both read in pixels from resources.
             ViewBindingsKt.addGridSpacingDecoration(recyclerView, recyclerView.getResources().getDimension(R.dimen.default_space_10), recyclerView.getResources().getDimension(R.dimen.default_space_8));

@@ -33,9 +33,9 @@ public final class ScrollFooterBinding extends ScrollBinding {
         // The values are slots in the bindings array, and only views without a binding expression
         // get one here.
         sparseIntArray.put(R.id.handlerImage, 3);
-        VIEW_INDEX_MAP.put(com.facebook.R.id.scrollView, 4);
+        VIEW_INDEX_MAP.put(R.id.scrollView, 4);
         VIEW_INDEX_MAP.put(R.id.container, 5);
-        VIEW_INDEX_MAP.put(com.facebook.R.id.content, 6);
+        VIEW_INDEX_MAP.put(R.id.content, 6);
         VIEW_INDEX_MAP.put(R.id.button_bottom_space, 7);
     }
 

@@ -173,7 +173,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     public final void setState(OrderViewModel searchState_) {
         // Bit 0x200 rebinds everything that depends on the view model; 115 is the property id sent
         // to listeners.
-        this.searchState = searchState_;
+        this.mState = searchState_;
         synchronized (this) {
             this.mDirtyFlags |= 0x200;
         }
@@ -322,7 +322,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     public final void onRefresh() {
         // A refresh sets isEmpty to true, which keeps the refresh spinner shown, then drops the
         // pending state and reloads.
-        OrderViewModel viewModel = this.searchState;
+        OrderViewModel viewModel = this.mState;
         if (viewModel != null) {
             ObservableExtensionsKt.setTrue((ObservableBoolean)viewModel.flags.isEmpty);
             viewModel.pendingItem = null;
@@ -393,7 +393,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         boolean isEmptyValue = false;
         boolean hasSearchText = false;
         String searchTextValue;
-        OrderViewModel orderViewModel = this.searchState;
+        OrderViewModel orderViewModel = this.mState;
 
         ClearSearchCallback clearSearchCallback;
         // 0x1 is set only by a change in the included binding, and it leaves every value here at

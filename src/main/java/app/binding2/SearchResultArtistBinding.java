@@ -39,10 +39,10 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
         @Override
         public final Object invoke() {
             ImageTextRowModel imageTextRowModel = this.item;
-            EntityEventListener entityEventListener = imageTextRowModel.eventListener;
+            EntityEventListener entityEventListener = imageTextRowModel.getListener();
             // The event carries artist id, position, name and tracking id from the item, in that
             // order.
-            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.artistId, imageTextRowModel.getPosition(), imageTextRowModel.artistName, imageTextRowModel.trackingId);
+            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.artistId, imageTextRowModel.getPosition(), imageTextRowModel.getName(), imageTextRowModel.trackingId);
             entityEventListener.onEntityUpdated(event);
             return null;
         }

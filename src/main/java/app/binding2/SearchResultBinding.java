@@ -110,7 +110,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         selectAllCheckBox.setTag((Object) null);
         noResultText = (AppCompatTextView) bindings[7];
         noResultText.setTag((Object) null);
-        recyclerView.setTag((Object) null);
+        list.setTag((Object) null);
         toolbar.setTag((Object) null);
 
         setRootTag(root);
@@ -356,7 +356,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             this.searchFilterEmptyBinding.setNetworkStatus(value);
-            ViewBindingsKt.bindVisibility(this.recyclerView, retryEnabled);
+            ViewBindingsKt.bindVisibility(this.list, retryEnabled);
         }
 
         if ((dirtyFlags & 0xC1L) != 0x0L) {

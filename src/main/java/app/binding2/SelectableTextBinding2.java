@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.discovery.tab.DiscoveryTab;
 import drawables.DrawableUtils;
-import app.event3.BaseEventViewModel;
+import app.event3.EntityEventListener;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -157,7 +157,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
             ObservableBoolean selected = vm.getSelected();
             // Tapping a tab that is already selected sends no event, so reselecting does nothing.
             if (!selected.get()) {
-                BaseEventViewModel eventVm = vm.getContent();
+                EntityEventListener eventVm = vm.getContent();
                 eventVm.onEntityUpdated(new DiscoveryEvent.TabChanged(vm.getType()));
             }
             return null;

@@ -88,7 +88,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
 
     @Override
     public final void setInfo(@Nullable ItemInfoModel item) {
-        this.item = item;
+        this.info = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemInfoModel item = this.item;
+        ItemInfoModel item = this.info;
         boolean isFlag = false;
         int rootLayoutBackgroundColor = 0;
 
@@ -129,7 +129,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             rootLayout.setBackground(new ColorDrawable(rootLayoutBackgroundColor));
-            this.sheetCommentBinding.setItem(item);
+            this.sheetCommentBinding.setDetail(item);
         }
         // Runs on every pass so the included binding flushes its own pending changes, even when
         // this binding had none.

@@ -59,7 +59,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         @Override
         public final void onChange() {
             boolean checked = mCheckBox.isChecked();
-            AddressInputViewModel viewModel = ShippingAddressBinding.this.viewModel;
+            AddressInputViewModel viewModel = ShippingAddressBinding.this.listener;
             if (viewModel != null) {
                 CategoryHomeState observables = viewModel.observables;
                 if (observables != null) {
@@ -162,7 +162,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
      */
     @Override
     public final void setListener(AddressInputViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.listener = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -221,7 +221,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AddressInputViewModel viewModel = this.viewModel;
+        AddressInputViewModel viewModel = this.listener;
         AddressInputField aliasField;
         AddressInputField phoneField;
         AddressInputField detailAddressField;

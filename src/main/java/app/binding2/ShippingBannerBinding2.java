@@ -58,7 +58,7 @@ extends ImageTextPairBinding2
     @Override
     public final void setViewModel(ShippingStartDateItemViewModel model)
     {
-        this.model = model;
+        this.viewModel = model;
         synchronized (this)
         {
             // Bit 4 marks the model as changed; the title, description and click groups all test
@@ -95,7 +95,7 @@ extends ImageTextPairBinding2
             // binding sets new bits for the next pass.
             dirtyFlags = 0L;
         }
-        ShippingStartDateItemViewModel model = this.model;
+        ShippingStartDateItemViewModel model = this.viewModel;
         String description = null;
         BannerClickAction action;
         boolean isClickable;

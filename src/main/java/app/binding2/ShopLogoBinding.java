@@ -55,7 +55,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProductItem2 productItem = this.item;
+        ProductItem2 productItem = this.finalViewModel;
         // Either an item change (bit 0) or a full rebind (bit 1) refreshes every view; this layout
         // has no finer-grained flags.
         long itemChanged = flags & 3L;
@@ -130,7 +130,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
 
     @Override
     public final void setViewModel(ProductItem2 productItem) {
-        this.item = productItem;
+        this.finalViewModel = productItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

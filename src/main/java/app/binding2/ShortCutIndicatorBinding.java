@@ -51,7 +51,7 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
         if (sectionDirtyFlags != 0L) {
             List<ShortCutItem> sectionDataItems;
             if (sectionData != null) {
-                sectionDataItems = sectionData.items;
+                sectionDataItems = (List) sectionData.items;
             } else {
                 sectionDataItems = null;
             }

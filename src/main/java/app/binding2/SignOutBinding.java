@@ -20,7 +20,6 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import callback.ClickHandler;
 import drawables.DrawableUtils;
 import event.UiEvent;
-import navigation.NavigationHelper;
 import app.signout.SignOutViewModel;
 import app.dispatch7.TextViewExtensionsKt;
 import app.model.ViewBindingsKt;
@@ -266,7 +265,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
         if ((0x40L & dirtyFlags) != 0L) {
             primaryButton.setOnClickListener(primaryClickListener);
             ToolbarBinding4 header = this.header;
-            NavigationHelper.setTitle(getRoot(), R.string.idCl_SignOutTitle1, header);
+            header.setTitle(getRoot().getResources().getString(R.string.idCl_SignOutTitle1));
             AppCompatTextView description = descriptionText;
             TextViewExtensionsKt.setSpannableText(description,
                     description.getResources().getString(R.string.sign_out_description));

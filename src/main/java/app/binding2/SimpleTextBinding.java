@@ -26,7 +26,7 @@ public final class SimpleTextBinding extends ConstraintTextBinding {
     private SimpleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[2]);
 
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.mTextView = (AppCompatTextView) bindings[1];
         this.mTextView.setTag(null);
         this.titleText.setTag(null);

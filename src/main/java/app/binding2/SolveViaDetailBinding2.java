@@ -154,7 +154,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
    @Override
    public final void setViewModel(SolveViaDetailViewModel vm) {
-      this.mVm = vm;
+      this.viewModel = vm;
       synchronized(this) {
          // Bit 512 is part of every 0x6xx mask in executeBindings. So a new vm re-reads every
          // state field and reattaches all click listeners.
@@ -270,7 +270,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          this.mDirtyFlags = 0L;
       }
 
-      SolveViaDetailViewModel vm = this.mVm;
+      SolveViaDetailViewModel vm = this.viewModel;
       boolean liked;
       Drawable followBackground;
       boolean empathyAnimating;

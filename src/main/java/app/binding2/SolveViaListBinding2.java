@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recent.factory.ListState;
-import navigation.NavigationHelper;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
@@ -132,7 +131,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
         if ((dirtyFlags & 0x10l) != 0x0l) {
             this.compose.setShowNavigation(true);
             final ToolbarBinding4 compose = this.compose;
-            NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.artist_story, compose);
+            compose.setTitle(this.getRoot().getResources().getString(R.string.artist_story));
         }
         if ((dirtyFlags & 0x1Cl) != 0x0l) {
             this.header.setNetworkStatus(networkStatus);

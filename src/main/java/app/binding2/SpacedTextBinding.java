@@ -39,7 +39,7 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
         AppCompatTextView textView = (AppCompatTextView) bindings[1];
         this.titleText = textView;
         textView.setTag((Object) null);
-        this.valueText.setTag((Object) null);
+        this.subtitleView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,9 +84,9 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
         if ((3 & dirtyFlags) != 0) {
             if (viewModel != null) {
                 isLastItem = viewModel.isLastItem();
-                title = viewModel.title;
-                value = viewModel.value;
-                befoTotal = viewModel.hasTopSpacing;
+                title = viewModel.getName();
+                value = viewModel.getAmount();
+                befoTotal = viewModel.isFirstItem();
             } else {
                 title = null;
                 value = null;
@@ -132,7 +132,7 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
             DimenUtils.setPaddingTop(this.rootLayout, topHeight2);
             DimenUtils.setPaddingBottom(this.rootLayout, topHeight3);
             TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.valueText, value);
+            TextBindingAdapter.setText(this.subtitleView, value);
         }
     }
 

@@ -42,7 +42,7 @@ public final class SpannableListBinding extends AbstractRecyclerBinding {
         SpannableState spannableState = this.item;
         SpannableStringBuilder text = null;
         if ((dirtyFlags & 3) != 0 && spannableState != null) {
-            text = spannableState.text;
+            text = spannableState.getTitle();
         }
         // Spacing is set only on a full rebind, since it does not depend on the item. It uses
         // default_space_6 and default_space_16.

@@ -25,7 +25,7 @@ public final class SpannableTextBinding extends ListItemBinding2 {
 
     @Override
     public final void setViewModel(PopularShowroomsItem ViewModel) {
-        this.viewModelHolder = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -49,7 +49,7 @@ public final class SpannableTextBinding extends ListItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PopularShowroomsItem viewModel = this.viewModelHolder;
+        PopularShowroomsItem viewModel = this.viewModel;
         long rebindFlags = dirtyFlags & 3L;
         // Mask 3 is bit 1 from setViewModel plus bit 2 from invalidateAll; with a null view model
         // the title is cleared.
@@ -65,7 +65,7 @@ public final class SpannableTextBinding extends ListItemBinding2 {
             app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView1, dimension);
         }
         if (rebindFlags != 0) {
-            TextBindingAdapter.setText(this.title, viewModelTitle);
+            TextBindingAdapter.setText(this.titleView, viewModelTitle);
         }
     }
 

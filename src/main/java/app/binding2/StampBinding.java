@@ -29,7 +29,7 @@ public final class StampBinding extends IconRowBinding {
   }
 
   /**
-   * Bit 0x1 marks a new mModel and 0x2 marks a full invalidate; any set bit means a rebind is
+   * Bit 0x1 marks a new model and 0x2 marks a full invalidate; any set bit means a rebind is
    * pending.
    */
   public long dirtyFlags;
@@ -44,7 +44,7 @@ public final class StampBinding extends IconRowBinding {
   public final void setModel(ItemKey mModel) {
     this.mModel = mModel;
     synchronized(this) {
-      // Setting the mModel marks only the mModel bit, which is enough for executeBindings to
+      // Setting the model marks only the model bit, which is enough for executeBindings to
       // recompute every stamp.
       dirtyFlags |= 0x1L;
     }

@@ -92,7 +92,7 @@ public final class StatusItemBinding extends ConstraintBinding3 {
                 selected = isSelected.get();
             }
             flags |= selected ? 16L : 8L;
-            name = category != null ? category.name : null;
+            name = category != null ? category.getLabel() : null;
             textColor = ViewDataBinding.getColorFromResource(titleText, selected ? R.color.orange_500 : R.color.gray_333);
             // The click handler is rebuilt only on a model swap or full rebind, never on a plain
             // selection change.

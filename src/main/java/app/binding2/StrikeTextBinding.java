@@ -58,16 +58,16 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
       itemEnabled = false;
     }
     if (itemChanged != 0L) {
-      ViewBindingsKt.bindVisibility(this.leftView, hasLabel);
+      ViewBindingsKt.bindVisibility(this.leftIconView, hasLabel);
       // The right view shows only when the item is enabled; a null item hides it.
-      ViewBindingsKt.bindVisibility(this.rightView, itemEnabled);
-      textutils.TextBindingAdapter.setText(this.titleView, itemText);
-      textutils.TextBindingAdapter.setText(this.subtitleView, itemLabel);
-      ViewBindingsKt.bindVisibility(this.subtitleView, hasLabel);
+      ViewBindingsKt.bindVisibility(this.rightIconView, itemEnabled);
+      textutils.TextBindingAdapter.setText(this.primaryText, itemText);
+      textutils.TextBindingAdapter.setText(this.secondaryText, itemLabel);
+      ViewBindingsKt.bindVisibility(this.secondaryText, hasLabel);
     }
     // The strike style is fixed and applied only on the full refresh after invalidateAll.
     if ((dirtyFlags & 0x4L) != 0L) {
-      ViewBindingsKt.applyTextStyle(this.subtitleView, null, "strike");
+      ViewBindingsKt.applyTextStyle(this.secondaryText, null, "strike");
     }
   }
 

@@ -53,7 +53,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
 
         this.surveyContainer = (LinearLayoutCompat) bindings[2];
         this.surveyContainer.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.toolbar.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -150,7 +150,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         }
 
         if ((14L & flags) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleText, title);
         }
 
         // The toolbar back behavior only needs binding once, on the initial full bind.

@@ -251,7 +251,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
             SurveyType surveyType = (SurveyType) surveyViewModel.getSurveyType().get();
             if (surveyType != null) {
                 // Only replaces the view state. The survey type just has to be non-null.
-                surveyViewModel.updateState(new ViewState.Empty());
+                surveyViewModel.emitState(new ViewState.Empty());
             }
 
             return null;

@@ -68,7 +68,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
     }
 
     @Override // app.binding2.NestedCoordinatorListBinding
-    public void setData(DorveZoViewModel item) {
+    public void setItem(DorveZoViewModel item) {
         this.mItem = item;
         synchronized (this) {
             // Bit 64 marks the item itself changed, which the masks in i() include so every
@@ -449,7 +449,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setData((DorveZoViewModel) variable);
+            setItem((DorveZoViewModel) variable);
         } else {
             variableSet = false;
         }

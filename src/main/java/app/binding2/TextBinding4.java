@@ -97,7 +97,7 @@ public final class TextBinding4 extends TitleBinding6 {
             final ShortCutCategoryItem item = this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
             // Expects the item, and its notifier, to be set. The click runs only after a non-null
             // bind.
-            item.viewModel.onEntityUpdated(new ShopEvent.ShopSearchEvent(item.getTitle(), item.getSubtitle()));
+            item.getModel().onEntityUpdated(new ShopEvent.ShopSearchEvent(item.getTitle(), item.getSubtitle()));
             return null;
         }
     }

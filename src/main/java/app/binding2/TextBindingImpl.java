@@ -48,11 +48,11 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
       // Bit 2 is set only by invalidateAll, so the list spacing is applied on a full rebind and
       // not when only the item changes.
       if ((dirty & 2L) != 0L) {
-         RecyclerView list = this.list;
+         RecyclerView list = this.recyclerView;
          // The dimension is read from the list's own resources, so it resolves for the current
          // configuration.
          float spacing = list.getResources().getDimension(R.dimen.default_space_8);
-         app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, list, spacing);
+         app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, list, spacing);
       }
 
       if (itemDirty != 0L) {

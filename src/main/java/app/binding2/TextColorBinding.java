@@ -143,7 +143,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
                 statusSelectedGetValue = false;
             }
 
-            // The mask 0xe covers the second selected registration, mStatus and invalidate-all.
+            // The mask 0xe covers the second selected registration, status and invalidate-all.
             long selectedDirtyFlags = dirtyFlags & 0xeL;
             if (selectedDirtyFlags != 0) {
                 ObservableBoolean StatusSelectedField;
@@ -168,7 +168,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
                     }
                 }
 
-                // Selected text uses gray_333 and unselected uses gray_666. A null mStatus or null
+                // Selected text uses gray_333 and unselected uses gray_666. A null status or null
                 // field counts as unselected.
                 textColor = ViewDataBinding.getColorFromResource(label, statusSelectedGetValue1 ? R.color.gray_333 : R.color.gray_666);
             }

@@ -189,7 +189,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
         @Override
         public final Object invoke() {
             ItemStateHolder item = this.item;
-            item.notifier.post(new CartAction.SelectTab(item));
+            item.getEventNotifier().onEntityUpdated(new CartAction.SelectTab(item));
             return null;
         }
     }

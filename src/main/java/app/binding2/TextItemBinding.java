@@ -116,7 +116,7 @@ public final class TextItemBinding extends ObservedItemBinding {
         @Override
         public final Object invoke() {
             GiftReceiptItemViewModel giftReceiptItemViewModel = this.item;
-            giftReceiptItemViewModel.getEventNotifier().post(new GiftDetailEvent.ClickShowReceipt(giftReceiptItemViewModel));
+            giftReceiptItemViewModel.getEventNotifier().onEntityUpdated(new GiftDetailEvent.ClickShowReceipt(giftReceiptItemViewModel));
             return null;
         }
     }

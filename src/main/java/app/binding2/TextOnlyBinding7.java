@@ -43,7 +43,7 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
 
     @Override
     public void setContent(GiftListItem content2) {
-        // Bit 1 marks new mContent, and mask 3 also includes the full rebind bit.
+        // Bit 1 marks new content, and mask 3 also includes the full rebind bit.
         this.mContent = content2;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -61,7 +61,7 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
             this.dirtyFlags = 0;
         }
         GiftListItem content2 = this.mContent;
-        // The caption is cleared when the mContent is null.
+        // The caption is cleared when the content is null.
         if ((dirtyFlags2 & 3) == 0 || content2 == null) {
             key = null;
         } else {

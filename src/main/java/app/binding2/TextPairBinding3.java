@@ -52,8 +52,8 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
     }
 
     @Override
-    public final void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+    public final void setBooleanValue(@Nullable Boolean selected) {
+        this.booleanValue = selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -62,8 +62,8 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
     }
 
     @Override
-    public final void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+    public final void setStringA(@Nullable String subtitle) {
+        this.stringA = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -72,8 +72,8 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
     }
 
     @Override
-    public final void setDescription(@Nullable String description) {
-        this.description = description;
+    public final void setStringB(@Nullable String description) {
+        this.stringB = description;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -88,9 +88,9 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        String subtitle = this.subtitle;
-        String description = this.description;
+        Boolean selected = this.booleanValue;
+        String subtitle = this.stringA;
+        String description = this.stringB;
         boolean subtitleVisibility = false;
         int descriptionTextColor = 0;
 
@@ -109,23 +109,23 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
                 }
             }
 
-            descriptionTextColor = ViewDataBinding.getColorFromResource(this.descriptionView, isSelected ? R.color.gray_333 : R.color.gray_666);
+            descriptionTextColor = ViewDataBinding.getColorFromResource(this.secondText, isSelected ? R.color.gray_333 : R.color.gray_666);
         }
         // The subtitle shows only when it is non-null and non-empty; for "" or null it is hidden.
         if ((dirtyFlags & 0xaL) != 0 && (subtitle != null ? subtitle.length() : 0) > 0) {
             subtitleVisibility = true;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
-            ViewBindingsKt.bindVisibility(this.subtitleView, subtitleVisibility);
+            TextBindingAdapter.setText(this.firstText, subtitle);
+            ViewBindingsKt.bindVisibility(this.firstText, subtitleVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, description);
+            TextBindingAdapter.setText(this.secondText, description);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.descriptionView.setTextColor(descriptionTextColor);
+            this.secondText.setTextColor(descriptionTextColor);
             // The raw Boolean is passed, so a null reaches the helper as null rather than false.
-            ViewBindingsKt.setBoldText(this.descriptionView, selected, null);
+            ViewBindingsKt.setBoldText(this.secondText, selected, null);
         }
     }
 
@@ -133,11 +133,11 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (94 == variableId) {
-            setSelected((Boolean) variable);
+            setBooleanValue((Boolean) variable);
         } else if (104 == variableId) {
-            setSubtitle((String) variable);
+            setStringA((String) variable);
         } else if (108 == variableId) {
-            setDescription((String) variable);
+            setStringB((String) variable);
         } else {
             variableSet = false;
         }

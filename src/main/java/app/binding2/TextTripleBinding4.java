@@ -38,7 +38,7 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
 
     @Override
     public final void setText(MellaDorItem state) {
-        this.textState = state;
+        this.mText = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -54,7 +54,7 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MellaDorItem state = this.textState;
+        MellaDorItem state = this.mText;
         String name = null;
         String secondText = null;
         String firstText = null;

@@ -88,14 +88,14 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
       // With no view model or no product, imageUrl stays null and count stays 0, so the
       // placeholder is shown and the list scrolls to position 0.
       ViewBindingsKt.loadImage(this.imageView, imageUrl, "center_crop",  DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.rectangle_solid_d9d9d9),DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.rectangle_solid_d9d9d9),false);
-      ViewBindingsKt.smoothScrollToPosition(this.recyclerView, count, 2.0F);
+      ViewBindingsKt.smoothScrollToPosition(this.list, count, 2.0F);
     }
     // Bit 4 is only set by invalidateAll, so the spacing setup runs once per full rebind rather
     // than on every data change.
     if ((flags & 4L) != 0L) {
-      final RecyclerView recyclerView =this.recyclerView;
+      final RecyclerView recyclerView =this.list;
       final float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_4);
-      app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, recyclerView, dimension);
     }
   }
 

@@ -88,7 +88,7 @@ public final class TitleButtonBinding extends ProductActionBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.buyBtn, viewModelAndKotlinJvmFunctionsFunction0);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.buyButton, viewModelAndKotlinJvmFunctionsFunction0);
 
         }
     }

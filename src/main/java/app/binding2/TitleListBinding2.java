@@ -23,7 +23,7 @@ public final class TitleListBinding2 extends ListBinding4 {
 
     @Override
     public final void setAdapter(SearchHomeUnit2 searchHomeUnit2) {
-        this.item = searchHomeUnit2;
+        this.adapter = searchHomeUnit2;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -38,7 +38,7 @@ public final class TitleListBinding2 extends ListBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SearchHomeUnit2 searchHomeUnit2 = this.item;
+        SearchHomeUnit2 searchHomeUnit2 = this.adapter;
         long changed = 3L & dirtyFlags;
         // The title is read only on an item or full-rebind change; otherwise it stays null and is
         // not applied.

@@ -20,7 +20,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
 
     @Override
     public final void setModel(CyreNixItemViewModel cyreNixItemViewModel) {
-        this.viewModel = cyreNixItemViewModel;
+        this.model = cyreNixItemViewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -36,7 +36,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CyreNixItemViewModel cyreNixItemViewModel = this.viewModel;
+        CyreNixItemViewModel cyreNixItemViewModel = this.model;
         long changed = 3L & flags;
         String title = null;
         // A null model clears both texts, because they stay null while the mask is set.

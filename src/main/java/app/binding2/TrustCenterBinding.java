@@ -43,7 +43,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickHa
             (RecyclerView)views[2]);
         AppCompatTextView titleView = (AppCompatTextView) views[3];
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.image.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -150,7 +150,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickHa
             adapter2 = null;
         }
         if ((dirtyFlags & 4L) != 0) {
-            this.rootLayout.setOnClickListener(this.clickHandler);
+            this.root.setOnClickListener(this.clickHandler);
             RecyclerView recyclerView = this.recyclerView;
             // Spacing is added only on a full rebind, so the decoration is not stacked on every
             // data change.

@@ -68,12 +68,12 @@ public final class WebTitleBinding extends WebActionBinding
     final long urlChanged = 6L & flags;
     if ((5L & flags) != 0L)
     {
-      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.backButton, clickAction);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.icon, clickAction);
     }
 
     if (urlChanged != 0L)
     {
-      TextBindingAdapter.setText(this.titleText, url);
+      TextBindingAdapter.setText(this.title, url);
     }
   }
 

@@ -56,7 +56,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
         @Override
         public final Object invoke() {
             RealTimeProductItem analyticsItem = this.item;
-            HomeAction.ProductViewAction productViewAction = new HomeAction.ProductViewAction(analyticsItem.product.getProductUuid(), analyticsItem.getProductId(), analyticsItem.getIndex(), analyticsItem.product.getBadge());
+            HomeAction.ProductViewAction productViewAction = new HomeAction.ProductViewAction(analyticsItem.getProduct().getProductUuid(), analyticsItem.getProductId(), analyticsItem.getIndex(), analyticsItem.getProduct().getBadge());
             analyticsItem.getListener().onEntityUpdated(productViewAction);
             return null;
         }

@@ -99,7 +99,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(115);
-    super.y();
+    super.requestRebind();
   }
 
   @Override
@@ -161,7 +161,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
 
       // Reads item.style.label, so both the item and its style must be non-null when the click
       // fires.
-      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemSecond(item.getTemplate().templateType,item.getOrderId(),item.getProductId(),item.getQuantity(),item.getPosition(),item.style,item.style.getLabel()));
+      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemSecond(item.getTemplate().getType(),item.getOrderId(),item.getProductId(),item.getQuantity(),item.getPosition(),item.getStyle(),item.getStyle().getLabel()));
       return null;
     }
   }
@@ -174,7 +174,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
 
       // Like the product click, this needs a non-null item and style, since both the code and the
       // label are read.
-      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.GiftAction.GiftSecond(item.getQuantity(),item.getPosition(),item.getOrderId(),item.getProductId(),item.style.code,item.style.getLabel()));
+      item.getDispatcher().onEntityUpdated(new ShopTemplateEvent.GiftAction.GiftSecond(item.getQuantity(),item.getPosition(),item.getOrderId(),item.getProductId(),item.getStyle().getProductUuid(),item.getStyle().getLabel()));
       return null;
     }
   }

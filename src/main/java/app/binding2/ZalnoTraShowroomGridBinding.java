@@ -135,7 +135,7 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(115);
-    super.y();
+    super.requestRebind();
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
 
     @Override
     public final void setViewModel(ZalvoRoListItem item) {
-        this.mItem = item;
+        this.viewModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -53,7 +53,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ZalvoRoListItem item = this.mItem;
+        ZalvoRoListItem item = this.viewModel;
         // 0x30 covers the item bit 0x10 and the invalidate-all bit 0x20. The included-binding bits
         // 0x1 to 0x8 alone do not reach this branch.
         long itemDirtyFlags = dirtyFlags & 0x30L;

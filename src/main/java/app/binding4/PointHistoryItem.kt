@@ -1,6 +1,6 @@
 package app.binding4
 
-import app.bridge.MultiCallbackHandler
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointViewType
 import app.point.PointViewListener
 
 class PointHistoryItem(
@@ -9,8 +9,8 @@ class PointHistoryItem(
         val originZ: Float = 0f
 ) : PointViewListener {
     /**
-     * Computed on each read from the ordinal of the mapped view type.
+     * The point summary (available, to be added, to be expired) is the list's header row.
      */
-    override val direction: Int
-        get() = MultiCallbackHandler.mapPointViewType(this).ordinal
+    override val viewType: Int
+        get() = PointViewType.HEADER.ordinal
 }

@@ -293,7 +293,7 @@ class MultiDispatcher(@JvmField val kind: Int) :
         // Bit 8 of [flags] picks gray_scale01 instead of gray_scale03; bit 4 clears the last argument.
         @JvmStatic
         fun buildCountLabel(provider: IReactionStringProvider, count: Int, highlightIfActive: Boolean, flags: Int): CharSequence {
-            return provider.countLabel(
+            return provider.createReactionText(
                 count,
                 if ((flags and 8) != 0) R.color.gray_scale01 else R.color.gray_scale03,
                 highlightIfActive,
@@ -320,10 +320,10 @@ class MultiDispatcher(@JvmField val kind: Int) :
         ): SpannedString {
             // When the count is zero or negative, the label changes to a call to action: EMPATHY
             // shows DO_EMPATHY, and every other code shows WRITE_COMMENT.
-            val innerText = if (count > 0) provider.reactionLabel(code)
+            val innerText = if (count > 0) provider.getReactionString(code)
             else when (code) {
-                Code.EMPATHY -> provider.reactionLabel(Code.DO_EMPATHY)
-                else -> provider.reactionLabel(Code.WRITE_COMMENT)
+                Code.EMPATHY -> provider.getReactionString(Code.DO_EMPATHY)
+                else -> provider.getReactionString(Code.WRITE_COMMENT)
             }
             // Counts are capped for display: 0 shows no number, 1000 shows "999+", and 42 shows
             // "42".

@@ -40,7 +40,7 @@ fun ShadowBackground(
         modifier
             .size(width, height)
             .offset(y = (-0.5).dp)
-            .then(androidx.compose.ui.d_2()),
+            .then(Modifier),
     ) {
         val tailColor = colorResource(color)
         // The drawer is remembered by color only, so a change of blurRadius alone keeps the old

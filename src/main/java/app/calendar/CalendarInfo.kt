@@ -1,8 +1,8 @@
 package app.calendar
 
-import app.date.addDays
+import app.calendar.addDays
 import app.date.getStartOfMonth
-import app.date.getStartOfWeek
+import app.collect.getStartOfWeek
 import app.util3.toBooleanOrFalse
 import java.text.SimpleDateFormat
 import java.util.Calendar

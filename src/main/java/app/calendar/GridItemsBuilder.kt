@@ -57,7 +57,7 @@ class GridItemsBuilder(
                 CalendarDayCell(
                     modifier = Modifier.aspectRatio(1f),
                     calendarDay = day,
-                    selected = isSameDay.toBooleanOrFalse() && day.isSelectable,
+                    selected = isSameDay.toBooleanOrFalse() && day.isActive,
                     onSelectedDate = onDateClick,
                 )
             }

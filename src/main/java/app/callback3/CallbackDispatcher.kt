@@ -185,7 +185,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val recommend = p1 as KeywordRecommendResponse
                 // A response with null or no products is reported as Empty, not as a Success with
                 // an empty list.
-                if (recommend.products.isNullOrEmpty()) handler.invoke(Result2.Empty<Nothing>()) else handler.invoke(Result2.Success(recommend))
+                if (recommend.items.isNullOrEmpty()) handler.invoke(Result2.Empty<Nothing>()) else handler.invoke(Result2.Success(recommend))
             }
             10 -> {
                 val handler = payload as (Any?) -> Any?

@@ -415,9 +415,9 @@ class CallbackDispatcher(
             // The favorite event is sent only when at least one shown product matches the uuid;
             // matching rows are then updated.
             if (affected.isNotEmpty()) {
-                vm.sendEvent(FavoriteAction.FavoriteChange.Favorited(event.uuid, event.fav))
+                vm.sendEvent(FavoriteAction.FavoriteChange.Favorited(event.uuid, event.isFavorite))
             }
-            affected.forEach { it.product.isSelectedObservable.set(event.fav) }
+            affected.forEach { it.product.isSelectedObservable.set(event.isFavorite) }
             Unit
         }
         15   -> {

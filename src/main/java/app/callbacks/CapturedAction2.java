@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import viral.ViralEntry;
+import viralmodel.ViralEntry;
 
 /**
  * Holds three untyped captured values whose meaning depends on the variant; each branch casts

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import button.AppButton
-import button.ButtonType
+import dalvino.IdsRectangleButtonSize
+import kr.zalnobex.me.idus.presentation.common.compose.component.button.RectangleButtonPrimaryFill
 import theme.AppColors
 import kr.zalnobex.me.idus.R
 
@@ -68,11 +68,11 @@ class ConsentSheetContent(
             )
             // The button is always enabled, and its label states that tapping it means agreeing,
             // so no separate checkbox is required.
-            AppButton(
+            RectangleButtonPrimaryFill(
                 text = stringResource(R.string.trial_campaign_apply_consent_submit_with_agree),
-                buttonType = ButtonType.Filled,
+                idsRectangleButtonSize = IdsRectangleButtonSize.Large,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
-                isEnabled = true,
+                enabled = true,
                 onClick = { onSubmitClick() },
             )
         }

@@ -46,14 +46,14 @@ class ContentLambda(
             // the regular price uses priceStyle. Each style is resolved through AppTypography on
             // every composition.
             PriceRow(
-                priceInfo = item.priceInfo,
-                percentStyle = AppTypography.resolve(
+                profileSummary = item.thumbnailState,
+                digitStyle = AppTypography.resolve(
                     textStyles.emphasisStyle
                 ),
-                bestPriceStyle = AppTypography.resolve(
+                unitStyle = AppTypography.resolve(
                     textStyles.emphasisStyle
                 ),
-                priceStyle = AppTypography.resolve(
+                unitDiscountEnableStyle = AppTypography.resolve(
                     textStyles.priceStyle
                 )
             )

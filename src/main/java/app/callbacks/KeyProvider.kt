@@ -247,9 +247,9 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             p1 as Int
             Unit
         }
-        21 -> (p1 as BestDealProductItemViewModel).key
-        22 -> (p1 as PersonalSaleProductItemViewModel).key
-        23 -> (p1 as BradaRoProductItemViewModel).key
+        21 -> (p1 as BestDealProductItemViewModel).productUuid
+        22 -> (p1 as PersonalSaleProductItemViewModel).productUuid
+        23 -> (p1 as BradaRoProductItemViewModel).productUuid
         24 -> {
             // Every observer receives the same p1 while the lock is held. Other threads waiting on
             // SnapshotRegistry.lock block until all observers return.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -28,7 +29,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import event.EventNotifier
+import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.R
 import theme.LocalAppTypography
 
@@ -96,7 +97,7 @@ fun LanteVikApplyMissions(
     applyDone: Boolean,
     firstApplyEditorSubmitting: Boolean,
     firstApplyEditorDone: Boolean,
-    eventNotifier: EventNotifier,
+    eventNotifier: EntityEventListener,
     modifier: Modifier = Modifier,
     onFirst: (Int) -> Unit = {},
     onSecond: (Int) -> Unit = {}) {
@@ -105,7 +106,7 @@ fun LanteVikApplyMissions(
                 index = 1,
                 title = stringResource(id = R.string.trial_campaign_apply_mission1_title),
                 content = {
-                    ApplyMissionLambda(applyDone, eventNotifier)
+                    ApplyMissionLambda(applyDone, eventNotifier).invoke(currentComposer, 0)
                 },
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     onFirst(coordinates.positionInRoot().y.toInt())
@@ -116,7 +117,7 @@ fun LanteVikApplyMissions(
                 index = 2,
                 title = stringResource(id = R.string.trial_campaign_apply_mission2_title),
                 content = {
-                    ApplyMission2Content(firstApplyEditorSubmitting, firstApplyEditorDone, eventNotifier)
+                    ApplyMission2Content(firstApplyEditorDone, firstApplyEditorSubmitting, eventNotifier).invoke(currentComposer, 0)
                 },
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     onSecond(coordinates.positionInRoot().y.toInt())
@@ -128,7 +129,8 @@ fun LanteVikApplyMissions(
                 index = 3,
                 title = stringResource(id = R.string.trial_campaign_apply_mission3_title),
                 content = {
-                    FilterItem2()
+                    // The third mission's content is the tips list.
+                    SelroNorLambda(0).invoke(currentComposer, 0)
                 }
         )
 

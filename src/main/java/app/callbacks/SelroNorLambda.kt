@@ -13,25 +13,23 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import coroutine.CopyableContextElement
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlin.coroutines.CoroutineContext
 import kr.zalnobex.me.idus.R
 
 private val missionThreeTips: @Composable () -> Unit = {
     Column(Modifier.padding(top = 12.dp, bottom = 8.dp)) {
-        LanteVikComponents.HighlightedText(
+        CheckItemWithHighlights(
             text = stringResource(R.string.trial_campaign_apply_mission3_tip1),
-            highlightedText = listOf(stringResource(R.string.trial_campaign_apply_mission3_tip1_bold)),
-            null
+            highlights = listOf(stringResource(R.string.trial_campaign_apply_mission3_tip1_bold))
         )
         Spacer(Modifier.height(4.dp))
-        LanteVikComponents.HighlightedText(
+        CheckItemWithHighlights(
             text = stringResource(R.string.trial_campaign_apply_mission3_tip2),
-            highlightedText = listOf(
+            highlights = listOf(
                 stringResource(R.string.trial_campaign_apply_mission3_tip2_bold1),
                 stringResource(R.string.trial_campaign_apply_mission3_tip2_bold2)
-            ),
-            null
+            )
         )
     }
 }
@@ -65,7 +63,7 @@ class SelroNorLambda(
     else -> run {
         val it = p1 as Boolean
         val parentCont = p2 as CoroutineContext.Element
-        it || parentCont is CopyableContextElement
+        it || parentCont is CopyableThreadContextElement<*>
     }
 }
 

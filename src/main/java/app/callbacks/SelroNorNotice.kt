@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bullet.BulletTextList
+import app.bulletlist.BulletListRenderer
 import kr.zalnobex.me.idus.R
 import theme.LocalAppTypography
 
@@ -112,11 +112,11 @@ fun NoticeCategory(
         }
         // Zero spacing keeps the lines tight. The caption style is recoloured so the bullets match
         // the heading's gray.
-        BulletTextList(
-            items = contents,
-            spacing = 0.dp,
-            indent = 8.dp,
-            style = typography.caption.copy(color = colorResource(R.color.gray_999))
+        BulletListRenderer(
+            contents = contents,
+            itemSpacing = 0,
+            bulletSpacing = 8,
+            textStyle = typography.caption.copy(color = colorResource(R.color.gray_999))
         )
     }
 }

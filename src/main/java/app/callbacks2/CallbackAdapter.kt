@@ -23,12 +23,10 @@ import ly.img.android.pesdk.ui.panels.item.FrameItem
 import ly.img.android.pesdk.ui.utils.FilteredDataSourceIdItemList
 import ly.img.android.pesdk.ui.widgets.EditorRootView
 
-import media.StateHolder
+import androidx.media3.exoplayer.ExoPlayer
 
 import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-
-import playback.SessionIdEvent
 
 
 import app.util.Result2
@@ -39,7 +37,7 @@ import app.util.Result2
 class CallbackAdapter(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, StateHolder.ChangeListener<Any>,
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>,
     io.reactivex.functions.Action, ActivityResultCallback<Any>, ProgressState.OnResultSaveProgress,
     FilteredDataSourceIdItemList.Filter<Any>, InsetsListener {
     /**
@@ -77,19 +75,14 @@ class CallbackAdapter(
     /**
      * Only newValue is used, and it must be an Int; oldValue is ignored.
      */
-    override fun updateVolume(oldValue: Any, newValue: Any) {
+    fun updateVolume(oldValue: Any, newValue: Any) {
         when(type) {
             else -> {
-                val player = target as androidx.media3.exoplayer.c_2
+                val player = target as ExoPlayer
                 val value = newValue as Int
-                player.E0()
-                // The same value is written under key 10 for both 1 and 2, so the two stay in
-                // step.
-                player.w0(1, 10, value)
-                player.w0(2, 10, value)
-                // The event goes out only after both writes above, so listeners see the updated
-                // value.
-                player.n.e(21, SessionIdEvent(value))
+                // The player hands the new audio session id to its audio and video renderers and
+                // then tells its listeners, so listeners see the updated value.
+                player.setAudioSessionId(value)
                 return
             }
         }
@@ -115,13 +108,13 @@ class CallbackAdapter(
 
     override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
         return when(type) {
-            else -> EditorRootView.a(target as EditorRootView, view, insets)
+            else -> EditorRootView.handleWindowInsets(target as EditorRootView, view, insets)
         }
     }
 
     override fun itemShouldBeInList(o1: Any): Boolean {
         return when(type) {
-            else -> FrameToolPanel.g(target as FrameToolPanel, o1 as FrameItem)
+            else -> (target as FrameToolPanel).isUsableForAspect(o1 as FrameItem)
         }
     }
 

@@ -109,6 +109,14 @@ class CartListViewModel(
         }
     }
 
+    /**
+     * The artist tab follows the title of the first visible coupon master group while the user
+     * scrolls; a title matching no artist keeps the current tab.
+     */
+    fun onTitleChanged(title: String?) {
+        selectArtist(title.orEmpty())
+    }
+
     fun fetchCartList(r: CartListRequest?) {
         // b is set true before the request is made.
         observables.b.setTrue()

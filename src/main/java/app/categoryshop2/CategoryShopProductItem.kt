@@ -1,14 +1,13 @@
 package app.categoryshop2
 
-import app.bridge.MultiCallbackHandler
 import app.event3.EntityEventListener
 import app.product.ui.ProductItemState
 import category.shop.action.ShopCategoryInfo
-import categoryshop.CategoryShopItem
+import category.shop2.CategoryShopItem
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopProductItem(
-    override val context: ShopCategoryInfo,
+    val context: ShopCategoryInfo,
     val badge: ProductItemState,
     val name: String,
     val imageUrl: String,
@@ -17,19 +16,20 @@ class CategoryShopProductItem(
     val dispatcher: EntityEventListener
 ) : CategoryShopItem {
 
-    override val itemViewType: Int
-        get() = getViewType().ordinal
+    override val viewType: Int
+        get() = getShopViewType().ordinal
 
     /**
-     * The view type comes from the shared mapper, and itemViewType is its ordinal.
+     * A product row of the category product grid (BadgeListViewHolder); viewType is its ordinal.
      */
-    override fun getViewType(): CategoryShopListViewType =
-        MultiCallbackHandler.mapCategoryShopViewType(this)
+    override fun getShopViewType(): CategoryShopListViewType = CategoryShopListViewType.CATEGORY_PRODUCT
+
+    override fun getEventNotifier(): ShopCategoryInfo = context
 
     /**
      * Reading context.id here makes construction fail early if the id cannot be read.
      */
     init {
-        context.id.toString()
+        context.type.toString()
     }
 }

@@ -99,7 +99,7 @@ import assisted.factory.ShowroomActionHandler
 import similaradapter.SimilarProductsAdapterHolder
 import app.similarproduct.SimilarProductItem
 import app.similarproduct2.SimilarProductViewModel
-import similarstate.SimilarProductState
+import similarproductstate.SimilarProductState
 
 import snapshot.IntValueState
 import snapshot.MutableValueState

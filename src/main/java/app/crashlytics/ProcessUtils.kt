@@ -2,7 +2,7 @@ package app.crashlytics
 
 import android.app.ActivityManager
 import android.content.Context
-import app.crashlytics.model.ProcessDetails
+import app.sessions.ProcessDetails
 
 object ProcessUtils {
     @JvmStatic

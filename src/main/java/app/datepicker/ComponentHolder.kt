@@ -10,7 +10,7 @@ import app.collection.GrowableList
 import app.delegate.ComposeSurface
 import app.dispatch5.DialogHost
 import app.inject.Provider
-import app.pipeline.Pipeline
+import app.camera2.Pipeline
 import app.pipeline.PipelineOwner
 import app.pipeline.PipelineState
 import app.pipeline.stage.InputStage

@@ -27,14 +27,14 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvide
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordStringProvider
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import point.wrapper.PointApiHolder
-import provider.factory.AccountApiHolder
+import app.apiholder4.AccountApiHolder
 import api2.ArtistApi
 import api2.FriendAnniversaryApi
 import api2.GiftApi
 import api2.ZalnoTraApi
 import api2.MiscApi
 import api2.OrderApi
-import remote.OrderInfoApi
+import api2.OrderApi2
 import api2.PhoneAuthApi
 import api2.PointApi
 import api2.SaleApi
@@ -85,7 +85,7 @@ class ServiceFactory(
         19 -> FeedHomeStringProvider(provider.get() as Context)
         20 -> ZalnoTraApiHolder(provider.get() as ZalnoTraApi)
         21 -> ApisHolderAccountFind(provider.get() as GiftApi)
-        22 -> ApiHolderLoginCopy(provider.get() as OrderInfoApi)
+        22 -> ApiHolderLoginCopy(provider.get() as OrderApi2)
         // Needs the Application itself; any other Context fails the cast.
         23 -> FacebookLoginHandler(provider.get() as Application)
         24 -> PointApiHolder(provider.get() as PointApi)

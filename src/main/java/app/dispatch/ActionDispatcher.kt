@@ -212,7 +212,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         20 -> (target as CheckoutActivity).run {
             logServiceFactory.create(getUserProvider(), this)
         }
-        21 -> (target as ZalnoTraTracker).forSection(Section.coming_anniversary)
+        21 -> (target as ZalnoTraTracker).createImpressionLogger(Section.coming_anniversary)
         22 -> (target as DralaZaItemViewModel).run {
             eventNotifier.onEntityUpdated(HomeAction.DralaZaItemAction(id, index, indexByHomeUnit))
             Unit

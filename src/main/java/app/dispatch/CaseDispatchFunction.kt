@@ -97,7 +97,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 activity.viewModel.loadGiftDetail(activity.giftId)
                 // The status event goes out right after the reload is started, not when it
                 // finishes.
-                RxBus.post(GiftOrderStatusChanged(0))
+                RxBus.post(GiftOrderStatusChanged())
                 Unit
             }
             19 -> (receiver as Composer).currentMarker()
@@ -148,7 +148,8 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             9 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardId") ?: ""
             8 -> {
                 val item = receiver as CouponItem2
-                item.eventPublisher.publish(CouponEvent.ItemClick(item))
+                // A tap on the coupon opens its detail through the item's action handler.
+                item.actionHandler?.onEntityUpdated(CouponEvent.CouponDetailEvent(item))
                 Unit
             }
             // mutate() detaches the drawable so tinting it here does not change other users of

@@ -76,7 +76,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 val fragment = receiver as CheckMyAccountFragment
                 fragment.viewModelFactoryProvider.create(fragment)
             }
-            23 -> (receiver as ZalnoTraTracker).forSection(Section.best_gift)
+            23 -> (receiver as ZalnoTraTracker).createImpressionLogger(Section.best_gift)
             22 -> {
                 val fragment = receiver as GiftListFragment
                 fragment.argsFactory!!.create(fragment, fragment.giftListType)
@@ -91,9 +91,9 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             17 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardImageUrl") ?: ""
             16 -> {
                 val item = receiver as CouponItem2
-                val publisher = item.eventPublisher
-                val landingUrl = item.coupon.landingUrl ?: ""
-                publisher.publish(CouponEvent.LinkClick(landingUrl, item.position, item.title))
+                // The coupon's link click goes to the item's action handler, which opens the
+                // coupon's link; an item without a handler does nothing.
+                item.actionHandler?.onEntityUpdated(CouponEvent.LinkButtonClick(item))
                 Unit
             }
             15 -> {

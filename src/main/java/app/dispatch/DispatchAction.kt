@@ -328,7 +328,7 @@ class DispatchAction(
             26 -> return (target as SmsAuthActivity).getIntent().getBooleanExtra("use_phone_number_hint", true)
             27 -> {
                 val model = target as ProductDetailViewModel
-                return ProductTabPagerAdapter(model.productTabs, model)
+                return ProductTabPagerAdapter(model.tabs, model)
             }
             28 -> {
                 (target as ShortsPlayerActivity).finish()

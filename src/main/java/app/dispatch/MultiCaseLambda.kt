@@ -68,6 +68,7 @@ import text.layout.s0_2
 import text.layout.u0_2
 import text.layout.v0_2
 import app.model.DecoratedStringFormatter
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import app.model.DecoratedTextUtils
 import app.showroom.ItemLabel
 import app.showroom.ShowroomListItem
@@ -484,9 +485,8 @@ class MultiCaseLambda(
                 // The legacy model's data must be a ProductInfoResponse. Affiliate messages are
                 // joined with single spaces, and no messages give an empty label.
                 ProductDetailInfo(
-                    productInfoResponse = legacySingleModel.data as ProductInfoResponse,
-                    tooltipMessage = shareResponse.affiliateMessage?.messages
-                        .orEmpty().joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
+                    productInfoResponse = legacySingleModel.item as ProductInfoResponse,
+                    tooltipMessage = SpannableStringBuilder(DecoratedStringUtil.join(" ", shareResponse.item?.message.orEmpty().filterNotNull())),
                     artistQuickProfile = artistQuickProfile
                 )
             }

@@ -33,8 +33,9 @@ class MultiTypeListener(
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as GiftCardListActivity
-        // position indexes tabTitles directly, so there must be at least as many titles as tabs.
-        tab.b(activity.tabTitles.value[position])
+        // position indexes the type labels directly, so there must be at least as many labels as
+        // tabs.
+        tab.text = activity.typeLabels[position]
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -78,7 +79,7 @@ class MultiTypeListener(
                 // Kind 0 ignores the result and its code. Every return reloads the cart with
                 // false.
                 activity.cartViewModel.isResultPending = false
-                activity.cartViewModel.loadCart(false)
+                activity.cartViewModel.refreshCart(false)
             }
             else -> {
                 val activity = target as CheckoutActivity
@@ -93,7 +94,7 @@ class MultiTypeListener(
                             val parcelable = extras.getParcelable<Parcelable>("result_key_address_data")
                             val address = parcelable as? AddressData
                             if (address != null) {
-                                activity.applyAddress(address)
+                                activity.changeAddress(address)
                             }
                         }
                     }

@@ -120,7 +120,7 @@ class SwitchLambda(
                 (viewModel.viewState.isLoading as ObservableBoolean).setFalse()
                 if (result is ApiResult.Success) {
                     val logService = viewModel.logService
-                    val addressId = address.id
+                    val addressId = address.addressId
                     val isDefault = address.isDefaultAddress
                     // Only logged when the deleted address differs from the one already tracked
                     if (logService.selectedAddressId != addressId) {

@@ -682,10 +682,10 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             categories.addAll(categoryEvent.categories)
                             val listener = fragment.tabSelectedListener
                             val tabLayout = fragment.binding.tabLayout
-                            tabLayout.l()
-                            tabLayout.m(listener)
+                            tabLayout.removeAllTabs()
+                            tabLayout.removeOnTabSelectedListener(listener)
                             tabLayout.addTabs(categories.map { it.name })
-                            tabLayout.a(listener)
+                            tabLayout.addOnTabSelectedListener(listener)
                             // Posted so the scroll to the start runs after the new tabs are laid
                             // out.
                             tabLayout.post { tabLayout.scrollTo(0, 0) }

@@ -36,7 +36,7 @@ class ActionRunnable2(val first: Any?,
     /**
      * Runs the function and passes its result to jobDone; kind is fixed at 8.
      */
-    constructor(threadSync: ThreadUtils.ThreadSync, function: Function0<*>) : this(threadSync, 8, function)
+    constructor(threadSync: ThreadUtils.ThreadSync<*>, function: Function0<*>) : this(threadSync, 8, function)
 
     override fun run() {
         when (kind) {
@@ -158,7 +158,7 @@ class ActionRunnable2(val first: Any?,
                 throw violation
             }
             8 -> {
-                val threadSync = first as ThreadUtils.ThreadSync
+                val threadSync = first as ThreadUtils.ThreadSync<Any?>
                 val job = second as Function0<*>
                 threadSync.jobDone(job.invoke())
             }

@@ -97,7 +97,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                 surfaceView.surface = null
             }
             6 -> {
-                AnalyticsUserIDStore.b(target as String)
+                AnalyticsUserIDStore.setUserID(target as String)
             }
             7 -> {
                 val drawable = target as LottieDrawable

@@ -219,7 +219,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
             11 -> {
                 val handler = target as (Any?) -> Any?
                 val response = value as ShortCutResponse
-                val shortCuts = response.shortCuts
+                val shortCuts = response.items
                 // A response with null or empty shortCuts is reported as Empty, so handlers never
                 // receive a Success with nothing to show.
                 if (shortCuts != null && !shortCuts.isEmpty()) {

@@ -271,7 +271,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 audioFocusPlayerManager.muteAll()
             }
             18 -> {
-                with(target as SimpleListAdapter) {
+                with(target as SimpleListAdapter<*>) {
                     AsyncListDiffer(
                         AdapterUpdateCallback(this),
                         AsyncDifferConfig.Builder(SimpleListAdapter.ItemDiffCallback()).build()

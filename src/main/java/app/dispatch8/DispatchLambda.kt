@@ -524,7 +524,7 @@ class DispatchLambda(
         19 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as WeldaTroResponse
-            val products = result.products
+            val products = result.items
             // Only an explicitly empty list yields Empty; a null product list still counts as
             // success.
             if (products != null && products.isEmpty()) {

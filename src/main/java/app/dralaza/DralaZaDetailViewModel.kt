@@ -4,7 +4,10 @@ import app.event3.BaseEventViewModel
 import app.event4.FavoriteStatusChanged
 import app.presenter.HotTrendTracker
 import app.product.ui.ProductEvent
-import app.product.ui.ProductItemState
+import app.anniversary2.ResponseHandler
+import app.feed.home.ResultDispatcher
+import dralaza.DralaZaEvent
+import viralmodel.ViralEntry
 import app.favorite.UpdateFavoriteUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -48,13 +51,13 @@ class DralaZaDetailViewModel @AssistedInject constructor(
      */
     private val eventSubscription: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onFavoriteStatusUpdated)
+        .subscribe { ResultDispatcher(20, this).invoke(it) }
 
     val networkStatus = NetworkStatusHolder()
-    val productsFlow = MutableStateFlow<List<ProductItemState>>(listOf())
-    val products: StateFlow<List<ProductItemState>> = productsFlow
-    val selectedProductFlow = MutableStateFlow<ProductItemState?>(null)
-    val selectedProduct: StateFlow<ProductItemState?> = selectedProductFlow
+    val productsFlow = MutableStateFlow<List<ViralEntry>>(listOf())
+    val products: StateFlow<List<ViralEntry>> = productsFlow
+    val selectedProductFlow = MutableStateFlow<ViralEntry?>(null)
+    val selectedProduct: StateFlow<ViralEntry?> = selectedProductFlow
 
     val isFavoriteFlow = MutableStateFlow(false)
     val isFavorite: StateFlow<Boolean> = isFavoriteFlow
@@ -96,13 +99,13 @@ class DralaZaDetailViewModel @AssistedInject constructor(
                     true
                 }
                 if (isGuest) {
-                    onEntityAdded(DralaZaUnavailable)
+                    onEntityUpdated(DralaZaEvent.LoginRequired)
                 } else {
                     // The current selection is read before the call so the callback knows which
                     // way the toggle went.
                     val wasFavorite = product.isSelectedObservable.get()
                     val productUuid = product.productResponse.uuid
-                    val callback = FavoriteCallback(product, wasFavorite, this)
+                    val callback = ResponseHandler(0, productUuid, wasFavorite)
                     updateFavoriteUseCase.addToWishlist(compositeDisposable, productUuid, callback, wasFavorite)
                 }
             }
@@ -123,7 +126,7 @@ class DralaZaDetailViewModel @AssistedInject constructor(
      */
     fun fetchProductDetail(prodId: Long?, sloId: Long?, refresh: Boolean) {
         getDralaZaDetailUseCase(productId, prodId, sloId, compositeDisposable) { response ->
-            onApiResponse(response, refresh)
+            ResponseHandler(3, this, refresh).invoke(response)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.dratarex
 
 import sale.bus.EventBus as RxBus
-import favoriteevent.FavoriteEvent
+import orderdetail.FavoriteEvent
 import giftbanner.DrataRexBannerModel
 import giftcount.ProductCountModel
 import giftevent.GiftThemeEvent

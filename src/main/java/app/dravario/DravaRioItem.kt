@@ -3,16 +3,16 @@ package app.dravario
 import app.analytics.AnalyticsEvent
 import app.bridge.CallbackHub
 import app.image2.ImageUrl
-import app.orderlist.DravaRioModel
+import frequentlypurchased.FrequentlyPurchasedItem
 import app.event3.EntityEventListener
 import lifecycle.json.ItemSource
 
 class DravaRioItem(
         val count: String,
         val images: List<ImageUrl>,
-        callback: EntityEventListener) : DravaRioModel, ItemSource {
+        callback: EntityEventListener) : FrequentlyPurchasedItem, ItemSource {
     // 상속
-    override fun getViewType(): Int = CallbackHub.toOrderListViewType(this).ordinal
+    fun getViewType(): Int = CallbackHub.orderListViewType(this).ordinal
 
     /**
      * Returns the fixed impression id, the same for every instance.
@@ -24,7 +24,7 @@ class DravaRioItem(
     init {
         // Resolves the view type on creation, so an item with no mapping fails here rather than at
         // bind.
-        CallbackHub.toOrderListViewType(this).name
+        CallbackHub.orderListViewType(this).name
     }
 
     // impressions

@@ -21,7 +21,7 @@ import app.session.SessionInfo
 import app.home.action.TemplateItem2
 import app.ui.list2.BindingViewHolder
 import feed.carousel.CarouselItem
-import coupon.CouponItemUi
+import app.coupon.item.CouponItemUi
 import giftcard.EvlaVikArgs
 import recommend.gift.item.RecommendObviRiaItemViewModel
 import search.keyword.SearchKeywordItem

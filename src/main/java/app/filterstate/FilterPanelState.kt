@@ -2,8 +2,8 @@ package app.filterstate
 
 import app.flow.StateFlowFactory
 import kotlinx.coroutines.flow.StateFlow
-import surveyanswer.SurveyAnswerItem
-import surveyquestion.SurveyQuestion
+import survey.answer.SurveyAnswerItem
+import survey.question.SurveyQuestionItemViewModel as SurveyQuestion
 import reviewwrite.ReviewWriteViewModel
 
 class FilterPanelState(
@@ -16,7 +16,7 @@ class FilterPanelState(
      * Starts visible when there is no primary group or when at least one of its items is already
      * checked; otherwise hidden until setVisible(true).
      */
-    private val visibleState = StateFlowFactory.create(primaryGroup == null || primaryGroup.items.any { it.checked.value })
+    private val visibleState = StateFlowFactory.create(primaryGroup == null || primaryGroup.answers.any { it.selected.value })
     val visible: StateFlow<Boolean> = visibleState
     val noPrimaryGroup: Boolean = primaryGroup == null
 
@@ -24,17 +24,17 @@ class FilterPanelState(
      * Holds the first checked item of the secondary group, or null when that group is absent or
      * nothing is checked.
      */
-    private val primaryItemState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.checked.value })
+    private val primaryItemState = StateFlowFactory.create(secondaryGroup?.answers?.firstOrNull { it.selected.value })
     val primaryItem: StateFlow<SurveyAnswerItem?> = primaryItemState
 
     /**
      * Title and subtitle come from the first default item of their groups; an absent group or no
      * default item gives an empty string rather than null.
      */
-    private val titleState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
+    private val titleState = StateFlowFactory.create(secondaryGroup?.answers?.firstOrNull { it.selected.value }?.customText.orEmpty())
     val title: StateFlow<String> = titleState
 
-    private val subtitleState = StateFlowFactory.create(tertiaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
+    private val subtitleState = StateFlowFactory.create(tertiaryGroup?.answers?.firstOrNull { it.selected.value }?.customText.orEmpty())
     val subtitle: StateFlow<String> = subtitleState
 
     private val selectedState = StateFlowFactory.create(false)
@@ -48,7 +48,7 @@ class FilterPanelState(
         visibleState.value = visible
 
         if (visible) {
-            primaryGroup?.items?.firstOrNull()?.select()
+            primaryGroup?.answers?.firstOrNull()?.select()
         }
     }
 }

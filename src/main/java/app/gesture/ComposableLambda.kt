@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.l_2
 import app.bulletlist.PlusButtons
 import androidx.compose.runtime.Composer
 import app.shipping.ui.ShippingComposablesKt
-import composeflags.ClickableKt
+import app.compat.ClickableKt
 import order.detail.delivery.InfoRowsKt
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package app.gift2
 
 import android.text.SpannedString
 import androidx.databinding.ObservableBoolean
-import app.checkout.CheckoutAction
+import checkoutmodel.CheckoutAction
 import app.checkout.order.CheckoutEvent
 import app.gift.shop.ResponseDispatcher
 import app.aldatra.PhoneMetadataLoader

@@ -10,7 +10,7 @@ import app.camera.handlers.LambdaDispatcher
 import form.FormDimens
 import ui.compose.actions.BoxLayout
 import ui.compose.actions.ComposeSizeModifiers
-import modifier.ClickableModifier
+import app.compose.state.ClickableModifier
 
 object IconRenderer {
     @Composable

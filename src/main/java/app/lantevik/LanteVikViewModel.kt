@@ -4,7 +4,7 @@ import app.event3.BaseEventViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlin.jvm.internal.n_2
+import app.trial.campaign.toRecruitingItems
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
@@ -33,7 +33,7 @@ class LanteVikViewModel @AssistedInject constructor(
         // along.
         logService.attach(this)
         _state.value = _state.value.copy(
-            recruitingItems = n_2.v(recommendTrialCampaigns, this)
+            recruitingItems = toRecruitingItems(recommendTrialCampaigns, this)
         )
     }
 

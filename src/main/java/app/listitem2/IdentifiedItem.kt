@@ -1,17 +1,20 @@
 package app.listitem2
 
 import app.bridge.CallbackHub
-import app.bridge.toCheckoutViewType
-import checkoutlist.CheckoutListItem
+import productfee.ProductFeeItem
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 
-class IdentifiedItem(id: String, val text: CharSequence, val price: Double, val isSelected: Boolean): CheckoutListItem {
+class IdentifiedItem(id: String, val text: CharSequence, val price: Double, val isSelected: Boolean): ProductFeeItem {
     /**
      * The id is prefixed with the view type name, so equal raw ids of different row types never
      * collide.
      */
-    private val itemId: String = CallbackHub.concatStrings(toCheckoutViewType().name, id)
+    override val itemId: String = CallbackHub.concatStrings(CheckoutViewType.ORDER_PRODUCT_FEE.name, id)
 
-    override fun getItemId(): String = itemId
 
-    override fun getViewTypeIndex(): Int = toCheckoutViewType().ordinal
+    /**
+     * A fee line of the ordered products (ItemViewHolder type 0).
+     */
+    override val viewType: Int
+        get() = CheckoutViewType.ORDER_PRODUCT_FEE.ordinal
 }

@@ -1,5 +1,7 @@
 package app.message;
 
+import java.util.List;
+
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
 
 import storage.LiveQuery;
@@ -9,7 +11,12 @@ public interface MessageRoomDao {
 
     void deleteRoom(String roomId);
 
-    LiveQuery findRoom(String userUuid);
+    LiveQuery<MessageRoomItem> findRoom(String userUuid);
+
+    /**
+     * All rooms of the user, newest modified first.
+     */
+    LiveQuery<List<MessageRoomItem>> getRoomList(String userUuid);
 
     /**
      * Deletes the user's messages for the given artist uuids.

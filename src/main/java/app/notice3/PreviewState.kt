@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 
 import androidx.databinding.ObservableBoolean
 
-import app.common.PointViewType
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointViewType
 import app.point.PointViewListener
 
 /**
@@ -21,9 +21,8 @@ class PreviewState(
     val expand = ObservableBoolean(false)
 
     /**
-     * Returns the ordinal of the view type PointViewType maps this state to.
+     * A point history entry is drawn as a POINT row.
      */
-    override fun pointType(): Int {
-        return PointViewType.mapPointViewType(this).ordinal
-    }
+    override val viewType: Int
+        get() = PointViewType.POINT.ordinal
 }

@@ -1,6 +1,5 @@
 package app.observer
 
-import affiliate.AffiliateResultHandler
 import androidx.compose.ui.graphics.colorspace.DoubleFunction as TransferCurve
 import androidx.compose.ui.graphics.colorspace.TransferParameters as TransferParams
 import com.facebook.GraphResponse
@@ -10,9 +9,8 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.ScheduledFuture
-import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import outcome.Outcome
+import result.ApiResult
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.activity.result.ActivityResult as ResultData
 import stateholder.StateHolder
@@ -61,15 +59,10 @@ class ActionCallback(
             // OK is passed back to the caller before the product and affiliate data are reloaded.
             activity.setResult(-1)
             val model = activity.productDetailViewModel
-            model.reloadProduct()
-            val disposable = model.affiliateUseCase.repository.fetchAffiliate(
-                model.productUuid,
-                AffiliateType.PRODUCT,
-                AffiliateResultHandler(model, 0)
-            )
-            // Adding the fetch to the view model's composite disposable ties its lifetime to the
-            // view model.
-            model.compositeDisposable.add(disposable)
+            model.loadProduct()
+            // The affiliate fetch adds itself to the view model's composite disposable, which ties
+            // its lifetime to the view model.
+            model.loadAffiliateInfo(activity.getAffiliateCode())
         }
     }
 
@@ -104,6 +97,6 @@ class ActionCallback(
     }
 
     override fun run() {
-        (target as ((Any?) -> Any?)).invoke(Outcome.Success(Unit))
+        (target as ((Any?) -> Any?)).invoke(ApiResult.Success(Unit))
     }
 }

@@ -143,7 +143,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val event = input as LikeReviewChanged
                 val liked = event.isLike
                 val likeCount = event.likeCount
-                val reviewItems = activity.productDetailViewModel.sectionAdapter
+                val reviewItems = activity.productDetailViewModel.viewAdapter
                     .items.filter { it.viewType2 == DetailViewType.PRODUCT_REVIEW_ITEM }
                 for (item in reviewItems) {
                     // Rows that are not ProductReviewItem are skipped. Every row whose review id
@@ -477,7 +477,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val vm = target as DaltaRenViewModel
                 val throwable = input as Throwable
                 vm.networkStatus.setValue(NetworkStatus.FAILURE)
-                vm.errorEvent.k(kotlin.Pair(throwable, false))
+                vm.errorResult.setValue(kotlin.Pair(throwable, false))
             }
             21 -> {
                 val viewModel = target as AddressInputViewModel

@@ -3,7 +3,7 @@ package app.observer
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import com.facebook.FacebookException
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.facebook.GraphResponse
 import com.facebook.gamingservices.ContextCreateDialog
 import com.facebook.gamingservices.cloudgaming.DaemonRequest
@@ -59,7 +59,7 @@ class ActionRouter(val kind: Int, val target: Any) :
                 val result = o as ActivityResult
                 // Only result code 5 triggers a refresh. RESULT_OK and cancel are ignored here.
                 if (result.resultCode == 5) {
-                    activity.viewModel.refresh()
+                    activity.productDetailViewModel.refreshProductInfoAndReviews()
                 }
             }
             1 -> {
@@ -128,6 +128,10 @@ class ActionRouter(val kind: Int, val target: Any) :
     }
 
     override fun onCompleted(z: Boolean) {
-        FacebookException.a(this.target as String, z)
+        // The error report feature tells whether it is on; only then is the message saved as an
+        // error report.
+        if (z) {
+            ErrorReportHandler.save(this.target as String)
+        }
     }
 }

@@ -88,7 +88,7 @@ class ActionSupplier(
                 return Unit
             }
             4 -> {
-                val adapter = owner as ItemListAdapter
+                val adapter = owner as ItemListAdapter<*, *>
                 val updateCallback = AdapterUpdateCallback(adapter)
                 // Each invoke builds a new AsyncListDiffer with its own callback bound to this
                 // adapter, so the result is meant to be created once and held, not fetched per

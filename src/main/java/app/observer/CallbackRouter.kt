@@ -50,7 +50,7 @@ class CallbackRouter(val kind: Int, val target: Any) :
                 // The cursor is only overwritten when the response carries paging. A null paging
                 // keeps the previous cursor.
                 if (timebasePaging != null) {
-                    presenter.cursor = timebasePaging.cursor
+                    presenter.cursor = timebasePaging.after
                 }
                 // Without an attached activity nothing is cached, but the fetched list is still
                 // returned below.

@@ -78,7 +78,7 @@ class DispatchingCallback(
         when (kind) {
             0 ->
                 with(target as ProductDetailActivity) {
-                    productDetailViewModel.onRequestStarted()
+                    productDetailViewModel.showLoadingState()
                     kotlin.Unit
                 }
             1 ->
@@ -188,7 +188,7 @@ class DispatchingCallback(
             11 ->
                 with(target as SubscriptionHolder) {
                     val event = p1 as ArtistFavoriteStatusChanged
-                    (this.view as CommentView).showCommentResult(event.artistUuid, event.isFollow)
+                    (this.view as CommentView).showCommentResult(event.uuid, event.isFollow)
                     kotlin.Unit
                 }
             12 ->
@@ -260,7 +260,7 @@ class DispatchingCallback(
                 }
             15 ->
                 with(target as ((Result2<Any?>) -> Unit)) {
-                    val (artistProfileItem, artistItemsResponse) = p1 as Pair<Item<*>, ArtistItems>
+                    val (artistProfileItem, artistItemsResponse) = p1 as Pair<Item<*>, ArtistItems<*>>
                     val data = ArtistProfileData(
                         artistProfile = artistProfileItem.item as ArtistProfile,
                         itemList = artistItemsResponse.items ?: listOf(),
@@ -286,9 +286,9 @@ class DispatchingCallback(
                     // SUCCESS is set first and only overwritten with FAILURE on a failure; Empty
                     // leaves it as SUCCESS.
                     this.networkStatus.set(NetworkStatus.SUCCESS)
-                    if (p1 is Result2.Success) {
+                    if (p1 is Result2.Success<*>) {
                         this.postState(MediaState.Empty)
-                    } else if (p1 is Result2.Failure) {
+                    } else if (p1 is Result2.Failure<*>) {
                         this.networkStatus.set(NetworkStatus.FAILURE)
                         this.postError(p1.error, false)
                     }

@@ -59,6 +59,7 @@ import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
 import app.checkout.order.CheckoutEvent
 import app.checkoutitems.CheckoutItemFactory
 import app.model.DecoratedStringFormatter
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import app.common.ImageUrlResolver
 import app.composeruntime.ObservedState
 import app.di.ContactUploadUseCase
@@ -147,7 +148,7 @@ class ResponseDispatcher(
 
             3 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
-                handler.invoke(ApiResult.Complete(value as ItemsNumber))
+                handler.invoke(ApiResult.Complete(value as ItemsNumber<*>))
             }
 
             4 -> {
@@ -176,8 +177,8 @@ class ResponseDispatcher(
                 // Only a "success" status with non-null data counts as complete. Every other
                 // status, and a success with null data, becomes an Error with a bare Throwable
                 // that carries no message.
-                if (model.status == "success") {
-                    val data = model.data as ShareShortUrlResponse?
+                if (model.state == "success") {
+                    val data = model.item as ShareShortUrlResponse?
                     if (data != null) {
                         handler.invoke(ApiResult.Complete(data))
                     } else {
@@ -274,13 +275,8 @@ class ResponseDispatcher(
                 val response = value as ShareTooltipMessageResponse
                 // A null data object, null messages or an empty list all produce Empty rather than
                 // an empty string.
-                if (!response.data?.displayMessages.isNullOrEmpty()) {
-                    val builder = SpannableStringBuilder()
-                    (response.data?.displayMessages ?: emptyList()).joinTo(
-                        builder,
-                        " ",
-                        transform = DecoratedStringFormatter(false)
-                    )
+                if (!response.item?.message.isNullOrEmpty()) {
+                    val builder = DecoratedStringUtil.join(" ", (response.item?.message ?: emptyList()).filterNotNull())
                     // The handler receives the spannable builder itself, not a String, so any
                     // spans survive.
                     handler.invoke(ApiResult.Complete(builder))
@@ -362,7 +358,7 @@ class ResponseDispatcher(
 
             20 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
-                val item = (value as SolveViaDetailResponse).data
+                val item = (value as SolveViaDetailResponse).item
                 // A missing data object becomes Empty; it is not treated as an error.
                 if (item == null) {
                     handler.invoke(ApiResult.Empty<Any>())
@@ -631,7 +627,7 @@ class ResponseDispatcher(
                     // The coupon is cleared when none is selected. Missing id or code become empty
                     // strings.
                     validationOrderInfo.idusCoupon = if (selectedCoupon != null) {
-                        ValidationIdusCoupon(selectedCoupon.id ?: "", selectedCoupon.code ?: "")
+                        ValidationIdusCoupon(selectedCoupon.id ?: "", selectedCoupon.couponUserId ?: "")
                     } else {
                         null
                     }

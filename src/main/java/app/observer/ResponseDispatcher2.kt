@@ -109,7 +109,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 // change is animated as a slide from the start edge.
                 TransitionManager.beginDelayedTransition(banner.bannerContainer, Slide(Gravity.START))
                 val appliedBg = banner.appliedBg
-                appliedBg.setVisible(state.isApplied)
+                appliedBg.setVisible(state.isBundleDiscountApplied)
                 Unit
             }
             2 -> {

@@ -184,7 +184,7 @@ class ResultDispatcher(
                 }
             }
             7 -> {
-                ((target as ValueHolder<*>).value as Number).toFloat()
+                ((target as ValueHolder).value as Number).toFloat()
             }
             8 -> {
                 (target as SentGiftCardDetailActivity).intent.getStringExtra("gift_card_sent_order_id") ?: ""

@@ -340,21 +340,21 @@ class StateObserver(
                                 // Tabs are rebuilt on every ProductLoaded, one view per entry in
                                 // tabInfo.tabs, in list order.
                                 val tabLayout = binding.layoutTab.tabLayout
-                                tabLayout.l()
-                                tabLayout.m(tabSelectedListener)
+                                tabLayout.removeAllTabs()
+                                tabLayout.removeOnTabSelectedListener(tabSelectedListener)
 
-                                for (subTabModel in productDetailViewModel.tabInfo().tabs) {
+                                for (subTabModel in productDetailViewModel.tabViewModel.tabs) {
                                     val view = SubTitleTabFactory.createTabView(tabLayout, subTabModel.type.getTitle())
-                                    tabLayout.b(view)
+                                    tabLayout.addTab(view)
                                 }
 
                                 // The review count is applied only when the selected tab index is
                                 // above 0.
-                                if (productDetailViewModel.tabInfo().selectedTab.get() > 0) {
-                                    tabLayout.setReviewTabCount(productDetailViewModel.tabInfo().tabs, productDetailViewModel.tabInfo().selectedTab.get())
+                                if (productDetailViewModel.tabViewModel.selectedPosition.get() > 0) {
+                                    tabLayout.setReviewTabCount(productDetailViewModel.tabViewModel.tabs, productDetailViewModel.tabViewModel.selectedPosition.get())
                                 }
 
-                                tabLayout.a(tabSelectedListener)
+                                tabLayout.addOnTabSelectedListener(tabSelectedListener)
                                 // The purchase sheet gets its data only through this event. It
                                 // carries the current coupon and keyword values at the moment the
                                 // product loads.
@@ -372,13 +372,13 @@ class StateObserver(
                             }
 
                             is DetailEvent.SelectTab -> {
-                                productDetailViewModel.tabInfo().selectedTab.set(output.tabIndex)
+                                productDetailViewModel.tabViewModel.selectedPosition.set(output.tabIndex)
                             }
                             is DetailEvent.ToggleFlag -> {
                                 // A null flag is treated like false and clears the title.
                                 if (output.enabled == true) {
                                     binding.includeToolbar.toolbar.title =
-                                        productDetailViewModel.productInfoResponse?.productInfo?.name ?: ""
+                                        productDetailViewModel.productInfo?.productInfo?.productName ?: ""
                                 } else {
                                     binding.includeToolbar.toolbar.title = null
                                 }

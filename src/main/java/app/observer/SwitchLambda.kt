@@ -74,7 +74,7 @@ class SwitchLambda(
       val self = first as ZalnoTraViewModel
       val section = second as TemplateState
       val categoryId = third as Long?
-      val result = p1 as Result2
+      val result = p1 as Result2<*>
       run {
         val multiSelectionItem = self.findItem(section)
         val loggerService = self.logService
@@ -89,7 +89,7 @@ class SwitchLambda(
         }
 
         when (result) {
-          is Result2.Success -> {
+          is Result2.Success<*> -> {
             @Suppress("UNCHECKED_CAST")
             val trackers = loadingTasks.c as MutableMap<TemplateState, RecyclerImpressionTracker?>
             // One impression tracker is kept per section and created only on first load, so later

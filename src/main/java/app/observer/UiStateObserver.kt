@@ -107,7 +107,7 @@ import app.result5.BaseState
 import app.result5.UiEvent
 import app.model.IntentLauncher
 import keyboard.KeyboardUtils
-import uihelper.TabLayoutHelper
+import app.model.addTabs
 import app.model.ToastPresenter
 import app.model.showMessageDialog
 import app.util3.ConsumableEvent
@@ -192,8 +192,8 @@ class UiStateObserver(
                         val productDetailViewModel = activity.productDetailViewModel
                         // The sheet data comes from the bundle-discount section already in the
                         // adapter. When that section is absent, the event is ignored.
-                        val viewModel = productDetailViewModel.sectionAdapter
-                            .findItem(DetailViewType.PRODUCT_BUNDLE_DISCOUNT) as? ProductDetailBundleDiscountContainerItemViewModel
+                        val viewModel = productDetailViewModel.viewAdapter
+                            .findByType(DetailViewType.PRODUCT_BUNDLE_DISCOUNT) as? ProductDetailBundleDiscountContainerItemViewModel
                         if (viewModel != null) {
                             // This handler does not open the sheet itself. It posts ShowVoucher
                             // back through the view model with the section data.
@@ -479,10 +479,10 @@ class UiStateObserver(
                         tabItems.clear()
                         tabItems.addAll(event.items)
                         val tabSelectedListener = fragment.tabSelectedListener
-                        tabLayout.l()
-                        tabLayout.m(tabSelectedListener)
-                        TabLayoutHelper.setTabs(tabLayout, tabItems.map { it.title })
-                        tabLayout.a(tabSelectedListener)
+                        tabLayout.removeAllTabs()
+                        tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+                        tabLayout.addTabs(tabItems.map { it.title })
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener)
                         // The scroll reset is posted so it runs after the rebuilt tabs are laid
                         // out.
                         tabLayout.post { tabLayout.setScrollPosition(0, 0f, true) }

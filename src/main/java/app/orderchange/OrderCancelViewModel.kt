@@ -2,7 +2,7 @@ package app.orderchange
 
 import app.event3.BaseEventViewModel
 import logging.LogService
-import app.util3.parseIntOrNull
+import app.core.lambdas.parseIntOrNull
 import common.viewmodel.ArtistFollowViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType

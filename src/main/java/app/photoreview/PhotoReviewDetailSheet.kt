@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.PhotoDetailBinding
 import app.di.FragmentInjection
-import app.dialog.LinkedProductShowListener
+import linkedproduct.LinkedProductShowListener
 import app.dispatch.CaseDispatchFunction
 import app.observer.UiEventObserver
 import app.reviewpager.PhotoReviewAdapter

@@ -14,8 +14,6 @@ import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerContr
 @OptIn(UnstableApi::class)
 class ManualPlaybackController : VideoPlayerController() {
 
-    private val muted = MutableStateFlow(isMuted)
-
     /** True while the sound is off. */
     val mutedFlow: StateFlow<Boolean> = muted
 
@@ -23,7 +21,6 @@ class ManualPlaybackController : VideoPlayerController() {
     @JvmName("setMutedState")
     fun setMuted(isMuted: Boolean) {
         this.isMuted = isMuted
-        muted.value = isMuted
     }
 
     /** True while the user has paused the playback. */

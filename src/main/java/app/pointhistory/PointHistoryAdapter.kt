@@ -12,7 +12,7 @@ import app.util3.inflateView
 import app.ui.list2.SortedListAdapter
 import app.ui.holders.ItemViewHolder
 import addressitem.AddressItemViewHolder
-import pointholder.PointHistoryViewHolder
+import app.binding4.BindingViewHolder
 
 class PointHistoryAdapter : SortedListAdapter<PointViewType, ViewTypedItem<PointViewType>>() {
 
@@ -25,11 +25,11 @@ class PointHistoryAdapter : SortedListAdapter<PointViewType, ViewTypedItem<Point
         return when (PointViewType.values()[viewType]) {
             // POINT and HEADER share one holder class and are told apart by its first argument, 1
             // for an item and 0 for a header.
-            PointViewType.POINT -> PointHistoryViewHolder(
+            PointViewType.POINT -> BindingViewHolder(
                 1,
                 parent.inflateView(R.layout.layout_point_history_item)
             )
-            PointViewType.HEADER -> PointHistoryViewHolder(
+            PointViewType.HEADER -> BindingViewHolder(
                 0,
                 parent.inflateView(R.layout.layout_point_history_item_header)
             )

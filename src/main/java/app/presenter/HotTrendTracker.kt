@@ -14,7 +14,7 @@ import com.squareup.inject.assisted.AssistedInject
 import app.result5.BaseEvent
 import app.result5.UiEvent
 import hottrend.ProductClickEvent
-import hottrend.ViralEntry
+import viralmodel.ViralEntry
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -2,6 +2,7 @@ package app.productlog
 
 import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.detail.event.ScreenState
 import app.logging2.BaseLogObserver
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -47,25 +48,25 @@ class ProductActionLogger(
                 }
 
                 logEvent(
-                    page = PageName.product_detail,
-                    sectionName = sectionName,
+                    pageName = PageName.product_detail,
+                    section = sectionName?.let { name -> Section.entries.firstOrNull { it.name == name } },
                     objectType = ObjectType.product_uuid,
-                    actionType = EventName.CLICK,
-                    value = model.eventValue,
+                    eventName = EventName.CLICK,
+                    eventValue = model.eventValue,
                     logLabel = when (actionType) {
                         ProductDetailActionType.CART -> LogLabel.add_to_cart
                         ProductDetailActionType.FAVORITE -> LogLabel.add_to_favorite
                         else -> null
                     },
-                    properties = mutableMapOf<PropertyKey, Any?>().apply {
+                    stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // The base product uuid is always sent, while ad type and artist id are
                         // added only when not null.
                         put(PropertyKey.base_product_uuid, baseProductUuid)
                         adType?.let { put(PropertyKey.ad_type, it) }
                         model.artistId?.let { put(PropertyKey.artist_id, it) }
                     },
-                    extras = mapOf(PropertyKey.position to model.position.plus(1)),
-                    productLogDetail = sectionAdTypes
+                    numberProps = mapOf(PropertyKey.position to model.position.plus(1)),
+                    items = sectionAdTypes
                 )
             }
         }

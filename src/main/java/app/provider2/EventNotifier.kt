@@ -20,7 +20,7 @@ import app.gift.shop.TaggedResponseHandler
 
 import app.handlers.CallbackHandler
 
-import app.mapping.CallbackMapper
+import app.compose.CallbackMapper
 
 import app.result.callback.TaggedCallback
 

@@ -4,10 +4,10 @@ import app.util2.getCallableImpl
 import java.lang.reflect.AccessibleObject
 import java.lang.reflect.Constructor
 import kotlin.reflect.jvm.internal.KPropertyImpl
-import reflection.ComposeCallback
+import app.reflect2.ComposeCallback
 import reflection.ReflectCallable
 import reflection.ReflectMutableProperty
-import reflection.ReflectProperty
+import app.reflect2.ReflectProperty
 
 /**
  * True only if every member present is accessible; a missing field or accessor counts as

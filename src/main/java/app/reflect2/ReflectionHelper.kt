@@ -8,8 +8,8 @@ import java.lang.reflect.Method
 import java.lang.reflect.Type
 import kotlin.jvm.internal.i_2
 import kotlin.reflect.jvm.internal.KTypeImpl
-import reflection.ComposeCallback
-import reflection.ReflectProperty
+import app.reflect2.ComposeCallback
+import app.reflect2.ReflectProperty
 import reflection.ReflectType
 
 /**

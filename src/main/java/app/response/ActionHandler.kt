@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import app.apirequests.CategoryFetcher
 import app.artist.sponsor.ArtistSponsorPaymentParams
-import app.artist.sponsor.action.ArtistSponsorAction
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorAction
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel
 import app.event3.BaseEventViewModel
 import app.categoryshop.CategoryLoadCallback
@@ -19,10 +19,10 @@ import app.detail.event.DetailEvent
 import app.drawing.DrawingScope
 import app.event4.ArtistFavoriteStatusChanged
 import strings.buildDiscountSpan
-import app.ext.drawImageDefaults
+import app.bridge.drawImageDefaults
 import strings.getCouponConditionString
 import app.image.ImageAsset
-import app.listener.ResultListener
+import app.camera2.ResultListener
 import app.offset.OffsetProperties
 import app.ops.UnsignedInt
 import app.order.OrderDependencies

@@ -43,12 +43,12 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 				// If no option comes back for which, an empty name and a null selectedOption are
 				// stored.
 				if (option != null) {
-					name = option.name;
+					name = option.getOptionName();
 				} else {
 					name = null;
 				}
 				selectedName.set(name == null ? "" : name);
-				state.selectedOption = option;
+				state.setSelectedOption(option);
 				dialog.dismiss();
 				break;
 			}

@@ -10,6 +10,8 @@ import com.google.android.gms.internal.ads.mk1
 sealed class ResultState : BaseState() {
     object Idle : ResultState()
     object Dismissed : ResultState()
+    /** A signed-in user is needed; the screen opens the login. */
+    object LoginRequired : ResultState()
     /**
      * Exposes the list read-only while callers may still pass a mutable ArrayList.
      */

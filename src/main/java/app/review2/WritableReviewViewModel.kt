@@ -6,7 +6,7 @@ import app.artist.ResultHandler
 import app.ui.callbacks.CallbackDispatcher
 import com.google.android.gms.internal.ads.wd1_2
 import common.viewmodel.BindingHolder
-import consumers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

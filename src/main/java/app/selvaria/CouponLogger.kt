@@ -2,7 +2,7 @@ package app.selvaria
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.coupon.item.CouponItemEvent
+import couponitemevent.CouponItemEvent
 import app.coupon.model.CouponEvent
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import app.address3.AddressData
 import app.address3.AddressSummary
 import app.event3.EntityEventListener
-import app.shipping.list.AddressListItem
+import app.ui.shipping.ShippingAddressItem as AddressListItem
 import app.bridge.CallbackHub.Companion.concatStrings
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressViewType
 
@@ -33,6 +33,6 @@ class ShippingAddressItem(
         return itemId
     }
 
-    override val addressViewType: ShippingAddressViewType
+    val addressViewType: ShippingAddressViewType
         get() = ShippingAddressViewType.ADDRESS
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.Indication
-import app.compose.render.indication
+import app.toggleable.indication
 import androidx.compose.ui.semantics.Role
 import event.stream.SharedEventSource
 

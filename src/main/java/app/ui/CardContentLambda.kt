@@ -11,7 +11,7 @@ import callbacks.Callback
 import checks.InlineChecks
 import font.FontWeights
 import app.compose.render.Background2
-import image.ProductImage
+import app.viral.ui.ProductImage
 import kr.zalnobex.me.idus.R
 import androidx.compose.foundation.layout.BoxScope
 import layout.LayoutWeight

@@ -6,7 +6,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
-import draw.DrawableUtils
+import drawables.DrawableUtils
 import app.compose.render.Background2
 import foundation.ImageComposable
 import graphics2.Color2

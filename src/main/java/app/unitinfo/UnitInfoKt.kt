@@ -23,13 +23,13 @@ fun UnitInfo(
     // The rows are passed as the header's content, so they show beneath the title and follow its
     // expanded and enabled state.
     SectionHeader(
-        header = unitTitle,
+        title = unitTitle,
         modifier = modifier,
         subtitle = subtitle,
-        expanded = expanded,
-        enabled = enabled,
+        showDivider = expanded,
+        showPadding = enabled,
         button = button
     ) {
-        InfoRowList(rows = infoRows)
+        InfoRowList(infoRows = infoRows)
     }
 }

@@ -13,7 +13,7 @@ import app.binding2.ThumbnailItemBinding2
 import app.gift.SentGiftItem
 import app.info.InfoItem
 import app.item2.ItemViewModel
-import app.notice.NoticeViewModel
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.NoticeViewModel
 import app.search3.SearchRequest
 import app.ui.list2.BindingViewHolder
 import home.highlight.adapter.HighlightData

@@ -20,7 +20,7 @@ import app.viewmodel.state.ItemActionViewModel
 import artist.ArtistActionFunction
 import app.binding2.RecyclerOverlayBinding
 import app.binding2.ThumbnailTextBinding
-import converters.OutputPrefixTypeConverter
+import app.dispatch5.OutputPrefixTypeConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +53,7 @@ import orderrefund.RefundResultCallback
 import paymentcallbacks.PaymentActionFunction
 import paymentweb.PaymentWebHandler
 import kr.zalnobex.me.idus.domain.order.refund.OrderRefundUseCase
-import resultcontract.ResultContract
+import app.contract.ResultContract
 import app.review.writable.WritableReviewFragment
 import androidx.compose.ui.geometry.Rect
 import rxconsumers.FunctionConsumer

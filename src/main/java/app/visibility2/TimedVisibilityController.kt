@@ -14,7 +14,7 @@ class TimedVisibilityController(val preference: PreferenceStore) {
     /**
      * Starts hidden.
      */
-    val visibility = StringProvider().apply { visible = ObservableBoolean(false) }
+    val visibility = StringProvider(ObservableBoolean(false))
 
     // Single six-second countdown that switches the visibility flag off when it ends.
     class HideCountdownTimer(val controller: TimedVisibilityController) :
@@ -25,7 +25,7 @@ class TimedVisibilityController(val preference: PreferenceStore) {
          */
         override fun onFinish() {
             (controller.timer.value as HideCountdownTimer).cancel()
-            (controller.visibility.visible as ObservableBoolean).set(false)
+            (controller.visibility.target as ObservableBoolean).set(false)
         }
 
         /**

@@ -1,9 +1,9 @@
 package artist.check
 
 import androidx.databinding.ObservableBoolean
-import androidx.recyclerview.widget.f_2
 import app.artist.bundle.BundleCheckItem
 import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import order.cancel.selection.OrderCancelSelectionItem
 
 /**
@@ -29,7 +29,10 @@ data class ArtistCheckItemViewModel(
 
     val expanded: ObservableBoolean = ObservableBoolean(false)
 
+    /**
+     * The artist row of the order-cancel selection list (ArtistCheckViewHolder).
+     */
     override val viewType: Int get() {
-        return f_2.e(this).ordinal
+        return OrderCancelSelectionViewType.ARTIST_CHECK.ordinal
     }
 }

@@ -2,30 +2,29 @@ package category.shop
 
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 import category.shop.action.ShopCategoryInfo
-import app.category.shop2.CategoryShopListItem
-import viewtype.mapCategoryShopViewType
+import category.shop2.CategoryShopItem as CategoryShopRow
 
 class CategoryShopItem(
     val item: ShopCategoryInfo
-) : CategoryShopListItem {
+) : CategoryShopRow {
 
     init {
         // The result of toString is dropped, so this only reads the id.
-        item.id.toString()
+        item.type.toString()
     }
 
     /**
-     * The view type comes from mapCategoryShopViewType and does not depend on the item's data.
+     * The product title row of a category section (ShopInfoViewHolder); it does not depend on the
+     * item's data.
      */
     override fun getShopViewType(): CategoryShopListViewType {
-        return mapCategoryShopViewType()
+        return CategoryShopListViewType.CATEGORY_PRODUCT_TITLE
     }
 
-    override fun getCategoryInfo(): ShopCategoryInfo {
+    override fun getEventNotifier(): ShopCategoryInfo {
         return item
     }
 
-    override fun getViewType(): Int {
-        return mapCategoryShopViewType().ordinal
-    }
+    override val viewType: Int
+        get() = getShopViewType().ordinal
 }

@@ -19,7 +19,7 @@ object CategoryShopProductMapper
         return u41(
             product.uuid ?: "",
             product.name ?: "",
-            product.thumbImageUrl ?: ""
+            product.imageUrl ?: ""
         )
     }
 
@@ -34,11 +34,11 @@ object CategoryShopProductMapper
     {
         // A null products list yields an empty list. The index is the product's position within
         // this response and is passed to both the item state and the item.
-        return response.products?.mapIndexed { index, product ->
+        return response.items?.mapIndexed { index, product ->
             val productItemState = ProductItemStateFactory.createItemState(
-                source = product,
+                response = product,
                 position = index,
-                eventListener = eventListener
+                eventNotifier = eventListener
             )
             CategoryShopProductItem(
                 shopCategory,

@@ -16,7 +16,6 @@ import com.kakao.ad.tracker.KakaoAdTracker
 import component.ComponentContainer
 import component.ContextComponent
 import contentlist.ContentListAdapter
-import display.screenMetrics
 import app.logging2.AppLog as ExceptionLogger
 import eventlog.sendEventLog
 import keyboard.showKeyboard
@@ -114,7 +113,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                 Unit
             }
             18 -> (target as CommentBottomSheet).arguments?.getString("key_target_id").orEmpty()
-            19 -> (target as CalleRelActivity).screenMetrics().heightPixels / 2
+            19 -> (target as CalleRelActivity).resources.displayMetrics.heightPixels / 2
             20 -> {
                 val product = target as SaleProductItem
                 product.eventSender.send(

@@ -35,13 +35,13 @@ class HomeBestAdapter : SortedListAdapter<HomeBestListViewType, ViewTypedItem<Ho
     }
 
     class HomeBestDiffCallback : DiffUtil.ItemCallback<HomeBestItem>() {
-        override fun a(oldItem: HomeBestItem, newItem: HomeBestItem): Boolean {
+        override fun areContentsTheSame(oldItem: HomeBestItem, newItem: HomeBestItem): Boolean {
             // Content equality is compared by hashCode, so two items whose hashes collide are
             // treated as unchanged.
             return oldItem.hashCode() == newItem.hashCode()
         }
 
-        override fun b(oldItem: HomeBestItem, newItem: HomeBestItem): Boolean {
+        override fun areItemsTheSame(oldItem: HomeBestItem, newItem: HomeBestItem): Boolean {
             // Identity is the itemId; items sharing an id are diffed as the same row.
             return oldItem.itemId == newItem.itemId
         }

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import viewmodels.ViewModelFetcher
-import vmfactory.factoryOf
+import app.model.RecyclerViewScrollUtils.factoryOf
 
 class HomeBestFragment : BaseFragment() {
 
@@ -137,18 +137,18 @@ class HomeBestFragment : BaseFragment() {
         }
     }
 
-    val tabSelectedListener = object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab) {
-            onTabSelected(tab)
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            this@HomeBestFragment.onTabSelected(tab)
         }
 
         // Both select and reselect jump to the section, so tapping the current tab scrolls back to
         // its header.
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
         }
 
-        override fun c(tab: TabLayout.Tab) {
-            onTabSelected(tab)
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            this@HomeBestFragment.onTabSelected(tab)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import app.dispatch2.DispatchRunnable
 
-import app.binding2.SearchResultBinding
+import app.binding2.SearchResultBindingBase
 
 import app.home.realtime.BaseViewHolder
 
@@ -18,16 +18,16 @@ internal class BriveLorListHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(viewType: Int, item: Any) {
         (item as BriveLorListItem).let { briveLorListItem ->
-            (binding as SearchResultBinding?)?.apply {
+            (binding as SearchResultBindingBase?)?.apply {
                 val recyclerView = this.recyclerView
                 // Rebinding the same item skips all work, so the list is not reset and impression
                 // tracking keeps running.
                 if (searchResultViewModel != briveLorListItem) {
                     // Detaches the previous item's tracker before switching, so it stops logging a
                     // list it no longer owns.
-                    searchResultViewModel?.logger?.getListImpressionLogger()?.let { recyclerImpressionTracker ->
+                    searchResultViewModel?.logger?.listImpressionLogger?.let { recyclerImpressionTracker ->
                         recyclerImpressionTracker.recyclerView = null
-                        recyclerImpressionTracker.stopListening()
+                        recyclerImpressionTracker.detach()
                     }
                     this.searchResultViewModel = briveLorListItem
                     // Adapter and decoration are added only once; a recycled holder would
@@ -44,7 +44,7 @@ internal class BriveLorListHolder(view: View) : BaseViewHolder(view) {
                         addItems(briveLorListItem.items)
                     }
                     // Attached after the items are loaded, so the tracker sees the new contents.
-                    briveLorListItem.logger.getListImpressionLogger().attach(recyclerView, null)
+                    briveLorListItem.logger.listImpressionLogger.attach(recyclerView, null)
                     // Posted so it runs after the current layout pass.
                     recyclerView.post(DispatchRunnable(4, briveLorListItem))
                 }

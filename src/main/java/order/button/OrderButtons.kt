@@ -67,7 +67,7 @@ fun drawOrderButton(
     when (item.orderButtonStyle) {
         OrderButtonStyle.FILL -> Button(
             text = item.label,
-            size = IdsRectangleButtonSize.Medium,
+            idsRectangleButtonSize = IdsRectangleButtonSize.Medium,
             onClick = onClick,
             modifier = modifier,
             enabled = item.isEnabled,
@@ -75,8 +75,8 @@ fun drawOrderButton(
 
         OrderButtonStyle.OUTLINE -> OutlinedButton(
             text = item.label,
-            size = IdsRectangleButtonSize.Medium,
-            type = IdsRectangleButtonOutlineType.Secondary,
+            idsRectangleButtonSize = IdsRectangleButtonSize.Medium,
+            idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
             onClick = onClick,
             modifier = modifier,
             enabled = item.isEnabled,

@@ -1,7 +1,8 @@
 package orderreview.model
 
 import app.result5.BaseState
-import reviewlist.OrderReviewItem
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType
 
 sealed class OrderReviewState : BaseState() {
     object Idle : OrderReviewState()
@@ -10,8 +11,8 @@ sealed class OrderReviewState : BaseState() {
      * The mutable list is exposed only as a read-only List, though it is not copied.
      */
     class Loaded(
-        items : ArrayList<OrderReviewItem>
+        items : ArrayList<ViewTypedItem<ReviewListViewType>>
     ) : OrderReviewState() {
-        val items : List<OrderReviewItem> = items
+        val items : List<ViewTypedItem<ReviewListViewType>> = items
     }
 }

@@ -2,7 +2,7 @@ package push.notification
 
 import android.util.Pair
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import animation.TokenCallback
 import app.camera.api.AsyncTransform
 import app.camera.api.ImmediateFutures
@@ -18,7 +18,7 @@ import concurrent.ListenableFuture
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.atomic.AtomicReference
-import tasks.CrashReportTask
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
 
 /** Forwards every received value to [function]. */
@@ -30,7 +30,7 @@ class CallbackAdapter(private val function: (Any?) -> Unit) : Consumer<Any?> {
 
 /** Publishes a fetched FCM token, or logs why none could be fetched. */
 class PushTokenListener(private val reporter: DeviceEventReporter) : OnCompleteListener<String> {
-    override fun onComplete(task: CrashReportTask<String>) {
+    override fun onComplete(task: Task<String>) {
         if (task.isSuccessful()) {
             val token = task.getResult()
             AppLog.logInfo("fcmToken received")
@@ -49,8 +49,8 @@ class PushTokenListener(private val reporter: DeviceEventReporter) : OnCompleteL
 
 /** Replaces the held items with the new list and dispatches the diff, if an adapter is attached. */
 class DiffResultApplier(private val state: ReactiveAdapter.DiffState) :
-    Function<Pair<o_2.d_2, MutableList<Any?>>, EmptyCompletable> {
-    override fun apply(pair: Pair<o_2.d_2, MutableList<Any?>>): EmptyCompletable {
+    Function<Pair<DiffUtil.DiffResult, MutableList<Any?>>, EmptyCompletable> {
+    override fun apply(pair: Pair<DiffUtil.DiffResult, MutableList<Any?>>): EmptyCompletable {
         val items = state.items
         // With no adapter attached, nothing changes and the incoming list is left intact.
         if (state.adapter != null) {
@@ -61,7 +61,7 @@ class DiffResultApplier(private val state: ReactiveAdapter.DiffState) :
             state.itemCount = items.size
             // The incoming list is emptied after copying, so callers must not reuse it.
             pair.second.clear()
-            pair.first.b(state.adapter)
+            pair.first.dispatchUpdatesTo(state.adapter)
         }
         return EmptyCompletable()
     }

@@ -1,7 +1,6 @@
 package push.notification
 
 import kr.zalnobex.me.idus.presentation.push.notification.NotificationIdManager
-import util.AddressMapper
 
 /** Orders push infos by their time stamp. */
 class PushInfoComparator<T> : Comparator<T> {
@@ -10,7 +9,7 @@ class PushInfoComparator<T> : Comparator<T> {
      * alone.
      */
     override fun compare(first: T, second: T): Int {
-        return AddressMapper.compareValues(
+        return compareValues(
             (first as NotificationIdManager.PushInfo).timeStamp,
             (second as NotificationIdManager.PushInfo).timeStamp
         )

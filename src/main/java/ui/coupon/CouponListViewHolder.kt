@@ -28,7 +28,7 @@ class CouponListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 val context = recyclerView.context
 
                 // Square image, a third of the screen width minus 64dp
-                val imageView = binding.imageLayout.ivImage
+                val imageView = binding.cardBinding.image
                 (imageView.layoutParams as ViewGroup.MarginLayoutParams).let { layoutParams ->
                     val availableWidth = context.displayMetrics().widthPixels - context.dpToPx(64)
                     // Integer division: on 1080px with 64dp at 3x density, (1080 - 192) / 3 =

@@ -26,7 +26,7 @@ class SectionViewHolder(itemView: View) : BaseViewHolder(itemView), Callback {
                 // Detach the impression tracker before the list content is replaced
                 item.decoration?.let {
                     it.recyclerView = null
-                    it.stopListening()
+                    it.detach()
                 }
                 if (recyclerView.adapter == null) {
                     recyclerView.adapter = itemAdapter

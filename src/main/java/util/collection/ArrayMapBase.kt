@@ -13,5 +13,5 @@ internal sealed class ArrayMapBase<out K, out V> : Iterable<V> {
 
     final override fun iterator(): Iterator<V> = values.iterator()
 
-    sealed class BaseEntry<out K, out V, out T : V>(internal val index: Int, internal val key: KClass<out K>)
+    sealed class BaseEntry<out K : Any, out V, out T : V>(internal val index: Int, internal val key: KClass<out K>)
 }

@@ -19,7 +19,7 @@ class SuggestionViewHolder(view: View) : ActionViewHolderBase<RecyclerTextBindin
                 // Detach the impression logger of the previously bound item
                 binding.model?.controller?.listImpressionLogger?.apply {
                     this.recyclerView = null
-                    this.stopListening()
+                    this.detach()
                 }
 
                 binding.model = item

@@ -91,7 +91,7 @@ import app.recommendation.badge.ProductItemViewModel
 import render.FailureCallback
 import app.util.Result2
 import app.imagelist.ImageUrlsHolder
-import reviewlist.ReviewModel
+import app.review.model.ReviewModel
 import deeplink2.DeepLinkInfo
 import api.wrapper.DispatchingLambda
 import app.search.response.RecommendCategoryResponseHandler

@@ -2,6 +2,7 @@ package app.api.services
 
 import api2.MessageApi
 import app.response.ActionHandler
+import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -24,9 +25,9 @@ class ArtistFollowSubscriber(val api: MessageApi) {
 
         // Errors go to invokeError and successes to invokeSuccess; a null handler drops both.
         val subscription = io.reactivex.internal.operators.single.SingleDoOnError(sendMessage) {
-            onMessageSend?.invokeError(it)
+            onMessageSend?.invoke(Result2.Failure<Any?>(it))
         }.subscribe(Consumer {
-            onMessageSend?.invokeSuccess(it)
+            onMessageSend?.invoke(Result2.Success(it))
         })
 
         // Adding to the caller's container lets the caller cancel the request by disposing it.

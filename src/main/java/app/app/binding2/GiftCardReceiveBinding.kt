@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.home.dispatch.ResultDispatcher
 import drawables.DrawableResources
-import event.GiftCardEvent
+import giftcard.GiftCardEvent
 import extensions.BooleanUtils
 import observable.ObservableUtils
 import info.GiftCardInfo

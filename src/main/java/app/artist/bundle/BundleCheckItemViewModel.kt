@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import app.badge2.BadgeItem
 import app.event3.EntityEventListener
 import order.cancel.selection.OrderCancelSelectionItem
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import product.ProductModel
 
 class BundleCheckItemViewModel(
@@ -21,8 +22,11 @@ class BundleCheckItemViewModel(
     override val id: String = bundleUuid
     val selected = ObservableBoolean(false)
 
+    /**
+     * A bundle check row of the cancel selection list (BundleCheckViewHolder).
+     */
     override val viewType: Int
-        get() = androidx.recyclerview.widget.f_2.e(this).ordinal
+        get() = OrderCancelSelectionViewType.BUNDLE_CHECK.ordinal
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -85,7 +85,7 @@ class ArtistProductListViewModel(
             (observables.refreshing as ObservableBoolean).setFalse()
         }
         // 입출력 스레드에서 조회하고 메인 스레드에서 결과를 전달
-        val observed = apiHolder.api.getArtistProducts(artistUuid, request)
+        val observed = apiHolder.api.searchArtistProducts(artistUuid, request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Errors are sent to the same handler as failures, so a network error gives ERROR rather

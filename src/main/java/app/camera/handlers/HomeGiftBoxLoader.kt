@@ -2,7 +2,7 @@ package app.camera.handlers
 
 import api2.ProductApi
 import app.api.holders.CallbackAdapter
-import app.checkout.ResultCallbackAdapter
+import app.checkout.CallbackAdapter as ResultCallbackAdapter
 import app.feature.ResponseCallbackAdapter
 import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,9 +27,9 @@ class HomeGiftBoxLoader(val api: ProductApi) {
         // The success wrapper and the subscriber share one callback, which may be null.
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            ResultCallbackAdapter(5, ResponseCallbackMapper(10, callback))
+            ResultCallbackAdapter(5, ResponseCallbackMapper(10) { result -> callback?.invoke(result as Result<HomeGiftBoxResponse>) })
         )
-        val d = single.subscribe(CallbackAdapter(29, ResponseCallbackAdapter(7, callback)))
+        val d = single.subscribe(CallbackAdapter(29, ResponseCallbackAdapter(7, callback as ((Any?) -> Unit)?)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
         compositeDisposable.add(d)

@@ -49,7 +49,7 @@ import artistshare.ArtistShareParams
 import bundle.BundleProductItem
 import bundle.BundleSeeMoreItem
 import campaign.ui.ListItemContent
-import commentitem.ItemInfoModel
+import itemmodels.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import coordinates.Coordinates
 import app.event3.EntityEventListener
@@ -153,7 +153,7 @@ class ResponseCallback(
 
                         val lifecycle = (logService.lifecycleOwner as LifecycleOwner).lifecycle
                         val eventBuilder = KinesisEvent.Builder()
-                        eventBuilder.setPageName(logService.pageName())
+                        eventBuilder.setPageName(logService.screenName)
                         eventBuilder.section = Section.bundle_benefit
                         eventBuilder.setEventName(EventName.IMPRESSION)
                         eventBuilder.putNumber(PropertyKey.bundle_benefit_id, bundleId)

@@ -1,23 +1,24 @@
 package app.category.shop2
 
 import category.shop.action.ShopCategoryInfo
-import extensions.mapCategoryShopViewType
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
-import shoplist.CategoryShopItem
+import category.shop2.CategoryShopItem
 
-class CategoryShopListItem(override val item: ShopCategoryInfo) : CategoryShopItem {
+class CategoryShopListItem(val item: ShopCategoryInfo) : CategoryShopItem {
 
     init {
         // This reads the name when the item is built, so the item can't be made with a shop info
         // whose name throws.
-        item.name.toString()
+        item.type.toString()
     }
 
     override val viewType: Int
-        get() = viewType2.ordinal
+        get() = getShopViewType().ordinal
+
     /**
-     * The view type is recomputed on every access; viewType depends on its ordinal.
+     * The product title row of a category section (ShopInfoViewHolder); viewType is its ordinal.
      */
-    override val viewType2: CategoryShopListViewType
-        get() = mapCategoryShopViewType()
+    override fun getShopViewType(): CategoryShopListViewType = CategoryShopListViewType.CATEGORY_PRODUCT_TITLE
+
+    override fun getEventNotifier(): ShopCategoryInfo = item
 }

@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 
 import base.BaseFragment
 import app.binding2.ToolbarBinding6
-import app.lifecycle.DbQueries
+import androidx.lifecycle.lifecycleScope
 import app.categoryshop.CategoryShopViewModel
 import category.shop.action.ShopStateHolder
 import app.categoryshop2.CategoryTab
@@ -36,7 +36,7 @@ class CategoryShopFragment : BaseFragment() {
     lateinit var binding: ToolbarBinding6
     lateinit var viewModelFactory: CategoryShopViewModel.Factory
     lateinit var pageFactory: CategoryShopTracker.Factory
-    private val bannerAutoScrollHandler = BannerAutoScrollHandler(DbQueries.lifecycleScope(this), lifecycle)
+    private val bannerAutoScrollHandler = BannerAutoScrollHandler(lifecycleScope, lifecycle)
     val adapter = CategoryShopAdapter()
     private var isFirstResume = true
     val tabItems = ArrayList<CategoryTab>()

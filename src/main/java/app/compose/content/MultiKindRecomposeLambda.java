@@ -10,7 +10,7 @@ import product.packaging.ProductPackagingKt;
 import app.player.PlaybackController;
 import ui.home.recommend.RecommendComposables;
 import app.media3.VideoItemViewModel;
-import viral.ViralEntry;
+import viralmodel.ViralEntry;
 
 /**
  * Recompose lambda whose kind selects one of four composables. Subject and attachment are cast to

@@ -20,7 +20,7 @@ import app.media3.VideoItemViewModel;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import viral.ViralEntry;
+import viralmodel.ViralEntry;
 
 import app.viral.ui.DralaZaViewsKt;
 

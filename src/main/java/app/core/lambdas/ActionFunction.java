@@ -84,7 +84,7 @@ public final class ActionFunction implements Function0 {
                 List<ArtistGroup> list = ((ReceivedGiftDetailResponse) ((Item) ((Result2.Success) result2).getValue()).getItem()).getArtistGroupList();
                 Map map = kotlin.collections.b_2.k0(new Pair<>(PropertyKey.order_num, giftGivenDetailTracker.getOrderNumber()), new Pair<>(PropertyKey.owner_state, giftGivenDetailTracker.getPreviousPage()), new Pair<>(PropertyKey.gift_take_state, giftGivenDetailTracker.getCurrentPage()));
                 Map extraProperties = new LinkedHashMap<>();
-                JSONArray gifts = GiftGivenDetailTracker.toProductJsonArray(list);
+                JSONArray gifts = GiftGivenDetailTracker.Companion.toProductJsonArray(list);
                 // The gifts property is only attached when the tracker produced an array, so a
                 // null conversion sends the event without it.
                 if (gifts != null) {

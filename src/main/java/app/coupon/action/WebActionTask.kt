@@ -27,7 +27,7 @@ import ly.img.android.pesdk.backend.views.abstracts.ImgLyUITextureView
 import ly.img.android.pesdk.ui.panels.StickerToolPanel
 import ly.img.android.pesdk.utils.TimeOutObject
 import motion.MotionController
-import selection.SelectionController
+import app.ui.common.SelectionController
 import tasks.PendingAction
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor

@@ -3,9 +3,9 @@ package app.coupon.my
 import android.app.Application
 import android.content.Context
 import app.data.account.AccountRepository
-import app.data.artist.ArtistRepository
-import app.data.cart.CartRepository
-import app.data.event.EventRepository
+import app.artist2.ArtistRepository
+import app.callback.CartRepository
+import eventdata.EventRepository
 import app.data.home.HomeRepository
 import app.data.legacy.LegacyRepository
 import app.data.legacyproduct.LegacyProductRepository
@@ -33,7 +33,7 @@ import api2.MiscApi
 import api2.ProductApi
 import api2.UserApi
 import app.network.api.IdusApi as LegacyApi
-import app.resource.ResourceStringProvider
+import app.resources.ResourceStringProvider
 import app.system.AppInfoProvider
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider

@@ -153,7 +153,7 @@ class SentCouponFragment : BaseFragment() {
     private fun onState(state: Any?) {
     }
 
-    private class PagingScrollListener(private val fragment: SentCouponFragment) :
+    class PagingScrollListener(private val fragment: SentCouponFragment) :
         EndlessScrollListener(5) {
         // 마지막 페이지 전이고 로딩 중이 아닐 때만 다음 페이지를 요청한다
         override fun onLoadMore() {

@@ -2,7 +2,7 @@ package app.debug.info
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.developer.scheme.DevSchemeItemViewModel
-import app.developer.user.DevUserInfoItemModel
+import app.developer.user.DevUserUserInfoItemViewModel
 import app.presentation.devmode.DevModeTypeProvider
 import app.event3.BaseEventViewModel
 import push.FcmTokenProvider
@@ -16,11 +16,11 @@ class DebugInfoViewModel : BaseEventViewModel() {
     val items: List<DevModeTypeProvider> = listOf(
         DevSchemeItemViewModel("Go to PDP", "Input Product Uuid", "idus://client/product?value={replace}", this),
         DevSchemeItemViewModel("Go to Scheme", "Input Scheme", "", this),
-        DevUserInfoItemModel("User Id", UserSession.instance.getUserInfo()?.numericId.toString(), this),
-        DevUserInfoItemModel("Cognito Id", KinesisEventLogger.getAwsMobileClientId(), this),
-        DevUserInfoItemModel("AccessToken", UserSession.instance.getUserInfo()?.accessToken ?: "", this),
-        DevUserInfoItemModel("FCM Token", FcmTokenProvider.getToken() ?: "", this),
-        DevUserInfoItemModel("advertising ID (GAID)", KinesisEventLogger.advertisingID ?: "", this),
+        DevUserUserInfoItemViewModel("User Id", UserSession.instance.getUserInfo()?.numericId.toString(), this),
+        DevUserUserInfoItemViewModel("Cognito Id", KinesisEventLogger.getAwsMobileClientId(), this),
+        DevUserUserInfoItemViewModel("AccessToken", UserSession.instance.getUserInfo()?.accessToken ?: "", this),
+        DevUserUserInfoItemViewModel("FCM Token", FcmTokenProvider.getToken() ?: "", this),
+        DevUserUserInfoItemViewModel("advertising ID (GAID)", KinesisEventLogger.advertisingID ?: "", this),
     )
 
     interface Factory {

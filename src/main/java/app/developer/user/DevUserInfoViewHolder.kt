@@ -8,7 +8,7 @@ class DevUserInfoViewHolder(view: View) : ActionViewHolderBase(view) {
     override fun bind(position: Int, data: Any) {
         data as DevUserUserInfoItemViewModel
         // Binding is applied immediately so the row shows current values when recycled.
-        binding<SearchBarBinding2>()?.run {
+        (binding as SearchBarBinding2?)?.run {
             this.item = data
             this.executePendingBindings()
         }

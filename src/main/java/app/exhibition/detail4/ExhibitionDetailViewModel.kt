@@ -12,7 +12,7 @@ import app.exhibition.detail.event.ExhibitionDetailEvent
 import app.exhibition.detail.filter.ExhibitionFilterItem
 import app.exhibition.detail.footer.ExhibitionDetailFooterItem
 import app.exhibition.detail.header.ExhibitionDetailHeaderItem
-import app.exhibition.detail.item.ExhibitionDetailItem
+import app.exhibition.ExhibitionDetailItem
 import exhibition.detail.keyword.KeywordItemViewModel
 import app.exhibition.detail.keywordaction.KeywordItemAction
 import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetailLogService

@@ -18,7 +18,7 @@ import app.result5.BaseState
 import app.result5.UiEvent
 import app.dragdrop.UseCaseGroup
 import user.session.UserSession
-import artistfeed.ArtistFeedEntity
+import artistfeed.FeedEvent as ArtistFeedEntity
 import com.google.android.gms.internal.ads.ah2
 import com.google.android.gms.internal.ads.mk1
 import content.toggle.ContentLikePresenter
@@ -127,7 +127,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
     override fun onResume() {
         // Here onResume posts a login request rather than resuming anything; toggleFollow relies
         // on this for temporary users.
-        postResult(ResultState.LoginRequired)
+        onEntityAdded(ResultState.LoginRequired)
     }
 
     override fun onRefresh() {
@@ -158,7 +158,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
     }
 
     override fun showItems(actions: List<BaseState>) {
-        actions.forEach { postResult(it) }
+        actions.forEach { onEntityAdded(it) }
     }
 
     override fun showContent(contentId: Int, targetUuid: String, contentType: ContentType, isEmpathized: Boolean) {
@@ -183,8 +183,8 @@ class ArtistFeedViewModel @AssistedInject constructor(
         logService.logLikeFeed(id, artistUuid, targetUuid, enabled)
     }
 
-    override fun showCustomToast(showCustomToastMessage: String) {
-        postResult(ResultState.ShowToast(showCustomToastMessage))
+    override fun showError(message: String) {
+        onEntityAdded(ResultState.Error(message))
     }
 
     override fun showCommentResult(uuid: String, flag: Boolean) {
@@ -201,11 +201,11 @@ class ArtistFeedViewModel @AssistedInject constructor(
 
     override fun showAd(mk: mk1) {
 
-        postResult(ResultState.Response(mk))
+        onEntityAdded(ResultState.Response(mk))
     }
 
     override fun bindState(action: ArtistFollowAction) {
-        handleFollow(action.artistUuid, action.isFollowing)
+        postError(action.error, action.retryable)
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
@@ -215,12 +215,12 @@ class ArtistFeedViewModel @AssistedInject constructor(
         }
         else if (entity is ArtistFeedEntity.EmpathyRequest) {
             feedEventHandler.toggle(
-                contentId = entity.id,
+                position = entity.id,
                 contentType = ContentType.ARTIST_FEED,
-                targetUuid = entity.artistUuid,
-                feedUuid = entity.feedUuid,
+                artistUuid = entity.artistUuid,
+                targetUuid = entity.feedUuid,
                 empathyCount = entity.count,
-                isEmpathized = entity.isEmpathized
+                isCanceled = entity.isEmpathized
             )
         }
         else if (entity is ArtistFeedEntity.EmpathyToggle) {
@@ -249,12 +249,12 @@ class ArtistFeedViewModel @AssistedInject constructor(
                     val request = ArtistFeedEntity.EmpathyRequest(id, empathyCount, artistUuid, feedId, empathyValue)
 
                     feedEventHandler.toggle(
-                        contentId = id,
+                        position = id,
                         contentType = ContentType.ARTIST_FEED,
-                        targetUuid = request.artistUuid,
-                        feedUuid = request.feedUuid,
+                        artistUuid = request.artistUuid,
+                        targetUuid = request.feedUuid,
                         empathyCount = request.count,
-                        isEmpathized = request.isEmpathized
+                        isCanceled = request.isEmpathized
                     )
                 }
             }

@@ -36,13 +36,13 @@ class DispatchFunction(
                     products?.mapIndexed { index, model ->
                         RelatedProductItem(
                             index = index,
-                            uuid = model.uuid.orEmpty(),
+                            productUuid = model.uuid.orEmpty(),
                             title = model.name.orEmpty(),
-                            thumbnailUrl = model.imageUrl.orEmpty(),
-                            isFavorite = model.isFavorite.orFalse(),
-                            logProperty = model.logProperty,
-                            template = item,
-                            viewModel = viewModel,
+                            subtitle = model.imageUrl.orEmpty(),
+                            badge = model.isFavorite.orFalse(),
+                            selectedState = model.logProperty.orEmpty(),
+                            requestProduct = item,
+                            eventLogger = viewModel,
                         )
                     }.orEmpty(),
                 )

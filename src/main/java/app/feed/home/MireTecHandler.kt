@@ -28,7 +28,7 @@ class MireTecHandler(
             viewModel.insertItem(viewModel.mireTecGroupItem)
             // Called after insertion, so anything reacting to it already finds the item in the
             // feed.
-            viewModel.onMireTecLoaded()
+            viewModel.updateCategorySelection()
             // The last argument is true on non-initial loads, matching the other handlers'
             // isScrollable = !isInitial.
             impressionLogger.mireTecLogger.track(

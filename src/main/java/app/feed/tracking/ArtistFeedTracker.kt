@@ -2,6 +2,7 @@ package app.feed.tracking
 
 import analytics.logEvent
 import analytics.toActiveType
+import analytics.KinesisEvent
 import androidx.lifecycle.LifecycleOwner
 import articles.ArticleNavigation
 import dagger.assisted.Assisted
@@ -44,22 +45,26 @@ class ArtistFeedTracker @AssistedInject constructor(
      * handled without forcing it to be created.
      */
     private val trackerLazy = lazy {
-        RecyclerImpressionTracker(owner, this)
+        RecyclerImpressionTracker(owner.lifecycle, impressionEvent())
     }
 
     val tracker: RecyclerImpressionTracker by trackerLazy
 
     val magazineTracker by lazy {
-        RecyclerImpressionTracker(owner, this)
+        RecyclerImpressionTracker(owner.lifecycle, impressionEvent())
     }
 
     val eventFeedTracker by lazy {
-        RecyclerImpressionTracker(owner, this)
+        RecyclerImpressionTracker(owner.lifecycle, impressionEvent())
     }
 
     val recommendTracker by lazy {
-        RecyclerImpressionTracker(owner, this)
+        RecyclerImpressionTracker(owner.lifecycle, impressionEvent())
     }
+
+    /** The IMPRESSION event of this page that every section's impression tracker sends. */
+    private fun impressionEvent(): KinesisEvent =
+        KinesisEvent.Builder().setPageName(pageName).setEventName(EventName.IMPRESSION).build()
 
     /**
      * This observer is not persistent.
@@ -347,7 +352,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                 PropertyKey.story_position to event.storyPosition + 1,
                 PropertyKey.position to event.position + 1
             ),
-            eventValue = event.label,
+            eventValue = event.productUuid,
             objectType = ObjectType.product_uuid
         )
     }

@@ -28,7 +28,7 @@ import app.util3.hideKeyboard
 import app.util3.isScrolledPastHalfScreenUp
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import qb0.ArtistProductAction
+import filter.state.ArtistProductAction
 import qb0.FilterAction
 import app.url.buildQuery
 import app.filter.presenter.SortSharedViewModel

@@ -90,7 +90,7 @@ class BrireToSendFragment : BaseFragment() {
      * Whatever the result code, permission state is re-read on return, because the permission
      * screen may have changed it.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             updateContactPermission()
         }

@@ -30,7 +30,7 @@ class GiftListViewModel @AssistedInject constructor(
     val loadingState = sb_2(2)
     val networkStatus = ObservableField(NetworkStatus.SUCCESS)
 
-    private var nextCursor: String? = null
+    var nextCursor: String? = null
     /**
      * Failed results are ignored, so the cursor and item list keep their previous values.
      */

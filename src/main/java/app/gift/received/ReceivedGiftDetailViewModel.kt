@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
 
 class ReceivedGiftDetailViewModel(
-    private val useCase: ProxyHolder,
-    private val logService: GiftGivenDetailTracker,
+    val useCase: ProxyHolder,
+    val logService: GiftGivenDetailTracker,
     private val stringProvider: ReceivedGiftDetailStringProvider
 ) : BaseEventViewModel() {
     /**
      * Holds every request subscription so onCleared can cancel them together.
      */
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     val state = ReceivedGiftDetailState()
 
-    private val eventHandler = ReceivedGiftDetailEventHandler(stringProvider, this)
+    val eventHandler = ReceivedGiftDetailEventHandler(stringProvider, this)
 
     val selectedItem: ObservableField<ShippingActionRow> = ObservableField()
 

@@ -12,7 +12,7 @@ import app.util3.setFalse
 import app.util3.setTrue
 import app.model.CallbackWrapper
 import combine.PairCombiner
-import consumer.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import functions.Callback
 import handler.SideEffectFunction
 import io.reactivex.Single

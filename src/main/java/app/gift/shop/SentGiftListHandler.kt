@@ -70,7 +70,7 @@ class SentGiftListHandler(
         )
 
         viewModel.postState(
-            ListItemState.ImpressionLoggerState(impressionLogger = tracker),
+            ListItemState.ImpressionLoggerState(listImpressionLogger = tracker),
         )
 
         // The last argument is true unless appending, so a fresh load passes true and an appended

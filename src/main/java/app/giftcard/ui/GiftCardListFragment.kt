@@ -38,7 +38,7 @@ class GiftCardListFragment : BaseFragment() {
         ScrollListener(this)
     }
 
-    private val listType by lazy(CaseDispatchFunction(28, this))
+    val listType by lazy(CaseDispatchFunction(28, this))
 
     val filter by lazy(ItemProvider(4, this))
 

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import lifecycle.json.JsonListHolder
-import orderevent.OrderCardEvent
+import order.detail.OrderCardEvent
 import orderevent.OrderSideEvent
 import org.json.JSONArray
 import org.json.JSONObject

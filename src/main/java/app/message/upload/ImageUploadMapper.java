@@ -42,7 +42,7 @@ public final class ImageUploadMapper implements Function {
         MessageItem messageItem = this.messageItem;
         // A missing item or an empty URL falls back to a text-only send and clears description, so
         // the drain step sees no image.
-        if (uploadInfo == null || IDusCommonUtil.isEmptyValue(((ImageUploadInfo) uploadInfo).url)) {
+        if (uploadInfo == null || IDusCommonUtil.isEmptyValue(((ImageUploadInfo) uploadInfo).getPicPath())) {
             messageSnapshot.description = null;
             messageBaseService.sendMessage(messageItem);
         } else {
@@ -51,7 +51,7 @@ public final class ImageUploadMapper implements Function {
             this.file.delete();
             // description is set to the URL before sending; the send loop later treats a non-empty
             // description as uploaded.
-            messageBaseService.sendMessageWithImage(messageItem, messageSnapshot.description = ((ImageUploadInfo) legacySingleModel.getItem()).url);
+            messageBaseService.sendMessageWithImage(messageItem, messageSnapshot.description = ((ImageUploadInfo) legacySingleModel.getItem()).getPicPath());
         }
         // Always emits true, so upload failures do not surface as errors past this point.
         return Single.just(Boolean.TRUE);

@@ -50,7 +50,7 @@ import rxcallbacks.IndexedConsumer
 import rxcallbacks.IndexedFunction
 import lanretor.PrilaRenViewModel
 import ui.subcompose.ItemIndexLookup
-import ui.subcompose.OutputPrefixTypeConverter
+import app.dispatch5.OutputPrefixTypeConverter
 
 /**
  * Runs one of several bound actions on [first] and [second], selected by [kind].

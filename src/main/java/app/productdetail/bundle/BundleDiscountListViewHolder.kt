@@ -37,7 +37,7 @@ class BundleDiscountListViewHolder(view: View) : BaseViewHolder(view) {
                     addItems(viewModel.bundleDiscountItemViewModels as List<ViewTypedItem<BundleDiscountViewType>>)
                 }
                 // The tracker is attached only when the impression logger has one.
-                viewModel.impressionLogger.get()?.let { it.attach(this, it.attachOption) }
+                viewModel.impressionLogger.get()?.let { it.attach(this, it.anchorView) }
             }
         }
         binding.executePendingBindings()

@@ -51,5 +51,6 @@ class ProductDetailUseCases(
     val getEventReward: ApiHolderPrimary,
     val deleteReviewComment: ApiCallRunner,
     val writeCommentUseCase: CommentSubmitter,
-    val getActivityMissionResultUseCase: GetActivityMissionResultUseCase
+    val getActivityMissionResultUseCase: GetActivityMissionResultUseCase,
+    val getVipInfo: kr.zalnobex.me.idus.v2.domain.product.detail.GetVipClubInfoUseCase
 )

@@ -9,7 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import component.InstanceFactory
 import component.ObserverTarget
 import app.dispatch.DialogClickDispatcher
-import dialogaction.DialogActionListener
+import app.userinfo.ui.DialogActionListener
 import app.api.holders.CallbackDispatcher2
 import filter.FilterQueryUtil
 import app.ui.common.ResultIdentityFunction

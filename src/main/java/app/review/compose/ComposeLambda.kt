@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import image.NetworkImage
 import app.common.style.AppTextStyles
-import app.review.answer.SurveyAnswer
+import app.filter.SurveyAnswer
 import app.review.question.SurveyQuestion
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.RawAnimation

@@ -17,7 +17,7 @@ import imagetext.ImageTextModel
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import product.card.model.ProductCardData
 import relatedrecommend.RelatedItemModel
-import reviewpreview.ReviewModel
+import app.review.model.ReviewModel
 import selectbox.SelectableBoxViewModel
 import settings.SettingsModel
 

@@ -24,6 +24,11 @@ import app.ui.sort.SortOption
 import app.startup.factory.ProductReviewTracker
 import app.result5.UiEvent
 import app.viewmodel2.RefundAccountChangeObservables
+import api.holders.review.AiReviewSummaryUseCase
+import app.product.ReviewLoader
+import app.review3.ReviewLikeRequester
+import app.reviews.PhotoReviewRepository
+import review.ReviewListRepository
 import app.util3.toggle
 
 class ProductReviewViewModel(
@@ -65,18 +70,21 @@ class ProductReviewViewModel(
         logService.attach(this)
         observeProductInfo()
         categoryUuid?.let {
-            useCase.photoReviewsUseCase.fetchPhotoReviews(productUuid, 1, 20, compositeDisposable,
-                ResponseHandler(this, 6, PhotoReviewCallback(5, this))
-            )
+            val photoReviewHandler = ResponseHandler(this, 6, PhotoReviewCallback(5, this))
+            (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
+                photoReviewHandler(it)
+            }
         } ?: run {
             requestNextPage()
-            useCase.photoReviewsUseCase.fetchPhotoReviews(productUuid, 1, 20, compositeDisposable,
-                ResponseHandler(this, 6, ResultIdentityFunction(5))
-            )
+            val photoReviewHandler = ResponseHandler(this, 6, ResultIdentityFunction(5))
+            (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
+                photoReviewHandler(it)
+            }
         }
-        useCase.reviewWritableUseCase.loadWritableReview(productUuid,
-            CallbackDispatcher2(4, this)
-        )
+        val writableReviewHandler = CallbackDispatcher2(4, this)
+        (useCase.third as ReviewLoader).loadWritableReview(productUuid) {
+            writableReviewHandler(it)
+        }
     }
 
     /**
@@ -88,7 +96,7 @@ class ProductReviewViewModel(
     }
 
     fun observeProductInfo() {
-        useCase.productInfoUseCase.getProductInfo(productUuid, compositeDisposable, TaggedResponseHandler(14, this))
+        (useCase.fifth as AiReviewSummaryUseCase).fetchReviewSummary(productUuid, compositeDisposable, TaggedResponseHandler(14, this))
     }
 
     /**
@@ -103,16 +111,16 @@ class ProductReviewViewModel(
         }
         // Null when no panel item is selected, which sends no panel filter.
         val reviewPanelItemTitle = replyPanelItems.find { it.selected.get() }?.title
-        useCase.reviewsUseCase.fetchReviewList(
+        val reviewListHandler = ResultDispatcher(8, this)
+        (useCase.first as ReviewListRepository).fetchReviewList(
             productUuid,
             reviewPanelItemTitle,
             categoryUuid
                 ?: selectedReply.get()?.takeIf { it.selected.get() }?.title,
             (pagination?.page ?: 0) + 1,
             20,
-            compositeDisposable,
-            ResultDispatcher(8, this)
-        )
+            compositeDisposable
+        ) { reviewListHandler(it) }
     }
 
     fun updateTitle() {
@@ -136,7 +144,7 @@ class ProductReviewViewModel(
                 when {
                     // Guests get the Idle state instead of a like request.
                     isGuest -> onEntityAdded(OrderReviewState.Idle)
-                    else -> useCase.likeReviewUseCase.likeReview(
+                    else -> (useCase.fourth as ReviewLikeRequester).likeReview(
                         reviewId,
                         liked,
                         position,

@@ -86,10 +86,10 @@ class WritableReviewFragment : BaseFragment() {
             addOnScrollListener(paginationListener)
         }
 
-        viewModel.onCreateViewModel()
+        viewModel.observeEvents()
 
-        viewModel.stateHolder.uiState.observe(this, UiStateObserver(this@WritableReviewFragment))
-        viewModel.stateHolder.uiEvent.observe(this, UiEventObserver(this@WritableReviewFragment))
+        viewModel.entityEvents.stateEvent.observe(this, UiStateObserver(22, this@WritableReviewFragment))
+        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(27, this@WritableReviewFragment))
         viewModel.loadNextPage()
     }
 

@@ -2,7 +2,7 @@ package app.sale.ui
 
 import androidx.compose.ui.Modifier
 import app.viewmodel.LazyValueProvider
-import composables.ComposableInputLambda
+import app.compose.base.ComposableInputLambda
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.personalsale.UnitWidth
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import app.bind.ItemScope

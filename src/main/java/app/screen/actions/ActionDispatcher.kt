@@ -10,7 +10,7 @@ import app.binding2.ListToolbarBinding2
 import app.affiliate.ValueWrapper
 import app.discount.log.DiscountLogViewModel
 import discovery.newproduct.NewDiscoveryFragment
-import app.link.DeepLink
+import deeplink.DeepLink
 import lifecycle.json.JsonListHolder
 import app.model.ToastPresenter
 import app.presenter.HotTrendTracker

@@ -1,6 +1,8 @@
 package app.search.home2
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.product.option2.MultiTypeViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import kr.zalnobex.me.idus.R
@@ -11,19 +13,20 @@ import trend.ranking.TrendRankViewHolder
  * trend rank layout.
  */
 class SearchHomeLayoutHolder(val layoutType: Int) :
-    SimpleListAdapter(when (layoutType) {
+    SimpleListAdapter<Any>(when (layoutType) {
         1 -> R.layout.layout_gift_occasion_target_item
         2 -> R.layout.item_trend_keyword_product
         else -> R.layout.item_search_trend_rank
     }) {
 
-    override fun createViewHolder(itemView: View): BindingViewHolder {
+    @Suppress("UNCHECKED_CAST")
+    override fun createViewHolder(itemView: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> TrendRankViewHolder(itemView)
             // Values 2 and above get MultiTypeViewHolder2 here, even though only 2 has its own
             // layout.
             1 -> MultiTypeViewHolder(1, itemView)
             else -> MultiTypeViewHolder2(3, itemView)
-        }
+        } as BindingViewHolder<Any, ViewDataBinding>
     }
 }

@@ -70,7 +70,7 @@ class KeywordLogViewModel(
         }
         if (event is TrendProductClicked) {
             val itemViewModel = event.itemViewModel
-            val productUuid = itemViewModel.detail.uuid
+            val productUuid = itemViewModel.detail?.brand
             val modifyEnabled = itemViewModel.enabled.get()
             // The item id is used as the position and is also logged one-based, so id 4 is sent as
             // 5.

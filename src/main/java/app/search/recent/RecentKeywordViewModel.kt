@@ -36,9 +36,9 @@ import app.event4.FavoriteStatusChanged
  * on products also go through here.
  */
 class RecentKeywordViewModel @AssistedInject constructor(
-    @Assisted("initialKeyword") private val initialKeyword: String?,
-    @Assisted("keyword") private var keyword: String?,
-    @Assisted private val logService: KeywordLogViewModel,
+    @Assisted("initialKeyword") val initialKeyword: String?,
+    @Assisted("keyword") var keyword: String?,
+    @Assisted val logService: KeywordLogViewModel,
     private val stringProvider: TrendKeywordStringProvider,
     private val useCase: dn1
 ) : BaseEventViewModel() {
@@ -47,12 +47,12 @@ class RecentKeywordViewModel @AssistedInject constructor(
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val recentKeywords = ArrayList<TrialItem>()
-    private val suggestKeywords = ArrayList<Any>()
+    val recentKeywords = ArrayList<TrialItem>()
+    val suggestKeywords = ArrayList<Any>()
 
     private var prevKeyword = ""
 
-    private val recentKeywordItems = ArrayList<String>()
+    val recentKeywordItems = ArrayList<String>()
 
     /**
      * Listens for FavoriteStatusChanged on the main thread; disposed in onDestroy.
@@ -156,7 +156,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
     /**
      * 연관 검색어 목록을 조회한다.
      */
-    private fun requestRecentKeywords() {
+    fun requestRecentKeywords() {
         keywordList.networkStatus.set(NetworkStatus.LOADING)
 
         // Local copy so the null check smart-casts the mutable property.

@@ -10,7 +10,7 @@ import commentitem.CommentBottomSheetItemFactory
 import app.comment.list.CommentListItem
 import commentreply2.CommentReplyViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import iteminfo.ItemInfoModel
+import itemmodels.ItemInfoModel
 import kr.zalnobex.me.idus.api.model.comment.UnifiedCommentResponse
 import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnit

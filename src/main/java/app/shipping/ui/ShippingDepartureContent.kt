@@ -5,7 +5,7 @@ import alignment.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.bulletlist.ProductThumbnail
+import ui.compose.ProductThumbnail
 import dalvino.OutlinedButtonContent
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer

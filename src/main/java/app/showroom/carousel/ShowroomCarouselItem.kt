@@ -2,10 +2,9 @@ package app.showroom.carousel
 
 import app.home.action.ListImpressionData
 import category.shop.action.ShopCategoryInfo
-import categoryshop.CategoryShopItem
+import category.shop2.CategoryShopItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
-import viewtype.CategoryShopViewTypes
 
 /**
  * Data for one showroom carousel section in the shop category list.
@@ -21,20 +20,21 @@ class ShowroomCarouselItem(
 ) : CategoryShopItem {
     init {
         // Reads the id at construction; the string result is discarded.
-        content.id.toString()
+        content.type.toString()
     }
 
-    override fun viewType(): CategoryShopListViewType =
-        CategoryShopViewTypes.viewTypeOf(this)
+    /**
+     * The showroom carousel section (ShowroomCarouselViewHolder).
+     */
+    override fun getShopViewType(): CategoryShopListViewType = CategoryShopListViewType.SHOWROOM_CAROUSEL
 
-    override fun shopCategoryInfo(): ShopCategoryInfo {
+    override fun getEventNotifier(): ShopCategoryInfo {
         return content
     }
 
     /**
-     * Uses the ordinal of the same view type that viewType returns, so both always agree.
+     * Uses the ordinal of the same view type that getShopViewType returns, so both always agree.
      */
-    override fun itemViewType(): Int {
-        return CategoryShopViewTypes.viewTypeOf(this).ordinal
-    }
+    override val viewType: Int
+        get() = getShopViewType().ordinal
 }

@@ -115,7 +115,7 @@ class ProductReviewTracker @AssistedInject constructor(
                     ),
                     optionalProperties = mapOf(PropertyKey.position to review.position + 1),
                     eventProperties = mapOf(
-                        PropertyKey.badges to toJsonArray(review.badgeInfo.badges.mapNotNull { it.logValue })
+                        PropertyKey.badges to toJsonArray(review.product.badges.mapNotNull { it.logValue })
                     )
                 )
             }
@@ -247,7 +247,7 @@ class ProductReviewTracker @AssistedInject constructor(
             JSONObject().apply {
                 put("review_uuid", it.reviewUuid)
                 put("review_type", it.reviewType)
-                put("badges", toJsonArray(it.badgeInfo.badges.mapNotNull { badge -> badge.logValue }))
+                put("badges", toJsonArray(it.product.badges.mapNotNull { badge -> badge.logValue }))
                 put("position", it.position + 1)
             }
         } as ArrayList<JSONObject>

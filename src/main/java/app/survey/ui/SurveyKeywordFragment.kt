@@ -15,7 +15,7 @@ import app.observer.EventObserver
 import app.dispatch.ViewEventObserver
 import app.observer2.ObserverDispatcher
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
-import app.survey.step.SurveyStep
+import app.filter.SurveyStep
 import app.survey2.SurveyFragment
 import app.ui.list2.SimpleListAdapter
 import app.ui.magazine.getDimensionPixelSize

@@ -8,7 +8,7 @@ import app.logging2.AppLog
 import app.order.OrderCancelModel
 import app.ui.compose2.ParentSemanticsHolder
 import app.util.Result2
-import app.viral.ViralEntry
+import viralmodel.ViralEntry
 import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatMessage

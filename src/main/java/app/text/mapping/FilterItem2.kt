@@ -2,7 +2,7 @@ package app.text.mapping
 
 import actions.CopyAction
 import actions.CutAction
-import actions.LongClickAction
+import app.binding2.LongClickAction
 import actions.PasteAction
 import android.os.Build
 import android.view.autofill.AutofillValue

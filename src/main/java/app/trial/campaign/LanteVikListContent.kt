@@ -45,9 +45,9 @@ internal fun lanteVikListContent(
         ) {
             ImageTextItem(
                 title = stringResource(R.string.trial_campaign_available_empty_title),
-                description = stringResource(R.string.trial_campaign_available_empty),
-                imageRes = R.drawable.smile_p5,
-                button = {
+                subtitle = stringResource(R.string.trial_campaign_available_empty),
+                iconRes = R.drawable.smile_p5,
+                content = {
                     OutlinedButtonContent(onClick = onRefresh)
                 }
             )

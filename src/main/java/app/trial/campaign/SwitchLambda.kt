@@ -7,7 +7,7 @@ import app.anniversary2.AnniversaryState
 import presentation.artist.main.ArtistMainViewModel
 import contenttypes.ContentTypeSelector
 import artistevent.ArtistEvent
-import events.ExhibitionEvent
+import exhibition.ExhibitionEvent
 import app.event4.OnReSelectedBottomNavigation
 import app.util3.orFalse
 import app.util3.setFalse

@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.FirstAddCartUuidInfo
 import app.util.Result2
 import permissions.PermissionCompat
-import playback.ListenerRegistry
+import app.listeners.ListenerRegistry
 import player.audio.PlayerController
 import playerstate.PlaybackSnapshot
 import app.product.request.ProductListRequest2

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import app.util3.setFalse
-import viewadapters.smoothScrollToPositionWithOffset
+import app.model.smoothScrollToPositionWithOffset
 
 /**
  * Each listener is built for one kind and one target; the target must be the type that kind's

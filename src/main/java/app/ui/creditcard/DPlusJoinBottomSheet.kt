@@ -23,7 +23,7 @@ import app.log.page.CartViewModel2
 import app.observer2.EventDispatcher2
 import app.observer2.ObserverDispatcher
 import payloads.KeyValuePair
-import app.payment.PaymentEvent
+import paymentevent.PaymentEvent
 import app.payment.PromotionInfo
 import factory.viewModelFactoryOf
 import com.google.android.material.bottomsheet.BottomSheetDialog

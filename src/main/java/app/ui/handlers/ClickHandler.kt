@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import actions.CallbackAction
 import analytics.logEvent
-import callbacks.CallbackFunction
+import mappers.CallbackFunction
 import com.skydoves.balloon.Balloon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn

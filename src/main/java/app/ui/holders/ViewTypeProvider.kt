@@ -1,12 +1,11 @@
 package app.ui.holders
 
-import app.bridge.MultiCallbackHandler
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointViewType
 import app.point.PointViewListener
 
 class ViewTypeProvider : PointViewListener {
     override val viewType: Int get() {
-        // The view type is the ordinal of the mapped value, so reordering that enum changes view
-        // types.
-        return MultiCallbackHandler.mapPointViewType(this).ordinal
+        // The data-less row is the load-more row shown while the next page loads.
+        return PointViewType.LOAD_MORE.ordinal
     }
 }

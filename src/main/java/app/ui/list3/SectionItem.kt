@@ -1,14 +1,14 @@
 package app.ui.list3
 
-import app.bridge.toCheckoutViewType
 import app.payment.ui.PaymentMethodItem
-import listing.ListItem
+import payment.PaymentItem
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 
 class SectionItem(
     val items: ArrayList<PaymentMethodItem>,
-) : ListItem {
+) : PaymentItem {
 
-    override val itemId: String = toCheckoutViewType().name
+    override val itemId: String = CheckoutViewType.PAYMENT.name
 
     /**
      * Returns the first child whose flag is exactly true, or null if none is.
@@ -17,5 +17,9 @@ class SectionItem(
         return items.firstOrNull { it.selected.get() == true }
     }
 
-    override fun getViewType() = toCheckoutViewType().ordinal
+    /**
+     * The payment method section of the checkout list (PaymentMethodViewHolder).
+     */
+    override val viewType: Int
+        get() = CheckoutViewType.PAYMENT.ordinal
 }

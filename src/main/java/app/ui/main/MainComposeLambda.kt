@@ -2,7 +2,7 @@ package app.ui.main
 
 import app.actions.ActivityAction
 import app.actions.ActivityTask
-import app.callback.ViewModelCallback
+import app.binding2.ViewModelCallback
 import app.compose.UiComposer
 import app.observer.ActivityCallback
 import app.profile.ProfileRepository

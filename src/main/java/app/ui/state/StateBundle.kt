@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import app.survey.SurveyLoader as GetAnniversaryDetailUseCase
 import app.api2.ApiSubscriber as GetChatbotStatusUseCase
 import repository.UserRepository as DeleteFriendUseCase
-import app.di.NotificationRepository as UpdateFriendNameUseCase
+import friendusecase.UpdateFriendNameUseCase
 import app.di.FriendNotificationUseCase as UpdateNotificationStatusUseCase
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.callbacks2.AddRecentSearchWordUseCase

@@ -28,11 +28,11 @@ class UseCaseProviderFactory(
             // every get().
             1 -> {
                 val rp = (provider as ProviderFactory).get() as PhotoReviewRepository
-                MultiAdapter().apply { this.delegate = rp }
+                MultiAdapter().apply { this.value = rp }
             }
             2 -> {
                 val rp = (provider as DomainProviderSwitch).get() as ArtistApiHolder
-                MultiAdapter().apply { this.delegate = rp }
+                MultiAdapter().apply { this.value = rp }
             }
             // Kind 3 builds an injector from the activity component and its parent, not a
             // MultiAdapter.
@@ -43,11 +43,11 @@ class UseCaseProviderFactory(
             }
             0 -> {
                 val rp = (provider as StringProviderSwitch).get() as PhoneAuthSubscriber
-                MultiAdapter().apply { this.delegate = rp }
+                MultiAdapter().apply { this.value = rp }
             }
             else -> {
                 val rp = (provider as ProviderFactoryAlt).get() as CartRepository
-                MultiAdapter().apply { this.delegate = rp }
+                MultiAdapter().apply { this.value = rp }
             }
         }
     }

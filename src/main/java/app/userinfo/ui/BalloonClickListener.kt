@@ -3,7 +3,7 @@ package app.userinfo.ui
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.favorite.similar2.SponsoredProductViewHolder
-import app.userinfo.event.UserInfoEvent
+import userinfo.UserInfoEvent
 import com.skydoves.balloon.Balloon
 import app.binding2.BaseInputBinding
 import databinding.SponsoredProductItemBinding

@@ -1,7 +1,7 @@
 package app.userinfo.ui
 
 import android.view.View
-import app.userinfo.event.UserInfoEvent
+import userinfo.UserInfoEvent
 import com.skydoves.balloon.Balloon
 import app.binding2.BaseInputBinding
 import kr.zalnobex.me.idus.R

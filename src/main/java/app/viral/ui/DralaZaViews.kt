@@ -1,5 +1,6 @@
 package app.viral.ui
 
+import eventbanner.ActionInvoker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -41,13 +42,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.content.NetworkImage
+import image.NetworkImage
 import app.compose.overlay.ViralEntryOverlay
 import textstyle.resolveTextStyle
 import theme.LocalAppTypography
 import app.favorite.rememberIsFavorite
 import app.product.ui.ProductItemState
-import app.viral.model.ViralEntry
+import viralmodel.ViralEntry
 import app.dralaza.DralaZaDetailViewModel
 import java.text.NumberFormat
 import java.util.Locale
@@ -395,14 +396,14 @@ fun ProductListScreen(viewModel: DralaZaDetailViewModel) {
     InfiniteListHandler(
         lazyListState = listState,
         threshold = 5,
-        onLoadMore = { viewModel.loadMore() }
+        onLoadMore = { ActionInvoker(29, viewModel).invoke() }
     )
 
     // isLoading drives both the box and its indicator, so the spinner shows during refresh and
     // during any other load the view model flags.
     PullToRefreshBox(
         isRefreshing = isLoading,
-        onRefresh = { viewModel.refresh() },
+        onRefresh = { viewModel.resetState() },
         modifier = Modifier.fillMaxSize(),
         state = pullToRefreshState,
         indicator = {

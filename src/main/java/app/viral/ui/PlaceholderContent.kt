@@ -2,7 +2,7 @@ package app.viral.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import loading.PaddedCard
+import app.bulletlist.PaddedCard
 
 /**
  * Loading row shown at the list's end, with zero padding.

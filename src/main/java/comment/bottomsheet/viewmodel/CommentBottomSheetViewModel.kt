@@ -17,15 +17,16 @@ import user.session.UserSession
 import app.swipe.EndlessScrollListener
 import app.ui.align.AlignItemViewModel
 import app.ui.main.CommentUseCases
-import app.util3.TextUtils2
+import app.util.Result2
+import app.util3.ellipsize
 import app.widget.align.AlignState
 import com.google.android.gms.internal.ads.bc0_2
-import comment.bottomsheet.adapter.CommentBottomSheetItem
+import app.comment.bottomsheet.CommentBottomSheetItem
 import comment.bottomsheet.event.CommentBottomSheetEvent.Failure
 import comment.bottomsheet.event.CommentBottomSheetEvent.InputReset
-import comment.CommentEvent.ItemsLoaded
+import viewstate2.ResultState.ItemsLoaded
 import comment.bottomsheet.event.CommentBottomSheetEvent.LoadingResult
-import comment.CommentEvent.PageSelected
+import viewstate2.ResultState.PageSelected
 import commentitem.CommentItem
 import comment.bottomsheet.itemmodels.ItemEvent
 import itemmodels.ItemInfoModel
@@ -67,7 +68,7 @@ class CommentBottomSheetViewModel(
 
     init {
         observeEvents()
-        logService.attach(lifecycle = this)
+        logService.attach(this)
     }
 
     /**
@@ -90,20 +91,20 @@ class CommentBottomSheetViewModel(
                 } else {
                     // The state is read before any change, so the event below logs the state the
                     // tap asks for (!liked).
-                    val liked = item.isEmpathized.get()
+                    val liked = item.isLiked
                     val uuid = item.uuid
                     logLikeClick(item, !liked)
-                    if (item.isEmpathized.get()) {
+                    if (item.isLiked) {
                         // Only one like or unlike request may run at a time; taps while one is
-                        // pending are ignored. The count changes at once, and the server's
-                        // verifyCount and fromMe then replace it.
+                        // pending are ignored. The count changes at once and is put back
+                        // if the server rejects the request.
                         if (likeDisposable == null || likeDisposable?.isDisposed == true) {
-                            item.updateEmpathy(item.empathyCount - 1, false)
+                            item.updateCount(item.count - 1, false)
                             likeDisposable = useCase.removeEmpathyUseCase.removeEmpathy(
                                 contentType = ContentType.COMMENT,
                                 targetId = uuid
                             ) {
-                                item.updateEmpathy(it.verifyCount, it.fromMe)
+                                if (it is Result2.Failure) item.updateCount(item.count + 1, true)
                             }
                         }
                     } else {
@@ -112,12 +113,12 @@ class CommentBottomSheetViewModel(
                         // arrives.
                         if (likeDisposable == null || likeDisposable?.isDisposed == true) {
                             onEntityAdded(LoadingResult)
-                            item.updateEmpathy(item.empathyCount + 1, true)
+                            item.updateCount(item.count + 1, true)
                             likeDisposable = useCase.likeEmpathyUseCase.addEmpathy(
                                 contentType = ContentType.COMMENT,
                                 targetId = uuid
                             ) {
-                                item.updateEmpathy(it.verifyCount, it.fromMe)
+                                if (it is Result2.Failure) item.updateCount(item.count - 1, false)
                             }
                         }
                     }
@@ -186,7 +187,7 @@ class CommentBottomSheetViewModel(
      * still has a next cursor or page. A null cursor or page means the last page was reached, so
      * nothing is requested.
      */
-    private val updateTask = object : EndlessScrollListener(5) {
+    val updateTask = object : EndlessScrollListener(5) {
         override fun onLoadMore() {
             if (!(viewState.h as ObservableBoolean).get()) {
                 when (alignSelector.alignType.get()) {
@@ -324,7 +325,7 @@ class CommentBottomSheetViewModel(
             val group = replyGroups[commentViewModel.level]
             // A reply shown on its own, for example from a notification, is removed when the
             // loaded page holds the same id, so it does not show twice.
-            if (group != null && replies.any { it.data.id == group.data.id }) {
+            if (group != null && replies.any { it.data.commentId == group.data.commentId }) {
                 items.remove(group)
             }
 
@@ -377,9 +378,9 @@ class CommentBottomSheetViewModel(
         // With isReply true, only reply rows are searched. Otherwise only comment rows are
         // searched.
         return if (isReply)
-            items.filterIsInstance<ReplyBottomSheetItem>().firstOrNull { it.data.id == id }
+            items.filterIsInstance<ReplyBottomSheetItem>().firstOrNull { it.data.commentId == id }
         else
-            filterReplies().firstOrNull { it.data.id == id }
+            filterReplies().firstOrNull { it.data.commentId == id }
     }
 
     private fun CommentBottomSheetViewModel.indexOfReply(commentViewModel: CommentBottomSheetItem?): Int {
@@ -397,7 +398,7 @@ class CommentBottomSheetViewModel(
      */
     private fun CommentBottomSheetViewModel.indexOfGroup(commentViewModel: CommentReplyViewModel): Int {
         return filterReplies()
-            .firstOrNull { it.data.id == commentViewModel.level }
+            .firstOrNull { it.data.commentId == commentViewModel.level }
             .let {
                 indexOfReply(
                     it
@@ -450,6 +451,8 @@ class CommentBottomSheetViewModel(
             id = commentViewModel.level,
             cursor = commentViewModel.nextCursor,
             count = REPLY_PAGE_COUNT,
+            stringProvider = stringProvider,
+            listener = this,
             compositeDisposable = compositeDisposable
         ) { replies ->
             (viewState.h as ObservableBoolean).set(false)
@@ -463,7 +466,7 @@ class CommentBottomSheetViewModel(
     }
 
     private fun CommentBottomSheetViewModel.logLikeClick(item: ItemInfoModel, liked: Boolean?) {
-        val isReply = item.isLiked
+        val isReply = item.isReply
         val itemId = item.uuid
         val extra = if (isReply) mutableMapOf(
             PropertyKey.story_uuid to logService.storyUuid,
@@ -479,8 +482,8 @@ class CommentBottomSheetViewModel(
             pageName = logService.pageName,
             section = Section.bottomsheet,
             eventName = EventName.CLICK,
-            action = if (isReply) "like_reply" else "like_comment",
-            extra = extra
+            objectName = if (isReply) "like_reply" else "like_comment",
+            stringProps = extra
         )
     }
 
@@ -507,7 +510,7 @@ class CommentBottomSheetViewModel(
      * Paging state must be cleared before loadComments, so the first request goes out with a null
      * cursor or page 1. The listener is reset so its scroll count starts over.
      */
-    private fun CommentBottomSheetViewModel.reload() {
+    fun reload() {
         nextCursor = null
         nextPage = null
         replyGroups.clear()
@@ -522,13 +525,13 @@ class CommentBottomSheetViewModel(
     private fun CommentBottomSheetViewModel.setReplyTarget(item: ItemInfoModel?) {
         replyTarget = item
         item?.let {
-            val nickname = it.nickname
+            val nickname = it.name
             val replyMessage = SpannableStringBuilder()
             val span = StyleSpan(Typeface.BOLD)
             // The bold span runs from the start through the honorific and its trailing space. The
             // text appended after it stays plain.
             val start = replyMessage.length
-            replyMessage.append(TextUtils2.format(12, nickname))
+            replyMessage.append(ellipsize(12, nickname))
 
             replyMessage.append(
                 stringProvider.getString(ICommentStringProvider.Code.SIR) + " "

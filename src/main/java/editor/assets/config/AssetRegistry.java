@@ -217,17 +217,17 @@ public final class AssetRegistry {
 
 
     ConfigMap blendModeMap = holder.getSettingsModel(AssetConfig.class).getAssetMap(BlendModeAsset.class);
-    // Each blend-mode asset takes its id from the enum's own getId(), so ids stay in step with
+    // Each blend-mode asset takes its id from the enum constant's name(), so ids stay in step with
     // BlendMode.
-    blendModeMap.add(new BlendModeAsset(BlendMode.NORMAL.getId(), BlendMode.NORMAL));
-    blendModeMap.add(new BlendModeAsset(BlendMode.SCREEN.getId(), BlendMode.SCREEN));
-    blendModeMap.add(new BlendModeAsset(BlendMode.DARKEN.getId(), BlendMode.DARKEN));
-    blendModeMap.add(new BlendModeAsset(BlendMode.LIGHTEN.getId(), BlendMode.LIGHTEN));
-    blendModeMap.add(new BlendModeAsset(BlendMode.OVERLAY.getId(), BlendMode.OVERLAY));
-    blendModeMap.add(new BlendModeAsset(BlendMode.MULTIPLY.getId(), BlendMode.MULTIPLY));
-    blendModeMap.add(new BlendModeAsset(BlendMode.COLOR_BURN.getId(), BlendMode.COLOR_BURN));
-    blendModeMap.add(new BlendModeAsset(BlendMode.HARD_LIGHT.getId(), BlendMode.HARD_LIGHT));
-    blendModeMap.add(new BlendModeAsset(BlendMode.SOFT_LIGHT.getId(), BlendMode.SOFT_LIGHT));
+    blendModeMap.add(new BlendModeAsset(BlendMode.NORMAL.name(), BlendMode.NORMAL));
+    blendModeMap.add(new BlendModeAsset(BlendMode.SCREEN.name(), BlendMode.SCREEN));
+    blendModeMap.add(new BlendModeAsset(BlendMode.DARKEN.name(), BlendMode.DARKEN));
+    blendModeMap.add(new BlendModeAsset(BlendMode.LIGHTEN.name(), BlendMode.LIGHTEN));
+    blendModeMap.add(new BlendModeAsset(BlendMode.OVERLAY.name(), BlendMode.OVERLAY));
+    blendModeMap.add(new BlendModeAsset(BlendMode.MULTIPLY.name(), BlendMode.MULTIPLY));
+    blendModeMap.add(new BlendModeAsset(BlendMode.COLOR_BURN.name(), BlendMode.COLOR_BURN));
+    blendModeMap.add(new BlendModeAsset(BlendMode.HARD_LIGHT.name(), BlendMode.HARD_LIGHT));
+    blendModeMap.add(new BlendModeAsset(BlendMode.SOFT_LIGHT.name(), BlendMode.SOFT_LIGHT));
 
 
     ConfigMap filterMap = holder.getSettingsModel(AssetConfig.class).getAssetMap(FilterAsset.class);

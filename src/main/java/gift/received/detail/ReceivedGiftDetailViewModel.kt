@@ -1,18 +1,18 @@
 package gift.received.detail
 
-import addressmapper.toSummary
+import addressmapper.AddressMapper
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.address3.AddressData
 import app.address3.AddressSummary
 import app.pointsend.state.PointSendState
 import app.util3.toBooleanOrFalse
-import giftdetail.PointSendEventPublisher
+import app.event3.BaseEventViewModel
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
 
 class ReceivedGiftDetailViewModel(
     val stringProvider: ReceivedGiftDetailStringProvider,
-    val events: PointSendEventPublisher
+    val events: BaseEventViewModel
 ) {
     val address = ObservableField<AddressSummary?>()
 
@@ -47,7 +47,7 @@ class ReceivedGiftDetailViewModel(
                 )
             }
         }
-        address.set(addressData?.toSummary(stringProvider))
+        address.set(addressData?.let { AddressMapper.toSummary(it, stringProvider) })
         // hasAddress mirrors the summary just set, so a null addressData clears both.
         hasAddress.set(address.get() != null)
     }

@@ -5,8 +5,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
-import app.discovery.DiffableItem
-import home.discovery.BriveLorListItem
 
 class BriveLorItem(
     val index: Int,
@@ -14,13 +12,13 @@ class BriveLorItem(
     val title: String?,
     val imageUrls: List<String>,
     val viewModel: BriveLorViewModel?
-) : BriveLorListItem, DiffableItem {
+) : app.discovery.BriveLorItem {
 
     /**
      * The view type name is prefixed so equal ids under different view types still give distinct
      * item ids.
      */
-    private val itemId: String = getViewType().name + id
+    private val uniqueId: String = viewType3.name + id
     /**
      * imageUrls.first() throws on an empty list, so imageUrls must hold at least one URL. Both
      * fields start on the same first image.
@@ -34,9 +32,9 @@ class BriveLorItem(
      */
     var pageIndex: Int = 1
 
-    override fun getViewType(): BriveLorListViewType = briveLorListViewTypeOf(this)
+    override val viewType3: BriveLorListViewType get() = briveLorListViewTypeOf(this)
 
-    override fun getViewTypeOrdinal(): Int = getViewType().ordinal
+    override val viewType: Int get() = viewType3.ordinal
 
-    override fun getItemId(): String = itemId
+    override val itemId: String get() = uniqueId
 }

@@ -16,7 +16,7 @@ import app.binding2.SingleTextBinding3
 import app.binding2.SingleValueBinding
 import app.binding2.StateOnlyBinding
 import app.binding2.ThreeTextBinding3
-import app.compose.form.SingleTextModel
+import singletext.SingleTextModel
 import app.discovery.tab.DiscoveryTab
 import app.exhibition.ExhibitionDetailItem
 import app.follow.FollowItem

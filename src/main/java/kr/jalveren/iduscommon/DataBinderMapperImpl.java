@@ -31,7 +31,6 @@ import databinding.LayoutAlignDotBindingImpl;
 import databinding.LayoutBadgeBindingImpl;
 import databinding.LayoutBadgeWithMarginBindingImpl;
 import databinding.LayoutCardItemBindingImpl;
-import databinding.LayoutCommonDialogBindingImpl;
 import databinding.LayoutComponentRectangleChipBindingImpl;
 import databinding.LayoutEmpathyAnimationBindingImpl;
 import databinding.LayoutInformationPopupDialogBindingImpl;
@@ -326,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTCOMMONDIALOG: {
                     if ("layout/layout_common_dialog_0".equals(tag)) {
-                        return new LayoutCommonDialogBindingImpl(view, component);
+                        return new app.binding2.CustomContainerBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_common_dialog is invalid. Received: ", tag));
                 }

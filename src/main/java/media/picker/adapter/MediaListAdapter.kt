@@ -2,9 +2,9 @@ package media.picker.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.s_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import camera.CameraViewHolder
 import kotlin.coroutines.CoroutineContext
 import kr.jalveren.imagepicker.presentation.media.view.MediaListViewType
@@ -14,10 +14,10 @@ import mediapicker.MediaViewHolder
 import medialist.MediaListViewHolder
 
 class MediaListAdapter(
-    diffCallback: o_2.e_2<MediaListView>,
+    diffCallback: DiffUtil.ItemCallback<MediaListView>,
     mainDispatcher: CoroutineContext,
     workerDispatcher: CoroutineContext
-) : s_2<MediaListView, RecyclerView.ViewHolder>(
+) : PagingDataAdapter<MediaListView, RecyclerView.ViewHolder>(
     diffCallback,
     mainDispatcher,
     workerDispatcher
@@ -27,7 +27,7 @@ class MediaListAdapter(
      * must render one safely.
      */
     override fun getItemViewType(position: Int): Int {
-        return j(position)?.viewType?.ordinal ?: 0
+        return getItem(position)?.viewType?.ordinal ?: 0
     }
 
     companion object {
@@ -35,13 +35,13 @@ class MediaListAdapter(
          * Both checks use equals, so an item counts as the same only when it is fully equal, and
          * any field change is seen as a new item.
          */
-        val DIFF_CALLBACK = object : o_2.e_2<MediaListView>() {
-            override fun a(
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MediaListView>() {
+            override fun areItemsTheSame(
                 oldItem: MediaListView,
                 newItem: MediaListView
             ): Boolean = oldItem.equals(newItem)
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: MediaListView,
                 newItem: MediaListView
             ): Boolean = oldItem.equals(newItem)
@@ -54,7 +54,7 @@ class MediaListAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MediaViewHolder).also { viewHolder ->
-            j(position)?.let { viewHolder.bind(position, it) }
+            getItem(position)?.let { viewHolder.bind(position, it) }
         }
     }
 

@@ -3,7 +3,9 @@ package product.detail.delivery
 import androidx.databinding.ObservableBoolean
 import app.delivery.DeliveryGraphItemViewModel
 import detailtype.DetailViewItem
-import feature.SingleTextModel
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import singletext.SingleTextModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.packaging.PackagingImageItemViewModel
 
@@ -25,7 +27,11 @@ data class ProductDeliveryContainerItemViewModel(
     /**
      * The id embeds the data-class toString, so any change in a field yields a different id.
      */
-    override val itemId: String = "${viewType.name}$this"
+    override val itemId: String = "${viewType2.name}$this"
+
+    override val viewType2: DetailViewType get() = o_2.f(this)
+
+    override val viewType: Int get() = viewType2.ordinal
 
     val deliveryVisible = ObservableBoolean(
         false

@@ -6,7 +6,7 @@ import app.ui.list2.BindingViewHolder
 import app.viewholder.factory.ViewHolderFactory
 
 class OptionParentViewHolder(view: View) : BindingViewHolder<OptionGroup, ConstraintListBinding>(view) {
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: OptionGroup) {
         (item as OptionGroup).let { item ->
             binding?.viewModel = item
             // A new adapter is created and attached on every bind, so child rows from a previously

@@ -47,8 +47,8 @@ public class InfoMessageProduct_IDusData implements Serializable, Cloneable{
 				this.productName	= "";
 				this.uuid			= "";
 				
-				new InfoProduct_IDusData();
-				this.productInfo	= new InfoProduct_IDusData.p_info();
+				InfoProduct_IDusData product = new InfoProduct_IDusData();
+				this.productInfo	= product.new p_info();
 				this.productImages	= (InfoProductImages_IDusData)new InfoProductImages_IDusData();
 		}
 		catch( Exception e) {}

@@ -20,7 +20,6 @@ import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import user.session.UserSession
 import tracking.CgntIdProvider
-import tracking.InitCallable
 import app.model.getVersionName
 import java.lang.ref.WeakReference
 import java.util.TimeZone
@@ -137,7 +136,7 @@ class KinesisEventLogger {
                 FirebaseAnalytics.getInstance(appContext!!.get()!!).appInstanceId.addOnSuccessListener { s -> firebaseId = s }
             }
 
-            Single.fromCallable(InitCallable()).subscribeOn(Schedulers.io())
+            Single.fromCallable { addCommonFields() }.subscribeOn(Schedulers.io())
                 .doOnError { e -> ErrorLogger.logException("KinesisEventLogger", e) }
                 .subscribe()
 

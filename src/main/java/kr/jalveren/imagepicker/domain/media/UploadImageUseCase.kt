@@ -14,7 +14,7 @@ import java.io.IOException
 import result.ApiResult
 import result.from
 import media.uri.FilePathResolver
-import reporter.ErrorReporter
+import app.logging2.AppLog
 
 class UploadImageUseCase(
     val context: Context,
@@ -34,10 +34,10 @@ class UploadImageUseCase(
             val requestBody = input.asRequestBody()
             // The form field is named after the file itself, with no separate filename.
             val body = MultipartBody.Part.createFormData(input.name, null, requestBody)
-            val response = api.value.uploadImage(url = url, image = body)
+            val response = api.uploadImage(url = url, multipartBody = body)
             ApiResult.from(response)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLog.logError(e)
             ApiResult.Failure()
         }
     }

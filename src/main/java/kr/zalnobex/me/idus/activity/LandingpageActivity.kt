@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.common.webview.WebViewSslHelper
-import kr.jalveren.iduscommon.v2.scheme.Scheme
+import kr.zalnobex.me.idus.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
 import kr.jalveren.iduscommon.view.ZalnoBexJavaScriptWebView
 import kr.zalnobex.me.idus.R
@@ -41,10 +41,10 @@ import prefs.EnvironmentPreferences
 import user.session.UserSession
 import app.logging2.AppLog as ErrorLogger
 import injection.HasDispatchingInjector
-import ui.KeyboardUtils
+import keyboard.KeyboardUtils
 import ui.ProgressUtils
-import ext.BooleanExt
-import web.WebViewHelper
+import y8.BooleanExt
+import webutil.WebViewHelper
 
 class LandingpageActivity : BaseActivity(), HasDispatchingInjector {
     lateinit var landingData: EnvironmentPreferences

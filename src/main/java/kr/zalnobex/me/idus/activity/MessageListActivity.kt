@@ -4,7 +4,7 @@ import adapter.MessageAdapter
 import api2.MessageApi
 import base.BaseActivity
 import callback.InsertCallback
-import common.DialogUtils
+import app.collect.DialogUtils
 import common.MessageFactory
 import common.ProgressUtils
 import event.MessageUpdateEvent

@@ -44,7 +44,7 @@ import crashshield.CrashGuard
 import cz.msebera.android.httpclient.util.EncodingUtils
 import dagger.android.DispatchingAndroidInjector
 import event.ClassPaymentEvent
-import ext.BooleanExt
+import y8.BooleanExt
 import injection.HasInjector
 import io.reactivex.disposables.CompositeDisposable
 import java.io.UnsupportedEncodingException
@@ -64,7 +64,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.common.webview.WebViewSslErrorHandler
-import kr.jalveren.iduscommon.v2.scheme.Scheme
+import kr.zalnobex.me.idus.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.jalveren.iduscommon.v2.util.FacebookContent

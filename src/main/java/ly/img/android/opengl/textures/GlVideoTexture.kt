@@ -28,6 +28,10 @@ open class GlVideoTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), Surfac
     private val frameLock = Object()
     private var frameAvailable = false
 
+    /** True while a decoded frame is on its way to the surface and not latched yet. */
+    @Volatile
+    private var framePending = false
+
     /** True once the first frame of the current source was decoded. */
     @Volatile
     var videoIsLoaded = false
@@ -83,7 +87,8 @@ open class GlVideoTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), Surfac
     fun requestNextFrame(timeInNano: Long, waitForFrame: Boolean) {
         val videoDecoder = obtainDecoder() ?: return
         val timeInUs = TimeUnit.NANOSECONDS.toMicros(timeInNano)
-        val decoded = videoDecoder.decodeFrameAt(timeInUs) { }
+        // The callback runs for each frame the decoder renders into the surface.
+        val decoded = videoDecoder.decodeFrameAt(timeInUs) { framePending = true }
         if (!decoded && videoDecoder.supportStatus == DecoderSupportStatus.CODEC_UNSUPPORTED) {
             videoUnsupported = true
         }
@@ -98,6 +103,8 @@ open class GlVideoTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), Surfac
      */
     fun waitForNextFame(timeInNano: Long): Boolean {
         val texture = surfaceTexture ?: return false
+        // The frame asked for is already latched when the decoder rendered nothing new.
+        if (!framePending && videoIsLoaded) return true
         synchronized(frameLock) {
             if (!frameAvailable) {
                 frameLock.wait(FRAME_TIMEOUT_IN_MS)
@@ -108,6 +115,7 @@ open class GlVideoTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), Surfac
             }
             frameAvailable = false
         }
+        framePending = false
         texture.updateTexImage()
         videoIsLoaded = true
         changeCount++
@@ -159,6 +167,7 @@ open class GlVideoTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), Surfac
     fun decoderRelease() {
         decoder?.release()
         decoder = null
+        framePending = false
         synchronized(frameLock) {
             frameAvailable = false
         }

@@ -220,7 +220,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
         // createFile recycles it only after all of them have run.
         imageRect =
                 MultiRect.obtain(0, 0, loadState.sourceSize.width, loadState.sourceSize.height)
-        imageAspect = imageRect.calculateAspect()
+        imageAspect = imageRect.aspect
 
         val transformState = settingsList[TransformSettings::class]
         val cropRect = transformState.getRelativeCropRectInLimits(imageRect.obtainRounded())
@@ -925,8 +925,8 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
         }
 
         PESDKFileTrimOperation().also { operation ->
-            operation.options.startTime = trimSettings.startTimeInNanoseconds.takeIf { it > 0 }
-            operation.options.endTime = trimSettings.endTimeInNanoseconds.takeIf { it > -1 }
+            operation.options.startTime = trimSettings.startTimeInNanoseconds.toDouble().takeIf { it > 0 }
+            operation.options.endTime = trimSettings.endTimeInNanoseconds.toDouble().takeIf { it > -1 }
 
             // A trim with neither bound set carries no information and is dropped.
             if (operation.options.startTime == null && operation.options.endTime == null) {
@@ -956,7 +956,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
         val transformState =
             settingsList[TransformSettings::class]
         var cropRect = transformState.getRelativeCropRectInLimits(imageRect.obtainRounded())
-        val aspect = imageRect.calculateAspect().toDouble()
+        val aspect = imageRect.aspect.toDouble()
 
         // For a 90 or 270 degree orientation the crop's half-width and half-height swap around the
         // same centre, corrected by the aspect. Example: aspect 2 and a full crop give tw = 1, th

@@ -13,7 +13,7 @@ private class GetIdusMandatoryStatusHandler(
         when {
             response.isActive -> callback(Resource.Error(Throwable(response.message)))
             // Without a service URL the check fails with a Throwable that has no message.
-            serviceInfo.serviceUrl == null -> callback(Resource.Error(Throwable()))
+            serviceInfo.versionInfo == null -> callback(Resource.Error(Throwable()))
             else -> callback(Resource.Success(ServiceStatus.Info(response, serviceInfo)))
         }
     }

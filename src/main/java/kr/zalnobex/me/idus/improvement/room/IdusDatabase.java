@@ -6,7 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.message.MessageDao;
-import dao.SecondaryDao;
+import app.message.MessageRoomDao;
 
 public abstract class IdusDatabase extends RoomDatabase {
 
@@ -32,5 +32,5 @@ public abstract class IdusDatabase extends RoomDatabase {
     }
 
     public abstract MessageDao messageDao();
-    public abstract SecondaryDao secondaryDao();
+    public abstract MessageRoomDao messageRoomDao();
 }

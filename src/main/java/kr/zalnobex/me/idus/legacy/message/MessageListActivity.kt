@@ -30,7 +30,7 @@ import event.MessageProcessEvent
 import event.MessageReceivedEvent
 import app.dispatch.DelegatingCallback
 import handlers.PagingErrorConsumer
-import injection.Injector
+import dagger.android.AndroidInjection
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -321,7 +321,7 @@ class MessageListActivity : BaseActivity() {
     lateinit var titleText: TextView
     lateinit var badgeLayout: FlowLayout
 
-    override val layoutResId = R.layout.activity_messagelist
+    override fun getLayoutResId(): Int = R.layout.activity_messagelist
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -386,7 +386,7 @@ class MessageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so that injected fields exist if the base class
         // touches them during creation.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         saveWhich = -1
 
@@ -713,7 +713,7 @@ class MessageListActivity : BaseActivity() {
         if (!isPaging && !isRequesting) {
             isPaging = true
             val ioScheduler = Schedulers.io()
-            var completable: Completable = IdusDatabase.getDatabase(context).messageRoomDao()
+            var completable: Completable = IdusDatabase.getDatabase(context).messageDao()
                 .run {
                     // An empty cursor loads the first page from the DB, otherwise the page older
                     // than createTime.
@@ -733,7 +733,7 @@ class MessageListActivity : BaseActivity() {
                 messageAdapter.messages.clear()
                 messageAdapter.pendingMessages.clear()
                 messageAdapter.differ.updates.onNext(ArrayList<MessageItem>())
-                completable = Completable.b(IdusDatabase.getDatabase(context).messageRoomDao().loadAll(artistUuid, userInfo.uuid)
+                completable = Completable.b(IdusDatabase.getDatabase(context).messageDao().requestMessages(artistUuid, userInfo.uuid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(ioScheduler)
                     .flatMapCompletable(LoadListener(this))
@@ -742,6 +742,13 @@ class MessageListActivity : BaseActivity() {
             disposables.add(completable.subscribe())
         }
     }
+
+    /**
+     * The progress overlay of the base activity, shown while a message or product request runs.
+     */
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = hideLoading()
 
     fun sendTextMessage(message: String) {
         // The input is cleared and a pending item shown immediately, before the DB write confirms.
@@ -815,7 +822,7 @@ class MessageListActivity : BaseActivity() {
                 showProgress()
             }
             // Pages hold 40 messages.
-            messageApi.getMessageRooms("client", artistUuid, userInfo.uuid, rangeEnd, rangeStart, 40)
+            messageApi.getMessageDetails("client", artistUuid, userInfo.uuid, rangeEnd, rangeStart, 40)
                     .subscribeOn(Schedulers.io())
                     .flatMap(MessageListCallback(this, rangeStart))
                     .observeOn(AndroidSchedulers.mainThread())

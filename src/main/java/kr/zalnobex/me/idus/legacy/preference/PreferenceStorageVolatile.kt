@@ -9,7 +9,7 @@ class PreferenceStorageVolatile(context: Context) {
      * Uses a separate preferences file from PreferenceStorage, so keys here never collide with
      * those.
      */
-    private val prefs: Lazy<SharedPreferences> = lazy {
+    val prefs: Lazy<SharedPreferences> = lazy {
         context.applicationContext.getSharedPreferences(
             "kr.jalveren.iduscommon.volatile",
             Context.MODE_PRIVATE

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import ads.events.JsBridge
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.WebViewBinding
+import app.binding2.WebViewBinding
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

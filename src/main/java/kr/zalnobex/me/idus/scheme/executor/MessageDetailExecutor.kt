@@ -27,7 +27,7 @@ class MessageDetailExecutor : SchemeHandler {
                 context.startActivity(messageIntent)
             }
             if (!SchemeRouter.Session.isLoggedIn()) {
-                LogInActivity.requestLogin(context, null)
+                LogInActivity.start(context, null)
             } else {
                 launchMessageDetail()
             }

@@ -4,6 +4,7 @@ import app.logging2.AppLog as ErrorLogger
 import app.handlers2.SchemeHandler
 import app.handlers2.SchemeLink
 import android.content.Context
+import android.content.Intent
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.scheme.Scheme
@@ -20,11 +21,11 @@ class OrderExecutor : SchemeHandler {
         if (orderUuid.isNotEmpty()) {
             try {
                 val launchOrderDetail = {
-                    OrderDetailActivity.start(context, orderUuid)
+                    context.startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("order_uuid", orderUuid))
                 }
                 // Without login, opens login only; the order screen is not opened afterwards.
                 if (!SchemeRouter.Session.isLoggedIn()) {
-                    LogInActivity.requestLogin(context, null)
+                    LogInActivity.start(context, null)
                 } else {
                     launchOrderDetail()
                 }

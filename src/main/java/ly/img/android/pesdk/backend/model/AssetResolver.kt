@@ -12,6 +12,9 @@ interface AssetResolver<T : AbstractAsset> : Parcelable {
     /** The id the resolver is registered under. */
     val resolverId: String
 
+    /** The resolver's entries, as written to a settings file; [createNewResolver] takes them back. */
+    val data: Map<String, String>
+
     /** A resolver of the same kind, set up with [data] (the resolver's entries of a settings file). */
     fun createNewResolver(data: Map<String, String>): AssetResolver<T>
 }

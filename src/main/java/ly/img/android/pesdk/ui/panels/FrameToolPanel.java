@@ -152,7 +152,7 @@ public class FrameToolPanel extends AbstractToolPanel implements DataSourceListA
                 || frameAsset.isFreeCrop();
     }
 
-    private boolean isUsableForAspect(FrameItem item) {
+    public boolean isUsableForAspect(FrameItem item) {
         FrameAsset frameAsset = item.getData(frameAssets);
         return frameAsset.isNonFrame()
                 || frameAsset.isAspectFittingFrame()

@@ -14,8 +14,8 @@ import ly.img.android.pesdk.backend.model.chunk.RectRecycler;
 import ly.img.android.pesdk.backend.model.state.ProgressState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.WindowInsetsHolder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Root of the editor; it blocks touches while an export or a load is running and pads itself above
@@ -42,11 +42,11 @@ public class EditorRootView extends RelativeLayout {
     /**
      * Remembers the bottom inset of the window and consumes the insets.
      */
-    public static WindowInsetsHolder handleWindowInsets(EditorRootView target, View view, WindowInsetsHolder insetsA) {
+    public static WindowInsetsCompat handleWindowInsets(EditorRootView target, View view, WindowInsetsCompat insetsA) {
         // Keeps only the bottom inset; returning CONSUMED stops the insets from reaching the
         // children.
-        target.insetsBottom = insetsA.inner.getInsets(519).bottom;
-        return WindowInsetsHolder.CONSUMED;
+        target.insetsBottom = insetsA.getInsets(519).bottom;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class EditorRootView extends RelativeLayout {
 
         // Registers for settings events on attach, and the matching unregister happens on detach,
         // so the view does not leak its listener.
-        ViewCompatHelper.InsetsSupport.setOnWindowInsetsListener(this, new CallbackAdapter(0b10001, this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackAdapter(0b10001, this));
 
         try {
             StateHandler.findInViewContext(getContext()).registerSettingsEventListener(this);

@@ -1,5 +1,7 @@
 package kr.jalveren.iduscommon.v2.presentation.common.webview
 
+import kr.zalnobex.me.idus.presentation.webview.CommonWebViewClient
+
 /**
  * Dismisses and clears the client's loading dialog; safe to run when none is showing.
  */

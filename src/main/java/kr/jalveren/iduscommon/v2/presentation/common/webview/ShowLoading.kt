@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.webview.CommonWebViewClient
 
 private class ShowLoading(private val webViewClient: CommonWebViewClient) : Function0<Unit> {
     override fun invoke() {

@@ -41,7 +41,7 @@ class GetAdNewProductRecommendListUseCase(
             }
 
             if (isBlank) {
-                AdNewProductRecommendRequest(recentlyViewedProductManager.getProductIds())
+                AdNewProductRecommendRequest(recentlyViewedProductManager.loadRecentProductUuids())
             } else {
                 adNewProductRecommendRequest
             }

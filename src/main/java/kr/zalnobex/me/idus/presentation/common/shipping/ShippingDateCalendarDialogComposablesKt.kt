@@ -148,7 +148,7 @@ fun ShippingCalendarContent(
         CalendarView(
             null,
             viewModel.dateRange,
-            onDateSelected = { onDateSelected(it) },
+            onSelectedDate = { onDateSelected(it) },
         )
         Spacer(modifier = Modifier.height(height = 12.dp))
         Divider()

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.daltaren.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import apis.AccountApis
+import api.holder2.AccountApis
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.R

@@ -4,7 +4,7 @@ import base.BaseViewModel
 import app.logging2.AppLog as ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
-import kr.zalnobex.me.idus.domain.showroom.GetShowRoomThemeUseCase
+import showroom.usecase.GetShowRoomThemeUseCase
 import landingaction.LandingAction
 import landinglog.LandingLogService
 import resource.Resource

@@ -14,7 +14,7 @@ import Qw.ItemData
 import Sw.MainEvents
 import Sw.StopWatchEvents
 import Tw.MainUseCase
-import Uw.MainViewState
+import app.ui.main.MainViewState
 import resource.Resource
 import rg.CountdownTimer
 import xd.FloatingBannerApi

@@ -24,7 +24,7 @@ public final class ShortsArtistFollowObserver implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         ArtistFavoriteStatusChanged event = (ArtistFavoriteStatusChanged) p0;
-        String uuid = event.artistUuid;
+        String uuid = event.getUuid();
         boolean isFollow = event.isFollow();
         ShortsViewModel shortsViewModel = this.viewModel;
         // Runs on the main dispatcher within the view model scope, so the update stops when the

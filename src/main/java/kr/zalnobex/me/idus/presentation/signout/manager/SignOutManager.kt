@@ -13,9 +13,9 @@ import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import app.logging2.AppLog as ErrorLogger
 import phone.PhoneNumbers
 import prefs.LoginPrefs
-import prefs.LoginState
+import loginstate.LoginState
 import resource.Resource
-import session.LoginManager
+import login.LoginManager
 import user.session.UserSession as UserInfoManager
 import task.UserBirthdayRepository
 

@@ -40,7 +40,7 @@ class SignOutViewModel(
         networkStatus.set(NetworkStatus.LOADING)
         signOutManager.signOut(
             compositeDisposable = compositeDisposable,
-            onDone = {
+            onSuccess = {
                 networkStatus.set(NetworkStatus.SUCCESS)
                 postEvent(SignOutEvent.SignOutSuccess)
             },

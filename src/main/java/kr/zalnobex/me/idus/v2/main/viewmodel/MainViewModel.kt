@@ -38,7 +38,7 @@ import mainentity.MainLog
 import reporter.ErrorReporter
 import sale.bus.EventBus as RxBus
 import rxbusevent.GoToWorksEvent
-import searchapi.SearchApi
+import api2.SearchApi
 import user.session.UserSession
 import stopwatching.TodayStopWatching
 import usecase.MainUseCases

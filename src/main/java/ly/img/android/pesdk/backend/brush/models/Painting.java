@@ -14,7 +14,7 @@ import ly.img.android.pesdk.utils.CallSet;
 /**
  * Represents a full model of a painting
  */
-public class Painting implements Parcelable, Revertible<Painting.PaintingChunkList> {
+public class Painting implements Parcelable, Revertible {
 
     /**
      * This is the chunk that is currently receiving points, or null between strokes. It is always
@@ -188,10 +188,10 @@ public class Painting implements Parcelable, Revertible<Painting.PaintingChunkLi
     }
 
     @Override
-    public void revertState(PaintingChunkList state) {
+    public void revertState(Object state) {
         // The list object is replaced in place, so references handed out by getPaintChunks stay
         // valid after a revert.
-        paintChunks.set(state);
+        paintChunks.set((PaintingChunkList) state);
         callbackHandler.paintingChunckListChanged(this);
     }
 

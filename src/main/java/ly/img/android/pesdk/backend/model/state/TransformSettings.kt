@@ -1,6 +1,7 @@
 // Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
 package ly.img.android.pesdk.backend.model.state
 
+import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,6 +10,7 @@ import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.backend.layer.TransformUILayer
 import ly.img.android.pesdk.backend.layer.base.LayerI
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.backend.model.chunk.RelativeRectFast
 import ly.img.android.pesdk.backend.model.chunk.Transformation
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
@@ -114,6 +116,10 @@ open class TransformSettings @JvmOverloads constructor(parcel: Parcel? = null) :
             orientationOffsetRotation = value - orientationValue
         }
 
+    /** The orientation in degrees (0, 90, 180 or 270), without the fine offset. */
+    val orientationRotation: Int
+        get() = orientationValue
+
     /** Turns the image by 90 degrees counter-clockwise. */
     fun changeOrientationCCW() {
         orientationValue = ((orientationValue - 90) % 360 + 360) % 360
@@ -154,6 +160,14 @@ open class TransformSettings @JvmOverloads constructor(parcel: Parcel? = null) :
     }
 
     fun obtainCropRect(): MultiRect = getCropRect(MultiRect.obtain())
+
+    /** The crop relative to [imageRect] (0 .. 1 on each axis); the crop is always kept inside the image. */
+    fun getRelativeCropRectInLimits(imageRect: Rect): RelativeRectFast {
+        val crop = obtainCropRect()
+        val relative = RelativeRectFast(imageRect, crop)
+        crop.recycle()
+        return relative
+    }
 
     /** Writes the crop, mapped by [transformation], into [dest] and returns it. */
     fun getFitRect(dest: MultiRect, transformation: Transformation): MultiRect {

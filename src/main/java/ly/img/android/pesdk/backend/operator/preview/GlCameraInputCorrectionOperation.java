@@ -55,7 +55,7 @@ public class GlCameraInputCorrectionOperation extends GlOperation {
   public GlTexture doOperation(GlTexture texture) {
     Camera.Size cameraTextureSize;
     synchronized (camera) {
-      cameraTextureSize = camera.previewSize;
+      cameraTextureSize = camera.getPreviewSize();
     }
     int cameraWidth = cameraTextureSize.width;
     int cameraHeight = cameraTextureSize.height;
@@ -68,10 +68,10 @@ public class GlCameraInputCorrectionOperation extends GlOperation {
       shapeDrawProgram.setUseDynamicInput(true);
     }
 
-    int rotation = camera.rotation;
+    int rotation = camera.getRotation();
     // The float cast keeps the fraction, e.g. 1920 / 1080 gives 1.777 rather than 1.
     float aspect = (float) cameraWidth / cameraHeight;
-    boolean flip = camera.facing == CameraFacing.FRONT;
+    boolean flip = camera.getFacing() == CameraFacing.FRONT;
 
     // Vertex data is rebuilt only when aspect, rotation or facing changes. The -1 start values
     // force a rebuild on the first frame.
@@ -106,14 +106,14 @@ public class GlCameraInputCorrectionOperation extends GlOperation {
 
       // Same corner order as the initial shapeCoords and the texture coordinates, so the
       // four-vertex strip covers the rect.
-      shapeCoords[0] = cropRect.getLeft();
-      shapeCoords[1] = cropRect.getBottom();
-      shapeCoords[2] = cropRect.getLeft();
-      shapeCoords[3] = cropRect.getTop();
-      shapeCoords[4] = cropRect.getRight();
-      shapeCoords[5] = cropRect.getBottom();
-      shapeCoords[6] = cropRect.getRight();
-      shapeCoords[7] = cropRect.getTop();
+      shapeCoords[0] = cropRect.left;
+      shapeCoords[1] = cropRect.bottom;
+      shapeCoords[2] = cropRect.left;
+      shapeCoords[3] = cropRect.top;
+      shapeCoords[4] = cropRect.right;
+      shapeCoords[5] = cropRect.bottom;
+      shapeCoords[6] = cropRect.right;
+      shapeCoords[7] = cropRect.top;
       cropRect.recycle();
 
       cameraShape.updateVertices(shapeCoords, textureCoords);
@@ -149,9 +149,9 @@ public class GlCameraInputCorrectionOperation extends GlOperation {
       camera = Camera.Companion.getInstance(cx);
     }
 
-    cameraShape = new GlShape(GlShape.DEFAULT_VERTICES, false);
+    cameraShape = new GlShape(GlShape.DEFAULT_VERTICES, GlShape.DEFAULT_SHAPE_COORDS, false);
     shapeDrawProgram = new GlProgramShapeDraw();
-    previewShape = new GlShape(GlShape.DEFAULT_VERTICES, false);
+    previewShape = new GlShape(GlShape.DEFAULT_VERTICES, GlShape.DEFAULT_SHAPE_COORDS, false);
 
     frameBufferTexture = new GlFrameBufferTexture(stageWidth, stageHeight);
     frameBufferTexture.setBehave(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);

@@ -146,7 +146,7 @@ public class GlFilterOperation extends GlOperation {
 
   @Override
   public void glSetup() {
-    shape = new GlShape(GlShape.DEFAULT_VERTICES, true);
+    shape = new GlShape(GlShape.DEFAULT_VERTICES, GlShape.DEFAULT_SHAPE_COORDS, true);
     lutProgram = new GlProgram3DLut();
     hatchProgram = new GlProgramHatch();
     duoToneProgram = new GlProgramDuoTone();

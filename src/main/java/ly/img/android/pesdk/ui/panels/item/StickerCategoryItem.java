@@ -57,7 +57,7 @@ public class StickerCategoryItem extends AbstractIdItem {
         super(in);
         // Uses the ImageStickerItem class loader so the elements can be rebuilt. The list is read
         // after the base fields, matching writeToParcel.
-        DataSourceArrayList dataSourceArrayList = DataSourceArrayList.createTypedDataSourceArrayList(in, ImageStickerItem.class.getClassLoader());
+        DataSourceArrayList dataSourceArrayList = new DataSourceArrayList<ImageStickerItem>(in);
         // A null list from the parcel becomes an empty one, which keeps data non-null.
         this.data = dataSourceArrayList == null ? new DataSourceArrayList<ImageStickerItem>() : dataSourceArrayList;
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import busevent.FavoriteChangedEvent
+import cm.FavoriteStateChangeEvent
 import sale.bus.EventBus
 import image.ImageUrlBuilder
 import io.reactivex.Observable
@@ -126,14 +126,14 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
         }
 
         // Updates the matching class's favorite state and flags the list for a redraw
-        favoritesChangedSubscription = EventBus.observe(FavoriteChangedEvent::class.java).subscribe(
+        favoritesChangedSubscription = EventBus.observe(FavoriteStateChangeEvent::class.java).subscribe(
             {
                 // Events for classes not in the current list are ignored. Only the item is changed
                 // here; the adapter is notified later, when the screen resumes.
                 it?.let { e ->
-                    val clazz = adapter.data.items.firstOrNull { item -> item.eduId == e.eduId }
+                    val clazz = adapter.data.items.firstOrNull { item -> item.eduId == e.classId }
                     if (clazz != null) {
-                        clazz.favorite = e.favorite
+                        clazz.isFavorite = e.changed
                         needsRefresh = true
                     }
                 }

@@ -177,7 +177,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
                     categories.notifyDataSetChanged()
                     Completable.complete()
                 },
-            api.getClasses(Sort.POPULARITY.getApiPath(), 20)
+            api.getClasses(Sort.POPULARITY.apiPath, 20)
                 .flatMap {
                     Observable.fromIterable(it.list)
                         .map { it.apply { imageUrl = resizeImageUrl(imageUrl, ImageResolution.NORMAL) } }
@@ -192,7 +192,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
                     Completable.complete()
                 },
             fetchNearestClasses(nearestClasses),
-            api.getClasses(Sort.REGISTERED.getApiPath(), 1000)
+            api.getClasses(Sort.REGISTERED.apiPath, 1000)
                 .flatMap {
                     Observable.fromIterable(it.list)
                         .map { it.apply { imageUrl = resizeImageUrl(imageUrl, ImageResolution.NORMAL) } }

@@ -26,7 +26,7 @@ import managementview.DialogObserver
 import app.observer.StateObserver
 import managementview.ToastObserver
 import managementview.TouchListener
-import viewmodelfactory.toViewModelFactory
+import viewmodel.toFactory
 
 class SubscriptionManagementActivity : NavigatorActivity() {
 
@@ -51,7 +51,7 @@ class SubscriptionManagementActivity : NavigatorActivity() {
      * happens in onCreate.
      */
     private val viewModel: SubscriptionManagementViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, viewModelFactory.create(logService).toViewModelFactory()).get(SubscriptionManagementViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory.create(logService).toFactory()).get(SubscriptionManagementViewModel::class.java)
     }
 
     /**

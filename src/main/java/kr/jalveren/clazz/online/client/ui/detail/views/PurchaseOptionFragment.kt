@@ -10,11 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.s_2
+import dagger.android.support.AndroidSupportInjection
 import androidx.lifecycle.ViewModelProvider
 import entity.Entity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import user.session.UserSession
 import jr.EventNotifier2
@@ -31,7 +31,7 @@ import po.PurchaseOptionEntity
  * Bottom sheet of purchase options; it also reacts to entity events, opening checkout or the
  * options.
  */
-class PurchaseOptionFragment : c_2(), EventNotifier2 {
+class PurchaseOptionFragment : BottomSheetDialogFragment(), EventNotifier2 {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: DetailViewModel
@@ -55,13 +55,13 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
      * Lazy, so it is computed on first access and never follows later peek height changes.
      */
     private val isBottomSheetExpanded: Boolean by lazy {
-        (if (behavior.f) BottomSheetBehavior.PEEK_HEIGHT_AUTO else behavior.e) >= peekHeight
+        behavior.peekHeight >= peekHeight
     }
 
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so the factory is set by the time onCreateView
         // reads it.
-        s_2.w(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -126,8 +126,8 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
         if (::behavior.isInitialized) {
             // Peek height goes to zero before collapsing so the collapsed sheet leaves nothing on
             // screen.
-            behavior.E(0)
-            behavior.F(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight(0)
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         view?.let {
             it.animate()
@@ -193,7 +193,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
     fun showSheet() {
         // When collapsed with nothing left to buy, the options are forced visible before the sheet
         // is raised.
-        if (behavior.L == BottomSheetBehavior.STATE_COLLAPSED && isReady && viewModel.getPrepItems().isEmpty()) {
+        if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED && isReady && viewModel.getPrepItems().isEmpty()) {
             // reset, then toggle so the options are shown
             visible = false
             updateVisibility()
@@ -211,7 +211,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
                 )
         }
         // Restores the peek height that hideSheet set to zero.
-        behavior.E(peekHeight)
+        behavior.setPeekHeight(peekHeight)
         optionsListener?.onVisibilityChanged(false)
         // Only while shown does back collapse the sheet instead of leaving the screen.
         backPressedCallback.setEnabled(true)

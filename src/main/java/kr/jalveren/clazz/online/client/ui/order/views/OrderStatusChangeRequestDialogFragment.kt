@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.s_2
+import dagger.android.support.AndroidSupportInjection
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
@@ -67,7 +67,7 @@ class OrderStatusChangeRequestDialogFragment : DialogFragment(), HasAndroidInjec
     override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     override fun onAttach(context: Context) {
-        s_2.w(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

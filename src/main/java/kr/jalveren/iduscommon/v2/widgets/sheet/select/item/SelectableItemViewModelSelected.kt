@@ -1,6 +1,7 @@
 package kr.jalveren.iduscommon.v2.widgets.sheet.select.item
 
 import androidx.databinding.ObservableBoolean
+import app.category.viewmodel.SelectableItemViewModel
 
 internal class SelectableItemViewModelSelected(
     private val viewModel: SelectableItemViewModel
@@ -11,6 +12,6 @@ internal class SelectableItemViewModelSelected(
      * onSelectedChanged.
      */
     override operator fun invoke(selected: ObservableBoolean) {
-        viewModel.onSelectedChanged()
+        viewModel.updateLabel()
     }
 }

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.common.widget.select.item
 
 import androidx.databinding.ObservableBoolean
+import app.category.viewmodel.SelectableItemViewModel
 
 internal class SelectableItemViewModelSelectedAction(private val viewModel: SelectableItemViewModel) : (ObservableBoolean) -> Unit {
     /**
@@ -8,6 +9,6 @@ internal class SelectableItemViewModelSelectedAction(private val viewModel: Sele
      * changed.
      */
     override fun invoke(it: ObservableBoolean) {
-        viewModel.onSelectedChanged()
+        viewModel.updateLabel()
     }
 }

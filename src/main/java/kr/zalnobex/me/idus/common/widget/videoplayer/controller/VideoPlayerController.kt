@@ -40,10 +40,14 @@ open class VideoPlayerController(
     /** The state of each prepared player by id; a released id has no entry. */
     val videoStates: StateFlow<Map<Long, VideoState>> = states
 
+    /** The sound setting that [isMuted] reads and writes. */
+    protected val muted = MutableStateFlow(true)
+
     /** Muted players play with volume 0; new players take the current setting. */
-    var isMuted: Boolean = true
+    var isMuted: Boolean
+        get() = muted.value
         set(value) {
-            field = value
+            muted.value = value
             playerMap.values.forEach { it.volume = if (value) 0f else 1f }
         }
 

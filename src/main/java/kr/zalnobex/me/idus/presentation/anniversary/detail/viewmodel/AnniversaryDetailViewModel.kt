@@ -14,7 +14,7 @@ import app.util3.setFalse
 import app.util3.setTrue
 
 class AnniversaryDetailViewModel(
-    private val useCase: StateBundle
+    val useCase: StateBundle
 ) : BaseEventViewModel() {
 
     val state = ObservableState()
@@ -23,7 +23,7 @@ class AnniversaryDetailViewModel(
     var detailData: AnniversaryBanner? = null
     private var job: SwitchFunction0? = null
 
-    private var detailResponse: AnniversaryDetailResponse? = null
+    var detailResponse: AnniversaryDetailResponse? = null
 
 
     fun setDetailData(detailData: AnniversaryBanner) {

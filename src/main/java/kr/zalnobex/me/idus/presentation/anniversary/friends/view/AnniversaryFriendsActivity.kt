@@ -43,7 +43,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: AnniversaryFriendsViewModel.Factory
 
-    private var tooltip: Job? = null
+    var tooltip: Job? = null
 
     private val argsLazy = lazy { arguments<AnniversaryFriendsActivityArgs>() }
 
@@ -78,10 +78,10 @@ class AnniversaryFriendsActivity : BaseActivity() {
         viewModel.syncFriendsFromContacts()
     }
 
-    private val scrollListenerLazy = lazy { PaginationScrollListener(activity = this) }
+    val scrollListenerLazy = lazy { PaginationScrollListener(activity = this) }
     class PaginationScrollListener(
         private val activity: AnniversaryFriendsActivity
-    ) : EndlessScrollListener(threshold = 5) {
+    ) : EndlessScrollListener(visibleThreshold = 5) {
         /**
          * The next page is requested only while the total is above the current page. With no
          * pagination both are 0, so nothing loads.
@@ -119,9 +119,9 @@ class AnniversaryFriendsActivity : BaseActivity() {
         }
     }
 
-    private val adapter = FriendListAdapter()
+    val adapter = FriendListAdapter()
 
-    private val tooltipLazy = lazy {
+    val tooltipLazy = lazy {
         tooltipBuilder.build(
             context = this,
             resId = R.drawable.ic_idus_single,
@@ -130,7 +130,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         )
     }
 
-    private val notificationTooltipLazy = lazy {
+    val notificationTooltipLazy = lazy {
         notificationTooltipBuilder.build(
             context = this,
             resId = R.drawable.ic_idus_empty,

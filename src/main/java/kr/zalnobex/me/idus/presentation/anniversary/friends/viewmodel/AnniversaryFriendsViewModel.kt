@@ -37,8 +37,8 @@ import java.util.ArrayList
 
 class AnniversaryFriendsViewModel @AssistedInject constructor(
     private val stringProvider: StringResolver,
-    private val useCase: tz0_2,
-    private val stopWatchingManager: StopWatchingManager,
+    val useCase: tz0_2,
+    val stopWatchingManager: StopWatchingManager,
     @Assisted private val logService: LogService
 ) :
     BaseEventViewModel() {
@@ -46,7 +46,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     private val actionHolder = ah2(2)
     val friends = ArrayList<Any>()
     var pagination: LegacyPagination? = null
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private val subscription: Disposable = EventBus.observe(UpdateFriendInfo::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -60,7 +60,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         fun create(logService: LogService): AnniversaryFriendsViewModel
     }
 
-    private val selectedFriends: List<FriendListItem>
+    val selectedFriends: List<FriendListItem>
         get() = friends.filterIsInstance<FriendListItem>().filter { it.isSelected.get() }
 
     // A missing or blank user id, or this fixed id, counts as a guest.

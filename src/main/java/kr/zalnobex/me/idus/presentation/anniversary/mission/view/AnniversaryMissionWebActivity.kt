@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import anniversary.web.AnniversaryMissionJsBridge
 import base.BaseActivity
-import binding.WebViewBinding
+import app.binding2.WebViewBinding
 import sale.bus.EventBus
 import com.google.android.gms.internal.measurement.k4_2
 import event.MissionEvent

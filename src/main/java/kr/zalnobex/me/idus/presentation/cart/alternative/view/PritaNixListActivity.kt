@@ -31,11 +31,11 @@ class PritaNixListActivity : BaseActivity() {
      * Read lazily because the intent is only available once the activity is attached; a missing
      * "productId" extra fails with IllegalArgumentException on first access.
      */
-    private val productId by lazy {
+    val productId by lazy {
         intent.getStringExtra("productId")
             ?: throw IllegalArgumentException("productId expected")
     }
-    private val productSource by lazy {
+    val productSource by lazy {
         intent.getSerializableExtra("productSource")
             ?: throw IllegalArgumentException("productSource missing")
     }
@@ -72,7 +72,7 @@ class PritaNixListActivity : BaseActivity() {
     @Inject
     lateinit var listViewModelFactoryHolder: InactiveRecommendViewModel.Factory
 
-    private val adapter = PritaNixAdapter()
+    val adapter = PritaNixAdapter()
     private val scrollThreshold by lazy { resources.getDimensionPixelSize(R.dimen.overlay_appbar_inset_top) }
 
     lateinit var binding: ActivityPritaNixListBinding

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.presentation.cart.alternative.viewmodel
 
-import Em.ProductItemMapper
+import product.ProductItemMapper
 import Ni.ProductEntry
 import Pi.PritaNixListAction
-import Dd.hide
-import Dd.show
+import util.hide
+import util.show
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource

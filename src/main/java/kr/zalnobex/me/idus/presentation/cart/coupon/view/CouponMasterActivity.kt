@@ -19,7 +19,7 @@ import factory.viewModelFactoryOf
 class CouponMasterActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelFactory: CartListViewModel.Factory
+    lateinit var viewModelFactory: CartListViewModel.CartListViewModelFactory
 
     @Inject
     lateinit var listViewModelFactory: CouponMasterLogger.Factory

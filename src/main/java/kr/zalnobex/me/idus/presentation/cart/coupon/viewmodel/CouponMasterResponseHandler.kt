@@ -5,7 +5,7 @@ import badge.toBadge
 import binding.clear
 import binding.getFlag
 import binding.hasFlag
-import binding.reset
+import extensions.reset
 import coupon.CouponRow
 import event.CouponMasterEvent
 import kr.zalnobex.me.idus.R

@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class CartLogService @AssistedInject constructor(
-    @param:Assisted private val cartListType: CartListType,
+    @param:Assisted val cartListType: CartListType,
     @param:Assisted private val productUuid: String,
     @param:Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
@@ -51,7 +51,7 @@ class CartLogService @AssistedInject constructor(
      * Computed on every access from cartListType, which is fixed at construction. Any list type
      * other than Private, Direct or Gift falls back to the plain cart page.
      */
-    private val screenName: PageName
+    val screenName: PageName
         get() = when (cartListType) {
             CartListType.Private -> PageName.personal_order
             CartListType.Direct -> PageName.direct_order

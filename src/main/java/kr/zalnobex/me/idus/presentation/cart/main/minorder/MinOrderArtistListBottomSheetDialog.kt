@@ -30,7 +30,7 @@ internal class MinOrderArtistListBottomSheetDialog(
 
     init {
         val binding = LayoutCartMinOrderArtistListBottomSheetBinding.inflate(layoutInflater)
-        val adapter = RecommendItemFactory()
+        val adapter = RecommendItemFactory(4)
 
         setContentView(binding.root)
         setOnShowListener(::onShow)
@@ -56,7 +56,7 @@ internal class MinOrderArtistListBottomSheetDialog(
         // Logged once at construction, even if the dialog is never shown.
         logEvent(
             label = LogLabel.unmet_product_nudge,
-            pageName = logService.pageName(),
+            pageName = logService.screenName,
             event = EventName.BG,
             section = Section.bottomsheet,
             contents = CartLogService.toArtistPriceJson(viewModel.data)

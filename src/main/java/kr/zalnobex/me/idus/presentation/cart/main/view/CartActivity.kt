@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.artist.ArtistItem
 import section.ArtistSectionItem
 import base.BaseActivity
-import app.cart.view.CartItem2
+import product.card.ProductItemState
 import product.card.ProductCard
 import sale.bus.EventBus
 import callback.TempCartResultCallback
@@ -27,13 +27,13 @@ import cartstate.LoadCartAction
 import app.order.web.CartListTypes
 import app.dispatch.CartItemAdapter
 import app.dispatch.CartScrollListener
-import cartview.CouponResultCallback
+import app.dispatch.CallbackDispatcher
 import app.dispatch.DelegatingCallback
 import app.dispatch.DispatchFunction
 import app.observer.EventObserver
-import cartview.LoginResultCallback
-import cartview.ProductResultCallback
-import cartview.ResultLauncherCallback
+import app.dispatch.MultiTypeListener
+import app.dispatch.IndexedMapper
+import app.dispatch.MultiTypeConsumer
 import app.dispatch.ViewEventObserver
 import com.kakao.ad.common.json.ViewCart
 import com.kakao.ad.tracker.KakaoAdTracker
@@ -67,7 +67,7 @@ import app.callbacks2.ResultMapper
 import app.callback.CartRepository
 import repository.ResultConsumer
 import user.session.UserSession
-import widget.CartSmoothScroller
+import category.ScrollController
 
 /**
  * Cart screen. Intent extras select the list type, an optional temp cart, and an optional deep
@@ -141,7 +141,7 @@ open class CartActivity : BaseActivity() {
             rvList.adapter = cartAdapter
             rvList.addOnScrollListener(CartScrollListener(this@CartActivity))
 
-            cartLogService.view = view
+            cartLogService.view = root
         }
 
         // The fetch is issued before the login check, so it runs for guests too. Only the
@@ -227,7 +227,7 @@ open class CartActivity : BaseActivity() {
      * the Activity Result API requires.
      */
     val couponLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CouponResultCallback(0, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(0, this)::onActivityResult)
 
     /**
      * The coupon screen gets the current selection, coupons and cart identity as a
@@ -262,17 +262,17 @@ open class CartActivity : BaseActivity() {
     }
 
     val productLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(0, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IndexedMapper(0, this)::onActivityResult)
 
     fun openProductDetail(uuid: String) {
         ProductDetailActivity.Navigator.start(this, uuid)
     }
 
     val loginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(0, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiTypeListener(0, this)::onActivityResult)
 
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultLauncherCallback(0, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiTypeConsumer(0, this)::onActivityResult)
 
     /**
      * Scrolls only when the item is in the adapter. An unknown item (index -1) does nothing.
@@ -287,7 +287,7 @@ open class CartActivity : BaseActivity() {
         }
     }
 
-    private val smoothScroller: CartSmoothScroller by lazy { CartSmoothScroller(this) }
+    private val smoothScroller: ScrollController by lazy { ScrollController(this) }
     val scrollBarDecor by lazy {
         object : RecyclerView.ItemDecoration() {}
     }
@@ -341,7 +341,7 @@ open class CartActivity : BaseActivity() {
         // 모두 visible
         for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
             val itemView =
-                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder)
+                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder<*, *>)
                     ?.binding
                     ?.root
             itemView?.visibility = View.VISIBLE
@@ -349,14 +349,14 @@ open class CartActivity : BaseActivity() {
 
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val firstVisibleView =
-            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder)
+            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder<*, *>)
                 ?.binding
                 ?.root
 
         (binding.rvList.layoutManager as? LinearLayoutManager)?.let { manager ->
             val position = manager.findFirstVisibleItemPosition()
             val positionView =
-                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder)
+                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder<*, *>)
                     ?.binding
                     ?.root
             val container: View = binding.flBundleContainer
@@ -364,7 +364,7 @@ open class CartActivity : BaseActivity() {
             // does not add up.
             container.scrollY = 0
             val isShippingDateFloating =
-                (cartAdapter.getItem(position) as? ArtistItem)?.let { it.headerViewModel.isShippingDateFloating }
+                (cartAdapter.getItem(position) as? ArtistItem)?.let { it.hasOptions }
                     ?: false
 
             // 다음 번들이 헤더에 닿으면 다음 번들로 교체
@@ -415,8 +415,8 @@ open class CartActivity : BaseActivity() {
 
         val artistItem = cartAdapter.getItem(firstVisibleItemPosition) as? ArtistItem
         if (artistItem != null) {
-            if (binding.bottomBar.viewModel != artistItem.headerViewModel) {
-                binding.bottomBar.viewModel = artistItem.headerViewModel
+            if (binding.bottomBar.item != artistItem) {
+                binding.bottomBar.setItem(artistItem)
                 binding.bottomBar.executePendingBindings()
             }
             binding.flFloatingContainer.setVisible(true)
@@ -463,7 +463,7 @@ open class CartActivity : BaseActivity() {
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val shippingDateView =
-            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder)
+            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder<*, *>)
                 ?.binding
                 ?.root
         binding.totalLayout.scrollY = 0
@@ -471,7 +471,7 @@ open class CartActivity : BaseActivity() {
 
         val artistItem = cartAdapter.getItem(firstVisibleItemPosition) as? ArtistItem
         if (artistItem != null) {
-            if (artistItem.headerViewModel.shippingDate == null) {
+            if (artistItem.discountInfo == null) {
                 binding.flFloatingShippingDate.setVisible(false)
                 return
             }
@@ -491,8 +491,8 @@ open class CartActivity : BaseActivity() {
                 }
             }
 
-            if (binding.shadow.viewModel != artistItem.headerViewModel.shippingDate) {
-                binding.shadow.viewModel = artistItem.headerViewModel.shippingDate
+            if (binding.shadow.item != artistItem.discountInfo) {
+                binding.shadow.setItem(artistItem.discountInfo)
                 binding.shadow.executePendingBindings()
 
                 // When the first row has a different shipping date, the floating header is shown
@@ -521,7 +521,7 @@ open class CartActivity : BaseActivity() {
             binding.totalLayout.scrollY = translateY
 
             // At the top of the list the divider is hidden, because nothing is scrolled under it.
-            if (binding.rvList.isAtTop) {
+            if (binding.rvList.isAtTop()) {
                 binding.vLineShippingDate.setVisible(false)
             }
         } else {
@@ -596,7 +596,7 @@ open class CartActivity : BaseActivity() {
         const val DEFAULT_CODE = 0x00
 
         @JvmStatic
-        fun bindFloatingArtist(binding: CartActivity, artistItem: CartItem2?) {
+        fun bindFloatingArtist(binding: CartActivity, artistItem: ProductItemState?) {
             if (binding.binding.container.binding.viewModel != artistItem) {
                 binding.binding.container.setViewModel(artistItem)
                 binding.binding.container.binding.executePendingBindings()

@@ -23,7 +23,7 @@ import app.model.IntentLauncher
 import app.model.smoothScrollToTop
 import app.order.web.CartListTypes
 import app.cart2.CartAction
-import app.payment.PaymentEvent
+import paymentevent.PaymentEvent
 import app.result5.BaseState
 
 /**

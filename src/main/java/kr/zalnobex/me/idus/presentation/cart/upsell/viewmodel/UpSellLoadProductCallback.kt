@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.cart.upsell.viewmodel
 import action.UpSellAction
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import observable.hide
-import observable.show
+import util.hide
+import util.show
 import productitem.createProductItem
 import resource.Resource
 import viewitem.ProductViewItem

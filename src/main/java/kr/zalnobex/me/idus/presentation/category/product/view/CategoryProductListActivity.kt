@@ -41,7 +41,7 @@ import base.BaseActivity
 
 class CategoryProductListActivity : BaseActivity() {
 
-    private lateinit var binding: CategoryBinding
+    lateinit var binding: CategoryBinding
 
     @Inject
     lateinit var viewModelFactory: CategoryProductListViewModel.Factory
@@ -57,7 +57,7 @@ class CategoryProductListActivity : BaseActivity() {
     private val deepLinkUri by lazy { intent.getStringExtra(KEY_DEEP_LINK) }
     private val categoryAdapter by lazy { SubCategoryChipBinder() }
     private val bannerAdapter by lazy { FilterChipAdapter() }
-    private val productAdapter = ProductViewHolderFactory()
+    val productAdapter = ProductViewHolderFactory()
 
     private val listTracker by lazy { listFactory.create(this) }
 
@@ -65,7 +65,7 @@ class CategoryProductListActivity : BaseActivity() {
      * Both lazies run on the main thread only, so NONE skips locking; creating this one also
      * forces categoryViewModel, which is passed into its factory.
      */
-    private val productListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val productListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = RecyclerViewScrollUtils.factoryOf(viewModelFactory.create(categoryViewModel, listTracker))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[CategoryProductListViewModel::class.java]
     }
@@ -85,7 +85,7 @@ class CategoryProductListActivity : BaseActivity() {
     // Scroll distance after which the scroll-to-top button may appear
     private val scrollTopThreshold by lazy { resources.displayMetrics.heightPixels * scrollTopRatio }
 
-    private val scrollListener = object : EndlessScrollListener(5) {
+    val scrollListener = object : EndlessScrollListener(5) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             refreshVisibleItems()

@@ -9,7 +9,7 @@ import ju.CasualGiftState
 import com.google.android.gms.internal.ads.e10_2
 import command.ClickCommand
 import activityitem.ActivityItemViewModel
-import filter.FilterEvent
+import filter.state.FilterEvent
 import filterquery.buildQuery
 import filterquery.findSortValue
 import filterquery.groupValuesByKey
@@ -270,8 +270,8 @@ class CategoryProductListViewModel(
                 if (isGuestUser) select(SheetState.LoadingState)
                 else clickFavorite(entity.item)
             }
-            is FilterEvent.FilterItem2 -> {
-                val item = entity.item
+            is FilterEvent.Toggle -> {
+                val item = entity.filter
                 val logObject = item.displayName
                 val isOn = item.selected.get()
                 // The query is captured before this item's filters are added or removed, so the

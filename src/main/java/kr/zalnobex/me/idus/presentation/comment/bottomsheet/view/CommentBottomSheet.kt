@@ -25,16 +25,17 @@ import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
 import app.observer2.EventDispatcher2
 import app.pointhistory.FactorySupplier
-import app.view.iterator.SystemWindowHelper
+import androidx.core.view.WindowCompat
 import factory.CommentFactories.ViewModelFactory
 import callback.Callback
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import scope.DbQueries
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import sheet.CommentDismissListener
 import sheet.CommentShowListener
-import sheet.FilterItem2
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -57,30 +58,30 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
      * Lazy so the injected modelFactory, set in onAttach, is ready before the first access in
      * onCreateView.
      */
-    internal val viewModel by lazy { daggerViewModels<CommentBottomSheetViewModel>(modelFactory) }
+    internal val viewModel by lazy { ViewModelProvider(this, modelFactory)[CommentBottomSheetViewModel::class.java] }
     private var dialog: AlertDialog? = null
     private var peekHeight: Int? = null
     var editText: AppCompatEditText? = null
 
     // params
-    private val titleDelegate = lazy { deferFromArgs("KEY_TITLE") }
-    private val commentDelegate = lazy { deferFromArgs("KEY_COMMENT") }
-    private val keyboardDelegate = lazy { deferFromArgs("KEY_IS_KEYBOARD_ON") }
+    private val titleDelegate = lazy { arguments?.getString("KEY_TITLE") }
+    private val commentDelegate = lazy { arguments?.getString("KEY_COMMENT") }
+    private val keyboardDelegate = lazy { arguments?.getString("KEY_IS_KEYBOARD_ON") }
 
     /**
      * True only when KEY_IS_KEYBOARD_ON does not parse as true and KEY_COMMENT is null or blank; a
      * prefilled comment suppresses the dialog.
      */
     private val showKeyboardOnStart = lazy {
-        !keyboardDelegate.value.toBoolean() && !commentDelegate.value.isNotNullAndNotBlank()
+        !keyboardDelegate.value.toBoolean() && commentDelegate.value.isNullOrBlank()
     }
 
-    private val scrollDelegate = lazy { deferFromArgs("KEY_PRODUCT_ID") }
-    private val layoutDelegate = lazy { deferFromArgs("KEY_CONTENT_ID") }
-    private val replyDelegate = lazy { deferFromArgs("KEY_REPLY") }
-    private val sheetDelegate = lazy { deferFromArgs("KEY_IS_FULL_SCREEN") }
+    private val scrollDelegate = lazy { arguments?.getString("KEY_PRODUCT_ID") }
+    private val layoutDelegate = lazy { arguments?.getString("KEY_CONTENT_ID") }
+    private val replyDelegate = lazy { arguments?.getString("KEY_REPLY") }
+    private val sheetDelegate = lazy { arguments?.getString("KEY_IS_FULL_SCREEN") }
 
-    private val adapter = FilterItem2()
+    private val adapter = CommentBottomSheetAdapter()
     /**
      * Placeholder callbacks so dismiss and submit can run before a caller sets its own.
      */
@@ -91,7 +92,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection must come before super.onAttach so the fields exist when the fragment restores
         // state.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Window height is read here, while the activity is attached, and kept in peekHeight.
         with(requireActivity()) { peekHeight = IntentLauncher.getWindowSize(this).height }
@@ -158,7 +159,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
 
         // Deferred to a lifecycle coroutine so the dialog opens after the sheet's view is laid
         // out.
-        DbQueries.lifecycleScope(this).launchTask {
+        lifecycleScope.launch {
             if (showKeyboardOnStart.value) showEditDialog()
         }
     }
@@ -173,7 +174,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         editText?.onFocusChangeListener = viewModel.itemHandler
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
-        DbQueries.lifecycleScope(this).launchTask {
+        lifecycleScope.launch {
             KeyboardUtils.showKeyboard(requireContext(), dialogBinding.actionBar.etInputComment)
         }
         builder.setView(dialogBinding.root)
@@ -192,7 +193,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             // From Android R, the window is drawn edge to edge so insets such as the keyboard can
             // be handled manually.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                SystemWindowHelper.setDecorFitsSystemWindows(this, false)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             }
         }
     }

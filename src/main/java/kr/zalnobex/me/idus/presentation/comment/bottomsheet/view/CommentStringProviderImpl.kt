@@ -7,6 +7,7 @@ import app.bridge.MultiDispatcher
 import android.content.Context
 import android.text.SpannedString
 import androidx.annotation.StringRes
+import provider.StringProvider
 
 import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
@@ -15,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
  * Text source backed by a Context; the reaction and sort texts come from shared helpers that take
  * this provider.
  */
-class CommentStringProviderImpl(private val appContext: Context) : ICommentStringProvider {
+class CommentStringProviderImpl(private val appContext: Context) : ICommentStringProvider, StringProvider {
 
     override val context: Context get() = appContext
     override fun getString(@StringRes code: Int): String = context.getString(code)

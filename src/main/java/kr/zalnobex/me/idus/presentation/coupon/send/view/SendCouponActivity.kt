@@ -45,7 +45,7 @@ class SendCouponActivity : BaseActivity() {
      * Built on first access so the injected factories are already set; the store hands back the
      * same instance after a configuration change.
      */
-    private val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactory.create(couponId, sendCouponArgs).createViewModelFactory(),

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.coupon.sent.viewmodel
 
-import Bn.FooterItem
+import pointfooter.FooterItem
 import base.BaseViewModel
 import logging.LogService
 import Dd.hide
@@ -11,10 +11,10 @@ import Dn.SentCouponEvent
 import provider.StringProvider
 import Fn.ListState
 import Fn.SentCouponUseCase
-import An.CouponRow
+import app.coupon.ui.CouponRow
 import Vm.CouponEvent
-import Vm.CouponItemMapper
-import Vm.SentCouponItem
+import couponmapper.CouponItemMapper
+import app.compose.holder.SentCouponItem
 import io.reactivex.disposables.CompositeDisposable
 import jn.CouponUpdated
 import ln.SharedViewModel

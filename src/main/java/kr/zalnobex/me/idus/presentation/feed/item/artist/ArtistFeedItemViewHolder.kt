@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.feed.item.artist
 
-import dimen.DimenUtils
+import app.ui.magazine.DimensionUtils
 import feedcommon.BindingViewHolder
 import artistfeed.ArtistFeedClickListener
 import dotindicator.DotIndicatorAdapter
@@ -18,9 +18,9 @@ internal class ArtistFeedItemViewHolder(view: View) : BindingViewHolder<ArtistFe
 
     private val adapter = DotIndicatorAdapter(R.layout.item_artist_feed_dot)
 
-    private val dotSize = lazy { DimenUtils.dpToPx(view.context, 6) }
+    private val dotSize = lazy { DimensionUtils.dpToPx(view.context, 6) }
 
-    private val dotMargin = lazy { DimenUtils.dpToPx(view.context, 3) }
+    private val dotMargin = lazy { DimensionUtils.dpToPx(view.context, 3) }
 
     override fun bind(position: Int, item: Any) {
         item as ArtistFeedItemViewModel
@@ -67,8 +67,8 @@ internal class ArtistFeedItemViewHolder(view: View) : BindingViewHolder<ArtistFe
                         if (itemDecorationCount == 0) {
                             addItemDecoration(
                                 SpacingItemDecoration(
-                                    spaceLeft = DimenUtils.dpToPx(context, 8),
-                                    spaceRight = DimenUtils.dpToPx(context, 16)
+                                    spaceLeft = DimensionUtils.dpToPx(context, 8),
+                                    spaceRight = DimensionUtils.dpToPx(context, 16)
                                 )
                             )
                         }

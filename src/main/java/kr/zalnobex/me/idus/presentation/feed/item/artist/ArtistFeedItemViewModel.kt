@@ -3,13 +3,13 @@ package kr.zalnobex.me.idus.presentation.feed.item.artist
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import event.EntityEventNotifier
+import app.event3.EntityEventListener
 import feed.artist.FeedViewItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionLogger
 import org.json.JSONObject
 import provider.StringProvider
 import tagproduct.TagProductItemWrapper
-import viewtype.viewTypeOf
+import kr.zalnobex.me.idus.presentation.feed.view.FeedViewType
 
 /**
  * View model for one artist feed card. Equality and hash cover every constructor value, including
@@ -32,7 +32,7 @@ class ArtistFeedItemViewModel(
     val tagProductItemViewModels: ArrayList<TagProductItemWrapper>,
     private val tagProductItemViewModelsForBottomSheet: ArrayList<TagProductItemWrapper>,
     val stringProvider: StringProvider,
-    val eventNotifier: EntityEventNotifier,
+    val eventNotifier: EntityEventListener,
     val impressionLogger: RecyclerImpressionLogger
 ) : FeedViewItem {
 
@@ -141,10 +141,10 @@ class ArtistFeedItemViewModel(
     }
 
     /**
-     * The view type comes from this item's class via viewTypeOf. Only its ordinal is returned, so
-     * reordering that enum changes the ids.
+     * An artist story is the feed's FEED_ARTIST row. Only its ordinal is returned, so reordering
+     * that enum changes the ids.
      */
-    override fun getType(): Int = viewTypeOf(this).ordinal
+    override val viewType: Int get() = FeedViewType.FEED_ARTIST.ordinal
 
     override fun equals(other: Any?): Boolean {
         return when {

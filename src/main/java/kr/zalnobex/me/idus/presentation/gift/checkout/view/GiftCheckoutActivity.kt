@@ -12,7 +12,7 @@ import checkoutviewmodel.EventHandler
 import databinding.ActivityGiftCheckoutBinding
 import app.model.AppVersionUtils
 import factory.createViewModelFactory
-import giftorder.GiftOrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import javax.inject.Inject
 import app.marker.Marker
 import app.cart2.OrderLogInfo

@@ -58,7 +58,7 @@ class CustomEngravingListActivity : BaseActivity() {
     /**
      * Shared by the logger and the view model so both work on the same model instance.
      */
-    private val productLazy = lazy {
+    val productLazy = lazy {
         CustomEngravingBaseModel()
     }
 

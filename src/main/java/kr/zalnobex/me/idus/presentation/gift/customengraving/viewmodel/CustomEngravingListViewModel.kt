@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.customengraving.viewmodel
 
 import base.BaseViewModel
-import pricefilter.PriceFilterItem
+import themefilter.PriceFilterItem
 import binding.clear
 import binding.select
 import binding.show
@@ -19,13 +19,13 @@ import impression.logImpressions
 import provider.StringProvider
 import usecase.GiftShopUseCases
 import loadmore.LoadingItem
-import loading.LoadingFlags
+import app.order.detail.LoadingFlags
 import user.session.UserSession as UserInfoManager
 import user.isNotLoggedIn
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import category.EngravingCategoryItem
-import header.CategoryHeaderItem
+import category.productlist.CategoryHeaderItem
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt

@@ -37,7 +37,7 @@ class CalleRelActivity : BaseActivity() {
    */
   private val occasionTitle: String by lazy { intent.getStringExtra("occasion_title") ?: "" }
 
-  private val occasionParams: CalleRelTracker by lazy {
+  val occasionParams: CalleRelTracker by lazy {
     occasionFactory.create(this, occasionId)
   }
 
@@ -50,7 +50,7 @@ class CalleRelActivity : BaseActivity() {
   /**
    * Built on first access, which must come after injection has filled both factories.
    */
-  private val viewModel: PointViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  val viewModel: PointViewModel by lazy(LazyThreadSafetyMode.NONE) {
     val factory = ViewModelFactories.of(viewModelFactory.create(occasionId, occasionTitle, occasionParams))
     ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PointViewModel::class]
   }

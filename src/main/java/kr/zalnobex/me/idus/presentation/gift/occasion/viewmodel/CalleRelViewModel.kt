@@ -4,7 +4,7 @@ import action.Action
 import banner.BannerItem
 import base.BaseViewModel
 import binding.FieldBinder
-import calculator.ItemCalculator
+import category.shop2.ItemCalculator
 import app.home.action.ListImpressionData
 import contract.GiftOccasionAction
 import contract.GiftOccasionEvent
@@ -24,7 +24,7 @@ import listitem.GiftOccasionListItem
 import logging.LogService
 import occasion.UserOccasionManager
 import productitem.ProductItem2
-import productitem.ProductItemMapper
+import product.ProductItemMapper
 import provider.StringProvider
 import resource.Resource
 import targetitem.TargetItem

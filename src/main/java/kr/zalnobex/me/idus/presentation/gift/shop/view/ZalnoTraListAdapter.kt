@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import anniversary.AnniversaryViewHolder
 import showroomgrid.ShowroomGridViewHolder
-import showroomcarousel.ShowroomCarouselViewHolder
+import app.showroom.carousel.ShowroomCarouselViewHolder
 import linebanner.LineBannerViewHolder
 import purchase.PurchaseViewHolder
 import sentgift.SentGiftViewHolder
@@ -19,7 +19,7 @@ import home.miretec.MireTecViewHolder
 import zalvoro.ZalvoRoViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot.ChatbotViewHolder
-import baseadapter.BaseDetailAdapter
+import adapter.BaseDetailAdapter
 
 class ZalnoTraListAdapter : BaseDetailAdapter() {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import app.adapter.DelegationListAdapter
-import app.adapter.ItemListAdapter
+import app.ui.list.ItemListAdapter
 import base.BaseActivity
 import app.binding2.ScrollableListBinding3
 import app.giftcard.checkout.CheckoutViewModel
@@ -47,7 +47,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
         ViewModelProvider(this, createViewModelFactory(viewModelFactory.create(checkoutInputLazy.value))).get<CheckoutViewModel>()
     }
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     lateinit var binding: ScrollableListBinding3
 

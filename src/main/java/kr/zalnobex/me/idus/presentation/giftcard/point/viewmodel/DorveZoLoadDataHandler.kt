@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.giftcard.point.viewmodel
 
-import dateformat.DateUtils
+import util.DateUtils
 import java.text.NumberFormat
 import java.util.Locale
 import app.util3.toBooleanOrFalse
@@ -11,7 +11,7 @@ import pointdashboard.PointDashboardItem
 import pointempty.PointEmptyItem
 import pointend.EndOfList
 import pointheader.Header
-import pointhistory.PointHistoryItem
+import app.binding4.PointHistoryItem
 import pointstate.PointState
 import pointsummary.GiftCardPointSummary
 import resource.Resource

@@ -4,7 +4,7 @@ import base.BaseFragment
 import callback.ProfileLoadObserver
 import databinding.HomeBestBinding
 import decoration.HomeBestItemDecoration
-import dimen.DimenUtils
+import app.ui.magazine.DimensionUtils
 import sale.bus.EventBus
 import extension.FragmentExtensions
 import factory.ViewModelFactory
@@ -31,12 +31,11 @@ import listener.ArtistProfileEventObserver
 import listener.CommentsObserver
 import logging.LogServiceFactory
 import model.CategoryItemModel
-import navigation.BottomNavigationEvent
+import app.event4.OnReSelectedBottomNavigation
 import skeleton.SkeletonItem
 import task.DeferredTask
 import ui.LoyaltyViewModelInitializer
 import ui.ScreenMetrics
-import ui.ScrollToTopHelper
 import app.util3.isAtTop
 
 class HomeBestFragment : BaseFragment() {
@@ -72,12 +71,12 @@ class HomeBestFragment : BaseFragment() {
      * The subscription starts at construction and uses the retained binding, so it is disposed in
      * onDestroy rather than per view.
      */
-    private val scrollToTopDisposable = EventBus.listen(BottomNavigationEvent::class.java)
+    private val scrollToTopDisposable = EventBus.listen(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             // This reacts only to a MAIN bottom-navigation event with no data, and only while this
             // fragment is resumed. Other tabs and hidden instances ignore it.
-            if (BottomNavigationType.MAIN == it.type && null == it.data && isResumed) {
+            if (BottomNavigationType.MAIN == it.bottomNavigationType && null == it.args && isResumed) {
                 // 이미 최상단이면 TODAY 탭으로 이동한다
                 if (binding.recyclerView.isAtTop()) {
                     val bundle = Bundle().apply {
@@ -86,7 +85,7 @@ class HomeBestFragment : BaseFragment() {
                     }
                     ClientSchemeHandler.navigator?.invoke(2131363258, bundle)
                 } else {
-                    ScrollToTopHelper.scroll(binding.recyclerView)
+                    binding.recyclerView.smoothScrollToPosition(0)
                 }
             }
         }
@@ -210,8 +209,8 @@ class HomeBestFragment : BaseFragment() {
                     // Unlike the safe cast above, this throws if the layout manager is not a
                     // GridLayoutManager.
                     val itemCount = (layoutManager as GridLayoutManager).spanCount
-                    val verticalSpace = DimenUtils.dpToPx(requireContext(), 8)
-                    val bottomSpace = DimenUtils.dpToPx(requireContext(), 32)
+                    val verticalSpace = DimensionUtils.dpToPx(requireContext(), 8)
+                    val bottomSpace = DimensionUtils.dpToPx(requireContext(), 32)
                     addItemDecoration(HomeBestItemDecoration(bottomSpace, itemCount, verticalSpace))
                 }
 
@@ -299,7 +298,7 @@ class HomeBestFragment : BaseFragment() {
                 val targetIndex = adapter.items.indexOfFirst { it is CategoryHeaderItem && it.categoryId == nextCategoryId }
                 if (targetIndex != -1) {
                     val layoutManager = binding.recyclerView.layoutManager
-                    (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(targetIndex, context?.let { DimenUtils.dpToPx(it, 12) } ?: 0)
+                    (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(targetIndex, context?.let { DimensionUtils.dpToPx(it, 12) } ?: 0)
                 }
             }
             run()

@@ -26,7 +26,7 @@ internal class DiscountedProductRecommendHandler(
 
     override fun invoke(resource: Resource<*>) {
         if (resource !is Resource.Success) {
-            viewModel.handleFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
             return
         }
 
@@ -121,7 +121,7 @@ internal class DiscountedProductRecommendHandler(
             )
         )
 
-        // finishLoad runs only on success. The failure path returns early after handleFailure.
+        // finishLoad runs only on success. The failure path returns early after showPlaceholder.
         viewModel.finishLoad(sectionState)
     }
 }

@@ -19,31 +19,31 @@ internal class GiftBoxHandler(
 
     override fun invoke(resource: Resource<*>) {
         if (resource !is Resource.Success) {
-            viewModel.handleFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
             return
         }
 
         val data = resource.data as HomeGiftBoxResponse
-        viewModel.giftBox = HomeRecommendItemMapper.mapGiftBox(
+        viewModel.giftBoxGroupItem = HomeRecommendItemMapper.mapGiftBox(
             source = data,
             state = sectionState,
             itemCalculator = viewModel.itemCalculator,
             productLoggers = viewModel.impressionLogger.giftBoxLogger,
             viewModel = viewModel
         )
-        // setSection and prepareGiftBox run after giftBox is assigned, because currentSection() is
-        // read from the view model state.
-        viewModel.setSection(viewModel.currentSection())
-        viewModel.prepareGiftBox()
+        // updateItem and selectFocusedGiftKeyword run after giftBoxGroupItem is assigned, because they
+        // read it from the view model state.
+        viewModel.updateItem(viewModel.giftBoxGroupItem)
+        viewModel.selectFocusedGiftKeyword()
 
         // Impressions are skipped as a re-log only on first load. The flag passed is the inverse
         // of isFirstLoad.
         viewModel.impressionLogger.giftBoxLogger.logImpressions(
-            viewModel.currentSection().items.items as List<JSONObject>,
+            viewModel.giftBoxGroupItem.items.items as List<JSONObject>,
             viewModel.logService.createImpressionLog(
                 sectionState.position,
-                viewModel.currentSection().impressionLog,
-                viewModel.currentSection().filter
+                viewModel.giftBoxGroupItem.impressionLog,
+                viewModel.giftBoxGroupItem.filter
             ),
             !isFirstLoad
         )

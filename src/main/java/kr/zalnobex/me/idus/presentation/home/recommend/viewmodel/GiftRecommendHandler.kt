@@ -34,7 +34,7 @@ internal class GiftRecommendHandler(
         }
 
         if (resource !is Resource.Success) {
-            viewModel.handleFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
             return
         }
 

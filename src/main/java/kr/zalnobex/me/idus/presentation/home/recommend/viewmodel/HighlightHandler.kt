@@ -26,7 +26,7 @@ internal class HighlightHandler(
 
     override fun invoke(resource: Resource<*>) {
         if (resource !is Resource.Success) {
-            viewModel.handleFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
             return
         }
 

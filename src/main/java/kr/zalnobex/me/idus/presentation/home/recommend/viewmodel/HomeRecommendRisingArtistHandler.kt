@@ -134,7 +134,7 @@ internal class HomeRecommendRisingArtistHandler(
                 }
             }.orEmpty()
 
-            viewModel.post(
+            viewModel.updateItem(
                 ArtistSectionUpdate(
                     section = section,
                     title = data.title?.title.orEmpty(),
@@ -150,10 +150,10 @@ internal class HomeRecommendRisingArtistHandler(
                 )
             )
 
-            // Loading is finished only on success; the error branch calls showError instead.
+            // Loading is finished only on success; the error branch calls showPlaceholder instead.
             viewModel.finishLoading(section)
         } else {
-            viewModel.showError(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

@@ -71,7 +71,7 @@ internal class HomeRecommendSessionProductHandler(
                 }
             }
 
-            viewModel.post(
+            viewModel.updateItem(
                 SessionRecommendSection(
                     position = section.position,
                     eventListener = viewModel,
@@ -91,7 +91,7 @@ internal class HomeRecommendSessionProductHandler(
 
             viewModel.finishLoading(section)
         } else {
-            viewModel.showError(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

@@ -32,14 +32,14 @@ internal class HomeRecommendShortCutHandler(
             }
 
             // A null shortcut list still posts the section, with no items.
-            viewModel.post(
+            viewModel.updateItem(
                 ShortCutSection(
                     section = section,
                     items = itemList.orEmpty()
                 )
             )
         } else {
-            viewModel.showError(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

@@ -50,7 +50,7 @@ import org.json.JSONObject
 import placeholder.PlaceholderItem
 import productinfo.ProductItemData
 import provider.StringProvider
-import app.dralaza.NetworkStatusHolder
+import com.google.android.gms.internal.ads.ah2
 import survey.SurveySharedViewModel
 import app.feed.home.HomeUseCases
 import utils.ItemUtils
@@ -71,7 +71,7 @@ class HomeRecommendViewModel(
      * Holds the load state for this screen. updateItem sets it to SUCCESS or FAILURE as sections
      * arrive.
      */
-    val statusHolder = NetworkStatusHolder(3)
+    val statusHolder = ah2(3)
 
     val disposables = CompositeDisposable()
     private val requestDisposables = CompositeDisposable()

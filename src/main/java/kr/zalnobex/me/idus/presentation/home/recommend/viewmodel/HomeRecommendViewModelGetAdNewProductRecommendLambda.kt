@@ -88,14 +88,14 @@ internal class HomeRecommendViewModelGetAdNewProductRecommendLambda(
             )
             // The section is replaced before onSectionLoaded runs, so listeners see the new
             // content.
-            viewModel.updateSection(sectionItem)
+            viewModel.updateItem(sectionItem)
             viewModel.onSectionLoaded(
                 sectionState
             )
         } else {
             // Any non-success resource, including loading states if passed here, is treated as an
             // error.
-            viewModel.onSectionError(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

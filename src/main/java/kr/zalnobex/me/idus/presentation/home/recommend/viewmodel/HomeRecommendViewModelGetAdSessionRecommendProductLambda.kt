@@ -56,7 +56,7 @@ internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
                     )
                 )
             }
-            viewModel.updateSection(
+            viewModel.updateItem(
                 AdSessionRecommendSection(
                     sectionState,
                     response.title.orEmpty(),
@@ -81,7 +81,7 @@ internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
             )
         } else {
             // Failure leaves the existing section untouched and only reports the error.
-            viewModel.onSectionError(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

@@ -78,12 +78,12 @@ internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(
                 ), !isRefresh
             )
             // The section is updated after the logger, then marked loaded.
-            viewModel.updateSection(sectionItem)
+            viewModel.updateItem(sectionItem)
             viewModel.onSectionLoaded(
                 sectionState
             )
         } else {
-            viewModel.onSectionError(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class HomeRecommendViewModelGetBannersLambda(
             val response = it.value as HomeBannerResponse
             // Banners map one-to-one in response order; index is the banner's position in that
             // list.
-            viewModel.updateSection(
+            viewModel.updateItem(
                 BannerSection(
                     sectionState,
                     response.banners?.mapIndexed { index, banner ->
@@ -35,7 +35,7 @@ internal class HomeRecommendViewModelGetBannersLambda(
         } else {
             // On failure only the error is reported; the banner section is not replaced or
             // cleared.
-            viewModel.onSectionError(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

@@ -19,20 +19,20 @@ internal class HomeRecommendViewModelGetMireTecLambda(
             val logger = viewModel.state.mireTecLogger
             // The mapped section is kept on the view model so later steps read the same instance
             // rather than remapping.
-            viewModel.mireTec = HomeRecommendItemMapper.mapMireTec(
+            viewModel.mireTecGroupItem = HomeRecommendItemMapper.mapMireTec(
                 response, sectionState, itemCalculator, logger, viewModel.placeholder, viewModel
             )
-            // The section must be published and onMireTecLoaded called before impressions are
+            // The section must be published and selectFocusedCategory called before impressions are
             // logged from its product list.
-            viewModel.updateSection(viewModel.mireTec)
-            viewModel.onMireTecLoaded()
+            viewModel.updateItem(viewModel.mireTecGroupItem)
+            viewModel.selectFocusedCategory()
             // Log data uses the title, category id and name of the just-mapped section; items are
             // flagged new only when not refreshing.
             logger.updateItems(
-                viewModel.mireTec.productList.value, viewModel.logService.mireTecLogData(
-                    viewModel.mireTec.title, sectionState.sectionId,
-                    viewModel.mireTec.categoryId,
-                    viewModel.mireTec.categoryName
+                viewModel.mireTecGroupItem.productList.value, viewModel.logService.mireTecLogData(
+                    viewModel.mireTecGroupItem.title, sectionState.sectionId,
+                    viewModel.mireTecGroupItem.categoryId,
+                    viewModel.mireTecGroupItem.categoryName
                 ), !isRefresh
             )
             viewModel.onSectionLoaded(
@@ -40,7 +40,7 @@ internal class HomeRecommendViewModelGetMireTecLambda(
             )
         } else {
             // Failure keeps any previous mireTec value on the view model unchanged.
-            viewModel.onSectionError(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

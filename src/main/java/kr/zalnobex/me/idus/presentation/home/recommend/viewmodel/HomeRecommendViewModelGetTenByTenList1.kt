@@ -91,7 +91,7 @@ internal class HomeRecommendViewModelGetTenByTenList1(
                 }
 
                 // The section is updated only after impressions are logged; failures skip both.
-                viewModel.updateSection(section)
+                viewModel.updateItem(section)
             }
             else -> {
                 viewModel.handleSectionError(request = request)

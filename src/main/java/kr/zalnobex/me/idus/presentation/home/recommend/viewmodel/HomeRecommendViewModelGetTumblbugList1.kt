@@ -91,7 +91,7 @@ internal class HomeRecommendViewModelGetTumblbugList1(
 
                 // Any non-success result leaves the section as it was and reports an error for
                 // this request.
-                viewModel.updateSection(section)
+                viewModel.updateItem(section)
             }
             else -> {
                 viewModel.handleSectionError(request = request)

@@ -64,8 +64,8 @@ internal class HomeRecommendViewModelGetUndiscoveredRecommend1(
                         hasSession = !initialLoad
                     )
                 }
-                viewModel.updateSection(
-                    sectionItem = map
+                viewModel.updateItem(
+                    item = map
                 )
                 // The section is marked loaded only on success; errors go through
                 // handleSectionError instead.

@@ -95,8 +95,8 @@ internal class HomeRecommendViewModelGetUserRecommendProduct1(
                     logEvent = logEvent,
                     hasSession = !refresh
                 )
-                viewModel.updateSection(
-                    sectionItem = sectionItem
+                viewModel.updateItem(
+                    item = sectionItem
                 )
                 viewModel.onSectionLoaded(
                     request = request

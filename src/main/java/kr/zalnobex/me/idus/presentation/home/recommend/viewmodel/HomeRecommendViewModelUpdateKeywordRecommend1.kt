@@ -14,7 +14,7 @@ internal class HomeRecommendViewModelUpdateKeywordRecommend1(private val viewMod
                 // keywordSection may be null; the request still runs, only the loading flag is
                 // skipped. recentKeywords is read at this moment, so later changes do not reach
                 // this request.
-                viewModel.keywordSection?.loading?.set(true)
+                viewModel.keywordGroupItem?.loading?.set(true)
                 useCase.keyword.execute(
                     sectionId = category.id,
                     recentKeywords = recentKeywords,

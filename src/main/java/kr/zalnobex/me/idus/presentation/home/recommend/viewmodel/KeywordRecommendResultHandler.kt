@@ -32,7 +32,7 @@ internal class KeywordRecommendResultHandler(
             }
             // The built section is stored on the view model before publishing, so later code reads
             // the same instance that was published.
-            viewModel.keywordRecommendSection = HomeRecommendItemMapper.mapKeywordRecommend(
+            viewModel.keywordGroupItem = HomeRecommendItemMapper.mapKeywordRecommend(
                 keywordRecommendResponse,
                 section,
                 viewModel.itemCalculator,
@@ -48,11 +48,11 @@ internal class KeywordRecommendResultHandler(
                 viewModel.lazyRecommend,
                 viewModel
             )
-            viewModel.publish(viewModel.keywordRecommendSection)
+            viewModel.updateItem(viewModel.keywordGroupItem)
             // Marked loaded only after publishing; failure skips both.
             viewModel.markLoaded(section)
         } else {
-            viewModel.fail(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

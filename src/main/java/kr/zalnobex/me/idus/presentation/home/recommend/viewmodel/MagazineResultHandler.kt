@@ -65,9 +65,9 @@ internal class MagazineResultHandler(
                 HomeRecommendLogService.createTemplateLog(TemplateType.MAGAZINE, sectionIndex)
             )
             // Unlike the other handlers, success here does not call markLoaded.
-            viewModel.publish(magazineSection)
+            viewModel.updateItem(magazineSection)
         } else {
-            viewModel.fail(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

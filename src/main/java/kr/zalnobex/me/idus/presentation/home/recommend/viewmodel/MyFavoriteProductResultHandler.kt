@@ -60,13 +60,13 @@ internal class MyFavoriteProductResultHandler(
                 viewModel
             )
 
-            viewModel.publish(viewModel.favoriteSection)
+            viewModel.updateItem(viewModel.favoriteSection)
             viewModel.markLoaded(section)
         } else {
             // On failure the stored section is cleared, so a stale favorite section does not
             // outlive a failed reload.
             viewModel.favoriteSection = null
-            viewModel.fail(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

@@ -60,7 +60,7 @@ internal class NewProductRecommendResultHandler(
                     }
                 }
 
-            viewModel.publish(
+            viewModel.updateItem(
                 NewProductSection(
                     section,
                     newProductResponse.title.orEmpty(),
@@ -84,7 +84,7 @@ internal class NewProductRecommendResultHandler(
             )
             viewModel.markLoaded(section)
         } else {
-            viewModel.fail(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

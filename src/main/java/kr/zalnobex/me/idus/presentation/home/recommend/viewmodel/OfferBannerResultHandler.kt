@@ -57,9 +57,9 @@ internal class OfferBannerResultHandler(
             )
 
             // Published without markLoaded, unlike the product and keyword handlers.
-            viewModel.publish(offerBannerSection)
+            viewModel.updateItem(offerBannerSection)
         } else {
-            viewModel.fail(section)
+            viewModel.showPlaceholder(section)
         }
     }
 }

@@ -53,7 +53,7 @@ internal class RecentlyPurchaseProductCallback(
             if (data.hasMore == true) {
                 items.add(RecentPurchaseHeader(itemCalculator.homeRecommendScreenWidth, position, viewModel, title ?: ""))
             }
-            viewModel.updateSection(
+            viewModel.updateItem(
                 RecentPurchaseSection(sectionState, sectionState.position, title ?: "", data.subtitle ?: "", items, viewModel)
             )
 
@@ -82,7 +82,7 @@ internal class RecentlyPurchaseProductCallback(
             // previous value.
             viewModel.lastUpdatedAt = System.currentTimeMillis()
         } else {
-            viewModel.onFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

@@ -59,10 +59,10 @@ internal class RecommendVideosCallback(
 
             // Here the impression is logged before the section is updated, unlike the purchase
             // callback which updates first.
-            viewModel.updateSection(recommendVideoSection)
+            viewModel.updateItem(recommendVideoSection)
             HomeRecommendViewModel.finishLoad(viewModel, sectionState)
         } else {
-            viewModel.onFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

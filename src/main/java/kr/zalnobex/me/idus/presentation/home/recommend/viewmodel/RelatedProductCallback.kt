@@ -93,7 +93,7 @@ internal class RelatedProductCallback(
             // not a load call.
             val impressionInfo = app.home.action.ListImpressionData(listImpressionLogger, impressions, logEvent, !forLoad)
 
-            viewModel.updateSection(
+            viewModel.updateItem(
                 RelatedProductSection(
                     sectionState,
                     title ?: "",
@@ -109,7 +109,7 @@ internal class RelatedProductCallback(
             // Loading is marked finished only after the section has been replaced.
             HomeRecommendViewModel.finishLoad(viewModel, sectionState)
         } else {
-            viewModel.onFailure(sectionState)
+            viewModel.showPlaceholder(sectionState)
         }
     }
 }

@@ -124,8 +124,8 @@ fun ProductImageSection(
 
             OutlinedButton(
                 text = stringResource(id = R.string.IdSl_CouponProductGo),
-                size = IdsRectangleButtonSize.Small,
-                type = IdsRectangleButtonOutlineType.Secondary,
+                idsRectangleButtonSize = IdsRectangleButtonSize.Small,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 16.dp, bottom = 16.dp),

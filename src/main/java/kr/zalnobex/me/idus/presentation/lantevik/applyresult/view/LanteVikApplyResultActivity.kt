@@ -15,7 +15,7 @@ import trial.apply.SelroNorTracker
 
 class LanteVikApplyResultActivity : BaseActivity() {
 
-    private val resultId by lazy {
+    val resultId by lazy {
         // Falls back to an empty string so the tracker and view model factories never receive
         // null.
         intent.getStringExtra(ApplyResultStartRouter.RESULT_ID) ?: ""
@@ -34,7 +34,7 @@ class LanteVikApplyResultActivity : BaseActivity() {
     lateinit var trackerFactory: SelroNorTracker.Factory
 
     // The view model instance is built by the injected factory and then stored in this activity's store.
-    private val viewModel: SelroNorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: SelroNorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(viewModelFactory.create(resultId, args))
         // The lambda uses LazyThreadSafetyMode.NONE, so it must be first read on the main thread,
         // as onCreate does.

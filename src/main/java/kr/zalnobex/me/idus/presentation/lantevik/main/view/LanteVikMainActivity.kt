@@ -85,7 +85,7 @@ class LanteVikMainActivity : BaseActivity() {
      * time.
      */
     internal val trialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
-    private val myTrialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
+    val myTrialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
 
     private val trackerByTab = mapOf(
         LanteVikMainTab.TRIAL_CAMPAIGN to trialTabTracker,

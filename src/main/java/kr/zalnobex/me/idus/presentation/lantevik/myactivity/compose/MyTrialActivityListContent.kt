@@ -62,8 +62,8 @@ internal fun BoxScope.MyTrialActivityListContent(
                 contentAlignment = Alignment.Center,
             ) {
                 ImageTextItem(
-                    text = stringResource(R.string.trial_campaign_my_activity_empty),
-                    desc = {
+                    subtitle = stringResource(R.string.trial_campaign_my_activity_empty),
+                    content = {
                         FilterItem2(selectedTab)
                     },
                 )

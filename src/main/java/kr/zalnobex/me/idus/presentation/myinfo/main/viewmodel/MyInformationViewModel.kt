@@ -20,7 +20,7 @@ import menumanager.MyInfoMenuManager
 import myinfoitem.AdBannerItem
 import myinfoitem.MenuItem
 import myinfoitem.UserProfileItem
-import recentproduct.RecentProductItem
+import app.search.home.RecentProductItem
 import resource.Resource
 import provider.StringProvider
 import tooltipitem.TooltipItem

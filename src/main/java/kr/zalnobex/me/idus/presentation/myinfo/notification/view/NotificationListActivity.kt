@@ -58,7 +58,7 @@ class NotificationListActivity : BaseActivity() {
             // Needs the lifecycle owner so LiveData expressions in the layout update while the
             // activity is active.
             setLifecycleOwner(this@NotificationListActivity)
-            setViewModel(this@NotificationListActivity.viewModel)
+            viewModel = this@NotificationListActivity.viewModel
 
             backButton.setOnClickListener {
                 this@NotificationListActivity.onBackPressed()

@@ -25,7 +25,7 @@ import order.detail.state.OrderDetailState
 import orderdetail.toOptionText
 import orderinfo.OptionGroup
 import orderinfo.OrderDetailInfo
-import parser.NumberParser
+import app.core.lambdas.NumberParser
 import productitem.ProductItem2
 import user.session.UserSession as UserInfoManager
 import base.BaseViewModel

@@ -7,6 +7,7 @@ import databinding.ActivityOrderExchangeBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import app.order.change.OrderChangeViewModel
+import app.args.IntentExtras
 import factory.createViewModelFactory
 
 class OrderExchangeActivity : BaseActivity() {
@@ -16,7 +17,7 @@ class OrderExchangeActivity : BaseActivity() {
      * access.
      */
     private val orderSummary by lazy {
-        val info = intent.getParcelableExtra<InfoOrderSummary>(KeyExtras.EXTRAS_KEY_INFO_ORDER_SUMMARY)
+        val info = intent.getParcelableExtra<InfoOrderSummary>(IntentExtras.ORDER_INFO_SUMMARY_DATA)
         requireNotNull(info)
     }
 

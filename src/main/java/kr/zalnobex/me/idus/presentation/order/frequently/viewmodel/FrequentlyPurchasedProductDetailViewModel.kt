@@ -6,7 +6,7 @@ import util.hide
 import util.load
 import helper.EmptyResultHelper
 import productitem.ProductEvent
-import productitem.ProductItemMapper
+import product.ProductItemMapper
 import paging.PagingStates
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent

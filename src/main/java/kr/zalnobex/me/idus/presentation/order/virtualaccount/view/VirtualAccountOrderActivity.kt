@@ -21,7 +21,7 @@ class VirtualAccountOrderActivity : BaseActivity() {
         ViewModelProvider(this, createViewModelFactory(factory))[OrderDetailViewModel::class.java]
     }
 
-    lateinit var viewModelFactory: OrderDetailViewModel.Factory
+    lateinit var viewModelFactory: OrderDetailViewModel.OrderDetailViewModelFactory
     lateinit var detailViewModelFactory: Dependency.Factory
     val orderNumber: String? by lazy { intent?.getStringExtra("orderNumber") }
     private val detailDependency: Dependency by lazy { detailViewModelFactory.create() }

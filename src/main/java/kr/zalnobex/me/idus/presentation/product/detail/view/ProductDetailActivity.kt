@@ -28,7 +28,7 @@ import common.isVisibleOnScreen
 import couponbanner.DplusJoinBannerItem
 import coupondata.CouponDownloadData
 import app.binding2.ProductDetailBinding9 as ActivityProductDetailBinding
-import databinding.ItemProductCommentInputBinding
+import app.binding2.FormBinding
 import product.detail.adapter.ProductDetailAdapter
 import detailadapter.ProductDetailItemDecoration
 import util.ActivityUtils as DisplayUtil
@@ -676,9 +676,9 @@ class ProductDetailActivity : BaseActivity() {
             if (commentInputPosition != RecyclerView.NO_POSITION) {
                 (binding.rvProductInfo.findViewHolderForAdapterPosition(commentInputPosition) as? CommentInputViewHolder)
                     ?.let { viewHolder ->
-                        val viewDataBinding = viewHolder.binding as ItemProductCommentInputBinding?
-                        viewDataBinding?.etComment?.hideKeyboard()
-                        viewDataBinding?.etComment?.clearFocus()
+                        val viewDataBinding = viewHolder.binding as FormBinding?
+                        viewDataBinding?.input?.hideKeyboard()
+                        viewDataBinding?.input?.clearFocus()
                     }
             }
         }
@@ -781,7 +781,7 @@ class ProductDetailActivity : BaseActivity() {
         binding.layoutTopBanner.translationY = 0f
     }
 
-    companion object {
+    companion object Navigator {
         fun createIntent(
             context: Context,
             productUuid: String,

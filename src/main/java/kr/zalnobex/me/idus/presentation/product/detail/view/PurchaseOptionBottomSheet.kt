@@ -173,12 +173,12 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                         view.context ?: return
 
                         bottomSheetBehavior = BottomSheetBehavior.from(binding.flSheet).apply {
-                            s(bottomSheetCallback)
-                            D(BottomSheetBehavior.STATE_COLLAPSED)
+                            addBottomSheetCallback(bottomSheetCallback)
+                            setState(BottomSheetBehavior.STATE_COLLAPSED)
                             B(true)
                             // Peek height is computed twice, once for the behavior and once for
                             // the field, so both hold the same value.
-                            C(calculatePeekHeight(depth))
+                            setPeekHeight(calculatePeekHeight(depth))
                             l = calculatePeekHeight(depth)
                         }
                     }
@@ -228,9 +228,9 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                 // in that case.
                 val group = optionGroups.getOrNull(focusedGroupIndex)
                 if (group != null) {
-                    val title = group.selectedText
+                    val title = group.selectedState
                     if (title.get().isNullOrEmpty()) {
-                        title.set(resourceProvider.getString(R.string.id_068_Select))
+                        title.set(stringProvider.getString(R.string.id_068_Select))
                     }
                 }
             }
@@ -278,7 +278,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                 .translationY(it.height.toFloat())
                 .setListener(
                     HideOnAnimationEndListener(it) {
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
                 )
         }

@@ -57,7 +57,7 @@ class ShippingAddressListActivity : BaseActivity() {
      * The route is mandatory: a launch without it fails on first use instead of building a config
      * with no route.
      */
-    private val addressRoute: ShippingAddressRouteModel by lazy {
+    val addressRoute: ShippingAddressRouteModel by lazy {
         requireNotNull(intent.extras?.getParcelable<ShippingAddressRouteModel>(SHIPPING_ADDRESS_ROUTE))
     }
 
@@ -130,7 +130,7 @@ class ShippingAddressListActivity : BaseActivity() {
      * Shows a blocking login dialog for a missing session, otherwise loads the address list
      * without clearing it.
      */
-    private fun checkLogin() {
+    fun checkLogin() {
         val session = UserSession.getInstance()
         val uuid = session.userInfo?.uuid
 

@@ -56,13 +56,13 @@ class TelriRoActivity : BaseActivity() {
      * Created on first access from the main thread only, so no locking; it reads articleId and the
      * injected factories, so it must not be touched before injection.
      */
-    private val viewModel: TelriRoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: TelriRoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
                     articleId = articleId,
-                    args = arguments
+                    logService = arguments
                 )
             ),
             defaultViewModelCreationExtras

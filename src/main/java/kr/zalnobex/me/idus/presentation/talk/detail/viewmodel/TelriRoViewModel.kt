@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import callbacks.ErrorCallback
+import app.observers.ErrorCallback
 import callbacks.TaggedCallback
 import chain.AppCallback
 import com.google.android.gms.internal.ads.mk1
@@ -68,9 +68,9 @@ import wrapping.ResultCallbackWrapper
  * 토크 상세
  */
 class TelriRoViewModel(
-        private val articleId: String,
+        val articleId: String,
         private val useCase: FeedDetailDependencies,
-        private val stringProvider: TelriRoStringProvider,
+        val stringProvider: TelriRoStringProvider,
         private val logService: TalkArticleLogger,
 ) : BaseEventViewModel() {
 
@@ -78,7 +78,7 @@ class TelriRoViewModel(
         fun create(articleId: String, logService: TalkArticleLogger): TelriRoViewModel
     }
 
-    private val observables = tb0_2()
+    val observables = tb0_2()
 
     var counter = 0
 
@@ -376,10 +376,10 @@ class TelriRoViewModel(
                         val isSelected = item.isSelectedObservable.get()
 
                         useCase.updateFavoriteUseCase.addToWishlist(
-                            disposables = compositeDisposable,
-                            productId = productId,
-                            onSuccess = ProductEventPublisher(productId, 1, isSelected),
-                            isSelected = isSelected,
+                            compositeDisposable = compositeDisposable,
+                            productUuid = productId,
+                            callback = ProductEventPublisher(productId, 1, isSelected),
+                            isWished = isSelected,
                         )
                     }
                 }

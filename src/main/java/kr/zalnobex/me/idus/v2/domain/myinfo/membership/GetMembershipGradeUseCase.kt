@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipLevel
 import user.session.UserSession
-import xo.ArtistRepository
+import app.artist2.ArtistRepository
 
 class GetMembershipGradeUseCase(private val api: ArtistRepository) {
 

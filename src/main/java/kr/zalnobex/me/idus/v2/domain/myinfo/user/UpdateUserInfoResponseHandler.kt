@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.user
 
-import kr.jalveren.account.api.model.SignInResponse
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import result.ApiResult
 import user.session.UserSession
@@ -15,7 +15,7 @@ internal class UpdateUserInfoResponseHandler(
     override fun invoke(p1: LegacySingleModel<SignInResponse>) {
         val user = p1.item
         if (user != null) {
-            UserSession.saveUserInfo(user)
+            UserSession.save(user)
             callback(ApiResult.Success(user))
         } else {
             callback(ApiResult.Failure(Exception("User Info is Empty from API")))

@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.favorite.log
 
 import logevent.LogEvent as Entity
 
-import favoritefilter.FavoriteFilterEvent
+import filterevent.FavoriteFilterEvent
 
 import favoritefilterutil.toStringWithoutEmpty
 
-import favoriteproduct.FavoriteProductEvent
+import favorite.FavoriteProductEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import analytics.KinesisEvent as KinesisLog

@@ -17,7 +17,7 @@ import magazinehomeitem.MagazineHomeItem
 import magazinestring.MagazineStringProvider
 import mapper.MagazineMapper
 import result.ApiResult
-import observableutil.setFalse
+import app.util3.setFalse
 import base.BaseViewModel
 
 class MagazineHomeViewModel @AssistedInject constructor(

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import logging.LogEvent
-import mapper.OrderProductsJsonMapper
+import checkoutlog.OrderProductsJsonMapper
 import user.session.UserSession
 import app.util3.toYesNo
 import payment.GiftCardData

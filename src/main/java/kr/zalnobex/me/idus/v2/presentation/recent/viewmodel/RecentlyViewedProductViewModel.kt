@@ -19,7 +19,7 @@ import org.json.JSONObject
 import favorite.FavoriteEvents
 import productlist.EmptyStateViewModel
 import recentevent.RecentlyViewedEvent
-import recentitem.RecentlyViewedProductItem
+import app.recent.RecentlyViewedProductItem
 import kr.zalnobex.me.idus.v2.domain.recent.RecentlyViewedProductUseCase
 import result.ApiResult
 import user.session.UserSession

@@ -22,7 +22,7 @@ import sale.bus.EventBus
 import rxbusevent.NicknameChanged
 import user.session.UserSession
 import usecase.UserInfoUseCases
-import userinfo.UiEvent
+import app.result5.UiEvent
 import userinfo.UserInfoAction
 import userinfoitem.UserInfoItemFactory
 

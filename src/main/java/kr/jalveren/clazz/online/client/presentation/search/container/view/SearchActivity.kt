@@ -20,7 +20,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import databinding.ActivityOnlineClassSearchBinding
 import util.keyboard
-import viewmodelfactory.ViewModelInitializers
+import app.model.RecyclerViewScrollUtils
 import searchcallbacks.EditorActionListener
 import app.observer.EventObserver
 import searchcallbacks.FocusChangeListener
@@ -67,7 +67,7 @@ class SearchActivity : NavigatorActivity() {
         val factory = viewModelFactory as SearchViewModelFactory
         ViewModelProvider(
             owner = this,
-            factory = ViewModelInitializers.factoryOf(
+            factory = RecyclerViewScrollUtils.factoryOf(
                 SearchViewModel(
                     config = factory.config.get(),
                     logService = logService

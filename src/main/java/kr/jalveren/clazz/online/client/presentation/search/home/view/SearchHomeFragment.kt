@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.presentation.search.home.log.SearchHomeLogService
 import binding.FragmentOnlineClassSearchHomeBinding
-import factory.ViewModelInitializers
+import app.model.RecyclerViewScrollUtils
 import container.SearchContainerViewModel
 import home.SearchHomeViewModel
 
@@ -26,7 +26,7 @@ class SearchHomeFragment : BaseFragment() {
     private val viewModel: SearchHomeViewModel by
     lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this,
-                ViewModelInitializers.create(viewModelFactory.create(logService))).get(SearchHomeViewModel::class.java)
+                RecyclerViewScrollUtils.factoryOf(viewModelFactory.create(logService))).get(SearchHomeViewModel::class.java)
     }
     private var isFirstResume = true
     private var binding: FragmentOnlineClassSearchHomeBinding? = null

@@ -11,7 +11,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import databinding.SubscriptionTerminationBinding
 import terminationevent.SubscriptionTerminationEvent
-import viewmodelfactory.toViewModelFactory
+import viewmodel.toFactory
 import terminationviewmodel.SubscriptionTerminationViewModel
 
 class SubscriptionTerminationActivity : NavigatorActivity() {
@@ -32,7 +32,7 @@ class SubscriptionTerminationActivity : NavigatorActivity() {
         )
         ViewModelProvider(
             this,
-            viewModelFactory.create(subscriptionId).toViewModelFactory()
+            viewModelFactory.create(subscriptionId).toFactory()
         ).get(SubscriptionTerminationViewModel::class.java)
     }
 

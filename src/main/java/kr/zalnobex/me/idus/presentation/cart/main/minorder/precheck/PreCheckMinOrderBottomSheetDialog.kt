@@ -27,7 +27,7 @@ internal class PreCheckMinOrderBottomSheetDialog(
     logService: CartLogService
 ) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme) {
 
-    private val adapter = ItemViewHolderFactory()
+    private val adapter = ItemViewHolderFactory(6)
 
     init {
         val binding = LayoutCartPreCheckMinOrderBottomSheetBinding.inflate(layoutInflater)
@@ -66,7 +66,7 @@ internal class PreCheckMinOrderBottomSheetDialog(
 
         logEvent(
             logLabel = if (isAll) LogLabel.stopper else LogLabel.stopper_gift,
-            pageName = logService.pageName(),
+            pageName = logService.screenName,
             eventName = EventName.BG,
             section = Section.bottomsheet,
             stringProps = mapOf(

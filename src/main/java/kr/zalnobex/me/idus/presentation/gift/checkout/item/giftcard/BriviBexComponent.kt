@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import databinding.LayoutComponentGiftCheckoutMessageCardBinding
 import kr.zalnobex.me.idus.R
 import gift.card.BriviBexEditorViewModel
+import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose
 import app.ui.magazine.DimensionUtils
 
 class BriviBexComponent(
@@ -34,7 +35,7 @@ class BriviBexComponent(
         viewModel?.run {
             // Each call replaces the whole composition with one bound to the given view model.
             binding.composeView.setContent {
-                BriviBexEditorContainer(viewModel = this)
+                BriviBexEditorCompose(viewModel = this)
             }
         }
         binding.executePendingBindings()

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.detail.received.item
 
-import artistinfo.ArtistInfoItem
+import app.productdetail.handler.ArtistInfoItem
 import buttonitem.ImageButtonData
 import giftfooter.GiftFooterItem
 import giftinfo.GiftInfoItem

@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.gift.detail.received.item.ReceivedGiftDe
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
 import org.json.JSONArray
 import resource.Resource
-import up.MessageCard
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
 
 class ReceivedGiftDetailViewModel(
     private val useCase: GiftDetailUseCase,

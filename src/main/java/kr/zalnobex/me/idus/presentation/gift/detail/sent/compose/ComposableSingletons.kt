@@ -55,7 +55,7 @@ internal object ComposableSingletons {
             text = stringResource(id = R.string.idus_gift_new_badge),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = resolveTextStyle(LocalIdsTypography.current.buttonLabel)
+            style = resolveTextStyle(LocalIdsTypography.current.buttonText)
         )
     }
 }

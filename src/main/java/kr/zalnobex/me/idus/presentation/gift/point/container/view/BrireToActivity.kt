@@ -83,7 +83,7 @@ class BrireToActivity : BaseActivity() {
   }
 
   private val authRedirectLazy = lazy<ToastPresenter?> { ToastPresenter(this) }
-  private val tabLabelsLazy = lazy { BrireToStringProvider(this) }
+  val tabLabelsLazy = lazy { BrireToStringProvider(this) }
 
   /**
    * A successful SMS check re-runs the whole auth check; cancelling closes the screen.

@@ -10,7 +10,7 @@ import screen.ScreenEvent
 import screen.ReceiveAction.BrireToItem
 import state.GiftItemsState
 import header.HeaderItem
-import footer.FooterItem
+import pointfooter.FooterItem
 import received.ReceivedGiftItem
 import parent.ParentAction
 import mapper.toItem

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.point.send.viewmodel
 import extensions.update
 import giftpointitem.SendItem
 import giftpointsend.SendBrireToEvent
-import giftpointcontact.SendBrireToContacts
+import brireto.SendBrireToContacts
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -44,7 +44,7 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
         intent.getStringExtra(AppConst.ReArchitecture.EXTRA_ORDERED_GIFT_CARD_DETAIL_GIFT_CARD_ID) ?: throw RuntimeException("cannot find gift card detail arguments")
     }
 
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, createViewModelFactory(viewModelFactory.create(detailViewModelLazy.value, giftCardId))).get<OrderDetailItem2>()
     }
 

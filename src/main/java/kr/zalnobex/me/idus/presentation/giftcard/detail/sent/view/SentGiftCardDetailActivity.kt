@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import databinding.ActivityDetailScrollableBinding
 import detailargs.SentGiftCardDetailArgs
-import detailviewmodel.SentGiftCardDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel
 import javax.inject.Inject
 import miscadapter.DetailMiscAdapter
 import recommendadapter.RecommendLayoutAdapter

@@ -24,7 +24,7 @@ class SurveyActivity :
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: SurveyViewModel by viewModels()
+    val viewModel: SurveyViewModel by viewModels()
 
     private val surveyType by lazy {
         // The cast throws if the extra is missing or not a SurveyType, so every launch must put it

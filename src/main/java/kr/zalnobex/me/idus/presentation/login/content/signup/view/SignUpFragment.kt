@@ -60,7 +60,7 @@ class SignUpFragment : BaseFragment() {
     private val birthday by lazy { requireArguments().getString("birthday") }
     private val inviteCode by lazy { requireArguments().getString("inviteCode") }
 
-    private val viewModel: SignUpPresenter by activityViewModels()
+    val viewModel: SignUpPresenter by activityViewModels()
     /**
      * On success the result and its data are forwarded to whoever started the hosting activity,
      * which then closes; any other result leaves the sign-up screen open.
@@ -138,7 +138,7 @@ class SignUpFragment : BaseFragment() {
         viewModel.state.action.observe(this) { handleEvent(it) }
     }
 
-    private fun showDialog(message: String?) {
+    fun showDialog(message: String?) {
         context?.let { context ->
             AlertDialog.Builder(context)
                 .setMessage(message)

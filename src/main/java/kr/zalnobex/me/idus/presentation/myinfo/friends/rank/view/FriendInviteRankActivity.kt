@@ -51,7 +51,7 @@ class FriendInviteRankActivity : BaseActivity() {
             it.lifecycleOwner = this
             // The binding reads the view model here, which creates it before the observers are
             // attached.
-            it.setViewModel(viewModel)
+            it.viewModel = viewModel
         }
         setContentView(binding.root)
         // The adapter is set before the request starts, so results always have a list to go into.

@@ -28,7 +28,7 @@ class WeldaTroUnitComponent(
      */
     fun setViewModel(viewModel: ItemsSection?) = with(binding) {
         if (viewData != viewModel) {
-            setViewData(viewModel)
+            viewData = viewModel
             // A null view model leaves the bindings pending
             viewModel ?: return@with
             viewModel.header?.let { header ->

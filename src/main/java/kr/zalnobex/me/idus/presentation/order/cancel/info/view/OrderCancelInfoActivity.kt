@@ -7,13 +7,14 @@ import databinding.OrderCancelDataBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
-import ordercancelinfo.OrderCancelViewModel
+import app.orderchange.OrderCancelViewModel
+import app.args.IntentExtras
 import ordercancelinfolog.OrderCancelInfoLogger
 import factory.createViewModelFactory
 
 class OrderCancelInfoActivity : BaseActivity() {
 
-    val orderSummary by lazy<InfoOrderSummary?> { intent.getParcelableExtra(KEY_ORDER) }
+    val orderSummary by lazy<InfoOrderSummary?> { intent.getParcelableExtra(IntentExtras.ORDER_INFO_SUMMARY_DATA) }
 
     @Inject
     lateinit var loggerFactory: OrderCancelInfoLogger.Factory

@@ -19,6 +19,9 @@ import ordercancelrequestlog.OrderCancelRequestLogger
 import app.util3.hideKeyboard
 import factory.createViewModelFactory
 
+/** The extra the cancel selection screen puts the order number under. */
+private const val KEY_ORDER = "KEY_ORDER_NUMBER"
+
 class OrderCancelRequestActivity : BaseActivity() {
 
     lateinit var binding: CheckoutFormBinding

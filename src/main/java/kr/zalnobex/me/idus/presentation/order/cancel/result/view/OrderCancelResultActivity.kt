@@ -10,7 +10,7 @@ import javax.inject.Inject
 import cancelresult.OrderCancelResultAdapter
 import app.lifecycle.factory.OrderCancelResultArgs
 import order.cancel2.OrderCancelResultViewModel
-import viewmodel.createFactory
+import factory.createViewModelFactory
 
 class OrderCancelResultActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class OrderCancelResultActivity : BaseActivity() {
     lateinit var argsFactory: OrderCancelResultArgs.OrderCancelResultArgsFactory
 
     @Inject
-    lateinit var viewModelFactory: OrderCancelResultViewModel.Factory
+    lateinit var viewModelFactory: OrderCancelResultViewModel.OrderCancelResultViewModelFactory
 
     val args: OrderCancelResultArgs by lazy { argsFactory.create(this) }
 
@@ -29,7 +29,7 @@ class OrderCancelResultActivity : BaseActivity() {
      * onCreate's injection would fail on the lateinit fields.
      */
     val orderCancelResultViewModel: OrderCancelResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = createFactory(viewModelFactory.create(args))
+        val factory = createViewModelFactory(viewModelFactory.create(args))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[OrderCancelResultViewModel::class]
     }
     /**

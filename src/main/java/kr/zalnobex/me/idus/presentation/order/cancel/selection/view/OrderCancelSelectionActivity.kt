@@ -11,7 +11,7 @@ import javax.inject.Inject
 import ordercancel2.OrderCancelSelectionAdapter
 import selectionargs.OrderCancelSelectionArgs
 import presentation.order.cancel.OrderCancelProductViewModel
-import viewmodel.createFactory
+import factory.createViewModelFactory
 
 class OrderCancelSelectionActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
     val args: OrderCancelSelectionArgs by lazy { argsFactory.create(this) }
 
     val orderCancelSelectionViewModel: OrderCancelProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = createFactory(viewModelFactory.create(args))
+        val factory = createViewModelFactory(viewModelFactory.create(args))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[OrderCancelProductViewModel::class]
     }
     /**

@@ -11,8 +11,8 @@ import divider.DividerItem
 import busevent.FavoriteChangedEvent
 import event.MembershipChangedEvent
 import extension.PageParser
-import extension.hide
-import extension.show
+import util.hide
+import util.show
 import orderheader.OrderHeaderItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -23,7 +23,7 @@ class WrittenReviewViewModel(
 
     var cursor: String? = null
     val state = StateHolder(1)
-    private val reviews = mutableListOf<WrittenReviewItem>()
+    val reviews = mutableListOf<WrittenReviewItem>()
     val loading = ObservableBoolean(false)
 
     init {

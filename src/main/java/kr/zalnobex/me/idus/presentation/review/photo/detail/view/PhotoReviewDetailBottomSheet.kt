@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.PhotoReviewDetailBottomSheetBinding
-import factory.PhotoReviewDetailViewModelFactory
+import kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel.PhotoReviewDetailViewModel.PhotoReviewDetailViewModelFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import dagger.android.support.AndroidSupportInjection

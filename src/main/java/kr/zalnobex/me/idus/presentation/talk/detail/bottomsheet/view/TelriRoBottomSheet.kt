@@ -21,7 +21,7 @@ class TelriRoBottomSheet(context: Context, viewModel: DrawingUtils) : BottomShee
     context,
     R.style.BottomSheetDialogTheme
 ) {
-    private val binding: BottomSheetTalkDetailBinding =
+    val binding: BottomSheetTalkDetailBinding =
         BottomSheetTalkDetailBinding.inflate(layoutInflater).also {
             // The callback is wired while the binding is built. Property initializers run before
             // init, so binding is ready there.

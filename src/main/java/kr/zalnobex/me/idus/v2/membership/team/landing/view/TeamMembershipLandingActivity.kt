@@ -22,7 +22,7 @@ import listeners.ConfirmListener
 import resultevents.ResultListenerExt
 import user.session.UserSession
 import factory.viewModelFactoryOf
-import webview.WebViewHelper
+import webutil.WebViewHelper
 
 class TeamMembershipLandingActivity : BaseActivity() {
 

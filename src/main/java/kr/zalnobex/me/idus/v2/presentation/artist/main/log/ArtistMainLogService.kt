@@ -18,7 +18,7 @@ import ok.ImpressionLog as ImpressionEvent
 import ok.LogEvent
 import vr.UnfollowEvent
 import app.artist.share.ShareClick
-import yr.ArtistProfileEvent
+import artistprofile.ArtistProfileEvent
 import yr.CouponImpression
 import yr.UnfollowAlert
 

@@ -38,7 +38,7 @@ import user.session.UserSession
 import sharedata.ShareData
 import app.share.info.ShareArtistInfo
 import shareinfo.ShareProductItem
-import topnav.TopNavEvent
+import topnavigation.TopNavEvent
 import viewevent.EntityAction
 import viewevent.LogEvent
 

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import ok.LogEvent
 import org.json.JSONObject
 import filter.state.FilterEvent
-import ds.SearchEvent
+import search.SearchEvent
 import favorite.FavoriteEvents
 import user.session.UserSession
 import app.util3.orFalse

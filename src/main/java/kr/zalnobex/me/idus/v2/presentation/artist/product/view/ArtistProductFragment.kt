@@ -40,7 +40,7 @@ import productlist.ProductListObserver
 import productlist.ProductSpanSizeLookup
 import productlist.SearchEditorActionListener
 import app.filter.presenter.SortSharedViewModel
-import uievent.EntityAction
+import event.EntityAction
 import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductViewType
 
 /**

@@ -17,7 +17,7 @@ import filterevent.FilterUiEvent
 import io.reactivex.disposables.CompositeDisposable
 import items.EmptyStateItem
 import items.ImpressionHolder
-import items.ProductItem
+import productitem.ProductItem
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

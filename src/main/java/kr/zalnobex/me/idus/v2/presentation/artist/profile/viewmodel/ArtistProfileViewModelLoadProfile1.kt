@@ -6,7 +6,7 @@ import app.artist.comment2.ArtistCommentItem
 import app.artist.comment2.ArtistCommentReplyItem
 import emptydata.EmptyText
 import emptyview.ArtistProfileEmptyItem
-import event.ArtistProfileEvent
+import artistprofile.ArtistProfileEvent
 import app.util3.isTrue
 import image.ImageUrlBuilder
 import kr.zalnobex.me.idus.common.enums.ImageResolution

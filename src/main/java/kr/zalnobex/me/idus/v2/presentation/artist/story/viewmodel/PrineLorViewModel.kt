@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.story.viewmodel
 
 
 import androidx.lifecycle.LifecycleOwner
-import f20.FeedEvent
+import app.feed.event.FeedEvent
 import f20.FeedEventFactory
 import hk.DataState
 import io.reactivex.disposables.CompositeDisposable

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.improvement.api.data.authentication.SmsAuthentication
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
-import mt.ViewEvent
+import action.ViewEvent
 import ot.AuthCodeCountDownTimer
 import ot.UseCaseGroup
 import base.BaseViewModel

@@ -11,12 +11,12 @@ import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.alternative.log.PritaNixLogService
 import ok.LogEvent
 import util.hide
-import pk.show
-import pt.ListItem
+import app.callbacks.show
+import listitem.ListItem
 import pointloadmore.LoadMoreItem
 import favorite.FavoriteEvents
-import rt.ProductItem
-import st.ViewEvent
+import productitem.ProductItem
+import action.ViewEvent
 import st.ViewState
 import user.session.UserSession
 import ut.PritaNixUseCases

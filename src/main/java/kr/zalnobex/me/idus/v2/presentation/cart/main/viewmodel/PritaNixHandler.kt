@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
 import alternative.PritaNixState
 import androidx.lifecycle.LifecycleOwner
-import item.RelatedProductItem
+import relatedproduct.RelatedProductItem
 import item.SeeAllItem
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.category.home.viewmodel
 import categorydetail.CategoryDetailItem
 import categorydivider.CategoryDivider
 import categorydivider.CategoryMasterHeader
-import categoryitem.CategoryItem
+import category.CategoryItem
 import com.google.crypto.tink.shaded.protobuf.b1_2
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse

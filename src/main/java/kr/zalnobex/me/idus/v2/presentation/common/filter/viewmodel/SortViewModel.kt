@@ -37,7 +37,7 @@ class SortViewModel(
         val params = shardViewModel.selectedFilters.toMutableSet()
         val sortFrom = shardViewModel.intentModel.from
         if (sortFrom != null) {
-            params.add(Pair(first = "from", second = sortFrom.value))
+            params.add(Pair(first = "from", second = sortFrom))
         }
 
         useCaseGroup.repository.loadSortList(FilterSortListRequest(params.buildQuery()), disposables) { result ->
@@ -47,24 +47,24 @@ class SortViewModel(
                     sortState.title.set(response.title)
                     // A null filter list yields an empty Loaded state rather than a failure; null
                     // label and query become empty strings and a null selected flag becomes false.
-                    val sortItems = response.filters?.map {
+                    val sortItems = response.sortList?.map {
                         SortItem(
                             label = it.label ?: "",
                             query = it.query ?: "",
                             queryValue = it.extraQuery?.query,
                             sortViewModel = this@SortViewModel,
-                            selected = it.selected.orFalse()
+                            selected = it.isSelected.orFalse()
                         )
                     }.orEmpty()
                     items.addAll(sortItems)
                     // The same list instance is passed on every load, so holders of an earlier
                     // Loaded state see later contents too.
-                    setValue(SortViewModelState.Loaded(items))
+                    postState(SortViewModelState.Loaded(items))
                 }
                 is ApiResult.Failure -> {
                     // The false in the pair is handed to the error event together with the
                     // throwable; no list is published on failure.
-                    events.errorEvent().report(Pair(result.throwable, false))
+                    errorReporter().report(Pair(result.throwable, false))
                 }
             }
         }
@@ -72,6 +72,6 @@ class SortViewModel(
 
     override fun initialize() {
         super.initialize()
-        logService.logOnCreate(this)
+        logService.observeLogs(this)
     }
 }

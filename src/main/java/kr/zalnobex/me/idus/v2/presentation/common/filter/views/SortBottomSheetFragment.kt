@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel
 import databinding.FragmentSortBottomSheetBinding
 
 import state.SortViewModelState
-import ui.ViewState
+import app.viewstate.ViewState
 
 class SortBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -43,7 +43,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
     val logService by lazy {
         // Reading the injected factory fails fast when injection has not run.
         logServiceFactory.let {
-            SortLogService(sharedViewModel = sharedViewModel, fragment = this@SortBottomSheetFragment)
+            SortLogService(shardViewModel = sharedViewModel, lifecycleOwner = this@SortBottomSheetFragment)
         }
     }
 
@@ -64,7 +64,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k0()
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.FilterBottomSheetTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -82,16 +82,17 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * The adapter is attached before the load so the first Loaded state has a target.
      */
-    override fun U(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         viewModel.initialize()
         with(viewModel) {
-            events.stateEvent().observe(this@SortBottomSheetFragment, SortStateObserver(this@SortBottomSheetFragment))
+            stateUpdates.observe(this@SortBottomSheetFragment, SortStateObserver(this@SortBottomSheetFragment))
             // Listens to the shared view model's state, which outlives this sheet because it is
             // scoped to another owner.
             sharedViewModel.events.stateEvent().observe(this@SortBottomSheetFragment, SortItemsObserver(this@SortBottomSheetFragment))
-            events.actionEvent.observe(this@SortBottomSheetFragment, SortViewModelObserver(this@SortBottomSheetFragment))
-            events.uiEvent.observe(this@SortBottomSheetFragment, SortBottomSheetObserver(this@SortBottomSheetFragment))
+            viewActions.observe(this@SortBottomSheetFragment, SortViewModelObserver(this@SortBottomSheetFragment))
+            viewEvents.observe(this@SortBottomSheetFragment, SortBottomSheetObserver(this@SortBottomSheetFragment))
             load()
         }
     }

@@ -14,7 +14,7 @@ import coupon.DaltaRaAdapter
 import coupon.DaltaRaCommonObserver
 import coupon.DaltaRaEventObserver
 import coupon.DaltaRaStateObserver
-import couponevent.LimitedCouponEvent
+import contract.LimitedCouponEvent
 import couponitem.LimitedCouponViewHolder
 import databinding.FragmentLimitedCouponBinding
 import dialog.CancelClickListener

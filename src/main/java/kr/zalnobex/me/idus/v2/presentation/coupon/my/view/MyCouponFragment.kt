@@ -22,7 +22,7 @@ import mycouponlist.MyCouponAdapter
 import sale.bus.EventBus
 import rxevent.CouponPaySuccessEvent
 import ui.expandAppBar
-import viewmodelfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 /**
  * Lists the user's coupons and reloads them after pay or send screens, tab refresh or a shared

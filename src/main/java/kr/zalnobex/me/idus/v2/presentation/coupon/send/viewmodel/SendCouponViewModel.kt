@@ -19,7 +19,7 @@ import ox.CouponTextFormatter
 import loading.LoadingIndicator
 import app.coupon10.CouponUiState
 import base.BaseViewModel
-import wz.SendCouponEvent
+import sendcoupon.SendCouponEvent
 import provider.StringProvider
 import yz.SendCouponUseCase
 

@@ -12,7 +12,7 @@ import sentcouponview.ActionObserver
 import sentcouponview.CancelCouponClickListener
 import sentcouponview.DoNotCancelClickListener
 import sentcouponview.MessageObserver
-import sentcouponview.SentCouponAdapter
+import app.coupon.sent.SentCouponAdapter
 import sentcouponview.SharedActionObserver
 import sentcouponview.StateObserver
 import factory.viewModelFactoryOf

@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.crm.keyword.viewmodel
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import f00.KeywordItem
+import keyworditem.KeywordItem
 import f00.ProductInfo
-import f00.ProductItem
+import productitem.ProductItem
 import g00.TrendKeywordAction
 import g00.TrendKeywordEntity
 import g00.TrendKeywordResult

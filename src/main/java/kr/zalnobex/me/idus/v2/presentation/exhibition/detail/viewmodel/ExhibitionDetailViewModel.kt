@@ -80,7 +80,7 @@ import titlesection.TitleItem
 
 import user.session.UserSession
 
-import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.viewmodel.ViewAction
+import action.ViewAction
 
 class ExhibitionDetailViewModel(
     private val useCase: ExhibitionUseCases,

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import ok.LogEvent
-import ou.CheckoutLogInfo
+import app.cart2.OrderLogInfo
 import checkoutlog.OrderProductsJsonMapper
 
 /**
@@ -15,7 +15,7 @@ import checkoutlog.OrderProductsJsonMapper
  * logged.
  */
 class GiftCheckoutLogService(
-    private val checkoutData: CheckoutLogInfo?,
+    private val checkoutData: OrderLogInfo?,
     lifecycleOwner: GiftCheckoutActivity
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

@@ -46,7 +46,7 @@ import messagecarditem.GiftMessageItem
 import notice.NoticeItem
 import option.OptionItem
 import order.OrderList
-import orderitem.OrderListItem
+import orderlist.OrderListItem
 import app.payment.ui.CardItem
 import app.payment.PaymentMethodItem
 import paymentselector.PaymentMethodSelectorViewModel

@@ -19,8 +19,8 @@ import kr.zalnobex.me.idus.v2.presentation.gift.recommend.log.GiftRecommendLogSe
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 
 import util.hide
-import binding.show
-import binding.toggle
+import app.callbacks.show
+import app.util3.toggle
 
 import base.BaseViewModel
 
@@ -37,7 +37,7 @@ import filterquery.parseSelectedValues
 import filterquery.toFilterLabel
 import filterquery.toQueryString
 import contract.UserIntent
-import contract.ViewAction
+import action.ViewAction
 import themelist.OptionListHolder
 import themeoption.OptionItem
 import usecase.RecommendUseCase

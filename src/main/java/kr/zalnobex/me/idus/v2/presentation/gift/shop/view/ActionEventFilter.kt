@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.shop.view
 
-import action.ActionItem
+import app.actions.ActionItem
 import zalnotra.ZalnoTraListItem
 
 /**

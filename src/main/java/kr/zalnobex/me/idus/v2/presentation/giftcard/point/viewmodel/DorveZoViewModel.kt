@@ -14,10 +14,10 @@ import pointempty.GiftCardPointEmptyItem
 import pointfooter.DorveZoFooterItem
 import pointhistory.GiftCardPointHistoryItem
 import pointloadmore.DorveZoLoadMoreItem
-import pointstate.GiftCardPointEvent
+import pointevent.GiftCardPointEvent
 import pointstate.GiftCardPointState
 import util.DiscountPriceUtils
-import util.LoadingIndicator
+import loading.LoadingIndicator
 import base.BaseViewModel
 import java.text.NumberFormat
 import java.util.Locale

@@ -17,7 +17,7 @@ import listitem.ListItem
 import logevent.LogEvent
 import org.json.JSONObject
 import productitem.ProductItem
-import showroomitem.ShowroomItem
+import home.showroom.adapter.ShowroomItem
 import user.session.UserSession
 
 /**

@@ -23,11 +23,11 @@ import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogServ
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
-import observer.UiEventObserver
-import observer.ViewStateObserver
+import app.observer.UiEventObserver
+import app.observer.ViewStateObserver
 import app.viewholder2.BannerViewHolder
-import shoplist.CategoryShopAdapter
-import shoplist.CategoryShopItemDecoration
+import app.categoryshop.view.CategoryShopAdapter
+import app.categoryshop.view.CategoryShopItemDecoration
 import util.ActivityUtils
 
 class HomeFoodCategoryFragment : BaseFragment() {

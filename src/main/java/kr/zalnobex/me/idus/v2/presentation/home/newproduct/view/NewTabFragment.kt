@@ -20,7 +20,7 @@ import newtabui.LoadingObserver
 import newtabui.ProductAdapter
 import newtabui.ProductsObserver
 import newtabui.ScrollToTopRunnable
-import util.displayMetrics
+import util.display.displayMetrics
 import app.ui.magazine.dpToPx
 import viewmodelfactory.ViewModelInitializers
 

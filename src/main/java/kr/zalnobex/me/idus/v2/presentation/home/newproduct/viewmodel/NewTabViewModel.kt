@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.datastore.preferences.protobuf.c1_2
 import com.google.android.gms.internal.ads.af0_2
-import observable.setFalse
-import observable.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ import base.BaseViewModel
 import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import productlist.ProductListItemHolder
-import productlist.ProductItem
+import productitem.ProductItem
 import user.session.UserSession
 import newtab.NewTabState
 import usecase.UseCaseGroup

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.HomeRecommendListAdapter
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
-import notifier.EventNotifier
-import recommendlog.HomeRecommendLogEvent
+import event.EventNotifier
+import homelog.HomeRecommendLogEvent
 import templatescroll.TemplateScrollListener
 import viewext.isVisibleInBound
 import viewext.visibleRect

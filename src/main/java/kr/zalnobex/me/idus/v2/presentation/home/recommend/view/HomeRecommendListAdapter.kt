@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewholder2.BannerViewHolder
 import baselist.BaseDiffListAdapter
 import baselist.DiffListUpdateCallback
-import miretec.MireTecViewHolder
+import home.miretec.MireTecViewHolder
 import discountedproduct.DiscountedProductViewHolder
 import favorite.FavoriteViewHolder
 import highlight.HighlightViewHolder
@@ -20,10 +20,10 @@ import magazine.MagazineViewHolder
 import newproduct.NewProductRecommendViewHolder
 import offerbanner.OfferBannerViewHolder
 import recommenditem.HomeRecommendItem
-import relatedproduct.RelatedProductViewHolder
+import app.home.relatedproduct.RelatedProductViewHolder
 import sessionrecommend.SessionRecommendViewHolder
 import shortcut.ShortCutViewHolder
-import showroom.ShowroomViewHolder
+import home.showroom.adapter.ShowroomViewHolder
 import bradaro.BradaRoViewHolder
 import tumblbug.TumblbugViewHolder
 import undiscovered.UndiscoveredRecommendViewHolder

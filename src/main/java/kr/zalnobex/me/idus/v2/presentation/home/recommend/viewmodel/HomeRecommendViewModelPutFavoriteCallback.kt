@@ -4,7 +4,7 @@ import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import result.ApiResult
 import product.BaseProductItem
-import product.ProductListItem
+import app.productlist.ProductListItem
 import session.ProductEntry
 
 internal class HomeRecommendViewModelPutFavoriteCallback(

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.notification.viewmodel
 import androidx.databinding.ObservableField
 import result.ApiResult
 import base.BaseViewModel
-import dateformat.DateFormatter
+import formatter.DateFormatter
 import app.logging2.AppLog as ErrorLogger
 import event.LogEvent
 import io.reactivex.disposables.CompositeDisposable

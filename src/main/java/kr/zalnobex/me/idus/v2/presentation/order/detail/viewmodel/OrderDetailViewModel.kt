@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.order.detail.viewmodel
 
-import aq0.DateUtils
+import util.DateUtils
 import androidx.databinding.ObservableField
 import fy.LoadingStatus
 import result.ApiResult

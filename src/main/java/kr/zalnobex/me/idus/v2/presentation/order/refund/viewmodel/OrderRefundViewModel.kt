@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.refund.viewmodel
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import base.BaseViewModel
-import event.OrderRefundEvent
+import orderrefundevent.OrderRefundEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType

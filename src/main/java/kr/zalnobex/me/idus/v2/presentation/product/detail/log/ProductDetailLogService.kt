@@ -12,11 +12,11 @@ import logevent.LogTarget
 import logvalue.logValueOf
 import photoreview.PhotoReviewEvent
 import product.list.event.AdEvent
-import productdetail.ArtistEvent
+import artistevent.ArtistEvent
 import productdetail.ProductEvent
 import productdetail.ProductPageEvent
 import productdetail.RelativeRecommendEvent
-import productdetail.ReviewEvent
+import productevent.ReviewEvent
 import productdetail.ReviewPreviewEvent
 import productdetail.ReviewSectionEvent
 import productinfonotice.ProductInfoNoticeLog

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.view
 import android.content.Context
 import databinding.DialogPayProtmotionInfoBinding
 import dimension.DimensionUtil
-import itemdecoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 internal class PayPromotionInfoBindingInitializer(
     private val dialog: PayPromotionInfoDialog,

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
+import comment.toCommentItems
 import adproduct.ProductsItem
 import adsection.AdProductSectionItem
 import result.ApiResult
@@ -96,7 +97,7 @@ internal class GetExtraDataResponseHandler(
                 }
 
                 val userId = ProductDetailViewModel.getUserId()
-                val imageItems = com.google.android.gms.internal.ads.b_2.n(extraData.profileComments, userId, viewModel, false)
+                val imageItems = toCommentItems(extraData.profileComments, userId, viewModel, false)
 
                 emit(ProductDetailUiState.Items(imageItems))
 
@@ -135,7 +136,7 @@ internal class GetExtraDataResponseHandler(
                         productUuid = productUuid,
                         productCreatorId = productCreatorId,
                         userImageUrl = userImageUrl,
-                        items = com.google.android.gms.internal.ads.b_2.n(
+                        items = toCommentItems(
                             products,
                             userId,
                             sections.itemViewModel,

@@ -374,7 +374,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                         vm.updateCommentsList(vm.viewAdapter, false)
                     }
 
-                    val getReportJob = vm.useCaseGroup.getProductExtraInfoUseCase.execute(
+                    val getReportJob = vm.useCases.getProductExtraInfoUseCase.execute(
                         vm.productUuid,
                         productDetail.artistUuid.orEmpty(),
                         ProductDetailViewModelExtraDataHandler(vm)

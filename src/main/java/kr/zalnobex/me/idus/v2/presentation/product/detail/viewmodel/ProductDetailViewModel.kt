@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
+import comment.toCommentItems
 import app.productdetail.items.PriviLiaBuilder
 import affiliate.AffiliateCouponPopup
 import androidx.core.content.ContextCompat
@@ -279,7 +280,7 @@ class ProductDetailViewModel(
                     // Runs on both success and failure, so the loading indicator never stays on.
                     showLoadedState()
                 }.addTo(compositeDisposable)
-                useCaseGroup.getVipInfo.execute { response ->
+                useCases.getVipInfo.execute { response ->
                     if (response is ApiResult.Success<*>) {
                         vipTimer.set(response.data as VipResponse)
                     }
@@ -794,12 +795,12 @@ class ProductDetailViewModel(
             // Runs on both success and failure.
             showLoadedState()
         }.addTo(compositeDisposable)
-        useCaseGroup.getVipInfo.execute { response ->
+        useCases.getVipInfo.execute { response ->
             if (response is ApiResult.Success<*>) {
                 vipTimer.set(response.data as VipResponse)
             }
         }.addTo(compositeDisposable)
-        useCaseGroup.getProductFavoriteStatus.execute(productUuid) { response ->
+        useCases.getProductFavoriteInfoUseCase.execute(productUuid) { response ->
             if (response is ApiResult.Success<*>) {
                 uiState.isFavorite.set(response.data as Boolean)
             }
@@ -884,7 +885,7 @@ class ProductDetailViewModel(
                 val comments = artistItems.items ?: emptyList()
                 // The same comment list is mapped twice. One copy goes into the section adapter
                 // and the other is sent in the update event.
-                val commentItems = com.google.android.gms.internal.ads.b_2.n(comments, getUserId(), this, false)
+                val commentItems = toCommentItems(comments, getUserId(), this, false)
                 val commentSection = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT) as? CommentSectionItem
                 if (commentSection != null) {
                     commentSection.comments = commentItems
@@ -893,7 +894,7 @@ class ProductDetailViewModel(
                     adapter.clearItems()
                     adapter.addItems(commentSection.comments)
                 }
-                val updatedItems = com.google.android.gms.internal.ads.b_2.n(
+                val updatedItems = toCommentItems(
                     artistItems.items ?: emptyList(),
                     getUserId(),
                     this,
@@ -932,11 +933,7 @@ class ProductDetailViewModel(
     }
 
     fun loadOfferBanner() {
-        useCaseGroup.getProductOfferBanner.execute(productUuid) { response ->
-            if (response is ApiResult.Success<*>) {
-                setOfferBanner(response.data as OfferBannerState)
-            }
-        }
+        useCases.getProductOfferBannerUseCase.execute(productUuid, app.productdetail.handler.ProductOfferHandler(this, 2))
     }
 
     fun setFavoriteCount(count: Int) {

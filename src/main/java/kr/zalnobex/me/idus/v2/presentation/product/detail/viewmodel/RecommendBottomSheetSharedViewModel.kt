@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import result.ApiResult
 import base.BaseViewModel
-import detailevent.ViewEvent
+import action.ViewEvent
 import detailusecase.UseCaseGroup
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.review.detail.viewmodel
 
+import comment.toCommentItems
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -283,7 +284,7 @@ class ProductReviewDetailViewModel(
                         viewState.commentHint.set(stringProvider.getMessage(ReviewDetailStringProvider.Code.COMMENT_HINT))
 
                         commentItems.addAll(
-                            com.google.android.gms.internal.ads.b_2.n(
+                            toCommentItems(
                                 imageList,
                                 UserSession.getInstance().userInfo?.uuid ?: "",
                                 this@ProductReviewDetailViewModel,

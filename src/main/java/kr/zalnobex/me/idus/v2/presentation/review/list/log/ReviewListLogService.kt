@@ -14,8 +14,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import logevent.LogEvent
-import photoreviewevent.PhotoReviewEvent
-import reviewlistevent.ReviewListEvent
+import photoreview.PhotoReviewEvent
+import reviewevent.ReviewListEvent
 import user.session.UserSession
 import sortevent.SortEvent
 

@@ -24,8 +24,8 @@ import photoreview.PhotoReviewUiModel
 import reviewfilter.FilterEvent
 import reviewfilter.ReviewFilterItem
 import reviewitem.ReviewItem
-import reviewlist.ReviewEvent
-import reviewlist.ReviewListState
+import productevent.ReviewEvent
+import app.review.viewmodel.ReviewListState
 import reviewusecase.ReviewListUseCases
 import user.session.UserSession
 

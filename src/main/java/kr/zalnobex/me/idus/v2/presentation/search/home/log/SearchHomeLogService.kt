@@ -13,7 +13,7 @@ import ok.LogEvent
 import popularquery.HotQueryEvent
 import popularquery.LiveHotQueryEvent
 import recentquery.RecentQueryEvent
-import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeEvent
+import searchhomeevents.SearchHomeEvent
 
 /**
  * Every log here is sent under the search page, so sections and objects alone tell the events

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import org.json.JSONArray
 import org.json.JSONObject
-import searchevent.SearchEvent
+import search.SearchEvent
 import searchshared.SharedViewModel
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.search.result.view
 
-import a0.ActivityUtils
+import util.ActivityUtils
 import a1.FilterItemMapper
 import android.app.Activity
 import android.os.Bundle
@@ -42,12 +42,12 @@ import qm.getScreenSize
 import rk.LogAdapterType
 import so.FragmentSearchResultBinding
 import sale.bus.EventBus as RxBus
-import xm0.SearchResultEvent
+import searchresultevent.SearchResultEvent
 import yj.AppBarToTopEvent
 import busevent.FavoriteChangedEvent
 import yj.VipStatusEvent
 import ym0.AppBarOffsetListener
-import ym0.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import ym0.ItemsObserver
 import ym0.SearchResultEventObserver
 import searchresult2.SearchResultSpanSizeLookup

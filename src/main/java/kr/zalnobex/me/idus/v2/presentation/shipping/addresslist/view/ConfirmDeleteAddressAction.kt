@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
 
-import addresscommon.AddressChangedEvent
+import app.address3.AddressData
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 
 internal class ConfirmDeleteAddressAction(
-    private val activity: ShippingAddressListActivity, private val address: AddressChangedEvent
+    private val activity: ShippingAddressListActivity, private val address: AddressData
 ) : () -> Unit {
     /**
      * Reads the view model at call time, so it uses the activity's current instance.

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.viewmodel
 
-import addressitem.AddressItem
+import app.shipping.ShippingAddressItem
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import com.google.android.gms.internal.ads.lh0_2
+import addressmapper.AddressMapper
 import com.google.android.gms.internal.ads.n20_2
 import contract.ShippingAddressListEvent
 import contract.ShippingAddressListState
 import entity.LogEvent
 import app.util3.toYesNo
 import header.ShippingAddressHeaderItem
-import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
+import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -24,9 +24,9 @@ import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddres
 import listitem.ListItem
 import loading.hideLoading
 import loading.showLoading
-import mapper.toAddressChangedEvent
+import addressconvert.toAddressData
 import result.ApiResult
-import shipping.AddressChangedEvent
+import app.address3.AddressData
 import usecase.ShippingAddressUseCase
 
 class ShippingAddressListViewModel(
@@ -83,8 +83,8 @@ class ShippingAddressListViewModel(
                 // Every address item is updated so that exactly the one matching the chosen id is
                 // selected and any earlier selection is cleared.
                 items.forEach { item ->
-                    (item as? AddressItem)?.run {
-                        isSelected.set(entity.address.id == addressData.id)
+                    (item as? ShippingAddressItem)?.run {
+                        checked.set(entity.address.addressId == addressDetail.addressId)
                     }
                 }
             }
@@ -93,18 +93,18 @@ class ShippingAddressListViewModel(
         }
     }
 
-    private fun findSelectedItem(addressId: String?): AddressItem? {
-        return items.filterIsInstance<AddressItem>().find { it.addressData.id == addressId }
+    private fun findSelectedItem(addressId: String?): ShippingAddressItem? {
+        return items.filterIsInstance<ShippingAddressItem>().find { it.addressDetail.addressId == addressId }
     }
 
-    private fun createAddressItem(address: ShippingAddress, isLast: Boolean): AddressItem {
+    private fun createAddressItem(address: ShippingAddress, isLast: Boolean): ShippingAddressItem {
         // The item is built with false passed to the mapper; selection is decided separately by
         // comparing with selectedAddressId.
-        val addressChangedEvent = address.toAddressChangedEvent(false)
-        return AddressItem(
+        val addressChangedEvent = address.toAddressData(false)
+        return ShippingAddressItem(
             changeAddressMode,
-            address.id == selectedAddressId,
-            lh0_2.i(addressChangedEvent, stringProvider),
+            address.addressId == selectedAddressId,
+            AddressMapper.toSummary(addressChangedEvent, stringProvider),
             addressChangedEvent,
             isLast,
             this
@@ -150,7 +150,7 @@ class ShippingAddressListViewModel(
                     if (refresh && changeAddressMode && !defaultAddressChanged) {
                         findSelectedItem(selectedAddressId)?.let { currentItem ->
                             defaultAddressChanged =
-                                currentItem.addressData.isDefault != (savedAddressItem?.addressData?.isDefault ?: false)
+                                currentItem.addressDetail.isDefaultAddress != (savedAddressItem?.addressDetail?.isDefaultAddress ?: false)
                         }
                     }
 
@@ -179,16 +179,16 @@ class ShippingAddressListViewModel(
         }
     }
 
-    fun deleteAddress(addressData: AddressChangedEvent) {
+    fun deleteAddress(addressData: AddressData) {
 
         showLoading(viewState.a())
 
-        useCase.deleteRepository.deleteAddress(addressData.id) {
+        useCase.deleteRepository.deleteAddress(addressData.addressId) {
             hideLoading(viewState.a())
 
             when (it) {
                 is ApiResult.Success -> {
-                    addressData.id.run {
+                    addressData.addressId.run {
                         // A deletion is logged only when the deleted address is not the
                         // pre-selected one.
                         if (logService.preSelectedAddressId != this) {
@@ -199,7 +199,7 @@ class ShippingAddressListViewModel(
                                 stringProps = logService.buildProperties().apply {
                                     this[PropertyKey.address_id] = this@run
                                     this[PropertyKey.is_default_address] =
-                                        addressData.isDefault.toYesNo()
+                                        addressData.isDefaultAddress.toYesNo()
                                 }
                             )
                         }

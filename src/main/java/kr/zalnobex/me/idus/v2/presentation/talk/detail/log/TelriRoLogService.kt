@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.talk.detail.log
 
-import artist.ArtistEvent
+import artistevent.ArtistEvent
 import extensions.toTrueOrFalse
 import favorite.FavoriteEvents
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo

@@ -20,7 +20,7 @@ import app.ui.common.ErrorObserver
 import app.observer.UiStateObserver
 import termination.TerminationState
 import textutil.truncate
-import viewmodelfactory.factoryOf
+import app.model.RecyclerViewScrollUtils.factoryOf
 
 class SubscriptionTerminationSurveyFragment : BaseFragment() {
 

@@ -120,8 +120,8 @@ class UpdateBirthdayViewModel(
     fun updateBirthday() {
         formState.loadingView.load()
         val request = UpdateBirthdayRequest(
-            userId = userId,
-            birthDate = currentDateString(),
+            id = userId,
+            birthday = currentDateString(),
             dateType = if (formState.isLunar.get()) DateType.LUNAR else DateType.SOLAR,
             displayStatus = if (formState.isShow.get()) DisplayStatus.SHOW else DisplayStatus.HIDDEN
         )

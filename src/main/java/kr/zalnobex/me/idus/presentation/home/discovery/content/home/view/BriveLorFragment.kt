@@ -14,7 +14,7 @@ import decoration.SpaceItemDecoration
 import sale.bus.EventBus
 import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
-import extensions.isScrolledToTop
+import app.util3.isAtTop
 import factory.ViewModelFactory
 import icon.IconManager
 import impression.ImpressionLogger
@@ -30,10 +30,9 @@ import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import listobservers.ListObserver
 import logging.LogServiceFactory
 import app.binding2.BriveLorBinding
-import navigation.BottomNavigationEvent
+import app.event4.OnReSelectedBottomNavigation
 import refresh.PageRefresh
 import uikit.ScreenMetrics
-import uikit.ScrollToTopHelper
 import uikit.ViewModelInstanceFactory
 
 class BriveLorFragment : BaseFragment() {
@@ -66,26 +65,26 @@ class BriveLorFragment : BaseFragment() {
 
     private lateinit var binding: BriveLorBinding
 
-    private val scrollToTopDisposable = EventBus.listen(BottomNavigationEvent::class.java)
+    private val scrollToTopDisposable = EventBus.listen(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             // Only a plain re-tap of the MAIN tab is handled here; events that carry a payload are
             // left to other listeners.
-            if (it.type != BottomNavigationType.MAIN || it.payload != null) return@subscribe
+            if (it.bottomNavigationType != BottomNavigationType.MAIN || it.args != null) return@subscribe
             // The bus subscription lives until onDestroy, so events that arrive while this screen
             // is hidden in the background are ignored.
             if (!isResumed) return@subscribe
             with(binding.recyclerView) {
                 // A second tap while already at the top switches to the TODAY tab; otherwise the
                 // tap only scrolls back to the top.
-                if (isScrolledToTop()) {
+                if (isAtTop()) {
                     val bundle = Bundle().apply {
                         putString("service", "product")
                         putString("type", MainFragment.MainTabType.TODAY.schemeType)
                     }
                     ClientSchemeHandler.navigationHandler?.invoke(2131363258, bundle)
                 } else {
-                    ScrollToTopHelper.smoothScrollToTop(this)
+                    smoothScrollToPosition(0)
                 }
             }
         }

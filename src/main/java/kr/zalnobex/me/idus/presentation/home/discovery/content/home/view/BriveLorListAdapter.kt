@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import categoryholder.CategoryShopViewHolder
-import extensions.inflate
+import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.CATEGORY_SHOP
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.LOAD_MORE
@@ -35,10 +35,10 @@ class BriveLorListAdapter : BaseDetailAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (BriveLorListViewType.values()[viewType]) {
         // Every enum value needs a branch here, because the when is used as an expression and must
         // cover all cases.
-        PRODUCT -> ProductViewHolder(parent.inflate(2131559167))
-        SHOWROOM -> ShowroomViewHolder(parent.inflate(2131559170))
-        CATEGORY_SHOP -> CategoryShopViewHolder(parent.inflate(2131559166))
-        RELATED_PRODUCT -> RelatedProductViewHolder(parent.inflate(2131559169))
-        LOAD_MORE -> LoadMoreViewHolder(parent.inflate(2131559260))
+        PRODUCT -> ProductViewHolder(parent.inflateView(2131559167))
+        SHOWROOM -> ShowroomViewHolder(parent.inflateView(2131559170))
+        CATEGORY_SHOP -> CategoryShopViewHolder(parent.inflateView(2131559166))
+        RELATED_PRODUCT -> RelatedProductViewHolder(parent.inflateView(2131559169))
+        LOAD_MORE -> LoadMoreViewHolder(parent.inflateView(2131559260))
     }
 }

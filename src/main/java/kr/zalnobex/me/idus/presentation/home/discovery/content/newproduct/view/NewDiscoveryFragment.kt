@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import app.ui.magazine.dpToPx
 import sale.bus.EventBus as RxEventBus
-import extension.isScrolledToTop
-import extension.reset
-import extension.setFalse
+import app.util3.isAtTop
+import extensions.reset
+import app.util3.setFalse
 import app.dispatch7.GridSpacingItemDecoration
 import grid.GridSpanSizeLookup
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,12 +24,10 @@ import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import logfactory.LogServiceFactory
 import me.FragmentNewDiscoveryBinding
-import navigation.BottomNavigationEvent
+import app.event4.OnReSelectedBottomNavigation
 import newdiscovery.NewDiscoveryEvent
 import refresh.observeRefreshEvent
 import ui.SingleViewModelFactory
-import ui.screenMetrics
-import ui.scrollTop
 import vmfactory.ViewModelFactory
 
 /**
@@ -68,7 +66,7 @@ class NewDiscoveryFragment : BaseFragment() {
      * Half the screen height in pixels; 0 when no context is attached yet.
      */
     private val visibleScrollToTopThreshold: Int by lazy {
-        (context?.screenMetrics?.heightPixels ?: 0) / 2
+        (context?.resources?.displayMetrics?.heightPixels ?: 0) / 2
     }
 
     private val endlessRecyclerOnScrollListener by lazy {
@@ -79,15 +77,15 @@ class NewDiscoveryFragment : BaseFragment() {
      * Subscribed when the fragment is constructed and disposed only in onDestroy, so it outlives
      * view recreation.
      */
-    private val scrollToTopDisposable = RxEventBus.listen(BottomNavigationEvent::class.java)
+    private val scrollToTopDisposable = RxEventBus.listen(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { event ->
-            if (event.type == BottomNavigationType.MAIN && event.subType == null) {
+            if (event.bottomNavigationType == BottomNavigationType.MAIN && event.args == null) {
                 // Reselecting the tab is ignored unless this page is the one in front.
                 if (isResumed) {
                     binding.recyclerView.run {
                         // Already at the top: switch to the TODAY tab instead of scrolling.
-                        if (isScrolledToTop()) {
+                        if (isAtTop()) {
                             ClientSchemeHandler.resultCallback?.invoke(
                                 2131363258,
                                 Bundle().apply {
@@ -96,7 +94,7 @@ class NewDiscoveryFragment : BaseFragment() {
                                 }
                             )
                         } else {
-                            scrollTop()
+                            smoothScrollToPosition(0)
                         }
                     }
                 }

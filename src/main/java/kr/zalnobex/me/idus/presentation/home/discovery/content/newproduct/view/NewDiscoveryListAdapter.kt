@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import extension.inflate
+import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import loadmore.LoadMoreViewHolder
 import product.ProductViewHolder
@@ -28,9 +28,9 @@ class NewDiscoveryListAdapter : BaseDetailAdapter() {
         // The view type is the enum ordinal, so reordering NewDiscoveryViewType changes which
         // holder each item receives.
         return when (NewDiscoveryViewType.values()[viewType]) {
-            NewDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.inflate(2131559281))
-            NewDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.inflate(2131559260))
-            NewDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.inflate(2131559028))
+            NewDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.inflateView(2131559281))
+            NewDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.inflateView(2131559260))
+            NewDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.inflateView(2131559028))
         }
     }
 }

@@ -33,11 +33,10 @@ class RealTimeDiscoveryLogService(
     val impressionLogger: ImpressionLogger by lazy {
         ImpressionLogger(
             lifecycle = lifecycleOwner.lifecycle,
-            logEvent = LogEvent.Builder().apply {
+            event = LogEvent.Builder().apply {
                 pageName(PageName.discovery_live_sold)
                 eventName(EventName.IMPRESSION)
-            }.build(),
-            enabled = true
+            }.build()
         )
     }
     

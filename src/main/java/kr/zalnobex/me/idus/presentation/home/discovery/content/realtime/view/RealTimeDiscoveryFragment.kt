@@ -18,11 +18,10 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.Real
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
-import navigation.BottomNavigationEvent
+import app.event4.OnReSelectedBottomNavigation
 import refresh.observeRefresh
-import viewext.isVisibleTarget
+import app.util3.isAtTop
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModelFactory
-import viewutil.ScrollToTopHelper
 import viewutil.getScreenSize
 import viewutil.viewModel
 
@@ -93,15 +92,15 @@ class RealTimeDiscoveryFragment : BaseFragment() {
      * Created with the fragment and disposed only in onDestroy, so events are filtered by
      * isResumed instead.
      */
-    private val scrollToTopDisposable = EventBus.listen(BottomNavigationEvent::class.java)
+    private val scrollToTopDisposable = EventBus.listen(OnReSelectedBottomNavigation::class.java)
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe { event ->
-        if (event.type == BottomNavigationType.MAIN && event.subType == null) {
+        if (event.bottomNavigationType == BottomNavigationType.MAIN && event.args == null) {
             if (this.isResumed) {
                 val targetView = this.binding.recyclerView
                 // If the list is at its visible target, reselecting jumps to the main screen's
                 // TODAY tab; otherwise it scrolls back to top.
-                if (targetView.isVisibleTarget()) {
+                if (targetView.isAtTop()) {
                     ClientSchemeHandler.resultCallback?.invoke(
                         R.id.bottom_menu_main,
                         Bundle().apply {
@@ -110,7 +109,7 @@ class RealTimeDiscoveryFragment : BaseFragment() {
                         }
                     )
                 } else {
-                    ScrollToTopHelper.scrollToTop(targetView)
+                    targetView.smoothScrollToPosition(0)
                 }
             }
         }

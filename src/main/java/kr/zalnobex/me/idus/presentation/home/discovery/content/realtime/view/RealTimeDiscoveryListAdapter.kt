@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.Rea
 import loadmore.LoadMoreViewHolder
 import product.ProductViewHolder
 import subtitle.SubtitleViewHolder
-import viewext.parseTo
+import app.util3.inflateView
 
 class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
     /**
@@ -25,8 +25,8 @@ class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
      * holder each view type gets.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when(RealTimeDiscoveryViewType.values()[viewType]) {
-        RealTimeDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.parseTo(R.layout.detail_real_time_product_item))
-        RealTimeDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.parseTo(R.layout.detail_real_time_subtitle_item))
-        RealTimeDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.parseTo(R.layout.detail_real_time_load_more_item))
+        RealTimeDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.inflateView(R.layout.detail_real_time_product_item))
+        RealTimeDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.inflateView(R.layout.detail_real_time_subtitle_item))
+        RealTimeDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.inflateView(R.layout.detail_real_time_load_more_item))
     }
 }

@@ -52,7 +52,7 @@ import result.ApiResult
 import sale.bus.EventBus as RxBus
 import rxevent.CommentChangeEvent
 import storyaction.ArtistStoryDetailAction
-import storyaction.ArtistStoryDetailEvent
+import storydetail.ArtistStoryDetailEvent
 import storycomment.StoryCommentViewModel
 import storycontent.StoryContentViewModel
 import storycontent.StoryCouponViewModel
@@ -60,7 +60,7 @@ import storydetail.ArtistStoryDetailState
 import storydetail.ArtistStoryDetailUseCaseGroup
 import storyimage.StoryImageViewModel
 import storyimage.StoryImagesViewModel
-import ui.UiAction
+import ui.action.UiAction
 import app.result5.UiEvent
 import user.session.UserSession as UserInfoManager
 

@@ -9,7 +9,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import logging.LogEvent
 import sentgiftlog.PrilaRenEvent
-import sentgiftlog.toJsonArray
+import json.toJsonArray
 
 /**
  * Sends Kinesis events for one sent gift detail page, tagging every event with the order number

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel
 
 import androidx.databinding.ObservableField
-import b40.BrireToEvent
+import brireto.BrireToEvent
 import d40.BrireToUseCases
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringProvider
-import pk.setTrue
+import app.util3.setTrue
 import user.session.UserSession
 import base.BaseViewModel
 import wj.FormatUtils

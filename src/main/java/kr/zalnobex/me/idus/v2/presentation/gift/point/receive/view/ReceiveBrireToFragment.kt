@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import b40.BrireToEvent
+import brireto.BrireToEvent
 import factory.viewModelFactoryOf
 import k40.ReceiveBrireToEvent
 import kr.jalveren.iduscommon.v2.util.CustomToast

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.send.view
 
 import action.EntityAction
-import action.LogEvent
+import event.LogEvent
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -19,7 +19,7 @@ import binding.SendBrireToBinding
 import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Link
 import com.kakao.sdk.template.model.TextTemplate
-import brireto.BrireToAction
+import torvovo.BrireToAction
 import brireto.BrireToEffect
 import giftsend.SendGiftPointAction
 import giftsend.SendGiftPointEffect
@@ -28,7 +28,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.jalveren.account.manager.sns.kakao.KakaoTalkShareManager
 import kr.jalveren.iduscommon.activity.PermissionCheckActivity
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
+import app.handlers2.SchemeHandler
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.keyboard.KeyboardObserver
 import kr.jalveren.iduscommon.v2.util.setTextWatcher

@@ -14,7 +14,7 @@ import detailstate.SentGiftCardDetailState
 import kakaoshare.KakaoShareUi
 import giftcardui.GiftCardInfoUi
 import giftcardui.GiftCardMessageUi
-import networkstatus.NetworkStatusHolder
+import status.NetworkStatusHolder
 import detailui.SentGiftCardDetailUi
 import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper

@@ -8,9 +8,9 @@ import reporter.ErrorReporter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import observable.isTrue
-import observable.toggle
-import showroomitem.ShowroomItem
+import app.util3.isTrue
+import app.util3.toggle
+import home.showroom.adapter.ShowroomItem
 
 /**
  * Rotates showroom images every second while the lifecycle is resumed, and registers itself as an

@@ -22,7 +22,7 @@ import discovery.RealTimeTooltipClickListener
 import discovery.SharedMainObserver
 import discovery.TabItemsObserver
 
-import event.TooltipEvent
+import tooltip.TooltipEvent
 
 import extension.observeSupportFragmentResult
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import databinding.FragmentTabRealtimeContentsBinding
 import decoration.BitmapGridDividerItemDecoration
-import display.displayMetrics
+import util.display.displayMetrics
 import factory.ViewModelInitializers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -18,15 +18,15 @@ import busevent.FavoriteChangedEvent
 
 import sale.bus.EventBus
 
-import refresh.RefreshEvent
+import app.event4.RefreshEvent
 
 import shared.RealtimeReviewSharedViewModel
 
-import events.ViewEvent
+import action.ViewEvent
 
 import api.ApiResponse
 
-import product.ProductItem
+import productitem.ProductItem
 import product.ProductListItemActionEntity
 
 import entity.Entity

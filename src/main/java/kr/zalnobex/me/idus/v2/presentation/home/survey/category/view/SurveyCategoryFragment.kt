@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import categoryevent.CategoryEvent
+import displaycategory.CategoryEvent
 import databinding.FragmentSurveyCategoryBinding
 import decoration.GridSpacingItemDecoration
 import event.EntityAction

@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import cn.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import factory.viewModelFactoryOf
 import ib0.SurveyKeywordEvent
 import jb0.SurveyKeywordAdapter

@@ -15,12 +15,12 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.log.SurveyProductLogService
 import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider
 import result.ApiResult
-import lb0.UiState
+import uistate.UiState
 import nb0.SharedViewModel
 import kr.zalnobex.me.idus.api.model.survey.SurveyCategory
 import ok.LogEvent
 import pb0.SurveyProductItemViewModel
-import qb0.SurveyProductEvent
+import surveyproductlog.SurveyProductEvent
 import qb0.SurveyViewEvent
 import sb0.SurveyUseCases
 import us0.SurveyStateHolder

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.viewmode
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import event.NotificationSettingEvent
+import notificationsetting.NotificationSettingEvent
 import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus

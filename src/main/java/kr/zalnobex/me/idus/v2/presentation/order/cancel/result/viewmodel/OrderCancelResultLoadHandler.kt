@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.result.viewmodel
 
-import cancelresult.OrderCancelResultEvent
+import ordercancelresult.OrderCancelResultEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

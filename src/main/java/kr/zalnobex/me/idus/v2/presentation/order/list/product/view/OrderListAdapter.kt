@@ -7,7 +7,7 @@ import cr.inflate
 import kr.zalnobex.me.idus.R
 import ms.AdapterListCallback
 import ms.BaseListAdapter
-import rn0.OrderListItem
+import orderlist.OrderListItem
 import sn0.OrderListItemViewHolder
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListViewType
 

@@ -5,7 +5,7 @@ import result.ApiResult
 import com.google.ads.mediation.d_2
 import event.EventEntity
 import util.hide
-import extension.show
+import app.callbacks.show
 import extension.toStringOrDefault
 import io.reactivex.disposables.CompositeDisposable
 import app.payment.ui.CardItem

@@ -21,7 +21,7 @@ import provider.StringProvider
 
 import state.PhotoReviewListUiState
 
-import usecase.PhotoReviewUseCase
+import app.reviews.PhotoReviewUseCase
 
 class PhotoReviewListViewModel(
     private val productUuid: String,

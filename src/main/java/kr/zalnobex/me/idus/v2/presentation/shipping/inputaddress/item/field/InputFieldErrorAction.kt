@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.item.field
 
 import androidx.databinding.ObservableField
-import inputevent.ViewModelEvent
+import vmevent.ViewModelEvent
 
 /**
  * Posts a ShowError event whenever the observed field reports an error; the field value itself is

@@ -18,7 +18,7 @@ import logevent.LogEvent
 import logutil.toLogValue
 import org.json.JSONObject
 import productitem.ProductItem
-import showroomitem.ShowroomItem
+import home.showroom.adapter.ShowroomItem
 import user.session.UserSession
 
 /**

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.vie
 import logformat.toLogValue
 import logevent.LogEvent
 import newdiscoveryevent.NewDiscoveryLogEvent
-import newdiscoveryproduct.ProductItem
+import productitem.ProductItem
 import org.json.JSONObject
 import user.session.UserSession
 

@@ -6,14 +6,14 @@ import base.BaseViewModel
 import checkaccountdomain.UseCaseGroup
 import checkaccountevent.CheckMyAccountEvent
 import provider.StringProvider
-import com.google.android.gms.internal.measurement.v3_2
+import app.ui.state.StateBundle
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.log.CheckMyAccountLogService
 
@@ -24,8 +24,8 @@ class CheckMyAccountViewModel @AssistedInject constructor(
     val stringProvider: StringProvider
 ) : BaseViewModel() {
 
-    // a: network status, b: description, c: email, d: profile url
-    val observableFields = v3_2(2)
+    // first: network status, second: description, third: email, fourth: profile url
+    val observableFields = StateBundle(3)
 
     /**
      * Holds the lookup subscription. onCleared disposes of it.
@@ -33,26 +33,26 @@ class CheckMyAccountViewModel @AssistedInject constructor(
     private val disposables = CompositeDisposable()
 
     fun loadAccountInfo() {
-        (observableFields.a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        (observableFields.first as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         // Sets LOADING first. The result then moves the status to SUCCESS or FAILURE.
         useCaseGroup.findAccountInfo.execute(phoneNumber, disposables) {
             when (it) {
                 is ApiResult.Success -> {
-                    (observableFields.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    (observableFields.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                     // Null phone, email or profile URL values are shown as empty strings rather
                     // than left unset.
                     val accountInfo = it.data
-                    (observableFields.b as ObservableField<String>).set(
+                    (observableFields.second as ObservableField<String>).set(
                         String.format(
                             stringProvider.getString(R.string.id_lostpassFlow1Desc),
                             accountInfo.phoneNumber ?: ""
                         )
                     )
-                    (observableFields.c as ObservableField<String>).set(accountInfo.email ?: "")
-                    (observableFields.d as ObservableField<String>).set(accountInfo.profileUrl ?: "")
+                    (observableFields.third as ObservableField<String>).set(accountInfo.email ?: "")
+                    (observableFields.fourth as ObservableField<String>).set(accountInfo.profileUrl ?: "")
                 }
                 is ApiResult.Failure -> {
-                    (observableFields.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                    (observableFields.first as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
                     val error = it.throwable
                     // Only an expired phone authentication gets its own event. Every other
                     // failure, of any exception type, becomes a generic error message. A null
@@ -78,7 +78,7 @@ class CheckMyAccountViewModel @AssistedInject constructor(
         super.onCreate()
         // Lets the log service reach this ViewModel. The fragment calls this once per view
         // creation.
-        logService.attachViewModel(this)
+        logService.observeLogs(this)
     }
 
     @AssistedFactory

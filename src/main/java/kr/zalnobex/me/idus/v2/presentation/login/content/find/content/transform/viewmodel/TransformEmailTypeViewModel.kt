@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.vie
 
 import pk.text
 
-import qc0.ResourceStringProvider
+import app.resources.ResourceStringProvider
 
 import rc0.TransformEmailTypeUseCase
 

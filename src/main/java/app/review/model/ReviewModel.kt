@@ -1,0 +1,33 @@
+package app.review.model
+
+import android.text.SpannedString
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import app.event3.EntityEventListener
+import app.imagelist.ImageUrlsHolder
+import app.product.info.ProductSummary
+
+/**
+ * One review row of the product review list. [position] is the row's index across all loaded
+ * pages; the like state and count are observable so the like button follows toggles.
+ */
+class ReviewModel(
+    @JvmField val position: Int,
+    @JvmField val reviewId: Long,
+    @JvmField val reviewUuid: String,
+    @JvmField val reviewType: String?,
+    @JvmField val product: ProductSummary,
+    @JvmField val imageUrls: ImageUrlsHolder,
+    @JvmField val titleSpanned: SpannedString,
+    @JvmField val nameText: String?,
+    @JvmField val dateText: CharSequence,
+    isLike: Boolean,
+    likeCount: Int,
+    @JvmField val eventNotifier: EntityEventListener,
+) {
+    @JvmField
+    val isLiked = ObservableBoolean(isLike)
+
+    @JvmField
+    val likeCount = ObservableInt(likeCount)
+}

@@ -1,0 +1,77 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import kr.zalnobex.me.idus.R
+import payment.state.PaymentState
+
+/**
+ * Binding of layout/activity_faq_cs_webview (FAQ and customer service web page).
+ */
+class ActivityFaqCsWebviewBinding private constructor(root: View) :
+    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+
+    val webview: WebView = checkNotNull(root.findViewById<WebView>(R.id.webview))
+
+    /** One bit per variable, in declaration order. */
+    private var dirtyFlags = 0L
+
+    var item: PaymentState? = null
+        set(value) {
+            field = value
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 0x1L
+            }
+            requestRebind()
+        }
+
+    init {
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (value) {
+            is PaymentState -> item = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L
+        }
+        // The layout binds no expressions to the variables; they are held for the screen's callers.
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityFaqCsWebviewBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityFaqCsWebviewBinding {
+            val root = inflater.inflate(R.layout.activity_faq_cs_webview, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return ActivityFaqCsWebviewBinding(root)
+        }
+
+        @JvmStatic
+        fun bind(view: View): ActivityFaqCsWebviewBinding = ActivityFaqCsWebviewBinding(view)
+    }
+}

@@ -1,0 +1,79 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import gameweb.GameWebViewModel
+import kr.zalnobex.me.idus.R
+
+/**
+ * Binding of layout/activity_game_web (game web page).
+ */
+class ActivityGameWebBinding private constructor(root: View) :
+    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+
+    val webView: WebView = checkNotNull(root.findViewById<WebView>(R.id.web_view))
+
+    /** One bit per variable, in declaration order. */
+    private var dirtyFlags = 0L
+
+    var vm: GameWebViewModel? = null
+        set(value) {
+            field = value
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 0x1L
+            }
+            requestRebind()
+        }
+
+
+
+    init {
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (value) {
+            is GameWebViewModel -> vm = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L
+        }
+        // The layout binds no expressions to the variables; they are held for the screen's callers.
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityGameWebBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityGameWebBinding {
+            val root = inflater.inflate(R.layout.activity_game_web, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return ActivityGameWebBinding(root)
+        }
+
+        @JvmStatic
+        fun bind(view: View): ActivityGameWebBinding = ActivityGameWebBinding(view)
+    }
+}

@@ -1,0 +1,17 @@
+package filter
+
+import androidx.lifecycle.Observer
+import app.util3.ConsumableEvent
+import app.viewstate.ViewState
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
+
+/**
+ * Hands the shared sort view model's states to the sort sheet, which shows the options of a Loaded state; a wrapped event is
+ * read without taking it, and values that are not view states are ignored.
+ */
+class SortItemsObserver(private val fragment: SortBottomSheetFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val content = if (value is ConsumableEvent<*>) value.content else value
+        (content as? ViewState)?.let { fragment.handleState(it) }
+    }
+}
