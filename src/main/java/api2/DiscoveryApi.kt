@@ -28,13 +28,13 @@ interface DiscoveryApi {
     // 새 아이템 추천 상품 목록
     @GET("api/v1/discovery-home/tab/new/products")
     fun fetchNewProducts(
-        @Query("next") next: String
+        @Query("next") next: String?
     ): Single<Items<NewDiscoveryProductResponse>>
 
     // 최근 구매 인기 상품 목록
     @GET("api/v4/recently-purchase-products")
     fun fetchRecentlyPurchasedProducts(
-        @Query("next") next: String
+        @Query("next") next: String?
     ): Single<RealTimeDiscoveryProductResponse>
 
     // 연관상품 추천

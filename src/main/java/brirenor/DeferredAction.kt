@@ -26,7 +26,7 @@ import app.binding2.ItemDetailBinding2
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.facebook.appevents.AppEvent
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 import app.listeners.ListenerRegistry
 import listeners.RegisteredListener
@@ -42,9 +42,9 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
     override fun run() {
         when (kind) {
             // Jumps without smooth scrolling to a middle position that shows the first theme.
-            0 -> (target as ViewPager2).c(findStartPosition(argument as DrataRexViewHolder), false)
-            1 -> AccessTokenManager.b(target as AccessTokenManager, argument as AccessToken.AccessTokenRefreshCallback?)
-            2 -> OnDeviceProcessingManager.a(target as String?, argument as AppEvent?)
+            0 -> (target as ViewPager2).setCurrentItem(findStartPosition(argument as DrataRexViewHolder), false)
+            1 -> (target as AccessTokenManager).refreshCurrentAccessToken(argument as AccessToken.AccessTokenRefreshCallback?)
+            2 -> RemoteServiceWrapper.sendCustomEvents(target as String, listOf(argument as AppEvent))
             3 -> {
                 target as c_2
                 @Suppress("UNCHECKED_CAST")

@@ -33,6 +33,11 @@ public class ActivityV2WebviewBindingImpl extends ActivityV2WebviewBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
+    /** Called by kr.jalveren.iduscommon.DataBinderMapperImpl with the view first. */
+    public ActivityV2WebviewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root);
+    }
+
     private ActivityV2WebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[1], (WebView) bindings[2]);
         this.mboundView0 = (View) bindings[0];

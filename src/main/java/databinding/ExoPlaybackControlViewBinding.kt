@@ -16,6 +16,10 @@ class ExoPlaybackControlViewBinding private constructor(root: View) :
     val fullscreenButton: ImageView = checkNotNull(root.findViewById<ImageView>(kr.zalnobex.me.idus.R.id.fullscreen_button))
     val exitFullscreenButton: ImageView = checkNotNull(root.findViewById<ImageView>(kr.zalnobex.me.idus.R.id.exit_fullscreen_button))
 
+    /** Used by kr.jalveren.clazz.online.client.DataBinderMapperImpl, which passes the view first; the
+     * binding keeps no component, like the one built by inflate. */
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(root)
+
     init {
         setRootTag(root)
     }

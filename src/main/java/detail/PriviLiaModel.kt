@@ -2,7 +2,7 @@ package detail
 
 import androidx.camera.core.impl.o_2
 import app.icon.IconModel
-import util.concatStrings
+import app.bridge.CallbackHub
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -14,7 +14,7 @@ class PriviLiaModel(
      * Computed once at construction from the view type name plus the title, so a null title still
      * yields an id.
      */
-    override val itemId: String = viewType2.name.concatStrings(product?.title)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, product?.title)
     override val viewType2: DetailViewType
         get() = o_2.f(this)
 

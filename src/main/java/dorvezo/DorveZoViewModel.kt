@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 
 class DorveZoViewModel(
-    private val logService: FindAccountEventLogger,
+    val logService: FindAccountEventLogger,
     private val stringProvider: ValidStringProvider,
     private val useCase: MultiDelegate,
 ) : BaseEventViewModel() {

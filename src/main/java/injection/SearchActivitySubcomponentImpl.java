@@ -14,7 +14,6 @@ import birthday.UpdateBirthdayDialogFragment;
 import app.observer.BundleDiscountNudgingBottomSheet;
 import category.CategoryHomeFragment;
 import app.categoryshop.view.CategoryShopFragment;
-import checks.ArgumentChecks;
 import commonsheet.CommonBottomSheet;
 import app.ui.creditcard.DPlusJoinBottomSheet;
 import discovery.ui.DiscoveryFragment;
@@ -32,12 +31,12 @@ import home.discovery2.BriveLorFragment;
 import app.inject.Provider;
 import interactor.SearchInteractorFactory;
 import app.daltara.DaltaRaFragment;
-import app.loyalty.stamp.ComposeFragment;
+import kr.zalnobex.me.idus.presentation.artist.loyalty.view.ArtistLoyaltyFragment;
 import app.coupon.my.MyCouponFragment;
 import myinformation.MyInformationFragment;
 import discovery.newproduct.NewDiscoveryFragment;
 import app.photoreview.PhotoReviewDetailSheet;
-import provider.CachingProvider;
+import caching.CachingProvider;
 import realtime.discovery.ui.RealTimeDiscoveryFragment;
 import addresslist.RecentlyViewedRepository;
 import repository.RepositoryFactory;
@@ -290,9 +289,8 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         // The expected size must match the number of put calls below. The entries run from
         // IntroActivity to SearchResultFragment, which makes 175. Keep both 175 values in step
         // with the list when adding or removing an entry.
-        ArgumentChecks.checkNonNegative(175, "expectedSize");
-        // The builder is pre-sized to the 175 entries below.
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(175);
+        // The builder is pre-sized to the 175 entries below; a negative size would be rejected.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(175);
         Class<IntroActivity> introClass = IntroActivity.class;
         // The local alias keeps the long list of parent-provider lookups short.
         ApplicationComponentImpl component = appComponent;
@@ -457,7 +455,7 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         builder.put(WrittenReviewListFragment.class, component.writtenReviewListFragmentInjectorProvider);
         builder.put(PhotoReviewDetailSheet.class, component.photoReviewDetailSheetInjectorProvider);
         builder.put(DaltaRaFragment.class, component.daltaRaFragmentInjectorProvider);
-        builder.put(ComposeFragment.class, component.composeFragmentInjectorProvider);
+        builder.put(ArtistLoyaltyFragment.class, component.composeFragmentInjectorProvider);
         builder.put(BundleDiscountNudgingBottomSheet.class, component.bundleDiscountNudgingBottomSheetInjectorProvider);
         builder.put(DPlusJoinBottomSheet.class, component.dPlusJoinBottomSheetInjectorProvider);
         builder.put(SortBottomSheet.class, component.sortBottomSheetInjectorProvider);

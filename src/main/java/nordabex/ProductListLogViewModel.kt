@@ -29,7 +29,7 @@ class ProductListLogViewModel(
     /**
      * Chosen filters are rebuilt into a query string for each logged event.
      */
-    val filters = mutableSetOf<String>()
+    val filters = mutableSetOf<Pair<String, String>>()
     var themeId: String? = null
     var targetId: String? = null
 
@@ -61,7 +61,7 @@ class ProductListLogViewModel(
                 val item = uiEvent.item
                 // Reading the session creates and stores a shared instance if none exists yet.
                 val session = UserSession.instance ?: UserSession().also { UserSession.instance = it }
-                val userId = UserSession.getUserInfo(session)?.id
+                val userId = UserSession.getUserInfo(session)?.uuid
                 // No user id, or the fixed default id, means no favourite action is logged
                 val isGuest = try {
                     if (userId != null && "" != userId) {
@@ -102,14 +102,14 @@ class ProductListLogViewModel(
                 logEvent(
                     pageName = PageName.gift_product_list,
                     eventName = EventName.CLICK,
-                    eventTitle = uiEvent.item.productResponse.uuid,
+                    objectName = uiEvent.item.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to filters.buildQuery(),
                         PropertyKey.product_log_detail to uiEvent.item.productResponse.logProperty,
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    optionalProperties = getThemeAndTargetIds().apply {
+                    numberProps = getThemeAndTargetIds().apply {
                         put(PropertyKey.position, uiEvent.item.position + 1)
                     },
                 )
@@ -120,13 +120,13 @@ class ProductListLogViewModel(
                     pageName = PageName.gift_product_list,
                     eventName = EventName.CLICK,
                     section = Section.list_navigation,
-                    eventTitle = uiEvent.item.displayName,
+                    objectName = uiEvent.item.displayName,
                     objectType = uiEvent.item.objectType,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to filters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    optionalProperties = getThemeAndTargetIds(),
+                    numberProps = getThemeAndTargetIds(),
                 )
             }
 
@@ -134,12 +134,12 @@ class ProductListLogViewModel(
                 logEvent(
                     pageName = PageName.gift_product_list,
                     eventName = EventName.CLICK,
-                    eventTitle = uiEvent.text,
+                    objectName = uiEvent.text,
                     objectType = ObjectType.gift_survey_theme_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to filters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri),
-                    optionalProperties = getThemeAndTargetIds(),
+                    numberProps = getThemeAndTargetIds(),
                 )
             }
 
@@ -147,13 +147,13 @@ class ProductListLogViewModel(
                 logEvent(
                     pageName = PageName.gift_product_list,
                     eventName = EventName.CLICK,
-                    eventTitle = uiEvent.url,
+                    objectName = uiEvent.url,
                     objectType = ObjectType.gift_survey_target_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to filters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    optionalProperties = getThemeAndTargetIds(),
+                    numberProps = getThemeAndTargetIds(),
                 )
             }
         }
@@ -197,13 +197,13 @@ class ProductListLogViewModel(
             eventName = EventName.CLICK,
             section = Section.list_navigation,
             objectType = ObjectType.quick_filter,
-            eventTitle = logObject,
-            properties = mapOf(
+            objectName = logObject,
+            stringProps = mapOf(
                 PropertyKey.filter to filters.buildQuery(),
                 PropertyKey.action to if (isSelected) "on" else "off",
                 PropertyKey.deeplink_uri to deeplinkUri
             ),
-            optionalProperties = getThemeAndTargetIds(),
+            numberProps = getThemeAndTargetIds(),
         )
     }
 

@@ -3,12 +3,12 @@ package obviria
 import android.view.View
 import app.binding2.ModelOnlyBinding2
 import app.filter.ShopEvent
-import listitem.ImpressionTarget
+import listitem.ImpressionViewHolder
 import dornebex.ActionViewHolderBase
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 
-class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), ImpressionTarget {
+class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), ImpressionViewHolder {
     /**
      * Sends an event only when at least half of the item shows inside boundView's window bounds,
      * both ways.
@@ -27,8 +27,8 @@ class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), Im
                 // bound.
                 model.eventNotifier.onEntityRemoved(
                     ShopEvent.EventTitle(
-                        label = model.subtitle,
-                        index = model.model.position,
+                        title = model.subtitle,
+                        count = model.model.position,
                     ),
                 )
             }

@@ -19,8 +19,8 @@ object OptionSelectorMapper {
             val title = product.optionTitle
             product.optionPriceItems?.mapIndexed { idx, item ->
                 kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option(
-                    id = item.optionUuid.orEmpty(),
-                    parent = title.orEmpty(),
+                    optionUuid = item.optionUuid.orEmpty(),
+                    optionTitle = title.orEmpty(),
                     item.optionName.orEmpty(),
                     item.optionPrice ?: 0L,
                     idx
@@ -59,7 +59,7 @@ object OptionSelectorMapper {
                             }
                         }.toString()
                     }),
-                    hint = stringProvider.resolveString(OptionSelectorStringProvider.Code.SELECT),
+                    hint = stringProvider.resolveCode(OptionSelectorStringProvider.Code.SELECT),
                     eventNotifier
                 )
             }

@@ -11,7 +11,7 @@ import ui.state.SelectableItem
 import app.binding4.PointHistoryItem
 import app.liststate.ListState
 import app.liststate.TextState
-import loading.LoadingState
+import loading.LoadingStates
 import logging.LogService
 import user.session.UserSession
 import usecase.OrderUseCase
@@ -38,7 +38,7 @@ class OrderViewModel @AssistedInject constructor(
     }
 
     val state = ObservableField(PointHistoryItem(0))
-    val loadingState = LoadingState()
+    val loadingState = LoadingStates()
 
 
     init {
@@ -80,7 +80,7 @@ class OrderViewModel @AssistedInject constructor(
     }
 
     fun fetchUserData() {
-        loadingState.isLoading.setTrue()
+        loadingState.loading.setTrue()
         // With no user info the id passed is the string "null", since toString is called on a
         // null.
         useCase.userDataLoader.fetch(UserSession.getInstance().userInfo?.numericId.toString()) { response ->

@@ -86,10 +86,10 @@ class PopularProductsLogger @AssistedInject constructor(
                     true
                 }
 
-                // when(false) matches only when isAdmin is false, so the favorite click is logged
-                // only for a non-empty uuid other than the fixed one.
-                when (false) {
-                    isAdmin -> logEvent(
+                // Logged only when isAdmin is false, that is only for a non-empty uuid other than
+                // the fixed one.
+                if (!isAdmin) {
+                    logEvent(
                         pageName = PageName.popular_products,
                         eventName = EventName.CLICK,
                         objectName = "add_to_favorite",
@@ -99,7 +99,7 @@ class PopularProductsLogger @AssistedInject constructor(
                             PropertyKey.action to when {
                                 // The action records the toggle's target state: currently selected
                                 // means the click turns it "off".
-                                product.isSelectedObservable.value -> "off"
+                                product.isSelectedObservable.get() -> "off"
                                 else -> "on"
                             }
                         ),

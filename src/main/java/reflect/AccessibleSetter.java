@@ -8,7 +8,7 @@ public abstract class AccessibleSetter {
      * Chọn cách triển khai theo phiên bản Java chính (dưới 9 hay từ 9 trở lên).
      */
     public static final AccessibleSetter ACCESSOR =
-            com.google.gson.internal.b_2.a < 9 ? new LegacyAccessibleSetter() : new ModernAccessibleSetter();
+            com.google.gson.internal.JavaVersion.getMajorJavaVersion() < 9 ? new LegacyAccessibleSetter() : new ModernAccessibleSetter();
 
     /**
      * Implementations make the given field, method or constructor accessible to reflection.

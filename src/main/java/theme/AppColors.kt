@@ -79,6 +79,8 @@ class AppColors(
     @JvmField val dayLabelStyle: TextStyle = smallSecondary
     @JvmField val label: TextStyle = mediumPrimary
     @JvmField val labelBold: TextStyle = mediumPrimary
+    /** The label of a selected filter chip. */
+    @JvmField val selectedLabel: TextStyle = labelBold
     @JvmField val labelRegular: TextStyle = mediumSecondary
     @JvmField val labelStyle: TextStyle = mediumPrimary
     @JvmField val labelText: TextStyle = mediumPrimary

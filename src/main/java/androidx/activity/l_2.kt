@@ -79,28 +79,21 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             8 -> {
                 val view = param as ReviewListActivity
                 val header = view.binding.appBar
-                val layoutParams = header.getLayoutParams() as? CoordinatorLayout.f_2
-                val behavior = layoutParams?.a
+                val layoutParams = header.getLayoutParams() as? CoordinatorLayout.LayoutParams
+                val behavior = layoutParams?.behavior
                 val appBarBehavior = behavior as? AppBarLayout.Behavior
                 if (appBarBehavior != null) {
                     // The header's top offset, clamped between minus the total scroll range and 0,
                     // so the app bar never scrolls past its limits.
                     val scroll = (-view.binding.header.getTop()).coerceIn(-view.binding.appBar.getTotalScrollRange(), 0)
-                    val offsetHelper = appBarBehavior.a
-                    // With no offset helper yet, the value is stored on the behavior to apply
-                    // later.
-                    if (offsetHelper != null) {
-                        offsetHelper.b(scroll)
-                        return
-                    } else {
-                        appBarBehavior.b = scroll
-                        return
-                    }
+                    // With no offset helper yet, the behavior stores the value to apply later.
+                    appBarBehavior.setTopAndBottomOffset(scroll)
+                    return
                 }
                 return
             }
             9 -> {
-                GalleryButton.a(param as GalleryButton)
+                (param as GalleryButton).loadNewestImage()
             }
             10 -> {
                 val audio = param as androidx.media3.exoplayer.audio.e_2

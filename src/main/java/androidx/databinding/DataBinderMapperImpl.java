@@ -134,6 +134,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_cart_related_product_show_more_item, "layout_cart_related_product_show_more_item", "app.binding2.ShowMoreBinding5", false);
         add(R.layout.layout_cart_total_order_info_item, "layout_cart_total_order_info_item", "app.binding2.CartSummaryBinding3", false);
         add(R.layout.fragment_category_home, "fragment_category_home", "app.binding2.LoadingListBinding", false);
+        add(R.layout.fragment_category_shop, "fragment_category_shop", "app.binding2.CategoryShopBinding", false);
+        add(R.layout.activity_magazine_home, "activity_magazine_home", "app.binding2.MagazineFragmentBinding", false);
+        add(R.layout.fragment_webview, "fragment_webview", "app.binding2.WebViewLayoutBinding", false);
         add(R.layout.fragment_writable_review_list, "fragment_writable_review_list", "views.FragmentWritableReviewListBinding", false);
         add(R.layout.layout_category_home_products_link, "layout_category_home_products_link", "app.binding2.SimpleTextBinding2", false);
         add(R.layout.layout_category_home_sub_category, "layout_category_home_sub_category", "app.binding2.TitleTextBinding5", false);

@@ -8,6 +8,7 @@ import app.dispatch4.AddressInputAction
 import app.dispatch4.AddressInputField
 import app.event3.BaseEventViewModel
 import app.functions.ResultFunction
+import app.observer.ActionHandler
 import app.functions.RxMapperAdapter
 import app.handlers.SuccessMapper
 import app.shipping.inputaddress.ContextStringProvider
@@ -176,7 +177,7 @@ class AddressInputViewModel(
         observables.loading.setTrue()
         val repository = useCase.addRepository
         val request = buildRequest()
-        val callback = ResultFunction(21, this)
+        val callback = ActionHandler(21, this)
         val observed = SingleObserveOn(
             repository.api.addShippingAddress(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()),

@@ -11,7 +11,7 @@ class AnniversaryItemViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         item as AnniversaryItem
         with(binding as CardBinding5?) {
-            this?.item = item
+            this?.setItem(item)
             this?.executePendingBindings()
         }
     }

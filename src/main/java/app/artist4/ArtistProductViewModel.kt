@@ -37,8 +37,7 @@ import productlist.GetArtistProductListUseCase
 import app.artist.product.ProductInfoCombiner
 import query.GlobalErrorHandler
 import app.observer.DispatchCallback
-import rxcallbacks.ObserverCallback
-import rxcallbacks.ResumeCallback
+import app.observer.TaggedDispatcher
 import user.session.UserSession
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
@@ -47,6 +46,7 @@ import app.result5.UiEvent
 import app.binding2.BaseSearchKeywordBinding
 import app.event3.BaseEventViewModel
 import app.wiring2.WishlistController
+import app.observer.ActionHandler
 
 /**
  * Loads an artist's products with filters, sort, search text and paging, and records filter and
@@ -121,7 +121,7 @@ class ArtistProductViewModel(
         val clipsResume = SingleResumeNext(clipsSingle, mappedClips)
         val discountsSingle = api.fetchArtistBundleDiscount(id)
         val discountsAdapter = ProductIdLambda(7)
-        val mappedDiscounts = ResumeCallback(21, discountsAdapter)
+        val mappedDiscounts = TaggedDispatcher(21, discountsAdapter)
         val discountsResume = SingleResumeNext(discountsSingle, mappedDiscounts)
         val combiner = ProductInfoCombiner(0)
         // All three requests run together on the io scheduler, and results are delivered on the
@@ -137,7 +137,7 @@ class ArtistProductViewModel(
         val mapper = CallbackDispatcher(25, callback)
         val onSubscribeHandler = IndexedMapper(18, mapper)
         val started = mainScheduled.doOnSubscribe(onSubscribeHandler)
-        val onResultHandler = ObserverCallback(23, callback)
+        val onResultHandler = ActionHandler(23, callback)
         val consumer = SubscriberCallback(21, onResultHandler)
         val subscription = started.subscribe(consumer)
 

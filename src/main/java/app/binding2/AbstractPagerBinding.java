@@ -26,4 +26,15 @@ public abstract class AbstractPagerBinding extends androidx.databinding.ViewData
     }
 
     public abstract void setModel(ProductImagesItem productImagesItem);
+
+    /**
+     * Whether the deal badge over the images is shown; the holder sets it on every page change.
+     */
+    public Boolean mIsDealBadgeHeaderVisibility;
+
+    public Boolean getIsDealBadgeHeaderVisibility() {
+        return mIsDealBadgeHeaderVisibility;
+    }
+
+    public abstract void setIsDealBadgeHeaderVisibility(Boolean isDealBadgeHeaderVisibility);
 }

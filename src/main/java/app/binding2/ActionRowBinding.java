@@ -117,9 +117,7 @@ public final class ActionRowBinding extends ActionTextBinding {
         if ((dirtyBits & 13) != 0) {
             // The left icon is always hidden.
             ViewBindingsKt.bindVisibility(super.leftIcon, false);
-            View view = this.container;
-            int paddingEnd = d6.g_2.a(drawablePadding);
-            view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), paddingEnd, view.getPaddingBottom());
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, drawablePadding);
         }
         if ((dirtyBits & 9) != 0) {
             ViewBindingsKt.bindVisibility(super.rightIcon, clickable);

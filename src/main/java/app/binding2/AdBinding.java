@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.ads.bi2;
+import comment.ArtistCommentData;
 
 /**
  * Base binding for a native ad row with image, title and body; subclasses bind the ad object.
@@ -29,7 +29,7 @@ public abstract class AdBinding extends ViewDataBinding {
 
   public final AppCompatTextView bodyView;
 
-  public bi2 nativeAd;
+  public ArtistCommentData nativeAd;
 
-  public abstract void setNativeAd(bi2 nativeAd);
+  public abstract void setNativeAd(ArtistCommentData nativeAd);
 }

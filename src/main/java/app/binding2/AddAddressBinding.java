@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.UnitResult;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewClickExtensionsKt;
 
@@ -46,7 +45,7 @@ public final class AddAddressBinding extends CallbackBinding {
     }
 
     @Override
-    public final void setViewData(Function0<UnitResult> viewData) {
+    public final void setViewData(Function0<kotlin.Unit> viewData) {
         this.viewData = viewData;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -62,7 +61,7 @@ public final class AddAddressBinding extends CallbackBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Function0<UnitResult> viewData = this.viewData;
+        Function0<kotlin.Unit> viewData = this.viewData;
         // A null viewData is still passed on, so clearing the data also clears the click action
         // set here.
         if ((dirtyFlags & 3L) != 0L) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import amountinfo.AmountRow;
+import app.order3.OrderTotalAmountItemViewModel;
 import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
@@ -24,7 +24,7 @@ public final class AmountTitleBinding extends PairTextBinding {
   }
 
   @Override
-  public final void setItem(AmountRow item) {
+  public final void setItem(OrderTotalAmountItemViewModel item) {
     this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -40,7 +40,7 @@ public final class AmountTitleBinding extends PairTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    AmountRow item = this.mItem;
+    OrderTotalAmountItemViewModel item = this.mItem;
     // Mask 0x3 rebinds on either an item change or a full rebind.
     long itemFlags = dirtyFlags & 0x3L;
     String desc;
@@ -48,8 +48,8 @@ public final class AmountTitleBinding extends PairTextBinding {
 
     // A null item clears both texts instead of leaving stale values.
     if (itemFlags != 0L && item != null) {
-      desc = item.desc;
-      title = item.title;
+      desc = item.getAmount();
+      title = item.getOrderInfo();
     } else {
       desc = null;
       title = null;
@@ -90,7 +90,7 @@ public final class AmountTitleBinding extends PairTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((AmountRow) variable);
+            setItem((OrderTotalAmountItemViewModel) variable);
         } else {
             variableSet = false;
         }

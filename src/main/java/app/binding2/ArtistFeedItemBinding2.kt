@@ -20,6 +20,7 @@ import drawables.DrawableUtils
 import textutils.TextBindingAdapter
 import ui.ClickUtils
 import app.model.ViewBindingsKt as ViewUtils
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Each index into bindings is the view's slot from the layout map. The superclass receives the

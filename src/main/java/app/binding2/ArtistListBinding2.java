@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.artist.ui.ArtistGroupItemViewModel;
+import app.artist.ui.AdArtistGroupItemViewModel;
 import app.model.ViewClickExtensionsKt;
 import app.search.state.SearchAction;
 import kotlin.jvm.functions.Function0;
@@ -33,14 +33,14 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
      * Click action that sends a search query built from the view model's ad description.
      */
     public static final class ArtistClickHandler implements Function0 {
-        public ArtistGroupItemViewModel viewModel;
+        public AdArtistGroupItemViewModel viewModel;
 
         @Override
         public final Object invoke() {
             // Reads the field when clicked, so it uses the last model bound, not the one at
             // creation.
-            ArtistGroupItemViewModel artistGroupItemViewModel = this.viewModel;
-            artistGroupItemViewModel.eventNotifier.dispatch(new SearchAction.Query(artistGroupItemViewModel.adDescription));
+            AdArtistGroupItemViewModel artistGroupItemViewModel = this.viewModel;
+            artistGroupItemViewModel.getEventNotifier().onEntityUpdated(new SearchAction.Query(artistGroupItemViewModel.getAdDescription()));
             return null;
         }
     }
@@ -50,7 +50,7 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
     }
 
     @Override
-    public final void setItems( ArtistGroupItemViewModel artistGroupItemViewModel) {
+    public final void setItems( AdArtistGroupItemViewModel artistGroupItemViewModel) {
         // Stores the model in items and marks bit 1 for the next pass.
         this.items = artistGroupItemViewModel;
         synchronized (this) {
@@ -71,7 +71,7 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArtistGroupItemViewModel artistGroupItemViewModel = this.items;
+        AdArtistGroupItemViewModel artistGroupItemViewModel = this.items;
          // Mask 3: a new model or a full rebind refreshes both the listener and the title.
          long j2 = j & 3;
         // With no model, the listener and title are cleared to null instead of keeping stale
@@ -88,7 +88,7 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
             }
             artistClickHandler2.viewModel = artistGroupItemViewModel;
             artistClickHandler = artistClickHandler2;
-            str = artistGroupItemViewModel.title;
+            str = artistGroupItemViewModel.getTitle();
         }
         if (j2 != 0) {
             // Zero delay is passed to the throttled click helper.
@@ -131,7 +131,7 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItems((ArtistGroupItemViewModel) variable);
+            setItems((AdArtistGroupItemViewModel) variable);
         } else {
             variableSet = false;
         }

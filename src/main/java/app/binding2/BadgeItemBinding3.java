@@ -21,13 +21,13 @@ public abstract class BadgeItemBinding3 extends ViewDataBinding {
     public final ConstraintLayout benefitLayout;
     public final AppCompatImageView iconImage;
     public final AppCompatImageView arrowImage;
-    public final HeaderRowBinding membershipBanner;
+    public final LayoutMembershipBannerBinding membershipBanner;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView descriptionText;
     public MembershipViewModel viewModel;
 
-    public BadgeItemBinding3(DataBindingComponent dataBindingComponent, View root, BadgeLayout badgeLayout, ConstraintLayout contentLayout, ConstraintLayout benefitLayout, AppCompatImageView iconImage, AppCompatImageView arrowImage, HeaderRowBinding membershipBanner, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView descriptionText) {
+    public BadgeItemBinding3(DataBindingComponent dataBindingComponent, View root, BadgeLayout badgeLayout, ConstraintLayout contentLayout, ConstraintLayout benefitLayout, AppCompatImageView iconImage, AppCompatImageView arrowImage, LayoutMembershipBannerBinding membershipBanner, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView descriptionText) {
         // One observable local field is watched, so the subclass reacts to changes in a single
         // observed value.
         super(dataBindingComponent, root, 1);

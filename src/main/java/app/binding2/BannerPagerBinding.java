@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import banner.BannerItem;
+import app.banner3.BannerItem;
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
 
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.ads.bi2;
+import comment.ArtistCommentData;
 
 /**
  * Base for ad item bindings. It holds the views and the ad loader; subclasses perform the binding.
@@ -35,6 +35,6 @@ public abstract class BaseAdBinding extends ViewDataBinding {
     /**
      * Left for the owning code to set; this class never assigns it.
      */
-    public bi2 adLoader;
+    public ArtistCommentData comment;
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.detail.event.DetailSection;
 import app.dispatch7.TextViewExtensionsKt;
-import app.relatedproducts.RelatedProductsItemViewModel;
+import app.relatedproducts.RelatedProductsContainerItemViewModel;
 import app.util3.ObservableExtensionsKt;
 import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
@@ -62,7 +62,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
     }
 
     @Override
-    public final void setViewModel(RelatedProductsItemViewModel viewModel) {
+    public final void setViewModel(RelatedProductsContainerItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -92,7 +92,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RelatedProductsItemViewModel viewModel = this.viewModel;
+        RelatedProductsContainerItemViewModel viewModel = this.viewModel;
         long changed = dirtyFlags & 0x7L;
         ObservableBoolean isExpandedField = null;
         FavoriteCallback favoriteAction = null;
@@ -105,14 +105,14 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
             // Callbacks and the title only change with the view model (0x2) or full invalidation
             // (0x4), not with isExpanded.
             if ((dirtyFlags & 0x6L) != 0L && viewModel != null) {
-                isAdUnit = viewModel.isAdUnit;
+                isAdUnit = viewModel.isAdUnit();
                 favoriteAction = favoriteCallbackCache;
                 if (favoriteAction == null) {
                     favoriteAction = new FavoriteCallback();
                     favoriteCallbackCache = favoriteAction;
                 }
                 favoriteAction.viewModel = viewModel;
-                title = viewModel.title;
+                title = viewModel.getTitle();
                 hideAction = hideCallbackCache;
                 if (hideAction == null) {
                     hideAction = new HideCallback();
@@ -128,7 +128,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
             // isExpanded is re-registered on every change so the view follows whichever view model
             // is current.
             if (viewModel != null) {
-                isExpandedField = viewModel.isExpanded;
+                isExpandedField = viewModel.isExpanded();
             }
             updateRegistration(0, isExpandedField);
             if (isExpandedField != null) {
@@ -168,20 +168,20 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
 
     @Override
     public final void onClick(int sourceId) {
-        RelatedProductsItemViewModel viewModel = this.viewModel;
+        RelatedProductsContainerItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.eventNotifier.emit(new DetailSection.EmptySection());
+            viewModel.getEventNotifier().emit(new DetailSection.EmptySection());
         }
     }
 
     public static final class HideCallback implements Function0 {
-        public RelatedProductsItemViewModel viewModel;
+        public RelatedProductsContainerItemViewModel viewModel;
 
         @Override
         public final Object invoke() {
             // Hiding collapses the section; the isExpanded registration then rebinds rootLayout
             // visibility.
-            this.viewModel.isExpanded.set(false);
+            this.viewModel.isExpanded().set(false);
             return null;
         }
     }
@@ -205,12 +205,12 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
     }
 
     public static final class FavoriteCallback implements Function0 {
-        public RelatedProductsItemViewModel viewModel;
+        public RelatedProductsContainerItemViewModel viewModel;
 
         @Override
         public final Object invoke() {
             // Toggling flips between expanded and collapsed on each tap of the left image.
-            ObservableExtensionsKt.toggle(this.viewModel.isExpanded);
+            ObservableExtensionsKt.toggle(this.viewModel.isExpanded());
             return null;
         }
     }
@@ -219,7 +219,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((RelatedProductsItemViewModel) variable);
+            setViewModel((RelatedProductsContainerItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.anniversary5.AnniversaryItem2;
+import app.anniversary.AnniversaryItem;
 
 public abstract class CardBinding5 extends ViewDataBinding {
 
@@ -27,7 +27,7 @@ public abstract class CardBinding5 extends ViewDataBinding {
     public final AppCompatTextView subtitleView;
 
     @Nullable
-    public AnniversaryItem2 item;
+    public AnniversaryItem item;
 
     public CardBinding5(DataBindingComponent bindingComponent, View root, FrameLayout container, LinearLayoutCompat contentLayout, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         // One observable local is tracked here, so an observed change in the item can trigger a
@@ -42,5 +42,5 @@ public abstract class CardBinding5 extends ViewDataBinding {
     /**
      * Accepts null, which leaves the card bound with no item.
      */
-    public abstract void setItem(@Nullable AnniversaryItem2 item);
+    public abstract void setItem(@Nullable AnniversaryItem item);
 }

@@ -16,7 +16,7 @@ import textutils.TextBindingAdapter
  * Binds a banner; the colour, the icon and the click action all come from one ItemInfo.
  */
 class ColoredBannerBinding(
-    component: androidx.databinding.DataBindingComponent,
+    component: androidx.databinding.DataBindingComponent?,
     view: View,
     container: ConstraintLayout,
     icon: AppCompatImageView,
@@ -25,6 +25,19 @@ class ColoredBannerBinding(
 ) : ItemBannerBinding(
     component, view, container, icon, title, subtitle
 ) {
+
+    /**
+     * Used by kr.jalveren.iduscommon.DataBinderMapperImpl for layout/item_banner: slot 0 is the
+     * root container, 1 to 3 the icon, title and subtitle, and 4 the arrow (sViewsWithIds).
+     */
+    constructor(view: View, component: androidx.databinding.DataBindingComponent?) :
+        this(component, view, mapBindings(component, view, 5, null, sViewsWithIds))
+
+    private constructor(component: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>) :
+        this(
+            component, view, bindings[0] as ConstraintLayout, bindings[1] as AppCompatImageView,
+            bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView
+        )
 
     /**
      * Reused between binds; only its item is replaced.

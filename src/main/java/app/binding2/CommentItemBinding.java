@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.android.gms.internal.ads.bi2;
+import comment.ArtistCommentData;
 
 import kr.zalnobex.me.idus.R;
 
@@ -63,15 +63,15 @@ public final class CommentItemBinding extends BaseAdBinding {
             this.dirtyFlags = 0;
         }
         String imageUrl = null;
-        bi2 adLoader = this.adLoader;
+        ArtistCommentData comment = this.comment;
         // Mask 3 includes the full rebind bit, so a null loader still clears the views.
-        if ((dirtyFlags & 3) != 0 && adLoader != null) {
-            // The divider flag comes from a, title from d, subtitle from c and image URL from b;
-            // the last three are cast to String.
-            dividerVisible = adLoader.a;
-            title = (String) adLoader.d;
-            subtitle = (String) adLoader.c;
-            imageUrl = (String) adLoader.b;
+        if ((dirtyFlags & 3) != 0 && comment != null) {
+            // The divider flag comes from isFirst, the title from the writer's name, the subtitle
+            // from the comment text and the image URL from the writer's picture.
+            dividerVisible = comment.isFirst();
+            title = comment.getName();
+            subtitle = comment.getText();
+            imageUrl = comment.getPicUrl();
         }
         if ((dirtyFlags & 3) != 0) {
             // The empty-logo drawable is both placeholder and error image, so a null URL shows the

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
 
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Wraps the included legacy comment reply layout and forwards the review summary to it as its view

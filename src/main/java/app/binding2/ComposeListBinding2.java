@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listviewdata.ListViewData;
+import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.ViewData;
 
 /**
  * Holds a compose view, an app bar, and separate list and grid recycler views bound to one list
@@ -22,7 +22,7 @@ public abstract class ComposeListBinding2 extends ViewDataBinding {
 
   public final RecyclerView gridView;
 
-  public ListViewData viewData;
+  public ViewData viewData;
 
   public ComposeListBinding2(DataBindingComponent _bindingComponent, View _root,
       ComposeView composeView, ArtistCardBinding appBar, RecyclerView listView,
@@ -38,5 +38,5 @@ public abstract class ComposeListBinding2 extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(ListViewData viewData);
+  public abstract void setViewData(ViewData viewData);
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.productdetail.TitleToggleViewModel;
+import app.ui.productdetail.CommentContainerItemViewModel;
 
 /**
  * Binding pairing a ConstraintLayout container with an inner linear layout.
@@ -17,7 +17,7 @@ public abstract class ConstraintLinearBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat linearLayout;
 
-    public TitleToggleViewModel model;
+    public CommentContainerItemViewModel model;
 
     public ConstraintLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, LinearLayoutCompat linearLayout) {
         // One observable slot, so a single observable in the toggle model can trigger a rebind.
@@ -26,5 +26,5 @@ public abstract class ConstraintLinearBinding extends ViewDataBinding {
         this.linearLayout = linearLayout;
     }
 
-    public abstract void setModel(TitleToggleViewModel model);
+    public abstract void setModel(CommentContainerItemViewModel model);
 }

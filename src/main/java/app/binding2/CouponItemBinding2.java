@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Abstract binding for a dismissible row with a close button, icon, title, subtitle and divider,

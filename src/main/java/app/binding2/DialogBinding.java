@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog3.DialogViewModel;
+import app.ui.holder3.DialogViewModel;
 
 /**
  * Abstract binding whose only bound value is a DialogViewModel.

@@ -27,4 +27,8 @@ public abstract class DialogButtonsBinding4 extends ViewDataBinding {
         this.cancelButton = appCompatButton2;
         this.footer = buttonBinding3;
     }
+
+    public static DialogButtonsBinding4 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<DialogButtonsBinding4>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_find_id_password, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import brireto.BrireToItemState;
+import app.gift.point.BrireToSharedViewModel;
 
 /**
  * Binding for a row with title, subtitle and price texts plus left and right buttons, driven by a
- * BrireToItemState.
+ * BrireToSharedViewModel.
  */
 public abstract class DualButtonBinding3 extends ViewDataBinding {
   public final AppCompatButton leftButton;
@@ -24,7 +24,7 @@ public abstract class DualButtonBinding3 extends ViewDataBinding {
 
   public final AppCompatTextView priceText;
 
-  public BrireToItemState mHandler;
+  public BrireToSharedViewModel mHandler;
 
   public DualButtonBinding3(DataBindingComponent _bindingComponent, View _root,
       AppCompatButton leftButton, AppCompatButton rightButton, AppCompatTextView subtitleText,
@@ -39,5 +39,5 @@ public abstract class DualButtonBinding3 extends ViewDataBinding {
     this.priceText = priceText;
   }
 
-  public abstract void setHandler(BrireToItemState handler);
+  public abstract void setHandler(BrireToSharedViewModel handler);
 }

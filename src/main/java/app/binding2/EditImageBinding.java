@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import form.FormEvent;
-import app.ui.productdetail.FormState;
+import app.ui.productdetail.ProductDetailCommentInputItemViewModel;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;
 import kotlin.text.StringsKt;
@@ -79,7 +79,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
     }
 
     @Override
-    public final void setState(FormState state) {
+    public final void setState(ProductDetailCommentInputItemViewModel state) {
         this.state = state;
         synchronized (this) {
             // Bit 4 means state changed, so both observed fields and userImage are re-read.
@@ -124,7 +124,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FormState state = this.state;
+        ProductDetailCommentInputItemViewModel state = this.state;
         boolean textFocusFieldStateIsFocused = false;
         String stateCommentText = null;
         String stateUserImage = null;
@@ -138,7 +138,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
             if ((dirtyFlags & 13L) != 0) {
 
                 // read state.commentText
-                ObservableField<String> TextField = (state != null) ? state.commentText : null;
+                ObservableField<String> TextField = (state != null) ? state.getCommentText() : null;
                 // Registering re-targets observation from any old state's field to the new one; a
                 // null field unregisters slot 0.
                 updateRegistration(0, TextField);
@@ -149,7 +149,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
             if ((dirtyFlags & 14L) != 0) {
 
                 // read state.isFocused
-                ObservableBoolean TextFocusField = (state != null) ? state.isFocused : null;
+                ObservableBoolean TextFocusField = (state != null) ? state.isFocused() : null;
                 updateRegistration(1, TextFocusField);
 
                 if (TextFocusField != null) {
@@ -159,7 +159,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
             if ((dirtyFlags & 12L) != 0 && state != null) {
 
                 // read state.userImage
-                stateUserImage = state.userImage;
+                stateUserImage = state.getUserImage();
             }
         }
         if ((dirtyFlags & 8L) != 0) {
@@ -182,10 +182,10 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
 
     @Override
     public final void onClick(int sourceId) {
-        FormState state = this.state;
+        ProductDetailCommentInputItemViewModel state = this.state;
         if (state != null) {
             // commentText is read without a null check here, unlike in the inverse listener.
-            String stateGet = state.commentText.b;
+            String stateGet = state.getCommentText().get();
             // trimmed comment text, empty when there is none
             String stateGetText;
             if (stateGet != null) {
@@ -197,8 +197,8 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
                 stateGetText = "";
             }
             // The event is emitted only while isEnabled is false.
-            if (!state.isEnabled.b) {
-                state.eventNotifier.emit(new FormEvent.CommentCountEvent(stateGetText));
+            if (!state.isEnabled().get()) {
+                state.getEventNotifier().emit(new FormEvent.CommentCountEvent(stateGetText));
             }
         }
     }
@@ -212,13 +212,13 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
         public final void onChange() {
             // Inverse of state.commentText
             String stateCommentText = TextBindingAdapter.getTextString(input);
-            FormState state = EditImageBinding.this.state;
+            ProductDetailCommentInputItemViewModel state = EditImageBinding.this.state;
             boolean stateJavaLangObjectNull = false;
             boolean stateCommentTextJavaLangObjectNull = false;
 
             stateJavaLangObjectNull = (state) != (null);
             if (stateJavaLangObjectNull) {
-                ObservableField<String> commentText = state.commentText;
+                ObservableField<String> commentText = state.getCommentText();
                 stateCommentTextJavaLangObjectNull = (commentText) != (null);
                 if (stateCommentTextJavaLangObjectNull) {
                     // Setting the field also reaches this binding's own observer, which marks bit
@@ -233,7 +233,7 @@ public final class EditImageBinding extends FormBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((FormState) variable);
+            setState((ProductDetailCommentInputItemViewModel) variable);
         } else {
             variableSet = false;
         }

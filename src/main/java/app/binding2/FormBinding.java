@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.productdetail.FormState;
+import app.ui.productdetail.ProductDetailCommentInputItemViewModel;
 
 /**
  * Form binding with an input, clear icon and button; 2 observable fields are reserved.
  */
 public abstract class FormBinding extends ViewDataBinding {
-    public FormState state;
+    public ProductDetailCommentInputItemViewModel state;
     public final AppCompatButton button;
     public final FrameLayout container;
     public final AppCompatEditText input;
@@ -32,6 +32,6 @@ public abstract class FormBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setState(FormState state);
+    public abstract void setState(ProductDetailCommentInputItemViewModel state);
 
 }

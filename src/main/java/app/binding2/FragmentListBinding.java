@@ -45,4 +45,12 @@ public abstract class FragmentListBinding extends ViewDataBinding {
      * Implementations store the model and request a rebind of dependent views.
      */
     public abstract void setViewModel(WritableReviewViewModel viewModel);
+
+    public static FragmentListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentListBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_writable_review_list, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

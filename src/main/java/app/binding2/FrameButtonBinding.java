@@ -48,4 +48,10 @@ public abstract class FrameButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SpannableLabel viewModel);
+
+    /** Inflates layout_affiliate_coupon_bottom_sheet, the affiliate coupon sheet, bound by ActionButtonBinding3. */
+    public static FrameButtonBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.layout_affiliate_coupon_bottom_sheet, null, false);
+        return new ActionButtonBinding3(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imagetext.ImageTextData;
+import quickfilter.QuickFilterItem;
 
 /**
  * Holds a frame with an image and a text bound to image-text data.
@@ -20,7 +20,7 @@ public abstract class FrameImageTextBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView text;
 
-  public ImageTextData viewData;
+  public QuickFilterItem viewData;
 
   public FrameImageTextBinding2(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frame, AppCompatImageView image, AppCompatTextView text) {
@@ -31,5 +31,5 @@ public abstract class FrameImageTextBinding2 extends ViewDataBinding {
     this.text = text;
   }
 
-  public abstract void setViewData(ImageTextData viewData);
+  public abstract void setViewData(QuickFilterItem viewData);
 }

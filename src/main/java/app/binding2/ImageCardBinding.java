@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.relatedproducts.RelatedProductsItemViewModel;
+import app.relatedproducts.RelatedProductsContainerItemViewModel;
 
 /**
  * Abstract holder for a related products card with two images, a list, texts and a button.
@@ -18,7 +18,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    public RelatedProductsItemViewModel viewModel;
+    public RelatedProductsContainerItemViewModel viewModel;
 
     public final AppCompatButton actionButton;
     public final AppCompatImageView leftImage;
@@ -50,5 +50,5 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     /**
      * Implemented by the subclass, which fills the card from the model.
      */
-    public abstract void setViewModel(RelatedProductsItemViewModel viewModel);
+    public abstract void setViewModel(RelatedProductsContainerItemViewModel viewModel);
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imagedata.ImageData;
+import app.photo.review.PhotoReviewSummaryItemViewModel;
 
 /**
  * Holds one image view bound to image data.
@@ -14,7 +14,7 @@ import imagedata.ImageData;
 public abstract class ImageViewBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
-  public ImageData viewData;
+  public PhotoReviewSummaryItemViewModel viewData;
 
   public ImageViewBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView imageView) {
@@ -25,5 +25,5 @@ public abstract class ImageViewBinding extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(ImageData viewData);
+  public abstract void setViewData(PhotoReviewSummaryItemViewModel viewData);
 }

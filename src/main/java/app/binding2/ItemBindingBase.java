@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Base binding of a review info card: the favourite button, the thumbnail and the title and subtitle

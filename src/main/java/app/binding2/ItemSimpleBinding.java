@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import reviewinfo.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Binding whose views are declared in subclasses; only the model is held here.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import labeldata.LabelData;
+import app.ordertotal.OrderTotalPriviLiaViewModel;
 
 /**
  * Holds a single text label bound to label data.
@@ -14,7 +14,7 @@ import labeldata.LabelData;
 public abstract class LabelBinding2 extends ViewDataBinding {
   public final AppCompatTextView label;
 
-  public LabelData viewData;
+  public OrderTotalPriviLiaViewModel viewData;
 
   public LabelBinding2(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView label) {
@@ -25,5 +25,5 @@ public abstract class LabelBinding2 extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(LabelData viewData);
+  public abstract void setViewData(OrderTotalPriviLiaViewModel viewData);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import composedata.ComposeData;
+import app.model.items.ItemsSection;
 
 /**
  * Holds a linear root layout with a compose view and a recycler list view.
@@ -26,7 +26,7 @@ public abstract class LinearComposeBinding extends ViewDataBinding {
 
   public final RecyclerView listView;
 
-  public ComposeData viewData;
+  public ItemsSection viewData;
 
   public LinearComposeBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayoutCompat rootLayout, ComposeView composeView, RecyclerView listView) {
@@ -40,5 +40,5 @@ public abstract class LinearComposeBinding extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(ComposeData viewData);
+  public abstract void setViewData(ItemsSection viewData);
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import pairtext.PairTextItem;
+import app.order3.OrderTotalAmountItemViewModel;
 
 /**
- * Holds a title and a description view bound to a PairTextItem; no observable slots are reserved.
+ * Holds a title and a description view bound to an OrderTotalAmountItemViewModel; no observable slots are reserved.
  */
 public abstract class PairTextBinding extends androidx.databinding.ViewDataBinding {
   public final AppCompatTextView titleView;
 
   public final AppCompatTextView descView;
 
-  public PairTextItem mItem;
+  public OrderTotalAmountItemViewModel mItem;
 
   public PairTextBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView titleView, AppCompatTextView descView) {
@@ -24,5 +24,5 @@ public abstract class PairTextBinding extends androidx.databinding.ViewDataBindi
     this.descView = descView;
   }
 
-  public abstract void setItem(PairTextItem item);
+  public abstract void setItem(OrderTotalAmountItemViewModel item);
 }

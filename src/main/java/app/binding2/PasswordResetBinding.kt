@@ -23,7 +23,6 @@ import consumers.MapperConsumer
 import consumers.ResultCallbackConsumer
 import consumers.ViewModelAction
 import consumers.ViewModelResultCallback
-import handlers.ViewModelHandler
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.CompositeException
@@ -36,17 +35,18 @@ import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.exception.ConnectivityException
 import kr.zalnobex.me.idus.common.exception.InternalServerException
 import kr.zalnobex.me.idus.common.widget.HtmlTextView
-import listeners.ViewModelListener
 import mappers.CallbackAction
 import mappers.ErrorCallbackConsumer
 import mappers.FunctionWrapper
-import app.binding2.ViewModelCallback
 import mappers.ViewModelErrorCallback
-import mappers.ViewModelMapper
 import observers.ErrorFunctionConsumer
 import app.ui.daltaren.DaltaRenViewModel
 import session.UserInfoStore
 import textutils.TextBindingAdapter
+import app.dispatch3.DispatchFunction
+import app.observer.DispatchingCallback
+import app.datepicker.ResultHandler
+import app.observer.ActionHandler
 
 public class PasswordResetBinding private constructor(bindingComponent: DataBindingComponent?,
         root: View, bindings: Array<Any?>) :
@@ -350,10 +350,10 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
                   // Results are moved to the main thread before the view-model callbacks run,
                   // since those update LiveData bound to the views.
                   val observeOn = SingleObserveOn(mapped, AndroidSchedulers.mainThread())
-                  val listener = ViewModelListener(9, item)
+                  val listener = DispatchFunction(9, item)
                   val withListener = io.reactivex.internal.operators.single.b_2(observeOn,
                       FunctionWrapper(11, listener))
-                  val callback = ViewModelCallback(14, item)
+                  val callback = DispatchingCallback(14, item)
                   val withCallback = io.reactivex.internal.operators.single.c_2(withListener,
                       CallbackAction(16, callback))
                   val errorCallback = ViewModelErrorCallback(17, item)
@@ -382,14 +382,14 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
             // Completion and errors are delivered on the main thread before the view-model hooks
             // run.
             val observeOn = CompletableObserveOn(completable, AndroidSchedulers.mainThread())
-            val handler = ViewModelHandler(17, item)
+            val handler = ResultHandler(17, item)
             val defaultConsumer = Functions.d
             val firstPeek = io.reactivex.internal.operators.completable.h_2(observeOn,
                 HandlerConsumer(17, handler), defaultConsumer, Functions.c)
             val action = ViewModelAction(17, item)
             val secondPeek: Completable = io.reactivex.internal.operators.completable.h_2(firstPeek,
                 defaultConsumer, defaultConsumer, action)
-            val mapper = ViewModelMapper(20, item)
+            val mapper = ActionHandler(20, item)
             item.disposable = secondPeek.c(MapperConsumer(17, mapper)).subscribe(CompleteAction(14, item))
             return
           }

@@ -46,4 +46,23 @@ public abstract class PreviewPagerBinding extends androidx.databinding.ViewDataB
         this.pageLabel = pageLabel;
         this.pager = pager;
     }
+
+    /**
+     * Inflates layout_infinite_view_pager_with_preview_indicator, bound by ProductPagerBinding; with
+     * attachToParent the inflated root is added to parent.
+     */
+    public static PreviewPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.layout_infinite_view_pager_with_preview_indicator, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ProductPagerBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root,
+                root.findViewById(kr.zalnobex.me.idus.R.id.compose_nudging),
+                root.findViewById(kr.zalnobex.me.idus.R.id.compose_scroll_timer),
+                root.findViewById(kr.zalnobex.me.idus.R.id.hiv_preview),
+                root.findViewById(kr.zalnobex.me.idus.R.id.ib_previous),
+                root.findViewById(kr.zalnobex.me.idus.R.id.ib_next),
+                root.findViewById(kr.zalnobex.me.idus.R.id.tv_vip_banner),
+                root.findViewById(kr.zalnobex.me.idus.R.id.vp_product_image));
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ProductDetailBindingBase extends androidx.databinding.View
     public final View divider;
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
-    public final ProfileAvatarBinding includedCard;
+    public final FlowCardBinding includedCard;
     public final AppCompatImageView iconView;
     public final LinearLayoutCompat optionList;
     public final AppCompatTextView priceView;
@@ -31,7 +31,7 @@ public abstract class ProductDetailBindingBase extends androidx.databinding.View
     /**
      * The included card is passed in as a child binding, not as a plain view.
      */
-    public ProductDetailBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton cartButton, View divider, FrameLayout leftContainer, FrameLayout rightContainer, ProfileAvatarBinding includedCard, AppCompatImageView iconView, LinearLayoutCompat optionList, AppCompatTextView priceView) {
+    public ProductDetailBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton cartButton, View divider, FrameLayout leftContainer, FrameLayout rightContainer, FlowCardBinding includedCard, AppCompatImageView iconView, LinearLayoutCompat optionList, AppCompatTextView priceView) {
         super(bindingComponent, root, 11);
         this.cartButton = cartButton;
         this.divider = divider;

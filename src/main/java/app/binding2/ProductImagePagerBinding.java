@@ -44,6 +44,16 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
     }
 
     @Override
+    public final void setIsDealBadgeHeaderVisibility(Boolean isDealBadgeHeaderVisibility) {
+        this.mIsDealBadgeHeaderVisibility = isDealBadgeHeaderVisibility;
+        synchronized(this) {
+            // Bit 8 marks the badge header visibility changed.
+            this.dirtyFlags |= 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
     public final void executeBindings() {
         long dirty;
         synchronized(this) {
@@ -83,6 +93,12 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
         // The image is not reloaded when only the observable flag changed.
         if((dirty & 6L) != 0L) {
             ViewBindingsKt.loadImage(this.indicatorImage, badgeImageUrl, null, null, null, false);
+        }
+
+        // The page-driven header visibility is applied last, so it wins over the model's flag in
+        // the same pass.
+        if((dirty & 8L) != 0L) {
+            ViewBindingsKt.setShown(this.indicatorImage, this.mIsDealBadgeHeaderVisibility);
         }
     }
 

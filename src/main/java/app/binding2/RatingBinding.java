@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
-import ratingdata.RatingData;
+import app.productdetail.bundle.BundleDiscountItemViewModel;
 
 /**
  * Holds the icon, rating, and name, price, count, date and content texts of one rating entry.
@@ -28,7 +28,7 @@ public abstract class RatingBinding extends ViewDataBinding {
 
   public final AppCompatTextView contentText;
 
-  public RatingData viewData;
+  public BundleDiscountItemViewModel viewData;
 
   public RatingBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView icon, RatingView rating, AppCompatTextView nameText,
@@ -48,5 +48,5 @@ public abstract class RatingBinding extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(RatingData viewData);
+  public abstract void setViewData(BundleDiscountItemViewModel viewData);
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import itemui.ItemUiModel;
+import app.search.response.SearchHomeViewModel;
 
 /**
  * Holds a recycler view bound to one item model.
@@ -20,7 +20,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public ItemUiModel item;
+  public SearchHomeViewModel item;
 
   public RecyclerBinding3(DataBindingComponent _bindingComponent, View _root,
       RecyclerView recyclerView) {
@@ -32,5 +32,5 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
   /**
    * Subclasses store the item and schedule a rebind.
    */
-  public abstract void setItem(ItemUiModel item);
+  public abstract void setItem(SearchHomeViewModel item);
 }

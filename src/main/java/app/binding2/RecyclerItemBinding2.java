@@ -8,20 +8,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.artist.ui.ArtistGroupItemViewModel;
+import app.artist.ui.AdArtistGroupItemViewModel;
 
 /**
  * The abstract binding for a titled item with an image and a nested list, driven by an
- * ArtistGroupItemViewModel.
+ * AdArtistGroupItemViewModel.
  */
 public abstract class RecyclerItemBinding2 extends ViewDataBinding {
 	public final AppCompatImageView imageView;
 	public final RecyclerView recyclerView;
 	public final AppCompatTextView titleView;
 
-	public ArtistGroupItemViewModel items;
+	public AdArtistGroupItemViewModel items;
 
-	public abstract void setItems(ArtistGroupItemViewModel items);
+	public abstract void setItems(AdArtistGroupItemViewModel items);
 
 	public RecyclerItemBinding2(DataBindingComponent anyGeneratedClass, View view,
 			AppCompatImageView imageView, RecyclerView recyclerView,

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Container that passes its ReviewInfo down to the included reply layout. Bit 0 is viewModel and

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.android.gms.internal.ads.bi2;
+import comment.ArtistCommentData;
 
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -41,7 +41,7 @@ public final class ReplyItemBinding extends AdBinding {
 	}
 
 	@Override
-	public void setNativeAd(bi2 nativeAd) {
+	public void setNativeAd(ArtistCommentData nativeAd) {
 		this.nativeAd = nativeAd;
 		synchronized (this) {
 			// Bit 1: ad set; bit 2: full invalidate. Both drive the same rebind.
@@ -64,14 +64,14 @@ public final class ReplyItemBinding extends AdBinding {
 			this.pendingFlags = 0;
 		}
 
-		bi2 nativeAd = this.nativeAd;
+		ArtistCommentData nativeAd = this.nativeAd;
 
 		if ((pendingFlags & 3L) != 0L) {
 			// A null ad binds null to every view, clearing them.
 			if (nativeAd != null) {
-				nativeAdBody = (String) nativeAd.d;
-				nativeAdImage = (String) nativeAd.b;
-				nativeAdHeadline = (String) nativeAd.c;
+				nativeAdBody = nativeAd.getName();
+				nativeAdImage = nativeAd.getPicUrl();
+				nativeAdHeadline = nativeAd.getText();
 			}
 		}
 
@@ -79,8 +79,7 @@ public final class ReplyItemBinding extends AdBinding {
 			ViewBindingsKt.loadImage(this.imageView,
 					nativeAdImage, "center_crop", null,
 					null, false);
-			// The title receives field d and the body field c, matching the local names assigned
-			// from them above.
+			// The title receives the writer's name and the body the reply text.
 			TextBindingAdapter.bindText(this.titleView, nativeAdBody);
 			TextBindingAdapter.bindText(this.bodyView, nativeAdHeadline);
 		}
@@ -116,7 +115,7 @@ public final class ReplyItemBinding extends AdBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (117 == variableId) {
-            setNativeAd((bi2) variable);
+            setNativeAd((ArtistCommentData) variable);
         } else {
             variableSet = false;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Binding for a review item that passes its model into an included comment layout.

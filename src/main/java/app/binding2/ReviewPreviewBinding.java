@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import review.ReviewModel;
+import app.review.model.ReviewModel;
 
 /**
  * Binding base for a review preview with a nested header binding and name and date text.

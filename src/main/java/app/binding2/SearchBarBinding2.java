@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.developer.user.DevUserInfoItemModel;
+import app.developer.user.DevUserUserInfoItemViewModel;
 
 /**
  * Base for a labelled input row. The item is set through setItem.
@@ -18,7 +18,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     public final AppCompatEditText input;
     public final AppCompatTextView hint;
 
-    public DevUserInfoItemModel item;
+    public DevUserUserInfoItemViewModel item;
 
     /**
      * The constructor takes the edit text first, but it is stored as input. Callers must pass
@@ -32,5 +32,5 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
         this.hint = appCompatTextView2;
     }
 
-    public abstract void setItem(DevUserInfoItemModel devUserInfoItemModel);
+    public abstract void setItem(DevUserUserInfoItemViewModel devUserInfoItemModel);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
-import labels.LabelData;
+import app.ordertotal.OrderTotalPriviLiaViewModel;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
 
@@ -43,7 +43,7 @@ public final class SubtitleBinding2 extends LabelBinding2 {
     }
 
     @Override
-    public final void setViewData(LabelData labelData) {
+    public final void setViewData(OrderTotalPriviLiaViewModel labelData) {
         this.viewData = labelData;
         synchronized (this) {
             // Bit 1 is the view data and bit 2 invalidateAll; nothing observable is tracked.
@@ -65,13 +65,13 @@ public final class SubtitleBinding2 extends LabelBinding2 {
             this.dirtyFlags = 0;
             flags = currentFlags;
         }
-        LabelData labelData = this.viewData;
+        OrderTotalPriviLiaViewModel labelData = this.viewData;
         long changed = flags & 3;
         if (changed != 0) {
             if (labelData != null) {
-                isLastItem = labelData.isLastItem;
-                productName = labelData.productName;
-                amount = labelData.amount;
+                isLastItem = labelData.isLastItem();
+                productName = labelData.getProductName();
+                amount = labelData.getAmount();
             } else {
                 // With no data, amount stays null from its initial value, so both texts clear.
                 isLastItem = false;
@@ -127,7 +127,7 @@ public final class SubtitleBinding2 extends LabelBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewData((LabelData) variable);
+            setViewData((OrderTotalPriviLiaViewModel) variable);
         } else {
             variableSet = false;
         }

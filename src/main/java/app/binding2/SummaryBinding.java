@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Abstract binding for review summary data; the subclass supplies views and the local field count.

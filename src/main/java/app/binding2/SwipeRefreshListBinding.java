@@ -53,4 +53,12 @@ public abstract class SwipeRefreshListBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model to the list and refresh views.
      */
     public abstract void setViewModel(MagazineHomeViewModel viewModel);
+
+    public static SwipeRefreshListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SwipeRefreshListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SwipeRefreshListBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_magazine_home, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

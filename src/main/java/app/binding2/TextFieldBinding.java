@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.developer.user.DevUserInfoItemModel;
+import app.developer.user.DevUserUserInfoItemViewModel;
 import campaign.result.MessageResult;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
@@ -36,7 +36,7 @@ public final class TextFieldBinding extends SearchBarBinding2 {
    }
 
    @Override
-   public final void setItem(DevUserInfoItemModel item) {
+   public final void setItem(DevUserUserInfoItemViewModel item) {
       this.item = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
@@ -54,7 +54,7 @@ public final class TextFieldBinding extends SearchBarBinding2 {
          this.dirtyFlags = 0L;
       }
 
-      DevUserInfoItemModel item = this.item;
+      DevUserUserInfoItemViewModel item = this.item;
       // Bit 1 is the item and bit 2 is the full invalidate. Either one refreshes every view here.
       long itemDirty = dirty & 3L;
       String content;
@@ -62,8 +62,8 @@ public final class TextFieldBinding extends SearchBarBinding2 {
       SubmitAction action;
       // A null item leaves the texts and click action null, which clears both.
       if (itemDirty != 0L && item != null) {
-         content = item.content;
-         description = item.description;
+         content = item.getContent();
+         description = item.getDescription();
          action = this.submitAction;
          if (action == null) {
             action = new SubmitAction();
@@ -109,13 +109,13 @@ public final class TextFieldBinding extends SearchBarBinding2 {
    }
 
    public static final class SubmitAction implements Function0 {
-      public DevUserInfoItemModel item;
+      public DevUserUserInfoItemViewModel item;
 
       @Override
       public final Object invoke() {
          // This assumes an item is set. The action is only installed alongside a non-null item.
-         DevUserInfoItemModel item = this.item;
-         item.eventNotifier.emit(new MessageResult.Detailed(item.description, item.content));
+         DevUserUserInfoItemViewModel item = this.item;
+         item.getEventNotifier().emit(new MessageResult.Detailed(item.getDescription(), item.getContent()));
          return null;
       }
    }
@@ -124,7 +124,7 @@ public final class TextFieldBinding extends SearchBarBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((DevUserInfoItemModel) variable);
+            setItem((DevUserUserInfoItemViewModel) variable);
         } else {
             variableSet = false;
         }

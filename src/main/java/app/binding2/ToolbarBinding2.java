@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import category.CategoryShopItem;
+import app.category.shop.CategoryShopItem;
 
 /**
  * Base binding that holds an included toolbar; the 2 passed up is the observable slot count.

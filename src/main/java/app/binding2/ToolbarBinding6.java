@@ -58,4 +58,12 @@ public abstract class ToolbarBinding6 extends ViewDataBinding {
     static {
         idNone = 0;
     }
+
+    public static ToolbarBinding6 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolbarBinding6 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ToolbarBinding6>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_category_shop, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

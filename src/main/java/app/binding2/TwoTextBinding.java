@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import twotext.TwoTextData;
+import app.pair.StringPair;
 
 /**
  * Holds a title and a subtitle text bound to two-text data.
@@ -16,7 +16,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
   public final AppCompatTextView subtitleText;
 
-  public TwoTextData viewData;
+  public StringPair viewData;
 
   public TwoTextBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView titleText, AppCompatTextView subtitleText) {
@@ -28,5 +28,5 @@ public abstract class TwoTextBinding extends ViewDataBinding {
   /**
    * Subclasses store the view data and schedule a rebind.
    */
-  public abstract void setViewData(TwoTextData viewData);
+  public abstract void setViewData(StringPair viewData);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 
 /**
  * Base binding that only holds a ReviewInfo view model; views live in subclasses.

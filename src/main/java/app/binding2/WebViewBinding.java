@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.presentation.common.webview.view.NestedScrollWebView;
-import webitem.WebItem;
+import app.link.LinkState;
 
 /**
  * Holds a nested-scroll web view bound to one web item.
@@ -20,7 +20,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
   public final NestedScrollWebView webView;
 
-  public WebItem item;
+  public LinkState item;
 
   public WebViewBinding(DataBindingComponent _bindingComponent, View _root,
       NestedScrollWebView webView) {
@@ -32,5 +32,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
   /**
    * Subclasses store the item and schedule a rebind.
    */
-  public abstract void setItem(WebItem item);
+  public abstract void setItem(LinkState item);
+
+  public static WebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<WebViewBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_webview, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

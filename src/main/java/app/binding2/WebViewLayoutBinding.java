@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.webview.view.NestedScrollWebView;
-import web.WebItem;
+import app.link.LinkState;
 
 /**
  * Binds a web view screen with an included loading overlay whose visibility follows the item's
@@ -60,7 +60,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
     }
 
     @Override
-    public final void setItem(WebItem webItem) {
+    public final void setItem(LinkState webItem) {
         this.item = webItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -82,9 +82,9 @@ public final class WebViewLayoutBinding extends WebViewBinding {
         // the loading state.
         long changed = flags & 7;
         if (changed != 0) {
-            WebItem webItem = this.item;
+            LinkState webItem = this.item;
             if (webItem != null) {
-                stateHolder = webItem.state;
+                stateHolder = webItem.getState();
             } else {
                 stateHolder = null;
             }
@@ -152,7 +152,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((WebItem) variable);
+            setItem((LinkState) variable);
         } else {
             variableSet = false;
         }

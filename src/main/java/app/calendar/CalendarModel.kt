@@ -39,7 +39,7 @@ class CalendarModel(
      * The default date when given, else the first available day.
      */
     @JvmField
-    val selectedDate: Date? = defaultDate ?: startDate
+    var selectedDate: Date? = defaultDate ?: startDate
 
     /**
      * Month start of the first page: the month of the earlier of today and the start date.

@@ -40,7 +40,7 @@ import lazyrow.ItemContentType
 import app.data.model.ItemKey
 import app.logging2.AppLog as ErrorLogger
 import detailevent.ProductDetailEvent
-import productitem.ProductItemMapper
+import product.ProductItemMapper
 import result.ApiResult
 import user.session.UserSession
 import showroom.ShowroomViewModel
@@ -94,7 +94,7 @@ class DispatchLambda(
                     items.clear()
                     items.addAll(
                         products.map { product ->
-                            val productItem = ProductItemMapper.map(product, 0, null, null, viewModel, 254)
+                            val productItem = ProductItemMapper.map(product, 0, viewModel)
                             WeeklyArtistProductItem(productItem, viewModel)
                         }
                     )

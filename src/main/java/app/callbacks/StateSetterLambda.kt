@@ -15,7 +15,8 @@ class StateSetterLambda(
             // Kind 1 treats the state's value as a callback and passes it the Float instead of
             // overwriting the state.
             1 -> (state.value as (Any?) -> Any?).invoke(value as Float)
-            else -> state.value = value as v3.k_2
+            // The value's type belongs to the compose library internals; it is stored as given.
+            else -> state.value = value
         }
         return Unit
     }

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.AddRecentlyWordRequest
 import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
 
-internal class AddRecentSearchWordUseCase(
+class AddRecentSearchWordUseCase(
     private val searchApis: SearchApi,
 ) {
     /**

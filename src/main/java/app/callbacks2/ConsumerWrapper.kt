@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import deeplinklog.sendDeeplinkEventDefault
 import android.app.Activity
 import android.net.Uri
 import android.os.Parcelable
@@ -137,7 +138,7 @@ internal class ConsumerWrapper(
                     "++ airBridge scheme uri : $uri"
                 )
                 // The deeplink event goes out before the callback receives the uri string.
-                AppHelpers.sendDeeplinkEventDefault(uri, null, 6)
+                sendDeeplinkEventDefault(uri)
                 lambda(uri)
             }
         }

@@ -1,26 +1,25 @@
 package app.callbacks2
 
 import api2.ProductApi
-import app.collect.Callback
+import callback.Callback
 import app.di.ResultForwarder
 import app.api.holder.ResultDispatcher
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
-import app.dispatch.LambdaDispatcher
 
 class ProductListLoader(val apis: ProductApi) {
 
     /**
-     * request may be null and is passed on as is; the subscription is tied to compositeDisposable,
+     * request is passed on as is; the subscription is tied to compositeDisposable,
      * so clearing it cancels delivery.
      */
-    fun load(request: ProductListRequest?, compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: Callback?) {
+    fun load(request: ProductListRequest, compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: Callback<Any?, Unit>) {
         // The request runs on scheduler c and results are observed on the main thread, so callback
         // UI work stays on that thread.
         val subscribed = apis.searchProducts(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
-        val lambdaDispatcher = LambdaDispatcher(5, callback)
+        val lambdaDispatcher = ResultForwarder(7, callback)
         val resultDispatcher = ResultDispatcher(3, lambdaDispatcher)
         val mapped = io.reactivex.internal.operators.single.SingleDoOnError(observed, resultDispatcher)
         val resultForwarder = ResultForwarder(3, callback)

@@ -20,4 +20,14 @@ class SearchBannerLoader(
         compositeDisposable.add(disposable)
     }
 
+    /**
+     * Same request as [load], but the callback gets the whole response as a Result2: Success with
+     * the response, or Failure with the request's error.
+     */
+    fun loadSearchBanner(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: (app.util.Result2<*>) -> Any?) {
+        val observed = apis.getRecommendQuery().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        compositeDisposable.add(observed.subscribe({ callback(app.util.Result2.Success(it)) }, { callback(app.util.Result2.Failure<Nothing>(it)) }))
+    }
+
 }

@@ -19,7 +19,7 @@ import app.util3.setFalse
 import combiners.ZipAdapter
 
 import commands.MetadataMapping
-import commands.OrderDetailCombiner
+import app.callbacks.ComposeLambdaHolder
 
 import coupon2.CouponState
 import couponitems.CouponItem
@@ -210,7 +210,7 @@ class CallbackDispatcher(
                 )
 
                 // Both requests are combined with the order detail response into one result.
-                io.reactivex.Single.zip(single1, single2, ZipAdapter(7, OrderDetailCombiner(11, response)))
+                io.reactivex.Single.zip(single1, single2, ZipAdapter(7, ComposeLambdaHolder(11, response)))
             }
             8 -> {
                 (target as DrataRexResponseHandler)

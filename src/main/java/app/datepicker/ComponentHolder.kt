@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.database.Cursor
 import androidx.compose.ui.input.pointer.util.VelocityTracker1D
 import androidx.work.impl.WorkDatabase_Impl
-import app.api.holder.GetUserBirthdayUseCase
-import app.api.holder.UpdateBirthdayUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
 import app.collection.GrowableList
 import app.delegate.ComposeSurface
 import app.dispatch5.DialogHost
@@ -39,7 +39,7 @@ class ComponentHolder {
         second = secondProvider
     }
 
-    constructor(getUserBirthday: GetUserBirthdayUseCase, updateBirthday: UpdateBirthdayUseCase) {
+    constructor(getUserBirthday: GetUserBirthdayUseCase, updateBirthday: UpdateUserBirthdayUseCase) {
         first = getUserBirthday
         second = updateBirthday
     }

@@ -5,8 +5,8 @@ import app.account.AccountInteractor
 import app.account.GetUserBirthdayProvider
 import app.account.di.SchedulerProvider
 import app.account.di.UpdateBirthdayProvider
-import app.api.holder.GetUserBirthdayUseCase
-import app.api.holder.UpdateBirthdayUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
 import app.context.ContextModule
 import app.data.DataRepository
 import app.data.source.LocalDataSource
@@ -39,7 +39,7 @@ class SwitchingProvider(
             // update second.
             0 -> {
                 val getUserBirthday = (module as GetUserBirthdayProvider).get() as GetUserBirthdayUseCase
-                val updateBirthday = (delegate as UpdateBirthdayProvider).get() as UpdateBirthdayUseCase
+                val updateBirthday = (delegate as UpdateBirthdayProvider).get() as UpdateUserBirthdayUseCase
                 ComponentHolder(getUserBirthday, updateBirthday)
             }
 

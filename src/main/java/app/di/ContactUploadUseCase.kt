@@ -4,7 +4,7 @@ import android.content.Context
 import app.dispatch.DelegatingCallback
 import app.dispatch.IndexedMapper
 import app.dispatch3.ShowroomResultHandler
-import app.observer.IndexedAction
+import app.observer.ResponseDispatcher
 import app.observer.IndexedAdapter
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -28,7 +28,7 @@ class ContactUploadUseCase(
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         IndexedAdapter(
                             4,
-                            IndexedAction(4, this)
+                            ResponseDispatcher(4, this)
                         )
                     ),
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()

@@ -28,7 +28,10 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
             }
             /** [com.facebook.login.DeviceAuthDialog] */
             1 -> {
-                DeviceAuthDialog.j(target as DeviceAuthDialog, v)
+                // The dialog's cancel button runs its protected onCancel step.
+                val step = DeviceAuthDialog::class.java.getDeclaredMethod("onCancel")
+                step.isAccessible = true
+                step.invoke(target as DeviceAuthDialog)
             }
             /** [app.message2.ItemAdapter.ItemViewHolder] */
             2 -> {

@@ -56,7 +56,8 @@ class ActionRunnable(
                 (target as WebBridge).eventNotifier.post(FavoriteAction.Loading)
             }
             3 -> {
-                AppEventQueue.c(target as FlushReason)
+                // The queue's flush task: flushes the events now for the given reason.
+                AppEventQueue.flushAndWait(target as FlushReason)
             }
             4 -> (target as FadeViewSet).run {
                 fadeAnimator.start()

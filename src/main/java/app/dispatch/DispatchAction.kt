@@ -194,7 +194,7 @@ class DispatchAction(
                 return PointLoadMoreListener(activity)
             }
             5 -> {
-                val lifecycle = ((target as OrderListLogService).owner as LifecycleOwner).lifecycle
+                val lifecycle = ((target as OrderListLogService).lifecycleOwner as LifecycleOwner).lifecycle
                 val builder = LogContext.Builder()
                 builder.pageName(PageName.order_list)
                 builder.section = Section.ad_order_based_recommend

@@ -393,7 +393,7 @@ class LambdaDispatcher(
                         item.status.set(DaltaRaStatus.HAS_COUPON)
                         item.priceText.set(
                             HtmlCompat.fromHtml(
-                                (result.value as DaltaRaDownloadResponse).message
+                                (result.value as DaltaRaDownloadResponse).extraDescription
                                     ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY
                             )
                         )

@@ -213,7 +213,11 @@ class MultiTypeConsumer(
     override fun transform(x: Double): Double = TransferCurves.inverse(target as TransferParameters, x)
 
     override fun onCompleted(response: ImageResponse?) {
-        ProfilePictureView.a(target as ProfilePictureView, response)
+        // The view's response step is private in the login library; it is called as the view's
+        // own image request callback calls it.
+        val step = ProfilePictureView::class.java.getDeclaredMethod("processResponse", ImageResponse::class.java)
+        step.isAccessible = true
+        step.invoke(target as ProfilePictureView, response)
     }
 
     override fun onFailure(e: Exception) {

@@ -128,6 +128,10 @@ class MultiTypeListener(
     }
 
     override fun onCompleted(result: LoginClient.Result) {
-        LoginFragment.h(target as LoginFragment, result)
+        // The fragment's completion step is private in the login library; it is called as the
+        // library's own listener calls it.
+        val step = LoginFragment::class.java.getDeclaredMethod("onLoginClientCompleted", LoginClient.Result::class.java)
+        step.isAccessible = true
+        step.invoke(target as LoginFragment, result)
     }
 }

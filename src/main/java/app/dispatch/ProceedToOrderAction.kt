@@ -30,7 +30,7 @@ class ProceedToOrderAction(
             val productShippingDepartureDates = result.departureDates
             activity.viewModel.setDepartureDates(productShippingDepartureDates)
             val desiredShipDates = productShippingDepartureDates.map {
-                DesiredShipDate(desiredShipDate = it.desiredShipDate, productId = it.productId)
+                DesiredShipDate(date = it.desiredShipDate, productUuid = it.productId)
             }
             // Stays null when the state has no desired dates; the merge below then treats it as an
             // empty list.

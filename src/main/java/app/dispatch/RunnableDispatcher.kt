@@ -67,7 +67,7 @@ class RunnableDispatcher(
                 val balloon = target as Balloon
                 val mainAnchor = arg1 as View
                 val placement = arg2 as AnchorPlacement
-                val bodyWindow: PopupWindow = balloon.e
+                val bodyWindow: PopupWindow = balloon.bodyWindow
                 val binding = balloon.c
                 val builder = balloon.b
                 // Every step below runs only when b(mainAnchor) returns true; otherwise nothing is
@@ -91,8 +91,8 @@ class RunnableDispatcher(
                     // the window width and height are taken from h() and f().
                     binding.a.measure(0, 0)
                     if (!builder.c0) {
-                        bodyWindow.width = balloon.h()
-                        bodyWindow.height = balloon.f()
+                        bodyWindow.width = balloon.getMeasuredWidth()
+                        bodyWindow.height = balloon.getMeasuredHeight()
                     }
                     binding.f.layoutParams = FrameLayout.LayoutParams(-1, -1)
                     val arrow: ImageView = binding.c
@@ -115,13 +115,13 @@ class RunnableDispatcher(
                     arrow.outlineProvider = ViewOutlineProvider.BOUNDS
                     binding.d.post(androidx.fragment.app.g_2(1, balloon, mainAnchor, arrow))
                     balloon.i()
-                    val overlayWindow: PopupWindow = balloon.f
+                    val overlayWindow: PopupWindow = balloon.overlayWindow
                     // Int.MIN_VALUE marks no explicit overlay style, so the style is taken from
                     // the overlay animation enum.
                     if (builder.R == Int.MIN_VALUE) {
                         val animation: BalloonOverlayAnimation = builder.T
-                        when (Balloon.WhenMappings.`$SwitchMap$com$skydoves$balloon$overlay$BalloonOverlayAnimation`[animation.ordinal]) {
-                            1 -> overlayWindow.animationStyle = R.style.Balloon_Fade_Anim
+                        when (animation) {
+                            BalloonOverlayAnimation.FADE -> overlayWindow.animationStyle = R.style.Balloon_Fade_Anim
                             else -> overlayWindow.animationStyle = R.style.Balloon_Normal_Anim
                         }
                     } else {
@@ -129,9 +129,9 @@ class RunnableDispatcher(
                     }
                     if (animationStyle == Int.MIN_VALUE) {
                         val animation: BalloonAnimation = builder.S
-                        when (Balloon.WhenMappings.`$SwitchMap$com$skydoves$balloon$BalloonAnimation`[animation.ordinal]) {
-                            1 -> bodyWindow.animationStyle = R.style.Balloon_Elastic_Anim
-                            2 -> {
+                        when (animation) {
+                            BalloonAnimation.ELASTIC -> bodyWindow.animationStyle = R.style.Balloon_Elastic_Anim
+                            BalloonAnimation.CIRCULAR -> {
                                 val contentView: View = bodyWindow.contentView
                                 val revealDuration = builder.U
                                 // 4 is View.INVISIBLE; the content stays hidden until the posted
@@ -140,9 +140,9 @@ class RunnableDispatcher(
                                 contentView.post(CircularRevealRunnable(contentView, revealDuration))
                                 bodyWindow.animationStyle = R.style.Balloon_Normal_Dispose_Anim
                             }
-                            3 -> bodyWindow.animationStyle = R.style.Balloon_Fade_Anim
-                            4 -> bodyWindow.animationStyle = R.style.Balloon_Overshoot_Anim
-                            5 -> bodyWindow.animationStyle = R.style.Balloon_Normal_Anim
+                            BalloonAnimation.FADE -> bodyWindow.animationStyle = R.style.Balloon_Fade_Anim
+                            BalloonAnimation.OVERSHOOT -> bodyWindow.animationStyle = R.style.Balloon_Overshoot_Anim
+                            BalloonAnimation.NONE -> bodyWindow.animationStyle = R.style.Balloon_Normal_Anim
                             else -> {}
                         }
                     } else {
@@ -156,40 +156,40 @@ class RunnableDispatcher(
                     // Each pair is the x and y offset for showAsDropDown, measured from the main
                     // anchor's bottom-left corner. x is scaled by `direction`, so it flips sign
                     // when `direction` is -1.
-                    val pair: Pair<Int, Int> = when (Balloon.WhenMappings.`$SwitchMap$com$skydoves$balloon$PlacementType`[type.ordinal]) {
-                        1 -> Pair(0, yOffset)
-                        2 -> {
+                    val pair: Pair<Int, Int> = when (type) {
+                        PlacementType.DROPDOWN -> Pair(0, yOffset)
+                        PlacementType.ALIGNMENT -> {
                             // Halves are rounded. For example, an anchor 100 wide and a body 60
                             // wide give (50 - 30) * direction = 20, which centres the body
                             // horizontally over the anchor.
                             val halfAnchorWidth = (anchor.measuredWidth * 0.5f).roundToInt()
                             val halfAnchorHeight = (anchor.measuredHeight * 0.5f).roundToInt()
-                            val halfBodyWidth = (balloon.h() * 0.5f).roundToInt()
-                            val halfBodyHeight = (balloon.f() * 0.5f).roundToInt()
-                            when (Balloon.WhenMappings.`$SwitchMap$com$skydoves$balloon$BalloonAlign`[align.ordinal]) {
-                                1 -> {
+                            val halfBodyWidth = (balloon.getMeasuredWidth() * 0.5f).roundToInt()
+                            val halfBodyHeight = (balloon.getMeasuredHeight() * 0.5f).roundToInt()
+                            when (align) {
+                                BalloonAlign.TOP -> {
                                     val xOff = (halfAnchorWidth - halfBodyWidth) * direction
-                                    val bodyHeight = balloon.f()
+                                    val bodyHeight = balloon.getMeasuredHeight()
                                     // The body is lifted by the anchor height plus its own height,
                                     // so it sits fully above the anchor.
                                     Pair(xOff, -(anchor.measuredHeight + bodyHeight) + yOffset)
                                 }
-                                2 -> Pair((halfAnchorWidth - halfBodyWidth) * direction, yOffset)
-                                3 -> Pair(-balloon.h() * direction, -(halfBodyHeight + halfAnchorHeight) + yOffset)
-                                4 -> Pair(anchor.measuredWidth * direction, -(halfBodyHeight + halfAnchorHeight) + yOffset)
+                                BalloonAlign.BOTTOM -> Pair((halfAnchorWidth - halfBodyWidth) * direction, yOffset)
+                                BalloonAlign.START -> Pair(-balloon.getMeasuredWidth() * direction, -(halfBodyHeight + halfAnchorHeight) + yOffset)
+                                BalloonAlign.END -> Pair(anchor.measuredWidth * direction, -(halfBodyHeight + halfAnchorHeight) + yOffset)
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         }
-                        3 -> {
+                        PlacementType.CENTER -> {
                             val halfAnchorWidth = (anchor.measuredWidth * 0.5f).roundToInt()
                             val halfAnchorHeight = (anchor.measuredHeight * 0.5f).roundToInt()
-                            val halfBodyWidth = (balloon.h() * 0.5f).roundToInt()
-                            val halfBodyHeight = (balloon.f() * 0.5f).roundToInt()
-                            when (Balloon.WhenMappings.`$SwitchMap$com$skydoves$balloon$BalloonAlign`[align.ordinal]) {
-                                1 -> Pair((halfAnchorWidth - halfBodyWidth) * direction, -(balloon.f() + halfAnchorHeight) + yOffset)
-                                2 -> Pair((halfAnchorWidth - halfBodyWidth) * direction, -halfAnchorHeight + yOffset)
-                                3 -> Pair((halfAnchorWidth - balloon.h()) * direction, -halfBodyHeight - halfAnchorHeight + yOffset)
-                                4 -> Pair(halfAnchorWidth * direction, -halfBodyHeight - halfAnchorHeight + yOffset)
+                            val halfBodyWidth = (balloon.getMeasuredWidth() * 0.5f).roundToInt()
+                            val halfBodyHeight = (balloon.getMeasuredHeight() * 0.5f).roundToInt()
+                            when (align) {
+                                BalloonAlign.TOP -> Pair((halfAnchorWidth - halfBodyWidth) * direction, -(balloon.getMeasuredHeight() + halfAnchorHeight) + yOffset)
+                                BalloonAlign.BOTTOM -> Pair((halfAnchorWidth - halfBodyWidth) * direction, -halfAnchorHeight + yOffset)
+                                BalloonAlign.START -> Pair((halfAnchorWidth - balloon.getMeasuredWidth()) * direction, -halfBodyHeight - halfAnchorHeight + yOffset)
+                                BalloonAlign.END -> Pair(halfAnchorWidth * direction, -halfBodyHeight - halfAnchorHeight + yOffset)
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         }

@@ -261,8 +261,8 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 val orderId    = vm.orderId
                 val itemId     = vm.refundItems
                 // Null reason or detail text is sent as an empty string.
-                val field1     = getStringOrEmpty(form.reason)
-                val field2     = getStringOrEmpty(form.detail)
+                val field1     = form.reason.getStringOrEmpty()
+                val field2     = form.detail.getStringOrEmpty()
                 val callback   = RefundCallback(13, vm)
                 // Argument order is orderId, reason, detail, items.
                 OrderRefundRequest(orderId, field1, field2, itemId)

@@ -41,10 +41,14 @@ class ActionRunnable(
                 (target as androidx.media3.exoplayer.video.a_2).h.c()
             }
             1 -> {
-                CodelessMatcher.a(target as CodelessMatcher)
+                // The matcher's tracking task runs its private view matching step.
+                val step = CodelessMatcher::class.java.getDeclaredMethod("matchViews")
+                step.isAccessible = true
+                step.invoke(target as CodelessMatcher)
             }
             2 -> {
-                FetchedAppSettingsManager.c(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)
+                // The settings poll reports a failed load to the waiting callback.
+                (target as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
             }
             3 -> {
                 val currentIntentRequest = target as q0_2.a_2

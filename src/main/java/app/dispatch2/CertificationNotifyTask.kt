@@ -114,8 +114,10 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
             7 -> RoxOperator.a(target as RoxOperator)
             8 -> DataSourceListAdapter.i(target as DataSourceListAdapter)
             9 -> {
+                // The thread helper's posted runnable only runs the block it was given.
                 @Suppress("UNCHECKED_CAST")
-                ThreadUtils.Companion.a(target as () -> Unit)
+                val block = target as () -> Unit
+                block()
             }
             10 -> {
                 val viewSet = target as FadeViewSet

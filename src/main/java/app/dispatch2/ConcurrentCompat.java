@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.os.Build;
 import android.os.LocaleList;
 
-import executors.ManagedExecutor;
+import java.util.concurrent.ExecutorService;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ForkJoinPool;
@@ -19,7 +19,7 @@ public final class ConcurrentCompat {
         return list.equals(other);
     }
 
-    public static void shutdownAndAwait(ManagedExecutor executor) {
+    public static void shutdownAndAwait(ExecutorService executor) {
         if (Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) {
             boolean terminated = executor.isTerminated();
             if (!terminated) {

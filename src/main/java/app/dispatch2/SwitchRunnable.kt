@@ -83,9 +83,21 @@ class SwitchRunnable(val first : Any?,
                 synchronized(counters) {}
                 dispatcher.b.b(counters)
             }
-            1 -> GraphRequest.Companion.b((first as ArrayList<*>), (second as GraphRequestBatch))
+            1 -> {
+                // The batch's callback run: each request callback gets its response, then every
+                // batch callback gets the batch.
+                val batch = second as GraphRequestBatch
+                for (pair in first as ArrayList<*>) {
+                    val entry = pair as android.util.Pair<*, *>
+                    (entry.first as GraphRequest.Callback).onCompleted(entry.second as com.facebook.GraphResponse)
+                }
+                for (batchCallback in batch.callbacks) {
+                    batchCallback.onBatchCompleted(batch)
+                }
+            }
             2 -> ViewIndexer.b((first as ViewIndexer), (second as `ViewIndexer$schedule$indexingTask$1`))
-            3 -> FetchedAppSettingsManager.a((first as FetchedAppSettingsManager.FetchedAppSettingsCallback), (second as FetchedAppSettings))
+            // The settings poll hands the loaded settings to the waiting callback.
+            3 -> (first as FetchedAppSettingsManager.FetchedAppSettingsCallback).onSuccess(second as FetchedAppSettings)
             4 -> releaseWakeLock()
             5 -> {
                 val r = (first as AlbumListAdapter)

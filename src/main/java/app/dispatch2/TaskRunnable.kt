@@ -20,6 +20,7 @@ import cameracontrol.CaptureControl
 import capture.ImageCaptureHandler
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AppEventStore
 import com.facebook.appevents.SessionEventsState
 import com.facebook.appevents.aam.MetadataViewObserver
 import com.facebook.bolts.Task
@@ -60,8 +61,14 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 // list object; passing the adapter's own list would empty it.
                 val l = (second as List<Nothing>); r.items.clear(); r.items.addAll(l)
             }
-            2 -> AppEventQueue.d((first as AccessTokenAppIdPair), (second as SessionEventsState))
-            3 -> Task.Companion.f((first as ScheduledFuture<*>), (second as TaskCompletionSource<*>))
+            // The queue's response task keeps the session's unsent events on disk.
+            2 -> AppEventStore.persistEvents((first as AccessTokenAppIdPair), (second as SessionEventsState))
+            3 -> {
+                // A delay task's cancellation: the scheduled timer is cancelled and the task is
+                // marked cancelled.
+                (first as ScheduledFuture<*>).cancel(true)
+                (second as TaskCompletionSource<*>).trySetCancelled()
+            }
             4 -> (first as Preview.SurfaceProvider).onSurfaceRequested((second as SurfaceRequest))
             5 -> {
                 val r = (first as ImageCaptureHandler)
@@ -137,7 +144,16 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                     throw e
                 }
             }
-            15 -> MetadataViewObserver.a((first as View), (second as MetadataViewObserver))
+            15 -> {
+                // The observer's processing task: only an edit text is read, through the
+                // observer's private step.
+                val view = first as View
+                if (view is android.widget.EditText) {
+                    val step = MetadataViewObserver::class.java.getDeclaredMethod("processEditText", View::class.java)
+                    step.isAccessible = true
+                    step.invoke(second as MetadataViewObserver, view)
+                }
+            }
             16 -> {
                 val sp = first as CaptureControl.ResultListenerSet
                 val result = second as TotalCaptureResult

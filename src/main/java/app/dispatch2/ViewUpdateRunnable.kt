@@ -30,7 +30,8 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
                 val data = (target as ShowroomItem).impressionData
                 data.logger.logImpression(data.pageName, data.sectionName, data.properties)
             }
-            2 -> FileLruCache.b(target as Array<File>)
+            // The cache's clearing task deletes every file it was handed.
+            2 -> (target as Array<File>).forEach { it.delete() }
             3 -> {
                 val data = (target as KeywordRecommendGroupItem).impressionData
                 data.logger.logImpression(data.pageName, data.sectionName, data.properties)
@@ -47,8 +48,10 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
             5 -> (target as AdRecommendationListActivity).impressionHelper.requestEntireImpression()
             6 -> (target as RecyclerView).scrollToPosition(0)
             7 -> {
+                // The thread helper's posted runnable only runs the block it was given.
                 @Suppress("UNCHECKED_CAST")
-                ThreadUtils.Companion.b(target as () -> Unit)
+                val block = target as () -> Unit
+                block()
             }
             8 -> (target as androidx.media3.ui.b_2).f(false)
             9 -> {

@@ -23,7 +23,7 @@ public abstract class ApiCall {
         sb.append(simpleName);
         sb.append(": ");
         sb.append(localizedMessage);
-        return new Status(19, sb.toString(), null, null);
+        return new Status(19, sb.toString());
     }
 
     public abstract void failWithStatus(Status status);

@@ -4,11 +4,11 @@ package app.dispatch5;
  * Pairs a connection result with an error code. Both are fixed at construction.
  */
 public final class ConnectionErrorInfo {
-    public final ag.b_2 connectionResult;
+    public final com.google.android.gms.common.ConnectionResult connectionResult;
     public final int errorCode;
 
-    public ConnectionErrorInfo(ag.b_2 error, int errorCode) {
-        dg.l_2.i(error);
+    public ConnectionErrorInfo(com.google.android.gms.common.ConnectionResult error, int errorCode) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(error);
         this.connectionResult = error;
         this.errorCode = errorCode;
     }

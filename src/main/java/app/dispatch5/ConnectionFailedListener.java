@@ -4,5 +4,5 @@ package app.dispatch5;
  * Receives the connection result when a connection attempt fails.
  */
 public interface ConnectionFailedListener {
-    void onConnectionFailed(ag.b_2 result);
+    void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
 }

@@ -6,7 +6,7 @@ package app.dispatch5;
 public final class OutputPrefixTypeConverter extends RemoteMethod {
     public final RemoteMethod.Builder executor;
 
-    public OutputPrefixTypeConverter(RemoteMethod.Builder builder, ag.d_2[] features, boolean autoResolve, int requestCode) {
+    public OutputPrefixTypeConverter(RemoteMethod.Builder builder, com.google.android.gms.common.Feature[] features, boolean autoResolve, int requestCode) {
         super(features, autoResolve, requestCode);
         this.executor = builder;
     }

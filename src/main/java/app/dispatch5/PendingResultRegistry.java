@@ -34,12 +34,12 @@ public final class PendingResultRegistry {
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (forceAll || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (forceAll || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((dh.h_2) entry2.getKey()).c(new ApiException(status));
+                ((com.google.android.gms.tasks.TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }

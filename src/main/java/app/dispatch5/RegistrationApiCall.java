@@ -14,9 +14,9 @@ import com.google.android.gms.common.api.Status;
 public final class RegistrationApiCall extends FeatureCheckedCall {
     public final e7.b_2 resolver;
     public final OutputPrefixTypeConverter registration;
-    public final dh.h_2 taskSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-    public RegistrationApiCall(int kind, OutputPrefixTypeConverter transformedListenerRegistration, dh.h_2 taskCompletionSource, e7.b_2 apiExceptionMapper) {
+    public RegistrationApiCall(int kind, OutputPrefixTypeConverter transformedListenerRegistration, com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource, e7.b_2 apiExceptionMapper) {
         super(kind);
         this.taskSource = taskCompletionSource;
         this.registration = transformedListenerRegistration;
@@ -34,12 +34,12 @@ public final class RegistrationApiCall extends FeatureCheckedCall {
         // A status with a non-null c becomes a ResolvableApiException. A null resolver throws
         // NullPointerException here.
         ApiException exception = status.c != null ? new ResolvableApiException(status) : new ApiException(status);
-        this.taskSource.c(exception);
+        this.taskSource.trySetException(exception);
     }
 
     @Override
     public final void failWithException(Exception exception) {
-        this.taskSource.c(exception);
+        this.taskSource.trySetException(exception);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class RegistrationApiCall extends FeatureCheckedCall {
     }
 
     @Override
-    public final ag.d_2[] getRequiredFeatures(ClientConnection connection) {
+    public final com.google.android.gms.common.Feature[] getRequiredFeatures(ClientConnection connection) {
         return this.registration.features;
     }
 
     @Override
     public final void runApi(ClientConnection connection) throws DeadObjectException {
         try {
-            dh.h_2 source = this.taskSource;
+            com.google.android.gms.tasks.TaskCompletionSource source = this.taskSource;
             // Never runs; lets the RemoteException handlers below compile.
             if (false) {
                 throw (DeadObjectException) null;
@@ -69,7 +69,7 @@ public final class RegistrationApiCall extends FeatureCheckedCall {
         } catch (RemoteException e) {
             failWithStatus(toStatus(e));
         } catch (RuntimeException e2) {
-            this.taskSource.c(e2);
+            this.taskSource.trySetException(e2);
         }
     }
 
@@ -77,7 +77,7 @@ public final class RegistrationApiCall extends FeatureCheckedCall {
     public final void trackPending(PendingResultRegistry registry, boolean cancelable) {
         // Tracked by task source with its cancelable flag, so cancelAll can fail it.
         registry.pendingTasks.put(this.taskSource, Boolean.valueOf(cancelable));
-        dh.h_2 source = this.taskSource;
+        com.google.android.gms.tasks.TaskCompletionSource source = this.taskSource;
         source.a.b(new ad1.a_2(registry, source));
     }
 }

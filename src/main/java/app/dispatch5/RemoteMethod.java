@@ -1,20 +1,20 @@
 package app.dispatch5;
 
-public abstract class RemoteMethod<A extends bg.a_2.b_2, ResultT> {
-    public final ag.d_2[] features;
+public abstract class RemoteMethod<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
+    public final com.google.android.gms.common.Feature[] features;
     public final boolean autoResolve;
     public final int requestCode;
 
-    public RemoteMethod(ag.d_2[] features, boolean autoResolve, int requestCode) {
+    public RemoteMethod(com.google.android.gms.common.Feature[] features, boolean autoResolve, int requestCode) {
         this.features = features;
         // autoResolve is forced to false when features is null.
         this.autoResolve = features != null && autoResolve;
         this.requestCode = requestCode;
     }
 
-    public static final class Builder<A extends bg.a_2.b_2, ResultT> {
+    public static final class Builder<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
         public ThrowingBiConsumer listener;
-        public ag.d_2[] features;
+        public com.google.android.gms.common.Feature[] features;
         public boolean autoResolve;
         public int requestCode;
 
@@ -26,7 +26,7 @@ public abstract class RemoteMethod<A extends bg.a_2.b_2, ResultT> {
          * normalises autoResolve.
          */
         public final OutputPrefixTypeConverter build() {
-            dg.l_2.a("execute parameter required", this.listener != null);
+            com.google.android.gms.common.internal.Preconditions.checkArgument(this.listener != null, "execute parameter required");
             return new OutputPrefixTypeConverter(this, this.features, this.autoResolve, this.requestCode);
         }
     }

@@ -7,7 +7,7 @@ package app.dispatch5;
 public final class RemoveApiCall extends TypedApiCall {
     public final NullKey featureKey;
 
-    public RemoveApiCall(NullKey key, dh.h_2 task) {
+    public RemoveApiCall(NullKey key, com.google.android.gms.tasks.TaskCompletionSource task) {
         super(task);
         this.featureKey = key;
     }
@@ -22,7 +22,7 @@ public final class RemoveApiCall extends TypedApiCall {
     }
 
     @Override
-    public final ag.d_2[] getRequiredFeatures(ClientConnection connection) {
+    public final com.google.android.gms.common.Feature[] getRequiredFeatures(ClientConnection connection) {
         RegisteredListener registered = (RegisteredListener) connection.registrations.get(this.featureKey);
         if (registered != null) {
             throw null;
@@ -36,7 +36,7 @@ public final class RemoveApiCall extends TypedApiCall {
         if (removed != null) {
             throw null;
         }
-        this.taskSource.d(Boolean.FALSE);
+        this.taskSource.trySetResult(Boolean.FALSE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SignInStub extends bh.d_2 implements bg.c_2.a_2, bg.c_2.b_2 {
     }
 
     @Override
-    public final void onConnectionFailed(ag.b_2 result) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         this.coordinator.reportFailure(result);
     }
 

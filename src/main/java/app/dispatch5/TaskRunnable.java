@@ -177,11 +177,11 @@ public final class TaskRunnable implements Runnable {
                 // signInClient.k() is called on every path.
                 SignInStub stub = (SignInStub) this.payload;
                 bh.k_2 response = (bh.k_2) this.target;
-                ag.b_2 signInResult = response.b;
+                com.google.android.gms.common.ConnectionResult signInResult = response.b;
                 if (signInResult.b == 0) {
                     dg.d0_2 accountResponse = response.c;
-                    dg.l_2.i(accountResponse);
-                    ag.b_2 accountResult = accountResponse.c;
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(accountResponse);
+                    com.google.android.gms.common.ConnectionResult accountResult = accountResponse.c;
                     if (accountResult.b != 0) {
                         String description = String.valueOf(accountResult);
                         Exception trace = new Exception();
@@ -216,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        callback.reportFailure(new ag.b_2(4));
+                        callback.reportFailure(new com.google.android.gms.common.ConnectionResult(4));
                     }
                 } else {
                     stub.coordinator.reportFailure(signInResult);

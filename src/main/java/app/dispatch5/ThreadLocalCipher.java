@@ -1,7 +1,5 @@
 package app.dispatch5;
 
-import com.google.android.gms.internal.ads.c32;
-
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -23,7 +21,7 @@ public final class ThreadLocalCipher extends ThreadLocal {
                 return Boolean.FALSE;
             default:
                 try {
-                    return (Cipher) c32.b.a.b("AES/CTR/NOPADDING");
+                    return Cipher.getInstance("AES/CTR/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     // initialValue cannot throw checked exceptions, so a lookup failure surfaces
                     // as an unchecked exception from get() on the calling thread.

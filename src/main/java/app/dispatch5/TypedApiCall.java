@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.Status;
  * Base for calls whose outcome goes to a task source. Always passes 4 to the superclass.
  */
 public abstract class TypedApiCall extends FeatureCheckedCall {
-    public final dh.h_2 taskSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-    public TypedApiCall(dh.h_2 taskCompletionSource) {
+    public TypedApiCall(com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         super(4);
         this.taskSource = taskCompletionSource;
     }
@@ -20,12 +20,12 @@ public abstract class TypedApiCall extends FeatureCheckedCall {
     @Override
     public final void failWithStatus(Status status) {
         ApiException exception = new ApiException(status);
-        this.taskSource.c(exception);
+        this.taskSource.trySetException(exception);
     }
 
     @Override
     public final void failWithException(Exception exception) {
-        this.taskSource.c(exception);
+        this.taskSource.trySetException(exception);
     }
 
     public abstract void doExecute(ClientConnection connection);
@@ -44,7 +44,7 @@ public abstract class TypedApiCall extends FeatureCheckedCall {
         } catch (RemoteException e) {
             failWithStatus(toStatus(e));
         } catch (RuntimeException e) {
-            this.taskSource.c(e);
+            this.taskSource.trySetException(e);
         }
     }
 }

@@ -115,7 +115,7 @@ class ArgFunction(val kind: Int, val target: Any) :
         }
         13 -> {
             val fragment = target as SurveyUserGroupFragment
-            fragment.logServiceFactory.create(fragment.viewLifecycleOwner)
+            fragment.parentViewModelFactory.create(fragment.viewLifecycleOwner)
         }
         // Unlike the other intent reads, this one tolerates a null intent and then returns null.
         14 -> (target as RecommendationListActivity).intent?.getStringExtra("is_survey")

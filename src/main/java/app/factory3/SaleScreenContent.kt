@@ -2,13 +2,13 @@ package app.factory3
 
 import androidx.compose.foundation.lazy.LazyListState
 import app.bulletlist.AnimatedAction
-import calls.ViewModelCall
 import kr.zalnobex.me.idus.common.compose.util.InfiniteListHandler
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreenLaunchScroll
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.`SaleScreenKt$SaleScreen$nestedScrollConnection$1$1`
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import app.sale.handler.SaleUiState
+import payment.ui.LazyFactory
 
 /**
  * Composable body for the sale screen. It shows a full-size placeholder while the UI state has no
@@ -158,7 +158,7 @@ class SaleScreenContent(
                     val modified = composer.changed(viewModel)
                     var unit = composer.rememberedValue()
                     if (modified || unit == empty) {
-                        unit = ViewModelCall(5, viewModel)
+                        unit = LazyFactory(5, viewModel)
                         composer.updateRememberedValue(unit)
                     }
                     // The load-more call fires when the list nears its end, using a threshold of

@@ -87,6 +87,9 @@ class FeedHomeFragment : BaseFragment() {
 
     var tagLinkedProductSheet: TagLinkedProductBottomSheet? = null
 
+    /** Set on the first onResume, which loads the feed; later resumes keep the loaded data. */
+    private var resumedOnce = false
+
     private fun getFeedComponent(): ArtistFeedTracker {
         return feedComponentLazy.value
     }

@@ -129,7 +129,7 @@ class DorveZoViewModel(
             items.add(min(items.size, indexy), footerItem)
         }
         // This flag is toggled rather than set, so each call flips its value.
-        toggle(loadingState.metadataBuilder as ObservableBoolean)
+        (loadingState.metadataBuilder as ObservableBoolean).toggle()
         sendEvent(
             CartAction.ItemsLoaded(items)
         )

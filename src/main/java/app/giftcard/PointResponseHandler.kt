@@ -141,7 +141,7 @@ class PointResponseHandler(
                                         }
                                     } ?: ""
                                     ChoiceItem(
-                                        toIntOrZero(itemx.amount),
+                                        itemx.amount.toIntOrZero(),
                                         date,
                                         itemx.title ?: ""
                                     )
@@ -157,7 +157,7 @@ class PointResponseHandler(
                             // default to empty strings.
                             val linker: GiftCardLinker? = drop.linker
                             val linkerLabel: String = linker?.label ?: ""
-                            val linkerUrl: String = linker?.schemeUrl ?: ""
+                            val linkerUrl: String = linker?.scheme ?: ""
                             newItems.add(
                                 EmptyHistoryItem(linkerLabel, linkerUrl, v)
                             )

@@ -25,7 +25,6 @@ public final class AdvertisingIdServiceProxy extends IdentifierBinderProxy imple
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int i = ParcelHelper.defaultValue;
         data.writeInt(1);
         Parcel media = transact(2, data);
         boolean value = media.readInt() != 0;
@@ -38,7 +37,6 @@ public final class AdvertisingIdServiceProxy extends IdentifierBinderProxy imple
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         Parcel reply = transact(6, data);
-        int i = ParcelHelper.defaultValue;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

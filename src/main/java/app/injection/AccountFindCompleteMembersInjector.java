@@ -44,7 +44,7 @@ public final class AccountFindCompleteMembersInjector implements AndroidInjector
         // The field named viewModelFactory receives the ReauthTracker factory, and
         // viewModelFactoryProvider receives the view model factory, so keep the casts matched to
         // the field types rather than the names.
-        accountFindCompleteFragment.viewModelFactory = (ReauthTracker.Factory) this.fragmentDelegateProvider.value;
-        accountFindCompleteFragment.viewModelFactoryProvider = (AccountFindCompleteViewModel.Factory) this.viewModelProvider.value;
+        accountFindCompleteFragment.viewModelFactory = (AccountFindCompleteViewModel.Factory) this.viewModelProvider.value;
+        accountFindCompleteFragment.viewModelFactoryProvider = (ReauthTracker.Factory) this.fragmentDelegateProvider.value;
     }
 }

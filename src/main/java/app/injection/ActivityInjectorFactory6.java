@@ -79,7 +79,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       case 4:
       {
         ((ImagesDetailActivity) instance).getClass();
-        return new ImagesDetailActivityInjector(appComponent);
+        return new ImagesDetailMembersInjector(appComponent);
       }
 
       case 5:
@@ -91,7 +91,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       case 6:
       {
         ((OptionSelectorActivity) instance).getClass();
-        return new OptionSelectorActivityInjector(appComponent);
+        return new OptionSelectorInjector(appComponent);
       }
 
       case 7:
@@ -115,7 +115,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       case 8:
       {
         ((RecommendationListActivity) instance).getClass();
-        return new RecommendationListActivityInjector(appComponent);
+        return new RecommendationListInjector(appComponent);
       }
 
       case 9:

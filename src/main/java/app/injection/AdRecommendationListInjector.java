@@ -45,6 +45,6 @@ public final class AdRecommendationListInjector implements AndroidInjector {
         // The cast must match the type CachingProvider's wrapped factory produces, or inject fails
         // with ClassCastException at runtime.
         adRecommendationListActivity.componentBuilder = (AdRecommendationTracker.Factory) this.adListenerFactory.instance;
-        adRecommendationListActivity.viewModelFactory = (AdRecommendationListViewModel.Factory) this.viewModelFactory.instance;
+        adRecommendationListActivity.viewModelFactory = (AdRecommendationListViewModel.AdRecommendationListViewModelFactory) this.viewModelFactory.instance;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService;
 import injection.AppComponent;
 
 import addresssearch.ShippingAddressSearchTracker;
@@ -30,8 +31,8 @@ public final class AddressSearchInjector implements AndroidInjector {
         addressSearchActivity.androidInjector = this.component.activityInjector();
         // searchViewModelFactory receives the address search tracker factory despite its name; the
         // cast must match the factory's output.
-        addressSearchActivity.searchViewModelFactory = (ShippingAddressSearchTracker.Factory) this.presenterFactory.instance;
+        addressSearchActivity.logServiceFactory = (AddressSearchLogService.LogServiceFactory) this.presenterFactory.instance;
         // Both casts run at inject time, so a type mismatch only shows up then.
-        addressSearchActivity.viewModelFactory = (AddressSearchViewModel.Factory) this.viewModelFactory.instance;
+        addressSearchActivity.viewModelFactory = (kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel.ViewModelFactory) this.viewModelFactory.instance;
     }
 }

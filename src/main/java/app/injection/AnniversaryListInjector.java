@@ -1,11 +1,12 @@
 package app.injection;
 
+import p00.AnniversaryListParams;
 import injection.AppComponent;
 
 import app.anniversary.log.AnniversaryListTracker;
 import app.anniversary.log.AnniversaryListTrackerFactoryImpl;
 import app.anniversary.viewmodel.AnniversaryListUseCases;
-import app.anniversary.viewmodel.AnniversaryListViewModel;
+import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel;
 import app.anniversary.viewmodel.AnniversaryListViewModelFactoryImpl;
 import brireto.DependencyProvider;
 import cache.CachingProvider;
@@ -39,7 +40,7 @@ public final class AnniversaryListInjector implements AndroidInjector {
         AnniversaryListActivity instance = (AnniversaryListActivity) candidate;
         instance.androidInjector = this.component.activityInjector();
         // The tracker factory goes into listParams; the field name does not reflect its type.
-        instance.listParams = (AnniversaryListTracker.Factory) this.firstProvider.instance;
-        instance.viewModelFactory = (AnniversaryListViewModel.Factory) this.secondProvider.instance;
+        instance.paramsFactory = (AnniversaryListParams.Factory) this.firstProvider.instance;
+        instance.viewModelFactory = (AnniversaryMissionViewModel.Factory) this.secondProvider.instance;
     }
 }

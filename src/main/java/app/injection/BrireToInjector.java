@@ -1,5 +1,6 @@
 package app.injection;
 
+import pointtracker.BrireToTracker;
 import injection.AppComponent;
 
 import app.di.StringProviderSwitch;
@@ -38,7 +39,7 @@ public final class BrireToInjector implements AndroidInjector {
         brireToActivity.androidInjector = appComponent.activityInjector();
         // The cast targets BrireToActionHandler.Factory although the field is named
         // pointFactory.
-        brireToActivity.pointFactory = (BrireToActionHandler.Factory) factoryProvider.instance;
+        brireToActivity.brireToTrackerFactory = (BrireToTracker.Factory) factoryProvider.instance;
         brireToActivity.viewModelFactory = (BrireToViewModel.BrireToViewModelFactory) viewModelProvider.instance;
     }
 }

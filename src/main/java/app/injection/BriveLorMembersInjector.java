@@ -1,5 +1,6 @@
 package app.injection;
 
+import home.discovery.component.HomeDiscoveryComponent;
 import injection.AppComponent;
 
 import caching.CachingProvider;
@@ -44,7 +45,7 @@ public final class BriveLorMembersInjector
         instance.injector = component.activityInjector();
         // The presenter factory goes into a field named component; the field type decides the
         // assignment.
-        instance.component = (RecommendPresenter.Factory) firstProvider.instance;
+        instance.componentFactory = (HomeDiscoveryComponent.Factory) firstProvider.instance;
         instance.viewModelFactory = (BriveLorViewModel.Factory) secondProvider.instance;
     }
 

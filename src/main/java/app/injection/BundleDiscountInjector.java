@@ -9,7 +9,7 @@ import api2.ProductApi;
 import app.tracking.BundleBenefitTracker;
 import bundlebenefit.BundleBenefitTrackerProvider;
 import bundlediscount.BundleDiscountDependencies;
-import bundlediscount.BundleDiscountViewModel;
+import app.provider.PagedListViewModel;
 import bundlediscount.BundleDiscountViewModelFactory;
 import bundlediscount.UseCaseBundle;
 import cache.CachingProvider;
@@ -57,6 +57,6 @@ public final class BundleDiscountInjector implements AndroidInjector {
         // detailViewModelFactory gets the tracker factory, and viewModelFactory gets the
         // bundle-discount factory.
         bundleDiscountActivity.detailViewModelFactory = (BundleBenefitTracker.Factory) this.firstFactory.value;
-        bundleDiscountActivity.viewModelFactory = (BundleDiscountViewModel.Factory) this.secondFactory.value;
+        bundleDiscountActivity.viewModelFactory = (PagedListViewModel.PagedListViewModelFactory) this.secondFactory.value;
     }
 }

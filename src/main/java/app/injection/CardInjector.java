@@ -1,5 +1,6 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -9,7 +10,6 @@ import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
 import dispatch.DispatchProvider;
 import dispatch.ProviderFactory;
-import giftcard.DorveZoViewModel;
 import giftcard.GiftCardStateProvider;
 import giftcard.GiftCardUseCase;
 import app.daltara.DaltaRaFragment;
@@ -40,9 +40,9 @@ public final class CardInjector implements AndroidInjector {
         DaltaRaFragment daltaRaFragment = (DaltaRaFragment) o;
         daltaRaFragment.androidInjector = this.component.activityInjector();
         // viewModelFactoryHolder receives the tracker factory despite its name.
-        daltaRaFragment.viewModelFactoryHolder = (DaltaRaTracker.Factory) this.injectorFactory.instance;
+        daltaRaFragment.trackerFactory = (DaltaRaTracker.Factory) this.injectorFactory.instance;
         // Both casts depend on the CachingProvider contents; a mismatch throws only when inject
         // runs.
-        daltaRaFragment.viewModelFactory = (DorveZoViewModel.ViewModelFactory) this.viewModelFactory.instance;
+        daltaRaFragment.viewModelFactory = (DaltaRaViewModel.Factory) this.viewModelFactory.instance;
     }
 }

@@ -1,12 +1,12 @@
 package app.injection;
 
+import app.viewmodel.di.FindAccountTracker;
+import app.usecase.factory.PhoneVerificationViewModel;
 import injection.AppComponent;
 
-import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.viewmodel.CheckMyAccountViewModel;
 import account.UseCaseFactoryProvider;
 import app.usecase.factory.UseCaseProviderFactory;
 import cache.CachingProvider;
-import checkaccountlog.CheckMyAccountLogService;
 import checkaccountlog.CheckMyAccountLogServiceFactory;
 import com.google.android.gms.internal.ads.xc0_2;
 import dagger.android.AndroidInjector;
@@ -49,9 +49,9 @@ public final class CheckMyAccountFragmentInjector implements AndroidInjector {
   public final void inject(Object instance) {
     CheckMyAccountFragment res = (CheckMyAccountFragment) instance;
     res.androidInjector = this.component.activityInjector();
-    // The casts rely on each CachingProvider holding the matching factory type; swapping the two
-    // providers fails at runtime.
-    res.viewModelFactory = (CheckMyAccountLogService.Factory) this.firstProvider.value;
-    res.viewModelFactoryProvider = (CheckMyAccountViewModel.Factory) this.secondProvider.value;
+    // The casts rely on each CachingProvider holding the matching factory type: the view-model
+    // factory is in secondProvider and the log service factory in firstProvider.
+    res.viewModelFactory = (PhoneVerificationViewModel.Factory) this.secondProvider.value;
+    res.viewModelFactoryProvider = (FindAccountTracker.FindAccountTrackerFactory) this.firstProvider.value;
   }
 }

@@ -48,7 +48,7 @@ public final class CheckMyAccountQuestionFragmentInjector implements AndroidInje
     CheckMyAccountQuestionFragment res = (CheckMyAccountQuestionFragment) instance;
     res.androidInjector = this.component.activityInjector();
     // The log handler factory is stored in a field named adapter; the cast shows its real type.
-    res.adapter = (FindIdPwLogHandler.Factory) this.firstProvider.value;
-    res.viewModelFactory = (PhoneVerificationViewModel.Factory) this.secondProvider.value;
+    res.accountViewModelFactory = (FindIdPwLogHandler.Factory) this.firstProvider.value;
+    res.viewModelFactory = (app.phoneverification.PhoneVerificationViewModel.Factory) this.secondProvider.value;
   }
 }

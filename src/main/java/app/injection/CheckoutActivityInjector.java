@@ -1,5 +1,6 @@
 package app.injection;
 
+import logger.CheckoutLoggerProvider;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -78,7 +79,7 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     // A non-CheckoutActivity instance fails here, before any field is written.
     CheckoutActivity activity = (CheckoutActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (CheckoutLogger.Factory) presenterProvider.value;
+    activity.checkoutLoggerFactory = (CheckoutLoggerProvider.CheckoutLoggerFactory) presenterProvider.value;
     activity.viewModelFactory = (CheckoutViewModel.Factory) viewModelProvider.value;
   }
 }

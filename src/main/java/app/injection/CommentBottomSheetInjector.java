@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.comment.log.CommentTracker;
-import app.comment.viewmodel.CommentViewModel;
+import factory.CommentFactories.ViewModelFactory;
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet;
@@ -18,7 +18,7 @@ public final class CommentBottomSheetInjector implements AndroidInjector {
     public final void inject(Object candidate) {
         // No androidInjector field is set here, unlike the other screen injectors.
         CommentBottomSheet bottomSheet = (CommentBottomSheet) candidate;
-        bottomSheet.modelFactory = (CommentTracker.Factory) this.firstProvider.instance;
-        bottomSheet.adapterFactory = (CommentViewModel.Factory) this.secondProvider.instance;
+        bottomSheet.modelFactory = (ViewModelFactory) this.firstProvider.instance;
+        bottomSheet.adapterFactory = (CommentBottomSheetViewModel.Factory) this.secondProvider.instance;
     }
 }

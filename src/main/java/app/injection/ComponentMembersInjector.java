@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.survey3.SurveyTracker;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -42,7 +43,7 @@ public final class ComponentMembersInjector
         // ClassCastException.
         SurveyCategoryFragment instance = (SurveyCategoryFragment) o;
         instance.injector = component.activityInjector();
-        instance.eventHandler = (SurveyStepHandler.Factory) firstProvider.instance;
+        instance.surveyTrackerFactory = (SurveyTracker.Factory) firstProvider.instance;
         instance.viewModelFactory = (SurveyCategoryViewModel.Factory) secondProvider.instance;
     }
 

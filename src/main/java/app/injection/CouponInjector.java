@@ -1,5 +1,7 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.log.SelvaRiaService;
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.viewmodel.CouponViewModel;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -36,7 +38,7 @@ public final class CouponInjector implements AndroidInjector {
         CouponActivity couponActivity = (CouponActivity) instance;
         couponActivity.androidInjector = appComponent.activityInjector();
         // listFactory receives the coupon tracker factory.
-        couponActivity.listFactory = (CouponTracker.Factory) factoryProvider.instance;
-        couponActivity.viewModelFactory = (TelriRoViewModel2.TelriRoViewModelFactory) viewModelProvider.instance;
+        couponActivity.logServiceFactory = (SelvaRiaService.LogServiceFactory) factoryProvider.instance;
+        couponActivity.viewModelFactory = (CouponViewModel.ViewModelFactory) viewModelProvider.instance;
     }
 }

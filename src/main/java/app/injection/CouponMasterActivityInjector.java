@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.cart.CartListViewModel;
 import injection.AppComponent;
 
 import api.ApiCallProviderSwitch;
@@ -8,7 +9,6 @@ import app.coupon.master.CouponMasterLogger;
 import selvaria.CouponMasterLoggerFactoryProvider;
 import app.datepicker.ComponentHolder;
 import couponviewmodel.CartListFactoryProvider;
-import couponviewmodel.CartListViewModelFactoryProvider;
 import dagger.android.AndroidInjector;
 import factory.ProviderFactory;
 import fallback.FallbackProvider;
@@ -48,6 +48,6 @@ public final class CouponMasterActivityInjector implements AndroidInjector {
     // The logger factory goes into listViewModelFactory; the field name does not match its type,
     // so go by the cast.
     res.listViewModelFactory = (CouponMasterLogger.Factory) this.firstProvider.value;
-    res.viewModelFactory = (CartListViewModelFactoryProvider.CartListViewModelFactory) this.secondProvider.value;
+    res.viewModelFactory = (CartListViewModel.CartListViewModelFactory) this.secondProvider.value;
   }
 }

@@ -48,7 +48,7 @@ public final class CustomEngravingListActivityInjector implements AndroidInjecto
     CustomEngravingListActivity res = (CustomEngravingListActivity) instance;
     res.androidInjector = this.component.activityInjector();
     // The logger factory lands in productAdapter; go by the cast, not the field name.
-    res.productAdapter = (CustomEngravingLogger.Factory) this.firstProvider.value;
-    res.viewModelFactoryProvider = (CustomEngravingViewModel.Factory) this.secondProvider.value;
+    res.loggerFactory = (CustomEngravingLogger.Factory) this.firstProvider.value;
+    res.viewModelFactory = (CustomEngravingViewModel.Factory) this.secondProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.debug.info.DebugInfoViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -30,6 +31,6 @@ public final class DeveloperModeActivityInjector implements AndroidInjector {
     // A wrong instance fails this cast before any field is set.
     DeveloperModeActivity activity = (DeveloperModeActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (DeveloperModeLogger.Factory) presenterProvider.value;
+    activity.viewModelFactory = (DebugInfoViewModel.Factory) presenterProvider.value;
   }
 }

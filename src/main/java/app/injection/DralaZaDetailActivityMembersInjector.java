@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.presenter.HotTrendTracker;
+import app.dralaza.DralaZaDetailViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -41,7 +43,7 @@ public final class DralaZaDetailActivityMembersInjector implements AndroidInject
     activity.androidInjector = appComponent.activityInjector();
     // Both casts depend on the constructor's assignments; reassigning the providers would throw
     // ClassCastException here.
-    activity.presenterFactory = (dralaza.DralaZaDetailPresenter.Factory) presenterProvider.value;
-    activity.viewModelFactory = (app.dralaza.DralaZaDetailViewModel.Factory) adapterProvider.value;
+    activity.productFactory = (HotTrendTracker.Factory) presenterProvider.value;
+    activity.viewModelFactory = (DralaZaDetailViewModel.DralaZaDetailViewModelFactory) adapterProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.zalnotra.ZalnoTraTracker;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.content.Context;
 import anniversary.SharedViewModelProvider;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import dratarex.DrataRexViewModel;
+import themeviewmodel.GiftThemeViewModel;
 import dratarex.DrataRexViewModelFactory;
 import giftthemelog.DrataRexLogger;
 import giftthemelog.DrataRexLoggerFactory;
@@ -66,7 +67,7 @@ public final class DrataRexActivityInjector implements AndroidInjector {
   public final void inject(Object instance) {
     DrataRexActivity activity = (DrataRexActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (DrataRexLogger.Factory) presenterProvider.value;
-    activity.viewModelFactory = (DrataRexViewModel.Factory) viewModelProvider.value;
+    activity.listViewModelFactory = (ZalnoTraTracker.Factory) presenterProvider.value;
+    activity.viewModelFactory = (GiftThemeViewModel.Factory) viewModelProvider.value;
   }
 }

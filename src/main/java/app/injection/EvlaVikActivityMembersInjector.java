@@ -1,5 +1,7 @@
 package app.injection;
 
+import brivolio.EvlaVikScreen;
+import app.giftcard.checkout.CheckoutViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -45,7 +47,7 @@ public final class EvlaVikActivityMembersInjector implements AndroidInjector {
     // Each inject fetches a fresh activity injector from the component, while both factories come
     // from the caching providers built once.
     activity.androidInjector = appComponent.activityInjector();
-    activity.presenterFactory = (evlavik.EvlaVikPresenter.Factory) presenterProvider.value;
-    activity.viewModelFactory = (giftcardcheckoutviewmodel.EvlaVikViewModel.Factory) adapterProvider.value;
+    activity.viewModelAssistedFactory = (EvlaVikScreen.Factory) presenterProvider.value;
+    activity.viewModelFactory = (CheckoutViewModel.Factory) adapterProvider.value;
   }
 }

@@ -12,7 +12,7 @@ import exhibition.ExhibitionDetailDependencies;
 import app.exhibition.detail4.ExhibitionDetailViewModel;
 import exhibition.ExhibitionDetailViewModelFactoryProvider;
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity;
-import providers.ServiceProviderFactory;
+import app.dispatch3.ServiceProviderFactory;
 import app.state2.ShowroomTracker;
 import app.state2.StateHolderFactory;
 import title.TitleText;

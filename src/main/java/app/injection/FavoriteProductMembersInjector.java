@@ -1,5 +1,6 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService;
 import injection.AppComponent;
 
 import bindings.BindingFactory;
@@ -48,7 +49,7 @@ public final class FavoriteProductMembersInjector implements AndroidInjector {
         favoriteProductFragment.injector = this.component.activityInjector();
         // filterFactory receives the FavoriteListTracker factory; the cast must match the type
         // that provider produces.
-        favoriteProductFragment.filterFactory = (FavoriteListTracker.Factory) this.viewModelFactoryProvider.value;
+        favoriteProductFragment.logServiceFactory = (FavoriteProductLogService.LogMarker) this.viewModelFactoryProvider.value;
         favoriteProductFragment.viewModelFactory = (FavoriteProductViewModel.Factory) this.viewModelProvider.value;
     }
 }

@@ -38,7 +38,7 @@ public final class FeatureMembersInjector implements AndroidInjector {
         // Child injection resolves through the subcomponent, so bindings scoped to that activity
         // are visible to it.
         lanbeTecFragment.injector = this.subcomponent.activityInjector();
-        lanbeTecFragment.lanbeTecItemFactory = (LanbeTecItem.Factory) this.presenterProvider.value;
+        lanbeTecFragment.logServiceFactory = (LanbeTecItem.LanbeTecItemFactory) this.presenterProvider.value;
         lanbeTecFragment.viewModelFactory = (LanbeTecViewModel.Factory) this.viewModelProvider.value;
     }
 }

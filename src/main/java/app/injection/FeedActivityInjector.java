@@ -1,5 +1,6 @@
 package app.injection;
 
+import followviewmodel.FollowArtistViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import favoriteartists.FavoriteArtistsFactoryProvider;
 import app.favorite.artists.FavoriteArtistsViewModel;
 import followartist.FollowArtistFactoryModule;
 import followartist.FollowArtistUseCases;
-import followartist.FollowArtistViewModelProvider;
 import app.follow.artist.FollowArtistFactory;
 import app.follow.artist.FollowArtistFragment;
 import app.inject.Provider;
@@ -68,6 +68,6 @@ public final class FeedActivityInjector implements AndroidInjector {
         // here.
         followArtistFragment.injector = this.component.activityInjector();
         followArtistFragment.artistFactory = (FavoriteArtistsViewModel.FavoriteArtistsViewModelFactory) this.firstFactory.value;
-        followArtistFragment.viewModelFactory = (FollowArtistViewModelProvider.Factory) this.secondFactory.value;
+        followArtistFragment.viewModelFactory = (FollowArtistViewModel.Factory) this.secondFactory.value;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import dorvezo.DorveZoViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -7,7 +8,6 @@ import dagger.android.AndroidInjector;
 import dispatch.ProviderFactory;
 import account.find.FindAccountEventLogger;
 import findaccount.FindAccountEventLoggerFactory;
-import findemail.FindEmailViewModel;
 import findemail.FindEmailViewModelFactory;
 import app.home.survey.ObjectHolder;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
@@ -38,6 +38,6 @@ public final class FindEmailInjector implements AndroidInjector {
         // The event-logger factory goes into contentViewModelFactory; the field name does not
         // match the type stored.
         findEmailFragment.contentViewModelFactory = (FindAccountEventLogger.Factory) this.injectorFactory.instance;
-        findEmailFragment.viewModelFactory = (FindEmailViewModel.Factory) this.viewModelFactory.instance;
+        findEmailFragment.viewModelFactory = (DorveZoViewModel.Factory) this.viewModelFactory.instance;
     }
 }

@@ -5,7 +5,7 @@ import injection.AppComponent;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.findaccount.FindIdPwTracker;
-import findidpw.FindIdPwTrackerFactory;
+import app.findaccount.FindIdPwTrackerFactory;
 import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment;
 import app.logging.LogServiceViewModel;
 import logservice.LogServiceViewModelFactoryProvider;
@@ -33,6 +33,6 @@ public final class FindIdPasswordInjector implements AndroidInjector {
         // FindIdPwTrackerFactory's product type.
         findIdPasswordFragment.findIdFactory = (FindIdPwTracker.Factory) this.presenterFactory.instance;
         // This is the same cached instance on every inject from this injector.
-        findIdPasswordFragment.viewModelFactory = (LogServiceViewModel.Factory) this.viewModelFactory.instance;
+        findIdPasswordFragment.viewModelFactory = (LogServiceViewModel.LogServiceViewModelFactory) this.viewModelFactory.instance;
     }
 }

@@ -16,7 +16,6 @@ import productlist.ProductListDependencies;
 import productlistviewmodel.ProductListViewModel;
 import app.productlist3.ProductListViewModelFactory;
 import app.product.repurchase.RepurchaseListPage;
-import repurchase.RepurchaseListPageViewModel;
 import usecase.UseCaseFactory;
 
 // Injects FrequentlyPurchasedProductDetailActivity with the activity injector and its two view-model factories.
@@ -52,8 +51,8 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
         FrequentlyPurchasedProductDetailActivity frequentlyPurchasedProductDetailActivity = (FrequentlyPurchasedProductDetailActivity) obj;
         frequentlyPurchasedProductDetailActivity.injector = this.component.activityInjector();
         // productViewModelFactory receives the repurchase-list factory, not the product-list one.
-        frequentlyPurchasedProductDetailActivity.productViewModelFactory = (RepurchaseListPageViewModel.Factory) this.firstFactory.value;
+        frequentlyPurchasedProductDetailActivity.productViewModelFactory = (RepurchaseListPage.Factory) this.firstFactory.value;
         // viewModelFactory receives the product-list factory built from order and favorite data.
-        frequentlyPurchasedProductDetailActivity.viewModelFactory = (ProductListViewModel.Factory) this.secondFactory.value;
+        frequentlyPurchasedProductDetailActivity.viewModelFactory = (productlist.ProductListViewModel.Factory) this.secondFactory.value;
     }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
-import app.mellador.FriendInviteRankViewModel;
+import app.provider3.RemainTimeViewModel;
 import app.mellador.RemainTimeProvider;
 import app.inject.Provider;
 import app.network.api.IdusApi;
@@ -30,7 +30,7 @@ public final class FriendInviteRankActivityInjector implements AndroidInjector {
         UseCaseGroup mellaDorUseCaseProvider = new UseCaseGroup(friendInviteRankStoreProvider);
         RemainTimeProvider friendInviteRankViewModelViewModelProvider =
                 new RemainTimeProvider(mellaDorUseCaseProvider);
-        // inject casts this factory's instance to FriendInviteRankViewModel.Factory, so the
+        // inject casts this factory's instance to RemainTimeViewModel.Factory, so the
         // provider chain must produce that type.
         this.viewModelFactory = new CachingProvider(2, friendInviteRankViewModelViewModelProvider);
     }
@@ -39,6 +39,6 @@ public final class FriendInviteRankActivityInjector implements AndroidInjector {
     public final void inject(Object o) {
         FriendInviteRankActivity instance = (FriendInviteRankActivity) o;
         instance.androidInjector = component.activityInjector();
-        instance.viewModelFactory = (FriendInviteRankViewModel.Factory) viewModelFactory.instance;
+        instance.viewModelFactory = (RemainTimeViewModel.Factory) viewModelFactory.instance;
     }
 }

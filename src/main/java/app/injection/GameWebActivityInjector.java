@@ -28,6 +28,6 @@ public final class GameWebActivityInjector implements AndroidInjector {
         GameWebActivity instance = (GameWebActivity) o;
         instance.androidInjector = component.activityInjector();
         // The cached instance is cast to GameWebViewModel.Factory on every inject call.
-        instance.viewModelFactory = (GameWebViewModel.Factory) viewModelFactory.instance;
+        instance.viewModelFactory = (gameweb.GameWebViewModel.Factory) viewModelFactory.instance;
     }
 }

@@ -1,16 +1,16 @@
 package app.injection;
 
+import checkoutviewmodel.EventHandler;
+import checkoutsource.GiftCheckoutSource;
 import injection.AppComponent;
 
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.domain.RepositoryProviderSwitch;
 import app.di.StringProviderSwitch;
-import app.giftcheckout.log.GiftCheckoutTracker;
 import app.giftcheckout.log.GiftCheckoutTrackerFactoryImpl;
 import recommendation.engraving.StateHolder;
 import app.giftcheckout.viewmodel.GiftCheckoutUseCases;
-import kr.zalnobex.me.idus.v2.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel;
 import app.giftcheckout.viewmodel.GiftCheckoutViewModelFactoryImpl;
 import app.providers.ProviderFactory;
 import dagger.android.AndroidInjector;

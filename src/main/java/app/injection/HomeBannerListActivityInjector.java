@@ -1,11 +1,12 @@
 package app.injection;
 
+import bannerlog.ListViewModel;
+import app.home.HomeBannerViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
 
 import banner.HomeBannerListViewModelProvider;
-import bannerlist.HomeBannerListViewModel;
 import bannerlist.HomeBannerListViewModelFactory;
 import bannerlistlog.HomeBannerListLogger;
 import bannerlistlog.HomeBannerListLoggerFactory;
@@ -50,7 +51,7 @@ public final class HomeBannerListActivityInjector implements AndroidInjector {
     // A wrong instance fails this cast before any field is written.
     HomeBannerListActivity activity = (HomeBannerListActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (HomeBannerListLogger.Factory) presenterProvider.value;
-    activity.viewModelFactory = (HomeBannerListViewModel.Factory) viewModelProvider.value;
+    activity.listViewModelFactory = (ListViewModel.ListViewModelFactory) presenterProvider.value;
+    activity.viewModelFactory = (HomeBannerViewModel.HomeBannerViewModelFactory) viewModelProvider.value;
   }
 }

@@ -111,7 +111,7 @@ public final class IndexedInjectorFactory
             default: {
                 ((WrittenReviewListFragment) injectee).getClass();
 
-                return new WrittenReviewListInjector(this.component);
+                return new WrittenReviewListFragmentInjector(this.component);
             }
         }
     }

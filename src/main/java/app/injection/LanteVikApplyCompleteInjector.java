@@ -31,7 +31,7 @@ public final class LanteVikApplyCompleteInjector implements AndroidInjector {
         lanteVikApplyCompleteActivity.androidInjector = this.component.activityInjector();
         // presenterFactory fills viewModelFactoryExtra; the pairing comes from this code, not the
         // field names.
-        lanteVikApplyCompleteActivity.viewModelFactoryExtra = (SelroNorCompleteViewModel.Factory) this.presenterFactory.instance;
+        lanteVikApplyCompleteActivity.completeViewModelFactory = (SelroNorCompleteViewModel.Factory) this.presenterFactory.instance;
         // Each inject from this injector hands out the same cached factory.
         lanteVikApplyCompleteActivity.viewModelFactory = (LanteVikViewModel.Factory) this.viewModelFactory.instance;
     }

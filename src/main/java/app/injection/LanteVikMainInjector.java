@@ -1,5 +1,6 @@
 package app.injection;
 
+import lantevik.myactivity.viewmodel.TrialActivityViewModel;
 import injection.AppComponent;
 
 import api2.LanteVikApi;
@@ -8,11 +9,9 @@ import dagger.android.AndroidInjector;
 import holder.UseCaseHolder;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity;
-import mytrial.MyTrialViewModel;
 import mytrial.MyTrialViewModelFactory;
 import switching.SwitchingProvider;
 import app.talk.lantevik.LanteVikListPresenter;
-import trialcampaignlist.LanteVikListViewModel;
 import app.evreza.LanteVikMainViewModel;
 import app.evreza.LanteVikMainViewModelFactory;
 import trialsearch.TrialSearchViewModel;
@@ -61,11 +60,11 @@ public final class LanteVikMainInjector implements AndroidInjector {
     public final void inject(Object obj) {
         LanteVikMainActivity lanteVikMainActivity = (LanteVikMainActivity) obj;
         lanteVikMainActivity.injector = this.component.activityInjector();
-        lanteVikMainActivity.viewModelFactory = (LanteVikMainViewModel.Factory) this.firstFactory.value;
+        lanteVikMainActivity.viewModelFactory = (LanteVikMainViewModel.LanteVikMainViewModelFactory) this.firstFactory.value;
         // trackerFactory receives the trial-search view-model factory.
         lanteVikMainActivity.trackerFactory = (TrialSearchViewModel.Factory) this.secondFactory.value;
-        lanteVikMainActivity.myTrialActivityViewModelFactory = (MyTrialViewModel.Factory) this.thirdFactory.value;
-        lanteVikMainActivity.campaignListViewModelFactory = (LanteVikListViewModel.Factory) this.fourthFactory.value;
+        lanteVikMainActivity.myTrialActivityViewModelFactory = (TrialActivityViewModel.Factory) this.thirdFactory.value;
+        lanteVikMainActivity.campaignListViewModelFactory = (LanteVikListPresenter.LanteVikListPresenterFactory) this.fourthFactory.value;
         // trialTabTracker receives the tab view-model factory built from TrialTabTracker.
         lanteVikMainActivity.trialTabTracker = (TrialTabViewModel.Factory) this.fifthFactory.value;
     }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import productlog.ProductViewModel;
+import signup.flow.SignUpPresenter;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -23,7 +25,6 @@ import login.LoginManager;
 import loginviewmodel.LogInUseCases;
 import loginviewmodel.LogInViewModel;
 import loginviewmodel.LogInViewModelFactory;
-import loginweb.LogInWebViewModel;
 import loginweb.LogInWebViewModelFactory;
 import network.NetworkStatusChecker;
 import app.prefs.PreferenceEditor;
@@ -82,8 +83,8 @@ public final class LogInActivityInjector implements AndroidInjector {
         logInActivity.injector = appComponent.activityInjector();
         // The field names are crossed over: viewModelFactory receives the web-login factory and
         // viewModel receives the login factory.
-        logInActivity.viewModelFactory = (LogInWebViewModel.Factory) this.firstFactory.value;
-        logInActivity.viewModel = (LogInViewModel.Factory) this.secondFactory.value;
+        logInActivity.viewModelFactory = (SignUpPresenter.Factory) this.firstFactory.value;
+        logInActivity.loginArgsFactory = (ProductViewModel.Factory) this.secondFactory.value;
         // The SNS manager is taken from the component on each injection and is not cached here.
         logInActivity.snsManager = appComponent.snsManager();
     }

@@ -50,7 +50,7 @@ public final class MagazineHomeInjector implements AndroidInjector {
         MagazineHomeActivity magazineHomeActivity = (MagazineHomeActivity) obj;
         magazineHomeActivity.injector = this.component.activityInjector();
         // The tracker field receives the click-tracker factory from firstFactory.
-        magazineHomeActivity.tracker = (MagazineArticleClickTracker.Factory) this.firstFactory.value;
+        magazineHomeActivity.itemViewModelFactory = (MagazineArticleClickTracker.Factory) this.firstFactory.value;
         // viewModelFactory receives the magazine home factory from secondFactory.
         magazineHomeActivity.viewModelFactory = (MagazineHomeViewModel.Factory) this.secondFactory.value;
     }

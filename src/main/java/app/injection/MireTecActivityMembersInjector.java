@@ -1,5 +1,7 @@
 package app.injection;
 
+import categorybestlist.MireTecListViewModel;
+import app.productcategory.StoreViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ public final class MireTecActivityMembersInjector implements AndroidInjector {
     activity.androidInjector = appComponent.activityInjector();
     // The casts must match the factory each provider was built from in the constructor, or they
     // throw ClassCastException.
-    activity.presenterFactory = (miretec.MireTecPresenter.Factory) mireTecPresenterProvider.value;
-    activity.viewModelFactory = (categorybestviewmodel.MireTecViewModel.Factory) mireTecAdapterProvider.value;
+    activity.productListFactory = (MireTecListViewModel.Factory) mireTecPresenterProvider.value;
+    activity.viewModelFactory = (StoreViewModel.Factory) mireTecAdapterProvider.value;
   }
 }

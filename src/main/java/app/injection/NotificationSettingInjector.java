@@ -1,5 +1,6 @@
 package app.injection;
 
+import notificationsettinglog.NotificationSettingLogger;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -40,7 +41,7 @@ public final class NotificationSettingInjector implements AndroidInjector {
         // Fields are set in place on the candidate; a candidate of another type fails on the cast
         // before any field is set.
         instance.androidInjector = this.component.activityInjector();
-        instance.argsFactory = (NotificationSettingTracker.Factory) this.firstProvider.instance;
-        instance.viewModelFactory = (NotificationSettingViewModel.Factory) this.secondProvider.instance;
+        instance.loggerFactory = (NotificationSettingLogger.Factory) this.firstProvider.instance;
+        instance.viewModelFactory = (notificationsetting.NotificationSettingViewModel.Factory) this.secondProvider.instance;
     }
 }

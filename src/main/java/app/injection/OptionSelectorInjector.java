@@ -1,5 +1,6 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.v2.presentation.cart.option.log.OptionSelectorLogService;
 import injection.AppComponent;
 
 import app.address.AddressUseCase;
@@ -38,7 +39,7 @@ public final class OptionSelectorInjector implements AndroidInjector {
         OptionSelectorActivity activity = (OptionSelectorActivity) candidate;
         activity.androidInjector = this.component.activityInjector();
         // The tracker factory goes into selectionFactory; a mismatched cast fails at inject time.
-        activity.selectionFactory = (OptionSelectorTracker.Factory) this.firstProvider.instance;
+        activity.logServiceFactory = (OptionSelectorLogService.Callback) this.firstProvider.instance;
         activity.viewModelFactory = (OptionSelectorViewModel.Factory) this.secondProvider.instance;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import ordercancelinfolog.OrderCancelInfoLogger;
 import injection.AppComponent;
 
 import app.provider.CrashlyticsHelper;
@@ -36,7 +37,7 @@ public final class OrderCancelInfoInjector implements AndroidInjector {
         OrderCancelInfoActivity orderCancelInfoActivity = (OrderCancelInfoActivity) instance;
         orderCancelInfoActivity.androidInjector = appComponent.activityInjector();
         // The cast types must match the provider contents or injection throws.
-        orderCancelInfoActivity.cancelInfoFactory = (CancelInfoViewModel.Factory) factoryProvider.instance;
-        orderCancelInfoActivity.viewModelFactory = (OrderCancelViewModel.Factory) viewModelProvider.instance;
+        orderCancelInfoActivity.loggerFactory = (OrderCancelInfoLogger.Factory) factoryProvider.instance;
+        orderCancelInfoActivity.viewModelFactory = (app.orderchange.OrderCancelViewModel.Factory) viewModelProvider.instance;
     }
 }

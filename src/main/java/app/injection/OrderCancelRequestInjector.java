@@ -1,5 +1,6 @@
 package app.injection;
 
+import ordercancelrequestlog.OrderCancelRequestLogger;
 import injection.AppComponent;
 
 import app.cart.usecase.ListAdapter;
@@ -8,7 +9,6 @@ import app.dispatch3.OrderProviderFactory;
 import caching.CachingProvider;
 import order.cancel.OrderCancelRequestViewModel;
 import cancelrequest.OrderCancelRequestViewModelFactoryImpl;
-import cancelrequestfactory.OrderCancelRequestFactoryContract;
 import cancelrequestfactory.OrderCancelRequestFactoryImpl;
 import dagger.android.AndroidInjector;
 import indexed.IndexedProvider;
@@ -39,7 +39,7 @@ public final class OrderCancelRequestInjector implements AndroidInjector {
         orderCancelRequestActivity.androidInjector = appComponent.activityInjector();
         // argsFactory gets OrderCancelRequestViewModel.Factory, and the casts must track the
         // crossed providers above.
-        orderCancelRequestActivity.argsFactory = (OrderCancelRequestViewModel.Factory) factoryProvider.instance;
-        orderCancelRequestActivity.viewModelFactory = (OrderCancelRequestFactoryContract.Factory) viewModelProvider.instance;
+        orderCancelRequestActivity.loggerFactory = (OrderCancelRequestLogger.Factory) viewModelProvider.instance;
+        orderCancelRequestActivity.viewModelFactory = (OrderCancelRequestViewModel.Factory) viewModelProvider.instance;
     }
 }

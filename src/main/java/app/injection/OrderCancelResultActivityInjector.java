@@ -51,7 +51,7 @@ public final class OrderCancelResultActivityInjector implements AndroidInjector 
     res.androidInjector = this.component.activityInjector();
     // The cast to OrderCancelResultArgs.Factory assumes firstProvider wraps the args factory built
     // above.
-    res.argsFactory = (OrderCancelResultArgs.Factory) this.firstProvider.value;
+    res.argsFactory = (OrderCancelResultArgs.OrderCancelResultArgsFactory) this.firstProvider.value;
     res.viewModelFactory = (OrderCancelResultViewModel.OrderCancelResultViewModelFactory) this.secondProvider.value;
   }
 }

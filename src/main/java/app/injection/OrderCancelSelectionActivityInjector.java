@@ -47,7 +47,7 @@ public final class OrderCancelSelectionActivityInjector implements AndroidInject
     OrderCancelSelectionActivity res = (OrderCancelSelectionActivity) instance;
     res.androidInjector = this.component.activityInjector();
     // The cast assumes firstProvider wraps the args factory built in the constructor.
-    res.argsFactory = (OrderCancelSelectionArgs.Factory) this.firstProvider.value;
+    res.argsFactory = (selectionargs.OrderCancelSelectionArgs.OrderCancelSelectionArgsFactory) this.firstProvider.value;
     res.viewModelFactory = (OrderCancelProductViewModel.Factory) this.secondProvider.value;
   }
 }

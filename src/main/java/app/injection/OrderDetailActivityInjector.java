@@ -1,5 +1,6 @@
 package app.injection;
 
+import args.OrderDetailArgs;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -62,7 +63,7 @@ public final class OrderDetailActivityInjector implements AndroidInjector {
     // A wrong instance type fails this cast before the activity is touched.
     OrderDetailActivity activity = (OrderDetailActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (OrderDetailLogger.Factory) presenterProvider.value;
+    activity.argsFactory = (OrderDetailArgs.Factory) presenterProvider.value;
     activity.viewModelFactory = (OrderDetailViewModel.Factory) viewModelProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.order.change.OrderChangeViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -43,6 +44,6 @@ public final class OrderExchangeActivityInjector implements AndroidInjector {
     activity.androidInjector = component.activityInjector();
     // Casting to OrderExchangeViewModel.Factory works only because presenterProvider wraps
     // OrderExchangeViewModelFactory.
-    activity.viewModelFactory = (OrderExchangeViewModel.Factory) presenterProvider.value;
+    activity.viewModelFactory = (OrderChangeViewModel.OrderChangeViewModelFactory) presenterProvider.value;
   }
 }

@@ -40,8 +40,8 @@ public final class OrderListActivityInjector implements AndroidInjector {
         // Throws ClassCastException when handed anything other than an OrderListActivity.
         OrderListActivity instance = (OrderListActivity) o;
         instance.injector = component.activityInjector();
-        instance.productViewModelFactory = (OrderListViewModel.Factory) firstProvider.instance;
-        instance.viewModelFactory = (OrderViewModel.Factory) secondProvider.instance;
+        instance.productViewModelFactory = (kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel.Factory) firstProvider.instance;
+        instance.viewModelFactory = (app.anniversary2.OrderViewModel.PresenterFactory) secondProvider.instance;
         // The editor is fetched but never stored, so the provider is still invoked on every
         // inject.
         PreferenceEditor preferenceEditor = component.localSettingsProvider.get();

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.coupon.orderdetail.CouponOrderDetailTracker;
 import injection.AppComponent;
 
 import caching.CachingProvider;
@@ -10,7 +11,6 @@ import factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity;
 import order.detail.viewmodel2.OrderDetailViewModel;
 import orderdetail.OrderDetailViewModelProvider;
-import app.coupon.orderdetail.CouponOrderDetailTracker;
 import qualavik.CouponOrderDetailTrackerProvider;
 import title.TitleText;
 import app.recent.factory.UseCaseProvider;
@@ -42,8 +42,8 @@ public final class OrderQualaVikDetailActivityInjector
         instance.injector = component.activityInjector();
         // The tracker factory goes into viewModelFactory and the detail factory into
         // viewModelFactoryHolder. Keep this pairing.
-        instance.viewModelFactory = (CouponOrderDetailTracker.CouponOrderDetailTrackerFactory) firstProvider.instance;
-        instance.viewModelFactoryHolder = (OrderDetailViewModel.Factory) secondProvider.instance;
+        instance.couponOrderDetailTrackerFactory = (CouponOrderDetailTracker.CouponOrderDetailTrackerFactory) firstProvider.instance;
+        instance.viewModelFactory = (OrderDetailViewModel.Factory) secondProvider.instance;
     }
 
 }

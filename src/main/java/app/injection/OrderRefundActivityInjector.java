@@ -1,5 +1,6 @@
 package app.injection;
 
+import refundtracker.OrderRefundTracker;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -9,9 +10,8 @@ import context.ActivityContextProvider;
 import dagger.android.AndroidInjector;
 import di.ServiceFactory;
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity;
-import orderchange.OrderChangeViewModel;
+import app.order.change.OrderChangeViewModel;
 import orderchange.OrderChangeViewModelProvider;
-import orderrefund.OrderRefundViewModel;
 import orderrefund.OrderRefundViewModelProvider;
 import app.shortcut.di.SwitchingProvider;
 
@@ -42,8 +42,8 @@ public final class OrderRefundActivityInjector
         instance.injector = component.activityInjector();
         // The refund factory goes into viewModelFactory and the change factory into
         // viewModelFactoryHolder. Swapping the providers breaks the casts.
-        instance.viewModelFactory = (OrderRefundViewModel.Factory) firstProvider.instance;
-        instance.viewModelFactoryHolder = (OrderChangeViewModel.Factory) secondProvider.instance;
+        instance.viewModelFactory = (OrderChangeViewModel.Factory) firstProvider.instance;
+        instance.orderRefundTrackerFactory = (OrderRefundTracker.Factory) secondProvider.instance;
     }
 
 }

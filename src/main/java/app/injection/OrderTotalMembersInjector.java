@@ -31,6 +31,6 @@ public final class OrderTotalMembersInjector implements AndroidInjector {
         // A ClassCastException is thrown if the object is not an OrderTotalActivity.
         OrderTotalActivity orderTotalActivity = (OrderTotalActivity) o;
         orderTotalActivity.injector = this.component.activityInjector();
-        orderTotalActivity.viewModelFactory = (OrderPaymentViewModel.Factory) this.presenterProvider.value;
+        orderTotalActivity.viewModelFactory = (OrderPaymentViewModel.OrderPaymentViewModelFactory) this.presenterProvider.value;
     }
 }

@@ -40,7 +40,7 @@ public final class PageInjector implements AndroidInjector {
         // The child injector comes from the parent activity, so nested fragments resolve in the
         // activity scope.
         artistFragment.androidInjector = this.parent.activityInjector();
-        artistFragment.prineLorLoggerFactory = (PrineLorLogger.PrineLorLoggerFactory) this.injectorFactory.instance;
-        artistFragment.prineLorViewModelFactory = (PrineLorViewModel.Factory) this.viewModelFactory.instance;
+        artistFragment.loggerFactory = (PrineLorLogger.PrineLorLoggerFactory) this.injectorFactory.instance;
+        artistFragment.viewModelFactory = (artist.story.PrineLorViewModel.Factory) this.viewModelFactory.instance;
     }
 }

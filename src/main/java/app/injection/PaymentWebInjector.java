@@ -39,7 +39,7 @@ public final class PaymentWebInjector implements AndroidInjector {
         paymentWebActivity.androidInjector = this.component.activityInjector();
         // paymentLauncher receives the order-complete presenter factory; it is the same instance
         // on every inject from this injector.
-        paymentWebActivity.paymentLauncher = (OrderCompletePresenter.Factory) this.presenterFactory.instance;
+        paymentWebActivity.orderCompletePresenterFactory = (OrderCompletePresenter.Factory) this.presenterFactory.instance;
         paymentWebActivity.viewModelFactory = (OrderWebViewModel.Factory) this.viewModelFactory.instance;
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import photo.review.log.PhotoReviewTracker;
+import app.product.pages.ProductPagesViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -11,7 +13,6 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity;
-import photoreview.PhotoReviewViewModel;
 import photoreview.PhotoReviewViewModelFactory;
 import review.ReviewUseCaseFactory;
 import reviewlist.ReviewListViewModel;
@@ -49,9 +50,9 @@ public final class PhotoReviewListInjector implements AndroidInjector {
         // Any object other than PhotoReviewListActivity fails this cast before fields are set.
         PhotoReviewListActivity photoReviewListActivity = (PhotoReviewListActivity) obj;
         photoReviewListActivity.injector = this.component.activityInjector();
-        photoReviewListActivity.viewModelFactory = (PhotoReviewViewModel.Factory) this.firstFactory.value;
+        photoReviewListActivity.viewModelFactory = (ProductPagesViewModel.Factory) this.firstFactory.value;
         // listViewModel receives the review-list factory; viewModelFactory receives the
         // photo-review one.
-        photoReviewListActivity.listViewModel = (ReviewListViewModel.Factory) this.secondFactory.value;
+        photoReviewListActivity.detailFactory = (PhotoReviewTracker.PhotoReviewTrackerFactory) this.secondFactory.value;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import order.OrderViewModel;
 import injection.AppComponent;
 
 import api2.PointApi;
@@ -11,7 +12,6 @@ import holder.UseCaseHolder;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity;
 import app.lifecycle2.PointPageLogger;
-import pointpage.PointPageViewModel;
 import pointusecase.PointUseCases;
 import pointviewmodel.PointViewModel;
 import pointviewmodel.PointViewModelFactory;
@@ -45,7 +45,7 @@ public final class PointInjector implements AndroidInjector {
         PointActivity pointActivity = (PointActivity) obj;
         pointActivity.injector = this.component.activityInjector();
         // viewModelFactory gets the page factory and viewModel gets the point view-model factory.
-        pointActivity.viewModelFactory = (PointPageViewModel.Factory) this.firstFactory.value;
-        pointActivity.viewModel = (PointViewModel.Factory) this.secondFactory.value;
+        pointActivity.viewModelFactory = (OrderViewModel.Factory) this.firstFactory.value;
+        pointActivity.pointFactory = (PointPageLogger.Factory) this.secondFactory.value;
     }
 }

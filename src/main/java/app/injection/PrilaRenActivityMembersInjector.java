@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.gift.lanretor.GiftLanreTorLogger;
+import lanretor.PrilaRenViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -45,9 +47,9 @@ public final class PrilaRenActivityMembersInjector implements AndroidInjector {
   public final void inject(Object instance) {
     PrilaRenActivity activity = (PrilaRenActivity) instance;
     activity.androidInjector = appComponent.activityInjector();
-    activity.presenterFactory = (sentgift.PrilaRenPresenter.Factory) presenterProvider.value;
+    activity.loggerFactory = (GiftLanreTorLogger.Factory) presenterProvider.value;
     // The view-model factory interface cast here must be the type built by the factory in the
     // constructor.
-    activity.viewModelFactory = (lanretor.PrilaRenViewModel.Factory) adapterProvider.value;
+    activity.viewModelFactory = (PrilaRenViewModel.Factory) adapterProvider.value;
   }
 }

@@ -55,7 +55,7 @@ public final class PritaNixListActivityInjector implements AndroidInjector {
         // casts again on each call.
         PritaNixListActivity instance = (PritaNixListActivity) o;
         instance.androidInjector = component.activityInjector();
-        instance.recommendFactory = (InactiveRecommendViewModel.Factory) recommendFactory.instance;
+        instance.listViewModelFactoryHolder = (InactiveRecommendViewModel.Factory) recommendFactory.instance;
         instance.viewModelFactory = (PritaNixViewModel.Factory) viewModelFactory.instance;
     }
 }

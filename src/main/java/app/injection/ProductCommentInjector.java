@@ -56,7 +56,7 @@ public final class ProductCommentInjector implements AndroidInjector {
         // coupon tracker and status view model types.
         SentCouponFragment instance = (SentCouponFragment) o;
         instance.androidInjector = component.activityInjector();
-        instance.couponListFactory = (CouponSentTracker.Factory) commentFactory.instance;
+        instance.trackerFactory = (CouponSentTracker.Factory) commentFactory.instance;
         instance.viewModelFactory = (StatusViewModel.Factory) commentViewModelFactory.instance;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.productlog.ProductDetailLogPresenter;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -161,10 +162,9 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         instance.androidInjector = component.activityInjector();
         // Each cast must match what the CachingProvider wraps; a mismatch shows up only at runtime
         // as a ClassCastException.
-        instance.presenterFactory = (ProductDetailLogPresenter.Factory) productDetailFactory.instance;
+        instance.presenterFactory = (ProductDetailPresenter.Factory) productDetailFactory.instance;
         instance.viewModelFactory = (ProductDetailViewModel.Factory) productDetailViewModelFactory.instance;
-        instance.recommendBottomSheetViewModelFactory =
-                (RecommendBottomSheetViewModel.Factory) productDetailBottomSheetFactory.instance;
+        instance.recommendBottomSheetViewModelFactory = (RecommendBottomSheetViewModel.Factory) productDetailBottomSheetFactory.instance;
         instance.pdpNavigator = component.pdpNavigator.get();
     }
 }

@@ -1,10 +1,10 @@
 package app.injection;
 
+import injection.Factory;
 import dagger.android.AndroidInjector;
 
 import cache.CachingProvider;
 import app.observer.BundleDiscountNudgingBottomSheet;
-import app.productdetail.handler.ProductDetailSubscriptionViewModel;
 import app.productlog.ProductDetailNoopLogger;
 
 /**

@@ -1,9 +1,9 @@
 package app.injection;
 
+import app.state.factory.FavoriteAdTracker;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.similar.products.SimilarProductBottomSheet;
-import similardetail.SimilarProductDetailViewModel;
 import app.similarproduct2.SimilarProductViewModel;
 
 /**
@@ -19,7 +19,7 @@ public final class ProvidedFieldsInjector implements AndroidInjector {
   public final void inject(Object instance) {
     SimilarProductBottomSheet res = (SimilarProductBottomSheet) instance;
     // firstProvider must hold the detail factory and secondProvider the list factory.
-    res.detailFactory = (SimilarProductDetailViewModel.Factory) this.firstProvider.value;
-    res.viewModelFactory = (SimilarProductViewModel.Factory) this.secondProvider.value;
+    res.detailFactory = (FavoriteAdTracker.FavoriteAdTrackerFactory) this.firstProvider.value;
+    res.viewModelFactory = (SimilarProductViewModel.SimilarProductViewModelFactory) this.secondProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import receipt.ReceiptDetailViewModel;
 import injection.AppComponent;
 
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity;
@@ -27,6 +28,6 @@ public final class ReceiptDetailActivityMembersInjector implements AndroidInject
   public final void inject(Object instance) {
     ReceiptDetailActivity activity = (ReceiptDetailActivity) instance;
     activity.androidInjector = appComponent.activityInjector();
-    activity.presenterFactory = (receipt.ReceiptDetailPresenter.Factory) presenterProvider.value;
+    activity.viewModelFactory = (ReceiptDetailViewModel.Factory) presenterProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.gift.detail.GiftGivenDetailTracker;
 import injection.AppComponent;
 
 import app.camera.CameraViewModel;
@@ -7,7 +8,6 @@ import brireto.DependencyProvider;
 import cache.CachingProvider;
 import app.holders.IndexedHolder;
 import app.providers.ProviderFactory;
-import app.receivedgift.log.ReceivedGiftDetailTracker;
 import app.receivedgift.log.ReceivedGiftDetailTrackerFactoryImpl;
 import app.gift.received.ReceivedGiftDetailViewModel;
 import app.receivedgift.viewmodel.ReceivedGiftDetailViewModelFactoryImpl;
@@ -37,7 +37,7 @@ public final class ReceivedGiftDetailInjector implements AndroidInjector {
         activity.androidInjector = this.component.activityInjector();
         // The tracker factory goes into the field named detailFactory; the names of target fields
         // do not follow one pattern across screens.
-        activity.detailFactory = (ReceivedGiftDetailTracker.Factory) this.firstProvider.instance;
+        activity.detailFactory = (GiftGivenDetailTracker.Factory) this.firstProvider.instance;
         activity.viewModelFactory = (ReceivedGiftDetailViewModel.Factory) this.secondProvider.instance;
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import app.recent.factory.RecentlyViewedProductViewModel;
+import recentviewed.Lifecycle2;
 import injection.AppComponent;
 
 import cache.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.StringProviderSwitch;
-import app.recent.log.RecentlyViewedTracker;
 import app.recent.log.RecentlyViewedTrackerFactoryImpl;
 import app.recent.factory.ParamHolder;
-import app.recent.viewmodel.RecentlyViewedViewModel;
 import app.recent.viewmodel.RecentlyViewedViewModelFactoryImpl;
 import app.recent.factory.UseCaseProvider;
 import app.recentproduct.RecentProductUseCase;
@@ -40,7 +40,7 @@ public final class RecentlyViewedInjector implements AndroidInjector {
         RecentlyViewedProductListActivity activity = (RecentlyViewedProductListActivity) candidate;
         activity.androidInjector = this.component.activityInjector();
         // The tracker factory lands in componentBuilder despite the name.
-        activity.componentBuilder = (RecentlyViewedTracker.Factory) this.firstProvider.instance;
-        activity.viewModelFactory = (RecentlyViewedViewModel.Factory) this.secondProvider.instance;
+        activity.componentBuilder = (Lifecycle2.Factory) this.firstProvider.instance;
+        activity.viewModelFactory = (RecentlyViewedProductViewModel.Factory) this.secondProvider.instance;
     }
 }

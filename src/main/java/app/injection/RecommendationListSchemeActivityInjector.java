@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.product.recommend.ProductRecommendTracker;
 import injection.AppComponent;
 
 import api.ApiCallProviderSwitch;
@@ -49,6 +50,6 @@ public final class RecommendationListSchemeActivityInjector implements AndroidIn
     res.viewModelFactory = (RecommendationListSchemeViewModel.Factory) this.firstProvider.value;
     // logService receives the favorite tracker factory, so swapping the providers would break this
     // cast.
-    res.logService = (FavoriteProductTracker.Factory) this.secondProvider.value;
+    res.listener = (ProductRecommendTracker.Factory) this.secondProvider.value;
   }
 }

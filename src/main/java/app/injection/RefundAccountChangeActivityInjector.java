@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.myinfo.refund.RefundAccountChangeViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import common.CommonFactory;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import refundaccount.RefundAccountUseCaseFactory;
-import refundaccount.RefundAccountViewModel;
 import refundaccount.RefundAccountViewModelFactory;
 import resource.ResourceFactory;
 import shared.RefundAccountViewModelProvider;
@@ -51,6 +51,6 @@ public final class RefundAccountChangeActivityInjector implements AndroidInjecto
     // The cast rejects any other instance before assignment.
     RefundAccountChangeActivity activity = (RefundAccountChangeActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.viewModelFactory = (RefundAccountViewModel.Factory) viewModelProvider.value;
+    activity.viewModelFactory = (RefundAccountChangeViewModel.Factory) viewModelProvider.value;
   }
 }

@@ -5,7 +5,7 @@ import injection.AppComponent;
 import android.content.Context;
 
 import anniversary.AnniversaryUseCaseFactory;
-import anniversary.RegisterAnniversaryViewModel;
+import kr.zalnobex.me.idus.presentation.anniversary.register.viewmodel.RegisterAnniversaryViewModel;
 import anniversary.RegisterAnniversaryViewModelFactory;
 import anniversarylog.RegisterAnniversaryLogger;
 import anniversarylog.RegisterAnniversaryLoggerFactory;

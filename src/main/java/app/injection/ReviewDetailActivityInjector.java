@@ -1,5 +1,7 @@
 package app.injection;
 
+import review.CalleRelViewModel;
+import payload.ReviewDetailPayload;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -11,9 +13,7 @@ import dispatch.KindProviderSwitch;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity;
 import mycoupon.CouponProviderFactory;
-import reviewdetail.ReviewDetailData;
 import reviewdetail.ReviewDetailDataFactory;
-import reviewdetailmodel.ReviewDetailHandler;
 import reviewdetailmodel.ReviewDetailHandlerProvider;
 import reviewdetailmodel.ReviewDetailHandlers;
 import provider.factory.PostSignInStore;
@@ -45,8 +45,8 @@ public final class ReviewDetailActivityInjector
         // Any other type fails here with ClassCastException before a field is touched.
         ReviewDetailActivity instance = (ReviewDetailActivity) o;
         instance.injector = component.activityInjector();
-        instance.dataFactory = (ReviewDetailData.Factory) firstProvider.instance;
-        instance.viewModelFactory = (ReviewDetailHandler.Factory) secondProvider.instance;
+        instance.dataFactory = (ReviewDetailPayload.Builder) firstProvider.instance;
+        instance.viewModelFactory = (CalleRelViewModel.Factory) secondProvider.instance;
     }
 
 }

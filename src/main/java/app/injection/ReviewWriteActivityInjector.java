@@ -11,7 +11,7 @@ import dispatch.KindProviderSwitch;
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity;
 import reviewwrite.ReviewWriteViewModel;
 import reviewwrite.ReviewWriteViewModelProvider;
-import reviewwritelog.ReviewWriteLogService;
+import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService;
 import reviewwritelog.ReviewWriteLogServiceProvider;
 import app.home.survey.ObjectHolder;
 import app.wiring.DependencyFactory;
@@ -42,7 +42,7 @@ public final class ReviewWriteActivityInjector
         // Only ReviewWriteActivity is accepted; others throw ClassCastException.
         ReviewWriteActivity instance = (ReviewWriteActivity) o;
         instance.injector = component.activityInjector();
-        instance.rootViewModelFactory = (ReviewWriteLogService.Factory) firstProvider.instance;
+        instance.rootViewModelFactory = (ReviewWriteLogService.LogServiceFactory) firstProvider.instance;
         instance.viewModelFactory = (ReviewWriteViewModel.Factory) secondProvider.instance;
     }
 

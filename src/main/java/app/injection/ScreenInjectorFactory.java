@@ -52,7 +52,7 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
       return new CustomEngravingListActivityInjector(component);
       case 4: // kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
       ((FindIdPasswordFragment) activity).getClass();
-      return new FindIdPasswordFragmentInjector(component);
+      return new FindIdPasswordInjector(component);
       case 5: // kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
       ((ZalnoTraFragment) activity).getClass();
       return new ZalnoTraFragmentInjector(component);
@@ -76,10 +76,10 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
       return new ShortsPlayerActivityInjector(component);
       case 11: // kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
       ((TelriRoActivity) activity).getClass();
-      return new TelriRoActivityInjector(component);
+      return new TelriRoMembersInjector(component);
       default: // kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
       ((SolveViaListActivity) activity).getClass();
-      return new SolveViaListActivityInjector(component);
+      return new SolveViaListInjector(component);
     }
   }
 }

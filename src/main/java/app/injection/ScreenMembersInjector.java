@@ -4,7 +4,7 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import survey.SurveyActivityHolder;
 import surveylog.SurveyLogger;
-import surveyviewmodel.SurveyViewModel;
+import home.survey.SurveyViewModel;
 
 /**
  * Fields are public and unset at construction; both providers must be assigned before inject, or

@@ -101,7 +101,7 @@ public final class SecondActivityInjectorFactory implements AndroidInjector.Fact
             }
             case 11: {
                 ((SurveyFragment) instance).getClass();
-                return new SurveyFragmentInjector(appComponent);
+                return new SurveyMembersInjector(appComponent);
             }
             // Covers index 12 and any unexpected index, treating the instance as a
             // WebViewFragment.

@@ -1,5 +1,7 @@
 package app.injection;
 
+import trial.apply.SelroNorTracker;
+import app.trial.apply.SelroNorViewModel;
 import injection.AppComponent;
 
 import api2.LanteVikApi;
@@ -10,7 +12,6 @@ import dagger.android.AndroidInjector;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity;
 import shared.RepositoryUseCaseFactory;
-import trialapplyresult.SelroNorResultViewModel;
 import trialapplyresult.SelroNorResultViewModelFactory;
 import trialusecase.TrialUseCaseFactory;
 
@@ -40,9 +41,9 @@ public final class SelroNorResultInjector implements AndroidInjector {
         // A wrong argument type fails here with ClassCastException.
         LanteVikApplyResultActivity lanteVikApplyResultActivity = (LanteVikApplyResultActivity) obj;
         lanteVikApplyResultActivity.injector = this.component.activityInjector();
-        lanteVikApplyResultActivity.viewModelFactory = (SelroNorResultViewModel.Factory) this.firstFactory.value;
+        lanteVikApplyResultActivity.viewModelFactory = (SelroNorViewModel.ViewModelFactory) this.firstFactory.value;
         // resultViewModelFactory gets the layout factory; viewModelFactory gets the apply-result
         // factory.
-        lanteVikApplyResultActivity.resultViewModelFactory = (ApplyResultLayoutViewModel.Factory) this.secondFactory.value;
+        lanteVikApplyResultActivity.trackerFactory = (SelroNorTracker.Factory) this.secondFactory.value;
     }
 }

@@ -1,10 +1,10 @@
 package app.injection;
 
+import app.provider2.EventNotifier;
 import injection.AppComponent;
 
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import selvaza.SelvaZaViewModel;
 import selvaza.SelvaZaViewModelFactory;
 import giftsurveydomain.SelvaZaUseCaseFactory;
 import app.selvaza.SelvaZaLogger;
@@ -51,7 +51,7 @@ public final class SelvaZaActivityInjector implements AndroidInjector {
     // Cast first so a wrong instance fails before any field is written.
     SelvaZaActivity activity = (SelvaZaActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (SelvaZaLogger.Factory) presenterProvider.value;
-    activity.viewModelFactory = (SelvaZaViewModel.Factory) viewModelProvider.value;
+    activity.sideViewModelFactory = (SelvaZaLogger.Factory) presenterProvider.value;
+    activity.viewModelFactory = (EventNotifier.Factory) viewModelProvider.value;
   }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import ui.status.StatusViewModel;
+import couponsend.CouponSendInfo;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -9,12 +11,10 @@ import cache.CachingProvider;
 import composite.UseCasePair;
 import composite.UseCaseTrackerPair;
 import couponinfo.CouponInfoProvider;
-import couponinfo.CouponInfoViewModel;
 import dagger.android.AndroidInjector;
 import data.RepositoryFactory;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity;
-import sendcoupon.SendCouponViewModel;
 import sendcoupon.SendCouponViewModelFactory;
 import switching.SwitchingProvider;
 import app.recent.factory.UseCaseProvider;
@@ -50,7 +50,7 @@ public final class SendCouponInjector implements AndroidInjector {
         SendCouponActivity sendCouponActivity = (SendCouponActivity) obj;
         sendCouponActivity.injector = this.component.activityInjector();
         // sendCouponFactory receives the coupon-info factory, not the send-coupon one.
-        sendCouponActivity.sendCouponFactory = (CouponInfoViewModel.Factory) this.firstFactory.value;
-        sendCouponActivity.viewModelFactory = (SendCouponViewModel.Factory) this.secondFactory.value;
+        sendCouponActivity.sendCouponFactory = (CouponSendInfo.Factory) this.firstFactory.value;
+        sendCouponActivity.viewModelFactory = (StatusViewModel.Factory) this.secondFactory.value;
     }
 }

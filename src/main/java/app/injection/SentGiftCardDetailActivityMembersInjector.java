@@ -1,5 +1,7 @@
 package app.injection;
 
+import detailargs.SentGiftCardDetailArgs;
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel;
 import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
@@ -39,7 +41,7 @@ public final class SentGiftCardDetailActivityMembersInjector implements AndroidI
     activity.androidInjector = appComponent.activityInjector();
     // The casts depend on which factory each provider wraps; swapping the constructor assignments
     // would throw ClassCastException here.
-    activity.presenterFactory = (sentgiftcard.SentGiftCardDetailPresenter.Factory) sentGiftCardDetailPresenterProvider.value;
-    activity.viewModelFactory = (sentgiftcarddetail.SentGiftCardDetailViewModel.Factory) sentGiftCardDetailAdapterProvider.value;
+    activity.detailFactory = (SentGiftCardDetailArgs.Factory) sentGiftCardDetailPresenterProvider.value;
+    activity.viewModelFactory = (SentGiftCardDetailViewModel.Factory) sentGiftCardDetailAdapterProvider.value;
   }
 }

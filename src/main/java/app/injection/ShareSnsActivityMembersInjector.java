@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.viewmodel.state.ItemActionViewModel;
+import app.share.ShareEventHandler;
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity;
 
 import dagger.android.AndroidInjector;

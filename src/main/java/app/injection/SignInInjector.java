@@ -1,12 +1,12 @@
 package app.injection;
 
+import login.view.LoginViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
 import animation.ResourceProvider;
-import app.signin.log.SignInTracker;
 import app.signin.log.SignInTrackerFactoryImpl;
-import app.signin.viewmodel.SignInViewModel;
+import signintracker.SignInTracker;
 import app.signin.viewmodel.SignInViewModelFactoryImpl;
 import app.switches.ModelProviderSwitch;
 import dagger.android.AndroidInjector;
@@ -32,9 +32,9 @@ public final class SignInInjector implements AndroidInjector {
     public final void inject(Object candidate) {
         SignInFragment fragment = (SignInFragment) candidate;
         fragment.androidInjector = this.component.activityInjector();
-        // The tracker factory lands in viewModelFactory and the view-model factory in
-        // viewModelFactoryAlt, so swapping these casts breaks injection.
-        fragment.viewModelFactory = (SignInTracker.Factory) this.firstProvider.instance;
-        fragment.viewModelFactoryAlt = (SignInViewModel.Factory) this.secondProvider.instance;
+        // The tracker factory lands in trackerFactory and the view-model factory in
+        // viewModelFactory, the two fields the fragment declares.
+        fragment.trackerFactory = (SignInTracker.Factory) this.firstProvider.instance;
+        fragment.viewModelFactory = (LoginViewModel.Factory) this.secondProvider.instance;
     }
 }

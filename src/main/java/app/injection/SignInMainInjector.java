@@ -3,9 +3,7 @@ package app.injection;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import app.viewmodel.legacy.JoinTracker;
 import app.signinmain.log.JoinTrackerFactoryImpl;
-import app.signinmain.viewmodel.SignInMainViewModel;
 import app.signinmain.viewmodel.SignInMainViewModelFactoryImpl;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment;
@@ -29,9 +27,9 @@ public final class SignInMainInjector implements AndroidInjector {
     public final void inject(Object candidate) {
         SignInMainFragment fragment = (SignInMainFragment) candidate;
         fragment.androidInjector = this.component.activityInjector();
-        // The tracker factory goes into viewModelFactory and the view-model factory into
-        // viewModelFactoryAlt; keep the casts aligned with those fields.
-        fragment.viewModelFactory = (JoinTracker.Factory) this.firstProvider.instance;
-        fragment.viewModelFactoryAlt = (SignInMainViewModel.Factory) this.secondProvider.instance;
+        // The tracker factory goes into trackerFactory and the view-model factory into
+        // viewModelFactory, the two fields the fragment declares.
+        fragment.trackerFactory = (signinmaintracker.SignInMainTracker.Factory) this.firstProvider.instance;
+        fragment.viewModelFactory = (signinmainviewmodel.SignInMainViewModel.Factory) this.secondProvider.instance;
     }
 }

@@ -34,7 +34,7 @@ public final class SignUpFragmentInjector implements AndroidInjector {
         SignUpFragment signUpFragment = (SignUpFragment) instance;
         signUpFragment.androidInjector = appComponent.activityInjector();
         // Swapping these casts would throw, because each provider yields one distinct type.
-        signUpFragment.signUpViewModelFactory = (LoginTypeTracker.Factory) factoryProvider.instance;
+        signUpFragment.loginTypeTrackerFactory = (LoginTypeTracker.Factory) factoryProvider.instance;
         signUpFragment.viewModelFactory = (SignUpViewModel.Factory) viewModelProvider.instance;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import smslog.SmsLogService;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -65,7 +66,7 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     // The cast fails first for a wrong instance, leaving its fields unset.
     SmsAuthActivity activity = (SmsAuthActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.loggerFactory = (SmsAuthLogger.Factory) presenterProvider.value;
+    activity.signMethodFactory = (SmsLogService.Factory) presenterProvider.value;
     activity.viewModelFactory = (SmsAuthViewModel.Factory) viewModelProvider.value;
   }
 }

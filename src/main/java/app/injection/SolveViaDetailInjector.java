@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.solvevia.detail2.SolveViaDetailLogger;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -10,7 +11,6 @@ import app.providers.ProviderFactory;
 import app.services.ServiceFactory;
 import app.tracking.LoggingProviderSwitch;
 import app.tracking.TrackingProviderSwitch;
-import app.weeklyartistdetail.log.SolveViaDetailTracker;
 import app.weeklyartistdetail.log.SolveViaDetailTrackerFactoryImpl;
 import app.weeklyartistdetail.usecase.SolveViaDetailUseCases;
 import dagger.android.AndroidInjector;
@@ -41,7 +41,7 @@ public final class SolveViaDetailInjector implements AndroidInjector {
         SolveViaDetailActivity activity = (SolveViaDetailActivity) candidate;
         activity.androidInjector = this.component.activityInjector();
         // The cast must match the object the first provider was built with.
-        activity.logServiceBuilder = (SolveViaDetailTracker.Factory) this.firstProvider.instance;
+        activity.logServiceBuilder = (SolveViaDetailLogger.Factory) this.firstProvider.instance;
         activity.viewModelFactory = (SolveViaDetailViewModel.Factory) this.secondProvider.instance;
     }
 }

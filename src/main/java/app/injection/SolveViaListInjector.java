@@ -1,5 +1,6 @@
 package app.injection;
 
+import logging.LogService;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -38,7 +39,7 @@ public final class SolveViaListInjector implements AndroidInjector {
         activity.androidInjector = this.component.activityInjector();
         // The tracker factory goes into logComponent; a mismatched cast fails with
         // ClassCastException at inject time.
-        activity.logComponent = (SolveViaListTracker.Factory) this.firstProvider.instance;
+        activity.logServiceFactory = (LogService.Factory) this.firstProvider.instance;
         activity.viewModelFactory = (SolveViaListViewModel.Factory) this.secondProvider.instance;
     }
 }

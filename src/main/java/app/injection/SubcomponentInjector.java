@@ -50,6 +50,6 @@ public final class SubcomponentInjector implements AndroidInjector {
         // Field names are crossed: injectorFactory supplies the view-model factory, and
         // viewModelFactory supplies the adapter factory.
         searchHomeFragment.viewModelFactory = (SearchHomeViewModel.SearchHomeViewModelFactory) this.injectorFactory.instance;
-        searchHomeFragment.adapterFactory = (SearchLogTracker.Factory) this.viewModelFactory.instance;
+        searchHomeFragment.adapterFactory = (SearchLogTracker.SearchLogTrackerFactory) this.viewModelFactory.instance;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import survey.category.SurveyCategoryViewModel;
 import injection.AppComponent;
 
 import caching.CachingProvider;
@@ -11,7 +12,6 @@ import survey.product.SurveyProductViewModel;
 import surveyproduct.SurveyProductViewModelProvider;
 import surveys.SurveyDependencies;
 import app.survey2.SurveyFragment;
-import app.survey.tracking.SurveyStepTracker;
 import surveystep.SurveyStepTrackerProvider;
 import switches.ServiceFactory;
 import usecase.SurveyUseCaseFactory;
@@ -44,7 +44,7 @@ public final class SurveyMembersInjector implements AndroidInjector {
         // The fragment's injector comes from the application component, so child fragments are
         // resolved against the app-wide graph.
         surveyFragment.injector = this.component.activityInjector();
-        surveyFragment.categoryViewModelFactory = (SurveyStepTracker.Factory) this.vmFactoryProvider.value;
-        surveyFragment.surveyViewModelFactory = (SurveyProductViewModel.Factory) this.viewModelProvider.value;
+        surveyFragment.categoryViewModelFactory = (SurveyCategoryViewModel.Factory) this.vmFactoryProvider.value;
+        surveyFragment.viewModelFactory = (SurveyProductViewModel.Factory) this.viewModelProvider.value;
     }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.artist.product2.ArtistProductListViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -18,7 +19,6 @@ import app.inject.Provider;
 import addresslist.RecentlyViewedRepository;
 import app.switching.SwitchedProvider;
 import app.upsell.RecentlyViewedPresenter;
-import app.upsell.UpSellViewModel;
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity;
 
 /**
@@ -62,6 +62,6 @@ public final class UpSellProductListActivityInjector implements AndroidInjector 
         UpSellProductListActivity instance = (UpSellProductListActivity) o;
         instance.androidInjector = component.activityInjector();
         instance.productListFactory = (ArtistProductBundleLogger.Factory) upSellFactory.instance;
-        instance.viewModelFactory = (UpSellViewModel.Factory) upSellViewModelFactory.instance;
+        instance.viewModelFactory = (ArtistProductListViewModel.Factory) upSellViewModelFactory.instance;
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.mypage.update.MyPageUpdateViewModel;
+import profile.update.ProfileUpdateViewModel;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -62,7 +64,7 @@ public final class UserInfoActivityMembersInjector implements AndroidInjector {
     activity.androidInjector = appComponent.activityInjector();
     // These casts rely on the constructor's assignments; presenterProvider wraps the presenter
     // factory and adapterProvider the view-model factory.
-    activity.presenterFactory = (userinfopresenter.UserInfoPresenter.Factory) presenterProvider.value;
-    activity.viewModelFactory = (userinfoviewmodel.UserInfoViewModel.Factory) adapterProvider.value;
+    activity.userInfoFactory = (MyPageUpdateViewModel.Factory) presenterProvider.value;
+    activity.viewModelFactory = (ProfileUpdateViewModel.Factory) adapterProvider.value;
   }
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.filter.SurveyStep;
 import injection.AppComponent;
 
 import caching.CachingProvider;
@@ -10,9 +11,8 @@ import di.ServiceFactory;
 import dispatch.KindProviderSwitch;
 import factory.ProviderFactory;
 import lifecycle.viewmodel.StoreViewModelFactory;
-import lifecycle.viewmodel.SurveyStepTracker;
 import addresslist.RecentlyViewedRepository;
-import app.survey.keyword.SurveyKeywordViewModel;
+import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
 import surveykeyword.SurveyKeywordViewModelProvider;
 import app.survey.ui.SurveyKeywordFragment;
 
@@ -41,10 +41,10 @@ public final class ViewMembersInjector
         // Only SurveyKeywordFragment is accepted; any other type throws ClassCastException.
         SurveyKeywordFragment instance = (SurveyKeywordFragment) o;
         instance.injector = component.activityInjector();
-        instance.keywordFactory = (SurveyStepTracker.Factory) firstProvider.instance;
+        instance.keywordFactory = (SurveyStep.Factory) firstProvider.instance;
         // keywordFactory takes the first provider and surveyFactory the second. Mixing them up
         // fails both casts.
-        instance.surveyFactory = (SurveyKeywordViewModel.Factory) secondProvider.instance;
+        instance.viewModelFactory = (SurveyKeywordViewModel.Factory) secondProvider.instance;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService;
 import injection.AppComponent;
 
 import app.review.writable.WritableReviewFragmentContract;
@@ -37,7 +38,7 @@ public final class WritableReviewFragmentInjector implements AndroidInjector {
         writableReviewFragment.androidInjector = appComponent.activityInjector();
         // factoryArgs holds the contract factory and viewModelFactory holds the view model
         // factory; the two casts must not be swapped.
-        writableReviewFragment.factoryArgs = (WritableReviewFragmentContract.Factory) factoryProvider.instance;
+        writableReviewFragment.logServiceFactory = (WritableReviewLogService.LogServiceFactory) factoryProvider.instance;
         writableReviewFragment.viewModelFactory = (WritableReviewViewModel.Factory) viewModelProvider.instance;
     }
 }

@@ -28,7 +28,7 @@ import talsatra.LanbeTecItem
 internal class LanbeTecFragment : BaseFragment() {
     lateinit var binding: FragmentArtistReviewV2Binding
     lateinit var viewModelFactory: LanbeTecViewModel.Factory
-    lateinit var logServiceFactory: LanbeTecItem.Factory
+    lateinit var logServiceFactory: LanbeTecItem.LanbeTecItemFactory
     /**
      * Requires the host to be ArtistMainActivity; any other activity throws on first access.
      */

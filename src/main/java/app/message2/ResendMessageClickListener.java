@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.bridge.IntFieldAppender;
 import app.logging2.AppLog;
 import app.message.MessageItemMapper;
 import app.message.upload.MessageBaseService;
@@ -12,9 +11,8 @@ import app.message.upload.MessageSendBaseService;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
@@ -64,7 +62,7 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
                     intent.putExtra("messageUuid", uuid);
                     // Job id 102 is for the image upload job and 101 for the send job; reusing one
                     // id would merge the two services' work.
-                    JobEnqueuer.enqueue(context, ImageUploadService.class, 102, intent);
+                    JobIntentService.enqueueWork(context, ImageUploadService.class, 102, intent);
                 } else {
                     String artistUuid2 = messageItem.getArtistUuid();
                     String userUuid2 = messageItem.getUserUuid();
@@ -75,17 +73,17 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
                     intent2.putExtra("ARTIST_UUID", artistUuid2);
                     intent2.putExtra("USER_UUID", userUuid2);
                     intent2.putExtra("messageUuid", uuid2);
-                    AppLog.logInfoTagged("MessageSendService", IntFieldAppender.concat("enqueueWorkResendMessage - artistUuid = ", artistUuid2, ", userUuid = ", userUuid2, ", messageUuid = ").append(uuid2).append(", action = actionResendMessage").toString());
-                    JobEnqueuer.enqueue(context, MessageSendService.class, 101, intent2);
+                    AppLog.logInfoTagged("MessageSendService", "enqueueWorkResendMessage - artistUuid = " + artistUuid2 + ", userUuid = " + userUuid2 + ", messageUuid = " + uuid2 + ", action = actionResendMessage");
+                    JobIntentService.enqueueWork(context, MessageSendService.class, 101, intent2);
                 }
             }
         } else {
             // Deletion runs on a background scheduler and its result is handled on the main
             // thread; the subscription is held in the adapter's disposables so it can be disposed
             // with the adapter.
-            io.reactivex.Single deletion = IdusDatabase.getInstance(context).messageDao().delete(messageItem);
+            io.reactivex.Single deletion = IdusDatabase.getDatabase(context).messageDao().observeMessage(messageItem);
             io.reactivex.disposables.CompositeDisposable disposables = messageListAdapter.disposables;
-            SingleSubscribeOn subscribeOn = deletion.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Single subscribeOn = deletion.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             SingleObserveOn observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
             MessageItemMapper mapper = new MessageItemMapper(messageListAdapter, 1, messageItem);

@@ -93,7 +93,7 @@ class ActionCallback(
     }
 
     override fun onCompleted(response: GraphResponse) {
-        ContextChooseDialog.a(target as ContextChooseDialog, response)
+        deliverGamingDialogResponse(target as ContextChooseDialog, response) { ContextChooseDialog.Result(it) }
     }
 
     override fun run() {

@@ -11,7 +11,9 @@ import com.facebook.internal.FeatureManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
@@ -30,12 +32,15 @@ class ActionRouter(val kind: Int, val target: Any) :
     io.reactivex.functions.Function<Any, Any> {
 
     /**
-     * position indexes tabTitles directly, so the list must hold at least as many titles as there
+     * position indexes tabTypes directly, so the list must hold at least as many types as there
      * are tabs.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = this.target as GiftListActivity
-        tab.setText(activity.tabTitles.value[position])
+        // Labelled like the activity's own tabs: the received tab, else the sent tab.
+        tab.setText(activity.getString(
+            if (activity.tabTypes.value[position] == GiftListType.RECEIVED) R.string.received_gift else R.string.sent_gift
+        ))
     }
 
     override fun accept(t: Any) {
@@ -43,6 +48,9 @@ class ActionRouter(val kind: Int, val target: Any) :
             9 -> (this.target as ((Any?) -> Any?)).invoke(t)
             // Any kind other than 9 and 27 expects a UiCallback target.
             27 -> (this.target as ((Any?) -> Any?)).invoke(t)
+            // The holder carries the result callback; a success reaches it wrapped like the
+            // Failure that the paired error handler sends.
+            28 -> ((this.target as app.util.holder.ObjectHolder).value as ((Any?) -> Any?)).invoke(app.util.Result2.Success(t))
             else -> (this.target as ((Any?) -> Any?)).invoke(t)
         }
     }
@@ -63,10 +71,11 @@ class ActionRouter(val kind: Int, val target: Any) :
                 }
             }
             1 -> {
-                val screen = this.target as screens.ResultScreen
+                val screen = this.target as app.coupon.my.MyCouponFragment
                 val result = o as ActivityResult
                 if (result.resultCode == -1) {
-                    screen.eventDispatcher.value.dispatch(screenevents.ScreenEvent.Reload.Full)
+                    // A full reload: the coupon list starts again from its first page.
+                    screen.viewModel.reset()
                 }
             }
             6 -> {
@@ -101,7 +110,7 @@ class ActionRouter(val kind: Int, val target: Any) :
                 val activity = this.target as LanteVikApplyActivity
                 val result = o as ActivityResult
                 if (result.resultCode == -1) {
-                    activity.viewModel.reload()
+                    activity.viewModel.loadCampaignDetail()
                 }
             }
         }
@@ -115,7 +124,7 @@ class ActionRouter(val kind: Int, val target: Any) :
     }
 
     override fun onCompleted(response: GraphResponse?) {
-        ContextCreateDialog.b(this.target as ContextCreateDialog, response)
+        deliverGamingDialogResponse(this.target as ContextCreateDialog, response!!) { ContextCreateDialog.Result(it) }
     }
 
     override fun run() {

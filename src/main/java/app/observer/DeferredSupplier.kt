@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
-import bindings.DialogPayProtmotionInfoBinding
+import bindings.PayPromotionInfoDialogBinding
 import com.google.android.gms.internal.ads.dn1
 import com.skydoves.balloon.Balloon
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Functio
             0 -> {
                 val dialog = target as PayPromotionDialog
                 val context = extra as Context
-                val binding = DialogPayProtmotionInfoBinding.inflate(dialog.layoutInflater)
+                val binding = PayPromotionInfoDialogBinding.inflate(dialog.layoutInflater)
                 binding.closeButton.setOnClickListener(ClickRouter(0, dialog))
                 val recyclerView = binding.recyclerView
                 recyclerView.setAdapter(dialog.adapter)

@@ -94,7 +94,7 @@ class DispatchCallback(
                 // RESULT_OK is -1, matching the Android activity result code; any other result
                 // leaves the coupon list unchanged.
                 if ((p0 as androidx.activity.result.ActivityResult).resultCode == RESULT_OK) {
-                    coupon.couponViewModel.refresh()
+                    coupon.viewModel.reset()
                     return
                 }
                 return
@@ -131,7 +131,7 @@ class DispatchCallback(
     }
 
     override fun onCompleted(p0: GraphResponse) {
-        ContextSwitchDialog.a(target as ContextSwitchDialog, p0)
+        deliverGamingDialogResponse(target as ContextSwitchDialog, p0) { ContextSwitchDialog.Result(it) }
     }
 
     override fun run() {

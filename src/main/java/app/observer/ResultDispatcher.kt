@@ -325,7 +325,7 @@ class ResultDispatcher(
                 }
             }
             28 -> {
-                (target as StateHolder).stateFlag.value = false
+                (target as StateHolder).value = false
                 Unit
             }
             else -> {

@@ -24,7 +24,7 @@ import app.util3.toBooleanOrFalse
 import app.util3.toShapeDrawable
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import r3.PointerChange
-import ro.Callback
+import functions.Callback
 import app.model.DecoratedStringFormatter
 import app.mapper.toProductItem
 
@@ -107,15 +107,15 @@ class SwitchLambda(
 
             val gift = result.value as ZalnoTraCustomEngravingResponse
             val calculator = self.itemCalculator
-            val responseId = gift.id
-            val categoryItems = gift.displayCategory?.map {
+            val responseId = gift.categoryId
+            val categoryItems = gift.categories?.map {
               ItemState(
-                section = section,
+                template = section,
                 sourceId = it.categoryId ?: 0L,
-                categoryId = occasionId,
-                text = it.label ?: "",
+                sortKey = occasionId,
+                label = it.label ?: "",
                 selected = it.isSelected.toBooleanOrFalse(),
-                viewModel = self
+                action = self
               ).apply { counter = responseId ?: 0L }
             } ?: emptyList()
             val leftRow = mutableListOf<ItemState>()
@@ -153,14 +153,14 @@ class SwitchLambda(
               val productItem = toProductItem(productResponse)
 
               CustomEngravingProductItem(
-                section = section,
-                categoryId = responseId ?: 0L,
-                occasionId = occasionId,
-                style = productItem,
-                itemIndex = index,
-                sectionIndex = section.position,
-                productItemHeight = itemHeight,
-                viewModel = self
+                section,
+                responseId ?: 0L,
+                occasionId,
+                productItem,
+                index,
+                section.position,
+                itemHeight,
+                self
               )
             } ?: emptyList()
             section.productItemList = products.map { it.style }

@@ -333,7 +333,7 @@ class UiStateObserver(
                         ).show()
                     }
                     is RefundAccountEvent.ShowMessage -> {
-                        activity.showMessageDialog(event.message)
+                        showMessageDialog(activity, event.message)
                     }
                     is RefundAccountEvent.Finish -> {
                         // RESULT_FIRST_USER, not RESULT_OK, is what the caller has to test for

@@ -779,7 +779,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is MembershipEvent.OpenUrl -> {
                             val url = action.url
                             context?.let {
-                                WebViewClientActivity.Navigator.start(it, pageTitle, url, null, 24)
+                                WebViewClientActivity.Navigator.start(it, url, pageTitle)
                             }
                         }
                     }

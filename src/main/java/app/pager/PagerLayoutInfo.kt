@@ -1,7 +1,7 @@
 package app.pager
 
 import androidx.compose.foundation.pager.PagerState
-import numbers.NumericUtils
+import to.NumericUtils
 import ranges.RangeUtils
 import scroll.DateFormatter
 

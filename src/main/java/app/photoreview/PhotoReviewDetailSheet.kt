@@ -26,7 +26,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
     lateinit var binding: PhotoDetailBinding
 
     @Inject
-    lateinit var viewModelFactory: PhotoReviewDetailViewModel.Factory
+    lateinit var viewModelFactory: PhotoReviewDetailViewModel.PhotoReviewDetailViewModelFactory
 
     /**
      * Resolved lazily on first access; the viewModel cast to String fails if the resolved value is

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import storyfeed.FeedEvent
+import artistfeed.FeedEvent
 import app.tagging.TagProductEvent
 import app.result5.UiEvent
 

@@ -7,7 +7,7 @@ import detailtype.DetailViewItem
 import app.exhibition.preview.ViewPagerPreviewImageSet
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import androidx.compose.runtime.State as ComposeDataHolder
+import kotlinx.coroutines.flow.StateFlow as ComposeDataHolder
 
 /**
  * 딜 시간을 담은 Image Viewpager

@@ -4,9 +4,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.bookmark.BookmarkResponseHandler
 import app.callbacks2.ResultMapper
-import app.camera.handlers.IndexedHandler
+import app.camera.handlers.CallbackDispatcher
 import app.category.state.CategoryState
-import app.consumer.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.dispatch7.SwitchFunction
 import app.event3.BaseEventViewModel
 import filter.state.FilterEvent
@@ -281,7 +281,7 @@ class ProductListViewModel(
                 targetId = subCategoryId?.toIntOrNull(),
                 page = (pagination?.currentPage ?: 0) + 1
         )
-        val callback = IndexedHandler(21, this)
+        val callback = CallbackDispatcher(21, this)
         val observed = repository.api.getProducts(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

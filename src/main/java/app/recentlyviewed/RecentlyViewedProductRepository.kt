@@ -35,13 +35,13 @@ class RecentlyViewedProductRepository(private val recentlyViewedProductManager: 
                 }
         }
         // The subscription is added to the caller's container, so disposing it cancels the
-        // request; errors reach the callback as Fail carrying the throwable's message.
+        // request; errors reach the callback as Failure carrying the throwable.
         compositeDisposable.add( 
             observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                callback(Result2.Fail(Result2.Error(it.message, it)))
+                callback(Result2.Failure<Nothing>(it))
             }
             .subscribe { result ->
                 callback(result)

@@ -5,7 +5,7 @@ import app.giftcard.MessageCardViewHolder
 import app.product.option2.MultiTypeViewHolder
 import app.adapter.FilterViewHolder
 import app.ui.list2.BindingViewHolder
-import app.ui.list2.IListAdapterItem
+import app.ui.list2.SimpleListAdapter
 import kr.zalnobex.me.idus.R
 
 /**
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R
  */
 class RecommendItemType(
     val viewType: Int
-) : IListAdapterItem(
+) : SimpleListAdapter<Any>(
     when (viewType) {
         1 -> R.layout.item_pay_promotion_info
         2 -> R.layout.layout_gift_card_checkout_message_card_item

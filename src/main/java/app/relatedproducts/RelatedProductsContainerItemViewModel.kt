@@ -30,7 +30,7 @@ data class RelatedProductsContainerItemViewModel(
 
     val adapter = RelatedProductAdapter().apply { setItems(relatedProducts) }
 
-    private val isExpanded = ObservableBoolean(false)
+    val isExpanded = ObservableBoolean(false)
 
     /**
      * Impression payloads are queued as soon as the model is built, before any view binds it.

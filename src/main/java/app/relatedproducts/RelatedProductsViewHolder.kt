@@ -22,7 +22,7 @@ class RelatedProductsViewHolder(view: View) : BaseViewHolder(view) {
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = castModel.adapter
             }
-            castModel.impressionLogger.get()?.let { it.attach(recyclerView, it.config) }
+            castModel.impressionLogger.get()?.let { it.attach(recyclerView, it.anchorView) }
         }
         binding.executePendingBindings()
     }

@@ -40,7 +40,7 @@ import app.recycler.BaseLayoutFragment;
 import app.ui.callbacks.CallbackDispatcher;
 import di.InjectorOwner;
 import events.AppEventBus;
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import injection.FragmentInjection;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
@@ -392,7 +392,7 @@ public class MessageRoomListFragment
     }
 
     // 메시지 전송/수신시 리로드 처리
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageReloadEvent dataReload) {
         // While not resumed, reloads wait for onResume instead of hitting the network.
         if (resumed) {

@@ -53,10 +53,10 @@ import util.Lists
 import rxutil.SingleErrorHandlers
 import rxadapters.Function3Adapter
 import rxadapters.Function5Adapter
-import callbacks.CallbackLambda
 import app.apiholder4.ConsumerAdapter
 import results.ResultLambda
 import subscribers.SuccessConsumer
+import api.wrapper.DispatchingLambda
 
 class ArtistFeedViewModel(
     val logService: ArtistFeedTracker,
@@ -144,7 +144,7 @@ class ArtistFeedViewModel(
         // the observable fields are updated.
         val subscribed = feedSingle.subscribeOn(Schedulers.io())
         val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
-        val dispatchConsumer = ConsumerAdapter(23, CallbackLambda(23, dispatcher))
+        val dispatchConsumer = ConsumerAdapter(23, DispatchingLambda(23, dispatcher))
         val dispatched = io.reactivex.internal.operators.single.SingleDoOnError(observed, dispatchConsumer)
         val resultHandler = ResultLambda(21, dispatcher)
         // The subscription joins loadDisposables, so the next loadFeed clears it and dispose()

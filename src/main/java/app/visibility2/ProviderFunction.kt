@@ -66,7 +66,8 @@ import app.bindings.CountDownTimerCompat
 import app.model.IntentLauncher
 import app.model.RecyclerViewScrollUtils
 import app.model.ToastPresenter
-import webcallbacks.WebActionFunction
+import app.lanbetec.ItemProvider
+import api.wrapper.DispatchingLambda
 
 // Shared body of several lazy initializers and callbacks; caseId selects which one runs on target.
 class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
@@ -167,7 +168,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 val self = target as ArtistMainActivity
                 // Passes 3L and 6 as given to CountDownTimerCompat, with ArtistActionFunction case
                 // 18 on this activity as its action.
-                return CountDownTimerCompat(3L, ArtistActionFunction(18, self), 6)
+                return CountDownTimerCompat(3L, ItemProvider(18, self), 6)
             }
             13 -> {
                 val self = target as OrderCancelSelectionActivity
@@ -200,7 +201,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
             18 -> {
                 val self = target as PaymentWebActivity
                 val paymentAction = PaymentActionFunction(22, self)
-                val webAction = WebActionFunction(6, self)
+                val webAction = DispatchingLambda(6, self)
                 val webView = self.binding.wbPayment
                 // Registering for a result is allowed only before the activity is started, so this
                 // initializer must be read early.

@@ -22,7 +22,7 @@ import app.impression.LifecycleImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
-import viewmodels.ViewModelFetcher
+import androidx.lifecycle.ViewModelProvider
 import app.model.RecyclerViewScrollUtils.factoryOf
 
 class HomeBestFragment : BaseFragment() {
@@ -33,11 +33,11 @@ class HomeBestFragment : BaseFragment() {
 
     private val bestViewModel: ProductListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = factoryOf(viewModelFactory.create(mainViewModel))
-        val provider = ViewModelFetcher(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = ProductListViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        provider.fetch(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
     lateinit var listViewModelFactory: PopularProductsLogger.Factory
@@ -87,7 +87,7 @@ class HomeBestFragment : BaseFragment() {
                         // the list and logging a click; without it the list would jump back to the
                         // section header.
                         scrollingToTab = true
-                        binding.tabLayout.getTabAt(tabPosition)?.a()
+                        binding.tabLayout.getTabAt(tabPosition)?.select()
                         binding.tabLayout.setScrollPosition(tabPosition, 0f, true, true)
                         scrollingToTab = false
                     }

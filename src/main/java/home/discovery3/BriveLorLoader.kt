@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRequest
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import listener.Callback
+import callback.Callback
 import user.session.UserSession
 import webbridge.WebBridgeAdapter
 
@@ -27,7 +27,7 @@ class BriveLorLoader(
         requestedUuids: List<String>?,
         limit: Int?,
         compositeDisposable: CompositeDisposable,
-        callback: Callback?,
+        callback: Callback<Any?, Unit>,
     ) {
         // Creates and installs a session when none exists, so the user lookup below always has
         // one.
@@ -55,7 +55,7 @@ class BriveLorLoader(
         } else {
             requestedUuids ?: emptyList()
         }
-        val payload = BriveLorRequest(version, limit, kotlin.collections.a_2.Q0(personalizedIds))
+        val payload = BriveLorRequest(version, personalizedIds.toList(), limit)
         val handler = CallbackAdapter(2, ResponseCallbackAdapter(6, callback))
         val subscriber = FunctionConsumer(29, CallbackFunction(6, callback))
         // Work runs on the io scheduler and results arrive on the main thread, so the callback may

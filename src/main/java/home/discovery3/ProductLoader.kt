@@ -8,7 +8,7 @@ import app.observers.CallbackConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listener.Callback
+import callback.Callback
 
 class ProductLoader(
     val api: DiscoveryApi
@@ -20,7 +20,7 @@ class ProductLoader(
     fun load(
         type: String?,
         compositeDisposable: CompositeDisposable,
-        callback: Callback?,
+        callback: Callback<Any?, Unit>?,
     ) {
         val handler = DispatchCallback(8, CallbackBridge(12, callback))
         val subscriber = CallbackConsumer(CallbackHandler(6, callback), 29)

@@ -8,7 +8,7 @@ import app.subscribers.ResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listener.Callback
+import callback.Callback
 
 class ReviewLoader(
     val api: DiscoveryApi
@@ -20,7 +20,7 @@ class ReviewLoader(
     fun load(
         mediaType: String?,
         compositeDisposable: CompositeDisposable,
-        callback: Callback?
+        callback: Callback<Any?, Unit>?
     ) {
         val handler = ResultConsumer(4, ProductCallbackAdapter(8, callback))
         val subscriber = CallbackDispatcher(28, ProductResponseCallbackAdapter(5, callback))

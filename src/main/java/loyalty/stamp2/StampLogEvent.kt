@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import loyalty.stamp.StampEvent
 
 class StampLogEvent @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner?,
+    @Assisted owner: LifecycleOwner,
     @Assisted artistUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -22,11 +22,11 @@ class StampLogEvent @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner?, artistUuid: String): StampLogEvent
+        fun create(owner: LifecycleOwner, artistUuid: String): StampLogEvent
     }
 
-    override val isEnabled: Boolean get() = true
-    override val isExposed: Boolean get() = false
+    override val isClickEnabled: Boolean get() = true
+    override val isExposureEnabled: Boolean get() = false
 
     val artistUuid: String = artistUuid
 
@@ -34,7 +34,7 @@ class StampLogEvent @AssistedInject constructor(
         analytics.logEvent(
             pageName = PageName.artist_loyalty,
             eventName = EventName.RESUME,
-            data = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid
             )
         )
@@ -54,7 +54,7 @@ class StampLogEvent @AssistedInject constructor(
                     pageName = PageName.artist_loyalty,
                     eventName = EventName.CLICK,
                     objectName = "stamp",
-                    data = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.stamp_type to when (stampType) {
                             // With no else branch, a new StampType fails to compile until mapped
@@ -69,7 +69,7 @@ class StampLogEvent @AssistedInject constructor(
                         },
                         PropertyKey.stamp_status to stampStatus.name.lowercase()
                     ),
-                    extra = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.user_stamp_id to userStampId,
                         PropertyKey.position to index + 1
                     )

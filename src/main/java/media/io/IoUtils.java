@@ -68,7 +68,7 @@ public final class IoUtils {
      * Copies exactly i bytes. A short read throws, even if more data would follow, and a zero or
      * negative i copies nothing.
      */
-    public static void copyExactly(o6.a_2.b_2 dataInput, o6.a_2.c_2 dataOutput, int i) throws IOException {
+    public static void copyExactly(InputStream dataInput, OutputStream dataOutput, int i) throws IOException {
         byte[] bArr = new byte[8192];
         while (i > 0) {
             // For example, i = 20000 reads chunks of 8192, 8192 and 3616.

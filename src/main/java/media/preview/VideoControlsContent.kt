@@ -29,13 +29,13 @@ class VideoControlsContent(
     private val timestamp: Long,
     private val isMuted: Boolean,
     private val onMuteClick: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * The centre button shows the pause icon only while the video is playing and has not ended;
      * otherwise it shows play.
      */
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    fun invoke(p1: AnimatedVisibilityScope) {
         Box(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 val icon = if (isPlaying && isEnded.not()) {

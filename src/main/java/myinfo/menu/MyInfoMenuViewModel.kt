@@ -30,7 +30,6 @@ import mypage.tracking.MyPageEventHandler
 import sale.bus.EventBus
 import user.session.UserSession
 import app.model.CallbackWrapper
-import menuitem.MembershipViewModel
 import app.myinfo.menu.MenuItemViewModel
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -70,7 +69,7 @@ class MyInfoMenuViewModel constructor(
 
     val menuState = MyInformationState()
 
-    val selectedMenu = ObservableField<MembershipViewModel>()
+    val selectedMenu = ObservableField<MenuItemViewModel>()
 
     val disposables = CompositeDisposable()
 

@@ -9,7 +9,7 @@ import ui.home.items.HomeItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productimage.ProductImage
-import util.concatStrings
+import app.bridge.CallbackHub
 
 class ProductImageItem(
     val categoryId: String,
@@ -29,7 +29,7 @@ class ProductImageItem(
      * The key combines the view type name with the product uuid, so it is stable per product and
      * type.
      */
-    private val itemKey: String = o_2.f(this).name.concatStrings(productUuid)
+    private val itemKey: String = CallbackHub.concatStrings(o_2.f(this).name, productUuid)
     val selected = ObservableBoolean(false)
     /**
      * 1-based counterpart of currentIndex, updated by the click listener.

@@ -25,32 +25,29 @@ class ShortsVideoMapper(
                 val artistInfo = ArtistInfo2(
                     artistUuid = artist?.uuid ?: "",
                     artistName = artist?.name ?: "",
-                    artistImageUrl = artist?.profileImageUrl ?: "",
+                    artistImage = artist?.profileImageUrl ?: "",
                     isFollowed = toBooleanOrFalse(artist?.isFollow)
                 )
                 val products = detail.relatedProduct?.mapIndexed { i, p ->
                     ProductItemStateFactory.createItemState(
-                        p,
-                        i,
-                        null,
-                        null,
-                        viewModel,
-                        252
+                        response = p,
+                        position = i,
+                        eventNotifier = viewModel
                     )
                 } ?: emptyList()
                 val videoItem = VideoItemViewModel(
                     id = detail.id ?: 0L,
                     title = detail.title ?: "",
-                    subTitle = detail.description ?: "",
-                    clipUrl = detail.clipUrl ?: "",
-                    thumbnailImage = detail.thumbnailImage ?: "",
-                    products = products,
-                    callback = viewModel
+                    description = detail.description ?: "",
+                    videoUrl = detail.clipUrl ?: "",
+                    thumbnailUrl = detail.thumbnailImage ?: "",
+                    productViewModels = products,
+                    eventNotifier = viewModel
                 )
                 ShortsVideoItemViewModel(
                     artistInfo = artistInfo,
-                    videoItem = videoItem,
-                    callback = viewModel
+                    videoItemViewModel = videoItem,
+                    eventNotifier = viewModel
                 )
             }
             // Only the first mapped detail is kept, since each call serves the single videoId.

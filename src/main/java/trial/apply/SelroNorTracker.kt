@@ -19,7 +19,7 @@ import lantevik.DetailDestination
  * tracker was created for.
  */
 class SelroNorTracker @AssistedInject constructor(
-    @Assisted lifecycle: LifecycleOwner?,
+    @Assisted lifecycle: LifecycleOwner,
     @Assisted private val campaignId: String,
 ) : BaseLogObserver(lifecycle) {
 
@@ -76,7 +76,7 @@ class SelroNorTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            lifecycle: LifecycleOwner?,
+            lifecycle: LifecycleOwner,
             campaignId: String,
         ): SelroNorTracker
     }

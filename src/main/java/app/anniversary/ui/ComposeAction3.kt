@@ -1,7 +1,7 @@
 package app.anniversary.ui
 
 import androidx.compose.ui.Modifier
-import actions.ClickActionLambda
+import ui.dispatch.ScreenActionLambda
 import androidx.compose.runtime.Composer
 import ui.compose.actions.ComposeSizeModifiers
 import app.bulletlist.MoreButtonKt
@@ -40,7 +40,7 @@ class ComposeAction3 : Function3<Any?, Any?, Any?, Any?> {
 					// A new click action is created only when unit changed or nothing has been
 					// remembered yet, so recompositions with the same unit reuse one lambda.
 					if (unitChanged || action == Composer.Empty) {
-						action = ClickActionLambda(18, unit)
+						action = ScreenActionLambda(18, unit)
 						composer.updateRememberedValue(action)
 					}
 					MoreButtonKt.render(

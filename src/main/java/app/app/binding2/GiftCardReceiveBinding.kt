@@ -2,7 +2,7 @@ package app.binding2
 
 import adapter.ClickBindingAdapters
 import adapter.RotationBindingAdapters
-import adapter.ViewBindingAdapters
+import app.model.ViewBindingsKt
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -31,7 +31,7 @@ import app.giftcard.state.GiftCardState
 import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
 import productevent.RecommendProductEvent
 import repository.GiftCardRepository
-import text.TextBindingAdapters
+import textutils.TextBindingAdapter
 import toolbars.ToolbarBindingAdapters
 import viewmodel.OrderDetailItem2
 
@@ -439,23 +439,23 @@ class GiftCardReceiveBinding private constructor(
         }
         if (dirtyFlags and 0xE0L != 0L) {
             headerLayout.setOrderDetailItem(giftCardInfo)
-            ViewBindingAdapters.setVisible(rootLayout, productLinkVisible)
+            ViewBindingsKt.setVisible(rootLayout, productLinkVisible)
             ClickBindingAdapters.setOnClick(0L, rootLayout, productClick)
-            ViewBindingAdapters.setVisible(iconView, tooltipVisible)
+            ViewBindingsKt.setVisible(iconView, tooltipVisible)
             tooltipLayout!!.setSubtitle(tooltipText)
-            ViewBindingAdapters.setVisible(tooltipLayout.e, tooltipVisible)
-            ViewBindingAdapters.setVisible(infoLayout, detailVisible)
+            ViewBindingsKt.setVisible(tooltipLayout.e, tooltipVisible)
+            ViewBindingsKt.setVisible(infoLayout, detailVisible)
             OnNetClickListener.setProduct(recommendProduct)
-            ViewBindingAdapters.setVisible(OnNetClickListener.e, productShown)
-            TextBindingAdapters.setText(badgeView, title)
-            ViewBindingAdapters.setVisible(badgeView, titleVisible)
-            ViewBindingAdapters.setVisible(priceView, contentVisible)
-            ViewBindingAdapters.applyAttribute(priceView, null)
-            TextBindingAdapters.setText(nameText, detailText)
-            TextBindingAdapters.setText(dateText, description)
-            TextBindingAdapters.setText(statusText, buttonText)
+            ViewBindingsKt.setVisible(OnNetClickListener.e, productShown)
+            TextBindingAdapter.setText(badgeView, title)
+            ViewBindingsKt.setVisible(badgeView, titleVisible)
+            ViewBindingsKt.setVisible(priceView, contentVisible)
+            ViewBindingsKt.applyAttribute(priceView, null)
+            TextBindingAdapter.setText(nameText, detailText)
+            TextBindingAdapter.setText(dateText, description)
+            TextBindingAdapter.setText(statusText, buttonText)
             statusText.setTextColor(buttonTextColor)
-            ViewBindingAdapters.setVisible(statusText, contentVisible)
+            ViewBindingsKt.setVisible(statusText, contentVisible)
             // setBackground is called only when the level held in ViewDataBinding.getBuildSdkInt() is 16 or
             // higher.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
@@ -474,8 +474,8 @@ class GiftCardReceiveBinding private constructor(
         }
         if (dirtyFlags and 0xC8L != 0L) {
             RotationBindingAdapters.rotate(iconView2, rotationFrom, rotationTo)
-            ViewBindingAdapters.applyAttribute(infoLayout, null)
-            ViewBindingAdapters.setVisible(nameText, isExpanded)
+            ViewBindingsKt.applyAttribute(infoLayout, null)
+            ViewBindingsKt.setVisible(nameText, isExpanded)
         }
         // Bit 0x80 is set only by invalidateAll, so the toolbar is set up on the first bind and
         // after each full invalidate, not on data changes.

@@ -80,7 +80,7 @@ class ArtistProductListViewModel(
             if (result is Result2.Success<*>) {
                 networkStatus.set(NetworkStatus.SUCCESS)
             } else {
-                networkStatus.set(NetworkStatus.ERROR)
+                networkStatus.set(NetworkStatus.FAILURE)
             }
             (observables.refreshing as ObservableBoolean).setFalse()
         }

@@ -1,8 +1,8 @@
 package app.camera.api
 
-import app.actions.Callback
+import callback.Callback
 import app.common.EmptyResult
-import app.mapping.Mapper
+import io.reactivex.functions.Function as Mapper
 import result.ApiResult
 import app.values.ValueItem
 import io.reactivex.functions.Action
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 // Wraps a callback as an Rx action, consumer or mapper; `kind` selects what run() delivers.
 class ActionCallback(
     val kind: Int,
-    val action: Callback
+    val action: Callback<Any?, Any?>
 ) : Action,
     Mapper<Any?, ValueItem>,
     Consumer<Any?> {

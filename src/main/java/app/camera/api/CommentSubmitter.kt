@@ -1,7 +1,6 @@
 package app.camera.api
 
-import app.actions.Callback
-import app.consumers.ConsumerAdapter
+import callback.Callback
 import app.di.ResultForwarder
 import app.network.api.IdusApi as ServiceApi
 import user.session.UserSession
@@ -22,7 +21,7 @@ class CommentSubmitter(val api: ServiceApi) {
             comment: String,
             artistUuid: String,
             compositeDisposable: CompositeDisposable,
-            callback: Callback
+            callback: Callback<Any?, Any?>
         ) {
             // Creates and stores the shared session on first use so getUserInfo always receives a
             // non-null session.
@@ -55,7 +54,7 @@ class CommentSubmitter(val api: ServiceApi) {
             val forwarder = ResultForwarder(9,callback)
             // Errors go through the forwarder, while completion runs ActionCallback kind 0, which
             // delivers Success to the same callback.
-            val disposable=observable.c(ConsumerAdapter(1, forwarder)).subscribe(ActionCallback(0, callback))
+            val disposable=observable.doOnError(app.observer.ActionCallback(1, forwarder)).subscribe(ActionCallback(0, callback))
             // Adding it to the caller's CompositeDisposable ties the request's lifetime to that
             // container being cleared.
             compositeDisposable.add(disposable)

@@ -4,7 +4,7 @@ import api2.ProductApi
 import app.cart.usecase.ResultConsumer
 import app.di.ResultForwarder
 import app.rx.subscribers.SubscriberWrapper
-import app.rx.wrappers.ConsumerWrapper
+import consumerwrap.ConsumerWrapper
 import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -4,6 +4,8 @@ import android.view.View
 import app.binding2.ItemDetailBinding
 import app.cart.bundle.BundleViewHolderFactory
 import app.home.realtime.BaseViewHolder
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
 
 class CartItemViewHolder(view: View) : BaseViewHolder(view) {
 
@@ -19,8 +21,8 @@ class CartItemViewHolder(view: View) : BaseViewHolder(view) {
         // Detaches the old model's selection from this list before the new state takes the
         // binding.
         binding.state?.optionState?.selection?.run {
+            detach()
             recyclerView = null
-            reset()
         }
         binding.state = state
         binding.state?.optionState?.run {
@@ -40,12 +42,12 @@ class CartItemViewHolder(view: View) : BaseViewHolder(view) {
                 // show.
                 this@CartItemViewHolder.adapter.run {
                     clearItems()
-                    addItems(items)
+                    addItems(items.filterIsInstance<ViewTypedItem<BundleProductItemViewType>>())
                 }
                 selection?.attach(this, null)
             }
         }
-        binding.footer.recyclerView.isVerticalScrollBarEnabled = state.isScrollable
+        binding.footer.editText.isVerticalScrollBarEnabled = state.isScrollable
         binding.executePendingBindings()
     }
 }

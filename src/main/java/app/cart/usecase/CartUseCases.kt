@@ -1,6 +1,5 @@
 package app.cart.usecase
 
-import adevents.AdEventListener
 import app.api.holders.AddCartFromDirectOrderUseCase
 import app.api.holders.ConsumeMembershipNudgingUseCase
 import app.api.holders.DeleteOptionItemUseCase
@@ -17,10 +16,10 @@ import app.reporting2.ApiHolder
 import app.reporting2.UserDataLoader
 import app.wiring2.HomeApisProvider
 import bundle.discount.BundleDiscountRepository
-import com.google.android.gms.internal.ads.lm0_2
-import com.google.android.gms.internal.ads.pm0_2
-import com.google.android.gms.internal.ads.sj0_2
-import com.google.android.gms.internal.ads.zk0_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import java.util.concurrent.Executor
 
 /**
@@ -103,20 +102,20 @@ class CartUseCases {
 	 * constructor the cast throws. Each listener kind goes to its own set; adding an equal entry
 	 * twice keeps one copy only if its entry class defines equality.
 	 */
-	fun addSuccessListener(listener : sj0_2, executor : Executor) {
-		val entry : lm0_2 = lm0_2(listener, executor)
+	fun addSuccessListener(listener : OnSuccessListener<Any?>, executor : Executor) {
+		val entry : Pair<Any, Executor> = Pair(listener, executor)
 		(getRelatedProducts as HashSet<Any>).add(entry)
 	}
-	fun addFailureListener(listener : zk0_2, executor : Executor) {
-		val entry = lm0_2(listener, executor)
+	fun addFailureListener(listener : OnFailureListener, executor : Executor) {
+		val entry = Pair(listener, executor)
 		(getCartItemList as HashSet<Any>).add(entry)
 	}
-	fun addCancelListener(listener : AdEventListener, executor : Executor) {
-		val entry = lm0_2(listener, executor)
+	fun addCancelListener(listener : OnCanceledListener, executor : Executor) {
+		val entry = Pair(listener, executor)
 		(getFavoriteProducts as HashSet<Any>).add(entry)
 	}
-	fun addErrorListener(listener : pm0_2, executor : Executor) {
-		val entry = lm0_2(listener, executor)
+	fun addErrorListener(listener : OnCompleteListener<Any?>, executor : Executor) {
+		val entry = Pair(listener, executor)
 		(updateOptionItemCount as HashSet<Any>).add(entry)
 	}
 }

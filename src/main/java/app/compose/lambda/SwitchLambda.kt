@@ -4,7 +4,7 @@ import android.app.RemoteAction
 import android.view.View
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.constraintlayout.widget.Group
-import anniversary.AnniversaryContentLambda
+import app.coupon.my.ComposeScreenLambda
 import buttons.TextButtons
 import callbacks.ContentLambda
 import coupon.CouponLambda
@@ -144,7 +144,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val c = first as Composer
           val changed = second as Int
           if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
-            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(303725677, AnniversaryContentLambda(7, activity), c), c, 48)
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(303725677, ComposeScreenLambda(7, activity), c), c, 48)
           } else {
             c.skipToGroupEnd()
           }

@@ -53,7 +53,7 @@ class VisibilityLambda(
           // The click wrapper is remembered and rebuilt only when onClick changes, so the card
           // does not get a new lambda every recomposition.
           var click = composer.rememberedValue()
-          if (clickChanged || click === Composer.Defaults.EMPTY) {
+          if (clickChanged || click === Composer.Empty) {
             click = ClickLambda(17, onClick)
             composer.updateRememberedValue(click)
           }
@@ -82,7 +82,7 @@ class VisibilityLambda(
             // rebuilds the click handler.
             val itemChanged = composer.changedInstance(item)
             var click = composer.rememberedValue()
-            if (itemChanged || click === Composer.Defaults.EMPTY) {
+            if (itemChanged || click === Composer.Empty) {
               click = ItemClickLambda(15, item)
               composer.updateRememberedValue(click)
             }

@@ -54,7 +54,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
             2 -> UserDataStore.b(obj as Bundle)
             3 -> m_2.a(obj as Intent)
             4 -> (obj as SurfaceRequest).f.cancel(true)
-            5 -> selectTab(obj as TabLayout, 0)
+            5 -> (obj as TabLayout).selectTab(0)
             6 -> (obj as SelectionController).run {
                 buttons.run {
                     first.update(selected)

@@ -28,7 +28,7 @@ import app.observer.ResultDispatcher2
 import app.result5.BaseState
 import app.swipe.EndlessScrollListener
 import app.anim.AnimationInterpolator
-import app.ui.appbar.expand
+import app.bindings.AppBarUtils.expand
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
 import app.util3.setTrue
@@ -162,7 +162,7 @@ class MyCouponFragment : BaseFragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                 )
                 setContent {
-                    MyCouponFilterBar(viewModel.filterSortDelegate)
+                    MyCouponFilterBar(viewModel.filterSortDelegateImpl)
                 }
             }
         }
@@ -176,7 +176,7 @@ class MyCouponFragment : BaseFragment() {
             // not apply the same hand-over again.
             this.sortType = null
             this.filterType = null
-            with(viewModel.filterSortDelegate) {
+            with(viewModel.filterSortDelegateImpl) {
                 if (filterType != null) {
                     this.filterType =
                         try {
@@ -224,7 +224,7 @@ class MyCouponFragment : BaseFragment() {
     }
 
     fun scrollToTop() {
-        expand(binding.appbar)
+        expand(binding.appBar)
         binding.recyclerView.scrollToPosition(0)
     }
 
@@ -232,12 +232,12 @@ class MyCouponFragment : BaseFragment() {
         super.onPause()
         // The expiring-soon tooltip shows only while the fragment is resumed; TabStateC and
         // TabStateB switch it too.
-        viewModel.filterSortDelegate.updateExpiringSoonTooltip(false)
+        viewModel.filterSortDelegateImpl.updateExpiringSoonTooltip(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.filterSortDelegate.updateExpiringSoonTooltip(true)
+        viewModel.filterSortDelegateImpl.updateExpiringSoonTooltip(true)
     }
 
     inner class LoadMoreTrigger :
@@ -316,11 +316,11 @@ class MyCouponFragment : BaseFragment() {
                 }
 
                 is CouponState.CouponTabState.TabStateC -> {
-                    fragment.viewModel.filterSortDelegate.updateExpiringSoonTooltip(false)
+                    fragment.viewModel.filterSortDelegateImpl.updateExpiringSoonTooltip(false)
                 }
 
                 is CouponState.CouponTabState.TabStateB -> {
-                    fragment.viewModel.filterSortDelegate.updateExpiringSoonTooltip(true)
+                    fragment.viewModel.filterSortDelegateImpl.updateExpiringSoonTooltip(true)
                 }
 
                 is CouponState.CouponTabState.TabStateD -> {

@@ -11,7 +11,7 @@ import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingItemDecoration
 import app.util3.setTrue
-import appbar.expand
+import app.bindings.AppBarUtils.expand
 import base.BaseFragment
 import coupon.track.CouponSentTracker
 import coupon2.CouponState
@@ -127,7 +127,7 @@ class SentCouponFragment : BaseFragment() {
                     .show()
             }
             is TabCouponState.CouponTabState.ScrollToTop -> {
-                binding.appbar.expand()
+                expand(binding.appBar)
                 binding.listView.scrollToPosition(0)
                 viewModel.reload()
             }

@@ -5,7 +5,7 @@ import app.developer.scheme.DevSchemeItemViewModel
 import app.developer.user.DevUserUserInfoItemViewModel
 import app.presentation.devmode.DevModeTypeProvider
 import app.event3.BaseEventViewModel
-import push.FcmTokenProvider
+import push.notification.PushTokenHolder
 import user.session.UserSession
 
 /**
@@ -19,7 +19,7 @@ class DebugInfoViewModel : BaseEventViewModel() {
         DevUserUserInfoItemViewModel("User Id", UserSession.instance.getUserInfo()?.numericId.toString(), this),
         DevUserUserInfoItemViewModel("Cognito Id", KinesisEventLogger.getAwsMobileClientId(), this),
         DevUserUserInfoItemViewModel("AccessToken", UserSession.instance.getUserInfo()?.accessToken ?: "", this),
-        DevUserUserInfoItemViewModel("FCM Token", FcmTokenProvider.getToken() ?: "", this),
+        DevUserUserInfoItemViewModel("FCM Token", PushTokenHolder.tokenLiveData.value ?: "", this),
         DevUserUserInfoItemViewModel("advertising ID (GAID)", KinesisEventLogger.advertisingID ?: "", this),
     )
 

@@ -27,14 +27,15 @@ sealed class DetailState : BaseEvent() {
     ) : DetailState()
 
     /**
-     * SavedAt and ViewedAt hold a bare Long with no unit given.
+     * SavedAt holds a bare Long with no unit given.
      */
     class SavedAt(
         val timestamp: Long,
     ) : DetailState()
 
+    /** The membership join banner was shown; [timestamp] carries the banner's link url. */
     class ViewedAt(
-        val timestamp: Long,
+        val timestamp: String?,
     ) : DetailState()
 
     /** The trial campaign banner was shown; [timestamp] carries the campaign id. */

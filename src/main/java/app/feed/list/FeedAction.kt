@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.paging.StringProvider
+import provider.StringProvider
 import app.result5.UiEvent
 
 sealed class FeedAction : UiEvent() {

@@ -329,9 +329,9 @@ class BrireToSendFragment : BaseFragment() {
         )
         val shareEvent = ShareEvent(
             shareType = ShareType.GIFT_POINT,
-            shareInfo = ShareBrireToInfo(
-                title = shareTitle,
-                description = description,
+            shareItem = ShareBrireToInfo(
+                shareTitle = shareTitle,
+                dialogTitle = description,
             ),
             logSection = section,
         )
@@ -346,10 +346,10 @@ class BrireToSendFragment : BaseFragment() {
 
         // The shared visible flag marks a pending share; it is handled once on return and then
         // reset, so point_send_complete is logged a single time per share.
-        if (shareViewModel.visible) {
+        if (shareViewModel.visible.get()) {
             val viewModel = shareViewModel
             viewModel.hasPermission.setTrue()
-            viewModel.visible = false
+            viewModel.visible.set(false)
             pointSendViewModel.logBackgroundEvent("point_send_complete")
         }
     }

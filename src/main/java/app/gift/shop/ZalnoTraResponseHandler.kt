@@ -1,6 +1,6 @@
 package app.gift.shop
 
-import app.filter.ZalnoTraEvent
+import app.filter.ListItemState
 import app.filter.TemplateState
 import app.gift.purchase.ImageItemModel
 import app.zalnotra.item.LoadingModel
@@ -8,6 +8,7 @@ import app.home.action.ListImpressionData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.bridge.GenericCallbackHolder.Companion.createJsonObject
 import app.mapper.ProductMapper
+import app.zalnotra.ZalnoTraTracker
 import app.util.Result2
 import app.util3.toBooleanOrFalse
 import obviria.ProductItemModel
@@ -82,9 +83,9 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
 
                     val impressionData = ListImpressionData(impressionLogger, impressionObjects, null, false)
                     val suggestionItem = SuggestionItem(itemModel, templateUuid, items, impressionData, hasMore, vM)
-                    vM.sendEvent(ZalnoTraEvent.ImpressionLoggerState(impressionLogger))
+                    vM.sendEvent(ListItemState.ImpressionLoggerState(impressionLogger))
                     // Impressions are logged before the item is replaced in the list.
-                    impressionLogger.logImpressions(impressionObjects, vM.logService.buildImpression(Section.order_list, position))
+                    impressionLogger.logImpressions(impressionObjects, ZalnoTraTracker.buildImpression(Section.order_list, position))
 
                     // The item is replaced before the header pairs are reset for this template.
                     vM.replaceItem(suggestionItem)

@@ -9,7 +9,7 @@ import miretec.MireTecProductItem
 import miretec.MireTecSeeMoreItem
 import callback.Callback
 import app.model.DecoratedStringFormatter
-import decoratedtext.joinToCharSequenceDefault
+import viewutil.joinToCharSequenceDefault
 import app.filter.TemplateState
 import lifecycle.json.JsonListHolder
 import analytics.KinesisEvent

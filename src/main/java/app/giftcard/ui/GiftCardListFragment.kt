@@ -43,7 +43,7 @@ class GiftCardListFragment : BaseFragment() {
     val filter by lazy(ItemProvider(4, this))
 
     var factoryHolder: GiftCardListLogger.Factory? = null
-    lateinit var viewModelFactory: ButtonViewModel.Factory
+    lateinit var viewModelFactory: ButtonViewModel.GiftCardListViewModelFactory
 
     /**
      * Not synchronized, so it must only be read from the main thread; the factory needs listType

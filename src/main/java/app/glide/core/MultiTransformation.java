@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import xc.j;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies transformations in sequence, each receiving the previous result.
@@ -25,10 +25,10 @@ public final class MultiTransformation<T> implements Transformation2<T> {
   }
 
   @Override
-  public j<T> transform(Context context, j<T> resource, int outWidth, int outHeight) {
-    j<T> previous = resource;
+  public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
+    Resource<T> previous = resource;
     for (Transformation2<T> transformation : transformations) {
-      j<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+      Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
       // Intermediate results are recycled once replaced, but the caller's input and results passed
       // through unchanged are kept.
       if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {

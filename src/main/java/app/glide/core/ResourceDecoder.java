@@ -2,7 +2,7 @@ package app.glide.core;
 
 import java.io.IOException;
 
-import xc.j;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a source of type T into a wrapped Z resource.
@@ -11,6 +11,6 @@ public interface ResourceDecoder<T, Z> {
 
   boolean handles(T source, Options options) throws IOException;
 
-  j<Z> decode(T source, int width, int height, Options options)
+  Resource<Z> decode(T source, int width, int height, Options options)
       throws IOException;
 }

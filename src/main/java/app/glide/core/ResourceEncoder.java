@@ -2,9 +2,9 @@ package app.glide.core;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import xc.j;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface ResourceEncoder<T> extends Encoder<j<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
   /**
    * Returns the encode strategy, which may depend on the given options.

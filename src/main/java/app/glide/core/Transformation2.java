@@ -2,12 +2,12 @@ package app.glide.core;
 
 import android.content.Context;
 
-import xc.j;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key, so each transformation contributes to disk cache keys.
  */
 public interface Transformation2<T> extends Key {
 
-  j<T> transform(Context context, j<T> resource, int outWidth, int outHeight);
+  Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight);
 }

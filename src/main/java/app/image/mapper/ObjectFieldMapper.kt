@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import holder.ObjectHolder
+import app.util.holder.ObjectHolder
 import app.glide.core.Options
 
 /** Converts an [ObjectHolder] instance to the value it holds. */

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import app.collect.AppUtils;
 import app.listener.ComparatorFunction;
 import app.logging2.AppLog;
 import app.model.StorageUtil;
@@ -14,15 +13,14 @@ import app.network.api.ImageUploadApi;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import http.FileBody;
-import http.MediaType;
-import http.MultipartForm;
+import dagger.android.HasAndroidInjector;
 
-import injection.InjectorHolder;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +30,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.regex.Pattern;
 
 import androidx.core.app.JobIntentService;
 
@@ -40,12 +37,13 @@ import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageSnapshot;
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
+import service.ServiceLauncher;
 
 /**
  * Background worker that uploads message images and queues each result to the send service in
  * order.
  */
-public abstract class MessageBaseService extends JobIntentService implements InjectorHolder {
+public abstract class MessageBaseService extends JobIntentService implements HasAndroidInjector {
     public static final int FIRST_INDEX = 0;
     public DispatchingAndroidInjector<Object> androidInjector;
     public ImageUploadApi uploader;
@@ -182,11 +180,11 @@ public abstract class MessageBaseService extends JobIntentService implements Inj
                     String uploadPath = snapshot.subtitle;
                     File uploadFile = new File(uploadPath);
                     String name = uploadFile.getName();
-                    Pattern pattern = MediaType.d;
-                    MediaType mediaType = MediaType.a_2.a("image/*");
-                    MultipartForm.Part part = MultipartForm.Part.Factory.of(name, new FileBody(mediaType, uploadFile));
+                    MediaType mediaType = MediaType.get("image/*");
+                    // The form field is named after the file itself, with no separate filename.
+                    MultipartBody.Part part = MultipartBody.Part.createFormData(name, null, RequestBody.create(uploadFile, mediaType));
                     // The upload request is subscribed on a background scheduler.
-                    SingleSubscribeOn subscribeOn = messageBaseService.uploader.uploadMsgImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                    io.reactivex.Single subscribeOn = messageBaseService.uploader.uploadMsgImage(part).singleOrError().subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     ImageUploadMapper mapper = new ImageUploadMapper(messageBaseService, uploadFile, snapshot, messageItem);
                     SingleFlatMap flatMap = new SingleFlatMap<>(subscribeOn, mapper);
                     MessageUploadCallback errorCallback = new MessageUploadCallback(messageBaseService, snapshot, messageItem);
@@ -224,7 +222,7 @@ public abstract class MessageBaseService extends JobIntentService implements Inj
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppUtils.injectService(this);
+        dagger.android.AndroidInjection.inject(this);
     }
 
     public abstract void saveMessage(MessageItem messageItem);

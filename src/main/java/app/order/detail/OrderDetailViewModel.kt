@@ -12,8 +12,9 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvi
 import logging.LogService
 import app.util3.setTrue
 import app.order.list.OrderApiBundle
-import orderevents.OrderCardEvent
-import rxbus.BusEvent
+import orderevent.OrderCardEvent
+import busevent.OrderChangedEvent
+import functions.Callback
 import sale.bus.EventBus
 import user.session.UserSession
 import app.flow.StateFlowFactory
@@ -56,10 +57,10 @@ class OrderDetailViewModel @AssistedInject constructor(
     val compositeDisposable = CompositeDisposable()
 
     /**
-     * Any BusEvent of any subtype reloads the order detail on the main thread; errors only print a
-     * stack trace and end this subscription.
+     * An order change (cancel, exchange, refund) reloads the order detail on the main thread;
+     * errors only print a stack trace and end this subscription.
      */
-    val subscription: Disposable = EventBus.observe(BusEvent::class.java)
+    val subscription: Disposable = EventBus.observe(OrderChangedEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ loadOrderDetail() }, { it.printStackTrace() })
 
@@ -76,7 +77,7 @@ class OrderDetailViewModel @AssistedInject constructor(
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
 
-            is OrderCardEvent.Card.ImpressionEvent -> {
+            is OrderCardEvent.ImpressionEvent -> {
 
                 val orderCardProperty = entity.property
 
@@ -115,7 +116,9 @@ class OrderDetailViewModel @AssistedInject constructor(
                     wishlistController.addToWishlist(
                         compositeDisposable,
                         productUuid,
-                        handler,
+                        object : Callback {
+                            override fun invoke(result: Any?): Any? = handler(result)
+                        },
                         isWishList,
                     )
                 }

@@ -23,4 +23,6 @@ data class OrderCardItemViewModel(
     val buttonData: OrderButtonData?,
     val isPrivatePayment: Boolean,
     val eventNotifier: EntityEventListener,
+    val orderUuid: String,
+    val isClickDisabled: Boolean,
 )

@@ -7,7 +7,7 @@ import app.callbacks.ComposeLambdaHolder
 import app.compose4.SaleUnitCell
 import app.delegate.ComposeSurface
 import app.loyalty.model.StampState
-import app.loyalty.stamp.ComposeFragment
+import kr.zalnobex.me.idus.presentation.artist.loyalty.view.ArtistLoyaltyFragment
 import app.loyalty.stamp.LoyaltyStampScreen
 import theme.AppColors
 import dalvino.IdsRectangleButtonOutlineType
@@ -58,7 +58,7 @@ class ComposeLambda(private val kind: Int, private val captured: Any?) :
             }
 
             5 -> {
-                val receiver = captured as ComposeFragment
+                val receiver = captured as ArtistLoyaltyFragment
                 ComposeSurface(null, ComposeLambdaHolder(10, receiver))
             }
 

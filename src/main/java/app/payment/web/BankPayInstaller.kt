@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog
 import api.wrapper.DispatchingLambda
 import app.logging2.AppLog
 import app.response.MessageRoomDialogListener
-import app.response.WebViewCancelListener
 import app.util3.buildRequestHeaders
 import discovery.newproduct.LambdaDispatcher
 import installprompt.DialogClickListener
@@ -32,7 +31,6 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import sslprompt.SslIgnoreListener
 import app.model.IntentLauncher
 import webdialog.WebViewDialogListener
 
@@ -217,7 +215,7 @@ class BankPayInstaller(
         )
         dialog.setNegativeButton(
             res.getString(R.string.id_056_cancle2),
-            WebViewCancelListener(3, view)
+            app.response.DialogClickListener(3, view)
         )
         dialog.show()
     }
@@ -357,7 +355,7 @@ class BankPayInstaller(
             builder.setTitle(R.string.sslErrorTitle)
             builder.setMessage(message)
             builder.setNegativeButton(R.string.id_001_cancle1, SslErrorListener(0, handler))
-            builder.setPositiveButton(R.string.ignore, SslIgnoreListener(1, handler))
+            builder.setPositiveButton(R.string.ignore, checkout.ui.DialogClickListener(1, handler))
             builder.create()
             builder.show()
         } catch (e: Exception) {

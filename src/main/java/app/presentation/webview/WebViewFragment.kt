@@ -16,6 +16,9 @@ import app.event4.AgreeStateEvent
 import app.event4.OnReSelectedBottomNavigation
 import base.BaseFragment
 import app.link.LinkState
+import app.context.IdProvider
+import app.model.ToastPresenter
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewActivity
 import app.util3.buildRequestHeaders
 import app.util3.setupWebView
 import factory.createViewModelFactory
@@ -33,7 +36,7 @@ class WebViewFragment : BaseFragment() {
      */
     private val lazyUrl by lazy { arguments?.getString("url").orEmpty() }
 
-    lateinit var viewModelFactory: LinkState.Factory
+    lateinit var viewModelFactory: LinkState.LinkStateFactory
 
     /**
      * Created on first access from the main thread only, since no locking is used; the factory
@@ -54,7 +57,7 @@ class WebViewFragment : BaseFragment() {
         val url = viewModel.url
         // An empty url is never loaded.
         if (url.isEmpty().not()) {
-            context?.let { context -> binding.webView.loadUrl(url, buildRequestHeaders(context, url)) }
+            context?.let { context -> binding.webView.loadUrl(url, context.buildRequestHeaders(url)) }
         }
     }
 
@@ -75,7 +78,7 @@ class WebViewFragment : BaseFragment() {
             inflater, container, false
         ).apply {
             lifecycleOwner = this@WebViewFragment
-            item = viewModel
+            setItem(viewModel)
         }
 
         // Runs once per binding, because the early return above skips it on later calls.
@@ -84,8 +87,8 @@ class WebViewFragment : BaseFragment() {
             val webView = binding.webView
             // javascriptInterface is set only when an activity is present; onResume assumes this
             // has happened before its second call.
-            javascriptInterface = setupWebView(
-                this, webView, CreateBy.HomeTab, viewModel
+            javascriptInterface = webView.setupWebView(
+                this, CreateBy.HomeTab, viewModel
             )
 
             webView.webViewClient = CustomWebViewClient(this, false, viewModel)
@@ -181,6 +184,6 @@ class WebViewFragment : BaseFragment() {
     }
 
     val lazyBridge by lazy {
-        EventBusDelegate()
+        IdProvider(24, this).invoke() as ToastPresenter?
     }
 }

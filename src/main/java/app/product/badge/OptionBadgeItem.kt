@@ -1,14 +1,14 @@
 package app.product.badge
 
 import app.product.ui.ProductItemState
-import formatter.DateFormatter
-import listitem.ViewTypeItem
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 
-class OptionBadgeItem(val item: ProductItemState) : ViewTypeItem {
+class OptionBadgeItem(val item: ProductItemState) : ViewTypedItem<UpSellProductViewType> {
 
     /**
-     * The view type is the ordinal of the enum value that DateFormatter.viewTypeOf returns for
-     * this item.
+     * An up-sell product row: the ordinal of UpSellProductViewType.PRODUCT, the type that the
+     * up-sell view type mapping gives this item.
      */
-    override fun getViewType() = DateFormatter.viewTypeOf(this).ordinal
+    override val viewType: Int get() = UpSellProductViewType.PRODUCT.ordinal
 }

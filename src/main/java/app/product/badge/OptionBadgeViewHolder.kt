@@ -2,7 +2,7 @@ package app.product.badge
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.BadgeHostView
+import app.binding2.ProductReviewBinding
 import app.impression.ImpressionIndexFinder
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import org.json.JSONObject
@@ -11,11 +11,11 @@ class OptionBadgeViewHolder(view: View) : BaseViewHolder(view), ImpressionIndexF
     /**
      * Reports the bound item's position, or 0 when there is no binding or no item yet.
      */
-    override fun findVisiblePosition(objets: ArrayList<JSONObject>) = (binding as BadgeHostView?)?.item?.position ?: 0
+    override fun findVisiblePosition(objets: ArrayList<JSONObject>) = (binding as ProductReviewBinding?)?.item?.position ?: 0
 
     override fun bind(position: Int, item: Any?) {
         val item = (item as OptionBadgeItem).item
-        val binding = binding as BadgeHostView?
+        val binding = binding as ProductReviewBinding?
         if (binding != null) {
             val container = binding.tagLayout
             // Views are rebuilt only when the bound item differs from the one already set, so

@@ -1,7 +1,7 @@
 package app.product.discount
 
 import android.view.View
-import app.binding2.ListSectionBinding
+import app.binding2.ListSectionBinding2
 import app.detail.event.DetailState
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
@@ -20,7 +20,7 @@ class ProductDiscountContainerViewHolder(view: View) : BaseViewHolder(view), Vie
 
     override fun bind(position: Int, item: Any?) {
         val containerItem = item as ProductDiscountContainerItemViewModel?
-        val binding = binding as ListSectionBinding?
+        val binding = binding as ListSectionBinding2?
         if (binding != null) {
             binding.recyclerView.run {
                 // Rebinding the same item is skipped, so the list is only cleared and refilled
@@ -46,14 +46,14 @@ class ProductDiscountContainerViewHolder(view: View) : BaseViewHolder(view), Vie
         // Both visibility fractions are 0.5, so the check needs the view to be about half visible
         // within the bound view's window bounds.
         if (itemView.isMostlyVisible(0.5f, 0.5f, boundView.getBoundsInWindow())) {
-            val viewBinding = binding as ListSectionBinding?
+            val viewBinding = binding as ListSectionBinding2?
             if (viewBinding != null) {
                 // Nothing is reported until an item has been bound.
                 viewBinding.item?.run {
                     // One event is sent whether the banner sits inside or outside, and it carries
                     // the banner's url.
                     if (hasInsideMembershipBanner || hasOutsideMembershipBanner) {
-                        eventNotifier.notifyEvent(DetailState.MembershipBanner(membershipBannerItemViewModel.url))
+                        eventNotifier.onEntityRemoved(DetailState.ViewedAt(membershipBannerItemViewModel.url))
                     }
                 }
             }

@@ -6,6 +6,7 @@ import actions.ProductAction
 import app.ui.dialog.ConfirmDialogItem
 import app.event3.EntityEventListener
 import lifecycle.json.ItemSource
+import impression.ImpressionItem as ImpressionKeyItem
 
 class ImpressionItem constructor(
     private val position: Int,
@@ -15,7 +16,7 @@ class ImpressionItem constructor(
     private val subtitle: String?,
     private val eventBus: EntityEventListener,
     selected: Boolean
-) : ConfirmDialogItem, ItemSource {
+) : ConfirmDialogItem, ItemSource, ImpressionKeyItem {
 
     /**
      * A single observable is created once, so bound views see later changes to it through
@@ -23,8 +24,7 @@ class ImpressionItem constructor(
      */
     private val selected = ObservableBoolean(selected)
 
-    override val isEnabled: ObservableBoolean
-        get() = selected
+    override fun isEnabled(): ObservableBoolean = selected
 
     override fun getTitle(): String = title
 
@@ -33,23 +33,25 @@ class ImpressionItem constructor(
      */
     override val impressionKey: String get() = "my_information_impression_parent_bound_view"
 
-    override fun getDescription(): String? = description
+    override val title2: String get() = impressionKey
 
-    override fun getSubtitle(): String? = productUuid
+    override fun getDescription(): String = description.orEmpty()
+
+    override fun getSubtitle(): String = productUuid
 
     /**
      * onConfirm sends the item itself; onDismiss and release send only position and productUuid.
      */
     override fun onConfirm() {
-        eventBus.onAction(NavAction.UuidAction.ProductDetailAction(this))
+        eventBus.onEntityUpdated(NavAction.UuidAction.ProductDetailAction(this))
     }
 
     override fun onDismiss() {
-        eventBus.onAction(NavAction.UuidAction.UuidPositionAction(position, productUuid))
+        eventBus.onEntityUpdated(NavAction.UuidAction.UuidPositionAction(position, productUuid))
     }
 
     override fun release() {
-        this.eventBus.onProductAction(ProductAction.ProductAddAction(position, productUuid))
+        this.eventBus.onEntityRemoved(ProductAction.ProductAddAction(position, productUuid))
     }
 
 }

@@ -38,7 +38,7 @@ class ProductPagesViewModel @AssistedInject constructor(
      */
     var pagination: Pagination? = null
     var page = 0
-    val adReviewState = pz_2(10)
+    val adReviewState = pz_2().apply { a = ObservableBoolean(false); b = ObservableField<String>() }
     val disposables: CompositeDisposable = CompositeDisposable()
     val items = arrayListOf<Any>()
 

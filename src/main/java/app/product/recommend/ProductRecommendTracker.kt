@@ -22,7 +22,7 @@ import app.result5.UiEvent
 
 class ProductRecommendTracker @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
-    @Assisted private val baseProductUuid: String
+    @Assisted val baseProductUuid: String
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
@@ -33,8 +33,8 @@ class ProductRecommendTracker @AssistedInject constructor(
         ): ProductRecommendTracker
     }
 
-    private val modelType: String = "product_model_result"
-    private val isSurvey: String = "N"
+    val modelType: String = "product_model_result"
+    val isSurvey: String = "N"
     private val isVisible: Boolean = true
     private val isEnabled: Boolean = true
     private var impressionSent: Boolean = false

@@ -10,7 +10,6 @@ import app.productdetail.MembershipNudgingInfo
 import app.shipping.date.ShippingStartDateItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs
 import userinfo.viewholder.DateFormatter
-import com.google.android.gms.internal.ads.jc0_2
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import java.text.SimpleDateFormat
@@ -24,7 +23,7 @@ class ProductOrderStateViewModel : BaseEventViewModel() {
     val buttonEnabled = ObservableBoolean(false)
     val isSelected = ObservableBoolean(false)
     val isOnSale = ObservableBoolean(false)
-    val dateSelection = jc0_2()
+    val dateSelection = ObservableField<Date>()
     val sectionState = ObservableField<BundleDiscountBannerItemViewModel>()
     val deliveryInfo = ObservableField<MembershipNudgingInfo>()
     val bannerState = ObservableField<ShippingStartDateItemViewModel>()

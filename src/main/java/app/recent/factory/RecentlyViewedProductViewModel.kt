@@ -80,7 +80,7 @@ class RecentlyViewedProductViewModel(
                 || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo.userId)
                     sendEvent(RecentlyViewedEvent.NoUserData)
             else {
-                (useCase.second as WishlistController).addToWishlist(
+                (useCase.target as WishlistController).addToWishlist(
                     disposables,
                     item.productResponse.uuid,
                     FavoriteResultHandler(item,item.isSelectedObservable.get(), 0),

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import orderreview.model.OrderReviewEvent
 import orderreview.model.OrderReviewState
-import photocallback.PhotoReviewCallback
+import app.dispatch7.SwitchSupplier
 import app.productlist.ProductInfo2
 import app.productlist.ProductListItem
 import app.resources.ResourceStringProvider
@@ -70,7 +70,7 @@ class ProductReviewViewModel(
         logService.attach(this)
         observeProductInfo()
         categoryUuid?.let {
-            val photoReviewHandler = ResponseHandler(this, 6, PhotoReviewCallback(5, this))
+            val photoReviewHandler = ResponseHandler(this, 6, SwitchSupplier(5, this))
             (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
                 photoReviewHandler(it)
             }

@@ -26,6 +26,8 @@ import app.search2.SearchSharedViewModel
 import user.session.UserSession
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
 import wa1.SearchItem
 import search.SearchUnit
 
@@ -252,46 +254,45 @@ class SearchHomeViewModel @AssistedInject constructor(
         // A unit without an api url keeps its unloaded placeholder and never fires a request.
         val url = homeUnit.unitApi?.url ?: return
 
-        val disposable = searchHomeUseCase.getRecentKeywordUnitUseCase
-            .searchRepository
-            .getHomeUnit(url)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnError {
-                // A failed unit request is replaced by a checked placeholder, so one bad unit does
-                // not block the others.
+        val disposable = when (homeUnit.unitType) {
+            SearchHomeUnitType.RECENT_KEYWORD -> {
+                // An empty result is turned into a checked placeholder rather than an empty
+                // section; the handler does that and builds the recent keyword row otherwise.
+                val handler = SearchResponseHandler(this, index, homeUnit)
+                searchHomeUseCase.getRecentKeywordUnitUseCase
+                    .searchApis
+                    .fetchRecentKeywords(url)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        handler(Result2.Success(response.items.orEmpty()))
+                    }, {
+                        // A failed unit request is replaced by a checked placeholder, so one bad
+                        // unit does not block the others.
+                        handler(Result2.Failure<List<RecentKeyword>>(it))
+                    })
+            }
+            SearchHomeUnitType.TREND_KEYWORD -> {
+                // The handler sets title and base times before updateTrendUnit runs, because it
+                // reads them when building the section. The unit's index is passed because no
+                // TrendSectionModel exists in homeUnits yet on first load.
+                val handler = TrendKeywordResponseHandler(this, index, homeUnit)
+                searchHomeUseCase.getTrendKeywordUseCase
+                    .getTrendKeywords(url)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        val trend = response.item
+                        handler(if (trend != null) Result2.Success(trend) else Result2.Empty())
+                    }, {
+                        handler(Result2.Failure(it))
+                    })
+            }
+            else -> {
                 checkUnit(index)
+                return
             }
-            .subscribe { response ->
-                when (homeUnit.unitType) {
-                    SearchHomeUnitType.RECENT_KEYWORD -> {
-                        // An empty result is turned into a checked placeholder rather than an
-                        // empty section.
-                        if (response.homeUnits.isNotEmpty()) {
-                            replaceHomeUnit(
-                                index,
-                                RecentKeywordsItem(
-                                    index,
-                                    response.homeUnits,
-                                    parent = this
-                                )
-                            )
-                        } else {
-                            checkUnit(index)
-                        }
-                    }
-                    SearchHomeUnitType.TREND_KEYWORD -> {
-                        // Title and base time must be set before updateTrendUnit runs, because it
-                        // reads them when building the section.
-                        title = response.title ?: ""
-                        popularBaseTime = response.periodTime ?: ""
-                        // The unit's index is passed because no TrendSectionModel exists in
-                        // homeUnits yet on first load.
-                        updateTrendUnit(index = index)
-                    }
-                    else -> checkUnit(index)
-                }
-            }
+        }
         compositeDisposable.add(disposable)
     }
 

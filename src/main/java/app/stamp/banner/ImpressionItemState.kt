@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
 import lifecycle.json.ItemSource
 
 class ImpressionItemState(
-    private val container: StampRollingBannerContainer,
+    val container: StampRollingBannerContainer,
     viewModel: ProductDetailViewModel
 
 ) : DetailViewItem, ItemSource {

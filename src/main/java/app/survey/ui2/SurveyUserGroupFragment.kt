@@ -17,7 +17,7 @@ import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import lazyinit.FragmentLazyInitializer
+import app.factory3.ArgFunction
 import app.observer.EventObserver
 import app.observer.StateObserver
 import app.observer.UiStateObserver
@@ -51,7 +51,7 @@ class SurveyUserGroupFragment : BaseFragment() {
 
     lateinit var parentViewModelFactory: SurveyTracker.Factory
 
-    private val surveyTracker by lazy(FragmentLazyInitializer(13, this))
+    private val surveyTracker by lazy(ArgFunction(13, this))
 
     private lateinit var binding: DiscoveryBinding
 

@@ -72,7 +72,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
     }
 
     lateinit var viewModelFactory: DplusBottomSheetViewModel.Factory
-    lateinit var logStateFactory: CartViewModel2.Factory
+    lateinit var logStateFactory: CartViewModel2.SummaryLogServiceFactory
     lateinit var membershipInfo: PromotionInfo // 화면노출에 사용하는 멤버십 정보
     lateinit var logInfo: RecommendGroupItemViewModel // 화면 로깅에 사용하는 정보
 

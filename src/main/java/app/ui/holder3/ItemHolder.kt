@@ -10,7 +10,7 @@ class ItemHolder(view: View) : BaseViewHolder(view) {
         // Throws ClassCastException if the adapter passes anything other than a DialogViewModel.
         val viewModel = item as DialogViewModel
         with(binding as DialogBinding?) {
-            this?.viewModel = viewModel
+            this?.setViewModel(viewModel)
             this?.executePendingBindings()
         }
     }

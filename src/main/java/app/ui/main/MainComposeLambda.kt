@@ -1,6 +1,5 @@
 package app.ui.main
 
-import app.actions.ActivityAction
 import app.actions.ActivityTask
 import app.binding2.ViewModelCallback
 import app.compose.UiComposer
@@ -19,6 +18,7 @@ import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDe
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPagingContent
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import app.dispatch.CaseDispatchFunction
 
 /**
  * One lambda class serving several call sites, where index picks the body and target is the object
@@ -69,7 +69,7 @@ class MainComposeLambda(
                     // The click action is rebuilt only when the activity instance changed or
                     // nothing has been remembered yet, so it stays stable across recompositions.
                     if (changed || onClick === UiComposer.Empty) {
-                        onClick = ActivityAction(20, activity)
+                        onClick = CaseDispatchFunction(20, activity)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")

@@ -10,10 +10,10 @@ class CommentInputViewHolder(view: View) : BaseViewHolder(view) {
     (item as ProductDetailCommentInputItemViewModel).let { itemViewModel ->
       (binding as FormBinding?)?.run {
         if (state != itemViewModel) {
-          state = itemViewModel
+          setState(itemViewModel)
           // The focus listener is attached only when the state changes, so each new model gets its
           // own listener once.
-          etCommentInput.setOnFocusChangeListener { _, hasFocus -> itemViewModel.isFocused.set(hasFocus) }
+          input.setOnFocusChangeListener { _, hasFocus -> itemViewModel.isFocused.set(hasFocus) }
         }
         executePendingBindings()
       }

@@ -19,7 +19,7 @@ class ProductTextViewHolder(private val viewType: Int, view: View) : BaseViewHol
         (binding as ConstraintLinearBinding?)?.run {
           // Reassigning only on change avoids triggering binding updates for an identical model.
           if (model != itemViewModel) {
-            model = itemViewModel
+            setModel(itemViewModel)
           }
           executePendingBindings()
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaCodec;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.u50_2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
@@ -23,7 +22,7 @@ public final class ExecutorUtils {
         context.deleteSharedPreferences("NaverOAuthLoginPreferenceData");
     }
 
-    public static void awaitShutdown(u50_2 executor) {
+    public static void awaitShutdown(ExecutorService executor) {
         // Shutting down the common pool has no effect, so waiting on it would never end; above API
         // 23 it is skipped.
         if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) {

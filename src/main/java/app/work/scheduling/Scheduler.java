@@ -1,6 +1,6 @@
 package app.work.scheduling;
 
-import workspec.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * isEnabled decides which batch Schedulers.scheduleWork passes to schedule.

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
 
-import workspec.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import workspec.WorkSpecDao;
 import workspec.WorkSpecDaoImpl;
 

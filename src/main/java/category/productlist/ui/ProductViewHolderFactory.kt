@@ -3,13 +3,14 @@ package category.productlist.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
+import app.ui.list2.ViewTypedItem
 import app.util3.inflateView
 import category.productlist.ProductImpressionViewHolder
 import category.productlist.holder.ProductViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.category.product.item.list.CategoryProductListViewType
 
-class ProductViewHolderFactory : SortedListAdapter<CategoryProductListViewType, CategoryProductListItem>() {
+class ProductViewHolderFactory : SortedListAdapter<CategoryProductListViewType, ViewTypedItem<CategoryProductListViewType>>() {
     /**
      * The view type is used as an ordinal of CategoryProductListViewType, so it must match what
      * the adapter returns from getItemViewType; an out-of-range value throws.
@@ -17,10 +18,10 @@ class ProductViewHolderFactory : SortedListAdapter<CategoryProductListViewType, 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CategoryProductListViewType.values()[viewType]) {
             CategoryProductListViewType.PRODUCT -> ProductViewHolder(
-                inflateView(parent, R.layout.layout_list_card_2)
+                parent.inflateView(R.layout.layout_list_card_2)
             )
             CategoryProductListViewType.HEADER -> ProductImpressionViewHolder(
-                inflateView(parent, R.layout.item_category_product_banner)
+                parent.inflateView(R.layout.item_category_product_banner)
             )
         }
 }

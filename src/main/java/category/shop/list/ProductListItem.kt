@@ -1,6 +1,5 @@
 package category.shop.list
 
-import app.bridge.MultiCallbackHandler
 import app.home.action.ListImpressionData
 import category.shop.action.ShopCategoryInfo
 import category.shop2.CategoryShopItem
@@ -20,16 +19,21 @@ class ProductListItem(
 ) : CategoryShopItem {
 
     // region notifier 선언부
-    override val eventNotifier: ShopCategoryInfo = productState.apply {
+    private val eventNotifier: ShopCategoryInfo = productState.apply {
         // apply returns its receiver, so eventNotifier is the same ShopCategoryInfo passed in.
-        category.toString()
+        type.toString()
     }
     // endregion
 
-    override fun getShopViewType(): CategoryShopListViewType = MultiCallbackHandler.mapCategoryShopViewType(this)
+    override fun getEventNotifier(): ShopCategoryInfo = eventNotifier
+
+    /**
+     * The new-product recommendation row of a category section (ProductListViewHolder).
+     */
+    override fun getShopViewType(): CategoryShopListViewType = CategoryShopListViewType.NEWPRODUCT_RECOMMEND
 
     /**
      * Uses the same mapping as getShopViewType, so the ordinal always matches the shop view type.
      */
-    override val viewType: Int get() = MultiCallbackHandler.mapCategoryShopViewType(this).ordinal
+    override val viewType: Int get() = getShopViewType().ordinal
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.RecyclerListBinding
 import app.event4.GiftOrderStatusChanged
-import app.event4.GiverAddressInputChanged
+import app.event4.GiverAddressInputChagned
 import app.gift.list.GiftListTracker
 import app.gift.list2.GiftListViewModel
 import app.swipe.EndlessScrollListener
@@ -64,7 +64,7 @@ class GiftListFragment : BaseFragment() {
      * only in onDestroy.
      */
     private val giverInputStateSubscription: Disposable =
-        EventBus.observe(GiverAddressInputChanged::class.java)
+        EventBus.observe(GiverAddressInputChagned::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.loadInitial() }
 

@@ -22,13 +22,13 @@ import databinding.DialogCommentEditBindingImpl;
 import databinding.DialogCouponsBindingImpl;
 import databinding.DialogInputBindingImpl;
 import databinding.DialogNavigationBindingImpl;
-import databinding.ItemBannerBindingImpl;
-import databinding.ItemCommonBannerBindingImpl;
-import databinding.ItemCouponBindingImpl;
+import app.binding2.ColoredBannerBinding;
+import app.binding2.ItemCommonBannerBinding;
+import app.binding2.ProductItemBinding9;
 import databinding.ItemPaymentMethodSimpleCardBindingImpl;
 import databinding.ItemSingleSelectBindingImpl;
 import databinding.LayoutAlignDotBindingImpl;
-import databinding.LayoutBadgeBindingImpl;
+import binding.LayoutBadgeBinding;
 import databinding.LayoutBadgeWithMarginBindingImpl;
 import databinding.LayoutCardItemBindingImpl;
 import databinding.LayoutComponentRectangleChipBindingImpl;
@@ -38,7 +38,7 @@ import databinding.LayoutItemEmptyLogoWithTitleBindingImpl;
 import databinding.LayoutLargeBannersBindingImpl;
 import databinding.LayoutListFooterLoadingBindingImpl;
 import databinding.LayoutLoadingProgressBindingImpl;
-import databinding.LayoutMainTabItemBindingImpl;
+import app.binding2.ProfileInfoBinding;
 import databinding.LayoutPaymentCardBindingImpl;
 import databinding.LayoutPaymentMethodsBindingImpl;
 import databinding.LayoutSheetAlignBindingImpl;
@@ -247,19 +247,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMBANNER: {
                     if ("layout/item_banner_0".equals(tag)) {
-                        return new ItemBannerBindingImpl(view, component);
+                        return new ColoredBannerBinding(view, component);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_banner is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCOMMONBANNER: {
                     if ("layout/item_common_banner_0".equals(tag)) {
-                        return new ItemCommonBannerBindingImpl(view, component);
+                        return new ItemCommonBannerBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_common_banner is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCOUPON: {
                     if ("layout/item_coupon_0".equals(tag)) {
-                        return new ItemCouponBindingImpl(view, component);
+                        return new ProductItemBinding9(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_coupon is invalid. Received: ", tag));
                 }
@@ -307,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTBADGE: {
                     if ("layout/layout_badge_0".equals(tag)) {
-                        return new LayoutBadgeBindingImpl(view, component);
+                        return new LayoutBadgeBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_badge is invalid. Received: ", tag));
                 }
@@ -397,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTMAINTABITEM: {
                     if ("layout/layout_main_tab_item_0".equals(tag)) {
-                        return new LayoutMainTabItemBindingImpl(view, component);
+                        return new ProfileInfoBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_main_tab_item is invalid. Received: ", tag));
                 }

@@ -87,9 +87,9 @@ class LiveSoldViewModel @AssistedInject constructor(
         }
     }
 
-    override fun isImpressionEnabled(): Boolean = true
+    override val isExposureEnabled: Boolean get() = true
 
-    override fun isClickEnabled(): Boolean = true
+    override val isClickEnabled: Boolean get() = true
 
     /**
      * Created on first access, with the same owner as the view model.

@@ -8,7 +8,7 @@ class PaymentCardRegisterLambda(val activity: PaymentCardRegisterActivity, val t
         // Type 0 hides the keyboard from the password field. Any other value moves focus to the
         // next input field.
         when(type) {
-            0 -> hideKeyboard(activity.binding.etPersonalCardPassword)
+            0 -> activity.binding.etPersonalCardPassword.hideKeyboard()
             else -> activity.binding.nextInputField.requestFocus()
         }
     }

@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.data.info;
 
-import jsonutil.JsonFieldReader;
+import jsonutil.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -34,9 +34,9 @@ public class UserAddressDataInfo  extends BaseInfoData implements Cloneable {
   public UserAddressDataInfo(JSONObject jsonobject) {
     super(jsonobject);
 
-    deliveryName  = JsonFieldReader.getString(jsonobject, "deliveryName");
-    deliveryAddress = JsonFieldReader.getString(jsonobject, "deliveryAddress");
-    deliveryPhone  = JsonFieldReader.getString(jsonobject, "deliveryPhone");
+    deliveryName  = JsonUtils.getString(jsonobject, "deliveryName");
+    deliveryAddress = JsonUtils.getString(jsonobject, "deliveryAddress");
+    deliveryPhone  = JsonUtils.getString(jsonobject, "deliveryPhone");
   }
 
   public UserAddressDataInfo()

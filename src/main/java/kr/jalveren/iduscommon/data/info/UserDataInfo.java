@@ -1,8 +1,7 @@
 package kr.jalveren.iduscommon.data.info;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
-import text.ArtistRepository;
 
 import java.util.ArrayList;
 
@@ -305,7 +304,7 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 		for (int i = 0, length = name.length(); i < length; i++) {
 			char c = name.charAt(i);
 			if (c <= '\u001f' && c != '\t' || c >= '\u007f') {
-				throw new IllegalArgumentException(ArtistRepository.format(
+				throw new IllegalArgumentException(String.format(java.util.Locale.US,
 					"Unexpected char %#04x at %d in %s value: %s", (int) c, i, "Authorization", name));
 			}
 		}

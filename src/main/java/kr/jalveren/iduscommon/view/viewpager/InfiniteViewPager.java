@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter;
-import paging.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Starts every adapter at a middle offset so the user can swipe backwards from the first page.
@@ -27,12 +27,12 @@ public class InfiniteViewPager extends MultiTouchViewPager{
     public void setCurrentItem(final int item) {
 		// With no items the modulo below would divide by zero, so the item is used as given.
 		if(getAdapter().getCount() == 0) {
-			moveToItem(item, false);
+			super.setCurrentItem(item, false);
 		}else{
 			// Example: 5 items in an InfinitePagerAdapter give offset 500, and item 7 maps to 500
 			// + 2 = 502.
 			int pagerPosition = getOffsetAmount() + (item % getAdapter().getCount());
-			moveToItem(pagerPosition, false);
+			super.setCurrentItem(pagerPosition, false);
 		}
 	}
 	

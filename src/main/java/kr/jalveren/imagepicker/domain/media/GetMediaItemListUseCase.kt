@@ -18,7 +18,7 @@ class GetMediaItemListUseCase(
         pagingSourceFactory = {
             MediaPagingSource(
                 context = context,
-                albumId = albumId,
+                bucketId = albumId,
             )
         }
     ).flow

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import chipevent.ChipEvent
-import databinding.RectangleChipBinding
+import databinding.LayoutComponentRectangleChipBinding
 import eventsender.EventSender
 import kr.jalveren.iduscommon.v2.widgets.chipgroup.RectangleChip.ChipItem
 import kr.zalnobex.me.idus.R
@@ -15,7 +15,7 @@ class RectangleChip : FrameLayout {
 
     constructor(context: Context) : super(context, null, 0)
 
-    val binding: RectangleChipBinding = DataBindingUtil.inflate(
+    val binding: LayoutComponentRectangleChipBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.layout_component_rectangle_chip,
         this,

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import imagepicker.album.AlbumListViewHolder
+import imagepicker.album.AlbumListItem
+import imagepicker.album.AlbumViewHolder
 import kr.zalnobex.me.idus.R
 import app.ui.list.ItemListAdapter
 
-class AlbumListAdapter : ItemListAdapter() {
+class AlbumListAdapter : ItemListAdapter<AlbumListViewType, AlbumListItem>() {
 
     /**
      * Lazy because the forwarder needs this adapter instance, which is not usable from a property
@@ -31,7 +32,7 @@ class AlbumListAdapter : ItemListAdapter() {
                 val layout = R.layout.item_album
                 val inflater = LayoutInflater.from(parent.context)
                 val itemView = inflater.inflate(layout, parent, false)
-                return AlbumListViewHolder(itemView)
+                return AlbumViewHolder(itemView)
             }
         }
     }

@@ -36,8 +36,8 @@ class AlbumsActivity : BaseActivity() {
         binding.albums.apply {
             addItemDecoration(
                 SpaceItemDecoration(
-                    spaceHorizontal = spToPx(20),
-                    spaceVertical = spToPx(20),
+                    horizontal = spToPx(20),
+                    vertical = spToPx(20),
                 )
             )
             adapter = albumAdapter

@@ -16,17 +16,17 @@ internal class ReviewLikeSuccessHandler(
     private val likeCount: Int,
     private val reviewId: Long,
     private val callback: (Resource<ReviewLikeState>) -> Unit
-) : (Item) -> Unit {
+) : (Item<LikeReviewResponse>) -> Unit {
 
-    override fun invoke(item: Item) {
+    override fun invoke(item: Item<LikeReviewResponse>) {
         // One up when the review is now liked, one down otherwise, never below zero
-        val previousLikeCount = if ((item.payload as LikeReviewResponse).liked.toBooleanOrFalse()) 1 else -1
+        val previousLikeCount = if (item.value.isLike.toBooleanOrFalse()) 1 else -1
         // For example, 0 with an unlike gives max(0, -1) = 0, and 3 with a like gives 4.
         val likeCount = maxOf(0, likeCount + previousLikeCount)
-        val liked = (item.payload as LikeReviewResponse).liked.toBooleanOrFalse()
+        val liked = item.value.isLike.toBooleanOrFalse()
         val reviewLikeState = ReviewLikeState(
             reviewId = reviewId,
-            likeCount = likeCount,
+            position = likeCount,
             liked = liked
         )
 

@@ -59,7 +59,7 @@ class ChatbotWebActivity : BaseActivity() {
         if (url.isEmpty()) {
             return
         }
-        binding.webView.loadUrl(url, buildRequestHeaders(this, url))
+        binding.webView.loadUrl(url, buildRequestHeaders(url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,8 +27,8 @@ class UserAuthWebActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = WebActionBinding.inflate(layoutInflater).apply {
-            pageTitle = this@UserAuthWebActivity.pageTitle
-            setActionBack {
+            title.text = this@UserAuthWebActivity.pageTitle
+            setClickAction {
                 onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -55,11 +55,11 @@ class UserAuthWebActivity : AppCompatActivity() {
             return
         }
 
-        binding.webview.setupWebViewDefaults(this)
+        binding.webView.setupWebViewDefaults(this)
         // History and cache are cleared before loading so back navigation and content start fresh
         // for this user.
-        binding.webview.clearHistory()
-        binding.webview.clearCache(true)
+        binding.webView.clearHistory()
+        binding.webView.clearCache(true)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // Platform and app version are sent under both the "I-" and "X-Idus-" header names, with
@@ -77,7 +77,7 @@ class UserAuthWebActivity : AppCompatActivity() {
         if (userInfo != null && userInfo.userId.isNotEmpty()) {
             headers["I-User-Id"] = userInfo.userId
             headers["I-Login-Type"] = userInfo.signUpMethod.name
-            binding.webview.loadUrl(url, headers)
+            binding.webView.loadUrl(url, headers)
         } else {
             setResult(CANCELED_RESULT)
             finish()
@@ -90,8 +90,8 @@ class UserAuthWebActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // Back first walks the WebView history and closes with CANCELED_RESULT only once no
             // earlier page remains.
-            if (binding.webview.canGoBack()) {
-                binding.webview.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 setResult(CANCELED_RESULT)
                 finish()

@@ -52,10 +52,10 @@ class CheckoutListAdapter : BaseDetailAdapter() {
         }
 
     /**
-     * differ is a Lazy, so callers have to use differ.value. The differ is built on first access,
+     * The differ is built on first access,
      * and that is also when the adapter starts receiving its updates.
      */
-    val differ = lazy {
+    override val differ by lazy {
         AsyncListDiffer(
             AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(

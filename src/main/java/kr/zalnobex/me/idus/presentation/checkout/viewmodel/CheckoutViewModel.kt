@@ -268,6 +268,19 @@ class CheckoutViewModel(
     /** The discount section with the point inputs; null while the order has no discount info. */
     val pointItem: CouponDiscountItem? get() = couponItem
 
+    /** Whether a payment request is running; set when one starts, cleared when its error dialog is confirmed. */
+    class State {
+        val isProcessing = ObservableBoolean(false)
+    }
+
+    /** The payment requests made since the count was last reset to zero. */
+    class PaymentState {
+        var count: Int = 0
+    }
+
+    val state: State = State()
+    val paymentState: PaymentState = PaymentState()
+
     /** The delivery fee of the whole order, as last priced. */
     val deliveryFee: Double get() = priceItem?.priceInfo?.priceArtistTotalDeliveryFee ?: 0.0
 
@@ -530,6 +543,8 @@ class CheckoutViewModel(
     }
 
     fun requestPayment() {
+        state.isProcessing.set(true)
+        paymentState.count++
         val onOrderKey = { orderKey: String ->
             networkStatus.set(NetworkStatus.LOADING)
 

@@ -55,6 +55,8 @@ class DeveloperModeActivity : BaseActivity() {
             IDusConfig.Server.DEVELOPMENT -> {
                 binding.radioAll.isChecked = true
             }
+            // STAGE has no radio button of its own, so none is checked.
+            IDusConfig.Server.STAGE -> Unit
         }
         // Set after the initial check, so marking the current server does not fire a change
         // through the listener.

@@ -37,7 +37,7 @@ import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
 import app.util3.toBooleanOrFalse
 import ads.events.FullscreenChromeClient
-import webbridge.JavaScriptBridgeInterface
+import ads.events.JsBridge
 import java.net.URISyntaxException
 import javax.inject.Inject
 
@@ -60,7 +60,7 @@ class GameWebActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivityGameWebBinding
-    private lateinit var javascriptInterface: JavaScriptBridgeInterface
+    private lateinit var javascriptInterface: JsBridge
 
     private var firstResume: Boolean = true
 
@@ -85,7 +85,7 @@ class GameWebActivity : BaseActivity() {
 
         binding.webView.loadUrl(
             url,
-            buildRequestHeaders(this, url)
+            buildRequestHeaders(url)
         )
     }
 
@@ -281,8 +281,7 @@ class GameWebActivity : BaseActivity() {
                         ?: view?.canGoBack().toBooleanOrFalse()) {
                     view?.loadUrl(
                         url,
-                        buildRequestHeaders(
-                            activity,
+                        activity.buildRequestHeaders(
                             url
                         )
                     )

@@ -14,7 +14,7 @@ import app.ui.ShortsPlayerAdapter
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.video.VideoListType
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
 import app.player.DisposableBag
 import app.model.toViewModelProviderFactory
 import app.binding2.FragmentPagerBinding
@@ -41,13 +41,13 @@ class ShortsPlayerActivity : BaseActivity() {
     private val playerManager by lazy { playerFactory.create(this) }
 
     @Inject
-    lateinit var viewModelFactory: ShortsViewModel.Factory
+    lateinit var viewModelFactory: ShortsPlayerViewModel.ShortsPlayerViewModelFactory
 
     /**
      * NONE lazy is enough because it is only read on the main thread; the factory needs the
      * injected fields, so it must not be read before injection.
      */
-    val viewModel: ShortsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ShortsPlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactory.create(
             videoId,
             listValue,
@@ -55,7 +55,7 @@ class ShortsPlayerActivity : BaseActivity() {
             singlePlayer,
             playerManager
         ).toViewModelProviderFactory()
-        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ShortsViewModel::class]
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ShortsPlayerViewModel::class]
     }
 
     private val binding by lazy { FragmentPagerBinding.inflate(layoutInflater) }

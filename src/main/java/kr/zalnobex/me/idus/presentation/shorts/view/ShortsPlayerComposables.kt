@@ -80,7 +80,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerView
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
 import loadstate.ShortsLoadStates
 import player.audio.VideoController
 import product.ShortsProduct
@@ -224,7 +224,7 @@ fun ProductPager(
 
 @Composable
 fun ShortsPageItem(
-    shortsPlayerViewModel: ShortsViewModel,
+    shortsPlayerViewModel: ShortsPlayerViewModel,
     videoController: ShortsVideoController,
     item: ShortsItem,
 ) {
@@ -287,7 +287,7 @@ fun ShortsPageItem(
 
 @Composable
 fun ShortsInfoOverlay(
-    viewModel: ShortsViewModel,
+    viewModel: ShortsPlayerViewModel,
     item: ShortsItem,
     modifier: Modifier = Modifier,
     isMuted: Boolean,
@@ -358,7 +358,7 @@ fun ShortsInfoOverlay(
 fun ShortsUserRow(
     artistInfo: ArtistInfo2,
     item: ShortsItem,
-    viewModel: ShortsViewModel,
+    viewModel: ShortsPlayerViewModel,
     modifier: Modifier = Modifier,
     isLoading: Boolean,
 ) {
@@ -696,7 +696,7 @@ fun VideoPlayer(
 fun ShortPageLayer(
     videoController: ShortsVideoController,
     item: ShortsItem,
-    viewModel: ShortsViewModel,
+    viewModel: ShortsPlayerViewModel,
     isMuted: Boolean,
     videoId: Long,
     isIconVisible: Boolean,

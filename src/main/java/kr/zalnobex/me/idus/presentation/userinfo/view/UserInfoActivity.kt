@@ -28,7 +28,7 @@ class UserInfoActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ProfileUpdateViewModel.Factory
 
-    private val myPageUpdateViewModel by lazy { userInfoFactory.create() }
+    private val myPageUpdateViewModel by lazy { userInfoFactory.create(this) }
 
     /**
      * NONE mode assumes first access happens on the main thread, in onCreate; the shared

@@ -29,7 +29,7 @@ class WebViewClientActivity : BaseActivity() {
     val viewModel: LinkState by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactoryOf(viewModelFactory.create(showTitle, pageTitle, url)),
+            viewModelFactoryOf(viewModelFactory.create(showTitle, url.orEmpty(), pageTitle)),
             defaultViewModelCreationExtras
         ).get(LinkState::class)
     }

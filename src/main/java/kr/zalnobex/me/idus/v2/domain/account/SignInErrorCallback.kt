@@ -20,20 +20,20 @@ class SignInErrorCallback(
     override fun invoke(e: Throwable) {
         // Null when the error is not a LegacyInternalServerException or has no code, which leaves
         // the original throwable unchanged.
-        val code = (e as? LegacyInternalServerException)?.legacyErrorCode?.code
+        val code = (e as? LegacyInternalServerException)?.errorItem?.code
         kotlin.jvm.internal.n_2.f(e.message ?: "", method)
         // 서버 에러 코드를 domain 계층의 custom exception 으로 매핑
         callback(
             ApiResult.Failure(
-                throwable = when (code) {
-                    ERROR_CODE_UNSUBSCRIBED_USER -> UnsubscribedUserException(e.message, e)
-                    ERROR_CODE_PASSWORD_MIS_MATCH -> PasswordMisMatchException(e.message, e)
+                error = when (code) {
+                    ERROR_CODE_UNSUBSCRIBED_USER -> UnsubscribedUserException(e.message ?: "", e)
+                    ERROR_CODE_PASSWORD_MIS_MATCH -> PasswordMisMatchException(e.message ?: "", e)
                     // Both password mismatch codes, 400001 and 102, map to the same
                     // PasswordMisMatchException.
-                    ERROR_CODE_PASSWORD_MIS_MATCH_SERV -> PasswordMisMatchException(e.message, e)
+                    ERROR_CODE_PASSWORD_MIS_MATCH_SERV -> PasswordMisMatchException(e.message ?: "", e)
                     // Code 109 marks a dormant account, which the caller receives as
                     // InActiveAccountUserException.
-                    ERROR_CODE_DORMANT_USER -> InActiveAccountUserException(e.message, e)
+                    ERROR_CODE_DORMANT_USER -> InActiveAccountUserException(e.message ?: "", e)
                     else -> e
                 }
             )

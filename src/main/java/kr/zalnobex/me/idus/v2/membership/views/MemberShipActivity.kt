@@ -52,7 +52,7 @@ class MemberShipActivity : BaseActivity() {
 			it
 		}
 
-		memberShipViewModel.getMembershipData()
+		memberShipViewModel.loadVipInfo()
 		setContentView(binding.root)
 
 		// Each navigation action the view model emits is run with this activity as its argument.
@@ -86,7 +86,7 @@ class MemberShipActivity : BaseActivity() {
 	private val resultLauncher = registerForActivityResult(StartActivityForResult()) {
 		when (it.resultCode) {
 			Activity.RESULT_OK -> {
-				memberShipViewModel.getMembershipData()
+				memberShipViewModel.loadVipInfo()
 			}
 		}
 	}

@@ -32,7 +32,7 @@ class MemberShipHistoryActivity: BaseActivity() {
 
 		// The history is requested once per creation; resuming the screen only logs and does not
 		// reload it.
-		memberShipViewModel.getMembershipPayHistory()
+		memberShipViewModel.loadVipHistories()
 		setContentView(binding.root)
 
 		KinesisLogger.log(

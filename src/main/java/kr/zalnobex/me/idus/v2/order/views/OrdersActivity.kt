@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.order.views
 
 import android.os.Bundle
 import base.BaseActivity
-import databinding.OrdersBinding
+import databinding.ActivityOrdersBinding
 
 class OrdersActivity : BaseActivity() {
 
@@ -10,7 +10,7 @@ class OrdersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Setting the lifecycle owner lets LiveData bindings in the layout update with this
         // activity's lifecycle.
-        val binding = OrdersBinding.inflate(layoutInflater).apply {
+        val binding = ActivityOrdersBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@OrdersActivity
         }
 

@@ -23,6 +23,7 @@ import kotlin.math.ceil
 import kotlin.math.log2
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 class RoxFocusOperation : RoxGlOperation() {
     /**
@@ -131,10 +132,10 @@ class RoxFocusOperation : RoxGlOperation() {
                 fbTexture.setBehave(GLES20.GL_LINEAR)
             }
 
-            fbTexture.init(levelWidth, levelHeight)
+            fbTexture.changeSize(levelWidth, levelHeight)
             try {
-                // Render to the with init() generated FBO
-                fbTexture.startRendering(0, true)
+                // Render to the FBO sized by changeSize()
+                fbTexture.startRecord(0, true)
 
                 val renderChunk = GlVirtualMipMapTexture.MipMapChunk.pool.obtain()
                 renderChunk.width = levelWidth
@@ -184,7 +185,7 @@ class RoxFocusOperation : RoxGlOperation() {
                 e.printStackTrace()
             } finally {
                 // Release fbo
-                fbTexture.stopRendering()
+                fbTexture.stopRecord()
             }
         }
 
@@ -202,7 +203,7 @@ class RoxFocusOperation : RoxGlOperation() {
         sourceRequest.recycle()
 
         // Sized to the source map so the final blur pass writes one texel per source texel.
-        frameBufferTexture.init(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
+        frameBufferTexture.changeSize(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
 
         return sourceVirtualMipMapTexture
     }
@@ -227,7 +228,7 @@ class RoxFocusOperation : RoxGlOperation() {
             sourceVirtualMipMapTexture.height
         )
 
-        gaussianBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
+        gaussianBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width.toFloat(), sourceVirtualMipMapTexture.height.toFloat())
 
         // The blur runs in two passes: the first writes each pre-step level with delta (0.5, 0.5)
         // reading the source map, the second reads those levels with delta (-0.5, 0.5) into the
@@ -276,11 +277,11 @@ class RoxFocusOperation : RoxGlOperation() {
                 frTexture.setBehave(GLES20.GL_LINEAR)
             }
 
-            frTexture.init(width, height)
+            frTexture.changeSize(width, height)
 
             try {
-                // Render to the with init() generated FBO
-                frTexture.startRendering(0, true)
+                // Render to the FBO sized by changeSize()
+                frTexture.startRecord(0, true)
 
                 val renderChunk = GlVirtualMipMapTexture.MipMapChunk.pool.obtain()
                 renderChunk.width = width
@@ -312,7 +313,7 @@ class RoxFocusOperation : RoxGlOperation() {
                 e.printStackTrace()
             } finally {
                 // Release fbo
-                frTexture.stopRendering()
+                frTexture.stopRecord()
             }
         }
 
@@ -329,7 +330,7 @@ class RoxFocusOperation : RoxGlOperation() {
 
         // Create the output texture
         try {
-            targetTexture.startRendering(0, true)
+            targetTexture.startRecord(0, true)
 
             // Zero offsets: the output texture has no overscan border, unlike the pre-step levels.
             val voidSrc = 0f
@@ -348,7 +349,7 @@ class RoxFocusOperation : RoxGlOperation() {
             e.printStackTrace()
         } finally {
             // Release fbo
-            targetTexture.stopRendering()
+            targetTexture.stopRecord()
         }
     }
 
@@ -395,7 +396,7 @@ class RoxFocusOperation : RoxGlOperation() {
             sourceVirtualMipMapTexture.height
         )
 
-        linearBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
+        linearBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width.toFloat(), sourceVirtualMipMapTexture.height.toFloat())
 
         linearBlurProgram.setUniformBlurRadius(blurRadius)
 
@@ -444,11 +445,11 @@ class RoxFocusOperation : RoxGlOperation() {
                 frTexture.setBehave(GLES20.GL_LINEAR)
             }
 
-            frTexture.init(width, height)
+            frTexture.changeSize(width, height)
 
             try {
-                // Render to the with init() generated FBO
-                frTexture.startRendering(0, true)
+                // Render to the FBO sized by changeSize()
+                frTexture.startRecord(0, true)
 
                 val renderChunk = GlVirtualMipMapTexture.MipMapChunk.pool.obtain()
                 renderChunk.width = width
@@ -480,7 +481,7 @@ class RoxFocusOperation : RoxGlOperation() {
                 e.printStackTrace()
             } finally {
                 // Release fbo
-                frTexture.stopRendering()
+                frTexture.stopRecord()
             }
         }
 
@@ -497,7 +498,7 @@ class RoxFocusOperation : RoxGlOperation() {
 
         // Create the output texture
         try {
-            targetTexture.startRendering(0, true)
+            targetTexture.startRecord(0, true)
 
             val voidSrc = 0f
             linearBlurProgram.setOffset(
@@ -516,7 +517,7 @@ class RoxFocusOperation : RoxGlOperation() {
             e.printStackTrace()
         } finally {
             // Release fbo
-            targetTexture.stopRendering()
+            targetTexture.stopRecord()
         }
     }
 
@@ -561,7 +562,7 @@ class RoxFocusOperation : RoxGlOperation() {
             sourceVirtualMipMapTexture.height
         )
 
-        mirroredBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
+        mirroredBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width.toFloat(), sourceVirtualMipMapTexture.height.toFloat())
 
         mirroredBlurProgram.setUniformBlurRadius(blurRadius)
 
@@ -611,11 +612,11 @@ class RoxFocusOperation : RoxGlOperation() {
                 frTexture.setBehave(GLES20.GL_LINEAR)
             }
 
-            frTexture.init(width, height)
+            frTexture.changeSize(width, height)
 
             try {
-                // Render to the with init() generated FBO
-                frTexture.startRendering(0, true)
+                // Render to the FBO sized by changeSize()
+                frTexture.startRecord(0, true)
 
                 val renderChunk = GlVirtualMipMapTexture.MipMapChunk.pool.obtain()
                 renderChunk.width = width
@@ -647,7 +648,7 @@ class RoxFocusOperation : RoxGlOperation() {
                 e.printStackTrace()
             } finally {
                 // Release fbo
-                frTexture.stopRendering()
+                frTexture.stopRecord()
             }
         }
 
@@ -664,7 +665,7 @@ class RoxFocusOperation : RoxGlOperation() {
 
         // Create the output texture
         try {
-            targetTexture.startRendering(0, true)
+            targetTexture.startRecord(0, true)
 
             val voidSrc = 0f
             mirroredBlurProgram.setOffset(
@@ -682,7 +683,7 @@ class RoxFocusOperation : RoxGlOperation() {
             e.printStackTrace()
         } finally {
             // Release fbo
-            targetTexture.stopRendering()
+            targetTexture.stopRecord()
         }
     }
 
@@ -715,7 +716,7 @@ class RoxFocusOperation : RoxGlOperation() {
             sourceVirtualMipMapTexture.height
         )
 
-        radialBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width, sourceVirtualMipMapTexture.height)
+        radialBlurProgram.setUniformTexSize(sourceVirtualMipMapTexture.width.toFloat(), sourceVirtualMipMapTexture.height.toFloat())
 
         radialBlurProgram.setUniformBlurRadius(blurRadius)
 
@@ -764,11 +765,11 @@ class RoxFocusOperation : RoxGlOperation() {
                 frTexture.setBehave(GLES20.GL_LINEAR)
             }
 
-            frTexture.init(width, height)
+            frTexture.changeSize(width, height)
 
             try {
-                // Render to the with init() generated FBO
-                frTexture.startRendering(0, true)
+                // Render to the FBO sized by changeSize()
+                frTexture.startRecord(0, true)
 
                 val renderChunk = GlVirtualMipMapTexture.MipMapChunk.pool.obtain()
                 renderChunk.width = width
@@ -800,7 +801,7 @@ class RoxFocusOperation : RoxGlOperation() {
                 e.printStackTrace()
             } finally {
                 // Release fbo
-                frTexture.stopRendering()
+                frTexture.stopRecord()
             }
         }
 
@@ -817,7 +818,7 @@ class RoxFocusOperation : RoxGlOperation() {
 
         // Create the output texture
         try {
-            targetTexture.startRendering(0, true)
+            targetTexture.startRecord(0, true)
 
             val voidSrc = 0f
             radialBlurProgram.setOffset(
@@ -835,7 +836,7 @@ class RoxFocusOperation : RoxGlOperation() {
             e.printStackTrace()
         } finally {
             // Release fbo
-            targetTexture.stopRendering()
+            targetTexture.stopRecord()
         }
     }
 
@@ -859,7 +860,7 @@ class RoxFocusOperation : RoxGlOperation() {
         val t = transformSettings.obtainImageTransformation()
         // The focus settings are relative values; this maps them into image coordinates with the
         // current crop and rotation applied.
-        focusRect.updateTransformation(t, imageRect.width(), imageRect.height())
+        focusRect.updateTransformation(t, imageRect.width().roundToInt(), imageRect.height().roundToInt())
         t.recycle()
 
         focusRect.setRelativeSource(

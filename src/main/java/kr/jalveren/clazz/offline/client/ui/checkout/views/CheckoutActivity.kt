@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeLauncher
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
-import kr.jalveren.iduscommon.v2.util.onSingleClick
+import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener
 
 class CheckoutActivity : NavigatorActivity() {
 
@@ -66,7 +66,7 @@ class CheckoutActivity : NavigatorActivity() {
 		binding.apply {
 			setViewModel(this@CheckoutActivity.viewModel)
 
-			layoutPaymentInfo.ivSupportArtistInfo.onSingleClick { }
+			layoutPaymentInfo.ivSupportArtistInfo.setOnDebounceClickListener { }
 			with(toolbar) {
 				setSupportActionBar(this)
 				setNavigationOnClickListener { finish() }

@@ -41,20 +41,20 @@ class ReviewDetailViewModel(private val api: CheckoutApi, private val applicatio
                 .map {
                     // Kept as the raw model so navigation and editing can use the fields the UI
                     // model drops.
-                    reviewDetail = it.e
-                    ReviewMapper.toUiModel(it.e, ImageResolution.HIGH, useOriginalImage)
+                    reviewDetail = it.data
+                    ReviewMapper.toUiModel(it.data, ImageResolution.HIGH, useOriginalImage)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { networkStatus.k(NetworkStatus.LOADING) }
-                .doOnSuccess { networkStatus.k(NetworkStatus.SUCCESS) }
+                .doOnSubscribe { networkStatus.setValue(NetworkStatus.LOADING) }
+                .doOnSuccess { networkStatus.setValue(NetworkStatus.SUCCESS) }
                 .doOnError {
-                    networkStatus.k(NetworkStatus.FAILURE)
+                    networkStatus.setValue(NetworkStatus.FAILURE)
                     // The false in the pair is passed to the error state together with the
                     // throwable.
-                    errorState.k(Pair(it, false))
+                    errorState.setValue(Pair(it, false))
                 }
                 .subscribe({
-                    uiState.k(it)
+                    uiState.setValue(it)
                 }, {
 
                 }).addTo(disposable)

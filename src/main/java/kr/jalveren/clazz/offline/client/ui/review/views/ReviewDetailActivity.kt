@@ -33,8 +33,8 @@ class ReviewDetailActivity : NavigatorActivity() {
     private fun loadComments() {
         viewModel.load()
         commentViewModel.fetchComments(
-            commentPosition = CommentPosition.EDU_REVIEW,
-            boardId = intent.getIntExtra("reviewId", -1)
+            type = CommentPosition.EDU_REVIEW,
+            id = intent.getIntExtra("reviewId", -1)
         )
     }
 

@@ -33,8 +33,8 @@ class WritingReviewActivity : NavigatorActivity() {
             // content.
             if(hasText || viewModel.images.itemCount > 1) {
                 showConfirm(
-                    msg = getString(R.string.id_writeOutDialogDesc),
-                    onClick = { super.onBackPressed() }
+                    message = getString(R.string.id_writeOutDialogDesc),
+                    listener = { _, _ -> super.onBackPressed() }
                 )
                 return
             }

@@ -59,9 +59,9 @@ class ExhibitionViewModel(
             application.startActivity(
                 DetailActivity.createIntent(
                     context = application.applicationContext,
-                    classId = data.eduId,
+                    id = data.eduId,
                     artistId = data.eduArtistId,
-                    regionCode = data.eduRegionD1Code
+                    regionD1Code = data.eduRegionD1Code
                 )
             )
         }

@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
-import databinding.SubscriptionManagementBinding
+import databinding.ActivitySubscriptionManagementBinding
 import managementevent.SubscriptionManagementEvent
 import managementadapter.SubscriptionManagementAdapter
 import managementview.CardStateObserver
@@ -30,7 +30,7 @@ import viewmodel.toFactory
 
 class SubscriptionManagementActivity : NavigatorActivity() {
 
-    private lateinit var binding: SubscriptionManagementBinding
+    private lateinit var binding: ActivitySubscriptionManagementBinding
 
     @Inject
     lateinit var viewModelFactory: SubscriptionManagementViewModel.SubscriptionManagementViewModelFactory
@@ -109,7 +109,7 @@ class SubscriptionManagementActivity : NavigatorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SubscriptionManagementBinding.inflate(layoutInflater)
+        binding = ActivitySubscriptionManagementBinding.inflate(layoutInflater)
         binding.also {
             it.lifecycleOwner = this
             it.viewModel = viewModel

@@ -23,7 +23,7 @@ import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.checkout.viewmodel.CouponViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
-import kr.jalveren.iduscommon.v2.util.setSingleOnClickListener
+import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener
 import kr.jalveren.iduscommon.v2.util.showContactDialog
 import kr.zalnobex.me.idus.R
 
@@ -135,7 +135,7 @@ class CheckoutActivity : NavigatorActivity() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         viewDataBinding.lifecycleOwner = this
         viewDataBinding.setViewModel(viewModel)
-        viewDataBinding.layoutOnlineClassLayoutCheckoutArtistInfo.ivSupportArtistInfo.setSingleOnClickListener {
+        viewDataBinding.layoutOnlineClassLayoutCheckoutArtistInfo.ivSupportArtistInfo.setOnDebounceClickListener {
             analyticsUtil.track(
                 AnalyticsUtil.Service.online_class,
                 AnalyticsUtil.Page.ClassOnlinePayment,

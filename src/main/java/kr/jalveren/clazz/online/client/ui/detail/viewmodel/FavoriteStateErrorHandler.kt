@@ -5,7 +5,7 @@ class FavoriteStateErrorHandler(private val model: DetailViewModel) : Function1<
     override fun invoke(it: Throwable) {
         // Publishes the error with false, then sets the switch back to the last known favorite
         // value.
-        model.favoriteState.k(Pair(it, false))
+        model.favoriteState.setValue(Pair(it, false))
 
         model.favoriteSwitch?.run { updateFavorite(isFavorite ?: false) }
     }

@@ -6,6 +6,6 @@ class ReviewStateHandler(private val model: DetailViewModel) : Function1<ReviewV
 
     override fun invoke(it: ReviewViewModel) {
         // Hands the built review state to the view through reviewLiveData.
-        model.reviewLiveData.k(it)
+        model.reviewLiveData.setValue(it)
     }
 }

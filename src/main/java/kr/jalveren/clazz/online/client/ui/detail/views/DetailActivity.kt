@@ -117,18 +117,18 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
                 if (player == null) {
                     val playerView = binding.headerLayout.liveLayout.playerView
                     val exoPlayer = ExoPlayer.Builder(playerView.context).build()
-                    exoPlayer.x(false)
+                    exoPlayer.playWhenReady = false
                     playerView.player = exoPlayer
                     // The field is read back through the view so that the player held here is the
                     // one the view renders.
                     player = playerView.player as ExoPlayer
                 }
                 player?.let {
-                    it.c(mediaSource)
+                    it.prepare(mediaSource)
                     // A null position leaves the player at its default start; only a known
                     // position is applied.
                     if (position != null) {
-                        it.v(position)
+                        it.seekTo(position)
                     }
                 }
             }
@@ -138,10 +138,10 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
             }
 
             // Null while no player exists, so callers can tell "no player yet" from position zero.
-            override fun currentPosition(): Long? = player?.X()
+            override fun currentPosition(): Long? = player?.currentPosition
 
             // 1 is the idle playback state, used while no player exists
-            override fun playbackState(): Int = player?.h() ?: 1
+            override fun playbackState(): Int = player?.playbackState ?: 1
         }
         viewModel.videoPlayerViewModel = videoPlayerViewModel
 
@@ -458,7 +458,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
     override fun onPause() {
         super.onPause()
         // Playback stops when the screen leaves the foreground; it is not restarted in onResume.
-        player?.x(false)
+        player?.playWhenReady = false
     }
 
     override fun onResume() {

@@ -94,7 +94,7 @@ class PurchaseOptionFragment : BottomSheetDialogFragment(), EventNotifier2 {
         binding.vHideOptions.setOnClickListener { hideSheet() }
         binding.vToggleOptions.setOnClickListener { updateVisibility() }
         // The view model reports hidden, so the value is inverted to get visibility.
-        viewModel.isOptionsHidden.e(this) {
+        viewModel.isOptionsHidden.observe(this) {
             updateVisibility(!it)
         }
     }
@@ -105,7 +105,7 @@ class PurchaseOptionFragment : BottomSheetDialogFragment(), EventNotifier2 {
     fun updateVisibility(isVisible: Boolean? = null) {
         visible = isVisible ?: visible?.not() ?: true
         binding.isVisible = visible
-        binding.n()
+        binding.executePendingBindings()
     }
 
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {

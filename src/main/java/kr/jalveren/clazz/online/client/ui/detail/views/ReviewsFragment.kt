@@ -52,7 +52,7 @@ class ReviewsFragment : BaseFragment() {
                 (activity as AppCompatActivity).setSupportActionBar(it)
                 it.setNavigationOnClickListener { activity?.onBackPressed() }
             }
-            (activity as AppCompatActivity).supportActionBar?.o(context.getString(R.string.online_class_review))
+            (activity as AppCompatActivity).supportActionBar?.title = context.getString(R.string.online_class_review)
         }
         // The subscription is not kept, so it is not cancelled when the view is destroyed.
         viewModel.refreshReviews().subscribe { }

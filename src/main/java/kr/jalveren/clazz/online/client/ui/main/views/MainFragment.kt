@@ -70,9 +70,9 @@ class MainFragment : BaseFragment() {
                     event?.getContentIfNotHandled()?.let {
                         // Stop any running scroll before jumping, so a fling cannot carry the list
                         // past the filter row.
-                        binding.rvAllclass.m0()
+                        binding.rvAllclass.stopScroll()
                         (binding.rvAllclass.layoutManager as? GridLayoutManager)?.let { manager ->
-                            manager.j1(getFilterPosition(), filterScrollOffset)
+                            manager.scrollToPositionWithOffset(getFilterPosition(), filterScrollOffset)
                             // Scroll again after the next layout pass, because span sizes may
                             // change the position first computed.
                             binding.rvAllclass.post(GridSpanRunnable(manager, this@MainFragment))
@@ -89,7 +89,7 @@ class MainFragment : BaseFragment() {
                 // On this callback the list jumps to position 0 first, then the posted runnable
                 // scrolls again after layout.
                 k4_2.z(this@MainFragment) { _: Boolean ->
-                    binding.rvAllclass.g0(0)
+                    binding.rvAllclass.scrollToPosition(0)
                     binding.rvAllclass.post(ScrollTopRunnable(this@MainFragment))
                 }
                 loading.observe(this@MainFragment, LoadingObserver(1, this@MainFragment))
@@ -101,8 +101,8 @@ class MainFragment : BaseFragment() {
                 lifecycleOwner = this@MainFragment
                 setVm(this@MainFragment.viewModel)
 
-                rvAllclass.h(endlessRecyclerOnScrollListener)
-                rvAllclass.h(scrollListener)
+                rvAllclass.addOnScrollListener(endlessRecyclerOnScrollListener)
+                rvAllclass.addOnScrollListener(scrollListener)
             }
 
             // Data loading and delegate observers start only after the view exists, so callbacks
@@ -133,7 +133,7 @@ class MainFragment : BaseFragment() {
         override fun run() {
             // Repeats the filter scroll once layout has settled, then resets paging so the next
             // load-more is judged from the new position.
-            manager.j1(fragment.getFilterPosition(), fragment.filterScrollOffset)
+            manager.scrollToPositionWithOffset(fragment.getFilterPosition(), fragment.filterScrollOffset)
             fragment.endlessRecyclerOnScrollListener.reset()
         }
     }

@@ -34,6 +34,10 @@ class OnlineClassActivityPlayerBinding private constructor(root: View) :
             requestRebind()
         }
 
+    /** Used by kr.jalveren.clazz.online.client.DataBinderMapperImpl, which passes the view first; the
+     * binding keeps no component, like the one built by inflate. */
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(root)
+
     init {
         setRootTag(root)
         invalidateAll()

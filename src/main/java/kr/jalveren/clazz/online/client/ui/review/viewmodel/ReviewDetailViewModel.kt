@@ -69,13 +69,13 @@ class ReviewDetailViewModel(
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { status.k(NetworkStatus.LOADING) }
-            .doOnSuccess { status.k(NetworkStatus.SUCCESS) }
+            .doOnSubscribe { status.setValue(NetworkStatus.LOADING) }
+            .doOnSuccess { status.setValue(NetworkStatus.SUCCESS) }
             .doOnError {
-                status.k(NetworkStatus.FAILURE)
-                reviewDetailLoadFailureAction.k(Pair(it, false))
+                status.setValue(NetworkStatus.FAILURE)
+                reviewDetailLoadFailureAction.setValue(Pair(it, false))
             }
-            .subscribe({ reviewDetailLoadSuccessAction.k(it) }) { }
+            .subscribe({ reviewDetailLoadSuccessAction.setValue(it) }) { }
             .addTo(disposable)
     }
 

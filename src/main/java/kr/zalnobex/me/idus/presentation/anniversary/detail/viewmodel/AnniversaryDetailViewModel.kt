@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.notification.AnniversaryBanner
-import app.ui.state.ObservableState
+import detailstate.AnniversaryDetailState
 import app.ui.state.StateBundle
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
-import app.coupon.my.SwitchFunction0
+import kotlinx.coroutines.Job
 import app.util3.setFalse
 import app.util3.setTrue
 
@@ -17,11 +17,11 @@ class AnniversaryDetailViewModel(
     val useCase: StateBundle
 ) : BaseEventViewModel() {
 
-    val state = ObservableState()
+    val state = AnniversaryDetailState()
     private val disposables = CompositeDisposable()
 
     var detailData: AnniversaryBanner? = null
-    private var job: SwitchFunction0? = null
+    private var job: Job? = null
 
     var detailResponse: AnniversaryDetailResponse? = null
 

@@ -21,7 +21,7 @@ class DetailResponseHandler(
     override fun invoke(result: ApiResult<UpdateFriendInfoResponse>) {
         viewModel.state.isLoading.setFalse()
 
-        val state = viewModel.state.isExpanded
+        val state = viewModel.state.isNotificationOn
         when (result) {
             is ApiResult.Success -> {
                 // Only TAKE counts as on; any other status turns the expanded state off.
@@ -29,11 +29,11 @@ class DetailResponseHandler(
 
                 // The posted value is read back from the state just set, so listeners see the same
                 // value as the screen.
-                EventBus.post(UpdateFriendInfo(result.value.friendId ?: 0L, isNotificationOn = state.get()))
+                EventBus.post(UpdateFriendInfo(result.value.friendId ?: 0L, isAllowedNotification = state.get()))
 
                 // The server message replaces the title and clears the subtitle, and is shown for
                 // 2 seconds.
-                result.value.snackBarMessage?.let {
+                result.value.message?.let {
                     viewModel.viewModelScope.launch {
                         viewModel.state.isRefreshing.set(true)
                         viewModel.state.title.set(it)

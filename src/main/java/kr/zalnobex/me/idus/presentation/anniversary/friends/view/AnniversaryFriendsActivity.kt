@@ -101,12 +101,12 @@ class AnniversaryFriendsActivity : BaseActivity() {
         // Outside selection mode back closes the screen. With something selected, confirmation is
         // asked before leaving selection. Otherwise selection mode just ends.
         override fun handleOnBackPressed() {
-            if (!viewModel.state.hint.get()) {
+            if (!viewModel.state.isSelectionMode.get()) {
                 finish()
                 return
             }
 
-            if (viewModel.state.isVisible.get()) {
+            if (viewModel.state.hasSelectedFriend.get()) {
                 viewModel.sendEvent(
                     FriendsEvent.ExitSelectionWithConfirm
                 )
@@ -200,7 +200,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
      * Entering or leaving selection mode updates every friend item. Leaving also clears each
      * item's loading flag, and the title is refreshed to match.
      */
-    fun setSelectionMode(share: Boolean) {
+    fun setSelectionMode(isSelectionMode: Boolean) {
         TransitionManager.beginDelayedTransition(
             binding.container,
             AutoTransition().apply {
@@ -209,11 +209,11 @@ class AnniversaryFriendsActivity : BaseActivity() {
             }
         )
 
-        viewModel.state.hint.set(share)
+        viewModel.state.isSelectionMode.set(isSelectionMode)
         viewModel.friends.forEach {
             (it as? FriendListItem)?.let { item ->
-                item.isSelected.set(share)
-                if (!share) {
+                item.isSelected.set(isSelectionMode)
+                if (!isSelectionMode) {
                     item.isLoading.set(false)
                 }
             }

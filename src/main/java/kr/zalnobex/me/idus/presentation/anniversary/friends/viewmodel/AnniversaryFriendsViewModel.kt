@@ -32,7 +32,7 @@ import sale.bus.EventBus
 import session.StopWatchingManager
 import user.session.UserSession
 import uientity.UiEntity
-import uistate.FriendsState
+import app.providers.AnniversaryFriendsState
 import java.util.ArrayList
 
 class AnniversaryFriendsViewModel @AssistedInject constructor(
@@ -42,7 +42,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     @Assisted private val logService: LogService
 ) :
     BaseEventViewModel() {
-    internal val state = FriendsState()
+    internal val state = AnniversaryFriendsState()
     private val actionHolder = ah2(2)
     val friends = ArrayList<Any>()
     var pagination: LegacyPagination? = null
@@ -83,15 +83,15 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         pagination = null
         friends.clear()
         state.isLoading.setTrue()
-        loadData(false)
+        loadFriends(false)
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadFriends(shouldReset: Boolean) {
         // Guests get no request at all; every status view is hidden so nothing but the default
         // layout shows.
         if (isGuest()) {
             state.isLoading.setFalse()
-            state.isEmptyView.setFalse()
+            state.showEmpty.setFalse()
             state.isErrorView.setFalse()
         } else {
             val isErrorShown = state.isErrorView.get()
@@ -100,7 +100,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
             val page = (pagination?.currentPage ?: 0) + 1
             (useCase.a as LoadFriendsUseCase)
                 .loadFriends(page, compositeDisposable) { result ->
-                    onFriendsLoadFinished(result, isRefresh, isErrorShown)
+                    onFriendsLoadFinished(result, shouldReset, isErrorShown)
                 }
         }
     }
@@ -124,15 +124,15 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         // refresh() passes false, so its empty result shows the empty view.
         if (friends.isEmpty()) {
             if (isRefresh) {
-                state.isEmptyView.setFalse()
+                state.showEmpty.setFalse()
                 state.isErrorView.setTrue()
             } else {
                 state.isErrorView.setFalse()
-                state.isEmptyView.setTrue()
+                state.showEmpty.setTrue()
             }
         } else {
             state.isErrorView.setFalse()
-            state.isEmptyView.setFalse()
+            state.showEmpty.setFalse()
             // isErrorShown was captured before the request started: after recovering from an error
             // the tooltip follows in 300 ms, otherwise it waits 2000 ms.
             if (!isErrorShown) {
@@ -204,7 +204,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     fun updateTitle() {
         with(state) {
             val resolver = stringProvider
-            if (isAddMode.get()) {
+            if (isSelectionMode.get()) {
                 val selected = selectedFriends
                 val size = selected.size
                 title.set(

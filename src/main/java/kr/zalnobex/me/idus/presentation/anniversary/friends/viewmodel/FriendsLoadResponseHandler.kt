@@ -48,15 +48,15 @@ class FriendsLoadResponseHandler(
                     ).apply {
                         // New rows start selected when the list is in edit mode; outside edit mode
                         // their loading indicator is turned off.
-                        isSelected.set(state.isEditMode.get())
-                        if(!state.isEditMode.get()) {
+                        isSelected.set(state.isSelectionMode.get())
+                        if(!state.isSelectionMode.get()) {
                             isLoading.set(false)
                         }
                     }
                 }
                 // Pages are appended, so callers must clear friends before a full reload to avoid
                 // duplicates.
-                friends += items ?: emptyList()
+                friends.addAll(items ?: emptyList())
                 viewModel.pagination = itemsNumber.pagination
                 viewModel.postState(state = AnniversaryFriendsState.FriendsLoaded(items = friends))
                 if(isRefresh) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import common.isNotEmpty
+import app.util3.isNotEmpty
 import app.util3.setFalse
 import app.util3.setTrue
 import lorrovel.SyncFriendsResult

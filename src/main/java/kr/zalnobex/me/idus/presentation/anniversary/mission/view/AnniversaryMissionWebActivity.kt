@@ -91,8 +91,8 @@ class AnniversaryMissionWebActivity : BaseActivity() {
         setContentView(binding.root)
 
         with (binding.webView) {
-            setupWebViewDefaults(this, this@AnniversaryMissionWebActivity)
-            configureWebSettings(this)
+            setupWebViewDefaults(this@AnniversaryMissionWebActivity)
+            configureWebSettings()
 
             with (binding.webView) {
                 javascriptInterface = AnniversaryMissionJsBridge(this@AnniversaryMissionWebActivity, this, viewModel)
@@ -133,7 +133,7 @@ class AnniversaryMissionWebActivity : BaseActivity() {
     fun loadUrl() {
         val url = viewModel.url
         if (url.isEmpty()) return
-        val headers = buildRequestHeaders(this@AnniversaryMissionWebActivity, url)
+        val headers = this@AnniversaryMissionWebActivity.buildRequestHeaders(url)
         binding.webView.loadUrl(url, headers)
     }
 }

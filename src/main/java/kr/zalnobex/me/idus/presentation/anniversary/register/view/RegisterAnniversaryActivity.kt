@@ -58,7 +58,7 @@ class RegisterAnniversaryActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Screen events (transition, toggle year, complete) and error actions of the view model.
-        viewModel.viewEvent.observe(this, ActivityEventObserver(2, this))
+        viewModel.viewEvents.observe(this, ActivityEventObserver(2, this))
         viewModel.errorAction.observe(this, EventObserver2(2, this))
 
         // Loads the type list, and in edit mode the stored anniversary.

@@ -81,10 +81,10 @@ class ArtistSponsorActivity : BaseActivity() {
 
         // initialize runs before loadSponsor so the name is set before the first load.
         viewModel.initialize(artistName)
-        viewModel.loadSponsor(artistUuid)
+        viewModel.loadSponsors(artistUuid)
 
         // Adapter is attached before observing, so the first state can render into it.
-        binding.recyclerView.adapter = adapter
+        binding.recycler.adapter = adapter
 
         viewModel.events.state.observe(this) { state ->
             state.renderState(adapter = adapter)

@@ -24,7 +24,7 @@ class CartListAdapter : BaseDetailAdapter() {
      * Built lazily on first use; diff results are pushed back to this adapter through
      * AdapterUpdateCallback.
      */
-    private val differ: Lazy<AsyncListDiffer<DetailEntity>> = lazy {
+    override val differ: AsyncListDiffer<DetailEntity> by lazy {
         AsyncListDiffer(
             AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(DetailDiffCallback()).build()

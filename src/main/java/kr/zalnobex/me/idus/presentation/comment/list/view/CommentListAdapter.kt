@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentContentViewHolder
 import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
-import reply.CommentReplyViewHolder
+import commentreply.CommentReplyViewHolder
+import app.commentlist.CommentListAdapter.DiffCallback as CommentListDiffCallback
 
 /**
  * Adapter for the comment list screen, with one holder per CommentListViewType.

@@ -27,13 +27,13 @@ class ImagesDetailActivity : BaseActivity() {
 
     val initialIndex by lazy {
         intent.getIntExtra(
-            keys.KEY_IMAGE_INDEX,
+            "key_index",
             DEFAULT_INDEX
         )
     }
 
     val imageUrls by lazy {
-        intent.getStringArrayExtra(keys.KEY_IMAGE_URL).orEmpty()
+        intent.getStringArrayExtra("key_images").orEmpty()
     }
 
     @Inject
@@ -68,7 +68,7 @@ class ImagesDetailActivity : BaseActivity() {
         // The index from the intent is copied out once, before the pager is set up.
         startIndex = initialIndex
 
-        viewModel.loadImages()
+        viewModel.initialize()
 
         binding.pager.apply {
             offscreenPageLimit = 1
@@ -102,7 +102,7 @@ class ImagesDetailActivity : BaseActivity() {
         binding.pager.setCurrentItem(middleInitialIndex + startIndex, false)
         binding.pager.registerOnPageChangeCallback(PhotoPageCallback(binding))
 
-        viewModel.navigator.event.observe(this, ImageNavObserver(0, this))
+        viewModel.viewEvents.event().observe(this, ImageNavObserver(0, this))
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }

@@ -43,12 +43,12 @@ class ReviewSortBottomSheet(
         adapter.addItems(
             sortItems.map {
                 FilterActionItem(
-                    type = it.value,
-                    title = it.title,
-                    description = null,
-                    imageUrl = "",
-                    isSelected = it.selected.value,
-                    dismiss = ::dismiss,
+                    key = it.value ?: "",
+                    label = it.title ?: "",
+                    type = it.value ?: "",
+                    description = "",
+                    selected = it.selected.get(),
+                    onClick = ::dismiss,
                     eventNotifier = eventNotifier
                 )
             }

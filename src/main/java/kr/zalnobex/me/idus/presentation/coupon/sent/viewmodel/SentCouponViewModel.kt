@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.coupon.sent.viewmodel
 import pointfooter.FooterItem
 import base.BaseViewModel
 import logging.LogService
-import Dd.hide
-import Dd.show
+import util.hide
+import util.show
 import Di.Action
 import Dn.SentCouponAction
 import Dn.SentCouponEvent

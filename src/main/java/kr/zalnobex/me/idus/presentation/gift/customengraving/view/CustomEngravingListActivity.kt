@@ -67,7 +67,7 @@ class CustomEngravingListActivity : BaseActivity() {
     val footerAdapter = BasePermissionBinding(8)
 
     private val engravingLazy = lazy {
-        loggerFactory.create(productLazy.value)
+        loggerFactory.create(productLazy.value, this)
     }
     /**
      * The factory chain reads loggerFactory, so this must not be touched before injection has run

@@ -4,7 +4,7 @@ import base.BaseViewModel
 import themefilter.PriceFilterItem
 import binding.clear
 import binding.select
-import binding.show
+import util.show
 import action.Action
 import emptyview.EmptyViewEvent
 import emptyview.EmptyViewState

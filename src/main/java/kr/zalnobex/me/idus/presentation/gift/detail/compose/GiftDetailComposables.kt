@@ -48,7 +48,7 @@ import button.AppButton
 import button.ButtonSize
 import button.ButtonStyle
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition

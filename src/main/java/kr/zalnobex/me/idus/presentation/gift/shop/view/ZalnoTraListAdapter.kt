@@ -27,7 +27,7 @@ class ZalnoTraListAdapter : BaseDetailAdapter() {
      * Lazy so the differ is built on first use, after the adapter instance exists to be passed to
      * the update callback.
      */
-    private val differ by lazy {
+    override val differ by lazy {
         AsyncListDiffer(
             AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(ZalnoTraDiffCallback()).build()

@@ -89,7 +89,7 @@ class GiftCardRecommendationActivity : BaseActivity() {
         setContentView(binding.root)
         // Event observation starts before loadData so events from the first load are not missed.
         viewModel.observeEvents()
-        binding.appBar.addOnOffsetChangedListener(pageChangeListener)
+        binding.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
 
         binding.listView.apply {
             adapter = this@GiftCardRecommendationActivity.adapter

@@ -20,7 +20,7 @@ class HomeBestListAdapter : BaseDetailAdapter() {
      * The differ is created lazily on first access, after the adapter exists, because its callback
      * needs this adapter.
      */
-    val differ = lazy {
+    override val differ by lazy {
         AsyncListDiffer(AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(
                 CategoryBarDiffCallback()

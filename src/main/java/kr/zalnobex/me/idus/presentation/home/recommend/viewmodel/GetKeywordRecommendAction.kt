@@ -12,9 +12,9 @@ internal class GetKeywordRecommendAction(
     private val section: HomeSectionState
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.useCase.getKeywordRecommend.execute(
+        viewModel.useCase.keywordRecommendUseCase.fetchKeywordRecommendations(
             section.sectionId,
-            viewModel.excludeKeywords,
+            viewModel.recentKeywords,
             null,
             viewModel.disposables,
             KeywordRecommendResultHandler(viewModel, section, true)

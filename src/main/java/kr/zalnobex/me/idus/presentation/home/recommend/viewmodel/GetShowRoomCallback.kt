@@ -16,7 +16,7 @@ import showroom.ShowroomHeaderItem
 import showroom.ShowroomSection
 import showroomitem.ShowroomHeader
 import showroomitem.ShowroomProduct
-import template.HomeRecommendEvent
+import kv.HomeRecommendEvent
 import template.TemplateRequest
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -120,7 +120,7 @@ internal class GetShowRoomCallback(
 
                         // The logger is announced before impressions are logged and the section is
                         // added.
-                        this.postState(HomeRecommendEvent.ImpressionLoggerReady(impressionLogger))
+                        this.postState(HomeRecommendEvent.RegisterImpressionLogger(impressionLogger))
                         val logBuilder = KinesisLog.Builder().apply {
                             page(PageName.home)
                             section = logService.sectionOf(TemplateType.SHOWROOM)

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import result.ApiResult
 import org.json.JSONObject
 import price.MemberPriceMapper
-import template.HomeRecommendEvent
+import kv.HomeRecommendEvent
 import template.TemplateRequest
 import bradaro.BradaRoSection
 import timesaleitem.BradaRoHeader

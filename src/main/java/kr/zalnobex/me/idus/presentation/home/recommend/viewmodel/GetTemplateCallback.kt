@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import result.ApiResult
+import app.util.Result2
 import home.HomeData
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -15,11 +15,11 @@ import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendVi
 internal class GetTemplateCallback(
     private val viewModel: HomeRecommendViewModel,
     private val callback: (HomeData) -> Unit,
-) : Function1<ApiResult<*>, Unit> {
+) : Function1<Result2<*>, Unit> {
 
-    override fun invoke(result: ApiResult<*>) {
+    override fun invoke(result: Result2<*>) {
         when (result) {
-            is ApiResult.Success<*> -> {
+            is Result2.Success<*> -> {
                 val response = result.data as TemplateResponse
                 // The template and segment ids are logged before items are mapped, with an empty
                 // string standing in for a missing id.

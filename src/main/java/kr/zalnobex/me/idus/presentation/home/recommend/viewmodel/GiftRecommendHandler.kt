@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogSe
 import logging.LogBuilderUtils
 import occasion.GiftOccasionItem
 import org.json.JSONObject
-import resource.Resource
+import result.ApiResult
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -26,14 +26,14 @@ internal class GiftRecommendHandler(
     private val itemRef: GiftRecommendItem?,
     private val sectionState: HomeSectionState,
     private val viewModel: HomeRecommendViewModel
-) : Function1<Resource<*>, Unit> {
+) : Function1<ApiResult<*>, Unit> {
 
-    override fun invoke(resource: Resource<*>) {
+    override fun invoke(resource: ApiResult<*>) {
         if (itemRef != null) {
             FieldBinder.reset(itemRef.stateField)
         }
 
-        if (resource !is Resource.Success) {
+        if (resource !is ApiResult.Success) {
             viewModel.showPlaceholder(sectionState)
             return
         }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import org.json.JSONObject
-import resource.Resource
+import app.util.Result2
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -22,10 +22,10 @@ internal class HighlightHandler(
     private val viewModel: HomeRecommendViewModel,
     private val sectionState: HomeSectionState,
     private val isFirstLoad: Boolean
-) : Function1<Resource<*>, Unit> {
+) : Function1<Result2<*>, Unit> {
 
-    override fun invoke(resource: Resource<*>) {
-        if (resource !is Resource.Success) {
+    override fun invoke(resource: Result2<*>) {
+        if (resource !is Result2.Success) {
             viewModel.showPlaceholder(sectionState)
             return
         }

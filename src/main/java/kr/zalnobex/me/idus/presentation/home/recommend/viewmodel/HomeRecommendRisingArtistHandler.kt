@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogSe
 import kv.HomeSectionState
 import org.json.JSONArray
 import org.json.JSONObject
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
@@ -31,10 +31,10 @@ internal class HomeRecommendRisingArtistHandler(
     private val section: HomeSectionState,
     private val viewModel: HomeRecommendViewModel,
     private val isLoadMore: Boolean
-) : (Resource) -> Unit {
+) : (ApiResult<*>) -> Unit {
 
-    override fun invoke(response: Resource) {
-        if (response is Resource.Success) {
+    override fun invoke(response: ApiResult<*>) {
+        if (response is ApiResult.Success) {
             val data = response.data as HomeRisingArtistResponse
 
             // A null artist list leaves newArtistItems null, which later becomes an empty product

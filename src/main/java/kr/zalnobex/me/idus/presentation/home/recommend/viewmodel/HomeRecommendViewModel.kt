@@ -18,7 +18,8 @@ import selvaza.SelvaZaGatewayItem
 import home.HomeAction
 import home.HomeData
 import home.HomeEvent
-import home.HomeImpressionTracker
+import app.home.action.ImpressionLoggers
+import app.feed.home.loggedImpressions
 import kv.HomeSectionState
 import homeitem.HomeListItem
 import category.shop2.ItemCalculator
@@ -40,31 +41,34 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
-import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
-import lastviewed.LastViewedProductManager
-import manager.TodayStopWatchingManager
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import recent.product.LastViewedProductStore
+import user.session.LoginStateStore
 import user.session.UserSession as UserInfoManager
 import result.ApiResult
+import app.util.Result2
 import offerbanner.OfferBannerSection
 import org.json.JSONObject
 import placeholder.PlaceholderItem
 import productinfo.ProductItemData
 import provider.StringProvider
 import com.google.android.gms.internal.ads.ah2
-import survey.SurveySharedViewModel
+import home.survey.SurveyViewModel
 import app.feed.home.HomeUseCases
+import app.feed.home.execute
+import app.feed.home.executeLoad
 import utils.ItemUtils
 
 class HomeRecommendViewModel(
-    private val surveySharedViewModel: SurveySharedViewModel,
+    private val surveySharedViewModel: SurveyViewModel,
     val autoScrollHandler: AutoScrollHandler,
     val itemCalculator: ItemCalculator,
     val useCase: HomeUseCases,
-    private val stopWatchingManager: TodayStopWatchingManager,
-    val impressionLogger: HomeImpressionTracker,
+    private val stopWatchingManager: LoginStateStore,
+    val impressionLogger: ImpressionLoggers,
     val logService: HomeRecommendLogService,
     val stringProvider: StringProvider,
-    private val lastViewedProductManager: LastViewedProductManager
+    private val lastViewedProductManager: LastViewedProductStore
 ) : BaseViewModel() {
 
     /**
@@ -74,7 +78,7 @@ class HomeRecommendViewModel(
     val statusHolder = ah2(3)
 
     val disposables = CompositeDisposable()
-    private val requestDisposables = CompositeDisposable()
+    internal val requestDisposables = CompositeDisposable()
 
     var homeData: HomeData? = null
     var isLoaded: Boolean = false
@@ -114,7 +118,7 @@ class HomeRecommendViewModel(
     var membershipChanged = false
 
     init {
-        logService.attach(this)
+        logService.observeLogs(this)
 
         // Mirrors a favorite change made elsewhere onto every card with the same product uuid. The
         // same product can appear in several sections.
@@ -180,17 +184,17 @@ class HomeRecommendViewModel(
                         TemplateType.BANNER -> useCase.getBannersUseCase.execute(section.sectionId, requestDisposables, bannerCallback(section))
                         TemplateType.SHORT_CUT -> useCase.getShortCutUseCase.execute(section.sectionId, requestDisposables, shortCutCallback(section))
                         TemplateType.ANNIVERSARY -> getAnniversary(section)
-                        TemplateType.RECENT_RECOMMEND -> useCase.getRelatedProductUseCase.execute(section.sectionId, requestDisposables, relatedProductCallback(section, true))
+                        TemplateType.RECENT_RECOMMEND -> useCase.getRelatedProduct.executeLoad(section.sectionId, requestDisposables, relatedProductCallback(section, true))
                         TemplateType.SHOWROOM -> useCase.getShowRoomUseCase.execute(section.sectionId, requestDisposables, showRoomCallback(section))
 
                         // 회원 기반 추천
-                        TemplateType.USER_RECOMMEND -> useCase.getUserRecommendProductUseCase.execute(section.sectionId, requestDisposables, userUserRecommendProductCallback(section, true))
+                        TemplateType.USER_RECOMMEND -> useCase.getUserRecommend.executeLoad(section.sectionId, requestDisposables, userUserRecommendProductCallback(section, true))
                         TemplateType.SESSION_BASED_RECOMMEND -> useCase.getSessionRecommendUseCase.execute(section.sectionId, requestDisposables, sessionRecommendProductCallback(section, true))
-                        TemplateType.AD_SESSION_BASED_RECOMMEND -> useCase.getAdSessionRecommendUseCase.execute(section.sectionId, requestDisposables, adSessionRecommendProductCallback(section, true))
+                        TemplateType.AD_SESSION_BASED_RECOMMEND -> useCase.getAdSessionRecommend.executeLoad(section.sectionId, requestDisposables, adSessionRecommendProductCallback(section, true))
 
                         // 오퍼 배너
                         TemplateType.TODAY_BANNER -> useCase.getOfferBannerUseCase.execute(section.sectionId, requestDisposables, offerBannerCallback(section))
-                        TemplateType.FAVORITE -> useCase.getFavoriteProductListUseCase.execute(section.sectionId, requestDisposables, myFavoriteProductCallback(section, true))
+                        TemplateType.FAVORITE -> useCase.getFavorite.executeLoad(section.sectionId, requestDisposables, myFavoriteProductCallback(section, true))
                         TemplateType.SHOWROOM_TIME -> useCase.getShowroomBradaRoUseCase.execute(section.sectionId, requestDisposables, showroomBradaRoCallback(section))
 
                         // 매거진
@@ -211,7 +215,7 @@ class HomeRecommendViewModel(
                             // well.
                             if (recentKeywords == null) {
                                 val saveRecentlyKeywordsAfterCallback = saveRecentlyKeywordsAfterCallback(undatedCallback)
-                                useCase.getRecentlyKeywordsUseCase.execute(requestDisposables, recentlyKeywordsCallback(saveRecentlyKeywordsAfterCallback))
+                                useCase.getRecentlyKeywords.execute(requestDisposables, saveRecentlyKeywordsAfterCallback)
                             } else {
                                 undatedCallback()
                             }
@@ -221,10 +225,10 @@ class HomeRecommendViewModel(
                         TemplateType.SALE_RECOMMEND -> useCase.getDiscountedProductRecommendUseCase.execute(section.sectionId, requestDisposables, discountedProductRecommendCallback(section, true))
 
                         TemplateType.UNDISCOVERED_RECOMMEND -> useCase.getUndiscoveredRecommendUseCase.execute(section.sectionId, requestDisposables, undiscoveredRecommendCallback(section, true))
-                        TemplateType.AD_UNDISCOVERED_RECOMMEND -> useCase.getAdUndiscoveredRecommendUseCase.execute(section.sectionId, requestDisposables, adUndiscoveredRecommendCallback(section, true))
+                        TemplateType.AD_UNDISCOVERED_RECOMMEND -> useCase.adUndiscoveredRecommend.executeLoad(section.sectionId, requestDisposables, adUndiscoveredRecommendCallback(section, true))
 
                         // 하이라이트 추천
-                        TemplateType.HIGHLIGHT -> useCase.getHighlightUseCase.execute(section.sectionId, requestDisposables, highlightCallback(section, true))
+                        TemplateType.HIGHLIGHT -> useCase.getHighlightUseCase.executeLoad(section.sectionId, requestDisposables, highlightCallback(section, true))
 
                         // 기프트 박스
                         TemplateType.GIFT_BOX -> useCase.getGiftBoxUseCase.execute(section.sectionId, getSelectedGiftKeyword(), requestDisposables, giftBoxCallback(section, true))
@@ -233,14 +237,14 @@ class HomeRecommendViewModel(
                             val undatedCallback = risingArtistCallback(section)
                             if (recentKeywords == null) {
                                 val saveRecentlyKeywordsAfterCallback = saveRecentlyKeywordsAfterCallback(undatedCallback)
-                                useCase.getRecentlyKeywordsUseCase.execute(requestDisposables, recentlyKeywordsCallback(saveRecentlyKeywordsAfterCallback))
+                                useCase.getRecentlyKeywords.execute(requestDisposables, saveRecentlyKeywordsAfterCallback)
                             } else {
                                 undatedCallback()
                             }
                         }
 
                         // 최근 구매 상품 기반 추천
-                        TemplateType.RECENTLY_PURCHASE_PRODUCT -> useCase.getRealTimeUseCase.execute(section.sectionId, requestDisposables, recentlyPurchaseProductCallback(section, true))
+                        TemplateType.RECENTLY_PURCHASE_PRODUCT -> useCase.recentlyPurchasedUseCase.executeLoad(section.sectionId, requestDisposables, recentlyPurchaseProductCallback(section, true))
 
                         // 추천 영상
                         TemplateType.RECOMMEND_CLIP -> useCase.getRecommendVideosUseCase.execute(section.sectionId, requestDisposables, recommendVideosCallback(section, true))
@@ -259,7 +263,7 @@ class HomeRecommendViewModel(
         // cached template is reused and only section data is requested.
         if (refresh) {
             homeData = null
-            impressionLogger.loggedItems.clear()
+            impressionLogger.loggedImpressions.clear()
         }
 
         val data = homeData
@@ -267,7 +271,7 @@ class HomeRecommendViewModel(
             templateCallback.invoke(data)
         }
         else {
-            useCase.getTemplateUseCase.execute(requestDisposables, getTemplateCallback(templateCallback))
+            useCase.templateListUseCase.executeLoad(requestDisposables, getTemplateCallback(templateCallback))
         }
     }
 
@@ -275,13 +279,13 @@ class HomeRecommendViewModel(
     fun getAnniversary(section: HomeSectionState) {
         // A section the user chose to hide for today shows as a placeholder. That still fills its
         // slot, so loading can complete.
-        if (!stopWatchingManager.isWatchable("ANNIVERSARY")) {
+        if (!stopWatchingManager.shouldShow("ANNIVERSARY")) {
             showPlaceholder(section)
             return
         }
 
-        useCase.getAnniversaryUseCase.execute(section.sectionId, requestDisposables) { response ->
-            if (response is ApiResult.Success) {
+        useCase.anniversaryUseCase.executeLoad(section.sectionId, requestDisposables) { response ->
+            if (response is Result2.Success) {
                 val data = response.data
                 // Missing fields fall back to 0 or "", so a partial item still renders. Items with
                 // no list at all give an empty section.
@@ -372,7 +376,7 @@ class HomeRecommendViewModel(
         // shown while it loads.
         giftRecommendItem?.let { ItemUtils.reset(it.state) }
 
-        useCase.getHomeGiftRecommendUseCase.execute(section.sectionId, getSelectedGiftId(), requestDisposables, getGiftRecommendItemDetailCallback(giftRecommendItem, section))
+        useCase.surveyGatewayUseCase.executeLoad(section.sectionId, getSelectedGiftId(), requestDisposables, getGiftRecommendItemDetailCallback(giftRecommendItem, section))
     }
 
     /** 선물 추천 설문 섹션 아이템을 찾는다. **/
@@ -478,7 +482,7 @@ class HomeRecommendViewModel(
                 val notLoadedItem = items.firstOrNull { it.section == null }
                 if (notLoadedItem == null) {
                     isComplete = true
-                    surveySharedViewModel.isLoading.set(false)
+                    surveySharedViewModel.loading.set(false)
                 }
             }
             if (isComplete) {
@@ -523,7 +527,7 @@ class HomeRecommendViewModel(
     fun updateAdSessionRecommendProduct() {
         forEachItemOfType(TemplateType.AD_SESSION_BASED_RECOMMEND) { item ->
             item.section?.let {
-                useCase.getAdSessionRecommendUseCase.execute(it.sectionId, requestDisposables, adSessionRecommendProductCallback(it, false))
+                useCase.getAdSessionRecommend.executeLoad(it.sectionId, requestDisposables, adSessionRecommendProductCallback(it, false))
             }
         }
     }
@@ -531,7 +535,7 @@ class HomeRecommendViewModel(
     fun updateAdUndiscoveredRecommend() {
         forEachItemOfType(TemplateType.AD_UNDISCOVERED_RECOMMEND) { item ->
             item.section?.let {
-                useCase.getAdUndiscoveredRecommendUseCase.execute(it.sectionId, requestDisposables, adUndiscoveredRecommendCallback(it, false))
+                useCase.adUndiscoveredRecommend.executeLoad(it.sectionId, requestDisposables, adUndiscoveredRecommendCallback(it, false))
             }
         }
     }
@@ -573,7 +577,7 @@ class HomeRecommendViewModel(
     fun updateHighlight() {
         forEachItemOfType(TemplateType.HIGHLIGHT) { item ->
             item.section?.let {
-                useCase.getHighlightUseCase.execute(it.sectionId, requestDisposables, highlightCallback(it, false))
+                useCase.getHighlightUseCase.executeLoad(it.sectionId, requestDisposables, highlightCallback(it, false))
             }
         }
     }
@@ -581,7 +585,7 @@ class HomeRecommendViewModel(
     fun updateMyFavoriteProduct() {
         forEachItemOfType(TemplateType.FAVORITE) { item ->
             item.section?.let {
-                useCase.getFavoriteProductListUseCase.execute(it.sectionId, requestDisposables, myFavoriteProductCallback(it, false))
+                useCase.getFavorite.executeLoad(it.sectionId, requestDisposables, myFavoriteProductCallback(it, false))
             }
         }
     }
@@ -597,7 +601,7 @@ class HomeRecommendViewModel(
     fun updateRealTimeUnit() {
         forEachItemOfType(TemplateType.RECENTLY_PURCHASE_PRODUCT) { item ->
             item.section?.let {
-                useCase.getRealTimeUseCase.execute(it.sectionId, requestDisposables, recentlyPurchaseProductCallback(it, false))
+                useCase.recentlyPurchasedUseCase.executeLoad(it.sectionId, requestDisposables, recentlyPurchaseProductCallback(it, false))
             }
         }
     }
@@ -605,7 +609,7 @@ class HomeRecommendViewModel(
     fun updateRelatedProduct() {
         forEachItemOfType(TemplateType.RECENT_RECOMMEND) { item ->
             item.section?.let {
-                useCase.getRelatedProductUseCase.execute(it.sectionId, requestDisposables, relatedProductCallback(it, false))
+                useCase.getRelatedProduct.executeLoad(it.sectionId, requestDisposables, relatedProductCallback(it, false))
             }
         }
     }
@@ -630,8 +634,8 @@ class HomeRecommendViewModel(
                 items.forEach { item ->
                     item.section?.let { section ->
                         when (section.templateType) {
-                            TemplateType.KEYWORD_RECOMMEND_V2 -> useCase.getKeywordRecommendUseCase.execute(section.sectionId, recentKeywords, null, requestDisposables, keywordRecommendFromUseCaseCallback(section, false))
-                            TemplateType.RISING_ARTIST -> useCase.getRisingArtistUseCase.execute(section.sectionId, requestDisposables, risingArtistFromUseCaseCallback(section, false))
+                            TemplateType.KEYWORD_RECOMMEND_V2 -> useCase.keywordRecommendUseCase.fetchKeywordRecommendations(section.sectionId, recentKeywords, null, requestDisposables, keywordRecommendFromUseCaseCallback(section, false))
+                            TemplateType.RISING_ARTIST -> useCase.getRisingArtistUseCase.executeLoad(section.sectionId, requestDisposables, risingArtistFromUseCaseCallback(section, false))
                             else -> Unit
                         }
                     }
@@ -639,7 +643,7 @@ class HomeRecommendViewModel(
             }
         }
 
-        useCase.getRecentlyKeywordsUseCase.execute(requestDisposables, recentlyKeywordsCallback(keywordsCallback))
+        useCase.getRecentlyKeywords.execute(requestDisposables, keywordsCallback)
     }
 
     fun updateSessionRecommendProduct() {

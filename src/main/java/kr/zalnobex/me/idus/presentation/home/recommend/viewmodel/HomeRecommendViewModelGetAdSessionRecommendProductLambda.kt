@@ -10,17 +10,17 @@ import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import org.json.JSONObject
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
     private val viewModel: HomeRecommendViewModel,
     private val sectionState: HomeSectionState,
     private val isRefresh: Boolean
-) : Lambda<Unit>(1), Function1<Resource<Any?>, Unit> {
+) : Lambda<Unit>(1), Function1<ApiResult<Any?>, Unit> {
 
-    override fun invoke(it: Resource<Any?>) {
-        if (it is Resource.Success) {
+    override fun invoke(it: ApiResult<Any?>) {
+        if (it is ApiResult.Success) {
             // The success value must be a HomeProductsResponse or the cast throws.
             val response = it.value as HomeProductsResponse
             val logger = viewModel.state.adSessionLogger

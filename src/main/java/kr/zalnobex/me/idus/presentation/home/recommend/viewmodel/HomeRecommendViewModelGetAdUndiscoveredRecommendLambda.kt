@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import listutil.ListUtils
-import resource.Resource
+import result.ApiResult
 import undiscovered.UndiscoveredRecommendSection
 import undiscovered.UndiscoveredItem
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -17,10 +17,10 @@ internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(
     private val viewModel: HomeRecommendViewModel,
     private val sectionState: HomeSectionState,
     private val isRefresh: Boolean
-) : Lambda<Unit>(1), Function1<Resource<Any?>, Unit> {
+) : Lambda<Unit>(1), Function1<ApiResult<Any?>, Unit> {
 
-    override fun invoke(it: Resource<Any?>) {
-        if (it is Resource.Success) {
+    override fun invoke(it: ApiResult<Any?>) {
+        if (it is ApiResult.Success) {
             val response = it.value as HomeUndiscoveredResponse
             // One logger per section state is created lazily and reused on later loads, so
             // repeated refreshes keep the same lifecycle-bound logger.

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import kv.HomeRecommendEvent
 import kv.HomeSectionState
 import org.json.JSONObject
-import resource.Resource
+import result.ApiResult
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -23,11 +23,11 @@ internal class HomeRecommendViewModelGetUserRecommendProduct1(
     private val refresh: Boolean
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(result: Any?): Unit {
-        val res = result as Resource<*>
+        val res = result as ApiResult<*>
         val request = request
         val viewModel = viewModel
         when (res) {
-            is Resource.Success<*> -> {
+            is ApiResult.Success<*> -> {
                 // The logger is created once per request; its event has trackingId null and the
                 // ids of the first response, even when later responses differ.
                 val impLogger = viewModel.impressionLogger.userRecommendLoggers.getOrPut(request) {

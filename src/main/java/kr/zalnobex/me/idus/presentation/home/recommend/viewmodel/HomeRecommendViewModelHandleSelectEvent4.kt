@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import Di.Action
-import bu.HomeSectionItem
+import action.Action
+import home.HomeEvent
+import homeitem.HomeListItem
 import kotlin.jvm.internal.Lambda
-import kv.HomeRecommendAction
 import ru.SelectableSectionItem
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -13,11 +13,11 @@ import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendVi
 internal class HomeRecommendViewModelHandleSelectEvent4(
     private val action: Action,
     private val viewModel: HomeRecommendViewModel
-) : Lambda<Unit>(1), Function1<HomeSectionItem, Unit> {
-    override fun invoke(item: HomeSectionItem): Unit {
+) : Lambda<Unit>(1), Function1<HomeListItem, Unit> {
+    override fun invoke(item: HomeListItem): Unit {
         (item as? SelectableSectionItem)?.run {
-            // The action must be a Tab selection, otherwise the cast throws.
-            select((action as HomeRecommendAction.Select.Tab).index)
+            // The action must be a gift survey tab selection, otherwise the cast throws.
+            select((action as HomeEvent.SelvaZa.SelvaZaSelect).index)
             viewModel.notifySectionChanged(section)
         }
     }

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import Nd.FriendInfoChangedEvent
-import bu.DataState
+import homeitem.HomeListItem
 import eu.SectionData
 import kotlinx.coroutines.flow.updateAndGet
 
 /**
  * FriendInfoChangedEvent 처리
  */
-internal class HomeRecommendViewModelUpdateFriendInfo1(private val friendState: FriendInfoChangedEvent) : Function1<DataState, Unit> {
+internal class HomeRecommendViewModelUpdateFriendInfo1(private val friendState: FriendInfoChangedEvent) : Function1<HomeListItem, Unit> {
 
-    override fun invoke(item: DataState) {
+    override fun invoke(item: HomeListItem) {
         // A null isFriend gives nothing to apply, so every item is left unchanged.
         val isFriend = friendState.isFriend ?: return
         if (item is SectionData) {

@@ -5,18 +5,18 @@ import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kv.HomeSectionState
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewModel: HomeRecommendViewModel, private val category: HomeSectionState) :
-    Function1<Resource<KeywordRecommendResponse>, Unit> {
-    override fun invoke(response: Resource<KeywordRecommendResponse>) {
+    Function1<ApiResult<KeywordRecommendResponse>, Unit> {
+    override fun invoke(response: ApiResult<KeywordRecommendResponse>) {
         with(viewModel) {
             // Cleared before the result is checked, so failed responses also end the loading
             // state.
             keywordSection?.loading?.set(false)
 
-            if (response is Resource.Success) {
+            if (response is ApiResult.Success) {
                 // Empty string when the keyword list is null or no entry has isSelected exactly
                 // true.
                 val keyword = response.data.keywords?.firstOrNull { it.isSelected == true }?.name.orEmpty()

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
@@ -16,9 +16,9 @@ internal class KeywordRecommendResultHandler(
     private val viewModel: HomeRecommendViewModel,
     private val section: HomeSectionState,
     private val isRefresh: Boolean
-) : (Resource<*>) -> Unit {
-    override fun invoke(response: Resource<*>) {
-        if (response is Resource.Success<*>) {
+) : (ApiResult<*>) -> Unit {
+    override fun invoke(response: ApiResult<*>) {
+        if (response is ApiResult.Success<*>) {
             val keywordRecommendResponse = response.data as KeywordRecommendResponse
             // Only the first keyword flagged primary is used for logging; with no primary keyword,
             // or a null list, the logged text is empty.

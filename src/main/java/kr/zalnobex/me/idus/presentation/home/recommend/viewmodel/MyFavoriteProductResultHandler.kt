@@ -10,17 +10,17 @@ import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class MyFavoriteProductResultHandler(
     private val viewModel: HomeRecommendViewModel,
     private val section: HomeSectionState,
     private val isRefresh: Boolean
-) : (Resource<*>) -> Unit {
+) : (ApiResult<*>) -> Unit {
 
-    override fun invoke(response: Resource<*>) {
-        if (response is Resource.Success<*>) {
+    override fun invoke(response: ApiResult<*>) {
+        if (response is ApiResult.Success<*>) {
             val productResponse = response.data as HomeProductsResponse
             // Holds product items plus the trailing more item, hence the element type Any.
             val favoriteProductItems = mutableListOf<Any>()

@@ -14,17 +14,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
-import resource.Resource
+import app.util.Result2
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RecentlyPurchaseProductCallback(
     val viewModel: HomeRecommendViewModel,
     val sectionState: HomeSectionState,
     val forLoad: Boolean
-) : (Resource<HomeRealTimeResponse>) -> Unit {
+) : (Result2<HomeRealTimeResponse>) -> Unit {
 
-    override fun invoke(response: Resource<HomeRealTimeResponse>) {
-        if (response is Resource.Success) {
+    override fun invoke(response: Result2<HomeRealTimeResponse>) {
+        if (response is Result2.Success) {
             val data = response.data
             val itemCalculator = viewModel.itemCalculator
             val items = ArrayList<Any>()

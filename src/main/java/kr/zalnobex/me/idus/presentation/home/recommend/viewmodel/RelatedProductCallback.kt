@@ -14,17 +14,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
-import resource.Resource
+import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RelatedProductCallback(
     val viewModel: HomeRecommendViewModel,
     val sectionState: HomeSectionState,
     val forLoad: Boolean
-) : (Resource<HomeProductsResponse>) -> Unit {
+) : (ApiResult<HomeProductsResponse>) -> Unit {
 
-    override fun invoke(response: Resource<HomeProductsResponse>) {
-        if (response is Resource.Success) {
+    override fun invoke(response: ApiResult<HomeProductsResponse>) {
+        if (response is ApiResult.Success) {
             val data = response.data
             val listImpressionLogger = viewModel.impressionLogger.listImpressionLogger
             val baseProduct = data.baseProduct

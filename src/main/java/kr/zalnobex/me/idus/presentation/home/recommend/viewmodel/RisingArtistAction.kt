@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
+import app.feed.home.executeLoad
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
@@ -9,11 +10,11 @@ internal class RisingArtistAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val useCase = viewModel.useCase.getRisingArtist
+        val useCase = viewModel.useCase.getRisingArtistUseCase
         // The true flag is the third argument of the callback, the same slot as forLoad in the
         // other callbacks.
-        val callback = RisingArtistFromUseCaseCallback(viewModel, sectionState, true)
+        val callback = HomeRecommendRisingArtistHandler(sectionState, viewModel, true)
         // The request is tied to the view model's disposables.
-        useCase.getData(sectionState.sectionId, viewModel.disposables, callback)
+        useCase.executeLoad(sectionState.sectionId, viewModel.disposables, callback)
     }
 }

@@ -43,7 +43,7 @@ class LanteVikApplyActivity : BaseActivity() {
 
     // region ViewModel
     private val selroNorViewModel: SelroNorViewModel by lazy {
-        analyticsFactory.create(campaignId)
+        analyticsFactory.create(this, campaignId)
     }
 
     /**
@@ -79,7 +79,7 @@ class LanteVikApplyActivity : BaseActivity() {
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // Only a RESULT_OK return triggers a reload; cancelled results keep the current state.
-            viewModel.getCampaignDetail()
+            viewModel.loadCampaignDetail()
         }
     }
     // endregion
@@ -134,7 +134,7 @@ class LanteVikApplyActivity : BaseActivity() {
             skipNextResume = false
             return
         }
-        viewModel.getCampaignDetail()
+        viewModel.loadCampaignDetail()
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ class LanteVikApplyResultActivity : BaseActivity() {
     }
 
     private val args by lazy {
-        trackerFactory.create(resultId)
+        trackerFactory.create(this, resultId)
     }
 
     private lateinit var binding: ActivityTrialCampaignApplyResultBinding

@@ -183,7 +183,7 @@ class LanteVikMainActivity : BaseActivity() {
             // is attached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val selectedTab = lanteVikMainViewModel.selectedTab.collectAsState()
+                val selectedTab = lanteVikMainViewModel.tab.collectAsState()
                 // 탭이 처음 선택될 때 해당 탭의 데이터를 불러옴
                 LaunchedEffect(selectedTab.value) {
                     when (selectedTab.value) {

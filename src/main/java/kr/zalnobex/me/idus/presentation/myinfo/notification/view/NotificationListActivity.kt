@@ -23,7 +23,7 @@ class NotificationListActivity : BaseActivity() {
     }
     private val adapter: NotificationListAdapter by lazy { NotificationListAdapter() }
     private val footerAdapter = ViewTypeFactory(1)
-    private val factoryParams: InboxViewModel by lazy { listFactory.create() }
+    private val factoryParams: InboxViewModel by lazy { listFactory.create(this) }
     /**
      * Unsynchronized lazy, so it must first be read on the main thread, which onCreate does when
      * binding the view model.

@@ -21,7 +21,7 @@ class PointActivity : BaseActivity() {
     }
     val adapter: PointAdapter by lazy { PointAdapter() }
     val headerAdapter = MiscLayoutItem(6)
-    private val factoryParams: PointPageLogger by lazy { pointFactory.create() }
+    private val factoryParams: PointPageLogger by lazy { pointFactory.create(this) }
     internal val viewModel: OrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(factoryParams))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[OrderViewModel::class]

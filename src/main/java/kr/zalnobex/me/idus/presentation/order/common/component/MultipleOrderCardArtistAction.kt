@@ -12,13 +12,13 @@ internal class MultipleOrderCardArtistAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // The bound receiver must be an OrderCardItemViewModel; any other receiver throws
         // ClassCastException here.
         val item = receiver as OrderCardItemViewModel
         // Sends the item's artistUuid unchanged; no click-disabled check applies to artist clicks.
-        item.eventDispatcher.dispatch(OrderCardEvent.ArtistClick(item.artistUuid))
+        item.eventNotifier.onEntityUpdated(OrderCardEvent.ArtistClick(item.artistUuid))
     }
 }

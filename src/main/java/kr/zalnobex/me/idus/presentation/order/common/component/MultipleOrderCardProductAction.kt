@@ -12,7 +12,7 @@ internal class MultipleOrderCardProductAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // The bound receiver must be an OrderCardItemViewModel; any other receiver throws
@@ -20,7 +20,7 @@ internal class MultipleOrderCardProductAction(
         val item = receiver as OrderCardItemViewModel
         // When clicks are disabled the call does nothing, so no ProductClick event is sent.
         if (!item.isClickDisabled) {
-            item.eventDispatcher.dispatch(OrderCardEvent.ProductClick(item.orderUuid))
+            item.eventNotifier.onEntityUpdated(OrderCardEvent.ProductClick(item.orderUuid))
         }
     }
 }

@@ -12,12 +12,12 @@ internal class OrderCardArtistAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // The bound receiver must be an OrderCardItemViewModel, or the cast throws.
         val item = receiver as OrderCardItemViewModel
         // Artist clicks are reported even when isClickDisabled is set.
-        item.eventDispatcher.dispatch(OrderCardEvent.ArtistClick(item.artistUuid))
+        item.eventNotifier.onEntityUpdated(OrderCardEvent.ArtistClick(item.artistUuid))
     }
 }

@@ -12,7 +12,7 @@ internal class OrderCardProductAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiverObject, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // The bound receiver must be an OrderCardItemViewModel, or the cast throws.
@@ -20,7 +20,7 @@ internal class OrderCardProductAction(
         // A disabled item swallows the click; ProductClick carries the orderUuid only when clicks
         // are allowed.
         if (!item.isClickDisabled) {
-            item.eventDispatcher.dispatch(OrderCardEvent.ProductClick(item.orderUuid))
+            item.eventNotifier.onEntityUpdated(OrderCardEvent.ProductClick(item.orderUuid))
         }
     }
 }

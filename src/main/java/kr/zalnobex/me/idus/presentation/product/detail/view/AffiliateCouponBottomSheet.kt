@@ -13,7 +13,7 @@ class AffiliateCouponBottomSheet(context: Context, val itemViewModel:SpannableLa
         super.onCreate(savedInstanceState)
         // Sets the style from the label text when the dialog is created, after the binding was set
         // up in init.
-        itemViewModel.style.setValue(CouponStatus.CouponCount(itemViewModel.text))
+        itemViewModel.style?.onEntityRemoved(CouponStatus.CouponCount(itemViewModel.text))
         setOnDismissListener { dismiss() }
     }
 

@@ -6,18 +6,17 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import bindings.PayPromotionInfoDialogBinding
-import decorations.SpacingDecoration
+import app.ui.spacing.SpacingItemDecoration
 import app.ui.magazine.dpToPx
-import dimension.dpToPxSpacing
 import kr.zalnobex.me.idus.R
-import promotion.PayPromotion
+import app.labelvalue.LabelValue
 
 class PayPromotionInfoDialog(
     context: Context,
-    payPromotions: List<PayPromotion>
+    payPromotions: List<LabelValue>
 ) : Dialog(context, R.style.TransparentDialogTheme) {
 
-    private val adapter = PayPromotionAdapter(R.layout.payment_promotion_info_item)
+    private val adapter = PayPromotionAdapter(R.layout.item_pay_promotion_row)
     /**
      * Lazy, so the view is inflated the first time init reads it, after the adapter field above
      * exists.
@@ -27,8 +26,8 @@ class PayPromotionInfoDialog(
             closeButton.setOnClickListener { dismiss() }
             recyclerView.apply {
                 adapter = this@PayPromotionInfoDialog.adapter
-                // Adds 2 dp spacing on one axis and none on the other.
-                addItemDecoration(SpacingDecoration(dpToPxSpacing(context, 2), 0))
+                // Adds 2 dp between the rows of the vertical list.
+                addItemDecoration(SpacingItemDecoration(verticalSpace = dpToPx(context, 2)))
             }
         }
     }

@@ -5,7 +5,7 @@ import ad.tracking.AdRecommendationTracker;
 import app.delegate.MultiDelegate;
 
 import app.dratarex.AdUseCases;
-import adusecase.UseCaseProvider;
+import app.recent.factory.UseCaseProvider;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ class ShippingAddressListAdapter : BaseDetailAdapter() {
      * The differ is created on first use so that the adapter it reports changes to is already
      * constructed.
      */
-    val differ by lazy {
+    override val differ by lazy {
         AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(ShippingAddressDiffCallback()).build())
     }
 

@@ -7,13 +7,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import org.json.JSONArray
 
 class CheckoutLogService (
     private val logInfo: OrderLogInfo?,
-    lifecycleOwner: CheckoutActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     interface LogServiceFactory

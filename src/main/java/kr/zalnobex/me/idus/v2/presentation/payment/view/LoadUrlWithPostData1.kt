@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.view
 
-import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import android.app.Activity
 
 /**
  * Finishes the given activity when invoked.
  */
-private class LoadUrlWithPostData1(private val activity: PaymentWebActivity) : () -> Unit {
+private class LoadUrlWithPostData1(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         activity.finish()
     }

@@ -113,7 +113,7 @@ class SearchResultFragment : BaseFragment() {
         }
 
         k4_2.z(this) { _: Boolean ->
-            binding.recyclerView.g0(0)
+            binding.recyclerView.scrollToPosition(0)
             binding.recyclerView.post {
             }
         }

@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
 import uistate.UiState
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
-import databinding.SubscriptionTerminationBinding
+import databinding.ActivitySubscriptionTerminationBinding
 import terminationevent.SubscriptionTerminationEvent
 import viewmodel.toFactory
 import terminationviewmodel.SubscriptionTerminationViewModel
@@ -39,8 +39,8 @@ class SubscriptionTerminationActivity : NavigatorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: SubscriptionTerminationBinding =
-            SubscriptionTerminationBinding.inflate(layoutInflater)
+        val binding: ActivitySubscriptionTerminationBinding =
+            ActivitySubscriptionTerminationBinding.inflate(layoutInflater)
         binding.apply {
             // Without a lifecycle owner the binding would not observe LiveData in the layout and
             // bound values would not refresh.

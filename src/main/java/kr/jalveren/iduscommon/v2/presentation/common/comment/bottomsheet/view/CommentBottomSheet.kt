@@ -204,10 +204,10 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
      */
     override fun U(view: View) {
         with(viewModel) {
-            liveData.items.e(this@CommentBottomSheet, ItemsObserver(this@CommentBottomSheet))
+            liveData.items.observe(this@CommentBottomSheet, ItemsObserver(this@CommentBottomSheet))
             val data = liveData.event()
-            data.e(this@CommentBottomSheet, EventObserver(this@CommentBottomSheet))
-            liveData.state.e(this@CommentBottomSheet, StateObserver(this@CommentBottomSheet))
+            data.observe(this@CommentBottomSheet, EventObserver(this@CommentBottomSheet))
+            liveData.state.observe(this@CommentBottomSheet, StateObserver(this@CommentBottomSheet))
             reloadComments()
         }
 

@@ -40,7 +40,7 @@ class PrineLorDetailActivity : BaseActivity() {
         intent.getBooleanExtra("key_show_comment", false)
     }
     private val detailParams: PrineLorDetailTracker by lazy {
-        paramsFactory.create(targetId)
+        paramsFactory.create(this, targetId)
     }
 
     lateinit var binding: ToolbarContentBinding

@@ -182,7 +182,7 @@ class FavoriteProductFragment : BaseFragment() {
             logService.recommendProductListImpressionImpl.value.recyclerView = secondProductList
             logService.recommendProductListImpressionImpl.value.attach(secondProductList, null)
 
-            setOnDebouncedClick(0L, fabScrollToTop) {
+            fabScrollToTop.setOnDebouncedClick(0L) {
                 appbarLayout.setExpanded(true)
                 productListView.scrollToPosition(0)
                 secondProductList.scrollToPosition(0)

@@ -82,7 +82,7 @@ class BrireToActivity : BaseActivity() {
     (intent.getSerializableExtra("gift_point_type") as? BrireToType)?.tabIndex ?: BrireToType.SEND.tabIndex
   }
 
-  private val authRedirectLazy = lazy<ToastPresenter?> { ToastPresenter(this) }
+  private val authRedirectLazy = lazy<ToastPresenter?> { ToastPresenter(this, this) }
   val tabLabelsLazy = lazy { BrireToStringProvider(this) }
 
   /**

@@ -6,7 +6,7 @@ import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.DecoratedStringUtil
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import mapper.GiftCardListMapper
 import resource.Resource
 import receivedevent.ReceivedGiftCardDetailEvent

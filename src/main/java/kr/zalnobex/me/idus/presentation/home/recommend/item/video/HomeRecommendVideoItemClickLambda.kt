@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 
-import homeevent.HomeRecommendEvent
+import kv.HomeRecommendEvent
 import productdata.ProductVideo
 import videodata.HomeRecommendVideoItemData
 

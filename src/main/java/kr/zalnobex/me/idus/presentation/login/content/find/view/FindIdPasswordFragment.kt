@@ -9,19 +9,19 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import databinding.FragmentFindIdPasswordBinding
+import app.binding2.DialogButtonsBinding4
 import app.findaccount.FindIdPwTracker
 import app.logging.LogServiceViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 
 class FindIdPasswordFragment : BaseFragment() {
-    private var binding: FragmentFindIdPasswordBinding? = null
+    private var binding: DialogButtonsBinding4? = null
     lateinit var findIdFactory: FindIdPwTracker.Factory
-    lateinit var viewModelFactory: LogServiceViewModel.Factory
+    lateinit var viewModelFactory: LogServiceViewModel.LogServiceViewModelFactory
 
     val tracker: FindIdPwTracker by lazy {
-        findIdFactory.create()
+        findIdFactory.create(this)
     }
 
     private val viewModel: LogServiceViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -46,9 +46,9 @@ class FindIdPasswordFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentFindIdPasswordBinding.inflate(layoutInflater)
+        val binding = DialogButtonsBinding4.inflate(layoutInflater)
         this.binding = binding
-        binding.item = viewModel
+        binding.setItem(viewModel)
 
         return binding.root
     }

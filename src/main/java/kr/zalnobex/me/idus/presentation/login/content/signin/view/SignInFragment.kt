@@ -127,7 +127,7 @@ class SignInFragment : BaseFragment() {
     private fun handleState(state: ViewEvent) {
         when (state) {
             is SignUpAction.InviteCodeSubmit -> {
-                val session = state.session
+                val session = state.session!!
                 val inviteCode = state.inviteCode
                 navigateToDestination(
                     R.id.action_signup,

@@ -19,7 +19,7 @@ class OrderCancelSelectionAdapter : BaseDetailAdapter() {
      * The differ is lazy, so it is only built on first use, after the adapter already exists to
      * receive updates.
      */
-    private val differ by lazy {
+    override val differ by lazy {
         AsyncListDiffer(
             AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(OrderCancelSelectionDiffCallback()).build()

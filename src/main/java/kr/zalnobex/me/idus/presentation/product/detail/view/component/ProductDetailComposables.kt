@@ -119,6 +119,42 @@ fun NudgingMessageContent(
     }
 }
 
+/**
+ * The discount nudge inside its rounded container: [prefixLabel] in the nudge style, then [value]
+ * followed by [postfixLabel] in [redTextColor].
+ */
+@Composable
+fun NudgingMessage(
+    prefixLabel: String,
+    appColors: AppColors,
+    value: Long,
+    postfixLabel: String,
+    redTextColor: Color,
+) {
+    Text(
+        text = prefixLabel,
+        style = appColors.remainingTimeTextStyle,
+    )
+    Text(
+        text = value.toString() + postfixLabel,
+        textAlign = TextAlign.Center,
+        style = appColors.remainingTimeTextStyle.copy(color = redTextColor),
+    )
+}
+
+/** One rolling line of the timer banner. */
+@Composable
+fun AnimatedText(
+    text: String,
+    appColors: AppColors,
+) {
+    Text(
+        text = text,
+        maxLines = 1,
+        style = appColors.mediumPrimary,
+    )
+}
+
 @Composable
 fun NudgingMessageBox(
     messageInfo: ExhibitionNudgingMessageInfo?,
@@ -319,7 +355,7 @@ fun TimerBannerView(
                 },
                 label = "rolling_text",
             ) { index ->
-                AnimatedText(scrollBanners, appColors)
+                AnimatedText(scrollBanners[index], appColors)
             }
             Spacer(modifier = Modifier.width(4.dp))
             // An inactive, not-completed timer is shown in grey instead of purple.

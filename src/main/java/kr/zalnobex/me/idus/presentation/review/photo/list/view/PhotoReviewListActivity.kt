@@ -43,7 +43,7 @@ class PhotoReviewListActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var detailFactory: PhotoReviewTracker.Factory
+    lateinit var detailFactory: PhotoReviewTracker.PhotoReviewTrackerFactory
 
     val sharedViewModel by viewModels<PagedItems>()
 

@@ -43,8 +43,8 @@ class ArtistSponsorViewModel @AssistedInject constructor(
      * logService is registered with this instance during construction, before any load runs.
      */
     init {
-        initViewModel()
-        logService.register(this)
+        initialize()
+        logService.observeLogs(this)
     }
 
     /**
@@ -192,7 +192,7 @@ class ArtistSponsorViewModel @AssistedInject constructor(
                     is ApiResponse.Success, is ApiResponse.NoContent -> {
                         // Payment opens only after the order is saved; a failure leaves the dialog
                         // closed with no feedback.
-                        setDestination(ArtistSponsorDestination.OpenPayment(resultModel))
+                        navigate(ArtistSponsorDestination.OpenPayment(resultModel))
                     }
                     is ApiResponse.Failure -> {
                     }
@@ -223,7 +223,7 @@ class ArtistSponsorViewModel @AssistedInject constructor(
                     // its previous items.
                     if (sponsors.isNotEmpty()) {
                         setEmpty(false)
-                        setDestination(ArtistSponsorDestination.ShowSponsors(sponsors))
+                        navigate(ArtistSponsorDestination.ShowSponsors(sponsors))
                     } else {
                         setEmpty(true)
                     }
@@ -258,12 +258,12 @@ class ArtistSponsorViewModel @AssistedInject constructor(
         }
         // Guests get the login prompt and never see the price dialog.
         if (isGuest) {
-            setDestination(ArtistSponsorDestination.RequireLogin)
+            navigate(ArtistSponsorDestination.RequireLogin)
             return
         }
 
         // The two codes are resolved into the name and price handed to the payment dialog.
-        setDestination(
+        navigate(
             ArtistSponsorDestination.ShowPriceLabels(
                 stringProvider.resolveString(beverageLabel),
                 stringProvider.resolveString(coffeeLabel)

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
-import com.google.android.gms.internal.ads.b_2
+import app.order.web.isOrderCart
 import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -16,10 +16,10 @@ class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
             val artistCount = artistGroups.count()
 
             val log = logService
-            // Nothing is sent unless b_2.q accepts the cart list type.
-            if (b_2.q(log.cartListType)) {
+            // Nothing is sent unless the list is the user's own cart.
+            if (log.cartListType.isOrderCart) {
                 KinesisLogger.send(
-                    pageName = log.resolvePageName(),
+                    pageName = log.screenName,
                     eventName = EventName.BG,
                     stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // is_recommendation is added only when related products exist; otherwise

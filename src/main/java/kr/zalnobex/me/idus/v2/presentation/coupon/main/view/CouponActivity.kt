@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import couponevent.CouponAction
 import couponshared.CouponSharedViewModel
 import couponview.ActionObserver
-import couponview.CouponPagerAdapter
+import app.ui.dispatch.TabPagerAdapter
 import couponview.SharedActionObserver
 import couponview.StateObserver
 import databinding.ActivityCouponBinding
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.log.SelvaRiaService
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.viewmodel.CouponViewModel
-import viewutil.DiscountFocusListener
+import app.util3.KeyboardFocusListener
 import loading.LoadingIndicator
 
 class CouponActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class CouponActivity : BaseActivity() {
     /**
      * Indexed by pager position, so entries must follow CouponTabType order: MY at 0, SENT at 1.
      */
-    private val tabTitleList: List<String> by lazy {
+    val lazyHelper = lazy {
         listOf(getString(R.string.my_coupon), getString(R.string.sent_coupon))
     }
 
@@ -83,20 +83,20 @@ class CouponActivity : BaseActivity() {
         // view model.
         viewModel.loadCoupons()
 
-        addBackPressedCallback(backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         with (binding) {
-            viewPager.adapter = CouponPagerAdapter(this@CouponActivity)
-            couponCodeInput.onFocusChangeListener = DiscountFocusListener()
-            // Position maps straight into tabTitleList, so the adapter's page count must not
+            viewPager.adapter = TabPagerAdapter(this@CouponActivity, 0)
+            couponCodeInput.onFocusChangeListener = KeyboardFocusListener()
+            // Position maps straight into lazyHelper, so the adapter's page count must not
             // exceed its size.
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                tab.text = tabTitleList[position]
+                tab.text = lazyHelper.value[position]
             }.attach()
 
-            this@CouponActivity.viewModel.viewEvents.action().observe(this@CouponActivity, ActionObserver(this@CouponActivity))
+            this@CouponActivity.viewModel.viewActions.observe(this@CouponActivity, ActionObserver(this@CouponActivity))
             this@CouponActivity.viewModel.viewEvents.state.observe(this@CouponActivity, StateObserver(this@CouponActivity))
-            sharedViewModel.viewEvents.action().observe(this@CouponActivity, SharedActionObserver(this@CouponActivity))
+            sharedViewModel.viewActions.observe(this@CouponActivity, SharedActionObserver(this@CouponActivity))
         }
     }
 

@@ -5,14 +5,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
  * Logs views of the refund screen for one order, tagging each event with its order uuid.
  */
 class OrderRefundLogService(
-    lifecycleOwner: OrderRefundActivity,
+    lifecycleOwner: LifecycleOwner,
     val orderUuid: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -46,6 +46,6 @@ class OrderRefundLogService(
     }
 
     interface LogServiceFactory {
-        fun create(lifecycleOwner: OrderRefundActivity, orderUuid: String): OrderRefundLogService
+        fun create(lifecycleOwner: LifecycleOwner, orderUuid: String): OrderRefundLogService
     }
 }

@@ -895,7 +895,7 @@ class ProductDetailViewModel(
                     adapter.addItems(commentSection.comments)
                 }
                 val updatedItems = toCommentItems(
-                    artistItems.items ?: emptyList(),
+                    artistItems.items ?: emptyList<Any?>(),
                     getUserId(),
                     this,
                     false

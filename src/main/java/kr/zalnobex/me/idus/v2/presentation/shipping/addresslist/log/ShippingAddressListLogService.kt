@@ -8,12 +8,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object as KinesisObject
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import app.util3.toYesNo
 
 class ShippingAddressListLogService(
-    lifecycleOwner: ShippingAddressListActivity,
+    lifecycleOwner: LifecycleOwner,
     val preSelectedAddressId: String?,
     private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {

@@ -8,12 +8,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import androidx.lifecycle.LifecycleOwner
 import app.address3.AddressData
 import app.address3.ShippingAddressRouteModel
 
 class InputShippingAddressLogService(
-    lifecycleOwner: InputShippingAddressActivity,
+    lifecycleOwner: LifecycleOwner,
     private val address: AddressData?,
     private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService(

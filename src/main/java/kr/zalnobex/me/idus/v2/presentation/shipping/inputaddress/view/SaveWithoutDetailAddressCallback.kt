@@ -9,6 +9,6 @@ internal class SaveWithoutDetailAddressCallback(
      * Saves the address as it is, without asking again for the detail line.
      */
     override fun invoke() {
-        activity.viewModel.saveAddress()
+        activity.viewModel.submit()
     }
 }

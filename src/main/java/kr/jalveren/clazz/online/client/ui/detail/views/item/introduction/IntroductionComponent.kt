@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import databinding.IntroductionComponentBinding
+import databinding.OnlineClassDetailIntroductionComponentBinding
 import introduction.IntroductionAdapter
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
@@ -43,8 +43,8 @@ class IntroductionComponent(
         }
     }
 
-    private val binding: IntroductionComponentBinding =
-        DataBindingUtil.inflate<IntroductionComponentBinding>(
+    private val binding: OnlineClassDetailIntroductionComponentBinding =
+        DataBindingUtil.inflate<OnlineClassDetailIntroductionComponentBinding>(
             LayoutInflater.from(context),
             R.layout.online_class_detail_introduction_component,
             this,
@@ -73,6 +73,6 @@ class IntroductionComponent(
             }
         }
 
-        binding.n()
+        binding.executePendingBindings()
     }
 }

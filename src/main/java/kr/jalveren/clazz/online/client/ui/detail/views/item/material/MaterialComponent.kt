@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import databinding.MaterialComponentBinding
+import databinding.OnlineClassDetailMaterialComponentBinding
 import kr.zalnobex.me.idus.R
 import material.MaterialAdapter
 import material.MaterialViewModel
@@ -21,8 +21,8 @@ class MaterialComponent(
         const val DEFAULT_FLAG = 0
     }
 
-    private val binding: MaterialComponentBinding =
-        DataBindingUtil.inflate<MaterialComponentBinding>(
+    private val binding: OnlineClassDetailMaterialComponentBinding =
+        DataBindingUtil.inflate<OnlineClassDetailMaterialComponentBinding>(
             LayoutInflater.from(context),
             R.layout.online_class_detail_material_component,
             this,
@@ -46,6 +46,6 @@ class MaterialComponent(
             )
         }
 
-        binding.n()
+        binding.executePendingBindings()
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.BestReviewComponentBinding
+import databinding.OnlineClassDetailBestReviewComponentBinding
 import decoration.ItemDecoration
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
@@ -65,8 +65,8 @@ class BestReviewComponent(
 
     private val reviewAdapter = ReviewAdapter()
 
-    private val binding: BestReviewComponentBinding =
-        DataBindingUtil.inflate<BestReviewComponentBinding>(
+    private val binding: OnlineClassDetailBestReviewComponentBinding =
+        DataBindingUtil.inflate<OnlineClassDetailBestReviewComponentBinding>(
             LayoutInflater.from(context),
             R.layout.online_class_detail_best_review_component,
             this,
@@ -110,7 +110,7 @@ class BestReviewComponent(
 
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.also {
 
-            it.k1(
+            it.setOrientation(
                 when (viewModel.viewType) {
 
                     // STAR reviews stack vertically. All other types scroll horizontally.
@@ -123,7 +123,7 @@ class BestReviewComponent(
         // Drop the previously added decoration before a new one may be added
         itemDecoration?.let { decoration ->
 
-            binding.recyclerView.Z(decoration)
+            binding.recyclerView.removeItemDecoration(decoration)
         }
 
         // Spacing is only added for horizontal layouts. A STAR list ends up with no decoration
@@ -132,7 +132,7 @@ class BestReviewComponent(
 
             ItemDecoration(itemSpace, itemHeadTailSpace).also {
 
-                binding.recyclerView.g(it)
+                binding.recyclerView.addItemDecoration(it)
                 itemDecoration = it
             }
         }
@@ -141,6 +141,6 @@ class BestReviewComponent(
             updateItems(this, viewModel)
         }
 
-        binding.n()
+        binding.executePendingBindings()
     }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import showroom.ShowroomAdapter
-import kr.zalnobex.me.idus.presentation.home.discovery.content.home.log.BriveLorLogService
+import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log.BriveLorLogService
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.scheme.ClientSchemeHandler

@@ -24,7 +24,7 @@ class BriveLorListAdapter : BaseDetailAdapter() {
      * The differ is created lazily on first access, and diff results are sent back to this adapter
      * through the update callback.
      */
-    val differ = lazy {
+    override val differ by lazy {
         AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(ItemDiffCallback()).build())
     }
 

@@ -17,7 +17,7 @@ import subtitle.SubtitleViewHolder
  * AsyncListDiffer.
  */
 class NewDiscoveryListAdapter : BaseDetailAdapter() {
-    private val differ by lazy {
+    override val differ by lazy {
         AsyncListDiffer(
             AdapterUpdateCallback(this),
             AsyncDifferConfig.Builder(NewDiscoveryDiffCallback()).build()

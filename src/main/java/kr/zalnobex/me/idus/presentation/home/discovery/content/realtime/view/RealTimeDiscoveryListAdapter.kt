@@ -18,7 +18,7 @@ class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
      * Lazy because AdapterUpdateCallback needs this adapter; diffing runs off the main thread and
      * updates are sent back to this adapter.
      */
-    val differ: AsyncListDiffer<Any> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(RealTimeDiscoveryDiffCallback()).build()) }
+    override val differ: AsyncListDiffer<Any> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(RealTimeDiscoveryDiffCallback()).build()) }
     
     /**
      * viewType is an ordinal of RealTimeDiscoveryViewType, so reordering that enum changes which

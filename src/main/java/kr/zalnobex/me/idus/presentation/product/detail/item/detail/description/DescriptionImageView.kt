@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
-import com.bumptech.glide.j
+import com.bumptech.glide.Priority
 import com.davemorrissey.labs.subscaleview.ImageSource
 import databinding.LayoutProductDetailDescriptionImageViewBinding
 import app.module.GlideRequestManager
@@ -16,7 +16,7 @@ import java.io.File
 import java.util.Locale
 import kr.zalnobex.me.idus.R
 import app.model.FileTarget
-import util.getDisplayMetrics
+import app.ui.magazine.DimensionUtils
 import app.util3.setVisible
 
 /**
@@ -58,7 +58,7 @@ class DescriptionImageView(context: Context, attrs: AttributeSet?) : FrameLayout
                 ivGif.setImageResource(res)
                 (Glide.with(ivGif.context) as GlideRequestManager)
                     .`as`(File::class.java)
-                    .priority(j.m)
+                    .priority(Priority.HIGH)
                     .load(imageUrl)
                     .into(
                         FileTarget({ }, { file -> Glide.with(ivGif.context).load(file).into(ivGif) })
@@ -77,13 +77,13 @@ class DescriptionImageView(context: Context, attrs: AttributeSet?) : FrameLayout
                 ivImage.context.getDrawable(res)?.let {
                     // Square bitmap as wide as the display, e.g. 1080 x 1080 on a 1080-pixel
                     // screen; RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
-                    val displayWidth = getDisplayMetrics(ivImage.context).width
+                    val displayWidth = DimensionUtils.getDisplayMetrics(ivImage.context).widthPixels
                     ivImage.setImage(ImageSource.bitmap(it.toBitmap(displayWidth, displayWidth, Bitmap.Config.RGB_565)))
                 }
 
                 (Glide.with(ivImage.context) as GlideRequestManager)
                     .`as`(File::class.java)
-                    .priority(j.m)
+                    .priority(Priority.HIGH)
                     .load(imageUrl)
                     .into(
                         FileTarget({ }, { file -> ivImage.setImage(ImageSource.uri(Uri.fromFile(file))) })

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComponent
 import media.preview.VideoControlsContent
-import playback.LoadState
+import videostate.VideoState
 import app.player.ManualPlaybackController
 import product.detail.preview.ProductDetailImpressionItem
 
@@ -34,16 +34,15 @@ fun ProductPreviewVideo(controller: ManualPlaybackController, item: ProductDetai
     val isEnded = remember { mutableStateOf(false) }
 
     val muted = controller.mutedFlow.collectAsStateWithLifecycle()
-    val loadStates = controller.loadStates.collectAsStateWithLifecycle().value
+    val loadStates = controller.videoStates.collectAsStateWithLifecycle().value
     val loadState = loadStates[videoId]
 
-    // Rekeys only when this video's load state changes; Refreshing marks playing, Success or Empty
-    // marks ended.
+    // Rekeys only when this video's load state changes; Ready marks playing, Ended marks ended.
     LaunchedEffect(loadState) {
-        isPlaying.value = controller.loadStateOf(videoId) == LoadState.Refreshing
+        isPlaying.value = controller.videoStates.value[videoId] == VideoState.Ready
         // Reads the flow's current value rather than the collected snapshot, so it sees the latest
         // state when the effect runs.
-        isEnded.value = (controller.loadStates.value[videoId] == LoadState.Success || controller.loadStates.value[videoId] == LoadState.Empty)
+        isEnded.value = controller.videoStates.value[videoId] == VideoState.Ended
     }
 
     Box(
@@ -62,7 +61,6 @@ fun ProductPreviewVideo(controller: ManualPlaybackController, item: ProductDetai
             video.thumbnailUrl,
             isMuted,
             false,
-            null,
         )
 
         // 2. 비디오 컨트롤러
@@ -140,13 +138,13 @@ fun VideoControllerWithAutoHidingControls(
             exit = fadeOut()
         ) {
             VideoControlsContent(
-                isRefreshing = isRefreshing,
+                isPlaying = isRefreshing,
                 isEnded = isEnded,
                 controller = controller,
                 timestamp = timestamp,
                 isMuted = isMuted,
                 onMuteClick = onMuteClick,
-            )
+            ).invoke(this)
         }
     }
 }

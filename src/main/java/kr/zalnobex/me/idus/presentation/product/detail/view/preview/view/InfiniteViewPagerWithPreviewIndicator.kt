@@ -5,13 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import composestate.ComposeDataHolder
+import kotlinx.coroutines.flow.StateFlow
 import app.binding2.PreviewPagerBinding
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 import media.preview.MediaPreviewAdapter
 import app.exhibition.preview.ViewPagerPreviewImageSet
 import app.productpreview.PreviewPageChangeListener
 import app.detail.event.TimerState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.NudgingMessageBox
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.TimerBannerState
+import kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter.MediaPreviewViewType
 
 class InfiniteViewPagerWithPreviewIndicator(
     context: Context,
@@ -32,10 +36,10 @@ class InfiniteViewPagerWithPreviewIndicator(
         binding.nextButton.setOnClickListener { binding.pager.setCurrentItem(pageDown(binding.pager.currentItem), true) }
     }
 
-    private fun setNudgingView(remainingTimeLongState: ComposeDataHolder<Long>) {
+    private fun setNudgingView(remainingTimeLongState: StateFlow<Long>) {
         previewInfo?.nudgingMessageInfo?.let {
             binding.leftPreview.setContent {
-                NudgingView(nudgingMessage = it, remainingTimeLongState = remainingTimeLongState)
+                NudgingMessageBox(messageInfo = it, remainingTimeLongState = remainingTimeLongState)
             }
         }
     }
@@ -46,8 +50,8 @@ class InfiniteViewPagerWithPreviewIndicator(
      */
     fun bindPreviewState(
         previewInfo: ViewPagerPreviewImageSet,
-        remainingTimeLongState: ComposeDataHolder<Long>,
-        scrollTimerState: ComposeDataHolder<TimerState>
+        remainingTimeLongState: StateFlow<Long>,
+        scrollTimerState: StateFlow<TimerState>
     ) {
         this.previewInfo = previewInfo
         with(binding) {
@@ -62,7 +66,7 @@ class InfiniteViewPagerWithPreviewIndicator(
 
                 // Clearing first makes a rebind replace the item list instead of appending to it.
                 this@InfiniteViewPagerWithPreviewIndicator.adapter.clearItems()
-                this@InfiniteViewPagerWithPreviewIndicator.adapter.addItems(this@InfiniteViewPagerWithPreviewIndicator.previewInfo?.mediaItemViewModels.orEmpty())
+                this@InfiniteViewPagerWithPreviewIndicator.adapter.addItems(this@InfiniteViewPagerWithPreviewIndicator.previewInfo?.mediaItemViewModels.orEmpty().filterIsInstance<ViewTypedItem<MediaPreviewViewType>>())
 
                 // Start near the middle, aligned to the first item, so the pager can scroll both ways
                 val startPosition = try {
@@ -89,10 +93,10 @@ class InfiniteViewPagerWithPreviewIndicator(
             pageLabel.isVisible = !this@InfiniteViewPagerWithPreviewIndicator.previewInfo?.vipBanner.isNullOrEmpty()
 
             with(imageStrip) {
-                setImages(this@InfiniteViewPagerWithPreviewIndicator.previewInfo?.thumbImages.orEmpty())
+                setImages(this@InfiniteViewPagerWithPreviewIndicator.previewInfo?.thumbImages.orEmpty().filterIsInstance<PreviewHorizontalImageView.PreviewImageInfo>())
                 setOnClickImageListener(object : PreviewHorizontalImageView.OnClickImageListener {
-                    override fun onClickImage(index: Int) {
-                        setViewPagerCurrentItem(index)
+                    override fun onImageClick(position: Int) {
+                        setViewPagerCurrentItem(position)
                     }
                 })
             }
@@ -103,7 +107,7 @@ class InfiniteViewPagerWithPreviewIndicator(
             // in place.
             previewInfo.scrollBanners?.let {
                 rightPreview.setContent {
-                    ScrollingMessageView(scrollBanners = it, scrollTimerState = scrollTimerState)
+                    TimerBannerState(timerStateFlow = scrollTimerState, scrollBanners = it)
                 }
             }
         }

@@ -101,13 +101,13 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     pageName = PageName.favorite_list,
                     section = if (recommendMode) Section.favorite_recommend else null,
                     eventName = EventName.CLICK,
-                    objectName = event.element.product.uuid,
+                    objectName = event.target.product.uuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = mapOf(
                         PropertyKey.filter to appliedFilters.getLoggingFormat(),
-                        PropertyKey.product_log_detail to event.element.product.logDetail
+                        PropertyKey.product_log_detail to event.target.product.logProperty
                     ),
-                    numberProps = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                    numberProps = mapOf(PropertyKey.position to event.target.position + 1)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -127,11 +127,11 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                         eventName = EventName.CLICK,
                         objectName = Object.add_to_favorite.name,
                         stringProps = mapOf(
-                            PropertyKey.product_uuid to event.element.product.uuid,
-                            PropertyKey.action to (if (event.element.likeState.isLiked) ActiveType.off else ActiveType.on).name,
-                            PropertyKey.product_log_detail to event.element.product.logDetail
+                            PropertyKey.product_uuid to event.target.product.uuid,
+                            PropertyKey.action to (if (event.target.isFavorite.get()) ActiveType.off else ActiveType.on).name,
+                            PropertyKey.product_log_detail to event.target.product.logProperty
                         ),
-                        numberProps = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                        numberProps = mapOf(PropertyKey.position to event.target.position + 1)
                     )
                 }
             }
@@ -195,7 +195,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                 JSONObject().apply {
                     put(PropertyKey.position.name, position + index + 1)
                     put(PropertyKey.product_uuid.name, product.uuid)
-                    put(PropertyKey.product_log_detail.name, product.logDetail)
+                    put(PropertyKey.product_log_detail.name, product.logProperty)
                 }
             } ?: emptyList()
         }

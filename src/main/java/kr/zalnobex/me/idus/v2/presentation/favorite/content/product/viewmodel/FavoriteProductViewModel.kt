@@ -35,7 +35,7 @@ import filterquery.parseQuery
 import filterstate.QuickFilterState
 import result.ApiResult
 import productitem.ProductItem
-import target.FavoriteTargetEvent
+import favorite.FavoriteEvents
 import user.session.UserSession
 import app.logging2.AppLog
 import sale.bus.EventBus as RxBus
@@ -307,7 +307,7 @@ class FavoriteProductViewModel(
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
         if (entity !is LogEvent) return
         when (entity) {
-            is FavoriteTargetEvent.FavoriteClick -> {
+            is FavoriteEvents.FavoriteClick -> {
                 val target = entity.target
                 // The old state is read before the request so the published event carries the
                 // flipped value even if the checkbox changes meanwhile.

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
@@ -13,7 +13,7 @@ import logging.LogEvent
  * at construction.
  */
 class OrderCancelInfoLogService(
-    lifecycleOwner: OrderCancelInfoActivity,
+    lifecycleOwner: LifecycleOwner,
     private val orderUuid: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view
 
-import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import android.app.Activity
 
 /**
  * Closes the cancel info screen once the error dialog is dismissed.
  */
-internal class InquiryCancelErrorDialogCallback(private val activity: OrderCancelInfoActivity) : () -> Unit {
+internal class InquiryCancelErrorDialogCallback(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         activity.finish()
     }

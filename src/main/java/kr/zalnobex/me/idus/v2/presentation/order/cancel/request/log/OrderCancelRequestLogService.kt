@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
@@ -12,7 +12,7 @@ import logging.LogEvent
  * properties.
  */
 class OrderCancelRequestLogService(
-    lifecycleOwner: OrderCancelRequestActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isResumeLogEnabled(): Boolean = true

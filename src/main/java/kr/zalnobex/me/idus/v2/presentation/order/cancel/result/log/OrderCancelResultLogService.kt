@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
@@ -15,7 +15,7 @@ import logging.LogEvent
  * resume.
  */
 class OrderCancelResultLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: OrderCancelResultActivity,
+    @Assisted lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -59,6 +59,6 @@ class OrderCancelResultLogService @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(lifecycleOwner: OrderCancelResultActivity): OrderCancelResultLogService
+        fun create(lifecycleOwner: LifecycleOwner): OrderCancelResultLogService
     }
 }

@@ -4,11 +4,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 class OrderCancelSelectionLogService(
-    lifecycleOwner: OrderCancelSelectionActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

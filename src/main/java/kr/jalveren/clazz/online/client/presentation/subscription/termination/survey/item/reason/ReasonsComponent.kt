@@ -41,10 +41,10 @@ class ReasonsComponent @JvmOverloads constructor(
             // The list is cleared first, so repeated calls replace the reasons rather than
             // appending to them.
             adapter.addAll(reasons)
-            adapter.n()
+            adapter.notifyDataSetChanged()
 
         }
-        binding.n()
+        binding.executePendingBindings()
 
     }
 

@@ -36,9 +36,9 @@ class CheckMyAccountFragment : BaseFragment() {
     lateinit var binding: FragmentCheckMyAccountBinding
 
     @Inject
-    lateinit var viewModelFactoryProvider: FindAccountTracker.Factory
+    lateinit var viewModelFactoryProvider: FindAccountTracker.FindAccountTrackerFactory
 
-    private val args: FindAccountTracker by lazy { viewModelFactoryProvider.create() }
+    private val args: FindAccountTracker by lazy { viewModelFactoryProvider.create(this) }
 
     /**
      * Intercepts back presses so leaving this screen always goes through the exit confirmation

@@ -59,7 +59,7 @@ class AccountFindCompleteFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactoryProvider: ReauthTracker.Factory
 
-    private val args: ReauthTracker by lazy { viewModelFactoryProvider.create() }
+    private val args: ReauthTracker by lazy { viewModelFactoryProvider.create(this) }
 
     private val backPressedCallback: OnBackPressedCallback =
             object : OnBackPressedCallback(true) {

@@ -22,7 +22,7 @@ import factory.viewModelFactoryOf
  */
 class FindEmailFragment : BaseFragment() {
 
-    private val viewModelArgs: FindAccountEventLogger by lazy { contentViewModelFactory.create() }
+    private val viewModelArgs: FindAccountEventLogger by lazy { contentViewModelFactory.create(this) }
     var binding: FormFieldsBinding? = null
 
     @Inject

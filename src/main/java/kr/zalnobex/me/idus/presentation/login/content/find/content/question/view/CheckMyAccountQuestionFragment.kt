@@ -25,7 +25,7 @@ import factory.viewModelFactoryOf
  */
 class CheckMyAccountQuestionFragment : BaseFragment() {
 
-    private val viewModelArgs: FindIdPwLogHandler by lazy { accountViewModelFactory.create() }
+    private val viewModelArgs: FindIdPwLogHandler by lazy { accountViewModelFactory.create(this) }
     /**
      * A missing "userKey" argument becomes an empty string rather than failing.
      */

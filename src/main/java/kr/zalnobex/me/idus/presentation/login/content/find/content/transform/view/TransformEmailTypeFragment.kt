@@ -31,7 +31,7 @@ class TransformEmailTypeFragment : BaseFragment() {
     private val typeArg: String by lazy { requireArguments().getString("type").orEmpty() }
     private val tokenArg: String by lazy { requireArguments().getString("token").orEmpty() }
     private val codeArg: String by lazy { requireArguments().getString("code").orEmpty() }
-    private val viewModelArgs: SwitchToEmailLogger by lazy { emailTypeViewModelFactory.create() }
+    private val viewModelArgs: SwitchToEmailLogger by lazy { emailTypeViewModelFactory.create(this) }
 
     var binding: EditFormBinding? = null
 

@@ -1,0 +1,39 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding of layout/layout_loading_progress. In this tree the layout is a bare FrameLayout root: it holds no views with
+ * ids and declares no variables. LayoutLoadingProgressBindingImpl is the implementation the mapper creates.
+ */
+public abstract class LayoutLoadingProgressBinding extends ViewDataBinding {
+
+    protected LayoutLoadingProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutLoadingProgressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutLoadingProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loading_progress, root, attachToRoot);
+    }
+
+    @NonNull
+    public static LayoutLoadingProgressBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

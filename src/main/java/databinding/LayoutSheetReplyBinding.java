@@ -1,0 +1,39 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding of layout/layout_sheet_reply. In this tree the layout is a bare FrameLayout root: it holds no views with
+ * ids and declares no variables. LayoutSheetReplyBindingImpl is the implementation the mapper creates.
+ */
+public abstract class LayoutSheetReplyBinding extends ViewDataBinding {
+
+    protected LayoutSheetReplyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutSheetReplyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutSheetReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_sheet_reply, root, attachToRoot);
+    }
+
+    @NonNull
+    public static LayoutSheetReplyBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

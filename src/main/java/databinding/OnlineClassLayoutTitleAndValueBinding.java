@@ -1,0 +1,76 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding of layout/online_class_layout_title_and_value, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
+ * FrameLayout root: it holds no views with ids and declares no variables.
+ */
+public class OnlineClassLayoutTitleAndValueBinding extends ViewDataBinding {
+    private long mDirtyFlags = -1L;
+
+    public OnlineClassLayoutTitleAndValueBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    /** The layout declares no variables, so no variable id is accepted. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** No expressions to bind: only the pending state is cleared. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static OnlineClassLayoutTitleAndValueBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static OnlineClassLayoutTitleAndValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.online_class_layout_title_and_value, root, attachToRoot);
+    }
+
+    @NonNull
+    public static OnlineClassLayoutTitleAndValueBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

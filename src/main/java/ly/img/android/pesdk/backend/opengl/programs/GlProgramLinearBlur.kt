@@ -1,0 +1,7 @@
+// Used by RoxFocusOperation (written from its caller).
+package ly.img.android.pesdk.backend.opengl.programs
+
+/**
+ * The shader program for the linear focus blur; the shaders and uniform setters are those of [GlProgramBase_LinearBlur].
+ */
+class GlProgramLinearBlur : GlProgramBase_LinearBlur()

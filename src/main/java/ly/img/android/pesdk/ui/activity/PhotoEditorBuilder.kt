@@ -1,0 +1,7 @@
+// Used by CameraPreviewActivity (written from its caller).
+package ly.img.android.pesdk.ui.activity
+
+import android.app.Activity
+
+/** Builds the launch intent of the photo editor ([PhotoEditorActivity]). */
+class PhotoEditorBuilder(activity: Activity) : ImgLyIntent(activity, PhotoEditorActivity::class.java)
