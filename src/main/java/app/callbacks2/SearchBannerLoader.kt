@@ -13,21 +13,20 @@ class SearchBannerLoader(
      * callback null.
      */
     fun load(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: (RecommendQuery?) -> Unit) {
-        val subscribed = apis.getRecommendQuery().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-        val observed = subscribed.observeOn(mainThread)
-        val disposable = observed.subscribe({ callback(it.recommendQuery) }, { callback(null) })
+        val disposable = observed().subscribe({ callback(it.recommendQuery) }, { callback(null) })
         compositeDisposable.add(disposable)
     }
+
+    /** The recommend-query request, run on the io scheduler and observed on the main thread. */
+    private fun observed() = apis.getRecommendQuery().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Same request as [load], but the callback gets the whole response as a Result2: Success with
      * the response, or Failure with the request's error.
      */
     fun loadSearchBanner(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: (app.util.Result2<*>) -> Any?) {
-        val observed = apis.getRecommendQuery().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        compositeDisposable.add(observed.subscribe({ callback(app.util.Result2.Success(it)) }, { callback(app.util.Result2.Failure<Nothing>(it)) }))
+        compositeDisposable.add(observed().subscribe({ callback(app.util.Result2.Success(it)) }, { callback(app.util.Result2.Failure<Nothing>(it)) }))
     }
 
 }
