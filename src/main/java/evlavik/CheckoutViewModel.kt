@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
 import cardselect.InputState
-import checkoutevent.ActionState
+import app.search.state2.ActionState
 import com.google.android.gms.internal.ads.tb_2
 import com.google.android.gms.internal.ads.u41
 import brivolio.EvlaVikScreen

@@ -2,7 +2,7 @@ package feed
 
 import app.result5.BaseState
 import com.google.android.gms.internal.ads.mk1
-import model.Identifiable
+import listitem.Identifiable
 
 sealed class FeedState : BaseState() {
     object Idle : FeedState()

@@ -6,6 +6,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import anniversary.AnniversaryDetailBottomSheet;
 import api2.ChatbotApi;
@@ -14,7 +15,7 @@ import birthday.UpdateBirthdayDialogFragment;
 import app.observer.BundleDiscountNudgingBottomSheet;
 import category.CategoryHomeFragment;
 import app.categoryshop.view.CategoryShopFragment;
-import commonsheet.CommonBottomSheet;
+import errordialog.ErrorDialogFragment;
 import app.ui.creditcard.DPlusJoinBottomSheet;
 import discovery.ui.DiscoveryFragment;
 import factory.ContextFactory;
@@ -41,7 +42,7 @@ import realtime.discovery.ui.RealTimeDiscoveryFragment;
 import addresslist.RecentlyViewedRepository;
 import repository.RepositoryFactory;
 import sale2.SaleFragment;
-import scheme.SchemeEntryActivity;
+import kr.zalnobex.me.idus.v2.scheme.view.DefaultSchemeActivity;
 import app.search.home2.SearchHomeFragment;
 import app.search.log2.SearchEventHandler;
 import searchlog.SearchEventHandlerFactoryImpl;
@@ -210,7 +211,7 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
      * Parent component. Every injector provider in the dispatching map comes from it, except the
      * two search fragment providers below.
      */
-    public final ApplicationComponentImpl appComponent;
+    public final AppComponent appComponent;
     /**
      * Injector provider for SearchHomeFragment. It receives this subcomponent, so it is tied to
      * this search screen rather than shared through the parent.
@@ -246,7 +247,7 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
      * Builds the search object graph once per subcomponent. The order below matters: each factory
      * must exist before it is passed to the next constructor.
      */
-    public SearchActivitySubcomponentImpl(ApplicationComponentImpl component) {
+    public SearchActivitySubcomponentImpl(AppComponent component) {
         appComponent = component;
         // Both fragment providers take this subcomponent. They are created first, before any of
         // the factories below.
@@ -293,195 +294,195 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(175);
         Class<IntroActivity> introClass = IntroActivity.class;
         // The local alias keeps the long list of parent-provider lookups short.
-        ApplicationComponentImpl component = appComponent;
+        AppComponent component = appComponent;
         // Activities come first, then fragments and bottom sheets, then services, and last the two
         // search fragments owned by this subcomponent.
-        builder.put(introClass, component.introActivityInjectorProvider);
-        builder.put(OrderListActivity.class, component.orderListActivityInjectorProvider);
-        builder.put(GiftCheckoutActivity.class, component.giftCheckoutActivityInjectorProvider);
-        builder.put(BrireToActivity.class, component.brireToActivityInjectorProvider);
-        builder.put(MainActivity.class, component.mainActivityInjectorProvider);
-        builder.put(DaltaRenActivity.class, component.daltaRenActivityInjectorProvider);
-        builder.put(AccountRecoveryActivity.class, component.accountRecoveryActivityInjectorProvider);
-        builder.put(ProductDetailActivity.class, component.productDetailActivityInjectorProvider);
-        builder.put(ImagesDetailActivity.class, component.imagesDetailActivityInjectorProvider);
-        builder.put(ProductReportActivity.class, component.productReportActivityInjectorProvider);
-        builder.put(CategoryProductListActivity.class, component.categoryProductListActivityInjectorProvider);
-        builder.put(SearchActivity.class, component.searchActivityInjectorProvider);
-        builder.put(SinglePurchaseShoppingBasketActivity.class, component.singlePurchaseShoppingBasketActivityInjectorProvider);
-        builder.put(LogInActivity.class, component.logInActivityInjectorProvider);
-        builder.put(MagazineHomeActivity.class, component.magazineHomeActivityInjectorProvider);
-        builder.put(ArtistMainActivity.class, component.artistMainActivityInjectorProvider);
-        builder.put(CouponActivity.class, component.couponActivityInjectorProvider);
-        builder.put(SendCouponActivity.class, component.sendCouponActivityInjectorProvider);
-        builder.put(MessageListActivity.class, component.messageListActivityInjectorProvider);
-        builder.put(MessageSendListActivity.class, component.messageSendListActivityInjectorProvider);
-        builder.put(LandingPageActivity.class, component.landingPageActivityInjectorProvider);
-        builder.put(UserInfoActivity.class, component.userInfoActivityInjectorProvider);
-        builder.put(DeveloperModeActivity.class, component.developerModeActivityInjectorProvider);
-        builder.put(NotificationSettingActivity.class, component.notificationSettingActivityInjectorProvider);
-        builder.put(SignOutActivity.class, component.signOutActivityInjectorProvider);
-        builder.put(ExhibitionDetailActivity.class, component.exhibitionDetailActivityInjectorProvider);
-        builder.put(ReviewListActivity.class, component.reviewListActivityInjectorProvider);
-        builder.put(ReviewWriteActivity.class, component.reviewWriteActivityInjectorProvider);
-        builder.put(ReviewDetailActivity.class, component.reviewDetailActivityInjectorProvider);
-        builder.put(PhotoReviewListActivity.class, component.photoReviewListActivityInjectorProvider);
-        builder.put(PrineLorDetailActivity.class, component.prineLorDetailActivityInjectorProvider);
-        builder.put(AboutIDusActivity.class, component.aboutIDusActivityInjectorProvider);
-        builder.put(PointActivity.class, component.pointActivityInjectorProvider);
-        builder.put(RefundAccountActivity.class, component.refundAccountActivityInjectorProvider);
-        builder.put(RefundAccountChangeActivity.class, component.refundAccountChangeActivityInjectorProvider);
-        builder.put(FaqCsWebViewActivity.class, component.faqCsWebViewActivityInjectorProvider);
-        builder.put(ArtistSponsorActivity.class, component.artistSponsorActivityInjectorProvider);
-        builder.put(NotificationListActivity.class, component.notificationListActivityInjectorProvider);
-        builder.put(SolveViaListActivity.class, component.solveViaListActivityInjectorProvider);
-        builder.put(SolveViaDetailActivity.class, component.solveViaDetailActivityInjectorProvider);
-        builder.put(TelriRoActivity.class, component.telriRoActivityInjectorProvider);
-        builder.put(FriendInviteActivity.class, component.friendInviteActivityInjectorProvider);
-        builder.put(FriendInviteRankActivity.class, component.friendInviteRankActivityInjectorProvider);
-        builder.put(ShareSnsActivity.class, component.shareSnsActivityInjectorProvider);
-        builder.put(HomeBannerListActivity.class, component.homeBannerListActivityInjectorProvider);
-        builder.put(MireTecActivity.class, component.mireTecActivityInjectorProvider);
-        builder.put(RecommendationListSchemeActivity.class, component.recommendationListSchemeActivityInjectorProvider);
-        builder.put(RecommendationListActivity.class, component.recommendationListActivityInjectorProvider);
-        builder.put(AdRecommendationListActivity.class, component.adRecommendationListActivityInjectorProvider);
-        builder.put(CartActivity.class, component.cartActivityInjectorProvider);
-        builder.put(CouponMasterActivity.class, component.couponMasterActivityInjectorProvider);
-        builder.put(UpSellProductListActivity.class, component.upSellProductListActivityInjectorProvider);
-        builder.put(PritaNixListActivity.class, component.pritaNixListActivityInjectorProvider);
-        builder.put(CheckoutActivity.class, component.checkoutActivityInjectorProvider);
-        builder.put(OptionSelectorActivity.class, component.optionSelectorActivityInjectorProvider);
-        builder.put(ShippingAddressListActivity.class, component.shippingAddressListActivityInjectorProvider);
-        builder.put(InputShippingAddressActivity.class, component.inputShippingAddressActivityInjectorProvider);
-        builder.put(OrderDetailActivity.class, component.orderDetailActivityInjectorProvider);
-        builder.put(OrderQualaVikDetailActivity.class, component.orderQualaVikDetailActivityInjectorProvider);
-        builder.put(SmsAuthActivity.class, component.smsAuthActivityInjectorProvider);
-        builder.put(SchemeEntryActivity.class, component.schemeEntryActivityInjectorProvider);
-        builder.put(ApiSchemeActivity.class, component.apiSchemeActivityInjectorProvider);
-        builder.put(AppLauncherActivity.class, component.appLauncherActivityInjectorProvider);
-        builder.put(AppLinkSchemeActivity.class, component.appLinkSchemeActivityInjectorProvider);
-        builder.put(KakaoLinkSchemeActivity.class, component.kakaoLinkSchemeActivityInjectorProvider);
-        builder.put(KakaoStorySchemeActivity.class, component.kakaoStorySchemeActivityInjectorProvider);
-        builder.put(PushSchemeActivity.class, component.pushSchemeActivityInjectorProvider);
-        builder.put(AirBridgeSchemeActivity.class, component.airBridgeSchemeActivityInjectorProvider);
-        builder.put(AddressSearchActivity.class, component.addressSearchActivityInjectorProvider);
-        builder.put(PaymentCardListActivity.class, component.paymentCardListActivityInjectorProvider);
-        builder.put(PaymentCardRegisterActivity.class, component.paymentCardRegisterActivityInjectorProvider);
-        builder.put(CommentListActivity.class, component.commentListActivityInjectorProvider);
-        builder.put(RecentlyViewedProductListActivity.class, component.recentlyViewedProductListActivityInjectorProvider);
-        builder.put(MyReviewActivity.class, component.myReviewActivityInjectorProvider);
-        builder.put(SurveyActivity.class, component.surveyActivityInjectorProvider);
-        builder.put(FilterActivity.class, component.filterActivityInjectorProvider);
-        builder.put(CategoryShopActivity.class, component.categoryShopActivityInjectorProvider);
-        builder.put(FeedEventListActivity.class, component.feedEventListActivityInjectorProvider);
-        builder.put(TrendKeywordActivity.class, component.trendKeywordActivityInjectorProvider);
-        builder.put(WebViewClientActivity.class, component.webViewClientActivityInjectorProvider);
-        builder.put(OrderCancelSelectionActivity.class, component.orderCancelSelectionActivityInjectorProvider);
-        builder.put(OrderCancelRequestActivity.class, component.orderCancelRequestActivityInjectorProvider);
-        builder.put(OrderCancelResultActivity.class, component.orderCancelResultActivityInjectorProvider);
-        builder.put(OrderCancelInfoActivity.class, component.orderCancelInfoActivityInjectorProvider);
-        builder.put(VirtualAccountOrderActivity.class, component.virtualAccountOrderActivityInjectorProvider);
-        builder.put(OrderRefundActivity.class, component.orderRefundActivityInjectorProvider);
-        builder.put(OrderExchangeActivity.class, component.orderExchangeActivityInjectorProvider);
-        builder.put(OrderTotalActivity.class, component.orderTotalActivityInjectorProvider);
-        builder.put(FenvaTroActivity.class, component.fenvaTroActivityInjectorProvider);
-        builder.put(GameWebActivity.class, component.gameWebActivityInjectorProvider);
-        builder.put(GiftRecommendActivity.class, component.giftRecommendActivityInjectorProvider);
-        builder.put(CustomEngravingListActivity.class, component.customEngravingListActivityInjectorProvider);
-        builder.put(PrilaRenActivity.class, component.prilaRenActivityInjectorProvider);
-        builder.put(ReceivedGiftDetailActivity.class, component.receivedGiftDetailActivityInjectorProvider);
-        builder.put(SelvaZaActivity.class, component.selvaZaActivityInjectorProvider);
-        builder.put(EvlaVikActivity.class, component.evlaVikActivityInjectorProvider);
-        builder.put(ReceivedGiftCardDetailActivity.class, component.receivedGiftCardDetailActivityInjectorProvider);
-        builder.put(SentGiftCardDetailActivity.class, component.sentGiftCardDetailActivityInjectorProvider);
-        builder.put(DorveZoActivity.class, component.dorveZoActivityInjectorProvider);
-        builder.put(GiftCardRecommendationActivity.class, component.giftCardRecommendationActivityInjectorProvider);
-        builder.put(AnniversaryListActivity.class, component.anniversaryListActivityInjectorProvider);
-        builder.put(AnniversaryFriendsActivity.class, component.anniversaryFriendsActivityInjectorProvider);
-        builder.put(RegisterAnniversaryActivity.class, component.registerAnniversaryActivityInjectorProvider);
-        builder.put(AnniversaryMissionWebActivity.class, component.anniversaryMissionWebActivityInjectorProvider);
-        builder.put(PaymentWebActivity.class, component.paymentWebActivityInjectorProvider);
-        builder.put(BundleDiscountActivity.class, component.bundleDiscountActivityInjectorProvider);
-        builder.put(CalleRelActivity.class, component.calleRelActivityInjectorProvider);
-        builder.put(DrataRexActivity.class, component.drataRexActivityInjectorProvider);
-        builder.put(ChatbotWebActivity.class, component.chatbotWebActivityInjectorProvider);
-        builder.put(ShortsPlayerActivity.class, component.shortsPlayerActivityInjectorProvider);
-        builder.put(FrequentlyPurchasedProductDetailActivity.class, component.frequentlyPurchasedProductDetailActivityInjectorProvider);
-        builder.put(ReceiptDetailActivity.class, component.receiptDetailActivityInjectorProvider);
-        builder.put(DralaZaDetailActivity.class, component.dralaZaDetailActivityInjectorProvider);
-        builder.put(LanteVikMainActivity.class, component.lanteVikMainActivityInjectorProvider);
-        builder.put(LanteVikApplyActivity.class, component.lanteVikApplyActivityInjectorProvider);
-        builder.put(LanteVikApplyCompleteActivity.class, component.lanteVikApplyCompleteActivityInjectorProvider);
-        builder.put(LanteVikApplyResultActivity.class, component.lanteVikApplyResultActivityInjectorProvider);
+        builder.put(introClass, component.introActivitySubcomponent);
+        builder.put(OrderListActivity.class, component.orderListActivitySubcomponent);
+        builder.put(GiftCheckoutActivity.class, component.giftCheckoutActivitySubcomponent);
+        builder.put(BrireToActivity.class, component.brireToActivitySubcomponent);
+        builder.put(MainActivity.class, component.mainActivitySubcomponent);
+        builder.put(DaltaRenActivity.class, component.daltaRenActivitySubcomponent);
+        builder.put(AccountRecoveryActivity.class, component.accountRecoveryActivitySubcomponent);
+        builder.put(ProductDetailActivity.class, component.productDetailActivitySubcomponent);
+        builder.put(ImagesDetailActivity.class, component.imagesDetailActivitySubcomponent);
+        builder.put(ProductReportActivity.class, component.productReportActivitySubcomponent);
+        builder.put(CategoryProductListActivity.class, component.categoryProductListActivitySubcomponent);
+        builder.put(SearchActivity.class, component.searchActivitySubcomponent);
+        builder.put(SinglePurchaseShoppingBasketActivity.class, component.singlePurchaseShoppingBasketActivitySubcomponent);
+        builder.put(LogInActivity.class, component.logInActivitySubcomponent);
+        builder.put(MagazineHomeActivity.class, component.magazineHomeActivitySubcomponent);
+        builder.put(ArtistMainActivity.class, component.artistMainActivitySubcomponent);
+        builder.put(CouponActivity.class, component.couponActivitySubcomponent);
+        builder.put(SendCouponActivity.class, component.sendCouponActivitySubcomponent);
+        builder.put(MessageListActivity.class, component.messageListActivitySubcomponent);
+        builder.put(MessageSendListActivity.class, component.messageSendListActivitySubcomponent);
+        builder.put(LandingPageActivity.class, component.landingPageActivitySubcomponent);
+        builder.put(UserInfoActivity.class, component.userInfoActivitySubcomponent);
+        builder.put(DeveloperModeActivity.class, component.developerModeActivitySubcomponent);
+        builder.put(NotificationSettingActivity.class, component.notificationSettingActivitySubcomponent);
+        builder.put(SignOutActivity.class, component.signOutActivitySubcomponent);
+        builder.put(ExhibitionDetailActivity.class, component.exhibitionDetailActivitySubcomponent);
+        builder.put(ReviewListActivity.class, component.reviewListActivitySubcomponent);
+        builder.put(ReviewWriteActivity.class, component.reviewWriteActivitySubcomponent);
+        builder.put(ReviewDetailActivity.class, component.reviewDetailActivitySubcomponent);
+        builder.put(PhotoReviewListActivity.class, component.photoReviewListActivitySubcomponent);
+        builder.put(PrineLorDetailActivity.class, component.prineLorDetailActivitySubcomponent);
+        builder.put(AboutIDusActivity.class, component.aboutIDusActivitySubcomponent);
+        builder.put(PointActivity.class, component.pointActivitySubcomponent);
+        builder.put(RefundAccountActivity.class, component.refundAccountActivitySubcomponent);
+        builder.put(RefundAccountChangeActivity.class, component.refundAccountChangeActivitySubcomponent);
+        builder.put(FaqCsWebViewActivity.class, component.faqCsWebViewActivitySubcomponent);
+        builder.put(ArtistSponsorActivity.class, component.artistSponsorActivitySubcomponent);
+        builder.put(NotificationListActivity.class, component.notificationListActivitySubcomponent);
+        builder.put(SolveViaListActivity.class, component.solveViaListActivitySubcomponent);
+        builder.put(SolveViaDetailActivity.class, component.solveViaDetailActivitySubcomponent);
+        builder.put(TelriRoActivity.class, component.telriRoActivitySubcomponent);
+        builder.put(FriendInviteActivity.class, component.friendInviteActivitySubcomponent);
+        builder.put(FriendInviteRankActivity.class, component.friendInviteRankActivitySubcomponent);
+        builder.put(ShareSnsActivity.class, component.shareSnsActivitySubcomponent);
+        builder.put(HomeBannerListActivity.class, component.homeBannerListActivitySubcomponent);
+        builder.put(MireTecActivity.class, component.mireTecActivitySubcomponent);
+        builder.put(RecommendationListSchemeActivity.class, component.recommendationListSchemeActivitySubcomponent);
+        builder.put(RecommendationListActivity.class, component.recommendationListActivitySubcomponent);
+        builder.put(AdRecommendationListActivity.class, component.adRecommendationListActivitySubcomponent);
+        builder.put(CartActivity.class, component.cartActivitySubcomponent);
+        builder.put(CouponMasterActivity.class, component.couponMasterActivitySubcomponent);
+        builder.put(UpSellProductListActivity.class, component.upSellProductListActivitySubcomponent);
+        builder.put(PritaNixListActivity.class, component.pritaNixListActivitySubcomponent);
+        builder.put(CheckoutActivity.class, component.checkoutActivitySubcomponent);
+        builder.put(OptionSelectorActivity.class, component.optionSelectorActivitySubcomponent);
+        builder.put(ShippingAddressListActivity.class, component.shippingAddressListActivitySubcomponent);
+        builder.put(InputShippingAddressActivity.class, component.inputShippingAddressActivitySubcomponent);
+        builder.put(OrderDetailActivity.class, component.orderDetailActivitySubcomponent);
+        builder.put(OrderQualaVikDetailActivity.class, component.orderQualaVikDetailActivitySubcomponent);
+        builder.put(SmsAuthActivity.class, component.smsAuthActivitySubcomponent);
+        builder.put(DefaultSchemeActivity.class, component.bridgeActivitySubcomponent);
+        builder.put(ApiSchemeActivity.class, component.apiSchemeActivitySubcomponent);
+        builder.put(AppLauncherActivity.class, component.appLauncherActivitySubcomponent);
+        builder.put(AppLinkSchemeActivity.class, component.appLinkSchemeActivitySubcomponent);
+        builder.put(KakaoLinkSchemeActivity.class, component.kakaoLinkSchemeActivitySubcomponent);
+        builder.put(KakaoStorySchemeActivity.class, component.kakaoStorySchemeActivitySubcomponent);
+        builder.put(PushSchemeActivity.class, component.pushSchemeActivitySubcomponent);
+        builder.put(AirBridgeSchemeActivity.class, component.airBridgeSchemeActivitySubcomponent);
+        builder.put(AddressSearchActivity.class, component.addressSearchActivitySubcomponent);
+        builder.put(PaymentCardListActivity.class, component.paymentCardListActivitySubcomponent);
+        builder.put(PaymentCardRegisterActivity.class, component.paymentCardRegisterActivitySubcomponent);
+        builder.put(CommentListActivity.class, component.commentListActivitySubcomponent);
+        builder.put(RecentlyViewedProductListActivity.class, component.recentlyViewedProductListActivitySubcomponent);
+        builder.put(MyReviewActivity.class, component.myReviewActivitySubcomponent);
+        builder.put(SurveyActivity.class, component.surveyActivitySubcomponent);
+        builder.put(FilterActivity.class, component.filterActivitySubcomponent);
+        builder.put(CategoryShopActivity.class, component.categoryShopActivitySubcomponent);
+        builder.put(FeedEventListActivity.class, component.feedEventListActivitySubcomponent);
+        builder.put(TrendKeywordActivity.class, component.trendKeywordActivitySubcomponent);
+        builder.put(WebViewClientActivity.class, component.webViewClientActivitySubcomponent);
+        builder.put(OrderCancelSelectionActivity.class, component.orderCancelSelectionActivitySubcomponent);
+        builder.put(OrderCancelRequestActivity.class, component.orderCancelRequestActivitySubcomponent);
+        builder.put(OrderCancelResultActivity.class, component.orderCancelResultActivitySubcomponent);
+        builder.put(OrderCancelInfoActivity.class, component.orderCancelInfoActivitySubcomponent);
+        builder.put(VirtualAccountOrderActivity.class, component.virtualAccountOrderActivitySubcomponent);
+        builder.put(OrderRefundActivity.class, component.orderRefundActivitySubcomponent);
+        builder.put(OrderExchangeActivity.class, component.orderExchangeActivitySubcomponent);
+        builder.put(OrderTotalActivity.class, component.orderTotalActivitySubcomponent);
+        builder.put(FenvaTroActivity.class, component.fenvaTroActivitySubcomponent);
+        builder.put(GameWebActivity.class, component.gameWebActivitySubcomponent);
+        builder.put(GiftRecommendActivity.class, component.giftRecommendActivitySubcomponent);
+        builder.put(CustomEngravingListActivity.class, component.customEngravingListActivitySubcomponent);
+        builder.put(PrilaRenActivity.class, component.prilaRenActivitySubcomponent);
+        builder.put(ReceivedGiftDetailActivity.class, component.receivedGiftDetailActivitySubcomponent);
+        builder.put(SelvaZaActivity.class, component.selvaZaActivitySubcomponent);
+        builder.put(EvlaVikActivity.class, component.evlaVikActivitySubcomponent);
+        builder.put(ReceivedGiftCardDetailActivity.class, component.receivedGiftCardDetailActivitySubcomponent);
+        builder.put(SentGiftCardDetailActivity.class, component.sentGiftCardDetailActivitySubcomponent);
+        builder.put(DorveZoActivity.class, component.dorveZoActivitySubcomponent);
+        builder.put(GiftCardRecommendationActivity.class, component.giftCardRecommendationActivitySubcomponent);
+        builder.put(AnniversaryListActivity.class, component.anniversaryListActivitySubcomponent);
+        builder.put(AnniversaryFriendsActivity.class, component.anniversaryFriendsActivitySubcomponent);
+        builder.put(RegisterAnniversaryActivity.class, component.registerAnniversaryActivitySubcomponent);
+        builder.put(AnniversaryMissionWebActivity.class, component.anniversaryMissionWebActivitySubcomponent);
+        builder.put(PaymentWebActivity.class, component.paymentWebActivitySubcomponent);
+        builder.put(BundleDiscountActivity.class, component.bundleDiscountActivitySubcomponent);
+        builder.put(CalleRelActivity.class, component.calleRelActivitySubcomponent);
+        builder.put(DrataRexActivity.class, component.drataRexActivitySubcomponent);
+        builder.put(ChatbotWebActivity.class, component.chatbotWebActivitySubcomponent);
+        builder.put(ShortsPlayerActivity.class, component.shortsPlayerActivitySubcomponent);
+        builder.put(FrequentlyPurchasedProductDetailActivity.class, component.frequentlyPurchasedProductDetailActivitySubcomponent);
+        builder.put(ReceiptDetailActivity.class, component.receiptDetailActivitySubcomponent);
+        builder.put(DralaZaDetailActivity.class, component.dralaZaDetailActivitySubcomponent);
+        builder.put(LanteVikMainActivity.class, component.lanteVikMainActivitySubcomponent);
+        builder.put(LanteVikApplyActivity.class, component.lanteVikApplyActivitySubcomponent);
+        builder.put(LanteVikApplyCompleteActivity.class, component.lanteVikApplyCompleteActivitySubcomponent);
+        builder.put(LanteVikApplyResultActivity.class, component.lanteVikApplyResultActivitySubcomponent);
         // From here the keys are fragments, bottom sheets and dialog fragments. All of them still
         // use the parent component's providers.
-        builder.put(MainFragment.class, component.mainFragmentInjectorProvider);
-        builder.put(BriveLorFragment.class, component.briveLorFragmentInjectorProvider);
-        builder.put(CategoryHomeFragment.class, component.categoryHomeFragmentInjectorProvider);
-        builder.put(FeedHomeFragment.class, component.feedHomeFragmentInjectorProvider);
-        builder.put(FavoriteHomeFragment.class, component.favoriteHomeFragmentInjectorProvider);
-        builder.put(MyInformationFragment.class, component.myInformationFragmentInjectorProvider);
-        builder.put(GiftListFragment.class, component.giftListFragmentInjectorProvider);
-        builder.put(BrireToSendFragment.class, component.brireToSendFragmentInjectorProvider);
-        builder.put(CyneRenFragment.class, component.cyneRenFragmentInjectorProvider);
-        builder.put(ZalnoTraFragment.class, component.zalnoTraFragmentInjectorProvider);
-        builder.put(GiftCardListFragment.class, component.giftCardListFragmentInjectorProvider);
-        builder.put(MyCouponFragment.class, component.myCouponFragmentInjectorProvider);
-        builder.put(SentCouponFragment.class, component.sentCouponFragmentInjectorProvider);
-        builder.put(PurchaseOptionBottomSheet.class, component.purchaseOptionBottomSheetInjectorProvider);
-        builder.put(MembershipNudgingBottomSheet.class, component.membershipNudgingBottomSheetInjectorProvider);
-        builder.put(HomeBestFragment.class, component.homeBestFragmentInjectorProvider);
-        builder.put(HomeRecommendFragment.class, component.homeRecommendFragmentInjectorProvider);
-        builder.put(SaleFragment.class, component.saleFragmentInjectorProvider);
-        builder.put(SignInMainFragment.class, component.signInMainFragmentInjectorProvider);
-        builder.put(SignUpFragment.class, component.signUpFragmentInjectorProvider);
-        builder.put(SignInFragment.class, component.signInFragmentInjectorProvider);
-        builder.put(FindIdPasswordFragment.class, component.findIdPasswordFragmentInjectorProvider);
-        builder.put(FindEmailFragment.class, component.findEmailFragmentInjectorProvider);
-        builder.put(CheckMyAccountFragment.class, component.checkMyAccountFragmentInjectorProvider);
-        builder.put(AccountFindCompleteFragment.class, component.accountFindCompleteFragmentInjectorProvider);
-        builder.put(TransformEmailTypeFragment.class, component.transformEmailTypeFragmentInjectorProvider);
-        builder.put(CheckMyAccountQuestionFragment.class, component.checkMyAccountQuestionFragmentInjectorProvider);
-        builder.put(RecommendBottomSheet.class, component.recommendBottomSheetInjectorProvider);
-        builder.put(CommentBottomSheet.class, component.commentBottomSheetInjectorProvider);
-        builder.put(SurveyFragment.class, component.surveyFragmentInjectorProvider);
-        builder.put(SurveyKeywordFragment.class, component.surveyKeywordFragmentInjectorProvider);
-        builder.put(SurveyUserGroupFragment.class, component.surveyUserGroupFragmentInjectorProvider);
-        builder.put(DiscoveryFragment.class, component.discoveryFragmentInjectorProvider);
-        builder.put(NewDiscoveryFragment.class, component.newDiscoveryFragmentInjectorProvider);
-        builder.put(RealTimeDiscoveryFragment.class, component.realTimeDiscoveryFragmentInjectorProvider);
-        builder.put(FollowArtistFragment.class, component.followArtistFragmentInjectorProvider);
-        builder.put(WritableReviewFragment.class, component.writableReviewFragmentInjectorProvider);
-        builder.put(WrittenReviewListFragment.class, component.writtenReviewListFragmentInjectorProvider);
-        builder.put(PhotoReviewDetailSheet.class, component.photoReviewDetailSheetInjectorProvider);
-        builder.put(DaltaRaFragment.class, component.daltaRaFragmentInjectorProvider);
-        builder.put(ArtistLoyaltyFragment.class, component.composeFragmentInjectorProvider);
-        builder.put(BundleDiscountNudgingBottomSheet.class, component.bundleDiscountNudgingBottomSheetInjectorProvider);
-        builder.put(DPlusJoinBottomSheet.class, component.dPlusJoinBottomSheetInjectorProvider);
-        builder.put(SortBottomSheet.class, component.sortBottomSheetInjectorProvider);
-        builder.put(SimilarProductBottomSheet.class, component.similarProductBottomSheetInjectorProvider);
-        builder.put(AnniversaryDetailBottomSheet.class, component.anniversaryDetailBottomSheetInjectorProvider);
-        builder.put(UpdateBirthdayDialogFragment.class, component.updateBirthdayDialogFragmentInjectorProvider);
-        builder.put(CategoryShopFragment.class, component.categoryShopFragmentInjectorProvider);
-        builder.put(FavoriteFilterBottomSheetFragment.class, component.favoriteFilterBottomSheetFragmentInjectorProvider);
-        builder.put(FavoriteProductFragment.class, component.favoriteProductFragmentInjectorProvider);
-        builder.put(WebViewFragment.class, component.webViewFragmentInjectorProvider);
-        builder.put(SurveyCategoryFragment.class, component.surveyCategoryFragmentInjectorProvider);
-        builder.put(CommonBottomSheet.class, component.commonBottomSheetInjectorProvider);
+        builder.put(MainFragment.class, component.mainFragmentSubcomponent);
+        builder.put(BriveLorFragment.class, component.briveLorFragmentSubcomponent);
+        builder.put(CategoryHomeFragment.class, component.categoryHomeFragmentSubcomponent);
+        builder.put(FeedHomeFragment.class, component.feedHomeFragmentSubcomponent);
+        builder.put(FavoriteHomeFragment.class, component.favoriteHomeFragmentSubcomponent);
+        builder.put(MyInformationFragment.class, component.myInformationFragmentSubcomponent);
+        builder.put(GiftListFragment.class, component.giftListFragmentSubcomponent);
+        builder.put(BrireToSendFragment.class, component.brireToSendFragmentSubcomponent);
+        builder.put(CyneRenFragment.class, component.cyneRenFragmentSubcomponent);
+        builder.put(ZalnoTraFragment.class, component.zalnoTraFragmentSubcomponent);
+        builder.put(GiftCardListFragment.class, component.giftCardListFragmentSubcomponent);
+        builder.put(MyCouponFragment.class, component.myCouponFragmentSubcomponent);
+        builder.put(SentCouponFragment.class, component.sentCouponFragmentSubcomponent);
+        builder.put(PurchaseOptionBottomSheet.class, component.purchaseOptionBottomSheetSubcomponent);
+        builder.put(MembershipNudgingBottomSheet.class, component.membershipNudgingBottomSheetSubcomponent);
+        builder.put(HomeBestFragment.class, component.homeBestFragmentSubcomponent);
+        builder.put(HomeRecommendFragment.class, component.homeRecommendFragmentSubcomponent);
+        builder.put(SaleFragment.class, component.saleFragmentSubcomponent);
+        builder.put(SignInMainFragment.class, component.signInMainFragmentSubcomponent);
+        builder.put(SignUpFragment.class, component.signUpFragmentSubcomponent);
+        builder.put(SignInFragment.class, component.signInFragmentSubcomponent);
+        builder.put(FindIdPasswordFragment.class, component.findIdPasswordFragmentSubcomponent);
+        builder.put(FindEmailFragment.class, component.findEmailFragmentSubcomponent);
+        builder.put(CheckMyAccountFragment.class, component.checkMyAccountFragmentSubcomponent);
+        builder.put(AccountFindCompleteFragment.class, component.accountFindCompleteFragmentSubcomponent);
+        builder.put(TransformEmailTypeFragment.class, component.transformEmailTypeFragmentSubcomponent);
+        builder.put(CheckMyAccountQuestionFragment.class, component.checkMyAccountQuestionFragmentSubcomponent);
+        builder.put(RecommendBottomSheet.class, component.recommendBottomSheetSubcomponent);
+        builder.put(CommentBottomSheet.class, component.commentBottomSheetSubcomponent);
+        builder.put(SurveyFragment.class, component.surveyFragmentSubcomponent);
+        builder.put(SurveyKeywordFragment.class, component.surveyKeywordFragmentSubcomponent);
+        builder.put(SurveyUserGroupFragment.class, component.surveyUserGroupFragmentSubcomponent);
+        builder.put(DiscoveryFragment.class, component.discoveryFragmentSubcomponent);
+        builder.put(NewDiscoveryFragment.class, component.newDiscoveryFragmentSubcomponent);
+        builder.put(RealTimeDiscoveryFragment.class, component.realTimeDiscoveryFragmentSubcomponent);
+        builder.put(FollowArtistFragment.class, component.followArtistFragmentSubcomponent);
+        builder.put(WritableReviewFragment.class, component.writableReviewFragmentSubcomponent);
+        builder.put(WrittenReviewListFragment.class, component.writtenReviewListFragmentSubcomponent);
+        builder.put(PhotoReviewDetailSheet.class, component.photoReviewDetailSheetSubcomponent);
+        builder.put(DaltaRaFragment.class, component.daltaRaFragmentSubcomponent);
+        builder.put(ArtistLoyaltyFragment.class, component.composeFragmentSubcomponent);
+        builder.put(BundleDiscountNudgingBottomSheet.class, component.bundleDiscountNudgingBottomSheetSubcomponent);
+        builder.put(DPlusJoinBottomSheet.class, component.dPlusJoinBottomSheetSubcomponent);
+        builder.put(SortBottomSheet.class, component.sortBottomSheetSubcomponent);
+        builder.put(SimilarProductBottomSheet.class, component.similarProductBottomSheetSubcomponent);
+        builder.put(AnniversaryDetailBottomSheet.class, component.anniversaryDetailBottomSheetSubcomponent);
+        builder.put(UpdateBirthdayDialogFragment.class, component.updateBirthdayDialogFragmentSubcomponent);
+        builder.put(CategoryShopFragment.class, component.categoryShopFragmentSubcomponent);
+        builder.put(FavoriteFilterBottomSheetFragment.class, component.favoriteFilterBottomSheetFragmentSubcomponent);
+        builder.put(FavoriteProductFragment.class, component.favoriteProductFragmentSubcomponent);
+        builder.put(WebViewFragment.class, component.webViewFragmentSubcomponent);
+        builder.put(SurveyCategoryFragment.class, component.surveyCategoryFragmentSubcomponent);
+        builder.put(ErrorDialogFragment.class, component.errorDialogFragmentSubcomponent);
         // Services are dispatched through the same map as activities and fragments.
-        builder.put(ImageUploadService.class, component.imageUploadServiceInjectorProvider);
-        builder.put(MessageSendService.class, component.messageSendServiceInjectorProvider);
-        builder.put(ClientFirebaseMessagingService.class, component.clientFirebaseMessagingServiceInjectorProvider);
+        builder.put(ImageUploadService.class, component.imageUploadServiceSubcomponent);
+        builder.put(MessageSendService.class, component.messageSendServiceSubcomponent);
+        builder.put(ClientFirebaseMessagingService.class, component.clientFirebaseMessagingServiceSubcomponent);
         // These two entries use this subcomponent's own providers, unlike every earlier entry.
         // That is why the two search fragments can receive search-scoped dependencies.
         builder.put(SearchHomeFragment.class, this.searchHomeFragmentInjectorProvider);
         builder.put(SearchResultFragment.class, searchResultFragmentInjectorProvider);
         // The built map is the class-keyed table that the dispatching injector looks up by the
         // runtime class of the object being injected.
-        ImmutableMap injectorFactories = builder.build(true);
+        ImmutableMap injectorFactories = builder.buildOrThrow();
         // No string-keyed injector factories exist, so an empty map is passed.
         ImmutableMap stringKeyedInjectorFactories = ImmutableMap.of();
-        return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedInjectorFactories);
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedInjectorFactories);
     }
 
     /**
@@ -494,12 +495,12 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         // Installs the dispatching injector on the activity, so its child fragments can be
         // injected through the map built above.
         activity.androidInjector = dispatchingAndroidInjector();
-        // The search manager comes from the parent component's provider, not from this
+        // The preference editor comes from the parent component's provider, not from this
         // subcomponent.
-        activity.searchManager = appComponent.searchManagerProvider.get();
-        // Reads the cached instance directly and casts it to SearchViewModel.Factory.
-        activity.viewModelFactory = (SearchViewModel.Factory) viewModelFactoryProvider.instance;
-        // Reads the cached instance directly and casts it to SearchEventHandler.Factory.
-        activity.eventHandlerFactory = (SearchEventHandler.Factory) eventHandlerFactoryProvider.instance;
+        activity.preference = appComponent.localSettingsProvider.get();
+        // Reads the cached instance directly and casts it to SearchViewModel.SearchViewModelFactory.
+        activity.viewModelFactory = (SearchViewModel.SearchViewModelFactory) viewModelFactoryProvider.instance;
+        // Reads the cached instance directly and casts it to SearchEventHandler.SearchEventHandlerFactory.
+        activity.routeParamsFactory = (SearchEventHandler.SearchEventHandlerFactory) eventHandlerFactoryProvider.instance;
     }
 }

@@ -1,5 +1,7 @@
 package itemlist
 
+import app.list.ItemListItem
+
 /**
  * Mutable list owned by the holder; callers add to it directly.
  */

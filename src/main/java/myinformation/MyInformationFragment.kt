@@ -9,6 +9,20 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.databinding.Observable
+import coil.compose.AsyncImage
 import app.autohide.AutoHideController
 import base.BaseFragment
 import app.binding2.WeldaTroBinding as FragmentMyInformationBinding
@@ -292,6 +306,36 @@ class MyInformationFragment : BaseFragment() {
 
     fun openScheme(url: String?) {
         DeepLinkHandler.openUri(requireContext(), url)
+    }
+
+    /**
+     * The advertisement banner at the bottom of the screen: the first banner of the view model's
+     * adBanner on its background colour; a tap opens the banner's target. Nothing is shown while
+     * there is no banner (guests, empty or failed loads).
+     */
+    @Composable
+    fun BottomBannerComp() {
+        var bannerItem by remember { mutableStateOf(viewModel.adBanner.get()) }
+        DisposableEffect(viewModel) {
+            val callback = object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    bannerItem = viewModel.adBanner.get()
+                }
+            }
+            viewModel.adBanner.addOnPropertyChangedCallback(callback)
+            onDispose { viewModel.adBanner.removeOnPropertyChangedCallback(callback) }
+        }
+        val banner = bannerItem?.items?.firstOrNull() ?: return
+        val background = banner.adBgColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Transparent
+        AsyncImage(
+            model = banner.bannerUrl,
+            contentDescription = null,
+            contentScale = ContentScale.FillWidth,
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(background)
+                .clickable { openScheme(banner.target) },
+        )
     }
 }
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.bridge.MultiCallbackHandler
 import app.startup.ReactionActions
-import storydetail.Identifiable
+import listitem.Identifiable
 
 class ReactionItem(
     val actions: ReactionActions

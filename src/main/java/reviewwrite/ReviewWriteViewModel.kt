@@ -158,13 +158,13 @@ class ReviewWriteViewModel(
         // Header
         headerItem.set(
             StyledTextItem(
-                titleRes = headerTitle.orEmpty(),
-                subtitleRes = headerSubtitle.orEmpty(),
-                content = SpannableStringBuilder(headerContent.orEmpty()).apply {
+                title = headerTitle.orEmpty(),
+                subtitle = headerSubtitle.orEmpty(),
+                styledText = SpannableStringBuilder(headerContent.orEmpty()).apply {
                     // Spans the whole content; an empty header gives a zero-length span at 0.
                     setSpan(SpanHolder(null), 0, length, 0)
                 },
-                viewModel = this@ReviewWriteViewModel
+                action = this@ReviewWriteViewModel
             )
         )
 
@@ -240,10 +240,10 @@ class ReviewWriteViewModel(
         // Gift survey (not for trial campaigns)
         if (lanteVikResponse == null && survey != null) {
             _surveyState.value = FilterPanelState(
-                gift = survey.gift?.toQuestion(),
-                occasion = survey.occasion?.toQuestion(),
-                target = survey.target?.toQuestion(),
-                viewModel = this@ReviewWriteViewModel
+                primaryGroup = survey.gift?.toQuestion(),
+                secondaryGroup = survey.occasion?.toQuestion(),
+                tertiaryGroup = survey.target?.toQuestion(),
+                extraGroup = this@ReviewWriteViewModel
             )
         }
 
@@ -281,26 +281,26 @@ class ReviewWriteViewModel(
         val answer = if (surveyState == null) {
             null
         } else {
-            val giftChecked = surveyState.giftChecked.value
-            val giftDetail = if (surveyState.gift != null) {
+            val giftChecked = surveyState.visible.value
+            val giftDetail = if (surveyState.primaryGroup != null) {
                 SurveyAnswerDetail(giftChecked.toString(), null)
             } else null
             // An occasion is read only when gift is checked or the occasion question is shown; the
             // first selected answer wins.
-            val occasionAnswer = if (surveyState.giftChecked.value || surveyState.showOccasion) {
-                surveyState.occasion?.answers?.firstOrNull { it.selected.value }
+            val occasionAnswer = if (surveyState.visible.value || surveyState.noPrimaryGroup) {
+                surveyState.secondaryGroup?.answers?.firstOrNull { it.selected.value }
             } else null
             val occasionDetail = SurveyAnswerDetail(
                 occasionAnswer?.value,
-                if (occasionAnswer != null && occasionAnswer.allowCustomText) surveyState.occasionCustomText.value else null
+                if (occasionAnswer != null && occasionAnswer.allowCustomText) surveyState.title.value else null
             )
             // The target answer applies only when the chosen occasion has a follow-up question.
             val targetAnswer = if (occasionAnswer?.nextQuestion != null) {
-                surveyState.target?.answers?.firstOrNull { it.selected.value }
+                surveyState.tertiaryGroup?.answers?.firstOrNull { it.selected.value }
             } else null
             val targetDetail = SurveyAnswerDetail(
                 targetAnswer?.value,
-                if (targetAnswer != null && targetAnswer.allowCustomText) surveyState.targetCustomText.value else null
+                if (targetAnswer != null && targetAnswer.allowCustomText) surveyState.subtitle.value else null
             )
             SelvaZaAnswer(giftDetail, occasionDetail, targetDetail)
         }

@@ -8,7 +8,7 @@ import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
-import searchevent.SearchHomeEvent.BottomGap
+import ui.home.items.SpacingItem.BottomGap
 
 class RecommendKeywordViewHolder(itemView: View) : BaseViewHolder(itemView), ViewBindListener {
 
@@ -17,7 +17,7 @@ class RecommendKeywordViewHolder(itemView: View) : BaseViewHolder(itemView), Vie
         val bound = itemView.isMostlyVisible(0.5f, 0.5f, boundView.getBoundsInWindow())
         if (!bound) return
         val model = (binding as FlowTagBinding?)?.viewModel ?: return
-        model.clickHandler.own(BottomGap(model.index))
+        model.clickHandler.onEntityRemoved(BottomGap(model.index))
     }
 
     override fun bindItem(position: Int, item: Any?) {

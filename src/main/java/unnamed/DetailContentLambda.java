@@ -97,9 +97,9 @@ public final class DetailContentLambda implements Function2 {
                         // halves. For example, 0x0000000100000002 gives 1 ^ 2 = 3.
                         int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materialize(composer, fillModifier);
-                        ComposeUiNode.a0.getClass();
-                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                         // Node creation needs an applier; without one this throws before anything
                         // is emitted.
                         if (composer.getApplier() == null) {
@@ -114,18 +114,18 @@ public final class DetailContentLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        Function2<ComposeUiNode, w_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.f;
+                        Function2<ComposeUiNode, w_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         // The measure policy, local map, key hash, attach callback and modifier
                         // are applied to the node in this order, before any children are emitted.
                         aa0.b_2.R(composer, layoutPolicy, setMeasurePolicy);
-                        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.e;
+                        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         aa0.b_2.R(composer, localMap, setLocalMap);
                         Integer hashValue = compositeKeyHash;
-                        Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.g;
+                        Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         aa0.b_2.H(composer, hashValue, setKeyHash);
-                        kotlin.jvm.functions.Function1<ComposeUiNode, Unit> onAttached = ComposeUiNode.Companion.h;
+                        kotlin.jvm.functions.Function1<ComposeUiNode, Unit> onAttached = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         aa0.b_2.O(composer, onAttached);
-                        Function2<ComposeUiNode, androidx.compose.ui.Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
+                        Function2<ComposeUiNode, androidx.compose.ui.Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
                         aa0.b_2.R(composer, materialized, setModifier);
                         Integer logoRes = kr.zalnobex.me.idus.R.drawable.dear;
                         // The start padding and the logo height both follow the loading state: 12
@@ -154,7 +154,7 @@ public final class DetailContentLambda implements Function2 {
                             long innerKeyHash = composer.getCompositeKeyHashCode();
                             int innerCompositeKeyHash = (int) (innerKeyHash ^ innerKeyHash >>> 32);
                             CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
-                            androidx.compose.ui.Modifier innerMaterialized = ComposedModifierKt.materialize(composer, weightModifier);
+                            androidx.compose.ui.Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, weightModifier);
                             if (composer.getApplier() == null) {
                                 aa0.b_2.I();
                                 throw null;
@@ -209,7 +209,7 @@ public final class DetailContentLambda implements Function2 {
                     ((Integer) second).getClass();
                     // The integer argument is not read; the cast only checks its type. A fixed
                     // changed value is passed instead.
-                    ProductDetailComposablesKt.TimerBannerView(timerState, bannerListItem, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    ProductDetailComposablesKt.TimerBannerView(timerState, bannerListItem, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     return Unit.INSTANCE;
                 }
             case 2:

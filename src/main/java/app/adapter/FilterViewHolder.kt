@@ -75,7 +75,7 @@ private fun FilterViewHolder.bind(item: PaymentPriceItemViewModel) {
 
 private fun FilterViewHolder.bind(item: ReviewImageItem) {
     (binding as? DualImageBinding)?.run {
-        this.item = item
+        setItem(item)
         executePendingBindings()
     }
 }

@@ -16,6 +16,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import parsing.MetadataParser
 import parsing.ResourceFileProvider
 import androidx.core.content.FileProvider
+import app.module.RefundAccountChangeContent
 
 class PhoneMetadataLoader {
     val source: Any?

@@ -7,7 +7,8 @@ public final class SuggestedEventsRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Runs SuggestedEventsManager.a on whatever thread executes this runnable.
-    SuggestedEventsManager.a();
+    // Starts the suggested-events set-up through the library's public entry, which runs its
+    // initialisation on the SDK executor.
+    SuggestedEventsManager.enable();
   }
 }

@@ -53,14 +53,14 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvi
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 import legacy.FailureDispatcher
-import legacy.ResponseDispatcher
+import app.callbacks2.ResponseDispatcher
 import node.PlacedNode
 import observe.ObservedSet
 import app.checkout.option.SelectableOption
 import optionitem.OptionItem
 import orderdetail.OrderDetailBundle
 import ordercancel.CancelResultHandler
-import orderdetail.OrderDetailViewModel
+import app.lifecycle.factory2.OrderDetailViewModel
 import orderdetailui.DeliveryAction
 import orderdetailui.OrderDetailUiState
 import orderdetailui.formatOptionInformation

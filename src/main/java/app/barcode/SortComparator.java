@@ -33,8 +33,8 @@ default:
 final CartItemViewModel item = (CartItemViewModel) b;
 Date currentDate = null;
 final CartShippingDepartureDateItem shipping = item.shippingDepartureDate;
-final ShippingDateConfirmArgs calendarArgs = (shipping != null) ? shipping.shippingDateCalendarDialogViewModel : null;
-final CalendarModel dateRange = (calendarArgs != null) ? calendarArgs.dateRange : null;
+final ShippingDateConfirmArgs calendarArgs = (shipping != null) ? shipping.getShippingDateCalendarDialogViewModel() : null;
+final CalendarModel dateRange = (calendarArgs != null) ? calendarArgs.getDateRange() : null;
 final String arrivalStartDay = (dateRange != null) ? dateRange.availableStartDay : null;
 if (arrivalStartDay != null) {
     try {
@@ -46,8 +46,8 @@ if (arrivalStartDay != null) {
 final String currentDateText = AppUtils.formatDate(currentDate);
 Date dateA = null;
 final CartShippingDepartureDateItem shipping2 = ((CartItemViewModel) a).shippingDepartureDate;
-final ShippingDateConfirmArgs calendarArgs2 = (shipping2 != null) ? shipping2.shippingDateCalendarDialogViewModel : null;
-final CalendarModel dateRange2 = (calendarArgs2 != null) ? calendarArgs2.dateRange : null;
+final ShippingDateConfirmArgs calendarArgs2 = (shipping2 != null) ? shipping2.getShippingDateCalendarDialogViewModel() : null;
+final CalendarModel dateRange2 = (calendarArgs2 != null) ? calendarArgs2.getDateRange() : null;
 final String arrivalStartDayA = (dateRange2 != null) ? dateRange2.availableStartDay : null;
 if (arrivalStartDayA != null) {
     try {

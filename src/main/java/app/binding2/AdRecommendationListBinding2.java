@@ -358,7 +358,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       AdRecommendationListViewModel viewModel = this.viewModel;
       if (viewModel != null) {
          ObservableBoolean isLoading = (ObservableBoolean)viewModel.uiState.refreshing;
-         ObservableExtensionsKt.enable(isLoading);
+         ObservableExtensionsKt.setTrue(isLoading);
          viewModel.onEntityAdded(RecommendationEvent.ListEvent.ShopSectionDivider.INSTANCE);
       }
    }

@@ -169,7 +169,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
             if ((currentFieldsMask & 0x31L) != 0) {
                 ObservableBoolean addressEditable;
                 if (item != null) {
-                    addressEditable = item.addressEditable;
+                    addressEditable = item.getAddressEditable();
                 } else {
                     addressEditable = null;
                 }
@@ -205,7 +205,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
             if (addressFlags != 0) {
                 ObservableBoolean hasAddressField;
                 if (item != null) {
-                    hasAddressField = item.hasAddress;
+                    hasAddressField = item.getHasAddress();
                 } else {
                     hasAddressField = null;
                 }
@@ -233,7 +233,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
             if ((currentFieldsMask & 0x38L) != 0) {
                 ObservableField addressField;
                 if (item != null) {
-                    addressField = item.address;
+                    addressField = item.getAddress();
                 } else {
                     addressField = null;
                 }
@@ -343,9 +343,9 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         @Override
         public final Object invoke() {
             ReceivedGiftDetailViewModel item = this.item;
-            ObservableBoolean addressEditable = item.addressEditable;
+            ObservableBoolean addressEditable = item.getAddressEditable();
             if (addressEditable.get()) {
-                item.events.dispatch(PointSendState.Empty.INSTANCE);
+                item.getEvents().dispatch(PointSendState.Empty.INSTANCE);
             } else {
                 ObservableExtensionsKt.setTrue(addressEditable);
             }
@@ -362,7 +362,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
         @Override
         public final Object invoke() {
-            this.item.events.sendEvent(PrineRiaState.Hidden.INSTANCE);
+            this.item.getEvents().sendEvent(PrineRiaState.Hidden.INSTANCE);
             return null;
         }
     }

@@ -35,6 +35,7 @@ import app.model.ViewBindingsKt.beginAutoTransition
 import app.model.bindVisibility
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
+import databinding.LayoutLoadingProgressBinding
 
 /**
  * The array holds the views found by mapBindings, indexed by their binding slot. Slots 11, 12, 3,

@@ -398,7 +398,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1801L) != 0L) {
                 ObservableBoolean hasFriendsField;
                 if (anniversaryFriendsState != null) {
-                    hasFriendsField = anniversaryFriendsState.hasFriends;
+                    hasFriendsField = anniversaryFriendsState.getHasFriends();
                 } else {
                     hasFriendsField = null;
                 }
@@ -413,7 +413,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if (notificationFlags != 0L) {
                 ObservableBoolean notificationField;
                 if (anniversaryFriendsState != null) {
-                    notificationField = anniversaryFriendsState.isNotificationOn;
+                    notificationField = anniversaryFriendsState.isNotificationOn();
                 } else {
                     notificationField = null;
                 }
@@ -444,7 +444,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if (toggleFlags != 0L) {
                 ObservableBoolean showToggleField;
                 if (anniversaryFriendsState != null) {
-                    showToggleField = anniversaryFriendsState.showToggle;
+                    showToggleField = anniversaryFriendsState.getShowToggle();
                 } else {
                     showToggleField = null;
                 }
@@ -483,7 +483,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1808L) != 0L) {
                 ObservableField subtitleField;
                 if (anniversaryFriendsState != null) {
-                    subtitleField = anniversaryFriendsState.subtitle;
+                    subtitleField = anniversaryFriendsState.getSubtitle();
                 } else {
                     subtitleField = null;
                 }
@@ -506,7 +506,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1810L) != 0L) {
                 ObservableBoolean refreshingField;
                 if (anniversaryFriendsState != null) {
-                    refreshingField = anniversaryFriendsState.isRefreshing;
+                    refreshingField = anniversaryFriendsState.isRefreshing();
                 } else {
                     refreshingField = null;
                 }
@@ -521,7 +521,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             }
             if ((flags & 0x1840L) != 0L) {
                 if (anniversaryFriendsState != null) {
-                    showEmptyField = anniversaryFriendsState.showEmpty;
+                    showEmptyField = anniversaryFriendsState.getShowEmpty();
                 } else {
                     showEmptyField = null;
                 }
@@ -538,7 +538,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1880L) != 0L) {
                 ObservableBoolean selectionModeField;
                 if (anniversaryFriendsState != null) {
-                    selectionModeField = anniversaryFriendsState.isSelectionMode;
+                    selectionModeField = anniversaryFriendsState.isSelectionMode();
                 } else {
                     selectionModeField = null;
                 }
@@ -556,7 +556,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1900L) != 0L) {
                 ObservableBoolean loadingField;
                 if (anniversaryFriendsState != null) {
-                    loadingField = anniversaryFriendsState.isLoading;
+                    loadingField = anniversaryFriendsState.isLoading();
                 } else {
                     loadingField = null;
                 }
@@ -572,7 +572,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1a00L) != 0L) {
                 ObservableField titleField;
                 if (anniversaryFriendsState != null) {
-                    titleField = anniversaryFriendsState.title;
+                    titleField = anniversaryFriendsState.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -588,7 +588,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             if ((flags & 0x1c00L) != 0L) {
                 ObservableBoolean loadingMoreField;
                 if (anniversaryFriendsState != null) {
-                    loadingMoreField = anniversaryFriendsState.isLoadingMore;
+                    loadingMoreField = anniversaryFriendsState.isLoadingMore();
                 } else {
                     loadingMoreField = null;
                 }
@@ -631,7 +631,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         // still needs showEmpty for this branch.
         if ((flags & 0x14000L) != 0L) {
             if (anniversaryFriendsState != null) {
-                showEmptyField = anniversaryFriendsState.showEmpty;
+                showEmptyField = anniversaryFriendsState.getShowEmpty();
             }
             updateRegistration(6, showEmptyField);
             if (showEmptyField != null) {
@@ -810,7 +810,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         public final Object invoke() {
             final AnniversaryFriendsViewModel viewModel = this.viewModel;
             KinesisLogger.send(LogLabel.anniversary_list, PageName.friend_list, null, null, EventName.CLICK, "contact_sync", null,
-                    null, null, null, null, null, 16332);
+                    null, null, null, null, null);
             UserSession instance = UserSession.instance;
             // Creates the session singleton lazily if it does not exist yet.
             if (instance == null) {

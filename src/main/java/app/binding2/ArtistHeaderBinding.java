@@ -112,18 +112,18 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
                     this.artistHandler = artistHandler;
                 }
                 artistHandler.artist = item;
-                isNew = item.isNew;
-                isSoldOut = item.isSoldOut;
-                options = item.options;
+                isNew = item.isNew();
+                isSoldOut = item.isSoldOut();
+                options = item.getOptions();
                 followHandler = this.followHandler;
                 if (followHandler == null) {
                     followHandler = new ArtistHeaderBinding.FollowClickHandler();
                     this.followHandler = followHandler;
                 }
                 followHandler.artist = item;
-                enabled = item.enabled;
-                hasBadge = item.hasBadge;
-                subtitle = item.subtitle;
+                enabled = item.getEnabled();
+                hasBadge = item.getHasBadge();
+                subtitle = item.getSubtitle();
             } else {
                 subtitle = null;
                 artistHandler = null;
@@ -235,8 +235,8 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             ArtistItem item = artist;
             // Clicks on a disabled item are swallowed; item must have been set by executeBindings
             // or this throws.
-            if (item.enabled) {
-                item.eventNotifier.dispatch(new CartEffect.ShareClicked(item.thumbnailUrl));
+            if (item.getEnabled()) {
+                item.getEventNotifier().dispatch(new CartEffect.ShareClicked(item.getThumbnailUrl()));
             }
             return null;
         }
@@ -249,8 +249,8 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
         @Override
         public final Object invoke() {
             ArtistItem item = artist;
-            if (item.enabled) {
-                item.eventNotifier.dispatch(new CartEffect.FollowClicked(item));
+            if (item.getEnabled()) {
+                item.getEventNotifier().dispatch(new CartEffect.FollowClicked(item));
             }
             return null;
         }

@@ -347,14 +347,14 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         }
         if ((0x184L & dirtyFlags) != 0L) {
             // The footer flag drives visibility of the mToolbar binding's e view.
-            ViewBindingsKt.bindVisibility(toolbar.e, footerVisible);
+            ViewBindingsKt.bindVisibility(toolbar.getRoot(), footerVisible);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             this.empty.setViewModel(quickFilterState);
         }
         // The quick filter flag drives visibility of the mEmpty binding's e view.
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewBindingsKt.bindVisibility(this.empty.e, quickFilterVisible);
+            ViewBindingsKt.bindVisibility(this.empty.getRoot(), quickFilterVisible);
         }
         // Included bindings run their own pending work after the parent has pushed new values into
         // them.

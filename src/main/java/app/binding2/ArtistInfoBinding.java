@@ -236,7 +236,7 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 				listener.onEntityUpdated(event);
 			} else {
 				DisplayCategoryEvent.MessageEvent event =
-						new DisplayCategoryEvent.MessageEvent(item.getDisplayCategoryItem().text);
+						new DisplayCategoryEvent.MessageEvent(item.getDisplayCategoryItem().getLabel());
 				listener.onEntityUpdated(event);
 			}
 

@@ -79,7 +79,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     this.coffeeButton.setTag(null);
     this.dessertButton.setTag(null);
     this.mealButton.setTag(null);
-    if (itemAdapterHolder != null) { itemAdapterHolder.k = this; }
+    if (itemAdapterHolder != null) { setContainedBinding(itemAdapterHolder); }
 
     ConstraintLayout rootObj = (ConstraintLayout)bindings[0];
     rootObj.setTag(null);

@@ -50,7 +50,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
 
     private BadgeBinding7(DataBindingComponent comp, View view, Object[] bindings) {
         super(comp, view, (LinearLayoutCompat) bindings[3], (AppCompatTextView) bindings[4]);
-        contentLayout.setTag(null);
+        container.setTag(null);
         ((LinearLayoutCompat) bindings[0])
                 .setTag(null);
         this.badgeContainer = (LinearLayoutCompat) bindings[1];
@@ -120,8 +120,8 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             EventTextHolder badge;
             PromotionInfo imageInfo;
             if (priceBadgesItem != null) {
-                badge = priceBadgesItem.badge;
-                imageInfo = priceBadgesItem.imageInfo;
+                badge = priceBadgesItem.getBadge();
+                imageInfo = priceBadgesItem.getImageInfo();
                 // The click action is created once and repointed at each new item. It is null when
                 // there is no item, which clears the listener.
                 openItemAction = this.openItemAction;
@@ -148,7 +148,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             badgeText = null;
         }
         if (bindingFlags != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, contentLayout, openItemAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, openItemAction);
             ViewBindingsKt.bindVisibility(badgeContainer, hasImageInfo);
             TextBindingAdapter.setText(this.countView, priceText);
             TextBindingAdapter.setText(this.linkText, badgeText);
@@ -167,15 +167,15 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
         @Override
         public Object invoke() {
             final PriceBadgesItem value = this.value;
-            final EntityEventListener eventNotifier = value.eventNotifier;
-            final PromotionInfo imageInfo = value.imageInfo;
+            final EntityEventListener eventNotifier = value.getEventNotifier();
+            final PromotionInfo imageInfo = value.getImageInfo();
             // A promotion takes priority. When one is present, the badge link is ignored.
             if (imageInfo != null) {
                 eventNotifier.onEntityUpdated(new CartEffect.ShowPromotion(imageInfo));
                 return null;
             }
             String str = "";
-            final EventTextHolder badge = value.badge;
+            final EventTextHolder badge = value.getBadge();
             String link = null;
             if (badge != null) {
                 link = badge.link;

@@ -11,12 +11,12 @@ import app.ui.artist.ArtistItem;
  */
 public abstract class BaseSummaryBinding extends androidx.databinding.ViewDataBinding {
   public ArtistItem summary;
-  public final ProductListBinding home29;
-  public final CommentToggleBinding detailMo29;
+  public final ImageProgressTextBinding home29;
+  public final ItemSummaryBinding detailMo29;
   public final AppCompatTextView tvEvaluation;
 
-  public BaseSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProductListBinding productListBinding29,
-      CommentToggleBinding commentToggleBinding29, AppCompatTextView tvEvaluation) {
+  public BaseSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageProgressTextBinding productListBinding29,
+      ItemSummaryBinding commentToggleBinding29, AppCompatTextView tvEvaluation) {
     super(bindingComponent, root, 2);
     this.home29 = productListBinding29;
     this.detailMo29 = commentToggleBinding29;

@@ -72,7 +72,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (FloatingActionButton) bindings[3],
                 (LinearLayout) bindings[6], (RecyclerView) bindings[2]);
         // Tags written by the layout inflater are cleared once the views are resolved.
-        rootLayout.setTag(null);
+        root.setTag(null);
         fab.setTag(null);
         this.networkStatus = (NetworkStatusBinding) bindings[5];
         // Registers the included retry binding so it is executed and invalidated along with this

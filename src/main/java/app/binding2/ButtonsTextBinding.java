@@ -238,7 +238,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         public Unit invoke() {
             BrireToSharedViewModel viewModel = this.viewModel;
             // A null title is sent as an empty string, so the event never carries null.
-            String title = (String) viewModel.getTitle().b;
+            String title = (String) viewModel.getTitle().get();
             viewModel.dispatch(new BrireToEvent.PointClicked(title == null ? "" : title));
             return null;
         }

@@ -82,8 +82,8 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
         // Bits 1 and 2: a new item or a full invalidate rebinds the whole field.
         if (itemFlags != 0L) {
             if (viewModel != null) {
-                invalidateMessage = viewModel.invalidateMessage;
-                title = viewModel.title;
+                invalidateMessage = viewModel.getInvalidateMessage();
+                title = viewModel.getTitle();
                 // The handler is created once and reused; only its item is swapped.
                 calendarClick = this.clickHandler;
                 if (calendarClick == null) {
@@ -91,7 +91,7 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
                     this.clickHandler = calendarClick;
                 }
                 calendarClick.value = viewModel;
-                isInvalidDate = viewModel.isInvalidDate;
+                isInvalidDate = viewModel.isInvalidDate();
             } else {
                 // With no item the click handler stays null, which clears the listener, and the
                 // normal background is used.
@@ -159,7 +159,7 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
         @Override
         public final Object invoke() {
             CartShippingDepartureDateItem cartShippingDepartureDateItem = this.value;
-            cartShippingDepartureDateItem.eventNotifier.dispatch(new CartEffect.ShippingDateClicked(cartShippingDepartureDateItem));
+            cartShippingDepartureDateItem.getEventNotifier().dispatch(new CartEffect.ShippingDateClicked(cartShippingDepartureDateItem));
             return null;
         }
     }

@@ -60,7 +60,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
         infoBinding = (AppCompatImageButton) bindings[2];
         infoBinding.setTag(null);
         // mboundView3 is the text view passed to the superclass as bindings[3].
-        mboundView3.setTag(null);
+        titleView.setTag(null);
         setRootTag(view);
         // Sets bit 8 so the first pass binds every view.
         invalidateAll();
@@ -176,8 +176,8 @@ public final class CardFavoriteBinding extends TextSelectBinding {
                     DrawableUtils.getDrawable(imageViewBinding.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             // With no section, minLines becomes 0.
-            mboundView3.setMinLines(favoriteOrMinLines);
-            ViewBindingsKt.bindText(mboundView3, imageViewImageItemTitle);
+            titleView.setMinLines(favoriteOrMinLines);
+            ViewBindingsKt.bindText(titleView, imageViewImageItemTitle);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             infoBinding.setImageDrawable(favoriteDrawable);

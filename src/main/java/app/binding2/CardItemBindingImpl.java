@@ -127,7 +127,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
                 itemShowIcon = item.showIcon;
                 itemShareActionAndroidxDatabindingViewDataBindingNullCheck = ((this.shareAction == null) ? (this.shareAction = new ShareAction()) : this.shareAction);
                 itemShareActionAndroidxDatabindingViewDataBindingNullCheck.item = item;
-                itemKey = item.key;
+                itemKey = item.getKey();
                 itemClickActionAndroidxDatabindingViewDataBindingNullCheck = ((this.cartAction == null) ? (this.cartAction = new CartAction()) : this.cartAction);
                 itemClickActionAndroidxDatabindingViewDataBindingNullCheck.item = item;
                 itemHideActionAndroidxDatabindingViewDataBindingNullCheck = ((this.hideAction == null) ? (this.hideAction = new HideAction()) : this.hideAction);
@@ -196,7 +196,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
         public final Unit invoke() {
             RelatedProductItem item = this.item;
             // false is passed along with the item's list to the section-click effect.
-            item.notifier.send(new CartEffect.SectionClicked(item.items, false));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.SectionClicked(item.getItems(), false));
             return null;
         }
     }

@@ -29,7 +29,7 @@ public final class CartArtistBinding extends BaseSummaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public ArtistClickListener listener;
     public long dirtyFlags;
-    public CartArtistBinding(DataBindingComponent bindingComponent, View root, ArtistSectionBinding sectionBinding, ItemSummaryBinding_ summaryBinding, AppCompatTextView textView) {
+    public CartArtistBinding(DataBindingComponent bindingComponent, View root, ImageProgressTextBinding sectionBinding, ItemSummaryBinding summaryBinding, AppCompatTextView textView) {
         super(bindingComponent, root, sectionBinding, summaryBinding, textView);
     }
 
@@ -107,7 +107,7 @@ public final class CartArtistBinding extends BaseSummaryBinding {
 
                 clickListener.artistItem = artistItem;
                 labelVisible = artistItem.labelVisible;
-                label = artistItem.label;
+                label = artistItem.getLabel();
             }
             else {
                 label = null;
@@ -218,7 +218,7 @@ public final class CartArtistBinding extends BaseSummaryBinding {
             ArtistItem item = this.artistItem;
             // Tapping the label sends a ShowError effect carrying that label; artistItem must have
             // been set by a bind first.
-            item.eventNotifier.notifyEvent(new CartEffect.ShowError(item.label));
+            item.getEventNotifier().notifyEvent(new CartEffect.ShowError(item.getLabel()));
             return null;
         }
     }

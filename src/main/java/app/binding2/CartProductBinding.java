@@ -159,7 +159,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         boolean isBundleActive;
         Drawable drawable;
         boolean hasDescription;
-        String priceValue;
+        CharSequence priceValue;
         float alphaValue;
         boolean isExpandedState;
         String summaryText;
@@ -182,9 +182,9 @@ public final class CartProductBinding extends CartProductItemBinding {
                     isBundleActive = item.isBundleActive;
                     titleValue = item.title;
                     isLegacyShipping = item.isLegacyShipping;
-                    isExpanded = item.isExpanded;
+                    isExpanded = item.isExpanded();
                     productState = item.productState;
-                    summaryText = item.summary;
+                    summaryText = item.getSummary();
                     productClick = productHandler;
                     if (productClick == null) {
                         productClick = new ProductClickHandler();
@@ -192,19 +192,19 @@ public final class CartProductBinding extends CartProductItemBinding {
                     }
                     productClick.item = item;
                     isGift = item.isGift;
-                    labelValue = item.label;
-                    isNew = item.isNew;
-                    descriptionValue = item.description;
-                    priceValue = item.price;
+                    labelValue = item.getLabel();
+                    isNew = item.isNew();
+                    descriptionValue = item.getDescription();
+                    priceValue = item.getPrice();
                     shippingClick = shippingHandler;
                     if (shippingClick == null) {
                         shippingClick = new ShippingDateClickHandler();
                         shippingHandler = shippingClick;
                     }
                     shippingClick.item = item;
-                    isDiscounted = item.isDiscounted;
+                    isDiscounted = item.isDiscounted();
                     isGiftFlag = item.isGiftFlag;
-                    badges = item.badges;
+                    badges = item.getBadges();
                     isEnabled = item.isEnabled;
                 } else {
                     isGiftFlag = false;
@@ -341,8 +341,8 @@ public final class CartProductBinding extends CartProductItemBinding {
         // The departure-date header shows only for legacy shipping whose date item is not hidden.
         boolean isShippingEnabled = itemFlags2 != 0L ? isLegacyShipping ? isShippingVisible : false : false;
         if (itemFlags2 != 0L) {
-            ViewBindingsKt.setFlowItems(flowLayout, badges);
-            ViewBindingsKt.setVisible(flowLayout, hasBadges);
+            ViewBindingsKt.setFlowItems(container, badges);
+            ViewBindingsKt.setVisible(container, hasBadges);
             bundleInfo.setViewModel(productState);
             ViewBindingsKt.setVisible(bundleInfo, isBadgeVisible);
             ViewBindingsKt.setShown(this.headerComponent.contentLayout, isShippingEnabled);
@@ -450,7 +450,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             CartItemViewModel current = item;
             if (current.listType == CartListType.List) {
                 EntityEventListener listener = current.eventListener;
-                int position = current.position;
+                int position = current.getPosition();
                 String productId = current.productId;
                 String name = current.name;
                 boolean selected = current.selected;
@@ -480,7 +480,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         @Override
         public final Object invoke() {
             CartItemViewModel current = item;
-            if (current.listType == CartListType.List && current.isDiscounted) {
+            if (current.listType == CartListType.List && current.isDiscounted()) {
                 current.eventListener.onEntityUpdated(new CartEffect.ShowShippingDate(current));
             }
             return null;

@@ -201,7 +201,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                 if(cartItemViewModel != null) {
                     subtitleEnabled = cartItemViewModel.isSubtitleEnabled;
                     showNotice = cartItemViewModel.showNotice;
-                    quantity = cartItemViewModel.quantity;
+                    quantity = cartItemViewModel.getQuantity();
                     bundleClick = this.bundleListener;
                     if(bundleClick == null) {
                         bundleClick = new BundleClickListener();
@@ -219,7 +219,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
 
                     orderClick.item = cartItemViewModel;
                     bundle = cartItemViewModel.bundle;
-                    selected = cartItemViewModel.isSelected;
+                    selected = cartItemViewModel.isSelected();
                     cartClick = this.cartListener;
                     if(cartClick == null) {
                         cartClick = new CartClickListener();
@@ -232,7 +232,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                     editable = cartItemViewModel.isEditable;
                     hideBadge = cartItemViewModel.hideBadge;
                     price = cartItemViewModel.price;
-                    available = cartItemViewModel.isAvailable;
+                    available = cartItemViewModel.isAvailable();
                     notice = cartItemViewModel.notice;
                     request = cartItemViewModel.request;
                     showTopDivider = cartItemViewModel.showTopDivider;
@@ -574,7 +574,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
             CartItemViewModel cartItemViewModel = this.item;
             // Each listener relays its item to that item's eventNotifier; the item must have been
             // set by a bind first.
-            cartItemViewModel.eventNotifier.notifyEvent(new CartEffect.ShowOption(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowOption(cartItemViewModel));
             return null;
         }
     }
@@ -585,7 +585,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         @Override  // kotlin.jvm.functions.Function0
         public final Object invoke() {
             CartItemViewModel cartItemViewModel = this.item;
-            cartItemViewModel.eventNotifier.notifyEvent(new CartEffect.ShowCartItem(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowCartItem(cartItemViewModel));
             return null;
         }
     }
@@ -596,7 +596,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         @Override  // kotlin.jvm.functions.Function0
         public final Object invoke() {
             CartItemViewModel cartItemViewModel = this.item;
-            cartItemViewModel.eventNotifier.notifyEvent(new CartEffect.ShowOrder(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowOrder(cartItemViewModel));
             return null;
         }
     }

@@ -133,7 +133,7 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
 
             if (item != null) {
                 itemPriceInfo = item.getPriceInfo();
-                itemPriceLabelUnderLine = item.getPriceLabelUnderLine();
+                itemPriceLabelUnderLine = item.getOriginalPriceLabel();
                 itemTitle = item.getTitle();
                 itemPrimaryPrice = item.getPrimaryPrice();
                 itemSecondaryPrice = item.getSecondaryPrice();

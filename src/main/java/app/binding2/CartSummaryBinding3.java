@@ -117,7 +117,7 @@ public final class CartSummaryBinding3 extends CardBindingBase {
 
         if (viewModel != null) {
           // read viewModel.badge
-          viewModel1 = viewModel.badge;
+          viewModel1 = viewModel.getBadge();
         }
 
 

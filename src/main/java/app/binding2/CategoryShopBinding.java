@@ -86,7 +86,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         swipeRefresh = (SwipeRefreshLayout)bindings[0x5];
         swipeRefresh.setTag(null);
         list.setTag(null);
-        toolbar.setTag(null);
+        settingsButton82.setTag(null);
         setRootTag(_root);
         // Created before invalidateAll, because the first binding pass installs this listener on
         // the swipe layout.
@@ -373,13 +373,13 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
             swipeRefresh.setOnRefreshListener(refreshListener);
             int[] _colors = new int[]{getColorFromResource(swipeRefresh, R.color.point_color01)};
             swipeRefresh.setColorSchemeColors(_colors);
-            ToolbarBindingsKt.bindToolbarBack(toolbar);
+            ToolbarBindingsKt.bindToolbarBack(settingsButton82);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             swipeRefresh.setRefreshing(isRefreshing);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            toolbar.setTitle(title);
+            settingsButton82.setTitle(title);
         }
         // Included bindings are executed last, after this binding has pushed its values into them.
         executeBindingsOn(headerView);

@@ -25,7 +25,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
 
   public long dirtyFlags;
 
-  public CategoryTabsBinding2(DataBindingComponent data, View root, LayoutCategoryShopCategoryTabBinding listener) {
+  public CategoryTabsBinding2(DataBindingComponent data, View root, TabLayoutBinding3 listener) {
     super(data, root, listener);
   }
 
@@ -112,7 +112,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
 
         if (viewModel != null) {
           // read viewModel.selectedIndex
-          viewModelSelectedIndex = viewModel.selectedIndex;
+          viewModelSelectedIndex = viewModel.getSelectedIndex();
         }
         updateRegistration(0, viewModelSelectedIndex);
 
@@ -127,7 +127,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
       this.listener.setSelectedTab(androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedIndexGet);
     }
     // The included layout always runs its pending binds, even when this binding changed nothing.
-    listener.j();
+    listener.executePendingBindings();
   }
   @Override
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {

@@ -18,4 +18,9 @@ public abstract class ComposeOnlyBinding3 extends ViewDataBinding {
         super(component, view, 0);
         this.compose = composeView;
     }
+
+    public static ComposeOnlyBinding3 inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_trial_campaign_apply, null, false);
+        return new ComposeContainerBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.R;
 
 import callback.ClickHandler;
 import textutils.TextBindingAdapter;
-import app.model.DateFormatter;
+import app.util.DateFormatUtil;
 import app.model.ViewBindingsKt;
 
 /**
@@ -104,7 +104,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
                 dirty |= 0x20L;
             }
             // Formatting runs on a null date here.
-            String formattedDate = DateFormatter.formatDate(null);
+            String formattedDate = DateFormatUtil.INSTANCE.formatDate(null);
             if ((dirty & 5L) != 0L) {
                 dirty |= 0x110L;
             }

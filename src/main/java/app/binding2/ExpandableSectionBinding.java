@@ -58,7 +58,7 @@ public final class ExpandableSectionBinding
     ((ConstraintLayout)bindings[0]).setTag(null);
     mboundView0 = ((LinearLayoutCompat)bindings[2]);
     mboundView0.setTag(null);
-    mboundView1.setTag(null);
+    recyclerView.setTag(null);
     setRootTag(paramView);
     // Replaces the all-set initial flags with just the setup bit and schedules the first bind.
     invalidateAll();
@@ -114,11 +114,11 @@ public final class ExpandableSectionBinding
     // Runs only after invalidateAll, since setItem never raises bit 2.
     if ((l & 2L) != 0L)
     {
-      ViewBindingsKt.disableItemAnimator(mboundView1);
-      RecyclerView localRecyclerView = mboundView1;
+      ViewBindingsKt.disableItemAnimator(recyclerView);
+      RecyclerView localRecyclerView = recyclerView;
       float f = localRecyclerView.getResources().getDimension(R.dimen.default_space_8);
-      app.model.ViewBindingsKt.addSpacingDecoration(mboundView1, R.dimen.default_space_16, localRecyclerView, f);
-      ViewBindingsKt.attachStartSnapHelper(mboundView1);
+      app.model.ViewBindingsKt.addSpacingDecoration(recyclerView, R.dimen.default_space_16, localRecyclerView, f);
+      ViewBindingsKt.attachStartSnapHelper(recyclerView);
     }
   }
   

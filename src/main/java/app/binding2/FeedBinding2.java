@@ -319,7 +319,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             networkStatus = null;
         }
         if ((0x64L & dirtyFlags) != 0L) {
-            ViewBindingsKt.bindVisibility(toolbar.e, footerLoading);
+            ViewBindingsKt.bindVisibility(toolbar.getRoot(), footerLoading);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             mboundView4.setVisible(empathyAnimating);

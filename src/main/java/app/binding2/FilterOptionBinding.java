@@ -46,12 +46,12 @@ public final class FilterOptionBinding extends ImageTextBinding {
                 (AppCompatTextView) bindings[3],
                 bindingComponent
         );
-        this.iconImage.setTag(null);
+        this.imageView.setTag(null);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -144,7 +144,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
             }
         }
 
-        viewModelStateIconDrawable = DrawableUtils.getDrawable(iconImage.getContext(),
+        viewModelStateIconDrawable = DrawableUtils.getDrawable(imageView.getContext(),
                 javaLangBooleanViewModelStateInt0Boolean ? R.drawable.ic_radiobutton_selected_filter
                 : R.drawable.ic_radiobutton_unselected_filter);
         }
@@ -168,13 +168,13 @@ public final class FilterOptionBinding extends ImageTextBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            iconImage.setBackground(viewModelStateIconDrawable);
+            imageView.setBackground(viewModelStateIconDrawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A delay of 0 is passed; a null listener is passed when the item is null.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, viewModelClickHandlerAndroidxCoreViewViewOnClickListener);
-            TextBindingAdapter.bindText(labelText, viewModelLabel);
+            TextBindingAdapter.bindText(textView, viewModelLabel);
         }
     }
 

@@ -65,8 +65,8 @@ public final class FooterBinding2 extends ComposeItemBinding {
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             ShowroomItem showroomItem = this.value;
-            // A ToggleAction with false and this item's position is sent to the item's viewType.
-            showroomItem.viewType.onAction(new HomeAction.ToggleAction(showroomItem.getPosition(), false));
+            // A ToggleAction with false and this item's position is sent to the item's event listener.
+            showroomItem.getEventListener().onEntityUpdated(new HomeAction.ToggleAction(showroomItem.getPosition(), false));
             return null;
         }
     }

@@ -641,7 +641,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             if (isGuest) {
                 vm.onEntityUpdated(UiEvent.Back.INSTANCE);
             } else {
-                AnalyticsKt.logEvent$default(null, PageName.anniversary_list, null, null, EventName.CLICK, "anniversary_add", null, null, null, null, null, null, 16333);
+                AnalyticsKt.logEvent(null, PageName.anniversary_list, null, null, EventName.CLICK, "anniversary_add", null, null, null, null, null, null);
                 if (ObservableExtensionsKt.isNotEmpty((ObservableField) vm.visibilityFlags.message)) {
                     vm.emitState(UiState2.Error.INSTANCE);
                 } else {

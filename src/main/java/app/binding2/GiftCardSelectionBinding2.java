@@ -56,8 +56,8 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         ((LinearLayoutCompat)args[0]).setTag(null);
         this.rootLayout = (ConstraintLayout)args[1];
         this.rootLayout.setTag(null);
-        if (this.includedBinding != null) {
-            this.includedBinding.k = this;
+        if (this.secondView != null) {
+            setContainedBinding(this.secondView);
         }
 
         this.setRootTag(view);
@@ -67,7 +67,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.D(lifecycleOwner);
+        this.secondView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
                 return true;
             }
         }
-        return this.includedBinding.o();
+        return this.secondView.hasPendingBindings();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
             // 4 is the full rebind bit, and it also covers bit 2 in the 6 mask.
             this.mDirtyFlags = 4;
         }
-        this.includedBinding.q();
+        this.secondView.invalidateAll();
         this.requestRebind();
     }
 
@@ -168,12 +168,12 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
 
         if ((mDirtyFlags & 6L) != 0L) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, selectionCallback);
-            this.includedBinding.setItem(productSelectionState);
+            this.secondView.setItem(productSelectionState);
         }
 
 
         // The included binding is executed last so the item set above is shown in the same pass.
-        includedBinding.j();
+        secondView.executePendingBindings();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class GiftItemBinding extends CardBinding4
   @Override
   public final void setItem(final GiftListItem item)
   {
-    this.viewModel = item;
+    this.item = item;
     synchronized (this) {
       this.dirtyFlags |= 2L;
     }
@@ -68,7 +68,7 @@ public final class GiftItemBinding extends CardBinding4
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final GiftListItem giftListItem = this.viewModel;
+    final GiftListItem giftListItem = this.item;
     // Mask 6 means item change or invalidateAll; changes from the child binding (bit 1) alone do
     // not rebind the row's views.
     flags2=6L & flags;
@@ -126,8 +126,8 @@ public final class GiftItemBinding extends CardBinding4
     if ((flags & 6L) != 0L)
     {
       ViewBindingsKt.loadRoundedImage(this.image,imageUrl,"center_crop" , DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
-      this.actionTextBinding.setSubtitle(tooltipText);
-      ViewBindingsKt.bindVisibility(this.actionTextBinding.getRoot(), isActionVisible);
+      this.actionRow.setSubtitle(tooltipText);
+      ViewBindingsKt.bindVisibility(this.actionRow.getRoot(), isActionVisible);
       ViewBindingsKt.bindVisibility(this.infoIcon, isActionVisible);
       // A null item binds a null handler, so the row then has no click target from this binding.
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, handler);
@@ -137,7 +137,7 @@ public final class GiftItemBinding extends CardBinding4
       ViewBindingsKt.setBadge(this.badgeText,badge);
     }
     // The included tooltip binding is always executed, even when this row had nothing dirty.
-    this.actionTextBinding.j();
+    this.actionRow.executePendingBindings();
   }
 
   @Override
@@ -149,7 +149,7 @@ public final class GiftItemBinding extends CardBinding4
         return true;
     }
     // Pending work in the included tooltip binding also counts as pending for this row.
-    if (this.actionTextBinding.hasPendingBindings())
+    if (this.actionRow.hasPendingBindings())
       return true;
     else
       return false;
@@ -163,7 +163,7 @@ public final class GiftItemBinding extends CardBinding4
       this.dirtyFlags = 4L;
     }
     // The child is invalidated too so a full rebind also refreshes the tooltip.
-    actionTextBinding.invalidateAll();
+    actionRow.invalidateAll();
     super.requestRebind();
   }
 
@@ -193,7 +193,7 @@ public final class GiftItemBinding extends CardBinding4
     this.rootLayout = (ConstraintLayout)views[0];
     this.dirtyFlags = -1L;
     this.image.setTag(null);
-    final ViewDataBinding viewDataBinding= this.actionTextBinding;
+    final ViewDataBinding viewDataBinding= this.actionRow;
     if(viewDataBinding!=null){
       // Links the child binding back to this one as its container.
       setContainedBinding(viewDataBinding);

@@ -144,8 +144,8 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     public final void onRefresh() {
         HomeFeedViewModel homeFeedViewModel = this.listState;
         if (homeFeedViewModel != null) {
-            // The last argument is passed through to KinesisLogger.logEvent unchanged.
-            KinesisLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null, 16333);
+            // Only the page, event name and value are set; every optional field is null.
+            KinesisLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null);
             ((ObservableBoolean) homeFeedViewModel.loadingStatus.b).set(true);
             homeFeedViewModel.fetchData();
         }

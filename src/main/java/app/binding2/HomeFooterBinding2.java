@@ -56,7 +56,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
     private HomeFooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ComposeView) bindings[3],
                 (ArtistCardBinding) bindings[2], (RecyclerView) bindings[4]);
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         // Registers the included header binding so it runs and invalidates with this binding.
         setContainedBinding(appBar);
         footerLayout = (FrameLayout) bindings[1];

@@ -140,7 +140,7 @@ public final class HomeRecommendProductBinding extends ItemBinding {
             final KeywordRecommendProductItem item = this.mItem;
             // Reads item fields at click time, so the item and its product must not be null when
             // the container is clicked.
-            item.getDispatcher().dispatch(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.getKeyword(), item.keywordId, item.getPosition(), item.sectionName, item.sectionIndex, item.trackingData));
+            item.getDispatcher().onEntityUpdated(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.getKeyword(), item.keywordId, item.getPosition(), item.sectionName, item.sectionIndex, item.trackingData));
             return null;
         }
     }

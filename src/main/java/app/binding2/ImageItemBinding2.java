@@ -125,7 +125,7 @@ public final class ImageItemBinding2 extends ContentBinding {
 
         @Override
         public Object invoke() {
-            item.getNavigator().dispatch(new FeedAction.FeedNavigate(item.getStringProvider()));
+            item.getNavigator().onEntityUpdated(new FeedAction.FeedNavigate(item.getStringProvider()));
             return null;
         }
     }

@@ -138,7 +138,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
 
                 if (ViewModel != null) {
                     // read viewModel.state
-                    ViewModelStateHolder = ViewModel.state;
+                    ViewModelStateHolder = ViewModel.getState();
                 }
                 if (ViewModelStateHolder != null) {
                     ViewModelState = (ObservableBoolean) ViewModelStateHolder.value;

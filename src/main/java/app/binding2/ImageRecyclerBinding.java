@@ -29,4 +29,9 @@ abstract public class ImageRecyclerBinding extends androidx.databinding.ViewData
     public final AppCompatImageView imageView;
     public final RecyclerView recyclerView;
 
+    public static ImageRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_review_sort_bottom_sheet, null, false);
+        return new SortSheetBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, (AppCompatImageView) root.findViewById(kr.zalnobex.me.idus.R.id.ic_close), (RecyclerView) root.findViewById(kr.zalnobex.me.idus.R.id.rv_contents));
+    }
+
 }

@@ -44,7 +44,7 @@ public final class ImageTextItemBinding3 extends ImageTextBinding6 {
         container.setTag(null);
         subtitleView = (AppCompatTextView) bindings[3];
         subtitleView.setTag(null);
-        titleView.setTag(null);
+        textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,7 +142,7 @@ public final class ImageTextItemBinding3 extends ImageTextBinding6 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, action);
             TextBindingAdapter.setText(subtitleView, description);
             ViewBindingsKt.setVisibleOrGone(subtitleView, subtitleVisible);
-            TextBindingAdapter.setText(titleView, title);
+            TextBindingAdapter.setText(textView, title);
         }
 
     }

@@ -56,11 +56,11 @@ public final class InfoImageBinding extends ImageTextBinding8 {
             ShopCategoryInfo categoryInfo = null;
             // A null model or a null category info clears the label text.
             if (viewModel != null) {
-                categoryInfo = viewModel.item;
+                categoryInfo = viewModel.getItem();
             }
 
             if (categoryInfo != null) {
-                title = categoryInfo.name;
+                title = categoryInfo.getTitle();
             }
         }
 

@@ -109,7 +109,7 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
         if (bindingFlags != 0L) {
             if (value != null) {
                 // When value is null, title keeps its initial null.
-                title = value.title;
+                title = value.getTitle();
                 description = value.description;
                 clickAction = this.clickAction;
                 if (clickAction == null) {
@@ -157,7 +157,7 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
             final CartShippingDepartureDateItem value = this.value;
             // This assumes the item and its eventNotifier are non-null. The item itself is passed
             // so that the dialog can open for it.
-            value.eventNotifier.onEntityUpdated(new CartEffect.OpenDepartureDateDialog(value));
+            value.getEventNotifier().onEntityUpdated(new CartEffect.OpenDepartureDateDialog(value));
             return null;
         }
     }

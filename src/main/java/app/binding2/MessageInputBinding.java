@@ -69,8 +69,8 @@ public final class MessageInputBinding extends EditTextBinding6 {
         @Override
         public final Unit invoke() {
             DevSchemeItemViewModel devSchemeItemViewModel = this.model;
-            ObservableField observableField = devSchemeItemViewModel.text;
-            String str = devSchemeItemViewModel.schemeWithReplaceText;
+            ObservableField observableField = devSchemeItemViewModel.getText();
+            String str = devSchemeItemViewModel.getSchemeWithReplaceText();
             CharSequence charSequence = (CharSequence) observableField.get();
             // An empty or null field emits no event at all, so tapping the row with no input has
             // no effect.
@@ -93,7 +93,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
                     text = str3;
                 }
             }
-            devSchemeItemViewModel.eventNotifier.f(new MessageResult.Simple(text));
+            devSchemeItemViewModel.getEventNotifier().onEntityUpdated(new MessageResult.Simple(text));
             return null;
         }
     }
@@ -107,7 +107,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
 
         @Override
         public final Unit invoke() {
-            this.model.text.h("");
+            this.model.getText().set("");
             return null;
         }
     }
@@ -123,7 +123,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
             String text = TextBindingAdapter.getText(binding.editText);
             DevSchemeItemViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ObservableField textField = viewModel.text;
+                ObservableField textField = viewModel.getText();
                 if (textField != null) {
                     textField.set(text);
                 }
@@ -162,8 +162,8 @@ public final class MessageInputBinding extends EditTextBinding6 {
         if ((flags & 0x7L) != 0) {
             if ((flags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    hintText = viewModel.hint;
-                    subTitleText = viewModel.subtitle;
+                    hintText = viewModel.getHint();
+                    subTitleText = viewModel.getDescription();
                     // The action objects are reused across passes. Only their model reference is
                     // swapped, so the same listener instances stay attached.
                     textChangeAction = this.textChangeAction;
@@ -180,7 +180,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
                     clearTextAction.model = viewModel;
                 }
             }
-            ObservableField textField = viewModel != null ? viewModel.text : null;
+            ObservableField textField = viewModel != null ? viewModel.getText() : null;
             // Registers local field 0. Later changes to this ObservableField call v(0, ...), which
             // sets bit 0x1.
             updateRegistration(0, textField);

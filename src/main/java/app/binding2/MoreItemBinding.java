@@ -46,7 +46,7 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
         (AppCompatTextView)bindings[1]);
     // the icon is kept only by id but still type-checked
     AppCompatImageView moreIcon = (AppCompatImageView)bindings[4];
-    rootLayout.setTag(null);
+    root.setTag(null);
     itemContainer = (LinearLayoutCompat)bindings[3];
     itemContainer.setTag(null);
     emptyText.setTag(null);

@@ -45,7 +45,7 @@ public final class OpenGraphBinding
     super(bindingComponent, root, (ComposeView) bindings[7], (AppCompatImageView) bindings[2],
         (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[3],
         (AppCompatTextView) bindings[5]);
-    imageView.setTag(null);
+    iconView.setTag(null);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     contentLayout = (LinearLayoutCompat) bindings[1];
     contentLayout.setTag(null);
@@ -124,10 +124,10 @@ public final class OpenGraphBinding
       hasCount = false;
     }
     if (viewModelFlags != 0L) {
-      ViewBindingsKt.bindVisibility(imageView, hasImage);
+      ViewBindingsKt.bindVisibility(iconView, hasImage);
       // The load is still called with a null or empty URL so that an image left over from a reused
       // row is replaced.
-      ViewBindingsKt.loadImage(imageView, imageUrl, null, null, null, true);
+      ViewBindingsKt.loadImage(iconView, imageUrl, null, null, null, true);
       // With no model bound the listener becomes null, and the content area stops reacting to
       // clicks.
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, contentLayout, linkClick);

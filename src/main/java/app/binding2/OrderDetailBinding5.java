@@ -46,7 +46,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
     private OrderDetailBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[4], (ToolbarBinding4) bindings[1], (View) bindings[3]);
         // The toolbar field is set by the superclass, so it is linked after super returns.
-        ViewDataBinding navigationToolbar = this.navigationToolbar;
+        ViewDataBinding navigationToolbar = this.list;
         if (navigationToolbar != null) {
             setContainedBinding(navigationToolbar);
         }
@@ -63,7 +63,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The owner is forwarded to both included bindings, which do not receive it on their own.
         super.setLifecycleOwner(lifecycleOwner);
-        navigationToolbar.setLifecycleOwner(lifecycleOwner);
+        list.setLifecycleOwner(lifecycleOwner);
         mLoadingProgress.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -118,12 +118,12 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
         }
         // The toolbar is configured only on a full rebind, since its title resource is fixed.
         if ((dirtyFlags & 8) != 0) {
-            NavigationHelper.setupNavigationToolbar(this.getRoot(), R.string.id_160_orderDetail, this.navigationToolbar);
+            NavigationHelper.setupNavigationToolbar(this.getRoot(), R.string.id_160_orderDetail, this.list);
         }
         if ((dirtyFlags & 14) != 0) {
             this.mLoadingProgress.setFlagB(loading);
         }
-        this.navigationToolbar.executePendingBindings();
+        this.list.executePendingBindings();
         mLoadingProgress.executePendingBindings();
     }
 
@@ -134,7 +134,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
                 return true;
             }
         }
-        return navigationToolbar.hasPendingBindings() || mLoadingProgress.hasPendingBindings();
+        return list.hasPendingBindings() || mLoadingProgress.hasPendingBindings();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        navigationToolbar.invalidateAll();
+        list.invalidateAll();
         mLoadingProgress.invalidateAll();
         requestRebind();
     }

@@ -234,7 +234,7 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
         }
         next = iterator.next();
         candidate = (ArtistItem) next;
-      } while (!candidate.isSoldOut || candidate.hasDiscount);
+      } while (!candidate.isSoldOut() || candidate.getHasDiscount());
       ArtistItem selected = (ArtistItem) next;
       // Nothing is sent when no item matches.
       if (selected != null) {

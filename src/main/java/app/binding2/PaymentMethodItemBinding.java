@@ -204,7 +204,7 @@ public final class PaymentMethodItemBinding extends PaymentMethodBinding impleme
 
             if (paymentMethod != null) {
                 // read paymentMethod.benefits
-                paymentMethodBenefits = paymentMethod.benefits;
+                paymentMethodBenefits = paymentMethod.getBenefitList();
             } else {
                 paymentMethodBenefits = null;
             }

@@ -29,7 +29,7 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
 
         @Override
         public final Object invoke() {
-            this.item.onClick();
+            this.item.publish();
             return null;
         }
     }

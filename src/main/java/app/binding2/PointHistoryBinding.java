@@ -449,7 +449,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         // One-time setup, which also runs again after a new view model is set through bit 0x400:
         // toolbar, refresh listener and color, list spacing, and scrolling back to the top.
         if ((0x400L & dirtyFlags) != 0L) {
-            toolbarBar.setNavigationVisible(Boolean.TRUE);
+            toolbarBar.setEnabled(Boolean.TRUE);
             toolbarBar.setTitle(getRoot().getResources().getString(R.string.id_mainPointTitle));
             mRefreshLayout.setOnRefreshListener(mRefreshCallback);
             SwipeRefreshLayout view = mRefreshLayout;

@@ -83,7 +83,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
                 listenerCard2.item = item;
                 listenerCard = listenerCard2;
                 title = item.getTitle();
-                price = item.price;
+                price = item.getRating();
             } else {
                 // A null item formats as a price of 0 under the comma-number format, and the click
                 // listener is cleared to null.

@@ -135,12 +135,12 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             EntityEventListener eventListener = current.eventListener;
             ProductsResponse productRes = current.state2.product;
             String uuid = productRes.getUuid();
-            String name = current.name;
+            String name = current.getName();
             String logProperty = current.logProperty;
             int shopUuid = current.shopUuid;
-            int maxCount = current.maxCount;
+            int maxCount = current.getMaxCount();
             String extraInfo = productRes.extraInfo;
-            eventListener.f(new ShopEvent.ShopCategoryEvent(uuid, shopUuid, maxCount, name, logProperty, extraInfo));
+            eventListener.onEntityUpdated(new ShopEvent.ShopCategoryEvent(uuid, shopUuid, maxCount, name, logProperty, extraInfo));
             return null;
         }
     }

@@ -88,7 +88,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
 
         // Always asks the included binding to execute its own pending bindings, even when this
         // binding's own bits were clean.
-        this.header.j();
+        this.header.executePendingBindings();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         }
 
         // Reports pending work if either this binding or the included banner binding is dirty.
-        return this.header.o();
+        return this.header.hasPendingBindings();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         }
 
         // A full rebind of this binding also forces a full rebind of the included binding.
-        this.header.q();
+        this.header.invalidateAll();
         this.requestRebind();
     }
 

@@ -253,7 +253,7 @@ public final class ProductDetailBinding7 extends ImageListBinding {
       EntityEventListener listener = couponDetail.getEventNotifier();
       // Items without products do not expand; no events are sent and the flag stays as it is.
       if (couponDetail.getHasProducts()) {
-        listener.onEntityAdded(CartScreenState.Empty.instance);
+        listener.onEntityAdded(CartScreenState.EmptyTabs.INSTANCE);
         ObservableExtensionsKt.toggle(expanded);
         CartAction.UpdateItem updateItem = new CartAction.UpdateItem(expanded.get(), couponDetail.getSubtitle());
         listener.onEntityUpdated(updateItem);

@@ -94,7 +94,7 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
     RatingSummary ratingSummary = null;
     ProductItemAction itemClickAction;
     List<ProductBadge> previewReviews;
-    String contentText;
+    CharSequence contentText;
     SpannedString productName;
     boolean contentVisible;
     float reviewContentSpacing;

@@ -122,14 +122,14 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
             int rank = 0;
             if (item != null) {
                 imageUrl = item.getImageUrl();
-                title = item.title;
+                title = item.getProductName();
                 PriceInfoListener priceInfoListener2 = this.mPriceInfoListener;
                 if (priceInfoListener2 == null) {
                     priceInfoListener2 = new PriceInfoListener();
                     this.mPriceInfoListener = priceInfoListener2;
                 }
                 priceInfoListener2.item = item;
-                profile = item.profile;
+                profile = item.getBadge();
                 rank = item.getIndex();
                 priceInfoListener = priceInfoListener2;
             } else {

@@ -63,7 +63,7 @@ public final class ProductItemBinding2 extends PointCardBase {
         percentView.setTag(null);
         this.priceView = (AppCompatTextView) bindings[4];
         priceView.setTag(null);
-        descriptionView.setTag(null);
+        labelView.setTag(null);
         // Tags are cleared before F(root) so the views are no longer seen as unbound; q() then
         // marks a full rebind.
         setRootTag(root);
@@ -150,7 +150,7 @@ public final class ProductItemBinding2 extends PointCardBase {
             // The count text is always set, but the view is shown only for popular items.
             ViewBindingsKt.bindVisibility(this.percentView, itemDisplayPriceIsPopular);
             TextBindingAdapter.setText(this.priceView, priceViewAndroidStringFormatFloatNumberWithCommaCombinationRnItemDisplayPriceRating);
-            TextBindingAdapter.setText(this.descriptionView, itemDisplayPriceTitle);
+            TextBindingAdapter.setText(this.labelView, itemDisplayPriceTitle);
         }
     }
 

@@ -64,7 +64,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         );
         // the card view is mapped but not kept
         CardView card = (CardView) bindings[5];
-        productImage.setTag( null );
+        iconView.setTag( null );
         ((ConstraintLayout) bindings[0]).setTag( null);
         priceInfo = (TagFlowBinding) bindings[4];
         if (priceInfo != null) {
@@ -74,7 +74,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         }
         favoriteIcon = (AppCompatImageView) bindings[2];
         favoriteIcon.setTag( null);
-        titleText.setTag( null);
+        labelView.setTag( null);
         // Set up views first, then mark everything dirty and ask for a pass; reversing this would
         // schedule a pass before the tags are cleared.
         setRootTag(root);
@@ -151,11 +151,11 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
 
             // The same placeholder serves as both the loading and the error drawable.
             ViewBindingsKt.loadImage(
-                    productImage,
+                    iconView,
                     itemImage,
                     "center_crop",
-                    DrawableUtils.getDrawable(productImage.getContext(), R.drawable.placeholder),
-                    DrawableUtils.getDrawable(productImage.getContext(), R.drawable.placeholder),
+                    DrawableUtils.getDrawable(iconView.getContext(), R.drawable.placeholder),
+                    DrawableUtils.getDrawable(iconView.getContext(), R.drawable.placeholder),
                     false
             );
 
@@ -163,7 +163,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
             // pricelayou item
             priceInfo.setModel(itemPriceInfo);
             // item tx
-            ViewBindingsKt.bindText(titleText, itemTitle);
+            ViewBindingsKt.bindText(labelView, itemTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             favoriteIcon.setImageDrawable(imageViewAndroidDrawableDrawableFavoriteFillShadowP524dpImageViewAndroidDrawableDrawableFavoriteBorderShadowP524dp);

@@ -197,7 +197,7 @@ public final class ProductListBinding extends ImageListBinding5 {
 
         @Override
         public final Object invoke() {
-            this.item.isCollapsed().h(false);
+            this.item.isCollapsed().set(false);
             return null;
         }
     }

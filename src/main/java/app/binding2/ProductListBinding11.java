@@ -115,7 +115,7 @@ public final class ProductListBinding11
     if ((l2 & 4L) != 0L)
     {
       this.toolbarBinding.setSelected(Boolean.FALSE);
-      this.toolbarBinding.setCount(this.getRoot().getResources().getString(R.string.id_042_More));
+      this.toolbarBinding.setTitleText(this.getRoot().getResources().getString(R.string.id_042_More));
     }
     if (l1 != 0L) {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, localProductClickAction);

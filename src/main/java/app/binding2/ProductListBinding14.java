@@ -135,9 +135,9 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
 
         if (viewModel != null) {
           // read viewModel.hasMore
-          viewModelHasMore = viewModel.hasMore;
+          viewModelHasMore = viewModel.getHasMore();
           // read viewModel.subtitle
-          androidxDatabindingViewDataBindingSafeUnboxViewModelSubtitle = viewModel.subtitle;
+          androidxDatabindingViewDataBindingSafeUnboxViewModelSubtitle = viewModel.getSubtitle();
 
             // One CarouselClickAction is kept and retargeted, so the footer listener is not
             // rebuilt each pass.
@@ -178,7 +178,7 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
       // dereferenced directly.
       ShowroomCarouselItem viewModel = this.value;
       EntityEventListener eventListener = viewModel.eventListener;
-      String title = viewModel.title;
+      String title = viewModel.getTitle();
       ShopCategoryInfo categoryInfo = viewModel.categoryInfo;
       int position = categoryInfo.position;
       int categoryIndex = categoryInfo.categoryIndex;

@@ -62,7 +62,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         ArtistCardBinding footerBinding = (ArtistCardBinding) bindings[6];
         RecyclerView listView = (RecyclerView) bindings[4];
         HorizontallyNestedScrollableHost scrollHost = (HorizontallyNestedScrollableHost) bindings[8];
-        ViewDataBinding containedBinding = this.layoutFooter;
+        ViewDataBinding containedBinding = this.header;
         if (containedBinding != null) {
             // The footer reports its changes through this containing binding.
             setContainedBinding(containedBinding);
@@ -135,7 +135,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
                 return true;
             }
         }
-        if (layoutFooter.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
 
@@ -149,7 +149,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
             // Bit 3 only; the 0xe and 0xc masks contain it, so everything binds.
             mDirtyFlags = 0x8L;
         }
-        layoutFooter.invalidateAll();
+        header.invalidateAll();
 
         requestRebind();
     }
@@ -210,8 +210,8 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         }
         // Footer text, list spacing and animator are item-independent, so they run only on setup.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
+            this.header.setSelected(Boolean.FALSE);
+            this.header.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
             RecyclerView view22 = this.list;
             float i = view22.getResources().getDimension(R.dimen.default_space_10);
             app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.zero_space, view22, i);
@@ -227,7 +227,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
             // title.
             TextBindingAdapter.setText(this.titleView, itemRemainingTime);
         }
-        this.layoutFooter.executePendingBindings();
+        this.header.executePendingBindings();
     }
 
     public ProductClickAction mCallback;

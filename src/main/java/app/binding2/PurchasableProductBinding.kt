@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cart.notpurchasable.CartNotPurchasableItem
-import app.productdetail.list.PritaNixAdapter
+import alternative.PritaNixAdapter
 import app.cart.alternative.PritaNixItem
 import app.ui.list2.SimpleListAdapter
 import app.util3.setFalse

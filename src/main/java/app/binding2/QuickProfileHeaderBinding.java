@@ -44,7 +44,7 @@ public final class QuickProfileHeaderBinding extends NameHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // With a null view model the title stays null and the text view is cleared.
-                title = viewModel.title2;
+                title = viewModel.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ViewDataBinding
-import app.api.holders.CallbackDispatcher
 import app.review.ReviewRatingViewModel
 import textutils.TextBindingAdapter
 import app.model.RatingChangeListener
@@ -84,7 +83,7 @@ class RatingRowBinding private constructor(
         var titleText: String? = null
         var subtitleText: String? = null
         var visibility = false
-        var changeListener: CallbackDispatcher? = null
+        var changeListener: ((Any?) -> Any?)? = null
 
         if (dirtyFlagsVal and 0x1fL != 0L) {
             // Each mask is its field's own bit plus 0x8 and 0x10, so a field is reread when it

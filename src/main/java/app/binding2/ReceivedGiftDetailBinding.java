@@ -1103,10 +1103,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 mapOf21.put(PropertyKey.gifts, jsonArray1);
             }
             Unit unit15 = Unit.INSTANCE;
-            // The literal 14029 is the default-argument mask for logEvent$default. Any parameter
-            // whose bit is set gets its default value. Change it only together with the set of
-            // arguments passed explicitly.
-            AnalyticsKt.logEvent$default(null, pageName1, null, null, eventName2, "receive", null, null, mapOf11, null, mapOf21, null, 14029);
+            // Every optional parameter left out is passed as null, which is its default value;
+            // only the two property maps are filled.
+            AnalyticsKt.logEvent(null, pageName1, null, null, eventName2, "receive", null, null, mapOf11, null, mapOf21, null);
             AddressSummary addressSummary5 = giftReceivedDetailVm12.address.b;
             if (addressSummary5 != null) {
                 bool = Boolean.valueOf(addressSummary5.isRemote());

@@ -255,7 +255,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         if ((dirtyFlags & 0x40L) != 0x0L) {
             this.fab.setOnClickListener((View.OnClickListener) this.clickListener);
 
-            stateLayout.setBackVisible(Boolean.TRUE);
+            stateLayout.setEnabled(Boolean.TRUE);
             this.stateLayout.setTitle(this.getRoot().getResources().getString(R.string.id_312_RecentlyProduct));
 
             this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);

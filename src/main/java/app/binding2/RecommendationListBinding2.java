@@ -79,7 +79,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
         AppBarLayout appBarLayout = (AppBarLayout) bindings[13];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[12];
-        layoutRoot.setTag(null);
+        root.setTag(null);
         fab.setTag(null);
         ViewDataBinding header = this.header;
         // Each included binding is linked back to this parent when it was inflated.

@@ -55,7 +55,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
         AppCompatTextView backTitle = (AppCompatTextView) bindings[8];
         AppCompatTextView depositorTitle = (AppCompatTextView) bindings[6];
         AppCompatTextView refundTitle = (AppCompatTextView) bindings[5];
-        buttonView.setTag(null);
+        button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleText.setTag(null);
         subtitleText.setTag(null);
@@ -191,7 +191,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
         // Only invalidateAll sets bit 16, so the click listener is attached once and not on each
         // data change.
         if ((dirtyFlags & 16L) != 0L) {
-            buttonView.setOnClickListener(clickListener);
+            button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 25L) != 0L) {
             TextBindingAdapter.setText(titleText, depositorText);

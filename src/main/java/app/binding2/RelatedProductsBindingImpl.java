@@ -36,7 +36,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
 
     private RelatedProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[4], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[1]);
-        ViewDataBinding footerBinding = this.layoutFooter;
+        ViewDataBinding footerBinding = this.header;
         if (footerBinding != null) {
             // The footer reports its changes back through this containing binding.
             setContainedBinding(footerBinding);
@@ -57,7 +57,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
                 return true;
             }
         }
-        if (layoutFooter.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
 
@@ -71,7 +71,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
                 // run.
                 mDirtyFlags = 0x4L;
         }
-        layoutFooter.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -135,8 +135,8 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         // Footer text, snapping, spacing and animator changes do not depend on the item, so they
         // run only on setup.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
+            this.header.setSelected(Boolean.FALSE);
+            this.header.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
             ViewBindingsKt.attachStartSnapHelper(this.list);
             RecyclerView view32 = this.list;
             float j = view32.getResources().getDimension(R.dimen.default_space_8);
@@ -146,7 +146,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView1, itemOnClickView1OptRelatedProductItemViewModelTitle);
         }
-        this.layoutFooter.executePendingBindings();
+        this.header.executePendingBindings();
     }
 
     public static final class RelatedProductClickAction implements Function0 {
@@ -160,7 +160,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
             EntityEventListener tracker = item.tracker;
             String title = item.getTitle();
             String key = item.info.title;
-            int position = item.position;
+            int position = item.getPos();
             String source = item.getSource();
             String section = item.getSectionTitle();
             tracker.onEntityUpdated(new HomeAction.ModelSurveyAction(position, title, key, source, section, false));

@@ -115,7 +115,7 @@ public final class ReviewListBinding3 extends RecyclerBinding7 {
 
   @Override
   public final void setItem(@Nullable final LanbeTecViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.item = viewModel;
     synchronized(this){long flags = this.dirtyFlags;flags |= 2L;this.dirtyFlags = flags;}
 
     // Notifies listeners of this property's change so that two-way observers see the new view
@@ -129,7 +129,7 @@ public final class ReviewListBinding3 extends RecyclerBinding7 {
     long flags;
     synchronized(this) {flags = dirtyFlags;dirtyFlags = 0L;}
 
-    LanbeTecViewModel viewModel = this.viewModel;
+    LanbeTecViewModel viewModel = this.item;
     // 7 covers all three bits. Any change, whether to the status, the view model or a full
     // invalidation, reruns the lookup.
     long changedFlags = flags & 7L;

@@ -52,8 +52,8 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     // Slot 1 must hold the main content binding; a different included layout there fails the cast.
     super(bindingComponent, root, ((ContactsBindingBase) (bindings[1])) 
         );
-    if (this.content != null) {
-      this.content.k = this;
+    if (this.container != null) {
+      setContainedBinding(this.container);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.contactsPermissionBinding = (ActionButtonBinding8) bindings[2];
@@ -77,7 +77,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     super.setLifecycleOwner(owner);
     // Each included binding gets the owner too, so the nested bindings also observe
     // lifecycle-aware values.
-    this.content.D(owner);
+    this.container.setLifecycleOwner(owner);
     this.contactsPermissionBinding.setLifecycleOwner(owner);
     this.retryBinding.setLifecycleOwner(owner);
     this.loadingBinding.setLifecycleOwner(owner);
@@ -271,12 +271,12 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       contactsPermissionVisible = contactsVisible;
     }
     if ((0x30L & dirtyFlags) != 0L) {
-      this.content.setItem(item);
+      this.container.setItem(item);
       this.contactsPermissionBinding.setItem(item);
       this.retryBinding.setRetryAction(callback);
     }
     if ((0x32L & dirtyFlags) != 0L) {
-      ViewBindingsKt.bindVisibility(this.content.e, mainVisible);
+      ViewBindingsKt.bindVisibility(this.container.getRoot(), mainVisible);
     }
     if (contactsDirtyFlags != 0L) {
       ViewBindingsKt.bindVisibility(this.contactsPermissionBinding.getRoot(), contactsPermissionVisible);
@@ -287,7 +287,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     }
     // Nested bindings run their own pending work after this binding has pushed new values into
     // them.
-    this.content.j();
+    this.container.executePendingBindings();
     executeBindingsOn(this.contactsPermissionBinding);
     executeBindingsOn(this.retryBinding);
     executeBindingsOn(this.loadingBinding);
@@ -300,7 +300,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
         return true;
       }
     }
-    if (content.o()) {
+    if (container.hasPendingBindings()) {
       return true;
     }
     if (contactsPermissionBinding.hasPendingBindings()) {
@@ -322,7 +322,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       // i().
       dirtyFlags = 0x20L;
     }
-    content.q();
+    container.invalidateAll();
     contactsPermissionBinding.invalidateAll();
     retryBinding.invalidateAll();
     loadingBinding.invalidateAll();

@@ -364,7 +364,7 @@ public final class ShopHomeBinding extends StoreBinding  {
         // the view model.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.toolbar.setShowNavigation(Boolean.TRUE);
+            this.toolbar.setEnabled(Boolean.TRUE);
             RecyclerView list = this.list;
             float dimension = list.getResources().getDimension(kr.zalnobex.me.idus.R.dimen.default_space_8);
             app.model.ViewBindingsKt.addSpacingDecoration(this.list, kr.zalnobex.me.idus.R.dimen.default_space_16, list, dimension);

@@ -65,7 +65,7 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
         ((ConstraintLayout) bindings[0]).setTag( null);
         container = (LinearLayoutCompat) bindings[3];
         container.setTag( null);
-        titleText.setTag( null);
+        pageCountView.setTag( null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingsKt.bindText(titleText, template);
+            ViewBindingsKt.bindText(pageCountView, template);
         }
 
     }

@@ -129,7 +129,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
         }
         // The toolbar title and navigation are set only on the first bind.
         if ((dirtyFlags & 0x10l) != 0x0l) {
-            this.compose.setShowNavigation(true);
+            this.compose.setEnabled(true);
             final ToolbarBinding4 compose = this.compose;
             compose.setTitle(this.getRoot().getResources().getString(R.string.artist_story));
         }

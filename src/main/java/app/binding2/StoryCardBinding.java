@@ -44,7 +44,7 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
 
     private StoryCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[2]);
-        imageView.setTag(null);
+        icon.setTag(null);
         storyLayout = (ConstraintLayout) bindings[0];
         storyLayout.setTag(null);
         titleGroup = (Group) bindings[1];
@@ -135,14 +135,14 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
             imageUrl = null;
         }
         if ((flags & 2L) != 0L) {
-            imageView.setOnClickListener(clickListener);
+            icon.setOnClickListener(clickListener);
         }
         if ((flags & 3L) != 0L) {
-            AppCompatImageView image = imageView;
+            AppCompatImageView image = icon;
             // The same empty-logo drawable serves as both placeholder and error image.
             ViewBindingsKt.loadImage(image, imageUrl, "center_crop",
                     DrawableUtils.getDrawable(image.getContext(), R.drawable.ic_logo_empty),
-                    DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), false);
+                    DrawableUtils.getDrawable(icon.getContext(), R.drawable.ic_logo_empty), false);
             DimenUtils.setTopMargin(storyLayout, marginTop);
             DimenUtils.setMarginStart(storyLayout, marginStart);
             titleGroup.setVisibility(titleVisibility);

@@ -107,7 +107,7 @@ public final class TextRowBinding extends SimpleBinding2 {
         public final kotlin.Unit invoke() {
             OrderReceiptItemViewModel model = this.model;
             // The whole view model travels with the event, not just a key.
-            model.eventSink.send(new ReceiptEvent.ItemClicked(model));
+            model.getEventNotifier().onEntityUpdated(new ReceiptEvent.ClickShowReceipt(model));
             return null;
         }
     }

@@ -46,4 +46,9 @@ public abstract class WebActionBinding extends ViewDataBinding {
   public abstract void setClickAction(final Function0<kotlin.Unit> clickAction);
 
   public abstract void setUrl(final String url);
+
+  public static WebActionBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_user_auth_web, null, false);
+    return new WebTitleBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, (AppCompatImageView) root.findViewById(kr.zalnobex.me.idus.R.id.iv_close), (AppCompatTextView) root.findViewById(kr.zalnobex.me.idus.R.id.tv_title), (WebView) root.findViewById(kr.zalnobex.me.idus.R.id.webview));
+  }
 }

@@ -169,7 +169,7 @@ public final class ZalnoTraBinding extends NestedItemBinding {
             EntityEventListener action = showroomItem.getAction();
             ZalnoTraTemplateType templateType = showroomItem.getTemplate().templateType;
             EngravingStyle header = showroomItem.getHeader();
-            String showroomId = showroomItem.showroomId;
+            String showroomId = showroomItem.getShowRoomId();
             ShowroomType carousel = ShowroomType.carousel;
             int position = showroomItem.getPosition();
             int leftPadding = showroomItem.getLeftPadding();
@@ -190,7 +190,7 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         public final Object invoke() {
             ShowroomProductItem showroomItem = this.value;
             EngravingStyle header = showroomItem.getHeader();
-            showroomItem.getAction().onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.id, showroomItem.showroomId, ShowroomType.carousel, showroomItem.getPosition(), showroomItem.getLeftPadding(), showroomItem.getColumnCount(), null, header.trackingData));
+            showroomItem.getAction().onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.id, showroomItem.getShowRoomId(), ShowroomType.carousel, showroomItem.getPosition(), showroomItem.getLeftPadding(), showroomItem.getColumnCount(), null, header.trackingData));
             return null;
         }
     }

@@ -51,7 +51,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
     private ZalnoTraSentGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
         dirtyFlags = -1L;
-        contentLayout.setTag(null);
+        container.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         sentGiftBinding = (FourTextBinding) bindings[5];
         if (sentGiftBinding != null) {
@@ -135,7 +135,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
         }
 
         if (infoFlags != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, contentLayout, action);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, action);
             // The included layout receives the same item and is flushed at the end of every pass.
             sentGiftBinding.setInfo(currentInfo);
             TextBindingAdapter.setText(titleView, title);

@@ -16,6 +16,7 @@ import kr.jalveren.imagepicker.presentation.media.viewmodel.MediaViewModel
 import kr.jalveren.imagepicker.utils.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
+import app.binding2.ToolbarBinding
 
 class MediaBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         MediaBindingBase(

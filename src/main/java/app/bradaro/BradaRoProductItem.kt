@@ -7,6 +7,7 @@ import app.event3.EntityEventListener
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
 import app.model.DateFormatter
+import app.showroom2.ShowroomTemplateItem
 import home.mapper.SectionItem
 
 /**
@@ -19,7 +20,7 @@ class BradaRoProductItem(
     val title: String,
     val endTime: Long,
     val badges: List<BadgeItem>,
-    val images: ArrayList<String?>,
+    val images: ArrayList<ShowroomTemplateItem>,
     val status: ListImpressionData,
     private val eventLogger: EntityEventListener
 ) : SectionItem {

@@ -11,7 +11,7 @@ import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 
 class BradaRoViewHolder(view: View) : BaseViewHolder(view) {
-    private val innerAdapter = TemplateAdapter(R.layout.layout_home_recommend_time_sale_product_item)
+    val innerAdapter = TemplateAdapter(R.layout.layout_home_recommend_time_sale_product_item)
     private var snapHelper: b0_2? = null
     private var layoutListener: RecyclerPaddingLayoutListener? = null
 

@@ -207,8 +207,8 @@ public final class MultiCallbackHandler implements JsonTransform.ObjectParser, F
             SurfaceConfig.ConfigType secondType, SurfaceConfig.ConfigSize secondSize) {
         // The two surface configs are added in argument order: the first type and size, then the
         // second.
-        combination.a(SurfaceConfig.a(type, size));
-        combination.a(SurfaceConfig.a(secondType, secondSize));
+        combination.a(SurfaceConfig.create(type, size));
+        combination.a(SurfaceConfig.create(secondType, secondSize));
     }
 
     /**

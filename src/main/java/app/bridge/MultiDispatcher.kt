@@ -33,7 +33,7 @@ import observer.ObserverTarget
 import records.Record
 import records.RecordSink
 
-import curves.TextComponents
+import events.TextComponents
 import curves.TransferCurves
 
 import java.security.GeneralSecurityException

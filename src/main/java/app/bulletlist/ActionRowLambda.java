@@ -50,7 +50,7 @@ public final class ActionRowLambda implements Function2 {
       // Only changed1 goes through g0; changed2 is passed to productCard unchanged after the
       // flags.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-      ProductCardKt.productCard(this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, this.selected, this.weight, this.trailing, this.shape, this.icon, composer, flags, this.changed2);
+      ProductCardKtKt.productCard(this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, this.selected, this.weight, this.trailing, this.shape, this.icon, composer, flags, this.changed2);
       return kotlin.Unit.INSTANCE;
    }
 }

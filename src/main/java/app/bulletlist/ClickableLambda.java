@@ -66,7 +66,7 @@ public final class ClickableLambda implements Function2 {
             modifier = (Modifier)this.modifier;
             composer = (androidx.compose.runtime.Composer)composerArg;
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-            AnimatedActionKt.AnimatedAction(flags, modifier, composer, action, this.enabled);
+            AnimatedActionKtKt.AnimatedAction(this.enabled, action, modifier, composer, flags);
             return kotlin.Unit.INSTANCE;
          case 1:
             StampData stampData = (StampData)this.modifier;
@@ -80,7 +80,7 @@ public final class ClickableLambda implements Function2 {
             modifier = (Modifier)this.modifier;
             composer = (androidx.compose.runtime.Composer)composerArg;
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-            DeliveryProgressKt.drawStatusLabel(status, this.enabled, modifier, composer, flags);
+            DeliveryProgressKt.drawStatusLabel(status, this.enabled, modifier, composer, flags, 0);
             return kotlin.Unit.INSTANCE;
       }
    }

@@ -25,7 +25,7 @@ public final class FloatSpacerLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed1 is OR'd with 1 and passed through g0; changed2 is forwarded as stored.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-      LoadingIndicators.OutlinedBox(this.modifier, this.size, composer, flags, this.changed2);
+      LoadingIndicators.INSTANCE.OutlinedBox(this.modifier, this.size, composer, flags, this.changed2);
       return kotlin.Unit.INSTANCE;
    }
 }

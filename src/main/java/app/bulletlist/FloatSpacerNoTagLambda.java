@@ -23,7 +23,7 @@ public final class FloatSpacerNoTagLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The second invoke argument is ignored; the flags come only from the stored changed1.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-      LoadingIndicators.ProgressIndicator(this.modifier, this.size, composer, flags);
+      LoadingIndicators.INSTANCE.ProgressIndicator(this.modifier, this.size, composer, flags, 0);
       return kotlin.Unit.INSTANCE;
    }
 }

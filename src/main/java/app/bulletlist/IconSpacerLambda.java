@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 public final class IconSpacerLambda implements Function2 {
    public final Modifier modifier;
    public final float size;
-   public final k1.m1_2 icon;
+   public final androidx.compose.foundation.layout.PaddingValues icon;
 
-   public IconSpacerLambda(Modifier modifier, float size, k1.m1_2 icon, int flags) {
+   public IconSpacerLambda(Modifier modifier, float size, androidx.compose.foundation.layout.PaddingValues icon, int flags) {
       this.modifier = modifier;
       this.size = size;
       this.icon = icon;
@@ -22,7 +22,7 @@ public final class IconSpacerLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // No stored changed value exists, so the flags are built from the constant 1 alone.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-      LoadingIndicators.PaddedCard(this.modifier, this.size, this.icon, composer, flags);
+      LoadingIndicators.INSTANCE.PaddedCard(this.modifier, this.size, this.icon, composer, flags, 0);
       return kotlin.Unit.INSTANCE;
    }
 }

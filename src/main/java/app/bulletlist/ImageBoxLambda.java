@@ -63,9 +63,9 @@ public final class ImageBoxLambda implements Function2 {
                   // gives 1 ^ 2 = 3.
                   int compositeKeyHash = (int)(keyHash ^ keyHash >>> 32);
                   j2.r1_2 localMap = composer.getCurrentCompositionLocalMap();
-                  Modifier materialized = ComposedModifierKt.materialize(composer, sizedModifier);
-                  ComposeUiNode.a0.getClass();
-                  Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                  Modifier materialized = ComposedModifierKt.materializeModifier(composer, sizedModifier);
+                  ComposeUiNode.Companion.getClass();
+                  Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                   // Throws when j() returns null, before any node is created.
                   if (composer.getApplier() == null) {
                      aa0.b_2.I();
@@ -81,11 +81,11 @@ public final class ImageBoxLambda implements Function2 {
                   }
                   // These setters apply the measure policy, locals, key hash and modifier to the
                   // node between C() and q().
-                  aa0.b_2.R(composer, measurePolicy, ComposeUiNode.Companion.f);
-                  aa0.b_2.R(composer, localMap, ComposeUiNode.Companion.e);
-                  aa0.b_2.H(composer, compositeKeyHash, ComposeUiNode.Companion.g);
-                  aa0.b_2.O(composer, ComposeUiNode.Companion.h);
-                  aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d);
+                  aa0.b_2.R(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                  aa0.b_2.R(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                  aa0.b_2.H(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                  aa0.b_2.O(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                  aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                   t1.d_2.b(0, 1, null, composer);
                   composer.endNode();
                   composer.endReplaceGroup();

@@ -33,7 +33,7 @@ public final class LabelledTextLambda implements Function2 {
       // changed3 goes through g0; changed1 and changed2 precede onClick, and changed4 follows the
       // flags.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
-      ToastComponentsKt.Toast(this.text, this.modifier, this.changed1, this.changed2, this.onClick, composer, flags, this.changed4);
+      ToastComponentsKtKt.Toast(this.text, this.modifier, this.changed1, this.changed2, this.onClick, composer, flags, this.changed4);
       return kotlin.Unit.INSTANCE;
    }
 }

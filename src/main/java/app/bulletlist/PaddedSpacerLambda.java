@@ -33,7 +33,7 @@ public final class PaddedSpacerLambda implements Function2 {
       // The flags come from changed2, not changed1. changed1 is passed before the composer and
       // changed3 after the flags.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2 | 1);
-      ToastComponentsKt.ShadowBackground(this.modifier, this.start, this.end, this.reversed, this.weight, this.changed1, composer, flags, this.changed3);
+      ToastComponentsKtKt.ShadowBackground(this.modifier, this.start, this.end, this.reversed, this.weight, this.changed1, composer, flags, this.changed3);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,9 @@
 package app.bulletlist
 
-import app.modifier.customClickable
+import modifier.appClickable
+import image.NetworkImage
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -35,7 +38,7 @@ fun productCard(
     Column(
         modifier = modifier
             .width(width.dp)
-            .customClickable(onClick = { onClickProduct() }),
+            .appClickable(onClick = { onClickProduct() }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -54,7 +57,7 @@ fun productCard(
                     modifier = Modifier
                         .size(40.dp)
                         .align(Alignment.TopEnd)
-                        .customClickable(onClick = { onClickFavorite() }),
+                        .appClickable(onClick = { onClickFavorite() }),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
@@ -70,4 +73,10 @@ fun productCard(
         // Content goes under the image box in the column, at the width given in dp.
         content()
     }
+}
+
+/** The product image, clipped to [cornerRadius] dp corners. */
+@Composable
+private fun ProductImage(imageUrl: String?, cornerRadius: Float, modifier: Modifier) {
+    NetworkImage(url = imageUrl, modifier = modifier.clip(RoundedCornerShape(cornerRadius.dp)))
 }

@@ -28,7 +28,7 @@ public final class ToggleLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The single stored changed value is OR'd with 1 and passed through g0 before the call.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      PullToRefreshKt.PullToRefresh(this.enabled, this.onToggle, this.modifier, this.content, composer, flags);
+      PullToRefreshKtKt.PullToRefresh(this.enabled, this.onToggle, this.modifier, (kotlin.jvm.functions.Function3) this.content, composer, flags);
       return kotlin.Unit.INSTANCE;
    }
 }

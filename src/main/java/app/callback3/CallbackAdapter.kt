@@ -11,7 +11,7 @@ import app.response.ResponseHandler
 import app.review.event.MyReviewChanged
 import lazy.adapter.MyReviewViewModel
 import app.review.view.WrittenReviewListFragment
-import app.usecase.UseCaseGroup
+import app.dragdrop.UseCaseGroup
 import app.util.Result2
 import capture.CaptureController
 import com.google.firebase.messaging.u_2

@@ -4,7 +4,9 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import app.anniversary.ui.AnniversaryListUi
 import app.anniversary.ui.ListItem
 import app.compose.lambda.ActivityContent
@@ -45,7 +47,7 @@ class ComposeContentLambda2(
                 // allowed; otherwise the group is skipped.
                 if (composer.shouldExecute((flags and 3) != 2, 1 and flags)) {
                     // Full-width box that takes the clicks and holds the close icon.
-                    val fillModifier = k1.x1_2.b(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxWidth(1.0f)
                     val boxModifier = e1.t_2.a(fillModifier, null, null, false, null, ClickCallback(4), 28)
                     val measurePolicy = k1.j.d(x2.c_2.a_2.e, false)
                     val keyHash = composer.compositeKeyHashCode
@@ -54,12 +56,11 @@ class ComposeContentLambda2(
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(boxModifier)
-                    val factory = ComposeUiNode.Companion.b
+                    val factory = ComposeUiNode.Constructor
                     // A null applier makes layout node emission impossible, so it fails here
                     // instead of later.
                     if (composer.applier == null) {
-                        aa0.b_2.I()
-                        throw NullPointerException()
+                        error("Invalid applier")
                     }
                     composer.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
@@ -71,11 +72,11 @@ class ComposeContentLambda2(
                     }
                     // Measure policy, locals, key hash and modifier are written to the node in
                     // this order before the child content.
-                    aa0.b_2.R(composer, measurePolicy, ComposeUiNode.Companion.f)
-                    aa0.b_2.R(composer, localMap, ComposeUiNode.Companion.e)
-                    aa0.b_2.H(composer, compositeKeyHash, ComposeUiNode.Companion.g)
-                    aa0.b_2.O(composer, ComposeUiNode.Companion.h)
-                    aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val painter = c4.c_2.a(R.drawable.handle_close, 6, composer)
                     val iconModifier = k1.x1_2.g(modifier, 48, 32)
                     val changed = composer.changed(onBackClick)
@@ -110,7 +111,7 @@ class ComposeContentLambda2(
                 val activity = value as VirtualAccountOrderActivity
                 val composer = p1 as androidx.compose.runtime.Composer
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    b0.t_2.a(null, r2.e_2.c(32677916, ActivityContent(1, activity), composer), composer, 48)
+                    app.delegate.ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, 32677916, true, ActivityContent(1, activity)), composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -126,7 +127,7 @@ class ComposeContentLambda2(
                 val specHolder = value as ListHolder
                 val composer = p1 as androidx.compose.runtime.Composer
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    b0.t_2.a(null, r2.e_2.c(-1627265583, ListHolderContent(0, specHolder), composer), composer, 48)
+                    app.delegate.ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, -1627265583, true, ListHolderContent(0, specHolder)), composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -183,14 +184,14 @@ class ComposeContentLambda2(
                     }
                     val dateState = rememberedState as j2.d1_2
                     f2.b4_2.a(
-                        k1.k1_2.g(k1.x1_2.b(modifier, 1.0f), 24, 0.0f, 2),
+                        k1.k1_2.g(modifier.fillMaxWidth(1.0f), 24, 0.0f, 2),
                         s1.f_2.b(4),
                         0L,
                         0L,
                         0.0f,
                         0.0f,
                         null,
-                        r2.e_2.c(1455859991, CalendarDialogContent(dialog, 5, dateState), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, 1455859991, true, CalendarDialogContent(dialog, 5, dateState)),
                         composer,
                         12582918,
                         124,

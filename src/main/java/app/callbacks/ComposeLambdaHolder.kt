@@ -11,7 +11,7 @@ import app.anniversary.ui.ListItem
 import app.compose.content.ThemedContentLambda
 import app.coupon.compose.CouponTypeAlertViews
 import app.delegate.ComposeSurface
-import app.gift.content.GiftDetailContentLambda
+import app.ui.main.MainComposeLambda
 import app.loyalty.stamp.LoyaltyStampScreen
 import app.loyalty.stamp.StampScreen
 import app.order.detail.OrderDetailUiModel
@@ -76,7 +76,7 @@ class ComposeLambdaHolder(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
-                        r2.e_2.c(108346528, ApplyContentLambda(0, activity), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, 108346528, true, ApplyContentLambda(0, activity)),
                         composer,
                         48
                     )
@@ -92,7 +92,7 @@ class ComposeLambdaHolder(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
-                        r2.e_2.c(-1091810520, ThemedContentLambda(1, text), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, -1091810520, true, ThemedContentLambda(1, text)),
                         composer,
                         48
                     )
@@ -113,7 +113,7 @@ class ComposeLambdaHolder(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
-                        r2.e_2.c(1216707951, ThemedContentLambda(3, viewModel), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, 1216707951, true, ThemedContentLambda(3, viewModel)),
                         composer,
                         48
                     )
@@ -214,7 +214,7 @@ class ComposeLambdaHolder(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
-                        r2.e_2.c(-1011262873, GiftDetailContentLambda(2, activity), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, -1011262873, true, MainComposeLambda(2, activity)),
                         composer,
                         48
                     )

@@ -42,7 +42,7 @@ public final class PairAction2 implements Function2 {
       Composer composer = (Composer)composerArg;
       switch (variant) {
          case 0:
-            DescriptionTablesKt.DescriptionRow(ClickableKt.updateChangedFlags(1), this.modifier, composer, (String)this.first, (String)this.second);
+            DescriptionTablesKt.DescriptionRow(this.modifier, (String)this.first, (String)this.second, composer, ClickableKt.updateChangedFlags(1), 0);
             return Unit.INSTANCE;
          default:
             int changed = ClickableKt.updateChangedFlags(1);

@@ -39,7 +39,7 @@ public final class TextFieldAction2 implements Function2 {
       // Changed flags are rebuilt from a constant rather than taken from the incoming changed
       // argument.
       int changed = ClickableKt.updateChangedFlags(1 | 1);
-      ArtistHeaderKt.show(this.first, this.second, this.third, this.fourth, this.listener, this.modifier, composer, changed);
+      ArtistHeaderKt.show(this.first, this.second, this.third, this.fourth, this.listener, this.modifier, composer, changed, 0);
       return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.di.ResultForwarder
 import app.dialog3.CommonDialog
-import app.dispatch.BaseDispatcher
+import app.dispatch.ComponentProvider
 import androidx.media3.extractor.CeaUtil
 import androidx.media3.container.ReorderingSeiMessageQueue
 import kr.zalnobex.me.idus.R
@@ -89,7 +89,7 @@ class ResultCallbackHandler(
                             val settingText = activity.getString(R.string.move_to_setting_permission)
                             val cancelText = activity.getString(R.string.cancel)
                             val setUpText = activity.getString(R.string.dialog_set_up_name)
-                            val onConfirm = BaseDispatcher(25, activity)
+                            val onConfirm = { ComponentProvider(25, activity).invoke(); Unit }
                             CommonDialog(activity, contentTitle = deniedText, contentBody = settingText, fourthLabel = cancelText,
                                 fifthLabel = setUpText, thirdAction = onConfirm, showFirstFlag = true).show()
                         }

@@ -42,13 +42,13 @@ import rxinterop.SingleConverter
 import rxresult.ResultConsumer
 import rxsubscribe.SubscribeConsumer
 import user.session.UserSession
-import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
+import app.categoryshop.log.CategoryShopTracker
 import app.api.holders.CallbackForwarder
 import shopproduct.ForwardingConsumer
 import shopproduct.TemplateProductUseCase
 import shoptemplate.CategoryShopAction
 import shoptemplate.CategoryShopEvent
-import shoptemplate.CategoryShopImpressionLogger
+import category.shop.action.ShopStateHolder
 import shoptemplate.CategoryShopTemplate
 import usecase.CategoryShopUseCase
 import shopusecase.RecommendProductUseCase
@@ -62,8 +62,8 @@ class CategoryShopViewModel @AssistedInject constructor(
     @Assisted val autoScrollHandler: AutoScrollHandler,
     val itemCalculator: ItemCalculator,
     val useCase: hc0_2,
-    @Assisted val impressionLogger: CategoryShopImpressionLogger,
-    @Assisted val logService: CategoryShopLogService,
+    @Assisted val impressionLogger: ShopStateHolder,
+    @Assisted val logService: CategoryShopTracker,
     @Assisted val categoryShopId: String,
     val stringProvider: StringProvider
 ) : BaseViewModel() {
@@ -95,7 +95,7 @@ class CategoryShopViewModel @AssistedInject constructor(
 
     init {
         // Registers this view model with the log service as soon as it is constructed.
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**
@@ -281,8 +281,8 @@ class CategoryShopViewModel @AssistedInject constructor(
     interface Factory {
         fun create(
             autoScrollHandler: AutoScrollHandler,
-            impressionLogger: CategoryShopImpressionLogger,
-            logService: CategoryShopLogService,
+            impressionLogger: ShopStateHolder,
+            logService: CategoryShopTracker,
             categoryShopId: String
         ): CategoryShopViewModel
     }

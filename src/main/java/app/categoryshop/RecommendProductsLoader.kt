@@ -5,9 +5,9 @@ import app.delegate.ShopInfo as BaseProduct
 import callback.Callback
 import com.google.android.gms.internal.ads.u41
 import app.header.UnitHeaderMapper
-import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import app.feed.home.HomeFeedViewModel
 import app.home.action.ListImpressionData
-import homeunit.RelatedProductUnit
+import app.home.action.TemplateItem2
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -17,9 +17,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.RelatedProductGroupItemViewModel
 import app.newproduct.ProductItem2
 import app.newproduct.SeeMoreItem
-import newproductrecommend.NewProductRecommendItem
+import category.shop.list.ProductListItem as NewProductRecommendItem
 import org.json.JSONObject
-import productcard.ProductCardModel
+import jt0.BaseItem
 import app.home.relatedproduct.RelatedProductItem
 import app.util.Result2
 import category.shop.action.ShopCategoryInfo
@@ -27,50 +27,50 @@ import app.util3.toBooleanOrFalse
 
 /**
  * Type 0 handles the new product unit of a category shop
- * (target: [ShopCategoryInfo], owner: [CalleRelViewModel]);
+ * (target: [ShopCategoryInfo], owner: [CategoryShopViewModel]);
  * any other type handles the related product unit of the home screen
- * (target: [HomeRecommendViewModel], owner: [RelatedProductUnit]).
+ * (target: [HomeFeedViewModel], owner: the unit's [TemplateItem2]).
  */
 class RecommendProductsLoader(
     private val type: Int,
     private val target: Any?,
     private val owner: Any?,
     private val isFirst: Boolean
-) : Callback<Result2, Unit> {
-    override fun invoke(result: Result2) {
+) : Callback<Result2<*>, Unit> {
+    override fun invoke(result: Result2<*>) {
         when (type) {
-            // Type 0 expects target and owner to be ShopCategoryInfo and CalleRelViewModel;
+            // Type 0 expects target and owner to be ShopCategoryInfo and CategoryShopViewModel;
             // any other pairing throws ClassCastException at these casts.
             0 -> {
                 val categoryInfo = target as ShopCategoryInfo
-                val currentViewModel = owner as CalleRelViewModel
+                val currentViewModel = owner as CategoryShopViewModel
                 currentViewModel.run {
                     when (result) {
-                        is Result2.Success -> {
+                        is Result2.Success<*> -> {
                             // This cast is unchecked: the success value is taken to be a Pair of
                             // the response and the log uuid list, and a wrong element type only
                             // fails later, where its fields are read.
                             val result = result.value as Pair<HomeNewProductRecommendResponse, List<String>>
                             val resultPair = result.first
-                            val isSurvey = resultPair.isSurvey
-                            val isSurveyPosition = resultPair.isSurveyPosition
-                            val hasMore = resultPair.hasMore
+                            val isSurvey = resultPair.modelType
+                            val isSurveyPosition = resultPair.isSurvey
+                            val hasMore = resultPair.isShowMore
                             val uuidList = result.second
                             val newProductList = mutableListOf<Any>().apply {
                                 // The index here is the product's place inside the unit, while
                                 // position is where the unit sits on the shop screen.
-                                val products = resultPair.products?.mapIndexed { index, product ->
+                                val products = resultPair.items?.mapIndexed { index, product ->
                                     ProductItem2(
-                                        index = index,
-                                        position = categoryInfo.index,
-                                        product = u41(
+                                        index,
+                                        categoryInfo.columnCount,
+                                        u41(
                                             product.uuid ?: "",
                                             product.name ?: "",
                                             product.imageUrl ?: ""
                                         ),
-                                        modelType = isSurvey.toString(),
-                                        order = isSurveyPosition.toString(),
-                                        currentViewModel = currentViewModel
+                                        isSurvey.toString(),
+                                        isSurveyPosition.toString(),
+                                        currentViewModel
                                     )
                                 }
                                 addAll(products.orEmpty())
@@ -79,20 +79,20 @@ class RecommendProductsLoader(
                                 if (hasMore.toBooleanOrFalse()) {
                                     add(
                                         SeeMoreItem(
-                                            itemWidth = itemCalculator.itemWidth,
-                                            shopId = categoryInfo.name,
-                                            position = categoryInfo.index,
-                                            modelType = isSurvey.toString(),
-                                            order = isSurveyPosition.toString(),
-                                            logUuidList = uuidList,
-                                            currentViewModel = currentViewModel
+                                            itemCalculator.gridProductWidth,
+                                            categoryInfo.title.orEmpty(),
+                                            categoryInfo.columnCount,
+                                            isSurvey.toString(),
+                                            isSurveyPosition.toString(),
+                                            uuidList,
+                                            currentViewModel
                                         )
                                     )
                                 }
                             }
                             // Log positions are one-based, so the first product is logged as
                             // position 1 while its item index is 0.
-                            val logDataJsonList = resultPair.products?.mapIndexed { index, product ->
+                            val logDataJsonList = resultPair.items?.mapIndexed { index, product ->
                                 JSONObject().apply {
                                     put("position", index + 1)
                                     put("product_uuid", product.uuid)
@@ -101,62 +101,63 @@ class RecommendProductsLoader(
                             // Impressions are not sent from this data (log is false, no event);
                             // the logger is fed directly below instead.
                             val impressionListData = ListImpressionData(
-                                listImpressionLogger = shopStore.listImpressionLogger,
-                                logDataJsonList = logDataJsonList,
-                                kinesisEvent = null,
-                                log = false
+                                listImpressionLogger = impressionLogger.store!!,
+                                impressionLogData = logDataJsonList,
+                                exposureTracker = null,
+                                enabled = false
                             )
                             val item = NewProductRecommendItem(
-                                categoryInfo = categoryInfo,
-                                shopId = categoryInfo.name,
-                                products = newProductList,
-                                impressionListData = impressionListData,
-                                modelType = isSurvey.toString(),
-                                order = isSurveyPosition.toString(),
-                                isSync = hasMore.toBooleanOrFalse(),
-                                uuidList = uuidList,
-                                currentViewModel = currentViewModel
+                                categoryInfo,
+                                categoryInfo.title.orEmpty(),
+                                ArrayList(newProductList),
+                                impressionListData,
+                                isSurvey.toString(),
+                                isSurveyPosition.toString(),
+                                hasMore.toBooleanOrFalse(),
+                                uuidList,
+                                currentViewModel
                             )
-                            // On the first load the logged objects replace the logger's list; on
-                            // later loads they are appended.
-                            shopStore.listImpressionLogger.replaceObjects(
-                                logDataJsonList = logDataJsonList,
-                                kinesisEvent = KinesisEvent.Builder().apply {
-                                    setPageName(logger.logPageName)
+                            // The logged objects replace the logger's list; on the first load its
+                            // cache is cleared, on later loads the logged positions stay suppressed.
+                            impressionLogger.store!!.replaceObjects(
+                                list = logDataJsonList,
+                                event = KinesisEvent.Builder().apply {
+                                    setPageName(logService.pageName)
                                     section = Section.newproduct_recommend
                                     setEventName(EventName.IMPRESSION)
-                                    putString(PropertyKey.category_shop_id, logger.logShopId)
+                                    putString(PropertyKey.category_shop_id, logService.categoryShopId)
                                     // The unit position is also one-based: unit index 0 is logged
                                     // as 1.
-                                    putNumber(PropertyKey.unit_position, categoryInfo.index + 1)
+                                    putNumber(PropertyKey.unit_position, categoryInfo.columnCount + 1)
                                     putString(PropertyKey.model_type, isSurvey.toString())
                                     // is_survey takes isSurveyPosition and model_type takes
                                     // isSurvey, matching the values the items receive as order and
                                     // modelType.
                                     putString(PropertyKey.is_survey, isSurveyPosition.toString())
                                 }.build(),
-                                isAppend = !isFirst
+                                clearCache = isFirst
                             )
-                            submit(item)
+                            bindModel(item)
                         }
                         else -> {
                             // Any result other than Success, including a failure, is handled by
-                            // fail for this category.
-                            fail(categoryInfo)
+                            // the error row for this category.
+                            bindModel(categoryInfo)
                         }
                     }
                 }
             }
             else -> {
-                // Any other type expects a HomeRecommendViewModel target and a RelatedProductUnit
+                // Any other type expects a HomeFeedViewModel target and the unit's TemplateItem2
                 // owner; a mismatch throws at these casts.
-                val relatedViewModel = target as HomeRecommendViewModel
-                val unit = owner as RelatedProductUnit
+                val relatedViewModel = target as HomeFeedViewModel
+                val unit = owner as TemplateItem2
                 relatedViewModel.run {
                     when (result) {
-                        is Result2.Success -> {
+                        is Result2.Success<*> -> {
                             val response = result.value as HomeProductsResponse
-                            val listImpressionLogger = homeStore.listImpressionLogger
+                            // The related (RECENT_RECOMMEND) unit's tracker.
+                            val listImpressionLogger = impressionLogger.exposureLogger!!
                             val modelType = response.modelType
                             val isSurvey = response.isSurvey
                             val kinesisEvent = KinesisEvent.Builder().apply {
@@ -165,13 +166,13 @@ class RecommendProductsLoader(
                                 setEventName(EventName.IMPRESSION)
                                 // A missing base product is logged with an empty uuid instead of
                                 // being left out.
-                                putString(PropertyKey.base_product_uuid, response.baseProduct?.uuid ?: "")
+                                putString(PropertyKey.base_product_uuid, response.recentlyProduct?.uuid ?: "")
                                 putNumber(PropertyKey.unit_position, unit.index + 1)
                                 putString(PropertyKey.model_type, modelType.toString())
                                 putString(PropertyKey.is_survey, isSurvey.toString())
                             }.build()
-                            val products = response.products
-                            val baseProduct = response.baseProduct
+                            val products = response.items
+                            val baseProduct = response.recentlyProduct
                             val baseProductUuid = baseProduct?.uuid ?: ""
                             val productList = mutableListOf<Any>()
                             // Missing product fields become empty strings so a card can still be
@@ -183,22 +184,21 @@ class RecommendProductsLoader(
                                     baseProductUuid,
                                     modelType.toString(),
                                     isSurvey.toString(),
-                                    ProductCardModel(
+                                    BaseItem(
                                         0,
                                         product.uuid ?: "",
                                         product.name ?: "",
                                         product.imageUrl ?: "",
                                         2,
                                         product.isFavorite.toBooleanOrFalse(),
-                                        product.label,
-                                        1
+                                        product.logProperty
                                     ),
                                     relatedViewModel
                                 )
                             }.orEmpty()
-                            // The unit keeps the uuids of the products it now shows, in the same
-                            // order as the items.
-                            unit.productUuids = productItems.map { it.uuid }
+                            // The unit keeps the products it now shows, in the same order as the
+                            // items.
+                            unit.productItemList = productItems.map { it.productModel }
                             productList.addAll(productItems)
                             val title = response.title ?: ""
                             val unitHeader = response.unitHeader?.let {
@@ -215,17 +215,17 @@ class RecommendProductsLoader(
                             // not the first load.
                             val impressionListData = ListImpressionData(
                                 listImpressionLogger = listImpressionLogger,
-                                logDataJsonList = logDataJsonList,
-                                kinesisEvent = kinesisEvent,
-                                log = !isFirst
+                                impressionLogData = logDataJsonList,
+                                exposureTracker = kinesisEvent,
+                                enabled = !isFirst
                             )
-                            submitRelatedProduct(
+                            insertItem(
                                 RelatedProductGroupItemViewModel(
                                     unit,
                                     title,
                                     unitHeader,
                                     base,
-                                    productList,
+                                    ArrayList(productList),
                                     impressionListData,
                                     unit.index,
                                     modelType.toString(),
@@ -233,13 +233,13 @@ class RecommendProductsLoader(
                                     relatedViewModel
                                 )
                             )
-                            // Loading is marked complete only after the group has been submitted.
-                            completeLoading(unit)
+                            // The unit's impressions are queued only after the group has been
+                            // submitted.
+                            addImpressionPairs(unit)
                         }
                         else -> {
-                            // Any non-success result ends loading for this unit through the
-                            // failure path.
-                            failLoading(unit)
+                            // Any non-success result fills this unit's slot with the placeholder.
+                            addAnniversaryPlaceholder(unit)
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class CategoryTabViewHolder(itemView: View) : BaseViewHolder(itemView) {
                         // The listener is attached after tabs exist, so adding tabs sends no
                         // select event.
                         addOnTabSelectedListener(tabSelectedListener)
-                        post(TabLayoutRunnable(this))
+                        post(TabLayoutRunnable(this, 0))
                     }
                 }
             }

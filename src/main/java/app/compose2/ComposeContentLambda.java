@@ -119,7 +119,7 @@ public final class ComposeContentLambda implements Function2 {
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    InfoRowsKt.LabelSlotRow(label, valueContent, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    InfoRowsKt.LabelSlotRow(label, valueContent, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     return Unit.INSTANCE;
                 }
         }

@@ -6,6 +6,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.util.lerp
+import app.selection2.SelectionState
 
 /**
  * Places the two children measured by TwoChildMeasurePolicy. It also records where the first child

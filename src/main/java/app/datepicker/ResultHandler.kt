@@ -12,7 +12,7 @@ import app.cart.usecase.ResponseCallback
 import app.gift.event.GiftEvent
 import app.gift.list2.GiftListViewModel
 import giftmapper.BrireToMapper
-import brireto.BrireToViewModel
+import paybacktotal.BrireToViewModel
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import app.databinding.LayoutInformationPopupDialogBinding
+import databinding.LayoutInformationPopupDialogBinding
 import app.observer.DismissListener
 import app.viewmodel.LazyValueProvider
 import kr.zalnobex.me.idus.R

@@ -12,7 +12,7 @@ class CartFunction(val activity: CartActivity, val kind: Int) : Function0<Any?> 
             activity.cartLogServiceFactory.create(activity.cartListType, activity.productUuid.orEmpty(), activity)
         }
         else -> {
-            SmsAuthActivity.launch(activity.smsAuthLauncher, activity, "PhoneCertify")
+            SmsAuthActivity.SmsAuthLauncher.start(activity.resultLauncher, activity, "PhoneCertify")
             Unit
         }
     }

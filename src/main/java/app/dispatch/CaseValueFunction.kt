@@ -8,7 +8,7 @@ import app.coupon.model.CouponItem2
 import app.coupon.my.MyCouponFragment
 import gift.list.ui.GiftListFragment
 import app.zalnotra.ZalnoTraTracker
-import app.observer.ResultCallbackFunction
+import app.observer.ActionHandler
 import app.text.mapping.InputViewHolder
 import app.text.mapping.TextFieldSemantics
 import artistinfo.ArtistInfoFragment
@@ -117,12 +117,12 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             10 -> {
                 val viewModel = (receiver as VirtualAccountOrderActivity).viewModel
                 // Loading is shown before the request starts; the success and failure paths both
-                // report to ResultCallbackFunction case 11.
+                // report to ActionHandler case 11.
                 ViewStateExtensions.showLoading(viewModel.viewState.loading)
                 val repository = viewModel.repositoryHolder.repository as OrderRepository
                 val orderNumber = viewModel.orderNumber
                 val compositeDisposable = viewModel.compositeDisposable
-                val callback = ResultCallbackFunction(11, viewModel)
+                val callback = ActionHandler(11, viewModel)
                 // The network call runs on a background scheduler, and the result is moved to the
                 // main thread before any consumer touches the view model.
                 val subscribeOn = repository.apis.getVirtualAccountInfo(orderNumber).subscribeOn(Schedulers.io())

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 
-import cartmodel.CartDeleteCallback
+import app.cart.usecase.ResponseHandler
 
 import cartusecase.DeleteCartProductsUseCase
 
@@ -70,7 +70,7 @@ import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikAppl
 
 import listlog.ItemListLogService
 
-import mainobserver.MainFragmentObserver
+import app.observer2.EventDispatcher2
 
 import observable.ObservableUtils
 
@@ -126,7 +126,7 @@ class DispatchAction(
                 model.updateSummary()
                 ObservableUtils.reset(state.allChecked)
                 (model.useCases.deleteCartProducts as DeleteCartProductsUseCase)
-                    .execute(UuidsRequest(uuids), CartDeleteCallback(model, 0, checkedIds))
+                    .execute(UuidsRequest(uuids), ResponseHandler(model, 0, checkedIds))
                 return Unit
             }
             1 -> {
@@ -223,7 +223,7 @@ class DispatchAction(
                 val fragment = target as MainFragment
                 // Tab events are observed with the fragment as lifecycle owner, so the observer
                 // ends when the fragment is destroyed.
-                fragment.viewModel.tabEvent.observe(fragment, MainFragmentObserver(1, fragment))
+                fragment.viewModel.tabEvent.observe(fragment, EventDispatcher2(1, fragment))
                 // If no tab is selected, indexOfFirst gives -1, which is replaced by the first
                 // page.
                 val index = fragment.tabs.indexOfFirst { it.isSelected }.takeIf { it > -1 } ?: 0

@@ -60,7 +60,7 @@ import nodes.ViewCoordinator
 import nodes.ViewUtils2
 import order.detail.viewmodel.OrderDetailViewModel
 import pointer.Handle
-import products.ProductItemLambda
+import app.response.ActionHandler
 import request.RequestResultCallback
 import app.util.Result2
 import result.ApiResult
@@ -77,7 +77,6 @@ import app.survey5.SurveyAction
 import app.trial.campaign.SwitchLambda
 import app.api.holder.SwitchingCallback
 import tags.TagGroup
-import templates.ItemCallbackLambda
 import textnode.LayoutCache
 import textnode.TextLayoutHolder
 import solvevia.SolveViaItemUi
@@ -570,7 +569,7 @@ if (p0 is Result2.Success<*>) {
                 unitRepositories.bannerRepository.getBannerUnits(
                     viewModelId,
                     compositeDisposable,
-                    ItemCallbackLambda(it, 3, receiver)
+                    ResponseCallback(it, 3, receiver)
                 )
             }
 
@@ -578,7 +577,7 @@ if (p0 is Result2.Success<*>) {
                 unitRepositories.unitRepository.getUnits(
                     viewModelId,
                     compositeDisposable,
-                    ViewModelItemLambda(receiver, 3, it)
+                    MultiCaseLambda(receiver, 3, it)
                 )
             }
 
@@ -587,7 +586,7 @@ if (p0 is Result2.Success<*>) {
                     viewModelId,
                     it.templateType,
                     compositeDisposable,
-                    ItemResultLambda(receiver, 3, it)
+                    DispatchLambda2(receiver, 3, it)
                 )
             }
 
@@ -610,7 +609,7 @@ if (p0 is Result2.Success<*>) {
                 unitRepositories.unitRepository.getUnits(
                     it.urls.tab,
                     compositeDisposable,
-                    ProductItemLambda(receiver, 2, it)
+                    ActionHandler(receiver, 2, it)
                 )
             }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.databinding.ObservableInt
 import analytics.KinesisEvent
 import analytics.logEvent
-import cartcallback.CartResultCallback
+import app.artist.ResultHandler
 import app.cart.item.CartItemViewModel
 import app.categoryshop.CategoryShopViewModel
 import theme.AppColors
@@ -145,13 +145,13 @@ class DispatchLambda2(
                         holder.optionId,
                         quantity
                     )
-                    val callback = CartResultCallback(2, this_8)
+                    val callback = ResultHandler(2, this_8)
                     // The update runs on the io scheduler, and its result is delivered on the
                     // Android main thread.
                     val observed = repository.service.updateOption(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                    // The success and failure paths both report to the same CartResultCallback.
+                    // The success and failure paths both report to the same ResultHandler.
                     val withSubscribeHandler = io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         RxConsumer(14, RxFunction(16, callback))

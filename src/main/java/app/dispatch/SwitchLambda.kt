@@ -158,7 +158,7 @@ class SwitchLambda(
                         items.clear()
                         items.addAll(viewModel.createItems())
                         if (moveType == MoveType.CLOSE) {
-                            (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchCallback(2, viewModel))
+                            (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchLambda(2, viewModel))
                         } else {
                             viewModel.postAction(SurveyAction.Move(moveType))
                         }
@@ -170,7 +170,7 @@ class SwitchLambda(
                         // instead.
                         when (moveType) {
                             MoveType.CLOSE ->
-                                (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchCallback(2, viewModel))
+                                (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchLambda(2, viewModel))
                             else -> viewModel.handleError(result.throwable, false)
                         }
                     }

@@ -215,7 +215,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         .clear()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .c(CallbackAdapter(19, FavoriteCallback(19, callback)))
+                        .doOnError(CallbackAdapter(19, FavoriteCallback(19, callback)))
                         .subscribe(ActionCallback(26, callback))
                         .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
@@ -245,7 +245,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     .subscribe(
                         DispatchConsumer(2, CallbackDispatcher(2, handler))
                     )
-                    .also { stack.b(it); return Unit }
+                    .also { stack.add(it); return Unit }
             }
             27 -> {
                 (target as Recomposer).N()
@@ -272,7 +272,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                                 .requestRefund(payload)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .c(ErrorHandlerWrapper(
+                                .doOnError(ErrorHandlerWrapper(
                                     MultiActionHandler(24, callback),
                                     15,
                                 ))

@@ -206,10 +206,10 @@ public final class TaskDispatcher implements Runnable {
                     } catch (ImageCaptureException e) {
                         androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, e));
                     } catch (OutOfMemoryError e) {
-                        ImageCaptureException failure = new ImageCaptureException("Processing failed due to low memory.", e);
+                        ImageCaptureException failure = new ImageCaptureException(androidx.camera.core.ImageCapture.ERROR_UNKNOWN, "Processing failed due to low memory.", e);
                         androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, failure));
                     } catch (RuntimeException e) {
-                        ImageCaptureException failure = new ImageCaptureException("Processing failed.", e);
+                        ImageCaptureException failure = new ImageCaptureException(androidx.camera.core.ImageCapture.ERROR_UNKNOWN, "Processing failed.", e);
                         androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(request, 5, failure));
                     }
                     return;

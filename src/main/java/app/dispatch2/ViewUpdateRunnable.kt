@@ -134,11 +134,8 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             11 -> (target as SurfaceRequest).c()
             12 -> {
-                val expandedMenu = (target as Toolbar).M
-                val menuItem = expandedMenu?.b
-                if (menuItem != null) {
-                    menuItem.collapseActionView()
-                }
+                // Collapses the toolbar's expanded action view, if there is one.
+                (target as Toolbar).collapseActionView()
             }
             13 -> {
                 val host = target as TaskHost

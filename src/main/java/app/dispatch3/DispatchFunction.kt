@@ -11,8 +11,8 @@ import androidx.databinding.ObservableInt
 import artistcallback.RecommendArtistCallback
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import completion.CompletionFunction
-import dispatch2.DispatchRunnable
+import app.dispatch.MultiCaseLambda
+import app.dispatch2.ViewUpdateRunnable
 import app.logging2.logError
 import app.event4.FavoriteStatusChanged
 import app.util3.orFalse
@@ -508,7 +508,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 // The list is scrolled to the top before reloading, and the follow-up runnable is
                 // posted so it runs after that scroll is laid out.
                 recyclerView.scrollToPosition(0)
-                recyclerView.post(DispatchRunnable(5, activity))
+                recyclerView.post(ViewUpdateRunnable(5, activity))
                 activity.getViewModel().reload()
                 Unit
             }
@@ -600,7 +600,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                         recomposer.u.value = Recomposer.State.ShuttingDown
                         job.a(cause)
                         recomposer.r = null
-                        job.N(CompletionFunction(recomposer, 4, throwable))
+                        job.N(MultiCaseLambda(recomposer, 4, throwable))
                     } else {
                         recomposer.e = cause
                         recomposer.u.value = Recomposer.State.ShutDown

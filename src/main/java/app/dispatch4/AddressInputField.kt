@@ -47,7 +47,7 @@ class AddressInputField(
         }
         // Registered once here, so every later errorText change, including clearing it, notifies
         // the callback.
-        addChangeCallback(errorText, FieldChangeCallback(0, this))
+        errorText.addChangeCallback(FieldChangeCallback(0, this))
     }
 
     /**

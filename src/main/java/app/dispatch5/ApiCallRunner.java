@@ -55,11 +55,11 @@ public final class ApiCallRunner extends ApiCall {
                 }
                 apiMethod.h(client);
             } catch (DeadObjectException e) {
-                Status status = new Status(8, e.getLocalizedMessage(), null, null);
+                Status status = new Status(8, e.getLocalizedMessage());
                 apiMethod.i(status);
                 throw e;
             } catch (RemoteException e) {
-                Status status2 = new Status(8, e.getLocalizedMessage(), null, null);
+                Status status2 = new Status(8, e.getLocalizedMessage());
                 apiMethod.i(status2);
             }
         } catch (RuntimeException e2) {

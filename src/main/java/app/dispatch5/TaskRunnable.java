@@ -178,11 +178,11 @@ public final class TaskRunnable implements Runnable {
                 SignInStub stub = (SignInStub) this.payload;
                 bh.k_2 response = (bh.k_2) this.target;
                 com.google.android.gms.common.ConnectionResult signInResult = response.b;
-                if (signInResult.b == 0) {
+                if (signInResult.getErrorCode() == 0) {
                     dg.d0_2 accountResponse = response.c;
                     com.google.android.gms.common.internal.Preconditions.checkNotNull(accountResponse);
                     com.google.android.gms.common.ConnectionResult accountResult = accountResponse.c;
-                    if (accountResult.b != 0) {
+                    if (accountResult.getErrorCode() != 0) {
                         String description = String.valueOf(accountResult);
                         Exception trace = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description), trace);

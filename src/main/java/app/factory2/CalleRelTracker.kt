@@ -23,7 +23,7 @@ import app.result5.UiEvent
  */
 class CalleRelTracker @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
-    @Assisted("calleRelId") private val calleRelId: Long?
+    @Assisted("calleRelId") val calleRelId: Long?
 ) : BaseLogObserver(owner) {
     /**
      * Set by the owner after construction; until then every event logs a null target id.

@@ -38,7 +38,7 @@ class DiscoveryTooltipViewModel @AssistedInject constructor(
     private val uiState = RecentlyViewedRepository()
     private val disposables = CompositeDisposable()
     private val tabItems = mutableListOf<DiscoveryTab>()
-    private var tooltipState: DiscoveryTooltipState = DiscoveryTooltipState.NOT_INITIALIZED
+    var tooltipState: DiscoveryTooltipState = DiscoveryTooltipState.NOT_INITIALIZED
     /**
      * TASTE stays selected until a TabChanged event arrives.
      */

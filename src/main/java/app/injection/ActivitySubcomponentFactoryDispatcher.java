@@ -1,5 +1,6 @@
 package app.injection;
 
+import injection.SearchActivitySubcomponentImpl;
 import injection.AppComponent;
 
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity;
@@ -63,7 +64,7 @@ public final class ActivitySubcomponentFactoryDispatcher implements AndroidInjec
                 return new ReceiptDetailActivityMembersInjector(this.component);
             case 9:
                 ((SearchActivity) obj).getClass();
-                return new ActivityComponent(this.component);
+                return new SearchActivitySubcomponentImpl(this.component);
             case 10:
                 ((SignOutActivity) obj).getClass();
                 return new SignOutInjector(this.component);

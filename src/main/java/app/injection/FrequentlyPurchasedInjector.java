@@ -29,7 +29,7 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
 
     public FrequentlyPurchasedInjector(AppComponent appComponent) {
         this.component = appComponent;
-        RepurchaseListPage repurchaseListPage = new RepurchaseListPage();
+        RepurchaseListPage.Factory repurchaseListPage = RepurchaseListPage::new;
         // The repurchase-list page has no dependencies and is cached directly.
         this.firstFactory = new CachingProvider(2, repurchaseListPage);
         Provider<OrderApi> orderApiProvider = appComponent.orderApiProvider;

@@ -49,7 +49,7 @@ public final class LanteVikMainInjector implements AndroidInjector {
         UseCaseHolder myTrialUseCaseHolder = new UseCaseHolder(trialSwitchingProvider);
         MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(myTrialUseCaseHolder);
         this.thirdFactory = new CachingProvider(2, myTrialViewModelFactory);
-        LanteVikListPresenter lanteVikListPresenter = new LanteVikListPresenter();
+        LanteVikListPresenter.LanteVikListPresenterFactory lanteVikListPresenter = LanteVikListPresenter::new;
         // The list presenter and the tab tracker need no dependencies.
         this.fourthFactory = new CachingProvider(2, lanteVikListPresenter);
         TrialTabTracker trialTabTracker = new TrialTabTracker();

@@ -1,5 +1,6 @@
 package app.injection;
 
+import injection.SearchActivitySubcomponentImpl;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -31,13 +32,13 @@ public final class ProductDetailInjector implements AndroidInjector {
      * Holds the activity subcomponent rather than the app component; the injector and
      * searchResultFactoryProvider both come from it.
      */
-    public final ActivityComponent subcomponent;
+    public final SearchActivitySubcomponentImpl subcomponent;
 
     /**
      * Needs both components: API and context providers are read from the app component, and the
      * search-result provider from the activity component.
      */
-    public ProductDetailInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+    public ProductDetailInjector(AppComponent appComponent, SearchActivitySubcomponentImpl activityComponent) {
         this.subcomponent = activityComponent;
         Provider<Context> contextProvider = appComponent.contextProvider;
         UseCaseProvider contextUseCaseProvider = new UseCaseProvider(contextProvider, 19);
@@ -53,7 +54,7 @@ public final class ProductDetailInjector implements AndroidInjector {
         RepositorySupplier searchRepositorySupplier = new RepositorySupplier(searchApiProvider, 4);
         UseCaseFactory productUseCaseFactory = new UseCaseFactory(productApiProvider, 7);
         RepositoryFactory searchRepositoryFactory = new RepositoryFactory(searchApiProvider, 6);
-        RepositorySupplier searchResultFactoryProvider = activityComponent.searchResultFactoryProvider;
+        UseCaseFactory searchResultFactoryProvider = activityComponent.searchUseCaseFactory;
         // Six use-case sources are passed in constructor order; several share types, so reordering
         // compiles but mixes them up.
         SearchResultUseCases searchResultUseCases = new SearchResultUseCases(productRepositoryFactory, favoriteRepositoryFactory, searchRepositorySupplier, productUseCaseFactory, searchRepositoryFactory, searchResultFactoryProvider);
@@ -70,7 +71,7 @@ public final class ProductDetailInjector implements AndroidInjector {
         SearchResultScreen searchResultScreen = (SearchResultScreen) obj;
         // The activity injector comes from the subcomponent, so the screen resolves children
         // within that scope.
-        searchResultScreen.injector = this.subcomponent.activityInjector();
+        searchResultScreen.injector = this.subcomponent.dispatchingAndroidInjector();
         searchResultScreen.viewModelFactory = (SearchResultViewModel.Factory) this.firstFactory.value;
         searchResultScreen.relatedWordFactory = (RelatedWordViewModel.Factory) this.secondFactory.value;
     }

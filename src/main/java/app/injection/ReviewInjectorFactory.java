@@ -1,5 +1,6 @@
 package app.injection;
 
+import injection.SearchActivitySubcomponentImpl;
 import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
@@ -11,9 +12,9 @@ import searchresult2.SearchResultFragment;
  */
 public final class ReviewInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent component;
-    public final ActivityComponent parent;
+    public final SearchActivitySubcomponentImpl parent;
 
-    public ReviewInjectorFactory(AppComponent appComponent, ActivityComponent activityComponent) {
+    public ReviewInjectorFactory(AppComponent appComponent, SearchActivitySubcomponentImpl activityComponent) {
         this.component = appComponent;
         this.parent = activityComponent;
     }

@@ -1,12 +1,13 @@
 package app.injection;
 
+import injection.SearchActivitySubcomponentImpl;
 import injection.AppComponent;
 
 import app.inject.Provider;
 
 /**
  * The owner's type depends on the index: indexes 0 to 11 need an AppComponent, and any other index
- * needs an ActivityComponent.
+ * needs the search activity's subcomponent.
  */
 public final class ScopedIndexedProvider implements Provider {
 
@@ -48,10 +49,10 @@ public final class ScopedIndexedProvider implements Provider {
                 return new MultiInjectorFactory(((AppComponent) owner).selfComponent, 6);
             case 11:
                 return new ActivityInjectorFactory4(((AppComponent) owner).selfComponent, 2);
-            // Every index outside 0 to 11 takes this path, so it needs an ActivityComponent owner.
+            // Every index outside 0 to 11 takes this path, so it needs the search activity's subcomponent as owner.
             default:
-                ActivityComponent o = (ActivityComponent) owner;
-                return new SubcomponentFactory2(o.appComponent, o.self);
+                SearchActivitySubcomponentImpl o = (SearchActivitySubcomponentImpl) owner;
+                return new SubcomponentFactory2(o.appComponent, o.searchActivitySubcomponentImpl);
         }
     }
 

@@ -3,6 +3,7 @@ package app.lazylayout
 import com.google.android.gms.internal.ads.qn0_2
 import app.ops.ConstraintsFactory
 import compose.text.Preconditions
+import animation.MapDefaults
 
 /**
  * Measures one grid line at a time. Each item gets a cross-axis size that covers all the slots it

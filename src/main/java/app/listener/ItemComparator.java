@@ -1,7 +1,6 @@
 package app.listener;
 
 import com.facebook.internal.instrument.errorreport.ErrorReportData;
-import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 import java.util.Comparator;
 
@@ -30,7 +29,7 @@ public final class ItemComparator implements Comparator {
             case 1:
                 ErrorReportData errorReportData = (ErrorReportData) obj;
                 ErrorReportData errorReportData2 = (ErrorReportData) obj2;
-                return ErrorReportHandler.c(errorReportData, errorReportData2);
+                return errorReportData.compareTo(errorReportData2);
             case 2:
                 MessageSnapshot messageSnapshot = (MessageSnapshot) obj;
                 MessageSnapshot messageSnapshot2 = (MessageSnapshot) obj2;

@@ -1,6 +1,6 @@
 package app.media
 
-import action.ActionDispatcher
+import app.screen.actions.ActionDispatcher
 import mediapicker.MediaListView
 
 class MediaListItem(

@@ -2,7 +2,7 @@ package app.observer
 
 import accountcheck.CheckAccountEvent
 import accountfind.AccountFindEvent
-import alerts.ActionClickListener
+import app.dispatch.DialogClickDispatcher
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import sale.bus.EventBus
 import busevent.OrderChangedEvent
 import app.callbacks.ComposeContentLambda
-import clicks.TargetClickListener
+import app.userinfo.ui.DialogActionListener
 import comment.CommentEvent
 import commentactions.EventClickListener
 import commentstate.CommentState
@@ -34,7 +34,7 @@ import datepicker.DateSelectFragment
 import datepickerevent.DatePickerEvent
 import app.response.ConfirmClickListener
 import app.category.recent.DismissClickListener
-import dialogcallbacks.ActivityCallback
+import app.screen.actions.ActionDispatcher
 import common.CommonEvent
 import viewevent.ViewEvent as ScreenEvent
 import viewevent.ViewEvent
@@ -509,7 +509,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     is OrderExchangeEvent.ConfirmExchange -> {
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(R.string.id_209_AlertSendToExchange)
-                        builder.setPositiveButton(R.string.id_136_OrderCancleOk, TargetClickListener(1, activity))
+                        builder.setPositiveButton(R.string.id_136_OrderCancleOk, DialogActionListener(1, activity))
                         builder.setNegativeButton(R.string.not_request, DismissClickListener(2))
                         builder.create()
                         builder.show()
@@ -525,7 +525,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     is OrderExchangeEvent.SendError -> {
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(R.string.idEr_014_sendError1)
-                        builder.setPositiveButton(R.string.id_000_ok1, ActionClickListener(4, activity))
+                        builder.setPositiveButton(R.string.id_000_ok1, DialogClickDispatcher(4, activity))
                         builder.setCancelable(false)
                         builder.create()
                         builder.show()
@@ -701,7 +701,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val context = sheet.requireContext()
                         val builder = AlertDialog.Builder(context)
                         builder.setMessage(R.string.delete_reply_message)
-                        builder.setNegativeButton(R.string.id_001_cancle1, TargetClickListener(5, sheet))
+                        builder.setNegativeButton(R.string.id_001_cancle1, DialogActionListener(5, sheet))
                         builder.setPositiveButton(R.string.str_delete, EventClickListener(sheet, 3, event))
                         builder.create()
                         builder.show()
@@ -769,7 +769,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val positiveText =
                             activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
                         val negativeText = activity.getString(R.string.cancel)
-                        val callback = ActivityCallback(24, activity)
+                        val callback = ActionDispatcher(24, activity)
                         ConfirmPopup(
                             activity, false, null, title, description, 0, null, negativeText, positiveText, null, null,
                             null, callback, 457830

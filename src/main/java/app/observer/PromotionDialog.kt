@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
-import app.binding2.ButtonRecyclerBinding
+import bindings.PayPromotionInfoDialogBinding
 import app.labelvalue.LabelValue
-import app.promotion.PayPromotionsAdapter
+import adapters.PayPromotionAdapter
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 
@@ -19,15 +19,17 @@ class PromotionDialog(context: Context, payPromotions: List<LabelValue>) :
     Dialog(context, R.style.DialogTheme_Transparent) {
 
     private val binding by lazy {
-        ButtonRecyclerBinding.inflate(LayoutInflater.from(context))
+        PayPromotionInfoDialogBinding.inflate(LayoutInflater.from(context)).apply {
+            recyclerView.adapter = promotionAdapter
+        }
     }
 
     /**
      * The adapter is reset before the promotions are set, so it holds only this dialog's list.
      */
-    val promotionAdapter = PayPromotionsAdapter(1).also {
-        it.reset()
-        it.setItems(payPromotions)
+    val promotionAdapter = PayPromotionAdapter(R.layout.item_pay_promotion_row).also {
+        it.clear()
+        it.submitList(payPromotions)
     }
 
     init {

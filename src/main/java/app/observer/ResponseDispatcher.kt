@@ -56,7 +56,7 @@ import app.util3.setFalse
 import app.binding.ValueExt
 import sale.bus.EventBus as RxBus
 import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
-import app.checkout.order.CheckoutEvent
+import checkoutmodel.CheckoutEvent
 import app.checkoutitems.CheckoutItemFactory
 import app.model.DecoratedStringFormatter
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
@@ -160,7 +160,7 @@ class ResponseDispatcher(
                 // Contacts are uploaded in chunks of 1000, the last chunk may be smaller
                 val chunks = contacts.windowed(1000, 1000, true)
                 val source = ObservableFromIterable(chunks)
-                val uploader = RxFunctionAdapter(6, ChunkUploadFunction(5, useCase))
+                val uploader = RxFunctionAdapter(6, ActionHandler(5, useCase))
                 // Each chunk becomes one upload Single. The flat-map merges their results as they
                 // complete, so results may arrive out of chunk order.
                 val single = ObservableFlatMapSingle(source, uploader, false)
@@ -618,7 +618,7 @@ class ResponseDispatcher(
                     // address's selected id is read afterwards for validation.
                     viewModel.updateStep(0)
                     addressItem.bind(order.address, false)
-                    viewModel.sendEvent(CheckoutEvent.ShowItems(items))
+                    viewModel.sendEvent(CheckoutEvent.ItemsChanged(items))
                     viewModel.validationOrderInfo.ordererIdentifier = ValueExt.normalize(order.userInfo?.identifier)
                     val validationOrderInfo = viewModel.validationOrderInfo
                     // An unselected address is recorded as an empty id, not null.
@@ -643,7 +643,7 @@ class ResponseDispatcher(
                     noticeText.set(noticeBuilder)
                     (noticeState.visible as ObservableBoolean).set(true)
                     // The total is sent last, 0.0 when price info is absent.
-                    viewModel.sendEvent(CheckoutEvent.TotalPrice(priceInfo?.paymentAmount ?: 0.0))
+                    viewModel.sendEvent(CheckoutEvent.TotalPaymentChanged(priceInfo?.paymentAmount ?: 0.0))
                 } else if (response is ApiResult.Error) {
                     networkStatus.set(NetworkStatus.FAILURE)
                     viewModel.handleError(response.error, true)

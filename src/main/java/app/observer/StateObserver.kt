@@ -93,7 +93,6 @@ import dratarex.DrataRexEvent
 import inappmessage.InAppMessageViewModel
 import kakao.share.KakaoShareHelper
 import landing.LandingPageEvent
-import listener.ResponseDialogListener
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowCouponDialog
 import imageitem.ImageItemViewModel
@@ -156,7 +155,7 @@ class StateObserver(
                                 startActivity(intent)
                             }
                             is DetailEvent.ShowMessage -> {
-                                reviewWriteLauncher.launch(
+                                reviewLauncher.launch(
                                     Intent(this, ReviewWriteActivity::class.java)
                                         .putExtra(
                                             "review_write_base",
@@ -649,7 +648,7 @@ class StateObserver(
                                         showFirstFlag = true,
                                         fifthLabel = okButtonLabel,
                                         fourthLabel = cancelButtonLabel,
-                                        thirdAction = Listener(8, this)
+                                        thirdAction = { ThunkFunction0(8, this@apply).invoke(); Unit }
                                 ).run {
                                     // Showing a dialog on a destroyed activity would fail, so the
                                     // dialog is skipped then.
@@ -770,7 +769,7 @@ class StateObserver(
                                 AlertDialog.Builder(this).run {
                                     setMessage(R.string.idCl_SignOutDialog1Desc)
                                     setPositiveButton(R.string.id_000_ok1,
-                                                      ResponseDialogListener(3, this@apply))
+                                                      DialogClickListener(3, this@apply))
                                     create()
                                     show()
                                 }

@@ -114,10 +114,10 @@ class ThunkFunction0(
             val disposable = remote.api.cancelGiftCard(GiftCardCancelRequest(giftCardId, cancelReason))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(IndexedConsumer(15, IndexedLambda(16, stepCancel)))
+                .doOnError(IndexedConsumer(15, IndexedLambda(16, stepCancel)))
                 .subscribe(IndexedAction(12, stepCancel))
             // Added to the view model's disposables so the request is disposed with it.
-            state.b(disposable)
+            state.add(disposable)
             Unit
         }
         9 -> {

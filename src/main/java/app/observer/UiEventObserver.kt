@@ -10,11 +10,11 @@ import android.transition.TransitionManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
-import actions.NegativeButtonAction
+import app.ui.ShortsLambda
 import analytics.EventNameLogger
 import articles.ArticleNavigation
 import callback.PushStateCallback
-import callbacks.PositiveButtonAction
+import app.visibility2.ProviderFunction
 import app.cart.action.CartEvent
 import app.categoryshop.view.CategoryShopFragment
 import contextutil.isActive
@@ -582,8 +582,8 @@ class UiEventObserver(
                                 .root
                             val negativeText: String = activity.getString(R.string.id_003_close1)
                             val positiveText: String = activity.getString(R.string.do_refund)
-                            val negativeAction = NegativeButtonAction(6, activity)
-                            val positiveAction = PositiveButtonAction(3, activity)
+                            val negativeAction = ShortsLambda(6, activity)
+                            val positiveAction = ProviderFunction(3, activity)
                             // The dialog is not cancelable, so it can only be closed through one
                             // of the two buttons.
                             CommonDialog(

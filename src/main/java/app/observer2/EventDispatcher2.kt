@@ -11,7 +11,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
 import home.state.HomeState
-import accountchecklisteners.ConfirmListener
 import address.AddressRouteModel
 import answer.AnswerFragment
 import app.follow.artist.FollowArtistFragment
@@ -24,7 +23,6 @@ import card.state.CardState
 import app.checkout.order.CheckoutEvent
 import checkoutlisteners.CardCheckedChangeListener
 import checkoutlisteners.CardItemClickListener
-import checkoutlisteners.InstallmentClickListener
 import checkoutsheet.CheckoutOrderSheet
 import com.google.android.gms.internal.measurement.k4_2
 import app.util3.ConsumableEvent
@@ -59,7 +57,7 @@ import filterquery.buildQuery
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import filterui.FilterFragment
-import friendsactions.ActivityCallback
+import app.dispatch.TaggedAction
 import anniversary.AnniversaryDetailBottomSheet
 import friendsevent.FriendAction
 import friendsevent.FriendEvent
@@ -126,8 +124,8 @@ import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.message2.ClickActionListener
-import listeners.DialogClickListener
-import listeners.FragmentClickListener
+import app.response.ConfirmClickListener
+import app.response.MessageRoomDialogListener
 import listevent.ListEvent
 import listload.ListLoadEvent
 import mainstate.MainUiState
@@ -137,7 +135,7 @@ import androidx.core.content.ContextCompat
 import pointstate.PointState
 import app.product.ui.ProductEvent
 import question.QuestionFragment
-import reviewlisteners.ReviewDialogListener
+import app.category.recent.DismissClickListener
 import rxactions.ViewModelAction
 import app.apiholder4.ConsumerAdapter
 import rxhelpers.ViewModelFunction
@@ -147,13 +145,11 @@ import kr.zalnobex.me.idus.api.model.share.ShareProduct
 import signinevent.SignInEvent
 import app.survey2.SurveyFragment
 import userinfo.ResetAction
-import userinfocallbacks.InputCancelListener
-import userinfocallbacks.UserInfoCallback
+import app.observer.ClickDispatcher
+import app.observer.DeferredAction
 import app.account.AccountEvent
-import userinfolisteners.EmailConfirmListener
-import userinfolisteners.LogoutConfirmListener
-import userinfolisteners.NicknameConfirmListener
-import viewlisteners.DialogCloseListener
+import app.userinfo.ui.UserInfoClickListener
+import app.userinfo.ui.BalloonClickListener
 import keyboard.KeyboardUtils
 import app.model.ToastPresenter
 
@@ -235,7 +231,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val activity = target as CheckoutActivity
                 when (event) {
                     is CheckoutEvent.PhoneCertify ->
-                        SmsAuthActivity.launch(activity.smsAuthLauncher, activity, "PhoneCertify")
+                        SmsAuthActivity.SmsAuthLauncher.start(activity.smsAuthLauncher, activity, "PhoneCertify")
                     is CheckoutEvent.ChangeAddress -> {
                         val orderAddress = event.orderAddress
                         val launcher = activity.addressListLauncher
@@ -330,7 +326,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         builder.setTitle("")
                         builder.setItems(
                             activity.resources.getStringArray(R.array.client_Installment),
-                            InstallmentClickListener(0, activity)
+                            checkout.ui.DialogClickListener(0, activity)
                         )
                         // DialogActionListener(1) is taken as the cancel action; its behaviour is
                         // defined by that listener.
@@ -631,7 +627,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             showFirstFlag = true,
                             fourthLabel = cancelTitle,
                             fifthLabel = okTitle,
-                            thirdAction = ActivityCallback(26, activity)
+                            thirdAction = { TaggedAction(26, activity).invoke(); Unit }
                         ).show()
                     }
                 }
@@ -685,8 +681,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         editText.setSelection(editText.text.toString().length)
                         val header = binding.header
                         header.titleText.setText(title)
-                        binding.confirmButton.setOnClickListener(NicknameConfirmListener(activity, binding, 0))
-                        header.closeButton.setOnClickListener(InputCancelListener(2, activity))
+                        binding.confirmButton.setOnClickListener(BalloonClickListener(activity, binding, 0))
+                        header.closeButton.setOnClickListener(ClickDispatcher(2, activity))
                         // The keyboard is requested before the dialog is shown, so it comes up
                         // with the input focused.
                         KeyboardUtils.showKeyboard(activity, editText)
@@ -695,9 +691,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // window, not the dialog window.
                         activity.window.setBackgroundDrawable(ColorDrawable(0))
                         builder.create()
-                        // show() returns the dialog, and keeping it in inputDialog lets the
+                        // show() returns the dialog, and keeping it in dialog lets the
                         // confirm and close listeners dismiss it later.
-                        activity.inputDialog = builder.show()
+                        activity.dialog = builder.show()
                     }
                     is AccountEvent.SendEmail2 -> {
                         val email = event.value
@@ -712,13 +708,13 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         editText.setSelection(editText.text.toString().length)
                         val header = binding.header
                         header.titleText.setText(title)
-                        binding.confirmButton.setOnClickListener(EmailConfirmListener(activity, 0, binding))
-                        header.closeButton.setOnClickListener(DialogCloseListener(3, activity))
+                        binding.confirmButton.setOnClickListener(UserInfoClickListener(activity, 0, binding))
+                        header.closeButton.setOnClickListener(ClickActionListener(3, activity))
                         KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
                         activity.window.setBackgroundDrawable(ColorDrawable(0))
                         builder.create()
-                        activity.inputDialog = builder.show()
+                        activity.dialog = builder.show()
                     }
                     is AccountEvent.AddPhone -> {
                         val launcher = activity.phoneAuthLauncher
@@ -767,8 +763,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.id_295_logout)
                         builder.setMessage(R.string.id_296_logoutDesc)
-                        builder.setPositiveButton(R.string.id_000_ok1, LogoutConfirmListener(0, activity))
-                        builder.setNegativeButton(R.string.id_001_cancle1, ReviewDialogListener(1))
+                        builder.setPositiveButton(R.string.id_000_ok1, DialogActionListener(0, activity))
+                        builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(1))
                         builder.create()
                         builder.show()
                     }
@@ -778,7 +774,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is AccountEvent.Reset -> {
                         val viewModel = activity.viewModel
-                        val callback = UserInfoCallback(25, activity)
+                        val callback = DeferredAction(25, activity)
                         // LOADING is set before the reset runs. The subscriber and error consumer
                         // are expected to move the status on from there.
                         viewModel.uiState.networkStatus.set(NetworkStatus.LOADING)
@@ -789,7 +785,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(resetAction)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .c(ConsumerAdapter(17, ViewModelFunction(18, viewModel)))
+                            .doOnError(ConsumerAdapter(17, ViewModelFunction(18, viewModel)))
                             .subscribe(ViewModelAction(8, viewModel))
                         // The disposable is kept in the view model's composite, so clearing the
                         // view model cancels a reset that is still running.
@@ -990,7 +986,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val context = fragment.context ?: return
                         val builder = AlertDialog.Builder(context)
                         builder.setMessage(context.getString(R.string.retry_count))
-                        builder.setPositiveButton(context.getString(R.string.id_000_ok1), DialogClickListener(3))
+                        builder.setPositiveButton(context.getString(R.string.id_000_ok1), DismissClickListener(3))
                         builder.show()
                     }
                     is HomeState.Dismissed -> {
@@ -999,7 +995,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         builder.setMessage(context.getString(R.string.id_lostPasswordcs_desc1))
                         builder.setPositiveButton(
                             context.getString(R.string.id_lostPasswordFwcs_title),
-                            ClickActionListener(4, fragment)
+                            ConfirmClickListener(4, fragment)
                         )
                         builder.show()
                     }
@@ -1018,7 +1014,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // The dialog cannot be cancelled, so the user has to choose retry or the
                         // negative option.
                         builder.setCancelable(false)
-                        builder.setPositiveButton(context.getString(R.string.retry), ConfirmListener(3, fragment))
+                        builder.setPositiveButton(context.getString(R.string.retry), app.ui.dialog2.DialogClickListener(3, fragment))
                         builder.setNegativeButton(context.getString(R.string.option_less), CancelListener(0))
                         // It is only shown while the fragment is added, so the dialog is never
                         // attached to a fragment being torn down.
@@ -1034,7 +1030,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         builder.setMessage(message)
                         builder.setPositiveButton(
                             context.getString(R.string.id_000_ok1),
-                            FragmentClickListener(5, fragment)
+                            MessageRoomDialogListener(5, fragment)
                         )
                         builder.show()
                     }

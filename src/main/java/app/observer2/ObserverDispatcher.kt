@@ -1,7 +1,7 @@
 package app.observer2
 
 import accountquestion.QuestionEvent
-import actions.ActivityDialogListener
+import app.dispatch.DialogClickDispatcher
 import app.dispatch.TaggedAction
 import activitylisteners.CancelRequestListener
 import activitylisteners.PaymentRequestListener
@@ -21,9 +21,9 @@ import bannerevents.BannerEvent
 import bindings.DialogSurveyCancelBinding
 import busevents.MembershipJoinedEvent
 import busevents.OrderStatusChangedEvent
-import cancelactions.CancelDialogAction
+import app.context.IdProvider
 import app.checkout.order.CouponAction
-import checkoutcallbacks.CouponCancelCallback
+import app.core.lambdas.ActionFunction
 import app.task.CancelListener
 import checkoutui.CouponConfirmListener
 import app.category.recent.DismissClickListener
@@ -32,7 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.util3.ConsumableEvent
 import app.util3.TextUtils2 as TextUtils
 import comparators.IndexedComparator
-import composables.ComposeContentLambda
+import app.callbacks.ComposeLambdaHolder
 import dialogactions.DismissDialogAction
 import app.dialog3.CommonDialog
 import common.handleCommonEvent
@@ -108,12 +108,12 @@ import membershipstate.MembershipEvent
 import notificationevents.NotificationAction
 import ordercancel.CancelEvent
 import ordercancel.OrderCancelReasonClickListener
-import orderlisteners.OrderErrorListener
+import app.userinfo.ui.DialogActionListener
 import payment.PaymentResult
-import paymentcallbacks.PaymentErrorCallback
+import app.factory3.ArgFunction
 import paymentwebevents.PaymentWebEvent
 import brireto.CyneRenFragment
-import runnables.FragmentRunnable
+import app.dispatch2.ActionRunnable
 import searchcallbacks.SearchLoadCallback
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment
@@ -236,10 +236,10 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
                         is CouponAction.SafetyNumberAction -> {
                             val builder = AlertDialog.Builder(this)
-                            builder.c(R.string.notice_safety_number)
+                            builder.setMessage(R.string.notice_safety_number)
                             builder.setNegativeButton(
                                 R.string.id_ClSafePhoneNumberCancle,
-                                ActivityDialogListener(2, this)
+                                DialogClickDispatcher(2, this)
                             )
                             builder.setPositiveButton(R.string.use_safety_number, SimpleDialogListener(1))
                             builder.create()
@@ -257,7 +257,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             val coupon = action.coupon
                             showConfirmDialog(
                                 getString(R.string.cancel_applied_points_with_gift_card),
-                                CouponCancelCallback(this, 1, coupon)
+                                ActionFunction(this, 1, coupon)
                             )
                         }
                         is CouponAction.AmountAction -> {
@@ -477,7 +477,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
                         is SearchHomeEvent.RecentlyViewedClick -> {
                             context?.let {
-                                RecentlyViewedProductListActivity.start(it)
+                                RecentlyViewedProductListActivity.RecentlyViewedLauncher.start(it)
                                 stateViewModel.emit(
                                     SearchEffect.Close
                                 )
@@ -772,7 +772,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 composableLambdaInstance(
                                     -1160450024,
                                     true,
-                                    ComposeContentLambda(6, this)
+                                    ComposeLambdaHolder(6, this)
                                 )
                             )
                         }
@@ -943,7 +943,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 message,
                                 getString(R.string.idEr_014_sendError1)
                             )
-                            val onConfirm = CancelDialogAction(11, this)
+                            val onConfirm = IdProvider(11, this)
                             CommonDialog(
                                 this,
                                 true,
@@ -965,12 +965,11 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             val message = event.message
                             val builder = AlertDialog.Builder(this)
                             val text = TextUtils.orDefault(message, getString(R.string.idEr_014_sendError1))
-                            val params = builder.a
-                            params.f = text
-                            // Non-cancelable, so the OK button's OrderErrorListener is the only
+                            builder.setMessage(text)
+                            // Non-cancelable, so the OK button's DialogActionListener is the only
                             // way out.
-                            params.k = false
-                            builder.setPositiveButton(R.string.id_000_ok1, OrderErrorListener(4, this))
+                            builder.setCancelable(false)
+                            builder.setPositiveButton(R.string.id_000_ok1, DialogActionListener(4, this))
                             builder.create()
                             builder.show()
                         }
@@ -1085,7 +1084,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     this,
                                     null,
                                     errorMsg,
-                                    PaymentErrorCallback(3, this),
+                                    ArgFunction(3, this),
                                     1
                                 )
                             } else {
@@ -1202,7 +1201,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     followDecoration.lastPosition = -1
                     binding.rvFollow.scrollToPosition(0)
                     // Posted so that it runs after the scroll to position 0 has been applied.
-                    binding.rvFollow.post(FragmentRunnable(16, this))
+                    binding.rvFollow.post(ActionRunnable(16, this))
 
                     adapter.clearItems()
                     adapter.addItems(state.items)

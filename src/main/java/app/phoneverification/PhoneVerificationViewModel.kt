@@ -17,7 +17,7 @@ class PhoneVerificationViewModel @AssistedInject constructor(
     @Assisted val phoneNumber: String,
     @Assisted val logService: FindIdPwLogHandler,
     private val userCaseGroup: ProxyHolder,
-    private val stringProvider: ContextStringProvider
+    val stringProvider: ContextStringProvider
 ) : BaseEventViewModel() {
 
     @AssistedFactory

@@ -110,7 +110,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      * Built lazily so no tracker is created unless the ad section actually pages ("see more"). It
      * reads `lifecycleOwner.lifecycle` when first accessed, not at construction.
      */
-    private val weldaTroPresenter = lazy {
+    val weldaTroPresenter = lazy {
         createSectionPresenter(this, lifecycleOwner.lifecycle, Section.ad_undiscovered_recommend, productUuid)
     }
     /**

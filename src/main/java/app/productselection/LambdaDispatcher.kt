@@ -9,8 +9,8 @@ import app.address.AddressCancelListener
 import app.artist.item.ArtistItemViewModel
 import app.artist.list.ArtistListViewModel
 import functions.Callback
-import app.category.item.BestCategoryItem
-import app.category.list.BestCategoryViewModel
+import iq0.BestCategoryItem
+import app.products.ProductListViewModel
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import chatbotevent.ChatbotEvent
 import app.detail.DetailViewModel
@@ -64,7 +64,7 @@ class LambdaDispatcher(
             Unit
         }
         1 -> {
-            val viewModel = captured as BestCategoryViewModel
+            val viewModel = captured as ProductListViewModel
             val event = arg0 as FavoriteStatusChanged
             val targetUuid = event.uuid
             val isFavorite = event.isFavorite

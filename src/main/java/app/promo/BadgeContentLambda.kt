@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import typography.AppTypography
+import theme.AppColors
 import kr.zalnobex.me.idus.R
 
 /**
@@ -12,10 +12,10 @@ import kr.zalnobex.me.idus.R
  * supplies the typography.
  */
 @Composable
-fun LanteVikResultWinnerTitle(theme: AppTypography) {
+fun LanteVikResultWinnerTitle(theme: AppColors) {
     Text(
         text = stringResource(id = R.string.trial_campaign_result_winner_title),
         color = colorResource(id = R.color.gray_333),
-        style = theme.Title
+        style = theme.title
     )
 }

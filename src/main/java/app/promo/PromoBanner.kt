@@ -60,7 +60,7 @@ internal fun DeliveryRefusedInfoBanner(
             text = description,
             color = color,
             maxLines = 1,
-            style = resolveTextStyle(typography.default),
+            style = resolveTextStyle(typography.body),
         )
     }
 }

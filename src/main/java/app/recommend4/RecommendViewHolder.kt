@@ -12,7 +12,7 @@ import app.binding2.SingleTextBinding5
 import app.binding2.TextBinding5
 import app.giftcard.GiftCardRecommendProduct
 import app.holder.HolderItemModel
-import app.product.ProductItemViewModel
+import recommend.category.ProductItemViewModel
 import product.option.OptionChildItemViewModel
 import relatedproduct.RelatedProductItem
 import app.ui.list2.BindingViewHolder

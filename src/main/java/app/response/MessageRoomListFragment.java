@@ -32,16 +32,17 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import api2.MessageApi;
 import app.recycler.BaseLayoutFragment;
 import app.ui.callbacks.CallbackDispatcher;
-import di.InjectorOwner;
+import dagger.android.HasAndroidInjector;
 import events.AppEventBus;
 import org.greenrobot.eventbus.Subscribe;
-import injection.FragmentInjection;
+import dagger.android.support.AndroidSupportInjection;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
@@ -67,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings({"WeakerAccess", "ConstantConditions"})
 public class MessageRoomListFragment
         extends BaseLayoutFragment
-        implements SwipeRefreshLayout.OnRefreshListener, InjectorOwner {
+        implements SwipeRefreshLayout.OnRefreshListener, HasAndroidInjector {
 
     @Inject
     public MessageApi messageRoomRepository;
@@ -301,7 +302,7 @@ public class MessageRoomListFragment
         super.onAttach(context);
 
         // Fields are injected here, before onCreate and any loadPage call use them.
-        FragmentInjection.inject(this);
+        AndroidSupportInjection.inject(this);
 
         if (context instanceof MessageRoomListActivity) {
             listActivity = (MessageRoomListActivity) context;
@@ -339,7 +340,7 @@ public class MessageRoomListFragment
         }
 
         // 300ms 간격으로 리로드 요청을 처리한다.
-        disposables.add(refreshSubject.e(300L, AndroidSchedulers.mainThread())
+        disposables.add(refreshSubject.throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback(7, this)));
 
     }

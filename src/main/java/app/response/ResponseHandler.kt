@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.logging2.AppLog
-import notificationsetting.NotificationSettingViewModel
+import app.notification3.NotificationSettingViewModel
 import app.auth.PhoneAuthSubscriber
 import placement.PlacementAction
 import profile.update.ProfileUpdateViewModel

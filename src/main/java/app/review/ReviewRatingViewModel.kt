@@ -2,7 +2,6 @@ package app.review
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
-import app.api.holders.CallbackDispatcher
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import reviewwrite.ReviewWriteViewModel as ReviewWriteNavigator
 
@@ -19,7 +18,7 @@ class ReviewRatingViewModel(
      * Any rating change recomputes the label; the new value itself is ignored and re-read from
      * rating.
      */
-    val changeListener = CallbackDispatcher<Float> { _ ->
+    val changeListener: (Any?) -> Any? = { _ ->
         updateRatingText()
     }
 

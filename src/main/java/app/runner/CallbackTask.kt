@@ -35,7 +35,7 @@ import stream.StreamOpened
 
 import task.AdDebugLogger
 
-import tasks.CrashReportTask
+import app.tasks.CrashReportTask
 import tasks.FailureDispatch
 
 /**

@@ -53,7 +53,7 @@ class EmailSignUpViewModel @AssistedInject constructor(
      * Lazy so loginType is resolved only when observeEvents or getMethodDescription first reads
      * it.
      */
-    private val loginMethod by lazy {
+    val loginMethod by lazy {
         SignUpMethodNames.getMethod(
             loginType
         )

@@ -129,7 +129,7 @@ class SurveyFragment : BaseFragment() {
         surveyItems?.let(productViewModel::loadItems)
     }
 
-    private fun handleEvent(event: ViewEvent) {
+    fun handleEvent(event: ViewEvent) {
         when (event) {
             is SurveyMoveAction.MoveList -> {
                 adapter.clearItems()

@@ -18,7 +18,7 @@ import app.list.item.event.ItemEvent
 import app.log.LogEvent
 import app.log.LogSender
 import app.logging2.BaseLogObserver
-import app.notification.NotificationSettingViewModel
+import app.notification3.NotificationSettingViewModel
 import app.observable.activate
 import app.analytics.model.GiftCardPaymentInfo
 import app.refresh.RefreshViewModel

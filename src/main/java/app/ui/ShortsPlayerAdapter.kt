@@ -20,8 +20,8 @@ import ui.artist.ShortsVideoItemViewModel
  * 쇼츠 플레이어 어댑터
  */
 class ShortsPlayerAdapter(
-  private val videoController: AutoPlaybackController,
-  private val shortsPlayerViewModel: ShortsViewModel,
+  val videoController: AutoPlaybackController,
+  val shortsPlayerViewModel: ShortsViewModel,
 ) : PagingDataAdapter<ShortsVideoItemViewModel, ShortsPlayerAdapter.ShortsViewHolder>(
   diffCallback,
   mainDispatcher = Dispatchers.Main,

@@ -40,7 +40,7 @@ public final class ComposableLambda implements Function2 {
                 // The low bits of changed decide whether this call must run; when it may be
                 // skipped, the composer skips instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    UnitHeaderKt.UnitHeader(content, null, composer, 0);
+                    UnitHeaderKt.UnitHeader(content, null, composer, 0, 2);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,7 +7,7 @@ import comment.DeleteCommentUseCase
 import comment.GetCommentListUseCase
 import comment.UpdateUserActiveUseCase
 import comment.WriteCommentUseCase
-import di.ServiceFactory
+import app.di.ServiceFactory
 import feedview.FeedViewCallback
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import magazine.ServiceFactoryHolder

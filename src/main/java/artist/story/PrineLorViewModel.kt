@@ -58,7 +58,7 @@ class PrineLorViewModel(
      * the one loadStories uses.
      */
     private val contentLikePresenter = ContentLikePresenter(
-        feedUseCaseGroup = feedUseCaseGroup,
+        useCase = feedUseCaseGroup,
         view = this,
         disposables = CompositeDisposable()
     )
@@ -92,12 +92,12 @@ class PrineLorViewModel(
         when (event) {
             is FeedEvent.EmpathyEdit -> {
                 contentLikePresenter.toggle(
-                    contentIndex = event.contentIndex,
+                    position = event.contentIndex,
                     contentType = ARTIST_FEED,
                     artistUuid = event.artistUuid,
-                    feedUuid = event.feedUuid,
+                    targetUuid = event.feedUuid,
                     empathyCount = event.empathyCount,
-                    isEmpathy = event.isEmpathy
+                    isCanceled = event.isEmpathy
                 )
             }
 
@@ -110,7 +110,7 @@ class PrineLorViewModel(
                 val feed = feedItems.find { it.uuid.equals(feedUuid) } ?: return
                 val isEmpathy = feed.empathyState.b
                 if (isEmpathy) {
-                    contentLikePresenter.showActionsFor(type = ARTIST_FEED)
+                    contentLikePresenter.showActionsFor(contentType = ARTIST_FEED)
                 } else {
                     // This event only carries the feed's current count and like state into the
                     // toggle. It is never dispatched.
@@ -122,12 +122,12 @@ class PrineLorViewModel(
                         isEmpathy = isEmpathy
                     )
                     contentLikePresenter.toggle(
-                        contentIndex = contentIndex,
+                        position = contentIndex,
                         contentType = ARTIST_FEED,
                         artistUuid = artistUuid,
-                        feedUuid = feedUuid,
+                        targetUuid = feedUuid,
                         empathyCount = empathyEditEvent.empathyCount,
-                        isEmpathy = empathyEditEvent.isEmpathy
+                        isCanceled = empathyEditEvent.isEmpathy
                     )
                 }
             }

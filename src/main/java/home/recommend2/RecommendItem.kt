@@ -28,7 +28,10 @@ class RecommendItem(
     index = index,
     productUuid = productUuid,
     title = title,
-    title2 = productTitle
+    subtitle = productTitle,
+    // A recommendation card starts unselected and carries no badge text.
+    selected = false,
+    badge = null
 ), ItemSource, SectionItem {
     /**
      * The parts are joined with no separator. For example, index 3, card "c" and uuid "u" give

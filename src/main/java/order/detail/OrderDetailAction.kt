@@ -33,7 +33,7 @@ sealed class OrderDetailAction : () -> Any {
         override fun invoke() {
             // A missing shipment info or number is sent as an empty string, never as null.
             eventListener.onEntityUpdated(
-                ordercard.OrderCardEvent.ShipmentNumber(
+                orderevent.OrderCardEvent.ShipmentNumber(
                     shipmentNumber = orderDetailResponse.parsedShipmentInfo?.shipmentNumber.orEmpty()
                 )
             )

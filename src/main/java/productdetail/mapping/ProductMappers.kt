@@ -239,11 +239,11 @@ fun toReviewListHeader(
 	return ReviewContainerData(
 		reviewTitle = reviewTitle,
 		reviewAverage = reviewAverage,
-		reviewMainBadge = reviewMainBadge,
-		reviewSubBadge = reviewSubBadge,
+		reviewBannerMainLabel = reviewMainBadge,
+		reviewBannerSubLabel = reviewSubBadge,
 		estimatedPoint = estimatedPoint,
 		hasReviews = hasReviews,
-		rate = averageRate
+		averageRate = averageRate
 	)
 }
 
@@ -261,7 +261,7 @@ fun toReviewItem(
 	artistUuid = artistUuid,
 	userName = item.writerName ?: "",
 	product = item.toIDusData(),
-	imagesHolder = ImageUrlsHolder(images = item.reviewImages.orEmpty()),
+	imagesHolder = ImageUrlsHolder(imageUrls = item.reviewImages.orEmpty()),
 	orderDescription = with(SpannableStringBuilder()) {
 		// The decorated parts are concatenated without a separator into one styled sequence.
 		item.orderDescription.orEmpty().joinTo(this, separator = "") { it.toString(false) }

@@ -38,7 +38,7 @@ class SelroNorTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.trial_apply_win,
                     eventName = EventName.CLICK,
-                    logLabel = event.text,
+                    objectName = event.text,
                     objectType = ObjectType.campaign_id,
                     stringProps = mapOf(PropertyKey.campaign_id to campaignId),
                 )

@@ -17,7 +17,7 @@ import user.session.UserSession
 import app.model.parseKoreanNumber
 
 class AccountCleaner(
-    private val context: Context,
+    val context: Context,
     private val snsManager: SnsManager,
     private val loginManager: LoginManager2,
     private val signOutUseCase: SignOutUseCase,

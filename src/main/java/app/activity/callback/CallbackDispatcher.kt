@@ -4,7 +4,7 @@ import animation.LoginCallback
 import app.common.util.OneArgCallback
 import app.dispatch8.DispatchLambda
 import app.feature.ProductResponseCallbackAdapter
-import app.handlers2.ResultHandler
+import app.artist.ResultHandler
 import app.daltara.DaltaRaFragment
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity

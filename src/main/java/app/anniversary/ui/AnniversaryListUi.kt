@@ -39,6 +39,7 @@ import kr.zalnobex.me.idus.R
 import overlay.AnniversaryItemOverlay
 import textstyle.adjustTextStyle
 import typography.AppTypography
+import app.notification.AnniversaryBanner
 
 @Composable
 fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {

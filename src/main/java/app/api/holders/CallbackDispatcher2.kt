@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import ui.coupon.DaltaRaItem
 import callback.Callback
-import callbacks.ResultDispatcher
+import selvaza.ResultDispatcher
 import app.register.listener.ResultObserver
 import app.giftcard.DorveZoViewModel
 import app.giftcard.PointResponseHandler

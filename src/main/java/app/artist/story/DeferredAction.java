@@ -88,7 +88,7 @@ public final class DeferredAction implements Function0 {
                 eventBuilder.eventName(EventName.IMPRESSION);
                 eventBuilder.section = Section.pdp_tag;
                 KinesisEvent event = android.support.v4.media.session.a_2.q(eventBuilder, PropertyKey.story_uuid, tracker.storyUuid, eventBuilder);
-                return new ListImpressionLogger(lifecycle, event);
+                return new ListImpressionLogger(lifecycle, event, 0.5f, 0.5f, false, false);
             case 1:
                 EntityEventListener listener = (EntityEventListener) this.first;
                 String artistUuid = (String) this.second;

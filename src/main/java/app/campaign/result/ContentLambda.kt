@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.button.Button
+import dalvino.Button
 import app.designsystem.button.ButtonThemeKey
 import app.bulletlist.LoadingIndicators.ProgressIndicator
 import app.event3.EntityEventListener

@@ -94,7 +94,7 @@ class CartResponseHandler(
 
                 // ShowMoreItem is always the last cell, and it is added even when adProducts is
                 // null or empty.
-                prevItems.add(ShowMoreItem(list = list, viewModel = viewModel))
+                prevItems.add(ShowMoreItem(items = list, eventNotifier = viewModel))
 
                 viewModel.relatedProductsSection = RelatedProductsSection(
                     title = response.title ?: "",
@@ -147,15 +147,15 @@ class CartResponseHandler(
         if (result is Result2.Success<*>) {
             val response = result.value as CartListResponse
             val cartItems = response.cartItems
-            val totalProductCount = response.selectedProductCount
-            val orderDisplay = response.orderDisplay
+            val totalProductCount = response.selectedCartItemCount
+            val orderDisplay = response.totalPriceDisplay
 
             // 최초 장바구니 적재시, 상품의 nudge count 세팅
             if (prevCartItems.isEmpty() && cartItems != null) {
-                val allProductInfo = cartItems.flatMap { it.products ?: emptyList() }
+                val allProductInfo = cartItems.flatMap { it.productInfoList ?: emptyList() }
                 allProductInfo.filter { it.nudgingMessageInfo?.message?.text != null }.forEach {
                     val productCount = it.nudgingMessageInfo?.message?.orderCount ?: 0L
-                    val productUuid = it.product?.uuid ?: ""
+                    val productUuid = it.product?.productUuid ?: ""
 
                     viewModel.updateProductOrderCount(
                         ProductOrderCount(
@@ -366,7 +366,7 @@ class CartResponseHandler(
                 buttonStateLiveData.set(orderDisplay?.title ?: "")
                 buttonTextLiveData.set(orderDisplay?.description ?: "")
 
-                viewModel.isDplus = response.user?.membershipActive.toBooleanOrFalse()
+                viewModel.isDplus = response.userInfo?.isMembershipActive.toBooleanOrFalse()
                 viewModel.isGiftEnabled = response.isGiftEnabled.toBooleanOrFalse()
                 viewModel.isPointEnabled = response.isPointEnabled.toBooleanOrFalse()
                 viewModel.isCouponDownloadable = response.isCouponDownloadable.toBooleanOrFalse()
@@ -389,8 +389,8 @@ class CartResponseHandler(
                 // 구매할 수 있는 상품이 없는 경우 예상 할인 금액 미노출
                 if (viewModel.purchasableArtists().isEmpty()) state.isExpectedDiscountVisible.setFalse()
 
-                purchasedProductCount.set(response.totalProductCount ?: 0)
-                soldOutTotalProductCount.set(response.selectableProductCount ?: 0)
+                purchasedProductCount.set(response.totalCartItemCount ?: 0)
+                soldOutTotalProductCount.set(response.availableCartItemCount ?: 0)
                 orderSelectedProductCount.set(totalProductCount ?: 0)
                 disabledTotalCount.set(
                     viewModel.purchasableArtists()
@@ -406,13 +406,13 @@ class CartResponseHandler(
 
                 // 주문 버튼 문구
                 state.orderButtonText.set(
-                    if (CartListTypes.isCart(cartListType)) {
+                    if (CartListTypes.isListType(cartListType)) {
                         stringProvider.context
                             .getString(
                                 R.string.quantity_purchase,
                                 orderTotalProductCount.get()
                             )
-                    } else if (CartListTypes.isGift(cartListType)) {
+                    } else if (CartListTypes.isGiftType(cartListType)) {
                         stringProvider.getString(R.string.idCl_CtResCart_SendGift)
                     } else {
                         stringProvider.getString(R.string.order_from)
@@ -453,12 +453,12 @@ class CartResponseHandler(
 
                 // 쿠폰영역 표시 여부
                 state.isCouponAreaVisible.set(
-                    !purchaseCompleted.get() && CartListTypes.isCart(cartListType)
+                    !purchaseCompleted.get() && CartListTypes.isListType(cartListType)
                 )
 
                 // Non-cart list types stop here, so the selected UUIDs are not saved and the title
                 // is not updated for gift or order lists.
-                if (!CartListTypes.isCart(cartListType)) return@let
+                if (!CartListTypes.isListType(cartListType)) return@let
 
                 // 장바구니 체크된 아이템
                 (viewModel.cartPreference.preferences as PreferenceEditor).putStringSet(

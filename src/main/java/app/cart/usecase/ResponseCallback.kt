@@ -125,7 +125,7 @@ class ResponseCallback(
                         val items = searchResult?.products?.mapIndexedNotNull { index, searchResultResponse ->
                             val product = searchResultResponse.product ?: return@mapIndexedNotNull null
                             val product2ProductItemState =
-                                ProductItemStateFactory.createItemState(product, index, listener = viewModel)
+                                ProductItemStateFactory.createItemState(product, index, eventNotifier = viewModel)
                             BundleProductItem(
                                 index,
                                 product2ProductItemState,

@@ -61,12 +61,12 @@ import kr.zalnobex.me.idus.presentation.coupon.my.view.compose.ListItemKey
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
-import notification.NotificationSettingViewModel
+import app.notification3.NotificationSettingViewModel
 import sale.bus.EventBus
 import smsauth.SmsAuthViewModel
 import phone.auth.PhoneAuthAction
 import app.detail.event.PurchaseEvent2
-import app.detail.event.PurchaseOptionClickEntity
+import app.detail.event.PurchaseOptionClickButtonEntity
 import lanretor.PrilaRenViewModel
 import app.model.DecoratedTextUtils
 
@@ -173,7 +173,7 @@ class ResponseHandler constructor(
                 val command=payload as PhoneAuthAction.PhoneNumberChanged
                 // Requests a code for the number carried by the action, not for any number stored
                 // in the view model.
-                model.viewModel().requestAuthCode(command.phoneNumber)
+                model.viewModel.requestAuthCode(command.phoneNumber)
             }
             7 -> {
                 val model=target as PurchaseOptionViewModel
@@ -187,11 +187,11 @@ class ResponseHandler constructor(
                         networkStatus1.networkStatus.set(NetworkStatus.SUCCESS)
                         // An empty or null product UUID in the response is filled from the view
                         // model so that productId in the click entity below is not blank.
-                        if (purchaseOptions.purchaseOption.sbProductUUID.isNullOrEmpty()) {
-                            purchaseOptions.purchaseOption.sbProductUUID =
+                        if (purchaseOptions.purchaseOptionResponse.sb_productuuid.isNullOrEmpty()) {
+                            purchaseOptions.purchaseOptionResponse.sb_productuuid =
                                 model.productUuid
                         }
-                        model.membershipNudging = purchaseOptions.membershipNudging
+                        model.membershipNudging = purchaseOptions.membershipNudgingResponse
                         val nudgingInfo =model.membershipNudging?.prices?.size?: 0
                         // Nudging counts as active only with two or more prices. With a single
                         // price, the first and last menus built below would be the same entry.
@@ -203,7 +203,7 @@ class ResponseHandler constructor(
                                         nudging.prices?.forEach {
                                             val priceLabel = DecoratedTextUtils.decorate(it.priceLabel, 3)
                                             val description = DecoratedTextUtils.decorate(it.description, 3)
-                                            val buttonLabel = it.buttonLabel ?: ""
+                                            val buttonLabel = it.ctaLabel ?: ""
                                             val scheme = it.scheme ?: ""
                                             val badge = it.badge?.let { badgeModel ->
                                                 BadgeItem(
@@ -250,12 +250,12 @@ class ResponseHandler constructor(
                         val pendingId = model.pendingId
                         val isDisCount = shareViewModel.sectionState.get()?.isBundleDiscountApplied
 
-                        val clickOption = PurchaseOptionClickEntity(
-                            optionId = purchaseOptions.purchaseOption.id ?: "",
-                            productId = purchaseOptions.purchaseOption.sbProductUUID ?: "",
-                            artistUUID = purchaseOptions.purchaseOption.sbArtistUUID ?: "",
-                            purchaseOptionType = purchaseOptionType,
-                            product = cart?.productName,
+                        val clickOption = PurchaseOptionClickButtonEntity(
+                            id = purchaseOptions.purchaseOptionResponse.id ?: "",
+                            sbProductUuid = purchaseOptions.purchaseOptionResponse.sb_productuuid ?: "",
+                            sbArtistUuid = purchaseOptions.purchaseOptionResponse.sb_artistuuid ?: "",
+                            type = purchaseOptionType,
+                            name = cart?.productName,
                             price = cart?.let {
                                 // The discounted price is used only when discountFlag is exactly
                                 // "yes" and a discounted price is present; otherwise the plain
@@ -267,23 +267,23 @@ class ResponseHandler constructor(
                             } ?: 0.0,
                             category = cart?.categories?.let { list -> ArrayUtils.getOrNull(0, list) } ?: "",
                             quantity = qty,
-                            keyword = keyword,
-                            channel = channel,
-                            referrer = referrer,
-                            pendingId = pendingId,
-                            isNudging = useMembership,
-                            isDiscount = isDisCount
+                            searchWord = keyword,
+                            keywordChannel = channel,
+                            logProperty = referrer,
+                            bundleId = pendingId,
+                            hasMembershipNudgingInfo = useMembership,
+                            isBundleApplied = isDisCount
                         )
 
                         // This when has no else branch, so it must stay exhaustive over
                         // PurchaseOptionType. A new enum value will not compile until it is mapped
                         // to an event.
                         val clickEvent = when (purchaseOptionType) {
-                            PurchaseOptionType.BUY -> PurchaseEvent2.OptionClickEvent.ClickCancelled(clickOption)
-                            PurchaseOptionType.BAG, PurchaseOptionType.GIFT_BAG -> PurchaseEvent2.OptionClickEvent.ClickConfirmed(clickOption)
-                            PurchaseOptionType.GIFT -> PurchaseEvent2.OptionClickEvent.ClickRetried(clickOption)
+                            PurchaseOptionType.BUY -> PurchaseEvent2.PurchaseOptionClickEvent.ClickCancelled(clickOption)
+                            PurchaseOptionType.BAG, PurchaseOptionType.GIFT_BAG -> PurchaseEvent2.PurchaseOptionClickEvent.ClickConfirmed(clickOption)
+                            PurchaseOptionType.GIFT -> PurchaseEvent2.PurchaseOptionClickEvent.ClickRetried(clickOption)
                         }
-                        model.trackEvent(clickEvent)
+                        model.onEntityUpdated(clickEvent)
                         // pending becomes false only for a BUY with active membership nudging.
                         // Every other combination sets it to true.
                         model.pending = !(useMembership and (purchaseOptionType == PurchaseOptionType.BUY))
@@ -317,7 +317,7 @@ class ResponseHandler constructor(
                             model.sendEvent(
                                 PhoneAuthAction.PhoneAuthStep.CodeFailed(
                                     phoneNumber = phoneAuthenticationResponse,
-                                    errorMessage = phoneAuthentication.message ?: model.stringProvider.getString(
+                                    errorMessage = phoneAuthentication.message ?: model.stringProvider.getMessage(
                                         SmsAuthStringProvider.Code.COMPLETE_AUTHENTICATION
                                     )
                                 )
@@ -336,7 +336,7 @@ class ResponseHandler constructor(
                     is Result2.Success<*> -> {
                         val settingData = response.value as UpdateNotificationSettingResponse
                         model.sendEvent(UiEvent.TextEvent(settingData.message ?: ""))
-                        model.updateSetting(
+                        model.setSwitchState(
                             notificationSettingKey,
                             settingData.status?.let { it == 1 } ?: false
                         )
@@ -346,7 +346,7 @@ class ResponseHandler constructor(
                         val error = response.error
                         // Failures are logged before being passed to the shared error handling.
                         AppLog.logError(error)
-                        model.handleError(error, false)
+                        model.postError(error, false)
                     }
 
                     is Result2.Empty -> Unit
@@ -383,9 +383,9 @@ class ResponseHandler constructor(
                                     NoticeItem(
                                         title = pageInfo.failOver?.title ?: "",
                                         description = pageInfo.failOver?.description ?: "",
-                                        buttonLabel = model.stringProvider.getString(R.string.move_to_sale_products),
-                                        scheme = pageInfo.failOver?.appScheme ?: "",
-                                        listener = model
+                                        label = model.stringProvider.getString(R.string.move_to_sale_products),
+                                        url = pageInfo.failOver?.scheme ?: "",
+                                        eventBus = model
                                     )
                                 )
                                 (pageState.source as ObservableBoolean).setFalse()
@@ -410,16 +410,16 @@ class ResponseHandler constructor(
                                 val infoImageUrl = pageInfo.infoImageUrl ?: ""
                                 val guideScheme = pageInfo.guideScheme ?: ""
                                 ItemState(
-                                    isDownloadable = download,
-                                    description = description,
-                                    eventDescription = onEventDescription,
-                                    eventEndNotice = eventEndNotice,
-                                    quantity = limitQuantity,
-                                    downloadedQuantity = downloadedQuantity,
-                                    totalDuration = totalDuration,
-                                    imageUrl = infoImageUrl,
-                                    guideScheme = guideScheme,
-                                    listener = model
+                                    isPriority = download,
+                                    title = description,
+                                    subtitle = onEventDescription,
+                                    badge = eventEndNotice,
+                                    progress = limitQuantity,
+                                    progressValue = downloadedQuantity,
+                                    durationMillis = totalDuration,
+                                    code = infoImageUrl,
+                                    label = guideScheme,
+                                    status = model
                                 ).let { item ->
 
                                     items.add(0, item)
@@ -433,7 +433,7 @@ class ResponseHandler constructor(
                                             // milliseconds, so 90 becomes 90000 ms. Any existing
                                             // timer is cancelled first so that two timers never
                                             // tick at the same time.
-                                            model.countDownTimer = PointCountDownTimer(model,  millisInFuture = timer * 1000).apply { start() }
+                                            model.countDownTimer = PointCountDownTimer(model,  milli = timer * 1000).apply { start() }
                                         }
                                         else -> model.countDownTimer?.cancel()
                                     }

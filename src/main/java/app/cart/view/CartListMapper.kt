@@ -48,10 +48,11 @@ import app.cart.usecase.CartActionHandler
 
 import app.cart.shipping.CartShippingDepartureDateItem
 
-import app.cart.item.CartItemViewModel
+import cart.item.CartItemViewModel
 
 import app.ui.cart.CartItem2
-import app.ui.cart.CartThresholdInfo
+import app.ui.artist.ItemLabel
+import app.ui.artist.ArtistItem
 
 import app.cart.alternative.PritaNixItem
 
@@ -69,15 +70,13 @@ import app.product.price.PriceBadgesItem
 
 import ui.event2.EventTextHolder
 
-import productinfo.CartProductInfoItem
+import product.card.binding.ProductCardState
 
-import cartoption.CartOptionViewModel
+import app.product.args.ProductDetailArgs
 
 import shipschedule.ShipScheduleInfo
 
-import artistfooter.CartArtistFooterItem
 
-import artistcoupon.CartCouponItem
 
 import membershipbanner.MembershipBannerItem
 
@@ -92,23 +91,23 @@ object CartListMapper {
         val dPlusMembershipNudgingPrice = cartListResponse.membershipNudging
         val orderDisplay = cartListResponse.totalPriceDisplay
         return PriceBadgesItem(
-            totalOriginalPrice = totalPriceInfo?.validationTotalPrice ?: 0L,
-            totalPaymentPrice = totalPriceInfo?.paymentPrice ?: 0L,
-            quantityPriceLabel = orderDisplay?.totalPriceLabel ?: "",
-            quantityPriceBadges = orderDisplay?.totalPriceBadges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
-            artistCouponDiscountLabel = orderDisplay?.artistCouponDiscountLabel ?: "",
-            idusCouponDiscountLabel = orderDisplay?.idusCouponDiscountLabel ?: "",
-            description = orderDisplay?.description ?: "",
-            paymentPriceLabel = orderDisplay?.paymentPriceLabel ?: "",
-            totalDiscountLabel = orderDisplay?.totalDiscountLabel ?: "",
-            deliveryChargeLabel = LabeledText(
+            startMillis = totalPriceInfo?.validationTotalPrice ?: 0L,
+            endMillis = totalPriceInfo?.paymentPrice ?: 0L,
+            title = orderDisplay?.totalProductPriceLabel ?: "",
+            totalPriceBadges = orderDisplay?.totalPriceBadges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
+            subtitle = orderDisplay?.couponDiscountLabel ?: "",
+            priceLabel = orderDisplay?.idusCouponDiscountLabel ?: "",
+            discountLabel = orderDisplay?.deliveryDescription ?: "",
+            originalPriceLabel = orderDisplay?.paymentPriceLabel ?: "",
+            shippingLabel = orderDisplay?.totalDiscountLabel ?: "",
+            priceInfo = LabeledText(
                 a_2.a(stringProvider, orderDisplay?.deliveryChargeLabel.joinToCharSequenceDefault()),
                 orderDisplay?.vipDiscountDeliveryChargeLabel ?: "",
                 orderDisplay?.showVipBadge.toBooleanOrFalse()
             ),
-            bundleDiscount = orderDisplay?.bundleDiscount.toDiscountPrice(),
-            instantDiscount = orderDisplay?.instantDiscount.toDiscountPrice(),
-            dPlusBanner = orderDisplay?.dplusNudgingButton?.let { banner ->
+            primaryPrice = orderDisplay?.bundleDiscount.toDiscountPrice(),
+            secondaryPrice = orderDisplay?.instantDiscount.toDiscountPrice(),
+            badge = orderDisplay?.membershipBanner?.let { banner ->
                 EventTextHolder(
                     banner.title.orEmpty()
                         .joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
@@ -116,7 +115,7 @@ object CartListMapper {
                     eventNotifier
                 )
             },
-            nudgingInfo = dPlusMembershipNudgingPrice?.let { nudgingPrice ->
+            imageInfo = dPlusMembershipNudgingPrice?.let { nudgingPrice ->
                 val nudgingInfo = nudgingPrice.nudgingInfo
                 // The first subscription option supplies the title, price and benefits; the second
                 // only supplies the subtitle.
@@ -190,8 +189,8 @@ object CartListMapper {
                     eventNotifier
                 )
             },
-            isMembershipNudgingTarget = dPlusMembershipNudgingPrice?.isNudgingTarget.toBooleanOrFalse(),
-            entityEventListener = eventNotifier
+            soldOut = dPlusMembershipNudgingPrice?.isNudgingTarget.toBooleanOrFalse(),
+            eventNotifier = eventNotifier
         )
     }
 
@@ -260,7 +259,7 @@ object CartListMapper {
                 val productCartUuid = cartItem.productCartUuid
                 val display = options?.firstOrNull()?.display
                 val optionDisplayText = display?.text ?: ""
-                val productInfoItem = CartProductInfoItem(
+                val productInfoItem = ProductCardState(
                     artist?.artistId ?: "",
                     cartProduct?.productUuid ?: "",
                     productCartUuid ?: "",
@@ -272,19 +271,19 @@ object CartListMapper {
                 )
                 val bundleItem = cartItem.bundleInfo?.run {
                     ProductItemState(
-                        artistId = artist?.artistUuid ?: "",
-                        bundleId = this.bundleId ?: 0L,
-                        isBundleApplied = isApplied.toBooleanOrFalse(),
-                        bundleTitle = title.joinToCharSequenceDefault(false),
+                        productId = artist?.artistUuid ?: "",
+                        price = this.bundleId ?: 0L,
+                        isDiscounted = isApplied.toBooleanOrFalse(),
+                        label = title.joinToCharSequenceDefault(false),
                         badges = this.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
-                        isFirst = isFirstProduct.toBooleanOrFalse(),
-                        isLast = isLastProduct.toBooleanOrFalse(),
-                        needMoreQuantity = needMoreQuantity ?: 0L,
-                        needMorePrice = needMorePrice ?: 0L,
-                        isShowBundleList = isShowBundleList.toBooleanOrFalse(),
-                        bundleListTitle = bundleListTitle.joinToCharSequenceDefault(false),
+                        isGift = isFirstProduct.toBooleanOrFalse(),
+                        isNew = isLastProduct.toBooleanOrFalse(),
+                        originalPrice = needMoreQuantity ?: 0L,
+                        discountPrice = needMorePrice ?: 0L,
+                        isSelectable = isShowBundleList.toBooleanOrFalse(),
+                        description = bundleListTitle.joinToCharSequenceDefault(false),
                         bundleProductIds = bundleProductIds ?: emptyList(),
-                        entityEventListener = eventNotifier
+                        status = eventNotifier
                     )
                 }
                 val formattedCount: CharSequence = when (cartListType) {
@@ -345,18 +344,18 @@ object CartListMapper {
                 val optionItems = options?.let { optionList ->
                     optionList.mapIndexed { optionIndex, cartOption ->
                         val optionDisplay = cartOption.display
-                        val optionText = cartOption.text
+                        val optionText = cartOption.optionTxt
                         val saleStatus = optionDisplay?.saleStatus ?: SaleStatus.UNKNOWN
-                        CartOptionViewModel(
+                        app.cart.item.CartItemViewModel(
                             cartListType,
-                            cartOption.md5 ?: "",
+                            cartOption.optionId ?: "",
                             artist?.artistUuid ?: "",
                             productCartUuid ?: "",
                             cartProduct?.productUuid ?: "",
                             isVipProduct.toBooleanOrFalse(),
                             optionDisplay?.text ?: "",
                             optionText ?: "",
-                            cartOption.count ?: 0,
+                            cartOption.optionItemCount ?: 0,
                             cartOption.totalPrice ?: 0L,
                             optionDisplay?.subText ?: "",
                             cartOption.bundleDiscountLabel.orEmpty()
@@ -378,7 +377,7 @@ object CartListMapper {
                             eventNotifier
                         )
                     }
-                }.orEmpty().toMutableList()
+                }.orEmpty().toCollection(ArrayList())
                 // Per-product ship dates and per-artist ship dates are exclusive: when the
                 // response enables artist-level ship dates, products get no shipping item and the
                 // artist gets one below.
@@ -459,7 +458,7 @@ object CartListMapper {
                     productCartUuid ?: "",
                     cartProduct?.productUuid ?: "",
                     cartProduct?.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
-                    cartProduct?.name ?: "",
+                    cartProduct?.productName ?: "",
                     formattedCount,
                     resizeImageUrl(
                         cartProduct?.imageUrl, ImageResolution.LOW
@@ -501,7 +500,7 @@ object CartListMapper {
                 productInfoList?.any { it.isAvailable.toBooleanOrFalse() }.toBooleanOrFalse()
             val couponItems = cartCouponList?.map { cartCoupon ->
                 val couponDisplay = cartCoupon.display
-                CartCouponItem(
+                ProductDetailArgs(
                     cartCoupon.couponId ?: "",
                     cartCoupon.couponUserId ?: "",
                     cartCoupon.isAvailable.toBooleanOrFalse(),
@@ -526,7 +525,7 @@ object CartListMapper {
                 )
                 else -> stringProvider.getString(R.string.Id_CouponSelectapply)
             }
-            val footerItem = CartArtistFooterItem(
+            val footerItem = CartItem2(
                 artist?.artistId ?: "",
                 artist?.artistUuid ?: "",
                 cartListType,
@@ -536,9 +535,9 @@ object CartListMapper {
                 couponItems,
                 cartListItem.discountAmount ?: 0L,
                 cartDisplay?.totalPriceDescription.joinToCharSequenceDefault(),
-                cartDisplay?.totalPriceLabel ?: "",
-                cartDisplay?.artistCouponDiscountLabel ?: "",
-                cartDisplay?.description ?: "",
+                cartDisplay?.totalProductPriceLabel ?: "",
+                cartDisplay?.couponDiscountLabel ?: "",
+                cartDisplay?.deliveryDescription ?: "",
                 cartDisplay?.paymentPriceLabel ?: "",
                 cartDisplay?.deliveryPriceLabel ?: "",
                 buttonLabel,
@@ -550,11 +549,11 @@ object CartListMapper {
                     cartDisplay?.showVipBadge.toBooleanOrFalse()
                 ),
                 a_2.b(stringProvider, cartDisplay?.idusCouponNudgingButtonDescription.joinToCharSequenceDefault()),
-                cartDisplay?.upSellingMessage.joinToCharSequenceDefault(),
+                cartDisplay?.bundleDeliveryMessage.joinToCharSequenceDefault(),
                 cartDisplay?.upSellDetailInfo?.title ?: "",
-                cartDisplay?.upSellDetailInfo?.description.joinToCharSequenceDefault(),
-                cartListItem.logInfo?.upsellFreeShippingPrice,
-                cartListItem.logInfo?.upsellType,
+                cartDisplay?.upSellDetailInfo?.nudgingMessage.joinToCharSequenceDefault(),
+                cartListItem.logInfo?.upSellFreeShippingPrice,
+                cartListItem.logInfo?.upSellType,
                 stringProvider,
                 eventNotifier
             )
@@ -563,7 +562,7 @@ object CartListMapper {
             // counted in cartPosition, which leaves a gap in positions.
             artist?.let {
                 val artistUuid = artist.artistUuid
-                val thresholdInfo = CartThresholdInfo(
+                val thresholdInfo = ItemLabel(
                     cartListItem.thresholdAmount ?: 0L,
                     cartListItem.thresholdUnmetAmount ?: 0L,
                     cartListItem.thresholdProgress ?: 100,
@@ -628,7 +627,7 @@ object CartListMapper {
                 } else {
                     null
                 }
-                CartItem2(
+                ArtistItem(
                     CartListTypeUtils.isCheckable(cartListType),
                     artist.artistId ?: "",
                     artistUuid ?: "",
@@ -640,7 +639,7 @@ object CartListMapper {
                     artist.vacationMessage ?: "",
                     artist.deliveryFree.toBooleanOrFalse(),
                     thresholdInfo,
-                    productItems,
+                    ArrayList(productItems),
                     footerItem,
                     artistShippingItem,
                     eventNotifier
@@ -668,7 +667,7 @@ object CartListMapper {
             // isStock true.
             val isStock = saleStatus != SaleStatus.EXITED
             val imageUrl = product?.imageUrl ?: ""
-            val productName = product?.name ?: ""
+            val productName = product?.productName ?: ""
             // Statuses not listed here show no disabled text.
             val formattedCount = when (saleStatus) {
                 SaleStatus.VACATION -> stringProvider.getString(R.string.vacation)

@@ -21,8 +21,8 @@ import app.result5.UiEvent
 
 class CategoryShopTracker constructor(
     owner: LifecycleOwner,
-    private val categoryShopId: String,
-    private val pageName: PageName
+    val categoryShopId: String,
+    val pageName: PageName
 ) : BaseLogObserver(owner) {
 
     /**
@@ -340,7 +340,7 @@ class CategoryShopTracker constructor(
         return builder
             .putString(PropertyKey.model_type, modelType)
             .putString(PropertyKey.is_survey, isSurvey)
-            .event
+            .build()
     }
 
     fun logTopNavigationClick(eventValue: String) {
@@ -406,7 +406,7 @@ class CategoryShopTracker constructor(
             .setPageName(pageName)
             .apply { this.section = section }
             .setEventName(EventName.IMPRESSION)
-            .event
+            .build()
 
         return RecyclerImpressionTracker(visibilities, kinesisEvent)
     }

@@ -88,7 +88,7 @@ public final class DelegatingComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                MoreButtonKt.MoreButton(function0, modifier, str, composer, updatedFlags);
+                MoreButtonKt.MoreButton(function0, modifier, str, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {

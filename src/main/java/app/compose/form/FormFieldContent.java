@@ -33,7 +33,7 @@ public final class FormFieldContent implements t_2 {
             dirty |= composer.changed(text) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.a(enabled) ? 256 : 128;
+            dirty |= composer.changed(enabled) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.changed(formFieldState) ? 2048 : 1024;

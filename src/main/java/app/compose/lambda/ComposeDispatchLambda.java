@@ -75,7 +75,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 // branches, so bit 0 is set in the result either way.
                 int i4 = ClickableKt.updateChangedFlags(this.$$changed) | 1;
                 // Only case 3 passes value2 through as an untyped argument of the content lambda.
-                contentLambda.b(this.value2, composer4, i4);
+                contentLambda.invoke(this.value2, composer4, i4);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.value1;

@@ -98,13 +98,13 @@ public final class SwitchComposableLambda implements Function2 {
                     androidx.compose.foundation.layout.c_2 layoutPolicy = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.a_2.c, LayoutAlignment.Alignment.start, composer3, 0);
                     // The key hash lets the new node restore saved state at the same position in
                     // the tree.
-                    long keyHash = composer3.getCompositeKeyHash();
+                    long keyHash = composer3.getCompoundKeyHash();
                     // Folds the 64-bit key hash into an int.
                     int i4 = (int) (keyHash ^ (keyHash >>> 32));
                     Applier applier = composer3.getApplier();
-                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer3, emptyModifier);
-                    ComposeUiNode.a0.getClass();
-                    Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer3, emptyModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // A node cannot be emitted without an applier; the helper throws, so the throw
                     // after it is never reached.
                     if (composer3.getApplier() == null) {
@@ -121,11 +121,11 @@ public final class SwitchComposableLambda implements Function2 {
                     }
                     // Layout policy, applier, key hash and modifier must be set between starting
                     // and ending the node so they bind to this node.
-                    ComposeNodeHelpers.set(composer3, layoutPolicy, ComposeUiNode.Companion.f);
-                    ComposeNodeHelpers.set(composer3, applier, ComposeUiNode.Companion.e);
-                    ComposeNodeHelpers.setKeyHash(composer3, i4, ComposeUiNode.Companion.g);
-                    ComposeNodeHelpers.update(composer3, ComposeUiNode.Companion.h);
-                    ComposeNodeHelpers.set(composer3, materializedModifier, ComposeUiNode.Companion.d);
+                    ComposeNodeHelpers.set(composer3, layoutPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeNodeHelpers.set(composer3, applier, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeNodeHelpers.setKeyHash(composer3, i4, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeNodeHelpers.update(composer3, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeNodeHelpers.set(composer3, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                     UnitHeaderViewModel unitHeaderViewModel = recommendSection.getTracker();
                     // Distinct group keys for the null and non-null branches keep the header's
                     // slot state from being mixed up when the tracker appears or disappears.
@@ -133,7 +133,7 @@ public final class SwitchComposableLambda implements Function2 {
                         composer3.startReplaceGroup(1253356861);
                     } else {
                         composer3.startReplaceGroup(1253356862);
-                        UnitHeaderKt.UnitHeader(unitHeaderViewModel, null, composer3, 0);
+                        UnitHeaderKt.UnitHeader(unitHeaderViewModel, null, composer3, 0, 2);
                     }
                     composer3.endReplaceGroup();
                     // The pager always follows the header inside the same node, so it is laid out

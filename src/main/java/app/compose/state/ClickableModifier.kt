@@ -3,9 +3,9 @@ package app.compose.state
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import composeutil.rememberAction
+import ag.rememberOnClick
 
-import modifiers.clickableWithDelay
+import modifier.appClickable
 
 /**
  * Wraps an action as a delayed-click modifier; the action goes through rememberAction before being
@@ -17,5 +17,5 @@ internal class ClickableModifier(
 ) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier =
-        modifier.clickableWithDelay(enabled, action = rememberAction(action))
+        modifier.appClickable(enabled, onClick = rememberOnClick(action))
 }

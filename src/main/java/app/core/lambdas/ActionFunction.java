@@ -99,7 +99,7 @@ public final class ActionFunction implements Function0 {
             case 3: {
                 RecommendationLogger recommendationLogger = (RecommendationLogger) target;
                 // The tracker is bound to the argument's lifecycle, not to the logger.
-                return new ListImpressionLogger(((LifecycleOwner) argument).getLifecycle(), recommendationLogger.buildImpressionLog());
+                return new ListImpressionLogger(((LifecycleOwner) argument).getLifecycle(), recommendationLogger.buildImpressionLog(), 0.5f, 0.5f, false, false);
             }
             case 4: {
                 LifecycleOwner owner = (LifecycleOwner) target;

@@ -132,7 +132,7 @@ public final class ComposeActionLambda implements Function2 {
                     Modifier modifier = (Modifier) this.source;
                     Composer c3 = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    InfoHeaderKt.InfoHeader(ChangedFlags.update(49), modifier, c3, title);
+                    InfoHeaderKt.InfoHeader(title, modifier, c3, ChangedFlags.update(49));
                     return Unit.INSTANCE;
                 }
         }

@@ -109,9 +109,9 @@ public final class CouponSortBarLambda implements Function2 {
                             // fold the 64-bit key hash into an int
                             int hash = (int) (keyHash ^ keyHash >>> 32);
                             PersistentLocalsMap locals = c2.getCurrentCompositionLocalMap();
-                            Modifier materialized = ComposedModifierKt.materialize(c2, padded);
-                            ComposeUiNode.a0.getClass();
-                            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                            Modifier materialized = ComposedModifierKt.materializeModifier(c2, padded);
+                            ComposeUiNode.Companion.getClass();
+                            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                             // A node can only be emitted with an applier; without one this throws
                             // before any node is started.
                             if (c2.getApplier() == null) {
@@ -126,18 +126,18 @@ public final class CouponSortBarLambda implements Function2 {
                             } else {
                                 c2.useNode();
                             }
-                            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.f;
+                            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                             // The node setters run in a fixed order: measure policy, locals, key
                             // hash, reuse reconciliation, then modifier last.
                             NodeUpdater.set(c2, rowPolicy, setMeasurePolicy);
-                            Function2<ComposeUiNode, LocalsMap, Unit> setLocals = ComposeUiNode.Companion.e;
+                            Function2<ComposeUiNode, LocalsMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                             NodeUpdater.set(c2, locals, setLocals);
                             Integer hashValue = hash;
-                            Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.g;
+                            Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                             NodeUpdater.setCompositeKeyHash(c2, hashValue, setKeyHash);
-                            Function1<ComposeUiNode, Unit> onReuse = ComposeUiNode.Companion.h;
+                            Function1<ComposeUiNode, Unit> onReuse = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                             NodeUpdater.reconcile(c2, onReuse);
-                            Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
+                            Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
                             NodeUpdater.set(c2, materialized, setModifier);
                             // Inner box sized to the configured icon size holds the icon content
                             // at top start.
@@ -146,7 +146,7 @@ public final class CouponSortBarLambda implements Function2 {
                             long boxKeyHash = c2.getCompositeKeyHashCode();
                             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                             PersistentLocalsMap boxLocals = c2.getCurrentCompositionLocalMap();
-                            Modifier boxModifier = ComposedModifierKt.materialize(c2, iconModifier);
+                            Modifier boxModifier = ComposedModifierKt.materializeModifier(c2, iconModifier);
                             if (c2.getApplier() == null) {
                                 NodeUpdater.invalidApplier();
                                 throw null;
@@ -180,9 +180,9 @@ public final class CouponSortBarLambda implements Function2 {
                             long keyHash = c2.getCompositeKeyHashCode();
                             int hash = (int) (keyHash ^ keyHash >>> 32);
                             PersistentLocalsMap locals = c2.getCurrentCompositionLocalMap();
-                            Modifier materialized = ComposedModifierKt.materialize(c2, padded);
-                            ComposeUiNode.a0.getClass();
-                            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                            Modifier materialized = ComposedModifierKt.materializeModifier(c2, padded);
+                            ComposeUiNode.Companion.getClass();
+                            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                             if (c2.getApplier() == null) {
                                 NodeUpdater.invalidApplier();
                                 throw null;
@@ -193,11 +193,11 @@ public final class CouponSortBarLambda implements Function2 {
                             } else {
                                 c2.useNode();
                             }
-                            NodeUpdater.set(c2, boxPolicy, ComposeUiNode.Companion.f);
-                            NodeUpdater.set(c2, locals, ComposeUiNode.Companion.e);
-                            NodeUpdater.setCompositeKeyHash(c2, hash, ComposeUiNode.Companion.g);
-                            NodeUpdater.reconcile(c2, ComposeUiNode.Companion.h);
-                            NodeUpdater.set(c2, materialized, ComposeUiNode.Companion.d);
+                            NodeUpdater.set(c2, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            NodeUpdater.set(c2, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            NodeUpdater.setCompositeKeyHash(c2, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            NodeUpdater.reconcile(c2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                            NodeUpdater.set(c2, materialized, ComposeUiNode.Companion.getSetModifier());
                             TextComposables.text(str, null, colorConfig.getTextColor(), 0L, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, c2, 0, 24576, 114682);
                             c2.endNode();
                             c2.endReplaceGroup();

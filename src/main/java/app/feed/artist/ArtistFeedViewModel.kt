@@ -144,7 +144,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
             invalidation.commentCount = 0
 
             invalidation.commentCountText.set(
-                invalidation.stringProvider.getCommentCountText(0)
+                invalidation.stringProvider.createCountText(0)
             )
         }
     }

@@ -11,9 +11,9 @@ import jt0.BaseItem
 import app.home.tumblbug.TumblbugProduct
 import app.home.tumblbug.TumblbugProductItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.price.toPriceModel
+import app.mapper.toProfileSummary
 import app.product.impression.HomeTemplateLogger
-import app.showroom2.ShowroomProductItem
+import app.showroom2.ShowroomTemplateItem
 import app.bradaro.BradaRoProductItem
 import app.util.Result2
 import app.util3.toBooleanOrFalse
@@ -152,26 +152,25 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                 // The cast is unchecked against the mode. A value of another type throws here
                 // instead of reaching the placeholder branch.
                 val response = result.value as HomeShowroomResponse
-                val listImpressionLogger = impressionLogger.scrollLogger
-                val showroomId = response.showroom?.id ?: 0
-                val items = mutableListOf<ShowroomProductItem<*>>()
+                val listImpressionLogger = impressionLogger.scrollLogger!!
+                val showroomId = response.showroom?.showroomId ?: 0
+                val items = ArrayList<ShowroomTemplateItem>()
                 // This is computed once for the whole list: if any product has a non-empty nudge
                 // description, every item gets the label. Null products give false.
-                val awardLabel = response.products?.any { !it.priceInfo?.membershipNudge?.description.isNullOrEmpty() }.toBooleanOrFalse
-                val templateItems = response.products?.mapIndexed { index: Int, product ->
-                    ShowroomProductItem(
+                val awardLabel = response.items?.any { !it.priceInfo?.membershipNudge?.description.isNullOrEmpty() }.toBooleanOrFalse()
+                val templateItems = response.items?.mapIndexed { index: Int, product ->
+                    ShowroomTemplateItem(
                         showroomId,
                         BaseItem(
-                            type = 0,
-                            uuid = product.uuid.orEmpty(),
-                            name = product.name.orEmpty(),
-                            image = product.thumbImageUrl.orEmpty(),
-                            productType = 1,
-                            isLike = product.isFavorite.toBooleanOrFalse,
-                            logValue = product.logProperty,
-                            1
+                            index = 0,
+                            productUuid = product.uuid.orEmpty(),
+                            title = product.name.orEmpty(),
+                            subtitle = product.imageUrl.orEmpty(),
+                            columnSpan = 1,
+                            selected = product.isFavorite.toBooleanOrFalse(),
+                            badge = product.logProperty
                         ),
-                        product.priceInfo.toPriceModel(),
+                        product.priceInfo.toProfileSummary(),
                         awardLabel,
                         index,
                         state.templateId,
@@ -180,13 +179,13 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                 }.orEmpty()
 
                 // The templates are stored on state before the view model sees the item.
-                state.productItems = templateItems.map { it.template }
+                state.productItemList = templateItems.map { it.template }
 
                 items.addAll(templateItems)
                 // An end time of 0, including a missing showroom, means no tab state and no event
                 // are sent.
                 val bradaRoEndTime = response.showroom?.endTime ?: 0L
-                val productJson = response.products.orEmpty().mapIndexed { index: Int, product ->
+                val productJson = response.items.orEmpty().mapIndexed { index: Int, product ->
                     org.json.JSONObject().apply {
                         // Positions are 1-based here, while the items' index is 0-based.
                         put("position", index + 1)
@@ -196,28 +195,28 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                 }
                 val bradaRoItem = BradaRoProductItem(
                     state,
-                    bradaRoId = showroomId,
+                    position = showroomId,
                     title = response.title.orEmpty(),
-                    bradaRoEndTime = bradaRoEndTime,
-                    badgeList = response.badges?.map {
+                    endTime = bradaRoEndTime,
+                    badges = response.badges?.map {
                         BadgeItem(
-                            badgeType = it.badgeType,
+                            type = it.badgeType,
                             label = it.label.orEmpty(),
-                            badgeDisplayType = it.badgeDisplayType,
+                            displayType = it.badgeDisplayType,
                             backgroundColor = it.backgroundColor.takeUnless { s -> s.isNullOrEmpty() },
-                            fontColor = it.fontColor.takeUnless { s -> s.isNullOrEmpty() },
+                            textColor = it.fontColor.takeUnless { s -> s.isNullOrEmpty() },
                             imageUrl = it.imageUrl,
                             logValue = it.logValue
                         )
                     }.orEmpty(),
-                    items = items,
-                    listImpressionData = ListImpressionData(
+                    images = items,
+                    status = ListImpressionData(
                         listImpressionLogger,
                         productJson,
                         null,
                         false
                     ),
-                    viewContainer = viewModel
+                    eventLogger = viewModel
                 )
                 if (bradaRoEndTime != 0L) {
                     viewModel.tabState = bradaRoItem

@@ -30,14 +30,16 @@ class MireTecHandler(
             // feed.
             viewModel.updateCategorySelection()
             // The last argument is true on non-initial loads, matching the other handlers'
-            // isScrollable = !isInitial.
-            impressionLogger.mireTecLogger.track(
-                viewModel.mireTecGroupItem.impressionData.positions,
+            // isScrollable = !isInitial. The section keeps the selected category id in
+            // selectedCategory and the model type and survey flag in titleText and subtitleText
+            // (see HomeSectionMapper.toMireTecSection).
+            impressionLogger.mireTecLogger.setObjects(
+                viewModel.mireTecGroupItem.interaction.impressionLogData,
                 viewModel.logService.mireTecImpression(
-                    viewModel.mireTecGroupItem.impressionLog,
-                    unit.templateId,
-                    viewModel.mireTecGroupItem.selectedGender,
-                    viewModel.mireTecGroupItem.selectedCategoryId
+                    viewModel.mireTecGroupItem.selectedCategory,
+                    unit.index,
+                    viewModel.mireTecGroupItem.titleText,
+                    viewModel.mireTecGroupItem.subtitleText
                 ),
                 !isInitial
             )

@@ -7,7 +7,7 @@ import app.binding2.ArtistFeedItemBinding
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.HorizontalSpacingDecoration
-import app.ui.list2.SimpleListAdapter
+import home.discovery.DiscoveryAdapterFactory
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 
@@ -17,7 +17,8 @@ import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
  */
 class ArtistFeedViewHolder(view: View) : BaseViewHolder(view) {
 
-  private val adapter = SimpleListAdapter()
+  // The story product tag row (layout_artist_story_detail_product_tag_item).
+  private val adapter = DiscoveryAdapterFactory(9)
   private val imageSize by lazy { DimensionUtils.dpToPx(view.context, 6) }
   private val imageMargin by lazy { DimensionUtils.dpToPx(view.context, 6) }
 

@@ -1,6 +1,6 @@
 package app.gift.coupon
 
-import app.checkout2.EventHandler
+import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 
 class InfoState(
@@ -12,7 +12,7 @@ class InfoState(
         val subtitle: String?,
         val expiryText: CharSequence,
         val couponCode: String,
-        val statusBadge: EventHandler,
+        val statusBadge: EntityEventListener,
 ) {
     /**
      * Null until a CouponSelectorBottomSheet assigns it to dismiss itself.

@@ -1,7 +1,7 @@
 package app.gift.purchase
 
 import android.view.View
-import app.binding2.LayoutZalnoTraPurchaseProductItemBinding
+import app.binding2.ImageTextBinding19
 import dornebex.ActionViewHolderBase
 
 class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
@@ -9,7 +9,7 @@ class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
         // A null model passes the cast. Any type other than ImageItemModel throws
         // ClassCastException.
         val data = model as ImageItemModel?
-        val dataBinding = binding as LayoutZalnoTraPurchaseProductItemBinding?
+        val dataBinding = binding as ImageTextBinding19?
         dataBinding?.setModel(data)
         // Applies the binding now, so a recycled row does not keep its previous model.
         dataBinding?.executePendingBindings()

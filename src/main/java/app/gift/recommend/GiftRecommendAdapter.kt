@@ -8,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
 import gift.recommend.GiftRecommendViewHolder
-import productlist.ProductViewHolder
+import product.viewholder.ProductCardViewHolder
 
 class GiftRecommendAdapter : SortedListAdapter<GiftRecommendListViewType, ViewTypedItem<GiftRecommendListViewType>>() {
 
@@ -27,7 +27,7 @@ class GiftRecommendAdapter : SortedListAdapter<GiftRecommendListViewType, ViewTy
         // throws ArrayIndexOutOfBoundsException.
         return when (GiftRecommendListViewType.values()[viewType]) {
             GiftRecommendListViewType.PRODUCT ->
-                ProductViewHolder(parent.inflateView(R.layout.layout_list_card_2))
+                ProductCardViewHolder(parent.inflateView(R.layout.layout_list_card_2))
 
             GiftRecommendListViewType.LOAD_MORE ->
                 GiftRecommendViewHolder(parent.inflateView(R.layout.layout_load_more))

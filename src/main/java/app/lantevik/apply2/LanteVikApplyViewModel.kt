@@ -56,10 +56,10 @@ class LanteVikApplyViewModel @AssistedInject constructor(
     private val _state = MutableStateFlow(LanteVikApplyState())
     val stateFlow = _state.asStateFlow()
 
-    private var lastSubmitTime = 0L
+    var lastSubmitTime = 0L
     private var lastFollowTime = 0L
-    private var lastRefreshTime = 0L
-    private var loadJob: Job? = null
+    var lastRefreshTime = 0L
+    var loadJob: Job? = null
     private val compositeDisposable = CompositeDisposable()
 
     /**

@@ -11,6 +11,7 @@ import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
 import listeners.Callback
 import app.logging2.AppLog
 import java.nio.charset.Charset
+import kr.zalnobex.me.idus.legacy.data.service.MessageSendService
 
 /**
  * One adapter serves several callback interfaces; each override casts target and argument to the

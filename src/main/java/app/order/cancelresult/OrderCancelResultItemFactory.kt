@@ -1,7 +1,7 @@
 package app.order.cancelresult
 
-import app.order.cancelresult.amount.OrderModel
-import app.order.cancelresult.product.CancelProductItemModel
+import items.OrderModel
+import app.item.viewholder.ItemEntry
 import adapter.DividerItemModel
 import app.util3.TextUtils2
 
@@ -26,12 +26,12 @@ object OrderCancelResultItemFactory {
 
         items.add(
             DividerItemModel(
-                title = stringProvider.getResultStatus(
+                uuid = stringProvider.getResultStatus(
                     hideOption,
                     count = TextUtils2.formatCount(cancelInfoItem.count)
                 ),
-                description = cancelInfoItem.typeDescription.orEmpty(),
-                notifyCount = notifyCount
+                name = cancelInfoItem.typeDescription.orEmpty(),
+                enabled = notifyCount
             )
         )
 
@@ -44,11 +44,11 @@ object OrderCancelResultItemFactory {
                 itemSpacing.spaceLarge
             }
             items.add(
-                CancelProductItemModel(
-                    productName = item.productName.orEmpty(),
-                    productImageUrl = item.productImageUrl.orEmpty(),
-                    artistNameText = item.artistName.orEmpty(),
-                    spaceVertical = verticalSpacing
+                ItemEntry(
+                    name = item.productName.orEmpty(),
+                    label = item.productImageUrl.orEmpty(),
+                    code = item.artistName.orEmpty(),
+                    weight = verticalSpacing
                 )
             )
         }
@@ -61,11 +61,11 @@ object OrderCancelResultItemFactory {
         // Missing labels become empty strings rather than null so the model never holds null text.
         items.add(
             OrderModel(
-                estimateTitle = cancelInfoItem.refundEstimation.orEmpty(),
-                estimatePointAmount = cancelInfoItem.refundPoint.orEmpty(),
-                estimateDorveZoAmount = cancelInfoItem.refundDorveZo.orEmpty(),
-                payment = cancelInfoItem.refundPayment.orEmpty(),
-                paymentGuide = cancelInfoItem.refundDescription.orEmpty()
+                orderCreationDate = cancelInfoItem.refundEstimation.orEmpty(),
+                expectedDelivery = cancelInfoItem.refundPoint.orEmpty(),
+                receiver = cancelInfoItem.refundDorveZo.orEmpty(),
+                sender = cancelInfoItem.refundPayment.orEmpty(),
+                totalPrice = cancelInfoItem.refundDescription.orEmpty()
             )
         )
 

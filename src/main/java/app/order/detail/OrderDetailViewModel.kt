@@ -18,6 +18,7 @@ import functions.Callback
 import sale.bus.EventBus
 import user.session.UserSession
 import app.flow.StateFlowFactory
+import virtualaccount.VirtualAccountDetailItemViewModel
 import app.result5.UiEvent
 import app.wiring.ScopeState
 import app.wiring2.WishlistController
@@ -51,7 +52,7 @@ class OrderDetailViewModel @AssistedInject constructor(
 
     val loadingFlags = LoadingFlags(0)
 
-    val _state = StateFlowFactory.create(null)
+    val _state = StateFlowFactory.create<VirtualAccountDetailItemViewModel?>(null)
     val state = _state
 
     val compositeDisposable = CompositeDisposable()

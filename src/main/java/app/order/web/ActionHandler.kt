@@ -1,8 +1,6 @@
 package app.order.web
 
-import ro.Callback
 
-import co.o_2
 
 import app.util.Result2
 import app.util3.isNotNullOrFalse
@@ -56,7 +54,7 @@ import java.util.LinkedHashMap
  * kind decides how payload is cast and how v is handled. A payload of the wrong type for its kind
  * fails with ClassCastException.
  */
-class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : Callback<Any?> {
+class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any?) -> Any? {
     override fun invoke(v: Any?): Any? {
         when (this.kind) {
             0 -> {
@@ -124,7 +122,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : Call
             }
             4 -> {
                 // Keeps only the elements also in payload, changing v in place. This is the only
-                // kind that returns something other than o_2.a.
+                // kind that returns something other than Unit.
                 return (v as MutableList<Any?>).retainAll(this.payload as Collection<Any?>)
             }
             5 -> {
@@ -302,6 +300,6 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : Call
         }
 
         // Every kind except 4 returns this same value.
-        return o_2.a
+        return Unit
     }
 }

@@ -47,7 +47,7 @@ class WebViewFragment : BaseFragment() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[LinkState::class]
     }
 
-    private lateinit var binding: WebViewBinding
+    lateinit var binding: WebViewBinding
 
     private lateinit var javascriptInterface: JsBridge
 

@@ -8,7 +8,7 @@ import app.dispatch3.ProviderFactory
 import app.favorite.UpdateFavoriteUseCase
 import app.inject.Provider
 import app.module.CategoryModule
-import app.network.api.IdusApi
+import api2.OrderApi
 import app.order.OrderDependencies
 import app.session.CategoryManager
 import com.google.android.gms.internal.ads.pz_2
@@ -32,7 +32,7 @@ class SwitchingProvider(val source: Any, val delegate: Provider<*>, val type: In
             }
 
             1 -> OrderDependencies(
-                (source as Provider<*>).get() as IdusApi,
+                (source as Provider<*>).get() as OrderApi,
                 (delegate as ProviderFactory).get() as StringProvider
             )
 

@@ -273,16 +273,16 @@ class ProductDetailLoadHandler(
                             viewModel.sendEvent(DetailEvent.ProductItemsLoaded(viewAdapter.itemsView))
                             viewModel.sendEvent(
                                 DetailEvent.ProductLoaded(
-                                    productInfo = toInfoProduct(productInfo),
-                                    userId = viewModel.getUserId(),
+                                    productData = toInfoProduct(productInfo),
+                                    userUuid = viewModel.getUserId(),
                                     checkoutConfig = viewModel.productCheckoutConfig,
-                                    logProperty = productInfo.logProperty
+                                    referrer = productInfo.logProperty
                                 )
                             )
                         }
 
                         viewModel.setReviewSource(
-                            ObservableSource(viewModel, reviews.pagination?.totalItems?.toInt() ?: 0)
+                            ObservableSource(viewModel, reviews.pagination?.totalItemSize?.toInt() ?: 0)
                         )
                         viewModel.sendEvent(DetailEvent.ShowDelayedShareTooltipMessage)
                         viewModel.showLoadedState()

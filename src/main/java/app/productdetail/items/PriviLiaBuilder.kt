@@ -247,11 +247,11 @@ class PriviLiaBuilder(
                 val overview = product.dealBadge?.getOrNull(0)
                 items.add(
                     ProductImagesItem(
-                        productImages = previewImages,
-                        category = overview?.label.orEmpty(),
+                        viewPagerPreviewImageSet = previewImages,
+                        dealBadgeImageUrl = overview?.label.orEmpty(),
                         remainingTime = remainingTime,
                         scrollTimerState = scrollTimerState,
-                        viewModel = viewModel
+                        eventNotifier = viewModel
                     )
                 )
             }
@@ -783,7 +783,7 @@ class PriviLiaBuilder(
                 items.add(CyreNixItemViewModel(contents.orEmpty(), subject.orEmpty()))
             }
 
-            foodSafeNotice?.let { items.add(FoodBadgeItemViewModel(productFoodBadge = it)) }
+            foodSafeNotice?.let { items.add(FoodBadgeItemViewModel(productFoodDesc = it)) }
 
             // True when a food notice or an artist notice exists. Two dividers are then added
             // here, and the description branch below does not add them again.
@@ -800,7 +800,7 @@ class PriviLiaBuilder(
                     if (this) {
                         items.add(
                             PriviLia(
-                                title = productInfo.orEmpty(),
+                                id = productInfo.orEmpty(),
                                 viewModel = viewModel
                             )
                         )
@@ -1022,9 +1022,9 @@ class PriviLiaBuilder(
                     component.value?.let { imageUrl ->
                         val imageItem = DescriptionImageItem(
                             imageUrl = imageUrl.resizeImageUrl(ImageResolution.NORMAL_720).orEmpty(),
-                            imageAltText = component.altText,
+                            description = component.altText,
                             isFirstImage = first,
-                            viewModel = viewModel
+                            eventNotifier = viewModel
                         )
                         if (isMainItem) {
                             // bannerCount only grows here, so it reaches 1 exactly once and the

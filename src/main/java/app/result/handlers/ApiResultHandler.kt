@@ -57,6 +57,7 @@ import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringPr
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import app.search.filter.FilterItem2
 
 // Hands a callback argument to one of several targets; [kind] selects the target and how the argument is handled.
 class ApiResultHandler(val kind: Int, val target: Any?) : Callback {

@@ -39,7 +39,7 @@ class WrittenReviewListFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ListModel.Factory
 
-    private val activityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val activityViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(MyReviewViewModel::class.java)
     }
 

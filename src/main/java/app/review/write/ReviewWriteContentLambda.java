@@ -82,9 +82,9 @@ public final class ReviewWriteContentLambda implements Function2 {
                     // 0x0000000100000002 becomes 3.
                     int keyHash = (int) (key ^ (key >>> 32));
                     CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer2, androidx.compose.ui.Modifier.Companion);
-                    ComposeUiNode.a0.getClass();
-                    Function0 function0 = ComposeUiNode.Companion.b;
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, androidx.compose.ui.Modifier.Companion);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 function0 = ComposeUiNode.Companion.getConstructor();
                     Applier currentApplier = composer2.getApplier();
                     // A missing applier cannot host a node, so the helper raises and the throw is
                     // never reached.
@@ -102,11 +102,11 @@ public final class ReviewWriteContentLambda implements Function2 {
                     }
                     // Node properties are set after the node is started and before children are
                     // emitted inside it.
-                    ComposeNodeHelpers.set(composer2, measurePolicy, ComposeUiNode.Companion.f);
-                    ComposeNodeHelpers.set(composer2, localValues, ComposeUiNode.Companion.e);
-                    ComposeNodeHelpers.setKeyHash(composer2, keyHash, ComposeUiNode.Companion.g);
-                    ComposeNodeHelpers.applyUpdate(composer2, ComposeUiNode.Companion.h);
-                    ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.d);
+                    ComposeNodeHelpers.set(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeNodeHelpers.set(composer2, localValues, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeNodeHelpers.setKeyHash(composer2, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeNodeHelpers.applyUpdate(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                     FilterPanelState filterPanelState = this.reviewState;
                     SurveyQuestion surveyQuestion = filterPanelState.secondaryGroup;
                     Function1 callback = this.onSelect;

@@ -115,9 +115,9 @@ public final class ReviewWriteSectionLambda implements Function2 {
                     // Folds the 64-bit key hash into an int by XOR of its halves.
                     int keyHash = (int) (key ^ (key >>> 32));
                     CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materialize(composer2, positionedModifier);
-                    ComposeUiNode.a0.getClass();
-                    Function0 function0 = ComposeUiNode.Companion.b;
+                    androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, positionedModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 function0 = ComposeUiNode.Companion.getConstructor();
                     // A missing applier cannot host a node; the helper raises, so the throw is
                     // never reached.
                     if (composer2.getApplier() == null) {
@@ -131,11 +131,11 @@ public final class ReviewWriteSectionLambda implements Function2 {
                     } else {
                         composer2.useNode();
                     }
-                    ComposeNodeHelpers.set(composer2, measurePolicy, ComposeUiNode.Companion.f);
-                    ComposeNodeHelpers.set(composer2, localValues, ComposeUiNode.Companion.e);
-                    ComposeNodeHelpers.setKeyHash(composer2, keyHash, ComposeUiNode.Companion.g);
-                    ComposeNodeHelpers.applyUpdate(composer2, ComposeUiNode.Companion.h);
-                    ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.d);
+                    ComposeNodeHelpers.set(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeNodeHelpers.set(composer2, localValues, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeNodeHelpers.setKeyHash(composer2, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeNodeHelpers.applyUpdate(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                     // Child content is emitted inside the box node, before it ends.
                     composableLambdaImpl.invoke(composer2, 0);
                     composer2.endNode();

@@ -29,7 +29,7 @@ class ReviewLayoutChangeListener(
         // Notify once the item is at least half visible inside the activity's root view
         if (binding.root.isMostlyVisible(0.5f, 0.5f, activity.binding.root.getBoundsInWindow())) {
             // A missing view model or notifier skips notification silently.
-            binding.viewModel?.eventNotifier?.notify(DetailState.Idle)
+            binding.review?.eventNotifier?.onEntityRemoved(DetailState.Idle)
         }
     }
 }

@@ -23,10 +23,10 @@ class SearchHomeLayoutHolder(val layoutType: Int) :
     override fun createViewHolder(itemView: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> TrendRankViewHolder(itemView)
-            // Values 2 and above get MultiTypeViewHolder2 here, even though only 2 has its own
+            // Values 2 and above get MultiTypeViewHolder (type 3) here, even though only 2 has its own
             // layout.
             1 -> MultiTypeViewHolder(1, itemView)
-            else -> MultiTypeViewHolder2(3, itemView)
+            else -> MultiTypeViewHolder(3, itemView)
         } as BindingViewHolder<Any, ViewDataBinding>
     }
 }

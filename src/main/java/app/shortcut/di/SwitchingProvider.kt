@@ -4,7 +4,7 @@ import api.ApiService
 import api.RemoteApi
 import api.abtest.AbFeatureSource
 import api.abtest.AbGroupRepository
-import app.check.ActivityChecker
+import app.util.ActivityChecker
 import app.di.ApiModule
 import app.home.survey.ObjectHolder
 import app.network.createService

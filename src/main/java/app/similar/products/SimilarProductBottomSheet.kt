@@ -36,7 +36,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     @Inject
     lateinit var detailFactory: FavoriteAdTracker.FavoriteAdTrackerFactory
 
-    private val exhibitionIdLazy by lazy {
+    val exhibitionIdLazy by lazy {
         requireArguments().getString("exhibition_id")
     }
 

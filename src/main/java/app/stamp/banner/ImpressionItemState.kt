@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.detail.event.DetailState
 import detailtype.DetailViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import lifecycle.json.ItemSource
 
@@ -17,7 +18,13 @@ class ImpressionItemState(
     /**
      * Only the view type name, so all instances share the same itemId.
      */
-    private val itemKey = this.viewType.name
+    private val itemKey = this.viewType2.name
+
+    override val viewType2: DetailViewType
+        get() = DetailViewType.STAMP_ROLLING_BANNER
+
+    override val viewType: Int
+        get() = viewType2.ordinal
 
     override val itemId: String
         get() = itemKey
@@ -57,7 +64,7 @@ class ImpressionItemState(
         val artistUuid = itemState?.artistUuid ?: ""
         val scheme = itemState?.scheme ?: ""
 
-        viewModel.onBeforeEntityUpdated(
+        viewModel.onEntityRemoved(
             DetailState.PriceRange(
                 index,
                 artistUuid,

@@ -127,7 +127,7 @@ class SurveyKeywordFragment : BaseFragment() {
         getSurveyViewModel().loadKeywords()
     }
 
-    private fun handleEffect(event: BaseState) {
+    fun handleEffect(event: BaseState) {
         when (event) {
             is SurveyMoveState.ItemListStep -> {
                 // Replaces the list contents rather than appending, so a reload shows only the new

@@ -47,7 +47,7 @@ class SurveyUserGroupFragment : BaseFragment() {
             viewModelFactory.create(parentViewModel, surveyTracker as SurveyTracker)
         )
     }
-    private val parentViewModel: SurveyViewModel by activityViewModels<SurveyViewModel>()
+    val parentViewModel: SurveyViewModel by activityViewModels<SurveyViewModel>()
 
     lateinit var parentViewModelFactory: SurveyTracker.Factory
 

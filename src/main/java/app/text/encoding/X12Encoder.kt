@@ -2,6 +2,7 @@ package app.text.encoding
 
 import app.ui.magazine.DimensionUtils
 import kotlin.jvm.internal.n_2
+import app.notification3.CalleRelViewModel
 
 class X12Encoder : n_2() {
 

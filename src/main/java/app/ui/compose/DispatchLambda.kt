@@ -27,7 +27,7 @@ import kakao.share.KakaoLoginHelper
 import order.detail.viewmodel2.OrderDetailViewModel
 import theme.AppColors
 import payment.ui.PaymentInfoContent
-import screen.ScreenState
+import app.detail.event.ScreenState
 import section.SectionContent
 import section.SectionLambda
 import app.product.section2.SectionState

@@ -6,7 +6,7 @@ import app.callback3.ApiHolderE
 import app.dispatch3.DispatchProvider
 import app.inject.AppModule
 import app.inject.Provider
-import bl.CachingProvider
+import cache.CachingProvider
 import com.google.firebase.messaging.u_2
 import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.PasswordValidator
 import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.ValidStringProvider

@@ -42,7 +42,7 @@ import ordertotal.OrderTotalEvent
 import app.product.ui.ProductEvent
 import recommendation.RecommendationState
 import sentcoupon.OkClickListener
-import surveyevent.SurveyEvent
+import surveyevent.SurveyParentEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import transformemail.TransformEmailEvent
 import app.util3.ConsumableEvent
@@ -72,9 +72,9 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                 val content = consumableEvent.content ?: return
                 val event = content as UiEvent
                 val surveyUserGroupFragment = owner as SurveyUserGroupFragment
-                if (event is SurveyEvent.MovePrevious) {
+                if (event is SurveyParentEvent.MovePrevious) {
                     surveyUserGroupFragment.move(MoveType.PREVIOUS)
-                } else if (event is SurveyEvent.MoveNext) {
+                } else if (event is SurveyParentEvent.MoveNext) {
                     surveyUserGroupFragment.move(MoveType.NEXT)
                 }
             }

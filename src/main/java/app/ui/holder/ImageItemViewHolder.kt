@@ -2,7 +2,7 @@ package app.ui.holder
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.ImageTextBinding
+import app.binding2.ImageTextBinding14
 import app.search.filter.FilterItem2
 
 class ImageItemViewHolder(view: View): BaseViewHolder(view) {
@@ -14,8 +14,8 @@ class ImageItemViewHolder(view: View): BaseViewHolder(view) {
         binding.let { binding ->
             val selectable = item as FilterItem2?
 
-            (binding as ImageTextBinding?)?.let {
-                it.setItem(selectable)
+            (binding as ImageTextBinding14?)?.let {
+                it.setViewModel(selectable)
                 // Called right after setItem so the new item is applied during this bind.
                 it.executePendingBindings()
             }

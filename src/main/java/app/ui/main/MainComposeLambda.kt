@@ -8,7 +8,7 @@ import app.profile.ProfileRepository
 import app.recompose.changedFlags
 import app.runtime.composableLambda
 import app.shorts.ShortsPlayerState
-import app.theme.AppTheme
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 import app.ui.creditcard.CreditCardBottomSheetViewModel
 import app.ui.creditcard.CreditCardScreens
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet

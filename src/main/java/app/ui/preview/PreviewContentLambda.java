@@ -29,7 +29,7 @@ public final UnitHeaderViewModel viewModel;
                     $composer.skipCurrentGroup();
                 }
                 else {
-                    UnitHeaderKt.UnitHeader(viewModel, null, $composer, 0);
+                    UnitHeaderKt.UnitHeader(viewModel, null, $composer, 0, 2);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.usecase.factory
 
-import animation.ResourceProvider
+import brireto.ContextStringProvider
 import app.event3.BaseEventViewModel
 import app.support.wrapper.MultiAdapter
 import app.ui.state.StateBundle
@@ -14,7 +14,7 @@ class PhoneVerificationViewModel(
     val phoneNumber: String,
     val logService: FindAccountTracker,
     val useCaseGroup: MultiAdapter,
-    val stringProvider: ResourceProvider
+    val stringProvider: ContextStringProvider
 ) : BaseEventViewModel() {
 
     /**

@@ -22,7 +22,7 @@ public final class Schedulers {
     // A null or empty scheduler list does nothing, not even a database read.
     if (list != null && list.size() != 0) {
       WorkSpecDao workSpecDao = workDatabase.v();
-      workDatabase.c();
+      workDatabase.beginTransaction();
       ArrayList<WorkSpec> eligibleWork;
       ArrayList<WorkSpec> allEligibleWork;
       try {
@@ -45,9 +45,9 @@ public final class Schedulers {
             workSpecDaoImpl.markScheduled(currentTimeMillis, workSpec.id);
           }
         }
-        workDatabase.o();
+        workDatabase.setTransactionSuccessful();
       } finally {
-        workDatabase.k();
+        workDatabase.endTransaction();
       }
       // Enabled schedulers get only the limited batch; disabled ones get all eligible work.
       if (eligibleWork.size() > 0) {

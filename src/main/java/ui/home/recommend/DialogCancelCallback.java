@@ -59,7 +59,7 @@ final SearchEffect.ShowArtist effect = (SearchEffect.ShowArtist)argument;
 final int defaultFlag = SearchActivity.DEFAULT_FLAG;
 DeepLinkHandler.openUri(searchActivity, effect.getArtistName());
 searchActivity.routeParamsLazy.getValue();
-AnalyticsKt.logEvent$default(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null, 16333);
+AnalyticsKt.logEvent(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null);
 return Unit.INSTANCE;
 case 3:
 ((Callback)receiver).invoke((SalePersonalizedFilterType)argument);
@@ -76,7 +76,7 @@ final EventName event_name = EventName.CLICK;
 final String event_type = "gift_chatbot";
 final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.drataRexId), new Pair<>(PropertyKey.theme_keyword, tracker.themeKeyword), new Pair<>(PropertyKey.filter, ZalnoTraTracker.buildFilterQuery(tracker.minPrice, tracker.maxPrice, tracker.targetId)));
 final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.calleRelId));
-AnalyticsKt.logEvent$default(null, name, section, null, event_name, event_type, null, null, map, map2, null, null, 15049);
+AnalyticsKt.logEvent(null, name, section, null, event_name, event_type, null, null, map, map2, null, null);
 return Unit.INSTANCE;
 case 5:
 final EntityEventListener listener = (EntityEventListener)receiver;

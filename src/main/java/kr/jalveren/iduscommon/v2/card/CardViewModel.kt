@@ -8,7 +8,6 @@ import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.card.CardResponse
 import kr.jalveren.iduscommon.v2.ui.common.adapters.ItemAdapter
 import kr.zalnobex.me.idus.R
-import app.payment.ui.CardItem
 import event.CardEvent
 import listener.ItemClickListener
 import app.logging2.AppLog as ErrorLogger

@@ -857,7 +857,7 @@ class PaymentActivity : PaymentBaseActivity(),
             super.onPageStarted(view, url, favicon)
 
             try {
-                if ((!paymentSucceeded && url.contains("idus/payment/result/success")) || (url.toLowerCase().contains("npay/result") && url.toLowerCase().contains("success"))
+                if ((!paymentSucceeded && url.contains("idus/payment/result/success")) || (url.lowercase().contains("npay/result") && url.lowercase().contains("success"))
                     || url.contains("edu/user/payment/result/success") || url.contains("eduon/checkout/result/success")
                     || url.contains("idus/payment/gift-card/result/success")
                 ) {
@@ -873,7 +873,7 @@ class PaymentActivity : PaymentBaseActivity(),
                         RxBus.subject.onNext(ClassPaymentEvent(true, false))
                     }
                 }
-                else if ((!paymentFailed && url.contains("idus/payment/result/fail")) || (url.toLowerCase().contains("npay/result") && url.toLowerCase().contains("fail"))
+                else if ((!paymentFailed && url.contains("idus/payment/result/fail")) || (url.lowercase().contains("npay/result") && url.lowercase().contains("fail"))
                     || url.contains("edu/user/payment/result/failure") || url.contains("eduon/checkout/result/fail")
                     || url.contains("idus/payment/gift-card/result/fail")) {
                     paymentFailed = true

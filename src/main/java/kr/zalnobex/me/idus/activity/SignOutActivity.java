@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R;
 
 import base.BaseActivity;
 
-import bindings.ActivitySignoutBinding;
+import app.binding2.SignOutBindingBase;
 
 import injection.HasAndroidInjector;
 
@@ -49,7 +49,7 @@ public class SignOutActivity extends BaseActivity implements HasAndroidInjector 
     @Override
     public final int getLayoutResId() {
         LayoutInflater layoutInflater = this.getLayoutInflater();
-        ActivitySignoutBinding binding =
+        SignOutBindingBase binding =
                 DataBindingUtil.inflate(layoutInflater, R.layout.activity_signout, null, false);
         setContentView(binding.getRoot());
         return 0;

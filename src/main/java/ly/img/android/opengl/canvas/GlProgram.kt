@@ -74,6 +74,20 @@ abstract class GlProgram(
         relativeRegion.set(left, top, right, bottom)
     }
 
+    /**
+     * Sets the region and scale for drawing the chunk [chunkRect] of the image [imageRect] (both in
+     * image coordinates) into a texture of [textureWidth] x [textureHeight] pixels.
+     */
+    fun setChunkWorldCords(chunkRect: RectF, imageRect: RectF, textureWidth: Int, textureHeight: Int) {
+        setRelativeRegion(
+            (chunkRect.left - imageRect.left) / imageRect.width(),
+            (chunkRect.top - imageRect.top) / imageRect.height(),
+            (chunkRect.right - imageRect.left) / imageRect.width(),
+            (chunkRect.bottom - imageRect.top) / imageRect.height()
+        )
+        setAbsoluteScale(kotlin.math.min(textureWidth / chunkRect.width(), textureHeight / chunkRect.height()))
+    }
+
     /** Maps a relative point of the whole image into the coordinates of the current region. */
     fun convertRelative(x: Float, y: Float): FloatArray = floatArrayOf(
         (x - relativeRegion.left) / relativeRegion.width(),

@@ -30,8 +30,8 @@ open class GlTexture @JvmOverloads constructor(val textureType: Int = GLES20.GL_
     open val textureWidth: Int get() = 0
     open val textureHeight: Int get() = 0
 
-    val width: Int get() = textureWidth
-    val height: Int get() = textureHeight
+    open val width: Int get() = textureWidth
+    open val height: Int get() = textureHeight
 
     /** True for textures read through the external (camera/video) sampler. */
     open val isExternalTexture: Boolean get() = textureType != GLES20.GL_TEXTURE_2D

@@ -10,9 +10,9 @@ import kr.jalveren.iduscommon.v2.api.model.share.ArtistShareProducts
  */
 class GetArtistShareProductsSuccessHandler(
     private val callback: (ApiResult<ArtistShareProducts>) -> Unit
-) : (LegacySingleModel) -> Unit {
+) : (LegacySingleModel<*>) -> Unit {
 
-    override fun invoke(model: LegacySingleModel) {
+    override fun invoke(model: LegacySingleModel<*>) {
         // A response without an item is reported through the error handler
         model.item?.let {
             // The cast throws ClassCastException if the item is another type; it is not turned

@@ -10,9 +10,9 @@ import kr.jalveren.iduscommon.v2.api.model.share.ShortUrl
  */
 class GetShortUrlSuccessHandler(
     private val callback: (ApiResult<ShortUrl>) -> Unit
-) : (LegacySingleModel) -> Unit {
+) : (LegacySingleModel<*>) -> Unit {
 
-    override fun invoke(model: LegacySingleModel) {
+    override fun invoke(model: LegacySingleModel<*>) {
         // A response without an item is reported through the error handler
         model.item?.let {
             // An item of any other type throws here instead of reaching the callback.

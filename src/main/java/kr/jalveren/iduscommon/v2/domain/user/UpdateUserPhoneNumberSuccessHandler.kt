@@ -10,9 +10,9 @@ import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
  */
 class UpdateUserPhoneNumberSuccessHandler(
     private val callback: (ApiResult<SignInResponse>) -> Unit
-) : (LegacySingleModel) -> Unit {
+) : (LegacySingleModel<*>) -> Unit {
 
-    override fun invoke(model: LegacySingleModel) {
+    override fun invoke(model: LegacySingleModel<*>) {
         // A response without an item is reported through the error handler
         model.item?.let {
             // A non-SignInResponse item throws ClassCastException rather than reporting a failure.

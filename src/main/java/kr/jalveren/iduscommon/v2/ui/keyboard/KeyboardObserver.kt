@@ -15,7 +15,7 @@ class KeyboardObserver(private val view: View?) {
     /**
      * Lazy, so the height taken is the one at first read, which later reads compare against.
      */
-    private val originalViewHeight by lazy { windowHeight }
+    internal val originalViewHeight by lazy { windowHeight }
 
     private val globalLayoutListener by lazy {
         KeyboardLayoutListener(this)
@@ -29,7 +29,7 @@ class KeyboardObserver(private val view: View?) {
     /**
      * Visible frame height, bottom minus top; e.g. a frame from 60 to 2000 gives 1940.
      */
-    private val windowHeight: Int
+    internal val windowHeight: Int
         get() {
             return Rect().run {
                 view?.getWindowVisibleDisplayFrame(this)

@@ -11,6 +11,6 @@ internal class RelatedProductFetcher(
     private val productUuid: String
 ) : (String) -> Single<HomeProductsResponse> {
     override fun invoke(uuid: String): Single<HomeProductsResponse> {
-        return useCase.api.getRelatedProducts(productUuid, uuid)
+        return useCase.api.getHomeProductsForProduct(productUuid, uuid)
     }
 }

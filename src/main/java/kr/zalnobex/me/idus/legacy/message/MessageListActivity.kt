@@ -396,7 +396,7 @@ class MessageListActivity : BaseActivity() {
             canLoadMore = true
             isPickingImage = false
 
-            userInfo = UserSession.getInstance().userInfo
+            userInfo = UserSession.getInstance().userInfo!!
             isStopped = false
 
             if (savedInstanceState == null) {
@@ -749,6 +749,9 @@ class MessageListActivity : BaseActivity() {
     fun showProgress() = showLoading()
 
     fun hideProgress() = hideLoading()
+
+    /** The generic failure message, shown when a step of this screen throws. */
+    fun showErrorToast() = showToast(getString(R.string.idEr_App_Failure))
 
     fun sendTextMessage(message: String) {
         // The input is cleared and a pending item shown immediately, before the DB write confirms.

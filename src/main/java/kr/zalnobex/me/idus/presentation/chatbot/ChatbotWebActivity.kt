@@ -9,6 +9,7 @@ import base.BaseActivity
 import ads.events.JsBridge
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.WebViewBinding
+import app.model.ToastPresenter
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -31,7 +32,7 @@ class ChatbotWebActivity : BaseActivity() {
     }
 
     val webConfig by lazy {
-        WebConfig(this)
+        ToastPresenter(this, this)
     }
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -64,7 +65,7 @@ class ChatbotWebActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebViewBinding.inflate(layoutInflater)
+        binding = WebViewBinding.inflate(layoutInflater, null, false)
         binding.lifecycleOwner = this
         setContentView(binding.root)
         binding.webView.apply {
@@ -74,7 +75,7 @@ class ChatbotWebActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        viewModel.entityEvents.event().observe(this) {
+        viewModel.entityEvents.uiEvent.observe(this) {
             finish()
         }
         k4_2.z(this) {

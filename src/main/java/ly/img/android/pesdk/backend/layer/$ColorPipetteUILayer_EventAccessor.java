@@ -21,10 +21,10 @@ public class $ColorPipetteUILayer_EventAccessor implements EventAccessorInterfac
 
     static {
         // This is the only registered event; the main-thread and worker maps stay empty.
-        synchronyCalls.put("EditorShowState.IMAGE_RECT", new MenuChangedCall(0));
+        synchronyCalls.put("EditorShowState.IMAGE_RECT", new a_2(0));
     }
 
-    private static Call initCall = new PlayStateCall(0);
+    private static Call initCall = new b_2(0);
 
     @Override
     public Call getInitCall() {

@@ -20,10 +20,10 @@ public class $FocusUILayer_EventAccessor implements EventAccessorInterface {
     private static final TreeMap<String, Call> workerThreadCalls = new TreeMap<>();
 
     static {
-        synchronyCalls.put("EditorShowState.TRANSFORMATION", new ShowStateTimeOutCall(0));
+        synchronyCalls.put("EditorShowState.TRANSFORMATION", new c_2(0));
 
-        mainThreadCalls.put("FocusSettings.GRADIENT_RADIUS", new FilterTimeOutCall(0));
-        mainThreadCalls.put("FocusSettings.INTENSITY", new CompositionTimeOutCall(0));
+        mainThreadCalls.put("FocusSettings.GRADIENT_RADIUS", new d_2(0));
+        mainThreadCalls.put("FocusSettings.INTENSITY", new e_2(0));
         mainThreadCalls.put("FocusSettings.MODE", new LayerEventCall(0));
         mainThreadCalls.put("FocusSettings.POSITION", new IndexedEventCall(1));
     }

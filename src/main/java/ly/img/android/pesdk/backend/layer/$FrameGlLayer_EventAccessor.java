@@ -30,7 +30,7 @@ public class $FrameGlLayer_EventAccessor implements EventAccessorInterface {
         synchronyCalls.put("TransformSettings.CROP_RECT_TRANSLATE", new LayerHistoryScreenEventCall(0));
     }
 
-    private static Call initCall = new MenuChangedCall(1);
+    private static Call initCall = new a_2(1);
 
     @Override
     public Call getInitCall() {

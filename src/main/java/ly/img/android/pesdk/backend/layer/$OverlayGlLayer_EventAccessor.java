@@ -17,10 +17,10 @@ public class $OverlayGlLayer_EventAccessor implements EventAccessorInterface {
     private static final TreeMap<String, Call> workerThreadCalls = new TreeMap<>();
 
     static {
-        synchronyCalls.put("EditorSaveState.EXPORT_DONE", new PlayStateCall(1));
-        synchronyCalls.put("OverlaySettings.BACKDROP", new ShowStateTimeOutCall(1));
-        synchronyCalls.put("OverlaySettings.BLEND_MODE", new FilterTimeOutCall(1));
-        synchronyCalls.put("OverlaySettings.INTENSITY", new CompositionTimeOutCall(1));
+        synchronyCalls.put("EditorSaveState.EXPORT_DONE", new b_2(1));
+        synchronyCalls.put("OverlaySettings.BACKDROP", new c_2(1));
+        synchronyCalls.put("OverlaySettings.BLEND_MODE", new d_2(1));
+        synchronyCalls.put("OverlaySettings.INTENSITY", new e_2(1));
         synchronyCalls.put("OverlaySettings.STATE_REVERTED", new LayerEventCall(1));
     }
 

@@ -40,10 +40,10 @@ public final class LayerEventCall implements EventAccessorInterface.Call {
         // reroutes existing events.
         switch (this.callIndex) {
             case 0:
-                $FocusUILayer_EventAccessor.a(eventSet, target, hasChanged);
+                $FocusUILayer_EventAccessor.focusModeChanged(eventSet, target, hasChanged);
                 break;
             case 1:
-                $OverlayGlLayer_EventAccessor.b(eventSet, target, hasChanged);
+                $OverlayGlLayer_EventAccessor.cacheInvalid(eventSet, target, hasChanged);
                 break;
             case 2:
                 $TransformUILayer_EventAccessor.b(eventSet, target, hasChanged);
@@ -55,16 +55,16 @@ public final class LayerEventCall implements EventAccessorInterface.Call {
                 $VideoCompositionSettings_EventAccessor.c(eventSet, target, hasChanged);
                 break;
             case 5:
-                $GlFilterOperation_EventAccessor.c(eventSet, target, hasChanged);
+                $GlFilterOperation_EventAccessor.flagOperationDirtyIfInitialized(eventSet, target, hasChanged);
                 break;
             case 6:
-                $RoxFocusOperation_EventAccessor.a(eventSet, target, hasChanged);
+                $RoxFocusOperation_EventAccessor.flagIfInitCalled(eventSet, target, hasChanged);
                 break;
             case 7:
-                $RoxVideoCompositionOperation_EventAccessor.l(eventSet, target, hasChanged);
+                $RoxVideoCompositionOperation_EventAccessor.refreshAudioStateOnVideoStop(eventSet, target, hasChanged);
                 break;
             case 8:
-                $RoxWatermarkOperation_EventAccessor.b(eventSet, target, hasChanged);
+                $RoxWatermarkOperation_EventAccessor.ignoreEvent(eventSet, target, hasChanged);
                 break;
             case 9:
                 $GlGround_EventAccessor.n(eventSet, target, hasChanged);
@@ -111,7 +111,7 @@ public final class LayerEventCall implements EventAccessorInterface.Call {
                     // Scheduling happens only when hasChanged is false; a call with hasChanged
                     // true does nothing in this branch. The delay value 100 is passed as given to
                     // setTimeOut.
-                    eventSet.setTimeOut(100, panel, SpriteDurationEventAccessor.INSTANCE);
+                    eventSet.setTimeOut(100, panel, SpriteDurationEventAccessor.lock);
                 }
                 break;
             }

@@ -40,7 +40,7 @@ public final class LayerHistoryEventCall implements EventAccessorInterface.Call 
         switch (callIndex) {
             // Each case returns immediately, so exactly one accessor runs per call.
             case 0:
-                $FrameGlLayer_EventAccessor.g(eventSet, target, hasChanged);
+                $FrameGlLayer_EventAccessor.layerDirtyAndSettings(eventSet, target, hasChanged);
                 return;
             case 1:
                 $TextDesignGlLayer_EventAccessor.b(eventSet, target, hasChanged);
@@ -55,13 +55,13 @@ public final class LayerHistoryEventCall implements EventAccessorInterface.Call 
                 $VideoState_EventAccessor.g(eventSet, target, hasChanged);
                 return;
             case 5:
-                $RoxFilterOperation_EventAccessor.c(eventSet, target, hasChanged);
+                $RoxFilterOperation_EventAccessor.flagDirty(eventSet, target, hasChanged);
                 return;
             case 6:
-                $RoxLoadOperation_EventAccessor.a(eventSet, target, hasChanged);
+                $RoxLoadOperation_EventAccessor.doNothing(eventSet, target, hasChanged);
                 return;
             case 7:
-                $RoxVideoCompositionOperation_EventAccessor.a(eventSet, target, hasChanged);
+                $RoxVideoCompositionOperation_EventAccessor.requestNextFrame(eventSet, target, hasChanged);
                 return;
             case 8:
                 $GlGround_EventAccessor.f(eventSet, target, hasChanged);
@@ -91,7 +91,7 @@ public final class LayerHistoryEventCall implements EventAccessorInterface.Call 
                 $EditorRootView_EventAccessor.e(eventSet, target, hasChanged);
                 return;
             case 17:
-                $TrimSlider_EventAccessor.d(eventSet, target, hasChanged);
+                $TrimSlider_EventAccessor.handlePresentationTime(eventSet, target, hasChanged);
                 return;
             case 18:
                 $AcceptButton_EventAccessor.d(eventSet, target, hasChanged);

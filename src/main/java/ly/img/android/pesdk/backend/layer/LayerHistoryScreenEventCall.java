@@ -37,7 +37,7 @@ public final class LayerHistoryScreenEventCall implements EventAccessorInterface
         // indices from this set are not interchangeable with theirs.
         switch (callIndex) {
             case 0:
-                $FrameGlLayer_EventAccessor.e(eventSet, target, hasChanged);
+                $FrameGlLayer_EventAccessor.cropLayerDirty(eventSet, target, hasChanged);
                 return;
             case 1:
                 $TextDesignGlLayer_EventAccessor.a(eventSet, target, hasChanged);
@@ -49,13 +49,13 @@ public final class LayerHistoryScreenEventCall implements EventAccessorInterface
                 $VideoState_EventAccessor.d(eventSet, target, hasChanged);
                 return;
             case 4:
-                $RoxFilterOperation_EventAccessor.b(eventSet, target, hasChanged);
+                $RoxFilterOperation_EventAccessor.flagDirty2(eventSet, target, hasChanged);
                 return;
             case 5:
-                $RoxScreenOperation_EventAccessor.b(eventSet, target, hasChanged);
+                $RoxScreenOperation_EventAccessor.flagDirty(eventSet, target, hasChanged);
                 return;
             case 6:
-                $RoxVideoCompositionOperation_EventAccessor.h(eventSet, target, hasChanged);
+                $RoxVideoCompositionOperation_EventAccessor.refreshAudioStateOnStop(eventSet, target, hasChanged);
                 return;
             case 7:
                 $GlGround_EventAccessor.d(eventSet, target, hasChanged);
@@ -82,7 +82,7 @@ public final class LayerHistoryScreenEventCall implements EventAccessorInterface
                 $ImgLyTitleBar_EventAccessor.b(eventSet, target, hasChanged);
                 return;
             case 15:
-                $TrimSlider_EventAccessor.b(eventSet, target, hasChanged);
+                $TrimSlider_EventAccessor.handlePresentationAndVideoChange(eventSet, target, hasChanged);
                 return;
             case 16:
                 $AcceptButton_EventAccessor.f(eventSet, target, hasChanged);

@@ -45,11 +45,11 @@ public final class a_2 implements EventAccessorInterface.Call {
     // index, so new entries belong at the end, ahead of the default.
     switch (a) {
       case 0: {
-        $ColorPipetteUILayer_EventAccessor.b(eventSet, target, calledFromTimeOut);
+        $ColorPipetteUILayer_EventAccessor.previewRect(eventSet, target, calledFromTimeOut);
         break;
       }
       case 1: {
-        $FrameGlLayer_EventAccessor.f(eventSet, target, calledFromTimeOut);
+        $FrameGlLayer_EventAccessor.settingsOrLayerDirty(eventSet, target, calledFromTimeOut);
         break;
       }
       case 2: {
@@ -61,15 +61,15 @@ public final class a_2 implements EventAccessorInterface.Call {
         break;
       }
       case 4: {
-        $RoxFilterOperation_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $RoxFilterOperation_EventAccessor.flagIfInitCalled(eventSet, target, calledFromTimeOut);
         break;
       }
       case 5: {
-        $RoxScreenOperation_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $RoxScreenOperation_EventAccessor.flagDirtyIfInitCall(eventSet, target, calledFromTimeOut);
         break;
       }
       case 6: {
-        $RoxVideoCompositionOperation_EventAccessor.j(eventSet, target, calledFromTimeOut);
+        $RoxVideoCompositionOperation_EventAccessor.refreshAudioStateAfterSeek(eventSet, target, calledFromTimeOut);
         break;
       }
       case 7: {

@@ -18,7 +18,7 @@ import ly.img.android.pesdk.ui.panels.$TextOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ImgLyTitleBar_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$CancelTextButton_EventAccessor;
 
-import spriteduration.SpriteDurationEventAccessor.PlayStateRunnable;
+import app.events2.SpriteDurationEventAccessor.MenuChangedRunnable;
 
 /** Dispatches an event call to the accessor selected by the index. */
 public final class b_2 implements EventAccessorInterface.Call {
@@ -40,11 +40,11 @@ public final class b_2 implements EventAccessorInterface.Call {
     // not be reused across them.
     switch (a) {
       case 0: {
-        $ColorPipetteUILayer_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $ColorPipetteUILayer_EventAccessor.previewRectIfInitialized(eventSet, target, calledFromTimeOut);
         break;
       }
       case 1: {
-        $OverlayGlLayer_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $OverlayGlLayer_EventAccessor.cacheInvalidOnExport(eventSet, target, calledFromTimeOut);
         break;
       }
       case 2: {
@@ -56,15 +56,15 @@ public final class b_2 implements EventAccessorInterface.Call {
         break;
       }
       case 4: {
-        $RoxFocusOperation_EventAccessor.c(eventSet, target, calledFromTimeOut);
+        $RoxFocusOperation_EventAccessor.flagDirty(eventSet, target, calledFromTimeOut);
         break;
       }
       case 5: {
-        $RoxSharpnessOperation_EventAccessor.b(eventSet, target, calledFromTimeOut);
+        $RoxSharpnessOperation_EventAccessor.flagDirty(eventSet, target, calledFromTimeOut);
         break;
       }
       case 6: {
-        $RoxWatermarkOperation_EventAccessor.e(eventSet, target, calledFromTimeOut);
+        $RoxWatermarkOperation_EventAccessor.invalidateAlignmentPosition(eventSet, target, calledFromTimeOut);
         break;
       }
       case 7: {
@@ -127,7 +127,7 @@ public final class b_2 implements EventAccessorInterface.Call {
         if (eventSet.hasInitCall("HistoryState.UNDO") || eventSet.hasInitCall("HistoryState.REDO") || eventSet.hasInitCall("HistoryState.HISTORY_CREATED") || eventSet.hasInitCall("VideoState.VIDEO_START") || eventSet.hasInitCall("VideoState.VIDEO_STOP")) {
           // A new runnable is created per call, holding the panel and this event set. Repeated
           // events therefore queue repeated runs rather than merging into one.
-          ly.img.android.pesdk.utils.ThreadUtils.runOnMainThread(new PlayStateRunnable(toolPanel, eventSet));
+          ly.img.android.pesdk.utils.ThreadUtils.runOnMainThread(new MenuChangedRunnable(toolPanel, eventSet));
         }
       }
     }

@@ -19,7 +19,7 @@ import ly.img.android.pesdk.ui.viewholder.$ColorViewHolder_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ImgLyTitleBar_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor;
 
-import spriteduration.SpriteDurationEventAccessor;
+import app.events2.SpriteDurationEventAccessor;
 
 /** Dispatches an event call to the accessor selected by the index. */
 public final class c_2 implements EventAccessorInterface.Call {
@@ -40,11 +40,11 @@ public final class c_2 implements EventAccessorInterface.Call {
     // entries only at the end, before the default, or every later index shifts.
     switch (a) {
       case 0: {
-        $FocusUILayer_EventAccessor.f(eventSet, target, calledFromTimeOut);
+        $FocusUILayer_EventAccessor.transformationUpdated(eventSet, target, calledFromTimeOut);
         break;
       }
       case 1: {
-        $OverlayGlLayer_EventAccessor.f(eventSet, target, calledFromTimeOut);
+        $OverlayGlLayer_EventAccessor.cacheInvalidOnBackdrop(eventSet, target, calledFromTimeOut);
         break;
       }
       case 2: {
@@ -60,15 +60,15 @@ public final class c_2 implements EventAccessorInterface.Call {
         break;
       }
       case 5: {
-        $RoxFocusOperation_EventAccessor.d(eventSet, target, calledFromTimeOut);
+        $RoxFocusOperation_EventAccessor.flagDirty2(eventSet, target, calledFromTimeOut);
         break;
       }
       case 6: {
-        $RoxSharpnessOperation_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $RoxSharpnessOperation_EventAccessor.flagDirtyIfInitCall(eventSet, target, calledFromTimeOut);
         break;
       }
       case 7: {
-        $RoxWatermarkOperation_EventAccessor.d(eventSet, target, calledFromTimeOut);
+        $RoxWatermarkOperation_EventAccessor.invalidateImageSourceEvent(eventSet, target, calledFromTimeOut);
         break;
       }
       case 8: {
@@ -124,9 +124,9 @@ public final class c_2 implements EventAccessorInterface.Call {
         // indefinitely.
         if (!calledFromTimeOut) {
           // Work is handed to the event set with a delay of 100 rather than run directly. The
-          // actual handling happens later through SpriteDurationEventAccessor.timeOutCall on this
+          // actual handling happens later through SpriteDurationEventAccessor.lock on this
           // panel.
-          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.timeOutCall);
+          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.lock);
         }
       }
     }

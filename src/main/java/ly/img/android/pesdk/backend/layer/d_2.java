@@ -18,7 +18,7 @@ import ly.img.android.pesdk.ui.viewholder.$ColorViewHolder_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ProgressView_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor;
 
-import spriteduration.SpriteDurationEventAccessor;
+import app.events2.SpriteDurationEventAccessor;
 
 /** Dispatches an event call to the accessor selected by the index. */
 public final class d_2 implements EventAccessorInterface.Call {
@@ -39,11 +39,11 @@ public final class d_2 implements EventAccessorInterface.Call {
     // dispatchers with the same shape. Changing the order reroutes existing indexes.
     switch (a) {
       case 0: {
-        $FocusUILayer_EventAccessor.e(eventSet, target, calledFromTimeOut);
+        $FocusUILayer_EventAccessor.focusAdjust(eventSet, target, calledFromTimeOut);
         break;
       }
       case 1: {
-        $OverlayGlLayer_EventAccessor.c(eventSet, target, calledFromTimeOut);
+        $OverlayGlLayer_EventAccessor.renderNeeded(eventSet, target, calledFromTimeOut);
         break;
       }
       case 2: {
@@ -59,15 +59,15 @@ public final class d_2 implements EventAccessorInterface.Call {
         break;
       }
       case 5: {
-        $GlFilterOperation_EventAccessor.b(eventSet, target, calledFromTimeOut);
+        $GlFilterOperation_EventAccessor.flagOperationDirty(eventSet, target, calledFromTimeOut);
         break;
       }
       case 6: {
-        $RoxFocusOperation_EventAccessor.b(eventSet, target, calledFromTimeOut);
+        $RoxFocusOperation_EventAccessor.flagDirty3(eventSet, target, calledFromTimeOut);
         break;
       }
       case 7: {
-        $RoxWatermarkOperation_EventAccessor.c(eventSet, target, calledFromTimeOut);
+        $RoxWatermarkOperation_EventAccessor.invalidateInsetPosition(eventSet, target, calledFromTimeOut);
         break;
       }
       case 8: {
@@ -117,9 +117,9 @@ public final class d_2 implements EventAccessorInterface.Call {
         // Calls that already come from the timeout are not rescheduled. This keeps a single
         // pending delayed call and prevents a loop in which each timeout triggers the next.
         if (!calledFromTimeOut) {
-          // The delay of 100 passes control to SpriteDurationEventAccessor.timeOutCall for this
+          // The delay of 100 passes control to SpriteDurationEventAccessor.lock for this
           // panel instead of acting immediately.
-          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.timeOutCall);
+          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.lock);
         }
       }
     }

@@ -20,7 +20,7 @@ import ly.img.android.pesdk.ui.viewholder.$ColorViewHolder_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ProgressView_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor;
 
-import spriteduration.SpriteDurationEventAccessor;
+import app.events2.SpriteDurationEventAccessor;
 
 /** Dispatches an event call to the accessor selected by the index. */
 public final class e_2 implements EventAccessorInterface.Call {
@@ -42,11 +42,11 @@ public final class e_2 implements EventAccessorInterface.Call {
     // and neither can be dropped.
     switch (a) {
       case 0: {
-        $FocusUILayer_EventAccessor.d(eventSet, target, calledFromTimeOut);
+        $FocusUILayer_EventAccessor.focusIntensityChanged(eventSet, target, calledFromTimeOut);
         break;
       }
       case 1: {
-        $OverlayGlLayer_EventAccessor.e(eventSet, target, calledFromTimeOut);
+        $OverlayGlLayer_EventAccessor.renderNeededOnIntensity(eventSet, target, calledFromTimeOut);
         break;
       }
       case 2: {
@@ -62,19 +62,19 @@ public final class e_2 implements EventAccessorInterface.Call {
         break;
       }
       case 5: {
-        $GlFilterOperation_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $GlFilterOperation_EventAccessor.flagOperationDirtyOnEvent(eventSet, target, calledFromTimeOut);
         break;
       }
       case 6: {
-        $RoxFocusOperation_EventAccessor.e(eventSet, target, calledFromTimeOut);
+        $RoxFocusOperation_EventAccessor.flagDirty4(eventSet, target, calledFromTimeOut);
         break;
       }
       case 7: {
-        $RoxVideoCompositionOperation_EventAccessor.m(eventSet, target, calledFromTimeOut);
+        $RoxVideoCompositionOperation_EventAccessor.refreshAudioState(eventSet, target, calledFromTimeOut);
         break;
       }
       case 8: {
-        $RoxWatermarkOperation_EventAccessor.a(eventSet, target, calledFromTimeOut);
+        $RoxWatermarkOperation_EventAccessor.invalidateSizeEvent(eventSet, target, calledFromTimeOut);
         break;
       }
       case 9: {
@@ -136,7 +136,7 @@ public final class e_2 implements EventAccessorInterface.Call {
         if (!calledFromTimeOut) {
           // The same delay of 100 and the same timeOutCall are used as in the other dispatchers,
           // so whichever path fires, the panel is handled through one shared delayed callback.
-          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.timeOutCall);
+          eventSet.setTimeOut(100, toolPanel, SpriteDurationEventAccessor.lock);
         }
       }
     }

@@ -82,7 +82,7 @@ public class FilterToolPanel extends AbstractToolPanel implements DataSourceList
         // The second argument to findById is passed as true. The item found marks the current
         // filter, and it is both selected and clicked below so the slider matches that filter.
         AbstractIdItem rootItem = itemList.findById(filterSettings.getFilter().getId(), true);
-        listAdapter.setSelection(rootItem, true);
+        listAdapter.setSelection(rootItem);
         listView.setAdapter(listAdapter);
 
         // Goes through the same click path as a user tap, which sets snap value, neutral point and

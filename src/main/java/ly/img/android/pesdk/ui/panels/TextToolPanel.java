@@ -309,7 +309,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
       }
 
 
-      View edit = editText;
+      EditText edit = editText;
       View actionBar = this.actionBar;
       if (edit != null && actionBar != null && contentView != null) {
 

@@ -13,11 +13,13 @@ class CalendarDataObserver(
      */
     override fun onChanged() {
         with(calendarState) {
-            // Disposes the earlier pipeline so an older run stops writing into dayMap.
-            compositeDisposable.dispose()
+            // Disposes the earlier pipeline so an older run stops writing into dayMap. clear()
+            // keeps the container usable; after dispose() every added pipeline would be disposed
+            // at once.
+            compositeDisposable.clear()
             // postAdapterUpdate runs only when the stream completes, after every group has been
             // saved. An error skips it.
-            compositeDisposable.add(Observable.d(dateSource.dates)
+            compositeDisposable.add(Observable.fromIterable(dateSource.dates)
                 .groupBy(DateKeyMapper)
                 .flatMapSingle(GroupToListMapper)
                 .map(LoadPageMapper(calendarState))

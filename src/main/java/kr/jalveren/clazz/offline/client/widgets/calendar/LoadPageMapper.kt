@@ -13,11 +13,11 @@ internal class LoadPageMapper(
      * first date; every date in a group shares the same key.
      */
     override fun invoke(dates: List<Date>): Pair<Date, Pair<CalendarPage, List<Date>>> {
-        // When the state has no selection, the page is built with a null selection.
-        val selectionAttributes = state.selection
+        // When the state has no selection colours, the page is built with a null selection.
+        val period = state.period
         return toGroupKey(dates[0]) to (CalendarPage(
-            selection = selectionAttributes?.run { CalendarPage.Selected(x, y) },
-            dates = CalendarPage.Dates(state.period.x, state.period.y, ObservableArrayList<Date>().apply { addAll(dates)}),
+            selection = state.selection,
+            dates = CalendarPage.Dates(period.start, period.end, ObservableArrayList<Date>().apply { addAll(dates)}),
             selectedDate = state.selectedDate
         ) to dates)
     }

@@ -20,7 +20,7 @@ open class ListAdapterWithHeader<T>(
          *  - triple<Int, Int, Any?>: first - header layoutResId / second - variable id / third - variable value
          *
          */
-        private val headerSet: ListAdapterWithHeader.HeaderSet?,
+        val headerSet: ListAdapterWithHeader.HeaderSet?,
         private val itemSet: ListAdapterWithHeader.ItemSet,
         private val diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

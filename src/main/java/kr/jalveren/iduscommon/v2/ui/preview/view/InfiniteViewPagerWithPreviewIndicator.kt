@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import jm.PreviewImagePagerAdapter
 import preview.PreviewImageSet
-import nj.LayoutViewpagerWithPreviewIndicatorBinding
+import databinding.LayoutViewpagerWithPreviewIndicatorBinding
 import app.productpreview.PreviewImageClickListener
 import app.productpreview.PreviewPageChangeListener
 

@@ -29,7 +29,7 @@ class BundleDiscountActivity : BaseActivity() {
     lateinit var viewModelFactory: PagedListViewModel.PagedListViewModelFactory
 
     @Inject
-    lateinit var detailViewModelFactory: BundleBenefitTracker.Factory
+    internal lateinit var detailViewModelFactory: BundleBenefitTracker.Factory
 
     val adapter = DiscoveryAdapter(2)
 

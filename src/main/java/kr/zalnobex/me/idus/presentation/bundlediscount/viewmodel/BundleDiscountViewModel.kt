@@ -96,7 +96,7 @@ class BundleDiscountViewModel(
                                     FavoriteChangedEvent(
                                         isFavorite = isFavorite.not(),
                                         false,
-                                        productId = product.product.id
+                                        productUuid = product.product.id
                                     )
                                 )
                             }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.view
 
-import extensions.inflate
+import app.util3.inflateView
 
 import adapter.BaseDetailAdapter
 
@@ -35,20 +35,20 @@ class CheckoutListAdapter : BaseDetailAdapter() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CheckoutViewType.values()[viewType]) {
-            CheckoutViewType.DELIVERY_INFO -> DeliveryInfoViewHolder(parent.inflate(2131558983))
-            CheckoutViewType.ORDER_INFO -> OrderInfoViewHolder(parent.inflate(2131558988))
-            CheckoutViewType.ORDER_ARTIST -> OrderArtistViewHolder(parent.inflate(2131558987))
-            CheckoutViewType.ORDER_SHIP_DATE -> OrderShipDateViewHolder(parent.inflate(2131558993))
-            CheckoutViewType.ORDER_PRODUCT -> OrderProductViewHolder(parent.inflate(2131558990))
-            CheckoutViewType.ORDER_PRODUCT_OPTION -> OrderProductOptionViewHolder(parent.inflate(2131558992))
-            CheckoutViewType.ORDER_PRODUCT_FEE -> OrderProductFeeViewHolder(parent.inflate(2131558991))
-            CheckoutViewType.ORDER_INFO_BOTTOM_PADDING -> OrderInfoBottomPaddingViewHolder(parent.inflate(2131558989))
-            CheckoutViewType.REMOTE_DELIVERY -> RemoteDeliveryViewHolder(parent.inflate(2131558997))
-            CheckoutViewType.DISCOUNT -> DiscountItemViewHolder(parent.inflate(2131558985))
-            CheckoutViewType.PAYMENT -> PaymentViewHolder(parent.inflate(2131558994))
-            CheckoutViewType.PRICE_INFO -> PriceInfoViewHolder(parent.inflate(2131558995))
-            CheckoutViewType.NOTICE -> NoticeViewHolder(parent.inflate(2131558986))
-            else -> DefaultViewHolder(parent.inflate(2131558998))
+            CheckoutViewType.DELIVERY_INFO -> DeliveryInfoViewHolder(parent.inflateView(2131558983))
+            CheckoutViewType.ORDER_INFO -> OrderInfoViewHolder(parent.inflateView(2131558988))
+            CheckoutViewType.ORDER_ARTIST -> OrderArtistViewHolder(parent.inflateView(2131558987))
+            CheckoutViewType.ORDER_SHIP_DATE -> OrderShipDateViewHolder(parent.inflateView(2131558993))
+            CheckoutViewType.ORDER_PRODUCT -> OrderProductViewHolder(parent.inflateView(2131558990))
+            CheckoutViewType.ORDER_PRODUCT_OPTION -> OrderProductOptionViewHolder(parent.inflateView(2131558992))
+            CheckoutViewType.ORDER_PRODUCT_FEE -> OrderProductFeeViewHolder(parent.inflateView(2131558991))
+            CheckoutViewType.ORDER_INFO_BOTTOM_PADDING -> OrderInfoBottomPaddingViewHolder(parent.inflateView(2131558989))
+            CheckoutViewType.REMOTE_DELIVERY -> RemoteDeliveryViewHolder(parent.inflateView(2131558997))
+            CheckoutViewType.DISCOUNT -> DiscountItemViewHolder(parent.inflateView(2131558985))
+            CheckoutViewType.PAYMENT -> PaymentViewHolder(parent.inflateView(2131558994))
+            CheckoutViewType.PRICE_INFO -> PriceInfoViewHolder(parent.inflateView(2131558995))
+            CheckoutViewType.NOTICE -> NoticeViewHolder(parent.inflateView(2131558986))
+            else -> DefaultViewHolder(parent.inflateView(2131558998))
         }
 
     /**

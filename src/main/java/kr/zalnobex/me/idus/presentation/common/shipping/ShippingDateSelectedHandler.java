@@ -29,29 +29,29 @@ public final class ShippingDateSelectedHandler implements Function1 {
         Date selectedDate = (Date) v;
 
         // 현재 선택 상태를 확인 콜백으로 전달
-        this.state.onConfirm.invoke(new ShippingDateConfirmResult(
-                this.state.initialDate,
-                this.state.selectedDate,
-                this.state.footerText,
-                this.state.footerLink
+        this.state.getConfirm().invoke(new ShippingDateConfirmResult(
+                this.state.getInitialDate(),
+                this.state.getSelectedDate(),
+                this.state.getFooterText(),
+                this.state.getFooterLink()
         ));
 
         // 취소 콜백이 등록되어 있으면 호출
-        Function0<Unit> onCancel = this.state.onCancel;
+        Function0<Unit> onCancel = this.state.getOnCancel();
         if (onCancel != null) {
             onCancel.invoke();
         }
 
         // The initial date becomes today only when today is set and inside the range; otherwise it
         // is cleared to null.
-        CalendarModel dateRange = this.state.dateRange;
+        CalendarModel dateRange = this.state.getDateRange();
         Date todayVal = dateRange.today;
         Date newInitialDate = null;
         if (todayVal != null && dateRange.isInRange(todayVal)) {
             newInitialDate = todayVal;
         }
 
-        this.state.initialDate = newInitialDate;
+        this.state.setInitialDate(newInitialDate);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import binding.FieldBinder
 import feeditem.FeedItem
 import feeditem.FeedLoadingItem
 import feedmapper.newFeedItemsWithProductTags
-import feedsection.FeedSection
+import app.feed.follow.section.FollowFeedSection
 import feedstate.FeedHomeState
 import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
@@ -18,10 +18,10 @@ import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import magazineitem.MagazineArticleItem
 import magazineitem.MagazineMoreItem
 import magazinemapper.toArticles
-import magazinesection.MagazineSection
+import app.feed.magazine.section.FeedMagazineSection
 import org.json.JSONObject
 import recommenditem.RecommendCardItem
-import recommendsection.RecommendSection
+import app.feed.recommend.section.RecommendArtistSection
 import resource.Resource
 
 /**
@@ -55,7 +55,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                         // The story section goes into the list before the feeds, so the feed
                         // offset and the insert indexes below count it.
                         pList.add(
-                            FeedSection(
+                            FollowFeedSection(
                                 buildList {
                                     addAll(
                                         storyItems.mapIndexed { index, feedInfo ->
@@ -133,7 +133,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                             if (pList.size >= index) {  // 인덱스가 전체 리스트 사이즈 안에 있어야합니다
                                 pList.add(
                                     index,
-                                    MagazineSection(
+                                    FeedMagazineSection(
                                         itemsWithMoreItem = buildList {
                                             addAll(
                                                 magazines.toArticles(
@@ -184,7 +184,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                 // or 7 → 8.
                                 var index = if (viewModel.isWideLayout()) 7 else 6
                                 // 매거진 섹션이 있으면 한 칸 뒤에 배치합니다
-                                val condition = pList.filterIsInstance<MagazineSection>().isNotEmpty()
+                                val condition = pList.filterIsInstance<FeedMagazineSection>().isNotEmpty()
                                 if (condition) {
                                     index += 1
                                 }
@@ -205,7 +205,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                     )
                                     pList.add(
                                         index,
-                                        RecommendSection(
+                                        RecommendArtistSection(
                                             title = title,
                                             items = it.mapIndexed { index, artist ->
                                                 RecommendCardItem(

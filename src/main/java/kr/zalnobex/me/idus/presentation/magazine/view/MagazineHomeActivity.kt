@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.magazine.view
 
 import android.os.Bundle
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import app.ui.magazine.DimensionUtils
 import com.google.android.gms.internal.measurement.k4_2
@@ -89,7 +90,8 @@ class MagazineHomeActivity : BaseActivity() {
             if (cursor != null && cursor.next != null) { // 다음 데이터가 있는 경우만 호출
                 // Runs d() on the ViewModel's disposables before asking for the next page.
                 viewModel.compositeDisposable.clear()
-                viewModel.stringState.loadingMore.setTrue()
+                // The load-more flag is the state bundle's description slot.
+                (viewModel.stringState.description as ObservableBoolean).setTrue()
                 viewModel.loadNextPage()
             }
         }
@@ -117,7 +119,8 @@ class MagazineHomeActivity : BaseActivity() {
         // Resets the scroll listener together with the cursor so it can ask for pages again after
         // a refresh.
         paginationListener.reset()
-        viewModel.stringState.refreshing.setTrue()
+        // The refreshing flag is the state bundle's subtitle slot, bound to the refresh layout.
+        (viewModel.stringState.subtitle as ObservableBoolean).setTrue()
         viewModel.cursorLiveData.value = null
         viewModel.items.clear()
         viewModel.loadNextPage()

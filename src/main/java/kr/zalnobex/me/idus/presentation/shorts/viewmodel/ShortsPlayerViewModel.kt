@@ -11,6 +11,7 @@ import dagger.assisted.AssistedInject
 import app.event3.BaseEventViewModel
 import app.artist.product.FavoriteArtistCompletableUseCase
 import app.artist.product.FavoriteArtistUseCase
+import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -80,7 +81,7 @@ class ShortsPlayerViewModel @AssistedInject constructor(
         // the app. The value is reassigned on the main thread, where the paging flow is collected.
         artistFollowEventDisposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
             .observeOn(Schedulers.io())
-            .map { event -> event.status }
+            .map { event -> event.uuid to event.isFollow }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (artistUuid, isFollow) ->
                 _pagingData.value.let { paging ->
@@ -139,7 +140,7 @@ class ShortsPlayerViewModel @AssistedInject constructor(
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         if (entity is ClickEvent.ClickArtistFollow) {
             val artistUUID = entity.artistUuid
-            val isFollow = entity.isFollow
+            val isFollow = entity.changedFollow
 
             // Cancels any follow or unfollow request still running, so only the latest click
             // writes to statusMap.
@@ -147,15 +148,17 @@ class ShortsPlayerViewModel @AssistedInject constructor(
 
             if (isFollow) {
                 compositeDisposables.add(
-                    (useCases.favoriteArtistUseCase as FavoriteArtistUseCase).manageFavorite(
+                    (useCases.favoriteArtistUseCase as FavoriteArtistUseCase).execute(
                         artistUUID
-                    ) { _: String, isFollowed: Boolean ->
-                        _statusMap.value = _statusMap.value + (artistUUID to isFollowed)
+                    ) { result ->
+                        // A successful follow request records the artist as followed, a failed
+                        // one as not followed.
+                        _statusMap.value = _statusMap.value + (artistUUID to (result is Result2.Success))
                     }
                 )
             } else {
                 compositeDisposables.add(
-                    (useCases.favoriteArtistCompletableUseCase as FavoriteArtistCompletableUseCase).updateFavorite(
+                    (useCases.favoriteArtistCompletableUseCase as FavoriteArtistCompletableUseCase).execute(
                         artistUUID
                     ) {
                         // A finished unfollow always records false for that artist.
@@ -169,7 +172,7 @@ class ShortsPlayerViewModel @AssistedInject constructor(
     companion object {
         /**
          * Keeps uuid, name and image and sets only the follow flag, both in the constructor and
-         * through updateFollowState.
+         * through updateFollowed.
          */
         private fun copyWithFlag(item: ShortsVideoItemViewModel, flag: Boolean): ShortsVideoItemViewModel =
             with(item) {
@@ -179,7 +182,7 @@ class ShortsPlayerViewModel @AssistedInject constructor(
                         artistInfo.artistName,
                         artistInfo.artistImage,
                         flag
-                    ).apply { updateFollowState(flag) },
+                    ).apply { updateFollowed(flag) },
                     videoItemViewModel,
                     eventNotifier
                 )

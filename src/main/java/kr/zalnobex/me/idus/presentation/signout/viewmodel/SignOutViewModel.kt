@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.signout.viewmodel
 
 import base.BaseViewModel
-import resource.ResourceProvider
-import event.SignOutEvent
+import resource.StringResourceProvider
+import signout.SignOutEvent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.presentation.signout.manager.SignOutManager
 
 class SignOutViewModel(
-    val resourceProvider: ResourceProvider,
+    val resourceProvider: StringResourceProvider,
     val signOutManager: SignOutManager
 ) : BaseViewModel() {
 
@@ -42,12 +42,12 @@ class SignOutViewModel(
             compositeDisposable = compositeDisposable,
             onSuccess = {
                 networkStatus.set(NetworkStatus.SUCCESS)
-                postEvent(SignOutEvent.SignOutSuccess)
+                postEvent(SignOutEvent.Reset)
             },
             onError = {
                 networkStatus.set(NetworkStatus.FAILURE)
                 // Server message is shown only when present; otherwise the generic network error
-                val errorMsg = if (it is InternalServerException && !IDusCommonUtil.isEmpty(it.message) ||
+                val errorMsg = if (it is InternalServerException && !IDusCommonUtil.isEmptyValue(it.message) ||
                     it is ConnectivityException
                 ) {
                     // && binds tighter than ||, so a ConnectivityException shows its own message
@@ -56,7 +56,7 @@ class SignOutViewModel(
                 } else {
                     resourceProvider.getString(R.string.alert_common_network_error)
                 }
-                postEvent(SignOutEvent.ShowError(errorMsg))
+                postEvent(SignOutEvent.Text(errorMsg))
             })
     }
 }

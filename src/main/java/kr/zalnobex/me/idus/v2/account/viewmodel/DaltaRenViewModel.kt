@@ -10,12 +10,13 @@ import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.PasswordValidator
 import user.session.UserSession
 
 class DaltaRenViewModel(
     private val context: Context,
     private val newApis: ApiService,
-    private val validation: PasswordValidation
+    private val validation: PasswordValidator
 ) : ViewModel() {
 
     /**

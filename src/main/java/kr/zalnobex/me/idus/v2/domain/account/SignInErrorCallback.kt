@@ -1,12 +1,13 @@
 package kr.zalnobex.me.idus.v2.domain.account
 
 import result.ApiResult
-import kr.jalveren.account.api.enums.SignUpMethod
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.exception.LegacyInternalServerException
 import kr.jalveren.iduscommon.v2.api.exception.InActiveAccountUserException
 import kr.jalveren.iduscommon.v2.api.exception.PasswordMisMatchException
 import kr.jalveren.iduscommon.v2.api.exception.UnsubscribedUserException
+import signin.SignInLogger
 
 /**
  * Turns sign-in failures into domain exceptions the caller can tell apart, based on the legacy
@@ -21,7 +22,7 @@ class SignInErrorCallback(
         // Null when the error is not a LegacyInternalServerException or has no code, which leaves
         // the original throwable unchanged.
         val code = (e as? LegacyInternalServerException)?.errorItem?.code
-        kotlin.jvm.internal.n_2.f(e.message ?: "", method)
+        SignInLogger.logFailure(e.message ?: "", method)
         // 서버 에러 코드를 domain 계층의 custom exception 으로 매핑
         callback(
             ApiResult.Failure(

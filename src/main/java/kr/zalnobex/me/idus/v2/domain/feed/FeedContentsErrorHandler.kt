@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.domain.feed
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.domain.feed.FeedContents.FeedLoadResult
+import feed.content.FeedContents.FeedContentsModel
 
-private class FeedContentsErrorHandler(val callback: (ApiResult<FeedLoadResult>) -> Unit) :
+private class FeedContentsErrorHandler(val callback: (ApiResult<FeedContentsModel>) -> Unit) :
     (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        ApiResult.Failure(e).let(callback)
+        ApiResult.Failure<FeedContentsModel>(e).let(callback)
     }
 }

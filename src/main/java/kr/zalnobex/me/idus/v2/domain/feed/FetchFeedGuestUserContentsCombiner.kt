@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.v2.domain.feed
 
-import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
-import kr.zalnobex.me.idus.v2.domain.feed.FeedContents.FeedLoadResult
+import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
+import feed.content.FeedContents.FeedContentsModel
 
 /**
  * Guest variant of the combiner: only three sources, with no followed or recommended artists.
@@ -10,15 +11,15 @@ import kr.zalnobex.me.idus.v2.domain.feed.FeedContents.FeedLoadResult
 object FetchFeedGuestUserContentsCombiner :
     Function3<Items<FeedInfo>,
         Items<FeedInfo>,
-        Items<MagazineDetail>,
-        FeedLoadResult> {
+        Items<MagazineItem>,
+        FeedContentsModel> {
 
     override fun invoke(feeds: Items<FeedInfo>,
                         eventFeeds: Items<FeedInfo>,
-                        magazine: Items<MagazineDetail>): FeedLoadResult {
+                        magazine: Items<MagazineItem>): FeedContentsModel {
 
-        // Both artist slots are null here, so consumers of FeedLoadResult must handle their
+        // Both artist slots are null here, so consumers of FeedContentsModel must handle their
         // absence for guests.
-        return FeedLoadResult(feeds, eventFeeds, magazine.items, null, null)
+        return FeedContentsModel(feeds, eventFeeds, magazine.items, null, null)
     }
 }

@@ -3,11 +3,12 @@ package kr.zalnobex.me.idus.v2.domain.home
 import android.net.Uri
 import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.domain.home.GetHomeAdNewProductRecommendUseCase
 
 internal class GetHomeAdNewProductRecommendUseCaseExecute1(
     private val baseUrl: String,
     private val productIds: MutableList<String>,
-    private val requester: ProductRecommendRequester
+    private val requester: GetHomeAdNewProductRecommendUseCase
 ) : (List<String>) -> Single<HomeNewProductRecommendResponse> {
     override fun invoke(p1: List<String>): Single<HomeNewProductRecommendResponse> {
         // The ids are appended to a shared mutable list, so later steps holding the same list see

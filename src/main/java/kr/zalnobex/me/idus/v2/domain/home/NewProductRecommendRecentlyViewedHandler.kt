@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import android.net.Uri
+import kr.zalnobex.me.idus.domain.home.GetHomeNewProductRecommendUseCase
 
 internal class NewProductRecommendRecentlyViewedHandler(
     private val recentlyViewedUuids: MutableList<String>,
@@ -20,6 +21,6 @@ internal class NewProductRecommendRecentlyViewedHandler(
             }
         }.build().toString()
 
-        return useCase.api.getNewProductRecommends(url)
+        return useCase.api.getNewProductRecommend(url)
     }
 }

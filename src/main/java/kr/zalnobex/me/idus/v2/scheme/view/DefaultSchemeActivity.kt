@@ -1,20 +1,21 @@
 package kr.zalnobex.me.idus.v2.scheme.view
 
-import androidx.appcompat.widget.k_2
-import base.AppActivity
+import app.callbacks2.ResponseDispatcher
+import deeplinklog.sendDeeplinkEventDefault
+import schemebase.BaseSchemeActivity
 import app.logging2.AppLog as ErrorLogger
 
 /**
  * Forwards the incoming uri unchanged, and returns null when the intent has no data.
  */
-class DefaultSchemeActivity : AppActivity() {
+class DefaultSchemeActivity : BaseSchemeActivity() {
 
-    override fun getSchemeUrl(): String? {
+    override fun resolveScheme(dispatcher: ResponseDispatcher) {
         val lastUri = intent.data?.toString()
         ErrorLogger.log("++ uri : $lastUri")
 
-        k_2.E(lastUri)
+        sendDeeplinkEventDefault(deeplink = lastUri)
 
-        return lastUri
+        dispatcher(lastUri)
     }
 }

@@ -53,10 +53,10 @@ public final class HistoryMenuDispatchCall implements EventAccessorInterface.Cal
         // creates these instances, because the number alone picks the handler.
         switch (dispatchIndex) {
             case 0:
-                $AudioSourcePlayer_EventAccessor.c(eventOwner, object, update);
+                $AudioSourcePlayer_EventAccessor.muteChangeEvent(eventOwner, object, update);
                 break;
             case 1:
-                $FrameGlLayer_EventAccessor.b(eventOwner, object, update);
+                $FrameGlLayer_EventAccessor.exportSettingsChanged(eventOwner, object, update);
                 break;
             case 2:
                 $StickerGlLayer_EventAccessor.b(eventOwner, object, update);
@@ -71,13 +71,13 @@ public final class HistoryMenuDispatchCall implements EventAccessorInterface.Cal
                 $VideoState_EventAccessor.h(eventOwner, object, update);
                 break;
             case 6:
-                $RoxCropMaskOperation_EventAccessor.a(eventOwner, object, update);
+                $RoxCropMaskOperation_EventAccessor.flagDirty2(eventOwner, object, update);
                 break;
             case 7:
-                $RoxLayerCombineOperation_EventAccessor.f(eventOwner, object, update);
+                $RoxLayerCombineOperation_EventAccessor.flagIfInitCalled(eventOwner, object, update);
                 break;
             case 8:
-                $RoxVideoCompositionOperation_EventAccessor.i(eventOwner, object, update);
+                $RoxVideoCompositionOperation_EventAccessor.audioStateAndExportStart(eventOwner, object, update);
                 break;
             case 9:
                 $GlGround_EventAccessor.m(eventOwner, object, update);
@@ -110,7 +110,7 @@ public final class HistoryMenuDispatchCall implements EventAccessorInterface.Cal
                 $EditorRootView_EventAccessor.c(eventOwner, object, update);
                 break;
             case 19:
-                $TrimSlider_EventAccessor.c(eventOwner, object, update);
+                $TrimSlider_EventAccessor.handleVideoListChange(eventOwner, object, update);
                 break;
             case 20:
                 $AcceptButton_EventAccessor.a(eventOwner, object, update);

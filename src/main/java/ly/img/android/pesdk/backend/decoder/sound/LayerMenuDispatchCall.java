@@ -52,10 +52,10 @@ public final class LayerMenuDispatchCall implements EventAccessorInterface.Call 
         // index 21 falls to the default branch in this class.
         switch (dispatchIndex) {
             case 0:
-                $AudioSourcePlayer_EventAccessor.d(eventOwner, object, update);
+                $AudioSourcePlayer_EventAccessor.ignorePlayerEvent(eventOwner, object, update);
                 break;
             case 1:
-                $FrameGlLayer_EventAccessor.h(eventOwner, object, update);
+                $FrameGlLayer_EventAccessor.layerDirtyOnly(eventOwner, object, update);
                 break;
             case 2:
                 $StickerGlLayer_EventAccessor.a(eventOwner, object, update);
@@ -70,13 +70,13 @@ public final class LayerMenuDispatchCall implements EventAccessorInterface.Call 
                 $VideoState_EventAccessor.f(eventOwner, object, update);
                 break;
             case 6:
-                $RoxCropMaskOperation_EventAccessor.b(eventOwner, object, update);
+                $RoxCropMaskOperation_EventAccessor.flagIfInitCalled(eventOwner, object, update);
                 break;
             case 7:
-                $RoxLoadOperation_EventAccessor.b(eventOwner, object, update);
+                $RoxLoadOperation_EventAccessor.uploadIfNotSkipped(eventOwner, object, update);
                 break;
             case 8:
-                $RoxVideoCompositionOperation_EventAccessor.f(eventOwner, object, update);
+                $RoxVideoCompositionOperation_EventAccessor.sourceChanged2(eventOwner, object, update);
                 break;
             case 9:
                 $GlGround_EventAccessor.i(eventOwner, object, update);
@@ -109,7 +109,7 @@ public final class LayerMenuDispatchCall implements EventAccessorInterface.Call 
                 $EditorRootView_EventAccessor.d(eventOwner, object, update);
                 break;
             case 19:
-                $TrimSlider_EventAccessor.a(eventOwner, object, update);
+                $TrimSlider_EventAccessor.handleVideoStartTimeChange(eventOwner, object, update);
                 break;
             case 20:
                 $AcceptButton_EventAccessor.c(eventOwner, object, update);

@@ -50,10 +50,10 @@ public final class PlayStateDispatchCall implements EventAccessorInterface.Call 
         // changes which handler every existing instance reaches.
         switch (dispatchIndex) {
             case 0:
-                $AudioSourcePlayer_EventAccessor.e(eventOwner, object, update);
+                $AudioSourcePlayer_EventAccessor.stopEvent(eventOwner, object, update);
                 break;
             case 1:
-                $FrameGlLayer_EventAccessor.c(eventOwner, object, update);
+                $FrameGlLayer_EventAccessor.layerDirty(eventOwner, object, update);
                 break;
             case 2:
                 $PaintGlLayer_EventAccessor.b(eventOwner, object, update);
@@ -68,13 +68,13 @@ public final class PlayStateDispatchCall implements EventAccessorInterface.Call 
                 $VideoState_EventAccessor.c(eventOwner, object, update);
                 break;
             case 6:
-                $RoxCropMaskOperation_EventAccessor.c(eventOwner, object, update);
+                $RoxCropMaskOperation_EventAccessor.flagDirty(eventOwner, object, update);
                 break;
             case 7:
-                $RoxLayerCombineOperation_EventAccessor.c(eventOwner, object, update);
+                $RoxLayerCombineOperation_EventAccessor.flagDirty3(eventOwner, object, update);
                 break;
             case 8:
-                $RoxVideoCompositionOperation_EventAccessor.e(eventOwner, object, update);
+                $RoxVideoCompositionOperation_EventAccessor.audioStateChanged(eventOwner, object, update);
                 break;
             case 9:
                 $GlGround_EventAccessor.l(eventOwner, object, update);

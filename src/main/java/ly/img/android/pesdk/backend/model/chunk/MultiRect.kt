@@ -119,6 +119,12 @@ class MultiRect private constructor(private val isPermanent: Boolean) : RectF(),
         return this
     }
 
+    /** Grows the rect by a margin of its own on each side. */
+    fun addMargin(left: Float, top: Float, right: Float, bottom: Float): MultiRect {
+        this.left -= left; this.top -= top; this.right += right; this.bottom += bottom
+        return this
+    }
+
     /** Swaps top and bottom. */
     fun flipVertical(): MultiRect {
         val t = top; top = bottom; bottom = t

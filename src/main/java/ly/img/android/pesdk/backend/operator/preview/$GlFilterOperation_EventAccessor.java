@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.operator.preview;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ly.img.android.pesdk.backend.layer.CompositionTimeOutCall;
-import ly.img.android.pesdk.backend.layer.FilterTimeOutCall;
+import ly.img.android.pesdk.backend.layer.e_2;
+import ly.img.android.pesdk.backend.layer.d_2;
 import ly.img.android.pesdk.backend.layer.LayerEventCall;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
@@ -23,8 +23,8 @@ public class $GlFilterOperation_EventAccessor implements EventAccessorInterface 
   static {
     // These keys match the @OnEvent names on GlFilterOperation.flagAsDirty and the names checked
     // in flagOperationDirtyIfInitialized. Renaming one side alone breaks the link.
-    synchronyCalls.put("FilterSettings.FILTER", new FilterTimeOutCall(5));
-    synchronyCalls.put("FilterSettings.INTENSITY", new CompositionTimeOutCall(5));
+    synchronyCalls.put("FilterSettings.FILTER", new d_2(5));
+    synchronyCalls.put("FilterSettings.INTENSITY", new e_2(5));
   }
 
   private static EventAccessorInterface.Call initCall = new LayerEventCall(5);

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 import ly.img.android.pesdk.backend.layer.LayerHistoryEventCall;
 import ly.img.android.pesdk.backend.layer.LayerHistoryScreenEventCall;
-import ly.img.android.pesdk.backend.layer.MenuChangedCall;
+import ly.img.android.pesdk.backend.layer.a_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -24,7 +24,7 @@ public class $RoxFilterOperation_EventAccessor implements EventAccessorInterface
         synchronyCalls.put( "FilterSettings.INTENSITY", new LayerHistoryScreenEventCall( 4 ) );
         mainThreadCalls = new TreeMap<>();
         workerThreadCalls = new TreeMap<>();
-        initCall = new MenuChangedCall( 4 ) ;
+        initCall = new a_2( 4 ) ;
     }
         
 

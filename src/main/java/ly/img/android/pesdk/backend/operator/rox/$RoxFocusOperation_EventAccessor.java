@@ -3,11 +3,11 @@ package ly.img.android.pesdk.backend.operator.rox;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ly.img.android.pesdk.backend.layer.CompositionTimeOutCall;
-import ly.img.android.pesdk.backend.layer.FilterTimeOutCall;
+import ly.img.android.pesdk.backend.layer.e_2;
+import ly.img.android.pesdk.backend.layer.d_2;
 import ly.img.android.pesdk.backend.layer.LayerEventCall;
-import ly.img.android.pesdk.backend.layer.PlayStateCall;
-import ly.img.android.pesdk.backend.layer.ShowStateTimeOutCall;
+import ly.img.android.pesdk.backend.layer.b_2;
+import ly.img.android.pesdk.backend.layer.c_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -23,10 +23,10 @@ public class $RoxFocusOperation_EventAccessor implements EventAccessorInterface 
     static {
         // TreeMap sorts these keys by name, so the order of these puts does not matter. Each key
         // must also be listed in onFlagIfInitCalled.
-        synchronyCalls.put( "FocusSettings.GRADIENT_RADIUS", new PlayStateCall( 4 ) );
-        synchronyCalls.put( "FocusSettings.INTENSITY", new ShowStateTimeOutCall( 5 ) );
-        synchronyCalls.put( "FocusSettings.MODE", new FilterTimeOutCall( 6 ) );
-        synchronyCalls.put( "FocusSettings.POSITION", new CompositionTimeOutCall( 6 ) );
+        synchronyCalls.put( "FocusSettings.GRADIENT_RADIUS", new b_2( 4 ) );
+        synchronyCalls.put( "FocusSettings.INTENSITY", new c_2( 5 ) );
+        synchronyCalls.put( "FocusSettings.MODE", new d_2( 6 ) );
+        synchronyCalls.put( "FocusSettings.POSITION", new e_2( 6 ) );
         mainThreadCalls = new TreeMap<>();
         workerThreadCalls = new TreeMap<>();
         initCall = new LayerEventCall( 6 ) ;

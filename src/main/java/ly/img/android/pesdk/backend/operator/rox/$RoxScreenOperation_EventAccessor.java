@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import ly.img.android.pesdk.backend.layer.LayerHistoryScreenEventCall;
-import ly.img.android.pesdk.backend.layer.MenuChangedCall;
+import ly.img.android.pesdk.backend.layer.a_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -35,7 +35,7 @@ synchronyCalls.put("EditorShowState.PREVIEW_DIRTY", new LayerHistoryScreenEventC
     static {
 
 // Runs once when the operation is first bound, separately from the keyed event maps.
-initCall = new MenuChangedCall(5);
+initCall = new a_2(5);
 
     }
 

@@ -3,8 +3,8 @@ package ly.img.android.pesdk.backend.operator.rox;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ly.img.android.pesdk.backend.layer.PlayStateCall;
-import ly.img.android.pesdk.backend.layer.ShowStateTimeOutCall;
+import ly.img.android.pesdk.backend.layer.b_2;
+import ly.img.android.pesdk.backend.layer.c_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -19,7 +19,7 @@ public class $RoxSharpnessOperation_EventAccessor implements EventAccessorInterf
 
 
 
-synchronyCalls.put("ColorAdjustmentSettings.SHARPNESS", new PlayStateCall(5));
+synchronyCalls.put("ColorAdjustmentSettings.SHARPNESS", new b_2(5));
 
 
     }
@@ -34,7 +34,7 @@ synchronyCalls.put("ColorAdjustmentSettings.SHARPNESS", new PlayStateCall(5));
 
 // The init call is chosen separately from the synchronous sharpness entry and uses a different
 // number, so the two do not share a handler.
-initCall = new ShowStateTimeOutCall(6);
+initCall = new c_2(6);
 
     }
 

@@ -6,15 +6,15 @@ import java.util.TreeMap;
 import ly.img.android.pesdk.backend.decoder.sound.HistoryMenuDispatchCall;
 import ly.img.android.pesdk.backend.decoder.sound.LayerMenuDispatchCall;
 import ly.img.android.pesdk.backend.decoder.sound.PlayStateDispatchCall;
-import ly.img.android.pesdk.backend.decoder.sound.VideoCompositionInitCall;
-import ly.img.android.pesdk.backend.decoder.sound.VideoListChangedCall;
-import ly.img.android.pesdk.backend.decoder.sound.WorkerEditorShowResumeCall;
-import ly.img.android.pesdk.backend.decoder.sound.WorkerExportDoneCall;
-import ly.img.android.pesdk.backend.layer.CompositionTimeOutCall;
+import ly.img.android.pesdk.backend.decoder.sound.PlayStateEventCall;
+import ly.img.android.pesdk.backend.decoder.sound.ResumeEventCall;
+import ly.img.android.pesdk.backend.decoder.sound.PauseEventCall;
+import ly.img.android.pesdk.backend.decoder.sound.IndexedEventCall;
+import ly.img.android.pesdk.backend.layer.e_2;
 import ly.img.android.pesdk.backend.layer.LayerEventCall;
 import ly.img.android.pesdk.backend.layer.LayerHistoryEventCall;
 import ly.img.android.pesdk.backend.layer.LayerHistoryScreenEventCall;
-import ly.img.android.pesdk.backend.layer.MenuChangedCall;
+import ly.img.android.pesdk.backend.layer.a_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -48,9 +48,9 @@ synchronyCalls.put("VideoState.REQUEST_NEXT_FRAME", new LayerHistoryEventCall(7)
 
 synchronyCalls.put("VideoState.SEEK_START", new LayerHistoryScreenEventCall(6));
 
-synchronyCalls.put("VideoState.SEEK_STOP", new MenuChangedCall(6));
+synchronyCalls.put("VideoState.SEEK_STOP", new a_2(6));
 
-synchronyCalls.put("VideoState.VIDEO_START", new CompositionTimeOutCall(7));
+synchronyCalls.put("VideoState.VIDEO_START", new e_2(7));
 
 synchronyCalls.put("VideoState.VIDEO_STOP", new LayerEventCall(7));
 
@@ -68,11 +68,11 @@ synchronyCalls.put("VideoState.VIDEO_STOP", new LayerEventCall(7));
 
 // Worker-thread handlers run off the caller's thread, which keeps longer export and resume work
 // away from it.
-workerThreadCalls.put("EditorSaveState.EXPORT_DONE", new WorkerExportDoneCall(8));
+workerThreadCalls.put("EditorSaveState.EXPORT_DONE", new IndexedEventCall(8));
 
-workerThreadCalls.put("EditorShowState.RESUME", new WorkerEditorShowResumeCall(8));
+workerThreadCalls.put("EditorShowState.RESUME", new PauseEventCall(8));
 
-workerThreadCalls.put("VideoCompositionSettings.VIDEO_LIST_CHANGED", new VideoListChangedCall(7));
+workerThreadCalls.put("VideoCompositionSettings.VIDEO_LIST_CHANGED", new ResumeEventCall(7));
 
     }
 
@@ -80,7 +80,7 @@ workerThreadCalls.put("VideoCompositionSettings.VIDEO_LIST_CHANGED", new VideoLi
 
     static {
 
-initCall = new VideoCompositionInitCall(7);
+initCall = new PlayStateEventCall(7);
 
     }
 

@@ -3,11 +3,11 @@ package ly.img.android.pesdk.backend.operator.rox;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ly.img.android.pesdk.backend.layer.CompositionTimeOutCall;
-import ly.img.android.pesdk.backend.layer.FilterTimeOutCall;
+import ly.img.android.pesdk.backend.layer.e_2;
+import ly.img.android.pesdk.backend.layer.d_2;
 import ly.img.android.pesdk.backend.layer.LayerEventCall;
-import ly.img.android.pesdk.backend.layer.PlayStateCall;
-import ly.img.android.pesdk.backend.layer.ShowStateTimeOutCall;
+import ly.img.android.pesdk.backend.layer.b_2;
+import ly.img.android.pesdk.backend.layer.c_2;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 
@@ -24,13 +24,13 @@ public class $RoxWatermarkOperation_EventAccessor implements EventAccessorInterf
 
 // Alignment and inset both invalidate only the position. The image and size keys invalidate other
 // state, so the position is not recomputed for them.
-synchronyCalls.put("WatermarkSettings.ALIGNMENT", new PlayStateCall(6));
+synchronyCalls.put("WatermarkSettings.ALIGNMENT", new b_2(6));
 
-synchronyCalls.put("WatermarkSettings.IMAGE", new ShowStateTimeOutCall(7));
+synchronyCalls.put("WatermarkSettings.IMAGE", new c_2(7));
 
-synchronyCalls.put("WatermarkSettings.INSET", new FilterTimeOutCall(7));
+synchronyCalls.put("WatermarkSettings.INSET", new d_2(7));
 
-synchronyCalls.put("WatermarkSettings.SIZE", new CompositionTimeOutCall(8));
+synchronyCalls.put("WatermarkSettings.SIZE", new e_2(8));
 
 
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import binding.FragmentSelectPersonsBinding
+import databinding.FragmentSelectPersonsBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.booking.viewmodel.PersonsViewModel
 import base.BaseFragment

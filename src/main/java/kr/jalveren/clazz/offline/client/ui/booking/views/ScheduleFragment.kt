@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import binding.FragmentSelectScheduleBinding
+import databinding.FragmentSelectScheduleBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.booking.viewmodel.ScheduleViewModel
 import base.BaseFragment
@@ -49,7 +49,7 @@ class ScheduleFragment : BaseFragment() {
         // Load schedules only on a fresh start when none are held yet
         if (savedInstanceState == null && viewModel.dates.isEmpty()) {
             // Falls back to id 0 when the launching intent carries no id extra.
-            viewModel.loadSchedules(activity?.intent?.extras?.getInt("id") ?: 0)
+            viewModel.load(activity?.intent?.extras?.getInt("id") ?: 0)
         }
     }
 

@@ -231,6 +231,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
         val request = buildPaymentRequest()
         return PriceOptionRequest(
             cartId = request.cartId,
+            reserveInfo = request.reserveInfo,
             couponInfo = request.couponInfo,
             pointInfo = request.pointInfo,
             paymentInfo = request.paymentInfo
@@ -241,15 +242,15 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
        cartId = checkoutInfo.get()?.cartId,
        reserveInfo = checkoutSummary.get()?.run {
            ReserveInfo(
-               name = reserveName.get() ?: "",
-               cellphone = reserveCellphone.get() ?: "",
-               message = reserveMessage.get() ?: "",
+               reserveName = reserveName.get() ?: "",
+               reserveCellphone = reserveCellphone.get() ?: "",
+               reserveMessage = reserveMessage.get() ?: "",
                isSafeCellPhone = isSafeCellPhone
            )
        },
        couponInfo = couponList.get()?.selectedCoupon?.get()?.let {
            // A coupon with no priceDiscountMax is sent with a price discount of 0.0.
-           PaymentCouponInfo(id = it.id, couponUsageId = it.couponUsageId, priceDiscount = it.priceDiscountMax ?: 0.0)
+           PaymentCouponInfo(id = it.id, couponUserId = it.couponUsageId, priceDiscount = it.priceDiscountMax ?: 0.0)
        },
        pointInfo = couponList.get()?.usedPoints!!.get().takeIf { it > 0 }?.let { PaymentPointInfo(it) },
         paymentInfo = paymentMethods.get()?.selected?.let { selected ->

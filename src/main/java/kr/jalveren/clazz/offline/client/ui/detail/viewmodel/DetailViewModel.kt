@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import api.CheckoutApi
-import bt.BottomBarViewModel
+import bottombar.BottomBarViewModel
 import listener.ItemClickListener
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.R
 import app.model.resizeImageUrl
-import ol.BindingListAdapter
+import adapter.BindingListAdapter
 import timber.log.Timber
 
 /**
@@ -67,7 +67,7 @@ class DetailViewModel(
                 // extra images.
                 classDetail.mainImageUrl.let { mainImageUrl ->
                     if (mainImageUrl.isNotEmpty()) {
-                        imageItems.dataSource.items.add(mainImageUrl.resizeImageUrl(ImageResolution.HIGH))
+                        imageItems.dataSet.items.add(mainImageUrl.resizeImageUrl(ImageResolution.HIGH))
                     }
                 }
 
@@ -77,7 +77,7 @@ class DetailViewModel(
                         // neither are skipped.
                         val addPicUrl = if (picture.url.isNullOrEmpty()) picture.picPath else picture.url
                         if (!addPicUrl.isNullOrEmpty()) {
-                            imageItems.dataSource.items.add(addPicUrl.resizeImageUrl(ImageResolution.HIGH))
+                            imageItems.dataSet.items.add(addPicUrl.resizeImageUrl(ImageResolution.HIGH))
                         }
                     }
                 }
@@ -87,21 +87,21 @@ class DetailViewModel(
 
                 classDetail.conveniences?.let {
                     if (it.isNotEmpty()) {
-                        amenityItems.dataSource.items.addAll(it)
+                        amenityItems.dataSet.items.addAll(it)
                         amenityItems.notifyItemRangeInserted(0, amenityItems.itemCount)
                     }
                 }
 
                 classDetail.infoNotice?.infoContents?.let {
                     if (it.isNotEmpty()) {
-                        noticeItems.dataSource.items.addAll(it)
+                        noticeItems.dataSet.items.addAll(it)
                         noticeItems.notifyItemRangeInserted(0, noticeItems.itemCount)
                     }
                 }
 
-                classDetail.policies?.let {
+                classDetail.cancelPolicy?.let {
                     if (it.isNotEmpty()) {
-                        policyItems.dataSource.items.addAll(it)
+                        policyItems.dataSet.items.addAll(it)
                         policyItems.notifyItemRangeInserted(0, policyItems.itemCount)
                     }
                 }
@@ -110,9 +110,9 @@ class DetailViewModel(
                 // the detail arrives.
                 bottomBarViewModel?.apply {
                     favoriteCount.set(classDetail.cntFavorite)
-                    favoriteState.set(classDetail.favorite)
+                    favoriteState.set(classDetail.isFavorite)
                     shareCount.set(classDetail.cntShare)
-                    sharedLink = "${IDusConfig.webUrl}c/class/${classDetail.classId}"
+                    sharedLink = "${IDusConfig.webUrl}c/class/${classDetail.id}"
                 }
                 Completable.complete()
             }
@@ -158,7 +158,7 @@ class DetailViewModel(
                 // The observable list and the adapter both get the items; the insert is notified
                 // from index 0, which assumes the list was empty.
                 artistClasses.addAll(it)
-                artistClassItems.dataSource.items.addAll(it)
+                artistClassItems.dataSet.items.addAll(it)
                 artistClassItems.notifyItemRangeInserted(0, it.size)
                 Completable.complete()
             }
@@ -187,7 +187,7 @@ class DetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 regionClasses.addAll(it)
-                regionClassItems.dataSource.items.addAll(it)
+                regionClassItems.dataSet.items.addAll(it)
                 regionClassItems.notifyItemRangeInserted(0, it.size)
                 Completable.complete()
             }
@@ -230,10 +230,10 @@ class DetailViewModel(
     }
 
     // Only Clazz items open another detail screen; anything else is ignored.
-    override fun onClassClicked(data: Any) {
+    override fun onItemClick(data: Any) {
         when (data) {
             is Clazz -> application.startActivity(
-                DetailActivity.IntentFactory.createIntent(application.applicationContext,
+                DetailActivity.createIntent(application.applicationContext,
                     data.eduId,
                     data.eduArtistId,
                     data.eduRegionD1Code
@@ -285,13 +285,13 @@ class DetailViewModel(
     val artistClassItems = BindingListAdapter<Clazz>(
         itemLayout = BindingListAdapter.ItemLayout(R.layout.item_elevation_horizontal_list_card_class, 22),
         itemClickListener = this,
-        endlessLoader = api
+        api = api
     )
 
     val regionClassItems = BindingListAdapter<Clazz>(
         itemLayout = BindingListAdapter.ItemLayout(R.layout.item_elevation_vertical_list_card_class, 22),
         itemClickListener = this,
-        endlessLoader = api
+        api = api
     )
 
     var classId: Int = -1

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import bottombar.BottomBarViewModel
-import detailbinding.ActivityDetailBinding
+import databinding.ActivityDetailBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.detail.viewmodel.DetailViewModel
 import kr.jalveren.clazz.offline.client.ui.detail.viewmodel.ReviewsViewModel
@@ -93,7 +93,8 @@ class DetailActivity : NavigatorActivity() {
                     model.bottomBarViewModel = ViewModelProvider(this@DetailActivity, viewModelFactory).get(BottomBarViewModel::class.java)
                         .also { viewModel ->
                             viewModel.navigator = this@DetailActivity
-                            viewModel.favoriteEvent.f(model.favoriteObserver)
+                            // Removed again in the detail view model's onCleared.
+                            viewModel.favoriteChecked.observeForever(model.favoriteStateObserver)
                         }
                     // addHeader runs on every onCreate, including after rotation when the same
                     // view model instance is returned.

@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import listener.ItemClickListener
 import api.CheckoutApi
-import recycler.ItemAdapter
+import adapter.BindingListAdapter
 
 class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewModel(), ItemClickListener {
 
@@ -26,9 +26,9 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
     val application = application
     val networkStatus = ObservableField<NetworkStatus>()
     val error = ObservableField<Pair<Throwable, Boolean>>()
-    val adapter = ItemAdapter<Clazz>(
+    val adapter = BindingListAdapter<Clazz>(
         null,
-        ItemAdapter.LayoutSpec(R.layout.layout_horizontal_class_card, 22),
+        BindingListAdapter.ItemLayout(R.layout.layout_horizontal_class_card, 22),
         this,
         api,
         9
@@ -42,7 +42,7 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
         when (data) {
             is Clazz -> {
                 application.startActivity(
-                    DetailActivity.IntentFactory.createIntent(
+                    DetailActivity.createIntent(
                         application.applicationContext,
                         data.eduId,
                         data.eduArtistId,
@@ -104,14 +104,14 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
                     // Notify the removal before adding new items so the adapter's counts match at
                     // each notification. Example: 3 old and 5 new items give remove(0, 3) then
                     // insert(0, 5).
-                    val oldSize = adapter.data.items.size
+                    val oldSize = adapter.dataSet.items.size
                     if (oldSize > 0) {
-                        adapter.data.items.clear()
+                        adapter.dataSet.items.clear()
                         adapter.notifyItemRangeRemoved(0, oldSize)
                     }
 
                     emptyState.setValue(it.size > 0)
-                    adapter.data.items.addAll(it)
+                    adapter.dataSet.items.addAll(it)
                     adapter.notifyItemRangeInserted(0, adapter.getItemCount())
                 },
                 {}
@@ -131,7 +131,7 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
                 // Events for classes not in the current list are ignored. Only the item is changed
                 // here; the adapter is notified later, when the screen resumes.
                 it?.let { e ->
-                    val clazz = adapter.data.items.firstOrNull { item -> item.eduId == e.classId }
+                    val clazz = adapter.dataSet.items.firstOrNull { item -> item.eduId == e.classId }
                     if (clazz != null) {
                         clazz.isFavorite = e.changed
                         needsRefresh = true

@@ -58,7 +58,8 @@ class FavoritesFragment : BaseFragment() {
             viewModel.needsRefresh = false
             viewModel.adapter.notifyDataSetChanged()
         }
-        trackPageView {
+        // The page view is only sent while the fragment is actually shown (not hidden in a tab).
+        runWhenVisible {
             EventTracker.track(
                 pageName = PageName.favorite_list,
                 eventName = EventName.VIEW,

@@ -84,7 +84,7 @@ class LocalClassesViewModel(
             .flatMap { items ->
                 classes.set(items)
                 return@flatMap Observable.fromIterable(items.list).map { item ->
-                    item.imageUrl = ImageUrlBuilder.build(item.imageUrl, ImageResolution.NORMAL)
+                    item.eduMainImageUrl = ImageUrlBuilder.build(item.eduMainImageUrl, ImageResolution.NORMAL)
                     item
                 }.toList()
             }
@@ -99,7 +99,7 @@ class LocalClassesViewModel(
                 // Replaces the whole list: clears, adds the new items, then reports the old size
                 // removed and the new count inserted at 0; e.g. 5 old and 3 new gives remove(0,5),
                 // insert(0,3).
-                adapter.data.items.run {
+                adapter.dataSet.items.run {
                     val size = this@run.size
                     if (size > 0) this@run.clear()
                     val itemCount = it.size

@@ -35,11 +35,11 @@ class LocalClassesActivity : NavigatorActivity() {
                     // The detail screen needs the class id, its artist id and its first-level
                     // region code taken from the clicked item.
                     startActivity(
-                        DetailActivity.IntentFactory.createIntent(
+                        DetailActivity.createIntent(
                             context = application.applicationContext,
-                            classId = clazz.eduId,
+                            id = clazz.eduId,
                             artistId = clazz.eduArtistId,
-                            regionCode = clazz.eduRegionD1Code
+                            regionD1Code = clazz.eduRegionD1Code
                         )
                     )
                 }

@@ -7,7 +7,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import sale.bus.EventBus as RxBus
-import event.LiveEvent
+import livedata.SingleLiveEvent as LiveEvent
+import events.LocationChangedEvent
 import events.RxBusEvent
 import app.model.resizeImageUrl
 import io.reactivex.Completable
@@ -46,8 +47,8 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
     val loading = ObservableBoolean(false)
     private val compositeDisposable = CompositeDisposable()
     val categories: BindingListAdapter<Category> = BindingListAdapter(
-        layoutRes = BindingListAdapter.ItemLayout(R.layout.item_medium_category, 19),
-        onClick = object : ItemClickListener {
+        itemLayout = BindingListAdapter.ItemLayout(R.layout.item_medium_category, 19),
+        itemClickListener = object : ItemClickListener {
             override fun onItemClick(data: Any) {
                 // The adapter may deliver any item type; only Category opens the category screen.
                 if (data !is Category) return
@@ -69,23 +70,23 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
     override fun onItemClick(data: Any) {
         if (data !is Clazz) return
         application.startActivity(
-            DetailActivity.IntentFactory.createIntent(
-                application.applicationContext,
-                data.id,
-                data.title,
-                data.subtitle
+            DetailActivity.createIntent(
+                context = application.applicationContext,
+                id = data.eduId,
+                artistId = data.eduArtistId,
+                regionD1Code = data.eduRegionD1Code
             )
         )
     }
 
     val popularClasses: BindingListAdapter<Clazz> = BindingListAdapter(
-        layoutRes = BindingListAdapter.ItemLayout(R.layout.item_no_elevation_horizontal_list_card_class, 22),
-        onClick = this,
+        itemLayout = BindingListAdapter.ItemLayout(R.layout.item_no_elevation_horizontal_list_card_class, 22),
+        itemClickListener = this,
         api = api
     )
     val nearestClasses: BindingListAdapter<Clazz> = BindingListAdapter(
-        layoutRes = BindingListAdapter.ItemLayout(R.layout.item_no_elevation_vertical_list_card_class, 22),
-        onClick = this,
+        itemLayout = BindingListAdapter.ItemLayout(R.layout.item_no_elevation_vertical_list_card_class, 22),
+        itemClickListener = this,
         api = api
     )
     val registeredClasses = HListPagingAdapter(
@@ -104,7 +105,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
             .subscribe { reselectedType.setValue(it.navigationType) }.let { compositeDisposable.add(it) }
         // flatMapCompletable does not cancel an earlier fetch, so rapid location changes can run
         // several fetches at once, and whichever finishes last fills the adapter.
-        RxBus.listen(RxBusEvent.LocationChanged::class.java)
+        RxBus.listen(LocationChangedEvent::class.java)
             .flatMapCompletable { fetchNearestClasses(nearestClasses) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {}.let { compositeDisposable.add(it) }
@@ -119,7 +120,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
             .flatMap { items ->
                 nearestItems.set(items)
                 Observable.fromIterable(items.list)
-                    .map { it.apply { imageUrl = resizeImageUrl(imageUrl, ImageResolution.NORMAL) } }
+                    .map { it.apply { eduMainImageUrl = resizeImageUrl(eduMainImageUrl, ImageResolution.NORMAL) } }
                     .toList()
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +181,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
             api.getClasses(Sort.POPULARITY.apiPath, 20)
                 .flatMap {
                     Observable.fromIterable(it.list)
-                        .map { it.apply { imageUrl = resizeImageUrl(imageUrl, ImageResolution.NORMAL) } }
+                        .map { it.apply { eduMainImageUrl = resizeImageUrl(eduMainImageUrl, ImageResolution.NORMAL) } }
                         .toList()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +196,7 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
             api.getClasses(Sort.REGISTERED.apiPath, 1000)
                 .flatMap {
                     Observable.fromIterable(it.list)
-                        .map { it.apply { imageUrl = resizeImageUrl(imageUrl, ImageResolution.NORMAL) } }
+                        .map { it.apply { eduMainImageUrl = resizeImageUrl(eduMainImageUrl, ImageResolution.NORMAL) } }
                         .toList()
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,15 +38,15 @@ class ExhibitionViewModel(
      * The header is bound to the banner, while each class card is bound to a Clazz under variable
      * id 22.
      */
-    val classList : BindingListAdapter<Clazz> = BindingListAdapter(
-        BindingListAdapter.HeaderLayout(R.layout.header_class_of_exhibition),
+    val classList : BindingListAdapter<Clazz> = BindingListAdapter<Clazz>(
+        BindingListAdapter.Header(R.layout.header_class_of_exhibition),
         BindingListAdapter.ItemLayout(R.layout.item_no_elevation_vertical_list_card_class, 22),
         this,
         api,
         8
     ).apply {
         // The header layout binds the banner under variable id 11
-        header?.extraItems?.add(Pair(11, banner))
+        header?.variables?.add(Pair(11, banner))
     }
 
     /**
@@ -93,7 +93,7 @@ class ExhibitionViewModel(
                     Completable.complete()
                 },
             api.getExhibitionClasses(id)
-                .flatMap {
+                .flatMapSingle {
                     Observable.fromIterable(it.list)
                         .map<Clazz> { clz ->
                             clz.eduMainImageUrl =

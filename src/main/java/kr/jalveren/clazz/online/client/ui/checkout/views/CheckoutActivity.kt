@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bindings.OnlineClassActivityCheckoutBinding
+import databinding.OnlineClassActivityCheckoutBinding
 import checkoutobservers.CheckoutEventObserver
 import checkoutobservers.CheckoutStateObserver
 import javax.inject.Inject

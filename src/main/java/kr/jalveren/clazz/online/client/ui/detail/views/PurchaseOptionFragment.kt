@@ -24,7 +24,7 @@ import kr.jalveren.clazz.online.client.ui.detail.viewmodel.DetailViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.zalnobex.me.idus.R
-import lm.OnlineClassDialogApplyOptionsBinding
+import databinding.OnlineClassDialogApplyOptionsBinding
 import po.PurchaseOptionEntity
 
 /**

@@ -30,7 +30,7 @@ import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import databinding.ExoPlaybackControlViewBinding
-import bindings.OnlineClassActivityMyClassDetailBinding
+import databinding.OnlineClassActivityMyClassDetailBinding
 import commentinput.CommentInputBinder
 import toolbar.ToolbarNavigationListener
 import click.ClickListener

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.subjects.CompletableSubject
 import kr.jalveren.clazz.online.client.api.model.order.OrderDetail
-import kr.jalveren.clazz.online.client.ui.common.adapters.BindingListAdapter
+import kr.jalveren.clazz.online.client.ui.common.adapters.ListAdapterWithHeader
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import model.OrderSummary
@@ -48,12 +48,11 @@ class OrderDetailViewModel(
     val orderDetail = MutableLiveData<OrderDetail>()
     val orderSummary = MutableLiveData<OrderSummary>()
     val orderItems = MutableLiveData<ArrayList<OrderedClassItem>?>()
-    val adapter: BindingListAdapter<OrderedClassItem> = BindingListAdapter(
-        BindingListAdapter.Headers(
-            ArrayList(),
-            2
+    val adapter: ListAdapterWithHeader<OrderedClassItem> = ListAdapterWithHeader(
+        ListAdapterWithHeader.Headers(
+            ArrayList(2)
         ),
-        BindingListAdapter.ItemLayout(
+        ListAdapterWithHeader.ItemBinding(
             R.layout.online_class_item_ordered_class_item,
             92,
             null
@@ -137,8 +136,8 @@ class OrderDetailViewModel(
             }
             .subscribe({
                 // Headers are rebuilt on every load so the summary row is never duplicated.
-                if(adapter.headers.list.size > 0)
-                    adapter.headers.list.clear()
+                if(adapter.headers!!.list.size > 0)
+                    adapter.headers!!.list.clear()
                 // An order with no items still yields an empty list, never null, so the null
                 // checks below always pass.
                 val orderItems: ArrayList<OrderedClassItem>? = arrayListOf<OrderedClassItem>().apply {
@@ -173,12 +172,12 @@ class OrderDetailViewModel(
                 this@OrderDetailViewModel.orderItems.value = orderItems
                 // The summary is the single header row; it is read back from the LiveData set just
                 // above, so it is never null here.
-                adapter.headers.list.add(Triple(R.layout.online_class_item_ordered_class, 122, this@OrderDetailViewModel.orderSummary.value!!))
+                adapter.headers!!.list.add(Triple(R.layout.online_class_item_ordered_class, 122, this@OrderDetailViewModel.orderSummary.value!!))
                 orderItems?.let { it1 -> adapter.differ.submitList(it1, null) }
                 // With selectFirstItem on, an order with zero items would make orderItems[0]
                 // throw.
                 if(adapter.selectFirstItem && orderItems != null)
-                    adapter.itemSelection.select(orderItems[0])
+                    adapter.selectedItem.set(orderItems[0])
                 // orderDetail is set last, so the class id used by the bus filters changes only
                 // after the list is updated.
                 this@OrderDetailViewModel.orderDetail.value = it

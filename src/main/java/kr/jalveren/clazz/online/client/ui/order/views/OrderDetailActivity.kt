@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
-import lm.OnlineClassActivityOrderDetailBinding
+import databinding.OnlineClassActivityOrderDetailBinding
 import listener.ItemClickListener
 
 class OrderDetailActivity : NavigatorActivity() {

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.api.enums.OrderStatusChangeRequestType
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrderStatusChangeRequestViewModel
 import kr.zalnobex.me.idus.R
-import lm.OnlineClassDialogOrderStatusChangeRequestBinding
+import databinding.OnlineClassDialogOrderStatusChangeRequestBinding
 import dagger.android.HasAndroidInjector
 import op.DialogEventObserver
 import op.DialogObserver

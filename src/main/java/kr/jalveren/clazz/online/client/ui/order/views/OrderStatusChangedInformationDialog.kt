@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.ui.order.views
 import android.app.Dialog
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import lm.OnlineClassDialogOrderStatusChangedInformationBinding
+import databinding.OnlineClassDialogOrderStatusChangedInformationBinding
 import np.OrderStatusChangedInformationViewModel
 
 class OrderStatusChangedInformationDialog(

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
-import lm.OnlineClassFragmentOrdersBinding
+import databinding.OnlineClassFragmentOrdersBinding
 
 class OrdersFragment : BaseFragment() {
 
@@ -24,6 +24,9 @@ class OrdersFragment : BaseFragment() {
     private lateinit var viewModel: OrdersViewModel
 
     private lateinit var binding: OnlineClassFragmentOrdersBinding
+
+    /** Set on the first resume of this fragment instance, so VIEW is logged once per instance. */
+    private var viewLogged = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this, viewModelFactory)[OrdersViewModel::class.java]
@@ -41,7 +44,7 @@ class OrdersFragment : BaseFragment() {
 
         // Orders are fetched on each view creation, so coming back from the back stack reloads the
         // list.
-        viewModel.getOrders()
+        viewModel.load()
 
         return binding.root
     }
@@ -50,7 +53,8 @@ class OrdersFragment : BaseFragment() {
         super.onResume()
         // VIEW is logged only on the first resume, while RESUME is logged on every resume, the
         // first included.
-        runOnFirstResume {
+        if (!viewLogged) {
+            viewLogged = true
             EventTracker.sendEvent(
                 pageName = PageName.order_list,
                 eventName = EventName.VIEW,

@@ -9,7 +9,7 @@ import util.hide
 import util.load
 import sale.bus.EventBus
 import event.AnniversaryEvent
-import friend.FriendInfoChangedEvent
+import event.FriendInfoChangedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat

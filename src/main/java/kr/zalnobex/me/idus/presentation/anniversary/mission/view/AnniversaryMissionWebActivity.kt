@@ -86,7 +86,7 @@ class AnniversaryMissionWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = WebViewBinding.inflate(layoutInflater)
+        binding = WebViewBinding.inflate(layoutInflater, null, false)
         binding.lifecycleOwner = this
         setContentView(binding.root)
 

@@ -22,7 +22,7 @@ internal class PritaNixListPutFavoriteHandler(
                     FavoriteChangedEvent(
                         isFavorite = isFavorite.not(),
                         false,
-                        productId = product.id
+                        productUuid = product.id
                     )
                 )
             }

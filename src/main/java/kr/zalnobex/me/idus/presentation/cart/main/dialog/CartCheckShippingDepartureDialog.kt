@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dispatch.SwitchLambda
+import app.shipping.ui.BottomSheetContent
 import base.BaseDialogFragment
 import com.google.android.gms.internal.ads.u41
 
@@ -28,7 +29,7 @@ internal class CartCheckShippingDepartureDialog : BaseDialogFragment() {
             // Keeps the composition alive until the fragment's view lifecycle is destroyed, not
             // merely detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ComposeScreen(navigator, viewModel) }
+            setContent { BottomSheetContent(viewModel) { navigator(it) } }
         }
     }
 

@@ -87,7 +87,7 @@ open class CartActivity : BaseActivity() {
         CartListType.valueOf(intent.getStringExtra("cart_list_type") ?: CartListType.List.name)
     }
 
-    val cartAdapter = CartItemAdapter()
+    internal val cartAdapter = CartItemAdapter()
 
     val cartLogService: CartLogService by lazy { cartLogServiceFactory.create(cartListType, productUuid.orEmpty(), this) }
 

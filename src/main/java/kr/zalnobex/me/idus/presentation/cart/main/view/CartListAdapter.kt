@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import artist.CartArtistViewHolder
 import banner.CartBannerViewHolder
 import favoriteproduct.CartFavoriteProductViewHolder
-import inflater.ViewInflater
+import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType.*
 import cart.notpurchasable.CartNotPurchasableViewHolder
 import option.CartOptionViewHolder
@@ -39,15 +39,15 @@ class CartListAdapter : BaseDetailAdapter() {
         when (CartListViewType.values()[viewType]) {
             // Each entry inflates its own layout resource id; a holder and its layout must be kept
             // paired.
-            BANNER -> CartBannerViewHolder(ViewInflater.inflate(parent, 2131558931))
-            ARTIST -> CartArtistViewHolder(ViewInflater.inflate(parent, 2131558917))
-            OPTION -> CartOptionViewHolder(ViewInflater.inflate(parent, 2131558943))
-            PRODUCT -> CartProductViewHolder(ViewInflater.inflate(parent, 2131558942))
-            ORDER_INFO -> CartOrderInfoViewHolder(ViewInflater.inflate(parent, 2131558918))
-            NOT_PURCHASABLE -> CartNotPurchasableViewHolder(ViewInflater.inflate(parent, 2131558935))
-            TOTAL -> CartTotalViewHolder(ViewInflater.inflate(parent, 2131558950))
-            FAVORITE_PRODUCT -> CartFavoriteProductViewHolder(ViewInflater.inflate(parent, 2131558929))
-            RELATED_PRODUCT -> CartRelatedProductViewHolder(ViewInflater.inflate(parent, 2131558946))
-            POLICY -> CartPolicyViewHolder(ViewInflater.inflate(parent, 2131558938))
+            BANNER -> CartBannerViewHolder(parent.inflateView(2131558931))
+            ARTIST -> CartArtistViewHolder(parent.inflateView(2131558917))
+            OPTION -> CartOptionViewHolder(parent.inflateView(2131558943))
+            PRODUCT -> CartProductViewHolder(parent.inflateView(2131558942))
+            ORDER_INFO -> CartOrderInfoViewHolder(parent.inflateView(2131558918))
+            NOT_PURCHASABLE -> CartNotPurchasableViewHolder(parent.inflateView(2131558935))
+            TOTAL -> CartTotalViewHolder(parent.inflateView(2131558950))
+            FAVORITE_PRODUCT -> CartFavoriteProductViewHolder(parent.inflateView(2131558929))
+            RELATED_PRODUCT -> CartRelatedProductViewHolder(parent.inflateView(2131558946))
+            POLICY -> CartPolicyViewHolder(parent.inflateView(2131558938))
         }
 }

@@ -2,9 +2,8 @@ package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import app.dispatch.ProceedToOrderAction
 import cartview.ShippingDateInfo
-import cartview.ShippingDateMismatchDialogBuilder
+import app.dispatch.SwitchLambda
 import com.google.android.gms.internal.ads.u41
-import dialogs.showDialog
 import kotlinx.coroutines.CoroutineScope
 import kr.zalnobex.me.idus.presentation.cart.main.dialog.CartCheckShippingDepartureDialog
 import app.checkout.order.BaseOrderInfo
@@ -24,12 +23,12 @@ internal class ShowShippingDateMismatchDialog(
         with(CartCheckShippingDepartureDialog()) {
             val mismatchAdapter = u41(
                 mismatchItems,
-                ProceedToOrderAction(activity, scope, scopeValue, shippingDateInfo)
+                ProceedToOrderAction(this@ShowShippingDateMismatchDialog.activity, scope, scopeValue, shippingDateInfo)
             )
             viewModel = mismatchAdapter
-            navigator = ShippingDateMismatchDialogBuilder(activity, 0, mismatchAdapter)
+            navigator = SwitchLambda(this@ShowShippingDateMismatchDialog.activity, 0, mismatchAdapter)
             // The tag identifies the dialog in the fragment manager.
-            showDialog(activity.supportFragmentManager, "CartCheckShippingDepartureDialog")
+            show(this@ShowShippingDateMismatchDialog.activity.supportFragmentManager, "CartCheckShippingDepartureDialog")
         }
     }
 }

@@ -7,8 +7,9 @@ import app.event3.EntityEventListener
 import feed.artist.FeedViewItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionLogger
 import org.json.JSONObject
-import provider.StringProvider
+import app.comment.state.StringProviders
 import tagproduct.TagProductItemWrapper
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.feed.view.FeedViewType
 
 /**
@@ -31,7 +32,7 @@ class ArtistFeedItemViewModel(
     val feedType: FeedType,
     val tagProductItemViewModels: ArrayList<TagProductItemWrapper>,
     private val tagProductItemViewModelsForBottomSheet: ArrayList<TagProductItemWrapper>,
-    val stringProvider: StringProvider,
+    val stringProvider: StringProviders,
     val eventNotifier: EntityEventListener,
     val impressionLogger: RecyclerImpressionLogger
 ) : FeedViewItem {
@@ -66,7 +67,7 @@ class ArtistFeedItemViewModel(
 
     val isGeneralFeed = ObservableBoolean(feedType == FeedType.FEED_GENERAL)
 
-    val tagProductCountText = stringProvider.getSpannedResource(tagProductItemViewModels.size)
+    val tagProductCountText = stringProvider.getSpannedCount(tagProductItemViewModels.size)
 
     init {
         // Fills both count texts at construction so the card never binds with the empty
@@ -114,10 +115,14 @@ class ArtistFeedItemViewModel(
         if (this.empathyCount != empathyCount || empathyObservable.get() != isEmpathy) {
             empathyObservable.set(isEmpathy)
             this.empathyCount = empathyCount
+            // The feed cards' empathy label: gray_scale01, highlighted while the user's own
+            // empathy is on, and always showing the count.
             empathyCountText.set(
-                stringProvider.getEmpathyCountText(
+                stringProvider.createReactionText(
                     empathyCount,
-                    empathyObservable.get()
+                    R.color.gray_scale01,
+                    empathyObservable.get(),
+                    true
                 )
             )
         }
@@ -131,12 +136,14 @@ class ArtistFeedItemViewModel(
     ) {
         with(stringProvider) {
             empathyCountText.set(
-                getEmpathyCountText(
+                createReactionText(
                     empathyCount,
-                    empathyState
+                    R.color.gray_scale01,
+                    empathyState,
+                    true
                 )
             )
-            commentCountText.set(getCommentCountText(commentCount))
+            commentCountText.set(createCountText(commentCount))
         }
     }
 

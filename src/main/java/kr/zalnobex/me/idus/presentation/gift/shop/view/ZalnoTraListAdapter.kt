@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.shop.view
 
-import extensions.inflate
+import app.util3.inflateView
 import app.ui.list2.AdapterUpdateCallback
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -41,69 +41,69 @@ class ZalnoTraListAdapter : BaseDetailAdapter() {
         return when (ZalnoTraListViewType.values()[viewType]) {
             ZalnoTraListViewType.ANNIVERSARY -> {
                 AnniversaryViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_anniversary)
+                    parent.inflateView(R.layout.gift_shop_item_anniversary)
                 )
             }
             ZalnoTraListViewType.SHOWROOM_GRID -> {
                 ShowroomGridViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_showroom_grid)
+                    parent.inflateView(R.layout.gift_shop_item_showroom_grid)
                 )
             }
             ZalnoTraListViewType.SHOWROOM_CAROUSEL -> {
-                ShowroomCarouselViewHolder(parent.inflate(R.layout.gift_shop_item_showroom_carousel))
+                ShowroomCarouselViewHolder(parent.inflateView(R.layout.gift_shop_item_showroom_carousel))
             }
             ZalnoTraListViewType.LINE_BANNER -> {
                 LineBannerViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_line_banner)
+                    parent.inflateView(R.layout.gift_shop_item_line_banner)
                 )
             }
             ZalnoTraListViewType.PURCHASE -> {
                 PurchaseViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_purchase)
+                    parent.inflateView(R.layout.gift_shop_item_purchase)
                 )
             }
             ZalnoTraListViewType.OCCASION_SHORTCUT -> {
                 OccasionShortcutViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_occasion_shortcut)
+                    parent.inflateView(R.layout.gift_shop_item_occasion_shortcut)
                 )
             }
             ZalnoTraListViewType.SENT_GIFT -> {
                 SentGiftViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_sent_gift)
+                    parent.inflateView(R.layout.gift_shop_item_sent_gift)
                 )
             }
             ZalnoTraListViewType.RECOMMEND_PACKAGING -> {
                 RecommendPackagingViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_recommend_packaging)
+                    parent.inflateView(R.layout.gift_shop_item_recommend_packaging)
                 )
             }
             // RECOMMEND_DESIGN reuses the packaging holder and layout, so both types render and
             // bind through RecommendPackagingViewHolder.
             ZalnoTraListViewType.RECOMMEND_DESIGN -> {
                 RecommendPackagingViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_recommend_packaging)
+                    parent.inflateView(R.layout.gift_shop_item_recommend_packaging)
                 )
             }
             ZalnoTraListViewType.CUSTOM_ENGRAVING -> {
                 CustomEngravingViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_custom_engraving)
+                    parent.inflateView(R.layout.gift_shop_item_custom_engraving)
                 )
             }
             ZalnoTraListViewType.CATEGORY_BEST -> {
                 MireTecViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_category_best)
+                    parent.inflateView(R.layout.gift_shop_item_category_best)
                 )
             }
             ZalnoTraListViewType.OCCASION_THEME -> {
                 ZalvoRoViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_occasion_theme)
+                    parent.inflateView(R.layout.gift_shop_item_occasion_theme)
                 )
             }
             // The when covers every enum value with no else branch, so adding a type to
             // ZalnoTraListViewType fails compilation here until a holder is added.
             ZalnoTraListViewType.CHATBOT -> {
                 ChatbotViewHolder(
-                    parent.inflate(R.layout.gift_shop_item_chatbot)
+                    parent.inflateView(R.layout.gift_shop_item_chatbot)
                 )
             }
         }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import Nd.FriendInfoChangedEvent
+import event.FriendInfoChangedEvent
 import homeitem.HomeListItem
 import eu.SectionData
 import kotlinx.coroutines.flow.updateAndGet

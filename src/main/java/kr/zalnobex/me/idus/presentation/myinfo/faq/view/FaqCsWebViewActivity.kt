@@ -8,13 +8,13 @@ import databinding.ActivityFaqCsWebviewBinding
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import app.observer.EventObserver3
 import app.observer.UiEventObserver
-import provider.ActivityInitializer
+import app.model.ToastPresenter
 import payment.state.PaymentState
 import app.util3.setupWebViewDefaults
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val viewModel = PaymentState()
-    val lazyViewModel = lazy(ActivityInitializer(1, this))
+    val lazyViewModel = lazy { ToastPresenter(this, this) }
     lateinit var binding: ActivityFaqCsWebviewBinding
 
     companion object {
@@ -51,9 +51,9 @@ class FaqCsWebViewActivity : BaseActivity() {
         // them.
         binding.webview.setupWebViewDefaults(this@FaqCsWebViewActivity, viewModel)
         viewModel.initialize()
-        val events = viewModel.events
-        events.uiEvent().e(this@FaqCsWebViewActivity, UiEventObserver(17, this@FaqCsWebViewActivity))
-        (events.state as MutableLiveData<*>).observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
+        val events = viewModel.entityEvents
+        events.uiEvent.observe(this@FaqCsWebViewActivity, UiEventObserver(17, this@FaqCsWebViewActivity))
+        (events.stateEvent as MutableLiveData<*>).observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
         // Loads the FAQ list from the configured notice host; the host value is expected to end
         // with a slash, since the path is appended directly.
         binding.webview.loadUrl("${IDusConfig.noticeUrl}board/faq/list?platform=a")

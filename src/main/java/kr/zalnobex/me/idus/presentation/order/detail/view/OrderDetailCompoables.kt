@@ -71,12 +71,12 @@ fun OrderDetailScreen(viewModel: OrderDetailViewModel) {
         // info follows it.
         state.value?.orderDeliveryInfo?.let { info ->
             UnitInfo(
-                title = stringResource(id = R.string.id_163_DeliveryInfo),
-                items = info.rows,
+                unitTitle = stringResource(id = R.string.id_163_DeliveryInfo),
+                infoRows = info.rows,
                 modifier = Modifier.fillMaxWidth(),
                 isFirst = true,
                 isLast = false,
-                headerButton = if (info.showChangeAddress) {
+                button = if (info.showChangeAddress) {
                     InfoHeaderButton(
                         label = stringResource(id = R.string.title_change_address),
                         onClick = remember(info) { info::clickChangeAddress }
@@ -88,8 +88,8 @@ fun OrderDetailScreen(viewModel: OrderDetailViewModel) {
         }
         state.value?.orderPaymentInfoRows?.let {
             UnitInfo(
-                title = stringResource(id = R.string.id_168_PaymentInfo),
-                items = it,
+                unitTitle = stringResource(id = R.string.id_168_PaymentInfo),
+                infoRows = it,
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -43,7 +43,7 @@ class OrderExchangeActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The payment event has no action here yet; only the extra deposit event opens a screen.
-        viewModel.events.event.observe(this) {
+        viewModel.viewEvents.singleEvent.observe(this) {
             when(it) {
                 is OrderChangeEventType.ADD_OPTIONAL_DEPOSIT -> {
                     startActivity(BenefitBarCodeActivity.newIntent(this, it.addOptionalDepositPrice))

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.presentation.order.frequently.log
 
-import logproperty.keyValue
+import analytics2.withData
 import logevent.LogEvent as ScreenLogEvent
 import helper.EmptyResultHelper
 import logservice.BaseLogService
-import productitem.ProductEvent
+import product.ProductEvent
 import impression.ImpressionLogger
 import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
@@ -61,13 +61,13 @@ class FrequentlyPurchasedProductDetailLogService(
                         pageName = PageName.repurchase_list,
                         eventName = EventName.CLICK,
                         objectType = ObjectType.product_uuid,
-                        objectName = product.productUuid,
-                        stringProps = adTypeJson,
+                        objectName = product.uuid,
+                        items = adTypeJson,
                         numberProps = mapOf(
-                            PropertyKey.artist_id to artistId,
-                            PropertyKey.product_log_detail to product.productLogDetail
+                            PropertyKey.artist_id to product.artistId,
+                            PropertyKey.product_log_detail to product.logProperty
                         ),
-                        objectProps = PropertyKey.position keyValue index + 1
+                        objectProps = PropertyKey.position withData position + 1
                     )
                 }
             }
@@ -91,12 +91,12 @@ class FrequentlyPurchasedProductDetailLogService(
                         eventName = EventName.CLICK,
                         objectName = "add_to_favorite",
                         stringProps = mapOf(
-                            PropertyKey.action to if (isTestUser) null else if (isFavorite.get()) "off" else "on",
-                            PropertyKey.product_uuid to product.productUuid,
+                            PropertyKey.action to if (isTestUser) null else if (favorite.get()) "off" else "on",
+                            PropertyKey.product_uuid to product.uuid,
                             PropertyKey.ad_type to product.adType,
-                            PropertyKey.product_log_detail to product.productLogDetail
+                            PropertyKey.product_log_detail to product.logProperty
                         ),
-                        numberProps = PropertyKey.position keyValue index + 1
+                        numberProps = PropertyKey.position withData position + 1
                     )
                 }
             }
@@ -109,9 +109,9 @@ class FrequentlyPurchasedProductDetailLogService(
         return mapIndexed { index, it ->
             JSONObject().apply {
                 put("position", index + offset + 1)
-                put("product_uuid", it.productUuid)
+                put("product_uuid", it.uuid)
                 put("ad_type", it.adType)
-                put("product_log_detail", it.productLogDetail)
+                put("product_log_detail", it.logProperty)
             }
         } as ArrayList<JSONObject>
     }

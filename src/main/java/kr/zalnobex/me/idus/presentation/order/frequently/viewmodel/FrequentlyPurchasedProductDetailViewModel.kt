@@ -5,7 +5,7 @@ import action.Action
 import util.hide
 import util.load
 import helper.EmptyResultHelper
-import productitem.ProductEvent
+import product.ProductEvent
 import product.ProductItemMapper
 import paging.PagingStates
 import sale.bus.EventBus

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.item.VirtualAccountOrderViewType
 
-import extension.inflate
+import app.util3.inflateView
 
 import app.ui.list2.AdapterUpdateCallback
 import recycler.BaseListAdapter
@@ -28,12 +28,12 @@ class VirtualAccountOrderAdapter : BaseListAdapter<ItemType, BaseViewHolder>() {
         // enum entry requires a new branch with its layout.
         return when (VirtualAccountOrderViewType.values()[viewType]) {
             VirtualAccountOrderViewType.ITEM_DEPOSIT_INFO ->
-                DepositInfoViewHolder(parent.inflate(R.layout.view_virtual_account_deposit_info))
-            VirtualAccountOrderViewType.HEADER -> HeaderViewHolder(parent.inflate(R.layout.view_header))
-            VirtualAccountOrderViewType.GUIDE -> GuideViewHolder(parent.inflate(R.layout.view_guide))
-            VirtualAccountOrderViewType.ITEM_PRODUCT -> ProductViewHolder(parent.inflate(R.layout.view_product))
-            VirtualAccountOrderViewType.ITEM_ORDER_INFO -> OrderInfoViewHolder(parent.inflate(R.layout.view_order_info))
-            VirtualAccountOrderViewType.ITEM_OPTION_INFO -> OptionInfoViewHolder(parent.inflate(R.layout.view_option_info))
+                DepositInfoViewHolder(parent.inflateView(R.layout.view_virtual_account_deposit_info))
+            VirtualAccountOrderViewType.HEADER -> HeaderViewHolder(parent.inflateView(R.layout.view_header))
+            VirtualAccountOrderViewType.GUIDE -> GuideViewHolder(parent.inflateView(R.layout.view_guide))
+            VirtualAccountOrderViewType.ITEM_PRODUCT -> ProductViewHolder(parent.inflateView(R.layout.view_product))
+            VirtualAccountOrderViewType.ITEM_ORDER_INFO -> OrderInfoViewHolder(parent.inflateView(R.layout.view_order_info))
+            VirtualAccountOrderViewType.ITEM_OPTION_INFO -> OptionInfoViewHolder(parent.inflateView(R.layout.view_option_info))
         }
     }
 

@@ -112,7 +112,7 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
 
         detail?.depositInformationInfoRows?.let { rows ->
             UnitInfo(
-                title = stringResource(R.string.deposit_information),
+                unitTitle = stringResource(R.string.deposit_information),
                 infoRows = rows,
                 modifier = Modifier.fillMaxWidth(),
                 warningMessage = stringResource(R.string.deposit_information_warning),
@@ -141,7 +141,7 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
             // null is passed so the header shows no button.
             val headerButton = if (info.isChangeableAddress) {
                 InfoHeaderButton(
-                    text = stringResource(R.string.title_change_address),
+                    label = stringResource(R.string.title_change_address),
                     onClick = info::clickChangeAddress
                 )
             } else {
@@ -149,11 +149,11 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
             }
 
             UnitInfo(
-                title = stringResource(R.string.id_163_DeliveryInfo),
+                unitTitle = stringResource(R.string.id_163_DeliveryInfo),
                 infoRows = info.infoRows,
                 modifier = Modifier.fillMaxWidth(),
                 hasRecommendView = recommendItemExist,
-                headerButton = headerButton,
+                button = headerButton,
             )
         }
     }

@@ -73,8 +73,8 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
 
         viewModel.observeEvents()
         BottomSheetBehavior.from(binding.bottomSheet).apply {
-            s(bottomSheetCallback)
-            D(4)
+            addBottomSheetCallback(bottomSheetCallback)
+            setState(4)
             B(true)
             behavior = this
         }

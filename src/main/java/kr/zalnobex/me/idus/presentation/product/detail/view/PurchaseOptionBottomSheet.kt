@@ -20,7 +20,7 @@ import app.ui.spacing.VerticalSpacingDecoration
 import app.ui.magazine.dpToPx
 import app.model.ToastPresenter
 import factory.createViewModelFactory
-import helpers.getDisplayMetrics
+import app.ui.magazine.DimensionUtils
 import injection.Injector
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -39,7 +39,7 @@ import product.detail.adapter.PurchaseLayoutItemFactory
 import app.productdetail.handler.ProductOrderStateViewModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
 import app.detail.event.PurchaseEvent
-import app.detail.event.PurchaseOptionClickEntity
+import app.detail.event.PurchaseOptionClickButtonEntity
 import app.util3.HideOnAnimationEndListener
 import app.util3.ShowOnAnimationStartListener
 import utils.observeChanges
@@ -205,7 +205,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
      */
     fun calculatePeekHeight(depth: PurchaseOptionViewModel.DEPTH): Int {
         // Without a context the screen height falls back to 0, which makes the peek height 0.
-        val height = context?.getDisplayMetrics()?.heightPixels ?: 0
+        val height = context?.let { DimensionUtils.getDisplayMetrics(it) }?.heightPixels ?: 0
         val defaultPeekHeight = (height * 0.6f).toInt()
         return when (depth) {
             PurchaseOptionViewModel.DEPTH.ONE -> {
@@ -290,7 +290,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
      * Sends the same purchase click to three trackers; Facebook and Firebase failures are each
      * caught and logged so one failing tracker does not stop the others.
      */
-    private fun logAddToCart(item: PurchaseOptionClickEntity) {
+    private fun logAddToCart(item: PurchaseOptionClickButtonEntity) {
         val context = requireContext()
         with(item) {
             // facebook tracking

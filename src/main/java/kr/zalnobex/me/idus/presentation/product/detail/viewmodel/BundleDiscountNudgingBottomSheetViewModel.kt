@@ -4,7 +4,7 @@ import base.BaseViewModel
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import logging.LogService
-import bA.BundleState
+import items.BundleItemViewModel
 
 import androidx.databinding.ObservableField
 
@@ -31,7 +31,7 @@ class BundleDiscountNudgingBottomSheetViewModel(
     /**
      * Until bundleState is set, get() returns null and favorite events are ignored.
      */
-    val bundleState = ObservableField<BundleState>()
+    val bundleState = ObservableField<BundleItemViewModel>()
 
     override fun onClear() {
         // Disposing here stops the event bus subscription created at construction, so it cannot

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflate
+import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 
 class ShippingAddressListAdapter : BaseDetailAdapter() {
@@ -25,8 +25,8 @@ class ShippingAddressListAdapter : BaseDetailAdapter() {
         // viewType is read as an ordinal of ShippingAddressViewType, so the order of that enum
         // must match the types the items report.
         return when (ShippingAddressViewType.values()[viewType]) {
-            ShippingAddressViewType.ADDRESS -> ShippingAddressViewHolder(parent.inflate(R.layout.holder_shipping_address))
-            ShippingAddressViewType.ADD_ADDRESS -> AddAddressViewHolder(parent.inflate(R.layout.holder_add_address))
+            ShippingAddressViewType.ADDRESS -> ShippingAddressViewHolder(parent.inflateView(R.layout.holder_shipping_address))
+            ShippingAddressViewType.ADD_ADDRESS -> AddAddressViewHolder(parent.inflateView(R.layout.holder_add_address))
         }
     }
 

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.userinfo.log
 
+import androidx.lifecycle.LifecycleOwner
 import event.UserInfoLogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -8,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logevent.LogEvent
 
-class UserInfoLogService protected constructor() : AbsLifeCycleAwareLogService(null) {
+class UserInfoLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Both automatic lifecycle logs are switched off, so logOnCreate and logOnResume run only if
      * the base class calls them despite these flags.

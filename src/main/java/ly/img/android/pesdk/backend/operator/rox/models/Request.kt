@@ -69,6 +69,8 @@ class Request private constructor() : Requested, ResultI, SourceResultI, Recycla
 
     fun setSourceSampling(sourceSample: Float): Request = also { this.sourceSample = sourceSample }
 
+    fun setSourceSampling(sourceSample: Int): Request = setSourceSampling(sourceSample.toFloat())
+
     /** Uses [transformation] (copied) as this request's transformation instead of the region's one. */
     fun setTransformation(transformation: Transformation): Request = also {
         transformationValue.set(transformation)

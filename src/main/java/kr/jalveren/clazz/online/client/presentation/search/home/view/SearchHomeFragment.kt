@@ -9,7 +9,7 @@ import base.BaseFragment
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.presentation.search.home.log.SearchHomeLogService
-import binding.FragmentOnlineClassSearchHomeBinding
+import databinding.FragmentOnlineClassSearchHomeBinding
 import app.model.RecyclerViewScrollUtils
 import container.SearchContainerViewModel
 import home.SearchHomeViewModel

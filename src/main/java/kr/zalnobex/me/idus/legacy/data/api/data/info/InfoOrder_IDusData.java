@@ -149,8 +149,8 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
                 for (int i = 0; i < data.orderHistories.length; i++)
                 {
                     data.orderHistories[i] = new InfoOrderHistory_IDusData();
-                    data.orderHistories[i].createdAt = this.orderHistories[i].createdAt;
-                    data.orderHistories[i].modifiedAt = this.orderHistories[i].modifiedAt;
+                    data.orderHistories[i].created = this.orderHistories[i].created;
+                    data.orderHistories[i].modified = this.orderHistories[i].modified;
                     data.orderHistories[i].uuid = this.orderHistories[i].uuid;
                     data.orderHistories[i].orderUuid = this.orderHistories[i].orderUuid;
                     data.orderHistories[i].stateName = this.orderHistories[i].stateName;

@@ -6,21 +6,22 @@ import androidx.compose.ui.Modifier
 
 import kotlin.jvm.internal.Lambda
 
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import videoui.ArtistVideoUiModel
+import app.media3.VideoItemViewModel
+import app.player.PlaybackController
+import artist.pager.VideoPlayerContent
 
 /**
  * Recomposition entry that calls ArtistVideoContent again with its captured arguments.
  */
 internal class ArtistVideoContentLambda(
-    private val video: ArtistVideoUiModel,
-    private val controller: VideoPlayerController,
+    private val video: VideoItemViewModel,
+    private val controller: PlaybackController,
     private val modifier: Modifier,
     private val changed: Int,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changedFlags: Int) {
         // The captured flags are OR-ed with 1 before passing, so the call is forced to run.
-        ArtistVideoContent(video, controller, modifier, composer, updateChangedFlags(changed or 1))
+        VideoPlayerContent(video, controller, modifier, composer, updateChangedFlags(changed or 1))
     }
 }

@@ -6,8 +6,10 @@ import androidx.compose.ui.Modifier
 
 import kotlin.jvm.internal.Lambda
 
+import artist.pager.CaptionText
+
 /**
- * Recomposition entry that calls ArtistVideoDescription again with its captured values.
+ * Recomposition entry that calls CaptionText (the video description) again with its captured values.
  */
 internal class ArtistVideoDescriptionLambda(
   private val changed: Int,
@@ -17,6 +19,6 @@ internal class ArtistVideoDescriptionLambda(
     (Composer, Int) -> Unit {
   override fun invoke(composer: Composer, changedFlags: Int) {
       // The captured flags are OR-ed with 1 so the description is recomposed.
-      ArtistVideoDescription(updateChangedFlags(changed or 1), composer, modifier, description)
+      CaptionText(updateChangedFlags(changed or 1), modifier, composer, description)
   }
 }

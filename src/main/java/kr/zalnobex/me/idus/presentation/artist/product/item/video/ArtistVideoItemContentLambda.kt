@@ -6,15 +6,16 @@ import androidx.compose.ui.Modifier
 
 import kotlin.jvm.internal.Lambda
 
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import videomodel.ArtistVideoItemModel
+import app.player.PlaybackController
+import artist.pager.ArtistVideoItem
+import artist.pager.ArtistVideoItemViewModel
 
 /**
  * Recomposition entry that calls ArtistVideoItem again with its captured arguments.
  */
 internal class ArtistVideoItemContentLambda(
-  private val item: ArtistVideoItemModel,
-  private val controller: VideoPlayerController,
+  private val item: ArtistVideoItemViewModel,
+  private val controller: PlaybackController,
   private val modifier: Modifier,
   private val changed: Int
 ) : Lambda<Unit>(2),

@@ -8,21 +8,22 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.Lambda
 
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import videomodel.ArtistVideoItemModel
+import app.player.PlaybackController
+import artist.pager.ArtistVideoItemViewModel
+import artist.pager.ArtistVideoPager
 
 /**
  * Recomposition entry that calls ArtistVideoViewPager again with its captured arguments.
  */
 internal class ArtistVideoViewPagerContentLambda(
-  private val controller: VideoPlayerController,
-  private val items: ArrayList<ArtistVideoItemModel>,
+  private val controller: PlaybackController,
+  private val items: ArrayList<ArtistVideoItemViewModel>,
   private val modifier: Modifier,
   private val changed: Int
 ) : Lambda<Unit>(2),
     (Composer, Int) -> Unit {
   override fun invoke(composer: Composer, changedFlags: Int) {
       // The captured flags are OR-ed with 1 so the pager composes again with the same list.
-      ArtistVideoViewPager(controller, items, modifier, composer, updateChangedFlags(changed or 1))
+      ArtistVideoPager(controller, items, modifier, composer, updateChangedFlags(changed or 1))
   }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.view
 
-import inflation.ViewInflater
+import app.util3.inflateView
 import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import android.view.ViewGroup
@@ -21,12 +21,12 @@ internal class PrineLorDetailListAdapter : BaseDetailAdapter() {
         // viewType is read as an ordinal of PrineLorDetailListViewType, so reordering the enum
         // changes which holder each type gets; a value outside the enum range throws here.
         return when (PrineLorDetailListViewType.values()[viewType]) {
-            PrineLorDetailListViewType.IMAGE -> ImageContainerItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_image_list_items))
-            PrineLorDetailListViewType.CONTENTS -> ContentsItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_contents_list_items))
-            PrineLorDetailListViewType.REACTION -> ReactionItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_reaction_list_items))
-            PrineLorDetailListViewType.COMMENT -> CommentItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_comments_list_items))
-            PrineLorDetailListViewType.INPUT -> InputItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_comments_input_list_items))
-            PrineLorDetailListViewType.EMPTY -> EmptyItemViewHolder(ViewInflater.inflate(parent, R.layout.artist_story_detail_comments_empty_list_items))
+            PrineLorDetailListViewType.IMAGE -> ImageContainerItemViewHolder(parent.inflateView(R.layout.artist_story_detail_image_list_items))
+            PrineLorDetailListViewType.CONTENTS -> ContentsItemViewHolder(parent.inflateView(R.layout.artist_story_detail_contents_list_items))
+            PrineLorDetailListViewType.REACTION -> ReactionItemViewHolder(parent.inflateView(R.layout.artist_story_detail_reaction_list_items))
+            PrineLorDetailListViewType.COMMENT -> CommentItemViewHolder(parent.inflateView(R.layout.artist_story_detail_comments_list_items))
+            PrineLorDetailListViewType.INPUT -> InputItemViewHolder(parent.inflateView(R.layout.artist_story_detail_comments_input_list_items))
+            PrineLorDetailListViewType.EMPTY -> EmptyItemViewHolder(parent.inflateView(R.layout.artist_story_detail_comments_empty_list_items))
         }
     }
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.cart.main.item.bundle
 
 import androidx.databinding.ObservableBoolean
-import badge.BadgeItem
-import notifier.EventNotifier
+import app.badge2.BadgeItem
+import event.EventNotifier
 
 class BundleInfoViewModel(
     val bundleId: String?,

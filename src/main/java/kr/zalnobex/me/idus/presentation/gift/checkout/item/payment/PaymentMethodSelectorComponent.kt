@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import databinding.LayoutComponentGiftCheckoutPaymentMethodSelectorBinding
 import kr.zalnobex.me.idus.R
-import paymentmethod.PriceInfoState
+import app.payment.ui.PaymentMethodItem
 
 /**
  * 선물하기 결제 수단 다른 결제 수단으로 결제하기 컴포넌트
@@ -33,7 +33,7 @@ class PaymentMethodSelectorComponent(
      */
     private val adapter = MiscLayoutItem(1)
 
-    fun setViewModel(viewModel: PriceInfoState?) {
+    fun setViewModel(viewModel: PaymentMethodItem?) {
         // 리스트 처리
         with(binding.recyclerView) {
             // Attach only once so repeated calls refill the same adapter instead of resetting the
@@ -45,7 +45,7 @@ class PaymentMethodSelectorComponent(
                 // Clearing before adding keeps the list from accumulating duplicates; a null state
                 // or null items leaves it empty.
                 clearItems()
-                addItems(viewModel?.items ?: emptyList())
+                addItems(viewModel?.otherPayments ?: emptyList())
             }
         }
 

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import databinding.LayoutMyInformationAdRecommendUnitBinding
 import decoration.SpacingItemDecoration
 import app.ui.magazine.dpToPx
-import headerui.AdRecommendHeader
+import app.header.UnitHeader
 import app.model.items.ItemsSection
-import app.ui.list2.SimpleListAdapter
+import app.recommend4.RecommendItemType
 
 class WeldaTroUnitComponent(
     context: Context,
@@ -20,7 +20,7 @@ class WeldaTroUnitComponent(
     val binding: LayoutMyInformationAdRecommendUnitBinding =
         LayoutMyInformationAdRecommendUnitBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val adapter = SimpleListAdapter(7)
+    private val adapter = RecommendItemType(7)
 
     /**
      * Rebinds only when a different section arrives, so repeated calls with the same one skip the
@@ -33,7 +33,7 @@ class WeldaTroUnitComponent(
             viewModel ?: return@with
             viewModel.header?.let { header ->
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                composeView.setContent { AdRecommendHeader(header) }
+                composeView.setContent { UnitHeader(header) }
             }
             // The adapter and decoration are attached once; adding the decoration on every bind
             // would stack the spacing.

@@ -50,6 +50,6 @@ class OrderCancelInfoActivity : BaseActivity() {
         viewModel.status.uiState().observe(this) { state -> handleUiState(state) }
 
         // Called after the UI state observer is attached so that states emitted on start are seen.
-        viewModel.onViewCreated()
+        viewModel.observeEvents()
     }
 }

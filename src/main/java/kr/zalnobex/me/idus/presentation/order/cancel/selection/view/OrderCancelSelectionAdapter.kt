@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import artistcheck.ArtistCheckViewHolder
 import app.artist.bundle.BundleCheckViewHolder
-import extension.ViewInflater
+import app.util3.inflateView
 import guide.GuideViewHolder
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import app.ui.list2.AdapterUpdateCallback
@@ -29,11 +29,11 @@ class OrderCancelSelectionAdapter : BaseDetailAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // each view type inflates its own layout resource
         val holder: OrderCancelSelectionViewHolder = when (OrderCancelSelectionViewType.values()[viewType]) {
-            OrderCancelSelectionViewType.GUIDE -> GuideViewHolder(ViewInflater.inflate(parent, 2131558764))
-            OrderCancelSelectionViewType.ARTIST_CHECK -> ArtistCheckViewHolder(ViewInflater.inflate(parent, 2131558763))
+            OrderCancelSelectionViewType.GUIDE -> GuideViewHolder(parent.inflateView(2131558764))
+            OrderCancelSelectionViewType.ARTIST_CHECK -> ArtistCheckViewHolder(parent.inflateView(2131558763))
             // The when expression covers every enum value with no else branch, so adding a new
             // view type stops this from compiling until a holder is added.
-            OrderCancelSelectionViewType.BUNDLE_CHECK -> BundleCheckViewHolder(ViewInflater.inflate(parent, 2131559296))
+            OrderCancelSelectionViewType.BUNDLE_CHECK -> BundleCheckViewHolder(parent.inflateView(2131559296))
         }
         return holder
     }

@@ -39,13 +39,13 @@ object OrderInfoRowBuildMapper {
 
             add(
                 TextRow(
-                    primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_INFO_TAKER),
+                    primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_TAKER),
                     secondary = takerName
                 )
             )
             add(
                 TextRow(
-                    primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_INFO_PHONE),
+                    primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_PHONE),
                     secondary = phone
                 )
             )
@@ -54,14 +54,14 @@ object OrderInfoRowBuildMapper {
             if (!safePhone.isNullOrEmpty()) {
                 add(
                     SafePhoneRow(
-                        primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_INFO_SAFE_PHONE),
+                        primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_SAFE_PHONE),
                         secondary = safePhone
                     )
                 )
             }
             add(
                 TextRow(
-                    primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_INFO_ADDRESS),
+                    primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_ADDRESS),
                     secondary = address
                 )
             )
@@ -70,7 +70,7 @@ object OrderInfoRowBuildMapper {
             if (!shippingStart.isNullOrEmpty()) {
                 add(
                     TextRow(
-                        primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_SHIPPING_START),
+                        primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_SHIPPING_START),
                         secondary = shippingStart
                     )
                 )
@@ -83,7 +83,7 @@ object OrderInfoRowBuildMapper {
                 if (!courierCode.isNullOrEmpty() && !trackingNumber.isNullOrEmpty()) {
                     add(
                         ComposableRow(
-                            primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_INFO_HEADER),
+                            primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_HEADER),
                             secondaryContent = {
                                 TrackingNumberRow(
                                     carrierName = carrierName.orEmpty(),
@@ -99,7 +99,7 @@ object OrderInfoRowBuildMapper {
                 // whether or not the tracking number row was.
                 add(
                     ActionRow(
-                        primary = stringProvider.getString(OrderDetailStringProvider.Code.DELIVERY_TRACKING),
+                        primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_TRACKING),
                         actionIcon = null,
                         onAction = clickDeliveryTracking
                     )
@@ -149,7 +149,7 @@ object OrderInfoRowBuildMapper {
         val accountNumber = virtualAccount?.accountNumber ?: ""
         // The account holder comes from a fixed string resource, not from the response, so it
         // never depends on the account info.
-        val accountHolder = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_BACKPACKER)
+        val accountHolder = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_BACKPACKER)
         val price = virtualAccount?.amount ?: ""
         val deadline = virtualAccount?.deadline ?: ""
         // Built once from the values above, so the copied text is a single string in bank,
@@ -159,11 +159,11 @@ object OrderInfoRowBuildMapper {
 
         return listOf(
             TextRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_BANK),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_BANK),
                 secondary = bankName
             ),
             ComposableRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_ACCOUNT),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_ACCOUNT),
                 secondaryContent = {
                     AccountNumberRow(
                         accountNumber = accountNumber,
@@ -176,19 +176,19 @@ object OrderInfoRowBuildMapper {
                 }
             ),
             TextRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_ACCOUNT_HOLDER),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_ACCOUNT_HOLDER),
                 secondary = accountHolder
             ),
             TextRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_AMOUNT),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_AMOUNT),
                 secondary = price
             ),
             TextRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_DEADLINE),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_DEADLINE),
                 secondary = deadline
             ),
             ActionRow(
-                primary = stringProvider.getString(OrderDetailStringProvider.Code.DEPOSIT_INFO_COPY),
+                primary = stringProvider.getLabel(OrderDetailStringProvider.Code.DEPOSIT_INFO_COPY),
                 actionIcon = ActionIcon.Copy,
                 onAction = {
                     eventNotifier.send(

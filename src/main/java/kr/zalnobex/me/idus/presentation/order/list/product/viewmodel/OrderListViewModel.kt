@@ -47,7 +47,7 @@ import usecase.OrderListPager
 import usecase.OrderListUseCase
 import user.session.UserSession as UserInfoManager
 
-class OrderListViewModel(
+class OrderListViewModel internal constructor(
     private val useCase: OrderListUseCase,
     private val stringProvider: ResourceProvider,
     private val logService: OrderListLogService

@@ -34,7 +34,7 @@ class PaymentCardListActivity : BaseActivity() {
             if (it.resultCode == RESULT_OK) {
                 // Refresh only when the result is OK and carries an Intent; a cancelled or
                 // data-less result leaves the list as it is.
-                it.data?.run { viewModel.refresh() }
+                it.data?.run { viewModel.loadCards() }
             }
         }
     internal val cardListAdapter = CardLayoutItem(2)

@@ -10,8 +10,8 @@ import cyrenix.CyreNixItemViewModel
 import lanbetec.ArtistAllReviewItemViewModel
 
 import app.badge2.BadgeItem
-import badges.toBadgeItem
-import badges.toBadgeItems
+import badge.BadgeMapper.toBadgeItem
+import badge.BadgeMapper.toBadgeItemList
 
 import benefitbanner.BenefitBannerItemViewModel
 import benefitbanner.BenefitBannerListViewModel
@@ -24,7 +24,7 @@ import bundlerecommend.ReviewItemViewModel
 import bundlerecommend.ReviewMoreItemViewModel
 import bundlerecommend.ReviewSectionViewModel
 
-import colorparser.parseColorOrNull
+import app.util3.TextUtils2.parseColorOrNull
 
 import comment.CommentItemViewModel
 import commentreply.CommentReplyItemViewModel
@@ -132,8 +132,8 @@ class ProductDetailDataManager(
         // Old comment rows are removed first, so calling this again replaces the rows instead of
         // duplicating them.
         items.removeAll {
-            it.viewType == DetailViewType.PRODUCT_COMMENT_ITEM ||
-                it.viewType == DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
+            it.viewType2 == DetailViewType.PRODUCT_COMMENT_ITEM ||
+                it.viewType2 == DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
         }
 
         // Comment rows are anchored to the PRODUCT_COMMENT header. Without that header nothing is
@@ -239,11 +239,11 @@ class ProductDetailDataManager(
             val label = detail.badges?.map { toBadgeItem(it) } ?: listOf()
             val smartPricing = detail.smartPricing
             val salePrice = toDecoratedText(smartPricing?.price?.salePrice, applyStyle = false)
-            val salePriceBadges = toBadgeItems(smartPricing?.price?.salePriceBadges)
+            val salePriceBadges = toBadgeItemList(smartPricing?.price?.salePriceBadges)
             val originalPrice = buildDecoratedText("", smartPricing?.price?.originalPrice, true)
-            val originalPriceBadges = toBadgeItems(smartPricing?.price?.originalPriceBadges)
+            val originalPriceBadges = toBadgeItemList(smartPricing?.price?.originalPriceBadges)
             val membershipPrice = buildDecoratedText("", smartPricing?.price?.membershipPrice, true)
-            val membershipPriceBadges = toBadgeItems(smartPricing?.price?.membershipPriceBadges)
+            val membershipPriceBadges = toBadgeItemList(smartPricing?.price?.membershipPriceBadges)
             items.add(
                 ProductTitlePriceItemViewModel(
                     title,
@@ -861,25 +861,25 @@ class ProductDetailDataManager(
     /**
      * find the first item index of given type
      */
-    fun indexOfViewType(type: DetailViewType): Int = items.indexOfFirst { it.viewType == type }
+    fun indexOfViewType(type: DetailViewType): Int = items.indexOfFirst { it.viewType2 == type }
 
     /**
      * find the first item of given type
      */
     fun findItemByType(detailViewType: DetailViewType): DetailViewItem? =
-        items.firstOrNull { it.viewType == detailViewType }
+        items.firstOrNull { it.viewType2 == detailViewType }
 
     /**
      * find the last item index of given type
      */
-    fun lastIndexOfViewType(type: DetailViewType): Int = items.indexOfLast { it.viewType == type }
+    fun lastIndexOfViewType(type: DetailViewType): Int = items.indexOfLast { it.viewType2 == type }
 
     /**
      * remove first item of given type
      */
     fun removeItemByType(type: DetailViewType) {
         // Removes only the first match; any other items of this type stay.
-        items.firstOrNull { it.viewType == type }?.let {
+        items.firstOrNull { it.viewType2 == type }?.let {
             items.remove(it)
         }
     }
@@ -899,7 +899,7 @@ class ProductDetailDataManager(
     ) {
         // Existing review rows are always dropped, even when the PRODUCT_REVIEW header is missing.
         // No update event is posted here.
-        items.removeAll { it.viewType == DetailViewType.PRODUCT_REVIEW_ITEM }
+        items.removeAll { it.viewType2 == DetailViewType.PRODUCT_REVIEW_ITEM }
 
         if (indexOfViewType(DetailViewType.PRODUCT_REVIEW) == -1) {
             return
@@ -921,7 +921,7 @@ class ProductDetailDataManager(
     }
 
     fun updateProductReviewMoreItem(hasNextPage: Boolean) {
-        items.removeAll { it.viewType == DetailViewType.PRODUCT_REVIEW_MORE }
+        items.removeAll { it.viewType2 == DetailViewType.PRODUCT_REVIEW_MORE }
 
         // Without a next page, the "more" item stays removed, and the update is still posted so
         // the list reflects that.

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.review.write.item.rating
 
-import reviewwrite.ReviewWriteEvent
+import kr.zalnobex.me.idus.v2.presentation.review.write.item.rating.RatingItemViewModel
+import reviewwrite.ReviewWriteAction
 
 /**
  * Stores the new rating before refreshing, so the item redraws from the value just set and the
@@ -9,8 +10,8 @@ import reviewwrite.ReviewWriteEvent
 class RatingBarChangedListener(val viewModel: RatingItemViewModel) : (Float) -> Unit {
 
     override fun invoke(rating: Float) {
-        viewModel.ratingBar.set(rating)
-        viewModel.refresh()
-        viewModel.parent.sendEvent(ReviewWriteEvent.RatingChanged)
+        viewModel.rating.set(rating)
+        viewModel.updateRatingText()
+        viewModel.eventNotifier.sendAction(ReviewWriteAction.RatingChanged)
     }
 }

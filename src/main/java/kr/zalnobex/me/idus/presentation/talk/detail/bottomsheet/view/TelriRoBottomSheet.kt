@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetTalkDetailBinding
 import app.ui.spacing.LinkedProductItemDecoration
 import decoration.SpacingItemDecoration
-import dimension.dpToPixelInt
+import dimension.dpToPixels
 import kr.zalnobex.me.idus.R
 import normerio.BottomSheetItemAdapter
 import normerio.BottomSheetShowListener
@@ -32,7 +32,7 @@ class TelriRoBottomSheet(context: Context, viewModel: DrawingUtils) : BottomShee
     /**
      * Falls back to 0 when the dp conversion gives null.
      */
-    private val topMargin by lazy { context.dpToPixelInt(24) ?: 0 }
+    private val topMargin by lazy { context.dpToPixels(24) ?: 0 }
     private val adapter = BottomSheetItemAdapter()
 
     var isBottomSheetExpanded: Boolean = false
@@ -63,10 +63,10 @@ class TelriRoBottomSheet(context: Context, viewModel: DrawingUtils) : BottomShee
                 addItemDecoration(
                     LinkedProductItemDecoration(
                         spanCount = (layoutManager as GridLayoutManager).spanCount,
-                        spacing = this.context?.dpToPixelInt(8) ?: 0,
-                        edgeSpacing = this.context?.dpToPixelInt(8) ?: 0,
-                        listOf(BottomSheetItemViewType.PRODUCT.ordinal),
-                        0
+                        spacing = this.context?.dpToPixels(8) ?: 0,
+                        edgeSpacing = this.context?.dpToPixels(8) ?: 0,
+                        viewTypes = listOf(BottomSheetItemViewType.PRODUCT.ordinal),
+                        verticalSpacing = 0
                     )
                 )
 

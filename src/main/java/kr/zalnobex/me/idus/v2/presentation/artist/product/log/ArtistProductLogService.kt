@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import ok.LogEvent
 import org.json.JSONObject
-import filter.state.FilterEvent
+import filterevent.FilterEvent
 import search.SearchEvent
 import favorite.FavoriteEvents
 import user.session.UserSession
@@ -87,7 +87,7 @@ class ArtistProductLogService(
                 // otherwise the action is the name of the favorite state as currently held on the
                 // target.
                 val action = if (!isGuest) {
-                    if (target.favoriteState.isOff) ActiveType.off.name else ActiveType.on.name
+                    if (!target.isFavorite.get()) ActiveType.off.name else ActiveType.on.name
                 } else null
                 val product = target.product
                 KinesisLogger.d(
@@ -106,7 +106,7 @@ class ArtistProductLogService(
                     )
                 )
             }
-            is FilterEvent.Selected -> {
+            is FilterEvent.ItemClick -> {
                 KinesisLogger.d(
                     pageName = PageName.artist_product_list,
                     section = Section.list_navigation,

@@ -15,7 +15,6 @@ import ok.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
 import user.session.UserSession
-import y8.asString
 
 /**
  * Logs the alternative product list; every event carries baseProductUuid and baseProductStatus.
@@ -33,13 +32,12 @@ class PritaNixLogService(
      */
     val impressionLogger = ListImpressionLogger(
         lifecycle = lifecycleOwner.lifecycle,
-        baseEvent = KinesisEvent.Builder()
+        event = KinesisEvent.Builder()
             .setPage(PageName.inactive_recommend)
             .setEvent(EventName.IMPRESSION)
             .addProperty(PropertyKey.base_product_uuid, baseProductUuid)
             .addProperty(PropertyKey.base_product_status, baseProductStatus)
-            .build(),
-        isEnabled = true
+            .build()
     )
 
     interface LogMarker
@@ -57,7 +55,7 @@ class PritaNixLogService(
                 }
                 // Logs the state after the click: a product that was not a favorite gives the
                 // string for true.
-                val action: String? = if (isAnonymous) null else logEvent.target.favoriteState.isFavorite.not().asString()
+                val action: String? = if (isAnonymous) null else logEvent.target.isFavorite.get().not().toString()
                 KinesisLogger.log(
                     pageName = PageName.inactive_recommend,
                     eventName = EventName.CLICK,
@@ -69,7 +67,7 @@ class PritaNixLogService(
                         PropertyKey.product_uuid to logEvent.target.product.uuid,
                         PropertyKey.product_log_detail to logEvent.target.product.logProperty
                     ),
-                    objProperties = mapOf(PropertyKey.position to logEvent.target.position + 1)
+                    objectProps = mapOf(PropertyKey.position to logEvent.target.position + 1)
                 )
             }
             is FavoriteEvents.ProductClick -> {
@@ -85,7 +83,7 @@ class PritaNixLogService(
                         PropertyKey.base_product_status to baseProductStatus,
                         PropertyKey.product_log_detail to logEvent.target.product.logProperty
                     ),
-                    objProperties = mapOf(PropertyKey.position to logEvent.target.position + 1)
+                    objectProps = mapOf(PropertyKey.position to logEvent.target.position + 1)
                 )
             }
         }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.upsell.log
 
-import extensions.toLogValue
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import logging.LogEvent
 import org.json.JSONObject
 import user.session.UserSession
@@ -26,7 +26,7 @@ class UpSellLogService(
     private val artistUuid: String,
     private val freeShippingPrice: Int?,
     private val upsellType: String?,
-    lifecycleOwner: UpSellProductListActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -51,8 +51,7 @@ class UpSellLogService(
                 }
             }
             .property(PropertyKey.upsell_type, upsellType)
-            .build(),
-        isVertical = true
+            .build()
     )
 
     /**
@@ -141,7 +140,7 @@ class UpSellLogService(
                 }
                 // The action is the favourite state after the click, i.e. the negation of the
                 // current one; anonymous users log a null action.
-                val action = if (!isAnonymous) (!event.target.favoriteStatus.isFavorite).toLogValue() else null
+                val action = if (!isAnonymous) (if (!event.target.isFavorite.get()) ActiveType.on else ActiveType.off).name else null
 
                 KinesisLogger.log(
                     pageName = PageName.artist_product_bundle,

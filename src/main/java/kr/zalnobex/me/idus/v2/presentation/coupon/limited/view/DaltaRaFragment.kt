@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.log.DaltaRaLogService
-import kr.zalnobex.me.idus.v2.presentation.coupon.limited.viewmodel.DaltaRaViewModel
+import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import listener.ActionClickListener
 import user.session.UserSession

@@ -19,7 +19,7 @@ import factory.viewModelFactoryOf
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.coupon.sent.log.SentSelvaRiaService
-import kr.zalnobex.me.idus.v2.presentation.coupon.sent.viewmodel.SentCouponViewModel
+import kr.zalnobex.me.idus.presentation.coupon.sent.viewmodel.SentCouponViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.sent.viewmodel.SentCouponViewModelDependencies
 import listevent.ListEvent
 import base.BaseFragment

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log
 
 import coupon.CouponEvents
-import filter.FilterEvent
+import filterevent.FilterEvent
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -19,7 +19,7 @@ import logevent.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
 import user.session.UserSession
-import share.ShareEvent
+import topnavigation.TopNavEvent
 import unfold.UnfoldEvents
 
 class ExhibitionDetailLogService(
@@ -161,7 +161,7 @@ class ExhibitionDetailLogService(
                     )
                 )
             }
-            is ShareEvent -> {
+            is TopNavEvent.ShareClick -> {
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
@@ -203,11 +203,11 @@ class ExhibitionDetailLogService(
                     PropertyKey.showroom_id to showroomId
                 )
             )
-            is FilterEvent.Select -> KinesisLogger.log(
+            is FilterEvent.ItemClick -> KinesisLogger.log(
                 pageName = PageName.showroom,
                 section = Section.list_navigation,
                 eventName = EventName.CLICK,
-                objectName = event.item?.title.orEmpty(),
+                objectName = event.item?.label.orEmpty(),
                 stringProps = mapOf(
                     PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                     PropertyKey.filter to filterValue.orEmpty(),

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.HomeRecommendListAdapter
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 import event.EventNotifier
 import homelog.HomeRecommendLogEvent
 import templatescroll.TemplateScrollListener

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 import recommendmodel.ImpressionParams
 import recommendmodel.RecommendTemplate
 import result.ApiResult

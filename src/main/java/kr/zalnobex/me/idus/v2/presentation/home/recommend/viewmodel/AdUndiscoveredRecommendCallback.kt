@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 import recommendmodel.RecommendEvent
 import recommendmodel.RecommendTemplate
 import androidx.lifecycle.LifecycleOwner

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import result.ApiResult
 
 /**

@@ -1,10 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.item.keyword
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import keywordlist.KeywordListModel
+import exhibition.detail.keyword.KeywordItemViewModel
 
-class KeywordListLayoutManager(private val model: KeywordListModel) : LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false) {
+class KeywordListLayoutManager(private val model: KeywordItemViewModel, context: Context) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
@@ -13,7 +14,7 @@ class KeywordListLayoutManager(private val model: KeywordListModel) : LinearLayo
         // becomes 0 < itemCount.
         val lastVisibleItemPosition = findLastVisibleItemPosition()
 
-        model.hasMore.set(lastVisibleItemPosition + 1 < itemCount)
+        model.footerVisible.set(lastVisibleItemPosition + 1 < itemCount)
     }
 
 }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log
 
 import dy.FilterEvents
-import ey.getLoggingFormat
+import filterquery.buildQuery
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -19,7 +19,6 @@ import ok.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
 import user.session.UserSession
-import ux.FilterItem
 
 /**
  * Log service for the favorite product list; every event it sends carries PageName.favorite_list.
@@ -35,7 +34,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
      * Insertion-ordered, so the filter property keeps the order in which filters were added.
      * Nothing in this class adds to it, so it stays empty unless filled elsewhere.
      */
-    val appliedFilters: LinkedHashSet<FilterItem> = linkedSetOf()
+    val appliedFilters: LinkedHashSet<Pair<String, String>> = linkedSetOf()
 
     /**
      * When true, click events are tagged with Section.favorite_recommend instead of having no
@@ -44,14 +43,12 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
     var recommendMode = false
 
     /**
-     * Built on first use with an empty filter property. sendOnlyOnce means each item is logged
-     * once per logger.
+     * Built on first use with an empty filter property. Each item is logged once per logger.
      */
     val favoriteImpressionLogger = lazy {
         ListImpressionLogger(
             lifecycle = lifecycleOwner.lifecycle,
-            event = buildFilterImpressionParams(null),
-            sendOnlyOnce = true
+            event = buildFilterImpressionParams(null)
         )
     }
 
@@ -66,8 +63,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                 .setPageName(PageName.favorite_list)
                 .setEventName(EventName.IMPRESSION)
                 .setSection(Section.favorite_recommend)
-                .build(),
-            sendOnlyOnce = true
+                .build()
         )
     }
 
@@ -104,7 +100,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     objectName = event.target.product.uuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = mapOf(
-                        PropertyKey.filter to appliedFilters.getLoggingFormat(),
+                        PropertyKey.filter to appliedFilters.buildQuery(),
                         PropertyKey.product_log_detail to event.target.product.logProperty
                     ),
                     numberProps = mapOf(PropertyKey.position to event.target.position + 1)
@@ -144,7 +140,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     eventName = EventName.CLICK,
                     objectName = event.filterButton?.logName ?: "",
                     stringProps = mutableMapOf(
-                        PropertyKey.filter to appliedFilters.getLoggingFormat()
+                        PropertyKey.filter to appliedFilters.buildQuery()
                     )
                 )
             }

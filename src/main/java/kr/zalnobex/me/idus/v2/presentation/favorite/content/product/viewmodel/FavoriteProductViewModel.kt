@@ -127,9 +127,9 @@ class FavoriteProductViewModel(
                                 // items already in the list, so a second page of 20 after a first
                                 // page of 20 logs positions from 20.
                                 logService.favoriteImpressionLogger.value.log(
-                                    logs = FavoriteProductLogService.buildProductLogs(
-                                        products = products,
-                                        startIndex = this@FavoriteProductViewModel.products.filterIsInstance<ProductItem>().size,
+                                    list = FavoriteProductLogService.buildProductLogs(
+                                        favoriteProducts = products,
+                                        position = this@FavoriteProductViewModel.products.filterIsInstance<ProductItem>().size,
                                     )
                                 )
                             } else {
@@ -437,9 +437,9 @@ class FavoriteProductViewModel(
                             val responseItems = response.items
                             if (isPaging) {
                                 logService.favoriteRecommendImpressionLogger.value.log(
-                                    logs = FavoriteProductLogService.buildProductLogs(
-                                        products = responseItems,
-                                        startIndex = start,
+                                    list = FavoriteProductLogService.buildProductLogs(
+                                        favoriteProducts = responseItems,
+                                        position = start,
                                     )
                                 )
                             } else {

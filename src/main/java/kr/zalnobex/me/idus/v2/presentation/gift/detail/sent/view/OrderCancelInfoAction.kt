@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view
 
 import android.content.Intent
-import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
-import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
-import order.OrderWithHistory
+import ordersummary.OrderSummaryInput
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 
 /**
@@ -18,10 +18,10 @@ class OrderCancelInfoAction(
 ) : () -> Unit {
     override fun invoke() {
         val summary = InfoOrderSummary.Mapper.fromResponse(
-            OrderWithHistory(
+            OrderSummaryInput(
                 order,
                 InfoOrderHistory_IDusData().apply {
-                    state = order?.orderState
+                    state = order?.state
                 }
             )
         )

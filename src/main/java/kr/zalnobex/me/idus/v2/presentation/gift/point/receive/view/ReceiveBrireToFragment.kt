@@ -12,7 +12,7 @@ import k40.ReceiveBrireToEvent
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.log.ReceiveCydaLioService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModel
+import kr.zalnobex.me.idus.presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModelComponent
 import l40.ReceiveBrireToActionObserver
 import l40.ReceiveBrireToAdapter

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.databinding.FragmentDiscoveryBinding
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.viewmodel.DiscoveryViewModel
+import kr.zalnobex.me.idus.presentation.home.discovery.main.viewmodel.DiscoveryViewModel
 
 import shared.SharedMainViewModel
 

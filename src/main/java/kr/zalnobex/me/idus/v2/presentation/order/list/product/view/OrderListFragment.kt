@@ -23,9 +23,9 @@ import keyboard.KeyboardUtils
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.order.list.product.log.OrderListLogService
-import kr.zalnobex.me.idus.v2.presentation.order.list.product.viewmodel.OrderListViewModel
-import orderlist.OrderListAdapter
+import kr.zalnobex.me.idus.presentation.order.list.product.log.OrderListLogService
+import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel
+import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListAdapter
 import factory.viewModelFactoryOf
 
 class OrderListFragment : BaseFragment() {

@@ -8,7 +8,7 @@ import reviewwrite.ReviewWriteAction
 /**
  * Holds the star rating and its label, and notifies the checkout event sender on every change.
  */
-class RatingItemViewModel(private val eventNotifier: BaseViewModel) {
+class RatingItemViewModel(val eventNotifier: BaseViewModel) {
 
     var descriptions: List<String> = emptyList()
 

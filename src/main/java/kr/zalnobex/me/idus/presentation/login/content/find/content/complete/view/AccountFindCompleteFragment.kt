@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import signup.flow.SignUpPresenter
 import signin.action.SignUpAction
 import app.result5.BaseState
-import text.StringUtils
+import app.util3.TextUtils2
 
 class AccountFindCompleteFragment : BaseFragment() {
 
@@ -152,7 +152,7 @@ class AccountFindCompleteFragment : BaseFragment() {
 
                     // Shows event.url as the dialog text, or the default error message when
                     // orDefault decides it is empty.
-                    val message = StringUtils.orDefault(event.url, it.getString(R.string.idEr_Default_Error))
+                    val message = TextUtils2.orDefault(event.url, it.getString(R.string.idEr_Default_Error))
 
                     builder.setMessage(message)
                     builder.setPositiveButton(it.getString(R.string.id_000_ok1)) { _, _ ->
@@ -236,7 +236,7 @@ class AccountFindCompleteFragment : BaseFragment() {
                 builder.setTitle(title)
             }
 
-            val msg = StringUtils.orDefault(message, it.getString(R.string.idEr_Default_Error))
+            val msg = TextUtils2.orDefault(message, it.getString(R.string.idEr_Default_Error))
 
             builder.setMessage(msg)
             builder.setPositiveButton(it.getString(R.string.id_000_ok1)) { _, _ ->

@@ -13,7 +13,7 @@ fun OrderButtonsContent(
     item: OrderItemModel,
 ) {
     OrderButtons(
-        buttonTypes = item.buttonTypes,
-        onClick = OrderButtonClickHandler(item),
+        groups = item.buttonTypes,
+        onButtonClick = OrderButtonClickHandler(item),
     )
 }

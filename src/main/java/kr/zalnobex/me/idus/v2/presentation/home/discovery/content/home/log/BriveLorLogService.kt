@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.view.BriveLorFragment
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.view.BriveLorFragment
 import logevent.LogEvent
 import logutil.toLogValue
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.view.NewDiscoveryFragment
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.view.NewDiscoveryFragment
 import logformat.toLogValue
 import logevent.LogEvent
 import newdiscoveryevent.NewDiscoveryLogEvent
