@@ -40,7 +40,7 @@ import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import layout.Coordinates
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import app.logging2.AppLog
 import occasion.OccasionShortcutItem
 import app.util.Result2
@@ -219,7 +219,7 @@ class LoginCallback(
             val containerInsets = owner as ContainerInsets
             val kaySurfaceColor = payload as MutableState<Any?>
             // Lower 32 bits of the packed size hold the height.
-            val annotation = ((p1 as Coordinates).size() and 4294967295L).toInt()
+            val annotation = (p1 as Coordinates).size.height
             // For example, a packed size of 0x00000064000000C8 yields a height of 200, which is
             // converted to dp.
             kaySurfaceColor.setValue(DpValue(containerInsets.toDp(annotation)))
@@ -300,7 +300,7 @@ class LoginCallback(
             // Null or empty products are reported as Empty, so Success always carries at least one
             // product.
             if (productResponse.isNullOrEmpty()) {
-                result(Result2.Empty())
+                result(Result2.Empty<Any?>())
             } else {
                 result(Result2.Success(Pair(homeNewProductRecommendResponse, floatVector1D)))
             }

@@ -2,11 +2,11 @@ package autofill
 
 import android.view.ViewStructure
 import android.view.autofill.AutofillId
-import app.support.wrapper.FilterItem2
+import app.support.wrapper.ViewStructureHolder
 
 interface AutofillBridge {
 
-    fun openSession(autofillId: AutofillId, sessionId: Long): FilterItem2
+    fun openSession(autofillId: AutofillId, sessionId: Long): ViewStructureHolder?
 
     fun closeView(autofillId: AutofillId)
 

@@ -2,8 +2,8 @@ package brivibex
 
 import callback.Callback
 import androidx.compose.runtime.MutableState
-import app.compose.util.TextLayoutState
-import uilayout.Coordinates
+import androidx.compose.ui.text.TextLayoutResult as TextLayoutState
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import java.util.Date
 
 class StateSetter(

@@ -90,7 +90,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     // a normal result.
                     val vm = capturedState as RecommendProductsLoader
                     val it = input as Throwable
-                    vm.invoke(Result2.Failure(it))
+                    vm.invoke(Result2.Failure<Any?>(it))
                 }
             1 -> {
                 val vm = capturedState as FriendInviteViewModel
@@ -238,7 +238,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val dispatcher = capturedState as HomeResultDispatcher
                     val error = input as Throwable
                     // A stream error is forwarded as a failed result instead of being thrown.
-                    dispatcher.invoke(Result2.Failure(error))
+                    dispatcher.invoke(Result2.Failure<Any?>(error))
                 }
             7 ->
                 {
@@ -364,7 +364,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 {
                     val dispatcher = capturedState as ResultDispatcher
                     val it = input as Throwable
-                    dispatcher.invoke(Result2.Failure(it))
+                    dispatcher.invoke(Result2.Failure<Any?>(it))
                 }
             15 ->
                 {
@@ -473,7 +473,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 {
                     val resultDispatcher = capturedState as DispatchingCallback
                     val it = input as Throwable
-                    resultDispatcher.invoke(Result2.Failure(it))
+                    resultDispatcher.invoke(Result2.Failure<Any?>(it))
                 }
             18 ->
                 {
@@ -490,7 +490,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 {
                     val relay = capturedState as ResultRelay
                     val error = input as Throwable
-                    relay.invoke(Result2.Failure(error))
+                    relay.invoke(Result2.Failure<Any?>(error))
                 }
             else -> {
                 // Every caseIndex not listed above, including negative values, is handled as the

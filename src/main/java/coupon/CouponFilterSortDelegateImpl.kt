@@ -15,7 +15,7 @@ class CouponFilterSortDelegateImpl {
     val state = MutableStateFlow(CouponFilterSortState())
     val stateFlow: StateFlow<CouponFilterSortState> =
         state.asStateFlow()
-    private var isUpdating = false
+    var isUpdating = false
     var filterType: CouponFilterType? = null
     var sortType: CouponSortType? = null
     var isEnabled = true

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
-import pointviewmodel.DorveZoViewModel
+import kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel.DorveZoViewModel
 
 /**
  * Binding of layout/activity_gift_card_point (gift card point history).

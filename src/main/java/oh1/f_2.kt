@@ -1,9 +1,9 @@
 package oh1
 
-import nh1.x_2
+import okio.Path
 
 class f_2 constructor(
-    val canonicalPath: x_2,
+    val canonicalPath: Path,
     val b: Boolean,
     val comment: String = "",
     val d: Long = -1L,

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import modifier.appClickable
-import impression.ImpressionEffect
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import kr.zalnobex.me.idus.R
@@ -97,7 +97,7 @@ fun BradaRoSection(
         ) {
             items(
                 items = unit.products,
-                key = { it.productId },
+                key = { it.productUuid },
                 contentType = { "time_sale_product" },
             ) { item ->
                 Box(
@@ -108,7 +108,7 @@ fun BradaRoSection(
                     // tracking covers the same area as the product card without changing the
                     // layout the card measures.
                     Box(modifier = Modifier.matchParentSize()) {
-                        ImpressionEffect(item)
+                        ComposeImpressionWrapper(item)
                     }
                 }
             }

@@ -9,6 +9,6 @@ import databinding.LayoutSearchInformationBinding
 class InformationClickListener(val fragment: SearchResultFragment,
                                val binding: LayoutSearchInformationBinding) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.informationBalloon.l(binding.ivInformation)
+        fragment.informationBalloon.showAlignBottom(binding.ivInformation)
     }
 }

@@ -76,7 +76,7 @@ class SurveyUserGroupViewModel(
         }
         compositeDisposable.add(
             repository.api.getUserGroups().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError { callback(Result2.Failure(it)) }
+                .doOnError { callback(Result2.Failure<Any?>(it)) }
                 .subscribe { result -> callback(Result2.Success(result)) }
         )
     }

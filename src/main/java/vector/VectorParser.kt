@@ -4,7 +4,7 @@ import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import graphics.ParserState
 import org.xmlpull.v1.XmlPullParser
-import xml.XmlHelpers
+import androidx.core.content.res.TypedArrayUtils
 
 class VectorParser(xmlParser: XmlResourceParser) {
     private val parser: XmlPullParser = xmlParser
@@ -21,7 +21,7 @@ class VectorParser(xmlParser: XmlResourceParser) {
      */
     fun readFloat(array: TypedArray, attrName: String, rawId: Int, default: Float): Float {
         var float = default
-        if (XmlHelpers.hasAttribute(parser, attrName)) {
+        if (TypedArrayUtils.hasAttribute(parser, attrName)) {
             float = array.getFloat(rawId, default)
         }
         addConfigFlags(array.changingConfigurations)

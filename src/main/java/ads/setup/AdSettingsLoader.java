@@ -15,7 +15,7 @@ import app.measurement.EventDatabase;
 import app.measurement.EventUtils;
 import app.measurement.FlagRegistry;
 import app.measurement.MeasurementClient;
-import app.measurement.MeasurementConfig;
+import measurement.MeasurementConfig;
 import app.measurement.StoreDefaultParamsTask;
 
 import com.google.android.gms.internal.ads.kp_2;

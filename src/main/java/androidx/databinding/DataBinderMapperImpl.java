@@ -263,6 +263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_similar_list_product_item, "layout_similar_list_product_item", "app.binding2.ImpressionCardBinding2", false);
         add(R.layout.layout_tooltip_container, "layout_tooltip_container", "app.binding2.ActionRowBinding", false);
         add(R.layout.layout_tooltip_main_message, "layout_tooltip_main_message", "app.binding2.CouponReminderBinding", false);
+        add(R.layout.activity_images_detail, "activity_images_detail", "app.binding2.ImagePagerBinding", false);
+        add(R.layout.activity_about_idus, "activity_about_idus", "app.binding2.AboutIdusBinding", false);
+        add(R.layout.activity_order_total, "activity_order_total", "app.binding2.NavigationListBinding", false);
+        add(R.layout.activity_webview_client, "activity_webview_client", "app.binding2.WebViewBinding5", false);
+        add(R.layout.activity_bundle_discount, "activity_bundle_discount", "app.binding2.SearchFilterBinding", false);
+        add(R.layout.activity_order_cancel_request, "activity_order_cancel_request", "app.binding2.OrderCancelBinding2", false);
     }
 
     private List<DataBinderMapper> dependencies;

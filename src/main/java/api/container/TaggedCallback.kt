@@ -104,7 +104,7 @@ class TaggedCallback (
                     if (list != null && list.isNotEmpty()) {
                         h.invoke(Result2.Success(r))
                     } else {
-                        h.invoke(Result2.Empty())
+                        h.invoke(Result2.Empty<Any?>())
                     }
                 }
             }
@@ -150,7 +150,7 @@ class TaggedCallback (
                 run {
                     val h = target as LambdaDispatcher
                     val e = p1 as Throwable
-                    h.invoke(Result2.Failure(e))
+                    h.invoke(Result2.Failure<Any?>(e))
                 }
             }
             4 -> {
@@ -275,14 +275,14 @@ class TaggedCallback (
                 run {
                     val h = target as WeldaTroLoadHandler
                     val e = p1 as Throwable
-                    h.invoke(Result2.Failure(e))
+                    h.invoke(Result2.Failure<Any?>(e))
                 }
             }
             11 -> {
                 run {
                     val r = target as HomeResponseHandler
                     val e = p1 as Throwable
-                    r.invoke(Result2.Failure(e))
+                    r.invoke(Result2.Failure<Any?>(e))
                 }
             }
             12 -> {
@@ -303,7 +303,7 @@ class TaggedCallback (
                 run {
                     val h = target as ErrorObserver
                     val error = p1 as Throwable
-                    h.invoke(Result2.Failure(error))
+                    h.invoke(Result2.Failure<Any?>(error))
                 }
             }
             15 -> {
@@ -320,9 +320,9 @@ class TaggedCallback (
                     // Only an internal-server exception with error code 400 is reported as a
                     // failure; every other throwable, including other codes, is turned into Empty.
                     if (e is NewInternalServerException && e.errorCode == 400) {
-                        h.invoke(Result2.Failure(e))
+                        h.invoke(Result2.Failure<Any?>(e))
                     } else {
-                        h.invoke(Result2.Empty())
+                        h.invoke(Result2.Empty<Any?>())
                     }
                 }
             }
@@ -330,7 +330,7 @@ class TaggedCallback (
                 run {
                     val h = target as ResponseDispatcher2
                     val e = p1 as Throwable
-                    h.invoke(Result2.Failure(e))
+                    h.invoke(Result2.Failure<Any?>(e))
                 }
             }
             18 -> {
@@ -448,7 +448,7 @@ class TaggedCallback (
                 run {
                     val h = target as CallbackDispatcher
                     val e = p1 as Throwable
-                    h.invoke(Result2.Failure(e))
+                    h.invoke(Result2.Failure<Any?>(e))
                 }
             }
             25 -> {
@@ -508,7 +508,7 @@ class TaggedCallback (
                 run {
                     val h = target as DispatchLambda
                     val e = p1 as Throwable
-                    h.invoke(Result2.Failure(e))
+                    h.invoke(Result2.Failure<Any?>(e))
                 }
             }
             else -> {

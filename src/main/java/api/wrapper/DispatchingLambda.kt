@@ -90,7 +90,7 @@ class DispatchingLambda(
             0 -> {
                 val handler = capture as SwitchingCallback
                 val error = value as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Any?>(error))
             }
             1 -> {
                 val viewModel = capture as ExhibitionDetailViewModel
@@ -231,7 +231,7 @@ class DispatchingLambda(
             4 -> {
                 val handler = capture as ProductInfoHandler
                 val error = value as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Any?>(error))
             }
             5 -> {
                 val handler = capture as TrialCampaignHandler
@@ -255,7 +255,7 @@ class DispatchingLambda(
                 // Both a null and an empty magazine list become Empty, so the handler never gets a
                 // Success with no magazines.
                 if (magazines.isNullOrEmpty()) {
-                    handler(Result2.Empty())
+                    handler(Result2.Empty<Any?>())
                 } else {
                     handler(Result2.Success(response))
                 }
@@ -269,9 +269,9 @@ class DispatchingLambda(
                 // any other status fails with the server message, which may itself be null.
                 if (status == "success") {
                     val data = items.data as AppVersion?
-                    if (data != null) handler(Result2.Success(data)) else handler(Result2.Failure(Throwable(message)))
+                    if (data != null) handler(Result2.Success(data)) else handler(Result2.Failure<Any?>(Throwable(message)))
                 } else {
-                    handler(Result2.Failure(Throwable(message)))
+                    handler(Result2.Failure<Any?>(Throwable(message)))
                 }
             }
             10 -> {
@@ -315,7 +315,7 @@ class DispatchingLambda(
                 // A null or empty items list is reported as Empty rather than Success, and on
                 // Success the whole wrapper is passed on, not just the list.
                 if (list.isNullOrEmpty()) {
-                    handler(Result2.Empty())
+                    handler(Result2.Empty<Any?>())
                 } else {
                     handler(Result2.Success(items))
                 }
@@ -323,7 +323,7 @@ class DispatchingLambda(
             15 -> {
                 val handler = capture as RecommendHandler
                 val error = value as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Any?>(error))
             }
             16 -> {
                 val viewModel = capture as RecommendationListViewModel
@@ -484,7 +484,7 @@ class DispatchingLambda(
             21 -> {
                 val handler = capture as ResponseHandler
                 val error = value as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Any?>(error))
             }
             22 -> {
                 val viewModel = capture as TelriRoViewModel
@@ -522,7 +522,7 @@ class DispatchingLambda(
             23 -> {
                 val handler = capture as ResultDispatcher
                 val error = value as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Any?>(error))
             }
             else -> {
                 val originalLambda = capture as SwitchFunction
@@ -533,7 +533,7 @@ class DispatchingLambda(
                 if (item != null) {
                     originalLambda(Result2.Success(item))
                 } else {
-                    originalLambda(Result2.Empty())
+                    originalLambda(Result2.Empty<Any?>())
                 }
             }
         }

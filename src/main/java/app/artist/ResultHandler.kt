@@ -76,7 +76,7 @@ import home.mapper.SectionItem
 import snapshot.Observation
 import app.home.action.TemplateItem2
 import app.util3.orFalse
-import util.parseIntOrZero
+import ext.toIntOrZero
 import app.util3.setFalse
 import vector.NodeVector
 
@@ -274,8 +274,8 @@ class ResultHandler(
             val optionTitle = product?.name ?: ""
             val optionSummary = product?.optionSummary ?: ""
             // Prices are grouped with US separators regardless of device locale; for example
-            // "12000" becomes "12,000". A price string that parseIntOrZero rejects shows as "0".
-            val totalPrice = NumberFormat.getInstance(Locale.US).format(parseIntOrZero(productPrice).toDouble())
+            // "12000" becomes "12,000". A price string that toIntOrZero rejects shows as "0".
+            val totalPrice = NumberFormat.getInstance(Locale.US).format(productPrice.toIntOrZero().toDouble())
             val optionPriceText = orderDetailStringProvider.formatPrice(totalPrice)
             // Missing quantities count as zero, so optionCount is the sum of known quantities
             // only.
@@ -350,7 +350,7 @@ class ResultHandler(
               "2" -> orderDetailStringProvider.getString(OrderDetailStringProvider.Code.VIRTUAL_ACCOUNT)
               else -> ""
             }
-            val finalPriceString = NumberFormat.getInstance(Locale.US).format(parseIntOrZero(productPrice).toDouble())
+            val finalPriceString = NumberFormat.getInstance(Locale.US).format(productPrice.toIntOrZero().toDouble())
             val finalPaidPriceString = orderDetailStringProvider.formatPrice(finalPriceString)
             val isPriceDeliveryFee: Boolean
             val finalPriceDeliveryFee: String
@@ -358,7 +358,7 @@ class ResultHandler(
             // when the parsed fee is above zero. Pay-on-delivery orders always show the fee row
             // with its fixed label instead of an amount.
             if ((order.paymentOnDelivery ?: 0) == 0) {
-              val deliveryFee = parseIntOrZero(order.deliveryFee)
+              val deliveryFee = order.deliveryFee.toIntOrZero()
               isPriceDeliveryFee = deliveryFee > 0
               val feeFormat = orderDetailStringProvider.getString(OrderDetailStringProvider.Code.PAY_OFF_DELIVERY)
               val feeAmount = NumberFormat.getInstance(Locale.US).format(deliveryFee.toDouble())
@@ -376,7 +376,7 @@ class ResultHandler(
             // shows a row with "0" as the amount.
             val isSpecialFeeZero = specialFee == "0"
             val specialFeeText = orderDetailStringProvider.formatPrice(
-              NumberFormat.getInstance(Locale.US).format(parseIntOrZero(specialFee).toDouble()))
+              NumberFormat.getInstance(Locale.US).format(specialFee.toIntOrZero().toDouble()))
             // Every discount reuses the PAY_OFF_DELIVERY format with a leading minus sign; for
             // example 3000 is shown as "-" followed by that format applied to "3,000".
             val code = OrderDetailStringProvider.Code.PAY_OFF_DELIVERY

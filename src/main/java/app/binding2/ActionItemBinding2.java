@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.comment.CommentContentItem;
+import app.comment.CommentContentItemViewModel;
 import comment.CommentAction;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -57,13 +58,13 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
             dirtyFlag = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CommentContentItem commentViewModel = this.viewModel;
+        CommentContentItemViewModel commentViewModel = (CommentContentItemViewModel) this.viewModel;
 
         long modelDirty = dirtyFlag & 3L;
         if (modelDirty != 0L) {
             if (commentViewModel != null) {
-                text = commentViewModel.text;
-                profileUrl = commentViewModel.profileImageUrl;
+                text = commentViewModel.getText();
+                profileUrl = commentViewModel.getProfileImageUrl();
                 action = this.profileClickAction;
                 if (action == null) {
                     action = new ProfileClickAction();
@@ -71,9 +72,9 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
                 }
 
                 action.value = commentViewModel;
-                name = commentViewModel.name;
+                name = commentViewModel.getName();
                 // showDeleteButton decides whether deletable is consulted at all.
-                owner = commentViewModel.showDeleteButton;
+                owner = commentViewModel.getShowDeleteButton();
             } else {
                 owner = false;
                 profileUrl = null;
@@ -98,7 +99,7 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
         }
 
         // the delete button is only shown when the comment allows it and is deletable
-        boolean deletable = (dirtyFlag & 8L) != 0L && commentViewModel != null ? commentViewModel.deletable : false;
+        boolean deletable = (dirtyFlag & 8L) != 0L && commentViewModel != null ? commentViewModel.isDeletable() : false;
 
         long bindDirty = dirtyFlag & 3L;
         if (bindDirty != 0L && owner) {
@@ -142,9 +143,9 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
 
         @Override
         public final Object invoke() {
-            CommentContentItem item = value;
+            CommentContentItemViewModel item = (CommentContentItemViewModel) value;
             // Reads commentId and isReply at click time from the last bound item.
-            item.eventNotifier.onEntityUpdated(new CommentAction.ClickDeleteButton(item.commentId, item.isReply));
+            item.getEventNotifier().onEntityUpdated(new CommentAction.ClickDeleteButton(item.getCommentId(), item.isReply()));
             return null;
         }
     }

@@ -20,7 +20,7 @@ import app.model.ViewClickExtensionsKt;
 /**
  * Search result card composed of two included layouts; a tap raises an ad branding click event.
  */
-public final class ArtistSearchBinding extends ContainerBinding3 {
+public final class ArtistSearchBinding extends OptionBinding3 {
 
 	public final FrameLayout containerLayout;
 

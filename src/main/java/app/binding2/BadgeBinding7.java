@@ -59,7 +59,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
         this.countView = (AppCompatTextView) bindings[2];
         this.countView
                 .setTag(null);
-        this.linkText.setTag(null);
+        this.titleText.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -151,10 +151,10 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, container, openItemAction);
             ViewBindingsKt.bindVisibility(badgeContainer, hasImageInfo);
             TextBindingAdapter.setText(this.countView, priceText);
-            TextBindingAdapter.setText(this.linkText, badgeText);
+            TextBindingAdapter.setText(this.titleText, badgeText);
         }
         if ((dirtyFlags & 0x2L) != 0L) {
-            AppCompatTextView linkText = this.linkText;
+            AppCompatTextView linkText = this.titleText;
             // The end arrow is set only on a full invalidate, because it never depends on the
             // data.
             AddressMapper.setEndDrawable(linkText, DrawableUtils.getDrawable(linkText.getContext(), R.drawable.arrow_right_p5), 20);

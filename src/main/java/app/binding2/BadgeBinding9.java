@@ -75,11 +75,11 @@ public final class BadgeBinding9 extends BadgeProductItemBinding {
       }
 
       if(itemFlags != 0L) {
-         ViewBindingsKt.setVisible(this.iconView, showIcon);
-         AppCompatImageView productImage = this.productImage;
+         ViewBindingsKt.setVisible(this.primaryImage, showIcon);
+         AppCompatImageView productImage = this.secondaryImage;
          // The null scale type leaves loadImage's default scaling in place, unlike the center_crop
          // cards.
-         ViewBindingsKt.loadImage(productImage, imageUrl, null, DrawableUtils.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.productImage.getContext(), R.drawable.ic_logo_empty), false);
+         ViewBindingsKt.loadImage(productImage, imageUrl, null, DrawableUtils.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.secondaryImage.getContext(), R.drawable.ic_logo_empty), false);
          ViewBindingsKt.setVisible(this.badgeLayout, showBadges);
          TextBindingAdapter.setText(this.titleText, title);
       }

@@ -14,7 +14,7 @@ import app.model.ViewBindingsKt;
 /**
  * Loads a badge image whose source is the label string.
  */
-public final class BadgeImageBinding extends BadgeBinding {
+public final class BadgeImageBinding extends ImageTextBinding3 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public final class BadgeImageBinding extends BadgeBinding {
   private BadgeImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[1]);
     // Clears the tag the inflater used to locate the image view.
-    this.mboundView1.setTag(null);
+    this.imageView.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -89,7 +89,7 @@ public final class BadgeImageBinding extends BadgeBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
         // The label is passed as the image source with a fit-center scale and no placeholder.
-        ViewBindingsKt.loadImage(this.mboundView1, label, "fit_center", null, null, false);
+        ViewBindingsKt.loadImage(this.imageView, label, "fit_center", null, null, false);
     }
   }
 

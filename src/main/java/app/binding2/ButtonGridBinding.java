@@ -77,4 +77,9 @@ public abstract class ButtonGridBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model to the buttons and texts.
      */
     public abstract void setViewModel(AboutViewModel viewModel);
+
+    /** Inflates activity_about_idus, the about screen. */
+    public static ButtonGridBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ButtonGridBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_about_idus, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -157,7 +157,7 @@ public final class CalendarAddBinding extends CardBinding2 {
             isEmpty = false;
         }
         if (sectionDirty != 0L) {
-            ViewBindingsKt.setVisible(this.iv_right, visible);
+            ViewBindingsKt.setVisible(this.icon, visible);
             ViewBindingsKt.setVisible(this.mboundView2, isEmpty);
             // With a null section, saleAction is null, so this clears the listener on the empty
             // panel.
@@ -199,7 +199,7 @@ public final class CalendarAddBinding extends CardBinding2 {
     private CalendarAddBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (View) bindings[9], (AppCompatImageView) bindings[5], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2], (View) bindings[1]);
         // Tags are cleared after mapping so the binding tags are not left on the views.
-        this.iv_right.setTag(null);
+        this.icon.setTag(null);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView4 = frameLayout;
         frameLayout.setTag(null);

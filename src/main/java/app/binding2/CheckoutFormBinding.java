@@ -72,4 +72,9 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      * Subclasses store the view model and request a rebind so every field reflects it.
      */
     public abstract void setViewModel(CheckoutFormViewModel checkoutFormViewModel);
+
+    /** Inflates activity_order_cancel_request, the order cancel request form. */
+    public static CheckoutFormBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<CheckoutFormBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_order_cancel_request, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import catalog.CatalogItem;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import surveyevent.SurveyEvent;
+import app.survey.state.SurveyItemState;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -136,7 +136,7 @@ public final class ColoredTextBinding2 extends OptionBinding {
             CatalogItem item = viewModel;
             // Assumes viewModel was set by executeBindings before any click; a null item here
             // would throw.
-            item.getSource().dispatch(new SurveyEvent.SurveyItemSelected(item));
+            item.getSource().onEntityUpdated(new SurveyItemState.SurveyItemSelected(item));
             return null;
         }
     }

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.R;
 /**
  * Binds a comment label whose text and colour follow the view model's title and selection state.
  */
-public final class CommentTextBinding extends app.binding2.BaseCommentTextBinding  {
+public final class CommentTextBinding extends app.binding2.TextOnlyBinding2  {
     
     // views
     public final android.widget.FrameLayout mboundView0;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.event3.BaseEventViewModel;
-import app.feed.FeedItem;
+import app.log.FeedItem;
 import app.model.ViewClickExtensionsKt;
 import commands.Command;
 

@@ -72,7 +72,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
         this.titleText4 = (AppCompatTextView) bindings[3];
         this.titleText4.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.tvOption.setTag(null);
         this.tvPrice.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -145,7 +145,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
             ViewBindingsKt.bindVisibility(this.titleText4, badgeVisible);
             TextBindingAdapter.setText(this.titleText, percent);
             ViewBindingsKt.bindVisibility(this.titleText, percentVisible);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextBindingAdapter.setText(this.tvOption, title);
             TextBindingAdapter.setText(this.tvPrice, description);
         }
     }

@@ -49,4 +49,9 @@ public abstract class DotIndicatorPagerBinding extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the model and requests a rebind.
    */
   public abstract void setViewModel(@Nullable ImageCarouselModel viewModel);
+
+  /** Inflates activity_images_detail, the images detail pager. */
+  public static DotIndicatorPagerBinding inflate(android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<DotIndicatorPagerBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_images_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

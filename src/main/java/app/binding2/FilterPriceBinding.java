@@ -40,8 +40,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner) {
         super.setLifecycleOwner(fragmentLifecycleOwner);
-        this.headerView.D(fragmentLifecycleOwner);
-        this.footerView.D(fragmentLifecycleOwner);
+        this.home31.D(fragmentLifecycleOwner);
+        this.detailMo31.D(fragmentLifecycleOwner);
     }
 
     @Override
@@ -121,13 +121,13 @@ public final class FilterPriceBinding extends BaseCardBinding {
         }
         long enabledDirty = dirtyFlags & 0x30L;
         if (priceDirty != 0) {
-            this.headerView.setItem(filterItem);
-            ViewBindingsKt.bindVisibility(this.headerView.contentView, hasPriceFilter);
+            this.home31.setItem(filterItem);
+            ViewBindingsKt.bindVisibility(this.home31.contentView, hasPriceFilter);
         }
         // 0x28 means the card state changed or a full rebind is due. The footer gets the whole
         // SearchViewModel.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.footerView.setViewModel(cardState);
+            this.detailMo31.setViewModel(cardState);
         }
         if (enabledDirty != 0) {
             // The boxed enabledFlag is passed as-is, null included.
@@ -135,8 +135,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
         }
         // The included bindings run their own pending work on every pass of this binding, whatever
         // this binding's flags are.
-        this.headerView.j();
-        this.footerView.j();
+        this.home31.j();
+        this.detailMo31.j();
     }
 
     @Override
@@ -147,10 +147,10 @@ public final class FilterPriceBinding extends BaseCardBinding {
             }
         }
         // Pending work in either include also counts as pending for this card.
-        if (this.headerView.o()) {
+        if (this.home31.o()) {
             return true;
         }
-        if (this.footerView.o()) {
+        if (this.detailMo31.o()) {
             return true;
         }
         return false;
@@ -163,8 +163,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
             // includes are reset as well.
             mDirtyFlags = 32L;
         }
-        this.headerView.q();
-        this.footerView.q();
+        this.home31.q();
+        this.detailMo31.q();
         requestRebind();
     }
 

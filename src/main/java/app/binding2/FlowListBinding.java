@@ -52,7 +52,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
         this.tagLayout.setTag(null);
         this.label.setTag(null);
         this.icon.setTag(null);
-        this.container.setTag(null);
+        this.divider.setTag(null);
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (ConstraintLayout) bindings[1];
@@ -181,7 +181,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             ViewBindingsKt.bindVisibility(this.tagLayout, hasBadges);
             TextBindingAdapter.setText(this.label, itemBundleMessage);
             ViewBindingsKt.bindVisibility(this.label, hasMessage);
-            ViewBindingsKt.bindVisibility(this.container, hasMessage);
+            ViewBindingsKt.bindVisibility(this.divider, hasMessage);
         }
         if (selectedDirty != 0) {
             ViewBindingsKt.applyEnabledState(this.icon, null, SelectedBoolean);

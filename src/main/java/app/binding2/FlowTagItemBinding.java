@@ -57,7 +57,7 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
         super(dataBindingComponent, view, (View) mapBindings[1], (FrameLayout) mapBindings[6], (FlowLayout) mapBindings[2], (AppCompatTextView) mapBindings[4]);
         // Tags are cleared after mapping so that a later rebind does not map these views a second
         // time.
-        this.badgeItemLayout.setTag((Object)null);
+        this.layoutRoot.setTag((Object)null);
         this.flowLayout.setTag((Object)null);
         (this.containerView = (FrameLayout)mapBindings[0]).setTag((Object)null);
         (this.iconView = (AppCompatImageView)mapBindings[3]).setTag((Object)null);
@@ -150,7 +150,7 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
             tintColor = 0;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            ViewBindingsKt.bindVisibility(this.badgeItemLayout, isBundleDiscountApplied);
+            ViewBindingsKt.bindVisibility(this.layoutRoot, isBundleDiscountApplied);
             ViewBindingsKt.setBadges(this.flowLayout, badges);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.containerView, clickHandler);
             ViewBindingsKt.bindVisibility(this.iconView, isBundleDiscountApplied);

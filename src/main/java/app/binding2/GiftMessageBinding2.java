@@ -112,11 +112,11 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
         }
         if (messageChanged != 0L) {
             this.headerView.setViewModel(photo);
-            AppCompatImageView iconView = this.iconView;
+            AppCompatImageView iconView = this.imageView;
             // The rounded image takes 18 as its corner argument and uses the same empty-logo
             // drawable as its placeholder and its error image.
             ViewBindingsKt.loadRoundedImage(iconView, imageUrl, "center_crop", DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty),
-                    DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), 18, null, null, null);
+                    DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), 18, null, null, null);
             ViewBindingsKt.bindVisibility(this.titleView, showTitle);
             TextBindingAdapter.setText(this.subtitleView, label);
             TextBindingAdapter.setText(this.detailView, messageTitle);

@@ -52,8 +52,8 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageButton) bindings[3], (AppCompatImageButton) bindings[2],
                 (DotIndicator) bindings[1], (ViewPager2) bindings[5]);
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.previousButton.setTag(null);
         this.indicator.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (AppCompatImageButton) bindings[4];
@@ -157,8 +157,8 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
         // swapping the model needs no re-attach.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.confirmButton.setOnClickListener(mCallback4);
-            this.cancelButton.setOnClickListener(mCallback3);
+            this.nextButton.setOnClickListener(mCallback4);
+            this.previousButton.setOnClickListener(mCallback3);
             this.mboundView1.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {

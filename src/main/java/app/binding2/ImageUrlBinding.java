@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt;
  * Loads an image into iconView from the label string; bit 0x1 marks setLabel, bit 0x2 marks
  * invalidateAll.
  */
-public final class ImageUrlBinding extends IconLabelBinding {
+public final class ImageUrlBinding extends LabelItemBindingBase {
     
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -57,7 +57,7 @@ public final class ImageUrlBinding extends IconLabelBinding {
     
     @Override
     public final void setLabel(@Nullable String label) {
-        this.text = label;
+        this.label = label;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public final class ImageUrlBinding extends IconLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.text;
+        String label = this.label;
         
         if ((dirtyFlags & 0x3L) != 0) {
             // The label text is passed as the image source, cropped to fill; a null label still

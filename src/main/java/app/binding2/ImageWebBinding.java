@@ -49,4 +49,9 @@ public abstract class ImageWebBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LinkState paramLinkState);
+
+    /** Inflates activity_webview_client, the web link page. */
+    public static ImageWebBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ImageWebBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_webview_client, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

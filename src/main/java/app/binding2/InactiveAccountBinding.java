@@ -51,7 +51,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         super(bindingComponent, view, (AppCompatButton) bindings[3], (AppCompatTextView) bindings[1]);
         AppCompatTextView description = (AppCompatTextView) bindings[5];
 
-        this.retryButton.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loadingView = (NetworkImageBinding) bindings[4];
         // Links the included binding back to this parent so its changes can reach the parent.
@@ -59,7 +59,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
 
         this.descriptionView = (AppCompatTextView) bindings[2];
         this.descriptionView.setTag(null);
-        this.recoverView.setTag(null);
+        this.textView.setTag(null);
 
         setRootTag(view);
         invalidateAll();
@@ -176,12 +176,12 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingsKt.bindVisibility(this.retryButton, boolean1);
+            ViewBindingsKt.bindVisibility(this.button, boolean1);
             TextBindingAdapter.setText(this.descriptionView, labelErrorMessage);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.retryButton, retryHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.button, retryHandler);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -190,8 +190,8 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         // The fixed recover text is set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            formatDecimalInsideParenthesis = this.recoverView.getResources().getString(R.string.recover_inactive_account);
-            TextBindingAdapter.setText(this.recoverView, formatDecimalInsideParenthesis);
+            formatDecimalInsideParenthesis = this.textView.getResources().getString(R.string.recover_inactive_account);
+            TextBindingAdapter.setText(this.textView, formatDecimalInsideParenthesis);
         }
         // Runs the included binding's pending work in the same pass, so parent and child update
         // together.

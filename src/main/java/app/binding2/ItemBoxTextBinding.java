@@ -59,7 +59,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.titleText7 = (AppCompatTextView) bindings[3];
     this.titleText7.setTag(null);
-    this.titleText.setTag(null);
+    this.labelText.setTag(null);
     setRootTag(root);
     // Forces the first bind, so the views are filled before any view model is set.
     invalidateAll();
@@ -143,7 +143,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
 
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thumbnailImage, viewModelBoxClickEventAndroidxDatabindingViewBindingAdapterBindingAdapter);
       TextBindingAdapter.bindText(this.titleText7, androidxDatabindingViewDataBindingSafeUnboxViewModelBoxTitle);
-        TextBindingAdapter.bindText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelTitle);
+        TextBindingAdapter.bindText(this.labelText, androidxDatabindingViewDataBindingSafeUnboxViewModelTitle);
     }
   }
 

@@ -64,14 +64,14 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
     // Snap helper and spacing are attached only on a full invalidate, so they are not added again
     // on every item change.
     if ((dirtyFlags & 0x2L) != 0L) {
-      ViewBindingsKt.attachStartSnapHelper(this.recyclerContentList);
-      final RecyclerView recyclerContentList = this.recyclerContentList;
+      ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
+      final RecyclerView recyclerContentList = this.recyclerView;
       final float defaultSpace12 = recyclerContentList.getResources().getDimension(R.dimen.default_space_12);
-      app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerContentList, R.dimen.default_space_16, recyclerContentList, defaultSpace12);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerContentList, defaultSpace12);
     }
     if (listenerDirty != 0L) {
       TextBindingAdapter.setText(this.titleText, listenerTitle);
-      TextBindingAdapter.setText(this.descriptionText, listenerSubtitle);
+      TextBindingAdapter.setText(this.subtitleText, listenerSubtitle);
       ViewBindingsKt.setVisibleOrGone(this.dividerView, listenerVisible);
     }
   }

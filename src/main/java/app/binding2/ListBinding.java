@@ -25,4 +25,9 @@ public abstract class ListBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(OrderPaymentViewModel viewModel);
+
+	/** Inflates activity_order_total, the order total list. */
+	public static ListBinding inflate(android.view.LayoutInflater inflater) {
+		return ViewDataBinding.<ListBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_order_total, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+	}
 }

@@ -178,7 +178,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         // happens.
         PritaNixViewModel currentState = state;
         if (currentState != null) {
-            ObservableExtensionsKt.setTrue((ObservableBoolean) currentState.getLoadingState().isRefreshing);
+            ObservableExtensionsKt.setTrue((ObservableBoolean) currentState.getLoadingState().getFirst());
             currentState.reset();
         }
 
@@ -214,7 +214,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
                 if ((flags & 49L) != 0L) {
                     ObservableBoolean refreshing = null;
                     if (holder != null) {
-                        refreshing = (ObservableBoolean) holder.isRefreshing;
+                        refreshing = (ObservableBoolean) holder.getFirst();
                     }
 
                     // Registering in the same slot swaps the listener to the current observable. A
@@ -228,7 +228,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
                 if ((flags & 50L) != 0L) {
                     ObservableBoolean loading = null;
                     if (holder != null) {
-                        loading = (ObservableBoolean) holder.isLoading;
+                        loading = (ObservableBoolean) holder.getSecond();
                     }
 
                     updateRegistration(1, loading);
@@ -240,7 +240,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
                 if ((flags & 56L) != 0L) {
                     ObservableBoolean fabVisible = null;
                     if (holder != null) {
-                        fabVisible = (ObservableBoolean) holder.isFabVisible;
+                        fabVisible = (ObservableBoolean) holder.getThird();
                     }
 
                     updateRegistration(3, fabVisible);

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import presentation.order.cancel.OrderCancelProductViewModel;
-import v3.NavigationHelper;
+import navigation.NavigationHelper;
 
 /**
  * Binds the order cancel screen: a select-all control, a cancel retry action, and network status

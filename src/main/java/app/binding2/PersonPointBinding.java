@@ -78,14 +78,14 @@ public final class PersonPointBinding extends TextImageBinding2 {
       recommendItemDetail = null;
     }
     if (viewModelDirty != 0L) {
-      TextBindingAdapter.setText(this.pointView, formattedPoint);
-      AppCompatImageView thumbnailView = this.thumbnailView;
+      TextBindingAdapter.setText(this.subtitleText, formattedPoint);
+      AppCompatImageView thumbnailView = this.iconImage;
       // The person placeholder serves for loading and error; the final true is passed on to
       // loadImage.
       ViewBindingsKt.loadImage(thumbnailView, recommendItemThumbnailUrl, null,
           DrawableUtils.getDrawable(thumbnailView.getContext(), R.drawable.ic_icon_person_thumbnail),
-          DrawableUtils.getDrawable(this.thumbnailView.getContext(), R.drawable.ic_icon_person_thumbnail), true);
-      TextBindingAdapter.setText(this.nameView, recommendItemTitle);
+          DrawableUtils.getDrawable(this.iconImage.getContext(), R.drawable.ic_icon_person_thumbnail), true);
+      TextBindingAdapter.setText(this.titleText, recommendItemTitle);
       TextBindingAdapter.setText(this.detailText, recommendItemDetail);
     }
   }

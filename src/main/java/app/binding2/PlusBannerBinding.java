@@ -88,11 +88,11 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
         }
         if(changed != 0L) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, action);
-            TextBindingAdapter.setText(this.titleView, text);
+            TextBindingAdapter.setText(this.label, text);
         }
         // The end drawable depends on no item, so it is applied only on the initial bind (bit 2).
         if((flags & 2L) != 0L) {
-            AppCompatTextView appCompatTextView = this.titleView;
+            AppCompatTextView appCompatTextView = this.label;
             AddressMapper.setDrawableEnd(appCompatTextView, DrawableUtils.getDrawable(appCompatTextView.getContext(), R.drawable.arrow_right_p5), 20);
         }
     }

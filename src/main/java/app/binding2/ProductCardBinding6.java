@@ -111,7 +111,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
         this.favoriteButton.setTag(null);
         this.tvFirst.setTag(null);
         this.tvSecond.setTag(null);
-        this.thirdText.setTag(null);
+        this.tvFourth.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -250,9 +250,9 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             TextBindingAdapter.setText(this.tvFirst, percentText);
             ViewBindingsKt.bindVisibility(this.tvFirst, percentVisible);
             TextBindingAdapter.setText(this.tvSecond, countText);
-            TextBindingAdapter.setText(this.thirdText, title);
+            TextBindingAdapter.setText(this.tvFourth, title);
             // The title text opens the product with the same handler as the root layout.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thirdText, productClick);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvFourth, productClick);
         }
         if ((flags & 7L) != 0) {
             this.favoriteButton.setImageDrawable(favoriteDrawable);

@@ -63,9 +63,9 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.detailView = (AppCompatTextView) bindings[4];
         this.detailView.setTag(null);
-        this.contentView.setTag(null);
-        this.contentHolder.setTag(null);
-        this.loadingLayout.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -136,9 +136,9 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
             // A delay of 0 with a null callback follows a null view model; the click targets
             // update together with the text.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.detailView, callback2);
-            TextBindingAdapter.setText(this.contentView, description);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentHolder, callback);
-            TextBindingAdapter.setText(this.loadingLayout, title);
+            TextBindingAdapter.setText(this.subtitleText, description);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.priceText, callback);
+            TextBindingAdapter.setText(this.titleText, title);
         }
     }
 

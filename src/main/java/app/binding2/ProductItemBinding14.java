@@ -142,7 +142,7 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
       // A null badge list counts as 0, so the badge row is hidden rather than failing.
       int previewReviewsCount = previewReviews != null ? previewReviews.size() : 0;
       // tighter spacing when there is no product image
-      Resources resources = this.reviewContent.getResources();
+      Resources resources = this.titleView.getResources();
       // Without an image both spacings shrink to default_space_4; with one they use
       // default_space_12.
       reviewContentSpacing = imageNotExists ? resources.getDimension(R.dimen.default_space_4)
@@ -169,21 +169,21 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
         // Runs on an item change or a full rebind. With a null item every view gets its cleared
         // default and the click handler is removed.
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, itemClickAction);
-        ViewBindingsKt.setVisible(this.materialCardView, imageVisible);
-        ViewBindingsKt.setBadges(this.mseFlowLayout, previewReviews);
-        ViewBindingsKt.setVisible(this.mseFlowLayout, reviewsVisible);
-        AppCompatImageView productImage = this.productImage;
+        ViewBindingsKt.setVisible(this.cardView, imageVisible);
+        ViewBindingsKt.setBadges(this.tagFlowLayout, previewReviews);
+        ViewBindingsKt.setVisible(this.tagFlowLayout, reviewsVisible);
+        AppCompatImageView productImage = this.imageView;
         ViewBindingsKt.loadImage(productImage, imageUrl, "center_crop",
             DrawableUtils.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty),
-            DrawableUtils.getDrawable(this.productImage.getContext(), R.drawable.ic_logo_empty), false);
+            DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), false);
         SpacingAdapters.setSpacing(this.ratingView, ratingSpacing);
         ViewBindingsKt.setRating(this.ratingView, ratingValue);
-        SpacingAdapters.setSpacing(this.reviewContent, reviewContentSpacing);
+        SpacingAdapters.setSpacing(this.titleView, reviewContentSpacing);
         // The review content view shows the product name, and the review rating view shows the
         // content text; keep this pairing when editing the layout.
-        TextBindingAdapter.setText(this.reviewContent, productName);
-        TextBindingAdapter.setText(this.reviewRating, contentText);
-        ViewBindingsKt.setVisible(this.reviewRating, contentVisible);
+        TextBindingAdapter.setText(this.titleView, productName);
+        TextBindingAdapter.setText(this.subtitleView, contentText);
+        ViewBindingsKt.setVisible(this.subtitleView, contentVisible);
     }
   }
 

@@ -22,7 +22,7 @@ import textutils.TextBindingAdapter;
  * Binds a shortcut card: a circular image, a label, and a card click that emits a shortcut click
  * event.
  */
-public final class ProfileCardBinding3 extends ThumbnailItemBinding
+public final class ProfileCardBinding3 extends ThumbnailItemBinding2
 {
     public ShareHandler clickHandler;
     public final ConstraintLayout cardLayout;

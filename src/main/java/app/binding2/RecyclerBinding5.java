@@ -47,7 +47,7 @@ public final class RecyclerBinding5 extends ArtistListBinding {
         super(root, (AppCompatTextView) bindings[1], bindingComponent, (RecyclerView) bindings[2]);
         this.mboundView1 = (LinearLayoutCompat) bindings[0];
         this.mboundView1.setTag(null);
-        this.titleView.setTag(null);
+        this.headerText.setTag(null);
         setRootTag(root);
         // Dirty flags start at -1 and are then set to a full rebind, so the first pass binds
         // everything.
@@ -137,7 +137,7 @@ public final class RecyclerBinding5 extends ArtistListBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingsKt.bindVisibility(this.mboundView1, carouselVisibility);
-            TextBindingAdapter.setText(this.titleView, carouselTitle);
+            TextBindingAdapter.setText(this.headerText, carouselTitle);
         }
     }
 

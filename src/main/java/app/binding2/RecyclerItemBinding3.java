@@ -76,8 +76,8 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
             ViewBindingsKt.initRecyclerView(this.recyclerView);
         }
         if (count != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, handler);
+            TextBindingAdapter.setText(this.headerText, title);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.headerText, handler);
         }
     }
 

@@ -16,7 +16,7 @@ import textutils.TextBindingAdapter;
 /**
  * Binds a product section title and fixed spacing for its recycler view.
  */
-public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
+public final class RecyclerTextBinding2 extends ProductSectionBindingBase {
     public long dirtyFlags;
 
     public RecyclerTextBinding2(View view, AppCompatTextView titleText, DataBindingComponent component, RecyclerView recyclerView) {

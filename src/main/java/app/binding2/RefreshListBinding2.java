@@ -327,7 +327,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
             ViewBindingsKt.bindVisibility(this.headerLayout, z13);
         }
         if ((j11 & 388) != 0) {
-            ViewBindingsKt.bindVisibility(this.loadingView, z14);
+            ViewBindingsKt.bindVisibility(this.divider, z14);
         }
         if ((j11 & 448) != 0) {
             TextBindingAdapter.setText(this.subtitleText, charSequence2);

@@ -127,7 +127,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         if (homebannerviewmodel != null)
         {
             // Old items are dropped and loading is raised before the reload starts.
-            homebannerviewmodel.items.clear();
+            homebannerviewmodel.getItems().clear();
             homebannerviewmodel.getStatus().getLoading().set(true);
             homebannerviewmodel.loadBanners();
         }
@@ -181,7 +181,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 ObservableField statusField;
                 if (listState != null)
                 {
-                    statusField = listState.getStatus();
+                    statusField = listState.getSuccess();
                 } else
                 {
                     statusField = null;
@@ -203,7 +203,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
             {
                 ObservableField titleField;
                 if (listState != null) {
-                    titleField = listState.title;
+                    titleField = listState.getStatus();
                 } else
                 {
                     titleField = null;

@@ -66,9 +66,9 @@ public final class RefundAccountBinding3 extends CardBinding7 {
         }
 
         if (viewModelDirty != 0L) {
-            TextBindingAdapter.setText(this.bankNameText, viewModelBankName);
-            TextBindingAdapter.setText(this.holderNameText, viewModelAccountHolder);
-            TextBindingAdapter.setText(this.accountNumberText, viewModelAccountNumber);
+            TextBindingAdapter.setText(this.firstText, viewModelBankName);
+            TextBindingAdapter.setText(this.secondText, viewModelAccountHolder);
+            TextBindingAdapter.setText(this.thirdText, viewModelAccountNumber);
         }
 
     }

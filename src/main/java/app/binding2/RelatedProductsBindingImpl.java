@@ -157,9 +157,9 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
             RelatedProductGroupItemViewModel item = this.item;
             // Assumes item and item.info are non-null; executeBindings only hands this out for a
             // non-null item.
-            EntityEventListener tracker = item.tracker;
+            EntityEventListener tracker = item.getCallback();
             String title = item.getTitle();
-            String key = item.info.title;
+            String key = item.getItem().getId();
             int position = item.getPos();
             String source = item.getSource();
             String section = item.getSectionTitle();

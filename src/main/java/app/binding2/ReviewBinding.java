@@ -135,7 +135,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
       // A null date or contents counts as length 0, so its view is hidden instead of showing empty
       // text.
       final int viewModelDateLength = viewModelDate != null ? viewModelDate.length() : 0;
-      viewModelAuthorIsNotEmpty = viewModelAuthor != null ? viewModelAuthor.isNotEmpty : false;
+      viewModelAuthorIsNotEmpty = viewModelAuthor != null ? viewModelAuthor.getHasImages() : false;
       final int viewModelContentsLength = viewModelContents != null ? viewModelContents.length() : 0;
       viewModelDateIsNotEmpty = viewModelDateLength > 0;
       viewModelContentsIsNotEmpty = viewModelContentsLength > 0;
@@ -232,7 +232,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     public final Object invoke() {
       final ReviewViewModel viewModel = this.viewModel;
       // Expects a view model; one is always set before the callback is attached as a listener.
-      viewModel.eventHandler.onEntityUpdated(new ReviewAction.OpenReview(viewModel));
+      viewModel.getEventHandler().onEntityUpdated(new ReviewAction.OpenReview(viewModel));
       return null;
     }
   }

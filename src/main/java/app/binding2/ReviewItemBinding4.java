@@ -82,12 +82,12 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
         if (modelDirty != 0L) {
             int count;
             if (model != null) {
-                ratingVisible = model.showRating;
-                iconUrl = model.imageUrl;
-                firstTextVal = model.primaryText;
-                thirdTextVal = model.tertiaryText;
+                ratingVisible = model.getReviewRateVisible();
+                iconUrl = model.getThumbnail();
+                firstTextVal = model.getName();
+                thirdTextVal = model.getReviewRate();
                 count = model.getReviewCount();
-                secondTextVal = model.secondaryText;
+                secondTextVal = model.getIntroduce();
             } else {
                 // With a null model the count falls back to 0, so the parenthesized count still
                 // shows 0 instead of being empty.

@@ -21,7 +21,7 @@ import app.model.ViewClickExtensionsKt;
  * Bit 1 marks a new model and bit 2 a full invalidate. Only the model's title and click handler
  * are bound. The ids mapped below are views with no bindings.
  */
-public final class ScrollContentBinding extends ScrollContentBindingBase {
+public final class ScrollContentBinding extends ScrollListBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
 

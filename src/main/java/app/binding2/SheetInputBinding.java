@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R;
 /**
  * Hosts an included editor layout as actionBar and forwards the comment view model to it.
  */
-public final class SheetInputBinding extends app.binding2.BaseSheetInputBinding  {
+public final class SheetInputBinding extends app.binding2.ConstraintBinding2  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {

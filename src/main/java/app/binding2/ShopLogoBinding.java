@@ -35,7 +35,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
 
     private ShopLogoBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], component);
-        this.logoImage.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
@@ -97,11 +97,11 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
             name = null;
         }
         if ((flags & 3L) != 0L) {
-            this.logoImage.setVisibility(logoVisibility);
-            AppCompatImageView appCompatImageView = this.logoImage;
+            this.iconView.setVisibility(logoVisibility);
+            AppCompatImageView appCompatImageView = this.iconView;
             // The same empty-logo drawable serves as both placeholder and error image, so a failed
             // load looks the same as a missing one.
-            ViewBindingsKt.loadImage(appCompatImageView, logoUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.logoImage.getContext(), R.drawable.ic_logo_empty), false);
+            ViewBindingsKt.loadImage(appCompatImageView, logoUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), false);
             DimenUtils.setTopMargin(this.rootLayout, spacing);
             TextBindingAdapter.setText(this.nameText, name);
             TextBindingAdapter.setText(this.descriptionText, description);

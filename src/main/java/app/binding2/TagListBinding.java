@@ -86,13 +86,13 @@ public final class TagListBinding extends ProductCardBase {
             if(item != null) {
 
                 // Casts here assume the item fields hold strings and a string list.
-                itemThirdPriceString = (String) item.thirdPriceString;
+                itemThirdPriceString = (String) item.discountPrice;
 
-                itemFirstPriceString = (String) item.firstPriceString;
+                itemFirstPriceString = (String) item.discountPriceLabel;
 
-                itemAttachmentTypeAttachmentTypeFreeShipping2020ColorArrayList = (List<String>) item.badgeContents;
+                itemAttachmentTypeAttachmentTypeFreeShipping2020ColorArrayList = (List<String>) (List) item.badges;
 
-                itemSecondPriceString = (String) item.secondPriceString;
+                itemSecondPriceString = (String) item.discountPriceDescription;
             }
             // A null string leaves its isEmpty flag false, so null counts as not empty for
             // visibility.

@@ -12,7 +12,7 @@ import app.dispatch7.TextViewExtensionsKt;
 /**
  * Binds one text view; bit 2 is the text, bit 4 the full invalidation.
  */
-public final class TextBinding3 extends TextBinding
+public final class TextBinding3 extends TextBinding2
 {
   public long dirtyFlags;
   public final AppCompatTextView textView;

@@ -56,7 +56,7 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
       }
 
       if (itemDirty != 0L) {
-         TextBindingAdapter.setText(this.titleView, text);
+         TextBindingAdapter.setText(this.headerText, text);
       }
    }
 

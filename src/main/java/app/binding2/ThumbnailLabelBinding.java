@@ -36,7 +36,7 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
         this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
+        this.activitySubtitleText.setTag(null);
         setRootTag(view);
         // Callback id 1 is routed back to onClick through ClickCallback.
         this.clickCallback = new ClickListener(this, 1);
@@ -104,7 +104,7 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
             // A null URL, as when no header is set, loads the inactive logo fallback.
             ViewBindingsKt.loadImage(icon, imageUrl, "center_crop",
                     null, DrawableUtils.getDrawable(icon.getContext(), R.drawable.ic_logo_inactive), true);
-            TextBindingAdapter.setText(this.title, titleText);
+            TextBindingAdapter.setText(this.activitySubtitleText, titleText);
         }
 
         // The listener is set only on a full rebind, because the callback reads headerItem when

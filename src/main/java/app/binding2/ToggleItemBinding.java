@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.AppBindingAdapterKt;
 import app.model.ViewClickExtensionsKt;
 import bindingadapter.RotationBindingAdapterKt;
 import liststate.ListState;

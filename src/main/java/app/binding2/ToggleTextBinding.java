@@ -16,7 +16,7 @@ import selection.SelectionEvent;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
-public final class ToggleTextBinding extends ModelBinding2 {
+public final class ToggleTextBinding extends ModelBinding3 {
     /**
      * Created once and reused; its item is updated on each rebind that includes bit 2 or a full
      * rebind.

@@ -36,4 +36,9 @@ public abstract class ToolbarListBinding5 extends ViewDataBinding {
     }
 
     public abstract void setModel(PagedListViewModel model);
+
+    /** Inflates activity_bundle_discount, the bundle discount list. */
+    public static ToolbarListBinding5 inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ToolbarListBinding5>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_bundle_discount, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -133,13 +133,13 @@ public final class TumblbugItemBinding extends DetailItemBinding {
             int productAchievementRate;
             if (product != null) {
                 // read product.name
-                productDescription = product.name;
+                productDescription = product.getTitle();
                 // read product.imageUrl
-                productImageUrl = product.imageUrl;
+                productImageUrl = product.getThumbnail();
                 // read product.categoryName
                 productCategoryName = product.getCategoryName();
                 // read product.achievementRate
-                productAchievementRate = product.achievementRate;
+                productAchievementRate = product.getPercentage();
                 // read product.creatorName
                 productCreatorName = product.getCreatorName();
             } else {
@@ -240,7 +240,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
                     detail.getProduct().getId(),
                     detail.getPosition(),
                     detail.getColumnSpan(),
-                    detail.getProduct().linkUrl));
+                    detail.getProduct().getUrl()));
 
             return null;
         }

@@ -113,13 +113,13 @@ public final class UserStatsBinding extends BaseInfoBinding {
     }
     // All seven texts share one dirty mask, so any change rewrites every one.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleText, viewModelTitle);
-      TextBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
-      TextBindingAdapter.setText(this.descriptionText, viewModelDescription);
-      TextBindingAdapter.setText(this.joinUserCountText, viewModelJoinUserCountString);
-      TextBindingAdapter.setText(this.payUserCountText, viewModelPayUserCountString);
-      TextBindingAdapter.setText(this.monthUserCountText, viewModelMonthUserCountString);
-      TextBindingAdapter.setText(this.footerText, viewModelFooter);
+      TextBindingAdapter.setText(this.mLabel1, viewModelTitle);
+      TextBindingAdapter.setText(this.mLabel2, viewModelSubtitle);
+      TextBindingAdapter.setText(this.mLabel3, viewModelDescription);
+      TextBindingAdapter.setText(this.mLabel4, viewModelJoinUserCountString);
+      TextBindingAdapter.setText(this.mLabel5, viewModelPayUserCountString);
+      TextBindingAdapter.setText(this.mLabel6, viewModelMonthUserCountString);
+      TextBindingAdapter.setText(this.mLabel7, viewModelFooter);
     }
   }
 

@@ -26,4 +26,10 @@ public abstract class WebPageBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
           this.webView = webView;
   }
+
+  /** Inflates activity_payment_web, the payment web page, and binds its web view. */
+  public static WebPageBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_payment_web, null, false);
+    return new PaymentWebBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, root.findViewById(kr.zalnobex.me.idus.R.id.wbPayment));
+  }
 }

@@ -30,7 +30,7 @@ public final class BulletAlignedLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The only stored int, changed, is OR'd with 1 and passed through g0 to form the flags.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      BulletListKt.renderBulletRow(this.modifier, this.alignment, this.content, this.label, composer, flags);
+      BulletListKt.ListItemRenderer(this.modifier, this.alignment, this.content, (kotlin.jvm.functions.Function3) this.label, composer, flags);
       return kotlin.Unit.INSTANCE;
    }
 }

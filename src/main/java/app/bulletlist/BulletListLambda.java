@@ -40,7 +40,7 @@ public final class BulletListLambda implements Function2 {
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
       // The second invoke argument is not read; the composer is the only value taken from the
       // call.
-      BulletListKt.renderBulletItems(this.items, this.modifier, this.changed1, this.changed2, this.alignment, this.itemContent, this.footer, composer, flags);
+      BulletListKt.ListRenderer(this.items, this.modifier, this.changed1, this.changed2, this.alignment, (Function2) this.itemContent, (kotlin.jvm.functions.Function3) this.footer, composer, flags);
       return kotlin.Unit.INSTANCE;
    }
 }

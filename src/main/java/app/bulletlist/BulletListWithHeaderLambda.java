@@ -38,7 +38,7 @@ public final class BulletListWithHeaderLambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 is OR'd with 1 and passed through g0; the other ints are forwarded as stored.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
-      BulletListKt.renderBulletItems(this.items, this.modifier, this.changed1, this.changed2, this.alignment, this.itemContent, this.footer, composer, flags);
+      BulletListKt.ListRenderer(this.items, this.modifier, this.changed1, this.changed2, this.alignment, (Function2) this.itemContent, (kotlin.jvm.functions.Function3) this.footer, composer, flags);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -28,6 +28,7 @@ import kr.zalnobex.me.idus.R
  * A small tail, 12 by 6 dp by default, drawn as a downward triangle with a blurred shadow.
  */
 @Composable
+@JvmName("ShadowBackground")
 fun ShadowBackground(
     modifier: Modifier = Modifier,
     width: Dp = 12.dp,

@@ -3,7 +3,9 @@ package app.callbacks
 import androidx.compose.ui.platform.LocalContext
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
-import material.TextComponents
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import resources.ColorResource
 import androidx.compose.runtime.Composer
 import theme.AppColors
@@ -33,7 +35,10 @@ class SelroNorTextLambda : Function2<Any?, Any?, Any?> {
                     val text = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_title)
                     val typography = colors.bodyStyle
                     val color = ColorResource.resolveColor(composer, R.color.gray_333)
-                    TextComponents.text(text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography, composer, 0, 0, 131066)
+                    val title: @Composable () -> Unit = { Text(text, color = Color(color.toULong()), style = typography) }
+                    // A composable lambda is a (Composer, Int) function at runtime
+                    @Suppress("UNCHECKED_CAST")
+                    (title as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

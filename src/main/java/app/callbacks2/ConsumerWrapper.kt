@@ -161,7 +161,7 @@ internal class ConsumerWrapper(
                 // Type 2 never reads the result; only the permission check decides.
                 val result = value as ActivityResult?
                 if (PermissionChecker.checkSelfPermission(activity, activity.storagePermission) == 0) {
-                    activity.launchFileChooser()
+                    activity.openFileChooser()
                 } else {
                     // When the check is nonzero, the pending callback receives null and is
                     // cleared, so it is never answered twice.

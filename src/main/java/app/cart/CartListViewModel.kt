@@ -1,6 +1,8 @@
 package app.cart
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import app.cart.state2.CartAction
 import app.cart.state2.CartScreenState
 import app.compose.form.StringProvider
@@ -22,20 +24,23 @@ import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.result5.BaseState
 import app.result5.UiEvent
-import usecase.CartListUseCase
+import app.coupon.GetCouponMasterUseCase
+import app.util.Result2
+import result.UseCaseResult
 import webbridge.WebBridgeAdapter
 
 class CartListViewModel(
     private val initCartCondition: CartListRequest,
     initSelectedArtistId: String,
-    private val stringProvider: StringProvider,
-    private val logService: CouponMasterLogger,
+    val stringProvider: StringProvider,
+    val logService: CouponMasterLogger,
     private val useCase: WebBridgeAdapter
 ) : BaseEventViewModel() {
 
-    val observables = tz0_2()
+    @JvmField
+    val uiState = tz0_2()
 
-    private var selectedArtistId = initSelectedArtistId
+    var selectedArtistId = initSelectedArtistId
 
     val status = ObservableField(NetworkStatus.SUCCESS)
 
@@ -56,7 +61,7 @@ class CartListViewModel(
      */
     override fun onBeforeEntityAdded(entity: BaseState) {
         when (entity) {
-            is CartScreenState.EmptyTabs -> observables.c.toggle()
+            is CartScreenState.EmptyTabs -> (uiState.c as ObservableBoolean).toggle()
         }
     }
 
@@ -104,7 +109,7 @@ class CartListViewModel(
             // last one matched.
             it.enabled.set(it.name == artistId)
             if (it.enabled.isTrue()) {
-                observables.d.set(it.id)
+                (uiState.d as ObservableInt).set(it.id)
             }
         }
     }
@@ -119,22 +124,25 @@ class CartListViewModel(
 
     fun fetchCartList(r: CartListRequest?) {
         // b is set true before the request is made.
-        observables.b.setTrue()
+        (uiState.b as ObservableBoolean).setTrue()
         val expandedArtistNames = ArrayList<String>()
         // Titles of expanded groups go to the handler so the new result can keep them open.
         items.forEach { item -> if (item.expanded.isTrue()) expandedArtistNames.add(item.title.orEmpty()) }
         val selectedArtistId =
             artists.find { artist -> artist.enabled.isTrue() }?.id ?: DEFAULT_ARTIST_ID
-        val cartUseCase = useCase.delegate as CartListUseCase
+        val couponMasterUseCase = useCase.delegate as GetCouponMasterUseCase
         // An explicit request takes priority. Null builds one from the current selection state.
         val request = r ?: buildRequest()
         val handler = CouponResponseHandler(selectedArtistId, 2, this, expandedArtistNames)
-        val observed = cartUseCase.api.getCartList(request)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-        io.reactivex.internal.operators.single.SingleDoOnError(observed) { handler(it) }
-            .subscribe { handler(it) }
-            .let { compositeDisposable.add(it) }
+        couponMasterUseCase.execute(request, compositeDisposable) { result ->
+            handler(
+                when (result) {
+                    is UseCaseResult.Success -> Result2.Success(result.data)
+                    is UseCaseResult.Failure -> Result2.Failure<Any>(result.throwable)
+                    else -> Result2.Empty<Any>()
+                }
+            )
+        }
     }
 
     fun findCheckedItem(): CouponItemUi? {
@@ -142,8 +150,8 @@ class CartListViewModel(
         return founded?.findFirstValidCoupon()
     }
 
-    private var isManualIdusCoupon: Boolean = false
-    private var manualIdusCouponUserId: String? = null
+    var isManualIdusCoupon: Boolean = false
+    var manualIdusCouponUserId: String? = null
 
     fun buildRequest(): CartListRequest {
         val isShoppingBag = initCartCondition.isCartType
@@ -193,7 +201,7 @@ class CartListViewModel(
      */
     override fun observeEvents() {
         super.observeEvents()
-        observables.a.setFalse()
+        (uiState.a as ObservableBoolean).setFalse()
         logService.observeLogs(this)
         val condition = initCartCondition
         isManualIdusCoupon = condition.isManualIdusCoupon

@@ -1,17 +1,17 @@
 package app.category
 
 import app.factory.ProductDetailSection
-import categorydetail.CategoryDetail
+import presentation.category.detail.CategoryDetailViewModel
 import app.result5.BaseState
-import categorymaster.CategoryMaster
+import app.category.master.CategoryMasterItem
 
 sealed class CategoryState : BaseState() {
     /**
      * Lists come in as mutable ArrayLists but are exposed only as read-only Lists.
      */
-    class CategoriesLoaded(categoryMasterList: ArrayList<CategoryMaster>, categoryDetailList: ArrayList<CategoryDetail>) : CategoryState() {
-        val categoryMasterList: List<CategoryMaster> = categoryMasterList
-        val categoryDetailList: List<CategoryDetail> = categoryDetailList
+    class CategoriesLoaded(categoryMasterList: ArrayList<CategoryMasterItem>, categoryDetailList: ArrayList<CategoryDetailViewModel>) : CategoryState() {
+        val categoryMasterList: List<CategoryMasterItem> = categoryMasterList
+        val categoryDetailList: List<CategoryDetailViewModel> = categoryDetailList
     }
 
     /**

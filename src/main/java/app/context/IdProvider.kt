@@ -32,6 +32,7 @@ import coil.decode.ExifOrientationPolicy
 import coil.decode.ResourceMetadata
 import coil.size.Scale
 import coil.size.Size
+import coil.size.pxOrElse
 
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 
@@ -42,7 +43,8 @@ import image.loading.DrawableState
 import image.loading.ExifSupport
 import image.loading.LimitedInputStream
 import image.loading.Paints
-import image.loading.SizeInfo
+import image.loading.ExifData
+import image.loading.ExceptionCatchingSource
 import image.util.BitmapConfigs
 import dimens.Dimensions
 
@@ -157,7 +159,7 @@ class IdProvider(
             val imageSource = bitmapFactoryDecoder.source
             // Read errors are held on this wrapper instead of surfacing from BitmapFactory. The
             // checks after each pass rethrow them.
-            val peekDecoder = BitmapFactoryDecoder.ExceptionCatchingSource(imageSource.source())
+            val peekDecoder = ExceptionCatchingSource(imageSource.source())
             val bufferedSource = peekDecoder.buffer()
 
             // First pass only reads the bounds and mime type.
@@ -190,9 +192,9 @@ class IdProvider(
                     6, 7 -> 90
                     else -> 0
                 }
-                SizeInfo(degrees, flipped)
+                ExifData(degrees, flipped)
             } else {
-                SizeInfo.EMPTY
+                ExifData.EMPTY
             }
             val rotationDegrees = sizeInfo.rotationDegrees
             val isFlipped = sizeInfo.isFlipped
@@ -252,8 +254,8 @@ class IdProvider(
                     // Calculate the target width/height to decide how much to subsample the source image.
                     // Also, specifying an inSampleSize that is a power of two is more performant.
                     val scale = options.scale
-                    val targetWidth = if (size == Size.ORIGINAL) srcWidth else Dimensions.toPx(size.width, scale)
-                    val targetHeight = if (size == Size.ORIGINAL) srcHeight else Dimensions.toPx(size.height, scale)
+                    val targetWidth = if (size == Size.ORIGINAL) srcWidth else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE }
+                    val targetHeight = if (size == Size.ORIGINAL) srcHeight else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE }
                     // highestOneBit rounds down to a power of two. With a 4000x3000 source and a
                     // 1000x1000 target, 4 stays 4 and 3 becomes 2. FILL then takes 2 and FIT takes
                     // 4. A source smaller than the target gives 0, which the clamp below raises to
@@ -344,7 +346,7 @@ class IdProvider(
                 } else {
                     Bitmap.createBitmap(bitmap.height, bitmap.width, bitmap.config ?: Bitmap.Config.ARGB_8888)
                 }
-                Canvas(outputBitmap).drawBitmap(bitmap, matrix, Paints.paint)
+                Canvas(outputBitmap).drawBitmap(bitmap, matrix, Paints.DEFAULT_PAINT)
                 // The source bitmap is recycled once drawn; only the rotated copy is returned.
                 bitmap.recycle()
                 bitmap = outputBitmap

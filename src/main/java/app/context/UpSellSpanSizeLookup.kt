@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 /**
  * Product rows take one span and every other view type fills the whole row.
  */
-class UpSellSpanSizeLookup(val activity: UpSellProductListActivity, val layoutManager: GridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
+internal class UpSellSpanSizeLookup(val activity: UpSellProductListActivity, val layoutManager: GridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Relies on enum order: any view type whose ordinal is at or below PRODUCT counts as a
      * single-span cell.

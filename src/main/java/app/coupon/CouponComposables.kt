@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import carousel.CarouselViewModel
 import carousel.carouselItems
-import image.RemoteImage
+import image.NetworkImage as RemoteImage
 import kr.zalnobex.me.idus.R
 import tag.TagListViewModel
 import tagchip.TagChip

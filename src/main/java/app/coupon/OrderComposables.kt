@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTypography
+import theme.LocalAppTypography
 import kr.zalnobex.me.idus.R
 import order.button.OrderButtonsList
 

@@ -7,12 +7,12 @@ import app.sessions.ProcessDetails
 object ProcessUtils {
     @JvmStatic
     fun buildProcessDetails(processName: String, pid: Int, importance: Int = 0): ProcessDetails =
-        ProcessDetails.Builder()
-            .setProcessName(processName)
-            .setPid(pid)
-            .setImportance(importance)
-            .setDefaultProcess(false)
-            .build()
+        ProcessDetails(
+            processName = processName,
+            pid = pid,
+            importance = importance,
+            isDefaultProcess = false
+        )
 
     @JvmStatic
     val Context.appProcesses: ArrayList<ProcessDetails>
@@ -24,12 +24,12 @@ object ProcessUtils {
                 .orEmpty()
                 .filter { it.uid == uid }
                 .map {
-                    ProcessDetails.Builder()
-                        .setProcessName(it.processName)
-                        .setPid(it.pid)
-                        .setImportance(it.importance)
-                        .setDefaultProcess(it.processName == appProcessName)
-                        .build()
+                    ProcessDetails(
+                        processName = it.processName,
+                        pid = it.pid,
+                        importance = it.importance,
+                        isDefaultProcess = it.processName == appProcessName
+                    )
                 }
                 .toCollection(arrayListOf())
         }

@@ -90,7 +90,7 @@ class MultiTypeConsumer(
         val fragment = target as MessageRoomListFragment
         val success = value as Boolean
         if (success) {
-            val activity = fragment.roomListActivity
+            val activity = fragment.listActivity
             if (activity != null) {
                 activity.setRefreshing(false)
             } else {

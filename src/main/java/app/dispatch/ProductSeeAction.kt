@@ -58,18 +58,18 @@ class ProductSeeAction(
                 // The first row gets no header offset. For example, index 3 with a 48px artist
                 // header and a 32px ungrouped shipping header scrolls to offset 80, while index 0
                 // scrolls to 0.
-                val sectionHeaderHeight = if (index > 0) binding.artistHeader.height else 0
+                val sectionHeaderHeight = if (index > 0) binding.flFloatingArtistHeader.height else 0
 
                 val item = action.item
                 val extraHeight = if (item.hasShippingHeader && !item.isShippingGrouped()) {
-                    binding.shippingHeader.height
+                    binding.flFloatingShippingDate.height
                 } else 0
 
                 val yOffset = sectionHeaderHeight + if (index > 0) extraHeight else 0
 
                 // Stopping an in-flight fling first keeps it from overriding the jump.
-                binding.recyclerView.stopScroll()
-                (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, yOffset)
+                binding.rvList.stopScroll()
+                (binding.rvList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, yOffset)
             }
         }
         1 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistFeedTracker).let { tracker ->

@@ -484,7 +484,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     } else if (adEvent is AdRecommendationEvent.Refresh.Pull ||
                         adEvent is AdRecommendationEvent.Refresh.Retry
                     ) {
-                        val recyclerView = activity.binding.recyclerView
+                        val recyclerView = activity.binding.list
                         // Jumps to the top before refreshing. Visible-item logging is posted so it
                         // runs after the scroll has been laid out.
                         recyclerView.scrollToPosition(0)

@@ -184,7 +184,7 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 // The helper is cleared before track() runs again on the list.
                 fragment.impressionHelper.clear()
                 val tracker = fragment.viewModel.impressionTracker.value as ListImpressionTracker
-                val rvBestProduct = fragment.binding.rvBestProduct
+                val rvBestProduct = fragment.binding.recyclerView
                 tracker.track(rvBestProduct, null)
             }
             12 -> {

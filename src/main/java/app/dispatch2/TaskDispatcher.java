@@ -15,7 +15,6 @@ import androidx.camera.core.impl.t0_2;
 import app.common.util.ConditionSignal;
 import app.common.util.ResourceKeys;
 import kotlin.text.StringsKt;
-import app.draw.ComposeUtils;
 import app.logging2.AppLog;
 import app.misc.DispatchRunnable;
 import app.ui.list2.SortedListAdapter;

@@ -170,9 +170,9 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
                 val visibleBottom = activity.binding.scrollView.height - margin
                 // Example: margin 16 px and height 600 give 584. A field bottom of 700 scrolls by
                 // 116.
-                if (visibleBottom < activity.binding.textEditField.bottom) {
+                if (visibleBottom < activity.binding.inputField.bottom) {
                     val binding = activity.binding
-                    binding.scrollView.w(binding.textEditField.bottom - visibleBottom)
+                    binding.scrollView.w(binding.inputField.bottom - visibleBottom)
                 }
             }
             else -> {

@@ -504,7 +504,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             }
             16 -> {
                 val activity = owner as AdRecommendationListActivity
-                val recyclerView = activity.binding.recyclerView
+                val recyclerView = activity.binding.list
                 // The list is scrolled to the top before reloading, and the follow-up runnable is
                 // posted so it runs after that scroll is laid out.
                 recyclerView.scrollToPosition(0)

@@ -67,7 +67,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
         return when (index) {
             0 -> {
                 val fragment = target as HomeRecommendFragment
-                val recyclerView = fragment.binding.recyclerView
+                val recyclerView = fragment.binding.rvHome
                 recyclerView.scrollToPosition(0)
                 // The post runs after the scroll to position 0 has been queued, so the follow-up
                 // action sees the list already reset to the top.

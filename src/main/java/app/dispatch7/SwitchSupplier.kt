@@ -73,7 +73,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                     // Scrolling is posted to the list so it runs after the current layout pass;
                     // nothing happens when no section is pending.
                     pendingSection?.let { section ->
-                        binding.recyclerViewHomeRecommend.post(
+                        binding.rvHome.post(
                             HomeRecommendScrollRunnable(this, section)
                         )
                     }

@@ -6,8 +6,7 @@ import checkoutmodel.CheckoutAction
 import app.checkout.order.CheckoutEvent
 import app.gift.shop.ResponseDispatcher
 import app.aldatra.PhoneMetadataLoader
-import app.util3.inverted
-import app.util3.trimText
+import app.util3.getInverted
 import app.measurement.EventListener
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
@@ -38,10 +37,10 @@ class GiftPointsState(
 
     fun validatePoints() {
         // With input disabled the typed value is ignored and the full maxPoints is applied.
-        if (inputEnabled.inverted) {
+        if (inputEnabled.getInverted()) {
             inputText = maxPoints.toString()
         }
-        val text = inputText.trimText()
+        val text = inputText.trim()
         when {
             text.isEmpty() -> {
                 listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.INPUT_POINT)))

@@ -21,7 +21,7 @@ class HomeBannerViewModel(
 
     val status = ListState(1)
     private val compositeDisposable: CompositeDisposable
-    private val items: ArrayList<Any>
+    val items: ArrayList<Any>
 
     init {
         // The title is read from resources through the provider's context once, at construction.

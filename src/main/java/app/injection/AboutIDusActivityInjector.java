@@ -11,7 +11,6 @@ import app.AppFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import store.UserStore;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;

@@ -13,7 +13,6 @@ import brireto.DependencyProvider;
 import purchaselog.PurchaseOptionLoggerFactory;
 import repository.ProductRepository;
 import shared.KakaoStorySchemeActivityInjector;
-import store.CartStore;
 import app.order.TvScreen;
 import usecase.UseCaseFactory;
 

@@ -57,7 +57,7 @@ public final class ActivityInjectorFactory3 implements AndroidInjector.Factory {
                 return new FeedActivityInjector(this.component);
             case 3:
                 ((SelvaZaActivity) from).getClass();
-                return new InputEngravingInjector(this.component);
+                return new SelvaZaActivityInjector(this.component);
             case 4:
                 ((LandingPageActivity) from).getClass();
                 return new LandingPageInjector(this.component);
@@ -75,9 +75,9 @@ public final class ActivityInjectorFactory3 implements AndroidInjector.Factory {
                 return new TransformEmailTypeInjector(this.component);
             default:
                 ((WritableReviewFragment) from).getClass();
-                // WritableReviewFragment maps to ProductQueAInjector; the pairing is by index
+                // WritableReviewFragment maps to WritableReviewFragmentInjector; the pairing is by index
                 // only.
-                return new ProductQueAInjector(this.component);
+                return new WritableReviewFragmentInjector(this.component);
         }
     }
 }

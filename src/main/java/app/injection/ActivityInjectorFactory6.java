@@ -67,7 +67,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         ((ClientFirebaseMessagingService) instance).getClass();
         // Cases 2, 5 and 10 share one injector class, and the second argument selects which target
         // it fills; those numbers must stay matched to their cases.
-        return new SharedMembersInjector(appComponent, 0);
+        return new FirebaseSurveyInjector(appComponent, 0);
       }
 
       case 3:
@@ -85,7 +85,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       case 5:
       {
         ((feed.FeedView) instance).getClass();
-        return new SharedMembersInjector(appComponent, 1);
+        return new FirebaseSurveyInjector(appComponent, 1);
       }
 
       case 6:
@@ -127,7 +127,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       case 10:
       {
         ((SurveyActivity) instance).getClass();
-        return new SharedMembersInjector(appComponent, 2);
+        return new FirebaseSurveyInjector(appComponent, 2);
       }
 
       // Every id not listed, including negative ones, reaches this branch; an instance that is not

@@ -1,6 +1,7 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import app.lanbetec.LanbeTecFragment;
 import dagger.android.AndroidInjector;
@@ -12,9 +13,9 @@ import dagger.android.AndroidInjector;
 public final class ActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public final IdusActivityComponent subcomponentBuilder;
+    public final ArtistMainActivityComponent subcomponentBuilder;
 
-    public ActivitySubcomponentFactory(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public ActivitySubcomponentFactory(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.component = appComponent;
         this.subcomponentBuilder = idusActivityComponent;
     }

@@ -1,19 +1,20 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import app.dialog2.ArtistFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Factory for the ArtistFragment injector, tied to a specific IdusActivityComponent so the
+ * Factory for the ArtistFragment injector, tied to a specific ArtistMainActivityComponent so the
  * fragment's graph can use that activity's providers.
  */
 public final class ActivitySubcomponentFactory0 implements AndroidInjector.Factory {
     public final AppComponent component;
-    public final IdusActivityComponent childFactory;
+    public final ArtistMainActivityComponent childFactory;
 
-    public ActivitySubcomponentFactory0(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public ActivitySubcomponentFactory0(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.component = appComponent;
         this.childFactory = idusActivityComponent;
     }

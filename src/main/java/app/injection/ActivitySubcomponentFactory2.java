@@ -1,6 +1,7 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import cache.CachingProvider;
 import category.CategoryHomeFragment;
@@ -46,7 +47,7 @@ public final class ActivitySubcomponentFactory2 implements AndroidInjector.Facto
                 return new AddressSearchInjector(this.component);
             case 1:
                 ((ArtistMainActivity) from).getClass();
-                return new IdusActivityComponent(this.component);
+                return new ArtistMainActivityComponent(this.component);
             case 2:
                 ((CategoryHomeFragment) from).getClass();
                 // A CategoryHomeFragment gets ProductReviewMembersInjector; this mapping is by
@@ -57,7 +58,7 @@ public final class ActivitySubcomponentFactory2 implements AndroidInjector.Facto
                 return new MultiAdapter(this.component);
             case 4:
                 ((GameWebActivity) from).getClass();
-                return new ArtistComponentBuilder(this.component);
+                return new GameWebActivityInjector(this.component);
             case 5:
                 ((BriveLorFragment) from).getClass();
                 return new BriveLorMembersInjector(this.component);
@@ -83,7 +84,7 @@ public final class ActivitySubcomponentFactory2 implements AndroidInjector.Facto
                 return providedFieldsInjector;
             default:
                 ((LanteVikApplyResultActivity) from).getClass();
-                return new CameraActivityInjector(this.component);
+                return new SelroNorResultInjector(this.component);
         }
     }
 }

@@ -6,7 +6,7 @@ import injection.AppComponent;
 import addresssearch.ShippingAddressSearchTracker;
 import addresslog.ShippingAddressSearchTrackerFactory;
 import addresssearch.AddressSearchFactoryProvider;
-import addresssearch.AddressSearchViewModel;
+import kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity;

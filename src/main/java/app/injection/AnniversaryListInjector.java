@@ -3,7 +3,6 @@ package app.injection;
 import p00.AnniversaryListParams;
 import injection.AppComponent;
 
-import app.anniversary.log.AnniversaryListTracker;
 import app.anniversary.log.AnniversaryListTrackerFactoryImpl;
 import app.anniversary.viewmodel.AnniversaryListUseCases;
 import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel;

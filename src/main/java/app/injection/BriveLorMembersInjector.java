@@ -14,7 +14,6 @@ import home.discovery2.BriveLorFragment;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModelFactory;
 import listener.ListenerProvider;
-import recommend.RecommendPresenter;
 import recommend.ViewModelFactory;
 
 /**

@@ -1,6 +1,7 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import artist.profile.ArtistProfileResumeEvent;
 import artistevent.ArtistProfileResumeEventProvider;
@@ -23,12 +24,12 @@ public final class ContentMembersInjector2
 
     public final CachingProvider secondProvider;
 
-    public final IdusActivityComponent subcomponent;
+    public final ArtistMainActivityComponent subcomponent;
 
     /**
      * The app component is only used to build the providers and is not kept.
      */
-    public ContentMembersInjector2(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public ContentMembersInjector2(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.subcomponent = idusActivityComponent;
         firstProvider = new CachingProvider(2, new ArtistProfileResumeEventProvider());
         secondProvider = new CachingProvider(2, new ArtistProfileFactory(new SurveyAnswerState(new StringProviderSwitch(appComponent.contextProvider, 3), new ArtistSourceProvider(appComponent.artistApiProvider, appComponent.legacyApiProvider))));

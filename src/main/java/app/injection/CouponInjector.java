@@ -13,7 +13,6 @@ import app.datepicker.ForwardingAdapter;
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
 import scoped.ScopedProvider;
 import telriro.TelriRoFactoryImpl;
-import telriro.TelriRoViewModel2;
 
 /**
  * Despite the screen's name, the view model factory comes from TelriRoFactoryImpl, and the

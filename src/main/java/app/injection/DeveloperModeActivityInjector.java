@@ -5,7 +5,6 @@ import injection.AppComponent;
 
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import developer.DeveloperModeLogger;
 import developer.DeveloperModeLoggerFactory;
 
 import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity;

@@ -10,7 +10,6 @@ import dagger.android.AndroidInjector;
 import datasource.DataSourceFactory;
 import factory.ProviderFactory;
 import favoritedeps.FavoriteProductDependencies;
-import app.favorite.list.FavoriteListTracker;
 import favoritelist.FavoriteListTrackerProvider;
 import favorite.product.list2.FavoriteProductFragment;
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;

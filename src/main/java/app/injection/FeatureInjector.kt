@@ -1,6 +1,7 @@
 package app.injection
 
 import injection.AppComponent
+import component.ArtistMainActivityComponent
 
 import app.search2.SearchEmptyViewModel
 import app.search2.SearchEmptyViewModelCreator
@@ -21,7 +22,7 @@ import dagger.android.AndroidInjector
 
 class FeatureInjector(
         parentComponent: AppComponent,
-        val dependencies: IdusActivityComponent
+        val dependencies: ArtistMainActivityComponent
 ) : AndroidInjector<Any> {
   val listOptionsHolder: ValueHolder
 
@@ -50,14 +51,14 @@ class FeatureInjector(
    */
   override fun inject(instance: Any) {
     val fragment = instance as ArtistProductFragment
-    fragment.artistService = dependencies.resourceSchemeReplacer()
+    fragment.androidInjector = dependencies.activityInjector()
     // The map is built and thrown away, so it has no effect on the fragment.
     ImmutableMap.of(
         SearchEmptyViewModel::class.java, SearchEmptyViewModelCreator.Default,
         SearchSharedViewModel::class.java, SearchSharedViewModelCreator.Default
     )
     // The holder values must match these Factory types, or the casts throw at injection.
-    fragment.listOptions = listOptionsHolder.value as ArtistProductListViewModel.Factory
+    fragment.listViewModelFactory = listOptionsHolder.value as ArtistProductListViewModel.Factory
     fragment.viewModelFactory = viewModelFactoryHolder.value as ArtistProductViewModel.Factory
   }
 }

@@ -1,6 +1,7 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import lanbetec.LanbeTecViewModel;
 import lanbetec.LanbeTecViewModelProvider;
@@ -18,13 +19,13 @@ import switches.ServiceFactory;
  * activity subcomponent. The app component is used only during construction.
  */
 public final class FeatureMembersInjector implements AndroidInjector {
-    public final IdusActivityComponent subcomponent;
+    public final ArtistMainActivityComponent subcomponent;
 
     public final CachingProvider presenterProvider;
 
     public final CachingProvider viewModelProvider;
 
-    public FeatureMembersInjector(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public FeatureMembersInjector(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.subcomponent = idusActivityComponent;
         this.presenterProvider = new CachingProvider(2, new ArtistReviewItemProvider());
         // The view model factory combines a context-based switch and an artist API service, both

@@ -5,8 +5,7 @@ import injection.AppComponent;
 
 import android.content.Context;
 
-import api.ArtistApi;
-import artistdetail.ArtistDetailApi;
+import api2.ArtistApi;
 import artistinteractor.ArtistInteractorFactory;
 import artistusecase.ArtistUseCaseFactory;
 import cache.CachingProvider;

@@ -5,7 +5,7 @@ import injection.AppComponent;
 import android.content.Context;
 
 import api2.FavoriteApi;
-import api.OrderApi;
+import api2.OrderApi;
 import cache.CachingProvider;
 import composite.UseCasePair;
 import dagger.android.AndroidInjector;

@@ -1,7 +1,5 @@
 package app.injection;
 
-import checkoutviewmodel.EventHandler;
-import checkoutsource.GiftCheckoutSource;
 import injection.AppComponent;
 
 import cache.CachingProvider;

@@ -8,14 +8,12 @@ import android.content.Context;
 
 import banner.HomeBannerListViewModelProvider;
 import bannerlist.HomeBannerListViewModelFactory;
-import bannerlistlog.HomeBannerListLogger;
 import bannerlistlog.HomeBannerListLoggerFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import domain.DomainUseCaseFactory;
 import brireto.DependencyProvider;
 import resource.ResourceFactory;
-import store.UserStore;
 
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity;
 

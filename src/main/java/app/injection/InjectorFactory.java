@@ -1,6 +1,7 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import artistprofile.ArtistProfileFragment;
 import dagger.android.AndroidInjector;
@@ -13,9 +14,9 @@ public final class InjectorFactory
 
     public final AppComponent component;
 
-    public final IdusActivityComponent subcomponent;
+    public final ArtistMainActivityComponent subcomponent;
 
-    public InjectorFactory(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public InjectorFactory(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.component = appComponent;
         this.subcomponent = idusActivityComponent;
     }

@@ -29,7 +29,7 @@ public final class IntroInjector implements AndroidInjector {
     public final void inject(Object candidate) {
         IntroActivity instance = (IntroActivity) candidate;
         Context context = this.component.contextProvider.get();
-        instance.setAndroidInjector(this.component.activityInjector());
+        instance.androidInjector = this.component.activityInjector();
         instance.loginManager = new LoginManager(context);
         instance.logServiceFactory = IntroLogService::new;
         // The screen passes its version name, version code and log service; the rest of the view

@@ -23,7 +23,6 @@ import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 import login.LoginManager;
 import loginviewmodel.LogInUseCases;
-import loginviewmodel.LogInViewModel;
 import loginviewmodel.LogInViewModelFactory;
 import loginweb.LogInWebViewModelFactory;
 import network.NetworkStatusChecker;

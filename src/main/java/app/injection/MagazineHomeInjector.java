@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import android.content.Context;
 
-import api.ArtistApi;
+import api2.ArtistApi;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import group.DependencyGroup;

@@ -6,7 +6,6 @@ import injection.AppComponent;
 import app.artist.ArtistModuleFactory;
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
-import app.notificationsetting.log.NotificationSettingTracker;
 import app.notificationsetting.log.NotificationSettingTrackerFactoryImpl;
 import app.notificationsetting.viewmodel.NotificationSettingUseCases;
 import app.notificationsetting.viewmodel.NotificationSettingViewModel;

@@ -8,7 +8,6 @@ import app.artist.ArtistModuleFactory;
 import app.cart.CartProviderSwitch;
 import cache.CachingProvider;
 import app.feature.FeatureProviderSwitch;
-import app.optionselector.log.OptionSelectorTracker;
 import app.optionselector.log.OptionSelectorTrackerFactoryImpl;
 import cart.option.OptionSelectorViewModel;
 import app.optionselector.viewmodel.OptionSelectorViewModelFactoryImpl;

@@ -5,7 +5,6 @@ import injection.AppComponent;
 
 import app.provider.CrashlyticsHelper;
 import caching.CachingProvider;
-import cancelinfo.CancelInfoViewModel;
 import cancelinfo.CancelInfoViewModelFactoryImpl;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;

@@ -7,7 +7,7 @@ import cache.CachingProvider;
 import order.cancel2.OrderCancelResultViewModel;
 import cancelresult.OrderCancelResultViewModelFactoryProvider;
 import app.lifecycle.factory.OrderCancelResultArgs;
-import cancelresultargs.OrderCancelResultArgsFactory;
+import app.lifecycle.factory.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import device.DeviceProviderSwitch;
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity;
@@ -28,7 +28,7 @@ public final class OrderCancelResultActivityInjector implements AndroidInjector 
 
   public OrderCancelResultActivityInjector(AppComponent component) {
     this.component = component;
-    OrderCancelResultArgsFactory argsFactory = new OrderCancelResultArgsFactory();
+    ViewModelFactory argsFactory = new ViewModelFactory();
     this.firstProvider = new CachingProvider(2, argsFactory);
     ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApiProvider, 15);
     // The order use case switch takes its selector first and the artist factory second, the

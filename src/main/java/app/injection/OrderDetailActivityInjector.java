@@ -12,13 +12,11 @@ import dagger.android.AndroidInjector;
 import order.OrderUseCaseFactory;
 import order.detail.viewmodel.OrderDetailViewModel;
 import app.order.detail.OrderDetailViewModelFactory;
-import orderdetaillog.OrderDetailLogger;
 import orderdetaillog.OrderDetailLoggerFactory;
 import orderdomain.OrderDetailUseCaseFactory;
 import brireto.DependencyProvider;
 import repository.OrderRepository;
 import repository.ResourceRepository;
-import store.UserStore;
 import usecase.CombinedUseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity;

@@ -9,11 +9,9 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import exchangedomain.OrderExchangeViewModelProvider;
 import order.OrderUseCaseFactory;
-import kr.zalnobex.me.idus.v2.presentation.order.exchange.viewmodel.OrderExchangeViewModel;
 import orderexchange.OrderExchangeViewModelFactory;
 import brireto.DependencyProvider;
 import resource.ResourceFactory;
-import store.UserStore;
 
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity;
 

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivit
 import order.OrderViewModel;
 import order.OrderViewModelProvider;
 import orderlist.OrderListFactoryProvider;
-import orderlist.OrderListViewModel;
+import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel;
 import app.prefs.PreferenceEditor;
 import app.home.survey.UseCaseSet;
 

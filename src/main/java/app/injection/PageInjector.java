@@ -1,10 +1,11 @@
 package app.injection;
 
 import injection.AppComponent;
+import component.ArtistMainActivityComponent;
 
 import app.dialog2.ArtistFragment;
 import prinelor.ArtistProviderSwitch;
-import prinelor.PrineLorViewModel;
+import artist.story.PrineLorViewModel;
 import prinelor.PrineLorViewModelProvider;
 import app.prinelor.PrineLorLogger;
 import artiststorylog.PrineLorLoggerFactoryProvider;
@@ -18,15 +19,15 @@ import service.ServiceFactory;
 import app.recent.factory.ParamHolder;
 
 /**
- * Fragment injector for ArtistFragment scoped under IdusActivityComponent; the activity-level
+ * Fragment injector for ArtistFragment scoped under ArtistMainActivityComponent; the activity-level
  * providers passed in become part of the view-model graph.
  */
 public final class PageInjector implements AndroidInjector {
-    public final IdusActivityComponent parent;
+    public final ArtistMainActivityComponent parent;
     public final CachingProvider injectorFactory;
     public final CachingProvider viewModelFactory;
 
-    public PageInjector(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+    public PageInjector(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.parent = idusActivityComponent;
         this.injectorFactory = new CachingProvider(2, new PrineLorLoggerFactoryProvider());
         // CommentStateHolder mixes activity-scoped providers with app-level misc API providers, so

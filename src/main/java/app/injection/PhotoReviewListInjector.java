@@ -15,7 +15,6 @@ import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity;
 import photoreview.PhotoReviewViewModelFactory;
 import review.ReviewUseCaseFactory;
-import reviewlist.ReviewListViewModel;
 import reviewlist.ReviewListViewModelFactory;
 import switching.SwitchingProvider;
 import usecase.UseCaseSupplier;

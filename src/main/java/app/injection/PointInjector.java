@@ -13,7 +13,6 @@ import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity;
 import app.lifecycle2.PointPageLogger;
 import pointusecase.PointUseCases;
-import pointviewmodel.PointViewModel;
 import pointviewmodel.PointViewModelFactory;
 
 // Injects PointActivity with the activity injector and its two view-model factories.

@@ -1,6 +1,5 @@
 package app.injection;
 
-import app.productlog.ProductDetailLogPresenter;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ import api2.MiscApi;
 import api2.ProductApi;
 import api2.ReviewApi;
 import app.actions.ActionFactory;
-import app.artist.api.ArtistProfileApi;
 import cache.CachingProvider;
 import app.commands.CommandFactory;
 import brireto.DependencyProvider;
@@ -40,7 +38,6 @@ import app.productdetail.domain.LocalRepository;
 import app.productdetail.handler.RecommendBottomSheetViewModel;
 import app.productdetail.handler.RecommendSheetProvider;
 import app.productdetail.usecase.ProductDetailUseCaseProvider;
-import app.productlog.ProductDetailLogPresenter;
 import app.productlog.ProductLogFactory;
 import app.profile.ProfileProviderFactory;
 import app.reviews.ReviewTaskFactory;

@@ -1,6 +1,5 @@
 package app.injection;
 
-import injection.Factory;
 import dagger.android.AndroidInjector;
 
 import cache.CachingProvider;

@@ -98,7 +98,7 @@ public final class RecommendMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         HomeRecommendFragment homeRecommendFragment = (HomeRecommendFragment) o;
         AppComponent appComponent = this.component;
-        homeRecommendFragment.setAndroidInjector(appComponent.activityInjector());
+        homeRecommendFragment.androidInjector = appComponent.activityInjector();
         // adapterFactory receives the HomeTemplateLogger factory, which comes from the field named
         // viewModelProvider.
         homeRecommendFragment.templateLoggerFactory = (HomeTemplateLogger.Factory) this.viewModelProvider.value;

@@ -12,7 +12,6 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.Recommen
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModelFactory;
 import app.compose.form.StringProvider;
 import survey.SurveyProvider;
-import tracking.FavoriteProductTracker;
 import tracking.FavoriteProductTrackerFactory;
 import app.di.ContextDependencyProvider;
 

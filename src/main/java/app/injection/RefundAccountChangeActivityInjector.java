@@ -14,7 +14,6 @@ import refundaccount.RefundAccountUseCaseFactory;
 import refundaccount.RefundAccountViewModelFactory;
 import resource.ResourceFactory;
 import shared.RefundAccountViewModelProvider;
-import store.UserStore;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity;

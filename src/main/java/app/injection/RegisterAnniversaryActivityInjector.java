@@ -13,7 +13,6 @@ import cache.CachingProvider;
 import com.google.android.gms.internal.ads.qn0_2;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import repository.AnniversaryRepository;
 import usecase.FetchUseCaseFactory;
 import usecase.LoadUseCaseFactory;
 

@@ -52,7 +52,7 @@ public final class ScopedIndexedProvider implements Provider {
             // Every index outside 0 to 11 takes this path, so it needs the search activity's subcomponent as owner.
             default:
                 SearchActivitySubcomponentImpl o = (SearchActivitySubcomponentImpl) owner;
-                return new SubcomponentFactory2(o.appComponent, o.searchActivitySubcomponentImpl);
+                return new ReviewInjectorFactory(o.appComponent, o.searchActivitySubcomponentImpl);
         }
     }
 

@@ -5,7 +5,6 @@ import app.trial.apply.SelroNorViewModel;
 import injection.AppComponent;
 
 import api2.LanteVikApi;
-import applyresultlayout.ApplyResultLayoutViewModel;
 import applyresultlayout.ApplyResultLayoutViewModelFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;

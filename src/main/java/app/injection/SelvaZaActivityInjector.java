@@ -11,8 +11,6 @@ import app.selvaza.SelvaZaLogger;
 import giftsurveylog.SelvaZaLoggerFactory;
 import giftsurveyui.SelvaZaViewModelProvider;
 import interactor.InteractorFactory;
-import brireto.DependencyProvider;
-import repository.SelvaZaRepository;
 import usecase.FetchUseCaseFactory;
 import usecase.LoadUseCaseFactory;
 

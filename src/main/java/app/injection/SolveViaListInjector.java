@@ -7,7 +7,6 @@ import cache.CachingProvider;
 import app.domain.RepositoryProviderSwitch;
 import app.providers.ProviderFactory;
 import app.services.ServiceFactory;
-import app.weeklyartistlist.log.SolveViaListTracker;
 import app.weeklyartistlist.log.SolveViaListTrackerFactoryImpl;
 import app.weeklyartistlist.usecase.SolveViaListUseCases;
 import app.wrappers.ProviderWrapper;

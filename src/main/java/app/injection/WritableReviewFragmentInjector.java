@@ -3,7 +3,6 @@ package app.injection;
 import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService;
 import injection.AppComponent;
 
-import app.review.writable.WritableReviewFragmentContract;
 import app.review.writable.WritableReviewFragmentFactory;
 import app.review.writable.WritableReviewFragment;
 import app.review2.WritableReviewFactoryProvider;

@@ -4,14 +4,13 @@ import android.content.Context
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
-import app.bind.FocusListener
-import app.dispatch7.SwitchSupplier
 
 /** 音频焦点控制器。 */
 class AudioFocusController(context: Context) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    var listener: FocusListener? = null
-    var callback: SwitchSupplier? = null
+    // Both run on a focus loss (see RepositoryProvider); the player manager sets them to mute.
+    var listener: (() -> Unit)? = null
+    var callback: (() -> Unit)? = null
 
     // API 26+ 使用 request
     var focusRequest: AudioFocusRequest? = null

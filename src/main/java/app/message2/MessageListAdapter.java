@@ -8,12 +8,12 @@ import app.observer.ActionCallback;
 import app.observer.ClickDispatcher2;
 import app.observer.ClickListener;
 
-import app.options.RequestOptionsBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.response.PhotoSaveObserver;
 
-import app.transform.CenterCropTransform;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ui.handlers.ClickHandler;
 
@@ -68,7 +68,7 @@ public final class MessageListAdapter extends DiffListAdapter {
     public final PublishSubject<Boolean>              clickSubject          = PublishSubject.create();
     public final io.reactivex.disposables.CompositeDisposable         disposables           = new io.reactivex.disposables.CompositeDisposable();
     public final int                                  imageWidth;
-    public final RequestOptionsBuilder requestOptions;
+    public final RequestOptions requestOptions;
     public boolean                                    detached              = false;
     public MessageListActivity activity;
     public String profileImageUrl;
@@ -83,8 +83,8 @@ public final class MessageListAdapter extends DiffListAdapter {
         // Rounded half of the screen width, e.g. 1080 px gives (int) 540.5 = 540.
         imageWidth = (int) (deviceWidth / 2f + 0.5f);
 
-        requestOptions = new RequestOptionsBuilder().transform(new CenterCropTransform(),
-                new RoundedCornersTransform(DimensionUtils.dpToPx(activity, 20)))
+        requestOptions = new RequestOptions().transform(new CenterCrop(),
+                new RoundedCorners(DimensionUtils.dpToPx(activity, 20)))
                 .placeholder(R.drawable.ic_logo_empty)
                 .error(R.drawable.ic_logo_empty);
 
@@ -297,6 +297,7 @@ public final class MessageListAdapter extends DiffListAdapter {
     }
 
     public class MessageViewHolder extends BaseViewHolder {
+        public final MessageListAdapter adapter = MessageListAdapter.this;
         public final TextView dateText;
         public final View textLayout;
         public final View productLayout;
@@ -328,7 +329,7 @@ public final class MessageListAdapter extends DiffListAdapter {
 
             v.setOnClickListener(new ClickHandler(1, this));
 
-            messageText.setOnLongClickListener(new MessageLongClickListener(this));
+            messageText.setOnLongClickListener(new CopyOnLongClickListener(this));
 
             DateFormatterKt.setClickListener(downloadOriginText, new ClickDispatcher2(2, this));
 
@@ -387,7 +388,7 @@ public final class MessageListAdapter extends DiffListAdapter {
                 // has.
                 if (requestManager != null){
                     requestManager
-                            .loadDrawable(imgUrl)
+                            .load(imgUrl)
                             .apply(requestOptions)
                             .into(messageImage);
                 }
@@ -458,6 +459,7 @@ public final class MessageListAdapter extends DiffListAdapter {
 
 
     public final class CouponViewHolder extends BaseViewHolder {
+        public final MessageListAdapter adapter = MessageListAdapter.this;
         public final CouponInfoView couponView;
 
         public CouponViewHolder(View v) {
@@ -487,7 +489,7 @@ public final class MessageListAdapter extends DiffListAdapter {
             couponView.addView(couponView.couponRootView, params);
             couponView.setSeller(false);
 
-            couponView.setOnClickListener(new CouponClickListener(0, this));
+            couponView.setOnClickListener(new ActionClickListener(0, this));
             couponView.getActCpnMk_txt_couponProductGo().setOnClickListener(new ClickActionListener(0, this));
         }
 
@@ -496,8 +498,8 @@ public final class MessageListAdapter extends DiffListAdapter {
             IDusCouponClientListData coupon = item.getContent().getContentInfo();
             if (coupon != null) {
                 try {
-                    if (!IDusCommonUtil.isNullOrEmpty(coupon.getUser_image())) {
-                        GlideImageUtilsKt.loadImage(couponView.couponImageView, coupon.getUser_image(), ImageResolution.LOW);
+                    if (!IDusCommonUtil.isEmptyValue(coupon.getUser_image())) {
+                        GlideImageUtilsKt.loadResizedImage(couponView.couponImageView, coupon.getUser_image(), ImageResolution.LOW);
                     }
                     String toDate;
                     if (coupon.getValid_period() != -1) {

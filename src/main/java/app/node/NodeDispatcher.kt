@@ -1,6 +1,6 @@
 package app.node
 
-import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.DelegatableNode
 
 interface NodeDispatcher: DelegatableNode {
@@ -10,7 +10,7 @@ interface NodeDispatcher: DelegatableNode {
      * return value.
      */
     suspend fun dispatch(
-        node: NodeCoordinator,
+        node: LayoutCoordinates,
         block: () -> Any?
     ): Any
 }

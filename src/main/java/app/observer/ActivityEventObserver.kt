@@ -348,7 +348,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         }
                     }
                     is OrderListEvent.ScrollToTop -> {
-                        activity.binding.recyclerView.scrollToPosition(0)
+                        activity.binding.resultList.scrollToPosition(0)
                     }
                 }
             }
@@ -608,7 +608,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     is SearchEvent.UpdateList -> {
                         // Scrolling to the top happens before replacement, so new results start at
                         // the first row.
-                        activity.binding.recyclerView.scrollToPosition(0)
+                        activity.binding.list.scrollToPosition(0)
                         adapter.clearItems()
                         adapter.addItems(event.items)
                     }
@@ -628,7 +628,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         }
                     }
                     is SearchEvent.ShowBanner -> {
-                        val composeView = activity.binding.composeView
+                        val composeView = activity.binding.compose
                         val contentLambda = ComposeContentLambda(activity, 4, event)
                         @Suppress("UNCHECKED_CAST")
                         composeView.setContent(
@@ -640,7 +640,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         activity.updateBannerLayout()
                     }
                     is CommonViewEvent.ShowKeyboard -> {
-                        val edtInput = activity.binding.edtInput
+                        val edtInput = activity.binding.input
                         KeyboardUtils.show(edtInput)
                     }
                 }
@@ -756,7 +756,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         activity.startActivityForResult(intent, 0)
                     }
                     is ReviewWriteEvent.ConfirmSubmit -> {
-                        activity.binding.editReview.clearFocus()
+                        activity.binding.inputField.clearFocus()
                         val isModify = event.isModify
                         val title = activity.getString(
                             if (isModify) R.string.idCl_reviewModifyDesc else R.string.request_register_review

@@ -98,7 +98,7 @@ class ClickDispatcher2(
             4 -> {
                 val view = owner as InfiniteViewPagerWithPreviewIndicator
                 val size = view.previewInfo?.mediaItemViewModels?.size ?: 0
-                val position = view.binding.viewPager.currentItem - 1
+                val position = view.binding.pager.currentItem - 1
                 // Wraps the previous index into the preview count. Example: size 5 and current
                 // item 7 gives 6 % 5 = 1. A size of 0 goes to 0 to avoid a divide by zero.
                 view.setViewPagerCurrentItem(if (size == 0) 0 else position % size)

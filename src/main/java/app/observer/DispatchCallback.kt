@@ -54,7 +54,7 @@ class DispatchCallback(
                 // send-error toast is shown.
                 val throwable = p0 as Throwable
                 // No toast when the fragment is no longer attached to its activity.
-                fragment.roomListActivity?.let {
+                fragment.listActivity?.let {
                     Toast.makeText(
                         it,
                         fragment.resources.getString(R.string.idEr_017_sendError2),

@@ -223,7 +223,7 @@ class EventObserver2(
                         // getPosition returns -1 when no entry matches, so the selection is only
                         // changed for a known year, yet the filter below is applied either way.
                         if (position >= 0) {
-                            activity.binding.spinnerYear.setSelection(position)
+                            activity.binding.sortSpinner.setSelection(position)
                         }
                         activity.viewModel.applyYearFilter()
                     } else if (state is OrderEvents.ProductNavigation.OpenProductDetail) {
@@ -395,7 +395,7 @@ class EventObserver2(
                     }
                     is CommentEvent.PageSelected -> {
                         // Scrolls smoothly to the selected page with an offset of 3.
-                        RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.rvComments, state.page, 3)
+                        RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.recyclerList, state.page, 3)
                     }
                 }
             }

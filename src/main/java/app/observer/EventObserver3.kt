@@ -117,7 +117,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 .performAction(ProductDetailActionType.CART)
                         }
                         is DetailAction.ClickArtist -> {
-                            val presenter = activity.sectionPresenter
+                            val presenter = activity.getSectionPresenter()
                             presenter.sendCouponDownloadClick(
                                 activity.productUuid,
                                 it.artistUuid,
@@ -430,7 +430,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 loadFeed()
                             }
 
-                            holder.binding.recyclerView.run {
+                            holder.binding.list.run {
                                 // The list jumps to the top at once. The posted task runs only
                                 // after that layout pass.
                                 scrollToPosition(0)
@@ -467,7 +467,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             // cleared first, so setting it true again counts as a change and
                             // observers are notified again. An observable field does not notify
                             // when set to its current value.
-                            val uiState = holder.homeViewModel.uiState
+                            val uiState = holder.getHomeViewModel().uiState
                             val isRefreshing = uiState.isRefreshing
                             if (isRefreshing.get()) {
                                 isRefreshing.setFalse()
@@ -631,10 +631,10 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is ArtistMainEvent.TabSelected -> {
                             // A tab missing from tabItems gives -1 and leaves the pager where it
                             // is.
-                            r.tabItems.indexOf(it.tab)
+                            r.visibleTabs.indexOf(it.tab)
                                 .takeIf { i -> i >= 0 }
                                 ?.let { i ->
-                                    r.binding.pager.currentItem = i
+                                    r.binding.viewPager.currentItem = i
                                 }
                         }
 

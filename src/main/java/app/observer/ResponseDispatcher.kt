@@ -437,9 +437,9 @@ class ResponseDispatcher(
                     val profileItems = viewModel.profileItems
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                     state.hasMoreComments.set(
-                        profileData.comments.isNotEmpty() && profileData.commentCount > profileData.loadedCommentCount
+                        profileData.artistComment.isNotEmpty() && profileData.commentCount > profileData.loadedCommentCount
                     )
-                    val profile = profileData.profile
+                    val profile = profileData.artistProfile
                     val weeklyArtists = profile.weeklyArtists
                     viewModel.artistName = profile.artistName
                     // The index is -1 when there are no weekly artists, so no item is ever marked
@@ -479,7 +479,7 @@ class ResponseDispatcher(
                         profileItems.add(ProfileEmptyItem(NoticeText(message)))
                     }
                     profileItems.addAll(profiles)
-                    val comments = profileData.comments
+                    val comments = profileData.artistComment
                     val userUuid = viewModel.userUuid
                     val newCommentItems = ArrayList<Any>()
                     comments.forEachIndexed { index, comment ->
@@ -664,13 +664,13 @@ class ResponseDispatcher(
                         // The form is marked loaded before its texts are filled.
                         (form.isLoaded).setTrue()
                         val stringProvider = viewModel.stringProvider
-                        val discountType = coupon.discountType
-                        val discountValue = coupon.discountValue
+                        val discountType = coupon.parsedDiscountType
+                        val discountValue = coupon.discountAmount
                         form.title.set(CouponTexts.issueAmountText(stringProvider, discountType, discountValue ?: 0.0f))
                         form.description.set(coupon.description ?: "")
                         val discount = discountValue ?: 0.0f
-                        val maxDiscount = coupon.maxDiscount ?: 0.0f
-                        val minOrderPrice = coupon.minOrderPrice ?: 0.0f
+                        val maxDiscount = coupon.maxDiscountAmount ?: 0.0f
+                        val minOrderPrice = coupon.requirementAmount ?: 0.0f
                         // A percentage coupon appends a second, maximum-discount line only when
                         // the cap is above 0. Other types use a single price-discount format.
                         val condition = if (discountType == DiscountType.PERCENTAGE) {
@@ -706,8 +706,8 @@ class ResponseDispatcher(
                             )
                         }
                         form.condition.set(condition)
-                        val startDate = coupon.startDate ?: ""
-                        val endDate = coupon.endDate ?: ""
+                        val startDate = coupon.fromDate ?: ""
+                        val endDate = coupon.toDate ?: ""
                         val expireNote = coupon.expireNote ?: ""
                         val period = StringBuilder()
                         period.append(

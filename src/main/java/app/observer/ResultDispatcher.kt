@@ -298,7 +298,7 @@ class ResultDispatcher(
             }
             25 -> {
                 (target as PaymentCardRegisterActivity).run {
-                    binding.inputField.requestFocus()
+                    binding.input.requestFocus()
                 }
                 Unit
             }

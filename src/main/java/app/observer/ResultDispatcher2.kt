@@ -255,7 +255,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is ListEvent.LogImpressions -> {
                         // Binding the logger to the list view lets it track which items come into
                         // view.
-                        action.impressionLogger.recyclerView = fragment.binding.listView
+                        action.impressionLogger.recyclerView = fragment.binding.recyclerView
                     }
                 }
             }
@@ -767,7 +767,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                         // Expanding the app bar and scrolling the lists to the start shows the new
                         // results from the beginning.
-                        AppBarUtils.expand(search.binding.appbar)
+                        AppBarUtils.expand(search.binding.appBar)
 
                         val filterBar = search.binding.filterBar
                         filterBar.filterList.scrollToPosition(0)

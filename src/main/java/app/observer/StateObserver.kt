@@ -541,7 +541,7 @@ class StateObserver(
                                     this.proceedPurchase()
                                 }
                                 PurchaseEvent.ClearOptions -> {
-                                    binding.layoutOption.rvOption.also { rvOption ->
+                                    binding.clDepth2.rvPurchaseOption.also { rvOption ->
                                         rvOption.viewTreeObserver.addOnGlobalLayoutListener(ClearOptionsLayoutListener(rvOption, this))
                                     }
                                     viewModel.updateOptionState(false)
@@ -708,7 +708,7 @@ class StateObserver(
                                 // are reset before the items are replaced.
                                 if (output.isRefresh) {
                                     endlessScrollListener.value.reset()
-                                    binding.rvSolveVia.scrollToPosition(0)
+                                    binding.list.scrollToPosition(0)
                                 }
                                 // The adapter is cleared and refilled, so each ListLoaded replaces
                                 // the whole list rather than appending.
@@ -850,7 +850,7 @@ class StateObserver(
                                 }.also { startActivity(it) }
                             }
                             is ViewState.Failed.Other -> {
-                                val recyclerView = binding.rvRecommendation
+                                val recyclerView = binding.list
                                 // The list is scrolled to the top before the posted task runs and
                                 // the view model refreshes.
                                 recyclerView.scrollToPosition(0)

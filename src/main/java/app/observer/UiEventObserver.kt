@@ -367,7 +367,7 @@ class UiEventObserver(
                         is OrderReviewState.Empty -> {
                             // The posted action runs after the app bar's next layout pass, not
                             // immediately.
-                            activity.binding.appBar
+                            activity.binding.appbar
                                 .post(androidx.activity.l_2(8, activity))
                         }
                         is OrderReviewState.Idle -> {

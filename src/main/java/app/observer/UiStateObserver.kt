@@ -379,10 +379,10 @@ class UiStateObserver(
                         val images = event.images
                         // The indicator is sized from the real image count, not from the adapter's
                         // item count.
-                        activity.binding.dotIndicator.setIndicator(images.size)
+                        activity.binding.pageIndicator.setIndicator(images.size)
                         imagePagerAdapter.clearItems()
                         imagePagerAdapter.addItems(images)
-                        val pager = activity.binding.viewPager
+                        val pager = activity.binding.imagePager
                         // The pager loops, so start from the middle, on the first image.
                         val position = try {
                             // % binds tighter than -, so this is half the count minus (half the
@@ -475,7 +475,7 @@ class UiStateObserver(
                         adapter.addItems(items)
                     }
                     is ShopAction.RefreshAction -> {
-                        val tabLayout = fragment.binding.tabHeader.tabLayout
+                        val tabLayout = fragment.binding.headerView.tabLayout
                         tabItems.clear()
                         tabItems.addAll(event.items)
                         val tabSelectedListener = fragment.tabSelectedListener
@@ -490,8 +490,8 @@ class UiStateObserver(
                     is ShopAction.ShopItemsAction -> {
                         // Scrolling is stopped first, and the scroll to top waits 100 ms, so a
                         // running fling does not override it.
-                        fragment.binding.recyclerView.stopScroll()
-                        fragment.binding.recyclerView.postDelayed({ fragment.scrollTopContents() }, 100L)
+                        fragment.binding.list.stopScroll()
+                        fragment.binding.list.postDelayed({ fragment.scrollTopContents() }, 100L)
                     }
                     is ShopAction.NavigateAction -> {
                         // Impressions are tracked against the fragment's current content list
@@ -963,7 +963,7 @@ class UiStateObserver(
                 val activity = target as CouponActivity
                 when (event) {
                     is CouponEvent.ShowKeyboard -> {
-                        KeyboardUtils.showKeyboard(activity, activity.binding.etCouponCode)
+                        KeyboardUtils.showKeyboard(activity, activity.binding.couponCodeInput)
                     }
                 }
             }

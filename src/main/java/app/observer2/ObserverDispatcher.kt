@@ -842,9 +842,9 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             // fragment is showing.
                             when (currentFragmentType) {
                                 SearchActivity.FragmentType.SEARCH_HOME -> {
-                                    binding.etSearch.requestFocus()
+                                    binding.input.requestFocus()
 
-                                    KeyboardUtils.showKeyboard(this, binding.etSearch)
+                                    KeyboardUtils.showKeyboard(this, binding.input)
                                 }
                                 else -> Unit
                             }
@@ -1044,7 +1044,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             listItemAdapter.addItems(state.items)
                         }
                         is NotificationAction.ScrollToTop -> {
-                            binding.rvNotification.scrollToPosition(0)
+                            binding.list.scrollToPosition(0)
                         }
 
                         is NotificationAction.OpenScheme -> {

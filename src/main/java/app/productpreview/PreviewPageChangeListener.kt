@@ -18,7 +18,7 @@ class PreviewPageChangeListener(private val indicatorParent: InfiniteViewPagerWi
         // avoid dividing by zero.
         val adjustPosition = if (size == 0) 0 else position % size
         indicatorParent.onPageSelectedListener?.onPageSelected(adjustPosition)
-        indicatorParent.binding.previewIndicator.setCurrentPosition(adjustPosition)
+        indicatorParent.binding.imageStrip.setSelectedIndex(adjustPosition)
 
         val itemCount = indicatorParent.previewInfo?.mediaItemViewModels?.size ?: 0
         val index = if (itemCount == 0) 0 else position % itemCount
@@ -27,11 +27,11 @@ class PreviewPageChangeListener(private val indicatorParent: InfiniteViewPagerWi
             ?.getOrNull(index)
         // The arrow buttons are hidden while an impression item is shown
         if (mediaItemViewModel is ProductDetailImpressionItem) {
-            indicatorParent.binding.ibPrevious.setVisible(false)
-            indicatorParent.binding.ibNext.setVisible(false)
+            indicatorParent.binding.previousButton.setVisible(false)
+            indicatorParent.binding.nextButton.setVisible(false)
         } else {
-            indicatorParent.binding.ibPrevious.setVisible(true)
-            indicatorParent.binding.ibNext.setVisible(true)
+            indicatorParent.binding.previousButton.setVisible(true)
+            indicatorParent.binding.nextButton.setVisible(true)
         }
     }
 }

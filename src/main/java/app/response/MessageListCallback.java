@@ -52,7 +52,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
         String cursor = (String) extra;
         LegacyListModel model = (LegacyListModel) obj;
         ArrayList<MessageItem> list = activity.messageAdapter.getItems();
-        if ("success".equals(model.result)) {
+        if ("success".equals(model.getState())) {
             List items = model.getItems();
             // Marks messages read on every successful load, even an empty page.
             activity.messageRepository.updateReadStatus(activity.userInfo.uuid, activity.artistUuid,
@@ -67,7 +67,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
                 MessageListActivity.mergeMessages(list, items, TextUtils.isEmpty(cursor));
             }
             // a short page without a next key means there is nothing more to load
-            if (TextUtils.isEmpty(model.getPaging().next) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
+            if (TextUtils.isEmpty(model.getPaging().getAfter()) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
                 activity.canLoadMore = false;
             }
         }

@@ -126,8 +126,8 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
                 // 클릭 로그를 남기고 이메일로 계정 찾기 화면으로 이동
                 FindIdPasswordFragment findIdPasswordFragment = (FindIdPasswordFragment) data;
                 findIdPasswordFragment.tracker.getValue();
-                AnalyticsKt.sendLog(LogLabel.find_id_pw, PageName.find_id_pw, Section.reauth_unregister_popup, null,
-                        EventName.CLICK, "email", null, null, null, null, null, null, 16328);
+                AnalyticsKt.logEvent(LogLabel.find_id_pw, PageName.find_id_pw, Section.reauth_unregister_popup, null,
+                        EventName.CLICK, "email", null, null, null, null, null, null);
                 FragmentNavigationKt.navigateToDestination(findIdPasswordFragment, R.id.action_find_email, null);
                 break;
             case 2:

@@ -40,7 +40,7 @@ import api2.MessageApi;
 import app.recycler.BaseLayoutFragment;
 import app.ui.callbacks.CallbackDispatcher;
 import dagger.android.HasAndroidInjector;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import dagger.android.support.AndroidSupportInjection;
 import kr.zalnobex.me.idus.R;
@@ -241,7 +241,7 @@ public class MessageRoomListFragment
             selectedItems.clear();
             adapter.selectModeSubject.onNext(selectMode);
 
-            List<MessageRoomItem> dataList = new ArrayList<>(adapter.dataSource.items);
+            List<MessageRoomItem> dataList = new ArrayList(adapter.dataSource.items);
             for (int i = 0; i < dataList.size(); i++) {
                 MessageRoomItem item = dataList.get(i);
                 if (item.isChecked()) {
@@ -362,7 +362,7 @@ public class MessageRoomListFragment
 
     @Override
     public final void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // The observer is removed before the adapter and subscriptions are torn down.
         if(roomListLiveData != null && roomListLiveData.hasObservers()) {
@@ -433,6 +433,6 @@ public class MessageRoomListFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reload events arrive from view creation on. onEvent holds them until resumed.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 }

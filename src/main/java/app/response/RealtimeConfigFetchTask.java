@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.camera2.CapturePipeline;
 import app.dispatch7.OnScreenFlashTask;
-import app.draw.ComposeUtils;
 import app.message2.MessageListAdapter;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;

@@ -32,10 +32,11 @@ class ReviewLikeRequester @Inject constructor(private val reviewApi: ReviewApi) 
 
         // Errors go to callback.onError through ResultHandler; success goes to LikeReviewAction,
         // which receives reviewId and position.
-        val disposable = SingleDoOnError(observed, ResultHandler(callback::onError))
+        @Suppress("UNCHECKED_CAST")
+        val disposable = SingleDoOnError(observed, ResultHandler(2, callback as (app.util.Result2<*>) -> Unit))
             .subscribe(
                 CallbackAdapter(
-                    LikeReviewAction(callback, reviewId, position)
+                    2, LikeReviewAction(callback, reviewId, position)
                 )
             )
 

@@ -19,7 +19,7 @@ class ShortsPageChangeCallback(
       
       if (position < 0 || position >= adapter.itemCount) return@run
 
-      val item = adapter.getItem(position)
+      val item = adapter.peek(position)
         ?: return@run
       val videoItemId = item.videoItemViewModel.id
 
@@ -27,7 +27,7 @@ class ShortsPageChangeCallback(
       // the same clip logs nothing.
       if (lastVideoId != videoItemId) {
         lastVideoId = videoItemId
-        playerManager.value.logClipImpression(videoItemId)
+        playerManager.logClipImpression(videoItemId)
       }
     }
   }

@@ -56,7 +56,7 @@ class ShortsPlayerAdapter(
   override fun onBindViewHolder(holder: ShortsViewHolder, position: Int) {
     getItem(position)?.let { item ->
       holder.binding.run {
-        composeView.apply {
+        composeHost.apply {
           // The composition is disposed when the view leaves the window, so a recycled holder does
           // not keep the old player item composed.
           setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
@@ -90,9 +90,9 @@ class ShortsPlayerAdapter(
   }
 
   override fun onViewRecycled(holder: ShortsViewHolder) {
-    // The base call runs first, then e() acts on the recycled holder's ComposeView.
+    // The base call runs first, then the recycled holder's ComposeView disposes its composition.
     super.onViewRecycled(holder)
-    holder.binding.composeView.e()
+    holder.binding.composeHost.disposeComposition()
   }
 
   inner class ShortsViewHolder(

@@ -3,11 +3,11 @@ package app.util3
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.view.iterator.n0_2
+import androidx.core.view.ViewPropertyAnimatorListener
 
 /**
  * With eventKind 0, handler runs on start and data runs on end; both must be functions. Any other
- * kind casts handler to n0_2 and data to a View.
+ * kind casts handler to ViewPropertyAnimatorListener and data to a View.
  */
 class SwitchingAnimatorListener(
     private val handler: Any?,
@@ -18,14 +18,14 @@ class SwitchingAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         when (eventKind) {
             0 -> (handler as Function0<Unit>)()
-            else -> (handler as n0_2).onAnimationStart(data as View)
+            else -> (handler as ViewPropertyAnimatorListener).onAnimationStart(data as View)
         }
     }
 
     override fun onAnimationEnd(animation: Animator) {
         when (eventKind) {
             0 -> (data as Function0<Unit>)()
-            else -> (handler as n0_2).onAnimationEnd(data as View)
+            else -> (handler as ViewPropertyAnimatorListener).onAnimationEnd(data as View)
         }
     }
 
@@ -34,7 +34,7 @@ class SwitchingAnimatorListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         when (eventKind) {
-            1 -> (handler as n0_2).onAnimationCancel(data as View)
+            1 -> (handler as ViewPropertyAnimatorListener).onAnimationCancel(data as View)
             else -> super.onAnimationCancel(animation)
         }
     }

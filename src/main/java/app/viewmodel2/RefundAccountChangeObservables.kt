@@ -100,7 +100,7 @@ class RefundAccountChangeObservables {
         fifth = updateUserPhoneNumberUseCase
     }
 
-    constructor(
+    internal constructor(
         getSearchListUseCase: SearchResultUseCase,
         updateFavoriteUseCase: WishlistController,
         getRecentlyWordUseCase: SearchKeywordLoader,

@@ -6,7 +6,7 @@ import functions.QuadFunction
 import impression.ImpressionTracker
 import layout.BoxMeasurePolicies
 import layout.SizeModifiers
-import nodes.NodeUpdater
+import composenode.NodeUpdater
 import androidx.compose.foundation.pager.PagerScope
 import app.player.PlaybackController
 import androidx.compose.runtime.Composer
@@ -49,7 +49,7 @@ class PagerPageContent(
         // node in this order before its children are emitted.
         NodeUpdater.set(pageComposer, measurePolicy, ComposeUiNode.Companion.f)
         NodeUpdater.set(pageComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setKeyHash(pageComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.setCompositeKeyHash(pageComposer, hash, ComposeUiNode.Companion.g)
         NodeUpdater.reconcile(pageComposer, ComposeUiNode.Companion.h)
         NodeUpdater.set(pageComposer, materialized, ComposeUiNode.Companion.d)
         // Item content and impression tracking are emitted as children of the page Box.

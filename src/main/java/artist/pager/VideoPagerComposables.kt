@@ -15,7 +15,7 @@ import layout.SizeModifiers
 import material.Texts
 import modifiers.Background
 import modifiers.Clickable
-import nodes.NodeUpdater
+import composenode.NodeUpdater
 import pagecount.PageCountLambda
 import androidx.compose.foundation.pager.PageSize
 import paging.Pagers
@@ -152,7 +152,7 @@ fun ArtistVideoItem(
         }
         NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
         NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
         NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
         NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
         val companion = Modifier
@@ -221,7 +221,7 @@ fun VideoPlayerContent(
         }
         NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
         NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
         NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
         NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
         VideoPlayerComponent.videoPlayer(
@@ -272,7 +272,7 @@ fun CaptionText(changed: Int, modifier: Modifier, composer: Composer, text: Stri
         }
         NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
         NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
         NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
         NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
         // The text is shown in the caption style with the content colour; the other arguments are

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.text.contextmenu.TextContextMenuData
 import app.text.contextmenu.TextContextMenuSession
 import gesture.SliderState
-import impression.ImpressionEffect
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter.ProductPreviewVideo
 import product.detail.preview.ProductDetailImpressionItem
@@ -38,7 +38,7 @@ internal class PreviewComposeLambda(
                             controller = binding.controller,
                             item = item
                         )
-                        ImpressionEffect(item = item)
+                        ComposeImpressionWrapper(item = item)
                     }
                 } else {
                     composer.skipToGroupEnd()

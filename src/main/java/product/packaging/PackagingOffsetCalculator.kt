@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import callback.Callback
-import layout.Coordinates
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 
 class PackagingOffsetCalculator(
     val density: Density,

@@ -3,7 +3,6 @@ package text.layout2
 import android.text.Layout
 import android.text.TextUtils
 import app.collect.AppUtils
-import app.input2.ListUtils
 import java.text.Bidi
 
 /**
@@ -79,7 +78,7 @@ internal class BidiLayoutHelper(val layout: Layout) {
             val paragraphDir: Int = layout.getParagraphDirection(lineIndex)
             // The base direction comes from the layout's paragraph direction instead of being
             // detected again.
-            val flags = if (paragraphDir == Layout.DIR_RIGHT_TO_LEFT) Bidi.DIRECTION_RTL else Bidi.DIRECTION_LTR
+            val flags = if (paragraphDir == Layout.DIR_RIGHT_TO_LEFT) Bidi.DIRECTION_RIGHT_TO_LEFT else Bidi.DIRECTION_LEFT_TO_RIGHT
 
             val bidi = Bidi(buffer, 0, null, 0, length, flags).takeUnless { it.runCount == 1 }
             bidi
@@ -239,7 +238,7 @@ internal class BidiLayoutHelper(val layout: Layout) {
      * offset 3 gives 1, or 0 when preferEarlier is set.
      */
     private fun findParagraphIndex(offset: Int, preferEarlier: Boolean): Int {
-        var paragraphIndex = ListUtils.binarySearch(paragraphEnds, offset)
+        var paragraphIndex = paragraphEnds.binarySearch(offset)
         paragraphIndex = if (paragraphIndex < 0) {
             -paragraphIndex - 1
         } else {

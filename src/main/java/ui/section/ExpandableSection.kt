@@ -5,12 +5,12 @@ import androidx.databinding.ObservableBoolean
 import app.bookmark.SearchResultViewModel
 import app.bridge.toSearchResultViewType
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.profile.summary.SectionItem
+import app.profile.summary.ProfileSummary
 import search.result.adapter.SearchResultViewTypeHolder
 
 // Section containing its own items
 class ExpandableSection(val title: String?, val subtitle: String?,
-                        val items: List<SectionItem>, val highlightText: SpannableStringBuilder?,
+                        val items: List<ProfileSummary>, val highlightText: SpannableStringBuilder?,
                         searchResultViewModel: SearchResultViewModel?
 ) : SearchResultViewTypeHolder {
 

@@ -44,9 +44,17 @@ class SectionViewHolder(itemView: View) : BaseViewHolder(itemView), Callback {
     }
 
     /**
+     * A click on the row opens a closed section and closes an open one.
+     */
+    override fun onClick() {
+        val binding = binding as ListSectionBinding?
+        binding?.item?.expanded?.let { it.set(!it.get()) }
+    }
+
+    /**
      * Collapses the section when the row leaves the screen, so it returns closed.
      */
-    override fun unbind() {
+    fun unbind() {
         val binding = binding as ListSectionBinding?
         binding?.item?.expanded?.set(false)
     }

@@ -4,7 +4,6 @@ import callback.Callback
 import app.common.EmptyResult
 import io.reactivex.functions.Function as Mapper
 import result.ApiResult
-import app.values.ValueItem
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -13,7 +12,7 @@ class ActionCallback(
     val kind: Int,
     val action: Callback<Any?, Any?>
 ) : Action,
-    Mapper<Any?, ValueItem>,
+    Mapper<Any?, Any>,
     Consumer<Any?> {
 
     /**
@@ -26,11 +25,11 @@ class ActionCallback(
     }
 
     /**
-     * The callback's result must be a ValueItem or this cast throws.
+     * The callback's result must not be null or this throws.
      */
-    override fun apply(o1: Any?): ValueItem {
+    override fun apply(o1: Any): Any {
         return when (kind) {
-            else -> (action.invoke(o1) as ValueItem)
+            else -> action.invoke(o1)!!
         }
     }
 

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
 
-import com.google.android.gms.internal.ads.lw_2
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
@@ -32,7 +31,7 @@ import app.util3.TextUtils2
 import app.util3.isNotTrue
 import app.util3.toBooleanOrFalse
 
-import shipdate.DateFormatter
+import userinfo.viewholder.DateFormatter
 
 import headline.TitleText
 
@@ -74,13 +73,13 @@ import product.card.binding.ProductCardState
 
 import app.product.args.ProductDetailArgs
 
-import shipschedule.ShipScheduleInfo
+import app.calendar.CalendarModel
 
 
 
 import membershipbanner.MembershipBannerItem
 
-import cartlist.CartListTypeUtils
+import app.order.web.isOrderCart
 
 object CartListMapper {
     @JvmStatic
@@ -122,8 +121,7 @@ object CartListMapper {
                 val nudgingSubscriptionOption = nudgingInfo?.subscriptionOption?.getOrNull(0)
                 PromotionInfo(
                     priceInfo = nudgingPrice.finalPrice ?: 0L,
-                    headlines = lw_2(
-                        6,
+                    headlines = Triple(
                         TitleText(
                             nudgingInfo?.headline?.top?.badge?.imageUrl ?: "",
                             nudgingInfo?.headline?.top?.text.joinToCharSequenceDefault(false)
@@ -163,7 +161,7 @@ object CartListMapper {
                     subscribeSubtitle = nudgingPrice.billKey?.label ?: "",
                     subscribeNotice = nudgingPrice.noticeInfo?.joinToString("\n") ?: "",
                     noticeLinkInfos = nudgingPrice.noticeLinkInfos?.map {
-                        NoticeLinkItem(it.title ?: "", it.scheme ?: "")
+                        NoticeLinkItem(it?.title ?: "", it?.scheme ?: "")
                     } ?: emptyList(),
                     paymentOptions = ArrayList<PaymentMethodItem>().apply {
                         add(
@@ -178,10 +176,10 @@ object CartListMapper {
                         nudgingPrice.paymentOptions?.forEachIndexed { index, paymentOption ->
                             add(
                                 PaymentMethodItem(
-                                    label = paymentOption.label ?: "",
+                                    label = paymentOption?.label ?: "",
                                     index = index + 1,
-                                    paymentLogo = paymentOption.logo ?: "",
-                                    paymentUrl = paymentOption.paymentUrl ?: ""
+                                    paymentLogo = paymentOption?.logo ?: "",
+                                    paymentUrl = paymentOption?.paymentUrl ?: ""
                                 )
                             )
                         }
@@ -232,7 +230,7 @@ object CartListMapper {
 
         val cartItems = response.cartItems
         val isVip = response.isVip
-        val isShippingDateEnabled = response.isShippingDateEnabled
+        val isShippingDateEnabled = response.isLegacyDesiredShipArtist
         // Running position of products across all artists
         var cartPosition = 0
 
@@ -389,38 +387,38 @@ object CartListMapper {
                     val productDesiredShipInfo = cartItem.desiredShipInfo
                     val artistUuid = artist.artistUuid
                     if (desiredShipSchedule != null) {
-                        val dateFormat = desiredShipSchedule.dateFormat
+                        val dateFormat = desiredShipSchedule.today
                         // The product's own default date overrides the artist schedule default;
                         // the selected date in turn falls back to that default.
-                        val defaultDate = productDesiredShipInfo?.defaultDate ?: desiredShipSchedule.defaultDate
+                        val defaultDate = productDesiredShipInfo?.fastestShipDate ?: desiredShipSchedule.startDate
                         val shippingDateConfirmArgs = ShippingDateConfirmArgs(
                             desiredShipSchedule.title ?: "",
-                            desiredShipSchedule.subtitle ?: "",
+                            desiredShipSchedule.info ?: "",
                             desiredShipSchedule.description ?: "",
                             stringProvider.getString(R.string.select_complete),
-                            ShipScheduleInfo(
+                            CalendarModel(
                                 defaultDate ?: "",
                                 desiredShipSchedule.endDate ?: "",
-                                dateFormat ?: "",
-                                productDesiredShipInfo?.selectedDate ?: defaultDate,
-                                desiredShipSchedule.unavailableDates ?: emptyList()
+                                emptyList(),
+                                productDesiredShipInfo?.desiredShipDate ?: defaultDate,
+                                desiredShipSchedule.offDayDates ?: emptyList()
                             ),
                             artistUuid ?: "",
                             productUuid
-                        ) { cartActionHandler?.onProductDesiredShipDateSelected(it) }
+                        ) { cartActionHandler?.invoke(it) }
                         // A product row gets a departure date item only when it has its own
                         // desired ship info; the artist schedule alone is not enough.
                         if (productDesiredShipInfo != null) {
-                            val isAvailableDate = productDesiredShipInfo.isAvailable.toBooleanOrFalse()
-                            val departureDate = productDesiredShipInfo.selectedDate
-                                ?: productDesiredShipInfo.defaultDate ?: ""
+                            val isAvailableDate = productDesiredShipInfo.isValid.toBooleanOrFalse()
+                            val departureDate = productDesiredShipInfo.desiredShipDate
+                                ?: productDesiredShipInfo.fastestShipDate ?: ""
                             val titleText = DecoratedString(
                                 stringProvider.getString(R.string.shipping_start_date_banner_title_with_colon),
                                 "#333333",
                                 13,
                                 null
                             )
-                            val dateText = " " + DateFormatter.formatDepartureDate(
+                            val dateText = " " + DateFormatter.formatRelativeDate(
                                 stringProvider, departureDate, dateFormat ?: ""
                             )
                             val dateDecoratedText = DecoratedString(
@@ -433,7 +431,7 @@ object CartListMapper {
                                 artistUuid ?: "",
                                 listOf(titleText, dateDecoratedText)
                                     .joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
-                                productDesiredShipInfo.message ?: "",
+                                productDesiredShipInfo.dateMessage ?: "",
                                 !isAvailableDate,
                                 false,
                                 shippingDateConfirmArgs,
@@ -466,7 +464,7 @@ object CartListMapper {
                     cartProduct?.isPrivatePayment.toBooleanOrFalse(),
                     cartProduct?.isSale.toBooleanOrFalse(),
                     isAvailable.toBooleanOrFalse(),
-                    cartItem.isAuth.toBooleanOrFalse(),
+                    cartProduct?.isAuth.toBooleanOrFalse(),
                     cartItem.isShowAddOption.toBooleanOrFalse(),
                     cartProduct?.disabledLabel ?: "",
                     showroomNudgingMessage != null,
@@ -553,7 +551,7 @@ object CartListMapper {
                 cartDisplay?.upSellDetailInfo?.title ?: "",
                 cartDisplay?.upSellDetailInfo?.nudgingMessage.joinToCharSequenceDefault(),
                 cartListItem.logInfo?.upSellFreeShippingPrice,
-                cartListItem.logInfo?.upSellType,
+                cartListItem.logInfo?.upSellType ?: "",
                 stringProvider,
                 eventNotifier
             )
@@ -572,36 +570,37 @@ object CartListMapper {
                 val artistShippingItem = if (isShippingDateEnabled.toBooleanOrFalse()) {
                     val desiredShipSchedule = artist.desiredShipSchedule
                     if (desiredShipSchedule != null) {
-                        val dateFormat = desiredShipSchedule.dateFormat
-                        val defaultDate = desiredShipSchedule.defaultDate
+                        val dateFormat = desiredShipSchedule.today
+                        val defaultDate = desiredShipSchedule.startDate
                         val desiredShipInfo = desiredShipSchedule.desiredShipInfo
                         val shippingDateConfirmArgs = ShippingDateConfirmArgs(
                             desiredShipSchedule.title ?: "",
-                            desiredShipSchedule.subtitle ?: "",
+                            desiredShipSchedule.info ?: "",
                             desiredShipSchedule.description ?: "",
                             stringProvider.getString(R.string.select_complete),
-                            ShipScheduleInfo(
+                            CalendarModel(
                                 defaultDate ?: "",
                                 desiredShipSchedule.endDate ?: "",
-                                dateFormat ?: "",
-                                desiredShipInfo?.selectedDate,
-                                desiredShipSchedule.unavailableDates ?: emptyList()
+                                emptyList(),
+                                desiredShipInfo?.date,
+                                desiredShipSchedule.offDayDates ?: emptyList()
                             ),
-                            artistUuid ?: ""
-                        ) { cartActionHandler?.onArtistDesiredShipDateSelected(it) }
+                            artistUuid ?: "",
+                            null
+                        ) { cartActionHandler?.invoke(it) }
                         // Missing ship info counts as unavailable here, so a null desiredShipInfo
                         // shows the date struck through.
-                        val isDateUnavailable = desiredShipInfo?.isAvailable.isNotTrue()
+                        val isDateUnavailable = desiredShipInfo?.isInvalid != false
                         // The departure date falls back from the selected date to the schedule
                         // default, then to an empty string.
-                        val departureDate = desiredShipInfo?.selectedDate ?: defaultDate ?: ""
+                        val departureDate = desiredShipInfo?.date ?: defaultDate ?: ""
                         val titleText = DecoratedString(
                             stringProvider.getString(R.string.shipping_start_date_banner_title_with_colon),
                             "#333333",
                             13,
                             null
                         )
-                        val dateText = " " + DateFormatter.formatDepartureDate(
+                        val dateText = " " + DateFormatter.formatRelativeDate(
                             stringProvider, departureDate, dateFormat ?: ""
                         )
                         val dateDecoratedText = DecoratedString(
@@ -614,7 +613,7 @@ object CartListMapper {
                             artistUuid ?: "",
                             listOf(titleText, dateDecoratedText)
                                 .joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
-                            desiredShipInfo?.message ?: "",
+                            desiredShipInfo?.dateMessage ?: "",
                             isDateUnavailable,
                             true,
                             shippingDateConfirmArgs,
@@ -628,7 +627,7 @@ object CartListMapper {
                     null
                 }
                 ArtistItem(
-                    CartListTypeUtils.isCheckable(cartListType),
+                    cartListType.isOrderCart,
                     artist.artistId ?: "",
                     artistUuid ?: "",
                     artist.artistProfileUrl ?: "",

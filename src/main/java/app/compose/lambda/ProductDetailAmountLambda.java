@@ -31,7 +31,7 @@ public final class ProductDetailAmountLambda implements Function2 {
         ((Number) p2).getClass();
         // Change flags of 1 force the callee to recompose every argument on restart.
         int i = ClickableKt.updateChangedFlags(1);
-        ProductDetailComposablesKt.ProductDetailAmount(this.$title, this.$subtitle, this.$amount, composer, i);
+        ProductDetailComposablesKt.NudgingMessageContent(this.$title, this.$subtitle, this.$amount, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ProductDetailFloatLambda implements Function2 {
         ((Number) p2).getClass();
         // ORing in 1 marks this as a forced restart while keeping the caller's other change bits.
         int i = ClickableKt.updateChangedFlags(this.$$changed | 1);
-        ProductDetailComposablesKt.RawAnimation(this.$index, this.$weight, composer, i, this.$$default);
+        ProductDetailComposablesKt.LottieIcon(this.$index, this.$weight, composer, i, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ProductDetailTimeoutLambda implements Function2 {
         ((Number) p2).getClass();
         // Change flags of 1 force every argument to count as changed.
         int i = ClickableKt.updateChangedFlags(1);
-        ProductDetailComposablesKt.TimeoutText(this.$name, this.$timeout, composer, i);
+        ProductDetailComposablesKt.RemainingTimeText(this.$name, this.$timeout, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ProductDetailTitleLambda implements Function2 {
         // Passes 1 as the change flags, forcing the callee to treat every argument as changed on
         // this restart.
         int i = ClickableKt.updateChangedFlags(1);
-        ProductDetailComposablesKt.ProductDetailTitle(this.$title, this.$subtitle, this.$amount, composer, i);
+        ProductDetailComposablesKt.PlainNudgingMessage(this.$title, this.$subtitle, this.$amount, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.compose.render;
 
 import app.ui.compose2.IndicationDefaults;
-import functions.ComposableInputLambda;
+import app.compose.base.ComposableInputLambda;
 
 import interaction.InteractionState;
 

@@ -3,7 +3,7 @@ package app.compose.render;
 import androidx.compose.ui.platform.InspectableValueKt;
 
 import functions.Callback;
-import functions.ComposableInputLambda;
+import app.compose.base.ComposableInputLambda;
 
 import inspect.InspectorData;
 

@@ -47,7 +47,7 @@ import sale.bus.EventBus
 class MyCouponFragment : BaseFragment() {
 
     @Inject
-    lateinit var loggerFactory: CouponLogger.Creator
+    lateinit var loggerFactory: CouponLogger.Factory
 
     @Inject
     lateinit var viewModelFactory: CouponListViewModelFactory

@@ -7,7 +7,7 @@ import app.ui.magazine.DimensionUtils
 
 /**
  * Builds the lazily created views for a view holder: type 0 inflates the tooltip layout, and any
- * other type delegates to DimensionUtils.create with 3.
+ * other type gives 3dp in pixels (DimensionUtils.dpToPx).
  */
 class TooltipViewFactory(private val type: Int, private val view: View) : () -> Any {
     override fun invoke(): Any {
@@ -15,7 +15,7 @@ class TooltipViewFactory(private val type: Int, private val view: View) : () -> 
             0 -> return LayoutTooltipTextWithCloseBinding.inflate(
                 LayoutInflater.from(view.context)
             )
-            else -> return DimensionUtils.create(view.context, 3)
+            else -> return DimensionUtils.dpToPx(view.context, 3)
         }
     }
 }

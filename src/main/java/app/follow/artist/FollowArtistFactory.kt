@@ -4,7 +4,7 @@ import analytics.CognitoIdStore
 import android.content.Context
 import api2.MainApi
 import api2.ReviewApi
-import app.apiholder4.SApisHolder
+import app.apiholder4.MainApisHolder
 import di.CognitoIdStoreModule
 import app.inject.Provider
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistStringProvider
@@ -28,7 +28,7 @@ class FollowArtistFactory(
         when (index) {
             0 -> FollowArtistStringProvider(dependency.get() as Context)
             1 -> CognitoIdStore(dependency.get() as Context)
-            2 -> SApisHolder(dependency.get() as MainApi)
+            2 -> MainApisHolder(dependency.get() as MainApi)
             else -> ReviewLikeRequester(dependency.get() as ReviewApi)
         }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics.logEvent
 import api.container.ApiContainer
+import api.container.invoke
 import app.callback.ResultDispatcher
 import app.checkout.option.SelectableOption
 import app.result5.UiEvent
@@ -48,7 +49,7 @@ class SurveyCategoryViewModel(
             )
         )
         // The category step is logged only the first time it is shown.
-        val loggedSteps = sharedViewModel.loggedSteps
+        val loggedSteps = sharedViewModel.items
         val type = SurveyType.CATEGORY
         // The ordinal goes into the shared set, so returning to this step does not log the event
         // again.
@@ -56,7 +57,7 @@ class SurveyCategoryViewModel(
             logEvent(
                 pageName = PageName.survey,
                 eventName = EventName.BG,
-                section = "step2",
+                objectName = "step2",
                 objectType = ObjectType.survey_step
             )
             loggedSteps.add(type.ordinal)
@@ -76,16 +77,16 @@ class SurveyCategoryViewModel(
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
-        if (entity is ItemAction.ClickItem) {
+        if (entity is ItemAction.ItemClicked) {
             // Toggles every item equal to the clicked one, then refreshes the list. Next stays
             // enabled while at least one item is selected.
             categoryItems.forEach { item ->
                 if (item == entity.item) {
-                    item.isSelected = !item.isSelected
+                    item.selected = !item.selected
                 }
             }
-            sendEvent(SurveyAction.UpdateItems(categoryItems))
-            (viewState.nextEnabled as ObservableBoolean).set(categoryItems.any { it.isSelected })
+            sendEvent(SurveyAction.ShowItems(categoryItems))
+            (viewState.nextEnabled as ObservableBoolean).set(categoryItems.any { it.selected })
         }
     }
 
@@ -93,7 +94,7 @@ class SurveyCategoryViewModel(
      * Returns ids in list order, or an empty list when nothing is selected.
      */
     fun getSelectedCategoryIds(): List<Int> {
-        return categoryItems.filter { it.isSelected }.map { it.id }
+        return categoryItems.filter { it.selected }.map { it.id }
     }
 
     interface Factory {

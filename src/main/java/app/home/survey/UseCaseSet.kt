@@ -5,7 +5,7 @@ import api.container.SurveyRejector
 import api.container.SurveySubmitter
 import app.api.collections.ArtistApis
 import app.api.collections.MagazineApis
-import app.order.detail.OrderDetail
+import orderdetail.OrderDetail
 import app.order.list.OrderAddressUpdater
 import app.wiring2.WishlistController
 

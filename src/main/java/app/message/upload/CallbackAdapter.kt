@@ -2,13 +2,25 @@ package app.message.upload
 
 import android.os.Trace
 import android.webkit.WebView
-import androidx.camera.camera2.internal.q_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import androidx.camera.core.impl.DeferrableSurface
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
-import listeners.Callback
 import app.logging2.AppLog
 import java.nio.charset.Charset
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService
@@ -21,10 +33,10 @@ class CallbackAdapter(
     val target: Any?,
     val kind: Int,
     val argument: Any?,
-) : Consumer<Any?>, f.b_2<Any?>, g4.c_2, rj.d_2<Any?>,
-    e7.i_2<Any?>, j0.a_2<Any?, Any?> {
+) : Consumer<Any>, ActivityResultCallback<ActivityResult>, LinkInteractionListener, ComponentFactory<Any?>,
+    androidx.media3.common.util.Consumer<Any>, AsyncFunction<Any?, Any?> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // A kind of 0 handles a send failure; any other kind forwards a load result to a media
         // source.
         when {
@@ -37,18 +49,18 @@ class CallbackAdapter(
                 removeItem(messageItem)
             }
             else -> {
-                val entry = target as androidx.media3.exoplayer.source.i_2.a_2
-                val loadData = argument as u7.k_2
-                val mediaSource = t as androidx.media3.exoplayer.source.i_2
-                mediaSource.p(entry.a, entry.b, loadData)
+                val entry = target as MediaSourceEventListener.EventDispatcher
+                val loadData = argument as MediaLoadData
+                val mediaSource = t as MediaSourceEventListener
+                mediaSource.onDownstreamFormatChanged(entry.windowIndex, entry.mediaPeriodId, loadData)
             }
         }
     }
 
-    override fun a(n: androidx.compose.ui.text.e_2) {
-        (target as Callback).run {
-            val str = (argument as er.e_2).value
-            invoke(er.m_2.l0(str, "#"))
+    override fun onClick(link: LinkAnnotation) {
+        (target as (String) -> Any?).run {
+            val str = (argument as MatchResult).value
+            invoke(str.removePrefix("#"))
         }
     }
 
@@ -56,11 +68,11 @@ class CallbackAdapter(
      * Handles the bank-pay activity result; it returns silently when there is no data intent, no
      * extras, or no bankpay_value.
      */
-    override fun b(p: Any?) {
+    override fun onActivityResult(p: ActivityResult) {
         (target as BasePaymentWebActivity).run {
             val webView = argument as WebView
-            val result = p as f.a_2
-            val data = result.b
+            val result = p
+            val data = result.data
             if (data == null) {
                 return
             }
@@ -77,7 +89,7 @@ class CallbackAdapter(
                         val title = getString(R.string.bank_pay_error_authentication)
                         val message = getString(R.string.bank_pay_error_authentication_module)
 
-                        showAlertDialog(title, message)
+                        BasePaymentWebActivity.showAlertDialog(this, title, message)
                         webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
                     }
                     "040" -> {
@@ -85,7 +97,7 @@ class CallbackAdapter(
                         val title = getString(R.string.bank_pay_error_authentication)
                         val message = getString(R.string.bank_pay_error_otp)
 
-                        showAlertDialog(title, message)
+                        BasePaymentWebActivity.showAlertDialog(this, title, message)
                         webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
                     }
                     "050" -> {
@@ -93,7 +105,7 @@ class CallbackAdapter(
                         val title = getString(R.string.bank_pay_error_authentication)
                         val message = getString(R.string.bank_pay_error_signatures)
 
-                        showAlertDialog(title, message)
+                        BasePaymentWebActivity.showAlertDialog(this, title, message)
                         webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
                     }
                     "060" -> {
@@ -101,7 +113,7 @@ class CallbackAdapter(
                         val title = getString(R.string.bank_pay_error_authentication)
                         val message = getString(R.string.bank_pay_error_timeout)
 
-                        showAlertDialog(title, message)
+                        BasePaymentWebActivity.showAlertDialog(this, title, message)
                         webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
                     }
                     "091" -> {
@@ -109,12 +121,12 @@ class CallbackAdapter(
                         val title = getString(R.string.bank_pay_error_authentication)
                         val message = getString(R.string.bank_pay_error_cancel_direct_deposit)
 
-                        showAlertDialog(title, message)
+                        BasePaymentWebActivity.showAlertDialog(this, title, message)
                         webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
                     }
                     "000" -> {
                         val bankpayValue = extras.getString("bankpay_value")
-                        val intent = result.b
+                        val intent = result.data
                         val requestInfoRaw = intent?.getSerializableExtra("requestInfo")
                         val requestInfo: HashMap<*, *>? = requestInfoRaw as? HashMap<*, *>
 
@@ -154,13 +166,13 @@ class CallbackAdapter(
     /**
      * Wraps the call in a named trace section; finally ends the section even if the call throws.
      */
-    override fun i(observer: rj.q_2): Any? {
+    override fun create(observer: ComponentContainer): Any? {
         val name = target as String
-        val runner = argument as rj.a_2<*>
+        val runner = argument as Component<*>
 
         try {
             Trace.beginSection(name)
-            return runner.f.i(observer)
+            return runner.factory.create(observer)
         } finally {
             Trace.endSection()
         }
@@ -170,26 +182,26 @@ class CallbackAdapter(
      * Turns the resolved surfaces into a future: failed if the list is empty or holds a null,
      * otherwise the list itself.
      */
-    override fun apply(t: Any?): vi.c_2<Any?> {
-        val session = target as q_2
+    override fun apply(t: Any?): ListenableFuture<Any?> {
+        val session = target as SynchronizedCaptureSession
         val list = argument as ArrayList<*>
         val surfaces = t as List<DeferrableSurface?>?
-        e0.d0_2.a("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces)
+        Logger.d("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces)
         // Throws NullPointerException if the surfaces list itself is null.
         if (surfaces!!.isEmpty()) {
-            return j0.k_2.a_2(IllegalArgumentException("Unable to open capture session without surfaces"))
+            return Futures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
         }
         // The first null marks a closed surface; the entry at the same index in the argument list
         // is reported.
         if (surfaces.contains(null)) {
-            return j0.k_2.a_2(
+            return Futures.immediateFailedFuture(
                 DeferrableSurface.SurfaceClosedException(
                     "Surface closed",
                     list!!.get(surfaces.indexOf(null)) as DeferrableSurface
                 )
             )
         }
-        return j0.h_2.c(surfaces)
+        return Futures.immediateFuture(surfaces)
     }
 
 }

@@ -26,7 +26,7 @@ class OrderCancelViewModel(
     val itemCheckHandler = ItemCheckHandler(1, this)
 
     init {
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.recent.factory;
 
 import lifecycle.Lifecycle;
-import repository.RecentlyViewedRepositoryModule;
 import services.ServiceDependencyProvider;
 import strings.StringProviderSupplier;
 

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import product.card.model.ProductCardData
 import relatedrecommend.RelatedItemModel
 import app.review.model.ReviewModel
-import selectbox.SelectableBoxViewModel
+import selectablebox.SelectableBoxViewModel
 import settings.SettingsModel
 
 /**

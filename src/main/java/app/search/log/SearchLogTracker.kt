@@ -223,7 +223,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = id.toString(),
                         objectType = ObjectType.category_shop_id,
-                        stringProps = mapOf(PropertyKey.position to (position + 1))
+                        stringProps = mapOf(PropertyKey.position to (event.position + 1))
                     )
                 }
             }

@@ -14,7 +14,7 @@ import gift.template.GiftTemplateItem
 /**
  * List row view model; the row's identity comes from template.position, not sourceId.
  */
-class ShowroomItemViewModel(
+class ShowroomItemViewModel internal constructor(
     override val template: TemplateState,
     val sourceId: Long?,
     val name: String?,
@@ -22,7 +22,7 @@ class ShowroomItemViewModel(
     val description: SpannableStringBuilder?,
     val label: String?,
     val options: ArrayList<CommentViewModel>,
-    val details: ArrayList<GiftTemplateItem>,
+    internal val details: ArrayList<GiftTemplateItem>,
     val action: EntityEventListener?
 ) : ViewModelState {
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.bulletlist.RemoteImage
+import image.NetworkImage as RemoteImage
 import app.compose.modifier.itemClickable
-import app.compose.style.colorFromHex
+import composeutil.colorFromHex
 import textstyle.resolveTextStyle
 import theme.AppColors
 import theme.ButtonThemeKey

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bulletlist.OutlinedBox
+import app.bulletlist.LoadingIndicators.OutlinedBox
 import app.chip.SortChip
 import app.compose.content.OutlinedButtonContent
 import app.ui.placeholder.ImageTextItem
@@ -60,9 +60,9 @@ internal fun lanteVikListContent(
         ) {
             // The chip shows the item count and the title; tapping it calls onLoadMore.
             SortChip(
-                productCount = itemCount,
-                selectedOption = title,
-                onClick = onLoadMore
+                count = itemCount,
+                sortLabel = title,
+                onSortClick = onLoadMore
             )
             LazyVerticalGrid(
                 columns = GridCells.Fixed(2),

@@ -11,7 +11,7 @@ import app.binding2.TitleItemBinding3
 import app.ui.list2.BindingViewHolder
 import app.photo.review.PhotoReviewSummaryItemViewModel
 import app.ordercancel.OrderCancelInfo
-import image.ImageItemState
+import imageitem.ImageItemState
 import title.TitleItemState
 import itemdata.ItemViewData
 

@@ -6,9 +6,9 @@ import app.callback.CartRepository
 import app.di.DomainProviderSwitch
 import app.di.StringProviderSwitch
 import app.dispatch3.ProviderFactory
-import app.dispatch3.ProviderFactoryAlt
+import app.dispatch3.ApiProviderFactory
 import app.inject.Provider
-import app.injection.IdusActivityComponent
+import component.ArtistMainActivityComponent
 import app.injection.InjectorFactory
 import app.reviews.PhotoReviewRepository
 import app.support.wrapper.MultiAdapter
@@ -37,7 +37,7 @@ class UseCaseProviderFactory(
             // Kind 3 builds an injector from the activity component and its parent, not a
             // MultiAdapter.
             3 -> {
-                val activityComponent = provider as IdusActivityComponent
+                val activityComponent = provider as ArtistMainActivityComponent
                 val parent = activityComponent.parentComponent
                 InjectorFactory(parent, activityComponent.self)
             }
@@ -46,7 +46,7 @@ class UseCaseProviderFactory(
                 MultiAdapter().apply { this.value = rp }
             }
             else -> {
-                val rp = (provider as ProviderFactoryAlt).get() as CartRepository
+                val rp = (provider as ApiProviderFactory).get() as CartRepository
                 MultiAdapter().apply { this.value = rp }
             }
         }

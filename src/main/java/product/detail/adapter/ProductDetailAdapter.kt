@@ -10,11 +10,12 @@ import app.ui.list2.LifecycleBoundView
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import app.util3.performClickOnTap
+import app.binding2.CommentHeaderBinding
 import app.ui.productdetail.ProductDetailViewHolder
 import app.ui.productdetail.ProductTextViewHolder
 import app.ui.productdetail.CommentInputViewHolder
 import app.ui.productdetail.CommentListViewHolder
-import app.product.multitype.MultiTypeViewHolder
+import privilia.MultiTypeViewHolder
 import app.product.review.ReviewItemHolder
 import app.product.review.ReviewVisibilityHolder
 import reviewfilter.ProductDetailReviewFilterViewHolder
@@ -39,7 +40,7 @@ import productdetail.carousel.ProductImageViewHolder
 import review.preview.ReviewPreviewHolder
 import sale.ProductSaleViewHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewViewHolder
+import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItemViewHolder
 import kr.zalnobex.me.idus.presentation.product.detail.item.stamp.StampRollingBannerViewHolder
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import android.view.ViewGroup
@@ -133,7 +134,7 @@ class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>()
             // binding is null.
             DetailViewType.PRODUCT_REVIEW_ITEM -> ReviewItemHolder(parent.inflateView(R.layout.item_product_detail_review)).apply {
                 // The image list hands its taps on to the whole review item.
-                binding?.let { performClickOnTap(it.headerView.rvImages, it.root) }
+                (binding as CommentHeaderBinding?)?.let { it.headerView.recyclerView.performClickOnTap(it.root) }
             }
             DetailViewType.PRODUCT_REVIEW_MORE -> ProductInfoViewHolder(
                 2,
@@ -169,7 +170,7 @@ class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>()
             DetailViewType.PRODUCT_IDUS_SPECIAL_NOTICE ->
                 MultiTypeViewHolder(3, parent.inflateView(R.layout.layout_product_detail_monopoly_notice))
             DetailViewType.PRODUCT_ARTIST_NOTICE -> CyreNixViewHolder(parent.inflateView(R.layout.layout_product_detail_artist_notice))
-            DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW -> DescriptionWebViewViewHolder(parent.inflateView(R.layout.item_product_detail_description_webview))
+            DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW -> DescriptionWebViewItemViewHolder(parent.inflateView(R.layout.item_product_detail_description_webview))
             DetailViewType.PRODUCT_DESCRIPTION_SUBJECT -> ProductSaleViewHolder(2, parent.inflateView(R.layout.item_description_subject))
             DetailViewType.PRODUCT_DESCRIPTION_TEXT -> ProductTextViewHolder(1, parent.inflateView(R.layout.item_description_text))
             DetailViewType.PRODUCT_DESCRIPTION_SPACE -> DetailItemViewHolder(2, parent.inflateView(R.layout.item_description_space))

@@ -7,6 +7,7 @@ import app.search.filter.FilterItem2
 import app.ui.filter.FilterAdapter
 import app.ui.filter.SpacingItemDecoration
 import app.ui.magazine.DimensionUtils
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
@@ -20,10 +21,10 @@ class SearchUnitViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, data: Any?) {
         (data as FilterItem2).let { filter ->
             (binding as ProfileCardBinding2?)?.run {
-                this.setItem(filter)
-                with(recyclerView) {
+                this.setViewModel(filter)
+                with(itemList) {
                     layoutManager = FlexboxLayoutManager(context).apply {
-                        t(0)
+                        flexDirection = FlexDirection.ROW
                     }
                     // Rebinding would otherwise stack another 8dp spacing decoration on each bind,
                     // widening the gaps every time.
@@ -35,9 +36,9 @@ class SearchUnitViewHolder(view: View) : BaseViewHolder(view) {
                     if (it.isNotEmpty()) {
                         // The adapter is created once per RecyclerView and then reused; later
                         // binds only swap its items.
-                        if (recyclerView.adapter == null) {
+                        if (itemList.adapter == null) {
                             adapter = FilterAdapter()
-                            recyclerView.adapter = adapter
+                            itemList.adapter = adapter
                         }
                         // Skips the clear-and-refill when the list is equal, so rebinding the same
                         // filter does not reset the nested list.

@@ -32,7 +32,7 @@ sealed class HomeItem : UiEvent() {
 
     class ImageItem(val itemViewModel: SearchQuery) : HomeItem()
 
-    class BannerItem(val itemViewModel: BannerItemViewModel) : HomeItem()
+    class BannerItem(val itemViewModel: BannerItemViewModel, val position: Int) : HomeItem()
 
     class ChipItem(val itemViewModel: OptionItem2) : HomeItem()
 

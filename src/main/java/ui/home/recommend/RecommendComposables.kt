@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.media3.VideoItemViewModel
 import app.player.PlaybackController
 import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComponent
-import app.impression.ImpressionTracker
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import theme.AppColors
 import theme.ButtonThemeKey
 import typography.AppTypography
@@ -144,7 +144,7 @@ internal fun RecommendPager(
             RecommendItem(item = item, playbackController = controller)
             // The tracker sits beside the item in the same box, so it is composed and disposed
             // together with that page.
-            ImpressionTracker(item = item)
+            ComposeImpressionWrapper(item = item)
         }
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.account
 
-import api.AccountApis
+import api2.FindAccountApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -10,7 +10,7 @@ import app.logging2.AppLog as ErrorLogger
 import resource.Resource
 
 class ExistUserInfoUseCase(
-    private val accountApis: AccountApis
+    private val accountApis: FindAccountApi
 ) {
 
     fun execute(
@@ -27,7 +27,7 @@ class ExistUserInfoUseCase(
         // The request runs on the io scheduler and results arrive on the main thread, so callbacks
         // may touch UI. The subscription belongs to the caller's CompositeDisposable and is
         // cancelled when that is cleared.
-        accountApis.findSnsUser(method, snsId, email, phoneNumber)
+        accountApis.getSnsAccountInfo(method, snsId, email, phoneNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(ExistUserInfoErrorHandler(callback))

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.account
 
-import api.AccountApis
+import api2.FindAccountApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.account.find.SendEmailResponse
 import resource.Resource
 
 class SendEmailForFindAccountUseCase(
-    private val api: AccountApis
+    private val api: FindAccountApi
 ) {
 
     fun execute(
@@ -18,7 +18,7 @@ class SendEmailForFindAccountUseCase(
     ) {
         // The call runs on io and delivers on the main thread. The disposable goes to the caller's
         // CompositeDisposable, so clearing it cancels the request.
-        api.sendEmail(email)
+        api.sendFindAccountEmail(email)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(SendEmailErrorHandler(callback))

@@ -14,7 +14,7 @@ internal class GetCouponBannerUseCaseExecute2(
 ) : (Item<CouponBannerResponse>) -> Unit {
 
     override fun invoke(item: Item<CouponBannerResponse>) {
-        val data = item.item.data
+        val data = item.item?.banner
         // When data is null, the empty notice goes to the callback instead of Success.
         data?.let { callback.invoke(Resource.Success(it)) } ?: EmptyResultHelper.notifyEmpty(callback)
     }

@@ -29,8 +29,8 @@ class GetExhibitionUseCase(
                       -> Unit) =
         productApi.getEventShowRoom(brandId = brandId.toString(), eventId = keywordId.toString())
             .flatMap { eventShowRoomResponse ->
-                val mSelectedKeyword = eventShowRoomResponse.g?.firstOrNull {
-                    keywordId == it.a
+                val mSelectedKeyword = eventShowRoomResponse.showroomKeywords?.firstOrNull {
+                    keywordId == it.id
                 }
                 // Falls back to 0 when the requested keyword is not among the showroom keywords or
                 // that list is null.
@@ -47,7 +47,7 @@ class GetExhibitionUseCase(
                 // A product failure likewise becomes a response with every field null instead of
                 // failing the whole result.
                 val products = productApi.getProducts(brandId, request).onErrorResumeNext {
-                    Single.just(Item(ProductListResponse(null, null, null, null, null, null)))
+                    Single.just(Item(ProductListResponse(null, null, null, null, null, null, null)))
                 }
 
                 // Waits for both requests here and emits the combined result as a single value.
@@ -58,7 +58,7 @@ class GetExhibitionUseCase(
                                 BiFunction { downloadableCouponsResponse, productInfoResponse
                                     -> ExhibitionDataResponse(eventShowRoomResponse,
                                         downloadableCouponsResponse,
-                                        productInfoResponse.e)
+                                        productInfoResponse.item!!)
                                 }
                         ).subscribeOn(Schedulers.io()).blockingGet()
                 )

@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.domain.order
 
-import app.ui.callbacks.CallbackDispatcher
-import app.order.list.CallbackAdapter
+import app.callbacks.CategoryResultMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -9,10 +8,9 @@ import app.order.list.ResponseMapper
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import app.logging2.AppLog
 import org.json.JSONObject
-import ro.Callback
+import callback.Callback
 import app.network.api.IdusApi
 import java.util.LinkedHashMap
-import io.reactivex.internal.operators.single.SingleDoOnError
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 import kr.zalnobex.me.idus.v2.domain.order.OrderChangeErrorHandler
@@ -59,13 +57,12 @@ class OrderChangeUseCase(
      * The subscription is added to the caller's container so disposing it cancels the request; the
      * result is delivered on the main thread.
      */
-    fun requestOrderChange(map: LinkedHashMap<String, String>?, compositeDisposable: CompositeDisposable, callback: Callback?) {
+    fun requestOrderChange(map: LinkedHashMap<String, String>?, compositeDisposable: CompositeDisposable, callback: Callback<Any?, Any?>) {
         compositeDisposable.add(
-                api.addOrderHistory(map)
+                api.addOrderHistory(map as Map<String, Any>?)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(ResponseMapper(callback))
-                        .subscribe(CallbackAdapter(CallbackDispatcher(callback)))
+                        .subscribe(CategoryResultMapper(2, callback)::invoke, ResponseMapper(0, callback)::invoke)
         )
     }
 
@@ -109,10 +106,10 @@ class OrderChangeUseCase(
          * The request runs on the scheduler c and results are delivered on the main thread. Errors
          * go to OrderChangeErrorHandler, and responses go to OrderChangeResponseHandler.
          */
-        val disposable = api.changeOrder(param)
-            .h(Schedulers.io())
-            .e(AndroidSchedulers.mainThread())
-            .let { SingleDoOnError(it, OrderChangeErrorHandler(callback)) }
+        val disposable = api.addOrderHistory(param as Map<String, Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(OrderChangeErrorHandler(callback))
             .subscribe(OrderChangeResponseHandler(callback))
 
         /**

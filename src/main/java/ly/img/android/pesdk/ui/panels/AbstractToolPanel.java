@@ -190,6 +190,16 @@ public abstract class AbstractToolPanel {
         }
     }
 
+    /**
+     * Saves the current state of the panel's settings as a step of the level below, the state the
+     * panel ends with, while the panel's own level stays open.
+     */
+    protected void saveEndState() {
+        if (historyManager != null) {
+            stateHandler.getStateModel(HistoryState.class).save(getHistoryLevel() - 1, getHistorySettings());
+        }
+    }
+
     /** Discards the changes made while the panel was shown. */
     public void revertChanges() {
         if (historyManager != null) {

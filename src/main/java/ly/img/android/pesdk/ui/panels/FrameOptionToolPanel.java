@@ -120,7 +120,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements DataSourc
         // fade in.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(optionsListView, "translationY", optionsListView.getHeight(), 0f);
         animatorSet.playTogether(listOpacity, quickOpacity, translationY);
-        animatorSet.addListener(new SetHardwareAnimatedViews(optionsListView, new View[]{quickOptionListView}));
+        animatorSet.addListener(new SetHardwareAnimatedViews(optionsListView, quickOptionListView));
         animatorSet.setDuration(300);
 
         return animatorSet;

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBanner
 
 public class CouponBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponBanner>() {
   /**

@@ -12,7 +12,7 @@ internal class GetProductFavoriteInfoUseCaseExecute2(
 ) : (LegacyListModel<ProductFavoriteInfoResponse>) -> Unit {
 
     override fun invoke(model: LegacyListModel<ProductFavoriteInfoResponse>) {
-        val data = model.data
+        val data = model.items
         // A null data list sends nothing to the callback at all, unlike an empty list, which
         // reports false.
         if (data != null) {

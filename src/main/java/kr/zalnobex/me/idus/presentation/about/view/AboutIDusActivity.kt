@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.about.view
 
+import aboutevent.AboutIDusEvent
 import app.about.AboutViewModel
 import android.content.Intent
 import android.net.Uri
@@ -36,16 +37,16 @@ class AboutIDusActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The observer is attached before fetchVersion so events it triggers are not missed;
-        // events other than OpenWeb are ignored.
-        viewModel.events.liveData().observe(this) { event ->
-            when (event) {
-                is AboutViewModel.Event.OpenWeb -> openUrl(event.content)
+        // The observer is attached before initialize so events it triggers are not missed;
+        // events other than OpenDirectUrl are ignored.
+        viewModel.entityEvents.stateEvent.observe(this) { wrapped ->
+            when (val event = wrapped.getContentIfNotHandled()) {
+                is AboutIDusEvent.OpenDirectUrl -> openUrl(event.directUrl)
                 else -> Unit
             }
         }
         setContentView(binding.root)
-        viewModel.fetchVersion()
+        viewModel.initialize()
     }
 
     fun openUrl(

@@ -134,7 +134,7 @@ fun ShippingCalendarContent(
         CalendarHeader(
             title = viewModel.titleLabel,
             visible = viewModel.hasDescription,
-            onBack = { viewModel.onCancel() },
+            onBack = { viewModel.onCancel?.invoke() },
             onNext = { onShowInfoChange(!showInfo) },
             onMenu = onMenu,
         )
@@ -143,16 +143,16 @@ fun ShippingCalendarContent(
             description = viewModel.description,
         )
         Spacer(modifier = Modifier.height(height = 12.dp))
-        // The first argument is passed as null; the selected date lives in this file's state and
-        // reaches CalendarView only through onDateSelected.
+        // The first argument is the default modifier; the selected date lives in this file's state
+        // and leaves CalendarView only through onDateSelected.
         CalendarView(
-            null,
+            Modifier,
             viewModel.dateRange,
-            onSelectedDate = { onDateSelected(it) },
+            onSelectedDate = { onDateSelected(it.date) },
         )
         Spacer(modifier = Modifier.height(height = 12.dp))
         Divider()
-        DateChip(date, selected, viewModel.confirmLabel, clickConfirm = { viewModel.onConfirm(it) })
+        DateChip(date, selected, viewModel.confirmLabel, clickConfirm = { ShippingDateSelectedHandler(viewModel).invoke(it) })
     }
 }
 
@@ -182,11 +182,11 @@ fun ShippingCalendarDialog(
     modifier: Modifier = Modifier,
     viewModel: ShippingDateConfirmArgs,
 ) {
-    var selectedDate by remember { mutableStateOf(viewModel.dateRange.initialDate) }
+    var selectedDate by remember { mutableStateOf(viewModel.initialDate) }
     // Computed once from the initial date so the chip is correct on the first frame, before the
     // LaunchedEffect below has run. A null initial date starts as not selected.
     var isSelected by remember {
-        mutableStateOf(viewModel.dateRange.initialDate?.let { viewModel.dateRange.isValidDate(it) } ?: false)
+        mutableStateOf(viewModel.initialDate?.let { viewModel.dateRange.isSelectable(it) } ?: false)
     }
     var showInfo by remember { mutableStateOf(false) }
     // Zero size and position until the info icon reports its layout. If the box is opened before
@@ -197,7 +197,7 @@ fun ShippingCalendarDialog(
     // Keeps the confirm button's enabled state in step with the picked date. A date outside the
     // range leaves the chip disabled even though it is stored as selectedDate.
     LaunchedEffect(selectedDate) {
-        isSelected = selectedDate?.let { viewModel.dateRange.isValidDate(it) } ?: false
+        isSelected = selectedDate?.let { viewModel.dateRange.isSelectable(it) } ?: false
     }
 
     Box(
@@ -222,7 +222,7 @@ fun ShippingCalendarDialog(
                 modifier = Modifier.align(Alignment.TopEnd),
                 iconSize = infoIconSize,
                 iconPosition = infoIconPosition,
-                text = viewModel.footerText,
+                text = viewModel.footerText.orEmpty(),
                 onClick = { showInfo = false },
             )
         }

@@ -7,6 +7,7 @@ import databinding.ActivityDeveloperModeBinding
 import app.debug.info.DebugInfoViewModel
 import app.developer.DevModeAdapter
 import app.developer.ServerRadioChangeListener
+import app.observer.EventObserver2
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import factory.createViewModelFactory
@@ -62,7 +63,7 @@ class DeveloperModeActivity : BaseActivity() {
         // through the listener.
         binding.filterGroup.setOnCheckedChangeListener(ServerRadioChangeListener(this))
 
-        viewModel.handler.viewState.observe(this, ::setState)
+        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(27, this))
     }
 
     companion object {

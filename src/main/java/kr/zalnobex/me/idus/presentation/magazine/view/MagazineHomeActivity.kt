@@ -84,7 +84,7 @@ class MagazineHomeActivity : BaseActivity() {
     /**
      * Pagination is handed the value 5; onLoadMore only fetches when the cursor has a next value.
      */
-    private inner class LoadMoreListener : EndlessScrollListener(5) {
+    inner class LoadMoreListener : EndlessScrollListener(5) {
         override fun onLoadMore() {
             val cursor = viewModel.cursorLiveData.value
             if (cursor != null && cursor.next != null) { // 다음 데이터가 있는 경우만 호출

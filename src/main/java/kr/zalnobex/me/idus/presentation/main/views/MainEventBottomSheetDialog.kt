@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.main.views
 
-import util.DisplayUtils
+import app.collect.DialogUtils as DisplayUtils
 import runnables.ShowRunnable
 import interpolator.SmoothInterpolator
 import app.dispatch2.DelayedRunnable

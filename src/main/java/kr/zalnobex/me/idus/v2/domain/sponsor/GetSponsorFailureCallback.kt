@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.domain.sponsor
 
 import result.ApiResult
-import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.legacy.data.api.data.sponsor.SponsorResponse
 
 /**
  * Turns a raw throwable into a failure result so the sponsor request reports errors through the
  * same callback.
  */
-private class GetSponsorFailureCallback(
+internal class GetSponsorFailureCallback(
     private val callback: (result: ApiResult<Items<SponsorResponse>>) -> Unit
 ) : (Throwable) -> Unit {
 

@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.v2.domain.sponsor
 
 import handler.ErrorHandler
 import result.ApiResult
-import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.legacy.data.api.data.sponsor.SponsorResponse
 
 /**
  * Reports the sponsor list as success only when it holds at least one entry.
  */
-private class GetSponsorSuccessCallback(
+internal class GetSponsorSuccessCallback(
     private val callback: (ApiResult<Items<SponsorResponse>>) -> Unit
 ) : (Items<SponsorResponse>) -> Unit {
 

@@ -5,7 +5,7 @@ import java.util.HashMap
 /**
  * Fills the given map in place with the sponsor order fields; the map is changed, not copied.
  */
-private class InsertSponsorOrderParamsData(
+internal class InsertSponsorOrderParamsData(
     private val createdId: String,
     private val contents: String
 ) : (HashMap<String, String>) -> Unit {

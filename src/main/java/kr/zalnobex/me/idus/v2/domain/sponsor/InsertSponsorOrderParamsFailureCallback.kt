@@ -5,7 +5,7 @@ import result.ApiResult
 /**
  * Turns a raw throwable into a failure result; a successful insert carries no value, hence Unit.
  */
-private class InsertSponsorOrderParamsFailureCallback(
+internal class InsertSponsorOrderParamsFailureCallback(
     private val callback: (ApiResult<Unit>) -> Unit
 ) : (Throwable) -> Unit {
 

@@ -109,7 +109,7 @@ class MemberShipJoinViewModel(
                     membershipPolicy?.policies?.firstOrNull()?.policyId?.let { policyId -> selectPolicy(policyId) }
                 }
             } else if(it is ApiResult.Failure) {
-                errorHandler.errorReporter().report(it.throwable to true)
+                errorReporter.report(it.throwable to true)
             }
             // Runs for success, failure and any other result, so the loading flag is always
             // cleared.

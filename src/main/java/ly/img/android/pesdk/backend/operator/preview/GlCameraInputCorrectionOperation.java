@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.opengl.GLES20;
 
-import glprograms.GlProgramShapeDraw;
+import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.acs.Camera;
 import ly.img.android.acs.constants.CameraFacing;
 import ly.img.android.acs.opengl.textures.GlCameraTexture;

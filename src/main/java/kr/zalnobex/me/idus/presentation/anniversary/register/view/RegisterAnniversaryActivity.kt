@@ -59,7 +59,7 @@ class RegisterAnniversaryActivity : BaseActivity() {
 
         // Screen events (transition, toggle year, complete) and error actions of the view model.
         viewModel.viewEvents.observe(this, ActivityEventObserver(2, this))
-        viewModel.errorAction.observe(this, EventObserver2(2, this))
+        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(2, this))
 
         // Loads the type list, and in edit mode the stored anniversary.
         viewModel.fetchData()

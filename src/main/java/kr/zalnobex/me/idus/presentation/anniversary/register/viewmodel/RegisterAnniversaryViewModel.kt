@@ -17,6 +17,7 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
 import logging.LogService
+import anniversarylog.RegisterAnniversaryLogger
 import mapper.toItems
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType
 import provider.StringProvider
@@ -193,5 +194,10 @@ class RegisterAnniversaryViewModel(
                 dispatch(RegisterAction.TypeSelected)
             }
         }
+    }
+
+    /** Made by the screen's injector; builds the view model for the anniversary the screen edits. */
+    interface Factory {
+        fun create(referenceId: Long, referenceType: String?, logger: RegisterAnniversaryLogger): RegisterAnniversaryViewModel
     }
 }

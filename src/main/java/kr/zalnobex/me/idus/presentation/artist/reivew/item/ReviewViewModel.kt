@@ -16,7 +16,7 @@ class ReviewViewModel(
     val photos: ProductSummary,
     val author: ImageUrlsHolder,
     val clickHandler: DeepLinkInfo,
-    private val eventHandler: EntityEventListener,
+    val eventHandler: EntityEventListener,
 ) : BaseObservable() {
 
     init {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cart2.CartEffect
 import app.cart2.CartOrderLogInfo
 import app.event.banner.EventBannerItem
-import app.json.createJsonObject
+import formatutil.jsonObjectOf
 import app.logging2.AppLog
 import app.logging2.BaseLogObserver
 import app.order.web.isOrderCart
@@ -45,7 +45,7 @@ class CartLogService @AssistedInject constructor(
     var cartStatus: String = "ACTIVE"
 
     override fun isViewTracked(): Boolean = true
-    override val impressionEnabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     /**
      * Computed on every access from cartListType, which is fixed at construction. Any list type
@@ -107,19 +107,19 @@ class CartLogService @AssistedInject constructor(
                     pageName = screenName,
                     section = Section.bought_together,
                     eventName = EventName.CLICK,
-                    eventValue = event.productResponse.uuid,
+                    eventValue = event.data.uuid,
                     objectType = ObjectType.product_uuid,
-                    items = event.productResponse.adType?.let { adType ->
+                    items = event.data.adType?.let { adType ->
                         JSONArray().apply { put(JSONObject().apply { put("ad_type", adType) }) }
                     },
                     stringProps = mutableMapOf<PropertyKey, String?>().apply {
                         // Each optional response field is only put when non-null, so absent values
                         // never appear as null entries.
-                        event.productResponse.artistId?.let { put(PropertyKey.artist_id, it) }
-                        event.productResponse.adType?.let{
+                        event.data.artistId?.let { put(PropertyKey.artist_id, it) }
+                        event.data.adType?.let{
                             put(PropertyKey.ad_type, it)
                         }
-                        event.productResponse.logProperty?.let {
+                        event.data.logProperty?.let {
                             put(PropertyKey.product_log_detail, it)
                         }
                     },
@@ -139,15 +139,15 @@ class CartLogService @AssistedInject constructor(
                     objectProps = mapOf(PropertyKey.product_count to event.products.size)
                 )
 
-            is CartEffect.ProductStatusChange -> logEvent(
+            is CartEffect.ShowProductStatus -> logEvent(
                 pageName = screenName,
                 eventName = EventName.CLICK,
-                eventValue = event.eventValue,
+                eventValue = event.productUuid,
                 objectType = ObjectType.product_uuid,
                 objectProps = mapOf(PropertyKey.position to (event.position + 1)),
                 stringProps = mapOf(
-                    PropertyKey.product_status to event.status.lowercase(),
-                    PropertyKey.is_vip_product to event.isVipProduct.toYesNo()
+                    PropertyKey.product_status to event.strSaleStatus.lowercase(),
+                    PropertyKey.is_vip_product to event.flag.toYesNo()
                 )
             )
 
@@ -195,7 +195,7 @@ class CartLogService @AssistedInject constructor(
                     section = Section.floating,
                     eventName = EventName.CLICK,
                     eventValue = "see_coupon",
-                    stringProps = mapOf(PropertyKey.is_best_applied to event.isBestApplied.toYesNo()),
+                    stringProps = mapOf(PropertyKey.is_best_applied to event.flag.toYesNo()),
                 )
             }
 
@@ -226,7 +226,7 @@ class CartLogService @AssistedInject constructor(
                     )
                 )
 
-            is CartEffect.ErrorEffect -> {
+            is CartEffect.ShowError -> {
                 //do nothing
             }
 
@@ -512,7 +512,7 @@ class CartLogService @AssistedInject constructor(
          */
         fun buildProductPositionLogs(productList: List<ProductsResponse>) = productList
             .mapIndexed { index, product ->
-                createJsonObject((index + 1), "position").apply {
+                jsonObjectOf((index + 1), "position").apply {
                     put("product_uuid", product.uuid)
                     put("ad_type", product.adType)
                     put("product_log_detail", product.logProperty)

@@ -90,7 +90,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
         binding = CollapsingListBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.fabScrollToTop.setThrottledClickListener({ binding.listView.smoothScrollToPosition(DEFAULT_INDEX) })
+        binding.fab.setThrottledClickListener({ binding.listView.smoothScrollToPosition(DEFAULT_INDEX) })
         setContentView(binding.root)
         initRecyclerView()
         // loadInitial runs before observers attach, and resetAndReload after, so events from the

@@ -1,13 +1,15 @@
 package kr.zalnobex.me.idus.presentation.common.filter.viewmodel
 
-import resource.Resource
+import app.filter.presenter.FilterListPresenter
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
 
 /**
- * Forwards every apply-filter response to the view model, which decides what each Resource state
+ * Forwards every apply-filter response to the view model, which decides what each Result2 state
  * means.
  */
-internal class GetApplyFilterHandler(private val viewModel: FilterViewModel) : (Resource<*>) -> Unit {
-    override fun invoke(response: Resource<*>) {
-        viewModel.handleApplyFilterResponse(response)
+internal class GetApplyFilterHandler(private val viewModel: FilterListPresenter) : (Result2<ApplyFilterResponse>) -> Unit {
+    override fun invoke(response: Result2<ApplyFilterResponse>) {
+        viewModel.handleApplyResult(response)
     }
 }

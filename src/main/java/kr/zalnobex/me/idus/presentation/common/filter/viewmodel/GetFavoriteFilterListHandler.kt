@@ -1,12 +1,14 @@
 package kr.zalnobex.me.idus.presentation.common.filter.viewmodel
 
-import resource.Resource
+import app.filter.presenter.FilterListPresenter
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.filter.FilterList
 
 /**
  * Forwards every filter-list response to the view model, which handles success and error itself.
  */
-internal class GetFavoriteFilterListHandler(private val viewModel: FilterViewModel) : (Resource<*>) -> Unit {
-    override fun invoke(response: Resource<*>) {
-        viewModel.handleFilterListResponse(response)
+internal class GetFavoriteFilterListHandler(private val viewModel: FilterListPresenter) : (Result2<FilterList>) -> Unit {
+    override fun invoke(response: Result2<FilterList>) {
+        viewModel.handleFilterListResult(response)
     }
 }

@@ -1,12 +1,14 @@
 package kr.zalnobex.me.idus.presentation.common.filter.viewmodel
 
-import resource.Resource
+import app.filter.presenter.FilterListPresenter
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
 
 /**
  * Same routing as the GET variant: the apply response is handled by one shared view model method.
  */
-internal class PostApplyFilterHandler(private val viewModel: FilterViewModel) : (Resource<*>) -> Unit {
-    override fun invoke(response: Resource<*>) {
-        viewModel.handleApplyFilterResponse(response)
+internal class PostApplyFilterHandler(private val viewModel: FilterListPresenter) : (Result2<ApplyFilterResponse>) -> Unit {
+    override fun invoke(response: Result2<ApplyFilterResponse>) {
+        viewModel.handleApplyResult(response)
     }
 }

@@ -1,13 +1,15 @@
 package kr.zalnobex.me.idus.presentation.common.filter.viewmodel
 
-import resource.Resource
+import app.filter.presenter.FilterListPresenter
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.filter.FilterList
 
 /**
  * Same routing as the favorite-list handler: all filter-list responses go to one view model
  * method.
  */
-internal class PostFilterListHandler(private val viewModel: FilterViewModel) : (Resource<*>) -> Unit {
-    override fun invoke(response: Resource<*>) {
-        viewModel.handleFilterListResponse(response)
+internal class PostFilterListHandler(private val viewModel: FilterListPresenter) : (Result2<FilterList>) -> Unit {
+    override fun invoke(response: Result2<FilterList>) {
+        viewModel.handleFilterListResult(response)
     }
 }

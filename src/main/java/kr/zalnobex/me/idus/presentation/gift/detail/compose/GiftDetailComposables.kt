@@ -73,10 +73,10 @@ fun GiftMessageSection(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        theme = itemEntity.theme,
-        message = TextFieldValue(itemEntity.message),
-        withShadow = true,
-        senderName = itemEntity.senderName
+        selectedCard = itemEntity.theme,
+        messageText = TextFieldValue(itemEntity.message),
+        selected = true,
+        label = itemEntity.senderName
     )
 }
 
@@ -235,10 +235,10 @@ fun GiftDetailScreen(
                 backContent = {
                     BriviBex(
                         modifier = Modifier.fillMaxWidth(),
-                        theme = itemEntity.theme,
-                        message = TextFieldValue(itemEntity.message),
-                        withShadow = true,
-                        senderName = itemEntity.senderName
+                        selectedCard = itemEntity.theme,
+                        messageText = TextFieldValue(itemEntity.message),
+                        selected = true,
+                        label = itemEntity.senderName
                     )
                 }
             )

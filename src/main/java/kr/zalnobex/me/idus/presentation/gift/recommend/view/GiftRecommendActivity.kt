@@ -119,7 +119,7 @@ class GiftRecommendActivity : BaseActivity() {
     val viewModel: ProductListViewModel by viewModels {
         // Builds the factory from the intent extras, the shared sort view model and the log view
         // model, so first access must come after onCreate begins.
-        val baseViewModelFactory = viewModelFactory.create(themeId, targetId, themeViewModel, deepLinkUri, productViewModel)
+        val baseViewModelFactory = viewModelFactory.create(themeId.orEmpty(), targetId.orEmpty(), themeViewModel, deepLinkUri.orEmpty(), productViewModel)
         baseViewModelFactory.createViewModelFactory()
     }
 

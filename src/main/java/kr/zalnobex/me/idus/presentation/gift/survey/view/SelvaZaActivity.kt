@@ -70,7 +70,7 @@ class SelvaZaActivity : BaseActivity() {
         viewModel.notifier.state.observe(this@SelvaZaActivity) { state -> viewModel.onState(state) }
         viewModel.notifier.eventsLiveData().observe(this@SelvaZaActivity) { event -> viewModel.onProductEvent(event) }
         viewModel.notifier.singleEvents.observe(this@SelvaZaActivity) { event -> viewModel.onCtaEvent(event) }
-        viewModel.load(themeId, targetId)
+        viewModel.loadSurvey(themeId.orEmpty(), targetId.orEmpty())
     }
 
     companion object SurveyLauncher {

@@ -10,13 +10,13 @@ import app.adapter.DelegationListAdapter
 import app.ui.list.ItemListAdapter
 import base.BaseActivity
 import app.binding2.ScrollableListBinding3
-import app.giftcard.checkout.CheckoutViewModel
+import evlavik.CheckoutViewModel
 import brivolio.EvlaVikScreen
 import app.marker.Marker
 import kr.zalnobex.me.idus.scheme.AppNavigator
 import user.session.UserSession
 import factory.createViewModelFactory
-import com.google.android.gms.internal.measurement.ComposableFunctions
+import androidx.activity.addCallback
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
@@ -33,10 +33,10 @@ class EvlaVikActivity : BaseActivity(), Marker {
     lateinit var viewModelAssistedFactory: EvlaVikScreen.Factory
 
     @Inject
-    lateinit var viewModelFactory: CheckoutViewModel.Factory
+    lateinit var viewModelFactory: CheckoutViewModel.ViewModelFactory
 
     private val checkoutInputLazy = lazy {
-        viewModelAssistedFactory.view()
+        viewModelAssistedFactory.create(this)
     }
 
     /**
@@ -69,25 +69,25 @@ class EvlaVikActivity : BaseActivity(), Marker {
      */
     private val loginResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            viewModel.loadData()
+            viewModel.loadCards()
         }
     }
 
     private val senderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            viewModel.loadData()
+            viewModel.loadCards()
         }
     }
 
     private val receiverResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            viewModel.loadData()
+            viewModel.loadCards()
         }
     }
 
     val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            viewModel.loadData()
+            viewModel.loadCards()
         }
     }
 
@@ -107,7 +107,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
 
         // init runs before the observers are attached and before checkLogin, which is where
         // loadData is first called.
-        viewModel.init()
+        viewModel.initialize()
 
         binding.filters.recyclerView.adapter = bannerAdapter
         binding.header.recyclerView.adapter = itemAdapter
@@ -129,7 +129,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
         viewModel.state.viewEvent.observe(this, this::renderViewEvent)
 
         // Back press finishes the activity directly instead of using the default back handling.
-        ComposableFunctions.addCallback(this) {
+        onBackPressedDispatcher.addCallback(this) {
             finish()
         }
 
@@ -184,7 +184,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
             }
             loginDialog = dialog
         } else {
-            viewModel.loadData()
+            viewModel.loadCards()
         }
     }
 

@@ -81,7 +81,7 @@ class HomeBestFragment : BaseFragment() {
                 if (binding.recyclerView.isAtTop()) {
                     val bundle = Bundle().apply {
                         putString("service", "product")
-                        putString("type", MainFragment.MainTabType.TODAY.schemeType)
+                        putString("type", MainFragment.MainTabType.HOME.schemeType)
                     }
                     ClientSchemeHandler.navigator?.invoke(2131363258, bundle)
                 } else {

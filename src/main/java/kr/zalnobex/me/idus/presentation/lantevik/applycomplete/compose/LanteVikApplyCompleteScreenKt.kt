@@ -45,7 +45,7 @@ import applycomplete.LanteVikApplyCompleteUiState
 import applycomplete.LanteVikApplyCompleteViewModel
 import campaign.TrialCampaignItem
 import event.EventHandler
-import dalvino.IdsRectangleButton
+import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import kr.zalnobex.me.idus.R
@@ -163,10 +163,10 @@ fun LanteVikApplyCompleteContent(
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))
-            IdsRectangleButton(
+            OutlinedButton(
                 text = stringResource(R.string.trial_campaign_apply_complete_view_my_activity),
-                type = IdsRectangleButtonOutlineType.Gray,
-                size = IdsRectangleButtonSize.Large,
+                idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
+                idsRectangleButtonSize = IdsRectangleButtonSize.Large,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),

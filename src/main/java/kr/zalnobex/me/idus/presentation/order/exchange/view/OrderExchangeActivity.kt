@@ -27,7 +27,7 @@ class OrderExchangeActivity : BaseActivity() {
      * Built once on first use and kept in the activity's ViewModelStore, so a configuration change
      * gets the same instance back.
      */
-    private val viewModel: OrderChangeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: OrderChangeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(orderSummary))
         ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[OrderChangeViewModel::class]
     }

@@ -39,8 +39,8 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
      * Loading is triggered five items before the end of the list.
      */
     private val scrollListener = object : EndlessScrollListener(5) {
-        override fun onListScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            super.onListScrolled(recyclerView, dx, dy)
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
             // The scroll-to-top button shows only past 200dp of offset and while not scrolling
             // down; dy of zero counts as upward.
             val isScrolling = recyclerView.computeVerticalScrollOffset() > scrollThreshold

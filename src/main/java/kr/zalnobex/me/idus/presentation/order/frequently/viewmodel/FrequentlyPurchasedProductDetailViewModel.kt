@@ -66,7 +66,7 @@ class FrequentlyPurchasedProductDetailViewModel(
         favoriteSubscription.dispose()
     }
 
-    override fun handleFavoriteEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (val event = entity as? ProductEvent.FavoriteClickEvent ?: return) {
             is ProductEvent.FavoriteClickEvent -> {
                 val userId = UserInfoManager.instance().userInfo?.userId

@@ -33,7 +33,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
      */
     private val orderDetailTracker by lazy { couponOrderDetailTrackerFactory.create(dealId) }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactoryOf(viewModelFactory.create(dealId, orderDetailTracker)),

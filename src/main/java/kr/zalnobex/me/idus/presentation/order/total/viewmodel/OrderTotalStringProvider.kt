@@ -10,7 +10,7 @@ import title.TitleProvider
  * given Context.
  */
 class OrderTotalStringProvider (
-    private val context: Context
+    val context: Context
 ) : TitleProvider {
     enum class Code {
         DETAIL_HEADER,

@@ -22,8 +22,8 @@ import app.productdetail.handler.ProductOrderStateViewModel
 class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding : OrderDetailBinding6
-    private lateinit var viewModelFactory: ArtistSelectionViewModel.Factory
-    private var argsViewModelFactory: OrderButtonClickLogger.Factory? = null
+    lateinit var viewModelFactory: ArtistSelectionViewModel.Factory
+    @JvmField var argsViewModelFactory: OrderButtonClickLogger.Factory? = null
     /**
      * NONE is used because the view model is read only on the main thread; it needs both the
      * arguments and the activity view model.

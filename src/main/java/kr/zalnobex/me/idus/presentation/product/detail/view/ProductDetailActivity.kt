@@ -487,7 +487,7 @@ class ProductDetailActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
         ) { error: Throwable -> onProductStateResult(Result.failure(error)) }
             .subscribe { state -> onProductStateResult(Result.success(state)) }
-        viewModel.onResumed()
+        viewModel.onResume()
         val userUuid = UserSession.getInstance().userInfo?.uuid
         // 로그인하지 않은 사용자면 제휴 정보를 다시 불러온다.
         val isGuest = try {

@@ -39,8 +39,8 @@ class ProductReportActivity : BaseActivity() {
         override fun handleOnBackPressed() {
             // Walks back through the page history first and only asks before leaving once no
             // earlier page remains.
-            if (binding.webview.canGoBack()) {
-                binding.webview.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 showOutOfPageDialog()
             }
@@ -55,9 +55,9 @@ class ProductReportActivity : BaseActivity() {
             binding.lifecycleOwner = this
         }.apply {
             setContentView(root)
-            webview.addJavascriptBridge(this@ProductReportActivity)
+            webView.addJavascriptBridge(this@ProductReportActivity)
             // The view model is created here, before any observer is attached below.
-            webview.setupWebViewDefaults(this@ProductReportActivity, viewModelLazy.value)
+            webView.setupWebViewDefaults(this@ProductReportActivity, viewModelLazy.value)
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
@@ -81,7 +81,7 @@ class ProductReportActivity : BaseActivity() {
         initialUrlLazy.value.let { url ->
             if (url.isEmpty() || !isWebUrl(url)) viewModelLazy.value.run { stringProvider.getReportUrl(productUuid) } else url
         }.let { url ->
-            binding.webview.loadUrl(url, buildRequestHeaders(url))
+            binding.webView.loadUrl(url, buildRequestHeaders(url))
         }
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)

@@ -47,7 +47,7 @@ class TelriRoActivity : BaseActivity() {
     @Inject
     lateinit var argsBuilder: TalkArticleLogger.Factory
 
-    private val arguments by lazy { argsBuilder.of(intent.extras) as TalkArticleLogger }
+    private val arguments by lazy { argsBuilder.create(this, articleId) }
 
     @Inject
     lateinit var viewModelFactory: TelriRoViewModel.Factory
@@ -96,7 +96,7 @@ class TelriRoActivity : BaseActivity() {
 
         // The web view is resized to the space above the bottom bar, e.g. a 2000 px root with a
         // 150 px bar gives 1850 px.
-        binding.rootView.setRootViewSizeChangeListener { _, rootHeight, bottomBarHeight ->
+        binding.root.setRootViewSizeChangeListener { _, rootHeight, bottomBarHeight ->
             val webviewHeight = rootHeight - bottomBarHeight
 
             val newLayoutParams =

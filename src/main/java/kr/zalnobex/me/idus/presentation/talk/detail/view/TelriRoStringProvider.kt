@@ -4,6 +4,7 @@ import android.content.Context
 import app.scroll.ContextStringProvider
 import kr.zalnobex.me.idus.R
 import app.comment.state.StringProviders
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 
 class TelriRoStringProvider(
     context: Context
@@ -21,6 +22,11 @@ class TelriRoStringProvider(
 
         Code.LINKED_ARTIST_BOTTOM_SHEET_TITLE -> getStringRes(R.string.linked_artist_bottom_sheet_title)
     }
+
+    override fun getCodeLabel(code: IFollowCouponStringProvider.Code): String = getCouponMessage(code)
+
+    override fun formatCondition(minimumOrderPrice: Float, minimumPrice: Float, isCoupon: Boolean): String =
+        IFollowCouponStringProvider.FollowCouponText.createConditionText(this, isCoupon, minimumOrderPrice, minimumPrice)
 
     enum class Code {
         SHOW_LINKED_PRODUCT,

@@ -4,7 +4,7 @@ import app.ui.magazine.dpToPx
 
 import factory.ViewModelFactory
 
-import util.LoyaltyViewModelInitializer
+import app.model.ViewModelFactory as LoyaltyViewModelInitializer
 import util.screenMetrics
 
 import rxevent.BottomNavigationEvent

@@ -175,7 +175,7 @@ class BrireToActivity : BaseActivity() {
     }
     val title = getString(R.string.gift_point_phone_number_auth_description)
     // The result comes back through smsAuthLauncher, which repeats this check on success.
-    SmsAuthActivity.Launcher.start(smsAuthLauncher, this, "PhoneCertify", title, null, 32)
+    SmsAuthActivity.SmsAuthLauncher.start(smsAuthLauncher, this, "PhoneCertify", dialogDescription = title)
   }
 
   fun handleEvent(event: BaseEvent) {
@@ -184,12 +184,11 @@ class BrireToActivity : BaseActivity() {
       is BrireToAction.Refresh -> ensureAuthenticated()
       is BrireToAction.TabAction.TabNone -> viewModel.load()
       is BrireToAction.TabAction.TabSelected -> binding.pager.currentItem = event.tabType.tabIndex
-      is BrireToAction.Retry -> WebViewClientActivity.Launcher.start(
+      is BrireToAction.Retry -> WebViewClientActivity.Navigator.launch(
         this,
         certificationLauncher,
         IDusConfig.termsUrl + "v2/_embed/app/auth/certification/event",
-        getString(R.string.user_authentication),
-        48
+        getString(R.string.user_authentication)
       )
     }
   }

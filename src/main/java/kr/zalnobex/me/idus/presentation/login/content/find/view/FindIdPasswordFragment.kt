@@ -14,6 +14,10 @@ import app.findaccount.FindIdPwTracker
 import app.logging.LogServiceViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
+import app.observer.UiEventObserver
+import app.observer.UiStateObserver
+import app.ui.callbacks.CallbackDispatcher
+import findidpassword.FindIdPasswordEvent
 
 class FindIdPasswordFragment : BaseFragment() {
     private var binding: DialogButtonsBinding4? = null
@@ -33,13 +37,11 @@ class FindIdPasswordFragment : BaseFragment() {
 
     /**
      * Registered at construction because result launchers must be registered before the fragment
-     * reaches STARTED; the result is handed to the view model, which is created lazily on first
-     * use.
+     * reaches STARTED; the result (the certified phone number) is handled by CallbackDispatcher
+     * kind 5.
      */
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.handleActivityResult(result)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(5, this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,15 +64,11 @@ class FindIdPasswordFragment : BaseFragment() {
         // The binding is null until onCreateView runs, so the safe calls skip wiring rather than
         // crash.
         binding?.footer?.button?.setThrottledClickListener {
-            viewModel.onClickNext()
+            viewModel.onEntityUpdated(FindIdPasswordEvent.PassCertify)
         }
 
-        viewModel.eventHandler.status.observe(this) {
-            handleStatus(it)
-        }
+        viewModel.entityEvents.stateEvent.observe(this, UiEventObserver(4, this))
 
-        viewModel.eventHandler.event.observe(this) {
-            handleEvent(it)
-        }
+        viewModel.entityEvents.uiEvent.observe(this, UiStateObserver(2, this))
     }
 }

@@ -116,11 +116,11 @@ class SignInMainFragment : BaseFragment() {
                 context?.let {
                     // The recovery activity is started through the launcher so its result comes
                     // back to the shared view model.
-                    AccountRecoveryActivity.launch(
+                    AccountRecoveryActivity.Launcher.start(
                         activityLauncher,
                         it,
                         state.password,
-                        state.userId,
+                        state.userId.orEmpty(),
                         state.phoneNumber
                     )
                 }

@@ -160,11 +160,11 @@ class SignInFragment : BaseFragment() {
 
             is SignUpAction.PhoneSignUp -> {
                 context?.let {
-                    AccountRecoveryActivity.launch(
+                    AccountRecoveryActivity.Launcher.start(
                         activityLauncher,
                         it,
                         state.password,
-                        state.userId,
+                        state.userId.orEmpty(),
                         state.phoneNumber
                     )
                 }

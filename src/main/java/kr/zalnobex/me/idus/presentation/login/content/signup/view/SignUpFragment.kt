@@ -53,12 +53,12 @@ class SignUpFragment : BaseFragment() {
      * e-mail default in signUpViewModel.
      */
     private val method by lazy { arguments?.getString("method") }
-    private val snsId by lazy { requireArguments().getString("snsId") }
-    private val email by lazy { requireArguments().getString("email") }
-    private val name by lazy { requireArguments().getString("name") }
-    private val birthyear by lazy { requireArguments().getString("birthyear") }
-    private val birthday by lazy { requireArguments().getString("birthday") }
-    private val inviteCode by lazy { requireArguments().getString("inviteCode") }
+    private val snsId by lazy { requireArguments().getString("snsId").orEmpty() }
+    private val email by lazy { requireArguments().getString("email").orEmpty() }
+    private val name by lazy { requireArguments().getString("name").orEmpty() }
+    private val birthyear by lazy { requireArguments().getString("birthyear").orEmpty() }
+    private val birthday by lazy { requireArguments().getString("birthday").orEmpty() }
+    private val inviteCode by lazy { requireArguments().getString("inviteCode").orEmpty() }
 
     val viewModel: SignUpPresenter by activityViewModels()
     /**
@@ -81,7 +81,9 @@ class SignUpFragment : BaseFragment() {
         }
     }
 
-    private val trackingViewModel: LoginTypeTracker by lazy { loginTypeTrackerFactory.create() }
+    private val trackingViewModel: LoginTypeTracker by lazy {
+        loginTypeTrackerFactory.create(this, SignUpMethodNames.getMethodKey(SignUpMethodNames.getMethod(method)))
+    }
 
     /**
      * Built from the fragment arguments; an unknown sign-up method falls back to e-mail.
@@ -154,8 +156,8 @@ class SignUpFragment : BaseFragment() {
         val tracker = trackingViewModel
         when (event) {
             is SignInResult.Verification -> {
-                showDialog(event.message)
-                tracker.LogFailure(event.message)
+                showDialog(event.token)
+                LoginTypeTracker.logFailure(event.token.orEmpty())
             }
             is SignInResult.Cancel -> showDialog(null)
             is SignInResult.Success -> {
@@ -225,12 +227,12 @@ class SignUpFragment : BaseFragment() {
             }
             is SignUpAction.PhoneSignUp -> {
                 context?.let { context ->
-                    AccountRecoveryActivity.Navigator.start(
+                    AccountRecoveryActivity.Launcher.start(
                         accountRecoveryLauncher,
                         context,
-                        event.userId,
-                        event.token,
-                        event.formattedPhone
+                        event.password,
+                        event.userId.orEmpty(),
+                        event.phoneNumber
                     )
                 }
             }

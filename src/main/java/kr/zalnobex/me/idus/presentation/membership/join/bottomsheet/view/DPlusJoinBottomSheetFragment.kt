@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.view
 
-import viewmodelfactory.LoyaltyViewModelInitializer
+import app.model.ViewModelFactory as LoyaltyViewModelInitializer
 import sale.bus.EventBus
 import paymentevent.PaymentSuccessEvent
 import membershipstate.MembershipEvent

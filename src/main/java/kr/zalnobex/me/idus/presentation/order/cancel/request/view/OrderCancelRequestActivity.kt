@@ -99,7 +99,7 @@ class OrderCancelRequestActivity : BaseActivity() {
      * Hides the keyboard first, then marks the reason input cleared and unchanged.
      */
     fun resetReasonInput() {
-        binding.etCancelReason.hideKeyboard()
+        binding.inputField.hideKeyboard()
         viewModel.reasonInput.isCleared.set(true)
         viewModel.reasonInput.changed.set(false)
     }

@@ -60,7 +60,7 @@ class OrderCancelResultActivity : BaseActivity() {
         binding = inflated
         setContentView(inflated.root)
 
-        orderCancelResultViewModel.init()
+        orderCancelResultViewModel.initialize()
         binding.list.adapter = adapter
 
         orderCancelResultViewModel.events.viewState.observe(this) { result ->

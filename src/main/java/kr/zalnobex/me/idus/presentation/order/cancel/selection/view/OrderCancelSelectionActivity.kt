@@ -61,7 +61,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
 
         // init runs before the adapter and observers are attached, so anything it emits right away
         // reaches observers only if the events hold their latest value.
-        orderCancelSelectionViewModel.init()
+        orderCancelSelectionViewModel.initialize()
         binding.recyclerView.adapter = adapter
 
         orderCancelSelectionViewModel.events.actionEvent.observe(this) { action ->

@@ -525,7 +525,7 @@ class OrderListViewModel internal constructor(
         disposable.dispose()
     }
 
-    override fun onFavoriteClicked(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         if (entity !is OrderAction.Favorite.Click) return
 
         val uuid = entity.item.uuid

@@ -54,11 +54,11 @@ class PaymentCardListActivity : BaseActivity() {
         viewModel.observeEvents()
 
         viewModel.events.notice.observe(this) { errorMessage ->
-            toastUtil.showError(errorMessage)
+            showToast(errorMessage)
         }
 
         viewModel.events.errorMsg.observe(this) { code ->
-            toastUtil.showError(stringProvider.getMessage(code))
+            showToast(stringProvider.getMessage(code))
         }
 
         // Each new view state replaces the whole adapter list.

@@ -101,17 +101,17 @@ class PaymentCardRegisterActivity : BaseActivity() {
         viewModel.observeEvents()
 
         viewModel.events.notice.observe(this) { errorMessage ->
-            toastUtil.showError(errorMessage)
+            showToast(errorMessage)
         }
 
         viewModel.events.errorMsg.observe(this) { code ->
-            toastUtil.showError(stringProvider.getErrorMessage(code))
+            showToast(stringProvider.getErrorMessage(code))
         }
 
         // Here the view state carries a failure reason, so every emission is shown as a register
         // error toast.
         viewModel.events.viewState().observe(this) { failReason ->
-            toastUtil.showError(stringProvider.getRegisterErrorMessage(failReason))
+            showToast(stringProvider.getRegisterErrorMessage(failReason))
         }
 
         // An empty array yields an empty string rather than a crash.

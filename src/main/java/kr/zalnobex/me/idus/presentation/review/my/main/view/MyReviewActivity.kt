@@ -44,11 +44,13 @@ class MyReviewActivity : BaseActivity() {
             )
         }
 
-        viewModel.toastEvent.observe(this) { message ->
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        viewModel.viewActions.observe(this) { action ->
+            action.getContentIfNotHandled()?.let { message ->
+                Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
+            }
         }
         // Any view state event marks the result OK, so the caller reloads when this screen closes.
-        viewModel.viewState.event().observe(this) {
+        viewModel.viewEvents.event().observe(this) {
             setResult(RESULT_OK)
         }
     }

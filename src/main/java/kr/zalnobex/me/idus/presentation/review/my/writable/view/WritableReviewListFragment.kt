@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import di.ReviewViewModelFactory
 import entity.ReviewStatusChangedEntity
-import factory.LoyaltyViewModelInitializer
+import app.model.ViewModelFactory as LoyaltyViewModelInitializer
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R

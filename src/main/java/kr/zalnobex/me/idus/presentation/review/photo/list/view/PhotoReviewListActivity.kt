@@ -23,12 +23,12 @@ class PhotoReviewListActivity : BaseActivity() {
 
     val productUuid by lazy {
         // A missing extra becomes an empty string, which is passed on to the factory as is.
-        intent.getStringExtra(CommonsKey.KEY_PRODUCT_UUID) ?: ""
+        intent.getStringExtra("product_uuid") ?: ""
     }
 
     private val listParams: PhotoReviewTracker by lazy {
-        // If no params were passed, a default PhotoReviewTracker is used.
-        intent.getParcelableExtra(PhotoReviewKey.KEY_PARAMS) ?: PhotoReviewTracker()
+        // The tracker is made by the injected factory for this screen and product.
+        detailFactory.create(this, productUuid)
     }
 
     /**
@@ -77,11 +77,11 @@ class PhotoReviewListActivity : BaseActivity() {
 
         // The first page is requested before the observers are attached. LiveData still delivers
         // the latest value once observation starts.
-        listViewModel.loadInitialPage()
+        listViewModel.observeEvents()
 
-        listViewModel.uiState.apply {
-            stateData.observe(this@PhotoReviewListActivity, ::onStateChanged)
-            stateDeferred.observe(this@PhotoReviewListActivity, ::onStateRefreshed)
+        listViewModel.viewEvents.apply {
+            state.observe(this@PhotoReviewListActivity, ::onStateChanged)
+            liveData.observe(this@PhotoReviewListActivity, ::onStateRefreshed)
             singleEvent.observe(this@PhotoReviewListActivity, ::onEventReceived)
         }
     }

@@ -79,7 +79,7 @@ class TeamMembershipViewModel(
                 is ApiResult.Failure -> {
                     // Failures are only reported; the loading indicator is still hidden below
                     // because it runs after the when block.
-                    errorHandler.errorReporter.report(Pair(result.exception, true))
+                    errorReporter.report(Pair(result.exception, true))
                 }
                 else -> Unit
             }
@@ -109,7 +109,7 @@ class TeamMembershipViewModel(
                     getTeamVipInfo()
                 }
                 is ApiResult.Failure -> {
-                    errorHandler.errorReporter.report(Pair(result.exception, true))
+                    errorReporter.report(Pair(result.exception, true))
                 }
                 else -> Unit
             }
@@ -251,7 +251,7 @@ class TeamMembershipViewModel(
                     }
                 }
                 is ApiResult.Failure -> {
-                    errorHandler.errorReporter.report(Pair(result.exception, true))
+                    errorReporter.report(Pair(result.exception, true))
                 }
                 else -> Unit
             }
@@ -273,7 +273,7 @@ class TeamMembershipViewModel(
                     }
                 }
                 is ApiResult.Failure -> {
-                    errorHandler.errorReporter.report(Pair(result.exception, true))
+                    errorReporter.report(Pair(result.exception, true))
                 }
                 else -> Unit
             }

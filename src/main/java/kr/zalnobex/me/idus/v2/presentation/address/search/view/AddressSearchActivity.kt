@@ -33,7 +33,7 @@ class AddressSearchActivity : BaseActivity() {
             lifecycleOwner = this,
             checkoutId = addressRouteModel?.checkoutId,
             checkoutRoute = addressRouteModel?.checkoutRoute,
-            shippingAddressListRoute = addressRouteModel?.shippingAddressRoute?.name
+            shippingAddressListRoute = addressRouteModel?.addressRoute?.name
         )
     }
 
@@ -83,9 +83,9 @@ class AddressSearchActivity : BaseActivity() {
             recyclerView.adapter = adapter
             // The scroll listener is attached before content is set; the binding was inflated
             // without a parent, so order against setContentView does not matter.
-            recyclerView.h(endlessRecyclerOnScrollListener)
+            recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener)
 
-            searchEditText.onFocusChangeListener = pk.DiscountFocusListener()
+            searchEditText.onFocusChangeListener = app.util3.KeyboardFocusListener()
             // Focus is requested before showing the keyboard so that the keyboard targets the
             // search field.
             searchEditText.requestFocus()
@@ -100,15 +100,15 @@ class AddressSearchActivity : BaseActivity() {
         }
         // The observers are bound to this activity's lifecycle and stop delivering once it is
         // destroyed.
-        viewModel.event.selectionLiveData.e(
+        viewModel.event.selectionLiveData.observe(
             this,
             sr.SelectionObserver(this)
         )
-        viewModel.event.actionEvent.e(
+        viewModel.event.actionEvent.observe(
             this,
             sr.ActionObserver(this)
         )
-        viewModel.event.errorEvent.e(
+        viewModel.event.errorEvent.observe(
             this,
             sr.ThrowableObserver(this)
         )

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 class AddressSearchViewModel @AssistedInject constructor(
     private val useCase: tr.AddressSearchUseCase,
     @Assisted logService: kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService
-) : vl.BaseViewModel() {
+) : base.BaseViewModel() {
 
     var currentPage: Int = 0
     var totalPages: Int =0
@@ -45,8 +45,8 @@ class AddressSearchViewModel @AssistedInject constructor(
     fun fetchAddresses() {
         // When the isSearching indicator is already on, the loading indicator is not shown as
         // well.
-        if (!y8.BooleanExt.isTrue(searchState.isSearching.get())) {
-            pk.LoadingIndicator.show(searchState.isLoading)
+        if (!y8.BooleanExt.orFalse(searchState.isSearching.get())) {
+            loading.LoadingIndicator.show(searchState.isLoading)
         }
         // Previous requests are dropped so a slower earlier response cannot append to the new
         // list.
@@ -58,14 +58,14 @@ class AddressSearchViewModel @AssistedInject constructor(
         ) {
             // Both indicators are hidden before inspecting the result, so failures also clear
             // them.
-            pk.LoadingIndicator.hide(searchState.isLoading)
-            pk.LoadingIndicator.hide(searchState.isSearching)
+            loading.LoadingIndicator.hide(searchState.isLoading)
+            loading.LoadingIndicator.hide(searchState.isSearching)
             when (it) {
-                is hk.ApiResult.Success -> {
+                is result.ApiResult.Success -> {
                     it.data.let { addressResponse ->
                         currentPage = addressResponse.current ?: 0
                         totalPages = addressResponse.total ?: 0
-                        val isRoadNameSearch = y8.BooleanExt.isTrue(searchState.isRoadNameSearch.get())
+                        val isRoadNameSearch = y8.BooleanExt.orFalse(searchState.isRoadNameSearch.get())
                         var items = addressResponse.items?.map { addressInfo ->
                             val zipCode = addressInfo.zipCode ?: ""
                             val roadNameAddress = addressInfo.roadNameAddress ?: ""
@@ -96,8 +96,8 @@ class AddressSearchViewModel @AssistedInject constructor(
                         emit(rr.AddressSearchViewState.Loaded(addressItems))
                     }
                 }
-                is hk.ApiResult.Failure -> event.throwableEvent.report(Pair(it.throwable, true))
-                else -> event.throwableEvent.report(Pair(Throwable(), true))
+                is result.ApiResult.Failure -> errorReporter.report(Pair(it.throwable, true))
+                else -> errorReporter.report(Pair(Throwable(), true))
             }
         }
     }

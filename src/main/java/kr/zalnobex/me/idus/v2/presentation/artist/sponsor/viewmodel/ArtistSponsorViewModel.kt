@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import e4.ArtistSponsorUiState
-import api.ApiResponse
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.sponsor.SponsorResponse
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity.SponsorPaymentType
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider
@@ -189,12 +189,12 @@ class ArtistSponsorViewModel @AssistedInject constructor(
                 params.toByteArray(Charsets.UTF_8).toString(Charsets.UTF_8)
             ) { response ->
                 when (response) {
-                    is ApiResponse.Success, is ApiResponse.NoContent -> {
+                    is ApiResult.Success, is ApiResult.NoContent -> {
                         // Payment opens only after the order is saved; a failure leaves the dialog
                         // closed with no feedback.
                         navigate(ArtistSponsorDestination.OpenPayment(resultModel))
                     }
-                    is ApiResponse.Failure -> {
+                    is ApiResult.Failure -> {
                     }
                 }
             }
@@ -206,7 +206,7 @@ class ArtistSponsorViewModel @AssistedInject constructor(
         state.networkStatus.set(NetworkStatus.LOADING)
         useCaseGroup.getSponsorUseCase.execute(artistUuid, disposables) { response ->
             when (response) {
-                is ApiResponse.Success -> {
+                is ApiResult.Success -> {
                     // A null items list becomes empty; when the low-resolution builder returns
                     // null, the raw picture URL is used.
                     val sponsors = response.data.items?.map { sponsor: SponsorResponse ->
@@ -229,11 +229,11 @@ class ArtistSponsorViewModel @AssistedInject constructor(
                     }
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                 }
-                is ApiResponse.NoContent -> {
+                is ApiResult.NoContent -> {
                     setEmpty(true)
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                 }
-                is ApiResponse.Failure -> {
+                is ApiResult.Failure -> {
                     // A failed load also shows the empty state, separate from the FAILURE status.
                     setEmpty(true)
                     state.networkStatus.set(NetworkStatus.FAILURE)

@@ -11,21 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
-import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.FilterViewModel
+import app.filter.presenter.FilterListPresenter
 import databinding.ActivityFilterBinding
+import app.binding2.ToolbarTabBinding
 import base.BaseActivity
-import item.FilterListItem
+import quickfilter.FilterSection2
 import app.logging2.AppLog as ErrorLogger
-import adapter.FilterTabAdapter
-import filter.ApplyObserver
+import product.recommend.RecommendItemFactory
+import app.observer.UiStateObserver
+import app.observer.UiEventObserver
+import app.observer.EventObserver3
 import app.filter.listener.FilterIntentModel
-import filter.FilterListObserver
 
 class FilterActivity : BaseActivity() {
 
-    lateinit var binding: ActivityFilterBinding
+    lateinit var binding: ToolbarTabBinding
 
-    @Inject lateinit var viewModelFactory: FilterViewModel.ViewModelFactory
+    @Inject lateinit var viewModelFactory: FilterListPresenter.FilterListPresenterFactory
 
     @Inject lateinit var logServiceFactory: FilterLogService.Factory
 
@@ -53,7 +55,7 @@ class FilterActivity : BaseActivity() {
         }
     }
 
-    val adapter = FilterTabAdapter()
+    val adapter = RecommendItemFactory(3)
 
     // Keeps the selected tab in line with the first visible item while the user drags the list.
     val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -79,8 +81,8 @@ class FilterActivity : BaseActivity() {
                                 // A position past the list end gives null, which falls through to
                                 // an empty query; selectTab then finds no tab unless one has an
                                 // empty query.
-                                val filterItem = adapter.items.getOrNull(firstVisibleItem) as FilterListItem?
-                                selectTab(filterItem?.query ?: "")
+                                val filterItem = adapter.items.getOrNull(firstVisibleItem) as FilterSection2?
+                                selectTab(filterItem?.displayType ?: "")
                             }
                         }
             } catch (e: Exception) {
@@ -98,28 +100,27 @@ class FilterActivity : BaseActivity() {
         // The binding gets the view model before setContentView, so bound views see it on first
         // layout.
         binding = ActivityFilterBinding.inflate(layoutInflater).apply {
-            viewModel = this@FilterActivity.viewModel
-            activity  = this@FilterActivity
+            setItem(this@FilterActivity.viewModel)
         }
         setContentView(binding.root)
         viewModel.initialize()
         with(viewModel) {
-            events.actionEvent.observe(this@FilterActivity, FilterListObserver(this@FilterActivity))
-            events.stateEvent().observe(this@FilterActivity, SelectedTabObserver(this@FilterActivity))
-            events.uiEvent.observe(this@FilterActivity, ApplyObserver(this@FilterActivity))
+            viewActions.observe(this@FilterActivity, UiEventObserver(29, this@FilterActivity))
+            entityEvents.stateEvent.observe(this@FilterActivity, EventObserver3(21, this@FilterActivity))
+            viewEvents.observe(this@FilterActivity, UiStateObserver(23, this@FilterActivity))
             // Observers are attached before loading so no event from the load is missed.
-            loadFilters()
+            loadCategoryFacets()
         }
     }
 
     fun selectTab(query: String) {
         with(binding) {
-            val tabIndex = this@FilterActivity.viewModel.pager.indexOfFirst { it.query == query }
+            val tabIndex = this@FilterActivity.viewModel.tabGroups.indexOfFirst { it.queryValue == query }
             // A query with no matching page leaves the current tab unchanged.
             if (tabIndex == -1) {
                 return
             }
-            tabLayout.getTabAt(tabIndex)?.a()
+            tabLayout.getTabAt(tabIndex)?.select()
         }
     }
 

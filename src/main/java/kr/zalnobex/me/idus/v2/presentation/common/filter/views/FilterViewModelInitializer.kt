@@ -5,33 +5,30 @@ import androidx.lifecycle.ViewModelProvider
 
 import factory.viewModelFactoryOf
 
-import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.FilterViewModel
-import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.FilterViewModelFactoryImpl
+import app.filter.presenter.FilterListPresenter
 
 class FilterViewModelInitializer(
     val owner: FragmentActivity,
     val activity: FilterActivity
 
-) : Function0<FilterViewModel> {
+) : Function0<FilterListPresenter> {
 
     /**
      * Builds the view model once and lets ViewModelProvider keep it for the owner, so a recreated
      * activity gets the stored instance and the new one is dropped.
      */
-    override fun invoke(): FilterViewModel {
+    override fun invoke(): FilterListPresenter {
         return activity.viewModelFactory
             .let {
                 // The generated factory supplies the remaining dependencies.
-                FilterViewModel(
+                it.create(
                     activity.queryString,
                     activity.intentModel,
-                    activity.logService,
-                    (it as FilterViewModelFactoryImpl).useCaseGroupProvider.get(),
-                    it.sharedDataProvider.get()
+                    activity.logService
                 )
             }
             .let {
-                ViewModelProvider(owner, viewModelFactoryOf(it)).get(FilterViewModel::class.java)
+                ViewModelProvider(owner, viewModelFactoryOf(it)).get(FilterListPresenter::class.java)
             }
     }
 }

@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.v2.presentation.common.filter.views
 
 import android.view.View
 
-import databinding.ActivityFilterBinding
+import app.binding2.ToolbarTabBinding
 
 internal class InitViewTabHandler(
-    val binding: ActivityFilterBinding,
+    val binding: ToolbarTabBinding,
     val activity: FilterActivity
 ) : Function1<View, Unit> {
 
@@ -14,8 +14,8 @@ internal class InitViewTabHandler(
      * the filters.
      */
     override fun invoke(view: View) {
-        binding.pager.h0(0)
-        binding.tabLayout.getTabAt(0)?.a()
-        activity.viewModel.resetFilters()
+        binding.recyclerView.smoothScrollToPosition(0)
+        binding.tabLayout.getTabAt(0)?.select()
+        activity.viewModel.selectDefaults()
     }
 }

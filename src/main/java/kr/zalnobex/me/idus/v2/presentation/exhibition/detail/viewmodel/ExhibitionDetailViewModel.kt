@@ -328,7 +328,7 @@ class ExhibitionDetailViewModel(
             } else if (result is ApiResult.Failure) {
                 ErrorLogger.log(result.throwable)
                 networkStatus.set(NetworkStatus.FAILURE)
-                errorHandler.errorEvent().emit(Pair(result.throwable, true))
+                errorReporter.report(Pair(result.throwable, true))
             }
 
             // Loading and refresh flags are cleared on both success and failure.
@@ -419,7 +419,7 @@ class ExhibitionDetailViewModel(
         else {
             removeViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_LOAD_MORE)
             sendEvent(ViewAction.ShowItems(items))
-            errorHandler.errorEvent().emit(Pair(throwable, false))
+            errorReporter.report(Pair(throwable, false))
         }
     }
 

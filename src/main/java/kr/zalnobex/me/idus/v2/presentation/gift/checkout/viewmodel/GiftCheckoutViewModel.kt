@@ -398,7 +398,7 @@ class GiftCheckoutViewModel(
                         loadingState.canUseCartInfo.setTrue()
                     }
                 }
-                is ApiResult.Failure -> errorHandler.getEmitter().emit(Pair(result.error, true))
+                is ApiResult.Failure -> errorReporter.report(Pair(result.error, true))
                 else -> Unit
             }
         }
@@ -497,7 +497,7 @@ class GiftCheckoutViewModel(
 
                     sendEvent(GiftCheckoutEvent.StartPayment(item.paymentUrl, logInfo, firebaseLogInfo))
                 }
-                is ApiResult.Failure -> errorHandler.getEmitter().emit(Pair(it.error, false))
+                is ApiResult.Failure -> errorReporter.report(Pair(it.error, false))
                 else -> Unit
             }
         }
@@ -579,7 +579,7 @@ class GiftCheckoutViewModel(
                 is ApiResult.Success -> {
                     loadData()
                 }
-                is ApiResult.Failure -> errorHandler.getEmitter().emit(Pair(it.error, false))
+                is ApiResult.Failure -> errorReporter.report(Pair(it.error, false))
                 else -> Unit
             }
         }

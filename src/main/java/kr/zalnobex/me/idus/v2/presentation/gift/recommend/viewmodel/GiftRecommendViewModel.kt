@@ -87,12 +87,12 @@ class GiftRecommendViewModel(
         val isQuickFilterSelected = quickFilter.get()?.selectedItem?.isSelected?.get() == true
         with(stringProvider) {
             if (isQuickFilterSelected) {
-                emptyState.resetButtonVisible.set(true)   // 초기화 버튼 보임
+                emptyState.resetVisible.set(true)   // 초기화 버튼 보임
                 emptyState.eventName.set("EMPTY_RESET")
                 emptyState.message.set(getMessageForCode(GiftRecommendStringProvider.Code.EMPTY_RESET))
                 emptyState.resetMessage.set(getMessageForCode(GiftRecommendStringProvider.Code.EMPTY_BY_FILTER))
             } else {
-                emptyState.resetButtonVisible.set(false)  // 초기화 버튼 숨김
+                emptyState.resetVisible.set(false)  // 초기화 버튼 숨김
                 emptyState.eventName.set("EMPTY")
                 emptyState.message.set(getMessageForCode(GiftRecommendStringProvider.Code.EMPTY))
             }

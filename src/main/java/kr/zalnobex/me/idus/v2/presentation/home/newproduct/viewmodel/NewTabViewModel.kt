@@ -85,7 +85,7 @@ class NewTabViewModel(
             // sent to login instead of toggling a favorite.
             val isLoggedIn = !userId.isNullOrEmpty() && userId != "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
             if (!isLoggedIn) {
-                setState(NewTabState.LoginRequired)
+                postState(NewTabState.LoginRequired)
             } else {
                 // The state is read before the call because the request is told which way to
                 // toggle; the item only flips after a success, so failures leave it unchanged.
@@ -138,7 +138,7 @@ class NewTabViewModel(
 
                     // The same list instance is passed on every load, so it grows as pages are
                     // appended.
-                    setState(NewTabState.Loaded(items))
+                    postState(NewTabState.Loaded(items))
                 }
                 else -> {
                     (viewState.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
@@ -151,7 +151,7 @@ class NewTabViewModel(
 
     fun refresh() {
         (viewState.b as ObservableBoolean).setTrue()
-        setState(NewTabState.Loading)
+        postState(NewTabState.Loading)
         // The cursor and items are reset before loading so the response is treated as page one
         // rather than appended.
         paginationCursor = null

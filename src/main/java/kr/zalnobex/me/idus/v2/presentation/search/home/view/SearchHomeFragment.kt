@@ -96,18 +96,18 @@ class SearchHomeFragment : BaseFragment() {
             adapter = resultAdapter
             // Animations are off so items replaced by a refresh do not flash or shift.
             itemAnimator = null
-            snapHelper.a(this)
+            snapHelper.attachToRecyclerView(this)
 
-            h(ResultScrollListener(this@SearchHomeFragment, layoutManager))
+            addOnScrollListener(ResultScrollListener(this@SearchHomeFragment, layoutManager))
         }
 
         with(viewModel) {
             // Called before the observers are registered below, so every observer is attached
             // before the first load runs.
             onDetach()
-            events.exposureEvent.e(this@SearchHomeFragment, ExposureObserver(this@SearchHomeFragment))
-            events.entryEvent().e(this@SearchHomeFragment, EntryObserver(this@SearchHomeFragment))
-            events.loginEvent.e(this@SearchHomeFragment, LoginObserver(this@SearchHomeFragment))
+            events.exposureEvent.observe(this@SearchHomeFragment, ExposureObserver(this@SearchHomeFragment))
+            events.entryEvent().observe(this@SearchHomeFragment, EntryObserver(this@SearchHomeFragment))
+            events.loginEvent.observe(this@SearchHomeFragment, LoginObserver(this@SearchHomeFragment))
 
             // Runs last so every event the load emits reaches an observer already in place.
             loadSearchHomeData()

@@ -156,7 +156,7 @@ class SearchHomeViewModel(
                     )
                 }
 
-                is ApiResult.Failure -> errorHandler.errorReporter().report(apiResult.throwable to false)
+                is ApiResult.Failure -> errorReporter.report(apiResult.throwable to false)
 
                 else -> Unit
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import common.BirthdayViewModelFactory
-import common.DisplayUtils
+import app.collect.DialogUtils as DisplayUtils
 import databinding.DialogUpdateBirthdayBinding
 import dateutil.DateUtils
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import observers.IndexedEventObserver
 import observers.IndexedObserver
 import profileload.ProfileLoadObserver
 import userdata.BirthdayData
-import viewmodelfactory.LoyaltyViewModelInitializer
+import app.model.ViewModelFactory as LoyaltyViewModelInitializer
 
 class UpdateBirthdayDialogFragment : DialogFragment() {
 
@@ -70,7 +70,7 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
 
             // On success the dialog closes itself through the shared display helper.
             onSuccess = {
-            DisplayUtils.closeFragment(this@UpdateBirthdayDialogFragment)
+            DisplayUtils.dismissSafely(this@UpdateBirthdayDialogFragment)
         }
 
             binding.vm = this
@@ -88,7 +88,7 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
                 loadBirthday()
             }
         } else {
-            DisplayUtils.closeFragment(this)
+            DisplayUtils.dismissSafely(this)
         }
 
         binding.apply {

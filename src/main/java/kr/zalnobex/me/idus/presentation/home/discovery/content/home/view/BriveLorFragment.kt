@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
-import showroom.ShowroomAdapter
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log.BriveLorLogService
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
@@ -56,7 +56,7 @@ class BriveLorFragment : BaseFragment() {
     @Inject
     lateinit var iconManager: IconManager
 
-    private val showroomAdapter = ShowroomAdapter(lifecycleScope, lifecycle)
+    private val showroomAdapter = AutoImageChangeHandler(lifecycleScope, lifecycle)
 
     // 화면 높이의 절반 (context가 없으면 0)
     private val visibleScrollToTopThreshold by lazy {
@@ -80,7 +80,7 @@ class BriveLorFragment : BaseFragment() {
                 if (isAtTop()) {
                     val bundle = Bundle().apply {
                         putString("service", "product")
-                        putString("type", MainFragment.MainTabType.TODAY.schemeType)
+                        putString("type", MainFragment.MainTabType.HOME.schemeType)
                     }
                     ClientSchemeHandler.navigationHandler?.invoke(2131363258, bundle)
                 } else {
@@ -120,7 +120,7 @@ class BriveLorFragment : BaseFragment() {
             // Initialization runs only together with the first inflate, so it happens once per
             // fragment instance.
             viewModel.initialize()
-            viewModel.showroomAdapter = showroomAdapter
+            viewModel.showroomSection = showroomAdapter
 
             with(binding.recyclerView) {
                 adapter = this@BriveLorFragment.adapter

@@ -30,11 +30,11 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
 import app.discovery.DiscoveryItem2
 import app.discovery.DiscoveryItemState
-import listitem.HomeDiscoveryItem
+import app.discovery.BriveLorItem as HomeDiscoveryItem
 import home.discovery3.BriveLorLoader
 import app.logging2.AppLog
 import user.session.UserSession
-import showroom.ShowroomItem
+import home.discovery.adapter.BriveLorItem
 import state.DiscountPriceState
 import app.model.DecoratedStringFormatter
 import recommend.RecommendPresenter
@@ -168,7 +168,7 @@ class BriveLorViewModel(
                 DiscoveryType.SHOWROOM -> {
                     item.showroom?.let { showroom ->
                         loadedItems.add(
-                            ShowroomItem(
+                            BriveLorItem(
                                 position,
                                 showroom.id ?: "",
                                 showroom.title ?: "",
@@ -198,8 +198,8 @@ class BriveLorViewModel(
 
         // Showroom items also go to the auto image change handler, if one is attached.
         showroomSection?.apply {
-            items.addAll( ( loadedItems.filter { it is ShowroomItem }.map {
-                it as ShowroomItem
+            items.addAll( ( loadedItems.filter { it is BriveLorItem }.map {
+                it as BriveLorItem
             }) )
         }
 
@@ -237,7 +237,7 @@ class BriveLorViewModel(
         fun onFetchWishList() = emit(ListEvent.Refresh)
 
         // A missing, empty or guest uuid counts as a guest
-        val userUuid = UserSession.getInstance2()?.getUserInfo()?.uuid
+        val userUuid = UserSession.getInstance().getUserInfo()?.uuid
         // Guests get a wishlist refresh event instead of a wishlist request.
         val isGuest = try {
             userUuid == null || "" == userUuid || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
@@ -251,8 +251,8 @@ class BriveLorViewModel(
         }
 
         // The current selected state is read before the request and also handed to the callback.
-        val isFavorite = discovery.getSelected().get()
-        (useCase.b as WishlistController).addToWishlist(disposables, discovery.getLabel(), WishlistCallback(1, discovery, isFavorite), isFavorite)
+        val isFavorite = discovery.selected.get()
+        (useCase.b as WishlistController).addToWishlist(disposables, discovery.label, WishlistCallback(1, discovery, isFavorite), isFavorite)
     }
 
     /**
@@ -276,7 +276,7 @@ class BriveLorViewModel(
             entity is ProductEvent.RemoveFromCart -> {
                 // Every element of viewItems is cast to HomeDiscoveryItem, so each must implement
                 // it or this throws. Only the first related-product item is removed.
-                viewItems.find { (it as HomeDiscoveryItem).getViewType3() == BriveLorListViewType.RELATED_PRODUCT }?.run {
+                viewItems.find { (it as HomeDiscoveryItem).viewType3 == BriveLorListViewType.RELATED_PRODUCT }?.run {
                     viewItems.remove(this)
                 }
                 pendingRelatedProduct = entity.product

@@ -12,7 +12,7 @@ import sale.bus.EventBus as RxEventBus
 import app.util3.isAtTop
 import extensions.reset
 import app.util3.setFalse
-import app.dispatch7.GridSpacingItemDecoration
+import discovery.newproduct.GridSpacingDecoration
 import grid.GridSpanSizeLookup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -90,7 +90,7 @@ class NewDiscoveryFragment : BaseFragment() {
                                 2131363258,
                                 Bundle().apply {
                                     putString("service", "product")
-                                    putString("type", MainFragment.MainTabType.TODAY.schemeType)
+                                    putString("type", MainFragment.MainTabType.HOME.schemeType)
                                 }
                             )
                         } else {
@@ -125,7 +125,7 @@ class NewDiscoveryFragment : BaseFragment() {
             val spacing = context?.dpToPx(12) ?: 0
             // Assumes the layout declares a GridLayoutManager; any other manager throws a
             // ClassCastException here.
-            addItemDecoration(GridSpacingItemDecoration(spacing, (layoutManager as GridLayoutManager).spanCount))
+            addItemDecoration(GridSpacingDecoration(spacing, (layoutManager as GridLayoutManager).spanCount))
             addOnScrollListener(endlessRecyclerOnScrollListener)
             (layoutManager as GridLayoutManager).apply {
                 spanSizeLookup = GridSpanSizeLookup(this@NewDiscoveryFragment, this)

@@ -105,7 +105,7 @@ class RealTimeDiscoveryFragment : BaseFragment() {
                         R.id.bottom_menu_main,
                         Bundle().apply {
                             putString("service", "product")
-                            putString("type", MainFragment.MainTabType.TODAY.schemeType)
+                            putString("type", MainFragment.MainTabType.HOME.schemeType)
                         }
                     )
                 } else {

@@ -4,7 +4,8 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.Bank
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
-import refundaccountevent.RefundAccountChangeEvent
+import app.myinfo.refund.RefundAccountChangeViewModel
+import app.myinfo.refund.event.RefundAccountChangeState
 import resource.Resource
 
 /**
@@ -18,7 +19,7 @@ class RefundAccountChangeGetBankCodeNameCallback(
             is Resource.Success -> with(viewModel) {
                 // A bank with no name still adds an empty string, so positions in bankNames stay
                 // aligned with the response list.
-                bankNames.addAll(response.data.map { it.e ?: "" })
+                bankNames.addAll(response.data.map { it.bankName ?: "" })
                 networkStatus.set(NetworkStatus.SUCCESS)
             }
             is Resource.Loading -> with(viewModel) {
@@ -26,15 +27,15 @@ class RefundAccountChangeGetBankCodeNameCallback(
                 // other callbacks, which ignore it.
                 ErrorLogger.logMessage("bank no contents")
                 networkStatus.set(NetworkStatus.FAILURE)
-                postEvent(RefundAccountChangeEvent.ShowError(
-                    message = stringProvider.getMessage(
+                postEvent(RefundAccountChangeState.Error(
+                    message = stringProvider.messageFor(
                         RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL))
                 )
             }
             is Resource.Error -> with(viewModel) {
                 ErrorLogger.logError(response.error)
                 networkStatus.set(NetworkStatus.FAILURE)
-                postEvent(RefundAccountChangeEvent.ShowError(stringProvider.getMessage(
+                postEvent(RefundAccountChangeState.Error(stringProvider.messageFor(
                     RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL)))
             }
         }

@@ -3,7 +3,8 @@ package kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.viewmodel
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
-import refundaccountevent.RefundAccountChangeEvent
+import app.myinfo.refund.RefundAccountChangeViewModel
+import app.myinfo.refund.event.RefundAccountChangeState
 import resource.Resource
 
 /**
@@ -17,10 +18,10 @@ class RefundAccountChangeHistoryUpdateCallback(
             is Resource.Success -> with(viewModel) {
                 // The success message is posted before Finish, so it is queued before the close
                 // event.
-                postEvent(RefundAccountChangeEvent.ShowSuccess(message =
-                    stringProvider.getMessage(RefundAccountChangeStringProvider.Code.COMPLETE_CANCEL)))
+                postEvent(RefundAccountChangeState.Message(
+                    stringProvider.messageFor(RefundAccountChangeStringProvider.Code.COMPLETE_CANCEL)))
                 networkStatus.set(NetworkStatus.SUCCESS)
-                postEvent(RefundAccountChangeEvent.Finish)
+                postEvent(RefundAccountChangeState.Done)
             }
             is Resource.Loading -> {
                 // ignore

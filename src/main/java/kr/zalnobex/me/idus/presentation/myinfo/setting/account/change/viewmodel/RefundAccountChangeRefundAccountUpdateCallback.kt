@@ -5,7 +5,8 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
-import refundaccountevent.RefundAccountChangeEvent
+import app.myinfo.refund.RefundAccountChangeViewModel
+import app.myinfo.refund.event.RefundAccountChangeState
 import resource.Resource
 import user.session.UserSession as UserInfoManager
 
@@ -20,22 +21,22 @@ class RefundAccountChangeRefundAccountUpdateCallback(
         when (response) {
             is Resource.Success -> with(viewModel) {
                 // The session is saved only when the response holds one.
-                response.data.d?.let { UserInfoManager.SessionHolder.save(it) }
+                response.data.item?.let { UserInfoManager.SessionHolder.save(it) }
                 // An empty accountNumber ends the flow here; otherwise success is reported later
                 // by RefundAccountChangeHistoryUpdateCallback.
                 if (accountNumber.isEmpty()) {
                     // The message depends on whether an account was already registered before this
                     // update.
                     if (accountState.account.registered) {
-                        postEvent(RefundAccountChangeEvent.ShowSuccess(message =
-                            stringProvider.getMessage(RefundAccountChangeStringProvider.Code.MODIFYED)))
+                        postEvent(RefundAccountChangeState.Message(
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.MODIFYED)))
                     } else {
-                        postEvent(RefundAccountChangeEvent.ShowSuccess(message =
-                            stringProvider.getMessage(RefundAccountChangeStringProvider.Code.REGISTED)))
+                        postEvent(RefundAccountChangeState.Message(
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED)))
                     }
 
                     networkStatus.set(NetworkStatus.SUCCESS)
-                    postEvent(RefundAccountChangeEvent.Finish)
+                    postEvent(RefundAccountChangeState.Done)
                 } else {
                     // Missing order fields are sent as empty strings rather than stopping the
                     // request.
@@ -61,10 +62,10 @@ class RefundAccountChangeRefundAccountUpdateCallback(
                 // Falls back to the default message when the server gives none, so the error shown
                 // is never blank.
                 if (error.message.isNullOrEmpty()) {
-                    postEvent(RefundAccountChangeEvent.ShowError(
-                        message = stringProvider.getMessage(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)))
+                    postEvent(RefundAccountChangeState.Error(
+                        message = stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)))
                 } else {
-                    postEvent(RefundAccountChangeEvent.ShowError(message = error.message ?: ""))
+                    postEvent(RefundAccountChangeState.Error(error.message ?: ""))
                 }
             }
         }

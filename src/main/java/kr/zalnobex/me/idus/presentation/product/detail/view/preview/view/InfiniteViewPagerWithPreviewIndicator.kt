@@ -24,7 +24,7 @@ class InfiniteViewPagerWithPreviewIndicator(
 
     val binding: PreviewPagerBinding
     var previewInfo: ViewPagerPreviewImageSet? = null
-    private var onPageSelectedListener: OnPageSelectedListener? = null
+    internal var onPageSelectedListener: OnPageSelectedListener? = null
 
     private val adapter = MediaPreviewAdapter()
 

@@ -24,7 +24,7 @@ import k10.FilterResultObserver
 import k10.SortCheckedObserver
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
-import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.FilterViewModel
+import app.filter.presenter.FilterListPresenter
 import l10.FavoriteSharedViewModel
 import so.FragmentFavoriteFilterBottomSheetBinding
 
@@ -41,7 +41,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
     var expandedOnOpen: Boolean = false
 
     @Inject
-    lateinit var viewModelFactory: FilterViewModel.Factory
+    lateinit var viewModelFactory: FilterListPresenter.FilterListPresenterFactory
 
     @Inject
     lateinit var logServiceFactory: FilterLogService.Factory
@@ -61,17 +61,17 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
      * The view model and the log service both read the same arguments. Reading this first also
      * builds logService, so the injected factories must already be set.
      */
-    val viewModel: FilterViewModel by lazy {
+    val viewModel: FilterListPresenter by lazy {
         ViewModelProvider(
             this,
             viewModelFactoryOf(
                 viewModelFactory.create(
                     queryString = queryString,
-                    filterIntentModel = intentModel,
+                    intentModel = intentModel,
                     logService = logService
                 )
             )
-        ).get(FilterViewModel::class.java)
+        ).get(FilterListPresenter::class.java)
     }
 
     /**
@@ -83,11 +83,9 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private val logService: FilterLogService by lazy {
-        logServiceFactory.create(
-            filterIntentModel = intentModel,
-            queryString = queryString,
-            fragment = this
-        )
+        logServiceFactory.let {
+            FilterLogService(filterParams = intentModel, initialFilters = queryString, lifecycleOwner = this)
+        }
     }
 
     val adapter: FilterAdapter = FilterAdapter()
@@ -155,7 +153,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Requests the filter items only after the observers are attached, so the results reach
         // them.
-        viewModel.getFilterItems()
+        viewModel.loadCategoryFacets()
     }
 
     // When the flag is set the sheet is hidden, otherwise it is fully expanded

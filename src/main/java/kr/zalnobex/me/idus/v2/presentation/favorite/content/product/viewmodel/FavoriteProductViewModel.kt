@@ -5,42 +5,43 @@ import androidx.databinding.ObservableField
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
+import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
-import kr.zalnobex.me.idus.v2.api.model.Pagination
+import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider
 
 import usecase.UseCaseGroup
 import usecase.ViewState
 
-import app.util.appendQuery
+import app.util3.TextUtils2
 import util.hide
 import util.isShowing
-import app.callbacks.show
+import util.show
 
 import base.BaseViewModel
 
 import mapper.toQuickFilterState
-import mapper.toTarget
+import product.FavoriteTarget
 import filterevent.FilterUiEvent
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import filterquery.parseQuery
 import filterstate.QuickFilterState
 import result.ApiResult
+import app.util.Result2
 import productitem.ProductItem
 import favorite.FavoriteEvents
 import user.session.UserSession
 import app.logging2.AppLog
 import sale.bus.EventBus as RxBus
 import busevent.FavoriteChangedEvent
-import entity.LogEvent
+import logevent.LogEvent
 import emptystate.EmptyStateViewModel
 import action.FavoriteViewAction
 import favoriteitem.FavoriteHeaderItem
@@ -81,9 +82,9 @@ class FavoriteProductViewModel(
     private val emptyState = EmptyStateViewModel(this).apply {
         resetVisible.show()
         filterVisible.show()
-        resetLabel.set("EMPTY_RESET")
-        resetMessage.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_RESET))
-        filterMessage.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_BY_FILTER))
+        eventName.set("EMPTY_RESET")
+        message.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_RESET))
+        resetMessage.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_BY_FILTER))
     }
 
     private var paginationCursor: PaginationCursor? = null
@@ -102,7 +103,8 @@ class FavoriteProductViewModel(
         // were actually sent, not ones changed while the call was in flight.
         hasFilter = filterQuerySet.isNotEmpty()
         useCaseGroup.favorite.load(
-            "/api/v4/favorite-product/products?".appendQuery(
+            TextUtils2.appendQuery(
+                "/api/v4/favorite-product/products?",
                 filterQuerySet.toMutableSet().apply {
                     // The cursor is added to a copy so filterQuerySet keeps only filter pairs; it
                     // is the same set logged and reported as the active filter string.
@@ -133,12 +135,12 @@ class FavoriteProductViewModel(
                                     )
                                 )
                             } else {
-                                logService.favoriteImpressionLogger.value.logWithFilter(
-                                    logs = logService.buildPositionJsons(products),
-                                    filter = FavoriteProductLogService.buildFilterImpressionParams(
+                                logService.favoriteImpressionLogger.value.setObjects(
+                                    objects = logService.buildPositionJsons(products),
+                                    event = FavoriteProductLogService.buildFilterImpressionParams(
                                         filterQuerySet.buildQuery()
                                     ),
-                                    hasFilter = hasFilter,
+                                    needRefresh = hasFilter,
                                 )
                                 KinesisLogger.log(
                                     pageName = PageName.favorite_list,
@@ -190,9 +192,9 @@ class FavoriteProductViewModel(
                                 }
 
                                 products.forEachIndexed { index, product ->
-                                    val filterItem = product.toTarget(
+                                    val filterItem = FavoriteTarget(
                                         position = productStartIndex + index,
-                                        viewModel = this@FavoriteProductViewModel,
+                                        product = product,
                                     )
                                     this@FavoriteProductViewModel.products.add(ProductItem(filterItem))
                                 }
@@ -240,7 +242,7 @@ class FavoriteProductViewModel(
                 is ApiResult.Failure -> {
                     // Only the error is reported here; the loading flags are still reset by the
                     // block below for every result.
-                    errorHandler.errorReporter.report(Pair(result.error, false))
+                    errorReporter.report(Pair(result.error, false))
                 }
 
                 else -> {}
@@ -312,11 +314,11 @@ class FavoriteProductViewModel(
                 // The old state is read before the request so the published event carries the
                 // flipped value even if the checkbox changes meanwhile.
                 val wasFavorite = target.isFavorite.get()
-                useCaseGroup.favoriteToggle.toggle(
+                useCaseGroup.favoriteToggle.addToWishlist(
                     compositeDisposable,
                     target.product.uuid,
                     { result ->
-                        if (result is ApiResult.Success) {
+                        if (result is Result2.Success) {
                             // Success is broadcast on the bus instead of updating the item
                             // directly, so every screen holding this product, including this one,
                             // updates through the same path.
@@ -332,13 +334,14 @@ class FavoriteProductViewModel(
             is FilterEvent.Category -> {
                 val selectedCategory = entity.item?.value
                 useCaseGroup.filter.load(
-                    "/api/v4/favorite-product/category-facet?".appendQuery(
+                    TextUtils2.appendQuery(
+                        "/api/v4/favorite-product/category-facet?",
                         filterQuerySet.toMutableSet().apply { add("from" to "FAVORITE") }
                     ),
                     compositeDisposable,
                 ) { result ->
                     if (result is ApiResult.Success) {
-                        val validatedResult = result.data.sections?.firstOrNull()?.validatedResult
+                        val validatedResult = result.data.section?.firstOrNull()?.validatedResult
                         // A null or empty validated result counts as a failure and reports the
                         // current filters with the chosen category.
                         if (!validatedResult.isNullOrEmpty()) {
@@ -349,7 +352,7 @@ class FavoriteProductViewModel(
                             )
                         }
                     } else if (result is ApiResult.Failure) {
-                        errorHandler.errorReporter.report(Pair(result.error, false))
+                        errorReporter.report(Pair(result.error, false))
                     }
                 }
             }
@@ -443,8 +446,8 @@ class FavoriteProductViewModel(
                                     )
                                 )
                             } else {
-                                logService.favoriteRecommendImpressionLogger.value.logWithFilter(
-                                    logs = logService.buildPositionJsons(responseItems),
+                                logService.favoriteRecommendImpressionLogger.value.setObjects(
+                                    objects = logService.buildPositionJsons(responseItems),
                                 )
                             }
                             // A null item list adds nothing but still emits the Recommend event
@@ -452,9 +455,9 @@ class FavoriteProductViewModel(
                             responseItems.orEmpty().forEachIndexed { index, product ->
                                 recommendProducts.add(
                                     ProductItem(
-                                        product.toTarget(
+                                        FavoriteTarget(
                                             position = start + index,
-                                            viewModel = this@FavoriteProductViewModel,
+                                            product = product,
                                         )
                                     )
                                 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.viewmodel
 import base.BaseViewModel
 import sale.bus.EventBus
 import dimension.ItemDimension
-import ordercancelevent.OrderCancelEvent
+import busevent.OrderChangedEvent
 import event.ReceiveGiftEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -35,6 +35,9 @@ class PrilaRenViewModel(
 
     private val viewState = SentGiftDetailViewState(0)
 
+    /** Set after the first successful load, so the detail log is sent once per screen. */
+    private var isLogSent = false
+
     init {
         // Registered in init so log events raised by items built in load() already have a
         // listener.
@@ -47,7 +50,7 @@ class PrilaRenViewModel(
                 is ApiResult.Success -> {
                     // Broadcast before logging so other screens learn of the cancel even if
                     // building the log message fails.
-                    EventBus.publisher.onNext(OrderCancelEvent())
+                    EventBus.publisher.onNext(OrderChangedEvent())
 
                     // Gifts from all artist groups flattened into one list; a null group list
                     // leaves the gifts key out of the log, and a group with no gifts adds nothing.
@@ -102,7 +105,7 @@ class PrilaRenViewModel(
                 }
 
                 is ApiResult.Failure -> {
-                    errorHandler.errorEvent().post(Pair(it.throwable, false))
+                    errorReporter.report(Pair(it.throwable, false))
                 }
             }
         }
@@ -141,7 +144,7 @@ class PrilaRenViewModel(
                 }
 
                 is ApiResult.Failure -> {
-                    errorHandler.errorEvent().post(Pair(apiResult.throwable, false))
+                    errorReporter.report(Pair(apiResult.throwable, false))
                 }
             }
         }

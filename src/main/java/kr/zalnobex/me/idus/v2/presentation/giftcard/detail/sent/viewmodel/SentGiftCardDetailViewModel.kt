@@ -37,7 +37,7 @@ class SentGiftCardDetailViewModel constructor(
      * Tracks loading, success or failure of loadDetail; the UI reads this, not detail, to decide
      * what to show.
      */
-    private val status: NetworkStatusHolder = NetworkStatusHolder(1)
+    private val status: NetworkStatusHolder = NetworkStatusHolder()
     val detail: ObservableField<SentGiftCardDetailUi> = ObservableField<SentGiftCardDetailUi>()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -47,7 +47,7 @@ class SentGiftCardDetailViewModel constructor(
      * model's logs.
      */
     init {
-        init()
+        initialize()
         logService.observeLogs(this)
     }
 
@@ -64,16 +64,16 @@ class SentGiftCardDetailViewModel constructor(
             } else {
                 // Any non-success result, including network errors, maps to the same Failure
                 // state.
-                setState(SentGiftCardDetailState.Failure(0))
+                postState(SentGiftCardDetailState.Failure(0))
             }
         }
     }
 
     fun loadDetail() {
-        status.value.set(NetworkStatus.LOADING)
+        status.status.set(NetworkStatus.LOADING)
         useCase.loadUseCase.execute(orderId, disposables) {
             if (it is ApiResult.Success){
-                status.value.set(NetworkStatus.SUCCESS)
+                status.status.set(NetworkStatus.SUCCESS)
                 val data: SentGiftCardDetailResponse = it.data.item
 
                 val id: String = data.orderId.orEmpty()
@@ -147,7 +147,7 @@ class SentGiftCardDetailViewModel constructor(
                     // detail is set before the state so observers of Loaded can already read the
                     // full detail.
                     detail.set(it)
-                    setState(
+                    postState(
                         SentGiftCardDetailState.Loaded(
                             priceList = priceList,
                             noticeList = detailMapper.noticeList
@@ -155,7 +155,7 @@ class SentGiftCardDetailViewModel constructor(
                     )
                 }
             } else {
-                status.value.set(NetworkStatus.FAILURE)
+                status.status.set(NetworkStatus.FAILURE)
                 // Clearing detail on failure means a later cancelOrder sends an empty order
                 // number.
                 detail.set(null)

@@ -205,7 +205,7 @@ class SurveyKeywordViewModel(
                     if (type == MoveType.CLOSE) // 스크린 닫기 일 경우
                         updateSurveyShowState()
                     else
-                        errorHandler.throwableEvent().post(Pair(it.throwable, false))
+                        errorReporter.report(Pair(it.throwable, false))
                 }
                 is ApiResult.Loading -> loadingState.networkStatus.set(NetworkStatus.SUCCESS)
             }

@@ -86,7 +86,7 @@ class NotificationSettingViewModel(
                 networkStatus.set(NetworkStatus.FAILURE)
                 // The flag is true only when this failure happened after loading had already
                 // finished. An initial-load failure publishes false.
-                errorHandler.errorEvent.publish(throwable to !state.loading.get())
+                errorReporter.report(throwable to !state.loading.get())
                 state.loading.set(false)
             }
         }
@@ -153,7 +153,7 @@ class NotificationSettingViewModel(
             } else if (result is ApiResult.Failure) {
                 val throwable = result.throwable
                 ErrorLogger.log(throwable)
-                errorHandler.errorEvent.publish(throwable to false)
+                errorReporter.report(throwable to false)
             }
         }, isChecked)
     }
@@ -184,7 +184,7 @@ class NotificationSettingViewModel(
             } else if (result is ApiResult.Failure) {
                 val throwable = result.throwable
                 ErrorLogger.log(throwable)
-                errorHandler.errorEvent.publish(throwable to false)
+                errorReporter.report(throwable to false)
             }
         }, pushState)
     }

@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import discoveryitem.HomeDiscoveryItem
+import home.discovery.adapter.BriveLorItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.logging2.AppLog
-import util.isTrue
+import app.util3.isTrue
 import app.util3.toggle
 
 /**
@@ -23,7 +23,7 @@ class AutoImageChangeHandler(
     /**
      * Owner fills this list; it is cleared on destroy.
      */
-    val items = ArrayList<HomeDiscoveryItem>()
+    val items = ArrayList<BriveLorItem>()
 
     init {
         lifecycle.addObserver(this)
@@ -55,8 +55,8 @@ class AutoImageChangeHandler(
             delay(1000L)
 
             items.forEach { item ->
-                val isInverted = item.isImageUrlInverted
-                val size = item.numOfImageUrls
+                val isInverted = item.selected
+                val size = item.imageCount
 
                 // Items with zero or one image never rotate.
                 if (size > 1) {
@@ -69,9 +69,9 @@ class AutoImageChangeHandler(
 
                         // The next image goes to whichever of the two image fields is not currently shown
                         if (isInverted.isTrue()) {
-                            item.images.h(imgUri)
+                            item.firstImage.set(imgUri)
                         } else {
-                            item.imageUrlsState.h(imgUri)
+                            item.imageUrlsState.set(imgUri)
                         }
                         item.pageIndex += 1
                         isInverted.toggle()

@@ -11,10 +11,10 @@ import app.usecase.factory.PhoneVerificationViewModel
 import app.viewmodel.di.FindAccountTracker
 import databinding.FragmentCheckMyAccountBinding
 import app.model.setThrottledClickListener
-import extensions.viewModelProvider
+import app.viewmodel3.viewModelsByFactory
+import app.observer.ActivityEventObserver
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.constants.IntentConstants
 
 class CheckMyAccountFragment : BaseFragment() {
 
@@ -22,16 +22,16 @@ class CheckMyAccountFragment : BaseFragment() {
     lateinit var viewModelFactory: PhoneVerificationViewModel.Factory
 
     /**
-     * Read once on first access. It is null when the fragment has no arguments or the key is
+     * Read once on first access. It is empty when the fragment has no arguments or the key is
      * absent.
      */
-    private val email: String? by lazy { arguments?.getString(IntentConstants.Keys.EXTRA_EMAIL_ADDRESS) }
+    val phoneNumber: String by lazy { arguments?.getString("bundle_key_phone_number").orEmpty() }
 
     /**
      * The factory also receives the tracker built from args, so both injected factories must be
      * set before viewModel is first read.
      */
-    val viewModel by viewModelProvider<PhoneVerificationViewModel> { viewModelFactory.create(email, args) }
+    val viewModel by viewModelsByFactory<PhoneVerificationViewModel> { viewModelFactory.create(phoneNumber, args) }
 
     lateinit var binding: FragmentCheckMyAccountBinding
 
@@ -72,9 +72,7 @@ class CheckMyAccountFragment : BaseFragment() {
 
         // These observers are bound to the fragment, not to viewLifecycleOwner, so each new view
         // adds another observer while the fragment lives.
-        viewModel.eventHandler.events().observe(this@CheckMyAccountFragment) { event ->
-            actionLauncher.handleEvent(event)
-        }
+        viewModel.viewEvents.event().observe(this@CheckMyAccountFragment, ActivityEventObserver(8, this))
 
         viewModel.eventHandler.actions.observe(this@CheckMyAccountFragment) { action ->
             actionLauncher.handleAction(action)

@@ -15,14 +15,13 @@ import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import databinding.FragmentAccountFindCompleteBinding
 import app.model.setThrottledLambdaClickListener
-import extensions.viewModelProvider
+import app.viewmodel3.viewModelsByFactory
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
 import auth.action.SignInAction
 import reauth.log.ReauthTracker
 import javax.inject.Inject
-import keyboard.KeyboardVisibilityDetector
+import user.session.KeyboardHeightDetector
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.constants.IntentConstants
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
@@ -30,6 +29,7 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import signup.flow.SignUpPresenter
 import signin.action.SignUpAction
 import app.result5.BaseState
+import app.observer.ActivityEventObserver
 import app.util3.TextUtils2
 
 class AccountFindCompleteFragment : BaseFragment() {
@@ -37,9 +37,9 @@ class AccountFindCompleteFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: AccountFindCompleteViewModel.Factory
 
-    private val email: String? by lazy { arguments?.getString(IntentConstants.Keys.EXTRA_EMAIL_ADDRESS) }
+    private val phoneNumber: String by lazy { arguments?.getString("bundle_key_phone_number").orEmpty() }
 
-    val viewModel by viewModelProvider<AccountFindCompleteViewModel> { viewModelFactory.create(email, args) }
+    val viewModel by viewModelsByFactory<AccountFindCompleteViewModel> { viewModelFactory.create(phoneNumber, args) }
     val sharedViewModel by activityViewModels<SignUpPresenter>()
 
     lateinit var binding: FragmentAccountFindCompleteBinding
@@ -85,24 +85,22 @@ class AccountFindCompleteFragment : BaseFragment() {
             activity?.finish()
         }
 
-        viewModel.eventHandler.events().observe(this@AccountFindCompleteFragment) { event ->
-            event?.run {
-                handleEvent(event)
+        viewModel.entityEvents.stateEvent.observe(this@AccountFindCompleteFragment) { event ->
+            event.getContentIfNotHandled()?.run {
+                handleEvent(this as BaseState)
             }
         }
 
-        viewModel.eventHandler.actions.observe(this@AccountFindCompleteFragment) { action ->
-            actionLauncher.handleAction(action)
-        }
+        viewModel.viewEvents.event().observe(this@AccountFindCompleteFragment, ActivityEventObserver(17, this))
 
         // Events from the activity-scoped SignUpPresenter go through the same handler as this
         // screen's own events.
-        sharedViewModel.eventHandler.events().observe(this@AccountFindCompleteFragment) {
-            handleEvent(it)
+        sharedViewModel.eventHandler.event.observe(this@AccountFindCompleteFragment) {
+            it.getContentIfNotHandled()?.let { event -> handleEvent(event as BaseState) }
         }
 
         // Reacts to the soft keyboard being shown or hidden over the root view
-        KeyboardVisibilityDetector(binding.root).observe { isVisible ->
+        KeyboardHeightDetector(binding.root).setKeyboardListener { isVisible, _ ->
             binding.isKeyboardVisible = isVisible
         }
 
@@ -132,7 +130,7 @@ class AccountFindCompleteFragment : BaseFragment() {
         when (event) {
             is SignInAction.CredentialSignIn -> {
                 sharedViewModel.signInWithSns(
-                        event.token,
+                        event.token.orEmpty(),
                         try {
                             // A null account becomes an empty string, which valueOf rejects, so a
                             // missing or unknown account name falls back to Kakaotalk.
@@ -144,7 +142,7 @@ class AccountFindCompleteFragment : BaseFragment() {
             }
             is SignInAction.EmailSignIn -> {
                 // The last argument is always passed as an empty string from this screen.
-                sharedViewModel.signUpWithEmail(event.method, event.email, event.password, "")
+                sharedViewModel.signUpWithEmail(event.method, event.email.orEmpty(), event.password.orEmpty(), "")
             }
             is SignInAction.LinkSignIn -> {
                 context?.let {
@@ -204,7 +202,7 @@ class AccountFindCompleteFragment : BaseFragment() {
                     activity?.finish()
                 } else {
                     context?.let {
-                        IntroActivity.Navigator.start(it)
+                        IntroActivity.start(it)
                     }
                 }
             }
@@ -212,12 +210,12 @@ class AccountFindCompleteFragment : BaseFragment() {
                 context?.let {
                     // Launched through recoveryLauncher so a RESULT_OK return finishes this
                     // activity.
-                    AccountRecoveryActivity.Navigator
+                    AccountRecoveryActivity.Launcher
                             .start(
                                     recoveryLauncher,
                                     it,
                                     event.password,
-                                    event.userId,
+                                    event.userId.orEmpty(),
                                     event.phoneNumber
                             )
                 }
@@ -228,7 +226,7 @@ class AccountFindCompleteFragment : BaseFragment() {
     /**
      * The title is set only when non-null. An empty message falls back to the default error text.
      */
-    private fun showErrorDialog(title: String?, message: String) {
+    private fun showErrorDialog(title: String?, message: String?) {
         context?.let {
             val builder = AlertDialog.Builder(it)
 

@@ -1,0 +1,12 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.ui.viewholder
+
+import android.view.View
+import androidx.annotation.Keep
+
+/**
+ * The list entry of a [ly.img.android.pesdk.ui.panels.item.FontItem], a font: the font's name and preview image like any other
+ * item; a click selects it and reports it to the adapter's listener.
+ */
+@Keep
+class FontViewHolder @Keep constructor(v: View) : DefaultViewHolder(v)

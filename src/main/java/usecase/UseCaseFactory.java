@@ -1,0 +1,35 @@
+package usecase;
+
+import api2.SearchApi;
+
+import app.callbacks2.AddRecentSearchWordUseCase;
+import app.callbacks2.SearchQueryStore;
+import app.inject.Provider;
+
+/**
+ * Switching provider of API-backed use cases, chosen by id from the API provider it wraps:
+ * 11 builds the recent-search-word saver and 12 the auto-complete word store, both from the
+ * search API. A new instance is built on every get.
+ */
+public final class UseCaseFactory implements Provider {
+
+    public final Provider apiProvider;
+    public final int id;
+
+    public UseCaseFactory(Provider apiProvider, int id) {
+        this.apiProvider = apiProvider;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 11:
+                return new AddRecentSearchWordUseCase((SearchApi) this.apiProvider.get());
+            case 12:
+                return new SearchQueryStore((SearchApi) this.apiProvider.get());
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}
