@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import app.dispatch3.GetFilterListUseCase
 import app.favorite.GetExtraInfoUseCase
 import kr.zalnobex.me.idus.domain.home.GetFavoriteProductListUseCase
-import app.favorite.GetFavoriteRecommendProductListUseCase
+import kr.zalnobex.me.idus.v2.domain.favorite.GetFavoriteRecommendProductListUseCase
 import app.favorite.UpdateFavoriteUseCase
 import java.util.Collections
 import java.util.TreeMap

@@ -1,6 +1,12 @@
 package animation
 
+import androidx.compose.animation.core.DurationBasedAnimationSpec as DurationBasedSpec
+import androidx.compose.animation.core.Easing as EasingCurve
+import androidx.compose.animation.core.InfiniteRepeatableSpec as RepeatingSpec
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.SpringSpec as SpringConfig
+import androidx.compose.animation.core.StartOffset
+import androidx.compose.animation.core.TweenSpec as TweenConfig
 
 object AnimationSpecs {
 
@@ -20,7 +26,7 @@ object AnimationSpecs {
   fun <T> restartingSpec(animation: DurationBasedSpec<T>): RepeatingSpec<T> = RepeatingSpec(
     animation,
     RepeatMode.Restart,
-    0
+    StartOffset(0)
   )
 
   /**

@@ -1,10 +1,12 @@
 package animation
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.copy
 import androidx.compose.runtime.State
-import vectors.DbQueries
 
 class AnimationStateHolder<T, V : AnimationVector>(
-  val converter: VectorConverter<T, V>,
+  val converter: TwoWayConverter<T, V>,
   initialValue: T,
   initialVelocity: V? = null,
   var lastFrameTimeNanos: Long = Long.MIN_VALUE,
@@ -12,13 +14,13 @@ class AnimationStateHolder<T, V : AnimationVector>(
   var isRunning: Boolean = false,
 ) : State<T> {
 
-  val valueState = androidx.compose.runtime.g_2.e(initialValue)
+  val valueState = androidx.compose.runtime.mutableStateOf(initialValue)
   /**
    * Without an initial velocity, the initial value is converted and reset, giving a zero velocity
    * of the same dimension.
    */
-  var velocityVector: V = initialVelocity?.let { DbQueries.copy(it) }
-    ?: converter.toVector().invoke(initialValue).apply { reset() }
+  var velocityVector: V = initialVelocity?.let { it.copy() }
+    ?: converter.convertToVector.invoke(initialValue).apply { reset() }
 
   override val value: T
     get() = valueState.value
@@ -26,7 +28,7 @@ class AnimationStateHolder<T, V : AnimationVector>(
    * Converted from the vector on every read, so it always reflects the current velocityVector.
    */
   val velocity: T
-    get() = converter.fromVector().invoke(velocityVector)
+    get() = converter.convertFromVector.invoke(velocityVector)
 
   override fun toString(): String {
     return "AnimationState(" +

@@ -1,5 +1,8 @@
 package animation
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.VectorizedAnimationSpec
 import kotlin.math.max
 
 /**
@@ -12,8 +15,8 @@ internal class VectorizedKeyframeAnimation<V : AnimationVector> constructor(
     /**
      * Wraps a single spec so that every dimension shares the same float animation.
      */
-    constructor(anim: FloatDecaySpec) : this(object : ItemProvider {
-        override fun get(index: Int): FloatDecaySpec = anim
+    constructor(anim: FloatAnimationSpec) : this(object : ItemProvider {
+        override fun get(index: Int): FloatAnimationSpec = anim
     })
 
     /**
@@ -128,7 +131,7 @@ internal class VectorizedKeyframeAnimation<V : AnimationVector> constructor(
         for (i in 0 until numberOfDimensions) {
             val anim = specProvider[i]
             endVelocityVector!![i] =
-                anim.getTargetValue(initialValue[i], targetValue[i], initialVelocity[i])
+                anim.getEndVelocity(initialValue[i], targetValue[i], initialVelocity[i])
         }
         return endVelocityVector!!
     }

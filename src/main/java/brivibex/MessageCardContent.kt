@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import callback.Callback
-import callback.ComposableInputLambda
+import app.compose.base.ComposableInputLambda
 import app.gift.model.GiftBanner
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.MessageTextField
 import style.ComposeColorValue

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import auth.loginTypeName
 import callback.ResultDispatcher
 import app.categoryshop.RecommendProductsLoader
-import checkout.CheckoutAction
+import checkoutmodel.CheckoutAction
 import checkout.CheckoutEvent
 import checks.Preconditions
 import comment.CommentUiState
@@ -28,7 +28,7 @@ import friendinviteevent.FriendInviteEvent
 import app.friendlist.FriendInviteListViewModel
 import giftcard.OrderDetailItem2
 import giftcarddetail.GiftCardDetailInfo
-import giftcardevent.GiftCardEvent
+import giftcard.GiftCardEvent
 import giftcardmapper.toRecommendItems
 import giftcardmodel.GiftCardInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo

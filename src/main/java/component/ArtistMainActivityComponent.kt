@@ -1,8 +1,8 @@
 package component
 
-import app.injection.ActivityInjector
-import app.injection.ActivityInjectorFactory
-import artistmain.ArtistMainAdapter
+import app.artist.tracking.ArtistProfileTracker
+import artistmain.ArtistProfileTrackerFactory
+import injection.AppComponent
 import artistmain.ArtistMainAdapterFactory
 import artistmain.ArtistMainUseCases
 import com.google.android.gms.internal.ads.pz_2
@@ -10,16 +10,13 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
-import datasource.DataSourceFactory
 import fragmentfactory.ActivityFactory
-import injectorfactory.CachingProvider
+import cache.CachingProvider
 import injectorfactory.GiftCheckoutFactory
 import injectorfactory.GiftPointFactory
 import javax.inject.Provider
-import providerfactory.ProviderFactory
-import repository.RepositoryFactory
-import servicefactory.ServiceFactory
-import usecase.UseCaseFactory
+import app.factory.ProviderFactory
+import providers.ServiceFactory
 import app.usecase.factory.UseCaseProviderFactory
 import viewmodels.ArtistMainSubViewModel
 import viewmodels.ArtistMainSubViewModelFactory
@@ -173,8 +170,8 @@ import anniversary.AnniversaryDetailBottomSheet
 import category.CategoryHomeFragment
 import app.categoryshop.view.CategoryShopFragment
 import app.ui.creditcard.DPlusJoinBottomSheet
-import response.ResponseFragment
-import legacy.LegacyEntryActivity
+import errordialog.ErrorDialogFragment
+import kr.zalnobex.me.idus.v2.scheme.view.DefaultSchemeActivity
 import app.review.writable.WritableReviewFragment
 import app.review.view.WrittenReviewListFragment
 import app.photoreview.PhotoReviewDetailSheet
@@ -195,7 +192,7 @@ import realtime.discovery.ui.RealTimeDiscoveryFragment
 import discovery.newproduct.NewDiscoveryFragment
 import home.best.HomeBestFragment
 import app.observer.BundleDiscountNudgingBottomSheet
-import app.loyalty.stamp.ComposeFragment
+import kr.zalnobex.me.idus.presentation.artist.loyalty.view.ArtistLoyaltyFragment
 import app.similar.products.SimilarProductBottomSheet
 import app.presentation.webview.WebViewFragment
 import app.lanbetec.LanbeTecFragment
@@ -231,33 +228,29 @@ class ArtistMainActivityComponent(
         orderListActivityFactory = UseCaseProviderFactory(3, this)
         giftCheckoutActivityFactory = GiftCheckoutFactory(1, this)
         brireToActivityFactory = GiftPointFactory(1, this)
-        val activityInjectorFactory = ActivityInjectorFactory()
+        val activityInjectorFactory = ArtistProfileTrackerFactory()
         mainActivityProvider = CachingProvider(2, activityInjectorFactory)
         // parentComponent is a constructor property, so it is already set when init runs and its
         // providers can be read here.
-        val artistApiProvider = parentComponent.artistApiProvider
-        val artistRepositoryFactory = RepositoryFactory(artistApiProvider, 8)
+        val artistApiProvider = parentComponent.artistFavoriteApiProvider
         daltaRenProvider = ServiceFactory(artistApiProvider, 9)
         accountRecoveryProvider = ProviderFactory(artistApiProvider, 6)
         val miscApiProvider = parentComponent.miscApiProvider
-        val miscDataSourceFactory = DataSourceFactory(miscApiProvider, 11)
-        val miscRepositoryFactory = RepositoryFactory(miscApiProvider, 4)
-        val miscServiceFactory = ServiceFactory(miscApiProvider, 7)
-        val commonApiProvider = parentComponent.commonApiProvider
-        val commonUseCaseFactory = UseCaseFactory(commonApiProvider, 22)
+        val messageApiProvider = parentComponent.messageApiProvider
+        val couponApiProvider = parentComponent.couponApiProvider
         val artistMainUseCases = ArtistMainUseCases(
-                artistRepositoryFactory,
-                daltaRenProvider,
-                accountRecoveryProvider,
-                miscDataSourceFactory,
-                miscRepositoryFactory,
-                miscServiceFactory,
-                commonUseCaseFactory,
+                artistApiProvider,
+                miscApiProvider,
+                messageApiProvider,
+                couponApiProvider,
                 0,
         )
         val contextProvider = parentComponent.contextProvider
-        val contextRepositoryFactory = RepositoryFactory(contextProvider, 26)
-        val adapterDependencies = pz_2(artistMainUseCases, contextRepositoryFactory)
+        val contextRepositoryFactory = app.di.ServiceFactory(contextProvider, 26)
+        val adapterDependencies = pz_2().also {
+            it.a = artistMainUseCases
+            it.b = contextRepositoryFactory
+        }
         val adapterFactory = ArtistMainAdapterFactory(adapterDependencies)
         // The adapter factory is wrapped in a CachingProvider, like mainActivityProvider. inject()
         // then reads the value of both through .value rather than building the factories again.
@@ -271,179 +264,179 @@ class ArtistMainActivityComponent(
         // works, so the number does not have to be kept in step with the list below.
         val builder = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(177)
         val parent = parentComponent
-        builder.put(IntroActivity::class.java, parent.introActivityInjector)
-        builder.put(OrderListActivity::class.java, parent.orderListActivityInjector)
-        builder.put(GiftCheckoutActivity::class.java, parent.giftCheckoutActivityInjector)
-        builder.put(BrireToActivity::class.java, parent.brireToActivityInjector)
-        builder.put(MainActivity::class.java, parent.mainActivityInjector)
-        builder.put(DaltaRenActivity::class.java, parent.daltaRenActivityInjector)
-        builder.put(AccountRecoveryActivity::class.java, parent.accountRecoveryActivityInjector)
-        builder.put(ProductDetailActivity::class.java, parent.productDetailActivityInjector)
-        builder.put(ImagesDetailActivity::class.java, parent.imagesDetailActivityInjector)
-        builder.put(ProductReportActivity::class.java, parent.productReportActivityInjector)
-        builder.put(CategoryProductListActivity::class.java, parent.categoryProductListActivityInjector)
-        builder.put(SearchActivity::class.java, parent.searchActivityInjector)
-        builder.put(SinglePurchaseShoppingBasketActivity::class.java, parent.singlePurchaseShoppingBasketActivityInjector)
-        builder.put(LogInActivity::class.java, parent.logInActivityInjector)
-        builder.put(MagazineHomeActivity::class.java, parent.magazineHomeActivityInjector)
-        builder.put(ArtistMainActivity::class.java, parent.artistMainActivityInjector)
-        builder.put(CouponActivity::class.java, parent.couponActivityInjector)
-        builder.put(SendCouponActivity::class.java, parent.sendCouponActivityInjector)
-        builder.put(MessageListActivity::class.java, parent.messageListActivityInjector)
-        builder.put(MessageSendListActivity::class.java, parent.messageSendListActivityInjector)
-        builder.put(LandingPageActivity::class.java, parent.landingPageActivityInjector)
-        builder.put(UserInfoActivity::class.java, parent.userInfoActivityInjector)
-        builder.put(DeveloperModeActivity::class.java, parent.developerModeActivityInjector)
-        builder.put(NotificationSettingActivity::class.java, parent.notificationSettingActivityInjector)
-        builder.put(SignOutActivity::class.java, parent.signOutActivityInjector)
-        builder.put(ExhibitionDetailActivity::class.java, parent.exhibitionDetailActivityInjector)
-        builder.put(ReviewListActivity::class.java, parent.reviewListActivityInjector)
-        builder.put(ReviewWriteActivity::class.java, parent.reviewWriteActivityInjector)
-        builder.put(ReviewDetailActivity::class.java, parent.reviewDetailActivityInjector)
-        builder.put(PhotoReviewListActivity::class.java, parent.photoReviewListActivityInjector)
-        builder.put(PrineLorDetailActivity::class.java, parent.prineLorDetailActivityInjector)
-        builder.put(AboutIDusActivity::class.java, parent.aboutIDusActivityInjector)
-        builder.put(PointActivity::class.java, parent.pointActivityInjector)
-        builder.put(RefundAccountActivity::class.java, parent.refundAccountActivityInjector)
-        builder.put(RefundAccountChangeActivity::class.java, parent.refundAccountChangeActivityInjector)
-        builder.put(FaqCsWebViewActivity::class.java, parent.faqCsWebViewActivityInjector)
-        builder.put(ArtistSponsorActivity::class.java, parent.artistSponsorActivityInjector)
-        builder.put(NotificationListActivity::class.java, parent.notificationListActivityInjector)
-        builder.put(SolveViaListActivity::class.java, parent.solveViaListActivityInjector)
-        builder.put(SolveViaDetailActivity::class.java, parent.solveViaDetailActivityInjector)
-        builder.put(TelriRoActivity::class.java, parent.telriRoActivityInjector)
-        builder.put(FriendInviteActivity::class.java, parent.friendInviteActivityInjector)
-        builder.put(FriendInviteRankActivity::class.java, parent.friendInviteRankActivityInjector)
-        builder.put(ShareSnsActivity::class.java, parent.shareSnsActivityInjector)
-        builder.put(HomeBannerListActivity::class.java, parent.homeBannerListActivityInjector)
-        builder.put(MireTecActivity::class.java, parent.mireTecActivityInjector)
-        builder.put(RecommendationListSchemeActivity::class.java, parent.recommendationListSchemeActivityInjector)
-        builder.put(RecommendationListActivity::class.java, parent.recommendationListActivityInjector)
-        builder.put(AdRecommendationListActivity::class.java, parent.adRecommendationListActivityInjector)
-        builder.put(CartActivity::class.java, parent.cartActivityInjector)
-        builder.put(CouponMasterActivity::class.java, parent.couponMasterActivityInjector)
-        builder.put(UpSellProductListActivity::class.java, parent.upSellProductListActivityInjector)
-        builder.put(PritaNixListActivity::class.java, parent.pritaNixListActivityInjector)
-        builder.put(CheckoutActivity::class.java, parent.checkoutActivityInjector)
-        builder.put(OptionSelectorActivity::class.java, parent.optionSelectorActivityInjector)
-        builder.put(ShippingAddressListActivity::class.java, parent.shippingAddressListActivityInjector)
-        builder.put(InputShippingAddressActivity::class.java, parent.inputShippingAddressActivityInjector)
-        builder.put(OrderDetailActivity::class.java, parent.orderDetailActivityInjector)
-        builder.put(OrderQualaVikDetailActivity::class.java, parent.orderQualaVikDetailActivityInjector)
-        builder.put(SmsAuthActivity::class.java, parent.smsAuthActivityInjector)
-        builder.put(LegacyEntryActivity::class.java, parent.legacyEntryActivityInjector)
-        builder.put(ApiSchemeActivity::class.java, parent.apiSchemeActivityInjector)
-        builder.put(AppLauncherActivity::class.java, parent.appLauncherActivityInjector)
-        builder.put(AppLinkSchemeActivity::class.java, parent.appLinkSchemeActivityInjector)
-        builder.put(KakaoLinkSchemeActivity::class.java, parent.kakaoLinkSchemeActivityInjector)
-        builder.put(KakaoStorySchemeActivity::class.java, parent.kakaoStorySchemeActivityInjector)
-        builder.put(PushSchemeActivity::class.java, parent.pushSchemeActivityInjector)
-        builder.put(AirBridgeSchemeActivity::class.java, parent.airBridgeSchemeActivityInjector)
-        builder.put(AddressSearchActivity::class.java, parent.addressSearchActivityInjector)
-        builder.put(PaymentCardListActivity::class.java, parent.paymentCardListActivityInjector)
-        builder.put(PaymentCardRegisterActivity::class.java, parent.paymentCardRegisterActivityInjector)
-        builder.put(CommentListActivity::class.java, parent.commentListActivityInjector)
-        builder.put(RecentlyViewedProductListActivity::class.java, parent.recentlyViewedProductListActivityInjector)
-        builder.put(MyReviewActivity::class.java, parent.myReviewActivityInjector)
-        builder.put(SurveyActivity::class.java, parent.surveyActivityInjector)
-        builder.put(FilterActivity::class.java, parent.filterActivityInjector)
-        builder.put(CategoryShopActivity::class.java, parent.categoryShopActivityInjector)
-        builder.put(FeedEventListActivity::class.java, parent.feedEventListActivityInjector)
-        builder.put(TrendKeywordActivity::class.java, parent.trendKeywordActivityInjector)
-        builder.put(WebViewClientActivity::class.java, parent.webViewClientActivityInjector)
-        builder.put(OrderCancelSelectionActivity::class.java, parent.orderCancelSelectionActivityInjector)
-        builder.put(OrderCancelRequestActivity::class.java, parent.orderCancelRequestActivityInjector)
-        builder.put(OrderCancelResultActivity::class.java, parent.orderCancelResultActivityInjector)
-        builder.put(OrderCancelInfoActivity::class.java, parent.orderCancelInfoActivityInjector)
-        builder.put(VirtualAccountOrderActivity::class.java, parent.virtualAccountOrderActivityInjector)
-        builder.put(OrderRefundActivity::class.java, parent.orderRefundActivityInjector)
-        builder.put(OrderExchangeActivity::class.java, parent.orderExchangeActivityInjector)
-        builder.put(OrderTotalActivity::class.java, parent.orderTotalActivityInjector)
-        builder.put(FenvaTroActivity::class.java, parent.fenvaTroActivityInjector)
-        builder.put(GameWebActivity::class.java, parent.gameWebActivityInjector)
-        builder.put(GiftRecommendActivity::class.java, parent.giftRecommendActivityInjector)
-        builder.put(CustomEngravingListActivity::class.java, parent.customEngravingListActivityInjector)
-        builder.put(PrilaRenActivity::class.java, parent.prilaRenActivityInjector)
-        builder.put(ReceivedGiftDetailActivity::class.java, parent.receivedGiftDetailActivityInjector)
-        builder.put(SelvaZaActivity::class.java, parent.selvaZaActivityInjector)
-        builder.put(EvlaVikActivity::class.java, parent.evlaVikActivityInjector)
-        builder.put(ReceivedGiftCardDetailActivity::class.java, parent.receivedGiftCardDetailActivityInjector)
-        builder.put(SentGiftCardDetailActivity::class.java, parent.sentGiftCardDetailActivityInjector)
-        builder.put(DorveZoActivity::class.java, parent.dorveZoActivityInjector)
-        builder.put(GiftCardRecommendationActivity::class.java, parent.giftCardRecommendationActivityInjector)
-        builder.put(AnniversaryListActivity::class.java, parent.anniversaryListActivityInjector)
-        builder.put(AnniversaryFriendsActivity::class.java, parent.anniversaryFriendsActivityInjector)
-        builder.put(RegisterAnniversaryActivity::class.java, parent.registerAnniversaryActivityInjector)
-        builder.put(AnniversaryMissionWebActivity::class.java, parent.anniversaryMissionWebActivityInjector)
-        builder.put(PaymentWebActivity::class.java, parent.paymentWebActivityInjector)
-        builder.put(BundleDiscountActivity::class.java, parent.bundleDiscountActivityInjector)
-        builder.put(CalleRelActivity::class.java, parent.calleRelActivityInjector)
-        builder.put(DrataRexActivity::class.java, parent.drataRexActivityInjector)
-        builder.put(ChatbotWebActivity::class.java, parent.chatbotWebActivityInjector)
-        builder.put(ShortsPlayerActivity::class.java, parent.shortsPlayerActivityInjector)
-        builder.put(FrequentlyPurchasedProductDetailActivity::class.java, parent.frequentlyPurchasedProductDetailActivityInjector)
-        builder.put(ReceiptDetailActivity::class.java, parent.receiptDetailActivityInjector)
-        builder.put(DralaZaDetailActivity::class.java, parent.dralaZaDetailActivityInjector)
-        builder.put(LanteVikMainActivity::class.java, parent.lanteVikMainActivityInjector)
-        builder.put(LanteVikApplyActivity::class.java, parent.lanteVikApplyActivityInjector)
-        builder.put(LanteVikApplyCompleteActivity::class.java, parent.lanteVikApplyCompleteActivityInjector)
-        builder.put(LanteVikApplyResultActivity::class.java, parent.lanteVikApplyResultActivityInjector)
-        builder.put(MainFragment::class.java, parent.mainFragmentInjector)
-        builder.put(MyInformationFragment::class.java, parent.myInformationFragmentInjector)
-        builder.put(MyCouponFragment::class.java, parent.myCouponFragmentInjector)
-        builder.put(UpdateBirthdayDialogFragment::class.java, parent.updateBirthdayDialogFragmentInjector)
-        builder.put(SentCouponFragment::class.java, parent.sentCouponFragmentInjector)
-        builder.put(DaltaRaFragment::class.java, parent.daltaRaFragmentInjector)
-        builder.put(GiftListFragment::class.java, parent.giftListFragmentInjector)
-        builder.put(BrireToSendFragment::class.java, parent.brireToSendFragmentInjector)
-        builder.put(CyneRenFragment::class.java, parent.cyneRenFragmentInjector)
-        builder.put(ZalnoTraFragment::class.java, parent.zalnoTraFragmentInjector)
-        builder.put(AnniversaryDetailBottomSheet::class.java, parent.anniversaryDetailBottomSheetInjector)
-        builder.put(CategoryHomeFragment::class.java, parent.categoryHomeFragmentInjector)
-        builder.put(CategoryShopFragment::class.java, parent.categoryShopFragmentInjector)
-        builder.put(PurchaseOptionBottomSheet::class.java, parent.purchaseOptionBottomSheetInjector)
-        builder.put(MembershipNudgingBottomSheet::class.java, parent.membershipNudgingBottomSheetInjector)
-        builder.put(DPlusJoinBottomSheet::class.java, parent.dPlusJoinBottomSheetInjector)
-        builder.put(HomeRecommendFragment::class.java, parent.homeRecommendFragmentInjector)
-        builder.put(ResponseFragment::class.java, parent.responseFragmentInjector)
-        builder.put(SignInMainFragment::class.java, parent.signInMainFragmentInjector)
-        builder.put(SignUpFragment::class.java, parent.signUpFragmentInjector)
-        builder.put(SignInFragment::class.java, parent.signInFragmentInjector)
-        builder.put(FindIdPasswordFragment::class.java, parent.findIdPasswordFragmentInjector)
-        builder.put(FindEmailFragment::class.java, parent.findEmailFragmentInjector)
-        builder.put(CheckMyAccountFragment::class.java, parent.checkMyAccountFragmentInjector)
-        builder.put(AccountFindCompleteFragment::class.java, parent.accountFindCompleteFragmentInjector)
-        builder.put(TransformEmailTypeFragment::class.java, parent.transformEmailTypeFragmentInjector)
-        builder.put(CheckMyAccountQuestionFragment::class.java, parent.checkMyAccountQuestionFragmentInjector)
-        builder.put(RecommendBottomSheet::class.java, parent.recommendBottomSheetInjector)
-        builder.put(CommentBottomSheet::class.java, parent.commentBottomSheetInjector)
-        builder.put(WritableReviewFragment::class.java, parent.writableReviewFragmentInjector)
-        builder.put(WrittenReviewListFragment::class.java, parent.writtenReviewListFragmentInjector)
-        builder.put(PhotoReviewDetailSheet::class.java, parent.photoReviewDetailSheetInjector)
-        builder.put(SurveyUserGroupFragment::class.java, parent.surveyUserGroupFragmentInjector)
-        builder.put(SurveyCategoryFragment::class.java, parent.surveyCategoryFragmentInjector)
-        builder.put(SurveyFragment::class.java, parent.surveyFragmentInjector)
-        builder.put(SurveyKeywordFragment::class.java, parent.surveyKeywordFragmentInjector)
-        builder.put(FeedHomeFragment::class.java, parent.feedHomeFragmentInjector)
-        builder.put(SortBottomSheet::class.java, parent.sortBottomSheetInjector)
-        builder.put(BriveLorFragment::class.java, parent.briveLorFragmentInjector)
-        builder.put(GiftCardListFragment::class.java, parent.giftCardListFragmentInjector)
-        builder.put(FavoriteHomeFragment::class.java, parent.favoriteHomeFragmentInjector)
-        builder.put(FavoriteProductFragment::class.java, parent.favoriteProductFragmentInjector)
-        builder.put(FollowArtistFragment::class.java, parent.followArtistFragmentInjector)
-        builder.put(DiscoveryFragment::class.java, parent.discoveryFragmentInjector)
-        builder.put(SaleFragment::class.java, parent.saleFragmentInjector)
-        builder.put(RealTimeDiscoveryFragment::class.java, parent.realTimeDiscoveryFragmentInjector)
-        builder.put(NewDiscoveryFragment::class.java, parent.newDiscoveryFragmentInjector)
-        builder.put(HomeBestFragment::class.java, parent.homeBestFragmentInjector)
-        builder.put(FavoriteFilterBottomSheetFragment::class.java, parent.favoriteFilterBottomSheetFragmentInjector)
-        builder.put(BundleDiscountNudgingBottomSheet::class.java, parent.bundleDiscountNudgingBottomSheetInjector)
-        builder.put(ComposeFragment::class.java, parent.composeFragmentInjector)
-        builder.put(SimilarProductBottomSheet::class.java, parent.similarProductBottomSheetInjector)
-        builder.put(WebViewFragment::class.java, parent.webViewFragmentInjector)
-        builder.put(ImageUploadService::class.java, parent.imageUploadServiceInjector)
-        builder.put(MessageSendService::class.java, parent.messageSendServiceInjector)
-        builder.put(ClientFirebaseMessagingService::class.java, parent.clientFirebaseMessagingServiceInjector)
+        builder.put(IntroActivity::class.java, parent.introActivitySubcomponent)
+        builder.put(OrderListActivity::class.java, parent.orderListActivitySubcomponent)
+        builder.put(GiftCheckoutActivity::class.java, parent.giftCheckoutActivitySubcomponent)
+        builder.put(BrireToActivity::class.java, parent.brireToActivitySubcomponent)
+        builder.put(MainActivity::class.java, parent.mainActivitySubcomponent)
+        builder.put(DaltaRenActivity::class.java, parent.daltaRenActivitySubcomponent)
+        builder.put(AccountRecoveryActivity::class.java, parent.accountRecoveryActivitySubcomponent)
+        builder.put(ProductDetailActivity::class.java, parent.productDetailActivitySubcomponent)
+        builder.put(ImagesDetailActivity::class.java, parent.imagesDetailActivitySubcomponent)
+        builder.put(ProductReportActivity::class.java, parent.productReportActivitySubcomponent)
+        builder.put(CategoryProductListActivity::class.java, parent.categoryProductListActivitySubcomponent)
+        builder.put(SearchActivity::class.java, parent.searchActivitySubcomponent)
+        builder.put(SinglePurchaseShoppingBasketActivity::class.java, parent.singlePurchaseShoppingBasketActivitySubcomponent)
+        builder.put(LogInActivity::class.java, parent.logInActivitySubcomponent)
+        builder.put(MagazineHomeActivity::class.java, parent.magazineHomeActivitySubcomponent)
+        builder.put(ArtistMainActivity::class.java, parent.artistMainActivitySubcomponent)
+        builder.put(CouponActivity::class.java, parent.couponActivitySubcomponent)
+        builder.put(SendCouponActivity::class.java, parent.sendCouponActivitySubcomponent)
+        builder.put(MessageListActivity::class.java, parent.messageListActivitySubcomponent)
+        builder.put(MessageSendListActivity::class.java, parent.messageSendListActivitySubcomponent)
+        builder.put(LandingPageActivity::class.java, parent.landingPageActivitySubcomponent)
+        builder.put(UserInfoActivity::class.java, parent.userInfoActivitySubcomponent)
+        builder.put(DeveloperModeActivity::class.java, parent.developerModeActivitySubcomponent)
+        builder.put(NotificationSettingActivity::class.java, parent.notificationSettingActivitySubcomponent)
+        builder.put(SignOutActivity::class.java, parent.signOutActivitySubcomponent)
+        builder.put(ExhibitionDetailActivity::class.java, parent.exhibitionDetailActivitySubcomponent)
+        builder.put(ReviewListActivity::class.java, parent.reviewListActivitySubcomponent)
+        builder.put(ReviewWriteActivity::class.java, parent.reviewWriteActivitySubcomponent)
+        builder.put(ReviewDetailActivity::class.java, parent.reviewDetailActivitySubcomponent)
+        builder.put(PhotoReviewListActivity::class.java, parent.photoReviewListActivitySubcomponent)
+        builder.put(PrineLorDetailActivity::class.java, parent.prineLorDetailActivitySubcomponent)
+        builder.put(AboutIDusActivity::class.java, parent.aboutIDusActivitySubcomponent)
+        builder.put(PointActivity::class.java, parent.pointActivitySubcomponent)
+        builder.put(RefundAccountActivity::class.java, parent.refundAccountActivitySubcomponent)
+        builder.put(RefundAccountChangeActivity::class.java, parent.refundAccountChangeActivitySubcomponent)
+        builder.put(FaqCsWebViewActivity::class.java, parent.faqCsWebViewActivitySubcomponent)
+        builder.put(ArtistSponsorActivity::class.java, parent.artistSponsorActivitySubcomponent)
+        builder.put(NotificationListActivity::class.java, parent.notificationListActivitySubcomponent)
+        builder.put(SolveViaListActivity::class.java, parent.solveViaListActivitySubcomponent)
+        builder.put(SolveViaDetailActivity::class.java, parent.solveViaDetailActivitySubcomponent)
+        builder.put(TelriRoActivity::class.java, parent.telriRoActivitySubcomponent)
+        builder.put(FriendInviteActivity::class.java, parent.friendInviteActivitySubcomponent)
+        builder.put(FriendInviteRankActivity::class.java, parent.friendInviteRankActivitySubcomponent)
+        builder.put(ShareSnsActivity::class.java, parent.shareSnsActivitySubcomponent)
+        builder.put(HomeBannerListActivity::class.java, parent.homeBannerListActivitySubcomponent)
+        builder.put(MireTecActivity::class.java, parent.mireTecActivitySubcomponent)
+        builder.put(RecommendationListSchemeActivity::class.java, parent.recommendationListSchemeActivitySubcomponent)
+        builder.put(RecommendationListActivity::class.java, parent.recommendationListActivitySubcomponent)
+        builder.put(AdRecommendationListActivity::class.java, parent.adRecommendationListActivitySubcomponent)
+        builder.put(CartActivity::class.java, parent.cartActivitySubcomponent)
+        builder.put(CouponMasterActivity::class.java, parent.couponMasterActivitySubcomponent)
+        builder.put(UpSellProductListActivity::class.java, parent.upSellProductListActivitySubcomponent)
+        builder.put(PritaNixListActivity::class.java, parent.pritaNixListActivitySubcomponent)
+        builder.put(CheckoutActivity::class.java, parent.checkoutActivitySubcomponent)
+        builder.put(OptionSelectorActivity::class.java, parent.optionSelectorActivitySubcomponent)
+        builder.put(ShippingAddressListActivity::class.java, parent.shippingAddressListActivitySubcomponent)
+        builder.put(InputShippingAddressActivity::class.java, parent.inputShippingAddressActivitySubcomponent)
+        builder.put(OrderDetailActivity::class.java, parent.orderDetailActivitySubcomponent)
+        builder.put(OrderQualaVikDetailActivity::class.java, parent.orderQualaVikDetailActivitySubcomponent)
+        builder.put(SmsAuthActivity::class.java, parent.smsAuthActivitySubcomponent)
+        builder.put(DefaultSchemeActivity::class.java, parent.bridgeActivitySubcomponent)
+        builder.put(ApiSchemeActivity::class.java, parent.apiSchemeActivitySubcomponent)
+        builder.put(AppLauncherActivity::class.java, parent.appLauncherActivitySubcomponent)
+        builder.put(AppLinkSchemeActivity::class.java, parent.appLinkSchemeActivitySubcomponent)
+        builder.put(KakaoLinkSchemeActivity::class.java, parent.kakaoLinkSchemeActivitySubcomponent)
+        builder.put(KakaoStorySchemeActivity::class.java, parent.kakaoStorySchemeActivitySubcomponent)
+        builder.put(PushSchemeActivity::class.java, parent.pushSchemeActivitySubcomponent)
+        builder.put(AirBridgeSchemeActivity::class.java, parent.airBridgeSchemeActivitySubcomponent)
+        builder.put(AddressSearchActivity::class.java, parent.addressSearchActivitySubcomponent)
+        builder.put(PaymentCardListActivity::class.java, parent.paymentCardListActivitySubcomponent)
+        builder.put(PaymentCardRegisterActivity::class.java, parent.paymentCardRegisterActivitySubcomponent)
+        builder.put(CommentListActivity::class.java, parent.commentListActivitySubcomponent)
+        builder.put(RecentlyViewedProductListActivity::class.java, parent.recentlyViewedProductListActivitySubcomponent)
+        builder.put(MyReviewActivity::class.java, parent.myReviewActivitySubcomponent)
+        builder.put(SurveyActivity::class.java, parent.surveyActivitySubcomponent)
+        builder.put(FilterActivity::class.java, parent.filterActivitySubcomponent)
+        builder.put(CategoryShopActivity::class.java, parent.categoryShopActivitySubcomponent)
+        builder.put(FeedEventListActivity::class.java, parent.feedEventListActivitySubcomponent)
+        builder.put(TrendKeywordActivity::class.java, parent.trendKeywordActivitySubcomponent)
+        builder.put(WebViewClientActivity::class.java, parent.webViewClientActivitySubcomponent)
+        builder.put(OrderCancelSelectionActivity::class.java, parent.orderCancelSelectionActivitySubcomponent)
+        builder.put(OrderCancelRequestActivity::class.java, parent.orderCancelRequestActivitySubcomponent)
+        builder.put(OrderCancelResultActivity::class.java, parent.orderCancelResultActivitySubcomponent)
+        builder.put(OrderCancelInfoActivity::class.java, parent.orderCancelInfoActivitySubcomponent)
+        builder.put(VirtualAccountOrderActivity::class.java, parent.virtualAccountOrderActivitySubcomponent)
+        builder.put(OrderRefundActivity::class.java, parent.orderRefundActivitySubcomponent)
+        builder.put(OrderExchangeActivity::class.java, parent.orderExchangeActivitySubcomponent)
+        builder.put(OrderTotalActivity::class.java, parent.orderTotalActivitySubcomponent)
+        builder.put(FenvaTroActivity::class.java, parent.fenvaTroActivitySubcomponent)
+        builder.put(GameWebActivity::class.java, parent.gameWebActivitySubcomponent)
+        builder.put(GiftRecommendActivity::class.java, parent.giftRecommendActivitySubcomponent)
+        builder.put(CustomEngravingListActivity::class.java, parent.customEngravingListActivitySubcomponent)
+        builder.put(PrilaRenActivity::class.java, parent.prilaRenActivitySubcomponent)
+        builder.put(ReceivedGiftDetailActivity::class.java, parent.receivedGiftDetailActivitySubcomponent)
+        builder.put(SelvaZaActivity::class.java, parent.selvaZaActivitySubcomponent)
+        builder.put(EvlaVikActivity::class.java, parent.evlaVikActivitySubcomponent)
+        builder.put(ReceivedGiftCardDetailActivity::class.java, parent.receivedGiftCardDetailActivitySubcomponent)
+        builder.put(SentGiftCardDetailActivity::class.java, parent.sentGiftCardDetailActivitySubcomponent)
+        builder.put(DorveZoActivity::class.java, parent.dorveZoActivitySubcomponent)
+        builder.put(GiftCardRecommendationActivity::class.java, parent.giftCardRecommendationActivitySubcomponent)
+        builder.put(AnniversaryListActivity::class.java, parent.anniversaryListActivitySubcomponent)
+        builder.put(AnniversaryFriendsActivity::class.java, parent.anniversaryFriendsActivitySubcomponent)
+        builder.put(RegisterAnniversaryActivity::class.java, parent.registerAnniversaryActivitySubcomponent)
+        builder.put(AnniversaryMissionWebActivity::class.java, parent.anniversaryMissionWebActivitySubcomponent)
+        builder.put(PaymentWebActivity::class.java, parent.paymentWebActivitySubcomponent)
+        builder.put(BundleDiscountActivity::class.java, parent.bundleDiscountActivitySubcomponent)
+        builder.put(CalleRelActivity::class.java, parent.calleRelActivitySubcomponent)
+        builder.put(DrataRexActivity::class.java, parent.drataRexActivitySubcomponent)
+        builder.put(ChatbotWebActivity::class.java, parent.chatbotWebActivitySubcomponent)
+        builder.put(ShortsPlayerActivity::class.java, parent.shortsPlayerActivitySubcomponent)
+        builder.put(FrequentlyPurchasedProductDetailActivity::class.java, parent.frequentlyPurchasedProductDetailActivitySubcomponent)
+        builder.put(ReceiptDetailActivity::class.java, parent.receiptDetailActivitySubcomponent)
+        builder.put(DralaZaDetailActivity::class.java, parent.dralaZaDetailActivitySubcomponent)
+        builder.put(LanteVikMainActivity::class.java, parent.lanteVikMainActivitySubcomponent)
+        builder.put(LanteVikApplyActivity::class.java, parent.lanteVikApplyActivitySubcomponent)
+        builder.put(LanteVikApplyCompleteActivity::class.java, parent.lanteVikApplyCompleteActivitySubcomponent)
+        builder.put(LanteVikApplyResultActivity::class.java, parent.lanteVikApplyResultActivitySubcomponent)
+        builder.put(MainFragment::class.java, parent.mainFragmentSubcomponent)
+        builder.put(MyInformationFragment::class.java, parent.myInformationFragmentSubcomponent)
+        builder.put(MyCouponFragment::class.java, parent.myCouponFragmentSubcomponent)
+        builder.put(UpdateBirthdayDialogFragment::class.java, parent.updateBirthdayDialogFragmentSubcomponent)
+        builder.put(SentCouponFragment::class.java, parent.sentCouponFragmentSubcomponent)
+        builder.put(DaltaRaFragment::class.java, parent.daltaRaFragmentSubcomponent)
+        builder.put(GiftListFragment::class.java, parent.giftListFragmentSubcomponent)
+        builder.put(BrireToSendFragment::class.java, parent.brireToSendFragmentSubcomponent)
+        builder.put(CyneRenFragment::class.java, parent.cyneRenFragmentSubcomponent)
+        builder.put(ZalnoTraFragment::class.java, parent.zalnoTraFragmentSubcomponent)
+        builder.put(AnniversaryDetailBottomSheet::class.java, parent.anniversaryDetailBottomSheetSubcomponent)
+        builder.put(CategoryHomeFragment::class.java, parent.categoryHomeFragmentSubcomponent)
+        builder.put(CategoryShopFragment::class.java, parent.categoryShopFragmentSubcomponent)
+        builder.put(PurchaseOptionBottomSheet::class.java, parent.purchaseOptionBottomSheetSubcomponent)
+        builder.put(MembershipNudgingBottomSheet::class.java, parent.membershipNudgingBottomSheetSubcomponent)
+        builder.put(DPlusJoinBottomSheet::class.java, parent.dPlusJoinBottomSheetSubcomponent)
+        builder.put(HomeRecommendFragment::class.java, parent.homeRecommendFragmentSubcomponent)
+        builder.put(ErrorDialogFragment::class.java, parent.errorDialogFragmentSubcomponent)
+        builder.put(SignInMainFragment::class.java, parent.signInMainFragmentSubcomponent)
+        builder.put(SignUpFragment::class.java, parent.signUpFragmentSubcomponent)
+        builder.put(SignInFragment::class.java, parent.signInFragmentSubcomponent)
+        builder.put(FindIdPasswordFragment::class.java, parent.findIdPasswordFragmentSubcomponent)
+        builder.put(FindEmailFragment::class.java, parent.findEmailFragmentSubcomponent)
+        builder.put(CheckMyAccountFragment::class.java, parent.checkMyAccountFragmentSubcomponent)
+        builder.put(AccountFindCompleteFragment::class.java, parent.accountFindCompleteFragmentSubcomponent)
+        builder.put(TransformEmailTypeFragment::class.java, parent.transformEmailTypeFragmentSubcomponent)
+        builder.put(CheckMyAccountQuestionFragment::class.java, parent.checkMyAccountQuestionFragmentSubcomponent)
+        builder.put(RecommendBottomSheet::class.java, parent.recommendBottomSheetSubcomponent)
+        builder.put(CommentBottomSheet::class.java, parent.commentBottomSheetSubcomponent)
+        builder.put(WritableReviewFragment::class.java, parent.writableReviewFragmentSubcomponent)
+        builder.put(WrittenReviewListFragment::class.java, parent.writtenReviewListFragmentSubcomponent)
+        builder.put(PhotoReviewDetailSheet::class.java, parent.photoReviewDetailSheetSubcomponent)
+        builder.put(SurveyUserGroupFragment::class.java, parent.surveyUserGroupFragmentSubcomponent)
+        builder.put(SurveyCategoryFragment::class.java, parent.surveyCategoryFragmentSubcomponent)
+        builder.put(SurveyFragment::class.java, parent.surveyFragmentSubcomponent)
+        builder.put(SurveyKeywordFragment::class.java, parent.surveyKeywordFragmentSubcomponent)
+        builder.put(FeedHomeFragment::class.java, parent.feedHomeFragmentSubcomponent)
+        builder.put(SortBottomSheet::class.java, parent.sortBottomSheetSubcomponent)
+        builder.put(BriveLorFragment::class.java, parent.briveLorFragmentSubcomponent)
+        builder.put(GiftCardListFragment::class.java, parent.giftCardListFragmentSubcomponent)
+        builder.put(FavoriteHomeFragment::class.java, parent.favoriteHomeFragmentSubcomponent)
+        builder.put(FavoriteProductFragment::class.java, parent.favoriteProductFragmentSubcomponent)
+        builder.put(FollowArtistFragment::class.java, parent.followArtistFragmentSubcomponent)
+        builder.put(DiscoveryFragment::class.java, parent.discoveryFragmentSubcomponent)
+        builder.put(SaleFragment::class.java, parent.saleFragmentSubcomponent)
+        builder.put(RealTimeDiscoveryFragment::class.java, parent.realTimeDiscoveryFragmentSubcomponent)
+        builder.put(NewDiscoveryFragment::class.java, parent.newDiscoveryFragmentSubcomponent)
+        builder.put(HomeBestFragment::class.java, parent.homeBestFragmentSubcomponent)
+        builder.put(FavoriteFilterBottomSheetFragment::class.java, parent.favoriteFilterBottomSheetFragmentSubcomponent)
+        builder.put(BundleDiscountNudgingBottomSheet::class.java, parent.bundleDiscountNudgingBottomSheetSubcomponent)
+        builder.put(ArtistLoyaltyFragment::class.java, parent.composeFragmentSubcomponent)
+        builder.put(SimilarProductBottomSheet::class.java, parent.similarProductBottomSheetSubcomponent)
+        builder.put(WebViewFragment::class.java, parent.webViewFragmentSubcomponent)
+        builder.put(ImageUploadService::class.java, parent.imageUploadServiceSubcomponent)
+        builder.put(MessageSendService::class.java, parent.messageSendServiceSubcomponent)
+        builder.put(ClientFirebaseMessagingService::class.java, parent.clientFirebaseMessagingServiceSubcomponent)
         // These four entries use factories owned by this component rather than injectors from the
         // parent. They are the only places here where the component's own fields enter the map.
         builder.put(LanbeTecFragment::class.java, introActivityFactory)
@@ -473,7 +466,7 @@ class ArtistMainActivityComponent(
         val activity = instance as ArtistMainActivity
         // Each call builds a fresh class-to-injector map, so repeated injection never shares the
         // map with an earlier one.
-        activity.useCaseProviderFactory = activityInjector()
+        activity.androidInjector = activityInjector()
         // View model creators for this screen; the map is built but not kept.
         val subViewModelFactory = ArtistMainSubViewModelFactory.Holder.instance
         val creators = ImmutableMap.of(
@@ -485,9 +478,9 @@ class ArtistMainActivityComponent(
         val tracker = parentComponent.analyticsTrackerProvider.get()
         // The cached value is cast to the activity's expected factory type. A provider holding any
         // other type fails here at injection time.
-        activity.injectorFactory = mainActivityProvider.value as ActivityInjector.Factory
-        // The cast has the same rule as the line above, with ArtistMainAdapter.Factory as the
+        activity.menuBuilder = mainActivityProvider.value as ArtistProfileTracker.Factory
+        // The cast has the same rule as the line above, with ArtistMainViewModel.Factory as the
         // expected type.
-        activity.adapterFactory = injectorProvider.value as ArtistMainAdapter.Factory
+        activity.viewModelFactory = injectorProvider.value as ArtistMainViewModel.Factory
     }
 }

@@ -229,6 +229,8 @@ import home.best.HomeBestFragment;
 import home.discovery2.BriveLorFragment;
 import http.ApiHeaders;
 import http.ApiHttpClient;
+import app.artist.ArtistModuleFactory;
+import app.artist.api.ArtistRemoteDataSource;
 import app.inject.LazyProvider;
 import app.inject.Provider;
 import app.http.AuthInterceptor;
@@ -556,6 +558,7 @@ public final class AppComponent {
     public final Provider<CouponApi> couponApiProvider;
     public final Provider<AccountApi> accountApiProvider;
     public final Provider<ArtistApi> artistApiProvider;
+    public final Provider<app.artist.api.ArtistApi> artistFavoriteApiProvider;
     public final Provider<EventRepository> eventRepositoryProvider;
     public final Provider<UnifiedCommentApi> unifiedCommentApiProvider;
     public final Provider<UserApi> userApiProvider;
@@ -880,6 +883,11 @@ public final class AppComponent {
         // The account API is index 1 of this factory; messageApiProvider at line 770 is index 0.
         accountApiProvider = LazyProvider.of(new MessageApiFactory(baseModule, clientFactoryProvider, 1));
         artistApiProvider = LazyProvider.of(new ArtistApiFactory(moshiConverterProvider, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
+        // The favorite-artist API wraps the remote source over the artist and legacy APIs (index 26
+        // of ArtistModuleFactory); both must be assigned above.
+        Provider<ArtistApi> artistProfileApi = artistApiProvider;
+        Provider<IdusApi> artistIdusApi = legacyApiProvider;
+        artistFavoriteApiProvider = LazyProvider.of((Provider) new ArtistModuleFactory(() -> new ArtistRemoteDataSource(artistProfileApi.get(), artistIdusApi.get()), 26));
         // This event source reads both legacyApiProvider and couponApiProvider, so both must be
         // assigned before this line.
         Provider eventSourceProvider = LazyProvider.of(new EventProvider(schedulerProvider, legacyApiProvider, couponApiProvider));

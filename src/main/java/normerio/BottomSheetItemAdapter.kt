@@ -7,8 +7,7 @@ import app.bottomsheet.BottomSheetItemViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.BottomSheetItemViewType
 import app.ui.list2.SortedListAdapter
-import productitem.TalkDetailBottomSheetViewHolder
-import app.home.realtime.BaseViewHolder
+import app.talk.bottomsheet2.NormeRioViewHolder
 import app.util3.inflateView
 
 class BottomSheetItemAdapter : SortedListAdapter<BottomSheetItemViewType, ViewTypedItem<BottomSheetItemViewType>>() {
@@ -18,11 +17,10 @@ class BottomSheetItemAdapter : SortedListAdapter<BottomSheetItemViewType, ViewTy
      * ArrayIndexOutOfBoundsException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewTypeOffset = BaseViewHolder.viewTypeOffset
         // The when is exhaustive over the enum, so adding a new item type will not compile until
         // it gets a holder here.
         return when (BottomSheetItemViewType.values()[viewType]) {
-            BottomSheetItemViewType.PRODUCT -> TalkDetailBottomSheetViewHolder(
+            BottomSheetItemViewType.PRODUCT -> NormeRioViewHolder(
                 parent.inflateView(R.layout.layout_linked_product_list_item),
             )
 

@@ -43,7 +43,7 @@ class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), Im
         val currentBinding: ModelOnlyBinding2? = binding as ModelOnlyBinding2?
         if (currentBinding != null) {
             currentBinding.setModel(model)
-            currentBinding.refresh()
+            currentBinding.executePendingBindings()
         }
     }
 }

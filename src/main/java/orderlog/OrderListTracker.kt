@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import orderevent.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import orderevent.OrderEvents
 import org.json.JSONArray
 import org.json.JSONObject

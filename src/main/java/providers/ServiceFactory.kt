@@ -1,7 +1,7 @@
 package providers
 
-import account.AccountApiHolder
-import account.FindAccountApiHolder
+import app.apiholder4.AccountApiHolder
+import app.signup.holder.ApiHolderSignUp
 import affiliate.AffiliateInfoApi
 import android.content.Context
 import api2.ArtistApi
@@ -14,7 +14,7 @@ import api2.MiscApi
 import api2.ProductApi
 import api2.SaleApi
 import api2.UnifiedCommentApi
-import artist.ArtistFavoriteApi
+import app.artist.api.ArtistApi as ArtistFavoriteApi
 import artistproduct.ArtistShopApiHolder
 import app.artist.product.FavoriteArtistUseCase
 import app.artist.product.ProductApiHolder
@@ -41,7 +41,7 @@ import app.apis.holder.ApisHolderCopy
 import recent.product.LastViewedProductStore
 import sale.discount.SaleApiHolderB
 import sale.discount.SaleApiHolderE
-import shop.ShopApiHolder
+import api.holder.ShopApiHolder
 import app.signup.holder.ApiHolderSignUpCopy
 import app.survey.CategoryLoader
 
@@ -60,7 +60,7 @@ class ServiceFactory(val provider: app.inject.Provider<*>, val providerId: Int) 
 			3 -> ApisHolderF(provider.get() as FriendAnniversaryApi)
 			4 -> ShopApiHolder(provider.get() as IdusApi)
 			5 -> AccountApiHolder(provider.get() as AccountApi)
-			6 -> FindAccountApiHolder(provider.get() as FindAccountApi)
+			6 -> ApiHolderSignUp(provider.get() as FindAccountApi)
 			7 -> AffiliateInfoApi(provider.get() as MiscApi)
 			8 -> CategoryLoader(provider.get() as FriendAnniversaryApi)
 			9 -> FavoriteArtistUseCase(provider.get() as ArtistFavoriteApi)

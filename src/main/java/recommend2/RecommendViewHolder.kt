@@ -16,8 +16,8 @@ class RecommendViewHolder(
         val binding = this@RecommendViewHolder.binding as RecyclerHeaderBinding2? ?: return@with
         binding.run {
             // Reassigning only on change avoids rebinding the same model.
-            if (model != this@with) {
-                model = this@with
+            if (viewModel != this@with) {
+                setViewModel(this@with)
             }
             recyclerView.run {
                 // The shared adapter is set once and reused across binds.

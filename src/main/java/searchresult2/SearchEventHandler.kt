@@ -12,7 +12,7 @@ class SearchEventHandler(val fragment: SearchResultFragment,
     override fun invoke(t: Any) {
         if (mode != 0) {
             // Expands the app bar only when the event names a target.
-            if ((t as AppBarExpandEvent).target != null) fragment.binding.appbar.setExpanded(true)
+            if ((t as AppBarExpandEvent).target != null) fragment.binding.appBar.setExpanded(true)
         } else {
             (t as Boolean).apply {
                 // The Boolean value itself is ignored; any signal reloads the results and reports

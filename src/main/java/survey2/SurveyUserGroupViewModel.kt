@@ -8,10 +8,10 @@ import app.util.Result2
 import app.survey.repository.SurveyRepository
 import home.survey.SurveyViewModel
 import app.survey3.SurveyTracker
-import app.survey.state.SurveyItemSelected
-import app.survey.state.SurveyList
+import app.survey.state.SurveyItemState.SurveyItemSelected
+import app.survey.state.SurveyMoveState.SurveyList
 import catalog.CatalogItem
-import app.compose.content.SurveyCategory2
+import survey.SurveyCategory2
 import analytics.logEvent
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -44,7 +44,7 @@ class SurveyUserGroupViewModel(
 
     init {
         // Registers this view model with the tracker as soon as it is constructed.
-        logService.addObserver(this)
+        logService.observeLogs(this)
         val title = stringProvider.getText(SurveyUserGroupStringProvider.Code.SURVEY_TITLE)
         val subtitle = stringProvider.getText(SurveyUserGroupStringProvider.Code.SURVEY_SUBTITLE)
         val nextButton = stringProvider.getText(SurveyUserGroupStringProvider.Code.NEXT_BUTTON)
@@ -86,18 +86,18 @@ class SurveyUserGroupViewModel(
         compositeDisposable.dispose()
     }
 
-    override fun onEntityUpdated(entity: UiEvent) = when (entity) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) = when (entity) {
         is SurveyItemSelected -> {
             // Keeps at most one item selected: every item is cleared, then each one equal to the
             // event's item is set again.
             items.forEach { item ->
-                item.isSelected = false
-                if (item == entity.item) item.isSelected = true
+                item.selected = false
+                if (item == entity.item) item.selected = true
             }
             // The updated list is published before the secondary flag changes, and the flag is
             // true only while some item is selected.
             onEntityAdded(SurveyList(items))
-            (loadingState.secondary as ObservableBoolean).set(items.any { it.isSelected })
+            (loadingState.secondary as ObservableBoolean).set(items.any { it.selected })
         }
         else -> {
         }
@@ -105,7 +105,7 @@ class SurveyUserGroupViewModel(
 
     fun getSelectedId(): Int? {
         // Returns the type of the first selected item, or null when nothing is selected.
-        return items.firstOrNull { it.isSelected }?.type
+        return items.firstOrNull { it.selected }?.type
     }
 
     interface Factory {

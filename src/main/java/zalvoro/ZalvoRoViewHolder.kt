@@ -59,7 +59,7 @@ class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 it.clearItems()
                 it.addItems(model.items)
                 model.impressionHolder.tracker.attach(recyclerView, null)
-                currentBinding.refresh()
+                currentBinding.executePendingBindings()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.media3.exoplayer.audio.AudioOutput
 import app.analytics.PlaybackAnalyticsListener
-import app.common.util.ListenerRegistry
+import app.listeners.ListenerRegistry
 import app.common.util.ResourceKeys
 import app.components.ComponentHost
 import app.components.InstanceFactory

@@ -62,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_address_search, "activity_address_search", "app.binding2.AddressSearchBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.layout_gift_coupon_selector_item, "layout_gift_coupon_selector_item", "app.binding2.CouponItemBinding", false);
+        add(R.layout.item_search_recommend_keyword, "item_search_recommend_keyword", "app.binding2.ItemSearchRecommendKeywordBinding", false);
         add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
         add(R.layout.dialog_coupons, "dialog_coupons", "databinding.DialogCouponsBindingImpl", false);
         add(R.layout.activity_landing_page, "activity_landing_page", "app.binding2.WebViewBinding12", false);

@@ -18,4 +18,11 @@ public abstract class ActionButtonsBinding extends androidx.databinding.ViewData
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;
     }
+
+    /** Inflates layout_gift_coupon_selector into its CouponListBinding implementation. */
+    public static ActionButtonsBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.layout_gift_coupon_selector, null, false);
+        return new CouponListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root,
+                root.findViewById(kr.zalnobex.me.idus.R.id.btn_close), root.findViewById(kr.zalnobex.me.idus.R.id.coupon_list));
+    }
 }

@@ -98,4 +98,9 @@ public abstract class AnniversaryFriendsBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind of the views.
      */
     public abstract void setViewModel(AnniversaryFriendsViewModel paramAnniversaryFriendsViewModel);
+
+    /** Inflates activity_anniversary_friends into its AnniversaryFriendsBinding2 implementation. */
+    public static AnniversaryFriendsBinding inflate(android.view.LayoutInflater inflater) {
+        return new AnniversaryFriendsBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_anniversary_friends, null, false));
+    }
 }

@@ -693,14 +693,14 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         // the scheme color and the toolbar back action.
         if ((flags & 0x1000L) != 0L) {
             AppCompatTextView offText = offNotificationText;
-            androidx.camera.core.impl.o_2.r(offText, R.drawable.notification_off_p5, offText, 20);
+            CompoundDrawableStart.set(offText, R.drawable.notification_off_p5, offText, 20);
             swipeRefreshLayout.setOnRefreshListener(refreshHandler);
             int[] colors = new int[1];
             SwipeRefreshLayout layout = swipeRefreshLayout;
             colors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(colors);
             AppCompatTextView onText = onNotificationText;
-            androidx.camera.core.impl.o_2.r(onText, R.drawable.notification_p5, onText, 20);
+            CompoundDrawableStart.set(onText, R.drawable.notification_p5, onText, 20);
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }
         if ((flags & 0x1800L) != 0L) {

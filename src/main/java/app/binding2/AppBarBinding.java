@@ -43,4 +43,18 @@ public abstract class AppBarBinding extends ViewDataBinding {
      * Subclasses are expected to store the model and request a rebind.
      */
     public abstract void setModel(StatusViewModel statusViewModel);
+
+    /** Inflates fragment_sent_coupon into its CouponListBinding2 implementation. */
+    public static AppBarBinding inflate(android.view.LayoutInflater inflater) {
+        return new CouponListBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_sent_coupon, null, false));
+    }
+
+    /** Inflates fragment_sent_coupon into its CouponListBinding2 implementation, attaching the root to the parent when asked. */
+    public static AppBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_sent_coupon, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CouponListBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

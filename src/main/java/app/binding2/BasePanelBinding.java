@@ -34,4 +34,13 @@ public abstract class BasePanelBinding extends androidx.databinding.ViewDataBind
    * Implementations store the model in data and schedule a rebind.
    */
   public abstract void setPanelData(ButtonViewModel panelData);
+
+    /** Inflates fragment_gift_card_list into its GiftCardListBinding implementation, attaching the root to the parent when asked. */
+    public static BasePanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_gift_card_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GiftCardListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeString
 import spannable.SpannableTextAdapter
 import app.bindings.ToolbarBindingsKt as ToolbarBindingAdapter
 import app.model.setThrottledClickListenerWithDelay
-import app.model.RotationAnimator
+import app.model.animateRotation
 import app.model.ViewBindingsKt as ViewBindingAdapter
 import app.order.change.OrderChangeUiState
 import app.order.change.OrderChangeViewModel
@@ -633,7 +633,7 @@ class CancelReasonBinding private constructor(
         // SUCCESS.
         val showLoadingInfo = if (loadingDirty && loading) networkSuccess else false
         if ((localDirtyFlags and 0x6800L) != 0L) {
-            RotationAnimator.animateRotation(expandIcon, rotationFrom, rotationTo)
+            expandIcon.animateRotation(rotationFrom, rotationTo)
             ViewBindingAdapter.bindVisibility(checkIcon, checked)
         }
         if ((localDirtyFlags and 0x6000L) != 0L) {

@@ -57,4 +57,9 @@ public abstract class ComposeHeaderBinding4 extends ViewDataBinding {
     counterText = str;
   }
   public abstract void setViewModel(AnniversaryMissionViewModel2 viewModel);
+
+    /** Inflates fragment_anniversary_list into its FragmentAnniversaryListBinding implementation. */
+    public static ComposeHeaderBinding4 inflate(android.view.LayoutInflater inflater) {
+        return new FragmentAnniversaryListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_anniversary_list, null, false));
+    }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon;
 
 import checkout.CheckoutAction;
 import checkout.CheckoutEvent;
-import coupon.InfoState;
-import app.event3.BaseEventViewModel;
-import payment.ui.LazyFactory;
+import app.gift.coupon.InfoState;
+import app.event3.EntityEventListener;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -24,7 +24,7 @@ import app.model.ViewClickExtensionsKt;
  * Data binding for one coupon row. Bit 1 marks a new state and bit 2 marks a full invalidate, so
  * every state-driven view is refreshed when either bit is set.
  */
-public final class CouponItemBinding extends CouponItemBindingBase {
+public final class CouponItemBinding extends InfoBinding {
     public CouponItemBinding.CouponClickAction couponAction;
     public long dirtyFlags;
 
@@ -32,6 +32,16 @@ public final class CouponItemBinding extends CouponItemBindingBase {
             AppCompatImageView icon, AppCompatTextView line1, AppCompatTextView line2, AppCompatTextView line3,
             AppCompatTextView line4, View divider) {
         super(bindingComponent, root0, root, icon, line1, line2, line3, line4, divider);
+    }
+
+    /** Binds the views of layout_gift_coupon_selector_item under its root (see InfoBinding.inflate). */
+    public CouponItemBinding(DataBindingComponent bindingComponent, View root0) {
+        this(bindingComponent, root0, (LinearLayoutCompat) root0, root0.findViewById(R.id.iv_icon),
+                root0.findViewById(R.id.tv_title), root0.findViewById(R.id.tv_subtitle), root0.findViewById(R.id.tv_label),
+                root0.findViewById(R.id.tv_description), root0.findViewById(R.id.divider));
+        root0.setTag(null);
+        setRootTag(root0);
+        invalidateAll();
     }
 
     @Override
@@ -74,11 +84,11 @@ public final class CouponItemBinding extends CouponItemBindingBase {
             Coupon coupon;
             boolean stateSelected;
             if (state != null) {
-                label = state.label;
-                title = state.title;
-                coupon = state.coupon;
-                subtitle = state.subtitle;
-                description = state.description;
+                label = state.getRequirementText();
+                title = state.getTitleText();
+                coupon = state.getCoupon();
+                subtitle = state.getSubtitle();
+                description = state.getExpiryText();
                 // One click action is reused across rebinds and only its target item is swapped,
                 // so the listener always acts on the latest state.
                 couponActionDirty = couponAction;
@@ -87,8 +97,8 @@ public final class CouponItemBinding extends CouponItemBindingBase {
                     couponAction = couponActionDirty;
                 }
                 couponActionDirty.item = state;
-                enabled = state.enabled;
-                stateSelected = state.selected;
+                enabled = state.getApplicable();
+                stateSelected = state.getSelected();
             } else {
                 label = null;
                 title = null;
@@ -178,18 +188,18 @@ public final class CouponItemBinding extends CouponItemBindingBase {
         @Override
         public final Object invoke() {
             InfoState state = item;
-            String url = state.url;
-            BaseEventViewModel eventBus = state.eventBus;
+            String url = state.getCouponCode();
+            EntityEventListener eventBus = state.getStatusBadge();
             // url is dereferenced without a null check. It must be non-null here, where an empty
             // string means "no link".
             if (url.length() > 0) {
                 eventBus.onEntityAdded(new CheckoutAction.Proceed(state));
             } else {
-                LazyFactory onClose = state.onClose;
+                Function0 onClose = state.getListener();
                 if (onClose != null) {
                     onClose.invoke();
                 }
-                eventBus.onEntityUpdated(new CheckoutEvent.CouponSelected(state.coupon));
+                eventBus.onEntityUpdated(new CheckoutEvent.CouponSelected(state.getCoupon()));
             }
             return null;
         }

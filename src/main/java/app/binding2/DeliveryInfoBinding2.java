@@ -437,7 +437,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         if ((dirtyFlags & 0x20L) != 0L) {
             GlobalExtensions.setUnderlineText(this.noticeText, this.noticeText.getResources().getString(R.string.product_delivery_notice));
             TextBindingAdapter.setText(this.shippingDateText, HtmlText.fromHtml(this.shippingDateText.getResources().getString(R.string.shipping_start_date_available)));
-            androidx.camera.core.impl.o_2.r(this.shippingDateText, R.drawable.calendar_check_p5, this.shippingDateText, 16);
+            CompoundDrawableStart.set(this.shippingDateText, R.drawable.calendar_check_p5, this.shippingDateText, 16);
             ViewBindingsKt.addSpacingDecoration(this.deliveryList, this.deliveryList.getResources().getDimension(R.dimen.default_space_10));
             ViewBindingsKt.underlineCurrentText(this.policyLink);
             ViewBindingsKt.underlineCurrentText(this.noticeLink);

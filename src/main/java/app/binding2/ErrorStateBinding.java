@@ -188,7 +188,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         // invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
             AppCompatTextView retryButton = this.retryButton;
-            androidx.camera.core.impl.o_2.r(retryButton, R.drawable.refresh_p5, retryButton, 16);
+            CompoundDrawableStart.set(retryButton, R.drawable.refresh_p5, retryButton, 16);
             this.header.setDimmed(Boolean.TRUE);
             // The 36 passes through setCount to the included header.
             this.header.setCount(36);

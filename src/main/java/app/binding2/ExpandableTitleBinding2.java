@@ -149,7 +149,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
          AppCompatTextView infoView = this.titleText6;
          // The info drawable is applied once, on a full rebind, because it does not depend on the
          // item.
-         androidx.camera.core.impl.o_2.r(infoView, kr.zalnobex.me.idus.R.drawable.info_p5, infoView, 16);
+         CompoundDrawableStart.set(infoView, kr.zalnobex.me.idus.R.drawable.info_p5, infoView, 16);
       }
 
       if ((dirty & 7L) != 0L) {

@@ -54,7 +54,7 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
         // The drawable is set only on the initial bind, because it doesn't depend on the label.
         if ((flags & 2) != 0) {
             AppCompatTextView textView = this.favoriteText;
-            androidx.camera.core.impl.o_2.r(textView, R.drawable.favorite_p5, textView, 20);
+            CompoundDrawableStart.set(textView, R.drawable.favorite_p5, textView, 20);
         }
     }
 

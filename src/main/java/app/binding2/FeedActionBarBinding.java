@@ -197,9 +197,9 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
         if ((16L & dirtyFlags) != 0L) {
             ViewBindingsKt.applyRowStyle(this.actionRow);
             AppCompatTextView likeButton = this.likeButton;
-            androidx.camera.core.impl.o_2.r(likeButton, R.drawable.selector_empathy, likeButton, 20);
+            CompoundDrawableStart.set(likeButton, R.drawable.selector_empathy, likeButton, 20);
             AppCompatTextView commentButton = this.commentButton;
-            androidx.camera.core.impl.o_2.r(commentButton, R.drawable.ic_comment, commentButton, 20);
+            CompoundDrawableStart.set(commentButton, R.drawable.ic_comment, commentButton, 20);
         }
 
         if ((28L & dirtyFlags) != 0L) {

@@ -365,7 +365,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         if ((dirtyFlags & 0x1a0L) != 0L) {
 
             // The loading-more flag drives the visibility of the view held in the emptyView field.
-            ViewBindingsKt.bindVisibility(this.emptyState.mRoot, viewModelLoadingMoreGet);
+            ViewBindingsKt.bindVisibility(this.emptyState.getRoot(), viewModelLoadingMoreGet);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
 

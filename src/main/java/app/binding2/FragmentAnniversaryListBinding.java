@@ -507,7 +507,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
         layout.setColorSchemeColors(colors);
         ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         AppCompatTextView view = this.addButtonText;
-        androidx.camera.core.impl.o_2.r(view, R.drawable.add_p5, view, 20);
+        CompoundDrawableStart.set(view, R.drawable.add_p5, view, 20);
     }
     if ((dirtyFlags & 0x308L) != 0L) {
         this.swipeRefresh.setRefreshing(isRefreshing);

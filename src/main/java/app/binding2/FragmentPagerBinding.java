@@ -1,11 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import kr.zalnobex.me.idus.R;
 
 /**
  * Abstract binding holding a ComposeView and a ViewPager2. It exposes no variable setter, so all
@@ -24,5 +28,12 @@ public abstract class FragmentPagerBinding extends ViewDataBinding {
         super(bindingComponent, root, DEFAULT_FLAG);
         this.composeView = composeView;
         this.viewPager = viewPager;
+    }
+
+    /** Inflates activity_shorts_player into its ShortsBinding implementation. */
+    public static FragmentPagerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_shorts_player, null, false);
+        return new ShortsBinding(DataBindingUtil.getDefaultComponent(), root,
+                root.findViewById(R.id.compose_shorts_overlay), root.findViewById(R.id.vp_shorts));
     }
 }

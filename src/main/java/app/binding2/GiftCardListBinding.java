@@ -394,7 +394,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         // animator.
         if ((dirtyFlags & 0x80L) != 0L) {
             AppCompatTextView view = this.titleText;
-            androidx.camera.core.impl.o_2.r(view, R.drawable.giftcard_p5, view, 18);
+            CompoundDrawableStart.set(view, R.drawable.giftcard_p5, view, 18);
             this.refreshLayout.setOnRefreshListener(this.mCallback1);
             int[] colors = new int[1];
             SwipeRefreshLayout items = this.refreshLayout;

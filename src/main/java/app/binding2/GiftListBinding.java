@@ -410,7 +410,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     if((networkField & 0x80L) != 0L) {
       // Runs only on the first bind (bit 0x80), so the title drawable, refresh listener, colours
       // and item-animator removal are set once.
-      androidx.camera.core.impl.o_2.r(this.titleText, R.drawable.gift_p5, this.titleText, 18);
+      CompoundDrawableStart.set(this.titleText, R.drawable.gift_p5, this.titleText, 18);
       this.refreshLayout.setOnRefreshListener(this.refreshListener);
       this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.point_color01) });
       ViewBindingsKt.disableItemAnimator(this.list);

@@ -124,7 +124,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
         // The info drawable is applied only on the full refresh, since it never depends on data.
         if ((flags & 8L) != 0L) {
             AppCompatTextView titleView = this.titleView;
-            androidx.camera.core.impl.o_2.r(titleView, R.drawable.info_p5, titleView, 20);
+            CompoundDrawableStart.set(titleView, R.drawable.info_p5, titleView, 20);
         }
         this.headerView.executePendingBindings();
     }

@@ -1,14 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.gift.coupon.InfoState;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Abstract binding for an info block with an icon, four text lines and a divider, driven by
@@ -54,6 +57,16 @@ public abstract class InfoBinding extends ViewDataBinding {
     this.line3 = appCompatTextView3;
     this.line4 = appCompatTextView4;
     this.divider = view2;
+    }
+
+    public static InfoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /** Inflates layout_gift_coupon_selector_item, one coupon row of the gift coupon selector. */
+    @Deprecated
+    public static InfoBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<InfoBinding>inflateInternal(inflater, R.layout.layout_gift_coupon_selector_item, null, false, component);
     }
 
 }

@@ -61,4 +61,9 @@ public abstract class ItemActionBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model to the row.
      */
     public abstract void setViewModel(ItemActionViewModel viewModel);
+
+    /** Inflates activity_share_sns into its AffiliateShareBinding implementation. */
+    public static ItemActionBinding inflate(android.view.LayoutInflater inflater) {
+        return new AffiliateShareBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_share_sns, null, false));
+    }
 }

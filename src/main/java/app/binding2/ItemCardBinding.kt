@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import drawables.DrawableUtils
-import app.model.RotationAnimator
+import app.model.animateRotation
 import app.model.ViewBindingsKt.loadCroppedImage
 import app.model.setThrottledClickListenerWithDelay
 import app.review.write2.ReviewWriteState
@@ -152,7 +152,7 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
             setInvisible(this.leftIcon, viewModelItemStateGet)
         }
         if ((flags and 0xdL) != 0L) {
-            RotationAnimator.animateRotation(this.leftIcon, rotation180, rotation)
+            this.leftIcon.animateRotation(rotation180, rotation)
             this.subtitleText.setMaxLines(maxLines)
         }
         if ((flags and 0xcL) != 0L) {

@@ -51,4 +51,9 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
    }
 
    public abstract void setItem(OrderDetailItem2 item);
+
+    /** Inflates activity_received_gift_card_detail into its GiftCardReceiveBinding implementation. */
+    public static OrderDetailBinding7 inflate(android.view.LayoutInflater inflater) {
+        return new GiftCardReceiveBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_received_gift_card_detail, null, false));
+    }
 }

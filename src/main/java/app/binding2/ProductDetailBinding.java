@@ -114,4 +114,9 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model across the screen.
      */
     public abstract void setViewModel(ReceivedGiftDetailViewModel viewModel);
+
+    /** Inflates activity_received_gift_detail into its ReceivedGiftDetailBinding implementation. */
+    public static ProductDetailBinding inflate(android.view.LayoutInflater inflater) {
+        return new ReceivedGiftDetailBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_received_gift_detail, null, false));
+    }
 }

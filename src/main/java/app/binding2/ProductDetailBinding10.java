@@ -658,7 +658,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                     }
                     // This takes the first SellerItem if one exists. With no match it returns
                     // null, and no event is sent.
-                    SellerItem sellerItem = (SellerItem) kotlin.collections.a_2.q0(sellerItems);
+                    SellerItem sellerItem = (SellerItem) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) sellerItems);
                     if (sellerItem != null) {
                         model.sendEvent(new DetailEvent.OpenSellerInfo(sellerId, sellerItem.info.id));
                     }

@@ -653,7 +653,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             this.couponDownloadBinding.setFlag(Boolean.TRUE);
             loadingProgressBinding.setCount(24);
             AppCompatTextView view = this.refreshButton;
-            androidx.camera.core.impl.o_2.r(view, R.drawable.refresh_p5, view, 16);
+            CompoundDrawableStart.set(view, R.drawable.refresh_p5, view, 16);
         }
         if ((dirtyFlags2 & (0x0000000000000602L)) != 0) {
             loadingProgressBinding.setFlagB(loading);

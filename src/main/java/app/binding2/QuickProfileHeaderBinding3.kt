@@ -129,7 +129,7 @@ class QuickProfileHeaderBinding3 private constructor(component: DataBindingCompo
         }
         if (4L and dirtyFlags != 0L) {
             // Set once on a full rebind: impressions are detected on pre-draw.
-            this.impressionView.setVisibilityDetectionMode(VisibilityDetectionMode.PRE_DRAW)
+            this.impressionView.setVisibilityDetectionMode(VisibilityDetectionMode.ViewTreeObserver)
         }
     }
 

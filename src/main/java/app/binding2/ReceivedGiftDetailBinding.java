@@ -1094,7 +1094,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             Pair<PropertyKey, String> pairOf22 = new Pair<PropertyKey, String>(PropertyKey.gift_take_state, giftGivenDetailTracker1.getCurrentPage());
             // The three tracker values become event properties keyed by order number, owner state
             // and gift-take state.
-            Map mapOf11 = kotlin.collections.b_2.k0(new Pair[] { pairOf31, pairOf12, pairOf22 });
+            Map mapOf11 = kotlin.collections.MapsKt.mapOf(new Pair[] { pairOf31, pairOf12, pairOf22 });
             Map mapOf21 = new LinkedHashMap();
             JSONArray jsonArray1 = GiftGivenDetailTracker.Companion.toProductJsonArray(giftGivenDetailTracker1.getArtistGroups());
             // The gifts property is added only when the tracker yields a product array, so a null

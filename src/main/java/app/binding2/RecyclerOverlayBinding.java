@@ -80,4 +80,9 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(RecyclerOverlayModel model);
+
+    /** Inflates activity_artist_sponsor into its ArtistSponsorBinding implementation. */
+    public static RecyclerOverlayBinding inflate(android.view.LayoutInflater inflater) {
+        return new ArtistSponsorBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_artist_sponsor, null, false));
+    }
 }

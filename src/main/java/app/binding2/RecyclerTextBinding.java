@@ -34,4 +34,9 @@ public abstract class RecyclerTextBinding extends ViewDataBinding
    * Implementations store the view model and request a rebind.
    */
   public abstract void setItem(PhoneVerificationViewModel paramPhoneVerificationViewModel);
+
+    /** Inflates fragment_check_my_account_question into its AccountCheckBinding2 implementation. */
+    public static RecyclerTextBinding inflate(android.view.LayoutInflater inflater) {
+        return new AccountCheckBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_check_my_account_question, null, false));
+    }
 }

@@ -26,4 +26,9 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
    }
 
    public abstract void setItem(PrilaRenViewModel item);
+
+    /** Inflates activity_sent_gift_detail into its PrilaRenBinding implementation. */
+    public static RecyclerToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+        return new PrilaRenBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_sent_gift_detail, null, false));
+    }
 }

@@ -66,4 +66,9 @@ public abstract class ScrollableListBinding3 extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the model and requests a rebind.
    */
   public abstract void setViewModel(@Nullable CheckoutViewModel viewModel);
+
+    /** Inflates activity_gift_card_checkout into its EvlaVikBinding implementation. */
+    public static ScrollableListBinding3 inflate(android.view.LayoutInflater inflater) {
+        return new EvlaVikBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_gift_card_checkout, null, false));
+    }
 }

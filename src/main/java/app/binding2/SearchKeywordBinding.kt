@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ViewBindingsKt as ViewBindings
-import app.model.ViewClickExtensions
+import app.model.setThrottledClickListenerWithDelay
 import binding.FieldBinder as ObservableExtensions
 import ui.review.ReviewItem
 import app.ui.list2.SimpleListAdapter
@@ -169,7 +169,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
             }
         }
         if (dirtyFlags and 0x18L != 0L) {
-            ViewClickExtensions.setDoubleTapListeners(0L, this.rightImage, refreshAction)
+            setThrottledClickListenerWithDelay(0L, this.rightImage, refreshAction)
             TextBindingAdapter.setSpannableText(this.leftText, titleText)
             TextViewExtensions.setSpannableText(this.rightText, refreshText)
         }

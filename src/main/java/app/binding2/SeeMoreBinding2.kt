@@ -95,7 +95,7 @@ class SeeMoreBinding2(bindingComponent: DataBindingComponent, view: View)
     override fun onClick(sourceId: Int) {
         // No item means the click does nothing.
         item?.apply {
-            eventNotifier.onEntityUpdated(FilterEvent.SeeMore(index))
+            eventNotifier.onEntityUpdated(FilterEvent.ItemIndexEvent(index))
         }
     }
 

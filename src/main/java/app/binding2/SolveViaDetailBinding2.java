@@ -841,7 +841,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          Pair artistUuidPair = new Pair<>(artistUuidKey, artistUuid);
          PropertyKey actionKey = PropertyKey.action;
          AnalyticsKt.logEvent(null, pageName, section, null, eventName, "like_article", null, null,
-               kotlin.collections.b_2.k0(solveViaIdPair, artistUuidPair, new Pair<>(actionKey, action)), null, null, null, 16073);
+               kotlin.collections.MapsKt.mapOf(solveViaIdPair, artistUuidPair, new Pair<>(actionKey, action)), null, null, null, 16073);
          // The session is read a second time after logging. This second read is what decides
          // between RequireLogin and the like toggle.
          UserSession currentSession = UserSession.instance;

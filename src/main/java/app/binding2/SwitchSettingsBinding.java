@@ -80,4 +80,8 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
      */
     public abstract void setSettings(SwitchSettings settings);
 
+    /** Inflates activity_notification_setting into its NotificationSettingBinding implementation. */
+    public static SwitchSettingsBinding inflate(android.view.LayoutInflater inflater) {
+        return new NotificationSettingBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_notification_setting, null, false));
+    }
 }

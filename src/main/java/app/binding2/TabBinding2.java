@@ -42,4 +42,8 @@ public abstract class TabBinding2 extends ViewDataBinding {
     this.pager = viewPager2;
     }
 
+    /** Inflates activity_gift_point into its MainTabBinding implementation. */
+    public static TabBinding2 inflate(android.view.LayoutInflater inflater) {
+        return new MainTabBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_gift_point, null, false));
+    }
 }

@@ -40,4 +40,9 @@ public abstract class TelriRoBinding extends ViewDataBinding {
     this.webView = str;
   }
   public abstract void setViewModel(TelriRoViewModel viewModel);
+
+    /** Inflates activity_talk_detail into its TelriRoBinding2 implementation. */
+    public static TelriRoBinding inflate(android.view.LayoutInflater inflater) {
+        return new TelriRoBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_talk_detail, null, false));
+    }
 }

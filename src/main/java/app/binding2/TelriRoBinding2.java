@@ -439,7 +439,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             Pair pair = new Pair<>(articleIdKey, postId);
             kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey propertyKey = kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.action;
             AnalyticsKt.logEvent(null, pageName, section, null, eventName,
-                    "like_article", null, null, kotlin.collections.b_2.k0(pair, new Pair<>(propertyKey, eventStatus)), null,
+                    "like_article", null, null, kotlin.collections.MapsKt.mapOf(pair, new Pair<>(propertyKey, eventStatus)), null,
                     null, null, 16073);
 
             // The login state is read a second time, after logging, to decide whether to navigate

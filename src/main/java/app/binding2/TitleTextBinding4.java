@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.R;
 /**
  * Binding without variables for a title layout; TITLE_IDS gives the tv_title view slot 1.
  */
-public final class TitleTextBinding4 extends TitleTextBinding {
+public final class TitleTextBinding4 extends androidx.databinding.ViewDataBinding {
     public static final SparseIntArray TITLE_IDS;
     public long dirtyFlags;
 

@@ -48,4 +48,13 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
         this.recyclerView = recyclerView2;
         this.titleView = textView;
     }
+
+    /** Inflates fragment_my_coupon into its CouponListBinding3 implementation, attaching the root to the parent when asked. */
+    public static ToolbarBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_my_coupon, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CouponListBinding3(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

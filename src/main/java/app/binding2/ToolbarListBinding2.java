@@ -42,4 +42,9 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
    * The setter replaces viewModel and leaves requesting the rebind to the implementation.
    */
   public abstract void setViewModel(final EventNotifier viewModel);
+
+    /** Inflates activity_survey into its SurveyBinding implementation. */
+    public static ToolbarListBinding2 inflate(android.view.LayoutInflater inflater) {
+        return new SurveyBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_survey, null, false));
+    }
 }

@@ -56,4 +56,9 @@ abstract public class ToolbarPageBinding extends androidx.databinding.ViewDataBi
    * Implementations store the page state and schedule a rebind.
    */
   public abstract void setPageState(app.page.PageState pageState);
+
+    /** Inflates activity_gift_card_recommend into its GiftCardFragmentBinding implementation. */
+    public static ToolbarPageBinding inflate(android.view.LayoutInflater inflater) {
+        return new GiftCardFragmentBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_gift_card_recommend, null, false));
+    }
 }

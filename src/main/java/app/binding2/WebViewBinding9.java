@@ -1,12 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.ZalnoBexJavaScriptWebView;
 
 /**
@@ -26,5 +29,12 @@ public abstract class WebViewBinding9 extends ViewDataBinding {
         this.root = constraintLayout;
         this.toolbar = toolbar;
         this.webView = zalnoBexJavaScriptWebView;
+    }
+
+    /** Inflates activity_product_report (toolbar and web view) into its WebViewBinding10 implementation. */
+    public static WebViewBinding9 inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_product_report, null, false);
+        return new WebViewBinding10(DataBindingUtil.getDefaultComponent(), root, (ConstraintLayout) root,
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.webview));
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.category.model.CategoryState
-import app.picture.ImageSelectionState
+import app.picture.PictureState
 import kr.jalveren.imagepicker.presentation.media.viewmodel.MediaViewModel
 import kr.jalveren.imagepicker.utils.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
@@ -45,7 +45,7 @@ class MediaBinding private constructor(bindingComponent: DataBindingComponent?, 
                         emitError(supportGif.second)
                         return null
                     }
-                    emit(ImageSelectionState.UrisSelected(selectedUris = getSelectedUris()))
+                    emit(PictureState.UrisSelected(selectedUris = getSelectedUris()))
                 }
             }
             return null

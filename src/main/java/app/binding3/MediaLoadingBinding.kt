@@ -146,6 +146,16 @@ class MediaLoadingBinding(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            47 -> setIsLoading(variable as Boolean?)
+            49 -> setHasError(variable as Boolean?)
+            115 -> setViewModel(variable as MediaListItem?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         // Any call, including with a non-null owner, throws, so lifecycle owners cannot be
         // attached to this binding.

@@ -22,7 +22,7 @@ class BradaRoProductItem(
     val badges: List<BadgeItem>,
     val images: ArrayList<ShowroomTemplateItem>,
     val status: ListImpressionData,
-    private val eventLogger: EntityEventListener
+    @JvmField val eventLogger: EntityEventListener
 ) : SectionItem {
     /**
      * The item id is the product's templateId as a string.

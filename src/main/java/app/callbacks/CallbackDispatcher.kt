@@ -482,7 +482,7 @@ class CallbackDispatcher(
         }
         23   -> {
             val s = target as ReviewDetailActivity
-            s.viewModel.loadReviewDetail(s.reviewUuid.value as String)
+            s.viewModel.loadReviewDetail(s.reviewUuid)
             Unit
         }
         24   -> {

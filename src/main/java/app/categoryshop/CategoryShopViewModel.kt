@@ -254,7 +254,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         disposables.dispose()
     }
 
-    override fun onEntity(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is CategoryShopAction.SelectCategory -> {
                 val item = entity.category

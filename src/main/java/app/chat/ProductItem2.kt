@@ -10,4 +10,6 @@ class ProductItem2(
     val subtitle: String,
     val body: String,
     val highlighted: Boolean,
-) : ListItem(2)
+) : ListItem {
+    override fun getViewType(): Int = 2
+}

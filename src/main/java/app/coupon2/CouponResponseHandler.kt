@@ -172,10 +172,10 @@ class CouponResponseHandler(
                         // equals requestId is marked selected.
                         m.clear()
                         val couponMaster = b_.value as CouponMasterResponse
-                        val g = couponMaster.couponMaxToggle
-                        val i = couponMaster.snackbarMessage
-                        m.addAll(couponMaster.artistMenu?.mapIndexed { index, tab ->
-                            ItemStateHolder(index, tab.itemId.orEmpty(), tab.label.orEmpty(), index == requestId, a_)
+                        val g = couponMaster.autoSelectedCoupon
+                        val i = couponMaster.notificationMessage
+                        m.addAll(couponMaster.tabs?.mapIndexed { index, tab ->
+                            ItemStateHolder(index, tab.id.orEmpty(), tab.label.orEmpty(), index == requestId, a_)
                         }.orEmpty())
                         a_.postState(CartScreenState.Tabs(m))
                         // A pending uid is applied as a click once the new tabs are posted.

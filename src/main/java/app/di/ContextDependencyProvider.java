@@ -7,7 +7,7 @@ import api2.FriendAnniversaryApi;
 import api2.OrderDetailApi;
 
 import app.inject.Provider;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.wiring2.WishlistController;
 
 import orders.OrderDetail;
@@ -27,13 +27,13 @@ public final class ContextDependencyProvider implements Provider {
     // Builds the dependency selected by index; every index past 1 gets the last one
     @Override public final Object get() {
         // Indexes 0 and 2 expect a Context from the first provider, while index 1 expects a
-        // CoreApi from it, so the same pair of providers cannot serve every index.
+        // IdusApi from it, so the same pair of providers cannot serve every index.
         switch (index) {
             case 0:
                 return new ContactUploadUseCase((Context)firstProvider.get(), (FriendAnniversaryApi)secondProvider.get());
 
             case 1:
-                return new OrderDetail((CoreApi)firstProvider.get(), (OrderDetailApi)secondProvider.get());
+                return new OrderDetail((IdusApi)firstProvider.get(), (OrderDetailApi)secondProvider.get());
 
             default:
                 // Every index other than 0 and 1, including negative ones, builds a

@@ -37,7 +37,7 @@ import app.home.dispatch.HomeProductHolder;
 import app.inject.Provider;
 import app.intro.IntroApiHolder;
 import app.network.api.AccountApi;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.orderlist.WaitingStringProvider;
 import app.prefs.PreferenceEditor;
 import app.prefs.PreferenceStore;
@@ -90,7 +90,7 @@ public final class DomainProviderSwitch implements Provider {
                 return new FriendAnniversaryDataSource((FriendAnniversaryApi)provider.get());
 
             case 2:
-                return new CollectionApiHolder((CoreApi)provider.get());
+                return new CollectionApiHolder((IdusApi)provider.get());
 
             case 3:
                 return new AccountApiSource((AccountApi)provider.get());

@@ -33,7 +33,7 @@ import app.data.api.DbBundle;
 import app.inject.Provider;
 import kakao.share.KakaoLoginHelper;
 import app.localdb.DatabaseManager;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.order.api.ProductOptionHolder;
 import app.product.ProductApiHolder;
 import product.holder.ProductApisHolder;
@@ -133,7 +133,7 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new ProductReportStringProvider((Context) provider.get());
 
             case 18:
-                return new CoreApiWrapper((CoreApi) provider.get());
+                return new CoreApiWrapper((IdusApi) provider.get());
 
             case 19:
                 // Index 19 is the only branch here that takes a DatabaseManager rather than an API
@@ -147,7 +147,7 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new ApiSubscriber((ChatbotApi) provider.get());
 
             case 22:
-                return new ProductApiHolder((ProductApi) provider.get());
+                return new ProductApiHolder((CouponApi) provider.get());
 
             case 23:
                 // Index 23 wraps an InAppDisplayManager, so its upstream provider must produce

@@ -28,7 +28,7 @@ import app.camera.handlers.ProductRequestHandler;
 import app.camera.handlers.RequestExecutor;
 import app.data.api.ApiBundle;
 import app.inject.Provider;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.network.api.ImageUploadApi;
 import app.order.api.ProductOrderHolder;
 import payment.holder.PaymentApisHolder;
@@ -86,7 +86,7 @@ public final class StringProviderSwitch implements Provider {
                 return new ArtistProfileStringProvider((Context)provider.get());
 
             case 4:
-                return new CoreApiHolder((CoreApi)provider.get());
+                return new CoreApiHolder((IdusApi)provider.get());
 
             case 5:
                 return new ImageUploadApiHolder((ImageUploadApi)provider.get());
@@ -141,7 +141,7 @@ public final class StringProviderSwitch implements Provider {
                 return new ApiWrapper((MiscApi)provider.get());
 
             case 21:
-                return new ApiBundle((CoreApi)provider.get());
+                return new ApiBundle((IdusApi)provider.get());
 
             case 22:
                 // This is the only branch here that casts the upstream value to HttpClient; the
@@ -155,7 +155,7 @@ public final class StringProviderSwitch implements Provider {
                 return new ProductRequestHandler((ProductApi)provider.get());
 
             case 25:
-                return new LegacyApiHolder((CoreApi)provider.get());
+                return new LegacyApiHolder((IdusApi)provider.get());
 
             case 26:
                 return new UserDataLoader((MiscApi)provider.get());

@@ -16,7 +16,7 @@ import app.compose.render.IndicationNodeFactory
 import app.compose.render.ScrollSemanticsNode
 import app.compose.ripple.RippleNode
 import app.compose.text.TextNode
-import app.databinding.ActivityPointBinding
+import databinding.PointPageBinding
 import app.zalnotra.ZalnoTraTracker
 import app.home.action.HomeAction
 import app.loyalty.stamp.ComposeFragment
@@ -76,11 +76,10 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         }
         2 -> (target as ProductDetailActivity).getDrawable(R.drawable.ic_back_white)
         3 -> (target as PointActivity).run {
-            val binding = ActivityPointBinding.inflate(layoutInflater)
+            val binding = PointPageBinding.inflate(layoutInflater)
             // The lifecycle owner is set so LiveData bound in the layout updates only while this
-            // activity is active.
+            // activity is active. The points layout binds no view model variable.
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
             binding
         }
         // The result is null when the intent carries no extras or has no "reference_type" string.

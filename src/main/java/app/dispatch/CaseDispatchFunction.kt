@@ -100,7 +100,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 RxBus.post(GiftOrderStatusChanged())
                 Unit
             }
-            19 -> (receiver as Composer).currentMarker()
+            19 -> (receiver as Composer).currentMarker
             18 -> {
                 SyncActions.startSync(receiver as ContactsSyncViewModel)
                 Unit

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.anniversary.ui.ListItem
-import app.binding2.ActivityAboutidusBinding
+import app.binding2.ButtonGridBinding
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
 import app.home.action.HomeAction
@@ -158,7 +158,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         14 -> {
             val target = this.target as MyPageEventHandler
-            val lifecycle = (target.host as LifecycleOwner).lifecycle
+            val lifecycle = target.owner.lifecycle
             val builder = KinesisEvent.Builder()
             builder.setPageName(PageName.my_page)
             builder.section = Section.ad_recent_viewed
@@ -221,7 +221,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         26 -> createListingDiffer()
         27 -> {
             val target = this.target as SearchResultTracker
-            val lifecycle = (target.host as LifecycleOwner).lifecycle
+            val lifecycle = target.owner.lifecycle
             val event = target.buildRisingArtistEvent(null)
             val impressionTracker = RecyclerImpressionTracker(lifecycle, event)
             impressionTracker.anchorView = target.recyclerView
@@ -234,9 +234,9 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         else -> {
             val target = this.target as AboutIDusActivity
-            ActivityAboutidusBinding.inflate(target.layoutInflater).apply {
+            ButtonGridBinding.inflate(target.layoutInflater).apply {
                 lifecycleOwner = target
-                viewModel = target.viewModel.value
+                setViewModel(target.viewModel)
             }
         }
     }

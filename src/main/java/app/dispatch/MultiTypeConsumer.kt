@@ -61,7 +61,7 @@ class MultiTypeConsumer(
                 val error = value as Throwable?
                 ErrorLogger.log(error)
                 activity.hideProgress()
-                activity.isLoading = false
+                activity.isRequesting = false
             }
             10 -> (target as (Any?) -> Any?).invoke(value)
             11 -> (target as (Any?) -> Any?).invoke(value)

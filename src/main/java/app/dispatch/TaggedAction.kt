@@ -104,7 +104,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 return true
             }
             5  -> (target as PrineLorDetailActivity).let { activity ->
-                activity.paramsFactory.create(activity, activity.targetId.value)
+                activity.paramsFactory.create(activity, activity.targetId)
             }
             // The packed value is rewrapped in a fresh PackedValue holding the same contents.
             6  ->
@@ -112,7 +112,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     PackedValue(packed.value)
                 }
             7  -> (target as LanteVikApplyActivity).let { activity ->
-                activity.analyticsFactory.create(activity, activity.campaignId.value)
+                activity.analyticsFactory.create(activity, activity.campaignId)
             }
             8  ->
                 (target as RefundAccountChangeActivity).let { activity ->
@@ -282,7 +282,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 Unit
             }
             else -> (target as ReceivedGiftDetailActivity).let { activity ->
-                activity.detailFactory.create(activity, activity.giftId.value)
+                activity.detailFactory.create(activity, activity.giftId)
             }
         }
     }

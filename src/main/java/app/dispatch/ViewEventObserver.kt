@@ -80,6 +80,7 @@ import app.detail.event.PurchaseEvent
 import adevent.AdRecommendationEvent
 import app.survey2.SurveyFragment
 import binding.LayoutGiftConfirmAddressDialogBinding
+import app.address3.AddressSummary
 import binding.LayoutOrderCancelSelectionThresholdErrorDialogBinding
 import ordercancelevent.OrderCancelEvent
 import paymentcard.PaymentCardEvent
@@ -525,7 +526,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     val actionEvent = content as ActionEvent
                     val activity = target as PaymentCardListActivity
                     if (actionEvent is PaymentCardEvent.AddCard) {
-                        val launcher = activity.registerLauncher
+                        val launcher = activity.resultLauncher
                         launcher.launch(Intent(activity, PaymentCardRegisterActivity::class.java))
                     } else if (actionEvent is PaymentCardEvent.ConfirmDelete) {
                         val cardId = actionEvent.cardId
@@ -584,7 +585,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val string = activity.getString(R.string.giver_gift_check)
                         val layoutInflater = activity.layoutInflater
                         val dialogBinding = LayoutGiftConfirmAddressDialogBinding.inflate(layoutInflater)
-                        dialogBinding.setAddress(address)
+                        dialogBinding.setAddress(address as AddressSummary?)
                         val root = dialogBinding.root
                         val string1 = activity.getString(R.string.modify)
                         val onModify = { activity.editShippingAddress() }

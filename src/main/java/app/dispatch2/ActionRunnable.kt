@@ -148,7 +148,7 @@ class ActionRunnable(
                 }
             }
             15 -> {
-                ((target as ArtistProductFragment).scrollListener.value as ScrollListener).resetState()
+                ((target as ArtistProductFragment).scrollListener as ScrollListener).resetState()
             }
             16 -> {
                 (target as FollowArtistFragment).scrollListener.resetState()

@@ -36,7 +36,7 @@ import app.zalnotra.api.ApiServiceHolderJ;
 import app.zalnotra.api.ApiServiceHolderM;
 import app.inject.Provider;
 import app.loader.CoreDataLoader;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.product.CouponDownloader;
 import app.recommend2.WeldaTroLoader;
 import app.usecase.holder.ApisHolderC;
@@ -89,19 +89,19 @@ public final class ApiProviderFactory implements Provider {
                 return new ApisHolderAlt((ReviewApi) provider.get());
             }
             case 5: {
-                return new FeedApiHolder((ArtistApi) provider.get());
+                return new FeedApiHolder((MainApi) provider.get());
             }
             case 6: {
                 return new GiftRepository((GiftApi) provider.get());
             }
             case 7: {
-                return new FetchApi((CoreApi) provider.get());
+                return new FetchApi((IdusApi) provider.get());
             }
             case 8: {
                 return new ApiHolderUploadCopy((ReviewApi) provider.get());
             }
             case 9: {
-                return new CoreDataLoader((CoreApi) provider.get());
+                return new CoreDataLoader((IdusApi) provider.get());
             }
             case 10: {
                 return new ApisHolderC((GiftApi) provider.get());

@@ -227,7 +227,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                     is Result2.Empty -> viewState.networkStatus.set(NetworkStatus.FAILURE)
                     is Result2.Failure -> {
                         viewState.networkStatus.set(NetworkStatus.FAILURE)
-                        vm.handleError(result.error, isRetryEnable = true)
+                        vm.handleError(result.error, showDialog = true)
                     }
                 }
                 Unit

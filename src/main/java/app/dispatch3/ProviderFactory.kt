@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import android.content.Context
-import api.container.SurveyApiHolderB
+import api.container.SurveyApiHolder
 import api.ThemeApiHolder
 import api2.ArtistApi
 import api2.CartApi
@@ -38,7 +38,6 @@ import apirequests.KeyedFetchRequests
 import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider
-import observer.ObserverTarget
 import user.session.LogoSchemeStore
 
 /**
@@ -51,12 +50,12 @@ class ProviderFactory(private val provider: Provider<*>, private val kind: Int) 
      * This constructor always uses kind 25, which falls to the else branch and builds a
      * LogoSchemeStore from a Context; target is ignored.
      */
-    constructor(target: ObserverTarget?, provider: Provider<*>) : this(provider, 25) {}
+    constructor(target: Any?, provider: Provider<*>) : this(provider, 25) {}
 
     /**
      * A new instance is built on every call, since nothing is cached here.
      */
-    override operator fun get(): Any? {
+    override fun get(): Any? {
         return when (kind) {
             0 -> {
                 // Kinds 0, 19, 23 and 24 all take a ProductApi but each build a different holder,
@@ -108,7 +107,7 @@ class ProviderFactory(private val provider: Provider<*>, private val kind: Int) 
                 val stringProvider = StringProvider()
                 // setSource runs before the provider is returned, so callers never receive one
                 // without a source.
-                stringProvider.setSource(preferenceStore)
+                stringProvider.target = preferenceStore
                 stringProvider
             }
 
@@ -159,7 +158,7 @@ class ProviderFactory(private val provider: Provider<*>, private val kind: Int) 
 
             18 -> {
                 val surveyApi = provider.get() as SurveyApi
-                SurveyApiHolderB(surveyApi)
+                SurveyApiHolder(surveyApi)
             }
 
             19 -> {
@@ -170,7 +169,7 @@ class ProviderFactory(private val provider: Provider<*>, private val kind: Int) 
             20 -> {
                 val dispatchManager = provider.get() as Context
                 val stringProvider2 = StringProvider()
-                stringProvider2.setSource(dispatchManager)
+                stringProvider2.target = dispatchManager
                 stringProvider2
             }
 

@@ -33,7 +33,7 @@ import app.camera.handlers.CartApisHolder;
 import app.di.ApisHolderN;
 import app.inject.Provider;
 import app.network.api.CoreAccountApi;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import app.order.list.ProductApiHolder;
 import app.reporting2.DeviceEventReporter;
 import app.request.SearchApiHolder;
@@ -90,7 +90,7 @@ public final class ServiceProviderFactory implements Provider {
                 return new ApiHolderD((AccountApi) provider.get());
             }
             case 4: {
-                return new ApiHolderG((CoreApi) provider.get());
+                return new ApiHolderG((IdusApi) provider.get());
             }
             case 5: {
                 return new SearchRecommendUseCase((SearchApi) provider.get());
@@ -143,7 +143,7 @@ public final class ServiceProviderFactory implements Provider {
                 return new ReportApiHolder((UnifiedCommentApi) provider.get());
             }
             case 20: {
-                return new CartApisHolder((CoreApi) provider.get());
+                return new CartApisHolder((IdusApi) provider.get());
             }
             case 21: {
                 return new CameraProductHandler((ProductApi) provider.get());
@@ -167,7 +167,7 @@ public final class ServiceProviderFactory implements Provider {
                 return new CouponApisHolderL((CouponApi) provider.get());
             }
             case 28: {
-                return new SearchApiHolder((CoreApi) provider.get());
+                return new SearchApiHolder((IdusApi) provider.get());
             }
             // Index 29 and every unlisted index land here, so adding a new case must not reuse a
             // value a caller already passes expecting ArtistRepository.

@@ -244,7 +244,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
             13 -> {
                 (target as ExhibitionDetailActivity).run {
                     logServiceFactory.create(
-                        exhibitionId.value,
+                        exhibitionId,
                         exhibitionUuid.value,
                         this
                     )

@@ -14,6 +14,7 @@ import app.result5.UiEvent
 import eventholder.RemovedEventHolder
 import app.util3.ConsumableEvent
 import app.util3.FunctionObserver
+import kr.zalnobex.me.idus.presentation.base.event.BaseLogEvent
 
 /**
  * Removals go to a holder separate from the add and update events, so observers of entityEvents
@@ -38,6 +39,9 @@ import app.util3.FunctionObserver
 abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
     val entityEvents = CheckoutSummaryState(4)
     private val deleteEvents = RemovedEventHolder(11)
+
+    /** Impression, click and view log events of the screen, read by its log service. */
+    val baseLogEvent = BaseLogEvent()
 
     fun getDeleteEvents(): RemovedEventHolder = deleteEvents
 

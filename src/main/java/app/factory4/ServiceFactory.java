@@ -6,7 +6,7 @@ import app.prefs.PreferenceStorage;
 import home.discovery3.ApiHolder;
 import com.google.android.gms.internal.ads.pz_2;
 
-public final class ServiceFactory implements DiscoveryTooltipViewModel.Factory {
+public final class ServiceFactory implements DiscoveryTooltipViewModel.ViewModelFactory {
 
     public final pz_2 dependencies;
 

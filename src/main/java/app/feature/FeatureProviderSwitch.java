@@ -11,12 +11,10 @@ import app.artist.product.FavoriteArtistUseCase;
 import app.coupon.my.CouponProviderFactory;
 import app.di.ServiceFactory;
 import app.dispatch3.DispatchProvider;
-import app.dispatch3.ShortsProviderFactory;
 import app.factory.ProviderFactory;
 import app.product.LegacyGateway;
 import app.inject.Provider;
 import app.prefs.PreferenceEditor;
-import app.providers.FavoriteProviderFactory;
 
 import content.ContentState;
 
@@ -61,7 +59,7 @@ public final class FeatureProviderSwitch implements Provider {
             default:
                 // Index 2 and every other unmatched index, including negative ones, land here and
                 // build the shorts use cases (ArtistLinkUseCases) from four different argument types.
-                return new usecases.ArtistLinkUseCases((ContentState)((ServiceFactory)firstProvider).get(), (GetShortsDetailUseCase)((ShortsProviderFactory)secondProvider).get(), (FavoriteArtistUseCase)((FavoriteProviderFactory)thirdProvider).get(), (FavoriteArtistCompletableUseCase)((ProviderFactory)fourthProvider).get());
+                return new usecases.ArtistLinkUseCases((ContentState)((ServiceFactory)firstProvider).get(), (GetShortsDetailUseCase)((app.dispatch3.ProviderFactory)secondProvider).get(), (FavoriteArtistUseCase)((providers.ServiceFactory)thirdProvider).get(), (FavoriteArtistCompletableUseCase)((ProviderFactory)fourthProvider).get());
         }
     }
 

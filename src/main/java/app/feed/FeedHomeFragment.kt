@@ -16,7 +16,7 @@ import base.BaseFragment
 import app.binding2.AbstractSwipeListBinding
 import app.event4.GoToWorksFragment
 import app.event4.OnReSelectedBottomNavigation
-import app.feed.recommend.HeaderItem
+import app.feed.recommend.section.RecommendArtistSection
 import app.feed.tracking.ArtistFeedTracker
 import app.handlers2.ResultHandler
 import app.model.RecyclerViewScrollUtils
@@ -26,7 +26,7 @@ import app.ui.spacing.SpacingItemDecoration
 import app.util3.isMostlyVisible
 import app.util3.setTrue
 import app.visibility2.ArtistFeedViewModel
-import app.visibility2.FeedHomeTooltipManager
+import app.visibility2.TimedVisibilityController
 import com.google.android.gms.internal.measurement.k4_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -79,9 +79,9 @@ class FeedHomeFragment : BaseFragment() {
 
     lateinit var feedTrackerFactory: ArtistFeedTracker.Factory
 
-    lateinit var viewModelFactory: ArtistFeedViewModel.Create
+    lateinit var viewModelFactory: ArtistFeedViewModel.Factory
 
-    lateinit var feedHomeFollowTooltipManager: FeedHomeTooltipManager
+    lateinit var feedHomeFollowTooltipManager: TimedVisibilityController
 
 
 
@@ -257,7 +257,7 @@ class FeedHomeFragment : BaseFragment() {
                         if (index >= items.size) {
                             continue
                         }
-                        val headerItem = items[index] as? HeaderItem
+                        val headerItem = items[index] as? RecommendArtistSection
                         val itemView = recyclerView.layoutManager?.findViewByPosition(index)
                         if (itemView == null || headerItem == null) {
                             continue

@@ -99,7 +99,7 @@ class PointResponseHandler(
                         val pointMetaWrapper: DorveZoDashboardResponse =
                             state.dorveZoDashboard
                         val drop: DorveZoHistoryResponse = state.dorveZoHistory
-                        val nextCursor: PaginationCursor? = drop.cursor
+                        val nextCursor: PaginationCursor? = drop.paginationCursor
                         // A null cursor or null `next` ends paging, which keeps the footer off the
                         // list.
                         v.nextKey = nextCursor?.next
@@ -109,20 +109,20 @@ class PointResponseHandler(
                         // The dashboard row and divider are added only when `isInitialPage` is
                         // false, with missing point values treated as 0.
                         if (!isInitialPage) {
-                            val confirm: Int = pointMetaWrapper.point ?: 0
+                            val confirm: Int = pointMetaWrapper.pointAvailable ?: 0
                             // US grouping, for example 12345 becomes "12,345".
                             val tobug: String = NumberFormat.getInstance(Locale.US).format(
                                 confirm.toDouble()
                             )
                             newItems.add(
                                 ProcessorSessionItem(
-                                    pointMetaWrapper.expiredPoint ?: 0, tobug, v,
-                                    toBooleanOrFalse(pointMetaWrapper.isAvailable)
+                                    pointMetaWrapper.pointTobeExpire ?: 0, tobug, v,
+                                    toBooleanOrFalse(pointMetaWrapper.acceptWait)
                                 )
                             )
                             newItems.add(PointDivider)
                         }
-                        val filtered: List<DorveZoHistory>? = drop.histories
+                        val filtered: List<DorveZoHistory>? = drop.items
                         if (!filtered.isNullOrEmpty()) {
                             val mapp: List<ChoiceItem> =
                                 filtered.map { itemx: DorveZoHistory ->
@@ -141,9 +141,9 @@ class PointResponseHandler(
                                         }
                                     } ?: ""
                                     ChoiceItem(
-                                        itemx.amount.toIntOrZero(),
+                                        itemx.dorveZo.toIntOrZero(),
                                         date,
-                                        itemx.title ?: ""
+                                        itemx.description ?: ""
                                     )
                                 }
                             newItems.addAll(mapp)
@@ -155,7 +155,7 @@ class PointResponseHandler(
                         } else {
                             // An empty or null history shows a placeholder whose label and link
                             // default to empty strings.
-                            val linker: GiftCardLinker? = drop.linker
+                            val linker: GiftCardLinker? = drop.giftCardEvent
                             val linkerLabel: String = linker?.label ?: ""
                             val linkerUrl: String = linker?.scheme ?: ""
                             newItems.add(

@@ -16,7 +16,7 @@ internal class StylusHandwritingElement(private val onHandwritingRequest: () -> 
 
     override fun update(node: StylusHandwritingNode) {
         // Reuses the existing node and only swaps the callback, keeping its state.
-        node.onHandwritingRequest = onHandwritingRequest
+        node.onHandwritingSlopExceeded = onHandwritingRequest
     }
 
     override fun hashCode(): Int {

@@ -31,10 +31,10 @@ class ActionModeCallback(val state: ActionModeHandler) : ActionMode.Callback2() 
         // 10.
         val actionModeBounds = state.getContentRect()
         outRect.set(
-            Math.round(actionModeBounds.a),
-            Math.round(actionModeBounds.b),
-            Math.round(actionModeBounds.c),
-            Math.round(actionModeBounds.d)
+            Math.round(actionModeBounds.left),
+            Math.round(actionModeBounds.top),
+            Math.round(actionModeBounds.right),
+            Math.round(actionModeBounds.bottom)
         )
     }
 }

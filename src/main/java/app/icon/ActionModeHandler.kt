@@ -9,7 +9,7 @@ interface ActionModeHandler {
     /**
      * ActionModeCallback rounds each bound of this rect to whole pixels.
      */
-    fun getContentRect(): d3.c_2
+    fun getContentRect(): androidx.compose.ui.geometry.Rect
     fun onCreateMenu(menu: Menu?): Boolean
     fun onDestroyMenu()
     fun onPrepareMenu(menu: Menu?): Boolean

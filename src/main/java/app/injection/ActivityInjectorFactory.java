@@ -80,7 +80,7 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       PurchaseOptionLoggerFactory loggerFactory = new PurchaseOptionLoggerFactory();
       // Each CachingProvider with mode 2 wraps a factory; every injected screen reads the
       // provider's value rather than building a new factory.
-      injector.presenterProvider = new CachingProvider(2, loggerFactory);
+      injector.sheetOptionsProvider = new caching.CachingProvider(2, loggerFactory);
       AppComponent appComponent = component;
       // The product repository provider feeds both the product and cart factories, so both draw
       // from the same app-level source.
@@ -94,7 +94,7 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       // PurchaseOptionViewModelFactory receives it whole.
       zh2 viewModelSource = new zh2(productFactory, cartFactory, contextUseCase);
       PurchaseOptionViewModelFactory viewModelFactory = new PurchaseOptionViewModelFactory(viewModelSource);
-      injector.viewModelProvider = new CachingProvider(2, viewModelFactory);
+      injector.sheetViewModelProvider = new caching.CachingProvider(2, viewModelFactory);
       return injector;
       case 9: // kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
       ((ReviewDetailActivity) activity).getClass();

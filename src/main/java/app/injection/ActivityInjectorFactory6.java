@@ -96,7 +96,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
 
       case 7:
       {
-        ((reviewphoto.ReviewPhotoDetailView) instance).getClass();
+        ((app.photoreview.PhotoReviewDetailSheet) instance).getClass();
         // As in case 0, the provider field is filled here because the injector class does not
         // build it itself.
         ReviewPhotoDetailInjector injector = new ReviewPhotoDetailInjector();
@@ -108,7 +108,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         mapper.MapperFactory mapperFactory = new mapper.MapperFactory(reviewQueryFactory, 0);
         bundle.DependencyPair dependencyPair = new bundle.DependencyPair(contextLoaderFactory, mapperFactory);
         ReviewPhotoDetailViewModelFactory viewModelFactory = new ReviewPhotoDetailViewModelFactory(dependencyPair);
-        injector.viewModelFactoryProvider = new caching.CachingProvider(2, viewModelFactory);
+        injector.injectorFactory = new cache.CachingProvider(2, viewModelFactory);
         return injector;
       }
 

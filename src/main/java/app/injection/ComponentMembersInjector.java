@@ -9,13 +9,13 @@ import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import di.ServiceFactory;
 import factory.ProviderFactory;
-import app.home.survey.ObjectHolder;
+import bundle.DependencyPair;
 import survey.SurveyCategoryFactoryProvider;
 import app.home.survey.SurveyCategoryViewModel;
 import survey.SurveyUseCaseProvider;
 import survey.category.ui.SurveyCategoryFragment;
 import app.survey4.SurveyStepHandler;
-import surveystep.SurveyStepHandlerProvider;
+import surveytracking.SurveyTrackerProvider;
 
 /**
  * Injects SurveyCategoryFragment, even though the class name does not say so.
@@ -31,10 +31,10 @@ public final class ComponentMembersInjector
 
     public ComponentMembersInjector(AppComponent appComponent) {
         this.component = appComponent;
-        firstProvider = new CachingProvider(2, new SurveyStepHandlerProvider());
+        firstProvider = new CachingProvider(2, new SurveyTrackerProvider());
         // The survey use cases all read from surveyApiProvider, and only the last holder reads
         // from context. Swapping these providers compiles but wires the wrong source.
-        secondProvider = new CachingProvider(2, new SurveyCategoryFactoryProvider(new ObjectHolder(new SurveyUseCaseProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 0), new DependencyProvider(appComponent.contextProvider, 28))));
+        secondProvider = new CachingProvider(2, new SurveyCategoryFactoryProvider(new DependencyPair(new SurveyUseCaseProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 0), new DependencyProvider(appComponent.contextProvider, 28))));
     }
 
     @Override

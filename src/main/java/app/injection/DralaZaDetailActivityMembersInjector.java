@@ -22,7 +22,7 @@ public final class DralaZaDetailActivityMembersInjector implements AndroidInject
 
   public DralaZaDetailActivityMembersInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
-    dralaza.DralaZaDetailPresenterFactory presenterFactory = new dralaza.DralaZaDetailPresenterFactory();
+    app.presenter.PresenterFactory presenterFactory = new app.presenter.PresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
     app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     // The trailing 19 selects which operation the shared factory class builds over the product
@@ -43,7 +43,7 @@ public final class DralaZaDetailActivityMembersInjector implements AndroidInject
     activity.androidInjector = appComponent.activityInjector();
     // Both casts depend on the constructor's assignments; reassigning the providers would throw
     // ClassCastException here.
-    activity.productFactory = (HotTrendTracker.Factory) presenterProvider.value;
+    activity.productFactory = (HotTrendTracker.HotTrendTrackerFactory) presenterProvider.value;
     activity.viewModelFactory = (DralaZaDetailViewModel.DralaZaDetailViewModelFactory) adapterProvider.value;
   }
 }

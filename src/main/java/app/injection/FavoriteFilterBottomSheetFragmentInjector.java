@@ -2,8 +2,8 @@ package app.injection;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import favoritecategory.FavoriteCategoryPresenter;
 import app.filter.presenter.FilterListPresenter;
+import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService;
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment;
 
 /**
@@ -20,8 +20,8 @@ public final class FavoriteFilterBottomSheetFragmentInjector implements AndroidI
     public final void inject(Object o) {
         // Unlike the other injectors, this one sets no injector field.
         FavoriteFilterBottomSheetFragment instance = (FavoriteFilterBottomSheetFragment) o;
-        instance.sortListener = (FilterListPresenter.FilterListPresenterFactory) firstProvider.instance;
-        instance.categoryListener = (FavoriteCategoryPresenter.Factory) secondProvider.instance;
+        instance.viewModelFactory = (FilterListPresenter.FilterListPresenterFactory) firstProvider.instance;
+        instance.logServiceFactory = (FilterLogService.Factory) secondProvider.instance;
     }
 
 }

@@ -10,7 +10,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import talsatra.LanbeTecItem;
 import reviewitem.ArtistReviewItemProvider;
-import survey.SurveyAnswerState;
+import bundle.DependencyPair;
 import app.di.ScreenProviderSwitch;
 import switches.ServiceFactory;
 
@@ -30,7 +30,7 @@ public final class FeatureMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, new ArtistReviewItemProvider());
         // The view model factory combines a context-based switch and an artist API service, both
         // with index 9.
-        this.viewModelProvider = new CachingProvider(2, new LanbeTecViewModelProvider(new SurveyAnswerState(new ScreenProviderSwitch(appComponent.contextProvider, 9), new ServiceFactory(appComponent.artistApiProvider, 9))));
+        this.viewModelProvider = new CachingProvider(2, new LanbeTecViewModelProvider(new DependencyPair(new ScreenProviderSwitch(appComponent.contextProvider, 9), new ServiceFactory(appComponent.artistApiProvider, 9))));
     }
 
     @Override

@@ -9,7 +9,7 @@ import dispatch.ProviderFactory;
 import account.find.FindAccountEventLogger;
 import findaccount.FindAccountEventLoggerFactory;
 import findemail.FindEmailViewModelFactory;
-import app.home.survey.ObjectHolder;
+import bundle.DependencyPair;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
 import service.ServiceFactory;
 
@@ -27,7 +27,7 @@ public final class FindEmailInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new FindAccountEventLoggerFactory());
         // The view-model factory depends on the context provider and the find-account API; the
         // integers choose the provider variant inside each switch.
-        this.viewModelFactory = new CachingProvider(2, new FindEmailViewModelFactory(new ObjectHolder(new ProviderFactory(appComponent.contextProvider, 3), new ServiceProvider(12, new ServiceFactory(appComponent.findAccountApiProvider, 6)))));
+        this.viewModelFactory = new CachingProvider(2, new FindEmailViewModelFactory(new DependencyPair(new ProviderFactory(appComponent.contextProvider, 3), new ServiceProvider(12, new ServiceFactory(appComponent.findAccountApiProvider, 6)))));
     }
 
     @Override

@@ -6,7 +6,7 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity;
-import landing.LandingProvider;
+import app.inject.ProviderHolder;
 import app.factory5.LandingPopupLog;
 import app.factory5.SessionFactory;
 import assisted.factory.AssistedViewModelFactory;
@@ -26,7 +26,7 @@ public final class LandingPageInjector implements AndroidInjector {
         this.presenterFactory = new CachingProvider(2, new SessionFactory());
         // The view-model factory reads from the product API provider through a
         // ScreenProviderSwitch selected by 8.
-        this.viewModelFactory = new CachingProvider(2, new AssistedViewModelFactory(new LandingProvider(new ScreenProviderSwitch(appComponent.productApiProvider, 8))));
+        this.viewModelFactory = new CachingProvider(2, new AssistedViewModelFactory(new ProviderHolder(new ScreenProviderSwitch(appComponent.productApiProvider, 8))));
     }
 
     @Override

@@ -33,6 +33,6 @@ public final class LanteVikApplyCompleteInjector implements AndroidInjector {
         // field names.
         lanteVikApplyCompleteActivity.completeViewModelFactory = (SelroNorCompleteViewModel.Factory) this.presenterFactory.instance;
         // Each inject from this injector hands out the same cached factory.
-        lanteVikApplyCompleteActivity.viewModelFactory = (LanteVikViewModel.Factory) this.viewModelFactory.instance;
+        lanteVikApplyCompleteActivity.viewModelFactory = (LanteVikViewModel.LanteVikViewModelFactory) this.viewModelFactory.instance;
     }
 }

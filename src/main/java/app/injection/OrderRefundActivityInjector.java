@@ -42,7 +42,7 @@ public final class OrderRefundActivityInjector
         instance.injector = component.activityInjector();
         // The refund factory goes into viewModelFactory and the change factory into
         // viewModelFactoryHolder. Swapping the providers breaks the casts.
-        instance.viewModelFactory = (OrderChangeViewModel.Factory) firstProvider.instance;
+        instance.viewModelFactory = (OrderChangeViewModel.OrderChangeViewModelFactory) firstProvider.instance;
         instance.orderRefundTrackerFactory = (OrderRefundTracker.Factory) secondProvider.instance;
     }
 

@@ -104,7 +104,7 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         // and fill separate slots in LocalRepository.
         PostSignInStore idusSignInStore = new PostSignInStore(iDusApiProvider, 18);
         PostSignInStore idusSessionStore = new PostSignInStore(iDusApiProvider, 10);
-        ScreenProviderSwitch productDetailScreenProvider = new ScreenProviderSwitch(productApi, 22);
+        ScreenProviderSwitch productDetailScreenProvider = new ScreenProviderSwitch(couponApiProvider, 22);
         // LocalRepository takes its twenty-three dependencies by position; several share a type,
         // such as the three ScreenProviderSwitch on product and review APIs, so reordering
         // compiles but silently rewires them.
@@ -159,7 +159,7 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         instance.androidInjector = component.activityInjector();
         // Each cast must match what the CachingProvider wraps; a mismatch shows up only at runtime
         // as a ClassCastException.
-        instance.presenterFactory = (ProductDetailPresenter.Factory) productDetailFactory.instance;
+        instance.presenterFactory = (app.productlog.ProductDetailLogPresenter.Factory) productDetailFactory.instance;
         instance.viewModelFactory = (ProductDetailViewModel.Factory) productDetailViewModelFactory.instance;
         instance.recommendBottomSheetViewModelFactory = (RecommendBottomSheetViewModel.Factory) productDetailBottomSheetFactory.instance;
         instance.pdpNavigator = component.pdpNavigator.get();

@@ -10,7 +10,7 @@ import dispatch.DispatchProviderFactory;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity;
 import profile.ProfileUpdateProvider;
-import survey.SurveyAnswerState;
+import bundle.DependencyPair;
 import app.startup.factory.AppInitializerFactory;
 import app.startup.factory.ProductReviewTracker;
 import app.review.viewmodel.ProductReviewViewModel;
@@ -36,7 +36,7 @@ public final class ReviewListActivityInjector
         // RoutingProviderFactory appears twice with different second arguments, 22 and 5, and
         // these stand for distinct bindings. The trailing context ServiceFactory sits outside the
         // inner provider.
-        secondProvider = new CachingProvider(2, new ProductReviewViewModelProvider(new SurveyAnswerState(new ProfileUpdateProvider(new ScreenProviderSwitch(appComponent.reviewApiProvider, 1), new DispatchProviderFactory(appComponent.reviewApiProvider, 4), new RoutingProviderFactory(appComponent.reviewApiProvider, 22), new FollowArtistFactory(appComponent.reviewApiProvider, 3), new RoutingProviderFactory(appComponent.reviewApiProvider, 5), 1), new ServiceFactory(appComponent.contextProvider, 18))));
+        secondProvider = new CachingProvider(2, new ProductReviewViewModelProvider(new DependencyPair(new ProfileUpdateProvider(new ScreenProviderSwitch(appComponent.reviewApiProvider, 1), new DispatchProviderFactory(appComponent.reviewApiProvider, 4), new RoutingProviderFactory(appComponent.reviewApiProvider, 22), new FollowArtistFactory(appComponent.reviewApiProvider, 3), new RoutingProviderFactory(appComponent.reviewApiProvider, 5), 1), new ServiceFactory(appComponent.contextProvider, 18))));
     }
 
     @Override

@@ -13,7 +13,7 @@ import reviewwrite.ReviewWriteViewModel;
 import reviewwrite.ReviewWriteViewModelProvider;
 import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService;
 import reviewwritelog.ReviewWriteLogServiceProvider;
-import app.home.survey.ObjectHolder;
+import bundle.DependencyPair;
 import app.wiring.DependencyFactory;
 
 /**
@@ -34,7 +34,7 @@ public final class ReviewWriteActivityInjector
         firstProvider = new CachingProvider(2, new ReviewWriteLogServiceProvider());
         // Image upload has its own provider, separate from the review providers.
         // DomainProviderSwitch appears twice with different sources, review and context.
-        secondProvider = new CachingProvider(2, new ReviewWriteViewModelProvider(new ObjectHolder(new DependencyFactory(new ArtistModuleFactory(appComponent.reviewApiProvider, 5), new KindProviderSwitch(appComponent.reviewApiProvider, 8), new ServiceFactory(appComponent.legacyUploadApiProvider, 12), new DomainProviderSwitch(appComponent.reviewApiProvider, 11), 1), new DomainProviderSwitch(appComponent.contextProvider, 26))));
+        secondProvider = new CachingProvider(2, new ReviewWriteViewModelProvider(new DependencyPair(new DependencyFactory(new ArtistModuleFactory(appComponent.reviewApiProvider, 5), new KindProviderSwitch(appComponent.reviewApiProvider, 8), new ServiceFactory(appComponent.legacyUploadApiProvider, 12), new DomainProviderSwitch(appComponent.reviewApiProvider, 11), 1), new DomainProviderSwitch(appComponent.contextProvider, 26))));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ScreenInjector implements AndroidInjector {
         CategoryShopFragment screen = (CategoryShopFragment) candidate;
         screen.androidInjector = this.component.activityInjector();
         // A candidate that is not this fragment type fails on the cast before any field is set.
-        screen.pageFactory = (CategoryShopTracker.Factory) this.firstProvider.instance;
+        screen.pageFactory = (CategoryShopTracker.TrackerFactory) this.firstProvider.instance;
         screen.viewModelFactory = (CategoryShopViewModel.Factory) this.secondProvider.instance;
     }
 }

@@ -93,10 +93,10 @@ public final class SecondActivityInjectorFactory implements AndroidInjector.Fact
                 // built and assigned here. A new pair of cached providers is made on every create
                 // call.
                 ShareSnsActivityMembersInjector shareSnsActivityMembersInjector = new ShareSnsActivityMembersInjector();
-                // firstProvider holds the share-state dependency built from misc API indexes 13
-                // and 5 and context index 23, while secondProvider holds the ShareSnsFactory.
-                shareSnsActivityMembersInjector.firstProvider = new CachingProvider(2, new ShareStateProvider(new xq0_2(new ProviderFactory(appComponent.miscApiProvider, 13), new DomainProviderSwitch(appComponent.miscApiProvider, 5), new OrderProviderFactory(appComponent.contextProvider, 23))));
-                shareSnsActivityMembersInjector.secondProvider = new CachingProvider(2, new ShareSnsFactory());
+                // shareSnsAdapterProvider holds the share-state dependency built from misc API indexes 13
+                // and 5 and context index 23, while shareSnsPresenterProvider holds the ShareSnsFactory.
+                shareSnsActivityMembersInjector.shareSnsAdapterProvider = new CachingProvider(2, new ShareStateProvider(new xq0_2(new ProviderFactory(appComponent.miscApiProvider, 13), new DomainProviderSwitch(appComponent.miscApiProvider, 5), new OrderProviderFactory(appComponent.contextProvider, 23))));
+                shareSnsActivityMembersInjector.shareSnsPresenterProvider = new CachingProvider(2, new ShareSnsFactory());
                 return shareSnsActivityMembersInjector;
             }
             case 11: {

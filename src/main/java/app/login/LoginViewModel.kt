@@ -4,7 +4,6 @@ import login.LoginManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import encoding.TextCharsets
 import app.event3.BaseEventViewModel
 import inactiveaccount.InactiveAccountItemViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -111,7 +110,7 @@ class LoginViewModel @AssistedInject constructor(
             var hash = ""
             try {
                 val digest = MessageDigest.getInstance("SHA-256")
-                digest.update(key.toByteArray(TextCharsets.DEFAULT))
+                digest.update(key.toByteArray(Charsets.UTF_8))
                 val bytes = digest.digest()
                 val buffer = StringBuffer()
                 for (byte in bytes) {

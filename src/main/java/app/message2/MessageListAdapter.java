@@ -245,6 +245,8 @@ public final class MessageListAdapter extends DiffListAdapter {
 
     public final class RightMessageViewHolder extends MessageViewHolder {
         public final ImageView failIcon;
+        // The adapter this holder belongs to, read by its fail-icon click handler.
+        public final MessageListAdapter outer = MessageListAdapter.this;
 
         public RightMessageViewHolder(View v, int imageSize) {
             super(v, imageSize);

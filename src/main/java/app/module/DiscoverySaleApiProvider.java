@@ -5,7 +5,7 @@ import api2.DiscoveryApi;
 import api2.SaleApi;
 import app.artist.product.ArtistLegacyApiHolder;
 import app.inject.Provider;
-import app.network.api.CoreApi;
+import app.network.api.IdusApi;
 import retrofit2.Retrofit;
 
 /**
@@ -23,7 +23,7 @@ public final class DiscoverySaleApiProvider implements Provider {
 
     /**
      * Fixes kind to 2, so get() takes the default branch. Here retrofitProvider yields an
-     * ArtistApi and module is a Provider of CoreApi, not the module object.
+     * ArtistApi and module is a Provider of IdusApi, not the module object.
      */
     public DiscoverySaleApiProvider(Provider provider, Provider provider2) {
         this.kind = 2;
@@ -50,7 +50,7 @@ public final class DiscoverySaleApiProvider implements Provider {
                 return (SaleApi) ((RefundAccountChangeContent) this.module).create((Retrofit) this.retrofitProvider.get(), SaleApi.class);
             default: // Provides ArtistLegacyApiHolder
                 // Both providers are asked on every call, so each call builds a new holder.
-                return new ArtistLegacyApiHolder((ArtistApi) this.retrofitProvider.get(), (CoreApi) ((Provider) this.module).get());
+                return new ArtistLegacyApiHolder((ArtistApi) this.retrofitProvider.get(), (IdusApi) ((Provider) this.module).get());
         }
     }
 }

@@ -12,10 +12,13 @@ object MoshiConverterProvider {
 
     @JvmStatic
     fun createMoshiConverterFactory() =
-            MoshiConverterFactory.create(
-                    Moshi.Builder()
-                            .add(ThrowableJsonAdapter())
-                            .add(SignUpMethodAdapter())
-                            .build()
-            )
+            MoshiConverterFactory.create(createMoshi())
+
+    /** The app's Moshi, with the throwable and sign-up method adapters. */
+    @JvmStatic
+    fun createMoshi(): Moshi =
+            Moshi.Builder()
+                    .add(ThrowableJsonAdapter())
+                    .add(SignUpMethodAdapter())
+                    .build()
 }

@@ -118,8 +118,8 @@ class ActionSupplier(
             8 -> {
                 val activity = owner as RefundAccountChangeActivity
                 val json = JSONObject()
-                json.put("ohinfo_cause", activity.state.value)
-                json.put("ohinfo_causemessage", activity.orderState.value)
+                json.put("ohinfo_cause", activity.state)
+                json.put("ohinfo_causemessage", activity.orderState)
                 val raw = json.toString()
                 return raw
             }
@@ -237,7 +237,7 @@ class ActionSupplier(
                 val page = owner as GiftCardListFragment
                 // The filter is refreshed before the reload so the reload works from the refreshed
                 // filter.
-                page.filter.value.refresh()
+                page.filter.refresh()
                 page.viewModel.reload()
                 return Unit
             }

@@ -603,7 +603,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent
                 val activity = target as SearchActivity
-                val adapter = activity.searchAdapter
+                val adapter = activity.adapter
                 when (event) {
                     is SearchEvent.UpdateList -> {
                         // Scrolling to the top happens before replacement, so new results start at

@@ -65,7 +65,7 @@ public final class ClickListener implements View.OnClickListener {
                         // happened.
                         builder.setItems(new String[]{context.getString(R.string.str_delete), context.getString(R.string.str_resend)}, new ResendMessageClickListener(messageListAdapter, context, messageItem, adapterPosition));
                         DismissOnCancelListener dismissOnCancelListener = new DismissOnCancelListener();
-                        builder.a.l = dismissOnCancelListener;
+                        builder.setOnCancelListener(dismissOnCancelListener);
                         builder.create().show();
                     } catch (Exception e) {
                         AppLog.logError(e);

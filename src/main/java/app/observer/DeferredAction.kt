@@ -45,7 +45,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
         val activity = target as ProductDetailActivity
-        activity.logServiceFactory.create(activity.productUuid, activity.coupons.value, activity.keywordSection.value, activity.createLogParams(), activity)
+        activity.presenterFactory.create(activity.productUuid, activity.searchWord.orEmpty(), activity.keywordChannel, activity.getAffiliateCode(), activity)
     }
         1 -> {
         val activity = target as RecentlyViewedProductListActivity
@@ -171,15 +171,15 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         26 -> {
         val brireToSendFragment = target as BrireToSendFragment
-        val brireToSendView = brireToSendFragment.binding.sendView
-        val contactsRecycler = brireToSendView.contactsRecycler
+        val brireToSendView = brireToSendFragment.binding.container
+        val contactsRecycler = brireToSendView.list
         // Scrolls the contact list to the top before updating the empty-state flag.
         contactsRecycler.scrollToPosition(0)
         val sendViewModel = brireToSendFragment.sendViewModel
-        val emptyContacts = sendViewModel.uiState.emptyContacts
+        val emptyContacts = sendViewModel.uiFlags.empty
         // The empty flag follows the adapter's current items, not the view model's data.
         val empty = brireToSendFragment.contactAdapter.items.isEmpty()
-        emptyContacts.update(empty)
+        emptyContacts.set(empty)
         Unit
     }
         27 -> {

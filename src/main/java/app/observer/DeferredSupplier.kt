@@ -122,7 +122,7 @@ class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Functio
                 // The prompt is shown before the request starts and does not wait for its outcome.
                 notice.NoticeBar(root, string, null, 124).show()
                 val viewModel = activity.viewModel
-                val orderNumber = activity.orderNumber.value
+                val orderNumber = activity.orderNumber
                 val addressId = selection.address.id
                 val enabled = selection.settings.enabled
                 // The loading flag is raised before subscribing, so the UI shows progress for the

@@ -334,7 +334,7 @@ class DispatchingCallback(
                     // Scrolls to the top before reloading, so the list starts at the top when the
                     // new category arrives.
                     binding.list.scrollToPosition(0)
-                    shopViewModel.loadCategory(categoryId.value)
+                    shopViewModel.loadCategory(categoryId)
                     kotlin.Unit
                 }
             24 ->

@@ -113,7 +113,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 event?.content?.let {
                     when (it) {
                         is DetailAction.ClickLike -> {
-                            activity.recommendBottomSheetViewModel.value
+                            activity.recommendBottomSheetViewModel
                                 .performAction(ProductDetailActionType.CART)
                         }
                         is DetailAction.ClickArtist -> {
@@ -628,7 +628,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 (t as ConsumableEvent<BaseState>?)?.getContentIfNotHandled()?.let {
                     val r = resultObject as ArtistMainActivity
                     when (it) {
-                        is ArtistMainEvent.TabSelected -> {
+                        is ArtistMainEvent.OpenTab -> {
                             // A tab missing from tabItems gives -1 and leaves the pager where it
                             // is.
                             r.visibleTabs.indexOf(it.tab)
@@ -642,7 +642,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             r.startActivity(Intent(r, MyReviewActivity::class.java))
                         }
 
-                        is ArtistMainEvent.ShowStamp -> {
+                        is ArtistMainEvent.OpenStamp -> {
                             // Only HOME_VIEW and PURCHASE have texts. Any other stamp type maps to
                             // empty strings.
                             val msg = when (it.stamp) {

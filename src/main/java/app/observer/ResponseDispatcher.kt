@@ -587,7 +587,7 @@ class ResponseDispatcher(
                     // With no price info there is no price item, and the field is set to null.
                     // Missing amounts default to 0.0.
                     val priceItem = priceInfo?.let { price ->
-                        val displays = order.priceDisplays?.let {
+                        val displays = order.priceInfoDisplay?.let {
                             PriceDisplayMapper.toDisplayItems(it, stringProvider)
                         } ?: emptyList()
                         PriceItem(

@@ -303,9 +303,9 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 if (event.contentType == ContentType.WEEKLY_ARTIST && event.targetId == viewModel.artistId) {
                     val isEmpathy = event.isEmpathy
                     val empathyCount = event.empathyCount
-                    viewModel.uiState.isEmpathy.set(isEmpathy)
+                    viewModel.viewState.isLiked.set(isEmpathy)
                     // The count is stored on the view model and also pushed to the UI.
-                    viewModel.empathyCount = empathyCount
+                    viewModel.count = empathyCount
                     viewModel.updateEmpathyCount(empathyCount)
                 }
                 Unit

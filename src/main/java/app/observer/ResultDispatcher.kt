@@ -6,7 +6,7 @@ import cartitem.CartProductItem
 import contextpage.ContextFragment
 import app.collect.DialogUtils
 import analytics.KinesisEvent as EventLog
-import analytics.sendLog
+import analytics.logEvent
 import extension.string
 import focus.FocusTarget
 import app.listener.ValueHolder
@@ -147,18 +147,18 @@ class ResultDispatcher(
                             }
                         }
                     }
-                    sendLog(
-                        screen = screenLogService.pageName(),
+                    logEvent(
+                        pageName = screenLogService.pageName(),
                         eventName = EventName.BG,
-                        extraData = buildMap<PropertyKey, Any> {
+                        stringProps = buildMap<PropertyKey, Any> {
                             if (isRecommend != null) this[PropertyKey.is_recommendation] = isRecommend
                             this[PropertyKey.is_dplus] = isDPlus.string()
                         },
-                        countData = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.product_count to cartProducts.length(),
                             PropertyKey.artist_count to artistCount
                         ),
-                        infoData = mutableMapOf<PropertyKey, Any>(
+                        objectProps = mutableMapOf<PropertyKey, Any>(
                             PropertyKey.cart_products to cartProducts
                         )
                     )

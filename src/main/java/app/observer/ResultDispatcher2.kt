@@ -358,12 +358,12 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         activity.finish()
                     }
                     is OrderCancelResultEvent.Retry -> {
-                        val viewModel = activity.viewModel
+                        val viewModel = activity.orderCancelResultViewModel
                         // The retry resends the same order number, content, uuid and product list
                         // held by the activity, so it repeats the original cancel request.
-                        val orderNumber = activity.orderNumber.value
+                        val orderNumber = activity.orderNumber
                         val orderedProductUuidList = activity.orderedProductUuidList.value
-                        viewModel.cancelOrder(
+                        viewModel.requestCancel(
                             orderNumber,
                             activity.content.value,
                             activity.mUuid.value,
@@ -1104,10 +1104,10 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             // Only when there is more content is the scroll listener turned off
                             // and the list scrolled smoothly to position 0.
                             if (action.hasMore) {
-                                scrollListener.value.disable()
-                                scrollLayoutManager.value.setTargetPosition(0)
+                                scrollListener.disable()
+                                scrollLayoutManager.setTargetPosition(0)
                                 binding.recyclerView.layoutManager
-                                    ?.startSmoothScroll(scrollLayoutManager.value)
+                                    ?.startSmoothScroll(scrollLayoutManager)
                             }
                         }
                         is CommentUiState.Error -> {

@@ -497,10 +497,10 @@ class StateObserver(
                                 val inAppMessageViewModel = InAppMessageViewModel(
                                     type = InAppMessageType.SHORT_SIMPLE,
                                     title = output.resultMessage.title ?: "",
-                                    description = "",
-                                    primaryButtonText = output.resultMessage.message ?: "",
-                                    secondaryButtonText = "",
+                                    body = output.resultMessage.message ?: "",
                                     imageUrl = "",
+                                    scheme = "",
+                                    crmId = "",
                                 )
                                 inAppMessagingDisplay.display(inAppMessageViewModel)
                             }
@@ -878,7 +878,7 @@ class StateObserver(
                     val output = _output as UiEvent
                     (target as ArtistMainActivity).apply {
                         when (output) {
-                            is ArtistMainEvent.FindEmail -> {
+                            is ArtistMainEvent.HomeClick -> {
                                 // SINGLE_TOP with CLEAR_TOP brings an existing MainActivity to the
                                 // front and closes the activities above it. The bus event then
                                 // asks it to switch to the works fragment.
@@ -886,11 +886,11 @@ class StateObserver(
                                                   .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                                 EventBus.post(GoToWorksFragment())
                             }
-                            is ArtistMainEvent.OpenCart -> {
+                            is ArtistMainEvent.CartClick -> {
                                 CartActivity.CartNavigator.startDefault(this)
                             }
-                            is ArtistMainEvent.OpenSponsor -> {
-                                val artistUuid = artistUuid()
+                            is ArtistMainEvent.SupportClick -> {
+                                val artistUuid = this.artistUuid
                                 val artistName = mainViewModel.artistInfo.get().name
                                 val intent = Intent(this, ArtistSponsorActivity::class.java).apply {
                                     putExtra("artistUuid", artistUuid)
@@ -898,8 +898,8 @@ class StateObserver(
                                 }
                                 startActivity(intent)
                             }
-                            is ArtistMainEvent.OpenMessages -> {
-                                MessageListActivity.start(this, artistUuid(), null)
+                            is ArtistMainEvent.MessageClick -> {
+                                MessageListActivity.start(this, artistUuid, null)
                             }
                             is ShareAction.Requested2 -> {
                                 val shareEvent = output.shareEvent
@@ -913,7 +913,7 @@ class StateObserver(
                             is ArtistMainEvent.OpenScheme -> {
                                 DeepLinkHandler.openUri(this, output.uri)
                             }
-                            is ArtistMainEvent.ShowProfile -> {
+                            is ArtistMainEvent.NoticeClick -> {
                                 val artistUserInfoBase = mainViewModel.headerViewModel.get()
 
                                 artistUserInfoBase?.let { data ->

@@ -14,7 +14,7 @@ import app.model.IntentLauncher
 import app.model.ToastPresenter
 import app.consumer.IndexedConsumer
 import app.coupon.my.MyCouponFragment
-import app.binding2.ActivityShortsPlayerBinding
+import app.binding2.FragmentPagerBinding
 import app.dialog.DialogHost
 import app.dispatch.IndexedLambda
 import app.dplus.DplusSheetViewModel
@@ -264,7 +264,7 @@ class ThunkFunction0(
             Unit
         }
         else -> (captured as ShortsPlayerActivity).let { shorts ->
-            ActivityShortsPlayerBinding.inflate(
+            FragmentPagerBinding.inflate(
                 shorts.layoutInflater
             ).let { binding ->
                 binding.lifecycleOwner = shorts

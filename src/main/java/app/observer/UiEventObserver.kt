@@ -536,7 +536,7 @@ class UiEventObserver(
                             // Submits the current values of themeId and targetId, read when the
                             // event arrives.
                             activity.viewModel.submitSurvey(
-                                themeId.value, targetId.value
+                                themeId, targetId
                             )
                             return
                         }
@@ -544,8 +544,8 @@ class UiEventObserver(
                             val err_msg = event.message
                             // A non-empty themeId takes precedence. targetId is passed only when
                             // themeId is empty. With both empty, only the message is forwarded.
-                            if (themeId.value.isEmpty()) {
-                                if (targetId.value.isEmpty()) {
+                            if (themeId.isNullOrEmpty()) {
+                                if (targetId.isNullOrEmpty()) {
                                     GiftRecommendActivity.Launcher.launchForTarget(
                                         activity, err_msg
                                     )
@@ -553,13 +553,13 @@ class UiEventObserver(
                                     GiftRecommendActivity.Launcher.launchForTarget(
                                         activity,
                                         err_msg,
-                                    targetId.value
+                                    targetId
                                     )
                                 }
                             } else {
                                 GiftRecommendActivity.Launcher.launchForTarget(
                                     activity,
-                                    themeId.value, err_msg
+                                    themeId, err_msg
                                 )
                             }
                             // Finishing after the launch removes the survey from the back stack.

@@ -2,7 +2,7 @@ package app.orderchange
 
 import app.event3.BaseEventViewModel
 import logging.LogService
-import app.core.lambdas.parseIntOrNull
+import app.core.lambdas.NumberParser
 import common.viewmodel.ArtistFollowViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
@@ -37,7 +37,7 @@ class OrderCancelViewModel(
         super.observeEvents()
 
         // a missing or unparsable state counts as not cancelled
-        val orderState = orderSummary.orderState?.parseIntOrNull()
+        val orderState = NumberParser.parseIntOrNull(orderSummary.orderState)
 
         // States are matched by enum ordinal, so the parsed integer must follow OrderStateType's
         // declaration order. Reordering the enum changes which state counts as cancelled.

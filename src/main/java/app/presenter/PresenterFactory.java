@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.context.IdProvider;
 
-public final class PresenterFactory implements HotTrendTracker.Factory {
+public final class PresenterFactory implements HotTrendTracker.HotTrendTrackerFactory {
     @Override
     public final HotTrendTracker create(LifecycleOwner navigationBackStackEntry, IdProvider idProvider) {
         return new HotTrendTracker(navigationBackStackEntry, idProvider);

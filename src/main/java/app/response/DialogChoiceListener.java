@@ -37,7 +37,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 			}
 			case 2: {
 				OptionSelectorState state = (OptionSelectorState) target;
-				Option option = kotlin.collections.a_2.r0((List<Option>) state.options, which);
+				Option option = kotlin.collections.CollectionsKt.getOrNull((List<Option>) state.options, which);
 				ObservableField<String> selectedName = state.selectedName;
 				String name;
 				// If no option comes back for which, an empty name and a null selectedOption are

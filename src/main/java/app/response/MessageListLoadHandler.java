@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.message2.MessageListAdapter;
-import app.recycler.EmptyCompletable;
+import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
@@ -41,6 +41,6 @@ public final class MessageListLoadHandler implements Consumer, Function {
 			list.addAll(messageListAdapter.messages);
 			messageListAdapter.listState.itemsSubject.onNext(list);
 		}
-		return new EmptyCompletable();
+		return Completable.complete();
 	}
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.message2.MessageListAdapter;
 import app.pool.PairResult;
-import app.recycler.EmptyCompletable;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
 
@@ -55,7 +55,7 @@ public final class MessageListUpdateHandler implements Function, CallbackToFutur
 			}
 		}
 
-		return new EmptyCompletable();
+		return Completable.complete();
 	}
 
 	private Object attachCompleter(CallbackToFutureAdapter.Completer completer, AtomicReference statusRef, String id) {

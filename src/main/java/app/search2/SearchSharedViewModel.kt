@@ -20,4 +20,7 @@ class SearchSharedViewModel : BaseEventViewModel() {
     var keywordChannel: KeywordChannel = KeywordChannel.user
     val recentKeywords = ArrayList<Any>()
     val searchActive = ObservableBoolean(false)
+
+    /** Screen effects of the search screens, handled by the search screen's event observer. */
+    fun sendEffect(effect: Any) = postEvent(effect)
 }

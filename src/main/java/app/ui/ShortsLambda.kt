@@ -16,7 +16,7 @@ import app.list.ItemListAdapter
 import app.list.item.ListItemViewModel
 import app.list.item.event.ItemEvent
 import app.log.LogEvent
-import app.log.LogSender
+import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.notification3.NotificationSettingViewModel
 import app.observable.activate
@@ -105,12 +105,12 @@ class ShortsLambda(
     6 -> {
       val activity = receiver as OrderQualaVikDetailActivity
       val logService = activity.logService
-      LogSender.send(
+      logEvent(
         pageName = PageName.coupon_order_detail,
         section = Section.popup_refund,
         eventName = EventName.CLICK,
-        target = "close",
-        properties = mapOf(PropertyKey.order_id to logService.orderId),
+        objectName = "close",
+        stringProps = mapOf(PropertyKey.order_id to logService.orderId),
       )
       Unit
     }

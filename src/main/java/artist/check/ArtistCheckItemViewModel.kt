@@ -1,7 +1,7 @@
 package artist.check
 
 import androidx.databinding.ObservableBoolean
-import app.artist.bundle.BundleCheckItem
+import app.artist.bundle.BundleCheckItemViewModel
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import order.cancel.selection.OrderCancelSelectionItem
@@ -14,7 +14,7 @@ data class ArtistCheckItemViewModel(
     val artistId: String,
     val artistUuid: String,
     val artistName: String,
-    val bundles: List<BundleCheckItem>,
+    val bundles: List<BundleCheckItemViewModel>,
     val orderThreshold: Double,
     val eventNotifier: EntityEventListener,
 ) : OrderCancelSelectionItem {

@@ -46,7 +46,7 @@ object CategoryShopProductMapper
                 category.code,
                 category.title,
                 index,
-                shopCategory.logInfo,
+                shopCategory.columnCount,
                 eventListener
             )
         } ?: listOf()

@@ -173,7 +173,7 @@ class DiscoveryFragment : BaseFragment() {
         when (viewModel.tooltipState) {
             DiscoveryTooltipState.NOT_INITIALIZED -> {
                 // The preference defaults to true, so the tooltip shows when no value was saved.
-                if (viewModel.preferences.getBoolean("PREF_KEY_SHOW_DISCOVERY_TOOLTIP", true)) {
+                if (viewModel.preferenceStorage.getBoolean("PREF_KEY_SHOW_DISCOVERY_TOOLTIP", true)) {
                     // The state is set before the event is sent, so a later resume takes the
                     // REAL_TIME_TOOLTIP_VISIBLE branch instead of reading the preference again.
                     viewModel.tooltipState = DiscoveryTooltipState.REAL_TIME_TOOLTIP_VISIBLE

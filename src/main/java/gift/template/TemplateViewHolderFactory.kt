@@ -10,6 +10,6 @@ internal class TemplateViewHolderFactory(viewTypeRes: Int) :
     SimpleListAdapter<GiftTemplateItem>(viewTypeRes) {
     override fun createViewHolder(view: View): BindingViewHolder<GiftTemplateItem, ViewDataBinding> {
         // Every item uses OrderCancelViewHolder, created with 4 as its first argument.
-        return OrderCancelViewHolder(4, view)
+        return OrderCancelViewHolder(4, view) as BindingViewHolder<GiftTemplateItem, ViewDataBinding>
     }
 }

@@ -12,12 +12,12 @@ import app.ui.list2.SimpleListAdapter
 class HomeRecommendItemFactory(
     layoutRes: Int
 ) : SimpleListAdapter<HomeRecommendProductItem>(layoutRes) {
-    override fun createViewHolder(view: View?): BindingViewHolder<HomeRecommendProductItem, ViewDataBinding> {
+    override fun createViewHolder(view: View): BindingViewHolder<HomeRecommendProductItem, ViewDataBinding> {
         // Every row gets a MultiTypeViewHolder created with the fixed argument 4, whatever the
         // item's viewType.
-        return MultiTypeViewHolder<HomeRecommendProductItem>(
+        return MultiTypeViewHolder(
             4,
             view
-        )
+        ) as BindingViewHolder<HomeRecommendProductItem, ViewDataBinding>
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.prinelor.PrineLorLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.search.state.SearchResultAction
-import app.url.buildQuery
+import filterquery.buildQuery
 import callback.Callback
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import app.dispatch5.LifecycleCallback
+import androidx.lifecycle.LifecycleObserver
 import product.packaging.PackagingImageItemViewModel
 import searchresult2.SearchResultFragment
 
@@ -62,7 +62,7 @@ sealed class OrderDetailAction : () -> Any {
 
     class PackagingImageOperation(
         private val lifecycleOwner: LifecycleOwner,
-        private val lifecycleCallback: LifecycleCallback
+        private val lifecycleCallback: LifecycleObserver
     ) : OrderDetailAction() {
         override fun invoke() {
             lifecycleOwner.lifecycle.removeObserver(lifecycleCallback)
@@ -74,22 +74,22 @@ sealed class OrderDetailAction : () -> Any {
         private val itemViewModel: PackagingImageItemViewModel
     ) : OrderDetailAction() {
         override fun invoke() {
-            selectCallback(itemViewModel.image)
+            selectCallback(itemViewModel.imagerUrl)
         }
     }
 
     class ImpressionViewModelOperation(
         private val searchResultFragment: SearchResultFragment,
-        private val keyword: SearchResultAction.Keyword
+        private val keyword: SearchResultAction.KeywordClick
     ) : OrderDetailAction() {
         override fun invoke() {
             // The search word, keyword channel and filters all come from the chatbot view model's
             // shared state at click time.
-            val gifticChatbotVm = searchResultFragment.gifticChatbotViewModel
+            val gifticChatbotVm = searchResultFragment.viewModel
             val sharedViewModel = gifticChatbotVm.sharedViewModel
             val position: Int = keyword.position
             // A null search text field is logged as an empty search word.
-            val searchWord = sharedViewModel.searchTextField.text ?: ""
+            val searchWord = sharedViewModel.searchTextField.get() ?: ""
             // The keyword's position is logged under result_count.
             logEvent(
                 pageName = PageName.search_result,

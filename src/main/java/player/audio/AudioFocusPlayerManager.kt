@@ -11,17 +11,16 @@ import focusrequest.FocusRequestDefaults
 import focusrequest.FocusRequestFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
 
 /**
- * [BasePlayerManager] 확장: 복수 플레이어 간 [AudioFocusController] 기반 오디오 포커스 조정.
+ * [PlayerController] 확장: 복수 플레이어 간 [AudioFocusController] 기반 오디오 포커스 조정.
  *
  * 여러 플레이어가 동시에 재생될 때 한 플레이어만 소리가 나도록 보장.
  *
  * @see requestFocus
  * @see releaseAll
  */
-abstract class AudioFocusPlayerManager : BasePlayerManager() {
+abstract class AudioFocusPlayerManager : PlayerController() {
 
     /**
      * This stays null until attachContext runs. Without it, requestFocus unmutes the player
@@ -38,9 +37,9 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     /**
      * Focus is given up only after the last player is released.
      */
-    override fun releasePlayer(playerId: Long) {
-        super.releasePlayer(playerId)
-        if (players.isEmpty()) {
+    override fun release(playerId: Long) {
+        super.release(playerId)
+        if (playersView.isEmpty()) {
             audioFocusHelper?.abandonFocus()
         }
     }
@@ -48,7 +47,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     /**
      * AudioFocus 지원을 위한 Context 연결.
      */
-    final override fun attachContext(context: Context) {
+    final override fun onPrepareContext(context: Context) {
         // The first context wins, and later calls keep the existing controller. Both focus-loss
         // paths mute every player.
         if (audioFocusHelper == null) {
@@ -63,7 +62,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     /**
      * New players follow the shared state: 0f when muted and 1f otherwise.
      */
-    final override fun applyVolume(player: ExoPlayer) {
+    final override fun onPlayerCreated(player: ExoPlayer) {
         player.volume = if (volumeState.value) 0f else 1f
     }
 
@@ -76,7 +75,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     fun soloPlayer(id: Long) {
         // Clearing the muted flag first means players created afterwards start unmuted.
         volumeState.value = false
-        players.forEach { (playerId, player) ->
+        playersView.forEach { (playerId, player) ->
             player.volume = if (playerId == id) 1f else 0f
         }
     }
@@ -87,30 +86,18 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     fun muteAll() {
         // Abandoning focus here means the next unmute has to call requestFocus again.
         volumeState.value = true
-        players.values.forEach { it.volume = 0f }
+        playersView.values.forEach { it.volume = 0f }
         audioFocusHelper?.abandonFocus()
     }
 
     open fun releaseAll() {
-        // Listeners are removed while the players are still in playerMap. Clearing the map first
-        // would leave them attached.
+        // Each player is released through PlayerController.release, which removes its listener
+        // while the player is still held, returns it to VideoPlayerManager and clears its state
+        // and code, so observers of the state flows see the reset too.
         synchronized(this) {
-            for ((playerId, listener) in playerListeners) {
-                playerMap[playerId]?.removeListener(listener)
+            for (playerId in playersView.keys.toList()) {
+                release(playerId)
             }
-            playerListeners.clear()
-            for ((_, url) in playerUrls) {
-                VideoPlayerManager.release(url)
-            }
-            playerUrls.clear()
-            playerMap.clear()
-            pendingPlayers.clear()
-            loadStates.clear()
-            // Empty maps are sent out as well, so observers see the reset as well as the backing
-            // maps.
-            loadStatesFlow.value = emptyMap()
-            playbackStates.clear()
-            playbackStatesFlow.value = emptyMap()
         }
         // The controller is dropped after focus is given up, so a later attachContext can create a
         // new one.

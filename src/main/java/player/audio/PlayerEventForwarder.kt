@@ -10,10 +10,10 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
-import playback.LoadState
+import app.media3.LoadState2
 
 class PlayerEventForwarder(
-    val manager: BasePlayerManager,
+    val manager: PlayerController,
     val playerId: Long
 ) : Player.Listener {
     /**
@@ -21,7 +21,7 @@ class PlayerEventForwarder(
      * nothing.
      */
     override fun onPlayerError(error: PlaybackException) {
-        manager.updateState(playerId, LoadState.Failure(error))
+        manager.updateState(playerId, LoadState2.Failure(error))
     }
 
     override fun onVideoSizeChanged(value: VideoSize) {}

@@ -10,11 +10,11 @@ import app.camera2.CaptureSession
 import app.camera2.ScreenFlashCompleter
 import app.dispatch8.DispatchLambda
 import app.logging2.AppLog
-import app.recycler.EmptyCompletable
 import app.recycler.ReactiveAdapter
 import app.reporting2.DeviceEventReporter
 import co.ab180.airbridge.Airbridge
 import concurrent.ListenableFuture
+import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.atomic.AtomicReference
@@ -49,8 +49,8 @@ class PushTokenListener(private val reporter: DeviceEventReporter) : OnCompleteL
 
 /** Replaces the held items with the new list and dispatches the diff, if an adapter is attached. */
 class DiffResultApplier(private val state: ReactiveAdapter.DiffState) :
-    Function<Pair<DiffUtil.DiffResult, MutableList<Any?>>, EmptyCompletable> {
-    override fun apply(pair: Pair<DiffUtil.DiffResult, MutableList<Any?>>): EmptyCompletable {
+    Function<Pair<DiffUtil.DiffResult, MutableList<Any?>>, Completable> {
+    override fun apply(pair: Pair<DiffUtil.DiffResult, MutableList<Any?>>): Completable {
         val items = state.items
         // With no adapter attached, nothing changes and the incoming list is left intact.
         if (state.adapter != null) {
@@ -63,7 +63,7 @@ class DiffResultApplier(private val state: ReactiveAdapter.DiffState) :
             pair.second.clear()
             pair.first.dispatchUpdatesTo(state.adapter)
         }
-        return EmptyCompletable()
+        return Completable.complete()
     }
 }
 

@@ -13,7 +13,7 @@ class RecommendBannerViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         if (binding != null) {
             binding.value = item
-            binding.refresh()
+            binding.executePendingBindings()
         }
     }
 }

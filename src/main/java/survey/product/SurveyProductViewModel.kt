@@ -17,8 +17,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider
-import survey.SurveyAnswerState
-import survey.category.SurveyCategory2
+import app.home.survey.ViewStateHolder
+import survey.SurveyCategory2
 import survey.move.SurveyItemAction
 import api.container.SurveyApiHolderB
 
@@ -29,7 +29,7 @@ class SurveyProductViewModel(
     logService: SurveyStepTracker
 ) : BaseEventViewModel() {
     private val compositeDisposable = CompositeDisposable()
-    val stateHolder = SurveyAnswerState(11)
+    val stateHolder = ViewStateHolder(11)
 
     val categories = ArrayList<ProductSection>()
     val header = ObservableField<SurveyCategory2>()
@@ -111,16 +111,16 @@ class SurveyProductViewModel(
 
         val onResult: (Result<List<ProductSection>>) -> Unit = { result ->
             result.onSuccess {
-                stateHolder.status.set(NetworkStatus.COMPLETE)
+                stateHolder.status.set(NetworkStatus.SUCCESS)
                 // Loaded sections are sent to the shared view model instead of being stored here,
                 // so the shared screen owns the next step.
                 sharedViewModel.event.value = SurveyEvents.ReceiveSurveyCategoryDetail(it)
             }.onFailure { e ->
-                stateHolder.status.set(NetworkStatus.ERROR)
+                stateHolder.status.set(NetworkStatus.FAILURE)
                 sharedViewModel.event.value = SurveyEvents.ErrorSurveyCategoryDetail(e.toHttpError().message)
             }
         }
-        val observed = useCase.repository.api.getSurveyProducts(request)
+        val observed = useCase.api.getSurveyProducts(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Errors from the request go into the same callback as a failed Result, so both outcomes

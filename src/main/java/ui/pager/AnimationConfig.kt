@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector
 /**
  * Pairs an optional threshold with its spec. The threshold's range is not checked here.
  */
-internal class AnimationConfig<T, out V : AnimationVector>(
+internal class AnimationConfig<T, V : AnimationVector>(
     val threshold: Float?,
     val animationSpec: AnimationStateHolder<T, V>
 )

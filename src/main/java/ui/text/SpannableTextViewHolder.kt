@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import app.binding2.TextBinding6
 import app.home.realtime.BaseViewHolder
-import span.TextSpan
+import home.mapper.TextSpan
 
 class SpannableTextViewHolder(
     view: View

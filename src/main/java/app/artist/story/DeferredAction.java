@@ -86,7 +86,7 @@ public final class DeferredAction implements Function0 {
                 KinesisEvent.Builder eventBuilder = new KinesisEvent.Builder();
                 eventBuilder.pageName(PageName.artist_story_detail);
                 eventBuilder.eventName(EventName.IMPRESSION);
-                eventBuilder.section = Section.pdp_tag;
+                eventBuilder.section(Section.pdp_tag);
                 KinesisEvent event = android.support.v4.media.session.a_2.q(eventBuilder, PropertyKey.story_uuid, tracker.storyUuid, eventBuilder);
                 return new ListImpressionLogger(lifecycle, event, 0.5f, 0.5f, false, false);
             case 1:

@@ -100,11 +100,11 @@ public final class DispatchTask implements Runnable {
             case 1:
                 MessageRoomListFragment messageRoomListFragment = (MessageRoomListFragment) target;
                 FragmentActivity activity = (FragmentActivity) argument;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                builder.c(R.string.idEr_019_errorFinish);
-                builder.a.k = false;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage(R.string.idEr_019_errorFinish);
+                builder.setCancelable(false);
                 builder.setPositiveButton(R.string.id_000_ok1, new ConfirmClickListener(0, activity));
-                androidx.appcompat.app.b_2 create = builder.create();
+                androidx.appcompat.app.AlertDialog create = builder.create();
                 messageRoomListFragment.alertDialog = create;
                 create.show();
                 return;

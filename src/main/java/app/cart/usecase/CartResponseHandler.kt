@@ -373,8 +373,8 @@ class CartResponseHandler(
                 viewModel.isInstallmentEnabled = response.isInstallmentEnabled.toBooleanOrFalse()
                 viewModel.isEventApplied = response.isEventApplied.toBooleanOrFalse()
 
-                analyticsLogService.vip = viewModel.selectedProducts().firstOrNull()?.isVip.toBooleanOrFalse()
-                analyticsLogService.cartStatus = viewModel.selectedProducts().firstOrNull()?.status ?: ""
+                analyticsLogService.vip = viewModel.selectedProducts().firstOrNull()?.isVipProduct.toBooleanOrFalse()
+                analyticsLogService.cartStatus = viewModel.selectedProducts().firstOrNull()?.strStatus ?: ""
 
                 // The cart counts as empty only when there are no purchasable artists and no
                 // not-purchasable section.
@@ -396,8 +396,8 @@ class CartResponseHandler(
                     viewModel.purchasableArtists()
                         .sumOf {
                             // Counts items under the minimum order only for artists with isSoldOut
-                            // true and isDisabled false.
-                            if (it.isSoldOut && !it.isDisabled) it.products.count { item -> item.isUnderMinOrder } else 0
+                            // and hasDiscount true (the same artists the pre-check sheet lists).
+                            if (it.isSoldOut && it.hasDiscount) it.childItems.count { item -> item.isChecked } else 0
                         }
                 )
                 // The order count excludes items under the minimum order. For example, 5 selected

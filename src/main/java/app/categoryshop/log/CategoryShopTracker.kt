@@ -29,25 +29,25 @@ class CategoryShopTracker constructor(
      * Always trackable and never auto-track disabled, so resume and view events are sent through
      * the observer.
      */
-    override fun isTrackable() = true
+    override fun isViewTracked() = true
 
     /**
      * Both lists only grow while the tracker lives and are never cleared, so repeat impressions
      * stay suppressed across resumes; the lookup is a linear scan over everything impressed so
      * far.
      */
-    private val impressedBannerIds = ArrayList<String>()
+    val impressedBannerIds = ArrayList<String>()
     // showroom id and page position pairs whose impression was already logged
-    private val impressedShowrooms = ArrayList<Pair<String, Int>>()
+    val impressedShowrooms = ArrayList<Pair<String, Int>>()
 
     /**
      * Created on first use, so the lifecycle lookup in createSectionTracker runs only once product
      * impressions are actually sent. All product-list impressions share this one
      * RecyclerImpressionTracker whatever the category.
      */
-    private val sender by lazy { createSectionTracker(Section.product_list) }
+    val sender by lazy { createSectionTracker(Section.product_list) }
 
-    override fun isAutoTrackDisabled() = false
+    override val isManualTracking = false
 
     override fun onResumeWork() {
         logEvent(

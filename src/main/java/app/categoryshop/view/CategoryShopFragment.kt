@@ -25,7 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import app.categoryshop.CategoryShopViewModel
 import category.shop.action.ShopStateHolder
 import app.categoryshop2.CategoryTab
-import app.categoryshop.item.ImpressionAware
+import app.impression.ViewBindListener
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import app.categoryshop.log.CategoryShopTracker
 import app.category.shop2.ShopInfoViewHolder
 import app.ui.magazine.DimensionUtils
@@ -35,7 +36,7 @@ import app.model.RecyclerViewScrollUtils
 class CategoryShopFragment : BaseFragment() {
     lateinit var binding: ToolbarBinding6
     lateinit var viewModelFactory: CategoryShopViewModel.Factory
-    lateinit var pageFactory: CategoryShopTracker.Factory
+    lateinit var pageFactory: CategoryShopTracker.TrackerFactory
     private val bannerAutoScrollHandler = BannerAutoScrollHandler(lifecycleScope, lifecycle)
     val adapter = CategoryShopAdapter()
     private var isFirstResume = true
@@ -57,7 +58,7 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     val listViewModel by lazy {
-        pageFactory.create(categoryId)
+        pageFactory.create(this, categoryId, PageName.category_shop)
     }
 
     private val shopArguments by lazy {
@@ -132,7 +133,7 @@ class CategoryShopFragment : BaseFragment() {
                 // If nothing is visible both positions are NO_POSITION (-1), so this range has one
                 // step and the lookup finds no holder.
                 for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                    (recyclerView.findViewHolderForAdapterPosition(i) as? ImpressionAware)?.onVisibilityChanged(
+                    (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(
                         recyclerView
                     )
                     (recyclerView.findViewHolderForAdapterPosition(i) as? ShopInfoViewHolder)?.apply {
@@ -181,7 +182,7 @@ class CategoryShopFragment : BaseFragment() {
             (binding.list.layoutManager as? LinearLayoutManager)?.let {
                 for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
                     binding.list.findViewHolderForAdapterPosition(i)?.let { viewHolder ->
-                        (viewHolder as? ImpressionAware)?.onVisibilityChanged(binding.list)
+                        (viewHolder as? ViewBindListener)?.onViewBound(binding.list)
                     }
                 }
             }

@@ -138,7 +138,7 @@ public final class SwitchComposableLambda implements Function2 {
                     composer3.endReplaceGroup();
                     // The pager always follows the header inside the same node, so it is laid out
                     // below any header.
-                    RecommendComposables.RecommendPager(recommendViewHolder.controller, recommendSection.videoItems, null, composer3, 0);
+                    RecommendComposables.RecommendPager(recommendViewHolder.getController(), recommendSection.videoItems, null, composer3, 0);
                     composer3.endNode();
                 } else {
                     // Skipped composition must still advance past this group to keep the slot

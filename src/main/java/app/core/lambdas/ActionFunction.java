@@ -82,7 +82,7 @@ public final class ActionFunction implements Function0 {
                 // Assumes the result is a Success holding an Item whose item is a
                 // ReceivedGiftDetailResponse; any other Result2 throws ClassCastException.
                 List<ArtistGroup> list = ((ReceivedGiftDetailResponse) ((Item) ((Result2.Success) result2).getValue()).getItem()).getArtistGroupList();
-                Map map = kotlin.collections.b_2.k0(new Pair<>(PropertyKey.order_num, giftGivenDetailTracker.getOrderNumber()), new Pair<>(PropertyKey.owner_state, giftGivenDetailTracker.getPreviousPage()), new Pair<>(PropertyKey.gift_take_state, giftGivenDetailTracker.getCurrentPage()));
+                Map map = kotlin.collections.MapsKt.mapOf(new Pair<>(PropertyKey.order_num, giftGivenDetailTracker.getOrderNumber()), new Pair<>(PropertyKey.owner_state, giftGivenDetailTracker.getPreviousPage()), new Pair<>(PropertyKey.gift_take_state, giftGivenDetailTracker.getCurrentPage()));
                 Map extraProperties = new LinkedHashMap<>();
                 JSONArray gifts = GiftGivenDetailTracker.Companion.toProductJsonArray(list);
                 // The gifts property is only attached when the tracker produced an array, so a

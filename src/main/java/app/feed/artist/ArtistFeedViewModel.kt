@@ -63,7 +63,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
      * Loading, story and action work use separate containers so reload can clear pending loads
      * without cancelling follow or empathy requests.
      */
-    private val loadDisposables = CompositeDisposable()
+    val loadDisposables = CompositeDisposable()
     private val storyDisposables = CompositeDisposable()
     private val actionDisposables = CompositeDisposable()
 

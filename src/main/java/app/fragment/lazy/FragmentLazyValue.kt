@@ -20,7 +20,7 @@ internal class FragmentLazyValue(
             // The casts throw if a value is not a String. This needs the view lifecycle, so call
             // it only once the view exists.
             logServiceFactory.create(
-                pageName = artistId.value as String,
+                pageName = artistId,
                 headerLabel = headerLazy.value as String,
                 footerLabel = footerLazy.value as String,
                 lifecycleOwner = viewLifecycleOwner

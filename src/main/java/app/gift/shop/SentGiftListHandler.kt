@@ -11,6 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import engraving.EngravingStyle
 import app.util.Result2
+import app.zalnotra.ZalnoTraTracker
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 /**
@@ -31,23 +32,23 @@ class SentGiftListHandler(
         }
 
         val response = result.value as ZalnoTraSentGiftListResponse
-        val tracker = viewModel.impressionLoggers.listLogger as RecyclerImpressionTracker
+        val tracker = viewModel.loadingTasks.b as RecyclerImpressionTracker
         // A null item list yields an empty sub-list, so a titled item is still posted and replaces
         // the old one.
-        val items = response.itemList?.mapIndexed { index, item ->
+        val items = response.items?.mapIndexed { index, item ->
             GiftSentItem(
                 index = index,
                 position = state.position,
                 orderNumber = item.orderNumber.orEmpty(),
-                nickname = item.receiver?.nickname.orEmpty(),
+                nickname = item.receiver?.name.orEmpty(),
                 postfix = item.receiver?.postfix.orEmpty(),
-                rank = item.givCount ?: 0L,
-                shopName = item.product?.shopName.orEmpty(),
+                rank = item.giftCount ?: 0L,
+                shopName = item.product?.artistName.orEmpty(),
                 engravingStyle = EngravingStyle(
                     productUuid = item.product?.productUuid.orEmpty(),
                     productName = item.product?.productName.orEmpty(),
                     productThumbnailUrl = item.product?.productImage.orEmpty(),
-                    label = item.product?.labelText,
+                    label = item.product?.tooltipMessage,
                 ),
                 badgeItem = item.product?.badge,
                 presenter = viewModel,
@@ -55,18 +56,18 @@ class SentGiftListHandler(
         }.orEmpty()
         // Impression entries are numbered from one, so the third row is logged at position 3 while
         // its item index is 2.
-        val impressionProductList = response.itemList?.mapIndexed { index, item ->
+        val impressionProductList = response.items?.mapIndexed { index, item ->
             createJsonObject(index + 1, "position").apply {
                 put("order_num", item.orderNumber)
                 put("product_uuid", item.product?.productUuid)
             }
         }.orEmpty()
         val item = TitledItem(
-            templateState = state,
-            title = state.templateUuid,
-            subItemList = items.toMutableList(),
-            headerData = ListImpressionData(tracker, impressionProductList, null, false),
-            presenter = viewModel,
+            data = state,
+            title = state.templateUuid.orEmpty(),
+            items = ArrayList<Any>(items),
+            action = ListImpressionData(tracker, impressionProductList, null, false),
+            extras = viewModel,
         )
 
         viewModel.postState(
@@ -77,7 +78,7 @@ class SentGiftListHandler(
         // page passes false.
         tracker.updateItems(
             impressionProductList,
-            viewModel.logService.sentGiftProperties(Section.gift_sent, state.position),
+            ZalnoTraTracker.buildImpression(Section.gift_sent, state.position),
             !append,
         )
         // Replacing comes after the tracker update, so the tracker already holds the new entries

@@ -114,7 +114,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     val stateResponse = result.value as DefaultStateResponse
                     // Friend updates and the dismiss event are sent only on a "success" status,
                     // but a server message is shown for any status.
-                    if (stateResponse.status == "success") {
+                    if (stateResponse.state == "success") {
                         EventBus.post(ItemEvent)
                         viewModel.onEntityAdded(FriendsEvent.FriendsUpdated)
                         viewModel.onEntityAdded(FriendsEvent.Dismiss)
@@ -152,7 +152,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     val data = item.data
                     val adResponse = data as WeldaTroResponse?
                     if (adResponse != null) {
-                        val products = adResponse.products
+                        val products = adResponse.items
                         // Only an ad response with at least one product counts as success; a null
                         // item, null data, null products or an empty list all fall through to
                         // Empty.
@@ -204,7 +204,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     val chatbotResponse = result.value as ChatbotStatusResponse
                     // Only OPEN and CLOSE change visibility; a missing message is shown as an
                     // empty string.
-                    when (chatbotResponse.status) {
+                    when (chatbotResponse.chatbotStatus) {
                         ChatbotStatus.OPEN -> {
                             uiState.isChatbotVisible.set(true)
                             viewModel.onEntityAdded(CategoryEvent.ShowChatbot(chatbotResponse.message ?: ""))
@@ -241,11 +241,11 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     val cardsResponse = result.value as SentGiftCardResponse
-                    val giftCards = cardsResponse.giftCards
-                    (linkerState.title as ObservableField<String>).set(cardsResponse.linker?.title ?: "")
-                    (linkerState.link as ObservableField<String>).set(cardsResponse.linker?.link ?: "")
+                    val giftCards = cardsResponse.items
+                    (linkerState.title as ObservableField<String>).set(cardsResponse.giftCardEvent?.label ?: "")
+                    (linkerState.link as ObservableField<String>).set(cardsResponse.giftCardEvent?.scheme ?: "")
                     (viewState.isEmpty as ObservableBoolean).set(giftCards.isNullOrEmpty())
-                    viewModel.nextCursor = cardsResponse.cursor?.next
+                    viewModel.nextCursor = cardsResponse.pagingCursor?.next
                     val giftCardListType = viewModel.giftCardListType
                     val cardItems = (giftCards ?: emptyList()).map { card ->
                         val taker = card.taker
@@ -292,7 +292,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val result = response as Result2<*>
                 if (result is Result2.Success) {
                     val chatbotResponse = result.value as ChatbotStatusResponse
-                    when (chatbotResponse.status) {
+                    when (chatbotResponse.chatbotStatus) {
                         ChatbotStatus.OPEN -> {
                             uiState.isChatbotVisible.set(true)
                             viewModel.onEntityAdded(SearchEffect.ShowChatbot(chatbotResponse.message ?: ""))

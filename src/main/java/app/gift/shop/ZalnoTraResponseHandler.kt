@@ -37,12 +37,12 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                     val impressionLogger = vM.loadingTasks.a as RecyclerImpressionTracker
                     val productListResponse = response.value as ZalnoTraProductListResponse
                     val position = itemModel.position
-                    val templateUuid = itemModel.templateUuid
+                    val templateUuid = itemModel.templateUuid ?: ""
                     val products = productListResponse.products
 
                     // A null product list counts as no nudge and no badges, which gives the
                     // smallest height.
-                    val hasNudgeMessage = toBooleanOrFalse(products?.any { !it.priceInfo?.membershipNudge?.message.isNullOrEmpty() })
+                    val hasNudgeMessage = toBooleanOrFalse(products?.any { !it.priceInfo?.membershipNudge?.description.isNullOrEmpty() })
                     val hasBadges = toBooleanOrFalse(products?.any {
                         !it.priceInfo?.badges.isNullOrEmpty() || !it.priceInfo?.membershipNudge?.badges.isNullOrEmpty()
                     })
@@ -67,10 +67,10 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                     // Keeps only the mapped products, without the trailing loading item.
                     itemModel.productItemList = productItems.map { it.product }
 
-                    val hasMore = toBooleanOrFalse(productListResponse.hasMore)
+                    val hasMore = toBooleanOrFalse(productListResponse.isShowMore)
                     if (hasMore) {
                         // The loading item goes after the products, so it is last in the list.
-                        items.add(LoadingModel(itemCalculator.b, position, vM))
+                        items.add(LoadingModel(itemCalculator.gridProductWidth, position, vM))
                     }
 
                     // idus Impression Event
@@ -99,7 +99,7 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                 if (response is Result2.Success) {
                     val lineBannerResponse = response.value as ZalnoTraLineBannerResponse
                     // A missing title or scheme URL becomes an empty string instead of null.
-                    vM.replaceItem(ProductItemModel(itemModel, lineBannerResponse.title ?: "", lineBannerResponse.schemeUrl ?: "", vM))
+                    vM.replaceItem(ProductItemModel(itemModel, lineBannerResponse.imageUrl ?: "", lineBannerResponse.scheme ?: "", vM))
                 } else {
                     vM.replaceWithLoading(itemModel)
                 }

@@ -253,7 +253,7 @@ class ZalnoTraResponseHandler2(
                     val itemViewModel = ItemViewModel(
                         template = template,
                         description = keywordResponse.title.joinToCharSequenceDefault(),
-                        descriptionText = TextUtils2.parseColor(keywordResponse.tag.orEmpty(), null),
+                        descriptionText = TextUtils2.parseColor(keywordResponse.color.orEmpty(), null),
                         title = keywordResponse.description.joinToCharSequenceDefault(),
                         descriptionText2 = keywordResponse.subtitle.joinToCharSequenceDefault(),
                         keywords = keywords

@@ -1,10 +1,10 @@
 package app.gift.shop
 
 import android.text.SpannableStringBuilder
-import app.anniversary.AnniversaryCardItem
+import app.anniversary.AnniversaryItem
 import app.anniversary.RegisterItem
 import app.anniversary.AnniversaryListItem
-import app.ext.orColor
+import app.util3.TextUtils2
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import app.filter.TemplateState
@@ -49,10 +49,10 @@ class ZalnoTraResponseHandler3(
                         requestRef,
                         occasionId ?: -1L,
                         data.title ?: "",
-                        (data.color ?: "").orColor(null),
+                        TextUtils2.parseColor(data.color ?: "", null),
                         description,
                         sb,
-                        data.buttonText ?: "",
+                        data.buttonLabel ?: "",
                         position,
                         viewModel
                     )
@@ -61,9 +61,9 @@ class ZalnoTraResponseHandler3(
                             index,
                             requestRef.position,
                             occasionId ?: -1L,
-                            theme.id ?: "",
+                            theme.themeId ?: "",
                             theme.title ?: "",
-                            theme.productImages?.firstOrNull() ?: "",
+                            theme.imageUrls?.firstOrNull() ?: "",
                             viewModel
                         )
                     } ?: emptyList()
@@ -76,7 +76,7 @@ class ZalnoTraResponseHandler3(
                     // A See More row is appended after the theme rows only when hasNext reads as
                     // true; a null or unparsable value counts as false.
                     if (data.hasNext.toBooleanOrFalse()) {
-                        items.add(SeeMoreItem(occasionId ?: -1L, requestRef.position, calculator.a, viewModel))
+                        items.add(SeeMoreItem(occasionId ?: -1L, requestRef.position, calculator.gridProductWidth, viewModel))
                     }
                     // Children are cleared before adding, so the header holds only this response's
                     // rows and See More item.
@@ -96,13 +96,13 @@ class ZalnoTraResponseHandler3(
                     val reqRef = request
                     val longPos = reqRef.position
                     val items = data.items?.mapIndexed { idx, raw ->
-                        AnniversaryCardItem(
+                        AnniversaryItem(
                             idx,
                             longPos,
                             raw.referenceId ?: 0L,
                             raw.occasionId,
                             raw.referenceType ?: "",
-                            raw.displayDate ?: "",
+                            raw.date ?: "",
                             raw.title ?: "",
                             raw.imageUrl ?: "",
                             raw.remainDayLabel?.label ?: "",
@@ -123,13 +123,13 @@ class ZalnoTraResponseHandler3(
                     val label = data.label ?: ""
                     viewModel.replaceItem(AnniversaryListItem(reqRef, title, label, mutableItems, viewModel))
                     // Only the cards are logged; the RegisterItem is filtered out.
-                    viewModel.logAnniversaryImpressions(reqRef, mutableItems.filterIsInstance<AnniversaryCardItem>())
+                    viewModel.logAnniversaryImpressions(reqRef, mutableItems.filterIsInstance<AnniversaryItem>())
                     val targetCategory = ZalnoTraTemplateType.OCCASION_TARGET_GIFT
                     // After the anniversary list is placed, every occasion target gift item has
                     // its loading flag cleared; items of that type that are not
                     // OccasionTargetGiftItem are skipped by the safe cast.
                     viewModel.items.forEach { item ->
-                        if (item.templateState?.type == targetCategory) {
+                        if (item.template?.type == targetCategory) {
                             (item as? OccasionTargetGiftItem)?.isLoading?.setFalse()
                         }
                     }

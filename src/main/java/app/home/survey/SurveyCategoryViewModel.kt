@@ -5,11 +5,10 @@ import androidx.databinding.ObservableField
 import analytics.logEvent
 import api.container.ApiContainer
 import api.container.invoke
-import app.callback.ResultDispatcher
 import app.checkout.option.SelectableOption
 import app.result5.UiEvent
 import app.event3.BaseEventViewModel
-import app.home.survey.header.SurveyCategory2
+import survey.SurveyCategory2
 import app.survey4.SurveyStepHandler
 import app.survey5.ItemAction
 import app.survey5.SurveyAction
@@ -65,9 +64,9 @@ class SurveyCategoryViewModel(
     }
 
     fun loadCategories(surveyId: Int) {
-        (viewState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        (viewState.status as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         val getSurveyCategoryItemList = useCase.first as ApiContainer
-        getSurveyCategoryItemList(surveyId, compositeDisposable, ResultDispatcher(3, this))
+        getSurveyCategoryItemList(surveyId, compositeDisposable, SurveyCategoryResultHandler(this))
     }
 
     override fun release() {
@@ -91,10 +90,11 @@ class SurveyCategoryViewModel(
     }
 
     /**
-     * Returns ids in list order, or an empty list when nothing is selected.
+     * Returns ids in list order, or an empty list when nothing is selected. Each option's position
+     * holds its category id.
      */
     fun getSelectedCategoryIds(): List<Int> {
-        return categoryItems.filter { it.selected }.map { it.id }
+        return categoryItems.filter { it.selected }.map { it.position }
     }
 
     interface Factory {

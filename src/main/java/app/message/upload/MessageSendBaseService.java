@@ -24,6 +24,8 @@ public abstract class MessageSendBaseService extends JobIntentService implements
     public static final int FIRST_INDEX = 0;
     public DispatchingAndroidInjector<Object> androidInjector;
     public MessageApi messageApi;
+    /** The app's Moshi (MoshiConverterProvider.createMoshi), set by the injector like messageApi. */
+    public Moshi moshi;
 
     /** Stores the message returned by the server; path is the local image path shown meanwhile. */
     public abstract void saveSendingMessage(MessageItem sendingMessageItem, String path);
@@ -75,7 +77,7 @@ public abstract class MessageSendBaseService extends JobIntentService implements
             path = content.getImageContent().getOrigin().getPicPath();
         }
         try {
-            String contentJson = content == null ? null : new Moshi.Builder().build().adapter(MessageItem.Content.class).toJson(content);
+            String contentJson = content == null ? null : moshi.adapter(MessageItem.Content.class).toJson(content);
             // The request runs on this worker thread; the job ends once the answer is stored.
             LegacySingleModel<MessageItem> response = messageApi.sendMessage(
                     messageItem.getUserUuid(), messageItem.getArtistUuid(), messageItem.getSender(),

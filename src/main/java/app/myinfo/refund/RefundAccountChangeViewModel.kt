@@ -39,4 +39,7 @@ class RefundAccountChangeViewModel(
 
     val reasons = ArrayList<Any>()
 
+    /** Names of the banks offered for the refund account, in the order the bank list returned them. */
+    val bankNames = ArrayList<String>()
+
 }

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeString
 
 class OrderChangeViewModel(
     val stringProvider: OrderChangeStringProvider,
-    private val useCase: OrderChangeUseCase,
+    val useCase: OrderChangeUseCase,
     val orderSummary: InfoOrderSummary?
 )
     :

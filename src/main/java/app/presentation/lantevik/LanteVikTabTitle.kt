@@ -26,7 +26,7 @@ internal fun lanteVikTabTitle(
             stringResource(R.string.trial_campaign_tab_my_activity)
         }
     }
-    val style = AppTypography.resolve(if (selected) colors.selectedTabStyle else colors.defaultTabStyle)
+    val style = AppTypography.resolve(if (selected) colors.tabSelected else colors.tabUnselected)
     val color = if (selected) colorResource(id = R.color.gray_333) else colorResource(id = R.color.gray_666)
     Text(
         text = text,

@@ -17,7 +17,7 @@ class ProductLogViewModel @AssistedInject constructor(
 ) : BaseEventViewModel() {
     private val items = mutableListOf<PriviLia>()
 
-    private val observedItem = ObservableField<PriviLia>()
+    @JvmField val observedItem = ObservableField<PriviLia>()
 
     override fun observeEvents() {
         super.observeEvents()

@@ -27,6 +27,9 @@ sealed class SearchEffect: BaseState() {
     /** Closes the search screen. */
     object Close: SearchEffect()
 
+    /** A link of the search home was opened. */
+    object LinkOpened: SearchEffect()
+
     /**
      * Exposed as a read-only List so observers cannot change the list passed in.
      */

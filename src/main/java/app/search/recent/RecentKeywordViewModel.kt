@@ -69,7 +69,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
         if (keyword != null) {
             // An empty keyword is logged under the live channel, a non-empty one under the
             // recommend channel.
-            logService.keywordChannel = if (keyword.isEmpty()) KeywordChannel.home_keywordlive else KeywordChannel.home_keywordrecommend
+            logService.keywordChannel = if (keyword.isNullOrEmpty()) KeywordChannel.home_keywordlive else KeywordChannel.home_keywordrecommend
             requestRecentKeywords() // 연관 검색어 조회 요청
         } else { // 최근 검색어 조회
             useCase.c.load(compositeDisposable, LambdaDispatcher(18, this))
@@ -115,7 +115,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
                    // request.
                    this.prevKeyword = keyword
 
-                   setState(TrendKeywordState.Loading)
+                   postState(TrendKeywordState.Loading)
                    requestRecentKeywords()
 
                    logService.logEvent(
@@ -140,7 +140,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
                     } catch (e: Exception) {
                     }
                     // Guests get the Empty state and no wishlist call.
-                    if (isGuest) return setState(TrendKeywordState.Empty)
+                    if (isGuest) return postState(TrendKeywordState.Empty)
 
                     // Flips the toggle right away; checked holds the value from before the flip
                     // and is passed to the request and handler.

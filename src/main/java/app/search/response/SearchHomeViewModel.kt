@@ -38,7 +38,7 @@ import search.SearchUnit
 class SearchHomeViewModel @AssistedInject constructor(
     @Assisted val sharedViewModel: SearchSharedViewModel,
     @Assisted val logService: SearchLogTracker,
-    private val searchHomeUseCase: SearchHomeUseCases
+    val searchHomeUseCase: SearchHomeUseCases
 ) : BaseEventViewModel() {
     private val networkStatusHolder = qn0_2()
     /**
@@ -58,7 +58,7 @@ class SearchHomeViewModel @AssistedInject constructor(
     val ageRangeChips = mutableListOf<AgeRange>()
     var selectedAgeRange: AgeRangeChipInfo? = null
     val hotRankList = mutableListOf<TrendKeyword>()
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     @AssistedInject.Factory
     interface SearchHomeViewModelFactory {

@@ -9,7 +9,7 @@ interface ContextMenuDependencies {
     /**
      * Returns null when no text layout is available for the position.
      */
-    fun getTextLayout(position: LayoutCoordinates): d3.c_2?
+    fun getTextLayout(position: LayoutCoordinates): androidx.compose.ui.geometry.Rect?
 
     fun getSelectionOffset(position: LayoutCoordinates): Long
 

@@ -17,7 +17,7 @@ object ShippingDepartureMapper {
     ): ShippingDepartureInfo {
         val artistName = artist.subtitle
         val artistProfileImage = artist.description
-        val dateText = args.dateRange.dateText
+        val dateText = args.dateRange.defaultDay
         // A missing or unparsable date yields null rather than an error; parse reads from the
         // start and may ignore trailing text.
         val date: Date? = if (dateText != null) {

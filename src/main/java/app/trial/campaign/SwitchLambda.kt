@@ -331,7 +331,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Object) : Func
                 val homeResponse = param as HomeProductsResponse
                 // Null and empty product lists both map to Empty so callers need only one branch
                 // for no data.
-                if (homeResponse.products.isNullOrEmpty()) {
+                if (homeResponse.items.isNullOrEmpty()) {
                     callback.invoke(Result.Empty<Any>())
                 } else {
                     callback.invoke(Result.Success(homeResponse))
@@ -349,7 +349,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Object) : Func
             }
             12 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val response = param as HomeShowroomResponse
-                val products = response.products
+                val products = response.items
                 // Empty is returned when the list is null, empty, or starts with a null entry.
                 if (products == null || products.firstOrNull() == null) {
                     callback.invoke(Result.Empty<Any>())
@@ -385,7 +385,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Object) : Func
             }
             15 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val tumblbugResponse = param as TumblbugResponse
-                if (tumblbugResponse.projects.isNullOrEmpty()) {
+                if (tumblbugResponse.items.isNullOrEmpty()) {
                     callback.invoke(Result.Empty<Any>())
                 } else {
                     callback.invoke(Result.Success(tumblbugResponse))

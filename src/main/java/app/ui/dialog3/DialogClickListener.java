@@ -3,7 +3,7 @@ package app.ui.dialog3;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util3.FragmentNavigationKt;
 import kr.zalnobex.me.idus.R;
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 ArtistSponsorActivity sponsorActivity = (ArtistSponsorActivity) this.target;
-                b_2 dialog2 = sponsorActivity.dialog;
+                AlertDialog dialog2 = sponsorActivity.dialog;
                 if (dialog2 != null && dialog2.isShowing()) {
                     dialog2.dismiss();
                 }

@@ -1,13 +1,15 @@
 package app.viral.ui
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.bulletlist.PaddedCard
+import androidx.compose.ui.unit.dp
+import app.bulletlist.LoadingIndicators
 
 /**
  * Loading row shown at the list's end, with zero padding.
  */
 @Composable
 fun LazyItemScope.PlaceholderContent() {
-    PaddedCard(modifier = null, paddingDp = 0f, content = null)
+    LoadingIndicators.PaddedCard(contentPadding = PaddingValues(0.dp))
 }

@@ -81,7 +81,7 @@ class ProductListViewHolder(view: View) : BaseViewHolder(view) {
                 // Posted so it runs on a later main-loop pass, after the new items have been added
                 // above.
                 recyclerView.post(EventRunnable(8, this))
-                binding.refresh()
+                binding.executePendingBindings()
             }
         }
     }

@@ -18,7 +18,7 @@ class TelriRoResponseHandler(
      * Kind 0 expects a Result2 from the empathy call; any other kind expects an
      * ArtistFavoriteStatusChanged, and a wrong type throws on the cast.
      */
-    override fun invoke(params1: Any): Any {
+    override fun invoke(params1: Any?): Any? {
         when (kind) {
             0 -> { // Empathy API result
                 val response = params1 as Result2<*>
@@ -44,7 +44,7 @@ class TelriRoResponseHandler(
             }
             else -> {
                 val event = params1 as ArtistFavoriteStatusChanged
-                val artistUuid = event.artistUuid
+                val artistUuid = event.uuid
                 val isFollow = event.isFollow
 
                 // Every item whose title equals the uuid is updated, so duplicates all change

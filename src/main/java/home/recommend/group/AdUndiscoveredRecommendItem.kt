@@ -13,7 +13,7 @@ class AdUndiscoveredRecommendItem(
     val linkUrl: String,
     val title: String,
     val trackingData: BaseItem,
-    private val actionHandler: EntityEventListener
+    @JvmField val actionHandler: EntityEventListener
 ) : ClickableItem {
     /**
      * Sends the click up as a template action. viewHolderIndex is always 0, whatever the position.

@@ -11,7 +11,7 @@ import user.session.UserSession
 import app.observer.DispatchCallback
 import app.velrinor.LanteVikApisHolder
 import app.event3.BaseEventViewModel
-import filteroption.markSelected
+import app.draw.ComposeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -110,7 +110,7 @@ class TrialActivityViewModel(
             val findResult = MyTrialActivityFilterType.fromValue(entity.text)
             if (findResult != null && selectedFilter != findResult) {
                 selectedFilter = findResult
-                val list = markSelected(findResult.value, filterOptions)
+                val list = ComposeUtils.toFilterOptions(findResult.value, filterOptions)
                 filterListState.value = list
                 val filterValue = findResult.value
                 searchKeyword = null

@@ -7,14 +7,14 @@ import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 class RefundReasonClickListener(
     private val selectedIndex: Ref.IntRef,
     private val activity: OrderRefundActivity,
-    private val reasons: List<Any>
+    private val reasons: List<String>
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The chosen index is written to the shared ref so the dialog reopens with it preselected.
         selectedIndex.element = which
         // Throws if which falls outside the reasons list.
-        activity.viewModel.reasonHolder.selectedReason.set(reasons[selectedIndex.element])
+        activity.viewModel.buttonState.reasonText.set(reasons[selectedIndex.element])
         dialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package presentation.artist.main
 import app.api.ApiServiceHolder
 import app.artist.product.ArtistRepositoryHolder
 import app.artist.product.FavoriteArtistUseCase
-import app.artist.product.ObserverTarget
+import app.artist.product.FavoriteArtistCompletableUseCase
 import app.product.CouponDownloader
 import affiliate.AffiliateInfoApi
 import affiliate.AffiliateRequester
@@ -56,7 +56,7 @@ class SignInDependencies {
     constructor(
         getArtistHomeInfoUseCase: ArtistRepositoryHolder,
         addFollowArtistUseCase: FavoriteArtistUseCase,
-        removeFollowArtistUseCase: ObserverTarget,
+        removeFollowArtistUseCase: FavoriteArtistCompletableUseCase,
         getArtistShareProductsUseCase: ApiServiceHolder,
         getAffiliateCouponUseCase: AffiliateRequester,
         getAffiliateTooltipMessageUseCase: AffiliateInfoApi,

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 
 import cancelevent.CancelSelectionEvent
 import cancelgroup.OrderCancelModel
-import cancellog.OrderCancelSelectionArgs
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
 import app.artist.bundle.BundleCheckItem
 import cancelusecase.OrderCancelProductUseCaseGroup
 
@@ -27,7 +27,7 @@ import app.event3.BaseEventViewModel
 
 class OrderCancelProductViewModel(
     val useCaseGroup: OrderCancelProductUseCaseGroup,
-    private val logService: OrderCancelSelectionArgs,
+    private val logService: OrderCancelSelectionLogService,
     val stringProvider: ContextStringProvider,
 ) : BaseEventViewModel() {
 
@@ -42,7 +42,7 @@ class OrderCancelProductViewModel(
     val compositeDisposable = CompositeDisposable()
 
     init {
-        logService.attach(this)
+        logService.observeLogs(this)
     }
 
     /**
@@ -175,6 +175,6 @@ class OrderCancelProductViewModel(
     }
 
     interface Factory {
-        fun create(logService: OrderCancelSelectionArgs): OrderCancelProductViewModel
+        fun create(logService: OrderCancelSelectionLogService): OrderCancelProductViewModel
     }
 }

@@ -7,14 +7,14 @@ import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
 class RecommendObviRiaBinder(viewType: Int) :
-    SimpleListAdapter<RecommendObviRiaItemViewModel>(viewType = viewType) {
+    SimpleListAdapter<RecommendObviRiaItemViewModel>(layoutRes = viewType) {
 
     override fun createViewHolder(itemView: View): BindingViewHolder<RecommendObviRiaItemViewModel, ViewDataBinding> {
         // The view type handed to the holder is always 2, whatever viewType this binder was
         // registered with.
         return ProductDetailViewHolder(
             viewType = 2,
-            itemView = itemView
-        )
+            view = itemView
+        ) as BindingViewHolder<RecommendObviRiaItemViewModel, ViewDataBinding>
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.selection.g_2
 import androidx.media3.exoplayer.audio.AudioOutput
 import androidx.recyclerview.widget.RecyclerView
 
-import capture.CapturePipeline
+import app.camera2.CapturePipeline
 import cartbanner.CartBannerItem
 import cartfavorite.CartFavoriteProductItem
 import cartlist.CartItem

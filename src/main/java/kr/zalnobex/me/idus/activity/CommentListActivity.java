@@ -47,7 +47,7 @@ public class CommentListActivity extends BaseActivity  implements HasAndroidInje
     public LinearLayout emptyView;
     public EditText commentInput;
     public UserInfo userInfo;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     // Subscriptions
     public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();

@@ -14,16 +14,18 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import event.NotificationEvent
 import javax.inject.Inject
-import kr.zalnobex.me.idus.common.notification.FcmNotificationUtil
-import kr.zalnobex.me.idus.v2.domain.UpdateFcmTokenUseCase
+import kr.zalnobex.me.idus.presentation.push.notification.FcmNotificationUtil
+import app.reporting2.DeviceEventReporter
+import dagger.android.AndroidInjection
+import push.notification.NotificationStatus2
+import push.notification.PushTokenHolder
+import tokens.TokenUpdateCallback
 import app.logging2.AppLog as ErrorLogger
 import org.greenrobot.eventbus.EventBus
-import settings.NotificationSettings
-import util.BooleanExt
 
 class ClientFirebaseMessagingService : FirebaseMessagingService() {
     @Inject
-    lateinit var updateFcmTokenUseCase: UpdateFcmTokenUseCase
+    lateinit var updateFcmTokenUseCase: DeviceEventReporter
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         ErrorLogger.info(TAG, ">> onMessageReceived()")
@@ -81,8 +83,8 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
         if (!crmGroupKey.isNullOrEmpty()) eventBundle.putString("crmGroupKey", crmGroupKey)
         // For message schemes the body is left out of the analytics event.
         if (!showMessage) eventBundle.putString("content", body)
-        val isTurnOnDeviceNotice = NotificationSettings.getTurnOnDeviceNotice(context, channelId)
-        ErrorLogger.info("isTurnOnDeviceNotice = $isTurnOnDeviceNotice")
+        val isTurnOnDeviceNotice = NotificationStatus2.notificationStatus(context, channelId)
+        ErrorLogger.logInfo("isTurnOnDeviceNotice = $isTurnOnDeviceNotice")
         eventBundle.putString("show_noti", isTurnOnDeviceNotice)
 
         // push_receive is logged before any enabled or content check, so it counts suppressed
@@ -142,7 +144,7 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
             )
         }
 
-        FcmNotificationUtil.showNotificationWithImage(
+        FcmNotificationUtil.showNotification(
             context,
             notificationId,
             title,
@@ -173,13 +175,13 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
         val useCase = updateFcmTokenUseCase
         // The LiveData gets the token before the server update starts; the update result goes to a
         // callback that ignores it.
-        FcmTokenManager.fcmToken.postValue(token)
-        useCase.execute(token, FcmTokenUpdateCallback)
+        PushTokenHolder.tokenLiveData.postValue(token)
+        useCase.sendEvent(token, TokenUpdateCallback(16))
     }
 
     override fun onCreate() {
-        // Runs before super.onCreate(), so BooleanExt is ready before the base service starts up.
-        BooleanExt.initialize(this)
+        // Runs before super.onCreate(), so the fields are injected before the base service starts up.
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 

@@ -9,7 +9,7 @@ import eo.CollectionUtils
 import js.Event2
 import kr.zalnobex.me.idus.R
 import org.json.JSONArray
-import app.picture.ImageSelectionState
+import app.picture.PictureState
 import app.action.ActionEvent
 import java.util.ArrayList
 
@@ -26,10 +26,10 @@ class ActionEventObserver<T>(
         val requestCode = MediaActivity.requestCode
 
         when (focusFix) {
-            is ImageSelectionState.Failed -> {
+            is PictureState.Failed -> {
                 Toast.makeText(activity, focusFix.message, Toast.LENGTH_SHORT).show()
             }
-            is ImageSelectionState.Cancelled -> {
+            is PictureState.Cancelled -> {
                 activity.requestPermissionWithRationale(
                     Manifest.permission.CAMERA,
                     activity.getString(R.string.camera),
@@ -38,15 +38,15 @@ class ActionEventObserver<T>(
                     {}
                 )
             }
-            is ImageSelectionState.UrisSelected -> {
-                val actionEvent = focusFix as ImageSelectionState.UrisSelected
+            is PictureState.UrisSelected -> {
+                val actionEvent = focusFix as PictureState.UrisSelected
                 val uris = actionEvent.uris
                 activity.selectedIndex = 0
                 activity.pendingUris = uris
                 activity.resultUris = ArrayList(uris.size)
                 activity.openEditor()
             }
-            is ImageSelectionState.ListSelected -> {
+            is PictureState.ListSelected -> {
                 val resultIntent = Intent()
                 val imageUris = focusFix.items
                 resultIntent.putExtra(

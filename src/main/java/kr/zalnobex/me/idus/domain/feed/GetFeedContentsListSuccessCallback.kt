@@ -1,13 +1,14 @@
 package kr.zalnobex.me.idus.domain.feed
 
+import feed.content.FeedContents.FeedContentsModel
 import resource.Resource
 
 /**
  * Wraps already combined feed contents in Resource.Success without changing them.
  */
 internal class GetFeedContentsListSuccessCallback constructor(
-    private val callback: (Resource<FeedContentsState.Contents>) -> Unit
+    private val callback: (Resource<FeedContentsModel>) -> Unit
 ) :
-    (FeedContentsState.Contents) -> Unit {
-    override fun invoke(contents: FeedContentsState.Contents) = callback(Resource.Success(contents))
+    (FeedContentsModel) -> Unit {
+    override fun invoke(contents: FeedContentsModel) = callback(Resource.Success(contents))
 }

@@ -26,7 +26,7 @@ class GetOfferBannerUseCase(private val api: FloatingBannerApi) {
             .doOnError { callback(Resource.Error(it)) }
             .subscribe(
                 { bannerResponse ->
-                    bannerResponse?.userEvents?.firstOrNull()
+                    bannerResponse?.banners?.firstOrNull()
                         ?.let { callback(Resource.Success(bannerResponse)) }
                         ?: EmptyResultHelper.notifyEmpty(callback)
                 }

@@ -119,7 +119,7 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
 
     private void switchKeyboardVisibility(boolean showKeyboard) {
         if (editText != null) {
-            Context context = ly.img.android.c_2.c();
+            Context context = ly.img.android.ApplicationContextProvider.getAppContext();
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
             if (showKeyboard) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ui.list2.SimpleListAdapter
 import databinding.LayoutSingleSelectSheetBinding
-import discovery.newproduct.GridSpacingDecoration
+import decoration.GridSpacingItemDecoration
 import app.ui.magazine.dpToPx
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 
@@ -51,11 +51,11 @@ class SingleSelectSheet(
                 // Without this check every setData call would stack another spacing decoration.
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
-                        GridSpacingDecoration(
+                        GridSpacingItemDecoration(
                             (layoutManager as GridLayoutManager).spanCount, // recyclerView.layoutManager가 GridLayoutManager가 아니면 바로 예외 처리.
                             context?.dpToPx(8) ?: 0,
-                            false,
-                            60
+                            includeEdge = false,
+                            lastRowBottom = 60
                         )
                     )
                 }

@@ -18,6 +18,8 @@ import logger.CheckoutLoggerProvider
 import app.marker.Marker
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
+import checkoutmodel.CheckoutEvent
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 
 class CheckoutActivity : BaseActivity(), Marker {
@@ -127,11 +129,9 @@ class CheckoutActivity : BaseActivity(), Marker {
         viewModel.loadData()
 
         viewModel.viewEvents.liveData.observe(this) {
-            when (it.first) {
-                Action.Checkout.DISPLAY_CHECKOUT_ERROR_DIALOG -> {
-                    if (it.second is String) {
-                        showMessage(it.second.toString()) {}
-                    }
+            when (val event = it.content) {
+                is CheckoutEvent.ErrorMessage -> {
+                    showMessage(event.message) {}
                 }
             }
         }
@@ -161,10 +161,13 @@ class CheckoutActivity : BaseActivity(), Marker {
 
         viewModel.viewEvents.singleEvent.observe(this) {
             when (it) {
-                is PaymentAction.TossPaymentAction -> {
-                    val request = it.tossRequest
-                    paymentLauncher.launch(TossPaymentWebViewActivity.createIntent(this, request))
+                is CheckoutEvent.MoveToPayment -> {
+                    PaymentWebActivity.startPaymentWebActivity(
+                        this, paymentLauncher, it.analyticsInfo.orderNumber, it.url,
+                        analyticsInfo = it.analyticsInfo, logInfo = it.logInfo
+                    )
                 }
+                is CheckoutEvent.ToastMessage -> showToast(it.message)
                 is PaymentAction.RefreshOrderAction -> {
                     viewModel.loadData()
                 }

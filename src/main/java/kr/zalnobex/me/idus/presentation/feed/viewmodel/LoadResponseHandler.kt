@@ -15,9 +15,9 @@ import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.domain.feed.FeedHome
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
-import magazineitem.MagazineArticleItem
-import magazineitem.MagazineMoreItem
-import magazinemapper.toArticles
+import app.feed.magazine.FeedMagazineItem
+import app.feed.magazine.FeedMagazineMoreItem
+import app.magazine.mapper.MagazineItemMapper
 import app.feed.magazine.section.FeedMagazineSection
 import org.json.JSONObject
 import recommenditem.RecommendCardItem
@@ -136,14 +136,15 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                     FeedMagazineSection(
                                         itemsWithMoreItem = buildList {
                                             addAll(
-                                                magazines.toArticles(
+                                                MagazineItemMapper.toItems(
+                                                    magazines,
                                                     stringProvider = viewModel.magazineStringProvider,
-                                                    clickListener = viewModel
-                                                ).map(::MagazineArticleItem)
+                                                    eventNotifier = viewModel
+                                                ).map(::FeedMagazineItem)
                                             )
                                             // A "more" item always closes the magazine section,
                                             // after every article.
-                                            add(MagazineMoreItem(viewModel))
+                                            add(FeedMagazineMoreItem(viewModel))
                                         },
                                         magazineImpressionLogger = logService.magazineImpressionLogger.value,
                                         clickListener = viewModel

@@ -40,8 +40,8 @@ class LandingPageViewModel(
                     val data = it.data as EventShowRoomResponse
                     // A link-type showroom navigates to its linkUrl, falling back to the given url
                     // when linkUrl is null; every other type uses url.
-                    val targetUrl = if (data.showroomType?.isLinkType() == true) {
-                        data.linkUrl ?: url
+                    val targetUrl = if (data.type?.isLinkType() == true) {
+                        data.target ?: url
                     } else {
                         url
                     }

@@ -5,8 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import app.affiliate.AffiliateParams
 import app.affiliate.AffiliateTracker
-import app.callbacks3.PermissionChecker
-import app.collect.AppUtils
+import androidx.core.content.PermissionChecker
 import app.logging2.AppLog.Analytics
 import app.logging2.AppLog.logErrorTagged
 import app.logging2.AppLog.logInfo
@@ -19,17 +18,19 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import dagger.android.AndroidInjection
 import inapp.display.InAppActivityCallbacks
 import inappmessage.InAppMessageViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.InAppMessageType
 import kr.zalnobex.me.idus.presentation.push.notification.FcmNotificationUtil.isNotificationEnabled
 import kr.zalnobex.me.idus.presentation.push.notification.FcmNotificationUtil.showNotification
-import push.NotificationStatus
+import push.notification.NotificationStatus2
 import push.notification.PushTokenHolder
 import tokens.TokenUpdateCallback
 
@@ -47,7 +48,7 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         // Fields are injected before super.onCreate, so they are set before any callback uses
         // them.
-        AppUtils.injectService(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -55,7 +56,7 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
      * Notification work runs on the IO dispatcher. The scope is cancelled in onDestroy, which
      * stops any launched job still running.
      */
-    private val serviceScope: CoroutineScope = CoroutineScope(Dispatchers.IO + AppUtils.newSetBuilder())
+    private val serviceScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     override fun onDestroy() {
         super.onDestroy()
@@ -161,7 +162,7 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
                         bundle.putString("content", content)
                     }
 
-                    val isTurnOnDeviceNotice = NotificationStatus.notificationStatus(context, channelId)
+                    val isTurnOnDeviceNotice = NotificationStatus2.notificationStatus(context, channelId)
                     logInfo("isTurnOnDeviceNotice = $isTurnOnDeviceNotice")
                     bundle.putString("show_noti", isTurnOnDeviceNotice)
                     // The receive event is logged before the enabled check, so it is recorded even
@@ -175,7 +176,7 @@ class ClientFirebaseMessagingService : FirebaseMessagingService() {
                         // 해당 채널 알림을 수신할 수 없는 경우
                         Analytics.setBooleanProperty("isNotificationsEnabled", false);
 
-                        if (PermissionChecker.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             Analytics.setBooleanProperty("isNotificationPermissionGranted", false);
                             logWarnTagged(
                                 TAG,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.shorts.viewmodel;
 
-import shortsdeps.AddressUseCase;
+import app.address.AddressUseCase;
 
 import app.di.ServiceFactory;
 
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvide
  * Builds the shorts view model from clip arguments plus a price state and string provider taken
  * from the held dependencies.
  */
-public final class ShortsPlayerViewModelFactory implements ShortsViewModel.Factory {
+public final class ShortsPlayerViewModelFactory implements ShortsPlayerViewModel.ShortsPlayerViewModelFactory {
     public final AddressUseCase dependencies;
 
     public ShortsPlayerViewModelFactory(AddressUseCase addressUseCase) {
@@ -25,7 +25,7 @@ public final class ShortsPlayerViewModelFactory implements ShortsViewModel.Facto
     }
 
     @Override
-    public final ShortsViewModel create(long clipId, String clipSource, VideoListType listType, boolean showSingleVideo, ClipTracker clipTracker) {
-        return new ShortsViewModel(clipId, clipSource, listType, showSingleVideo, clipTracker, (ArtistLinkUseCases) ((FeatureProviderSwitch) this.dependencies.featureProviderSwitch).get(), (ArtistMainStringProvider) ((ServiceFactory) this.dependencies.serviceFactory).get());
+    public final ShortsPlayerViewModel create(long clipId, String clipSource, VideoListType listType, boolean showSingleVideo, ClipTracker clipTracker) {
+        return new ShortsPlayerViewModel(clipId, clipSource, listType, showSingleVideo, clipTracker, (ArtistLinkUseCases) ((FeatureProviderSwitch) this.dependencies.featureProviderSwitch).get(), (ArtistMainStringProvider) ((ServiceFactory) this.dependencies.serviceFactory).get());
     }
 }

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import android.net.Uri
+import kr.zalnobex.me.idus.domain.home.GetHomeDiscountRecommendsUseCase
 
 internal class DiscountRecommendsRecentlyViewedHandler(
     private val recentlyViewedUuids: MutableList<String>,
@@ -20,6 +21,6 @@ internal class DiscountRecommendsRecentlyViewedHandler(
             }
         }.build().toString()
 
-        return useCase.api.getDiscountRecommends(url)
+        return useCase.api.fetchUrl(url)
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kr.zalnobex.me.idus.R;
 
-import ly.img.android.c_2;
+import ly.img.android.ApplicationContextProvider;
 import ly.img.android.pesdk.annotations.ImglyEvents;
 import ly.img.android.pesdk.annotations.OnEvent;
 import ly.img.android.pesdk.backend.layer.base.LayerI;
@@ -313,10 +313,10 @@ public class LayerListSettings extends ImglySettings {
         } else {
             int theme = ((UiConfigTheme) getSettingsModel(UiConfigTheme.class)).getTheme();
             int[] attr = new int[]{R.attr.imgly_background_color};
-            TypedArray typedArray = c_2.c().obtainStyledAttributes(theme, attr);
+            TypedArray typedArray = ApplicationContextProvider.getAppContext().obtainStyledAttributes(theme, attr);
             int bgColor = typedArray.getColor(
                     0,
-                    c_2.e().getColor(R.color.imgly_background_color));
+                    ApplicationContextProvider.getResources().getColor(R.color.imgly_background_color));
             typedArray.recycle();
             setBackgroundRGBColor(bgColor);
 

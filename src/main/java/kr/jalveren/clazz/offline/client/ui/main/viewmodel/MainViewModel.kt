@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import sale.bus.EventBus as RxBus
 import livedata.SingleLiveEvent as LiveEvent
 import events.LocationChangedEvent
-import events.RxBusEvent
+import rxevent.RxBusEvent
 import app.model.resizeImageUrl
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import api.CheckoutApi
 import sale.bus.EventBus as RxBus
-import event.RxBusEvent
+import review.ReviewChangedEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -27,7 +27,7 @@ class ReviewDetailViewModel(private val api: CheckoutApi, private val applicatio
      * Subscribed at construction and kept apart from the shared disposable, so it lives until
      * onCleared. reviewId must be set before any event arrives, or the notNull delegate throws.
      */
-    private val _reviewChangedDisposable = RxBus.listen(RxBusEvent.ReviewChangedEvent::class.java).subscribe { event ->
+    private val _reviewChangedDisposable = RxBus.listen(ReviewChangedEvent::class.java).subscribe { event ->
         // Reload when this review was changed but not deleted
         if (reviewId == event.reviewId && event.isDeleted.not()) {
             load()

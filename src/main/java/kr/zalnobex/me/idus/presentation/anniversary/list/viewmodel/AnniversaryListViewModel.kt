@@ -138,8 +138,8 @@ class AnniversaryListViewModel(
                         } ?: ""
                         val currentItem = AnniversaryItemUiModel(
                             data.id ?: 0,
-                            data.userId ?: 0,
-                            data.type ?: "",
+                            data.referenceId ?: 0,
+                            data.referenceType ?: "",
                             data.date ?: "",
                             data.name,
                             itemMonth,
@@ -185,9 +185,9 @@ class AnniversaryListViewModel(
                             data.notificationStatus != NotificationStatus.NONE,
                             data.title ?: "",
                             data.imageUrl ?: "",
-                            data.remainDayLabel?.text ?: "",
-                            data.type == "FRIEND_BIRTHDAY",
-                            data.deepLink ?: "",
+                            data.remainDayLabel?.label ?: "",
+                            data.referenceType == "FRIEND_BIRTHDAY",
+                            data.scheme ?: "",
                             this
                         ).also { eachData ->
                             lastData = eachData
@@ -254,10 +254,10 @@ class AnniversaryListViewModel(
                     rewardInfo.set(
                         responseData.banners?.firstOrNull()?.let { data ->
                             AnniversaryBannerData(
-                                data.title.toAnniversaryBannerHTML(),
-                                data.subtitle.toAnniversaryBannerHTML(),
+                                data.top.toAnniversaryBannerHTML(),
+                                data.bottom.toAnniversaryBannerHTML(),
                                 data.imageUrl ?: "",
-                                data.link ?: "",
+                                data.scheme ?: "",
                                 data.backgroundColor ?: "",
                                 this
                             )

@@ -12,7 +12,7 @@ import stringsdi.StringProviderFactory;
 /**
  * Builds the anniversary mission view model for one slug per call.
  */
-public final class AnniversaryMissionViewModelFactory implements AnniversaryMissionViewModel.Factory {
+public final class AnniversaryMissionViewModelFactory implements AnniversaryMissionViewModel.ViewModelFactory {
 
     public final qn0_2 dependencies;
 

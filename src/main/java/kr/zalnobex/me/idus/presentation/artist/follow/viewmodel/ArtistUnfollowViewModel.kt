@@ -1,19 +1,19 @@
 package kr.zalnobex.me.idus.presentation.artist.follow.viewmodel
 
-import followaction.UnfollowEventAction
-import notifier.EventNotifier
+import app.artist.follow.UnfollowConfirmed
+import app.event3.EntityEventListener
 
-class ArtistUnfollowViewModel(eventNotifier: EventNotifier) {
+class ArtistUnfollowViewModel(eventNotifier: EntityEventListener) {
     val clickConfirm = {
         onConfirm?.invoke()
     }
 
     /**
-     * UNFOLLOW is notified before onConfirm runs, so onConfirm only closes the dialog, while
+     * UnfollowConfirmed is notified before onConfirm runs, so onConfirm only closes the dialog, while
      * clickConfirm closes it without notifying.
      */
     val clickUnfollow = {
-        eventNotifier.notify(UnfollowEventAction.UNFOLLOW)
+        eventNotifier.onEntityUpdated(UnfollowConfirmed)
         onConfirm?.invoke()
     }
 

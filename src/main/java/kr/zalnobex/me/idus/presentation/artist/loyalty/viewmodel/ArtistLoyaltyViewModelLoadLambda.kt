@@ -15,6 +15,7 @@ import logproperty.propertyMapOf
 import loyaltyui.ArtistLoyaltyUiState
 import loyaltyui.StampItem
 import resource.Resource
+import app.artist.loyalty.ArtistLoyaltyViewModel
 
 /**
  * Handles each load result for the loyalty screen by writing the view model's UI, loading and

@@ -15,6 +15,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.getImageUrl
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistProfileStringProvider
+import app.artist.profile.ArtistProfileViewModel
 
 /**
  * Maps a profile response into list items on the view model; states other than success and error

@@ -18,6 +18,7 @@ import org.json.JSONObject
 import resource.Resource
 import state.LanbeTecViewState
 import text.TextItem
+import kr.zalnobex.me.idus.v2.presentation.artist.reivew.viewmodel.LanbeTecListViewModel
 
 internal class LoadResponseHandler(private val viewModel: LanbeTecListViewModel) : (Resource<Items<ReviewResponse>>) -> Unit {
     override fun invoke(response: Resource<Items<ReviewResponse>>) {

@@ -30,6 +30,7 @@ import tagclick.FeedTagProductClick
 import app.tagging.TagProductClick
 
 import org.json.JSONObject
+import kr.zalnobex.me.idus.v2.presentation.artist.story.viewmodel.PrineLorViewModel
 
 /**
  * Consumes each load result for the artist story list and turns it into UI state, impression logs

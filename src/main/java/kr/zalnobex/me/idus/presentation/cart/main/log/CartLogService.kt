@@ -89,16 +89,16 @@ class CartLogService @AssistedInject constructor(
 
     override fun onEvent(event: UiEvent) {
         when (event) {
-            is CartEffect.ProceedToOrder ->
+            is CartEffect.ShowCartList ->
                 logEvent(
-                    logLabel = if (event.isStopper) LogLabel.stopper else LogLabel.stopper_gift,
+                    logLabel = if (event.state?.checked == true) LogLabel.stopper else LogLabel.stopper_gift,
                     pageName = screenName,
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
                     eventValue = "proceed_to_order",
                     objectProps = mapOf(
-                        PropertyKey.met_product_count to event.metProductCount,
-                        PropertyKey.unmet_product_count to event.unmetProductCount,
+                        PropertyKey.met_product_count to event.state?.position,
+                        PropertyKey.unmet_product_count to event.state?.count,
                     )
                 )
 
@@ -129,14 +129,14 @@ class CartLogService @AssistedInject constructor(
                     )
                 )
 
-            is CartEffect.ShowAllProducts ->
+            is CartEffect.ShowProductList ->
                 logEvent(
                     pageName = screenName,
                     section = Section.bought_together,
                     eventName = EventName.CLICK,
                     eventValue = "see_all",
-                    logLabel = if (event.isScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
-                    objectProps = mapOf(PropertyKey.product_count to event.products.size)
+                    logLabel = if (event.flag) LogLabel.scroll_end else LogLabel.bottom,
+                    objectProps = mapOf(PropertyKey.product_count to (event.items?.size ?: 0))
                 )
 
             is CartEffect.ShowProductStatus -> logEvent(
@@ -151,7 +151,7 @@ class CartLogService @AssistedInject constructor(
                 )
             )
 
-            is CartEffect.ArtistHome -> logEvent(
+            is CartEffect.OpenArtistPage -> logEvent(
                 pageName = screenName,
                 eventName = EventName.CLICK,
                 eventValue = "artist_home",
@@ -162,10 +162,10 @@ class CartLogService @AssistedInject constructor(
                 logCheckBox(CheckBoxType.all, event.isChecked)
             }
 
-            is CartEffect.ToggleArtist -> {
+            is CartEffect.ToggleArtistItem -> {
                 // Unlike ToggleAll, the on/off value here is the negation of isSoldOut rather than
                 // a checked flag. thumbnailUrl is passed as the artist uuid argument.
-                logCheckBox(CheckBoxType.artist, !event.artistItem.isSoldOut, event.artistItem.thumbnailUrl)
+                logCheckBox(CheckBoxType.artist, event.artistItem?.isSoldOut != true, event.artistItem?.thumbnailUrl)
             }
 
             is CartEffect.BundleEffect.BundleItemClick -> logEvent(
@@ -183,10 +183,10 @@ class CartLogService @AssistedInject constructor(
                 )
             )
 
-            is CartEffect.ProductItemCheck -> {
+            is CartEffect.ShowProduct -> {
                 // isSelected is negated, so the logged action is "on" when the item was not
                 // selected before this click.
-                logCheckBox(CheckBoxType.product, !event.item.isSelected, productUuid = event.item.productUuid)
+                logCheckBox(CheckBoxType.product, !event.product.isSelected, productUuid = event.product.productUuid)
             }
 
             is CartEffect.SetFlag -> {
@@ -221,8 +221,8 @@ class CartLogService @AssistedInject constructor(
                         }
                     },
                     objectProps = mapOf(
-                        PropertyKey.coupon_count to event.couponCount,
-                        PropertyKey.valid_coupon_count to event.validCouponCount,
+                        PropertyKey.coupon_count to event.pageSize,
+                        PropertyKey.valid_coupon_count to event.pageIndex,
                     )
                 )
 
@@ -293,22 +293,22 @@ class CartLogService @AssistedInject constructor(
                 ),
             )
 
-            is CartEffect.FavoriteListClick -> logEvent(
+            is CartEffect.ShowProductDetail -> logEvent(
                 pageName = screenName,
                 section = Section.favorite_list,
                 eventName = EventName.CLICK,
-                eventValue = event.eventValue,
+                eventValue = event.productUuid,
                 objectType = ObjectType.product_uuid,
                 objectProps = mapOf(PropertyKey.position to (event.position + 1)),
             )
 
-            is CartEffect.DplusJoinBanner -> logEvent(
+            is CartEffect.ShowDeeplink -> logEvent(
                 pageName = screenName,
                 section = Section.top_banner,
                 eventName = EventName.CLICK,
                 eventValue = "dplus_join_banner",
                 stringProps = mapOf(
-                    PropertyKey.deeplink_uri to event.deeplinkUri
+                    PropertyKey.deeplink_uri to event.url
                 )
             )
 
@@ -376,15 +376,15 @@ class CartLogService @AssistedInject constructor(
                 )
             )
 
-            is CartEffect.ShippingDateClick -> logEvent(
+            is CartEffect.ShowShippingDate -> logEvent(
                 pageName = screenName,
                 eventName = EventName.CLICK,
                 eventValue = "shipping_date",
                 stringProps = mutableMapOf<PropertyKey, String>().apply {
-                    put(PropertyKey.artist_uuid, event.shippingDateItem.artistUuid)
+                    event.shippingDate?.artistUuid?.let { put(PropertyKey.artist_uuid, it) }
                     // The artist uuid is always present. productUuid is optional and is only added
                     // when set.
-                    event.shippingDateItem.productUuid?.let { put(PropertyKey.product_uuid, it) }
+                    event.shippingDate?.productUuid?.let { put(PropertyKey.product_uuid, it) }
                 }
             )
         }

@@ -55,7 +55,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
 
                             // A copy of the items is submitted. Handing the same list instance to
                             // a list adapter again can make it skip the diff.
-                            cartAdapter.submitList(state.items.toList(), CartClickAction(this, 0))
+                            cartAdapter.submitList(state.list.toList(), CartClickAction(this, 0))
                         }
                     }
                     is CartAction.OpenLink -> activity.showOkDialog(msg = state.url)
@@ -112,7 +112,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                         }
                     }
                     is CartAction.ShowProducts -> {
-                        val products = state.items
+                        val products = state.products
                         val orderInfo = state.orderInfo
 
                         // The callback carries the whole state, so its products and order info are

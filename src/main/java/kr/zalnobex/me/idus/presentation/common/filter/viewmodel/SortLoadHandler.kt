@@ -4,6 +4,7 @@ import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 import resource.Resource
 import sortitem.SortOptionItem
 import sortstate.SortUiState
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel
 
 internal class SortLoadHandler(private val viewModel: SortViewModel) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
@@ -15,13 +16,13 @@ internal class SortLoadHandler(private val viewModel: SortViewModel) : (Resource
 
                 // Null item lists become an empty list, and missing fields become empty strings,
                 // so rows never hold null text.
-                val options = sortList.items?.map {
+                val options = sortList.sortList?.map {
                     SortOptionItem(
                         id = it.id.orEmpty(),
-                        value = it.value.orEmpty(),
+                        value = it.query.orEmpty(),
                         extraQuery = it.extraQuery?.query,
                         label = it.label.orEmpty(),
-                        isSelected = it.selected == true,
+                        isSelected = it.isSelected == true,
                         vm = viewModel,
                     )
                 }.orEmpty()

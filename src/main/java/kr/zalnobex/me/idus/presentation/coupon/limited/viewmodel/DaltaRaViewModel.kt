@@ -350,7 +350,7 @@ class DaltaRaViewModel(
                     // A NOT_FOUND_ROUND status switches the screen to fail-over mode. The list is
                     // then emptied, and onLoaded is never called, so the coupon list is not
                     // fetched.
-                    state.isFailOver.set(response.status == DaltaRaEventStatus.NOT_FOUND_ROUND)
+                    state.isFailOver.set(response.eventStatus == DaltaRaEventStatus.NOT_FOUND_ROUND)
                     val items = model.items
 
                     if (state.isFailOver.get()) {
@@ -379,7 +379,7 @@ class DaltaRaViewModel(
                         model.eventItem?.let { items.remove(it) }
 
                         val enabled =
-                            response.status == DaltaRaEventStatus.DOWNLOADABLE
+                            response.eventStatus == DaltaRaEventStatus.DOWNLOADABLE
                         val eventItem = CouponEventItem(
                             enabled = enabled,
                             descriptionTitle = response.descriptionTitle ?: "",
@@ -399,7 +399,7 @@ class DaltaRaViewModel(
 
                         if (enabled) {
                             val eventRemainSeconds: Long =
-                                response.remainSeconds ?: 0
+                                response.remainTime ?: 0
 
                             // This updates the item being replaced, not the new one.
                             // model.eventItem is reassigned only further down.

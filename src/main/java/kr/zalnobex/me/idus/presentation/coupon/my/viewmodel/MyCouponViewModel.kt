@@ -86,8 +86,8 @@ class MyCouponViewModel(
     fun hasMorePages(): Boolean {
         // A missing pagination counts as 0 total pages at page 0, so hasMorePages is false until a
         // response has arrived.
-        val total = pagination?.totalPage ?: 0
-        return total > (pagination?.page ?: 0)
+        val total = pagination?.totalSize ?: 0
+        return total > (pagination?.currentPage ?: 0)
     }
 
     init {
@@ -153,7 +153,7 @@ class MyCouponViewModel(
     
     fun fetchCoupons() {
         useCase.getCoupons.fetch(
-            page = (pagination?.page ?: 0).plus(1),
+            page = (pagination?.currentPage ?: 0).plus(1),
             compositeDisposable = compositeDisposable,
             callback = {
                 viewState.isLoadingMore.setFalse()

@@ -50,7 +50,7 @@ class SentCouponViewModel(
      * Before any page has loaded, both values default to 0, so this returns false.
      */
     fun hasNextPage(): Boolean {
-        val lastPage = pagination?.lastPage ?: 0
+        val lastPage = pagination?.totalSize ?: 0
         val currentPage = pagination?.currentPage ?: 0
         return lastPage > currentPage
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.rb2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding2.ScrollListBinding
-import decoration.DrawableDividerDecoration
+import decoration.InsetDividerItemDecoration
 import anniversary.DialogShowListener
 import app.ui.magazine.DimensionUtils
 import home.discovery.DiscoveryAdapterFactory
@@ -58,7 +58,7 @@ class TagLinkedProductBottomSheet(
                 // No divider is added when the drawable cannot be loaded.
                 if (drawable != null) {
                     addItemDecoration(
-                        DrawableDividerDecoration(
+                        InsetDividerItemDecoration(
                             this.context,
                             DimensionUtils.dpToPx(this.context, 15),
                             drawable

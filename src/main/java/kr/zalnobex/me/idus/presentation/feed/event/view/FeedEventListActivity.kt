@@ -55,7 +55,7 @@ class FeedEventListActivity : BaseActivity() {
      * listener can.
      */
     val viewModel: ArtistFeedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory: ViewModelFactory =
+        val factory: ViewModelProvider.Factory =
             ViewModelFactories.create(viewModelFactory.create(eventArgs as ArtistFeedTracker, this))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ArtistFeedViewModel::class]
     }
@@ -124,7 +124,7 @@ class FeedEventListActivity : BaseActivity() {
     ) : EndlessScrollListener(5) {
         override fun onLoadMore() {
             val viewModel = activity.viewModel
-            val disposables = viewModel.disposables
+            val disposables = viewModel.loadDisposables
             val paginationCursor = viewModel.paginationCursor
             val cursor = paginationCursor.value
             // Only load further pages while the server reports a next cursor
@@ -133,7 +133,7 @@ class FeedEventListActivity : BaseActivity() {
                 // starts.
                 disposables.clear()
                 // Marks the list as loading before the request is issued.
-                viewModel.uiState.isLoading.setTrue()
+                viewModel.loadingStates.loading.setTrue()
                 viewModel.repository.loader.load(
                     viewModel.ids,
                     paginationCursor.value?.next,

@@ -253,7 +253,7 @@ class CustomEngravingListViewModel(
     fun hasNextPage(): Boolean {
         // A missing pagination counts as 0 of 0 pages, so no further page is requested before the
         // first response or after a reload.
-        return (pagination?.totalPage ?: 0) > (pagination?.currentPage ?: 0)
+        return (pagination?.totalSize ?: 0) > (pagination?.currentPage ?: 0)
     }
 
     /**

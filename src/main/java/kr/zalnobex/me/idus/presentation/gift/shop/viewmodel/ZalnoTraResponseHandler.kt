@@ -37,13 +37,13 @@ class ZalnoTraResponseHandler(
             // 0, so the header is always built from a complete set of fields.
             val header = GiftAnniversarySelector(
                 title = response.title.orEmpty(),
-                stickyItems = response.stickyItems?.mapIndexed { idx, it ->
+                stickyItems = response.stickies?.mapIndexed { idx, it ->
                     GiftAnniversaryItem(
                         position = idx,
                         occasionId = it.occasionId ?: 0L,
                         yearly = it.stickyType == StickyType.ANNIVERSARY,
                         title = it.title.orEmpty(),
-                        selected = it.selected.toBooleanOrFalse(),
+                        selected = it.isSelected.toBooleanOrFalse(),
                         imageUrl = it.imageUrl.orEmpty(),
                         onOccasionClick = onSelect
                     )
@@ -55,7 +55,7 @@ class ZalnoTraResponseHandler(
             ).apply {
                 // The featured anniversary always gets card position 0, whatever its place in the
                 // anniversaries list.
-                selectedAnniversary.set(response.featuredAnniversary?.toAnniversaryCard(0, viewModel))
+                selectedAnniversary.set(response.selectedAnniversary?.toAnniversaryCard(0, viewModel))
             }
 
             // Only the first selected item counts; yearly occasions are not re-selected.

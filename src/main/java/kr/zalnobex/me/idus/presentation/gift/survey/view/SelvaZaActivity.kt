@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import product.detail.adapter.CardLayoutItem
-import app.binding2.ToolbarListBinding
+import app.binding2.ToolbarListBinding2
 import decoration.SpacingDecoration
 import app.ui.magazine.DimensionUtils
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class SelvaZaActivity : BaseActivity() {
     val targetId: String? by lazy { intent.getStringExtra("key_target_id") }
     val adapter = CardLayoutItem(3)
 
-    lateinit var binding: ToolbarListBinding
+    lateinit var binding: ToolbarListBinding2
     val logger: SelvaZaLogger by lazy {
         sideViewModelFactory.create(this, themeId.orEmpty(), targetId.orEmpty())
     }
@@ -47,13 +47,13 @@ class SelvaZaActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarListBinding.inflate(layoutInflater)
+        binding = ToolbarListBinding2.inflate(layoutInflater)
             .apply {
                 lifecycleOwner = this@SelvaZaActivity
                 viewModel = this@SelvaZaActivity.viewModel
             }
         setContentView(binding.root)
-        binding.recyclerView.apply {
+        binding.list.apply {
             adapter = this@SelvaZaActivity.adapter
             // The column count is read from the grid manager set on the RecyclerView, so it must
             // be a GridLayoutManager before this point or the cast throws.

@@ -24,7 +24,7 @@ class GiftCardListActivity : BaseActivity() {
         }
     }
 
-    private val typeLabels by lazy {
+    val typeLabels by lazy {
         resources.getStringArray(R.array.gift_list_type_names)
     }
     private lateinit var binding: ActivityGiftCardListContainerBinding

@@ -18,6 +18,7 @@ import resource.Resource
 import util.PointTypes
 import util.hide
 import util.show
+import kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel.DorveZoViewModel
 
 /**
  * With isRefresh true, the dashboard and header are skipped and history rows are appended after
@@ -42,23 +43,23 @@ class DorveZoLoadDataHandler(private val viewModel: DorveZoViewModel, private va
                         val history: DorveZoHistoryResponse = dorveZoSummary.history
 
                         // 커서 생성
-                        nextCursor = history.cursor?.next
+                        nextCursor = history.paginationCursor?.next
 
                         // 아이템 생성
                         val dashboardItems = mutableListOf<Any>().apply {
                             if (!isRefresh) {
                                 add(
                                     PointDashboardItem(
-                                        expiringPoint = dashboard.expiringPoint ?: 0,
+                                        expiringPoint = dashboard.pointTobeExpire ?: 0,
                                         viewModel = this@DorveZoLoadDataHandler.viewModel,
-                                        availablePoint = NumberFormat.getInstance(Locale.US).format((dashboard.availablePoint ?: 0).toDouble()),
-                                        disposableDescription = dashboard.disposableDescription.toBooleanOrFalse()
+                                        availablePoint = NumberFormat.getInstance(Locale.US).format((dashboard.pointAvailable ?: 0).toDouble()),
+                                        disposableDescription = dashboard.acceptWait.toBooleanOrFalse()
                                     )
                                 )
                                 add(Header)
                             }
 
-                            history.points.orEmpty().let { point ->
+                            history.items.orEmpty().let { point ->
                                 if (point.isNotEmpty()) {
                                     addAll(
                                         point.map {
@@ -80,8 +81,8 @@ class DorveZoLoadDataHandler(private val viewModel: DorveZoViewModel, private va
                                     // empty-state item below the rows already present.
                                     add(
                                         PointEmptyItem(
-                                            title = history.linker?.title.orEmpty(),
-                                            description = history.linker?.description.orEmpty(),
+                                            title = history.giftCardEvent?.label.orEmpty(),
+                                            description = history.giftCardEvent?.scheme.orEmpty(),
                                             viewModel = this@DorveZoLoadDataHandler.viewModel
                                         )
                                     )

@@ -10,6 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.toCharSequence
 import resource.Resource
 import Zs.GiftCardTitleItem
+import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel
 
 /**
  * Turns a recommendation load result into UI state and list items, then logs how many products
@@ -27,13 +28,13 @@ internal class GiftCardRecommendationLoadHandler(
                 // Assumes every Success carries a GiftCardRecommendationResponse; any other
                 // payload throws ClassCastException here.
                 val data = state.data as GiftCardRecommendationResponse
-                viewModel.uiState.title.set(data.titles?.toCharSequence())
-                viewModel.uiState.subtitle.set(data.subtitles?.toCharSequence())
+                viewModel.uiState.title.set(data.title?.toCharSequence())
+                viewModel.uiState.subtitle.set(data.subTitle?.toCharSequence())
                 val items = viewModel.items
                 // A missing name becomes "" and a missing favoriteCount becomes 0. The favorite
                 // flag is true only for a count above 0. A product is marked selected if it
                 // matches either the primary or the secondary selection.
-                val productItems = data.products?.mapIndexed { index, product ->
+                val productItems = data.list?.mapIndexed { index, product ->
                     GiftCardProductItem(
                         index,
                         product.uuid,
@@ -51,7 +52,7 @@ internal class GiftCardRecommendationLoadHandler(
                 // Appends to the list the view model already holds rather than replacing it, so an
                 // earlier load's items stay in front.
                 items.addAll(productItems)
-                val footer = data.footer.toCharSequence()
+                val footer = data.bannerDescription.toCharSequence()
                 // The footer is always the last item, even when products is null or empty.
                 items.add(GiftCardTitleItem(footer))
                 viewModel.updateState(RecommendationListState.Loaded(items))
@@ -59,7 +60,7 @@ internal class GiftCardRecommendationLoadHandler(
                 viewModel.logger.log(
                     pageName = PageName.gift_card_favorite_list,
                     eventName = EventName.BG,
-                    properties = mapOf(PropertyKey.result_count to (data.products?.size ?: 0))
+                    properties = mapOf(PropertyKey.result_count to (data.list?.size ?: 0))
                 )
             }
             else -> viewModel.uiState.status.set(NetworkStatus.FAILURE)

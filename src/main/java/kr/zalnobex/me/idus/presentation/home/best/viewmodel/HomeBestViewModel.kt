@@ -205,7 +205,7 @@ class HomeBestViewModel(
         loadedCategoryIds.add(categoryId)
         // Impressions are sent after each section load, with the full list.
         sendProductLogs()
-        setState(
+        postState(
             ViewState.ContentState(
                 sections = categories.get().orEmpty(),
                 content = list.toList(),
@@ -252,7 +252,7 @@ class HomeBestViewModel(
             // A missing or empty user UUID, or this one fixed UUID, shows the empty state and
             // sends no favorite request.
             if (userUuid.isNullOrEmpty() || userUuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5") {
-                setState(ViewState.EmptyState)
+                postState(ViewState.EmptyState)
                 return
             }
             // Captured before the request, so the toggle on success flips the value as it was when

@@ -5,6 +5,7 @@ import app.logging2.AppLog as ErrorLogger
 import pointevent.PointEvent
 import pointheader.PointHeaderItem
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.myinfo.point.viewmodel.PointViewModel
 
 /**
  * Handles the dashboard response by putting a header row at the top of the point list.

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.product.detail.log
 
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
+import kr.zalnobex.me.idus.v2.presentation.product.detail.log.ProductDetailLogService
 
 internal class ReviewsImpressionLoggerProvider(
     private val lifecycleOwner: LifecycleOwner,

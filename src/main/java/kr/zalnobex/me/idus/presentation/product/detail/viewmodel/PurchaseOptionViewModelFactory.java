@@ -17,7 +17,7 @@ import provider.factory.PostSignInStore;
 
 import app.recent.factory.UseCaseProvider;
 
-public final class PurchaseOptionViewModelFactory implements PurchaseOptionViewModel.Factory {
+public final class PurchaseOptionViewModelFactory implements PurchaseOptionViewModel.ViewModelFactory {
     public final zh2 providers;
 
     public PurchaseOptionViewModelFactory(zh2 providers) {

@@ -84,7 +84,7 @@ class ReviewListActivity : BaseActivity() {
     private val likeReviewChanged = EventBus.observe(LikeReviewChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-            viewModel.updateReviewLike(it.reviewIndex, it.isLiked)
+            viewModel.updateReviewLike(it.reviewIndex, it.isLike)
         }, AppLog::e)
 
     /**

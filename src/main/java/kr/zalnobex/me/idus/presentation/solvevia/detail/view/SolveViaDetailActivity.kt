@@ -42,7 +42,7 @@ class SolveViaDetailActivity : BaseActivity() {
      * A missing article id closes the screen and throws, so this lazy must first be read from a
      * live intent, which happens when the view model or log service is created.
      */
-    private val articleId: String by lazy {
+    val articleId: String by lazy {
         intent.getStringExtra(KEY_ARTICLE_ID) ?: run {
             finish()
             throw IllegalArgumentException()

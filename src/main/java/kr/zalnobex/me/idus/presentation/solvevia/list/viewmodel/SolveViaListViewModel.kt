@@ -48,7 +48,7 @@ class SolveViaListViewModel @AssistedInject constructor(
         subscription = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                onEntityUpdated(ArtistUiEvent.FollowChanged(it.uuid, it.check))
+                onEntityUpdated(ArtistUiEvent.FollowChanged(it.uuid, it.isFollow))
             }, AppLog::logError)
     }
 

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.talk.detail.view
 
 import android.content.Context
+import android.text.SpannedString
 import app.scroll.ContextStringProvider
 import kr.zalnobex.me.idus.R
 import app.comment.state.StringProviders
@@ -27,6 +28,9 @@ class TelriRoStringProvider(
 
     override fun formatCondition(minimumOrderPrice: Float, minimumPrice: Float, isCoupon: Boolean): String =
         IFollowCouponStringProvider.FollowCouponText.createConditionText(this, isCoupon, minimumOrderPrice, minimumPrice)
+
+    override fun createDiscountText(price: Float, percent: Boolean): SpannedString =
+        IFollowCouponStringProvider.FollowCouponText.buildDiscountText(this, percent, price)
 
     enum class Code {
         SHOW_LINKED_PRODUCT,

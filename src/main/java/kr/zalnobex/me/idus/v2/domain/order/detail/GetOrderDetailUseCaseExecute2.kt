@@ -16,13 +16,13 @@ internal class GetOrderDetailUseCaseExecute2(
         // The review is fetched synchronously; it stays null when the user has none for this order
         val review: OrderDetailReview? = useCase
             .api
-            .getReviews(UserSession
+            .getReviewWriterItem(UserSession
             .getInstance()
             .userInfo
             ?.uuid
                 ?: "", orderDetailResponse.uuid)
             .map(GetOrderDetailUseCaseExecute2Review1)
-            .blockingGet()
+            .blockingFirst()
             ?.firstOrNull()
         // The review is null when the list is null or empty.
         return Single.just(OrderDetailResult(orderDetailResponse, review))

@@ -58,7 +58,7 @@ import app.callbacks2.SearchResultUseCase
 
 import user.session.UserSession
 
-import viewevent.SearchResultEvent
+import searchresultevent.SearchResultEvent
 
 class SearchResultViewModel(
     val useCase: SearchResultUseCase,

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 
 import comment.CommentEntity
-import comment.CommentViewModel
+import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 
 import commentitem.CommentItem
 

@@ -153,8 +153,8 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
                     data.orderHistories[i].modified = this.orderHistories[i].modified;
                     data.orderHistories[i].uuid = this.orderHistories[i].uuid;
                     data.orderHistories[i].orderUuid = this.orderHistories[i].orderUuid;
-                    data.orderHistories[i].stateName = this.orderHistories[i].stateName;
-                    data.orderHistories[i].memo = this.orderHistories[i].memo;
+                    data.orderHistories[i].type = this.orderHistories[i].type;
+                    data.orderHistories[i].ohInfo = this.orderHistories[i].ohInfo;
                     data.orderHistories[i].state = this.orderHistories[i].state;
                 }
             }

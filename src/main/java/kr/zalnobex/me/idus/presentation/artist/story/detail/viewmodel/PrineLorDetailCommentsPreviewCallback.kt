@@ -9,6 +9,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import app.model.resizeImageUrl
 import commentitem.CommentItem
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.viewmodel.PrineLorDetailViewModel
 
 /**
  * Handles a comments preview result, replacing the comment section of the detail list and

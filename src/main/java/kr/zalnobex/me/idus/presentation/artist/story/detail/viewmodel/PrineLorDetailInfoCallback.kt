@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.viewmodel
 
 import action.ArtistStoryDetailAction
+import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.viewmodel.PrineLorDetailViewModel
 
 internal class PrineLorDetailInfoCallback(
     private val viewModel: PrineLorDetailViewModel

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import app.binding2.LayoutCartPreCheckMinOrderBottomSheetBinding
 import app.cart.model.CartListState
+import app.ui.artist.ArtistItem
 import app.viewholder.ItemViewHolderFactory
 import analytics.logEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,9 +50,10 @@ internal class PreCheckMinOrderBottomSheetDialog(
         // Only artists that are both sold out and discounted contribute children; an empty result
         // shows an empty list.
         val failedList = viewModel.items
+            .filterIsInstance<ArtistItem>()
             .filter { it.isSoldOut && it.hasDiscount }
             .flatMap { artist ->
-                artist.childItems.filter { it.isMinOrderUnmet }
+                artist.childItems.filter { it.isChecked }
             }
 
         adapter.run {

@@ -94,7 +94,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
 
         return items.apply {
             addAll(
-                data?.artists?.mapIndexed { index, artist ->
+                data?.items?.mapIndexed { index, artist ->
                     JSONObject().apply {
                         // Same 1-based numbering as buildArtistPositionLogs: startPosition 0 and
                         // index 2 log position 3.

@@ -14,6 +14,7 @@ import org.json.JSONObject
 import recommend.RecommendArtistItem
 
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.viewmodel.FollowArtistViewModel
 
 class FollowArtistItemsHandler(
     private val viewModel: FollowArtistViewModel,

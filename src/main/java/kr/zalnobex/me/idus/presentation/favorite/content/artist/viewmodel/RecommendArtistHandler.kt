@@ -9,6 +9,7 @@ import kr.zalnobex.me.idus.presentation.favorite.content.artist.log.FollowArtist
 import mapper.ArtistItemMapper
 
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.viewmodel.FollowArtistViewModel
 
 class RecommendArtistHandler(
     private val viewModel: FollowArtistViewModel,

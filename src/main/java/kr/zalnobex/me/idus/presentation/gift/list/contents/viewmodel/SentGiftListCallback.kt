@@ -4,6 +4,7 @@ import util.hide
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource
+import app.gift.list2.GiftListViewModel
 
 private class SentGiftListCallback(val viewModel: GiftListViewModel) : (Resource<*>) -> Unit {
 
@@ -13,16 +14,16 @@ private class SentGiftListCallback(val viewModel: GiftListViewModel) : (Resource
             loadingState.loading.hide()
             // Status is set to SUCCESS before branching so an Error result can overwrite it with
             // FAILURE.
-            status.set(NetworkStatus.SUCCESS)
+            networkStatus.set(NetworkStatus.SUCCESS)
             when (value) {
                 is Resource.Success<*> -> {
-                    updateGiftList(value.data as GiftListResponse)
+                    applyResponse(value.data as GiftListResponse)
                 }
-                is Resource.Error -> status.set(NetworkStatus.FAILURE)
+                is Resource.Error -> networkStatus.set(NetworkStatus.FAILURE)
             }
             // Runs after either branch, so a failed load with previously held gifts still reports
             // non-empty.
-            loadingState.empty.set(!gifts.isNotEmpty())
+            loadingState.empty.set(!items.isNotEmpty())
         }
     }
 }

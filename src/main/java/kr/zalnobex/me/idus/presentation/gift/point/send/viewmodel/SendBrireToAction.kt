@@ -26,7 +26,7 @@ class SendBrireToAction(
                 val sendBrireToResponse = resource.data as SendBrireToInfo
                 with(viewModel.sharedBrireToViewModel) {
                     // A missing remaining point is shown as zero.
-                    point.set(sendBrireToResponse.remainingPoint ?: 0)
+                    point.set(sendBrireToResponse.afterRemainPoint ?: 0)
                     with(sendBrireToResponse) {
                         // The share event is posted before the shared view model's userName and
                         // eventDate are set, so a collector that reads them immediately sees the

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.common.component.productselect
 
 import binding.FieldBinder
 import product.ProductSelectionItem
+import app.productselection.ProductSelectionState
 
 class FirstProductSelected(private val viewModel: ProductSelectionState) : (ProductSelectionItem) -> Unit {
     override fun invoke(item: ProductSelectionItem) {

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.common.component.productselect
 
 import binding.FieldBinder
 import product.ProductSelectionItem
+import app.productselection.ProductSelectionState
 
 /**
  * Undoes a selection by clearing the item, then rebinds the product list so the view shows the

@@ -6,6 +6,7 @@ import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResp
 import resource.Resource
 import receivedevent.ReceiveCompleteAction
 import receivedevent.ReceivedGiftCardDetailEvent
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
 
 class FetchAcceptGiftCardResult(private val viewModel: ReceivedGiftCardDetailViewModel) :
     (Resource<*>) -> Unit {

@@ -13,6 +13,7 @@ import receivedevent.ReceivedGiftCardDetailEvent
 import receivedmodel.ReceivedGiftCardDetailUiModel
 import receivedstate.GiftCardInfoState
 import receivedstate.GiftCardMessageState
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
 
 class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailViewModel) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
@@ -31,30 +32,30 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                 val orderId = data.orderId.orEmpty()
                 val brandStatus = data.brandStatus.toBooleanOrFalse()
 
-                val message = data.message
+                val message = data.messageCard
                 val messageVo = GiftCardMessageState(
-                    message?.imageUrl.orEmpty(),
+                    message?.image.orEmpty(),
                     message?.sender.orEmpty(),
-                    message?.content.orEmpty(),
-                    NumberFormat.getInstance(Locale.US).format(message?.price ?: 0L)
+                    message?.message.orEmpty(),
+                    NumberFormat.getInstance(Locale.US).format(message?.amount ?: 0L)
                 )
 
                 val giftCard = data.giftCard
                 val productVo = GiftCardInfoState(
-                    giftCard?.imageUrl.orEmpty(),
+                    giftCard?.image.orEmpty(),
                     giftCard?.name.orEmpty(),
                     giftCard?.badge,
                     giftCard?.title.orEmpty(),
                     giftCard?.label.orEmpty()
                 )
 
-                val notices = data.notices
+                val notices = data.noticeInfo
                 // Both the regular price and the selling price text come from the first notice
                 // only; with no notices the title is empty.
-                val regPrice = DecoratedStringUtil.toCharSequence(notices?.firstOrNull()?.contents)
+                val regPrice = DecoratedStringUtil.toCharSequence(notices?.firstOrNull()?.contentsDecorate)
                 val sellingPriceText = notices?.firstOrNull()?.title.orEmpty()
                 val brandCode = giftCard?.brandCode ?: ""
-                val recommendedData = GiftCardListMapper.map(data.recommendation, viewModel)
+                val recommendedData = GiftCardListMapper.map(data.recommendItem, viewModel)
                 ReceivedGiftCardDetailUiModel(
                     nickname,
                     profileImageUrl,

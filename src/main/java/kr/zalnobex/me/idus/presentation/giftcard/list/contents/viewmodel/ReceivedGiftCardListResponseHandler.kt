@@ -25,34 +25,34 @@ class ReceivedGiftCardListResponseHandler(private val viewModel: GiftCardListVie
                         // The cast throws ClassCastException if a success carries anything other
                         // than ReceivedGiftCardResponse.
                         this as ReceivedGiftCardResponse
-                        linkerFields.titleField.set(this.linker?.title.orEmpty())
-                        linkerFields.subtitleField.set(this.linker?.description.orEmpty())
+                        linkerFields.titleField.set(this.giftCardEvent?.label.orEmpty())
+                        linkerFields.subtitleField.set(this.giftCardEvent?.scheme.orEmpty())
 
                         with(flags) {
-                            (c as ObservableBoolean).set(data.isNullOrEmpty())
+                            (c as ObservableBoolean).set(items.isNullOrEmpty())
                         }
 
                         // A null next cursor means no further page is requested.
-                        nextCursor = this.cursor?.next
+                        nextCursor = this.pagingCursor?.next
 
                         // 아이템 생성
                         this@with.items.addAll(
-                            data.orEmpty().map {
+                            items.orEmpty().map {
                                 // Missing fields become empty strings so the item never holds null
                                 // text; only the badge may stay null.
                                 GiftCardItem(
                                     cardListType = listType,
-                                    tradeId = it.tradeId.orEmpty(),
+                                    tradeId = it.orderId.orEmpty(),
                                     message = it.message.orEmpty(),
                                     name = it.giver?.name.orEmpty(),
                                     subtitle = it.giver?.description.orEmpty(),
                                     cardInfoColumn = MireTecStates(
                                         cardListType = listType,
-                                        tradeId = it.tradeId.orEmpty(),
-                                        giftCode = it.giftCard?.code.orEmpty(),
+                                        tradeId = it.orderId.orEmpty(),
+                                        giftCode = it.giftCard?.id.orEmpty(),
                                         displayName = it.giftCard?.name.orEmpty(),
                                         displayAmount = it.giftCard?.displayAmount.orEmpty(),
-                                        imageUrl = it.giftCard?.imgUrl.orEmpty(),
+                                        imageUrl = it.giftCard?.image.orEmpty(),
                                         textBadge = it.giftCard?.badge,
                                         backgroundColor = it.giftCard?.bgColor.orEmpty(),
                                         viewModel = this@ReceivedGiftCardListResponseHandler.viewModel

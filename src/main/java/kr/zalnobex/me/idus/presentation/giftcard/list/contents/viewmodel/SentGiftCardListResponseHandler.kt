@@ -25,34 +25,34 @@ class SentGiftCardListResponseHandler(private val viewModel: GiftCardListViewMod
                         // Any success payload other than SentGiftCardResponse makes this cast
                         // throw.
                         this as SentGiftCardResponse
-                        linkerFields.titleField.set(this.linker?.title.orEmpty())
-                        linkerFields.subtitleField.set(this.linker?.description.orEmpty())
+                        linkerFields.titleField.set(this.giftCardEvent?.label.orEmpty())
+                        linkerFields.subtitleField.set(this.giftCardEvent?.scheme.orEmpty())
 
                         with(flags) {
-                            (c as ObservableBoolean).set(data.isNullOrEmpty())
+                            (c as ObservableBoolean).set(items.isNullOrEmpty())
                         }
 
                         // When the cursor or its next value is null, paging stops here.
-                        nextCursor = this.cursor?.next
+                        nextCursor = this.pagingCursor?.next
 
                         // 아이템 생성
                         this@with.items.addAll(
-                            data.orEmpty().map {
+                            items.orEmpty().map {
                                 // Null strings become empty strings; textBadge alone keeps null to
                                 // mean no badge.
                                 GiftCardItem(
                                     cardListType = listType,
-                                    tradeId = it.tradeId.orEmpty(),
+                                    tradeId = it.orderId.orEmpty(),
                                     message = it.message.orEmpty(),
-                                    name = it.taker?.name.orEmpty(),
-                                    subtitle = it.taker?.recipientNumber.orEmpty(),
+                                    name = it.sender?.name.orEmpty(),
+                                    subtitle = it.sender?.cellphone.orEmpty(),
                                     cardInfoColumn = MireTecStates(
                                         cardListType = listType,
-                                        tradeId = it.tradeId.orEmpty(),
-                                        giftCode = it.giftCard?.code.orEmpty(),
+                                        tradeId = it.orderId.orEmpty(),
+                                        giftCode = it.giftCard?.id.orEmpty(),
                                         displayName = it.giftCard?.name.orEmpty(),
                                         displayAmount = it.giftCard?.displayAmount.orEmpty(),
-                                        imageUrl = it.giftCard?.imgUrl.orEmpty(),
+                                        imageUrl = it.giftCard?.image.orEmpty(),
                                         textBadge = it.giftCard?.badge,
                                         backgroundColor = it.giftCard?.bgColor.orEmpty(),
                                         viewModel = this@SentGiftCardListResponseHandler.viewModel

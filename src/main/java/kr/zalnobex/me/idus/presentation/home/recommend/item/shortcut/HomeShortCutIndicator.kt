@@ -63,12 +63,12 @@ class HomeShortCutIndicator(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private val binding: FrameBinding =
+    @JvmField val binding: FrameBinding =
         inflateViewBinding(R.layout.layout_home_short_cut_indicator)
 
-    private var scrollRatio = 0f
+    @JvmField var scrollRatio = 0f
 
-    private var indicatorWidth = DEFAULT_VALUE
+    @JvmField var indicatorWidth = DEFAULT_VALUE
 
     fun setRecyclerView(recyclerView: RecyclerView) {
         recyclerView.fitIndicator()

@@ -37,7 +37,7 @@ internal class CheckoutMembershipResponseHandler(
                 // are ignored.
                 viewModel.handleError(
                     response.error,
-                    showMessage = false
+                    showDialog = false
                 )
             }
             else -> {/* do nothing */}

@@ -28,7 +28,7 @@ internal class GetShortUrlResponseHandler(
             is Resource.Error -> {
                 viewModel.handleError(
                     response.error,
-                    showMessage = false
+                    showDialog = false
                 )
             }
 

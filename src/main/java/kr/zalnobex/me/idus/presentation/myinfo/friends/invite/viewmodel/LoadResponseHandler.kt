@@ -107,7 +107,7 @@ internal class LoadResponseHandler(
 
                 viewModel.handleError(
                     response.error,
-                    showMessage = true
+                    showDialog = true
                 )
             }
             else -> {/* do nothing */}

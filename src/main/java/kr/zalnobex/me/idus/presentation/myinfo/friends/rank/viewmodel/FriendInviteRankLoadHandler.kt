@@ -5,6 +5,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kx.RankItem
 import lx.RankAction
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.myinfo.friends.rank.viewmodel.FriendInviteRankViewModel
 
 /**
  * Applied to each Resource emitted by the rank load; writes results into the view model's state
@@ -31,7 +32,7 @@ internal class FriendInviteRankLoadHandler(
 
                     // Null and empty ranks both count as empty, so the empty view shows and no
                     // items are added or emitted.
-                    if (data.ranks?.isEmpty() != false) {
+                    if (data.rankList?.isEmpty() != false) {
                         viewModel.state.emptyVisible.set(true)
                         return@let
                     }
@@ -39,9 +40,9 @@ internal class FriendInviteRankLoadHandler(
                     // Items are appended, not replaced, so a second successful response adds to
                     // the existing list.
                     viewModel.rankItems.addAll(
-                        data.ranks.mapIndexed { index, resp ->
+                        data.rankList.mapIndexed { index, resp ->
                             RankItem(
-                                ranking = resp.ranking.toString(),
+                                ranking = resp.rank.toString(),
                                 isMyRanking = data.userId == resp.userId,
                                 imageUrl = resp.imageUrl.orEmpty(),
                                 userName = resp.userName.orEmpty(),

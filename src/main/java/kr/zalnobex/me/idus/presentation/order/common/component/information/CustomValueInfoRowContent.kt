@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.order.common.component.information
 
 import androidx.compose.runtime.Composer
+import order.detail.delivery.LabelSlotRow
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import recompose.ChangedFlags
@@ -19,6 +21,7 @@ internal class CustomValueInfoRowContent(
         // The incoming changed value is ignored; only the captured changedFlags, with bit 1 set,
         // reaches CustomValueInfoRow.
         val flags = ChangedFlags.update(changedFlags or 1)
-        CustomValueInfoRow(label, valueContent, modifier, composer, flags)
+        val content: @Composable () -> Unit = { LabelSlotRow(label, valueContent as @Composable () -> Unit, modifier) }
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
     }
 }

@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.order.common.component.information
 
 import androidx.compose.runtime.Composer
+import order.detail.delivery.SecondaryLabelValueRow
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import recompose.ChangedFlags
 
@@ -11,8 +13,9 @@ internal class SubInfoRowContent(
     val value: String,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // SubInfoRow takes its flags and composer before modifier, label and value; the changed
+        // The sub row is SecondaryLabelValueRow (as InfoRowList draws InfoRow.Sub); the changed
         // argument is ignored.
-        SubInfoRow(ChangedFlags.update(changedFlags or 1), composer, modifier, label, value)
+        val content: @Composable () -> Unit = { SecondaryLabelValueRow(label, value, modifier) }
+        (content as (Composer, Int) -> Unit).invoke(composer, ChangedFlags.update(changedFlags or 1))
     }
 }

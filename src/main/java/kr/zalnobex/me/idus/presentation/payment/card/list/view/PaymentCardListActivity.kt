@@ -11,6 +11,7 @@ import app.payment.cardlist.PaymentCardListViewModel
 import factory.createViewModelFactory
 import app.binding2.ButtonListBinding
 import base.BaseActivity
+import cardstate.PaymentCardListState
 
 class PaymentCardListActivity : BaseActivity() {
 
@@ -53,17 +54,15 @@ class PaymentCardListActivity : BaseActivity() {
 
         viewModel.observeEvents()
 
-        viewModel.events.notice.observe(this) { errorMessage ->
-            showToast(errorMessage)
-        }
-
-        viewModel.events.errorMsg.observe(this) { code ->
-            showToast(stringProvider.getMessage(code))
-        }
-
-        // Each new view state replaces the whole adapter list.
-        viewModel.events.viewState().observe(this) {
-            cardListAdapter.submitList(it.list)
+        // Each new view state replaces the whole adapter list; a failed load shows its message.
+        viewModel.viewEvents.singleEvent.observe(this) {
+            when (it) {
+                is PaymentCardListState.Loaded -> cardListAdapter.run {
+                    clearItems()
+                    addItems(it.items)
+                }
+                is PaymentCardListState.Failed -> showToast(it.message)
+            }
         }
     }
 }

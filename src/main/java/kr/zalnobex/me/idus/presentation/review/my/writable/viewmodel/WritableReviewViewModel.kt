@@ -52,7 +52,7 @@ class WritableReviewViewModel(
                     promotionState.run {
                         // The promotion banner shows only when the response has a promotion and at
                         // least one writable item.
-                        isShow.set(data.reviewPromotion != null && (pagination?.totalCount ?: 0) > 0)
+                        isShow.set(data.reviewPromotion != null && (pagination?.totalItemSize ?: 0) > 0)
                         title.set(data.reviewPromotion?.title?.run {
                             DecoratedStringUtil.join("", this)
                         })
@@ -102,7 +102,7 @@ class WritableReviewViewModel(
             if (getTotalCount() <= 1) {
                 sharedViewModel.postEvent(
                     WritableReviewEvent.TotalCount(
-                        pagination?.totalCount ?: 0
+                        pagination?.totalItemSize ?: 0
                     )
                 )
             }

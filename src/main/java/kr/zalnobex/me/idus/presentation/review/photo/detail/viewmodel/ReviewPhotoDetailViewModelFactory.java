@@ -1,14 +1,10 @@
 package kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel;
 
-import app.datepicker.ComponentHolder;
-
-import dispatch.ProviderFactory;
+import bundle.DependencyPair;
 
 import app.paging.PagedItems;
 
 import app.photoreview.ReviewTextProvider;
-
-import webbridgeprovider.WebBridgeAdapterProvider;
 
 import webbridge.WebBridgeAdapter;
 
@@ -16,10 +12,10 @@ import webbridge.WebBridgeAdapter;
  * Builds the photo review detail view model from a review id and paged items, adding a text
  * provider and a web bridge adapter.
  */
-public final class ReviewPhotoDetailViewModelFactory implements PhotoReviewDetailViewModel.Factory {
-    public final ComponentHolder dependencies;
+public final class ReviewPhotoDetailViewModelFactory implements PhotoReviewDetailViewModel.PhotoReviewDetailViewModelFactory {
+    public final DependencyPair dependencies;
 
-    public ReviewPhotoDetailViewModelFactory(ComponentHolder componentHolder) {
+    public ReviewPhotoDetailViewModelFactory(DependencyPair componentHolder) {
         this.dependencies = componentHolder;
     }
 
@@ -27,6 +23,6 @@ public final class ReviewPhotoDetailViewModelFactory implements PhotoReviewDetai
     public final PhotoReviewDetailViewModel create(String reviewId, PagedItems pagedItems) {
         // The primary slot must hold the text provider and the secondary the web bridge provider;
         // the casts fail at runtime if they are swapped.
-        return new PhotoReviewDetailViewModel(reviewId, pagedItems, (ReviewTextProvider) ((ProviderFactory) this.dependencies.primary).get(), (WebBridgeAdapter) ((WebBridgeAdapterProvider) this.dependencies.secondary).get());
+        return new PhotoReviewDetailViewModel(reviewId, pagedItems, (ReviewTextProvider) this.dependencies.primary.get(), (WebBridgeAdapter) this.dependencies.secondary.get());
     }
 }

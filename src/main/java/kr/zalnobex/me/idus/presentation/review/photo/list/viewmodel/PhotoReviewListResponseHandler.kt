@@ -6,6 +6,7 @@ import result.ApiResult
 import photoreviewitem.PhotoReviewItem
 import photoreviewlist.PhotoReviewListEvent
 import util.hide
+import kr.zalnobex.me.idus.v2.presentation.review.photo.list.viewmodel.PhotoReviewListViewModel
 
 /**
  * Applies a photo review list response to the list view model, appending each page to the items

@@ -35,7 +35,7 @@ class TelriRoBottomSheet(context: Context, viewModel: DrawingUtils) : BottomShee
     private val topMargin by lazy { context.dpToPixels(24) ?: 0 }
     private val adapter = BottomSheetItemAdapter()
 
-    var isBottomSheetExpanded: Boolean = false
+    var isExpanded: Boolean = false
 
     init {
 
@@ -87,8 +87,8 @@ class TelriRoBottomSheet(context: Context, viewModel: DrawingUtils) : BottomShee
 
     // Hides the sheet when it is expanded, otherwise expands it
     private fun setBehaviorState() {
-        // Acts on isBottomSheetExpanded as set from outside, since this class never writes it.
+        // Acts on isExpanded as set by BottomSheetStateCallback, since this class never writes it.
         behavior.state =
-            if (isBottomSheetExpanded) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
+            if (isExpanded) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
     }
 }

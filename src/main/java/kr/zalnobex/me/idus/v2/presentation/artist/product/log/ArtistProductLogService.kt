@@ -128,7 +128,7 @@ class ArtistProductLogService(
                     objectName = searchWord.orEmpty(),
                     stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
-                        PropertyKey.search_word to event.word.orEmpty(),
+                        PropertyKey.search_word to searchWord.orEmpty(),
                         PropertyKey.filter to filter.orEmpty(),
                         PropertyKey.deeplink_uri to deeplinkUri,
                     )

@@ -290,7 +290,7 @@ class ArtistProductFragment : BaseFragment() {
             is FilterSortEvent.Changed -> searchKeyword(FilterParams.toQueryString(sharedViewModel.filterParams))
             is FilterUiEvent.QuickFilterUpdated -> it.quickFilters?.let { state ->
                 footerAdapter.clearItems()
-                footerAdapter.setItems(state.items)
+                footerAdapter.setItems(state.list)
             }
             is ArtistProductEvent.Items -> {
                 adapter.clear()

@@ -10,7 +10,7 @@ import sale.bus.EventBus
 import entity.LogEvent
 import busevent.FavoriteChangedEvent
 import favorite.FavoriteEvents
-import filter.QuickFilterState
+import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import filter.state.FilterEvent
 import filterevent.FilterUiEvent
@@ -30,6 +30,7 @@ import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringP
 import loading.LoadingIndicator
 import app.logging2.AppLog as ErrorLogger
 import mapper.FilterItemMapper
+import quickfilter.FilterModelMapper
 import torrevo.EmptyMessage
 import result.ApiResult
 import params.FilterParams
@@ -58,7 +59,7 @@ class ArtistProductViewModel(
 
     private val _items: MutableList<Any> = ArrayList()
 
-    val filterItems = ObservableField<QuickFilterState>()
+    val filterItems = ObservableField<ExhibitionDetailData>()
 
     val searchText = ObservableField<String>()
 
@@ -116,7 +117,7 @@ class ArtistProductViewModel(
                         }
 
                         else -> {
-                            filterItems.set(FilterItemMapper.toQuickFilterState(quickFilters, this@ArtistProductViewModel))
+                            filterItems.set(FilterModelMapper.toSectionItem(quickFilters, null, this@ArtistProductViewModel))
                             viewState.hasQuickFilters.set(!quickFilters.isNullOrEmpty())
 
                             postEvent(FilterUiEvent.QuickFilterUpdated(filterItems.get()))

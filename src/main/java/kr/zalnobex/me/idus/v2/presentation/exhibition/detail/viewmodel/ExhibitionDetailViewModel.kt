@@ -31,7 +31,7 @@ import favorite.FavoriteEvents
 
 import filterevent.FilterEvent
 import filterevent.FilterUiEvent
-import filtermapper.toQuickFilterState
+import quickfilter.FilterModelMapper
 import filterparam.FilterParams
 import kr.zalnobex.me.idus.v2.api.model.filter.FilterSection
 
@@ -73,7 +73,7 @@ import productlist.EmptyStateViewModel
 
 import productmapper.toProductItems
 
-import sortfilter.QuickFilterState
+import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 
 import titlesection.TitleItem
@@ -118,7 +118,7 @@ class ExhibitionDetailViewModel(
     private val productItems: ArrayList<ProductItem> = arrayListOf()
 
     private val paginationState = PaginationState()
-    val sortOption: ObservableField<QuickFilterState> = ObservableField()
+    val sortOption: ObservableField<ExhibitionDetailData> = ObservableField()
 
     init {
         logService.observeLogs(this)
@@ -192,7 +192,7 @@ class ExhibitionDetailViewModel(
         model: ExhibitionDetailViewModel,
         quickFilterList: List<QuickFilterResponse>?
     ) {
-        val quickFilterState = quickFilterList.toQuickFilterState(model)
+        val quickFilterState = FilterModelMapper.toSectionItem(quickFilterList, null, model)
         val section = FilterSection(quickFilterState)
 
         model.sortOption.set(quickFilterState)
@@ -530,7 +530,7 @@ class ExhibitionDetailViewModel(
     internal fun showEmptyState() {
         // The empty message and button text depend on whether a quick filter is applied (filter
         // reset) or not (keyword reset).
-        val kind = sortOption.get()?.option?.isFilterApplied?.get() ?: false
+        val kind = sortOption.get()?.filter?.selected?.get() ?: false
 
         productListViewModel.apply {
             isEmpty.set(true)

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.recommend.viewmodel
 
 import androidx.databinding.ObservableField
 
-import filter.QuickFilterState
+import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ import loadmore.LoadMoreItem
 import resultcount.ResultCountItem
 import productitem.ProductItem
 import mapper.toProductItem
-import mapper.toQuickFilterState
+import quickfilter.FilterModelMapper
 import user.session.UserSession
 import util.isTrue
 
@@ -76,7 +76,7 @@ class GiftRecommendViewModel(
     val contentItems = ArrayList<Any>()
     val productItems = ArrayList<Any>()
     val loadMoreItem = LoadMoreItem(this)
-    val quickFilter = ObservableField<QuickFilterState>()
+    val quickFilter = ObservableField<ExhibitionDetailData>()
     val selectedFilters = LinkedHashSet<Pair<String, String?>>()
     val disposables = CompositeDisposable()
     val emptyState = EmptyStateViewModel(this)
@@ -84,7 +84,7 @@ class GiftRecommendViewModel(
     fun updateEmptyState() {
         // The reset button in the empty state is shown only when the quick filter's summary chip
         // is selected.
-        val isQuickFilterSelected = quickFilter.get()?.selectedItem?.isSelected?.get() == true
+        val isQuickFilterSelected = quickFilter.get()?.filter?.selected?.get() == true
         with(stringProvider) {
             if (isQuickFilterSelected) {
                 emptyState.resetVisible.set(true)   // 초기화 버튼 보임
@@ -151,15 +151,15 @@ class GiftRecommendViewModel(
                 handleAction(ViewAction.ClearListAction)
             }
 
-            is FilterUiEvent.FilterItemSelected -> {
-                val item = entity.item
-                logService.logListNavigation(item.label, item.isSelected.get())
-                val parsedFilters = parseSelectedValues(item.query)
-                if (item.isSelected.get()) selectedFilters.addAll(parsedFilters) else selectedFilters.removeAll(parsedFilters)
+            is filter.state.FilterEvent.Toggle -> {
+                val item = entity.filter
+                logService.logListNavigation(item.title, item.selected.get())
+                val parsedFilters = parseSelectedValues(item.subtitle)
+                if (item.selected.get()) selectedFilters.addAll(parsedFilters) else selectedFilters.removeAll(parsedFilters)
                 quickFilter.get()?.let {
                     // The quick filter's summary chip is marked selected while any of its items is
                     // selected.
-                    it.selectedItem.isSelected.set(it.items.any { item -> item.isSelected.get() })
+                    it.filter.selected.set(it.list.any { item -> item.selected.get() })
                 }
                 refresh()
             }
@@ -280,10 +280,10 @@ class GiftRecommendViewModel(
 
                     // quick filter
                     val quickFilters = data.quickFilters
-                    val uiQuickFilters = quickFilters.toQuickFilterState(this)
+                    val uiQuickFilters = FilterModelMapper.toSectionItem(quickFilters, null, this)
                     this.quickFilter.set(uiQuickFilters)
                     loadState.hasQuickFilter.set(!quickFilters.isNullOrEmpty())
-                    handleAction(FilterEvent.QuickFilterUpdated(this.quickFilter.get()))
+                    handleAction(FilterUiEvent.QuickFilterUpdated(this.quickFilter.get()))
 
                     // option
                     val optionItems = data.options?.mapIndexed { index, it ->

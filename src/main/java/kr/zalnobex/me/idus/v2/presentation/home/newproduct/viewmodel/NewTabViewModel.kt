@@ -36,6 +36,8 @@ class NewTabViewModel(
 
     interface NewTabEvent
 
+    interface Factory
+
     val viewState = af0_2()
 
     private var paginationCursor: PaginationCursor? = null

@@ -20,7 +20,8 @@ import mapper.FilterItemMapper
 import filterevent.FilterEvent
 import filterevent.FilterUiEvent
 import filterparams.FilterParams
-import quickfilter.QuickFilterState
+import app.filter.presenter.ExhibitionDetailData
+import quickfilter.FilterModelMapper
 import app.filter.presenter.SortSharedViewModel
 import result.ApiResult
 import app.search2.SearchSharedViewModel
@@ -77,7 +78,7 @@ class SearchResultViewModel(
 
     val header = ObservableField<SearchHeader>()
 
-    val filterState = ObservableField<QuickFilterState?>()
+    val filterState = ObservableField<ExhibitionDetailData?>()
 
     val recommendPrice = ObservableField<RecommendPriceFilter?>()
 
@@ -243,7 +244,7 @@ class SearchResultViewModel(
 
                     // 퀵필터 생성
                     if (listState.loadMoreLoading.get().not()) {
-                        filterState.set(FilterItemMapper.mapQuickFilters(data.quickFilters, this))
+                        filterState.set(FilterModelMapper.toSectionItem(data.quickFilters, null, this))
                         // 퀵필터 셋팅 이벤트 전송
                         sendEvent(FilterUiEvent.QuickFilterUpdated(filterState.get()))
                     }
@@ -395,7 +396,7 @@ class SearchResultViewModel(
                         listState.recommendPriceState.set(recommendPrice.get())
                         // The message and reset text are chosen only when quick-filter state
                         // exists; otherwise the defaults set in init remain.
-                        filterState.get()?.item?.let { filterItem ->
+                        filterState.get()?.filter?.let { filterItem ->
 
                             val text = sharedViewModel.searchWord.get() ?: ""
                             listState.emptyMessage.set(
@@ -411,11 +412,11 @@ class SearchResultViewModel(
                             // A selected filter marks the empty result as caused by filtering,
                             // which switches the reset message to the filter variant.
                             listState.emptyStateType.set(
-                                if (filterItem.isSelected.get()) "EMPTY_BY_FILTER" else "EMPTY"
+                                if (filterItem.selected.get()) "EMPTY_BY_FILTER" else "EMPTY"
                             )
                             listState.emptyResetMessage.set(
                                 stringProvider.getEmptyMessage(
-                                    if (filterItem.isSelected.get()) SearchResultStringProvider.Code.EMPTY_RESET_BY_FILTER
+                                    if (filterItem.selected.get()) SearchResultStringProvider.Code.EMPTY_RESET_BY_FILTER
                                     else SearchResultStringProvider.Code.EMPTY_RESET
                                 )
                             )
@@ -539,7 +540,7 @@ class SearchResultViewModel(
                     querySet.removeAll(newQuerySet)
                 }
                 filterState.get()?.let { quickFilterState ->
-                    quickFilterState.item.isSelected.set(quickFilterState.items.any { it.isSelected.get() })
+                    quickFilterState.filter.selected.set(quickFilterState.list.any { it.selected.get() })
                 }
             }
             is FilterEvent.RecommendPriceSelected -> {

@@ -39,7 +39,7 @@ class UpdateBirthdayViewModel(
             when (result) {
                 is Resource.Success -> {
                     val response = result.data
-                    userId = response.userId
+                    userId = response.id
 
                     val birthday = response.birthday
                     // An absent or empty birthday falls back to 2000-01-01 so the pickers always
@@ -70,9 +70,9 @@ class UpdateBirthdayViewModel(
                     val displayText = birthdayDate.ifEmpty { "2000-01-01" }
                     formState.birthdayText.set(displayText)
 
-                    formState.isLunar.set(response.dateType == DateType.LUNAR)
-                    formState.isShow.set(response.displayStatus == DisplayStatus.SHOW)
-                    formState.isAgree.set(response.allowedStatus == AllowedStatus.AGREE)
+                    formState.isLunar.set(response.parsedDateType == DateType.LUNAR)
+                    formState.isShow.set(response.parsedDisplayStatus == DisplayStatus.SHOW)
+                    formState.isAgree.set(response.parsedAllowedStatus == AllowedStatus.AGREE)
 
                     // This overwrites the raw text set above with the picker date reformatted,
                     // e.g. 2000-01-01 becomes "2000년 1월 1일".
@@ -89,7 +89,7 @@ class UpdateBirthdayViewModel(
                     notice = response.notice ?: ""
                 }
 
-                is Resource.Error -> showError(result.message, false)
+                is Resource.Error -> showError(result.error, false)
 
                 else -> Unit
             }
@@ -139,7 +139,7 @@ class UpdateBirthdayViewModel(
                     onSuccess?.invoke()
                 }
 
-                is Resource.Error -> showError(result.message, false)
+                is Resource.Error -> showError(result.error, false)
 
                 else -> Unit
             }

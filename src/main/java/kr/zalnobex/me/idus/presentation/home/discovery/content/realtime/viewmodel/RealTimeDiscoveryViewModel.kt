@@ -209,10 +209,10 @@ class RealTimeDiscoveryViewModel(
         if (isLoadMore) {
             // Both calls read the product count after the new rows were added, so the start index
             // equals the full list size.
-            logService.impressionLogger.appendLogs(logService.createLogs(items, getProductItems().size))
+            logService.impressionLogger.appendItems(logService.buildProductLogs(items, getProductItems().size))
             return
         }
-        logService.impressionLogger.setLogs(logService.createLogs(items, 0))
+        logService.impressionLogger.setLogItems(logService.buildProductLogs(items, 0))
     }
 
     override fun onCleared() {
@@ -330,16 +330,16 @@ class RealTimeDiscoveryViewModel(
 	private var lastUpdateTime: Long = 0
 
 	fun loadData() {
-		LoadingIndicator.show(uiState.b as ObservableBoolean)
+		LoadingIndicator.show(uiState.loadingVisible)
 		useCase.discovery.getRealTimeDiscovery(nextCursor, disposables) { result ->
-			LoadingIndicator.hide(uiState.b as ObservableBoolean)
+			LoadingIndicator.hide(uiState.loadingVisible)
 
 			when (result) {
 				is ApiResult.Success -> applyResponse(this, result.data, false)
 
-				is ApiResult.Failure -> (uiState.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+				is ApiResult.Failure -> uiState.status.set(NetworkStatus.FAILURE)
 
-				else -> (uiState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+				else -> uiState.status.set(NetworkStatus.SUCCESS)
 			}
 		}
 	}

@@ -1,31 +1,28 @@
 package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel;
 
-import app.datepicker.ComponentHolder;
+import bundle.DependencyPair;
 
-import di.ServiceFactory;
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService;
 
-import discovery.DiscoveryDependencies;
-import discovery.DiscoveryDependenciesProvider;
-
-import realtimelog.RealTimeDiscoveryTracker;
+import realtimeusecase.RealTimeDiscoveryUseCase;
 
 import app.resources.ResourceStringProvider;
 
 public final class RealTimeDiscoveryViewModelFactory
         implements RealTimeDiscoveryViewModel.Factory {
-    public final ComponentHolder providers;
+    public final DependencyPair providers;
 
-    public RealTimeDiscoveryViewModelFactory(ComponentHolder providers) {
+    public RealTimeDiscoveryViewModelFactory(DependencyPair providers) {
         this.providers = providers;
     }
 
     @Override
-    public final RealTimeDiscoveryViewModel create(RealTimeDiscoveryTracker realTimeDiscoveryTracker) {
-        ComponentHolder componentHolder = providers;
-        // primary must yield DiscoveryDependencies and secondary a ResourceStringProvider;
+    public final RealTimeDiscoveryViewModel create(RealTimeDiscoveryLogService realTimeDiscoveryTracker) {
+        DependencyPair componentHolder = providers;
+        // primary must yield the RealTimeDiscoveryUseCase and secondary a ResourceStringProvider;
         // argument order matches the view model constructor.
-        DiscoveryDependencies dependencies = (DiscoveryDependencies) ((DiscoveryDependenciesProvider) componentHolder.primary).get();
-        ResourceStringProvider resourceStringProvider = (ResourceStringProvider) ((ServiceFactory) componentHolder.secondary).get();
+        RealTimeDiscoveryUseCase dependencies = (RealTimeDiscoveryUseCase) componentHolder.primary.get();
+        ResourceStringProvider resourceStringProvider = (ResourceStringProvider) componentHolder.secondary.get();
         return new RealTimeDiscoveryViewModel(realTimeDiscoveryTracker, dependencies, resourceStringProvider);
     }
 }

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import favorite.product.list2.FavoriteProductFragment
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
@@ -23,7 +23,7 @@ import user.session.UserSession
 /**
  * Log service for the favorite product list; every event it sends carries PageName.favorite_list.
  */
-class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
+class FavoriteProductLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -138,13 +138,21 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     pageName = PageName.favorite_list,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectName = event.filterButton?.logName ?: "",
+                    objectName = event.filterButton?.displayName ?: "",
                     stringProps = mutableMapOf(
                         PropertyKey.filter to appliedFilters.buildQuery()
                     )
                 )
             }
         }
+    }
+
+    /**
+     * A changed filter shows a new list, so the favorite impressions logged so far are forgotten
+     * and the filtered products are logged again.
+     */
+    fun onFilterChanged() {
+        favoriteImpressionLogger.value.replaceObjects(emptyList())
     }
 
     /**

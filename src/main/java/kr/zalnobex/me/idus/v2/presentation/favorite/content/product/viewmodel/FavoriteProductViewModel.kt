@@ -26,13 +26,13 @@ import util.show
 
 import base.BaseViewModel
 
-import mapper.toQuickFilterState
+import quickfilter.FilterModelMapper
 import product.FavoriteTarget
 import filterevent.FilterUiEvent
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import filterquery.parseQuery
-import filterstate.QuickFilterState
+import app.filter.presenter.ExhibitionDetailData
 import result.ApiResult
 import app.util.Result2
 import productitem.ProductItem
@@ -78,7 +78,7 @@ class FavoriteProductViewModel(
     private val products = arrayListOf<Any>()
     private val recommendProducts = arrayListOf<Any>()
     private val categoryFilters = arrayListOf<Any>()
-    private val categoryFacet = ObservableField<QuickFilterState?>()
+    private val categoryFacet = ObservableField<ExhibitionDetailData?>()
     private val emptyState = EmptyStateViewModel(this).apply {
         resetVisible.show()
         filterVisible.show()
@@ -202,7 +202,7 @@ class FavoriteProductViewModel(
 
                             // 첫 페이지일 때만 카테고리 필터를 다시 구성합니다.
                             if (!isPaging) {
-                                categoryFacet.set(response.quickFilters.toQuickFilterState(this@FavoriteProductViewModel))
+                                categoryFacet.set(response.quickFilters?.let { FilterModelMapper.toSectionItem(it, null, this@FavoriteProductViewModel) })
 
                                 // The category row is visible only when a facet exists and the
                                 // whole-list empty state is showing.
@@ -227,7 +227,7 @@ class FavoriteProductViewModel(
                                 categoryFacet.get()?.let { facet ->
                                     newItems.add(FilterSelectItem(facet))
                                     // 카테고리 칩 추가
-                                    facet.categories.forEach { newItems.add(FilterCategoryItem(it)) }
+                                    facet.list.forEach { newItems.add(FilterCategoryItem(it)) }
                                 }
 
                                 filters.addAll(newItems)
@@ -331,8 +331,8 @@ class FavoriteProductViewModel(
                 )
             }
 
-            is FilterEvent.Category -> {
-                val selectedCategory = entity.item?.value
+            is FilterEvent.ListItemClick -> {
+                val selectedCategory = entity.item.subtitle
                 useCaseGroup.filter.load(
                     TextUtils2.appendQuery(
                         "/api/v4/favorite-product/category-facet?",
@@ -357,10 +357,10 @@ class FavoriteProductViewModel(
                 }
             }
 
-            is FilterEvent.Item -> {
-                val item = entity.item
-                val logObject = item.logObject
-                val isChecked = item.checked.get()
+            is FilterEvent.Toggle -> {
+                val item = entity.filter
+                val logObject = item.displayName
+                val isChecked = item.selected.get()
                 // The filter string is taken before this change is applied, so the log shows the
                 // filters in effect when the item was tapped.
                 val filterString = filterQuerySet.buildQuery()
@@ -375,9 +375,9 @@ class FavoriteProductViewModel(
                     ),
                 )
                 logService.onFilterChanged()
-                val targetFilters = item.query.parseQuery()
+                val targetFilters = item.subtitle.parseQuery()
 
-                if (item.checked.get()) {
+                if (item.selected.get()) {
                     // selectedFilters keeps manual picks so they survive applyFilterQuery, which
                     // rebuilds filterQuerySet from a query string.
                     selectedFilters.addAll(targetFilters)
@@ -415,7 +415,7 @@ class FavoriteProductViewModel(
     }
 
     fun setCategoryChecked(checked: Boolean) {
-        categoryFacet.get()?.categoryChecked?.set(checked)
+        categoryFacet.get()?.filter?.selected?.set(checked)
     }
 
     fun loadRecommendPage() {

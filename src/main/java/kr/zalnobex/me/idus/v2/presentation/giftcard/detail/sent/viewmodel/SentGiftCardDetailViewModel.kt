@@ -21,7 +21,7 @@ import mapper.GiftCardDetailMapper
 import event.OrderCancelledEvent
 import sale.bus.EventBus
 import util.isTrue
-import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import app.model.DecoratedTextUtils
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
@@ -114,15 +114,15 @@ class SentGiftCardDetailViewModel constructor(
                     data.payment?.sectionList?.forEachIndexed { index, orderCancelPriceItem ->
                         if (orderCancelPriceItem.left.isNullOrEmpty().not()) {
                             PriceRowUi(
-                                DecoratedStringUtil.toText(orderCancelPriceItem.left),
-                                DecoratedStringUtil.toText(orderCancelPriceItem.right),
+                                DecoratedTextUtils.joinToText(orderCancelPriceItem.left),
+                                DecoratedTextUtils.joinToText(orderCancelPriceItem.right),
                                 index != 0
                             ).let { priceRow -> add(priceRow) }
                         }
                         orderCancelPriceItem.children?.forEach { orderCartOptionPriceItem ->
                             PriceRowUi(
-                                DecoratedStringUtil.toText(orderCartOptionPriceItem.left),
-                                DecoratedStringUtil.toText(orderCartOptionPriceItem.right),
+                                DecoratedTextUtils.joinToText(orderCartOptionPriceItem.left),
+                                DecoratedTextUtils.joinToText(orderCartOptionPriceItem.right),
                                 false
                             ).let { priceRow -> add(priceRow) }
                         }

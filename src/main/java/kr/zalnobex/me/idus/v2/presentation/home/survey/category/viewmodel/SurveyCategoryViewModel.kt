@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.category.log.SurveyCatego
 import kr.zalnobex.me.idus.presentation.home.survey.category.view.SurveyCategoryStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import lb0.HeaderState
+import keywordheader.HeaderState
 import nb0.SurveySharedViewModel
 import ok.LogEvent
 import base.BaseViewModel
@@ -143,10 +143,10 @@ class SurveyCategoryViewModel(
     fun updateSurveyCategory(type: MoveType) {
         networkState.status.set(NetworkStatus.LOADING)
         useCase.updateUseCase.execute(
-            params = SurveyResult(
+            param = SurveyResult(
                 categoryIds = getSelectedCategoryIds()
             ),
-            disposable = disposables
+            disposables = disposables
         ) {
             when (it) {
                 is ApiResult.Success -> {

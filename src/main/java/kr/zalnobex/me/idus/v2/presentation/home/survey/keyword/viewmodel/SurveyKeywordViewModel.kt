@@ -11,6 +11,9 @@ import keywordheader.HeaderState
 import keyworditem.KeywordItem
 import keywordusecase.SurveyKeywordUseCase
 import kr.jalveren.iduscommon.v2.api.model.Items
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -129,7 +132,7 @@ class SurveyKeywordViewModel(
 
                     // Missing ids become 0 and missing labels become empty, so the display text is
                     // empty as well.
-                    val keywords = (result.value as Items).items?.map {
+                    val keywords = result.value.items?.map {
                         KeywordItem(
                             it.id ?: 0,
                             it.label ?: "",
@@ -170,7 +173,7 @@ class SurveyKeywordViewModel(
         loadingState.networkStatus.set(NetworkStatus.LOADING)
 
         // A null keyword_id is sent when nothing is selected.
-        val result = SurveyResult(keyword_id = findSelectedKeywordId())
+        val result = SurveyResult(keywordId = findSelectedKeywordId())
 
         useCase.updateSurveyResultUseCase.execute(result, disposable) {
             when (it) {
@@ -190,9 +193,10 @@ class SurveyKeywordViewModel(
                     // one survey session leaves a single recent search entry.
                     if (searchWord.isNotEmpty()) {
                         if (sharedViewModel.searchWord.isNotEmpty())
-                            useCase.deleteSearchWordUseCase.execute(sharedViewModel.searchWord) {}
+                            useCase.deleteSearchWordUseCase.recentKeywordRepository.deleteRecentlyWord(sharedViewModel.searchWord)
+                                .subscribeOn(Schedulers.io()).subscribe({}, {}).addTo(disposable)
 
-                        useCase.recentSearchUseCase.save(searchWord)
+                        useCase.recentSearchUseCase.addRecentSearchWord(searchWord, SearchReferenceType.KEYWORD, null, disposable, null)
 
                         sharedViewModel.searchWord = searchWord
                     }

@@ -4,17 +4,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
  * Sends the page-view and resume logs for the notification settings screen.
  */
-internal class NotificationSettingLogService(
-    lifecycleOwner: NotificationSettingActivity
+class NotificationSettingLogService(
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     interface LogServiceFactory {
-        fun create(lifecycleOwner: NotificationSettingActivity): NotificationSettingLogService
+        fun create(lifecycleOwner: LifecycleOwner): NotificationSettingLogService
     }
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true

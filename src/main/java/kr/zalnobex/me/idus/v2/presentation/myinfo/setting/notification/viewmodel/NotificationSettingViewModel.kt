@@ -58,10 +58,10 @@ class NotificationSettingViewModel(
                     val idusEventSwitchOn = pushStateIdusEvent == "1"
                     val artistSaleSwitchOn = pushStateArtistSale == "1"
                     val storySwitchOn = pushStateStory == "1"
-                    val newProductSwitchOn = pushStateNewProduct == "1"
-                    val productSaleSwitchOn = pushStateProductSale == "1"
-                    val smsSwitchOn = sms == "1"
-                    val emailSwitchOn = email == "1"
+                    val newProductSwitchOn = pushStateNewproduct == "1"
+                    val productSaleSwitchOn = pushStateProductsale == "1"
+                    val smsSwitchOn = pushStateSms == "1"
+                    val emailSwitchOn = pushStateEmail == "1"
 
                     state.messageSwitch.set(messageSwitchOn)
                     state.reviewSwitch.set(reviewSwitchOn)
@@ -74,7 +74,7 @@ class NotificationSettingViewModel(
                     state.emailSwitch.set(emailSwitchOn)
                     // A missing URL is stored as an empty string, which updateSubmitEnabled treats
                     // as absent.
-                    state.notificationOnGuideImageUrl.set(notice.guideImageUrl.orEmpty())
+                    state.notificationOnGuideImageUrl.set(notice.notificationOnGuideImageUrl.orEmpty())
 
                     networkStatus.set(NetworkStatus.SUCCESS)
                     state.loading.set(false)
@@ -144,7 +144,7 @@ class NotificationSettingViewModel(
         useCase.updateMarketingSetting.execute(disposables, key.name, { result ->
             if (result is ApiResult.Success) {
                 // When the server sends no result text, the toast shows an empty string.
-                sendEvent(NotificationSettingEvent.ShowToast(result.data.result.orEmpty()))
+                sendEvent(NotificationSettingEvent.ShowToast(result.data.message.orEmpty()))
 
                 // A status of 1 means on. Any other value turns the switch off.
                 val isOn = result.data.status == 1
@@ -172,8 +172,8 @@ class NotificationSettingViewModel(
                         NotificationSettingKey.pushstate_idusevent -> pushStateIdusEvent == "1"
                         NotificationSettingKey.pushstate_artistsale -> pushStateArtistSale == "1"
                         NotificationSettingKey.pushstate_story -> pushStateStory == "1"
-                        NotificationSettingKey.pushstate_newproduct -> pushStateNewProduct == "1"
-                        NotificationSettingKey.pushstate_productsale -> pushStateProductSale == "1"
+                        NotificationSettingKey.pushstate_newproduct -> pushStateNewproduct == "1"
+                        NotificationSettingKey.pushstate_productsale -> pushStateProductsale == "1"
                         else -> false
                     }
                 }

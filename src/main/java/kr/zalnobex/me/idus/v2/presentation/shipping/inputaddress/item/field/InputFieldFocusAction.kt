@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.item.field
 
-class InputFieldFocusAction(private val viewModel: InputFieldItemViewModel) :
+import app.dispatch4.AddressInputField
+
+class InputFieldFocusAction(private val viewModel: AddressInputField) :
     (Boolean) -> Unit {
 
     /**
@@ -8,7 +10,7 @@ class InputFieldFocusAction(private val viewModel: InputFieldItemViewModel) :
      */
     override operator fun invoke(item: Boolean) {
         if (!item) {
-            viewModel.onFocusLost()
+            viewModel.validate()
         }
     }
 }

@@ -7,6 +7,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.viewmodel.CheckMyAccountViewModel
 
 /**
  * Callback that turns the account-lookup Resource into view state; the unchecked casts throw

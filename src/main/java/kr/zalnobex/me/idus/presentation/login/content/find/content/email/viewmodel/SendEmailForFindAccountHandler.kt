@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.email.viewmodel
 
+import dorvezo.DorveZoViewModel
 import findemail.FindEmailAction
 import kr.zalnobex.me.idus.api.model.account.find.SendEmailResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -14,7 +15,7 @@ import resource.Resource
  * Callback for the send-login-link request; it logs the outcome and forwards exactly one action to
  * the view model for success or error.
  */
-class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
+class SendEmailForFindAccountHandler(private val viewModel: DorveZoViewModel)
     : (Resource<SendEmailResponse>) -> Unit {
 
     override fun invoke(response: Resource<SendEmailResponse>) {
@@ -26,8 +27,8 @@ class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
                 eventName = EventName.BG,
                 objectName = "send_login_link_completed"
             )
-            // A missing b becomes an empty string, so Sent always carries a non-null value.
-            viewModel.postAction(FindEmailAction.Sent(response.value.b ?: ""))
+            // A missing message becomes an empty string, so Sent always carries a non-null value.
+            viewModel.postAction(FindEmailAction.Sent(response.value.message ?: ""))
         } else if (response is Resource.Error) {
                 val throwable = response.throwable
                 // An absent error message is logged as an empty string, while Failed below

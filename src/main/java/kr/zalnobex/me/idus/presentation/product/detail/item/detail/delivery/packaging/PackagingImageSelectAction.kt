@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.delivery.packaging
 
-import packagingmodel.PackagingImageState
+import product.packaging.PackagingImageItemViewModel
 
 internal class PackagingImageSelectAction(
       private val onSelect: (Int) -> Unit,
-      private val state: PackagingImageState
+      private val state: PackagingImageItemViewModel
 ) : () -> Unit {
 
     /**
-     * Passes the state's selected index, not a position captured at creation.
+     * Passes the index of the tapped image item.
      */
-    override fun invoke() = onSelect(state.selectedIndex)
+    override fun invoke() = onSelect(state.index)
 }

@@ -5,13 +5,13 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.times
-import packagingmodel.PackagingImageState
+import product.packaging.PackagingImageItemViewModel
 
 internal class PackagingWidthCallback(
       private val density: Density,
       private val imageCount: Int,
       private val itemWidth: Dp,
-      private val images: List<PackagingImageState>,
+      private val images: List<PackagingImageItemViewModel>,
       private val spacing: Dp,
       private val selectedWidth: MutableState<Dp>
 ) : (LayoutCoordinates) -> Unit {

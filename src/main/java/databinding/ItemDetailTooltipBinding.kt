@@ -1,0 +1,61 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import kr.zalnobex.me.idus.R
+
+/**
+ * Binding of layout/item_detail_tooltip (the product detail row that anchors the tooltip balloon).
+ */
+class ItemDetailTooltipBinding private constructor(root: View) :
+    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+
+    val ivTooltip: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.iv_tooltip))
+
+    /** One bit per variable, in declaration order. */
+    private var dirtyFlags = 0L
+
+    init {
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L
+        }
+        // The layout binds no expressions; the views are set by the screen's callers.
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ItemDetailTooltipBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemDetailTooltipBinding {
+            val root = inflater.inflate(R.layout.item_detail_tooltip, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return ItemDetailTooltipBinding(root)
+        }
+
+        @JvmStatic
+        fun bind(view: View): ItemDetailTooltipBinding = ItemDetailTooltipBinding(view)
+    }
+}

@@ -1,0 +1,35 @@
+package kr.zalnobex.me.idus.v2.domain.order
+
+import app.network.api.IdusApi
+import handler.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
+import result.ApiResult
+
+/**
+ * Loads the payment detail of the order [orderNumber]. Runs on the I/O scheduler and calls back on
+ * the main thread; the request is added to [disposables]. As in OrderPaymentDetailResultCallback,
+ * a response without its item goes to the shared empty-response handling instead of being
+ * reported as a success.
+ */
+class OrderPaymentDetailUseCase @Inject constructor(private val api: IdusApi) {
+
+    fun execute(
+        orderNumber: String,
+        disposables: CompositeDisposable,
+        callback: (ApiResult<OrderPaymentDetailResponse>) -> Unit
+    ) {
+        disposables.add(
+            api.getOrderPaymentDetail(orderNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { data -> data.item?.let { callback(ApiResult.Success(it)) } ?: ErrorHandler.onEmptyResponse(callback) },
+                    OrderPaymentDetailErrorCallback(callback)::invoke
+                )
+        )
+    }
+}

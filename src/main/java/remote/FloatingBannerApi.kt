@@ -1,0 +1,16 @@
+package remote
+
+import io.reactivex.Single
+import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+/**
+ * Banner endpoints of the home screen. The home template hands the offer banner section the
+ * address its data is read from, so the call takes that address whole.
+ */
+interface FloatingBannerApi {
+
+    @GET
+    fun getOfferBanner(@Url url: String): Single<OfferBannerResponse?>
+}
