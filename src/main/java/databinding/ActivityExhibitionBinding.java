@@ -11,16 +11,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/activity_exhibition, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/activity_exhibition, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable viewModel.
  */
 public class ActivityExhibitionBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.navigation_bar, 1);
+    }
+
+    @NonNull
+    public final Toolbar navigationBar;
+    @Nullable
+    protected ViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivityExhibitionBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ActivityExhibitionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.navigationBar = (Toolbar) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +49,7 @@ public class ActivityExhibitionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +61,29 @@ public class ActivityExhibitionBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable ViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -51,7 +91,7 @@ public class ActivityExhibitionBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,16 +11,42 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderDetailViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/activity_order_detail_offline, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/activity_order_detail_offline, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable viewModel.
  */
 public class ActivityOrderDetailOfflineBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.b_copy_address, 2);
+    }
+
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final AppCompatButton bCopyAddress;
+    @Nullable
+    protected OrderDetailViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivityOrderDetailOfflineBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ActivityOrderDetailOfflineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = (Toolbar) bindings[1];
+        this.bCopyAddress = (AppCompatButton) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +54,7 @@ public class ActivityOrderDetailOfflineBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +66,29 @@ public class ActivityOrderDetailOfflineBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable OrderDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public OrderDetailViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -51,7 +96,7 @@ public class ActivityOrderDetailOfflineBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

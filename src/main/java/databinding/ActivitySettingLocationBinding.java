@@ -11,16 +11,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.Toolbar;
+import kr.jalveren.clazz.offline.client.ui.location.viewmodel.SettingLocationViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/activity_setting_location, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/activity_setting_location, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable viewModel.
  */
 public class ActivitySettingLocationBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+    }
+
+    @NonNull
+    public final Toolbar toolbar;
+    @Nullable
+    protected SettingLocationViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivitySettingLocationBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ActivitySettingLocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = (Toolbar) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +49,7 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +61,29 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingLocationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable SettingLocationViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public SettingLocationViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -51,7 +91,7 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,12 +11,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.view.View.OnClickListener;
+import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderCancelViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/dialog_cancel_request, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/dialog_cancel_request, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variables viewModel, clickHandler.
  */
 public class DialogCancelRequestBinding extends ViewDataBinding {
+    @Nullable
+    protected OrderCancelViewModel mViewModel;
+    @Nullable
+    protected OnClickListener mClickHandler;
     private long mDirtyFlags = -1L;
 
     public DialogCancelRequestBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +35,7 @@ public class DialogCancelRequestBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -40,10 +47,45 @@ public class DialogCancelRequestBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderCancelViewModel) variable);
+        } else if (BR.clickHandler == variableId) {
+            setClickHandler((OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable OrderCancelViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public OrderCancelViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setClickHandler(@Nullable OnClickListener clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public OnClickListener getClickHandler() {
+        return mClickHandler;
     }
 
     @Override
@@ -51,7 +93,7 @@ public class DialogCancelRequestBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

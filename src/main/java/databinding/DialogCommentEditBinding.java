@@ -7,19 +7,38 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import base.BaseViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/dialog_comment_edit. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. DialogCommentEditBindingImpl is the implementation the mapper creates.
+ * Binding of layout/dialog_comment_edit. The layout is a FrameLayout root holding the views its
+ * screens look up (the comment input layout included) and the variable vm. DialogCommentEditBindingImpl is the implementation the mapper creates.
  */
 public abstract class DialogCommentEditBinding extends ViewDataBinding {
+    @NonNull
+    public final LayoutSheetInputCommentBinding commentInputLayout;
+
+    @Nullable
+    protected BaseViewModel mVm;
+
 
     protected DialogCommentEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null);
+    }
+
+    protected DialogCommentEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, LayoutSheetInputCommentBinding commentInputLayout) {
         super(bindingComponent, root, localFieldCount);
+        this.commentInputLayout = commentInputLayout;
+    }
+
+    public abstract void setVm(@Nullable BaseViewModel vm);
+
+    @Nullable
+    public BaseViewModel getVm() {
+        return mVm;
     }
 
     @NonNull

@@ -11,15 +11,34 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Binding of layout/dialog_input. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. DialogInputBindingImpl is the implementation the mapper creates.
+ * Binding of layout/dialog_input. The layout is a FrameLayout root holding the views its
+ * screens look up and the variable viewModel. DialogInputBindingImpl is the implementation the mapper creates.
  */
 public abstract class DialogInputBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatEditText editText;
+
+    @Nullable
+    protected Object mViewModel;
+
 
     protected DialogInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null);
+    }
+
+    protected DialogInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, AppCompatEditText editText) {
         super(bindingComponent, root, localFieldCount);
+        this.editText = editText;
+    }
+
+    public abstract void setViewModel(@Nullable Object viewModel);
+
+    @Nullable
+    public Object getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -11,12 +11,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/fragment_online_class_search_home, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/fragment_online_class_search_home, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable viewModel.
  */
 public class FragmentOnlineClassSearchHomeBinding extends ViewDataBinding {
+    @Nullable
+    protected Object mViewModel;
     private long mDirtyFlags = -1L;
 
     public FragmentOnlineClassSearchHomeBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +31,7 @@ public class FragmentOnlineClassSearchHomeBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +43,29 @@ public class FragmentOnlineClassSearchHomeBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -51,7 +73,7 @@ public class FragmentOnlineClassSearchHomeBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

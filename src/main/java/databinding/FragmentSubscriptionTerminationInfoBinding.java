@@ -11,12 +11,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/fragment_subscription_termination_info, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/fragment_subscription_termination_info, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable vm.
  */
 public class FragmentSubscriptionTerminationInfoBinding extends ViewDataBinding {
+    @Nullable
+    protected Object mVm;
     private long mDirtyFlags = -1L;
 
     public FragmentSubscriptionTerminationInfoBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +31,7 @@ public class FragmentSubscriptionTerminationInfoBinding extends ViewDataBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +43,29 @@ public class FragmentSubscriptionTerminationInfoBinding extends ViewDataBinding 
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((Object) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable Object vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getVm() {
+        return mVm;
     }
 
     @Override
@@ -51,7 +73,7 @@ public class FragmentSubscriptionTerminationInfoBinding extends ViewDataBinding 
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,15 +11,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Binding of layout/layout_component_rectangle_chip. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutComponentRectangleChipBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_component_rectangle_chip. The layout is a FrameLayout root holding the views its
+ * screens look up. LayoutComponentRectangleChipBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutComponentRectangleChipBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView ic;
+
+    @NonNull
+    public final AppCompatTextView tv;
+
 
     protected LayoutComponentRectangleChipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null, null);
+    }
+
+    protected LayoutComponentRectangleChipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, AppCompatImageView ic, AppCompatTextView tv) {
         super(bindingComponent, root, localFieldCount);
+        this.ic = ic;
+        this.tv = tv;
     }
 
     @NonNull

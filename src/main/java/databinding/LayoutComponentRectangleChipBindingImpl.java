@@ -5,15 +5,32 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Implementation of LayoutComponentRectangleChipBinding for layout/layout_component_rectangle_chip, created by kr.jalveren.iduscommon.DataBinderMapperImpl with the view first.
  */
 public class LayoutComponentRectangleChipBindingImpl extends LayoutComponentRectangleChipBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ic, 1);
+        sViewsWithIds.put(R.id.tv, 2);
+    }
+
     private long mDirtyFlags = -1L;
 
     public LayoutComponentRectangleChipBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private LayoutComponentRectangleChipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,13 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/layout_loading_progress. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutLoadingProgressBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_loading_progress. The layout is a FrameLayout root holding the views its
+ * screens look up and the variable isLoading. LayoutLoadingProgressBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutLoadingProgressBinding extends ViewDataBinding {
+    protected boolean mIsLoading;
+
 
     protected LayoutLoadingProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setIsLoading(boolean isLoading);
+
+    public boolean getIsLoading() {
+        return mIsLoading;
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import kr.zalnobex.me.idus.BR;
 
 /**
  * Implementation of LayoutLoadingProgressBinding for layout/layout_loading_progress, created by kr.jalveren.iduscommon.DataBinderMapperImpl with the view first.
@@ -21,7 +22,7 @@ public class LayoutLoadingProgressBindingImpl extends LayoutLoadingProgressBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -33,10 +34,25 @@ public class LayoutLoadingProgressBindingImpl extends LayoutLoadingProgressBindi
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.isLoading == variableId) {
+            setIsLoading((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setIsLoading(boolean isLoading) {
+        this.mIsLoading = isLoading;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.isLoading);
+        super.requestRebind();
     }
 
     @Override
@@ -44,11 +60,16 @@ public class LayoutLoadingProgressBindingImpl extends LayoutLoadingProgressBindi
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The progress layout is shown while isLoading is true and gone otherwise. */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            getRoot().setVisibility(mIsLoading ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -11,16 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Binding of layout/layout_payment_info, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/layout_payment_info, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up.
  */
 public class LayoutPaymentInfoBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_support_artist_info, 1);
+    }
+
+    @NonNull
+    public final AppCompatImageView ivSupportArtistInfo;
     private long mDirtyFlags = -1L;
 
     public LayoutPaymentInfoBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutPaymentInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.ivSupportArtistInfo = (AppCompatImageView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -11,15 +11,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Binding of layout/layout_sheet_input_comment. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutSheetInputCommentBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_sheet_input_comment. The layout is a FrameLayout root holding the views its
+ * screens look up. LayoutSheetInputCommentBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutSheetInputCommentBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatEditText etInputComment;
+
 
     protected LayoutSheetInputCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null);
+    }
+
+    protected LayoutSheetInputCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, AppCompatEditText etInputComment) {
         super(bindingComponent, root, localFieldCount);
+        this.etInputComment = etInputComment;
     }
 
     @NonNull

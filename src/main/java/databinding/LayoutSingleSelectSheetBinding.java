@@ -11,15 +11,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.recyclerview.widget.RecyclerView;
+import app.category.viewmodel.SingleSelectSheetItemViewModel;
 
 /**
- * Binding of layout/layout_single_select_sheet. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutSingleSelectSheetBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_single_select_sheet. The layout is a FrameLayout root holding the views its
+ * screens look up and the variable data. LayoutSingleSelectSheetBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutSingleSelectSheetBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @Nullable
+    protected SingleSelectSheetItemViewModel mData;
+
 
     protected LayoutSingleSelectSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null);
+    }
+
+    protected LayoutSingleSelectSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setData(@Nullable SingleSelectSheetItemViewModel data);
+
+    @Nullable
+    public SingleSelectSheetItemViewModel getData() {
+        return mData;
     }
 
     @NonNull

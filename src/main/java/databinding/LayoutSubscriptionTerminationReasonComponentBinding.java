@@ -11,16 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout/layout_subscription_termination_reason_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/layout_subscription_termination_reason_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up.
  */
 public class LayoutSubscriptionTerminationReasonComponentBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.reason_list, 1);
+    }
+
+    @NonNull
+    public final RecyclerView reasonList;
     private long mDirtyFlags = -1L;
 
     public LayoutSubscriptionTerminationReasonComponentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutSubscriptionTerminationReasonComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.reasonList = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,6 +45,8 @@ public class LayoutSubscriptionTerminationReasonComponentBinding extends ViewDat
     /** Used when the layout is inflated as several top-level views; the first one is the root. */
     public LayoutSubscriptionTerminationReasonComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        Object[] bindings = mapBindings(bindingComponent, roots, 2, null, sViewsWithIds);
+        this.reasonList = (RecyclerView) bindings[1];
         setRootTag(roots);
         invalidateAll();
     }

@@ -11,16 +11,36 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.recyclerview.widget.RecyclerView;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/layout_subscription_trend_class_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/layout_subscription_trend_class_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable vm.
  */
 public class LayoutSubscriptionTrendClassComponentBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_trends, 1);
+    }
+
+    @NonNull
+    public final RecyclerView rvTrends;
+    @Nullable
+    protected Object mVm;
     private long mDirtyFlags = -1L;
 
     public LayoutSubscriptionTrendClassComponentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutSubscriptionTrendClassComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvTrends = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,6 +48,8 @@ public class LayoutSubscriptionTrendClassComponentBinding extends ViewDataBindin
     /** Used when the layout is inflated as several top-level views; the first one is the root. */
     public LayoutSubscriptionTrendClassComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        Object[] bindings = mapBindings(bindingComponent, roots, 2, null, sViewsWithIds);
+        this.rvTrends = (RecyclerView) bindings[1];
         setRootTag(roots);
         invalidateAll();
     }
@@ -35,7 +57,7 @@ public class LayoutSubscriptionTrendClassComponentBinding extends ViewDataBindin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -47,10 +69,29 @@ public class LayoutSubscriptionTrendClassComponentBinding extends ViewDataBindin
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((Object) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable Object vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getVm() {
+        return mVm;
     }
 
     @Override
@@ -58,7 +99,7 @@ public class LayoutSubscriptionTrendClassComponentBinding extends ViewDataBindin
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

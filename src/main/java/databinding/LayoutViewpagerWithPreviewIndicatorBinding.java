@@ -11,15 +11,43 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView;
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
 
 /**
- * Binding of layout/layout_viewpager_with_preview_indicator. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutViewpagerWithPreviewIndicatorBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_viewpager_with_preview_indicator. The layout is a FrameLayout root holding the views its
+ * screens look up. LayoutViewpagerWithPreviewIndicatorBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutViewpagerWithPreviewIndicatorBinding extends ViewDataBinding {
+    @NonNull
+    public final InfiniteViewPager viewPager;
+
+    @NonNull
+    public final AppCompatImageView previousButton;
+
+    @NonNull
+    public final AppCompatImageView nextButton;
+
+    @NonNull
+    public final AppCompatTextView indicatorText;
+
+    @NonNull
+    public final PreviewHorizontalImageView previewIndicator;
+
 
     protected LayoutViewpagerWithPreviewIndicatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, null, null, null, null, null);
+    }
+
+    protected LayoutViewpagerWithPreviewIndicatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount, InfiniteViewPager viewPager, AppCompatImageView previousButton, AppCompatImageView nextButton, AppCompatTextView indicatorText, PreviewHorizontalImageView previewIndicator) {
         super(bindingComponent, root, localFieldCount);
+        this.viewPager = viewPager;
+        this.previousButton = previousButton;
+        this.nextButton = nextButton;
+        this.indicatorText = indicatorText;
+        this.previewIndicator = previewIndicator;
     }
 
     @NonNull

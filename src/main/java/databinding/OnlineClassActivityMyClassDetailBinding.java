@@ -11,16 +11,66 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.ViewModel;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
+import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel;
+import kr.zalnobex.me.idus.BR;
+import listener.ItemClickListener;
 
 /**
- * Binding of layout/online_class_activity_my_class_detail, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_activity_my_class_detail, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variables viewModel, commentViewModel, itemClickListener.
  */
 public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pv_exo, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.btn_comment, 3);
+        sViewsWithIds.put(R.id.btn_reply, 4);
+        sViewsWithIds.put(R.id.layout_tab, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
+    }
+
+    @NonNull
+    public final PlayerView pvExo;
+    @NonNull
+    public final AppCompatImageView btnBack;
+    @NonNull
+    public final AppCompatImageView btnComment;
+    @NonNull
+    public final AppCompatImageView btnReply;
+    @NonNull
+    public final TabLayout layoutTab;
+    @NonNull
+    public final ViewPager viewPager;
+    @Nullable
+    protected ViewModel mViewModel;
+    @Nullable
+    protected CommentViewModel mCommentViewModel;
+    @Nullable
+    protected ItemClickListener mItemClickListener;
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityMyClassDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private OnlineClassActivityMyClassDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.pvExo = (PlayerView) bindings[1];
+        this.btnBack = (AppCompatImageView) bindings[2];
+        this.btnComment = (AppCompatImageView) bindings[3];
+        this.btnReply = (AppCompatImageView) bindings[4];
+        this.layoutTab = (TabLayout) bindings[5];
+        this.viewPager = (ViewPager) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +78,7 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -40,10 +90,61 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ViewModel) variable);
+        } else if (BR.commentViewModel == variableId) {
+            setCommentViewModel((CommentViewModel) variable);
+        } else if (BR.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable ViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setCommentViewModel(@Nullable CommentViewModel commentViewModel) {
+        this.mCommentViewModel = commentViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.commentViewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public CommentViewModel getCommentViewModel() {
+        return mCommentViewModel;
+    }
+
+    public void setItemClickListener(@Nullable ItemClickListener itemClickListener) {
+        this.mItemClickListener = itemClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(BR.itemClickListener);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ItemClickListener getItemClickListener() {
+        return mItemClickListener;
     }
 
     @Override
@@ -51,7 +152,7 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,12 +11,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.MyClassListViewModel;
+import kr.jalveren.iduscommon.v2.ui.common.adapters.ListAdapterWithHeader;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/online_class_activity_my_class_list, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_activity_my_class_list, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variables viewModel, adapter, loadMoreListener.
  */
 public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
+    @Nullable
+    protected MyClassListViewModel mViewModel;
+    @Nullable
+    protected ListAdapterWithHeader mAdapter;
+    @Nullable
+    protected Object mLoadMoreListener;
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityMyClassListBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +37,7 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -40,10 +49,61 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MyClassListViewModel) variable);
+        } else if (BR.adapter == variableId) {
+            setAdapter((ListAdapterWithHeader) variable);
+        } else if (BR.loadMoreListener == variableId) {
+            setLoadMoreListener((Object) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable MyClassListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public MyClassListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setAdapter(@Nullable ListAdapterWithHeader adapter) {
+        this.mAdapter = adapter;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.adapter);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ListAdapterWithHeader getAdapter() {
+        return mAdapter;
+    }
+
+    public void setLoadMoreListener(@Nullable Object loadMoreListener) {
+        this.mLoadMoreListener = loadMoreListener;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(BR.loadMoreListener);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getLoadMoreListener() {
+        return mLoadMoreListener;
     }
 
     @Override
@@ -51,7 +111,7 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

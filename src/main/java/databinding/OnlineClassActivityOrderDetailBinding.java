@@ -11,12 +11,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.lifecycle.ViewModel;
+import kr.zalnobex.me.idus.BR;
+import listener.ItemClickListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout/online_class_activity_order_detail, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_activity_order_detail, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variables vm, itemClickListener, adapter.
  */
 public class OnlineClassActivityOrderDetailBinding extends ViewDataBinding {
+    @Nullable
+    protected ViewModel mVm;
+    @Nullable
+    protected ItemClickListener mItemClickListener;
+    @Nullable
+    protected RecyclerView.Adapter mAdapter;
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityOrderDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +38,7 @@ public class OnlineClassActivityOrderDetailBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -40,10 +50,61 @@ public class OnlineClassActivityOrderDetailBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((ViewModel) variable);
+        } else if (BR.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        } else if (BR.adapter == variableId) {
+            setAdapter((RecyclerView.Adapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable ViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ViewModel getVm() {
+        return mVm;
+    }
+
+    public void setItemClickListener(@Nullable ItemClickListener itemClickListener) {
+        this.mItemClickListener = itemClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.itemClickListener);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ItemClickListener getItemClickListener() {
+        return mItemClickListener;
+    }
+
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        this.mAdapter = adapter;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(BR.adapter);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
     }
 
     @Override
@@ -51,7 +112,7 @@ public class OnlineClassActivityOrderDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

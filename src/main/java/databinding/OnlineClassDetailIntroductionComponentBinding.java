@@ -11,16 +11,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.recyclerview.widget.RecyclerView;
+import kr.jalveren.clazz.online.client.ui.detail.views.item.introduction.IntroductionViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/online_class_detail_introduction_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_detail_introduction_component, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable viewModel.
  */
 public class OnlineClassDetailIntroductionComponentBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
+    }
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @Nullable
+    protected IntroductionViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public OnlineClassDetailIntroductionComponentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private OnlineClassDetailIntroductionComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.recyclerView = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,6 +49,7 @@ public class OnlineClassDetailIntroductionComponentBinding extends ViewDataBindi
     /** Used when the layout is inflated as several top-level views; the first one is the root. */
     public OnlineClassDetailIntroductionComponentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        this.recyclerView = (RecyclerView) mapBindings(bindingComponent, roots, 2, null, sViewsWithIds)[1];
         setRootTag(roots);
         invalidateAll();
     }
@@ -35,7 +57,7 @@ public class OnlineClassDetailIntroductionComponentBinding extends ViewDataBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -47,10 +69,29 @@ public class OnlineClassDetailIntroductionComponentBinding extends ViewDataBindi
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable IntroductionViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public IntroductionViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -58,7 +99,7 @@ public class OnlineClassDetailIntroductionComponentBinding extends ViewDataBindi
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,16 +11,55 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/online_class_dialog_apply_options, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_dialog_apply_options, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variables vm, isVisible.
  */
 public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_online_class_option, 1);
+        sViewsWithIds.put(R.id.btn_apply, 2);
+        sViewsWithIds.put(R.id.v_show_options, 3);
+        sViewsWithIds.put(R.id.v_hide_options, 4);
+        sViewsWithIds.put(R.id.v_toggle_options, 5);
+    }
+
+    @NonNull
+    public final ConstraintLayout clOnlineClassOption;
+    @NonNull
+    public final AppCompatButton btnApply;
+    @NonNull
+    public final View vShowOptions;
+    @NonNull
+    public final View vHideOptions;
+    @NonNull
+    public final View vToggleOptions;
+    @Nullable
+    protected Object mVm;
+    @Nullable
+    protected Boolean mIsVisible;
     private long mDirtyFlags = -1L;
 
     public OnlineClassDialogApplyOptionsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private OnlineClassDialogApplyOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.clOnlineClassOption = (ConstraintLayout) bindings[1];
+        this.btnApply = (AppCompatButton) bindings[2];
+        this.vShowOptions = (View) bindings[3];
+        this.vHideOptions = (View) bindings[4];
+        this.vToggleOptions = (View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +67,7 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -40,10 +79,45 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((Object) variable);
+        } else if (BR.isVisible == variableId) {
+            setIsVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable Object vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getVm() {
+        return mVm;
+    }
+
+    public void setIsVisible(@Nullable Boolean isVisible) {
+        this.mIsVisible = isVisible;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.isVisible);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Boolean getIsVisible() {
+        return mIsVisible;
     }
 
     @Override
@@ -51,7 +125,7 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

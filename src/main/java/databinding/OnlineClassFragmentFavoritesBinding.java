@@ -11,12 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import androidx.lifecycle.ViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/online_class_fragment_favorites, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_fragment_favorites, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable vm.
  */
 public class OnlineClassFragmentFavoritesBinding extends ViewDataBinding {
+    @Nullable
+    protected ViewModel mVm;
     private long mDirtyFlags = -1L;
 
     public OnlineClassFragmentFavoritesBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -28,7 +32,7 @@ public class OnlineClassFragmentFavoritesBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +44,29 @@ public class OnlineClassFragmentFavoritesBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((ViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable ViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ViewModel getVm() {
+        return mVm;
     }
 
     @Override
@@ -51,7 +74,7 @@ public class OnlineClassFragmentFavoritesBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,16 +11,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.util.SparseIntArray;
+import androidx.recyclerview.widget.RecyclerView;
+import base.BaseViewModel;
+import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/online_class_fragment_main, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_fragment_main, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
+ * holding the views its screens look up and the variable vm.
  */
 public class OnlineClassFragmentMainBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_allclass, 1);
+    }
+
+    @NonNull
+    public final RecyclerView rvAllclass;
+    @Nullable
+    protected BaseViewModel mVm;
     private long mDirtyFlags = -1L;
 
     public OnlineClassFragmentMainBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private OnlineClassFragmentMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvAllclass = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -28,7 +49,7 @@ public class OnlineClassFragmentMainBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -40,10 +61,29 @@ public class OnlineClassFragmentMainBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((BaseViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable BaseViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public BaseViewModel getVm() {
+        return mVm;
     }
 
     @Override
@@ -51,7 +91,7 @@ public class OnlineClassFragmentMainBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -7,11 +7,11 @@ import usecase.InActiveRecoveryUseCase;
 import usecase.UnreadAlertUseCase;
 import usecase.ArtistUserInfoUseCase;
 import app.callbacks2.SearchBannerLoader;
-import app.camera.EventLoggerProvider;
+import app.camera.ProviderFactory;
 import app.camera.UserEventLogger;
 import app.di.DomainProviderSwitch;
 import app.di.ScreenProviderSwitch;
-import app.di.ServiceFactory;
+import app.di.ApiProviderSwitch;
 import app.filter.listener.RepositoryProvider;
 import app.inject.Provider;
 
@@ -27,12 +27,12 @@ import providers.ModuleProvider;
 public final class CompositeProvider implements Provider {
 
     public final RepositoryProvider provider;
-    public final EventLoggerProvider provider2;
+    public final ProviderFactory provider2;
     public final DomainProviderSwitch provider3;
     public final RepositoryProvider provider4;
     public final ConfigProvider provider5;
     public final ModuleProvider provider6;
-    public final ServiceFactory provider7;
+    public final ApiProviderSwitch provider7;
     public final ScreenProviderSwitch provider8;
 
     @Override
@@ -47,7 +47,7 @@ public final class CompositeProvider implements Provider {
      * provider and provider4 share the type RepositoryProvider; swapping them compiles but breaks
      * the UserEventUseCase and UnreadAlertUseCase casts.
      */
-    public CompositeProvider(RepositoryProvider repositoryProvider, EventLoggerProvider eventLoggerProvider, DomainProviderSwitch domainProviderSwitch, RepositoryProvider repositoryProvider2, ConfigProvider configProvider, ModuleProvider moduleProvider, ServiceFactory serviceFactory, ScreenProviderSwitch screenProviderSwitch) {
+    public CompositeProvider(RepositoryProvider repositoryProvider, ProviderFactory eventLoggerProvider, DomainProviderSwitch domainProviderSwitch, RepositoryProvider repositoryProvider2, ConfigProvider configProvider, ModuleProvider moduleProvider, ApiProviderSwitch serviceFactory, ScreenProviderSwitch screenProviderSwitch) {
         this.provider = repositoryProvider;
         this.provider2 = eventLoggerProvider;
         this.provider3 = domainProviderSwitch;

@@ -22,6 +22,8 @@ class FilterSection2(
     val eventNotifier: EntityEventListener = eventNotifier
     val expanded = ObservableBoolean(false)
     val visibleItems = ObservableArrayList<FilterItem2>()
+    // Set while this section has a selection other than its default (FilterListPresenter).
+    val hasSelection = ObservableBoolean(false)
 
     init {
         updateVisibleItems()

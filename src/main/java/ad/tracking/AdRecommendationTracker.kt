@@ -2,7 +2,8 @@ package ad.tracking
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.callbacks.LoggerInitializer
+import analytics.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
@@ -93,7 +94,25 @@ class AdRecommendationTracker @AssistedInject constructor(
         }
     }
 
-    private val logger by lazy(LoggerInitializer(savedStateHandle, 1, this))
+    /**
+     * Impression logger of the ad list, created on first access and bound to the owner's
+     * lifecycle; the screen attaches its recycler view and the view model sets the logged objects.
+     */
+    val logger: Lazy<ListImpressionLogger> = lazy {
+        ListImpressionLogger(
+            owner.lifecycle,
+            KinesisEvent.Builder()
+                .setPageName(pageName)
+                .setEventName(EventName.IMPRESSION)
+                .setLogLabel(logLabel)
+                .apply {
+                    baseProductUuid?.let { putString(PropertyKey.base_product_uuid, it) }
+                    isSurvey?.let { putString(PropertyKey.is_survey, it) }
+                    modelType?.let { putString(PropertyKey.model_type, it) }
+                }
+                .build()
+        )
+    }
 
     // 로그의 position은 +1 해서 1부터 기록
     override fun onEvent(event: UiEvent) {

@@ -21,9 +21,9 @@ import app.callback.ReviewRepository
 import app.callbacks2.SearchHistoryUseCase
 import app.resources.ResourceStringProvider
 import app.gift.GiftApiHolder
-import app.zalnotra.api.ApiServiceHolderB
-import app.zalnotra.api.ApiServiceHolderF
-import app.zalnotra.api.ApiServiceHolderI
+import app.zalnotra.api.GetOccasionShortcutUseCase
+import app.zalnotra.api.GetAnniversaryUseCase
+import app.zalnotra.api.GetLineBannerUseCase
 import app.zalnotra.api.ZalnoTraTemplateRepository
 import app.http.CategoryVersionInterceptor
 import app.inject.Provider
@@ -77,9 +77,9 @@ class ArtistModuleFactory(
             8 -> giftshoptext.ZalnoTraStringProvider(provider.get() as Context)
             9 -> AboutIDusStringProvider(provider.get() as Context)
             10 -> ApiHolderD(provider.get() as CartApi)
-            11 -> ApiServiceHolderB(provider.get() as ZalnoTraApi)
-            12 -> ApiServiceHolderF(provider.get() as ZalnoTraApi)
-            13 -> ApiServiceHolderI(provider.get() as ZalnoTraApi)
+            11 -> GetOccasionShortcutUseCase(provider.get() as ZalnoTraApi)
+            12 -> GetAnniversaryUseCase(provider.get() as ZalnoTraApi)
+            13 -> GetLineBannerUseCase(provider.get() as ZalnoTraApi)
             14 -> ZalnoTraTemplateRepository(provider.get() as ZalnoTraApi)
             // Switch ids 15, 16 and 17 all cast to OrderApi2, so their upstream provider must
             // yield that type.

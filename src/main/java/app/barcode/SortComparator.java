@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.address.AddressMapper;
+import kotlin.comparisons.ComparisonsKt;
 import app.calendar.CalendarModel;
 import app.cart.shipping.CartShippingDepartureDateItem;
 import app.collect.AppUtils;
@@ -32,7 +32,7 @@ default:
 }
 final CartItemViewModel item = (CartItemViewModel) b;
 Date currentDate = null;
-final CartShippingDepartureDateItem shipping = item.shippingDepartureDate;
+final CartShippingDepartureDateItem shipping = item.getShippingDateItem();
 final ShippingDateConfirmArgs calendarArgs = (shipping != null) ? shipping.getShippingDateCalendarDialogViewModel() : null;
 final CalendarModel dateRange = (calendarArgs != null) ? calendarArgs.getDateRange() : null;
 final String arrivalStartDay = (dateRange != null) ? dateRange.availableStartDay : null;
@@ -45,7 +45,7 @@ if (arrivalStartDay != null) {
 }
 final String currentDateText = AppUtils.formatDate(currentDate);
 Date dateA = null;
-final CartShippingDepartureDateItem shipping2 = ((CartItemViewModel) a).shippingDepartureDate;
+final CartShippingDepartureDateItem shipping2 = ((CartItemViewModel) a).getShippingDateItem();
 final ShippingDateConfirmArgs calendarArgs2 = (shipping2 != null) ? shipping2.getShippingDateCalendarDialogViewModel() : null;
 final CalendarModel dateRange2 = (calendarArgs2 != null) ? calendarArgs2.getDateRange() : null;
 final String arrivalStartDayA = (dateRange2 != null) ? dateRange2.availableStartDay : null;
@@ -57,6 +57,6 @@ if (arrivalStartDayA != null) {
     }
 }
 final String dateAText = AppUtils.formatDate(dateA);
-return AddressMapper.compareStrings(currentDateText, dateAText);
+return ComparisonsKt.compareValues(currentDateText, dateAText);
 }
 }

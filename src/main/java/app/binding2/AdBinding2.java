@@ -22,4 +22,9 @@ public abstract class AdBinding2 extends ViewDataBinding {
 
     public abstract void setItem(ah2 item);
 
+    /** Inflates dialog_contacts_sync into its ProfileLottieBinding implementation. */
+    public static AdBinding2 inflate(android.view.LayoutInflater inflater) {
+        return new ProfileLottieBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.dialog_contacts_sync, null, false));
+    }
+
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import addata.AdData;
+import ad.AdData;
 
 /**
  * Binds ad data without holding any views of its own.

@@ -49,5 +49,8 @@ public abstract class AdRecommendationListBinding  extends ViewDataBinding {
         this.refresh = swipeRefreshLayout;
     }
 
-
+    /** Inflates activity_ad_recommendation_list into its AdRecommendationListBinding2 implementation. */
+    public static AdRecommendationListBinding inflate(android.view.LayoutInflater inflater) {
+        return new AdRecommendationListBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_ad_recommendation_list, null, false));
+    }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import callback.RefreshListener;
 import app.model.ViewBindingsKt;
-import app.recommendation.event.RecommendationEvent;
+import category.shop.section.ShopSection;
 import app.recommendation.state.ArtistProductFlags;
 import app.util3.ObservableExtensionsKt;
 import kr.zalnobex.me.idus.R;
@@ -37,7 +37,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
     * model replaced, 64 one-time setup.
     */
    public long pendingFlags = -1L;
-   public final NetworkStatusBinding4 retryLayout;
+   public final NetworkStatusBinding retryLayout;
    public final RefreshListener refreshListener;
 
    public AdRecommendationListBinding2(DataBindingComponent bindingComponent, View root) {
@@ -55,7 +55,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       }
 
       ((ConstraintLayout)views[0]).setTag((Object)null);
-      this.retryLayout = (NetworkStatusBinding4)views[5];
+      this.retryLayout = (NetworkStatusBinding)views[5];
       if (this.retryLayout != null) {
          setContainedBinding(this.retryLayout);
       }
@@ -359,7 +359,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       if (viewModel != null) {
          ObservableBoolean isLoading = (ObservableBoolean)viewModel.uiState.refreshing;
          ObservableExtensionsKt.setTrue(isLoading);
-         viewModel.onEntityAdded(RecommendationEvent.ListEvent.ShopSectionDivider.INSTANCE);
+         viewModel.onEntityAdded(ShopSection.ShopSectionItem.ShopSectionDivider.INSTANCE);
       }
    }
 
@@ -382,7 +382,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       @Override
       public final Object invoke() {
          AdRecommendationListViewModel viewModel = this.viewModel;
-         viewModel.onEntityAdded(RecommendationEvent.ListEvent.ShopSectionFooter.INSTANCE);
+         viewModel.onEntityAdded(ShopSection.ShopSectionItem.ShopSectionFooter.INSTANCE);
          return null;
       }
    }

@@ -464,11 +464,11 @@ class AnniversaryDetailBinding2 private constructor (
         if ((dirtyFlags and 0x8000L) != 0L) {
             TextBindingAdapter.setTextWatcher(nameEditText, nameEditTextAttrChanged)
             val editIcon = editIconTextView
-            androidx.camera.core.impl.o_2.r(editIcon, R.drawable.edit_p5, editIcon, 18)
+            CompoundDrawableStart.set(editIcon, R.drawable.edit_p5, editIcon, 18)
             val notificationOnIcon = notificationOnIconTextView
-            androidx.camera.core.impl.o_2.r(notificationOnIcon, R.drawable.notification_p5, notificationOnIcon, 18)
+            CompoundDrawableStart.set(notificationOnIcon, R.drawable.notification_p5, notificationOnIcon, 18)
             val notificationPausedIcon = notificationPausedIconTextView
-            androidx.camera.core.impl.o_2.r(notificationPausedIcon, R.drawable.notification_p5, notificationPausedIcon, 18)
+            CompoundDrawableStart.set(notificationPausedIcon, R.drawable.notification_p5, notificationPausedIcon, 18)
         }
         if ((dirtyFlags and 0xc000L) != 0L) {
             // A delay of 0 is passed, so these listeners are installed with no extra throttle

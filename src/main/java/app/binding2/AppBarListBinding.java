@@ -45,4 +45,9 @@ public abstract class AppBarListBinding extends ViewDataBinding {
      * Subclasses store the item and schedule a rebind.
      */
     public abstract void setItem(DiscoveryTooltipViewModel item);
+
+    /** Inflates fragment_discovery into its RetryListBinding implementation. */
+    public static AppBarListBinding inflate(android.view.LayoutInflater inflater) {
+        return new RetryListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_discovery, null, false));
+    }
 }

@@ -375,9 +375,9 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
         // full rebind. This matters because adding the decoration again would stack the padding.
         if (dirtyFlags and 128L != 0L) {
             val likeView = this.likeButton
-            androidx.camera.core.impl.o_2.r(likeView, R.drawable.selector_empathy, likeView, 20)
+            CompoundDrawableStart.set(likeView, R.drawable.selector_empathy, likeView, 20)
             val commentView = this.commentButton
-            androidx.camera.core.impl.o_2.r(commentView, R.drawable.ic_comment, commentView, 20)
+            CompoundDrawableStart.set(commentView, R.drawable.ic_comment, commentView, 20)
             val productList = this.productList
             ViewUtils.addPaddingDecoration(productList, productList.resources.getDimension(R.dimen.default_space_8))
         }

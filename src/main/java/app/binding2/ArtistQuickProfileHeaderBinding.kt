@@ -288,9 +288,9 @@ class ArtistQuickProfileHeaderBinding : ArtistQuickProfileHeaderBindingBase, OnC
             this.actionFour.setSubtitle(this.root.resources.getString(R.string.idCl_Support_Peoples))
             this.impressionView.setVisibilityDetectionMode(VisibilityDetectionMode.PRE_DRAW)
             val view1FollowerText = this.followerText
-            androidx.camera.core.impl.o_2.r(view1FollowerText, R.drawable.notice_p5, view1FollowerText, 14)
+            CompoundDrawableStart.set(view1FollowerText, R.drawable.notice_p5, view1FollowerText, 14)
             val view2FollowingText = this.followingText
-            androidx.camera.core.impl.o_2.r(view2FollowingText, R.drawable.notice_p5, view2FollowingText, 14)
+            CompoundDrawableStart.set(view2FollowingText, R.drawable.notice_p5, view2FollowingText, 14)
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
             // descText and followerText follow hasLinkImage, while descTextWithoutImage and

@@ -100,7 +100,7 @@ class AutoCompletionItemBinding private constructor(
     if (item != null) {
       val highlightedText = item.highlightedText
       val response = item.response
-      val keyword = item.title
+      val keyword = item.title!!
       val eventHandler = item.handler
       val type = item.type
       val emptyText = ""

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ads.AdData;
+import ad.AdData;
 import kr.zalnobex.me.idus.R;
 
 /**
@@ -67,7 +67,7 @@ public final class BannerBinding2
     }
     AdData ad = viewData;
     if ((flags & 3L) != 0L) {
-      bannerItemBinding.setItem(ad);
+      bannerItemBinding.setImage(ad);
     }
     // The child runs its own pending bindings every time, even when this binding only had
     // unrelated changes.

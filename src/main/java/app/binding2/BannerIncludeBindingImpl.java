@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
 
-import ads.AdData;
+import ad.AdData;
 
 /**
  * Wraps a single included banner item layout inside a FrameLayout and passes the ad data down to
@@ -71,7 +71,7 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
       AdData viewModel = this.viewModel;
       // Mask 3 is the setter bit (1) plus the full-rebind bit (2).
       if ((dirty & 3L) != 0L) {
-         this.bannerItem.setItem(viewModel);
+         this.bannerItem.setImage(viewModel);
       }
 
       // Runs on every pass, even when no bit here is set, so any changes pending in the child are

@@ -28,6 +28,12 @@ public abstract class ButtonListBinding  extends ViewDataBinding {
 
     public abstract void setViewModel( PaymentCardListViewModel cVar);
 
+    /** Inflates the payment card list layout into its binding, {@link CardListBinding2}. */
+    public static ButtonListBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_payment_card_list, null, false);
+        return new CardListBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
+
     public ButtonListBinding(
      DataBindingComponent bVar, View view, AppCompatButton appCompatButton,  View view2,
      RecyclerView recyclerView, Toolbar toolbar) {

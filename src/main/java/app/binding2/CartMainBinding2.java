@@ -288,8 +288,8 @@ public final class CartMainBinding2 extends CartBinding {
             // set on the next pass.
             this.dirtyFlags = 0x200L;
         }
-        shippingDateText.q();
-        totalText.q();
+        shippingDateText.invalidateAll();
+        totalText.invalidateAll();
         footerBinding.invalidateAll();
         bottomOrderInfo.invalidateAll();
         requestRebind();

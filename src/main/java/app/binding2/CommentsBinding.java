@@ -142,7 +142,7 @@ public final class CommentsBinding extends CommentsBindingBase {
             // the initial bind.
             if ((flags & 104) != 0) {
                 ObservableField<NetworkStatus> statusField = viewState != null ? (ObservableField) viewState.a : null;
-                I(3, statusField);
+                updateRegistration(3, statusField);
                 networkStatus = statusField != null ? (NetworkStatus) statusField.get() : null;
             } else {
                 networkStatus = null;
@@ -202,8 +202,8 @@ public final class CommentsBinding extends CommentsBindingBase {
             // next pass.
             this.dirtyFlags = 64L;
         }
-        this.footerLoading.q();
-        this.retryState.q();
+        this.footerLoading.invalidateAll();
+        this.retryState.invalidateAll();
         requestRebind();
     }
 

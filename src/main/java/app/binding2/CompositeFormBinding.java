@@ -94,5 +94,10 @@ public abstract class CompositeFormBinding extends ViewDataBinding {
   /**
    * Implemented by the generated subclass, which stores the model and requests a rebind.
    */
+  /** Inflates activity_review_write into its ReviewWriteBinding implementation. */
+  public static CompositeFormBinding inflate(android.view.LayoutInflater inflater) {
+    return new ReviewWriteBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_review_write, null, false));
+  }
+
   public abstract void setViewModel(@Nullable ReviewWriteViewModel viewModel);
 }

@@ -20,4 +20,13 @@ public abstract class ConstraintItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
+
+    /** Inflates layout_split_square_image, a bare ConstraintLayout, into its ConstraintBinding implementation. */
+    public static ConstraintItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.layout_split_square_image, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ConstraintBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, (ConstraintLayout) root);
+    }
 }

@@ -27,4 +27,13 @@ public abstract class DiscoveryListBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(NewDiscoveryViewModel viewModel);
+
+   /** Inflates fragment_discovery_new_product into its NewDiscoveryFragmentBindingImpl implementation, attaching the root to the parent when asked. */
+   public static DiscoveryListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_discovery_new_product, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return new NewDiscoveryFragmentBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+   }
 }

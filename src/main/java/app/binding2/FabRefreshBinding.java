@@ -32,4 +32,9 @@ public abstract class FabRefreshBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(RecentlyViewedProductViewModel viewModel);
+
+	/** Inflates activity_recently_viewed_product_list into its RecentProductsBinding implementation. */
+	public static FabRefreshBinding inflate(android.view.LayoutInflater inflater) {
+		return new RecentProductsBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_recently_viewed_product_list, null, false));
+	}
 }

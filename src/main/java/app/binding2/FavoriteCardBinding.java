@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import artist.ImageLabelData;
+import app.product.group.ProductBadgeInfo;
 import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import app.home.action.HomeAction;
@@ -72,7 +72,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
     }
 
     @Override
-    public final void setViewData(ImageLabelData imageLabelData) {
+    public final void setViewData(ProductBadgeInfo imageLabelData) {
         this.viewData = imageLabelData;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -89,7 +89,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
             this.dirtyFlags = 0;
         }
 
-        ImageLabelData imageLabelData = this.viewData;
+        ProductBadgeInfo imageLabelData = this.viewData;
         // Bits: 1 is the selected observable, 2 the view data, 4 invalidateAll. 8 and 16 are set
         // locally to record which icon branch was taken.
         long changed = flags & 7;
@@ -106,7 +106,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
             // Text, click actions, colour and visibility only depend on the data or a full
             // refresh, not on the selected observable.
             if ((flags & 6) != 0 && imageLabelData != null) {
-                text = imageLabelData.text;
+                text = imageLabelData.getText();
                 favoriteClickAction = this.favoriteHandler;
                 // Each action is created once and reused; only its data reference is replaced on
                 // rebind.
@@ -121,8 +121,8 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
                     this.itemHandler = itemClickAction;
                 }
                 itemClickAction.viewData = imageLabelData;
-                spanCount = imageLabelData.spanCount;
-                visible = imageLabelData.visible;
+                spanCount = imageLabelData.getSpanCount();
+                visible = imageLabelData.getVisible();
             } else {
                 spanCount = 0;
                 visible = false;
@@ -131,7 +131,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
                 itemClickAction = null;
             }
 
-            BaseItem style = imageLabelData != null ? imageLabelData.style : null;
+            BaseItem style = imageLabelData != null ? imageLabelData.getStyle() : null;
             // The selected state comes from the item's style; a missing data or style reads as not
             // selected.
             ObservableBoolean selectedState = style != null ? style.getSelectedState() : null;
@@ -151,7 +151,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
                     : R.drawable.icon_favorite_border_shadow_p5_24dp);
 
             if ((flags & 6) != 0 && style != null) {
-                category = style.category;
+                category = style.getTitle();
                 // The image URL loaded into the icon is taken from the style's subtitle field.
                 imageUrl = style.getSubtitle();
             } else {
@@ -234,19 +234,19 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
      * Item click: reads the data at click time and needs non-null data and style.
      */
     public static final class ItemClickAction implements Function0 {
-        public ImageLabelData viewData;
+        public ProductBadgeInfo viewData;
 
         @Override
         public final Object invoke() {
-            EntityEventListener eventNotifier = this.viewData.trackingInfo;
-            BaseItem style = this.viewData.style;
-            long timestamp = this.viewData.timestamp;
-            String title = this.viewData.title;
-            String subtitle = this.viewData.subtitle;
-            int viewType = this.viewData.viewType;
-            int width = this.viewData.width;
-            int height = this.viewData.height;
-            String link = this.viewData.link;
+            EntityEventListener eventNotifier = this.viewData.getTrackingInfo();
+            BaseItem style = this.viewData.getStyle();
+            long timestamp = this.viewData.getTimestamp();
+            String title = this.viewData.getTitle();
+            String subtitle = this.viewData.getSubtitle();
+            int viewType = this.viewData.getViewType();
+            int width = this.viewData.getWidth();
+            int height = this.viewData.getHeight();
+            String link = this.viewData.getLink();
             eventNotifier.onEntityUpdated(new HomeAction.ProductOrderAction(style.getProductUuid(), timestamp, title, viewType, width, height, subtitle, link));
             return null;
 
@@ -258,20 +258,20 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
      * tracking fields.
      */
     public static final class FavoriteClickAction implements Function0 {
-        public ImageLabelData viewData;
+        public ProductBadgeInfo viewData;
 
         @Override
         public final Object invoke() {
-            EntityEventListener eventNotifier = this.viewData.trackingInfo;
-            BaseItem style = this.viewData.style;
-            long timestamp = this.viewData.timestamp;
-            String subtitle = this.viewData.subtitle;
-            int width = this.viewData.width;
-            int viewType = this.viewData.viewType;
-            int height = this.viewData.height;
-            String link = this.viewData.link;
+            EntityEventListener eventNotifier = this.viewData.getTrackingInfo();
+            BaseItem style = this.viewData.getStyle();
+            long timestamp = this.viewData.getTimestamp();
+            String subtitle = this.viewData.getSubtitle();
+            int width = this.viewData.getWidth();
+            int viewType = this.viewData.getViewType();
+            int height = this.viewData.getHeight();
+            String link = this.viewData.getLink();
             // The trailing integer is passed as is to the action constructor alongside the nulls.
-            eventNotifier.onEntityUpdated(new HomeAction.TemplateAction(TemplateType.RISING_ARTIST, style, width, null, null, null, null, viewType, null, null, null, null, null, null, null, null, subtitle, height, timestamp, link, null, null, 6422392));
+            eventNotifier.onEntityUpdated(new HomeAction.TemplateAction(TemplateType.RISING_ARTIST, style, width, null, null, null, null, viewType, null, null, null, null, null, null, null, null, subtitle, height, timestamp, link, null, null));
             return null;
         }
     }
@@ -280,7 +280,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewData((ImageLabelData) variable);
+            setViewData((ProductBadgeInfo) variable);
         } else {
             variableSet = false;
         }

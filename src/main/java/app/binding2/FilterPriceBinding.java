@@ -163,8 +163,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
             // includes are reset as well.
             mDirtyFlags = 32L;
         }
-        this.home31.q();
-        this.detailMo31.q();
+        this.home31.invalidateAll();
+        this.detailMo31.invalidateAll();
         requestRebind();
     }
 

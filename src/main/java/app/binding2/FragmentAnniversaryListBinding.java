@@ -549,7 +549,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
         mDirtyFlags = 512L;
     }
     rewardBanner.invalidateAll();
-    footerLoading.q();
+    footerLoading.invalidateAll();
     emptyRewardBanner.invalidateAll();
     loadingProgress.invalidateAll();
     requestRebind();

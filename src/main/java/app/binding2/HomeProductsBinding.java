@@ -76,7 +76,7 @@ public final void invalidateAll() {
                 this.mDirtyFlags = 4L;
         }
         // The included binding is invalidated too, so both rebind on the next pass.
-        this.imageBinding.q();
+        this.imageBinding.invalidateAll();
         requestRebind();
     }
 @Override

@@ -186,9 +186,9 @@ class HomeRecommendRisingArtistProductItemBinding private constructor(
             setBadges(this.tagLayout, viewModelBadges)
             TextBindingAdapter.setText(this.titleView, viewModelShopName)
             setVisibleOrGone(this.primaryCard.root, viewModelFirstItemIsNotNull)
-            this.primaryCard.setViewModel(viewModelFirstItem)
+            this.primaryCard.setViewData(viewModelFirstItem)
             setVisibleOrGone(this.secondaryCard.root, viewModelSecondItemIsNotNull)
-            this.secondaryCard.setViewModel(viewModelSecondItem)
+            this.secondaryCard.setViewData(viewModelSecondItem)
             loadImage(this.imageView, viewModelThumbnailUrl, "center_crop", null, null, true)
             // The image and the right container share the same tapped action, while the left
             // container gets the selected action.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ads.AdData;
+import ad.AdData;
 
 /**
  * Base for a binding that shows one ad image in iconView; it observes no fields.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import exhibition.ExhibitionDetailItem;
+import ui.exhibition.detail.ExhibitionDetailItem;
 
 /**
  * Binding base for a dismissible card with icon, title and description; no observable slots.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imagelabel.ImageLabelData;
+import app.product.group.ProductBadgeInfo;
 
 /**
  * Holds an icon and a label bound to image-label data.
@@ -17,7 +17,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
 
   public final AppCompatTextView label;
 
-  public ImageLabelData viewData;
+  public ProductBadgeInfo viewData;
 
   public ImageTextBinding4(View _root, AppCompatImageView icon,
       AppCompatTextView label, DataBindingComponent _bindingComponent) {
@@ -28,5 +28,5 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
     this.label = label;
   }
 
-  public abstract void setViewData(ImageLabelData viewData);
+  public abstract void setViewData(ProductBadgeInfo viewData);
 }

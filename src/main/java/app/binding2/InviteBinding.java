@@ -506,11 +506,11 @@ public final class InviteBinding extends OrderDetailBinding3 {
             this.dirtyFlags = 32768L;
         }
 
-        this.navigationToolbar.q();
-        this.textPair.q();
-        this.baseInfo.q();
-        this.labelBinding.q();
-        this.multiTextDetail.q();
+        this.navigationToolbar.invalidateAll();
+        this.textPair.invalidateAll();
+        this.baseInfo.invalidateAll();
+        this.labelBinding.invalidateAll();
+        this.multiTextDetail.invalidateAll();
         this.iconRow.invalidateAll();
         this.loadingBinding.invalidateAll();
         this.requestRebind();

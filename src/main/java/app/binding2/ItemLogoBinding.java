@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ad.AdData;
 import app.banner.BannerAction;
-import callback.ClickListener;
+import app.click.ClickListener;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
@@ -40,12 +40,12 @@ public final class ItemLogoBinding extends IconItemBinding implements ClickListe
    }
 
    @Override
-   public final void onClickLogo(int sourceId) {
+   public final void onClick() {
       // Reading the item once keeps the null check and its use consistent. A click with no item
       // bound posts nothing.
       AdData data = this.image;
       if (data != null) {
-         data.eventBus.post(new BannerAction.ClickBanner(data.scheme));
+         data.eventListener.onEntityUpdated(new BannerAction.ClickBanner(data.scheme));
       }
    }
 

@@ -78,5 +78,10 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     /**
      * Implemented by the subclass, which applies the model to the views.
      */
+    /** Inflates activity_custom_engraving_list into its SearchProductListBinding implementation. */
+    public static MainScreenBinding inflate(android.view.LayoutInflater inflater) {
+        return new SearchProductListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_custom_engraving_list, null, false));
+    }
+
     public abstract void setViewModel(CustomEngravingViewModel viewModel);
 }

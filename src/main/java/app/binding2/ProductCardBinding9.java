@@ -97,7 +97,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             dirtyFlags = 0x4L;
         }
         // The full rebind is passed down so the included header refreshes too.
-        headerView.q();
+        headerView.invalidateAll();
         requestRebind();
     }
 

@@ -68,7 +68,7 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
         ExhibitionDetailItem viewModel = this.viewModel;
         if (viewModel != null) {
             // A null view model makes the click do nothing.
-            viewModel.eventNotifier.f(new ProductSection(viewModel.exhibitionId, viewModel.title, viewModel.subtitle));
+            viewModel.getEventNotifier().onEntityUpdated(new ProductSection(viewModel.getExhibitionId(), viewModel.getTitle(), viewModel.getSubtitle()));
         }
     }
 
@@ -89,9 +89,9 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
                 // The local names are swapped relative to their sources. Title feeds the
                 // description, imageUrl feeds the title text and visibility, and subtitle feeds
                 // the image load.
-                subTitle = viewModel.title;
-                imagePlaceHolder = viewModel.imageUrl;
-                titleText = viewModel.subtitle;
+                subTitle = viewModel.getTitle();
+                imagePlaceHolder = viewModel.getImageUrl();
+                titleText = viewModel.getSubtitle();
             }
 
             // The title view is hidden when its source string is null or empty. Example: "" gives

@@ -325,7 +325,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        this.priceInfo.q();
+        this.priceInfo.invalidateAll();
         requestRebind();
     }
 

@@ -197,7 +197,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        this.footer.q();
+        this.footer.invalidateAll();
         this.mLoadingProgress.invalidateAll();
         requestRebind();
     }

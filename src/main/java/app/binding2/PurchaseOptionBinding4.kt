@@ -290,7 +290,7 @@ class PurchaseOptionBinding4(
             bottomBar.setOnTouchListener(com.facebook.internal.i_2(1))
             addGridSpacingDecoration(optionList, optionList.getResources().getDimension(R.dimen.default_space),
                     optionList.getResources().getDimension(R.dimen.default_space))
-            androidx.camera.core.impl.o_2.r(titleText, R.drawable.ic_icon_information, titleText, 13)
+            CompoundDrawableStart.set(titleText, R.drawable.ic_icon_information, titleText, 13)
         }
         if (shippingFlags != 0L) {
             footerBinding.root.bindVisibility(footerVisible)

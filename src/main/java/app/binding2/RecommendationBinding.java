@@ -37,4 +37,15 @@ public abstract class RecommendationBinding extends ViewDataBinding {
      * Subclasses store the view model and request a rebind.
      */
     public abstract void setViewModel(RecommendationListViewModel viewModel);
+
+    /**
+     * Inflates activity_recommendation_list into its RecommendationListBinding implementation: the FAB carries the
+     * tag binding_1, the toolbar and the list section are the included layouts in slots 2 and 3.
+     */
+    public static RecommendationBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_recommendation_list, null, false);
+        Object[] views = ViewDataBinding.mapBindings(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, 4, RecommendationListBinding.INCLUDES, null);
+        return new RecommendationListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root,
+                (FloatingActionButton) views[1], (FragmentRefreshBinding) views[3], (ToolbarBinding4) views[2]);
+    }
 }

@@ -37,4 +37,9 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 	 * Implementations store the view model and request a rebind.
 	 */
 	public abstract void setViewModel(ArtistFeedViewModel viewModel);
+
+	/** Inflates activity_feed_event_list into its FeedBinding implementation. */
+	public static RefreshListBinding inflate(android.view.LayoutInflater inflater) {
+		return new FeedBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_feed_event_list, null, false));
+	}
 }

@@ -36,5 +36,14 @@ public abstract class ScrollListBinding extends ViewDataBinding {
     this.title = appCompatTextView;
     }
 
-
+    /**
+     * Inflates bottom_sheet_tag_linked_product into its ScrollContentBinding implementation: the two bound
+     * views carry the tags binding_1 (title) and binding_2 (divider), the list is the view with the id content.
+     */
+    public static ScrollListBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.bottom_sheet_tag_linked_product, null, false);
+        Object[] views = ViewDataBinding.mapBindings(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, 8, null, ScrollContentBinding.viewIdMap);
+        return new ScrollContentBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root,
+                (RecyclerView) views[6], (View) views[2], (NestedScrollView) views[4], (AppCompatTextView) views[1]);
+    }
 }

@@ -164,7 +164,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
             this.mDirtyFlags = 0x400;
         }
         orderEmptyBinding.invalidateAll();
-        searchBinding.q();
+        searchBinding.invalidateAll();
         footerLoadingBinding.invalidateAll();
         requestRebind();
     }

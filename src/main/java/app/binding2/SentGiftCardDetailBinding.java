@@ -162,7 +162,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
                 ObservableField<NetworkStatus> statusField = statusHolder != null ? statusHolder.networkStatus : null;
                 // Registers the field under local id 3 so its changes come back through v() as bit
                 // 8.
-                I(3, statusField);
+                updateRegistration(3, statusField);
                 networkStatus = statusField != null ? statusField.get() : null;
                 isLoading = networkStatus == NetworkStatus.LOADING;
             } else {
@@ -174,7 +174,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
             if ((flags & 208) != 0) {
                 ObservableField<GiftCardDetail> detailField = viewModel != null ? viewModel.giftCardDetail : null;
                 // Local id 4 maps to bit 16 in v().
-                I(4, detailField);
+                updateRegistration(4, detailField);
                 GiftCardDetail detail = detailField != null ? detailField.b : null;
                 RecommendSection section = detail != null ? detail.recommendSection : null;
                 hasDetail = detail != null;
@@ -289,10 +289,10 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
             // changes don't re-run.
             this.dirtyFlags = 128L;
         }
-        this.firstBinding.q();
-        this.fourthBinding.q();
-        this.secondBinding.q();
-        this.thirdBinding.q();
+        this.firstBinding.invalidateAll();
+        this.fourthBinding.invalidateAll();
+        this.secondBinding.invalidateAll();
+        this.thirdBinding.invalidateAll();
         this.networkStatusBinding.invalidateAll();
         this.loadingProgressBinding.invalidateAll();
         requestRebind();

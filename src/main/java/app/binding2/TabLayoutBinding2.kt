@@ -57,15 +57,15 @@ class TabLayoutBinding2(
         // The selection listener is added and the selected tab is marked only on a full rebind, so
         // it is not added again per item change.
         if ((dirtyFlags and 0x4L) != 0L) {
-            tabLayout.a(TabSelectionListener())
-            val tab = tabLayout.i(tabLayout.selectedTabPosition)
+            tabLayout.addOnTabSelectedListener(TabSelectionListener())
+            val tab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
             if (tab != null) {
                 try {
-                    val customView = tab.d
+                    val customView = tab.customView
                     if (customView != null) {
                         // Tabs whose custom view has no OrderRequestBaseBinding throw here and are
                         // left unmarked.
-                        tabAdapterVHBinding = DataBindingUtil.bind(customView) as OrderRequestBaseBinding
+                        tabAdapterVHBinding = DataBindingUtil.bind<OrderRequestBaseBinding>(customView)
                     }
                 } catch (e: Exception) {
                     // the custom view has no binding attached

@@ -31,4 +31,9 @@ public abstract class ToolbarListBinding4 extends ViewDataBinding {
     toolbar = cls;
   }
   public abstract void setViewModel(HomeBannerViewModel viewModel);
+
+  /** Inflates activity_home_banner_list into its RefreshListBinding5 implementation. */
+  public static ToolbarListBinding4 inflate(android.view.LayoutInflater inflater) {
+    return new RefreshListBinding5(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_home_banner_list, null, false));
+  }
 }

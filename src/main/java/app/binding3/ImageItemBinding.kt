@@ -28,18 +28,17 @@ class ImageItemBinding private constructor(bindingComponent: DataBindingComponen
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 5, null, mViewsWithIds))
 
-    class AlbumClickAction : () -> Any? {
+    class AlbumClickAction : () -> Unit {
         lateinit var item: AlbumItem
 
-        override fun invoke(): Any? {
+        override fun invoke() {
             // Reads the current item at click time, so a recycled row dispatches the album it is
             // bound to now.
             val album = item
             val dispatcher = album.dispatcher
             val albumId = album.albumId
             val albumName = album.albumName
-            dispatcher.dispatch(EventItem.AlbumSelected(albumName, albumId))
-            return null
+            dispatcher.postSecondaryEvent(EventItem.EventEntry(albumName, albumId))
         }
     }
 
@@ -111,12 +110,18 @@ class ImageItemBinding private constructor(bindingComponent: DataBindingComponen
                 .load(modelThumbnail)
                 .into(thumbnailView)
 
-            setOnDebouncedClick(this.clRoot, albumClickAction)
+            this.clRoot.setOnDebouncedClick(albumClickAction)
 
             TextBindingAdapter.setText(this.positionView, modelCountText)
 
             TextBindingAdapter.setText(this.mboundView2, modelAlbumName)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 115) return false
+        setImageItem(variable as AlbumItem?)
+        return true
     }
 
     override fun invalidateAll() {

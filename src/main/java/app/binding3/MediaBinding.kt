@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 import app.binding2.ToolbarBinding
 
-class MediaBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+internal class MediaBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         MediaBindingBase(
                 root,
                 (bindings[1] as AppCompatTextView),
@@ -30,49 +30,46 @@ class MediaBinding private constructor(bindingComponent: DataBindingComponent?, 
             root,
             ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS))
 
-    class GifWarningAction : () -> Any? {
+    class GifWarningAction : () -> Unit {
         lateinit var viewModel: MediaViewModel
-        override fun invoke(): Any? {
+        override fun invoke() {
             viewModel.apply {
                 // Nothing happens until the minimum selection is met; a single GIF among the
                 // selected items raises the error and stops the emit.
                 if (hasMinSelection()) {
                     selectedItems.find {
-                        it.key.contains(
+                        it.mimeType.contains(
                                 "image/gif", false
                         )
                     }?.let {
                         emitError(supportGif.second)
-                        return null
+                        return
                     }
                     emit(PictureState.UrisSelected(selectedUris = getSelectedUris()))
                 }
             }
-            return null
         }
     }
 
-    class ClearSelectionAction : () -> Any? {
+    class ClearSelectionAction : () -> Unit {
         lateinit var viewModel: MediaViewModel
-        override fun invoke(): Any? {
+        override fun invoke() {
             viewModel.apply {
                 bucketIdTrigger.setValue(bucketIds.getValue())
                 selectedItems.clear()
                 selectionCountText.set(false)
             }
-            return null
         }
     }
 
-    class ConfirmAction : () -> Any? {
+    class ConfirmAction : () -> Unit {
         lateinit var viewModel: MediaViewModel
-        override fun invoke(): Any? {
+        override fun invoke() {
             viewModel.apply {
                 if (hasMinSelection() && getSelectedUris().isNotEmpty()) {
-                    submitImages(selectedUris = getSelectedUris())
+                    uploadImages(getSelectedUris())
                 }
             }
-            return null
         }
     }
 
@@ -177,6 +174,12 @@ class MediaBinding private constructor(bindingComponent: DataBindingComponent?, 
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 115) return false
+        setViewModel(variable as MediaViewModel?)
+        return true
+    }
+
     override fun setViewModel(viewModel: MediaViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -268,9 +271,9 @@ class MediaBinding private constructor(bindingComponent: DataBindingComponent?, 
         }
         if ((dirtyFlags and 0x18L) != 0L) {
             this.toolbarBinding.setItemAdapter(itemAdapter)
-            setOnDebouncedClick(this.selectButton, selectAction)
-            setOnDebouncedClick(this.confirmButton, submitAction)
-            setOnDebouncedClick(this.clearButton, clearAction)
+            this.selectButton.setOnDebouncedClick(selectAction)
+            this.confirmButton.setOnDebouncedClick(submitAction)
+            this.clearButton.setOnDebouncedClick(clearAction)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             this.loadingBinding.setIsLoading(flag0IsLoadingGet)

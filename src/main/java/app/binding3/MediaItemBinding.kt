@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import app.picture.PictureState
 import com.bumptech.glide.Glide
 import kr.jalveren.imagepicker.utils.setOnDebouncedClick
-import medialist.MediaItem
+import picture.PictureItem
+import state.PictureEvent
 import textutils.TextBindingAdapter
 
-class MediaItemBinding private constructor(bindingComponent: DataBindingComponent?, itemView: View, bindings: Array<Any?>) : MediaItemBindingBase(bindingComponent, itemView, bindings[1] as AppCompatImageView, bindings[2] as View) {
+internal class MediaItemBinding private constructor(bindingComponent: DataBindingComponent?, itemView: View, bindings: Array<Any?>) : MediaItemBindingBase(bindingComponent, itemView, bindings[1] as AppCompatImageView, bindings[2] as View) {
 
     constructor(bindingComponent: DataBindingComponent?, itemView: View) : this(
         bindingComponent,
@@ -25,11 +25,10 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
     val rootLayout: ConstraintLayout
     val titleView: AppCompatTextView
 
-    class ItemClickAction : () -> Any? {
-        lateinit var item: MediaItem
-        override fun invoke(): Any? {
-            item.source.dispatch(PictureState.Loaded(item))
-            return null
+    class ItemClickAction : () -> Unit {
+        lateinit var item: PictureItem
+        override fun invoke() {
+            item.viewModel.onEntityUpdated(PictureEvent.Loaded(item))
         }
     }
 
@@ -44,7 +43,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
         invalidateAll()
     }
 
-    override fun setItem(item: MediaItem?) {
+    override fun setItem(item: PictureItem?) {
         this.model = item
         synchronized(this) {
             this.mDirtyFlags = mDirtyFlags or 4L
@@ -81,7 +80,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             // Thumbnail and click action change only with a new item or full invalidate (0xc), not
             // when its observables fire.
             if ((mDirtyFlagsSnapshot and 0xcL) != 0L && model != null) {
-                modelThumbnail = model.thumbnail
+                modelThumbnail = model.uri
                 var action = clickAction
                 if (action == null) {
                     action = ItemClickAction()
@@ -92,7 +91,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             }
 
             if ((mDirtyFlagsSnapshot and 0xdL) != 0L) {
-                val titleField = model?.title
+                val titleField = model?.selectedNumber
                 updateRegistration(0, titleField)
                 if (titleField != null) {
                     modelTitle = titleField.get() as String?
@@ -104,7 +103,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             val selectedChanged = mDirtyFlagsSnapshot and 0xeL
             if (selectedChanged != 0L) {
                 if (model != null) {
-                    selectedFlag = model.selected
+                    selectedFlag = model.isSelected
                 }
                 // Slot 1 must match onFieldChange's localFieldId 1; a null item registers null and
                 // drops the old listener.
@@ -126,7 +125,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
         if ((mDirtyFlagsSnapshot and 0xcL) != 0L) {
             val imageView = this.thumbnailView
             Glide.with(imageView).load(modelThumbnail).into(imageView)
-            setOnDebouncedClick(this.rootLayout, itemClickAction)
+            this.rootLayout.setOnDebouncedClick(itemClickAction)
         }
 
         if ((mDirtyFlagsSnapshot and 0xdL) != 0L) {
@@ -136,6 +135,12 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             this.titleView.setVisibility(visibility)
             this.boundView2.setVisibility(visibility)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 115) return false
+        setItem(variable as PictureItem?)
+        return true
     }
 
     override fun hasPendingBindings(): Boolean {

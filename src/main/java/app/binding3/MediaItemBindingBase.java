@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import medialist.MediaItem;
+import picture.PictureItem;
 
 /**
  * Binding of layout/item_picture, one picture of the media list: its thumbnail and the selection
@@ -23,7 +23,7 @@ public abstract class MediaItemBindingBase extends ViewDataBinding {
     public final View boundView2;
 
     @Nullable
-    protected MediaItem model;
+    protected PictureItem model;
 
     protected MediaItemBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             @NonNull AppCompatImageView thumbnailView, @NonNull View boundView2) {
@@ -33,5 +33,5 @@ public abstract class MediaItemBindingBase extends ViewDataBinding {
         this.boundView2 = boundView2;
     }
 
-    public abstract void setItem(@Nullable MediaItem item);
+    public abstract void setItem(@Nullable PictureItem item);
 }

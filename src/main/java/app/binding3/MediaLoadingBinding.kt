@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.media.list.MediaListItem
-import app.picture.PictureState
 import kr.jalveren.imagepicker.utils.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
+import state.PictureEvent
 
 class MediaLoadingBinding(
         bindingComponent: DataBindingComponent?,
@@ -44,12 +44,11 @@ class MediaLoadingBinding(
         requestRebind()
     }
 
-    class ReturnAction : () -> Any? {
+    class ReturnAction : () -> Unit {
         lateinit var item: MediaListItem
 
-        override fun invoke(): Any? {
-            item.viewModel.dispatch(PictureState.Unavailable)
-            return null
+        override fun invoke() {
+            item.viewModel.onEntityUpdated(PictureEvent.Idle)
         }
     }
 
@@ -105,7 +104,7 @@ class MediaLoadingBinding(
             }
         }
         if (actionChanged != 0L) {
-            setOnDebouncedClick(this.button, mediaListItemViewModel)
+            this.button.setOnDebouncedClick(mediaListItemViewModel)
         }
         if (errorChanged != 0L) {
             retryBinding.setIsLoading(hasError)

@@ -48,9 +48,9 @@ public final class ActionRowLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed1 goes through g0; changed2 is passed to productCard unchanged after the
-      // flags.
+      // flags. The content lambda (the eleventh parameter) has its own changed word, 0 (unknown).
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-      ProductCardKtKt.productCard(this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, this.selected, this.weight, this.trailing, this.shape, this.icon, composer, flags, this.changed2);
+      ProductCardKtKt.productCard(this.title, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, this.selected, this.weight, this.trailing, this.shape, (Function2) this.icon, composer, flags, 0, this.changed2);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -22,7 +23,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.gift.model.GiftBanner
-import image.RemoteImage
+import image.NetworkImage as RemoteImage
 import kr.zalnobex.me.idus.R
 import theme.colorResourceOf
 
@@ -39,11 +40,11 @@ class BannerContent(
                 val composer = o2 as Composer
                 o3 as Int
                 // Fills the whole animated area with one flat colour and no rounded corners.
-                Box(
-                    Modifier.fillMaxSize().background(colorResourceOf(context, R.color.orange_500), RectangleShape),
-                    composer,
-                    0
-                )
+                val fill: @Composable () -> Unit = {
+                    Box(Modifier.fillMaxSize().background(colorResourceOf(context, R.color.orange_500), RectangleShape))
+                }
+                @Suppress("UNCHECKED_CAST")
+                (fill as (Composer, Int) -> Unit)(composer, 0)
                 Unit
             }
             1 -> {
@@ -81,15 +82,11 @@ class BannerContent(
                 updater.reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 updater.set(materialized, ComposeUiNode.SetModifier)
                 // The image has a fixed 76 by 60 dp size and is cropped to fill it.
-                RemoteImage(
-                    imageUrl,
-                    Modifier.width(76.dp).height(60.dp),
-                    ContentScale.Crop,
-                    "greeting Image",
-                    composer,
-                    3504,
-                    0
-                )
+                val greetingImage: @Composable () -> Unit = {
+                    RemoteImage(imageUrl, Modifier.width(76.dp).height(60.dp), ContentScale.Crop, "greeting Image")
+                }
+                @Suppress("UNCHECKED_CAST")
+                (greetingImage as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the node opened by startReusableNode; leaving it out would unbalance the
                 // composer's node stack.
                 composer.endNode()
@@ -103,7 +100,12 @@ class BannerContent(
                 // Bits 0x11 of the changed flags decide skipping; when the body is skipped, the
                 // group end is jumped to so the earlier output stays.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    RemoteImage(banner.imageUrl, Modifier.fillMaxSize(), null, banner.title, composer, 48, 4)
+                    // The content scale keeps its default (crop).
+                    val bannerImage: @Composable () -> Unit = {
+                        RemoteImage(banner.imageUrl, Modifier.fillMaxSize(), contentDescription = banner.title)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (bannerImage as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

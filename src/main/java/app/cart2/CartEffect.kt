@@ -111,4 +111,59 @@ sealed class CartEffect : UiEvent() {
     class ShowArtist(val artistUuid: String) : CartEffect()
     class ShowError(val message: String) : CartEffect()
     class Unavailable : CartEffect()
+
+    // Click events that the cart screen posts only for its log service (CartLogService).
+
+    /** The select-all check box was set to [isChecked]. */
+    class ToggleAll(val isChecked: Boolean) : CartEffect()
+
+    /** The total price was tapped. */
+    object TotalPriceClick : CartEffect()
+
+    /** The product summary was tapped. */
+    object ProductClick : CartEffect()
+
+    /** Bundle benefit rows of an artist group; [item] is the bundle benefit shown. */
+    sealed class BundleEffect(val item: ProductItemState) : CartEffect() {
+        class BundleItemClick(item: ProductItemState) : BundleEffect(item)
+        /** [isSeeAll] tells the "see all" link from the benefit row itself. */
+        class BundleMoreClick(item: ProductItemState, val isSeeAll: Boolean) : BundleEffect(item)
+    }
+
+    /** A bundle benefit of the product [productItem] at [position] was tapped. */
+    class BundleBenefitClick(
+        val productItem: app.product.ui.ProductItemState,
+        val position: Int,
+        val item: ProductItemState,
+    ) : CartEffect()
+
+    /** Up-sell links of the artist [artistUuid]'s group. */
+    sealed class UpsellBundle(val artistUuid: String) : CartEffect() {
+        class ArtistProductBundleClick(artistUuid: String) : UpsellBundle(artistUuid)
+        /** [freeShippingPrice] is the order amount from which shipping is free, when there is one. */
+        class FreeShippingUpsell(artistUuid: String, val freeShippingPrice: Long?) : UpsellBundle(artistUuid)
+    }
+
+    /** "See all" of the recommendations shown for the inactive product [baseProductUuid]. */
+    class InactiveRecommendAll(val baseProductUuid: String, val baseProductStatus: String) : CartEffect()
+
+    /** A recommended product ([eventValue] is its uuid) at [position] for an inactive product. */
+    class InactiveRecommendProduct(
+        val eventValue: String,
+        val position: Int,
+        val baseProductUuid: String,
+        val baseProductStatus: String,
+    ) : CartEffect()
+
+    /** The membership join banner was closed. */
+    object DplusJoinBannerDismiss : CartEffect()
+
+    /** The nudge about products below the artist's minimum order was tapped. */
+    object UnmetProductNudgeClick : CartEffect()
+
+    /** The minimum-order nudge of the artist group [artistItem] was tapped. */
+    class UnmetProductNudge(val artistItem: ArtistItem) : CartEffect()
+
+    /** The list of products below their minimum order was opened; [isStopper] for the order stopper. */
+    class UnmetProductsSheet(val isStopper: Boolean) : CartEffect()
 }

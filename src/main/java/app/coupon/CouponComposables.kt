@@ -20,7 +20,7 @@ import carousel.carouselItems
 import image.NetworkImage as RemoteImage
 import kr.zalnobex.me.idus.R
 import tag.TagListViewModel
-import tagchip.TagChip
+import kr.jalveren.iduscommon.v2.widgets.chipgroup.TagChip
 
 /** Card content showing the coupon image. */
 fun couponImageContent(imageUrl: String): @Composable ColumnScope.() -> Unit = {

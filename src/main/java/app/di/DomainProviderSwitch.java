@@ -23,7 +23,7 @@ import api2.SaleApi;
 import api2.SearchApi;
 import api2.UnifiedCommentApi;
 
-import app.apiholder4.MainApiHolder;
+import usecase.NewMessageUseCase;
 import giftcard.GiftCardApisHolder;
 import app.apis.holder.ProductDataHolder;
 import app.artist.product.ArtistApiHolder;
@@ -172,7 +172,7 @@ public final class DomainProviderSwitch implements Provider {
                 return new IntroApiHolder((IntroApi)provider.get());
 
             case 28:
-                return new MainApiHolder((MainApi)provider.get());
+                return new NewMessageUseCase((MainApi)provider.get());
 
             default:
                 // Any index past 28 ends here, so appending a new case in front of this one

@@ -26,9 +26,9 @@ import app.callbacks2.SearchBannerLoader;
 import app.callbacks2.SearchFilterUseCase;
 import app.callbacks2.SearchKeywordLoader;
 import app.callbacks2.SearchPopularUseCase;
-import app.camera.handlers.ProductCameraHandler;
-import app.camera.handlers.ProductRequestHolder;
-import app.camera.handlers.ProductStatusHandler;
+import app.camera.handlers.ApisHolder;
+import app.camera.handlers.CasualGiftApiHolder;
+import app.camera.handlers.HomeGiftBoxApiHolder;
 import app.data.api.DbBundle;
 import app.inject.Provider;
 import kakao.share.KakaoLoginHelper;
@@ -155,13 +155,13 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new InAppActivityCallbacks((InAppDisplayManager) provider.get());
 
             case 24:
-                return new ProductRequestHolder((ProductApi) provider.get());
+                return new ApisHolder((ProductApi) provider.get());
 
             case 25:
-                return new ProductCameraHandler((ProductApi) provider.get());
+                return new CasualGiftApiHolder((ProductApi) provider.get());
 
             case 26:
-                return new ProductStatusHandler((ProductApi) provider.get());
+                return new HomeGiftBoxApiHolder((ProductApi) provider.get());
 
             case 27:
                 return new ProductResultHolder((ProductApi) provider.get());

@@ -24,7 +24,7 @@ import app.callbacks2.ProductListLoader;
 import app.callbacks2.SearchAutoCompleteUseCase;
 import app.callbacks2.SearchRecentLoader;
 import app.callbacks2.SearchResultUseCase;
-import app.camera.handlers.ProductRequestHandler;
+import app.camera.handlers.MagazineApiHolder;
 import app.camera.handlers.RequestExecutor;
 import app.data.api.ApiBundle;
 import app.inject.Provider;
@@ -152,7 +152,7 @@ public final class StringProviderSwitch implements Provider {
                 return new RequestExecutor((ProductApi)provider.get());
 
             case 24:
-                return new ProductRequestHandler((ProductApi)provider.get());
+                return new MagazineApiHolder((ProductApi)provider.get());
 
             case 25:
                 return new LegacyApiHolder((IdusApi)provider.get());

@@ -11,7 +11,6 @@ import app.cart.item.CartItemViewModel
 import app.cart.usecase.UpdateOptionCallback
 import app.coupon2.ListItemKey
 import app.coupon2.ListState
-import app.input2.ListUtils
 import app.callbacks2.ResponseDispatcher
 import app.util3.setTrue
 import app.util3.toYesNo
@@ -114,7 +113,7 @@ class DataActionCallable(
                 // the first resolved item takes over the key of the last built item
                 val first = layoutResults.first()
                 val left = layoutResults.drop(1)
-                layoutResults = ListUtils.listOf(LayoutItem(first.position, null, lastKey)) + left
+                layoutResults = listOf(LayoutItem(first.position, null, lastKey)) + left
             }
 
             LayoutResult(items + layoutResults)

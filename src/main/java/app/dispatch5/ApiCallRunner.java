@@ -4,17 +4,19 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import java.util.Map;
 
 /**
- * Runs a yf.l_2 method and reports every failure to it as a Status.
+ * Runs an API method and reports every failure to it as a Status.
  */
 public final class ApiCallRunner extends ApiCall {
-    public final yf.l_2 completer;
+    public final BaseImplementation.ApiMethodImpl completer;
 
-    public ApiCallRunner(yf.l_2 apiMethod) {
+    public ApiCallRunner(BaseImplementation.ApiMethodImpl apiMethod) {
         super(1);
         this.completer = apiMethod;
     }
@@ -22,7 +24,7 @@ public final class ApiCallRunner extends ApiCall {
     @Override
     public final void failWithStatus(Status status) {
         try {
-            this.completer.i(status);
+            this.completer.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -34,9 +36,9 @@ public final class ApiCallRunner extends ApiCall {
         String localizedMessage = exception.getLocalizedMessage();
         // Failures from exceptions use status code 10, with the exception's simple class name and
         // its message.
-        Status status = new Status(10, androidx.activity.b_2.r(str, ": ", localizedMessage), null, null);
+        Status status = new Status(10, str + ": " + localizedMessage);
         try {
-            this.completer.i(status);
+            this.completer.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -45,22 +47,22 @@ public final class ApiCallRunner extends ApiCall {
     @Override
     public final void runApi(ClientConnection connection) throws DeadObjectException {
         try {
-            com.google.android.gms.common.api.internal.a_2 apiMethod = this.completer;
-            bg.a_2.f_2 client = connection.client;
+            BaseImplementation.ApiMethodImpl apiMethod = this.completer;
+            Api.Client client = connection.client;
             apiMethod.getClass();
             try {
                 // Never runs; lets the RemoteException handlers below compile.
                 if (false) {
                     throw (DeadObjectException) null;
                 }
-                apiMethod.h(client);
+                apiMethod.run(client);
             } catch (DeadObjectException e) {
                 Status status = new Status(8, e.getLocalizedMessage());
-                apiMethod.i(status);
+                apiMethod.setFailedResult(status);
                 throw e;
             } catch (RemoteException e) {
                 Status status2 = new Status(8, e.getLocalizedMessage());
-                apiMethod.i(status2);
+                apiMethod.setFailedResult(status2);
             }
         } catch (RuntimeException e2) {
             failWithException(e2);
@@ -71,10 +73,10 @@ public final class ApiCallRunner extends ApiCall {
     public final void trackPending(PendingResultRegistry registry, boolean cancelable) {
         Map map = registry.pendingResults;
         Boolean bool = Boolean.valueOf(cancelable);
-        yf.l_2 apiMethod = this.completer;
-        // Tracked with its cancelable flag. The RemovalListener drops the entry when a() is called
+        BaseImplementation.ApiMethodImpl apiMethod = this.completer;
+        // Tracked with its cancelable flag. The RemovalListener drops the entry when onComplete() is called
         // on it.
         map.put(apiMethod, bool);
-        apiMethod.a(new RemovalListener(registry, apiMethod));
+        apiMethod.addStatusListener(new RemovalListener(registry, apiMethod));
     }
 }

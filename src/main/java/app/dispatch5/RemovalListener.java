@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -9,17 +10,17 @@ import java.util.Map;
  * Removes one result from the registry's pending map when called back. Removing a key that is
  * already gone does nothing.
  */
-public final class RemovalListener implements bg.d_2.a_2 {
+public final class RemovalListener implements PendingResult.StatusListener {
     public final PendingResultRegistry owner;
     public final BasePendingResult result;
 
-    public RemovalListener(PendingResultRegistry registry, yf.l_2 apiMethod) {
+    public RemovalListener(PendingResultRegistry registry, BasePendingResult apiMethod) {
         this.owner = registry;
         this.result = apiMethod;
     }
 
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         Map map = this.owner.pendingResults;
         Object obj = this.result;
         map.remove(obj);

@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -8,11 +10,11 @@ public final class StatusPendingResult extends BasePendingResult {
      * On failure the result is the Status itself.
      */
     @Override
-    public final bg.f_2 b(Status status) {
+    public final Result createFailedResult(Status status) {
         return status;
     }
 
-    public StatusPendingResult(bg.c_2 client) {
+    public StatusPendingResult(GoogleApiClient client) {
         super(client);
     }
 }

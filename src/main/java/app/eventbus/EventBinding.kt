@@ -1,7 +1,6 @@
 package app.eventbus
 
 import app.event3.EntityEventListener
-import kotlinutils.CallbackResult
 import app.ui.artist.ArtistItem
 
 /**
@@ -15,6 +14,6 @@ import app.ui.artist.ArtistItem
  */
 class EventBinding(
     val source: ArtistItem,
-    val callback: () -> CallbackResult,
+    val callback: () -> Unit,
     val eventNotifier: EntityEventListener
 )

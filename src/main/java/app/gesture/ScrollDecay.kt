@@ -12,7 +12,7 @@ interface ScrollDecay {
     fun computeOffset(velocity: Float, offset: Float, bound: Float): Float
 
     companion object {
-        val defaultSpringSpec: SpringSpec<*> = AnimationSpecs.floatTweenSpec()
+        val defaultSpringSpec: SpringSpec<*> = AnimationSpecs.floatTweenSpec<Float>()
 
         val DEFAULT: ScrollDecay = object : ScrollDecay {
             // Returns the amount by which offset + velocity passes bound, capped at velocity. For

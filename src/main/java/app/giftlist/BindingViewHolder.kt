@@ -30,7 +30,7 @@ class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHol
             TYPE_GIFT_LIST -> {
                 item as GiftListItem
                 with(binding as CardBinding4?) {
-                    this?.model = item
+                    this?.setItem(item)
                     this?.executePendingBindings()
                 }
             }
@@ -69,7 +69,7 @@ class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHol
                     this?.apply {
                         // The item is reassigned only when it differs, which avoids rebinding the
                         // same object, but pending bindings are still flushed every time.
-                        if (getItem() != observableItem) {
+                        if (mItem != observableItem) {
                             setItem(observableItem)
                         }
                         executePendingBindings()
@@ -80,7 +80,7 @@ class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHol
                 val footerModel = item as FooterModel
                 with(this.binding as ItemFooterBinding?) {
                     this?.apply {
-                        if (getFooterModel() != footerModel) {
+                        if (this.footerModel != footerModel) {
                             setFooterModel(footerModel)
                         }
                         executePendingBindings()

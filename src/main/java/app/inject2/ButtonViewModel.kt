@@ -3,6 +3,8 @@ package app.inject2
 import androidx.databinding.ObservableField
 import app.home.survey.RecommendGroupItemViewModel
 import app.provider.CrashlyticsHelper
+import giftcard.ReceivedGiftCardRepository
+import giftcard.SentGiftCardRepository
 import birthday2.TaggedHolder
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +34,7 @@ class ButtonViewModel(
                     networkStatus.set(NetworkStatus.LOADING)
                 }
                 // The repository subscribes on the io scheduler, observes on the main thread and adds the request to disposables.
-                useCase.receivedRepository.getReceivedGiftCards(cursor, disposables) { result ->
+                (useCase.payload as ReceivedGiftCardRepository).getReceivedGiftCards(cursor, disposables) { result ->
                     cursor = result.cursor
                     // Pages are appended in arrival order. The cursor from each result is sent
                     // with the next request.
@@ -45,7 +47,7 @@ class ButtonViewModel(
                 if (cursor == null) {
                     networkStatus.set(NetworkStatus.LOADING)
                 }
-                useCase.sentRepository.getSentGiftCards(cursor, disposables) { result ->
+                (useCase.scratch as SentGiftCardRepository).getSentGiftCards(cursor, disposables) { result ->
                     cursor = result.cursor
                     items.addAll(result.items)
                     networkStatus.set(result.networkStatus)

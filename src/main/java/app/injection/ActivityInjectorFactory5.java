@@ -81,7 +81,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     ((SortBottomSheet) activity).getClass();
                     SchemeMembersInjector sortInjector = new SchemeMembersInjector();
                     SchemePresenterFactory type = new SchemePresenterFactory();
-                    sortInjector.valuesFactory = new CachingProvider(2, type);
+                    sortInjector.presenterProvider = new CachingProvider(2, type);
                     Provider<ProductApi> productApiProvider = component.productApiProvider;
                     // Built on the product API with selector 0, and the filter switch also uses
                     // selector 0.
@@ -89,7 +89,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     FilterPresenterSwitch useCaseGroupSwitch = new FilterPresenterSwitch(signInStoreFactory, 0);
                     androidx.lifecycle.b_2 cardStoreScopeHolder = new androidx.lifecycle.b_2(useCaseGroupSwitch);
                     FilterViewModelFactory viewerArgsProvider = new FilterViewModelFactory(cardStoreScopeHolder);
-                    sortInjector.viewModelFactory = new CachingProvider(2, viewerArgsProvider);
+                    sortInjector.viewModelProvider = new CachingProvider(2, viewerArgsProvider);
                     return sortInjector;
                 }
             // Any id not matched above, including negative or out-of-range ones, falls through to

@@ -4,14 +4,14 @@ import injection.AppComponent;
 
 import cache.CachingProvider;
 import com.google.android.gms.internal.ads.pz_2;
-import common.CommonFactory;
-import app.filter.presenter.ContentViewModel;
-import content.ContentViewModelFactory;
-import contentui.ContentScreen;
+import app.factory.ProviderFactory;
+import app.factory4.DiscoveryTooltipViewModel;
+import app.factory4.ServiceFactory;
+import api2.DiscoveryApi;
+import app.prefs.PreferenceStorage;
+import discovery.ui.DiscoveryFragment;
 import dagger.android.AndroidInjector;
-import local.ContentCache;
-import brireto.DependencyProvider;
-import repository.ContentRepository;
+import app.inject.Provider;
 
 /**
  * Injects ContentScreen; presenterProvider holds the view-model factory and is read as
@@ -24,21 +24,23 @@ public final class ContentMembersInjector implements AndroidInjector {
 
   public ContentMembersInjector(AppComponent appComponent) {
     this.component = appComponent;
-    DependencyProvider<ContentRepository> contentRepository = appComponent.contentRepositoryProvider;
-    // The common factory uses selector 27 on the content repository; the content cache goes to the
-    // view-model source directly, without a factory.
-    CommonFactory common = new CommonFactory(contentRepository, 27);
-    DependencyProvider<ContentCache> contentCache = appComponent.contentCacheProvider;
-    pz_2 viewModelSource = new pz_2(common, contentCache);
-    ContentViewModelFactory viewModelFactory = new ContentViewModelFactory(viewModelSource);
+    Provider<DiscoveryApi> contentRepository = appComponent.discoveryApiProvider;
+    // The provider factory uses selector 27 (the discovery tab menu ApiHolder) on the discovery API;
+    // the preference storage goes to the view-model source directly, without a factory.
+    ProviderFactory common = new ProviderFactory(contentRepository, 27);
+    Provider<PreferenceStorage> contentCache = appComponent.preferenceStorageProvider;
+    pz_2 viewModelSource = new pz_2();
+    viewModelSource.a = common;
+    viewModelSource.b = contentCache;
+    ServiceFactory viewModelFactory = new ServiceFactory(viewModelSource);
     presenterProvider = new CachingProvider(2, viewModelFactory);
   }
 
   @Override
   public final void inject(Object instance) {
     // A wrong instance type fails this cast before any field is written.
-    ContentScreen screen = (ContentScreen) instance;
+    DiscoveryFragment screen = (DiscoveryFragment) instance;
     screen.androidInjector = component.activityInjector();
-    screen.viewModelFactory = (ContentViewModel.Factory) presenterProvider.value;
+    screen.viewModelFactory = (DiscoveryTooltipViewModel.ViewModelFactory) presenterProvider.value;
   }
 }

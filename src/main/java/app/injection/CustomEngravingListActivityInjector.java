@@ -5,7 +5,7 @@ import injection.AppComponent;
 import api.ApiCallProviderSwitch;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import engraving.CustomEngravingProviderHolder;
+import bundle.DependencyPair;
 import recommendation.engraving.CustomEngravingViewModel;
 import engraving.CustomEngravingViewModelFactory;
 import app.analytics.engraving.CustomEngravingLogger;
@@ -13,7 +13,7 @@ import engravinglog.CustomEngravingLoggerFactory;
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity;
 import app.recent.factory.UseCaseProvider;
 import app.di.ContextDependencyProvider;
-import usecase.ServiceFactory;
+import app.di.ServiceFactory;
 
 /**
  * Field injector for CustomEngravingListActivity, providing a logger factory and a view model
@@ -30,13 +30,13 @@ public final class CustomEngravingListActivityInjector implements AndroidInjecto
     this.component = component;
     CustomEngravingLoggerFactory loggerFactory = new CustomEngravingLoggerFactory();
     this.firstProvider = new CachingProvider(2, loggerFactory);
-    ApiCallProviderSwitch callSwitch = new ApiCallProviderSwitch(component.giftApiProvider, 12);
+    ApiCallProviderSwitch callSwitch = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 12);
     ContextDependencyProvider contextDependencies = new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2);
-    // The use case provider combines the gift API call with context and favorites access; the
+    // The use case provider combines the gift shop API call with context and favorites access; the
     // trailing integer selects its variant.
     UseCaseProvider useCaseProvider = new UseCaseProvider(callSwitch, contextDependencies, 1);
     ServiceFactory serviceFactory = new ServiceFactory(component.contextProvider, 17);
-    CustomEngravingProviderHolder holder = new CustomEngravingProviderHolder(useCaseProvider, serviceFactory);
+    DependencyPair holder = new DependencyPair(useCaseProvider, serviceFactory);
     CustomEngravingViewModelFactory viewModelFactory = new CustomEngravingViewModelFactory(holder);
     // Caching keeps one view model factory per injector, shared by every activity instance it
     // injects.

@@ -9,7 +9,7 @@ import app.di.StringProviderSwitch;
 import home.best.HomeBestFragment;
 import popularproducts.PopularProductsLogger;
 import popularproducts.PopularProductsLoggerProvider;
-import home.discovery.ProductListHolder;
+import app.inject.ProviderHolder;
 import app.products.ComponentFactory;
 import app.products.ProductListViewModel;
 import productswitch.ProductSwitchProvider;
@@ -31,7 +31,7 @@ public final class DetailViewMembersInjector
         firstProvider = new CachingProvider(2, new PopularProductsLoggerProvider());
         // The view-model chain draws only on product, context and favorite providers, all fixed
         // when the injector is constructed.
-        secondProvider = new CachingProvider(2, new ComponentFactory(new ProductListHolder(new ProductSwitchProvider(new StringProviderSwitch(appComponent.productApiProvider, 23), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), 3))));
+        secondProvider = new CachingProvider(2, new ComponentFactory(new ProviderHolder(new ProductSwitchProvider(new StringProviderSwitch(appComponent.productApiProvider, 23), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), 3))));
     }
 
     @Override

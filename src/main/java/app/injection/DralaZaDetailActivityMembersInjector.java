@@ -30,7 +30,7 @@ public final class DralaZaDetailActivityMembersInjector implements AndroidInject
     operation.OperationFactory productOperationFactory = new operation.OperationFactory(productRepositoryProvider, 19);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
     app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
-    usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);
+    app.di.ContextDependencyProvider favoriteUseCaseFactory = new app.di.ContextDependencyProvider(contextProvider, favoriteRepositoryProvider, 2);
     // CompositeDependencies takes the product operations first and the favorite use case second.
     composite.CompositeDependencies dependencies = new composite.CompositeDependencies(productOperationFactory, favoriteUseCaseFactory);
     app.dralaza.DralaZaDetailViewModelFactory viewModelFactory = new app.dralaza.DralaZaDetailViewModelFactory(dependencies);

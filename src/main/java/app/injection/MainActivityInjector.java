@@ -11,24 +11,23 @@ import dagger.android.AndroidInjector;
 import api2.ArtistApi;
 import api2.MainApi;
 import api2.SearchApi;
-import app.actions.ActionFactory;
+import app.artist.ArtistModuleFactory;
+import app.camera.ProviderFactory;
 import app.core.ViewModelFactory;
 import app.di.ApiProviderSwitch;
 import app.di.DomainProviderSwitch;
 import app.di.ScreenProviderSwitch;
-import app.dispatch3.TaskProviderFactory;
-import app.filter.listener.FilterListenerFactory;
+import app.filter.listener.RepositoryProvider;
 import app.inject.Provider;
-import app.interactor.InteractorFactory;
-import app.pairing.PairedProvider;
 import app.prefs.PreferenceEditor;
 import login.LoginManager;
 import user.session.LogoSchemeStore;
-import app.switching.SwitchedProvider;
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity;
+import config.ConfigProvider;
 import main.CompositeProvider;
 import main.MainViewModel;
 import main.PresenterProvider;
+import providers.ModuleProvider;
 
 /**
  * Builds the object graph for MainActivity once per injector; inject then only wires the prebuilt
@@ -43,26 +42,26 @@ public final class MainActivityInjector implements AndroidInjector {
         // The same MainApi provider feeds several factories below, so each resolves the API
         // through the component rather than holding its own instance.
         Provider<MainApi> iDusMainApiProvider = component.mainApiProvider;
-        FilterListenerFactory filterListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 2);
+        RepositoryProvider filterListenerFactory = new RepositoryProvider(iDusMainApiProvider, 2);
         Provider<PreferenceEditor> preferenceEditorProvider = component.localSettingsProvider;
-        PairedProvider pairedProvider = new PairedProvider(iDusMainApiProvider, preferenceEditorProvider, 0);
+        ProviderFactory pairedProvider = new ProviderFactory(iDusMainApiProvider, preferenceEditorProvider, 0);
         DomainProviderSwitch domainProviderSwitch = new DomainProviderSwitch(iDusMainApiProvider, 28);
-        FilterListenerFactory sortListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 3);
-        SwitchedProvider switchedProvider = new SwitchedProvider(iDusMainApiProvider, 24);
-        ActionFactory actionFactory = new ActionFactory(iDusMainApiProvider, 25);
+        RepositoryProvider sortListenerFactory = new RepositoryProvider(iDusMainApiProvider, 3);
+        ConfigProvider switchedProvider = new ConfigProvider(iDusMainApiProvider, 24);
+        ModuleProvider actionFactory = new ModuleProvider(iDusMainApiProvider, 25);
         Provider<ArtistApi> artistApiProvider = component.artistApiProvider;
         ApiProviderSwitch artistProviderSwitch = new ApiProviderSwitch(artistApiProvider, 10);
         Provider<SearchApi> searchApiProvider = component.searchApiProvider;
         ScreenProviderSwitch searchProviderSwitch = new ScreenProviderSwitch(searchApiProvider, 6);
         // The argument order must match the CompositeProvider constructor; the two
-        // FilterListenerFactory instances differ only by their integer selector (2 and 3), so
+        // RepositoryProvider instances differ only by their integer selector (2 and 3), so
         // swapping them compiles but changes behaviour.
         CompositeProvider compositeProvider = new CompositeProvider(filterListenerFactory, pairedProvider,
                 domainProviderSwitch, sortListenerFactory, switchedProvider, actionFactory, artistProviderSwitch,
                 searchProviderSwitch);
-        InteractorFactory interactorFactory = new InteractorFactory(preferenceEditorProvider, 22);
+        ArtistModuleFactory interactorFactory = new ArtistModuleFactory(preferenceEditorProvider, 22);
         Provider<Context> contextProvider = component.contextProvider;
-        TaskProviderFactory taskProviderFactory = new TaskProviderFactory(contextProvider, 5);
+        app.dispatch3.ProviderFactory taskProviderFactory = new app.dispatch3.ProviderFactory(contextProvider, 5);
         Provider<LogoSchemeStore> logoSchemeStoreProvider = component.localCacheProvider;
         // Kept as a field so every inject call reuses one PresenterProvider instead of rebuilding
         // the graph.

@@ -6,7 +6,8 @@ import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
 import kr.zalnobex.me.idus.scheme.view.AppLauncherActivity;
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity;
-import message.MessageUploadMembers;
+import app.message.upload.MessageSendBaseService;
+import app.module.MoshiConverterProvider;
 import scheme.SchemeMembers;
 
 /**
@@ -46,10 +47,11 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
             return;
             case 2: {
                 // The object must be a MessageSendService, even though the fields are set through
-                // MessageUploadMembers.
-                MessageUploadMembers instance = (MessageSendService) o;
-                instance.injector = this.component.activityInjector();
-                instance.uploadService = this.component.legacyUploadApiProvider.get();
+                // MessageSendBaseService.
+                MessageSendBaseService instance = (MessageSendService) o;
+                instance.androidInjector = this.component.activityInjector();
+                instance.messageApi = this.component.messageApiProvider.get();
+                instance.moshi = MoshiConverterProvider.createMoshi();
             }
             return;
             // The default branch catches every unknown index, so a wrong index fails as a

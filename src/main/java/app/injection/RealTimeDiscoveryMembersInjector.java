@@ -29,11 +29,11 @@ public final class RealTimeDiscoveryMembersInjector implements AndroidInjector {
     app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
     // This factory takes the context provider and the favorite repository provider; a single
     // context provider is shared with the use case below.
-    usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);
+    app.di.ContextDependencyProvider favoriteUseCaseFactory = new app.di.ContextDependencyProvider(contextProvider, favoriteRepositoryProvider, 2);
     // The composite joins the discovery fetcher and the favorite use case, and its trailing int
     // selects the combination.
     composite.CompositeUseCaseFactory compositeUseCaseFactory = new composite.CompositeUseCaseFactory(discoveryFetcherFactory, favoriteUseCaseFactory, 4);
-    usecase.SourceUseCaseFactory contextUseCaseFactory = new usecase.SourceUseCaseFactory(contextProvider, 17);
+    app.di.ServiceFactory contextUseCaseFactory = new app.di.ServiceFactory(contextProvider, 17);
     // The pair holds the composite first and the context use case second, in the order the
     // view-model factory expects.
     bundle.DependencyPair dependencyPair = new bundle.DependencyPair(compositeUseCaseFactory, contextUseCaseFactory);

@@ -19,15 +19,14 @@ import app.product.impression.HomeTemplateLogger;
 import hometemplate.HomeTemplateLoggerProvider;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment;
-import modules.ModuleFactory;
+import app.artist.ArtistModuleFactory;
+import app.di.ContextDependencyProvider;
+import app.dispatch3.ServiceProviderFactory;
+import homefeed.HomeFeedProviders;
 import app.prefs.PreferenceEditor;
 import providers.ApiServiceFactory;
-import addresslist.SearchFilterItem;
-import repository.RepositoryFactory;
-import switches.FavoriteServiceFactory;
 import app.di.ScreenProviderSwitch;
 import app.di.StringProviderSwitch;
-import usecase.UseCaseFactory;
 import visibility.VisibilityProvider;
 
 /**
@@ -59,38 +58,38 @@ public final class RecommendMembersInjector implements AndroidInjector {
         // example the six BindingFactory entries, so reordering them compiles but wires the wrong
         // dependency.
         HomeFeedDependencies homeFeedDependencies = new HomeFeedDependencies(
-                new RepositoryFactory(productApiProvider, 20),
+                new DataSourceFactory(productApiProvider, 20),
                 new BindingFactory(mainApiProvider, 18),
                 new DataSourceFactory(productApiProvider, 14),
                 new ScreenProviderSwitch(productApiProvider, 24),
                 new CallbackProvider(preferenceSwitch, mainApiProvider, 2),
                 new BindingFactory(mainApiProvider, 17),
                 new EventProviderFactory(preferenceSwitch, productApiProvider, 3),
-                new RepositoryFactory(productApiProvider, 17),
+                new DataSourceFactory(productApiProvider, 17),
                 new BindingFactory(productApiProvider, 15),
-                new RepositoryFactory(productApiProvider, 21),
+                new DataSourceFactory(productApiProvider, 21),
                 new BindingFactory(productApiProvider, 13),
                 new DataSourceFactory(productApiProvider, 11),
                 new StringProviderSwitch(productApiProvider, 24),
-                new ScreenProviderSwitch(appComponent.discoveryApiProvider, 4),
+                new ScreenProviderSwitch(appComponent.searchApiProvider, 4),
                 new CallbackProvider(preferenceSwitch, productApiProvider, 1),
-                new UseCaseFactory(productApiProvider, 21),
-                new FavoriteServiceFactory(contextProvider, appComponent.favoriteApiProvider, 2),
+                new BindingFactory(productApiProvider, 21),
+                new ContextDependencyProvider(contextProvider, appComponent.favoriteApiProvider, 2),
                 new BindingFactory(productApiProvider, 19),
                 new DataSourceFactory(productApiProvider, 15),
                 new BindingFactory(productApiProvider, 16),
                 new VisibilityProvider(preferenceSwitch, productApiProvider, 1),
                 new BindingFactory(productApiProvider, 14),
                 new ScreenProviderSwitch(productApiProvider, 26),
-                new UseCaseFactory(productApiProvider, 22),
+                new BindingFactory(productApiProvider, 22),
                 new ScreenProviderSwitch(productApiProvider, 25),
-                new RepositoryFactory(productApiProvider, 19),
-                new RepositoryFactory(productApiProvider, 18),
+                new DataSourceFactory(productApiProvider, 19),
+                new DataSourceFactory(productApiProvider, 18),
                 new DataSourceFactory(productApiProvider, 13),
                 new DataSourceFactory(productApiProvider, 12));
         // The context service factory built earlier goes in first, next to the feed dependencies
         // and the preference-based factories.
-        SearchFilterItem searchFilterItem = new SearchFilterItem(contextServiceFactory, homeFeedDependencies, new ModuleFactory(preferenceEditorProvider, 22), new UseCaseFactory(contextProvider, 9), new ApiServiceFactory(preferenceEditorProvider, 24));
+        HomeFeedProviders searchFilterItem = new HomeFeedProviders(contextServiceFactory, homeFeedDependencies, new ArtistModuleFactory(preferenceEditorProvider, 22), new ServiceProviderFactory(contextProvider, 9), new ApiServiceFactory(preferenceEditorProvider, 24));
         this.viewModelFactoryProvider = new CachingProvider(2, new HomeFeedViewModelFactory(searchFilterItem));
     }
 

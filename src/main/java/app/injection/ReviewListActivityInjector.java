@@ -5,7 +5,7 @@ import injection.AppComponent;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
-import di.ServiceFactory;
+import app.di.ServiceFactory;
 import dispatch.DispatchProviderFactory;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity;

@@ -6,7 +6,7 @@ import app.artist.ArtistModuleFactory;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.DomainProviderSwitch;
-import di.ServiceFactory;
+import app.di.ServiceFactory;
 import dispatch.KindProviderSwitch;
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity;
 import reviewwrite.ReviewWriteViewModel;

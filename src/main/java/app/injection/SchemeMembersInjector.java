@@ -2,9 +2,9 @@ package app.injection;
 
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import scheme.SchemeScreen;
-import schemelog.SchemeLogger;
-import schemeviewmodel.SchemeViewModel;
+import app.filter.args.SortArgs;
+import app.filter.listener.SortBottomSheet;
+import app.filter.presenter.ContentViewModel;
 
 /**
  * Both public providers must be assigned before inject is called, or reading their value throws a
@@ -16,8 +16,8 @@ public final class SchemeMembersInjector implements AndroidInjector {
   
   @Override
   public final void inject(Object instance) {
-    SchemeScreen screen = (SchemeScreen) instance;
-    screen.loggerFactory = (SchemeLogger.Factory) presenterProvider.value;
-    screen.viewModelFactory = (SchemeViewModel.Factory) viewModelProvider.value;
+    SortBottomSheet screen = (SortBottomSheet) instance;
+    screen.setArgsFactory((SortArgs.Factory) presenterProvider.value);
+    screen.viewModelFactory = (ContentViewModel.Factory) viewModelProvider.value;
   }
 }

@@ -30,24 +30,24 @@ public final class SearchResultMembersInjector implements AndroidInjector {
     query.LookupFactory myInfoLookupFactory = new query.LookupFactory(myInfoRepositoryProvider, 2);
     app.inject.Provider<app.prefs.PreferenceStorage> userPreferencesProvider = appComponent.preferenceStorageProvider;
     // This factory draws on two sources, the MyInfo repository and user preferences.
-    profile.ProfileUseCaseFactory profileUseCaseFactory = new profile.ProfileUseCaseFactory(myInfoRepositoryProvider, userPreferencesProvider, 0);
+    app.camera.ProviderFactory profileUseCaseFactory = new app.camera.ProviderFactory(appComponent.mainApiProvider, appComponent.localSettingsProvider, 0);
     app.inject.Provider<api2.UserApi> userActivityStoreProvider = appComponent.userApiProvider;
     operation.OperationFactory userActivityOperationFactory = new operation.OperationFactory(userActivityStoreProvider, 25);
     // The preferences factory is built first because the recommendation factory below takes it as
     // input.
-    usecase.RepositoryUseCaseFactory preferencesUseCaseFactory = new usecase.RepositoryUseCaseFactory(userPreferencesProvider, 27);
+    app.di.StringProviderSwitch preferencesUseCaseFactory = new app.di.StringProviderSwitch(appComponent.localSettingsProvider, 27);
     app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     recommend.RecommendUseCaseFactory recommendUseCaseFactory = new recommend.RecommendUseCaseFactory(preferencesUseCaseFactory, productRepositoryProvider, 3);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
     app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
-    usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);
+    app.di.ContextDependencyProvider favoriteUseCaseFactory = new app.di.ContextDependencyProvider(contextProvider, favoriteRepositoryProvider, 2);
     coupon.CommonUseCaseFactory memberCommonUseCaseFactory = new coupon.CommonUseCaseFactory(memberRepositoryProvider, 28);
     // Eight factories are passed by position; their order must match the constructor of the
     // use-case group.
     myinformationviewmodel.MyInformationUseCases useCases = new myinformationviewmodel.MyInformationUseCases(memberUseCaseFactory, myInfoUseCaseFactory, myInfoLookupFactory, profileUseCaseFactory, userActivityOperationFactory, recommendUseCaseFactory, favoriteUseCaseFactory, memberCommonUseCaseFactory);
     app.inject.Provider<app.prefs.PreferenceStore> appPreferencesProvider = appComponent.preferenceStoreProvider;
     usecase.StoreUseCaseFactory appPreferencesUseCaseFactory = new usecase.StoreUseCaseFactory(appPreferencesProvider, 14);
-    usecase.SourceUseCaseFactory contextUseCaseFactory = new usecase.SourceUseCaseFactory(contextProvider, 17);
+    app.di.ServiceFactory contextUseCaseFactory = new app.di.ServiceFactory(contextProvider, 17);
     // The triple holds the use cases, then app preferences, then the context use case.
     triple.DependencyTriple dependencies = new triple.DependencyTriple(useCases, appPreferencesUseCaseFactory, contextUseCaseFactory);
     myinformationviewmodel.MyInformationViewModelFactory viewModelFactory = new myinformationviewmodel.MyInformationViewModelFactory(dependencies);

@@ -11,6 +11,7 @@ import app.share.ShareSnsFactory;
 import app.viewmodel.state.ShareStateProvider;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
+import errordialog.ErrorDialogFragment;
 import kr.zalnobex.me.idus.legacy.message.MessageSendListActivity;
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity;
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity;
@@ -103,7 +104,13 @@ public final class SecondActivityInjectorFactory implements AndroidInjector.Fact
                 ((SurveyFragment) instance).getClass();
                 return new SurveyMembersInjector(appComponent);
             }
-            // Covers index 12 and any unexpected index, treating the instance as a
+            case 12: {
+                ((ErrorDialogFragment) instance).getClass();
+                // ErrorDialogFragment declares no injected members, so its injector only checks
+                // the type.
+                return target -> ((ErrorDialogFragment) target).getClass();
+            }
+            // Covers any unexpected index (the component passes -1), treating the instance as a
             // WebViewFragment.
             default: {
                 ((WebViewFragment) instance).getClass();

@@ -48,23 +48,23 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     ChatbotViewModelFactory chatbotFactory = new ChatbotViewModelFactory(chatbotHolder);
     this.secondProvider = new CachingProvider(2, chatbotFactory);
     PostSignInStore commonSwitch = new PostSignInStore(component.contextProvider, 24);
-    // Many providers wrap the same gift API and differ only in class and selector, so each yields
+    // Many providers wrap the same gift shop API and differ only in class and selector, so each yields
     // a distinct binding; the selector numbers in variable names must stay in step with the values
     // passed.
-    ApiCallProviderSwitch callSwitch16 = new ApiCallProviderSwitch(component.giftApiProvider, 16);
-    ApiQueryProviderSwitch querySwitch17 = new ApiQueryProviderSwitch(component.giftApiProvider, 17);
-    ApiCallProviderSwitch callSwitch14 = new ApiCallProviderSwitch(component.giftApiProvider, 14);
+    ApiCallProviderSwitch callSwitch16 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 16);
+    ApiQueryProviderSwitch querySwitch17 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 17);
+    ApiCallProviderSwitch callSwitch14 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 14);
     ContextDependencyProvider contextDependencies = new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2);
-    ArtistModuleFactory artistFactory12 = new ArtistModuleFactory(component.giftApiProvider, 12);
-    ArtistModuleFactory artistFactory14 = new ArtistModuleFactory(component.giftApiProvider, 14);
-    ArtistModuleFactory artistFactory13 = new ArtistModuleFactory(component.giftApiProvider, 13);
-    ApiCallProviderSwitch callSwitch13 = new ApiCallProviderSwitch(component.giftApiProvider, 13);
-    ApiCallProviderSwitch callSwitch15 = new ApiCallProviderSwitch(component.giftApiProvider, 15);
-    ArtistModuleFactory artistFactory11 = new ArtistModuleFactory(component.giftApiProvider, 11);
-    ApiQueryProviderSwitch querySwitch16 = new ApiQueryProviderSwitch(component.giftApiProvider, 16);
-    ApiCallProviderSwitch callSwitch12 = new ApiCallProviderSwitch(component.giftApiProvider, 12);
-    ApiQueryProviderSwitch querySwitch14 = new ApiQueryProviderSwitch(component.giftApiProvider, 14);
-    ApiQueryProviderSwitch querySwitch15 = new ApiQueryProviderSwitch(component.giftApiProvider, 15);
+    ArtistModuleFactory artistFactory12 = new ArtistModuleFactory(component.zalnoTraApiProvider, 12);
+    ArtistModuleFactory artistFactory14 = new ArtistModuleFactory(component.zalnoTraApiProvider, 14);
+    ArtistModuleFactory artistFactory13 = new ArtistModuleFactory(component.zalnoTraApiProvider, 13);
+    ApiCallProviderSwitch callSwitch13 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 13);
+    ApiCallProviderSwitch callSwitch15 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 15);
+    ArtistModuleFactory artistFactory11 = new ArtistModuleFactory(component.zalnoTraApiProvider, 11);
+    ApiQueryProviderSwitch querySwitch16 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 16);
+    ApiCallProviderSwitch callSwitch12 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 12);
+    ApiQueryProviderSwitch querySwitch14 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 14);
+    ApiQueryProviderSwitch querySwitch15 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 15);
     ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.zalnoTraApiProvider, 21);
     // The fifteen arguments are positional; reordering them, even among providers of the same
     // class, hands the wrong binding to a parameter with no compile error.

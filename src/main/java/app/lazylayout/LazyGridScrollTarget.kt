@@ -2,15 +2,18 @@ package app.lazylayout
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
-import app.collection.GrowableArray
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.runtime.collection.mutableVectorOf
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class LazyGridScrollTarget {
 
     var targetIndex = -1
     /**
      * Starts with room for 16 handles.
      */
-    val pendingItems = GrowableArray<LazyPrefetchState.PrefetchHandle>(arrayOfNulls(16))
+    val pendingItems = mutableVectorOf<LazyLayoutPrefetchState.PrefetchHandle>()
     var hasTarget = false
     var targetLine = -1
     var offset = 0f

@@ -16,22 +16,22 @@ final public class TempTableTask extends AsyncTask<String, String, Boolean> {
     public final Boolean doInBackground(String... param) {
         // True only if clearing and closing both succeed; any exception flips it to false.
         Boolean result = true;
-        DatabaseSession database = null;
+        DatabaseManager database = null;
         try
         {
-            database = new AppDatabase(context).openSession();
+            database = new AppDatabase(context).open();
 
-            database.db.beginTransaction();
+            database.database.beginTransaction();
             database.clearTable("TEMP02");
-            database.db.setTransactionSuccessful();
+            database.database.setTransactionSuccessful();
         } catch (Exception ex) {
             result = false;
             AppLog.logError(ex);
         } finally {
             // endTransaction runs in finally so a failed clear rolls back instead of leaving the
             // transaction open.
-            if (database != null && database.db != null && database.db.inTransaction()) {
-                database.db.endTransaction();
+            if (database != null && database.database != null && database.database.inTransaction()) {
+                database.database.endTransaction();
             }
         }
 

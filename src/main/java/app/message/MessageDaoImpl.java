@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
 import androidx.room.util.StringUtil;
-import yy.ListConverter;
+import converters.ListConverter;
 import androidx.room.RoomSQLiteQuery;
 
 public final class MessageDaoImpl implements MessageDao {
@@ -71,7 +71,7 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // The arguments are bound now, when the method is called. The query itself runs only when
         // the returned Single is subscribed to, and it runs again on each subscription.
-        return new SingleCreate<>(new androidx.lifecycle.b_2(new MessagePageLoader(MessageDaoImpl.this, _statement)));
+        return new SingleCreate<>(emitter -> emitter.onSuccess(new MessageListQuery(MessageDaoImpl.this, _statement).call()));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // The arguments are bound now, but the query runs only when the returned Single is
         // subscribed to.
-        return new SingleCreate<>(new androidx.lifecycle.b_2(new MessageListLoader(MessageDaoImpl.this, _statement)));
+        return new SingleCreate<>(emitter -> emitter.onSuccess(new MessageListLoader(MessageDaoImpl.this, _statement).call()));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class MessageDaoImpl implements MessageDao {
             _statement.bindString(_argIndex, userUuid);
         }
         // The arguments are bound now, and the query runs only on subscription.
-        return new SingleCreate<>(new androidx.lifecycle.b_2(new MessageItemsCallable(MessageDaoImpl.this, _statement)));
+        return new SingleCreate<>(emitter -> emitter.onSuccess(new MessageItemsCallable(MessageDaoImpl.this, _statement).call()));
     }
 
 
@@ -930,7 +930,7 @@ public final class MessageDaoImpl implements MessageDao {
                         }
                         // products is converted as a list of integers, not strings, and is built
                         // by a different converter method than product_uuids.
-                        _tmpContentInfo.setProducts(ListConverter.toIntList(_tmp_1));
+                        _tmpContentInfo.setProducts(ListConverter.toProductList(_tmp_1));
                         // Product info and product images are attached last, after the scalar
                         // fields. Either one may be null on its own.
                         _tmpContentInfo.setProductInfo(_tmpContentInfoProductInfo);

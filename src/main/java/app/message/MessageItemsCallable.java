@@ -508,7 +508,7 @@ public final class MessageItemsCallable implements Callable<List<MessageItem>> {
                         }
                         // What the converter returns for a null string decides what the caller
                         // sees for this field.
-                        contentInfo.setProduct_uuids(ListConverter.toUuidList(productUuids));
+                        contentInfo.setProduct_uuids(ListConverter.toStringList(productUuids));
                         // Same null handling as product uuids, written inline.
                         contentInfo.setProducts(ListConverter.toProductList(cursor.isNull(infoProductsColumn) ? null : cursor.getString(infoProductsColumn)));
                         contentInfo.setProductInfo(productInfo);

@@ -7,10 +7,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.room.util.CursorUtil;
-import kg.DbQueries;
+import androidx.room.util.DBUtil;
+import kr.zalnobex.me.idus.legacy.data.api.data.info.IDusCouponDetailProductData;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.PictureItem;
-import yy.ListConverter;
+import converters.ListConverter;
 import androidx.room.RoomSQLiteQuery;
 
 /**
@@ -40,7 +41,7 @@ public final class MessageListQuery implements Callable<List<MessageItem>> {
     public final ArrayList<MessageItem> call() {
         // The cursor is closed in the finally block, so it is released on both a normal return and
         // an exception thrown while mapping rows.
-        final Cursor cursor = DbQueries.rawQuery(database.database, query);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Column indexes are looked up once, before the loop, so each row only does positional
             // reads. Every name must match the columns the query returns.
@@ -873,7 +874,7 @@ public final class MessageListQuery implements Callable<List<MessageItem>> {
                         } else {
                             _tmp_1 = cursor.getString(contentInfoProductsIdx);
                         }
-                        final List<Long> _tmpProducts;
+                        final List<IDusCouponDetailProductData> _tmpProducts;
                         // Products are stored as one text column and converted to a list of Long
                         // values.
                         _tmpProducts = ListConverter.toProductList(_tmp_1);

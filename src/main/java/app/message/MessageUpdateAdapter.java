@@ -2,7 +2,7 @@ package app.message;
 
 import androidx.room.RoomDatabase;
 
-import converter.ListConverter;
+import converters.ListConverter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 

@@ -7,8 +7,8 @@ sealed class DialogCommand : UiEvent() {
     /**
      * Show and Dismiss both carry the dialog's binding model, which may be null.
      */
-    sealed class Dialog2(val dialog: app.holder.BindingModel?) : DialogCommand() {
-        class Show(dialog: app.holder.BindingModel?) : Dialog2(dialog)
-        class Dismiss(dialog: app.holder.BindingModel?) : Dialog2(dialog)
+    sealed class Dialog2(val dialog: bottomsheetmodel.DrawingUtils?) : DialogCommand() {
+        class Show(dialog: bottomsheetmodel.DrawingUtils?) : Dialog2(dialog)
+        class Dismiss(dialog: bottomsheetmodel.DrawingUtils?) : Dialog2(dialog)
     }
 }

@@ -1008,7 +1008,7 @@ class UiEventObserver(
                                 )
                         }
                         is ArtistProductAction.Loaded -> {
-                            val keywordItems = state.keywords
+                            val keywordItems = state.filterList
                             val tabs = state.tabs
                             // A missing intent model or section falls back to an empty section id.
                             val sectionId = activity.intentModel

@@ -1,6 +1,5 @@
 package app.popup
 
-import androidx.compose.ui.window.AndroidPopup_androidKt
 import androidx.compose.ui.window.SecureFlagPolicy
 
 /**
@@ -44,8 +43,6 @@ class PopupWindowProperties(
     val secureFlagInherit: Boolean
 
     init {
-        // Touches the popup file class so that it is initialized
-        AndroidPopup_androidKt.a
         // The two base sets differ only in bit 8, which is present when not focusable.
         var windowFlags = if (!focusable) 262152 else 262144
         if (securePolicy == SecureFlagPolicy.SecureOn) {

@@ -1,10 +1,10 @@
 package app.products;
 
-import inject.ProviderHolder;
+import app.inject.ProviderHolder;
 
-import address.AddressUseCase;
+import ep0.AddressUseCase;
 
-import address.AddressUseCaseProvider;
+import productswitch.ProductSwitchProvider;
 
 import popularproducts.PopularProductsLogger;
 
@@ -19,7 +19,7 @@ public final class ComponentFactory implements ProductListViewModel.Factory {
     public final ProductListViewModel create(PopularProductsLogger logger) {
         // The address use case is fetched from the provider at creation time, not at construction,
         // so each view model gets a fresh lookup.
-        AddressUseCase useCase = (AddressUseCase) ((AddressUseCaseProvider) dependency.provider).get();
+        AddressUseCase useCase = (AddressUseCase) ((ProductSwitchProvider) dependency.delegate).get();
         return new ProductListViewModel(logger, useCase);
     }
 }

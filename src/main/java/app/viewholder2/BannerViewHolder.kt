@@ -24,7 +24,7 @@ class BannerViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
             ?.let {
                 // A null binding or view data silently skips the event.
                 val data = (binding as AdDataBinding?)?.viewData
-                data?.eventHandler?.handle(BannerItemBase.BannerItem(data.banner))
+                data?.eventListener?.onEntityRemoved(BannerItemBase.BannerItem(data.scheme))
             }
     }
 

@@ -4,10 +4,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import api.holders.review.AiReviewSummaryUseCase
-import app.api.holder.GetUserInfoUseCase
-import app.api.holder.UpdateEmailUseCase
-import app.api.holder.UpdateUserInfoUseCase
-import app.api.holder.UploadProfileImageUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.GetUserInfoUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateEmailUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserInfoUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UploadProfileImageUseCase
 import app.api2.ApiSubscriber
 import app.callbacks2.ApiHolder
 import app.callbacks2.ProductListLoader

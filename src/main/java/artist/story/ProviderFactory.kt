@@ -7,7 +7,7 @@ import app.di.ContactUploadUseCase
 import app.di.ContextDependencyProvider
 import app.inject.Provider
 import app.injection.ActivitySubcomponentFactory
-import app.injection.IdusActivityComponent
+import component.ArtistMainActivityComponent
 import coupon4.CouponIssuanceErrorHandler
 import providers.ServiceFactory
 import app.state3.ContentState
@@ -16,7 +16,7 @@ import app.state3.ContentState
  * Builds a different object for each id. The source must be the type that id's case casts it to,
  * or a ClassCastException is thrown.
  */
-class ProviderFactory(val id: Int, val source: Any) : Provider {
+class ProviderFactory(val id: Int, val source: Any) : Provider<Any?> {
     /**
      * Ids 0 to 3 each wrap a use case in a new ContentState. Every other id gives an
      * ActivitySubcomponentFactory.
@@ -26,6 +26,6 @@ class ProviderFactory(val id: Int, val source: Any) : Provider {
         1 -> ContentState().also { it.useCase = ((source as ArtistModuleFactory).get() as ProductRepository) }
         2 -> ContentState().also { it.useCase = ((source as ArtistModuleFactory).get() as CouponIssuanceErrorHandler) }
         3 -> ContentState().also { it.useCase = ((source as ContextDependencyProvider).get() as ContactUploadUseCase) }
-        else -> (source as IdusActivityComponent).let { module -> ActivitySubcomponentFactory(module.parentComponent, module.self) }
+        else -> (source as ArtistMainActivityComponent).let { module -> ActivitySubcomponentFactory(module.parentComponent, module.self) }
     }
 }

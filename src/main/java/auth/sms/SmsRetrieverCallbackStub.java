@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
-import dh.ResultHandler;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder stub for the result callback; the one subclass shown is SmsRetrieverResultCallback, which
@@ -52,15 +52,15 @@ public class SmsRetrieverCallbackStub extends Binder implements IInterface  {
             }
 
             SmsRetrieverResultCallback callback = (SmsRetrieverResultCallback)base;
-            ResultHandler handler = callback.callback;
+            TaskCompletionSource handler = callback.callback;
             // A null Status would throw here.
-            int statusCode = mStatus.a;
-            // A positive status code is a failure; with field c set it is resolvable.
+            int statusCode = mStatus.getStatusCode();
+            // A positive status code is a failure; with a resolution (pending intent) it is resolvable.
             if(statusCode > 0) {
-                handler.onFailure(mStatus.c != null ? new ResolvableApiException(mStatus) : new ApiException(mStatus));
+                handler.setException(mStatus.hasResolution() ? new ResolvableApiException(mStatus) : new ApiException(mStatus));
                 return true;
             }
-            handler.onSuccess(null);
+            handler.setResult(null);
             return true;
         }
         return false;

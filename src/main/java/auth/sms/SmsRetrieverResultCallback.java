@@ -1,15 +1,15 @@
 package auth.sms;
 
-import dh.ResultHandler;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Attaches itself under the result callback descriptor so enforceInterface in onTransact accepts
  * it.
  */
 public final class SmsRetrieverResultCallback extends SmsRetrieverCallbackBase {
-    public final ResultHandler callback;
+    public final TaskCompletionSource callback;
 
-    public SmsRetrieverResultCallback(ResultHandler callback) {
+    public SmsRetrieverResultCallback(TaskCompletionSource callback) {
         super();
         this.callback = callback;
         this.attachInterface(this, "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverResultCallback");

@@ -11,6 +11,7 @@ sealed class ArtistProductAction : BaseState() {
     class QuickFiltersLoaded(val quickFilters: List<QuickFilterViewItem>) : ArtistProductAction()
     class Loaded(val tabs: List<FilterOption>, val filterList: List<FilterSection2>) : ArtistProductAction()
     class Error(val message: String) : ArtistProductAction()
+    class ShowToast(val message: String) : ArtistProductAction()
 
     class Selected(val item: ExhibitionDetailData) : ArtistProductAction()
 

@@ -5,7 +5,7 @@ import app.search.filter.FilterItem2
 import quickfilter.FilterTypedItem
 import quickfilter.QuickFilterItem
 
-sealed class FilterEvent : UiEvent() {
+sealed class FilterEvent : UiEvent(), logevent.LogEvent {
     object Init : FilterEvent()
     class Search(
         val index: Int,

@@ -66,7 +66,7 @@ class VideoControlsContent(
             }
 
             Box(
-                Modifier.fillMaxSize().then(androidx.compose.ui.d_2()),
+                Modifier.fillMaxSize().then(Modifier),
                 contentAlignment = Alignment.BottomEnd
             ) {
                 val volumeIcon = if (isMuted) painterResource(id = R.drawable.ic_mute) else painterResource(id = R.drawable.ic_unmute)

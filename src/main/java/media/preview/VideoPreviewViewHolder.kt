@@ -12,7 +12,7 @@ class VideoPreviewViewHolder(view: View, val controller: ManualPlaybackControlle
     override fun bind(position: Int, data: Any) {
         val previewViewBinding = binding as ComposeOnlyBinding2?
         val impressionItem = data as ProductDetailImpressionItem
-        previewViewBinding?.mComposeView?.run {
+        previewViewBinding?.composeView?.run {
             // Compositions are disposed on detach, so recycled holders do not keep old video
             // content alive; each bind sets fresh content.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)

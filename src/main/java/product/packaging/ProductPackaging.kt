@@ -2,6 +2,7 @@ package product.packaging
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import callback.Callback
 
-import app.bulletlist.RemoteImage
+import image.NetworkImage as RemoteImage
 import clicks.clickableWithInterval
 
 @Composable
@@ -24,9 +25,9 @@ fun packagingImageItem(
     onClickPackaging: Callback<PackagingImageItemViewModel, Unit>
 ) {
     RemoteImage(
-        data = packagingImageItemViewModel.imagerUrl,
-        ratio = 2f,
+        url = packagingImageItemViewModel.imagerUrl,
         modifier = modifier
+            .aspectRatio(2f)
             .clickableWithInterval(onClick = { onClickPackaging(packagingImageItemViewModel) }),
         contentDescription = "Packaging Image"
     )

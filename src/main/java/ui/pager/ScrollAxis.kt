@@ -1,7 +1,7 @@
 package ui.pager
 
 import androidx.compose.foundation.gestures.Orientation
-import app.lazylayout.SnapLayoutInfo
+import androidx.compose.foundation.pager.PagerLayoutInfo as SnapLayoutInfo
 
 /**
  * Returns the viewport size of [layoutInfo] along the given [orientation] axis.

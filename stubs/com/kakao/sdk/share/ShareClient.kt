@@ -8,6 +8,7 @@ import android.content.Context
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.share.model.SharingResult
+import com.kakao.sdk.template.model.DefaultTemplate
 
 class ShareClient private constructor() {
 
@@ -19,6 +20,16 @@ class ShareClient private constructor() {
         context: Context,
         templateId: Long,
         templateArgs: Map<String, String>? = null,
+        callback: (sharingResult: SharingResult?, error: Throwable?) -> Unit,
+    ) {
+        callback(null, ClientError(ClientErrorCause.NotSupported, "KakaoTalk is not installed"))
+    }
+
+    /** Shares the default template [defaultTemplate] (for example a TextTemplate) through KakaoTalk. */
+    fun shareDefault(
+        context: Context,
+        defaultTemplate: DefaultTemplate,
+        serverCallbackArgs: Map<String, String>? = null,
         callback: (sharingResult: SharingResult?, error: Throwable?) -> Unit,
     ) {
         callback(null, ClientError(ClientErrorCause.NotSupported, "KakaoTalk is not installed"))

@@ -5,6 +5,7 @@ package com.kakao.sdk.share
 
 import android.net.Uri
 import com.kakao.sdk.common.KakaoSdk
+import com.kakao.sdk.template.model.DefaultTemplate
 import org.json.JSONObject
 
 class WebSharerClient private constructor() {
@@ -19,6 +20,21 @@ class WebSharerClient private constructor() {
             .path("picker/link")
             .appendQueryParameter("app_key", info.appKey)
             .appendQueryParameter("validation_action", "custom")
+            .appendQueryParameter("validation_params", params.toString())
+            .appendQueryParameter("ka", info.kaHeader)
+            .build()
+    }
+
+    /** The web sharer address for a default template: validation action "default" and the template as JSON. */
+    fun makeDefaultUrl(defaultTemplate: DefaultTemplate, serverCallbackArgs: Map<String, String>? = null): Uri {
+        val params = JSONObject().put("template_object", defaultTemplate.toJson())
+        val info = KakaoSdk.applicationContextInfo
+        return Uri.Builder()
+            .scheme("https")
+            .authority(SHARER_HOST)
+            .path("picker/link")
+            .appendQueryParameter("app_key", info.appKey)
+            .appendQueryParameter("validation_action", "default")
             .appendQueryParameter("validation_params", params.toString())
             .appendQueryParameter("ka", info.kaHeader)
             .build()

@@ -2,7 +2,7 @@ package app.coupon.compose
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.gift.occasion.CalleRelState
+import callerel.CalleRelState
 import app.promo.BadgeContentLambda as PromoBadgeContentLambda
 import app.sale.handler.BestDealProductItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs

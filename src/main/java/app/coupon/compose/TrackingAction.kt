@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 import app.factory2.CalleRelTracker
-import app.gift.occasion.CalleRelState
+import callerel.CalleRelState
 import app.header.UnitHeaderViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.recommend.ProductRecommendTracker
@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
-import kr.zalnobex.me.idus.scheme.SchemeHandler
+import app.handlers2.SchemeHandler
 import order.button.OrderButtonItem
 import org.json.JSONObject
 import app.payment2.ProductDetailAction

@@ -2,14 +2,14 @@ package app.filter.presenter
 
 import app.delegate.ProviderHolder
 import app.event3.BaseEventViewModel
-import app.filter.event.ArtistProductAction
+import filter.state.ArtistProductAction
 import filter.state.FilterEvent
 import app.result5.UiEvent as UiEventAlias
 import app.filter.listener.FilterIntentModel
 import logging.LogService
 import app.resources.ResourceStringProvider
 import app.search.filter.FilterItem2
-import survey.SurveyAnswerState
+import recommendation.engraving.SurveyAnswerState
 import app.url.groupValuesByKey
 import filterquery.parseQuery
 import app.util.Result2
@@ -42,10 +42,12 @@ class FilterListPresenter @AssistedInject constructor(
     val querySet: LinkedHashSet<Pair<String, String>> = linkedSetOf()
 
     var parentValue: String? = null
-    val allSelectedFlags = SurveyAnswerState(14)
+    @JvmField
+    val allSelectedFlags = SurveyAnswerState()
     val compositeDisposable = CompositeDisposable()
     val tabGroups: MutableList<FilterOption> = mutableListOf()
     val sections = mutableListOf<FilterSection2>()
+    @JvmField
     var onComplete: (() -> Unit)? = null
 
     @AssistedFactory
@@ -92,16 +94,16 @@ class FilterListPresenter @AssistedInject constructor(
     fun selectDefaults() {
         // A copy is iterated, so a change to sections during the loop does not throw.
         sections.toMutableList().forEach { filterSection ->
-            filterSection.children.resetSelection()
+            filterSection.childrenItem.resetSelection()
             when (filterSection.selectType) {
                 FilterSelectType.SINGLE -> {
-                    filterSection.children.firstOrNull()?.checked?.set(true)
+                    filterSection.childrenItem.firstOrNull()?.checked?.set(true)
                 }
                 else -> Unit
             }
             updateSelectionStates()
         }
-        sendAction(ArtistProductAction.Done)
+        sendAction(ArtistProductAction.Reset)
     }
 
     fun loadCategoryFacets() {
@@ -149,26 +151,26 @@ class FilterListPresenter @AssistedInject constructor(
 
                 sections.addAll(filterSections)
                 updateSelectionStates()
-                sendAction(ArtistProductAction.ShowTabs(tabGroups, sections))
+                sendAction(ArtistProductAction.Loaded(tabGroups, sections))
             }
             is Result2.Failure -> handleError(result.error, true)
             is Result2.Empty -> Unit
         }
     }
 
-    private fun FilterList.filterTabGroups(): List<FilterOption> = sectionSummaries?.map {
+    private fun FilterList.filterTabGroups(): List<FilterOption> = tabGroup?.map {
         FilterOption(
             it.label.orEmpty(),
-            it.sectionType == intentModel?.section,
+            it.section == intentModel?.section,
             it.isSelected.orFalse(),
-            it.sectionType.orEmpty()
+            it.section.orEmpty()
         )
     }.orEmpty()
 
     private fun FilterList.filterSections(key: Int): List<FilterSection2> =
-        sections?.mapIndexed { index, section ->
-            val title = section.title.orEmpty()
-            val subTitle = section.subTitle.orEmpty()
+        section?.mapIndexed { index, section ->
+            val title = section.label.orEmpty()
+            val subTitle = section.validatedResult.orEmpty()
             val displayTitle = if (subTitle.isEmpty()) title else subTitle
             // A missing or unrecognized selectType falls back to SINGLE, not an exception.
             val selectType = section.selectType?.let {
@@ -185,18 +187,19 @@ class FilterListPresenter @AssistedInject constructor(
                 section.children?.firstOrNull()?.viewType.orEmpty()
             }
             val children = section.children?.let {
-                FilterModelMapper.toFilterItems(
+                FilterModelMapper.toChildItems(
                     index,
-                    section.groupType.orEmpty(),
+                    section.groupSection.orEmpty(),
                     section.selectType.orEmpty(),
                     it,
                     this@FilterListPresenter
                 )
             } ?: emptyList()
-            val description = section.notices?.joinToString("\n") { it }.orEmpty()
+            // The section model carries no notices, so no section shows a description.
+            val description = ""
             FilterSection2(
-                section.id.orEmpty(),
-                section.groupType.orEmpty(),
+                section.section.orEmpty(),
+                section.groupSection.orEmpty(),
                 selectType,
                 viewType,
                 children,
@@ -209,12 +212,12 @@ class FilterListPresenter @AssistedInject constructor(
         }.orEmpty()
 
     fun updateSelectionStates() {
-        allSelectedFlags.updateToggle.toggle()
+        allSelectedFlags.second.toggle()
 
         // Parent checkboxes in MULTI sections are first rebuilt from their children, so that the
         // MULTI check below and rebuildQuerySet read up-to-date parent states.
         sections.filter { it.selectType == FilterSelectType.MULTI }.forEach { section ->
-            section.children.forEach { updateParentState(it) }
+            section.childrenItem.forEach { updateParentState(it) }
         }
 
         sections.forEach { section ->
@@ -223,13 +226,13 @@ class FilterListPresenter @AssistedInject constructor(
                     // A SINGLE section counts as selected only when its first child is not
                     // checked, because selectDefaults checks the first child as the default
                     // choice. An empty section leaves hasSelection false.
-                    section.children.firstOrNull()?.takeIf { !it.checked.get() }?.let {
+                    section.childrenItem.firstOrNull()?.takeIf { !it.checked.get() }?.let {
                         section.hasSelection.set(true)
                     } ?: section.hasSelection.set(false)
                 }
                 FilterSelectType.MULTI -> {
                     val hasCheckedChildren = section.visibleItems.any { it.checked.get() }
-                    val hasSelectedSubChildren = section.children.any { it.isAnySelected() }
+                    val hasSelectedSubChildren = section.childrenItem.any { it.isAnySelected() }
                     section.hasSelection.set(hasCheckedChildren || hasSelectedSubChildren)
                 }
             }
@@ -238,8 +241,8 @@ class FilterListPresenter @AssistedInject constructor(
             tab.selected.set(sections.filter { it.key == tab.queryValue }.any { it.hasSelection.get() })
         }
 
-        allSelectedFlags.hasSelection.set(sections.any { section ->
-            section.children.any { it.isAnySelected() }
+        allSelectedFlags.first.set(sections.any { section ->
+            section.childrenItem.any { it.isAnySelected() }
         } || tabGroups.any { it.selected.get() })
 
         // querySet is rebuilt after every selection change, so the limit check on the next click
@@ -273,14 +276,14 @@ class FilterListPresenter @AssistedInject constructor(
         parentValue = null
         querySet.clear()
         sections.forEach { section ->
-            section.children.forEach { item ->
+            section.childrenItem.forEach { item ->
                 item.children?.let { children ->
                     children.filter { it.checked.get() }.forEach { child ->
-                        querySet.addAll(child.queryValue.orEmpty().parseQuery())
+                        querySet.addAll(child.parentName.orEmpty().parseQuery())
                     }
                 } ?: run {
                     if (item.checked.get()) {
-                        querySet.addAll(item.queryValue.orEmpty().parseQuery())
+                        querySet.addAll(item.parentName.orEmpty().parseQuery())
                         item.parentValue?.let { parentValue = it }
                     }
                 }
@@ -291,7 +294,7 @@ class FilterListPresenter @AssistedInject constructor(
     fun buildProductListRequest(): ProductListRequest = ProductListRequest(
         from = intentModel?.from,
         discountFilterType = intentModel?.discountFilterType,
-        additionFilters = querySet.groupValuesByKey(),
+        filters = querySet.groupValuesByKey() as Map<String, List<String>>,
         searchWord = intentModel?.searchWord,
         displayCategoryId = intentModel?.displayCategoryId?.toIntOrNull(),
         artistUuid = intentModel?.artistUuid,
@@ -316,7 +319,7 @@ class FilterListPresenter @AssistedInject constructor(
                 when (item.title) {
                     "DISPLAY_CATEGORY" -> {
                         limitMessage = stringProvider.getString(R.string.filter_category_limit)
-                        selectedCount = when (item.getViewType()) {
+                        selectedCount = when (item.filterViewType) {
                             // Checking a category checkbox also checks every unchecked child, so
                             // the unchecked children are added to the current count and one is
                             // taken off. Example: 15 category queries and 6 unchecked children
@@ -329,7 +332,7 @@ class FilterListPresenter @AssistedInject constructor(
                     }
                     "ATTRIBUTE_ALL" -> {
                         limitMessage = stringProvider.getString(R.string.filter_attribute_limit)
-                        selectedCount = when (item.getViewType()) {
+                        selectedCount = when (item.filterViewType) {
                             FilterViewType.CHIP -> countAttributeQueries(querySet)
                             else -> 0
                         }
@@ -347,12 +350,12 @@ class FilterListPresenter @AssistedInject constructor(
                 // A limit message only blocks selecting: an item that is already checked can
                 // always be unchecked, so a full selection can still be reduced.
                 if (!boolean.get() && !message.isNullOrEmpty()) {
-                    sendAction(ArtistProductAction.ShowLimitMessage(message))
+                    sendAction(ArtistProductAction.ShowToast(message))
                 } else {
                     // Sections are reached by the item's index, which is the position mapIndexed
                     // gave the section when it was built, so sections must keep that order.
                     val section = sections.getOrNull(item.index)
-                    when (item.getViewType()) {
+                    when (item.filterViewType) {
                         FilterViewType.CHECKBOX -> {
                             boolean.toggle()
                             item.children?.forEach {

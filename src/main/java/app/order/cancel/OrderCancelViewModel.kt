@@ -4,7 +4,7 @@ import app.order.action.ItemActionHandler
 import app.order.callback.CancelListCallback
 import app.order.check.ItemCheckHandler
 import app.order.dimension.ItemDimensionProvider
-import app.order.usecase.OrderCancelUseCase
+import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
 import app.photoreview.ReviewTextProvider
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -57,7 +57,7 @@ import app.types.SimpleTypeProjection
 import app.measurement.ValueProducer
 import title.TitleProvider
 import kotlin.metadata.descriptors.AnnotatedDescriptor
-import h81.ArtistProductFlags
+import app.recommendation.state.ArtistProductFlags
 import z0.ArrayMapStorage
 import app.collect.ArrayUtils
 

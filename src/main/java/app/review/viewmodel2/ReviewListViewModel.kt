@@ -6,6 +6,7 @@ import app.order.list.CallbackDispatcher as OrderCallbackDispatcher
 import app.resources.ResourceStringProvider
 import app.util3.setTrue
 import app.visibility2.ArtistFeedBundle
+import kr.zalnobex.me.idus.v2.domain.comment.GetCommentListUseCase
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +55,7 @@ class ReviewListViewModel(
         // An empty user id is sent when no user is signed in.
         val userId = UserSession.getInstance().getUserInfo()?.userId ?: ""
 
-        disposables.add(useCaseGroup.badges.api.getProductCommentList(pageNumber, pageSize, uuid, userId)
+        disposables.add((useCaseGroup.badges as GetCommentListUseCase).api.getArtistProfileComments(pageNumber, pageSize, uuid, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(ResponseDispatcher(17, ResultDispatcher(22, handler)))

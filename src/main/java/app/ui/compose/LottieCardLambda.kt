@@ -1,7 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import com.airbnb.lottie.compose.LottieAnimationKt
+import androidx.compose.runtime.Composable
+import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.LottieComposition
 
 // Card content that plays the captured Lottie composition at the given progress.
@@ -16,10 +17,10 @@ class LottieCardLambda(val composition: LottieComposition, val progress: () -> F
         // Bit 1 of changed forces execution; the masked value 16 means the inputs are known
         // unchanged, so skipping is allowed.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            LottieAnimationKt.b(
-                composition, progress, null, false, false, false, null, false, null, null, null, false, false, null,
-                null, false, composer, 0, 0, 65532,
-            )
+            // Every argument after the first two keeps its default (default mask 65532).
+            val animation: @Composable () -> Unit = { LottieAnimation(composition, progress) }
+            @Suppress("UNCHECKED_CAST")
+            (animation as (Composer, Int) -> Unit)(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -4,5 +4,5 @@ object IndicationDefaults {
     /**
      * One shared instance, so every use refers to the same object.
      */
-    val NoIndication: androidx.compose.foundation.b_2 = androidx.compose.foundation.b_2()
+    val NoIndication: androidx.compose.foundation.Indication = object : androidx.compose.foundation.Indication {}
 }

@@ -25,9 +25,9 @@ class RetryLoadStateAdapter(val viewModel: MediaListItem) :
     override fun onBindViewHolder(holder: RetryItemViewHolder, loadState: LoadState) {
         holder.binding.apply {
             // Every holder is bound to the same shared view model passed to the adapter.
-            setUiModel(viewModel)
-            setIsError(loadState is LoadState.Error)
-            setProgressing(loadState is LoadState.Loading)
+            setViewModel(viewModel)
+            setHasError(loadState is LoadState.Error)
+            setIsLoading(loadState is LoadState.Loading)
             executePendingBindings()
         }
     }

@@ -3,7 +3,7 @@ package product.detail.holder
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.favorite.view.FavoriteProductItem
-import app.item.ProductItem
+import productitem.ProductItem
 
 class ProductListItem(
         val title: SpannableStringBuilder?,

@@ -1,7 +1,7 @@
 package ui.exhibition.detail
 
 import app.event3.EntityEventListener
-import app.exhibition.ExhibitionDetailTypedItem
+import app.exhibition.ExhibitionDetailItem as ExhibitionDetailTypedItem
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailViewType
 
 class ExhibitionDetailItem(
@@ -12,14 +12,13 @@ class ExhibitionDetailItem(
     val eventNotifier: EntityEventListener?
 ) : ExhibitionDetailTypedItem {
     /**
-     * Every item reports the ITEM type, whatever its fields hold.
+     * Every item reports the header type, whatever its fields hold.
      */
-    override val viewType: ExhibitionDetailViewType
-        get() = ExhibitionDetailViewType.ITEM
+    override fun getViewType(): ExhibitionDetailViewType = ExhibitionDetailViewType.EXHIBITION_DETAIL_HEADER
 
     /**
      * The adapter view type is the enum ordinal, so reordering the enum changes these ids.
      */
-    override val itemViewType: Int
-        get() = viewType.ordinal
+    override val viewType: Int
+        get() = getViewType().ordinal
 }

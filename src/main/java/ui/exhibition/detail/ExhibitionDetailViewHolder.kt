@@ -12,7 +12,7 @@ class ExhibitionDetailViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // A missing or differently typed binding makes bind do nothing.
         val imageButton = binding as ImageButtonBinding?
         if (imageButton != null) {
-            imageButton.setItem(slot)
+            imageButton.setViewModel(slot)
             // Applies the binding at once so the recycled row does not show stale data.
             imageButton.executePendingBindings()
         }

@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities;
 import android.util.Base64;
 import android.util.Pair;
 
-import app.IDusApplication;
+import app.injection.IdusBaseApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,9 +21,8 @@ import kr.zalnobex.me.idus.presentation.product.detail.data.TempCartAddData;
 
 import app.logging2.AppLog;
 
-import lombok.SneakyThrows;
 
-import media.MediaScanClient;
+import media.MediaScannerClient;
 
 public final class IDusCommonUtil {
     public enum ConnectType {
@@ -36,7 +35,7 @@ public final class IDusCommonUtil {
      * false).
      */
     public static Pair<ConnectType,Boolean> getConnectionState(){
-        Context context = IDusApplication.instance;
+        Context context = IdusBaseApplication.Companion.getInstance();
         ConnectType connectType = ConnectType.NONE;
 
         if(context != null){
@@ -80,9 +79,10 @@ public final class IDusCommonUtil {
 
         // Scanning runs after the stream is closed so the scanner sees the complete file.
         try {
-            MediaScanClient scanner = new MediaScanClient(saveImagePath);
-            scanner.connection = new MediaScannerConnection(context, scanner);
-            scanner.connection.connect();
+            MediaScannerClient scanner = new MediaScannerClient();
+            scanner.filePath = saveImagePath;
+            scanner.mediaScannerConnection = new MediaScannerConnection(context, scanner);
+            scanner.mediaScannerConnection.connect();
         } catch (Exception e) {
             AppLog.log(e);
         }
@@ -95,8 +95,8 @@ public final class IDusCommonUtil {
      */
     public static boolean isAppDebugMode(Context context) {
         Context applicationContext = context.getApplicationContext();
-        if (applicationContext instanceof IDusApplication) {
-            return ((IDusApplication) applicationContext).debugMode;
+        if (applicationContext instanceof IdusBaseApplication) {
+            return ((IdusBaseApplication) applicationContext).isInitialized();
         }
         return false;
     }
@@ -120,8 +120,8 @@ public final class IDusCommonUtil {
      * Java-serializes the data and Base64-encodes it with flag 0, which inserts line breaks in
      * long output.
      */
-    @SneakyThrows
     public static String serializeToBase64(TempCartAddData data) {
+        try {
         ByteArrayOutputStream byteData = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(byteData);
         oos.writeObject(data);
@@ -129,6 +129,15 @@ public final class IDusCommonUtil {
         byte[] byteArray = byteData.toByteArray();
 
         return new String(android.util.Base64.encode(byteArray, 0));
+        } catch (Throwable t) {
+            // Rethrows checked serialization errors undeclared, as the former @SneakyThrows did.
+            throw sneakyThrow(t);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**

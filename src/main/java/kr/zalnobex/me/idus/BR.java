@@ -26,4 +26,15 @@ public class BR {
   public static final int server = 96;
   public static final int isVisible = 99;
   public static final int textColor = 109;
+  public static final int viewModel = 115;
+  public static final int vm = 201;
+  public static final int clickHandler = 202;
+  public static final int data = 203;
+  public static final int itemClickListener = 204;
+  public static final int adapter = 205;
+  public static final int loadMoreListener = 206;
+  public static final int isLoading = 207;
+  public static final int commentViewModel = 208;
+  public static final int detailAdapter = 209;
+  public static final int progressListener = 210;
 }

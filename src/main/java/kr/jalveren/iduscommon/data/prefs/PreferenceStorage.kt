@@ -1,6 +1,7 @@
 package kr.jalveren.iduscommon.data.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import storage.PreferenceStore
 
@@ -15,6 +16,9 @@ class PreferenceStorage(context: Context) : PreferenceStore {
             Context.MODE_PRIVATE
         )
     }
+
+    /** The same store, for callers that read and write other value types on it directly. */
+    val sharedPreferences: Lazy<SharedPreferences> = lazy { prefs }
 
     override fun getString(key: String, defaultValue: String?): String? {
         return prefs.getString(key, defaultValue)

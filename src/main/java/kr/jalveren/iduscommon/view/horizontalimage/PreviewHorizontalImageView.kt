@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import styles.Styleable
+import kr.zalnobex.me.idus.R
 
 class PreviewHorizontalImageView
         constructor(context: Context, attrs: AttributeSet?) : HorizontalImageView(context, attrs, 0) {
@@ -14,7 +14,7 @@ class PreviewHorizontalImageView
     }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.PreviewHorizontalImageView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PreviewHorizontalImageView, 0, 0)
         focusDrawable = typedArray.getDrawable(0)
         typedArray.recycle()
     }

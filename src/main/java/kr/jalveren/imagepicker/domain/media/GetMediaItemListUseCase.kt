@@ -2,7 +2,7 @@ package kr.jalveren.imagepicker.domain.media
 
 import android.content.Context
 import androidx.paging.Pager
-import s9.PagingConfig
+import androidx.paging.PagingConfig
 import media.MediaPagingSource
 
 class GetMediaItemListUseCase(
@@ -13,7 +13,7 @@ class GetMediaItemListUseCase(
      * through unchanged.
      */
     fun execute(albumId: Long?) = Pager(
-        config = PagingConfig(600, 600, 50),
+        config = PagingConfig(pageSize = 600, enablePlaceholders = false, initialLoadSize = 600),
         initialKey = 0,
         pagingSourceFactory = {
             MediaPagingSource(

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import com.github.piasy.biv.view.BigImageView
 import imagefactory.CommonImageViewFactory
-import styleable.Styleable
+import kr.zalnobex.me.idus.R
 
 /**
  * 기본 화면 속성에 대한 conponent 공용 클래스이다.
@@ -20,7 +20,7 @@ class CommonBigImageView : BigImageView {
     private fun setAttribute(attributeSet: AttributeSet?) {
         // Must be recycled after use; the finally block makes sure this happens even if reading
         // throws.
-        val typedArray = context.theme.obtainStyledAttributes(attributeSet, Styleable.BigImageView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attributeSet, R.styleable.CommonBigImageView, 0, 0)
 
         try {
             val showThumbnailFromCache = typedArray.getBoolean(0, false)

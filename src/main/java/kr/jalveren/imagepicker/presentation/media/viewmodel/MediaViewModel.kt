@@ -29,7 +29,7 @@ import kr.jalveren.imagepicker.presentation.media.data.SupportGif
 import kr.jalveren.imagepicker.presentation.media.view.MediaStringProvider
 import picture.PictureItem
 import result.ApiResult
-import span.BulletSpan
+import android.text.style.BulletSpan
 import state.PictureEvent
 import app.picture.PictureState
 import timber.log.Timber
@@ -65,7 +65,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             useCases.getAllMedia(it).map { pagingData ->
                 val pictures = pagingData.map { media ->
                     val uri = ContentUris.withAppendedId(media.contentUri, media.id).toString()
-                    PictureItem(uri, media.width, media.height, media.size, media.mimeType, this)
+                    PictureItem(uri, media.width, media.height, media.fileSize, media.mimeType, this)
                 }
                 if (filterEnabled) {
                     // This lambda runs only when the flow is collected, which is after init has
@@ -109,7 +109,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             }
             imageValidations.ratioScale?.let { ratioScale ->
                 ratioScale.value?.let { value ->
-                    val safe = ratioScale.safe ?: true
+                    val safe = ratioScale.enabled ?: true
                     // A missing safe flag counts as true. Only an explicit false leaves the ratio
                     // unchecked.
                     if (safe) {
@@ -126,7 +126,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             // A missing notice gives an empty builder, and the bullet span then covers zero
             // characters.
             val stringBuilder =  SpannableStringBuilder(imageValidations.notice?.message ?: "")
-            stringBuilder.setSpan(BulletSpan(null), 0, stringBuilder.length, 0)
+            stringBuilder.setSpan(BulletSpan(), 0, stringBuilder.length, 0)
             hintText.set(stringBuilder)
 
         } ?: run {
@@ -166,8 +166,8 @@ private val remoteUpload: Boolean) : BaseViewModel() {
      */
     private fun setSupportGif(supportGif: SupportGif? = null) {
         this.supportGif = Pair(
-            supportGif?.gifEdit?.value ?: false,
-            supportGif?.gifEdit?.message ?: stringProvider.getMessage(MediaStringProvider.Code.DO_NOT_EDIT_GIF)
+            supportGif?.support?.value ?: false,
+            supportGif?.support?.message ?: stringProvider.getMessage(MediaStringProvider.Code.DO_NOT_EDIT_GIF)
         )
 
         val maxGifSize =  supportGif?.fileSizeMB?.value ?: 2
@@ -348,11 +348,11 @@ private val remoteUpload: Boolean) : BaseViewModel() {
                 // A failed upload becomes null and is filtered out, so a partial success still
                 // emits only the uploaded URLs. A non-empty url wins over urls.
                 val uploadedUris = result.map { uploadResult ->
-                    if (uploadResult is ApiResult.Error) {
+                    if (uploadResult is ApiResult.Error<*>) {
                         return@map null
                     }
-                    (uploadResult as? ApiResult.Success)?.data?.data?.let { response ->
-                        response.url?.takeIf { it.isNotEmpty() }?.let { listOf(it) } ?: response.urls
+                    (uploadResult as? ApiResult.Success)?.data?.item?.let { response ->
+                        response.url?.takeIf { it.isNotEmpty() }?.let { listOf(it) } ?: response.urlList
                     }
                 }.filterNotNull()
                 // The failure message is sent only when no upload produced a URL.

@@ -32,6 +32,11 @@ class ClassTooltipManager(val preference: PreferenceStorage) {
     }
 
     /**
+     * The stored tooltip state, 0 until a screen has saved one.
+     */
+    fun getTooltipState(): Int = preference.sharedPreferences.value.getInt(PREF_KEY_ONLINE_CLASS_TOOLTIP, 0)
+
+    /**
      * Writes the state key, not the show count key, and apply() saves it asynchronously.
      */
     fun saveTooltipState(state: Int) {

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.common.log.timber
 
-import bi1.a_2
+import timber.log.Timber
 import app.logging2.AppLog
 
 class StackTraceRecorder : Exception {
@@ -8,7 +8,7 @@ class StackTraceRecorder : Exception {
     constructor(detailMessage: String?, throwable: Throwable?) : super(detailMessage, throwable)
 
     /**
-     * Drops every frame up to and including the first a_2 or AppLog frame, then any further a_2 or
+     * Drops every frame up to and including the first Timber or AppLog frame, then any further Timber or
      * AppLog frames, so the trace starts at the caller of the logger.
      */
     override fun fillInStackTrace(): Throwable {
@@ -21,12 +21,12 @@ class StackTraceRecorder : Exception {
         while (iterator.hasNext()) {
             val element = iterator.next()
             val className = element.className
-            if (className == a_2::class.java.name || className == AppLog::class.java.name) {
+            if (className == Timber::class.java.name || className == AppLog::class.java.name) {
                 break
             }
         }
 
-        // Only the leading run of logger frames after the first match is skipped; later a_2 or
+        // Only the leading run of logger frames after the first match is skipped; later Timber or
         // AppLog frames deeper in the stack are kept.
         var isStackElementVisible = false
 
@@ -36,7 +36,7 @@ class StackTraceRecorder : Exception {
                 systemStackElements.add(element)
             } else {
                 val className = element.className
-                if (className != a_2::class.java.name && className != AppLog::class.java.name) {
+                if (className != Timber::class.java.name && className != AppLog::class.java.name) {
                     isStackElementVisible = true
                     systemStackElements.add(element)
                 }

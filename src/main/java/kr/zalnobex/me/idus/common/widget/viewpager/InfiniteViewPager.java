@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import pager.RepositoryProvider;
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter;
 
 public class InfiniteViewPager extends MultiTouchViewPager {
 
@@ -14,12 +14,12 @@ public class InfiniteViewPager extends MultiTouchViewPager {
     }
 
     /**
-     * Offset added to every requested position. For a RepositoryProvider adapter it is the item
+     * Offset added to every requested position. For an InfinitePagerAdapter adapter it is the item
      * count times 100. For any other adapter it is the adapter's page count.
      */
     public int getOffsetAmount() {
-        if (getAdapter() instanceof RepositoryProvider) {
-            return ((RepositoryProvider) getAdapter()).items.size() * 100;
+        if (getAdapter() instanceof InfinitePagerAdapter) {
+            return ((InfinitePagerAdapter) getAdapter()).items.size() * 100;
         }
         return getAdapter().getCount();
     }

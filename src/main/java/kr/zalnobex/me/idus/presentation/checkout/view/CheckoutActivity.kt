@@ -14,7 +14,6 @@ import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
-import logger.CheckoutLoggerProvider
 import app.marker.Marker
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
@@ -29,7 +28,7 @@ class CheckoutActivity : BaseActivity(), Marker {
     @Inject
     lateinit var viewModelFactory: CheckoutViewModel.Factory
     @Inject
-    lateinit var checkoutLoggerFactory: CheckoutLoggerProvider.CheckoutLoggerFactory
+    lateinit var checkoutLoggerFactory: CheckoutLogService.LogServiceFactory
 
     private val adapter: CheckoutAdapter = CheckoutAdapter()
 

@@ -17,7 +17,7 @@ import Tw.MainUseCase
 import app.ui.main.MainViewState
 import resource.Resource
 import rg.CountdownTimer
-import xd.FloatingBannerApi
+import remote.FloatingBannerApi
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.recommendation.log
 
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 
 import androidx.lifecycle.LifecycleOwner
 

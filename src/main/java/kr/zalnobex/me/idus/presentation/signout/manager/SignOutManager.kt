@@ -11,13 +11,13 @@ import kr.zalnobex.me.idus.domain.myinfo.user.SignOutUseCase
 import kr.zalnobex.me.idus.legacy.preference.PreferenceStorageVolatile
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import app.logging2.AppLog as ErrorLogger
-import phone.PhoneNumbers
-import prefs.LoginPrefs
+import app.model.parseKoreanNumber
+import app.prefs.PreferenceStore as LoginPrefs
 import loginstate.LoginState
 import resource.Resource
 import login.LoginManager
 import user.session.UserSession as UserInfoManager
-import task.UserBirthdayRepository
+import app.localdb.ClearAllTablesTask
 
 class SignOutManager(
     private val context: Context,
@@ -49,7 +49,7 @@ class SignOutManager(
                     }
                     onSuccess()
                 }
-                else -> onError((it as? Resource.Error)?.throwable)
+                else -> onError((it as? Resource.Error)?.error)
             }
         }
     }
@@ -65,7 +65,7 @@ class SignOutManager(
                     clearSignOutData()
                     onSuccess()
                 }
-                else -> onError((it as? Resource.Error)?.throwable)
+                else -> onError((it as? Resource.Error)?.error)
             }
         }
     }
@@ -75,15 +75,15 @@ class SignOutManager(
      * attribution identity, and cookies.
      */
     private fun clearSignOutData() {
-        snsManager.clearAll(null)
+        snsManager.logout()
         preference.clear()
         environment.clear()
-        UserBirthdayRepository(context).execute()
+        ClearAllTablesTask(context).execute()
         UserInfoManager.getInstance().clear(null)
         ErrorLogger.setUser(null)
-        loginManager.clearSession(null)
+        loginManager.logOut(null)
         // Phone is reset to the country code and national number of an empty number
-        val phoneNumber = PhoneNumbers.parse("")
+        val phoneNumber = "".parseKoreanNumber()
         // When parsing fails, each part defaults to zero, giving "00".
         val phone = "${phoneNumber?.countryCode ?: 0}${phoneNumber?.nationalNumber ?: 0L}"
         AppEventsLogger.setUserData("", null, null, phone, null, null, null, null, null, null)

@@ -45,7 +45,7 @@ class DralaZaDetailActivity : BaseActivity() {
     private lateinit var binding: ComposeBinding3
 
     @Inject
-    lateinit var productFactory: HotTrendTracker.Factory
+    lateinit var productFactory: HotTrendTracker.HotTrendTrackerFactory
 
     @Inject
     lateinit var viewModelFactory: DralaZaDetailViewModel.DralaZaDetailViewModelFactory

@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.food.view.HomeFoodCategoryFragme
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import base.BaseFragment
 import pq.ActionEventObserver
-import pq.MainTabSelectedListener
+import app.ui.main.MainTabSelectedListener
 import pq.SharedMainViewModel
 import pq.createTab
 import pq.markAsNew

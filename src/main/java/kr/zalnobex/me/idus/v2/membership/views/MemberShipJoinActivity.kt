@@ -17,7 +17,7 @@ import databinding.LayoutVipNoticeBinding
 
 import decoration.SpaceItemDecoration
 
-import ext.BooleanExt
+import y8.BooleanExt
 
 import javax.inject.Inject
 

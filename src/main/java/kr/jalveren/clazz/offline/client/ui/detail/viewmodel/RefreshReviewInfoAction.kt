@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
 
-import io.reactivex.internal.operators.completable.a_2
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import kr.jalveren.clazz.offline.client.api.model.detail.ClassDetail
 
 class RefreshReviewInfoAction(
@@ -16,7 +16,7 @@ class RefreshReviewInfoAction(
             reviewCount.i(detail.cntReview)
             writableReview.i(detail.writableReview)
         }
-        // Returns a_2.a so this can be used where a value is expected; the result carries no data.
-        return a_2.a
+        // Returns CompletableEmpty.INSTANCE so this can be used where a value is expected; the result carries no data.
+        return CompletableEmpty.INSTANCE
     }
 }

@@ -114,7 +114,7 @@ class DetailActivity : NavigatorActivity() {
         }
         setContentView(binding.root)
         // The nav controller needs the fragment container, so this must come after setContentView.
-        viewModel.navController = androidx.navigation.d_2.a(this, R.id.fragment_class_detail_navigation_graph)
+        viewModel.navController = androidx.navigation.Navigation.findNavController(this, R.id.fragment_class_detail_navigation_graph)
 
         // The map view gets back only its own nested bundle saved in onSaveInstanceState; null on
         // first launch.

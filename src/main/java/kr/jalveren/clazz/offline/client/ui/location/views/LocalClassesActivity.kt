@@ -2,7 +2,7 @@ package kr.jalveren.clazz.offline.client.ui.location.views
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import el.LocalClassesBinding
+import databinding.ActivityLocalClassesBinding as LocalClassesBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.api.model.Clazz
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity

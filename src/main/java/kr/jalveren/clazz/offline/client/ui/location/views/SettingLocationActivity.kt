@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.location.views
 import android.os.Bundle
 import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
-import el.SettingLocationBinding
+import databinding.ActivitySettingLocationBinding as SettingLocationBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.location.viewmodel.SettingLocationViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity

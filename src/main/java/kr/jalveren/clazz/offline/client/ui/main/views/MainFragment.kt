@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import el.MainFragmentBinding
+import databinding.OfflineClassFragmentMainBinding as MainFragmentBinding
 import base.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.main.viewmodel.MainViewModel

@@ -61,7 +61,7 @@ class OrderCancelDialogFragment : DialogFragment(), HasAndroidInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l0(R.style.DialogTheme)
+        setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
     }
 
     override fun onCreateView(

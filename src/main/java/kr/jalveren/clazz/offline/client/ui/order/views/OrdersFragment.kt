@@ -41,7 +41,7 @@ class OrdersFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // VIEW is sent only through runOnView, while RESUME is sent on every resume.
-        runOnView { EventTracker.track(pageName = PageName.order_list, eventName = EventName.VIEW, stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)) }
+        runWhenVisible { EventTracker.track(pageName = PageName.order_list, eventName = EventName.VIEW, stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)) }
         EventTracker.track(pageName = PageName.order_list, eventName = EventName.RESUME, stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name))
     }
 }

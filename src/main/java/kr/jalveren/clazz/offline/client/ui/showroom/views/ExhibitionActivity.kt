@@ -2,6 +2,7 @@ package kr.jalveren.clazz.offline.client.ui.showroom.views
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import app.bindings.ToolbarBindingsKt
 import databinding.ActivityExhibitionBinding
 import kr.jalveren.clazz.offline.client.ui.showroom.viewmodel.ExhibitionViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
@@ -34,7 +35,7 @@ class ExhibitionActivity : NavigatorActivity() {
         }
 
         setContentView(binding.root)
-        setUpNavigationBar(binding.navigationBar)
+        ToolbarBindingsKt.setupToolbar(binding.navigationBar)
     }
 
 }

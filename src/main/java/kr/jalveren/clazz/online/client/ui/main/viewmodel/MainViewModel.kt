@@ -97,7 +97,7 @@ class MainViewModel(
     fun load() {
         // The subscriber receives a pair. first is the home state; second pairs the class list
         // with its pagination.
-        val disposable = com.google.android.gms.internal.ads.b_2.n(
+        val disposable = io.reactivex.rxkotlin.Singles.zip(
             homeDataRepository.getHomeContents(this, stringProvider),
             homeDataRepository.getClasses(buildRequestUrl(), this)
         )

@@ -24,7 +24,7 @@ import orderstatus.OrderStatusChangedEvent
 import listener.ItemClickListener
 
 import orderheader.OrderHeaderItem
-import orderview.OrderItemButton
+import kr.jalveren.clazz.online.client.api.model.order.OrderItemButton
 import orderview.OrderItemRow
 
 import kr.zalnobex.me.idus.R
@@ -141,7 +141,7 @@ class OrdersViewModel(val api: ApiService, val context: Context) : ViewModel() {
                         else {
                             // A written review switches the button to an enabled "show review"
                             // button and keeps the review id for later navigation.
-                            row.reviewButton = OrderItemButton(OrderItemButtonStatus.ENABLE, context.getString(R.string.online_show_review), null)
+                            row.reviewButton = OrderItemButton(null, OrderItemButtonStatus.ENABLE, context.getString(R.string.online_show_review), null)
                             row.reviewId = event.reviewId
                         }
 

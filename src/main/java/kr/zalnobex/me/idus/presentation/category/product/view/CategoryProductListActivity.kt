@@ -28,7 +28,7 @@ import category.productlist.ui.SpacingItemDecoration
 import category.productlist.ui.SubCategoryChipBinder
 import app.util3.isVisible
 import app.impression.ViewBindListener
-import qb0.ArtistProductAction
+import filter.state.ArtistProductAction
 import qb0.FilterSheetAction
 import app.url.FilterQueryConverter
 import app.filter.presenter.CategoryFilterViewModel

@@ -31,9 +31,9 @@ import listitem.toCategoryProductItems
 import listitem.toProductData
 import loading.CategoryProductLoadingItem
 import android.support.v4.media.session.a_2
-import model.CategoryShopAction
+import shoptemplate.CategoryShopAction
 import categoryshopevent.CategoryShopEvent
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import model.TemplateItem
 import placeholder.PlaceholderItem
 import product.ProductData

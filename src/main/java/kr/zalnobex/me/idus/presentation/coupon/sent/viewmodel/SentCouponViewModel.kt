@@ -7,7 +7,7 @@ import util.hide
 import util.show
 import Di.Action
 import Dn.SentCouponAction
-import Dn.SentCouponEvent
+import sentcouponevent.SentCouponEvent
 import provider.StringProvider
 import Fn.ListState
 import Fn.SentCouponUseCase

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.presentation.crm.keyword.log
 
 import Di.Action
 import Ed.BaseLogService
-import Gd.ImpressionLogger
-import In.TrendKeywordEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
+import app.talk.trend.TrendKeywordEvent
 import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent as LogEvent

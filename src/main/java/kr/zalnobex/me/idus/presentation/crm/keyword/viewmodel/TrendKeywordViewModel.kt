@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.presentation.crm.keyword.viewmodel
 import action.Action
 import base.BaseViewModel
 import sale.bus.EventBus
-import favorite.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import helper.EmptyResultHelper
 import keywordaction.KeywordProductData
 import keywordaction.TrendKeywordAction
-import keywordaction.TrendKeywordEvent
+import app.talk.trend.TrendKeywordEvent
 import keyworditem.KeywordItem
 import keyworditem.ProductInfo
 import keyworditem.ProductItem
@@ -15,7 +15,7 @@ import text.StringUtils
 import trendkeyword.TrendKeywordUiState
 import trendkeyword.TrendKeywordUseCases
 import user.session.UserSession as UserInfoManager
-import util.DimenUtils
+import textutils.DimenUtils
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import io.reactivex.android.schedulers.AndroidSchedulers

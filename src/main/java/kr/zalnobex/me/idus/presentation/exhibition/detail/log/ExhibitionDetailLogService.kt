@@ -4,7 +4,7 @@ import action.Action
 import coupon.TogetherDiscountEvent
 import dplus.DPlusBannerEvent
 import header.HeaderEvent
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import listnavigation.ListNavigationEvent
 import logservice.BaseLogService
 import productlist.ProductEvent

@@ -39,7 +39,7 @@ import app.ui.filter.QuickFilterListAdapter
 import sale.bus.EventBus
 import app.swipe.EndlessScrollListener
 import app.filter.presenter.SortSharedViewModel
-import sortaction.ArtistProductAction
+import filter.state.ArtistProductAction
 import sortaction.ArtistSearchAction
 import app.state2.ShowroomTracker
 import viewevent.ViewEvent

@@ -13,10 +13,10 @@ import couponlist.CouponListModel
 import couponmapper.mapToCouponItems
 import crash.CrashReporter
 import empty.EmptyItem
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import event.MembershipChangedEvent
 import extension.toBoolean
-import filter.FilterAction
+import app.filter2.FilterAction
 import filter.FilterEntity
 import filtercache.FilterCache
 import filteritem.FilterItem
@@ -56,7 +56,7 @@ import productmapper.mapToProductItems
 import resource.Resource
 import scroll.ScrollEntity
 import sort.FilterModel
-import sort.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import state.ExhibitionDetailViewState
 import title.TitleItem
 import usecase.ExhibitionDetailUseCases

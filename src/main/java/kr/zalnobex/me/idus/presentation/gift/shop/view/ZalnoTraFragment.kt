@@ -72,9 +72,10 @@ import app.ui.list2.BindingViewHolder
 class ZalnoTraFragment : BaseFragment() {
     @Inject
     lateinit var stateFactory: ZalnoTraTracker.Factory
-    private val shopState: ZalnoTraTracker by lazy {
+    val loggerDelegate = lazy {
         stateFactory.create(this)
     }
+    private val shopState: ZalnoTraTracker by loggerDelegate
 
     @Inject
     lateinit var chatbotViewModelFactory: ChatbotViewModel.ChatbotViewModelFactory

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.giftcard.recommend.viewmodel
 
-import at.GiftCardProductItem
+import recommendmodel.GiftCardProductItem
 import ct.RecommendationListState
 import kr.zalnobex.me.idus.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -6,7 +6,7 @@ import categorytab.CategoryItemModel
 import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import category.productlist.CategoryHeaderItem
-import homeitem.HomeItem
+import ui.home.items.HomeItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

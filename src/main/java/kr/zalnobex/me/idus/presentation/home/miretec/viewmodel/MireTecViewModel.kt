@@ -8,7 +8,7 @@ import android.text.style.BulletSpan
 import base.BaseViewModel
 import miretec.MireTecAction
 import miretec.MireTecEvent
-import categoryitem.CategoryItem
+import category.CategoryItem
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecProduct
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse

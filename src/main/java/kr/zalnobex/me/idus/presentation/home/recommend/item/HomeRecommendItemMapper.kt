@@ -4,7 +4,7 @@ import price.toProductPrice
 import keywordproduct.KeywordHeaderItem
 import keywordproduct.KeywordProductItem
 import event.EventNotifier
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import productinfo.CategoryBestProductInfo
 import productinfo.GiftBoxProductInfo
 import productinfo.ProductItemData

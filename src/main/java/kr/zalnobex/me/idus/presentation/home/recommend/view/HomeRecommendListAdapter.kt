@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.view
 
 import viewutil.inflate
-import adapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import showroom.ShowRoomViewHolder
 import magazine.MagazineViewHolder
 import relatedproduct.RelatedProductViewHolder
 import shortcut.ShortCutViewHolder
-import bradaro.BradaRoViewHolder
+import app.bradaro.BradaRoViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerViewHolder
+import app.viewholder2.BannerViewHolder
 import favorite.FavoriteViewHolder
 import userrecommend.UserRecommendViewHolder
 import selvaza.SelvaZaGatewayViewHolder

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import Ch.LogBuilderUtils
 import Dd.ColorUtils
-import Fc.NumberParser
+import app.core.lambdas.NumberParser
 import productinfo.ProductItemData
 import Ju.ArtistSectionUpdate
 import app.ui.artist.ArtistItem

@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import homesection.HomeSectionEvent
 import kv.HomeSectionState
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import listutil.ListUtils
+import app.input2.ListUtils
 import result.ApiResult
 import undiscovered.UndiscoveredRecommendSection
 import undiscovered.UndiscoveredItem

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import Hc.ImpressionItemUtil
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse

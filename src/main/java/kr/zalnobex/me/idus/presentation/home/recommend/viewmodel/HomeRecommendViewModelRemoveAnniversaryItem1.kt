@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import homeitem.HomeListItem
-import eu.SectionData
+import app.home.action.SectionData
 import kotlin.jvm.internal.Ref
 import kv.HomeSectionState
 

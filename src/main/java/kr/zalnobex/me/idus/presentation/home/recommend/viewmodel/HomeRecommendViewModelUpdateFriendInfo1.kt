@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import event.FriendInfoChangedEvent
 import homeitem.HomeListItem
-import eu.SectionData
+import app.home.action.SectionData
 import kotlinx.coroutines.flow.updateAndGet
 
 /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import helper.JsonObjects
 import productinfo.ProductItemData
 import Lu.RecentPurchaseSection
-import Mu.RecentProductItem
+import app.search.home.RecentProductItem
 import Mu.RecentPurchaseHeader
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -11,7 +11,7 @@ import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.util3.TextUtils2
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import app.util.Result2

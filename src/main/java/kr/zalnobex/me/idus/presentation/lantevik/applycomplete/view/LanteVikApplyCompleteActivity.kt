@@ -36,7 +36,7 @@ class LanteVikApplyCompleteActivity : BaseActivity() {
     lateinit var completeViewModelFactory: SelroNorCompleteViewModel.Factory
 
     @Inject
-    lateinit var viewModelFactory: LanteVikViewModel.Factory
+    lateinit var viewModelFactory: LanteVikViewModel.LanteVikViewModelFactory
 
     // The view model instance is built by the injected factory and then stored in this activity's store.
     private val viewModel: LanteVikViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -21,7 +21,7 @@ class OrderRefundActivity : BaseActivity() {
 
     @Inject lateinit var orderRefundTrackerFactory: OrderRefundTracker.Factory
 
-    @Inject lateinit var viewModelFactory: OrderChangeViewModel.Factory
+    @Inject lateinit var viewModelFactory: OrderChangeViewModel.OrderChangeViewModelFactory
 
     private val summary by lazy {
         // Throws if the summary extra is absent; callers must always pass it.

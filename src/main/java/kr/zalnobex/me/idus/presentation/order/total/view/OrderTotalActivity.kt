@@ -20,7 +20,7 @@ class OrderTotalActivity : BaseActivity() {
         val factory = viewModelFactory.create(orderNumber ?: "")
         ViewModelProvider(this, createViewModelFactory(factory))[OrderPaymentViewModel::class.java]
     }
-    private val adapter = OrderTotalAdapter()
+    val adapter = OrderTotalAdapter()
     private val orderNumber by lazy { intent?.getStringExtra("orderNumber") }
 
     lateinit var viewModelFactory: OrderPaymentViewModel.OrderPaymentViewModelFactory

@@ -32,7 +32,7 @@ import app.binding2.FormBinding
 import product.detail.adapter.ProductDetailAdapter
 import detailadapter.ProductDetailItemDecoration
 import util.ActivityUtils as DisplayUtil
-import eventbanner.EventBanner
+import eventbanner.EventBannerController as EventBanner
 import app.productimages.ProductImagesItem
 import app.productimages.ProductImagesViewHolder
 import listitem.ImpressionViewHolder
@@ -72,7 +72,7 @@ import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
 import user.session.UserSession
 import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailSharedViewModel
-import app.productdetail.handler.RecommendBottomSheetViewModel
+import app.productdetail.handler.ProductDetailViewModel2 as RecommendBottomSheetViewModel
 import sheetevent.SheetEvent
 import systembar.SystemBars
 import timer.IntervalTimer
@@ -254,7 +254,7 @@ class ProductDetailActivity : BaseActivity() {
                 // works if view type ids follow DetailViewType's declaration order.
                 if (itemViewType >= (selectedViewType?.ordinal ?: 0)) {
                     val banner = eventBanner
-                    if (banner != null && !banner.bannerView.isVisibleOnScreen()) {
+                    if (banner != null && !banner.container.isVisibleOnScreen()) {
                         // The listener removes itself before the request, so the event info is
                         // fetched at most once per screen.
                         binding.rvProductInfo.removeOnScrollListener(this)
@@ -455,7 +455,7 @@ class ProductDetailActivity : BaseActivity() {
         // the timers, the banner, the scroll listeners and the scroll jobs.
         likeReviewChanged.dispose()
         debounceTimer.value.cancel()
-        eventBanner?.release()
+        eventBanner?.dismiss()
         binding.rvProductInfo.clearOnScrollListeners()
         productDetailViewModel.scrollTimerJob?.cancel()
         productDetailViewModel.scrollTimerJob = null

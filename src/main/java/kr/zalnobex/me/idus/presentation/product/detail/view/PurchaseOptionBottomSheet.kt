@@ -21,7 +21,7 @@ import app.ui.magazine.dpToPx
 import app.model.ToastPresenter
 import factory.createViewModelFactory
 import app.ui.magazine.DimensionUtils
-import injection.Injector
+import app.di.Injector
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R

@@ -19,7 +19,7 @@ import app.ui.spacing.VerticalSpacingDecoration
 
 import app.ui.magazine.DimensionUtils
 
-import injection.Injector
+import app.di.Injector
 
 import javax.inject.Inject
 

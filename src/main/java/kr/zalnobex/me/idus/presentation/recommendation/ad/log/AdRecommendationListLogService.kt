@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.recommendation.ad.log
 
 import androidx.lifecycle.LifecycleOwner
 import entity.Action
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent

@@ -4,7 +4,7 @@ import adadapter.AdRecommendationAdapter
 import ad.tracking.AdRecommendationTracker
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.b_2
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +25,15 @@ class AdRecommendationListActivity : BaseActivity() {
 
     lateinit var componentBuilder: AdRecommendationTracker.Factory
 
-    val componentLazy = lazy { componentBuilder.create(this) }
+    val componentLazy = lazy {
+        componentBuilder.create(
+            recommendationTypeLazy.value.orEmpty(),
+            baseProductUuidLazy.value,
+            intent.getStringExtra("isSurvey"),
+            intent.getStringExtra("modelType"),
+            this
+        )
+    }
 
     lateinit var viewModelFactory: AdRecommendationListViewModel.AdRecommendationListViewModelFactory
 
@@ -41,7 +49,7 @@ class AdRecommendationListActivity : BaseActivity() {
     val lazyValue = lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(
             viewModelFactory.create(
-                recommendationTypeLazy.value,
+                recommendationTypeLazy.value.orEmpty(),
                 baseProductUuidLazy.value,
                 intent?.getStringArrayListExtra("baseProductUuidList"),
                 componentLazy.value
@@ -83,7 +91,7 @@ class AdRecommendationListActivity : BaseActivity() {
             val offset = recyclerView.computeVerticalScrollOffset()
             // Flag is set only when more than one screen height down and not scrolling further
             // down, e.g. a 2000px screen needs an offset above 2000.
-            getViewModel().uiState.scrolled.set(offset > scrollThresholdLazy.value && dy <= 0)
+            getViewModel().uiState.fabVisible.set(offset > scrollThresholdLazy.value && dy <= 0)
         }
     }
 
@@ -136,9 +144,7 @@ class AdRecommendationListActivity : BaseActivity() {
         ) {
             // The type is always set; the other extras are written even when null, so readers get
             // null.
-            val intent = b_2.p(
-                context,
-                AdRecommendationListActivity::class.java,
+            val intent = Intent(context, AdRecommendationListActivity::class.java).putExtra(
                 "adRecommendationType",
                 adRecommendationType
             ).apply {

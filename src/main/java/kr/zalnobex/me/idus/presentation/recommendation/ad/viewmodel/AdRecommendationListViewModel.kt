@@ -28,6 +28,8 @@ import app.recommendation.badge.ProductItemViewModel
 import ad.tracking.AdRecommendationTracker
 
 import category.shop.section.ShopSection.ShopSectionItem.ShopSectionHeader
+import category.shop.section.ShopSection.ShopSectionItem.ShopSectionDivider
+import category.shop.section.ShopSection.ShopSectionItem.ShopSectionFooter
 import category.shop.section.ShopSection.ShopSectionEmpty
 import category.shop.section.ShopSection.ShopSectionList
 
@@ -42,9 +44,17 @@ import loadmore.LoadMoreItem
 
 import app.logging2.AppLog
 
-import state.ArtistProductFlags
+import app.recommendation.state.ArtistProductFlags
 
 import user.session.UserSession
+
+import result.ApiResult
+
+import app.recommend2.AdCartRecommendLoader
+import app.recommend2.AdNewProductRecommendLoader
+import app.recommend2.AdSessionRecommendLoader
+import app.recommend2.WeldaTroLoader
+import app.favorite.UpdateFavoriteUseCase
 
 class AdRecommendationListViewModel(
     val adRecommendationType: String,
@@ -69,7 +79,7 @@ class AdRecommendationListViewModel(
     val productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ }, AppLog::e)
-    val uiState = ArtistProductFlags(0)
+    @JvmField val uiState = ArtistProductFlags()
     val compositeDisposable = CompositeDisposable()
     val loadingItem = LoadMoreItem(this)
     val items = ArrayList<Any>()
@@ -102,7 +112,7 @@ class AdRecommendationListViewModel(
             AdRecommendationType.PDP_RELATED -> {
                 useCaseGroup.pdpRelatedProductListUseCase.load(
                     next,
-                    categoryId,
+                    categoryId.orEmpty(),
                     compositeDisposable,
                     this::onRecommendResult
                 )
@@ -126,31 +136,37 @@ class AdRecommendationListViewModel(
         }
     }
 
-    fun onRecommendResult(response: Result<WeldaTroResponse>) {
+    /** A result delivered in the api's form: only a success carries a page, anything else is handled as a failed load. */
+    fun handleResponse(response: ApiResult<*>) =
+        onRecommendResult(if (response is ApiResult.Success) Result.Success(response.data) else Result.Empty<WeldaTroResponse>())
+
+    fun handleResponse(response: Result<*>) = onRecommendResult(response)
+
+    fun onRecommendResult(response: Result<*>) {
         when (response) {
             is Result.Success -> {
-                val recommendResponse = response.value
+                val recommendResponse = response.value as WeldaTroResponse
                 uiState.networkStatus.set(NetworkStatus.SUCCESS)
                 // The loading row is taken out before new products are added and put back after
                 // them only if there is a next page, so it always stays last.
                 items.remove(loadingItem)
 
                 uiState.title.set(recommendResponse.title)
-                val products = recommendResponse.products
+                val products = recommendResponse.items
                 val cursor = recommendResponse.paginationCursor
                 this.cursor = cursor
-                productIds = recommendResponse.recentProductUuids
+                productIds = recommendResponse.seedUuidList
 
                 // load more 로직이면 이전 아이템 리스트 크기를 기준으로 impression param을 결정하고,
                 // refresh 로직이면 초기 index를 기준으로 impression param을 결정한다.
                 if (uiState.isLoadingMore.get()) {
                     // On load more, impression positions continue from the current list size; for
                     // example, with 20 products shown, the next page is logged from index 20.
-                    logService.lazyLogger.value.addObjects(
+                    logService.logger.value.addObjects(
                         AdRecommendationTracker.toProductJsonList(products ?: listOf(), items.size)
                     )
                 } else {
-                    logService.lazyLogger.value.replaceObjects(
+                    logService.logger.value.replaceObjects(
                         AdRecommendationTracker.toProductJsonList(products?: listOf(), 0)
                     )
                 }
@@ -162,9 +178,7 @@ class AdRecommendationListViewModel(
                         ProductItemStateFactory.createItemState(
                             productResponse,
                             index + items.size,
-                            null,
-                            null,
-                            this
+                            eventNotifier = this
                         )
                     )
                 } ?: listOf()
@@ -190,7 +204,7 @@ class AdRecommendationListViewModel(
         // Both flags are reset on success and on failure, so the next result is treated as a
         // refresh unless loadNextPage sets the loading flag again.
         uiState.isLoadingMore.setFalse()
-        uiState.isRefreshing.setFalse()
+        uiState.refreshing.setFalse()
     }
 
     override fun onClear() {
@@ -203,6 +217,10 @@ class AdRecommendationListViewModel(
         if (entity is ShopSectionHeader) {
             loadingItem.loading.setFalse()
             loadNextPage()
+        }
+        // The list binding posts the divider on pull-to-refresh and the footer from the retry layout; both reload the first page.
+        if (entity is ShopSectionDivider || entity is ShopSectionFooter) {
+            reload()
         }
     }
 
@@ -231,7 +249,7 @@ class AdRecommendationListViewModel(
                 // The state is read before the call, so the callback flips the toggle relative to
                 // its value at the time of the tap.
                 val isSelected = itemViewModel.isSelectedObservable.get()
-                useCaseGroup.updateFavoriteUseCase.addToWishlist(
+                useCaseGroup.favoriteUseCase.addToWishlist(
                     compositeDisposable,
                     itemViewModel.productResponse.uuid,
                     { itemViewModel.isSelectedObservable.set(!isSelected) },
@@ -261,8 +279,8 @@ class AdRecommendationListViewModel(
             }
             AdRecommendationType.PDP_RELATED -> {
                 useCaseGroup.pdpRelatedProductListUseCase.load(
-                    null,
-                    categoryId,
+                    "",
+                    categoryId.orEmpty(),
                     compositeDisposable
                 ) { response -> onRecommendResult(response) }
             }
@@ -283,3 +301,10 @@ class AdRecommendationListViewModel(
         }
     }
 }
+
+// AdUseCases keeps its use cases untyped; these read them as the loaders its typed constructor takes.
+private val AdUseCases.sessionProductListUseCase get() = getAdSessionProductListUseCase as AdSessionRecommendLoader
+private val AdUseCases.pdpRelatedProductListUseCase get() = getAdPdpRelatedProductListUseCase as WeldaTroLoader
+private val AdUseCases.cartRelatedProductListUseCase get() = getAdCartRelatedProductListUseCase as AdCartRecommendLoader
+private val AdUseCases.newProductListUseCase get() = getAdNewProductListUseCase as AdNewProductRecommendLoader
+private val AdUseCases.favoriteUseCase get() = updateFavoriteUseCase as UpdateFavoriteUseCase

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.search.home.view
 
-import base.ActionEvent
-import base.NavigationEvent
+import app.action.ActionEvent
+import app.detail.event.NavigationEvent
 
 /**
  * Predicate selecting navigation events from the action stream.

@@ -5,7 +5,7 @@ import factory.LoyaltyViewModelInitializer
 import logfactory.LogServiceFactory
 import log.LogService
 import adapters.SearchAdapter
-import action.SearchAction
+import app.search.state.SearchAction
 import shared.SearchEventViewModel
 import shared.SearchStateViewModel
 import impression.ImpressionTrackable

@@ -5,11 +5,11 @@ import binding.hide
 import binding.show
 import helper.EmptyResultHelper
 import product.ProductItemMapper
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import json.JsonBuilder
 import params.LogParams
-import homeunit.ActionEvent
-import homeunit.NavigationEvent
+import app.action.ActionEvent
+import app.detail.event.NavigationEvent
 import action.Action
 import recommendartist.RecommendArtistItem
 import recommendartist.RecommendArtistUnitItem
@@ -24,7 +24,7 @@ import recentkeyword.RecentKeywordUnitItem
 import recommendkeyword.RecommendKeywordItem
 import recommendkeyword.RecommendKeywordUnitItem
 import recentproduct.MoreProductItem
-import recentproduct.RecentProductItem
+import app.search.home.RecentProductItem
 import recentproduct.RecentProductUnitItem
 import popularshowroom.PopularShowroomItem
 import popularshowroom.PopularShowroomUnitItem

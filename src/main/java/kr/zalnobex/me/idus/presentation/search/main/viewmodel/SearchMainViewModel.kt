@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchStringProvider
 import observable.hasText
 import resource.Resource
-import searchevent.SearchAction
+import app.search.state.SearchAction
 import searchevent.SearchEntity
 import searchitem.AutoCompleteItem
 import searchitem.AutoCompleteWordItem

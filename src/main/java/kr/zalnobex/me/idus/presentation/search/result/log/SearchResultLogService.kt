@@ -5,8 +5,8 @@ import Di.Action
 import Di.ActionSink
 import Ed.BaseLogService
 import Em.ProductEvent
-import Fc.NumberParser
-import Gd.ImpressionLogger
+import app.core.lambdas.NumberParser
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import user.session.UserSession as UserInfoManager
 import ZC.SearchStateViewModel
 import androidx.lifecycle.LifecycleOwner

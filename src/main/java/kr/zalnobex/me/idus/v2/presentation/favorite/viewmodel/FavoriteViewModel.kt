@@ -8,7 +8,7 @@ import sale.bus.EventBus as RxBus
 import busevent.ProductFavoriteEvent
 import event.ViewEntity
 import ext.BooleanUtils
-import favoriteempty.FavoriteEmptyItem
+import favoriteitem.FavoriteEmptyItem
 import favoriteevent.FavoriteEvent
 import favoriteheader.HeaderItem
 import favoriteitem.FavoriteProductItem

@@ -23,7 +23,7 @@ import java.net.URISyntaxException
 
 import javax.inject.Inject
 
-import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
+import app.handlers2.SchemeHandler
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 
@@ -34,13 +34,13 @@ import bridge.GameWebBridge
 import bridge.GameWebChromeClient
 import databinding.GameWebBinding
 import ext.isTrue
-import ext.orFalse
+import app.util3.orFalse
 import app.logging2.AppLog as ErrorLogger
 import navigation.IntentHelper
 import observer.ActivityObservers
 import util.KeyboardUtils
-import viewmodel.viewModel
-import webview.WebViewHelper
+import app.dispatch.viewModel
+import webutil.WebViewHelper
 
 @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
 class GameWebActivity : BaseActivity() {

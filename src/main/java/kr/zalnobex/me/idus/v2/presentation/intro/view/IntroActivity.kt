@@ -23,7 +23,7 @@ import insets.ViewInflater
 import introstate.IntroPermissionState
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import kr.jalveren.iduscommon.util.DeviceUtil
+import kr.zalnobex.me.idus.common.util.DeviceUtil
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

@@ -13,10 +13,10 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.magazine.log.MagazineHomeLogService
 import kr.zalnobex.me.idus.v2.presentation.magazine.viewmodel.MagazineHomeViewModel
 import magazinehomeui.ErrorObserver
-import magazinehomeui.MagazineHomeAdapter
+import app.magazine2.MagazineHomeAdapter
 import magazinehomeui.ToastObserver
 import magazinehomeui.ViewEventObserver
-import observableutil.setTrue
+import app.util3.setTrue
 import util.ActivityUtils
 import viewmodelprovider.Providers
 

@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.v2.presentation.recommendation.viewmodel.Recommendati
 import listing.ApiErrorObserver
 import listing.ErrorDialogObserver
 import listing.ProductItemsObserver
-import listing.RecommendationListAdapter
+import recommendation.RecommendationListAdapter
 import listing.ScrollTopRunnable
 
 import helper.IntentHelper

@@ -14,16 +14,16 @@ import kr.zalnobex.me.idus.v2.presentation.recommendation.enums.RecommendationTy
 import kr.zalnobex.me.idus.v2.presentation.recommendation.log.RecommendationLogService
 import kr.zalnobex.me.idus.v2.presentation.recommendation.view.RecommendationListStringProvider
 import ok.LogEvent
-import ok0.RecommendationUseCases
+import recommendation2.RecommendationUseCases
 import py.EmptyStateEvent
-import py.EmptyStateViewModel
-import qy.FavoriteEvents
+import emptystate.EmptyStateViewModel
+import favorite.FavoriteEvents
 import s8.ScreenState
 import user.session.UserSession
 import tk.L
 import base.BaseViewModel
 import sale.bus.EventBus as RxBus
-import yj.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 
 class RecommendationListViewModel(
     private val logService: RecommendationLogService,

@@ -22,8 +22,8 @@ import kr.zalnobex.me.idus.v2.presentation.share.viewmoel.ShareSnsViewModel
 import app.logging2.AppLog as ErrorLogger
 import sharecallbacks.LoadingDialogCancelListener
 import sharecallbacks.ShareFinishObserver
-import sharedata.ShareEvent
-import viewmodels.ViewModelFactories
+import app.share.event.ShareEvent
+import factory.ViewModelFactories
 import java.io.File
 import java.util.concurrent.TimeUnit
 

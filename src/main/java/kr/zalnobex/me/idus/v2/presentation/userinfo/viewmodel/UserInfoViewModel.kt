@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
 import kr.zalnobex.me.idus.presentation.signout.manager.SignOutManager
 import log.LogEvent
-import resource.ResourceProvider
+import resource.StringResourceProvider as ResourceProvider
 import sale.bus.EventBus
 import rxbusevent.NicknameChanged
 import user.session.UserSession

@@ -15,7 +15,7 @@ import userstate.observeUserStateChange
 import viewmodelfactory.Providers
 import webbridge.GameWebBridge
 import webbridge.GameWebChromeClient
-import webhelper.WebViewHelper
+import webutil.WebViewHelper
 import webviewmodel.WebViewModel
 
 class WebViewClientActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import bannerui.BannerListAdapter
+import app.bannerlist.BannerListAdapter
 import bannerui.ErrorEventObserver
 import bannerui.MessageEventObserver
 import bannerui.ViewEventObserver

@@ -256,8 +256,8 @@ class SearchResultViewModel(
 
     init {
         // Tooltip
-        when (classTooltip.preferences.sharedPreferences.value.getInt("PREF_KEY_ONLINE_CLASS_TOOLTIP", 0) == 0) {
-            true -> classTooltip.setStep(1)
+        when (classTooltip.preference.sharedPreferences.value.getInt("PREF_KEY_ONLINE_CLASS_TOOLTIP", 0) == 0) {
+            true -> classTooltip.saveTooltipState(1)
             else -> {
             }
         }

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.presentation.subscription.component.dial
 
 import android.app.Dialog
 import android.content.Context
-import bindings.SubscriptionDialogBinding
+import databinding.LayoutSubscriptionDialogBinding as SubscriptionDialogBinding
 import kr.zalnobex.me.idus.R
 import subscriptiondialog.SubscriptionDialogViewModel
 

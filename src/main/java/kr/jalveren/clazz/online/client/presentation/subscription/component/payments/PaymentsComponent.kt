@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import bindings.SubscriptionPaymentsComponentBinding
+import databinding.LayoutSubscriptionPaymentsComponentBinding as SubscriptionPaymentsComponentBinding
 import kr.zalnobex.me.idus.R
 import payments.PaymentsAdapter
 import payments.PaymentsState

@@ -12,7 +12,7 @@ import Kp.UserDeliveryItem
 import Lp.GiftDetailLogService
 import sale.bus.EventBus
 import Mp.ViewState
-import Nd.RefreshEvent
+import app.event4.RefreshEvent
 import Op.GiftDetailUseCase
 import Op.ReceivedGiftDetailUiState
 import androidx.databinding.ObservableField
@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.util3.TextUtils2
 import kr.zalnobex.me.idus.presentation.gift.detail.received.item.ReceivedGiftDetailItemMapper
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
 import org.json.JSONArray

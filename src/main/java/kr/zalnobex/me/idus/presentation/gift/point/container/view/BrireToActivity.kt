@@ -83,7 +83,7 @@ class BrireToActivity : BaseActivity() {
   }
 
   private val authRedirectLazy = lazy<ToastPresenter?> { ToastPresenter(this, this) }
-  val tabLabelsLazy = lazy { BrireToStringProvider(this) }
+  val tabLabelsLazy = lazy { listOf<CharSequence>(getString(R.string.gift_point_send), getString(R.string.gift_point_receive)) }
 
   /**
    * A successful SMS check re-runs the whole auth check; cancelling closes the screen.

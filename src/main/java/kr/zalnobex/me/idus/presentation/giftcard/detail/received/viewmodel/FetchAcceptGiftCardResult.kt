@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel
 
 import sale.bus.EventBus
-import events.RefreshEvent
+import app.event4.RefreshEvent
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
 import resource.Resource
 import receivedevent.ReceiveCompleteAction

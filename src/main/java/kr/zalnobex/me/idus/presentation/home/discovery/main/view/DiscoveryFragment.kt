@@ -17,7 +17,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.createBalloon
 import databinding.FragmentDiscoveryBinding
 import di.DiscoveryViewModelFactory
-import event.DiscoveryEvent
+import discovery.DiscoveryEvent
 import extension.FragmentExtensions
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

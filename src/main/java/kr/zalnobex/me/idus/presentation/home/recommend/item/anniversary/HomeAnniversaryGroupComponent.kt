@@ -38,7 +38,7 @@ import anniversarygroup.AnniversaryGroupState
 
 import anniversaryitem.AnniversaryItemState
 
-import click.idusClickable
+import modifier.appClickable
 
 import image.NetworkImage
 
@@ -46,9 +46,9 @@ import kr.zalnobex.me.idus.R
 
 import overlay.AnniversaryItemOverlay
 
-import textstyle.adjustedTextStyle
+import textstyle.resolveTextStyle
 
-import typography.LocalIdusTypography
+import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
@@ -112,7 +112,7 @@ fun AnniversaryHeader(
                 modifier = Modifier
                     .height(34.dp)
                     .padding(start = 8.dp)
-                    .idusClickable(onClick = { state.onTitleClick() }),
+                    .appClickable(onClick = { state.onTitleClick() }),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -124,8 +124,8 @@ fun AnniversaryHeader(
                     text = state.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = adjustedTextStyle(
-                        LocalIdusTypography.current.subtitle1.copy(
+                    style = resolveTextStyle(
+                        LocalIdsTypography.current.subtitle1.copy(
                             color = colorResource(R.color.gray_333)
                         )
                     )
@@ -142,15 +142,15 @@ fun AnniversaryHeader(
         Box(
             modifier = Modifier
                 .height(30.dp)
-                .idusClickable(onClick = { state.onHideTodayClick() }),
+                .appClickable(onClick = { state.onHideTodayClick() }),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 modifier = Modifier
                     .padding(horizontal = 8.dp),
                 text = stringResource(R.string.stop_watching_today_2),
-                style = adjustedTextStyle(
-                    LocalIdusTypography.current.caption1.copy(
+                style = resolveTextStyle(
+                    LocalIdsTypography.current.caption1.copy(
                         color = colorResource(R.color.gray_666)
                     )
                 )
@@ -179,7 +179,7 @@ fun RegisterAnniversaryButton(
                 color = Color.White,
                 shape = RoundedCornerShape(12.dp)
             )
-            .idusClickable(onClick = { state.onRegisterClick() }),
+            .appClickable(onClick = { state.onRegisterClick() }),
         horizontalArrangement = Arrangement
             .spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -217,8 +217,8 @@ fun RegisterAnniversaryButton(
             text = stringResource(R.string.register_anniversary),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = adjustedTextStyle(
-                LocalIdusTypography.current.body1.copy(
+            style = resolveTextStyle(
+                LocalIdsTypography.current.body1.copy(
                     color = colorResource(R.color.gray_333)
                 )
             )
@@ -232,7 +232,7 @@ fun AnniversaryItem(
     item: AnniversaryItemState
 ) {
     // Typography is read once and shared by the title and label styles below.
-    val customTheme = LocalIdusTypography.current
+    val customTheme = LocalIdsTypography.current
 
     Box(
         modifier = modifier
@@ -249,7 +249,7 @@ fun AnniversaryItem(
                     color = Color.White,
                     shape = RoundedCornerShape(12.dp)
                 )
-                .idusClickable(onClick = { item.onClick() }),
+                .appClickable(onClick = { item.onClick() }),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -306,7 +306,7 @@ fun AnniversaryItem(
                     text = item.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = adjustedTextStyle(
+                    style = resolveTextStyle(
                         customTheme.body1.copy(
                             color = colorResource(R.color.gray_333)
                         )
@@ -344,7 +344,7 @@ fun AnniversaryItem(
                             text = item.label,
                             modifier = Modifier
                                 .padding(horizontal = 6.dp),
-                            style = adjustedTextStyle(
+                            style = resolveTextStyle(
                                 customTheme.caption2.copy(
                                     color = colorResource(
                                         if (item.isHighlighted) R.color.red_500 else R.color.gray_666

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.orderlist.OrderListAdapter
 import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel
-import app.anniversary2.OrderViewModel
+import order.OrderViewModel
 import app.swipe.EndlessScrollListener
 import spinner.SpinnerItemList
 import trigger.OrderListTrigger

@@ -4,7 +4,7 @@ import action.Action
 import androidx.databinding.ObservableField
 import base.BaseViewModel
 import sale.bus.EventBus
-import contract.OrderAction
+import orderevent.OrderAction
 import contract.OrderListUpdate
 import date.DateFormatter
 import divider.DividerItem
@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
 import app.orderitem.OrderItemModel
 import pricing.PriceMapper
 import productinfo.ProductInfoFactory
-import recommend.RecommendSection
+import ui.home.recommend.RecommendSection
 import recommenditem.RecommendProductItem
 import resource.Resource
 import summary.SummaryHeader

@@ -47,7 +47,7 @@ class PaymentCardListActivity : BaseActivity() {
         // the activity is gone.
         binding = ButtonListBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@PaymentCardListActivity
-            viewModel = this@PaymentCardListActivity.viewModel
+            setViewModel(this@PaymentCardListActivity.viewModel)
         }
         setContentView(binding.root)
         binding.list.adapter = cardListAdapter

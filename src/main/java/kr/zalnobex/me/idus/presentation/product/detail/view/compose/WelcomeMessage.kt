@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import animation.y_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalType
@@ -72,7 +72,7 @@ fun WelcomeMessage(
                 stiffness = Spring.StiffnessLow,
             ),
         ),
-        exit = fadeOut(tween(300, easing = y_2.b)),
+        exit = fadeOut(tween(300, easing = LinearOutSlowInEasing)),
     ) {
         WelcomeModal(
             greeting = greeting,

@@ -14,7 +14,7 @@ import adapters.TagAdapter
 import adapters.WordAdapter
 import scroll.SmoothScroller
 import scroll.SnapHelper
-import decoration.GridSpacingDecoration
+import discovery.newproduct.GridSpacingDecoration
 import textutils.DimenUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager

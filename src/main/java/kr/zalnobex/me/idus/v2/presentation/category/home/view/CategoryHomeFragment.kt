@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import category.CategoryAdapter
 import categoryhome.CategoryListObserver
-import categoryhome.CategoryScrollListener
+import category.CategoryScrollListener
 import categoryhome.HeaderObserver
 import categoryhome.ShortcutListObserver
 import com.google.firebase.messaging.r_2

@@ -21,9 +21,9 @@ import com.google.android.gms.internal.ads.h4_2
 import com.google.android.material.appbar.AppBarLayout
 import databinding.ActivityCategoryProductListBinding
 import decoration.DividerDecoration
-import decoration.GridItemDecoration
+import searchresult2.GridItemDecoration
 import app.ui.magazine.dpToPx
-import filter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import filterevent.FilterApplyEvent
 import filterevent.QuickFilterEvent
 import filterquery.buildFilterQuery
@@ -35,14 +35,14 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.category.product.log.CategoryProductListLogService
 import kr.zalnobex.me.idus.v2.presentation.category.product.viewmodel.CategoryProductListViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
-import productlist.ProductAdapter
+import app.fragment.lazy.ProductAdapter
 import productlist.SubCategoryAdapter
 import productlist.SubCategoryChipAdapter
-import quickfilter.QuickFilterAdapter
+import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.QuickFilterAdapter
 import scroll.EndlessRecyclerOnScrollListener
 import screen.getScreenSize
-import util.smoothScrollToTop
-import util.viewModelFactoryOf
+import app.model.smoothScrollToTop
+import factory.viewModelFactoryOf
 import viewevent.ViewEvent
 import viewext.isDisplayed
 

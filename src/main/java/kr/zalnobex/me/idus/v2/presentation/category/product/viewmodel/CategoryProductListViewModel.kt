@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import quickcategory.QuickCategoryEvent
 import sortfilter.QuickFilterState
-import sortfilter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import mapper.toProductUiItem
 import mapper.toQuickFilterState
 import base.BaseViewModel
 import entity.Entity
-import visibility.LoadingIndicator
+import loading.LoadingIndicator
 import emptystate.EmptyStateEvent
 import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
@@ -27,7 +27,7 @@ import categoryview.CategoryViewState
 import categoryui.CategoryUiState
 import categoryui.CategoryUseCaseGroup
 import sale.bus.EventBus
-import favoriteevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import filterevent.FilterEvent
 import filterevent.FilterUiEvent
 import categoryheader.CategoryHeader

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import coupon.DaltaRaAdapter
+import app.daltara.DaltaRaAdapter
 import coupon.DaltaRaCommonObserver
 import coupon.DaltaRaEventObserver
 import coupon.DaltaRaStateObserver

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import sentcoupon.CouponAction
-import sentcouponview.ActionObserver
+import couponview.ActionObserver
 import sentcouponview.CancelCouponClickListener
 import sentcouponview.DoNotCancelClickListener
 import sentcouponview.MessageObserver
 import app.coupon.sent.SentCouponAdapter
-import sentcouponview.SharedActionObserver
+import couponview.SharedActionObserver
 import sentcouponview.StateObserver
 import factory.viewModelFactoryOf
 import kr.jalveren.iduscommon.v2.util.CustomToast

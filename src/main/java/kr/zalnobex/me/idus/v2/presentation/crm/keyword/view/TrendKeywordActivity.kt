@@ -3,13 +3,13 @@ package kr.zalnobex.me.idus.v2.presentation.crm.keyword.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import a0.ActivityUtils
-import cn.GridSpacingItemDecoration
+import util.ActivityUtils
+import decoration.GridSpacingItemDecoration
 import gk.Providers
 import h00.FavoriteObserver
 import h00.KeywordAdapter
 import h00.KeywordObserver
-import h00.ProductAdapter
+import app.fragment.lazy.ProductAdapter
 import h00.ProductObserver
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.log.TrendKeywordLogService
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.viewmodel.TrendKeywordViewModel
-import so.ActivityTrendKeywordBinding
+import databinding.ActivityTrendKeywordBinding
 import base.BaseActivity
 
 class TrendKeywordActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import exhibitionview.ScrollToPositionRunnable
 import filteradapter.ExhibitionFilterAdapter
 import filterevent.FilterEvent
 import filterevent.SortEvent
-import filtermodel.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import filterquery.FilterQueryBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import keywordevent.StickyKeywordEvent
@@ -31,11 +31,11 @@ import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.viewmodel.Exhibitio
 import mapper.FilterItemMapper
 import navigation.IntentHelper
 import sale.bus.EventBus as RxBus
-import rxevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import rxevent.RefreshCouponsEvent
-import ui.ActivityUtils
+import util.ActivityUtils
 import viewutil.ViewInflater
-import vmfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 class ExhibitionDetailActivity : BaseActivity() {
 

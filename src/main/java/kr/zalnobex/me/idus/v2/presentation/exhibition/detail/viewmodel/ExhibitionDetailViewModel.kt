@@ -69,7 +69,7 @@ import pagination.PaginationState
 import productitem.ProductItem
 
 import productlist.EmptyStateEvent
-import productlist.EmptyStateViewModel
+import emptystate.EmptyStateViewModel
 
 import productmapper.toProductItems
 

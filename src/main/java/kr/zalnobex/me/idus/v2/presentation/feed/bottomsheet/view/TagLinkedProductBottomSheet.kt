@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.R
 import tagproduct.TagLinkedProductAdapter
 import tagproduct.TagLinkedProductShowListener
 import tagproductviewmodel.TagLinkedProductViewModel
-import util.DimensionUtils
+import app.ui.magazine.DimensionUtils
 
 /**
  * Bottom sheet that lists the products tagged in a feed item, driven by the given view model.

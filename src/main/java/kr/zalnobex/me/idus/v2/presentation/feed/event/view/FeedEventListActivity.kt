@@ -8,8 +8,8 @@ import common.ActivityEvents
 import databinding.ActivityFeedEventBinding
 import decoration.SpacingItemDecoration
 import empathyguide.EmpathyGuideManager
-import empathyguidedialog.EmpathyGuideDialog
-import eventadapter.FeedEventAdapter
+import app.ui.handlers.EmpathyGuideDialog
+import app.feed.FeedEventAdapter
 import factory.ViewModelFactories
 import feedobserver.FeedEventItemsObserver
 import feedobserver.FeedEventLoadingObserver
@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProduc
 import kr.zalnobex.me.idus.v2.presentation.feed.event.viewmodel.FeedEventViewModel
 import kr.zalnobex.me.idus.v2.presentation.feed.event.viewmodel.FeedEventViewModelFactoryImpl
 import kr.zalnobex.me.idus.v2.presentation.feed.log.FeedHomeLogService
-import util.DimensionUtils
+import app.ui.magazine.DimensionUtils
 
 class FeedEventListActivity : BaseActivity() {
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import e20.TagProductAdapter
 import kr.zalnobex.me.idus.R
-import so.ArtistFeedItemBinding
+import app.binding2.ArtistFeedItemBinding
 import u10.BaseFeedItemViewHolder
 import v10.ArtistFeedItemListener
-import a0.dpToPx
-import cn.GridSpacingItemDecoration
+import app.ui.magazine.dpToPx
+import decoration.GridSpacingItemDecoration
 
 class ArtistFeedItemViewHolder(view: View) :
   BaseFeedItemViewHolder<ArtistFeedItemViewModel, ArtistFeedItemBinding>(view) {

@@ -20,7 +20,7 @@ import com.skydoves.balloon.BalloonAnimation
 import databinding.ActivityCategoryBestBinding
 import databinding.LayoutTooltipCategoryBestBinding
 
-import itemdecoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 import javax.inject.Inject
 
@@ -31,13 +31,13 @@ import kr.zalnobex.me.idus.v2.presentation.home.miretec.log.MireTecLogService
 import kr.zalnobex.me.idus.v2.presentation.home.miretec.viewmodel.MireTecViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.miretec.viewmodel.MireTecViewModelFactory
 
-import product.ProductAdapter
+import app.fragment.lazy.ProductAdapter
 
 import uimodel.CategoryBestState
 
-import utils.ActivityUtils
+import util.ActivityUtils
 
-import viewmodelfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class MireTecActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.newproduct.viewmodel.NewTabViewM
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.viewmodel.NewTabViewModelFactory
 import listener.BaseEndlessScrollListener
 import newtabui.LoadingObserver
-import newtabui.ProductAdapter
+import app.fragment.lazy.ProductAdapter
 import newtabui.ProductsObserver
 import newtabui.ScrollToTopRunnable
 import util.display.displayMetrics

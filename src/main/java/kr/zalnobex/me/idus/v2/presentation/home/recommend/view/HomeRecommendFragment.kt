@@ -17,10 +17,10 @@ import com.google.android.gms.internal.ads.h4_2
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.FragmentHomeRecommendBinding
 import sale.bus.EventBus as RxEventBus
 import events.RecentlyViewedProductEvent
-import extensions.smoothScrollToTop
-import extensions.viewModelFactoryOf
+import app.model.smoothScrollToTop
+import factory.viewModelFactoryOf
 import fragments.observeScrollToTop
-import homeitem.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import homemain.HomeMainViewModel
 import homestate.HomeStateViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeTemplateLogger
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.survey.main.view.SurveyActivity
 import recommend.ItemCalculator
-import recommend.RecommendSection
+import ui.home.recommend.RecommendSection
 import recommenditem.FilteredItem
 import recommendview.HomeItemDecoration
 import recommendview.RefreshCountDownTimer

@@ -13,7 +13,7 @@ import baselist.DiffListUpdateCallback
 import home.miretec.MireTecViewHolder
 import discountedproduct.DiscountedProductViewHolder
 import favorite.FavoriteViewHolder
-import highlight.HighlightViewHolder
+import home.highlight.adapter.HighlightViewHolder
 import keywordrecommend.KeywordRecommendViewHolder
 import kr.zalnobex.me.idus.R
 import magazine.MagazineViewHolder
@@ -24,7 +24,7 @@ import app.home.relatedproduct.RelatedProductViewHolder
 import sessionrecommend.SessionRecommendViewHolder
 import shortcut.ShortCutViewHolder
 import home.showroom.adapter.ShowroomViewHolder
-import bradaro.BradaRoViewHolder
+import app.bradaro.BradaRoViewHolder
 import tumblbug.TumblbugViewHolder
 import undiscovered.UndiscoveredRecommendViewHolder
 import userrecommend.UserRecommendViewHolder

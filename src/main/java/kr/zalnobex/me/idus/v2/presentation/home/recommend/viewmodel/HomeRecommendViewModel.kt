@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.LoadingState
 import entity.LogEvent
 import erroritem.ErrorItem
 import group.GroupItem
-import homeitem.HomeItem
+import ui.home.items.HomeItem
 import homeitem.ItemCalculator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import product.ProductListItem
-import recommend.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import recommend.RecommendAction
 import recommend.RecommendData
 import recommend.RecommendEvent
@@ -28,12 +28,12 @@ import recommend.RecommendTemplate
 import provider.StringProvider
 import sale.bus.EventBus as RxBus
 import rxbusevent.BottomNavEvent
-import rxbusevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import rxbusevent.UserNameChangedEvent
 import user.session.UserSession
 import sessiongroup.SessionGroupItem
 import survey.SurveySharedViewModel
-import usecase.HomeUseCases
+import app.feed.home.HomeUseCases
 
 class HomeRecommendViewModel(
     val surveySharedViewModel: SurveySharedViewModel,

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import bindings.FragmentMyInformationBinding
-import com.google.firebase.messaging.r_2
+import app.ui.magazine.dpToPx
 import decoration.SpacingItemDecoration
 import factory.viewModelFactoryOf
 import filter.FilterItemMapper
@@ -102,7 +102,7 @@ class MyInformationFragment : BaseFragment() {
             logService.impressionLogger.setActive(true)
             adapter = contentAdapter
             // Spacing values 8 and 18 are passed with the list as context for unit conversion.
-            addItemDecoration(SpacingItemDecoration(r_2.a(this, "context", 8), r_2.a(this, "context", 18)))
+            addItemDecoration(SpacingItemDecoration(context.dpToPx(8), context.dpToPx(18)))
             logService.impressionLogger.attachRecyclerView(this, null)
         }
         viewModel.apply {

@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import bindings.ActivityMembershipGradeBinding
-import com.google.firebase.messaging.r_2
+import app.ui.magazine.dpToPx
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -62,7 +62,7 @@ class MembershipGradeActivity : BaseActivity() {
             rvBenefitList.apply {
                 adapter = this@MembershipGradeActivity.adapter
                 // Benefit items get decoration spacing 0, with the list as context.
-                addItemDecoration(MembershipItemDecoration(r_2.a(this, "context", 0)))
+                addItemDecoration(MembershipItemDecoration(context.dpToPx(0)))
             }
             icEssential.tvSubtitle.setOnClickListener { viewModel.goToEssential() }
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.order.detail.view
 
 import event.EntityAction
-import orderdetail.OrderDetailAction
+import order.detail.OrderDetailAction
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 
 internal class HandleActionEventLambda (

@@ -6,7 +6,7 @@ import fy.LoadingStatus
 import result.ApiResult
 import ig0.ButtonItem
 import ig0.ButtonState
-import ig0.OrderDetailMapper
+import order.detail.OrderDetailMapper
 import ig0.PaymentInfo
 import ig0.ProductInfo
 import ig0.ShippingInfo
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
-import jg0.OrderDetailAction
+import order.detail.OrderDetailAction
 import jg0.OrderDetailEvent
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger

@@ -21,7 +21,7 @@ import jp0.ExpandablePropertyViewHolder
 import kp0.FoodBadgeViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.product.detail.item.detail.undiscovered.UndiscoveredViewHolder
-import lp0.KeywordViewHolder
+import exhibition.detail.keyword.KeywordViewHolder
 import mp0.IdusSpecialNoticeViewHolder
 import ms.AdapterListCallback
 import ms.BaseListAdapter

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import databinding.ActivityAdRecommendationListBinding
-import decoration.GridItemDecoration
+import searchresult2.GridItemDecoration
 import event.FilterItemMapper
 import factory.Providers
 import helper.IntentHelper
@@ -16,10 +16,10 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.item.WeldaTroListViewType
 import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.log.AdRecommendationListLogService
 import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
-import recommendation.EventObserver
+import app.observer.EventObserver
 import recommendation.RecommendationAdapter
 import recommendation.StateObserver
-import scroll.EndlessScrollListener
+import app.swipe.EndlessScrollListener
 import util.ActivityUtils
 import java.util.ArrayList
 

@@ -8,7 +8,7 @@ import base.BaseActivity
 import databinding.ActivityRecommendationListSchemeBinding
 import decoration.GridSpacingItemDecoration
 import ext.BooleanExt
-import extension.ActivityUtils
+import util.ActivityUtils
 import helper.IntentHelper
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -19,9 +19,9 @@ import provider.Providers
 import recommendationscheme.ItemsObserver
 import recommendationscheme.ProductObserver
 import recommendationscheme.RecommendationListSchemeAdapter
-import recommendationscheme.RefreshListener
+import callback.RefreshListener
 import recommendationscheme.ScrollToTopRunnable
-import scroll.EndlessScrollListener
+import app.swipe.EndlessScrollListener
 
 class RecommendationListSchemeActivity : BaseActivity() {
     companion object {

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.google.android.gms.internal.ads.hs0_2
 import entity.EntityAction
 import entity.LogEvent
-import extension.orFalse
+import app.util3.orFalse
 import featured.FeaturedProduct
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,9 +24,9 @@ import loadstate.showLoading
 import logger.L
 import mapper.toProductModel
 import result.ApiResult
-import product.FavoriteEvents
+import favorite.FavoriteEvents
 import sale.bus.EventBus as RxBus
-import rxevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import user.session.UserSession
 import usecase.RecommendationUseCaseGroup
 

@@ -30,10 +30,10 @@ import searchui.EditorActionListener
 import searchui.FocusChangeListener
 import searchui.MainDataObserver
 import searchui.MainLoadingObserver
-import searchui.MainStateObserver
+import pq.MainStateObserver
 import searchui.SearchAdapter
 import searchui.SearchStateObserver
-import searchui.SearchTextWatcher
+import app.search.SearchTextWatcher
 import viewmodelfactory.createViewModelFactory
 
 class SearchActivity : BaseActivity() {

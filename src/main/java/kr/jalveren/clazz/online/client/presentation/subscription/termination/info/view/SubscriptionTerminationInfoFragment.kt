@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import bindings.SubscriptionTerminationInfoFragmentBinding
+import databinding.FragmentSubscriptionTerminationInfoBinding as SubscriptionTerminationInfoFragmentBinding
 import app.result5.UiEvent
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchActivity

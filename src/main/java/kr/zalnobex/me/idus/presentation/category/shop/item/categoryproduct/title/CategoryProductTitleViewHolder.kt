@@ -8,8 +8,8 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import databinding.ItemCategoryProductTitleBinding
-import databinding.TooltipLayoutBinding
-import base.BaseViewHolder
+import app.binding2.TooltipLayoutBinding
+import app.home.realtime.BaseViewHolder
 import producttitle.CategoryProductTitleClickListener
 import producttitle.CategoryProductTitleItem
 import kr.zalnobex.me.idus.R

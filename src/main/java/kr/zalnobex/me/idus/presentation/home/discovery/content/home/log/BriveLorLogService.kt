@@ -4,7 +4,7 @@ import action.LogAction
 import androidx.lifecycle.LifecycleOwner
 import categoryshop.CategoryShopItem
 import discovery.BriveLorAction
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import item.DiscoveryItem
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -15,8 +15,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import logging.BaseLogService
 import org.json.JSONObject
-import product.DiscoveryProductItem
-import showroom.ShowroomItem
+import app.home.recommend2.DiscoveryProductItem
+import home.showroom.adapter.ShowroomItem
 import user.session.UserSession as UserInfoManager
 
 /**

@@ -17,7 +17,7 @@ import eventobservers.CommentsObserver
 import app.util3.isAtTop
 import factory.ViewModelFactory
 import icon.IconManager
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

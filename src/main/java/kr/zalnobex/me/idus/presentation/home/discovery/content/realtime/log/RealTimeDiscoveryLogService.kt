@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log
 import action.Action
 import androidx.lifecycle.LifecycleOwner
 import event.RealTimeDiscoveryAction
-import impression.ImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import sale.bus.EventBus
-import com.google.firebase.messaging.r_2
+import app.ui.magazine.dpToPx
 import factory.viewModelFactoryOf
 import databinding.FragmentFollowArtistBinding
 import event.BottomNavEvent
@@ -110,10 +110,10 @@ class FollowArtistFragment : BaseFragment() {
             binding.rvFollowArtist.run {
                 // The names and the values passed differ: dp3 gets 8, dp5 gets 10 and dp8 gets 16.
                 // The values are what SpaceDecoration receives.
-                val dp3 = r_2.a(this, "context", 8)
-                val dp5 = r_2.a(this, "context", 10)
-                val dp8 = r_2.a(this, "context", 16)
-                val dp5End = r_2.a(this, "context", 10)
+                val dp3 = context.dpToPx(8)
+                val dp5 = context.dpToPx(10)
+                val dp8 = context.dpToPx(16)
+                val dp5End = context.dpToPx(10)
                 val color = ContextCompat.getColor(context, R.color.color_f5f5f5)
                 followDecoration = SpaceDecoration(dp3, dp5, dp8, dp5End, color)
                 adapter = this@FollowArtistFragment.adapter

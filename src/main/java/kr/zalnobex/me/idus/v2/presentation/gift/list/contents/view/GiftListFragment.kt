@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
-import databinding.GiftListBinding
+import app.binding2.GiftListBinding
 import decoration.SpaceItemDecoration
 import giftlistview.ActionObserver
-import giftlistview.GiftListAdapter
+import gift.receive.GiftListAdapter
 import giftlistview.ListObserver
 import giftlistview.StateObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.log.GiftListLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel.GiftListViewModel
+import app.gift.list2.GiftListViewModel
 import sale.bus.EventBus as RxBus
 import rxbusevent.AddressStateChangedEvent
 import rxbusevent.OrderStateChangedEvent

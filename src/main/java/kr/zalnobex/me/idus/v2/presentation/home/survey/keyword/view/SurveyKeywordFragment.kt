@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import decoration.GridSpacingItemDecoration
 import factory.viewModelFactoryOf
-import ib0.SurveyKeywordEvent
+import keywordentity.SurveyKeywordEvent
 import jb0.SurveyKeywordAdapter
 import jb0.SurveyKeywordDataObserver
 import jb0.SurveyKeywordErrorObserver

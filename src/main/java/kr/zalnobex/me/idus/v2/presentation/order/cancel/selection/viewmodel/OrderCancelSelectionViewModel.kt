@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.viewmodel
 
 import result.ApiResult
-import artistitem.ArtistItem
+import app.ui.artist.ArtistItem
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import base.BaseViewModel

@@ -23,7 +23,7 @@ import reviewcomment.CommentViewHolder
 import divider.DividerViewHolder
 import property.ExpandablePropertyViewHolder
 import foodbadge.FoodBadgeViewHolder
-import keyword.KeywordViewHolder
+import exhibition.detail.keyword.KeywordViewHolder
 import notice.SpecialNoticeViewHolder
 import others.OthersViewHolder
 import provision.ProvisionViewHolder

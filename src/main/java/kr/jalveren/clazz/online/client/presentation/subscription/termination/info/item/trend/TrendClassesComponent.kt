@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
-import bindings.SubscriptionTrendClassComponentBinding
+import databinding.LayoutSubscriptionTrendClassComponentBinding as SubscriptionTrendClassComponentBinding
 import kr.zalnobex.me.idus.R
 import trendclasses.TrendClassesAdapter
 import trendclasses.TrendClassesState

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.Br
 import layout.HomeDiscoveryItemDecoration
 import layout.HomeDiscoveryItemSpanSizeLookup
 import mapper.FilterItemMapper
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class BriveLorFragment : BaseFragment() {
 

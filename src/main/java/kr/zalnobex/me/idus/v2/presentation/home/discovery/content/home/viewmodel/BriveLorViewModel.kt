@@ -8,14 +8,14 @@ import categoryshop.CategoryShopListItem
 import entity.EventEntity
 import event.HomeDiscoveryEvent
 import event.HomeDiscoveryViewStateEvent
-import ext.orFalse
+import app.util3.orFalse
 import impression.ImpressionParams
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.jalveren.iduscommon.util.toDecoratedText
+import kr.zalnobex.me.idus.common.util.toDecoratedText
 import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

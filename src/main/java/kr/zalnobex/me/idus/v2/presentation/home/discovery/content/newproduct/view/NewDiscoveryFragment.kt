@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import databinding.FragmentNewDiscoveryBinding
+import me.FragmentNewDiscoveryBinding
 import app.ui.magazine.dpToPx
 import displayhelper.IntentHelper
 import fragmentext.observeRefreshEvent
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmo
 import livedataobserver.LoadStateObserver
 import newdiscoverylist.ItemsObserver
 import newdiscoverylist.ProductSpanSizeLookup
-import newdiscoverylist.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import vmfactory.Providers
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.view.NewDiscoveryListAdapter
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.vi
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import baseadapter.BaseDiffListAdapter
 import discoveryitem.DiscoveryItem
 import kr.zalnobex.me.idus.R

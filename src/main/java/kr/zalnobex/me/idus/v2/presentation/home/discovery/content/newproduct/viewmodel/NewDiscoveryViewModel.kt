@@ -9,7 +9,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log.NewDiscoveryLogService
 import ok.LogEvent
-import pk.LoadingIndicator
+import loading.LoadingIndicator
 import q80.LoadMoreItem
 import r80.NewDiscoveryProductItem
 import provider.StringProvider
@@ -23,7 +23,7 @@ import v80.NewDiscoveryUseCase
 import base.BaseViewModel
 import sale.bus.EventBus as RxBus
 import y8.BooleanExt
-import yj.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import databinding.FragmentRealTimeDiscoveryBinding
+import binding.FragmentRealTimeDiscoveryBinding
 import display.getDisplayMetrics
 import factory.createViewModelFactory
 import kotlin.LazyThreadSafetyMode

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import ext.inflate
-import holder.RealTimeDiscoveryItem
+import realtimediscovery.RealTimeDiscoveryItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
 import loadmore.LoadMoreViewHolder

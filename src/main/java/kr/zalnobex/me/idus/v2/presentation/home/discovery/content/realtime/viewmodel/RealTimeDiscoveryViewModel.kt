@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.view
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import binding.LoadingIndicator
+import loading.LoadingIndicator
 import com.google.android.gms.internal.ads.ul0_2
 import entity.ViewEntity
 import headeritem.HeaderItem
@@ -30,7 +30,7 @@ import realtimeui.ViewModelEvents
 import realtimeusecase.RealTimeDiscoveryUseCase
 import provider.StringProvider
 import sale.bus.EventBus as RxBus
-import rxevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import scope.ViewModelScopes
 import user.session.UserSession
 

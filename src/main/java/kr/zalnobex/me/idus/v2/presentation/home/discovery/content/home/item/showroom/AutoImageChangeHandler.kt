@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import bindingutil.isTrue
-import bindingutil.toggle
+import app.util3.isTrue
+import app.util3.toggle
 import app.logging2.logException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import showroomitem.ShowroomItem
+import home.showroom.adapter.ShowroomItem
 
 /**
  * Rotates showroom images every second while the lifecycle is resumed; registers itself as an

@@ -1,0 +1,41 @@
+package api;
+
+import api2.ZalnoTraApi;
+import app.inject.Provider;
+import app.zalnotra.api.GetChatbotUseCase;
+import app.zalnotra.api.GetPurchaseListUseCase;
+import app.zalnotra.api.GetSentGiftListUseCase;
+import app.zalnotra.api.GetZalnoTraTemplateUseCase;
+import app.zalnotra.api.ZalnoTraCustomEngravingRepository;
+
+/**
+ * Builds the use case selected by kind over the value of provider: 12 to 16 are the gift shop use
+ * cases over the ZalnoTraApi. A new instance is built on every get call.
+ */
+public final class ApiCallProviderSwitch implements Provider {
+    public final Provider provider;
+    public final int kind;
+
+    public ApiCallProviderSwitch(Provider provider, int kind) {
+        this.provider = provider;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 12:
+                return new ZalnoTraCustomEngravingRepository((ZalnoTraApi) this.provider.get());
+            case 13:
+                return new GetPurchaseListUseCase((ZalnoTraApi) this.provider.get());
+            case 14:
+                return new GetChatbotUseCase((ZalnoTraApi) this.provider.get());
+            case 15:
+                return new GetSentGiftListUseCase((ZalnoTraApi) this.provider.get());
+            case 16:
+                return new GetZalnoTraTemplateUseCase((ZalnoTraApi) this.provider.get());
+            default:
+                throw new AssertionError(this.kind);
+        }
+    }
+}
