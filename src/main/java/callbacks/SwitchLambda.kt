@@ -32,7 +32,7 @@ import giftcard.GiftCardEvent
 import giftcardmapper.toRecommendItems
 import giftcardmodel.GiftCardInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
-import homedispatch.HomeResultDispatcher
+import app.home.dispatch.ResultDispatcher as HomeResultDispatcher
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.api.model.account.SignInResponse

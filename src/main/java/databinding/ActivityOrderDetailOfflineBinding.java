@@ -14,6 +14,7 @@ import kr.zalnobex.me.idus.R;
 import android.util.SparseIntArray;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.gms.maps.MapView;
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderDetailViewModel;
 import kr.zalnobex.me.idus.BR;
 
@@ -29,24 +30,28 @@ public class ActivityOrderDetailOfflineBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.b_copy_address, 2);
+        sViewsWithIds.put(R.id.map_view, 3);
     }
 
     @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final AppCompatButton bCopyAddress;
+    @NonNull
+    public final MapView mapView;
     @Nullable
     protected OrderDetailViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivityOrderDetailOfflineBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityOrderDetailOfflineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[1];
         this.bCopyAddress = (AppCompatButton) bindings[2];
+        this.mapView = (MapView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

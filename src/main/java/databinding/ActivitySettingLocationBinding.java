@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.gms.maps.MapView;
 import kr.jalveren.clazz.offline.client.ui.location.viewmodel.SettingLocationViewModel;
 import kr.zalnobex.me.idus.BR;
 
@@ -27,21 +28,25 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.map_view, 2);
     }
 
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final MapView mapView;
     @Nullable
     protected SettingLocationViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivitySettingLocationBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ActivitySettingLocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[1];
+        this.mapView = (MapView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -36,7 +36,7 @@ class ListModel @AssistedInject constructor(
     /**
      * Null until a page arrives. Each success stores the token returned with that page.
      */
-    private var pageToken: String? = null
+    var pageToken: String? = null
 
     private val compositeDisposable = CompositeDisposable()
 

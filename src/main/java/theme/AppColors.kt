@@ -71,6 +71,8 @@ class AppColors(
     @JvmField val ratingText: TextStyle = mediumSecondary
     @JvmField val linkLabel: TextStyle = mediumSecondary
     @JvmField val captionStyle: TextStyle = mediumSecondary
+    @JvmField val totalCountTypography: TextStyle = mediumSecondary
+    @JvmField val sortLabelTypography: TextStyle = mediumSecondary
     @JvmField val descriptionTextStyle: TextStyle = mediumSecondary
     @JvmField val secondaryStyle: TextStyle = mediumSecondary
     @JvmField val secondaryTextStyle: TextStyle = mediumSecondary

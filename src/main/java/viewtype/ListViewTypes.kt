@@ -1,11 +1,13 @@
 package viewtype
 
 import brirenor.DrataRexItem
+import app.list.item2.ListItemModel
 import commentreply.CommentReplyItemViewModel
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraListViewType
 import kr.zalnobex.me.idus.presentation.search.result.view.adapter.SearchResultViewType
+import kr.zalnobex.me.idus.v2.presentation.common.coupon.download.view.DownloadableCouponViewType
 import option2.OptionItem2
 import prineria.PrineRia
 
@@ -23,6 +25,9 @@ fun commentReplyType(item: CommentReplyItemViewModel): CommentListViewType = Com
 
 /** An option row of a cart product (CartOptionViewHolder). */
 fun viewTypeOf(item: OptionItem2): CartListViewType = CartListViewType.OPTION
+
+/** The header row of the downloadable coupon list (coupon rows are CouponItem2, ITEM). */
+fun viewTypeOf(item: ListItemModel): DownloadableCouponViewType = DownloadableCouponViewType.HEADER
 
 /** A list item id: the view type name followed by the item's own id (nothing for a null id). */
 fun joinItemId(typeName: String, id: String?): String = typeName + (id ?: "")

@@ -33,7 +33,7 @@ class j(val type: Int, val param: Any?) : Runnable {
                 }
             }
             1 -> {
-                FetchedAppGateKeepersManager.a(param as FetchedAppGateKeepersManager.Callback)
+                (param as FetchedAppGateKeepersManager.Callback).onCompleted()
             }
             2 -> {
                 (param as com.google.android.material.timepicker.c_2).q()
@@ -94,7 +94,7 @@ class j(val type: Int, val param: Any?) : Runnable {
                 val activity = param as FeedEventListActivity
                 val initIndex = FeedEventListActivity.defaultIndex
 
-                (activity.scrollListener.value as PaginationScrollListener).reset()
+                (activity.scrollListener as PaginationScrollListener).reset()
             }
             8 -> {
                 val fragment = param as ArtistProductFragment
@@ -119,7 +119,7 @@ class j(val type: Int, val param: Any?) : Runnable {
                     // depends on tab order matching list order.
                     val view = obj.binding.recyclerView.layoutManager?.findViewByPosition(DiscoveryTabType.NEW.ordinal)
                     if (view != null) {
-                        Balloon.l(obj.navigationLazy.value, view, 0, 6)
+                        obj.navigationLazy.value.showAlignBottom(view)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.binding2
 
-import app.ui.align.AlignItem
+import app.ui.align.AlignItemViewModel
 import ui.align.AlignItemView
 import android.view.LayoutInflater
 import android.view.View
@@ -41,10 +41,11 @@ class AlignDotGroupBinding2(
         }
         val item = item
         var alignType: AlignType? = null
-        var alignItemList: ArrayList<AlignItem>? = null
+        var alignItemList: ArrayList<AlignItemViewModel>? = null
         if (flags and 0x7L != 0L) {
             if (flags and 0x6L != 0L && item != null) {
-                alignItemList = item.items
+                @Suppress("UNCHECKED_CAST")
+                alignItemList = item.items as ArrayList<AlignItemViewModel>
             }
             val alignTypeObservable = item?.alignType
             updateRegistration(0, alignTypeObservable)
@@ -65,10 +66,10 @@ class AlignDotGroupBinding2(
             if (alignItems.isNotEmpty()) {
                 alignItems.forEachIndexed { itemIndex, item ->
                     AlignItemView(dotGroup.context, null, 0).apply {
-                        binding = LayoutAlignDotBinding.inflate(LayoutInflater.from(context))
+                        binding = ImageTextBinding7.inflate(LayoutInflater.from(context))
                         addView(binding.root)
                         initView()
-                        setData(data = item)
+                        setData(item)
                     }.also { alignItemView ->
                         alignItemViews.add(alignItemView)
                         dotContainer.apply {

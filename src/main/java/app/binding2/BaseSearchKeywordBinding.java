@@ -12,12 +12,12 @@ import home.recommend.keyword.KeywordRecommendGroupItem;
  */
 public abstract class BaseSearchKeywordBinding extends ViewDataBinding {
     public final ComposeView composeView;
-    public final HomeFooterBinding headerView;
+    public final ArtistCardBinding headerView;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
     protected KeywordRecommendGroupItem feed;
 
-    public BaseSearchKeywordBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, HomeFooterBinding headerView, RecyclerView firstList, RecyclerView secondList) {
+    public BaseSearchKeywordBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, ArtistCardBinding headerView, RecyclerView firstList, RecyclerView secondList) {
         // 4 observable slots: the subclass registers the group's fields in slots 0 to 3.
         super(bindingComponent, root, 4);
         this.composeView = composeView;

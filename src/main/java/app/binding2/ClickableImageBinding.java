@@ -10,7 +10,7 @@ import callback.ClickHandler;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import product.detail.preview.MediaPreviewEntry;
-import product.detail.previewdata.MediaPreviewData;
+import app.outcome.Outcome;
 import app.model.ViewBindingsKt;
 
 /**
@@ -78,7 +78,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
         // The item is read when the click happens; a tap while item is null does nothing.
         MediaPreviewEntry m = this.item;
         if (m != null) {
-            m.getPreviewData().send(new MediaPreviewData.CodeOutcome(m.getPosition()));
+            m.getPreviewData().onEntityUpdated(new Outcome.CodeOutcome(m.getPosition()));
         }
     }
 

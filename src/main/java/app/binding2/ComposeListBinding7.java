@@ -53,4 +53,8 @@ public abstract class ComposeListBinding7 extends ViewDataBinding {
     }
 
     public abstract void setListener(SearchViewModel searchViewModel);
+
+    public static ComposeListBinding7 inflate(android.view.LayoutInflater inflater) {
+        return new SearchToolbarBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_search, null, false));
+    }
 }

@@ -18,7 +18,7 @@ import telriro.TelriRoViewModel2
 import couponstate.CouponEvent
 import app.coupon.state2.CouponTabState
 import drawables.DrawableUtils as DrawableLoader
-import editor.EditorActionHandler
+import app.editor.EditorActionHandler
 import app.productselection.LambdaDispatcher
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -189,7 +189,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             AppCompatTextView retryButton = this.retryButton;
             CompoundDrawableStart.set(retryButton, R.drawable.refresh_p5, retryButton, 16);
-            this.header.setDimmed(Boolean.TRUE);
+            this.header.setFlagA(Boolean.TRUE);
             // The 36 passes through setCount to the included header.
             this.header.setCount(36);
         }

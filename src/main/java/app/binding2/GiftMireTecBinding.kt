@@ -304,7 +304,7 @@ class GiftMireTecBinding private constructor(
                     }
                     listener1.item = item
 
-                    colorInt = item.labelColor
+                    colorInt = item.count // the occasion colour (ZalnoTraResponseHandler2 passes it third)
                     description = item.description
 
                     listener4 = reportAction ?: ReportEventAction().also {
@@ -312,8 +312,8 @@ class GiftMireTecBinding private constructor(
                     }
                     listener4.item = item
 
-                    mLabel = item.label
-                    mItemLabel = item.subLabel
+                    mLabel = item.name // the occasion title (optional; shown in the occasion colour)
+                    mItemLabel = item.label // the unit title
                 }
 
                 // A null or empty label counts as absent. For example, "" gives false, which hides

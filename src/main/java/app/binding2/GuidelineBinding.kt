@@ -133,7 +133,7 @@ class GuidelineBinding private constructor(
     class TextClearHandler : Function0<Any?> {
         lateinit var viewModel: AddressInputField
         override fun invoke(): Any? {
-            viewModel.formatter.emit(AddressInputEvent.ClearText)
+            viewModel.text.set("") // AddressInputEvent.ClearText: the field owns its text
             return null
         }
     }

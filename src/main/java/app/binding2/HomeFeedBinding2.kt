@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.artist.item.ArtistItemAdapter
 import app.artist.item.ArtistItemModel
 import app.model.ViewBindingsKt.bindScrollPosition
-import app.bindingadapter.setImageVisible
+import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 import app.home.action.HomeAction
-import app.home.miretec.MireTecAdapter
+import app.miretec.MireTecViewHolderFactory as MireTecAdapter
 import app.home.recommend.RecommendItemModel
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.GlideImageView
 
@@ -163,7 +165,7 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
             // Each mask is the field's own bit plus 0x40 and 0x80. For example, 0xc2 = 0x80 | 0x40
             // | 0x02, so the count is re-read on a full rebind, a new item, or a count change.
             if (flags and 0xc2L != 0L) {
-                val countField: ObservableInt? = container?.count
+                val countField: ObservableInt? = container?.observableCount
                 // Re-registering swaps the observer onto the current item's field and drops the
                 // one on the previous item's field.
                 updateRegistration(1, countField)
@@ -172,14 +174,14 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
                 count = 0
             }
             if (flags and 0xc4L != 0L) {
-                val labelField: ObservableField<String>? = container?.label
+                val labelField: ObservableField<String>? = container?.observableLabel
                 updateRegistration(2, labelField)
                 label = labelField?.get()
             } else {
                 label = null
             }
             if (flags and 0xc8L != 0L) {
-                items = container?.items
+                items = container?.observableItems
                 updateRegistration(3, items)
             } else {
                 items = null
@@ -193,13 +195,13 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
                 footerClickAction = null
             }
             if (flags and 0xd0L != 0L) {
-                artistItems = container?.observableItems
+                artistItems = container?.observableKeywords
                 updateRegistration(4, artistItems)
             } else {
                 artistItems = null
             }
             if (flags and 0xe0L != 0L) {
-                val selectedField: ObservableBoolean? = container?.selected
+                val selectedField: ObservableBoolean? = container?.observableSelected
                 updateRegistration(5, selectedField)
                 selected = selectedField?.get() ?: false
             } else {
@@ -223,9 +225,9 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
             app.model.ViewBindingsKt.addSpacingDecoration(firstList, R.dimen.default_space_16, firstList, dimension)
         }
         if (flags and 0xc4L != 0L)
-            header.setLabelText(label)
+            header.setSubtitleText(label)
         if (flags and 0xe0L != 0L)
-            imageView.setImageVisible(selected)
+            imageView.bindVisibility(selected)
         if (flags and 0xc0L != 0L)
             setThrottledClickListenerWithDelay(0L, footerContainer, footerClickAction)
         // The list is cleared before the new items are added, so a null list leaves it empty
@@ -234,9 +236,10 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
             (firstList.adapter as? ArtistItemAdapter)?.run { clearItems(); if (artistItems != null) addItems(artistItems) }
         }
         if (flags and 0xc2L != 0L)
-            firstList.bindScrollPosition(count, null)
+            bindScrollPosition(firstList, count, null)
         if (flags and 0xc8L != 0L) {
-            (secondList.adapter as? MireTecAdapter)?.run { clearItems(); if (items != null) addItems(items) }
+            @Suppress("UNCHECKED_CAST")
+            (secondList.adapter as? MireTecAdapter)?.run { clearItems(); if (items != null) addItems(items as List<ViewTypedItem<MireTecListViewType>>) }
             // The list returns to the start whenever its items are replaced.
             secondList.scrollToPosition(0)
         }
@@ -264,7 +267,7 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
     class FooterClickAction : Function0<Unit> {
         var viewModel: RecommendItemModel? = null
         override fun invoke() {
-            viewModel!!.run { extra.onEntityUpdated(HomeAction.KeywordSuggestAction(viewType, title, subtitle, header?.title.toString(), description, false)) }
+            viewModel!!.run { extra.onEntityUpdated(HomeAction.KeywordSuggestAction(viewType, title!!, subtitle!!, header?.title.toString(), description!!, false)) }
         }
     }
     

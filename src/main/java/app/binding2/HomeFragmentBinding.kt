@@ -1,5 +1,6 @@
 package app.binding2
 
+import databinding.LayoutLoadingProgressBinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -17,7 +18,7 @@ import app.model.ViewBindingsKt as ViewBindings
 import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.ViewData
 import kr.zalnobex.me.idus.R
 import navigation.HomeEvent
-import app.dispatch7.HomeRecommendAdapter
+import homerecommend.product.HomeRecommendItemFactory as HomeRecommendAdapter
 import homerecommend.product.HomeRecommendProductItem
 
 class HomeFragmentBinding private constructor(
@@ -35,7 +36,7 @@ class HomeFragmentBinding private constructor(
 
     // Bits 0x01-0x08 track the observed fields, 0x10 the view data variable, 0x20 a full rebind.
     var mDirtyFlags: Long = -1L
-    val loadingProgress: LoadingProgressBinding
+    val loadingProgress: LayoutLoadingProgressBinding
     val footerContainer: FrameLayout
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
@@ -47,7 +48,7 @@ class HomeFragmentBinding private constructor(
     init {
         setContainedBinding(appBar)
         ((bindings[0] as ConstraintLayout)).tag = null
-        loadingProgress = bindings[5] as LoadingProgressBinding
+        loadingProgress = bindings[5] as LayoutLoadingProgressBinding
         setContainedBinding(loadingProgress)
         footerContainer = bindings[3] as FrameLayout
         this.footerContainer.tag = null
@@ -203,14 +204,14 @@ class HomeFragmentBinding private constructor(
         // Appbar title, flag and list spacing are static, so they are applied only on a full
         // rebind.
         if ((dirtyFlags and 0x20L) != 0L) {
-            appBar.setFlag(false)
-            appBar.setTitle(root.resources.getString(R.string.id_042_More))
+            appBar.setSelected(false)
+            appBar.setTitleText(root.resources.getString(R.string.id_042_More))
             val listView = this.listView
             val dimension = listView.resources.getDimension(R.dimen.default_space_10)
             app.model.ViewBindingsKt.addSpacingDecoration(this.listView, R.dimen.default_space_12, listView, dimension)
         }
         if ((dirtyFlags and 0x34L) != 0L) {
-            loadingProgress.setLoading(modelLoading)
+            loadingProgress.setIsLoading(modelLoading)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
             setThrottledClickListenerWithDelay(0L, this.footerContainer, callback)

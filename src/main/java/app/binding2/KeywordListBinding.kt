@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
 import product.keyword.ProductDetailListItem
-import product.keyword.ProductKeywordItem
+import product.keyword.ProductKeywordItemViewModel
 
 /**
  * Fills a FlowLayout with one keyword chip per detail item of the bound product list item.
@@ -39,9 +39,10 @@ class KeywordListBinding(component: DataBindingComponent?, view: View, layout: C
         val item = this.mViewModel
         // Either bit rebuilds the whole chip list. There is no partial update.
         val itemDirty = dirtyFlags and 0x3L
-        val keywords: List<ProductKeywordItem>?
+        val keywords: List<ProductKeywordItemViewModel>?
         if (itemDirty != 0L && item != null) {
-            keywords = item.detailItems
+            @Suppress("UNCHECKED_CAST")
+            keywords = item.detailItems as List<ProductKeywordItemViewModel>
         } else {
             keywords = null
         }

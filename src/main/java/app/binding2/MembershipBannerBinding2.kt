@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.badge2.BadgeItem
-import compound.setEndDrawable
+import compound.CompoundDrawableUtils.setEndDrawable
 import ui.event2.EventTextHolder
 import app.recent.factory.ParamHolder
 import kr.zalnobex.me.idus.R

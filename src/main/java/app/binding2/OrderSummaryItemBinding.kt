@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.event.PurchaseEvent2
 import product.detail.option.OptionGroup
@@ -171,7 +172,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.selected
+                        viewModelSelected = viewModel.expanded
                     }
                     // Registering here ties slot 0 to this ObservableBoolean, and any previously
                     // watched one is replaced, so later toggles come back through onFieldChange.
@@ -228,7 +229,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
 
                     if (viewModel != null) {
                         // read viewModel.price
-                        viewModelPrice = viewModel.price
+                        viewModelPrice = viewModel.selectedState
                     }
                     updateRegistration(1, viewModelPrice)
                     if (viewModelPrice != null) {
@@ -257,7 +258,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
             // model both stay null, and the click listener is bound with null.
             if ((dirtyFlags and 0x18L) != 0L && viewModel != null) {
                 // read viewModel.title
-                viewModelTitleGet3 = viewModel.title
+                viewModelTitleGet3 = viewModel.parentTitle
 
                 // One ClickAction is kept for the life of the binding and only its viewModel is
                 // swapped, so the listener object stays the same across rebinds.
@@ -275,7 +276,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.selected
+                        viewModelSelected = viewModel.expanded
                     }
                     updateRegistration(2, viewModelSelected)
                     // read viewModel.selected.get()
@@ -300,7 +301,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
         if ((dirtyFlags and 0x19L) != 0L) {
             this.rootLayout.setBackground(viewModelSelectedGetDrawableJavaLangObjectNullViewModelSelectedGetDrawable1)
                     container.setBackground(viewModelSelectedGetDrawableJavaLangObjectNullViewModelSelectedGetDrawable)
-                    TextBindingAdapter.setDrawableEnd(this.priceText, viewModelSelectedGetDrawableArrow)
+                    TextViewBindingAdapter.setDrawableEnd(this.priceText, viewModelSelectedGetDrawableArrow)
                     itemList.setVisibility(viewModelSelectedGetVisibility)
                     emptyText.setTextColor(viewModelSelectedGetColorColorEmptyText)
         }
@@ -328,7 +329,7 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
             // Its viewModel is set in executeBindings before the listener is attached; the !!
             // throws if it is invoked before a non-null view model has been bound.
             val viewModel = this.viewModel!!
-            viewModel.events.send(PurchaseEvent2.ParentSelected(viewModel))
+            viewModel.eventNotifier.onEntityUpdated(PurchaseEvent2.ParentSelected(viewModel))
             return null
         }
     }

@@ -163,13 +163,13 @@ public final class PaymentMethodItemBinding extends PaymentMethodBinding impleme
             long paymentMethodDirtyFlags = dirtyFlags & 0x21L;
             if (paymentMethodDirtyFlags != 0) {
                 if (paymentMethod != null) {
-                    paymentMethodPgName = paymentMethod.pgName;
-                    paymentMethodIconUrl = paymentMethod.iconUrl;
-                    paymentMethodPaymentMethodType = paymentMethod.paymentMethodType;
+                    paymentMethodPgName = paymentMethod.getTitle();
+                    paymentMethodIconUrl = paymentMethod.getImageUrl();
+                    paymentMethodPaymentMethodType = paymentMethod.getCodeName();
                     // the additional label, or else the cash label
-                    paymentMethodNoteText = paymentMethod.additionalLabel;
+                    paymentMethodNoteText = paymentMethod.getPointDesc();
                     if (paymentMethodNoteText == null) {
-                        paymentMethodNoteText = paymentMethod.cashLabel;
+                        paymentMethodNoteText = paymentMethod.getPointDescription();
                     }
                 } else {
                     paymentMethodPgName = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import api.container.SwitchingLambda
 import app.checkout.order.CheckoutEvent
 import app.checkout.point.PointInputValidator
-import app.orderlist.EditorActionListener
+import app.editor.EditorActionHandler as EditorActionListener
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter.bindText
 import app.model.bindVisibility
@@ -115,11 +115,11 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
                 if (inputState != null) {
                     applyHandler = this.clickHandler ?: ApplyClickHandler().also { this.clickHandler = it }
                     applyHandler.viewModel = inputState
-                    inputListener = inputState.editorActionHandler
-                    availablePoint = inputState.availablePoint
+                    inputListener = inputState.inputListener
+                    availablePoint = inputState.maxPoints
                     clearInputHandler = this.clearHandler ?: ClearInputHandler().also { this.clearHandler = it }
                     clearInputHandler.viewModel = inputState
-                    isApplied = inputState.isApplied
+                    isApplied = !inputState.isEnabled
                 }
                 if ((dirtyFlags and 0x18L) != 0L) {
                     // 0x100 selects the applied point text and 0x80 the typed text.
@@ -157,7 +157,7 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         var inputText: String? = null
         // Example: appliedPoint 1500 is formatted with format_space_point; a null state formats 0.
         if ((dirtyFlags and 0x100L) != 0L) {
-            val appliedPoint = inputState?.appliedPoint ?: 0
+            val appliedPoint = inputState?.usedPoints ?: 0
             inputText = String.format(editText.resources.getString(R.string.format_space_point), appliedPoint)
         }
         val typedText = if ((dirtyFlags and 0x80L) != 0L && inputState != null) inputState.inputText else null
@@ -250,7 +250,7 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         override operator fun invoke(): Any? {
 
             viewModel.inputText = ""
-            viewModel.eventHandler.emit(CheckoutEvent.PointUseEvent(0, viewModel.pointType))
+            viewModel.eventHandler.onEntityUpdated(CheckoutEvent.PointUseEvent(0, viewModel.pointType))
             return null
         }
     }

@@ -25,7 +25,7 @@ import app.event3.EntityEventListener;
 
 import kr.zalnobex.me.idus.R;
 
-import price.PriceInfo;
+import app.profile.ProfileSummary;
 
 import jt0.ProductItemWithState;
 
@@ -119,7 +119,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
         String description;
         int rankColor;
         String imageUrl;
-        PriceInfo priceInfo;
+        ProfileSummary priceInfo;
         String rankText;
         Function0 favoriteAction;
         if (favoriteFlags != 0L) {
@@ -131,7 +131,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             }
             ObservableBoolean favoriteField;
             if (category != null) {
-                favoriteField = category.favorite;
+                favoriteField = category.getSelectedState();
             } else {
                 favoriteField = null;
             }
@@ -157,8 +157,8 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             // views are rebound only under mask 6.
             if (itemFlags != 0L && category != null) {
                 title = category.getTitle();
-                priceInfo = category.priceInfo;
-                imageUrl = category.imageUrl;
+                priceInfo = category.getPrice();
+                imageUrl = category.getSubtitle();
                 description = category.getDescription();
             } else {
                 priceInfo = null;

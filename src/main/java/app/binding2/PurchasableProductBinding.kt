@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cart.notpurchasable.CartNotPurchasableItem
-import alternative.PritaNixAdapter
+import app.productdetail.list.ProductViewHolderFactory as PritaNixAdapter
 import app.cart.alternative.PritaNixItem
 import app.ui.list2.SimpleListAdapter
 import app.util3.setFalse
@@ -79,9 +79,9 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			dirtyFlags = mDirtyFlags
 			mDirtyFlags = 0L
 		}
-		val state = state
+		val state = mState
 		var visible: Boolean = false
-		var listAdapter: SimpleListAdapter<*>? = null
+		var listAdapter: SimpleListAdapter<PritaNixItem>? = null
 		var submitAction: SubmitSelectionAction? = null
 		var refreshAction: RefreshListAction? = null
 		var countText: String? = null
@@ -90,7 +90,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			// 0xd is the visibility flag, the state and the static bit. 0xc is the state and the
 			// static bit. 0xe is the item list, the state and the static bit.
 			if (dirtyFlags and 0xdL != 0L) {
-				val visibleFlag = state?.visibleItemsFlag
+				val visibleFlag = state?.expanded
 				updateRegistration(0, visibleFlag)
 				visible = if (visibleFlag != null) visibleFlag.get() else false
 			}
@@ -193,7 +193,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 
 		override fun invoke(): Any? {
 			val state = item!!
-			val eventNotifier = state.eventNotifier
+			val eventNotifier = state.entityEventListener
 			// Sends the selected flag of every item, in list order, not only the flags of the
 			// visible items.
 			val selected = state.items.map { it.selected }
@@ -209,7 +209,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			val state = item!!
 			// Sets the visibility flag to false, which hides the content layout, and refills the
 			// visible list with every item.
-			state.visibleItemsFlag.setFalse()
+			state.expanded.setFalse()
 			val visibleItems = state.visibleItems
 			visibleItems.clear()
 			visibleItems.addAll(state.items)

@@ -43,6 +43,10 @@ public abstract class RecommendationSchemeBinding extends ViewDataBinding {
 
     public abstract void setViewModel( RecommendationListSchemeViewModel dVar);
 
+    public static RecommendationSchemeBinding inflate(android.view.LayoutInflater inflater) {
+        return new RecommendationListBinding2(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_recommendation_list_scheme, null, false));
+    }
+
     public RecommendationSchemeBinding( DataBindingComponent bVar,  View view, AppBarLayout appBarLayout,  ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton,  ToolbarBinding4 navigationToolbarBinding,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2){
             // The base class receives 8 here.
             super( bVar, view, 8);

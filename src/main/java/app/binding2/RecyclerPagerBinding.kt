@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ViewRunnable
+import app.dispatch2.ViewUpdateRunnable
 import app.model.setThrottledClickListenerWithDelay
 import app.search.state.ProductAction
 import decoration.SpaceItemDecoration
@@ -98,7 +98,7 @@ class RecyclerPagerBinding private constructor(component: DataBindingComponent?,
                     listAdapter.addItems(products)
                 }
                 // The follow-up runnable is posted so it runs after the new items are laid out.
-                this.recyclerView.post(ViewRunnable(6, this.recyclerView))
+                this.recyclerView.post(ViewUpdateRunnable(6, this.recyclerView))
             }
             TextBindingAdapter.setText(this.headerView, title)
         }

@@ -1,5 +1,6 @@
 package app.binding2
 
+import databinding.LayoutLoadingProgressBinding
 import android.text.Spanned
 import android.util.SparseIntArray
 import android.view.View
@@ -79,7 +80,7 @@ class ReviewWriteBinding private constructor(
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val loadingProgress: LoadingProgressBinding
+    val loadingProgress: LayoutLoadingProgressBinding
 
     @JvmField
     val headerText: AppCompatTextView
@@ -117,7 +118,7 @@ class ReviewWriteBinding private constructor(
         formRow2.tag = null
         formRow3.tag = null
         // Included bindings get this binding as their container so their changes propagate upward.
-        loadingProgress = bindings[19] as LoadingProgressBinding
+        loadingProgress = bindings[19] as LayoutLoadingProgressBinding
         setContainedBinding(loadingProgress)
         headerText = bindings[10] as AppCompatTextView
         headerText.tag = null
@@ -745,7 +746,7 @@ class ReviewWriteBinding private constructor(
             formRow3.setBadge(null)
         }
         if ((dirty and 0xc02000L) != 0L) {
-            loadingProgress.e.bindVisibility(progressVisibleValue)
+            loadingProgress.setIsLoading(progressVisibleValue)
         }
         if ((dirty and 0xc04000L) != 0L) {
             headerText.setTextWithEmpty(noticeTitleValue)

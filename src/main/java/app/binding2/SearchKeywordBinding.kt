@@ -1,5 +1,6 @@
 package app.binding2
 
+import databinding.LayoutLoadingProgressBinding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -44,7 +45,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
      */
     var dirtyFlags: Long = -1L
 
-    val progressLayout: LoadingProgressBinding?
+    val progressLayout: LayoutLoadingProgressBinding?
 
     companion object {
         private val INCLUDES = ViewDataBinding.IncludedLayouts(10)
@@ -65,7 +66,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
         this.rightImage.setTag(null)
         this.guideIcon.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.progressLayout = bindings[6] as LoadingProgressBinding?
+        this.progressLayout = bindings[6] as LayoutLoadingProgressBinding?
         setContainedBinding(this.progressLayout)
         this.list.setTag(null)
         this.leftText.setTag(null)
@@ -186,7 +187,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
             app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, value, dimension)
         }
         if (dirtyFlags and 0x1CL != 0L) {
-            this.progressLayout!!.setLoading(isLoading)
+            this.progressLayout!!.setIsLoading(isLoading)
         }
         // Without a SimpleListAdapter already attached the list change is ignored.
         if (dirtyFlags and 0x1AL != 0L) {

@@ -32,7 +32,7 @@ class SearchKeywordBinding2 private constructor(
     component,
     view,
     bindings[5] as ComposeView,
-    bindings[4] as HomeFooterBinding,
+    bindings[4] as ArtistCardBinding,
     bindings[6] as RecyclerView,
     bindings[1] as RecyclerView
 ) {
@@ -131,13 +131,13 @@ class SearchKeywordBinding2 private constructor(
         }
 
         if (flags and 0x20L != 0L) {
-            headerView.selected((false))
+            headerView.setSelected((false))
             // Header title and the unselected state are static, so they are set only on full
             // invalidation (0x20).
-            headerView.title((root.resources.getString(R.string.show_more_postfix)))
+            headerView.setTitleText((root.resources.getString(R.string.show_more_postfix)))
         }
         if (flags and 0x34L != 0L) {
-            headerView.subtitleField((subtitle))
+            headerView.setSubtitleText((subtitle))
         }
         if (flags and 0x38L != 0L) {
             imageView.bindVisibility(visible)
@@ -155,7 +155,8 @@ class SearchKeywordBinding2 private constructor(
                     // list leaves it empty.
                     clearItems()
                     if (items != null) {
-                        addItems(items)
+                        @Suppress("UNCHECKED_CAST")
+                        addItems(items as List<Nothing>)
                     }
                 }
                 scrollToPosition(0)

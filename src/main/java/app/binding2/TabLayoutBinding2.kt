@@ -71,7 +71,7 @@ class TabLayoutBinding2(
                     // the custom view has no binding attached
                 }
                 if (tabAdapterVHBinding != null) {
-                    tabAdapterVHBinding.setSelected(true)
+                    tabAdapterVHBinding.setBooleanValue(true) // the layout variable "selected" (TextPairBinding3)
                 }
             }
         }

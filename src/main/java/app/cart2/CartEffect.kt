@@ -28,10 +28,11 @@ sealed class CartEffect : UiEvent() {
      */
     class Finish : CartEffect()
     /**
-     * The position and optionIndex values locate the cart row and its option that the
-     * ProductsResponse was fetched for.
+     * position is the tapped product's place in the bought-together list and productCount the
+     * number of products that list holds (the row's RelatedProductItem.position, which
+     * CartResponseHandler sets to the list size); data is the tapped product.
      */
-    class AddToCartAction(val position: Int, val optionIndex: Int, val data: ProductsResponse) : CartEffect()
+    class AddToCartAction(val position: Int, val productCount: Int, val data: ProductsResponse) : CartEffect()
     object Close : CartEffect()
     class ShowText(val text: String?) : CartEffect()
     class ShowStringProvider(val provider: StringProvider?) : CartEffect()

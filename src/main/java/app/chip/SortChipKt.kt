@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalButtonTheme
+import typography.LocalAppTypography
 import textstyle.resolveTextStyle
 import java.text.NumberFormat
 import java.util.Locale
@@ -29,7 +29,7 @@ fun SortChip(
     modifier: Modifier = Modifier
 ) {
     // Typography for the count and sort label comes from the current button theme.
-    val accent = LocalButtonTheme.current
+    val accent = LocalAppTypography.current
     Row(
         modifier = modifier
             .fillMaxWidth()

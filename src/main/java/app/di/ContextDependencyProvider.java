@@ -4,7 +4,7 @@ import android.content.Context;
 
 import api2.FavoriteApi;
 import api2.FriendAnniversaryApi;
-import api2.OrderDetailApi;
+import api2.OrderApi;
 
 import app.inject.Provider;
 import app.network.api.IdusApi;
@@ -33,7 +33,7 @@ public final class ContextDependencyProvider implements Provider {
                 return new ContactUploadUseCase((Context)firstProvider.get(), (FriendAnniversaryApi)secondProvider.get());
 
             case 1:
-                return new OrderDetail((IdusApi)firstProvider.get(), (OrderDetailApi)secondProvider.get());
+                return new OrderDetail((IdusApi)firstProvider.get(), (OrderApi)secondProvider.get());
 
             default:
                 // Every index other than 0 and 1, including negative ones, builds a

@@ -10,7 +10,7 @@ import api2.FindAccountApi;
 import api2.FriendAnniversaryApi;
 import api2.GiftCardApi;
 import api2.MiscApi;
-import api2.PaymentAccountApi;
+import api2.AccountApi;
 import api2.ProductApi;
 import api2.SearchApi;
 
@@ -132,7 +132,7 @@ public final class StringProviderSwitch implements Provider {
             case 18:
                 // The upstream provider must return the type cast for this index; a wrong pairing
                 // compiles fine and fails only with a ClassCastException when get() runs.
-                return new PaymentApisHolder((PaymentAccountApi)provider.get());
+                return new PaymentApisHolder((AccountApi)provider.get());
 
             case 19:
                 return new StringProvider((Context)provider.get(), 1);

@@ -310,19 +310,19 @@ class DispatchAction(
             25 -> {
                 val activity = target as AnniversaryFriendsActivity
                 return Balloon.Builder(activity).apply {
-                    k(R.layout.layout_anniversary_friends_tooltip)
-                    g(R.color.color_333)
+                    setLayout(R.layout.layout_anniversary_friends_tooltip)
+                    setBackgroundColorResource(R.color.color_333)
                     n(ViewGroup.LayoutParams.WRAP_CONTENT)
                     m(6)
-                    i(4f)
-                    d(ArrowPositionRules.ALIGN_ANCHOR)
+                    setCornerRadius(4f)
+                    setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                     w = 0f
-                    b(R.drawable.rectangle_solid_fff6cc_arrow_up)
-                    c(ArrowOrientation.TOP)
+                    setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                    setArrowOrientation(ArrowOrientation.TOP)
                     e(12)
                     P = P
-                    N = true
-                }.a()
+                    setDismissWhenTouchOutside(true)
+                }.build()
             }
             // Defaults to true when the intent does not carry the flag.
             26 -> return (target as SmsAuthActivity).getIntent().getBooleanExtra("use_phone_number_hint", true)

@@ -113,9 +113,9 @@ class ProductSeeAction(
             val viewHolder = extra as ShopInfoViewHolder
             val tooltipVerh = Balloon.Builder(context).apply {
                 H = viewHolder.informationIcon.root
-                j(0)
-                g(R.color.color_fff6cc)
-                b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                setElevation(0)
+                setBackgroundColorResource(R.color.color_fff6cc)
+                setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
                 setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 m(16)
                 l(16)

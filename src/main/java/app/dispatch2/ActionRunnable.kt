@@ -1,15 +1,18 @@
 package app.dispatch2
 
+import android.content.Context
+import android.content.Intent
 import android.util.Log
+import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.internal.FetchedAppSettingsManager
-import com.google.firebase.messaging.q0_2
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonHighlightAnimation
+import com.skydoves.balloon.databinding.BalloonLayoutBodyBinding
 import java.util.concurrent.ScheduledFuture
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
@@ -17,11 +20,11 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 import app.fragment.lazy.ArtistProductFragment
-import app.fragment.lazy.ScrollListener
+import app.fragment.lazy.ArtistProductFragment.ScrollListener
 import app.follow.artist.FollowArtistFragment
 import capture.CaptureResource
 import discovery.ui.DiscoveryFragment
-import player.PlaybackController
+import app.player.PlaybackController
 import processing.FrameProcessor
 
 /**
@@ -51,10 +54,13 @@ class ActionRunnable(
                 (target as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
             }
             3 -> {
-                val currentIntentRequest = target as q0_2.a_2
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + currentIntentRequest.a.getAction() + " finishing.")
+                // The library's bind request class is package-private: its intent and finish() are
+                // reached by reflection, as kind 1 does.
+                val currentIntentRequest = target
+                val intent = currentIntentRequest.javaClass.getDeclaredField("intent").apply { isAccessible = true }.get(target) as Intent
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + intent.getAction() + " finishing.")
                 // Completes the pending request with null after logging that it timed out.
-                currentIntentRequest.b.d(null)
+                currentIntentRequest.javaClass.getDeclaredMethod("finish").apply { isAccessible = true }.invoke(target)
             }
             4 -> {
                 with(target as MainActivity) {
@@ -77,43 +83,45 @@ class ActionRunnable(
                 (target as GalleryButton).loadNewestImage()
             }
             9 -> {
-                (target as androidx.media3.ui.d_2).invalidate()
+                (target as View).invalidate()
             }
             10 -> {
                 val balloon = target as Balloon
-                val builder: Balloon.a_2 = balloon.b
+                // The balloon keeps its builder, context and body binding private.
+                fun field(name: String): Any? = Balloon::class.java.getDeclaredField(name).apply { isAccessible = true }.get(balloon)
+                val builder = field("builder") as Balloon.Builder
                 // MIN_VALUE means no custom animation was given, so one is picked from the
                 // highlight type and arrow side.
-                val anim: Int = if(builder.W == Int.MIN_VALUE) {
-                    when (builder.V) {
+                val anim: Int = if(builder.balloonHighlightAnimationStyle == Int.MIN_VALUE) {
+                    when (builder.balloonHighlightAnimation) {
                         BalloonHighlightAnimation.HEARTBEAT -> {
                             // Heartbeat follows the arrow side only when the flag is set;
                             // otherwise the centre variant is used.
-                            if(builder.m) {
-                                when (builder.s) {
+                            if(builder.isVisibleArrow) {
+                                when (builder.arrowOrientation) {
                                     ArrowOrientation.TOP -> R.anim.balloon_heartbeat_top
                                     ArrowOrientation.BOTTOM -> R.anim.balloon_heartbeat_bottom
-                                    ArrowOrientation.RIGHT -> R.anim.balloon_heartbeat_right
-                                    ArrowOrientation.LEFT -> R.anim.balloon_heartbeat_left
+                                    ArrowOrientation.END -> R.anim.balloon_heartbeat_right
+                                    ArrowOrientation.START -> R.anim.balloon_heartbeat_left
                                 }
                             } else {
                                 R.anim.balloon_heartbeat_center
                             }
                         }
-                        BalloonHighlightAnimation.SHAKE -> when (builder.s) {
+                        BalloonHighlightAnimation.SHAKE -> when (builder.arrowOrientation) {
                             ArrowOrientation.TOP -> R.anim.balloon_shake_top
                             ArrowOrientation.BOTTOM -> R.anim.balloon_shake_bottom
-                            ArrowOrientation.RIGHT -> R.anim.balloon_shake_right
-                            ArrowOrientation.LEFT -> R.anim.balloon_shake_left
+                            ArrowOrientation.END -> R.anim.balloon_shake_right
+                            ArrowOrientation.START -> R.anim.balloon_shake_left
                         }
-                        BalloonHighlightAnimation.FADE -> R.anim.balloon_fade
+                        BalloonHighlightAnimation.BREATH -> R.anim.balloon_fade
                         else -> return
                     }
                 } else {
-                    builder.W
+                    builder.balloonHighlightAnimationStyle
                 }
-                val animation = AnimationUtils.loadAnimation(balloon.a, anim) ?: return
-                balloon.c.b.startAnimation(animation)
+                val animation = AnimationUtils.loadAnimation(field("context") as Context, anim) ?: return
+                (field("binding") as BalloonLayoutBodyBinding).balloon.startAnimation(animation)
             }
             11 -> {
                 (target as CaptureResource).close()
@@ -148,10 +156,10 @@ class ActionRunnable(
                 }
             }
             15 -> {
-                ((target as ArtistProductFragment).scrollListener as ScrollListener).resetState()
+                ((target as ArtistProductFragment).scrollListener as ScrollListener).reset()
             }
             16 -> {
-                (target as FollowArtistFragment).scrollListener.resetState()
+                (target as FollowArtistFragment).scrollListener.reset()
             }
             else -> {
                 with(target as DiscoveryFragment) {
@@ -161,7 +169,7 @@ class ActionRunnable(
                         binding.recyclerView.layoutManager?.findViewByPosition(
                             DiscoveryTabType.LIVE_PURCHASE.ordinal
                         )?.run {
-                            Balloon.l(bannerLazy.value as Balloon, this, 0, 6)
+                            (bannerLazy.value as Balloon).showAlignBottom(this)
                         }
                     }
                 }

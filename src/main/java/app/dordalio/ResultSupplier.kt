@@ -58,7 +58,7 @@ class ResultSupplier(val type: Int, val furnace: Any?) : Function0<Any?> {
 
             4 -> {
                 (furnace as DiscoveryFragment).viewModel.run {
-                    updateState(DiscoveryState.Refreshing)
+                    sendEvent(DiscoveryState.Refreshing)
                     tooltipState = DiscoveryTooltipState.NEW_TOOLTIP_VISIBLE
                 }
                 Unit

@@ -155,15 +155,15 @@ class ArgFunction(val kind: Int, val target: Any) :
             Balloon.Builder(context)
                 .setLayout(R.layout.layout_tooltip_highly_price_filter)
                 .e(15)
-                .j(0)
+                .setElevation(0)
                 .also {
                     // A transparent color is read through the context, so the balloon body itself
                     // is drawn by the arrow-up drawable set below.
                     it.n = context.getColor(R.color.transparent)
                 }
-                .b(R.drawable.rectangle_solid_fff6cc_arrow_up)
-                .g(R.color.color_fff6cc)
-                .i(4F)
+                .setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                .setBackgroundColorResource(R.color.color_fff6cc)
+                .setCornerRadius(4F)
                 .setArrowOrientation(ArrowOrientation.TOP)
                 .also {
                     // This flag is set directly on the builder field because no chained setter is

@@ -2,15 +2,14 @@ package app.factory4
 
 import analytics.logEvent
 import app.activity.callback.CallbackDispatcher
-import app.bus.BusEventConsumer
 import app.camera.handlers.CallbackAdapter
-import app.camera.handlers.SwitchLambda
+import callbacks.SwitchLambda
 import app.discovery.tab.DiscoveryTab
 import app.dispatch8.DispatchLambda
-import app.event4.ObserverTarget
+import rxevent.RxBusEvent
 import app.home.dispatch.ResultDispatcher
 import app.prefs.PreferenceStorage
-import addresslist.RecentlyViewedRepository
+import pagestate.PageState
 import home.discovery3.ApiHolder
 import app.result5.UiEvent
 import dagger.assisted.AssistedFactory
@@ -32,23 +31,25 @@ import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryToolt
 
 class DiscoveryTooltipViewModel @AssistedInject constructor(
     private val getDiscoveryTabMenuUseCase: ApiHolder,
-    private val preferenceStorage: PreferenceStorage
+    val preferenceStorage: PreferenceStorage
 ) : BaseEventViewModel() {
 
-    private val uiState = RecentlyViewedRepository()
+    @JvmField
+    val pageState = PageState()
     private val disposables = CompositeDisposable()
-    private val tabItems = mutableListOf<DiscoveryTab>()
+    val tabItems = mutableListOf<DiscoveryTab>()
     var tooltipState: DiscoveryTooltipState = DiscoveryTooltipState.NOT_INITIALIZED
     /**
      * TASTE stays selected until a TabChanged event arrives.
      */
-    private var selectedTab: DiscoveryTabType = DiscoveryTabType.TASTE
+    var selectedTab: DiscoveryTabType = DiscoveryTabType.TASTE
     /**
      * Subscribed on creation and disposed in onCleared; bus events are handled on the main thread.
      */
-    private val subscription: Disposable = EventBus.observe(ObserverTarget::class.java)
+    private val subscription: Disposable = EventBus.observe(RxBusEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(BusEventConsumer(9, DispatchLambda(20, this)))
+        // Each bus event expands the app bar again: Idle is what DiscoveryEventObserver expands it on.
+        .subscribe { emit(DiscoveryState.Idle) }
 
     @AssistedFactory
     interface ViewModelFactory {
@@ -69,7 +70,7 @@ class DiscoveryTooltipViewModel @AssistedInject constructor(
             tab.selected.set(tab.type == selectedTab)
         }
         // The selection is emitted even when the tab did not actually change.
-        onEntityAdded(DiscoveryState.TabSelected(selectedTab))
+        emit(DiscoveryState.TabSelected(selectedTab))
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
@@ -127,11 +128,10 @@ class DiscoveryTooltipViewModel @AssistedInject constructor(
         disposables.add(
             getDiscoveryTabMenuUseCase
                 .api
-                .tabMenu()
+                .fetchTabMenus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(CallbackAdapter(3, SwitchLambda(6, callback)))
-                .subscribe(CallbackDispatcher(27, DispatchLambda(11, callback)))
+                .subscribe(CallbackDispatcher(27, DispatchLambda(11, callback)), CallbackAdapter(3, SwitchLambda(6, callback)))
         )
     }
 }

@@ -16,7 +16,7 @@ import app.binding2.TextLabelBinding
 import app.binding2.TextPairBinding4
 import footer.FooterModel
 import gift.anniversary.GiftAnniversaryItem
-import pointfooter.FooterItem
+import imagetext.ImageTextItem
 import product.provision.ProvisionItem
 
 class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
@@ -50,7 +50,7 @@ class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHol
                 }
             }
             TYPE_FOOTER -> {
-                item as FooterItem
+                item as ImageTextItem
                 with(binding as ImageTextBinding6?) {
                     this?.model = item
                     this?.executePendingBindings()

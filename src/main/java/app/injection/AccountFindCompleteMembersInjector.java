@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import app.accountfind.viewmodel.AccountFindCompleteViewModel;
 import findcomplete.AccountFindCompleteViewModelProvider;
 import gift.GiftListDependencies;

@@ -7,7 +7,6 @@ import cache.SwitchProvider;
 import app.log.page.CartPageFactory;
 import com.google.android.gms.internal.ads.pz_2;
 import dagger.android.AndroidInjector;
-import di.ServiceProviderSwitch;
 import dispatch.DispatchProvider2;
 import app.ui.creditcard.DPlusJoinBottomSheet;
 import dplusjoin.DPlusJoinBottomSheetFactory;
@@ -50,7 +49,11 @@ public final class ActivityInjectorFactory3 implements AndroidInjector.Factory {
                 AppComponent appComponent = this.component;
                 // The bottom sheet view model uses context variant 17 and membership API variant
                 // 27 behind a SwitchProvider with index 1.
-                cKResponseImpl.errorMessageResId = new CachingProvider(2, new DPlusJoinBottomSheetFactory(new pz_2(new ServiceProviderSwitch(appComponent.contextProvider, 17), new SwitchProvider(1, new DispatchProvider2(appComponent.membershipApiProvider, 27)))));
+                // pz_2 has only the no-argument constructor: its two slots are set after construction.
+                pz_2 dPlusJoinProviders = new pz_2();
+                dPlusJoinProviders.a = new app.di.ServiceFactory(appComponent.contextProvider, 17);
+                dPlusJoinProviders.b = new SwitchProvider(1, new DispatchProvider2(appComponent.membershipApiProvider, 27));
+                cKResponseImpl.errorMessageResId = new CachingProvider(2, new DPlusJoinBottomSheetFactory(dPlusJoinProviders));
                 return cKResponseImpl;
             case 2:
                 ((FollowArtistFragment) from).getClass();

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBas
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity;
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity;
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity;
-import kr.zalnobex.me.idus.presentation.home.recommend.view.RecommendFragment;
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment;
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment;
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity;
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity;
@@ -45,7 +45,7 @@ public final class ActivityInjectorFactory4 implements AndroidInjector.Factory {
                 ((EvlaVikActivity) obj).getClass();
                 return new EvlaVikActivityMembersInjector(this.component);
             case 3:
-                ((RecommendFragment) obj).getClass();
+                ((HomeRecommendFragment) obj).getClass();
                 return new RecommendMembersInjector(this.component);
             case 4:
                 ((MainFragment) obj).getClass();

@@ -11,7 +11,6 @@ import app.datepicker.DatePickerProvider;
 import app.datepicker.ForwardingAdapter;
 import app.datepicker.SwitchingProvider;
 import app.di.ScreenProviderSwitch;
-import app.dispatch3.TaskProviderFactory;
 import app.favorite.FavoriteHomeFragment;
 import app.filter.FilterPresenterSwitch;
 import app.filter.FilterViewModelFactory;
@@ -85,7 +84,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     Provider<ProductApi> productApiProvider = component.productApiProvider;
                     // Built on the product API with selector 0, and the filter switch also uses
                     // selector 0.
-                    TaskProviderFactory signInStoreFactory = new TaskProviderFactory(productApiProvider, 0);
+                    app.dispatch3.ProviderFactory signInStoreFactory = new app.dispatch3.ProviderFactory(productApiProvider, 0);
                     FilterPresenterSwitch useCaseGroupSwitch = new FilterPresenterSwitch(signInStoreFactory, 0);
                     androidx.lifecycle.b_2 cardStoreScopeHolder = new androidx.lifecycle.b_2(useCaseGroupSwitch);
                     FilterViewModelFactory viewerArgsProvider = new FilterViewModelFactory(cardStoreScopeHolder);

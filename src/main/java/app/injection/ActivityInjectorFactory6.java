@@ -47,8 +47,8 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         // trailing int what it builds.
         usecase.SourceUseCaseFactory sourceUseCaseFactory = new usecase.SourceUseCaseFactory(anniversaryRepositoryProvider, 6);
         usecase.RepositoryUseCaseFactory repositoryUseCaseFactory = new usecase.RepositoryUseCaseFactory(anniversaryRepositoryProvider, 0);
-        domain.DomainUseCaseFactory domainUseCaseFactory = new domain.DomainUseCaseFactory(anniversaryRepositoryProvider, 1);
-        interactor.InteractorFactory interactorFactory = new interactor.InteractorFactory(anniversaryRepositoryProvider, 2);
+        app.dispatch3.ServiceProviderFactory domainUseCaseFactory = new app.dispatch3.ServiceProviderFactory(anniversaryRepositoryProvider, 1);
+        providers.ServiceFactory interactorFactory = new providers.ServiceFactory(anniversaryRepositoryProvider, 2);
         operation.OperationGroup operationGroup = new operation.OperationGroup(sourceUseCaseFactory, repositoryUseCaseFactory, domainUseCaseFactory, interactorFactory, 1);
         wrapper.SingleDependency dependency = new wrapper.SingleDependency(operationGroup);
         AnniversaryDetailViewModelFactory viewModelFactory = new AnniversaryDetailViewModelFactory(dependency);

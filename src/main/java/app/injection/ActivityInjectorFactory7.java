@@ -4,7 +4,6 @@ import injection.AppComponent;
 
 import app.feed.FeedHomeFragment;
 import app.survey.ui.SurveyKeywordFragment;
-import com.google.firebase.messaging.u_2;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity;
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity;
@@ -64,9 +63,7 @@ public final class ActivityInjectorFactory7 implements AndroidInjector.Factory {
             }
             case 5: {
                 ((KakaoLinkSchemeActivity) instance).getClass();
-                // The 11 selects the behaviour of u_2 for this screen and must stay paired with
-                // KakaoLinkSchemeActivity.
-                return new u_2(11, appComponent);
+                return new KakaoLinkSchemeActivityInjector(appComponent);
             }
             case 6: {
                 ((OrderCancelResultActivity) instance).getClass();

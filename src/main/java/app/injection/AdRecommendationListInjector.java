@@ -10,7 +10,7 @@ import app.delegate.MultiDelegate;
 import app.di.ContextDependencyProvider;
 import app.di.StringProviderSwitch;
 import dispatch.DispatchProvider2;
-import dispatch.ProviderFactory;
+import app.dispatch3.ProviderFactory;
 import dratarex.DrataRexUseCase;
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity;
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel;

@@ -11,8 +11,7 @@ import brireto.DependencyProvider;
 import cache.CachingProvider;
 import app.provider.CrashlyticsHelper;
 import app.di.DomainProviderSwitch;
-import app.domain.RepositoryProviderSwitch;
-import app.services.ServiceFactory;
+import providers.ServiceFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity;
 
@@ -30,7 +29,7 @@ public final class AnniversaryListInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new AnniversaryListTrackerFactoryImpl());
         // Local storage and anniversary API providers are wired in; the anniversary provider
         // appears three times with selectors 7, 8 and 7 on different switch types.
-        AnniversaryListViewModelFactoryImpl factory = new AnniversaryListViewModelFactoryImpl(new CrashlyticsHelper(new DependencyProvider(component.localStorageProvider, 21), new AnniversaryListUseCases(new DomainProviderSwitch(component.friendAnniversaryApiProvider, 7), new ServiceFactory(component.friendAnniversaryApiProvider, 8), new RepositoryProviderSwitch(component.friendAnniversaryApiProvider, 7))));
+        AnniversaryListViewModelFactoryImpl factory = new AnniversaryListViewModelFactoryImpl(new CrashlyticsHelper(new DependencyProvider(component.localStorageProvider, 21), new AnniversaryListUseCases(new DomainProviderSwitch(component.friendAnniversaryApiProvider, 7), new ServiceFactory(component.friendAnniversaryApiProvider, 8), new app.di.ServiceFactory(component.friendAnniversaryApiProvider, 7))));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -15,8 +15,6 @@ import bundlediscount.UseCaseBundle;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import data.FavoriteRepositoryFactory;
-import data.RepositoryCreator;
-import data.RepositoryFactory;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity;
 
@@ -36,7 +34,7 @@ public final class BundleDiscountInjector implements AndroidInjector {
         this.firstFactory = new CachingProvider(2, bundleBenefitTrackerProvider);
         Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
         // Index 11 selects the product repository used for bundle discounts.
-        RepositoryFactory productRepositoryFactory = new RepositoryFactory(productApiProvider, 11);
+        app.di.StringProviderSwitch productRepositoryFactory = new app.di.StringProviderSwitch(productApiProvider, 11);
         Provider<Context> contextProvider = appComponent.contextProvider;
         Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
         // Favorites combine the context and the favorite API, as in the other product screens.
@@ -44,7 +42,7 @@ public final class BundleDiscountInjector implements AndroidInjector {
         // The trailing 0 selects how the bundle combines the product and favorite repositories.
         UseCaseBundle useCaseBundle = new UseCaseBundle(productRepositoryFactory, favoriteRepositoryFactory, 0);
         // Index 17 selects what is created from the context to sit beside the use cases.
-        RepositoryCreator contextRepositoryCreator = new RepositoryCreator(contextProvider, 17);
+        app.di.ServiceFactory contextRepositoryCreator = new app.di.ServiceFactory(contextProvider, 17);
         BundleDiscountDependencies bundleDiscountDependencies = new BundleDiscountDependencies(useCaseBundle, contextRepositoryCreator);
         BundleDiscountViewModelFactory bundleDiscountViewModelFactory = new BundleDiscountViewModelFactory(bundleDiscountDependencies);
         this.secondFactory = new CachingProvider(2, bundleDiscountViewModelFactory);

@@ -8,8 +8,7 @@ import context.ContextHolder;
 import coupon.CouponProviderSwitch;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
-import dispatch.DispatchProvider;
-import dispatch.ProviderFactory;
+import app.dispatch3.ProviderFactory;
 import giftcard.GiftCardStateProvider;
 import giftcard.GiftCardUseCase;
 import app.daltara.DaltaRaFragment;
@@ -32,7 +31,7 @@ public final class CardInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new DaltaRaTrackerFactory());
         // The use case takes three coupon API variants and two idus API variants in a fixed
         // constructor order; two context-backed providers are added beside it in StateHolder.
-        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new DispatchProvider(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new DispatchProvider(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.legacyApiProvider, 4), new ProviderFactory(appComponent.legacyApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
+        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.legacyApiProvider, 4), new ProviderFactory(appComponent.legacyApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
     }
 
     @Override

@@ -16,8 +16,6 @@ import brireto.DependencyProvider;
 import app.di.ScreenProviderSwitch;
 import app.di.StringProviderSwitch;
 import app.dispatch.ProviderFactory;
-import app.dispatch3.KindProvider;
-import app.dispatch3.KindProviderFactory;
 import app.inject.Provider;
 import app.prefs.PreferenceEditor;
 import app.provider.SwitchingProvider;
@@ -51,7 +49,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         Provider<CartApi> cartApiProvider = component.cartApiProvider;
 
-        KindProvider cartFindersProvider = new KindProvider(cartApiProvider, 13);
+        app.dispatch3.ServiceProviderFactory cartFindersProvider = new app.dispatch3.ServiceProviderFactory(cartApiProvider, 13);
 
         ScreenProviderSwitch updateCartOptionCheckerProvider = new ScreenProviderSwitch(cartApiProvider, 10);
 
@@ -59,7 +57,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         SwitchedProvider cartStoreProvider = new SwitchedProvider(cartApiProvider, 6);
 
-        KindProvider cartTypeQueryServiceProvider = new KindProvider(cartApiProvider, 12);
+        app.dispatch3.ServiceProviderFactory cartTypeQueryServiceProvider = new app.dispatch3.ServiceProviderFactory(cartApiProvider, 12);
 
         StringProviderSwitch cartDataSourceProvider = new StringProviderSwitch(cartApiProvider, 13);
 
@@ -84,9 +82,9 @@ public final class CartActivityInjector implements AndroidInjector {
 
         StringProviderSwitch productArrayServiceProvider = new StringProviderSwitch(productApiProvider, 11);
 
-        // Some class and selector pairs repeat on the cart API (KindProvider 13 and 12,
+        // Some class and selector pairs repeat on the cart API (app.dispatch3.ServiceProviderFactory 13 and 12,
         // ScreenProviderSwitch 10 and 11); each fills a distinct slot.
-        KindProviderFactory cartOptionInteractionProvider = new KindProviderFactory(cartApiProvider, 13);
+        app.dispatch3.ApiProviderFactory cartOptionInteractionProvider = new app.dispatch3.ApiProviderFactory(cartApiProvider, 13);
 
         StringProviderSwitch orderStoreProvider = new StringProviderSwitch(cartApiProvider, 14);
 

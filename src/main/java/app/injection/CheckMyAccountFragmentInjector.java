@@ -10,7 +10,7 @@ import cache.CachingProvider;
 import checkaccountlog.CheckMyAccountLogServiceFactory;
 import com.google.android.gms.internal.ads.xc0_2;
 import dagger.android.AndroidInjector;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import app.di.StringProviderSwitch;
 

@@ -14,13 +14,10 @@ import app.checkout.analytics.CheckoutLoggerFactory;
 import coupon.CouponFactory;
 import dagger.android.AndroidInjector;
 import domain.DomainServiceFactory;
-import interactor.InteractorFactory;
 import local.CheckoutCache;
 import brireto.DependencyProvider;
 import repository.PaymentRepository;
 import resource.ResourceFactory;
-import usecase.FetchUseCaseFactory;
-import usecase.LoadUseCaseFactory;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity;
@@ -44,7 +41,7 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     DependencyProvider<CheckoutCache> checkoutCache = appComponent.checkoutCacheProvider;
     DomainServiceFactory domainService = new DomainServiceFactory(checkoutCache, 8);
     app.inject.Provider<api2.OrderApi> checkoutRepository = appComponent.orderApiProvider;
-    FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(checkoutRepository, 23);
+    app.di.DomainProviderSwitch fetchUseCase = new app.di.DomainProviderSwitch(checkoutRepository, 23);
     DependencyProvider<PaymentRepository> paymentRepository = appComponent.paymentRepositoryProvider;
     // The same payment repository provider backs two use-case factories that differ only in their
     // numeric selector, 26 and 20.
@@ -54,9 +51,9 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     // The coupon factory takes the domain service built from the checkout cache, so that service
     // is created first and shared with the view-model source.
     CouponFactory couponFactory = new CouponFactory(userStore, domainService, 1);
-    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(checkoutRepository, 28);
+    app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(checkoutRepository, 28);
     app.inject.Provider<api2.OrderApi2> checkoutApi = appComponent.orderApi2Provider;
-    InteractorFactory interactor = new InteractorFactory(checkoutApi, 21);
+    providers.ServiceFactory interactor = new providers.ServiceFactory(checkoutApi, 21);
     CheckoutUseCaseFactory useCases = new CheckoutUseCaseFactory(fetchUseCase, paymentUseCase, otherPaymentUseCase, couponFactory, loadUseCase, interactor);
     DependencyProvider<Context> context = appComponent.contextProvider;
     ResourceFactory resource = new ResourceFactory(context, 4);

@@ -10,7 +10,7 @@ import selvaria.CouponMasterLoggerFactoryProvider;
 import app.datepicker.ComponentHolder;
 import couponviewmodel.CartListFactoryProvider;
 import dagger.android.AndroidInjector;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import fallback.FallbackProvider;
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity;
 

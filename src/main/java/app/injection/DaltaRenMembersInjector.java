@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.daltaren.view.DaltaRenActivity;
 import daltaren.DaltaRenMapFactory;
 import daltaren.DaltaRenProviderFactory;
 import app.ui.daltaren.DaltaRenViewModel;
-import switches.ServiceFactory;
+import app.di.ServiceFactory;
 import usecase.UseCaseFactory;
 
 /**

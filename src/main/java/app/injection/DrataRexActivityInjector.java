@@ -18,7 +18,6 @@ import repository.ResourceRepository;
 import repository.ThemeRepository;
 import theme.ThemeUseCaseFactory;
 import usecase.CombinedUseCaseFactory;
-import usecase.LoadUseCaseFactory;
 import usecase.QueryUseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity;
@@ -40,7 +39,7 @@ public final class DrataRexActivityInjector implements AndroidInjector {
     presenterProvider = new CachingProvider(2, loggerFactory);
     app.inject.Provider<api2.GiftApi> giftRepository = appComponent.giftApiProvider;
     // Gift and theme factories both use selector 21 but read different repositories.
-    LoadUseCaseFactory giftUseCase = new LoadUseCaseFactory(giftRepository, 21);
+    app.di.ServiceFactory giftUseCase = new app.di.ServiceFactory(giftRepository, 21);
     DependencyProvider<Context> context = appComponent.contextProvider;
     DependencyProvider<ResourceRepository> resourceRepository = appComponent.resourceRepositoryProvider;
     // Context and the resource repository combine under selector 2, as in
@@ -53,7 +52,7 @@ public final class DrataRexActivityInjector implements AndroidInjector {
     DependencyProvider<GiftCache> giftCache = appComponent.giftCacheProvider;
     OrderUseCaseFactory cacheUseCase = new OrderUseCaseFactory(giftCache, 12);
     // The context provider is used twice, here and in the combined resource factory above.
-    LoadUseCaseFactory contextUseCase = new LoadUseCaseFactory(context, 17);
+    app.di.ServiceFactory contextUseCase = new app.di.ServiceFactory(context, 17);
     // The leading 5 is a selector on the shared provider; the three factories follow in this
     // order.
     SharedViewModelProvider viewModelSource = new SharedViewModelProvider(5, useCases, cacheUseCase, contextUseCase);

@@ -29,7 +29,7 @@ public final class EvlaVikActivityMembersInjector implements AndroidInjector {
     // CompositeDependencies.
     usecase.SimpleUseCaseFactory contextUseCaseFactory = new usecase.SimpleUseCaseFactory(contextProvider, 13);
     app.inject.Provider<api2.GiftCardApi> giftCardRepositoryProvider = appComponent.giftCardApiProvider;
-    domain.DomainUseCaseFactory giftCardDomainFactory = new domain.DomainUseCaseFactory(giftCardRepositoryProvider, 15);
+    app.dispatch3.ServiceProviderFactory giftCardDomainFactory = new app.dispatch3.ServiceProviderFactory(giftCardRepositoryProvider, 15);
     app.inject.Provider<api2.AccountApi> accountRepositoryProvider = appComponent.accountApiProvider;
     usecase.RepositoryUseCaseFactory accountUseCaseFactory = new usecase.RepositoryUseCaseFactory(accountRepositoryProvider, 26);
     usecase.RepositoryUseCaseFactory giftCardUseCaseFactory = new usecase.RepositoryUseCaseFactory(giftCardRepositoryProvider, 17);

@@ -8,7 +8,7 @@ import caching.CachingProvider;
 import com.google.android.gms.internal.ads.tb_2;
 import dagger.android.AndroidInjector;
 import datasource.DataSourceFactory;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import favoritedeps.FavoriteProductDependencies;
 import favoritelist.FavoriteListTrackerProvider;
 import favorite.product.list2.FavoriteProductFragment;

@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import api2.GiftApi;
 import cache.CachingProvider;
 import app.dispatch.ProviderFactory;
-import app.dispatch3.TaskProviderFactory;
 import app.feature.FeatureProvider;
 import app.gift.contact.BrireToSendFragment;
 import app.inject.Provider;
@@ -38,7 +37,7 @@ public final class FeatureActivityInjector implements AndroidInjector {
         // The context and gift API are combined first; the two factories below share selector 9
         // but are different classes.
         SwitchingProvider switchingProvider = new SwitchingProvider(contextProvider, giftApiProvider, 1);
-        TaskProviderFactory point1Factory = new TaskProviderFactory(giftApiProvider, 9);
+        app.dispatch3.ProviderFactory point1Factory = new app.dispatch3.ProviderFactory(giftApiProvider, 9);
         ProviderFactory point2Factory = new ProviderFactory(giftApiProvider, 9);
         // FeatureProvider takes the switching provider and two gift factories in this order, plus
         // selector 1.

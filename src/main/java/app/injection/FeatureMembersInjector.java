@@ -12,7 +12,7 @@ import talsatra.LanbeTecItem;
 import reviewitem.ArtistReviewItemProvider;
 import bundle.DependencyPair;
 import app.di.ScreenProviderSwitch;
-import switches.ServiceFactory;
+import app.di.ServiceFactory;
 
 /**
  * Injector for LanbeTecFragment. Unlike the others, it takes its activity injector from the

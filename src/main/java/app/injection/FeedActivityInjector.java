@@ -7,7 +7,6 @@ import android.content.Context;
 
 import api2.ArtistApi;
 import artistinteractor.ArtistInteractorFactory;
-import artistusecase.ArtistUseCaseFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.delegate.ProviderHolder;
@@ -18,9 +17,7 @@ import followartist.FollowArtistUseCases;
 import app.follow.artist.FollowArtistFactory;
 import app.follow.artist.FollowArtistFragment;
 import app.inject.Provider;
-import interactor.InteractorFactory;
 import app.recent.factory.UseCaseProvider;
-import usecase.UseCaseSupplier;
 
 // Injects FollowArtistFragment with the activity injector and its two view-model factories.
 public final class FeedActivityInjector implements AndroidInjector {
@@ -41,12 +38,12 @@ public final class FeedActivityInjector implements AndroidInjector {
         // object each builder creates.
         Provider<ArtistApi> artistApiProvider = appComponent.artistApiProvider;
         UseCaseProvider artistUseCaseProvider = new UseCaseProvider(artistApiProvider, 1);
-        ArtistUseCaseFactory artistUseCaseFactory = new ArtistUseCaseFactory(artistApiProvider, 0);
-        UseCaseSupplier artistUseCaseSupplier = new UseCaseSupplier(artistApiProvider, 1);
+        app.artist.ArtistModuleFactory artistUseCaseFactory = new app.artist.ArtistModuleFactory(artistApiProvider, 0);
+        app.dispatch3.ProviderFactory artistUseCaseSupplier = new app.dispatch3.ProviderFactory(artistApiProvider, 1);
         Provider<api2.ArtistApi> artistDetailApiProvider = appComponent.artistApiProvider;
         // Interactors read the artist-detail API, not the artist API, so the two providers must
         // not be swapped.
-        InteractorFactory interactorFactory = new InteractorFactory(artistDetailApiProvider, 9);
+        providers.ServiceFactory interactorFactory = new providers.ServiceFactory(artistDetailApiProvider, 9);
         ArtistInteractorFactory artistInteractorFactory = new ArtistInteractorFactory(artistDetailApiProvider, 6);
         // Argument order must match the FollowArtistUseCases constructor, since several parameters
         // share provider types.

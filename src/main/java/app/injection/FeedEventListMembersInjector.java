@@ -10,14 +10,14 @@ import artistfeedtracking.ArtistFeedTrackerProvider;
 import caching.CachingProvider;
 import comments.CommentStateHolder;
 import dagger.android.AndroidInjector;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import guide.GuideWatchStore;
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity;
 import misc.MiscProviderSwitch;
 import misc.MiscServiceSwitch;
 import providers.ApiServiceFactory;
 import recommendation.engraving.StateHolder;
-import switches.ServiceFactory;
+import app.di.ServiceFactory;
 
 /**
  * Members injector for FeedEventListActivity. It supplies the tracker and view model factories,

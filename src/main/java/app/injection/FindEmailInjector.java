@@ -5,7 +5,7 @@ import injection.AppComponent;
 
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import dispatch.ProviderFactory;
+import app.dispatch3.ProviderFactory;
 import account.find.FindAccountEventLogger;
 import findaccount.FindAccountEventLoggerFactory;
 import findemail.FindEmailViewModelFactory;

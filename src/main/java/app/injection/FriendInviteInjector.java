@@ -5,12 +5,10 @@ import injection.AppComponent;
 import bundlediscount.UseCaseBundle;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import data.RepositoryCreator;
 import app.friendinvite.FriendInviteViewModel;
 import app.friendinvite.FriendInviteViewModelFactory;
 import app.network.api.IdusApi;
 import app.inject.Provider;
-import interactor.InteractorFactory;
 import invite.InviteFriendsViewModel;
 import invite.InviteFriendsViewModelFactory;
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity;
@@ -26,8 +24,8 @@ public final class FriendInviteInjector implements AndroidInjector {
         this.component = appComponent;
         Provider<IdusApi> idusApiProvider = appComponent.legacyApiProvider;
         // The Idus API backs a repository creator (2) and an interactor (4).
-        RepositoryCreator idusRepositoryCreator = new RepositoryCreator(idusApiProvider, 2);
-        InteractorFactory idusInteractorFactory = new InteractorFactory(idusApiProvider, 4);
+        app.di.ServiceFactory idusRepositoryCreator = new app.di.ServiceFactory(idusApiProvider, 2);
+        providers.ServiceFactory idusInteractorFactory = new providers.ServiceFactory(idusApiProvider, 4);
         // Index 3 selects how the bundle joins the creator and the interactor.
         UseCaseBundle useCaseBundle = new UseCaseBundle(idusRepositoryCreator, idusInteractorFactory, 3);
         // The leading 9 selects the wrapper's role around the use-case bundle.

@@ -4,13 +4,12 @@ import injection.AppComponent;
 
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
-import app.domain.RepositoryProviderSwitch;
 import app.di.StringProviderSwitch;
 import app.giftcheckout.log.GiftCheckoutTrackerFactoryImpl;
 import recommendation.engraving.StateHolder;
 import app.giftcheckout.viewmodel.GiftCheckoutUseCases;
 import app.giftcheckout.viewmodel.GiftCheckoutViewModelFactoryImpl;
-import app.providers.ProviderFactory;
+import app.factory.ProviderFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity;
 
@@ -28,7 +27,7 @@ public final class GiftCheckoutInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new GiftCheckoutTrackerFactoryImpl());
         // The integers after each component provider are passed unchanged and choose what each
         // switch supplies; the trailing 0 goes to the use-case holder as is.
-        GiftCheckoutViewModelFactoryImpl factory = new GiftCheckoutViewModelFactoryImpl(new StateHolder(new ProviderFactory(component.contextProvider, 2), new GiftCheckoutUseCases(new RepositoryProviderSwitch(component.giftApiProvider, 5), new StringProviderSwitch(component.miscApiProvider, 20), new DomainProviderSwitch(component.giftApiProvider, 6), 0), component.sessionProvider));
+        GiftCheckoutViewModelFactoryImpl factory = new GiftCheckoutViewModelFactoryImpl(new StateHolder(new ProviderFactory(component.contextProvider, 2), new GiftCheckoutUseCases(new app.di.ServiceFactory(component.giftApiProvider, 5), new StringProviderSwitch(component.miscApiProvider, 20), new DomainProviderSwitch(component.giftApiProvider, 6), 0), component.sessionProvider));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -11,7 +11,6 @@ import bannerlist.HomeBannerListViewModelFactory;
 import bannerlistlog.HomeBannerListLoggerFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import domain.DomainUseCaseFactory;
 import brireto.DependencyProvider;
 import resource.ResourceFactory;
 
@@ -32,7 +31,7 @@ public final class HomeBannerListActivityInjector implements AndroidInjector {
     HomeBannerListLoggerFactory loggerFactory = new HomeBannerListLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
     app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
-    DomainUseCaseFactory bannerUseCase = new DomainUseCaseFactory(userStore, 20);
+    app.dispatch3.ServiceProviderFactory bannerUseCase = new app.dispatch3.ServiceProviderFactory(userStore, 20);
     // The banner use case is wrapped in CachingProvider mode 1, unlike the mode-2 wrappers used
     // elsewhere, and is handed to the source already wrapped.
     CachingProvider cachedBannerUseCase = new CachingProvider(1, bannerUseCase);

@@ -2,7 +2,6 @@ package app.injection;
 
 import injection.AppComponent;
 
-import applink.SettingsStore;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity;
 import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity;
@@ -47,9 +46,7 @@ public final class IndexedInjectorFactory
             case 1: {
                 ((AppLinkSchemeActivity) injectee).getClass();
 
-                // Index 1 returns SettingsStore for AppLinkSchemeActivity, so that type must
-                // implement AndroidInjector.
-                return new SettingsStore(this.component);
+                return new AppLinkSchemeActivityInjector(this.component);
             }
             case 2: {
                 ((DeveloperModeActivity) injectee).getClass();

@@ -5,7 +5,6 @@ import injection.AppComponent;
 import cache.CachingProvider;
 import com.google.android.gms.internal.ads.mk1;
 import dagger.android.AndroidInjector;
-import factory.ProviderSwitch;
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity;
 import service.ServiceFactory;
 import selronor.LanteVikApplyProvider;
@@ -25,7 +24,7 @@ public final class LanteVikApplyInjector implements AndroidInjector {
         this.component = appComponent;
         // This graph draws on two trial-campaign API variants (25, 24) and two artist API
         // variants; the first pair goes into mk1 ahead of the artist pair.
-        this.presenterFactory = new CachingProvider(2, new LanteVikApplyProvider(new mk1(new ProviderSwitch(appComponent.lanteVikApiProvider, 25), new ProviderSwitch(appComponent.lanteVikApiProvider, 24), new ServiceFactory(appComponent.artistApiProvider, 9), new ProviderSwitch(appComponent.artistApiProvider, 6))));
+        this.presenterFactory = new CachingProvider(2, new LanteVikApplyProvider(new mk1(new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 25), new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 24), new ServiceFactory(appComponent.artistApiProvider, 9), new app.factory.ProviderFactory(appComponent.artistApiProvider, 6))));
         this.viewModelFactory = new CachingProvider(2, new SelroNorViewModelFactoryProvider());
     }
 

@@ -10,7 +10,6 @@ import holder.UseCaseHolder;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity;
 import mytrial.MyTrialViewModelFactory;
-import switching.SwitchingProvider;
 import app.talk.lantevik.LanteVikListPresenter;
 import app.evreza.LanteVikMainViewModel;
 import app.evreza.LanteVikMainViewModelFactory;
@@ -44,7 +43,7 @@ public final class LanteVikMainInjector implements AndroidInjector {
         TrialSearchViewModelFactory trialSearchViewModelFactory = new TrialSearchViewModelFactory(searchUseCaseHolder);
         this.secondFactory = new CachingProvider(2, trialSearchViewModelFactory);
         // Index 23 selects the my-trial source from the same trial API.
-        SwitchingProvider trialSwitchingProvider = new SwitchingProvider(lanteVikApiProvider, 23);
+        app.dispatch.ProviderFactory trialSwitchingProvider = new app.dispatch.ProviderFactory(lanteVikApiProvider, 23);
         // Each holder wraps one source; the search and my-trial holders are separate.
         UseCaseHolder myTrialUseCaseHolder = new UseCaseHolder(trialSwitchingProvider);
         MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(myTrialUseCaseHolder);

@@ -17,7 +17,6 @@ import api2.FindAccountApi;
 import api2.MiscApi;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import data.RepositoryFactory;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
@@ -29,7 +28,6 @@ import network.NetworkStatusChecker;
 import app.prefs.PreferenceEditor;
 import shared.AccountUseCaseFactory;
 import usecase.UseCaseFactory;
-import usecase.UseCaseSupplier;
 
 // Injects LogInActivity with the activity injector, its two view-model factories and the SNS manager.
 public final class LogInActivityInjector implements AndroidInjector {
@@ -43,16 +41,16 @@ public final class LogInActivityInjector implements AndroidInjector {
         LogInWebViewModelFactory logInWebViewModelFactory = new LogInWebViewModelFactory();
         this.firstFactory = new CachingProvider(2, logInWebViewModelFactory);
         Provider<Context> contextProvider = appComponent.contextProvider;
-        UseCaseSupplier contextUseCaseSupplier = new UseCaseSupplier(contextProvider, 3);
+        app.dispatch3.ProviderFactory contextUseCaseSupplier = new app.dispatch3.ProviderFactory(contextProvider, 3);
         Provider<PreferenceEditor> preferenceEditorProvider = appComponent.localSettingsProvider;
         // The preference repository is shared by the account and sign-in use cases, so both see
         // the same preference source.
-        RepositoryFactory preferenceRepositoryFactory = new RepositoryFactory(preferenceEditorProvider, 27);
+        app.di.StringProviderSwitch preferenceRepositoryFactory = new app.di.StringProviderSwitch(preferenceEditorProvider, 27);
         Provider<AccountApi> accountApiProvider = appComponent.accountApiProvider;
         AccountUseCaseFactory accountUseCaseFactory = new AccountUseCaseFactory(accountApiProvider, preferenceRepositoryFactory, 1);
         // The account API feeds both the account use case and a separate repository; index 18
         // selects the repository variant.
-        RepositoryFactory accountRepositoryFactory = new RepositoryFactory(accountApiProvider, 18);
+        app.di.StringProviderSwitch accountRepositoryFactory = new app.di.StringProviderSwitch(accountApiProvider, 18);
         Provider<FindAccountApi> findAccountApiProvider = appComponent.findAccountApiProvider;
         FindAccountUseCaseFactory findAccountUseCaseFactory = new FindAccountUseCaseFactory(findAccountApiProvider, 0);
         Provider<MiscApi> miscApiProvider = appComponent.miscApiProvider;

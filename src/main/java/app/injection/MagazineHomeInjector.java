@@ -9,14 +9,12 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import group.DependencyGroup;
 import app.inject.Provider;
-import interactor.InteractorFactory;
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity;
 import app.presentation.magazine.MagazineHomeViewModel;
 import magazinehome.MagazineHomeViewModelFactory;
 import app.magazine.tracking.MagazineArticleClickTracker;
 import magazinetracking.MagazineArticleClickTrackerProvider;
 import magazineusecase.MagazineUseCaseFactory;
-import switching.SwitchingProvider;
 import usecase.UseCaseFactory;
 
 // Injects MagazineHomeActivity with the activity injector, its tracker factory and its view-model factory.
@@ -37,8 +35,8 @@ public final class MagazineHomeInjector implements AndroidInjector {
         Provider<Context> contextProvider = appComponent.contextProvider;
         // Context feeds both a switching provider and an interactor; the indices 28 and 0 pick
         // what each builds.
-        SwitchingProvider contextSwitchingProvider = new SwitchingProvider(contextProvider, 28);
-        InteractorFactory contextInteractorFactory = new InteractorFactory(contextProvider, 0);
+        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 28);
+        providers.ServiceFactory contextInteractorFactory = new providers.ServiceFactory(contextProvider, 0);
         // The leading 6 selects the group's role; its three members follow in constructor order.
         DependencyGroup magazineDependencies = new DependencyGroup(6, magazineUseCaseFactory, contextSwitchingProvider, contextInteractorFactory);
         MagazineHomeViewModelFactory magazineHomeViewModelFactory = new MagazineHomeViewModelFactory(magazineDependencies);

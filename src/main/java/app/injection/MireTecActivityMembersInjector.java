@@ -27,10 +27,10 @@ public final class MireTecActivityMembersInjector implements AndroidInjector {
     app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     // The product factory is wrapped by the mapper factory, so the order matters: the mapper must
     // be built after the factory it takes in.
-    domain.DomainUseCaseFactory productDomainFactory = new domain.DomainUseCaseFactory(productRepositoryProvider, 21);
+    app.dispatch3.ServiceProviderFactory productDomainFactory = new app.dispatch3.ServiceProviderFactory(productRepositoryProvider, 21);
     mapper.MapperFactory mapperFactory = new mapper.MapperFactory(productDomainFactory, 3);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    interactor.InteractorFactory contextInteractorFactory = new interactor.InteractorFactory(contextProvider, 23);
+    providers.ServiceFactory contextInteractorFactory = new providers.ServiceFactory(contextProvider, 23);
     // DependencyPair takes the mapper first and the context interactor second; the view-model
     // factory depends on that order.
     bundle.DependencyPair dependencyPair = new bundle.DependencyPair(mapperFactory, contextInteractorFactory);

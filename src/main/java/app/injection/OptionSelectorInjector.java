@@ -11,7 +11,7 @@ import app.feature.FeatureProviderSwitch;
 import app.optionselector.log.OptionSelectorTrackerFactoryImpl;
 import cart.option.OptionSelectorViewModel;
 import app.optionselector.viewmodel.OptionSelectorViewModelFactoryImpl;
-import app.providers.ProviderFactory;
+import app.factory.ProviderFactory;
 import app.switches.ApiProviderSwitch;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity;

@@ -5,7 +5,6 @@ import injection.AppComponent;
 
 import app.cart.usecase.ListAdapter;
 import app.dispatch.ProviderFactory;
-import app.dispatch3.OrderProviderFactory;
 import caching.CachingProvider;
 import order.cancel.OrderCancelRequestViewModel;
 import cancelrequest.OrderCancelRequestViewModelFactoryImpl;
@@ -30,7 +29,7 @@ public final class OrderCancelRequestInjector implements AndroidInjector {
         this.factoryProvider = new CachingProvider(2, new OrderCancelRequestViewModelFactoryImpl());
         // ListAdapter mode 9 combines an order use case (UseCaseProviderFactory mode 4 over order
         // API index 18) with two context dependencies at indexes 27 and 15.
-        this.viewModelProvider = new CachingProvider(2, new OrderCancelRequestFactoryImpl(new ListAdapter(9, new UseCaseProviderFactory(4, new OrderProviderFactory(appComponent.orderApiProvider, 18)), new ProviderFactory(appComponent.contextProvider, 27), new IndexedProvider(appComponent.contextProvider, 15))));
+        this.viewModelProvider = new CachingProvider(2, new OrderCancelRequestFactoryImpl(new ListAdapter(9, new UseCaseProviderFactory(4, new app.dispatch3.ApiProviderFactory(appComponent.orderApiProvider, 18)), new ProviderFactory(appComponent.contextProvider, 27), new IndexedProvider(appComponent.contextProvider, 15))));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import cache.CachingProvider;
 import com.google.android.gms.internal.ads.qn0_2;
-import common.CommonFactory;
 import dagger.android.AndroidInjector;
 import order.OrderUseCaseFactory;
 import order.detail.viewmodel.OrderDetailViewModel;
@@ -48,7 +47,7 @@ public final class OrderDetailActivityInjector implements AndroidInjector {
     CombinedUseCaseFactory resourceUseCase = new CombinedUseCaseFactory(context, resourceRepository, 2);
     OrderUseCaseFactory orderDetailUseCase = new OrderUseCaseFactory(orderRepository, 5);
     OrderDetailUseCaseFactory useCases = new OrderDetailUseCaseFactory(orderUseCase, resourceUseCase, orderDetailUseCase, 1);
-    CommonFactory common = new CommonFactory(context, 11);
+    app.factory.ProviderFactory common = new app.factory.ProviderFactory(context, 11);
     // The view-model source takes the use cases, the number 10 and the common factory, in that
     // order.
     qn0_2 viewModelSource = new qn0_2(useCases, 10, common);

@@ -6,7 +6,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.ContextDependencyProvider;
 import app.di.DomainProviderSwitch;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity;
 import order.OrderViewModel;
 import order.OrderViewModelProvider;

@@ -7,7 +7,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
 import dispatch.KindProviderFactory;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity;
 import order.detail.viewmodel2.OrderDetailViewModel;
 import orderdetail.OrderDetailViewModelProvider;

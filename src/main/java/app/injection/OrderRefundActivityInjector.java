@@ -8,7 +8,7 @@ import caching.CachingProvider;
 import com.google.android.gms.internal.ads.xc0_2;
 import context.ActivityContextProvider;
 import dagger.android.AndroidInjector;
-import di.ServiceFactory;
+import app.di.ServiceFactory;
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity;
 import app.order.change.OrderChangeViewModel;
 import orderchange.OrderChangeViewModelProvider;

@@ -4,7 +4,6 @@ import injection.AppComponent;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import dispatch.DispatchProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity;
 import orderpayment.OrderPaymentViewModel;
 import orderpayment.OrderPaymentViewModelProvider;
@@ -23,7 +22,7 @@ public final class OrderTotalMembersInjector implements AndroidInjector {
         this.component = appComponent;
         // The factory is created once per injector and cached. It combines the idus API provider
         // with the context provider.
-        this.presenterProvider = new CachingProvider(2, new OrderPaymentViewModelProvider(new RecentlyViewedRepository(new DispatchProviderFactory(appComponent.legacyApiProvider, 12), new RepositoryFactory(appComponent.contextProvider, 28))));
+        this.presenterProvider = new CachingProvider(2, new OrderPaymentViewModelProvider(new RecentlyViewedRepository(new app.dispatch.ProviderFactory(appComponent.legacyApiProvider, 12), new RepositoryFactory(appComponent.contextProvider, 28))));
     }
 
     @Override

@@ -16,8 +16,6 @@ import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListAc
 import photoreview.PhotoReviewViewModelFactory;
 import review.ReviewUseCaseFactory;
 import reviewlist.ReviewListViewModelFactory;
-import switching.SwitchingProvider;
-import usecase.UseCaseSupplier;
 
 // Injects PhotoReviewListActivity with the activity injector and its two view-model factories.
 public final class PhotoReviewListInjector implements AndroidInjector {
@@ -31,13 +29,13 @@ public final class PhotoReviewListInjector implements AndroidInjector {
         // The photo-review factory has no dependencies and is cached on its own.
         this.firstFactory = new CachingProvider(2, photoReviewViewModelFactory);
         Provider<ReviewApi> reviewApiProvider = appComponent.reviewApiProvider;
-        UseCaseSupplier reviewUseCaseSupplier = new UseCaseSupplier(reviewApiProvider, 4);
+        app.dispatch3.ProviderFactory reviewUseCaseSupplier = new app.dispatch3.ProviderFactory(reviewApiProvider, 4);
         // Unlike other factories here, the index comes first and the supplier second in this
         // constructor.
         ReviewUseCaseFactory reviewUseCaseFactory = new ReviewUseCaseFactory(1, reviewUseCaseSupplier);
         Provider<Context> contextProvider = appComponent.contextProvider;
         // Index 8 selects what the switching provider builds from the context.
-        SwitchingProvider contextSwitchingProvider = new SwitchingProvider(contextProvider, 8);
+        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 8);
         // The list dependencies pair the review use case with the context-based provider.
         xc0_2 reviewListDependencies = new xc0_2(reviewUseCaseFactory, contextSwitchingProvider);
         ReviewListViewModelFactory reviewListViewModelFactory = new ReviewListViewModelFactory(reviewListDependencies);

@@ -6,7 +6,6 @@ import injection.AppComponent;
 import api2.PointApi;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import data.RepositoryCreator;
 import data.RepositoryProvider;
 import holder.UseCaseHolder;
 import app.inject.Provider;
@@ -31,7 +30,7 @@ public final class PointInjector implements AndroidInjector {
         // The point API backs both a provider (22) and a creator (24); the indices choose the
         // object each yields.
         RepositoryProvider pointRepositoryProvider = new RepositoryProvider(pointApiProvider, 22);
-        RepositoryCreator pointRepositoryCreator = new RepositoryCreator(pointApiProvider, 24);
+        app.di.ServiceFactory pointRepositoryCreator = new app.di.ServiceFactory(pointApiProvider, 24);
         // Index 2 selects how the point use cases combine the two sources.
         PointUseCases pointUseCases = new PointUseCases(pointRepositoryProvider, pointRepositoryCreator, 2);
         UseCaseHolder useCaseHolder = new UseCaseHolder(pointUseCases);

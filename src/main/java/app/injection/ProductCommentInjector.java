@@ -14,7 +14,6 @@ import app.coupon.track.CouponSentTrackerProvider;
 import app.couponlist.CouponListProviderFactory;
 import app.recent.factory.UseCaseProvider;
 import app.dispatch.ProviderFactory;
-import app.dispatch3.KindProvider;
 import app.inject.Provider;
 import network.state.StatusViewModel;
 import network.state.StatusViewModelProvider;
@@ -35,8 +34,8 @@ public final class ProductCommentInjector implements AndroidInjector {
         Provider<CouponApi> couponApiProvider = component.couponApiProvider;
         // Two KindProviders on the same coupon API differ only by selector, 27 and 24;
         // CouponListProviderFactory takes them in this order.
-        KindProvider productCommentQueryServiceProvider = new KindProvider(couponApiProvider, 27);
-        KindProvider productCommentRepositoryProvider = new KindProvider(couponApiProvider, 24);
+        app.dispatch3.ServiceProviderFactory productCommentQueryServiceProvider = new app.dispatch3.ServiceProviderFactory(couponApiProvider, 27);
+        app.dispatch3.ServiceProviderFactory productCommentRepositoryProvider = new app.dispatch3.ServiceProviderFactory(couponApiProvider, 24);
         CouponListProviderFactory artistRepositoryFactory = new CouponListProviderFactory(
                 productCommentQueryServiceProvider, productCommentRepositoryProvider, 4);
         Provider<Context> contextProvider = component.contextProvider;

@@ -12,7 +12,6 @@ import binding.DependencyPair;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import data.FavoriteRepositoryFactory;
-import data.RepositoryFactory;
 import data.RepositorySupplier;
 import app.inject.Provider;
 import relatedword.RelatedWordViewModel;
@@ -45,7 +44,7 @@ public final class ProductDetailInjector implements AndroidInjector {
         Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
         // Product and search APIs each back two objects; the trailing indices tell the builders
         // apart.
-        RepositoryFactory productRepositoryFactory = new RepositoryFactory(productApiProvider, 8);
+        app.di.StringProviderSwitch productRepositoryFactory = new app.di.StringProviderSwitch(productApiProvider, 8);
         Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
         // Favorites need the context and the favorite API; index 2 matches the same builder in
         // other injectors.
@@ -53,7 +52,7 @@ public final class ProductDetailInjector implements AndroidInjector {
         Provider<SearchApi> searchApiProvider = appComponent.searchApiProvider;
         RepositorySupplier searchRepositorySupplier = new RepositorySupplier(searchApiProvider, 4);
         UseCaseFactory productUseCaseFactory = new UseCaseFactory(productApiProvider, 7);
-        RepositoryFactory searchRepositoryFactory = new RepositoryFactory(searchApiProvider, 6);
+        app.di.StringProviderSwitch searchRepositoryFactory = new app.di.StringProviderSwitch(searchApiProvider, 6);
         UseCaseFactory searchResultFactoryProvider = activityComponent.searchUseCaseFactory;
         // Six use-case sources are passed in constructor order; several share types, so reordering
         // compiles but mixes them up.

@@ -7,7 +7,7 @@ import app.camera.CameraViewModel;
 import brireto.DependencyProvider;
 import cache.CachingProvider;
 import app.holders.IndexedHolder;
-import app.providers.ProviderFactory;
+import app.factory.ProviderFactory;
 import app.receivedgift.log.ReceivedGiftDetailTrackerFactoryImpl;
 import app.gift.received.ReceivedGiftDetailViewModel;
 import app.receivedgift.viewmodel.ReceivedGiftDetailViewModelFactoryImpl;

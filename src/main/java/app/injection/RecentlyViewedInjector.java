@@ -13,7 +13,7 @@ import app.recent.viewmodel.RecentlyViewedViewModelFactoryImpl;
 import app.recent.factory.UseCaseProvider;
 import app.recentproduct.RecentProductUseCase;
 import app.resourceproviders.ResourceProviderSwitch;
-import app.services.ServiceFactory;
+import providers.ServiceFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity;
 

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import bank.BankFactory;
 import cache.CachingProvider;
-import common.CommonFactory;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import refundaccount.RefundAccountUseCaseFactory;
@@ -33,7 +32,7 @@ public final class RefundAccountChangeActivityInjector implements AndroidInjecto
     // Resource, common and bank factories all read the user store, differing only in selector, 3,
     // 15 and 20.
     ResourceFactory resource = new ResourceFactory(userStore, 3);
-    CommonFactory common = new CommonFactory(userStore, 15);
+    app.factory.ProviderFactory common = new app.factory.ProviderFactory(userStore, 15);
     BankFactory bank = new BankFactory(userStore, 20);
     RefundAccountUseCaseFactory useCases = new RefundAccountUseCaseFactory(resource, common, bank);
     DependencyProvider<Context> context = appComponent.contextProvider;

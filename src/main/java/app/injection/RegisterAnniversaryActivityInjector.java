@@ -13,8 +13,6 @@ import cache.CachingProvider;
 import com.google.android.gms.internal.ads.qn0_2;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import usecase.FetchUseCaseFactory;
-import usecase.LoadUseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity;
 
@@ -35,12 +33,12 @@ public final class RegisterAnniversaryActivityInjector implements AndroidInjecto
     presenterProvider = new CachingProvider(2, loggerFactory);
     DependencyProvider<Context> context = appComponent.contextProvider;
     // Selector 17 on context matches the context factory in DrataRexActivityInjector.
-    LoadUseCaseFactory contextUseCase = new LoadUseCaseFactory(context, 17);
+    app.di.ServiceFactory contextUseCase = new app.di.ServiceFactory(context, 17);
     app.inject.Provider<api2.FriendAnniversaryApi> anniversaryRepository = appComponent.friendAnniversaryApiProvider;
-    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(anniversaryRepository, 6);
+    app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(anniversaryRepository, 6);
     // Two fetch factories share the anniversary repository and differ only in selector, 1 and 0.
-    FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(anniversaryRepository, 1);
-    FetchUseCaseFactory secondaryFetchUseCase = new FetchUseCaseFactory(anniversaryRepository, 0);
+    app.di.DomainProviderSwitch fetchUseCase = new app.di.DomainProviderSwitch(anniversaryRepository, 1);
+    app.di.DomainProviderSwitch secondaryFetchUseCase = new app.di.DomainProviderSwitch(anniversaryRepository, 0);
     // Argument order matters: load, then the fetch factory with selector 1, then selector 0.
     AnniversaryUseCaseFactory useCases = new AnniversaryUseCaseFactory(loadUseCase, fetchUseCase, secondaryFetchUseCase);
     // Here qn0_2 takes the context factory, the number 2 and the use cases;

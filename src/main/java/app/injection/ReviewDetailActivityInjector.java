@@ -9,7 +9,6 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.delegate.ProviderHolder;
 import dispatch.KindProviderFactory;
-import dispatch.KindProviderSwitch;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity;
 import mycoupon.CouponProviderFactory;
@@ -37,7 +36,7 @@ public final class ReviewDetailActivityInjector
         // The handler factory mixes review, idus and context providers. Changing the argument
         // order here changes which provider each slot receives, and the compiler does not catch it
         // when the types match.
-        secondProvider = new CachingProvider(2, new ReviewDetailHandlerProvider(new ProviderHolder(new PostSignInStore(appComponent.contextProvider, 2), new ReviewDetailHandlers(new KindProviderSwitch(appComponent.reviewApiProvider, 2), new CouponProviderFactory(appComponent.legacyApiProvider, 21), new KindProviderFactory(appComponent.legacyApiProvider, 28), new PostSignInStore(appComponent.legacyApiProvider, 18), new ArtistModuleFactory(appComponent.legacyApiProvider, 1), new FollowArtistFactory(appComponent.reviewApiProvider, 3)))));
+        secondProvider = new CachingProvider(2, new ReviewDetailHandlerProvider(new ProviderHolder(new PostSignInStore(appComponent.contextProvider, 2), new ReviewDetailHandlers(new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 2), new CouponProviderFactory(appComponent.legacyApiProvider, 21), new KindProviderFactory(appComponent.legacyApiProvider, 28), new PostSignInStore(appComponent.legacyApiProvider, 18), new ArtistModuleFactory(appComponent.legacyApiProvider, 1), new FollowArtistFactory(appComponent.reviewApiProvider, 3)))));
     }
 
     @Override

@@ -6,7 +6,6 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
 import app.di.ServiceFactory;
-import dispatch.DispatchProviderFactory;
 import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity;
 import profile.ProfileUpdateProvider;
@@ -36,7 +35,7 @@ public final class ReviewListActivityInjector
         // RoutingProviderFactory appears twice with different second arguments, 22 and 5, and
         // these stand for distinct bindings. The trailing context ServiceFactory sits outside the
         // inner provider.
-        secondProvider = new CachingProvider(2, new ProductReviewViewModelProvider(new DependencyPair(new ProfileUpdateProvider(new ScreenProviderSwitch(appComponent.reviewApiProvider, 1), new DispatchProviderFactory(appComponent.reviewApiProvider, 4), new RoutingProviderFactory(appComponent.reviewApiProvider, 22), new FollowArtistFactory(appComponent.reviewApiProvider, 3), new RoutingProviderFactory(appComponent.reviewApiProvider, 5), 1), new ServiceFactory(appComponent.contextProvider, 18))));
+        secondProvider = new CachingProvider(2, new ProductReviewViewModelProvider(new DependencyPair(new ProfileUpdateProvider(new ScreenProviderSwitch(appComponent.reviewApiProvider, 1), new app.dispatch.ProviderFactory(appComponent.reviewApiProvider, 4), new RoutingProviderFactory(appComponent.reviewApiProvider, 22), new FollowArtistFactory(appComponent.reviewApiProvider, 3), new RoutingProviderFactory(appComponent.reviewApiProvider, 5), 1), new ServiceFactory(appComponent.contextProvider, 18))));
     }
 
     @Override

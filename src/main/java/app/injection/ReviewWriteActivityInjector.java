@@ -7,7 +7,6 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.DomainProviderSwitch;
 import app.di.ServiceFactory;
-import dispatch.KindProviderSwitch;
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity;
 import reviewwrite.ReviewWriteViewModel;
 import reviewwrite.ReviewWriteViewModelProvider;
@@ -34,7 +33,7 @@ public final class ReviewWriteActivityInjector
         firstProvider = new CachingProvider(2, new ReviewWriteLogServiceProvider());
         // Image upload has its own provider, separate from the review providers.
         // DomainProviderSwitch appears twice with different sources, review and context.
-        secondProvider = new CachingProvider(2, new ReviewWriteViewModelProvider(new DependencyPair(new DependencyFactory(new ArtistModuleFactory(appComponent.reviewApiProvider, 5), new KindProviderSwitch(appComponent.reviewApiProvider, 8), new ServiceFactory(appComponent.legacyUploadApiProvider, 12), new DomainProviderSwitch(appComponent.reviewApiProvider, 11), 1), new DomainProviderSwitch(appComponent.contextProvider, 26))));
+        secondProvider = new CachingProvider(2, new ReviewWriteViewModelProvider(new DependencyPair(new DependencyFactory(new ArtistModuleFactory(appComponent.reviewApiProvider, 5), new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 8), new ServiceFactory(appComponent.legacyUploadApiProvider, 12), new DomainProviderSwitch(appComponent.reviewApiProvider, 11), 1), new DomainProviderSwitch(appComponent.contextProvider, 26))));
     }
 
     @Override

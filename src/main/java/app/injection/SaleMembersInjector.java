@@ -6,7 +6,6 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.discount.log.DiscountLogViewModel;
 import discountlog.DiscountLogViewModelProvider;
-import dispatch.DispatchProviderFactory;
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel;
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModelFactory;
 import providers.ApiServiceFactory;
@@ -15,7 +14,7 @@ import sale2.SaleFragment;
 import salehandler.SaleUseCaseGroup;
 import app.di.DomainProviderSwitch;
 import switches.FavoriteServiceFactory;
-import switches.ServiceFactory;
+import app.di.ServiceFactory;
 
 /**
  * Members injector for SaleFragment. It holds a cached discount log factory and a cached sale view
@@ -33,7 +32,7 @@ public final class SaleMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, new DiscountLogViewModelProvider());
         // The sale use case group combines six sale API factories, which differ only by class and
         // index, with the favorite service factory. The argument order is positional.
-        SaleViewModelDependencies saleViewModelDependencies = new SaleViewModelDependencies(new SaleUseCaseGroup(new ApiServiceFactory(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 14), new DomainProviderSwitch(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 13), new ApiServiceFactory(appComponent.saleApiProvider, 12), new DomainProviderSwitch(appComponent.saleApiProvider, 12), new FavoriteServiceFactory(appComponent.contextProvider, appComponent.favoriteApiProvider, 2)), new DispatchProviderFactory(appComponent.contextProvider, 16));
+        SaleViewModelDependencies saleViewModelDependencies = new SaleViewModelDependencies(new SaleUseCaseGroup(new ApiServiceFactory(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 14), new DomainProviderSwitch(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 13), new ApiServiceFactory(appComponent.saleApiProvider, 12), new DomainProviderSwitch(appComponent.saleApiProvider, 12), new FavoriteServiceFactory(appComponent.contextProvider, appComponent.favoriteApiProvider, 2)), new app.dispatch.ProviderFactory(appComponent.contextProvider, 16));
         this.viewModelFactoryProvider = new CachingProvider(2, new SaleViewModelFactory(saleViewModelDependencies));
     }
 

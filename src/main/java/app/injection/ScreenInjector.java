@@ -12,7 +12,7 @@ import brireto.DependencyProvider;
 import cache.CachingProvider;
 import app.di.StringProviderSwitch;
 import app.product.ProductUseCaseProvider;
-import app.providers.ProviderFactory;
+import app.factory.ProviderFactory;
 import app.resourceproviders.ResourceProviderSwitch;
 import app.switches.UseCaseProviderSwitch;
 import com.google.android.gms.internal.ads.p9_2;

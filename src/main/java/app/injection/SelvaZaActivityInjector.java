@@ -10,9 +10,6 @@ import giftsurveydomain.SelvaZaUseCaseFactory;
 import app.selvaza.SelvaZaLogger;
 import giftsurveylog.SelvaZaLoggerFactory;
 import giftsurveyui.SelvaZaViewModelProvider;
-import interactor.InteractorFactory;
-import usecase.FetchUseCaseFactory;
-import usecase.LoadUseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity;
 
@@ -34,9 +31,9 @@ public final class SelvaZaActivityInjector implements AndroidInjector {
     app.inject.Provider<api2.SurveyApi> surveyRepository = appComponent.surveyApiProvider;
     // Interactor, load and fetch factories share one repository and differ only in selector, 16,
     // 20 and 17.
-    InteractorFactory interactor = new InteractorFactory(surveyRepository, 16);
-    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(surveyRepository, 20);
-    FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(surveyRepository, 17);
+    providers.ServiceFactory interactor = new providers.ServiceFactory(surveyRepository, 16);
+    app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(surveyRepository, 20);
+    app.di.DomainProviderSwitch fetchUseCase = new app.di.DomainProviderSwitch(surveyRepository, 17);
     // Argument order matters: interactor, load, fetch, then the selector 2.
     SelvaZaUseCaseFactory useCases = new SelvaZaUseCaseFactory(interactor, loadUseCase, fetchUseCase, 2);
     SelvaZaViewModelProvider viewModelSource = new SelvaZaViewModelProvider(useCases);

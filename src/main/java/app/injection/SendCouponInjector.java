@@ -12,11 +12,9 @@ import composite.UseCasePair;
 import composite.UseCaseTrackerPair;
 import couponinfo.CouponInfoProvider;
 import dagger.android.AndroidInjector;
-import data.RepositoryFactory;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity;
 import sendcoupon.SendCouponViewModelFactory;
-import switching.SwitchingProvider;
 import app.recent.factory.UseCaseProvider;
 
 // Injects SendCouponActivity with the activity injector and its two view-model factories.
@@ -32,13 +30,13 @@ public final class SendCouponInjector implements AndroidInjector {
         this.firstFactory = new CachingProvider(2, couponInfoProvider);
         Provider<CouponApi> couponApiProvider = appComponent.couponApiProvider;
         // The coupon API backs both a repository (29) and a use case (25).
-        RepositoryFactory couponRepositoryFactory = new RepositoryFactory(couponApiProvider, 29);
+        app.di.StringProviderSwitch couponRepositoryFactory = new app.di.StringProviderSwitch(couponApiProvider, 29);
         UseCaseProvider couponUseCaseProvider = new UseCaseProvider(couponApiProvider, 25);
         // Index 1 selects how the pair combines the coupon repository and use case.
         UseCasePair useCasePair = new UseCasePair(couponRepositoryFactory, couponUseCaseProvider, 1);
         Provider<Context> contextProvider = appComponent.contextProvider;
         // Index 6 selects what the switching provider builds from the context.
-        SwitchingProvider contextSwitchingProvider = new SwitchingProvider(contextProvider, 6);
+        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 6);
         // Pairs the coupon use cases with the context-based provider.
         UseCaseTrackerPair sendCouponDependencies = new UseCaseTrackerPair(useCasePair, contextSwitchingProvider);
         SendCouponViewModelFactory sendCouponViewModelFactory = new SendCouponViewModelFactory(sendCouponDependencies);

@@ -8,10 +8,8 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBas
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel;
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModelProviderFactory;
 
-import api.ApiCommandProviderSwitch;
 import api.ApiQueryProviderSwitch;
 import cache.CachingProvider;
-import cartdata.CartProviderFactory;
 import cartusecase.CartListUsecase;
 import app.dragdrop.UseCaseGroup;
 import cases.CaseProvider;
@@ -41,11 +39,11 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     // the number in each variable name is the selector passed.
     CommonProviderSwitch basketCommonSwitch = new CommonProviderSwitch(component.cartApiProvider, 17);
     StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.cartApiProvider, 26);
-    ApiCommandProviderSwitch commandSwitch13 = new ApiCommandProviderSwitch(component.cartApiProvider, 13);
+    app.dispatch3.ServiceProviderFactory commandSwitch13 = new app.dispatch3.ServiceProviderFactory(component.cartApiProvider, 13);
     ScreenProviderSwitch screenSwitch10 = new ScreenProviderSwitch(component.cartApiProvider, 10);
-    CartProviderFactory cartFactory13 = new CartProviderFactory(component.cartApiProvider, 13);
+    app.dispatch.ProviderFactory cartFactory13 = new app.dispatch.ProviderFactory(component.cartApiProvider, 13);
     CaseProvider caseProvider6 = new CaseProvider(component.cartApiProvider, 6);
-    ApiCommandProviderSwitch commandSwitch12 = new ApiCommandProviderSwitch(component.cartApiProvider, 12);
+    app.dispatch3.ServiceProviderFactory commandSwitch12 = new app.dispatch3.ServiceProviderFactory(component.cartApiProvider, 12);
     StringProviderSwitch stringSwitch13 = new StringProviderSwitch(component.cartApiProvider, 13);
     // preferencesSwitch is shared, going to the switching provider here and to the cart list use
     // case below.
@@ -61,7 +59,7 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     // The sixteen arguments are positional and several share a class, so a reorder compiles yet
     // supplies the wrong use case.
     UseCaseGroup useCases = new UseCaseGroup(basketCommonSwitch, basketStringSwitch, commandSwitch13, screenSwitch10, cartFactory13, caseProvider6, commandSwitch12, stringSwitch13, switchingProvider, dependencyProvider, productScreenSwitch, productCaseProvider, productStringSwitch, querySwitch13, stringSwitch14, screenSwitch11);
-    CartProviderFactory contextCartFactory = new CartProviderFactory(component.contextProvider, 0);
+    app.dispatch.ProviderFactory contextCartFactory = new app.dispatch.ProviderFactory(component.contextProvider, 0);
     // The leading 0 selects the use case variant; use cases, preferences and context cart data
     // follow in that order.
     CartListUsecase cartListUsecase = new CartListUsecase(0, useCases, preferencesSwitch, contextCartFactory);

@@ -8,16 +8,13 @@ import android.content.Context;
 import auth.AuthFactory;
 import authui.SmsAuthViewModelProvider;
 import cache.CachingProvider;
-import common.CommonFactory;
 import dagger.android.AndroidInjector;
-import interactor.InteractorFactory;
 import brireto.DependencyProvider;
 import resource.ResourceFactory;
 import smsauth.SmsAuthUseCaseFactory;
 import smsauth.SmsAuthViewModel;
 import smsauth.SmsAuthViewModelFactory;
 import smsauthlog.SmsAuthLoggerFactory;
-import usecase.LoadUseCaseFactory;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
@@ -42,8 +39,8 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     // 15.
     AuthFactory auth = new AuthFactory(authRepository, 10);
     ResourceFactory resource = new ResourceFactory(authRepository, 8);
-    CommonFactory common = new CommonFactory(authRepository, 12);
-    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(authRepository, 15);
+    app.factory.ProviderFactory common = new app.factory.ProviderFactory(authRepository, 12);
+    app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(authRepository, 15);
     app.inject.Provider<api2.AccountApi> accountRepository = appComponent.accountApiProvider;
     // The account repository also uses selector 15, but on a different provider than the load
     // factory above.
@@ -52,7 +49,7 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     DependencyProvider<Context> context = appComponent.contextProvider;
     // The context-based interactor goes to the view-model source beside the use cases, not inside
     // them.
-    InteractorFactory interactor = new InteractorFactory(context, 15);
+    providers.ServiceFactory interactor = new providers.ServiceFactory(context, 15);
     SmsAuthViewModelProvider viewModelSource = new SmsAuthViewModelProvider(useCases, interactor);
     SmsAuthViewModelFactory viewModelFactory = new SmsAuthViewModelFactory(viewModelSource);
     viewModelProvider = new CachingProvider(2, viewModelFactory);

@@ -11,8 +11,7 @@ import brireto.DependencyProvider;
 import app.di.DomainProviderSwitch;
 import app.di.ScreenProviderSwitch;
 import app.di.StringProviderSwitch;
-import dispatch.DispatchProvider;
-import dispatch.ProviderFactory;
+import app.dispatch3.ProviderFactory;
 import app.artist.ArtistModuleFactory;
 import searchhome.SearchHomeProvider;
 import searchhome.SearchHomeUseCase;
@@ -38,7 +37,7 @@ public final class SubcomponentInjector implements AndroidInjector {
         // Every search dependency comes from searchApiProvider except the shared preference switch
         // and the parent's dispatchProvider. The integer arguments pick distinct variants, so
         // swapping two would wire the wrong use case.
-        this.injectorFactory = new CachingProvider(2, new SearchHomeProvider(new MultiAdapter(new SearchHomeUseCase(new CallbackProvider(preferenceSwitch, appComponent.searchApiProvider), new DispatchProvider(appComponent.searchApiProvider, 5), new DispatchProvider(appComponent.searchApiProvider, 6), new ArtistModuleFactory(appComponent.searchApiProvider, 7), new StringProviderSwitch(appComponent.searchApiProvider, 7), new ScreenProviderSwitch(appComponent.searchApiProvider, 3), new ScreenProviderSwitch(appComponent.searchApiProvider, 5), new CallbackSwitch(preferenceSwitch, appComponent.searchApiProvider, 0), new ProviderFactory(appComponent.searchApiProvider, 11), new StringProviderSwitch(appComponent.searchApiProvider, 9), new DependencyProvider(appComponent.searchApiProvider, 7), new DomainProviderSwitch(appComponent.searchApiProvider, 15), activityComponent.chatbotRepositoryFactory))));
+        this.injectorFactory = new CachingProvider(2, new SearchHomeProvider(new MultiAdapter(new SearchHomeUseCase(new CallbackProvider(preferenceSwitch, appComponent.searchApiProvider), new app.dispatch3.ServiceProviderFactory(appComponent.searchApiProvider, 5), new app.dispatch3.ServiceProviderFactory(appComponent.searchApiProvider, 6), new ArtistModuleFactory(appComponent.searchApiProvider, 7), new StringProviderSwitch(appComponent.searchApiProvider, 7), new ScreenProviderSwitch(appComponent.searchApiProvider, 3), new ScreenProviderSwitch(appComponent.searchApiProvider, 5), new CallbackSwitch(preferenceSwitch, appComponent.searchApiProvider, 0), new ProviderFactory(appComponent.searchApiProvider, 11), new StringProviderSwitch(appComponent.searchApiProvider, 9), new DependencyProvider(appComponent.searchApiProvider, 7), new DomainProviderSwitch(appComponent.searchApiProvider, 15), activityComponent.chatbotRepositoryFactory))));
         // Despite the field name, this provider holds the search-log tracker factory.
         this.viewModelFactory = new CachingProvider(2, new SearchLogTrackerFactoryImpl());
     }

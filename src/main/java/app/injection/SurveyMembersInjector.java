@@ -5,7 +5,7 @@ import injection.AppComponent;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import app.holder.ProxyHolder;
 import brireto.DependencyProvider;
 import survey.product.SurveyProductViewModel;
@@ -13,8 +13,7 @@ import surveyproduct.SurveyProductViewModelProvider;
 import surveys.SurveyDependencies;
 import app.survey2.SurveyFragment;
 import surveystep.SurveyStepTrackerProvider;
-import switches.ServiceFactory;
-import usecase.SurveyUseCaseFactory;
+import app.di.ServiceFactory;
 
 /**
  * Members injector for SurveyFragment. Its provider graph is built once per injector in the
@@ -33,7 +32,7 @@ public final class SurveyMembersInjector implements AndroidInjector {
         // Wrapped in CachingProvider so inject reads the same tracker factory instance each time
         // instead of building a new one.
         this.vmFactoryProvider = new CachingProvider(2, surveyStepTrackerProvider);
-        SurveyDependencies surveyDependencies = new SurveyDependencies(new SurveyUseCaseFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
+        SurveyDependencies surveyDependencies = new SurveyDependencies(new app.dispatch3.ProviderFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
         this.viewModelProvider = new CachingProvider(2, new SurveyProductViewModelProvider(new ProxyHolder(surveyDependencies, new DependencyProvider(appComponent.contextProvider, 15), 6)));
     }
 

@@ -6,15 +6,14 @@ import com.google.android.gms.internal.ads.tb_2;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import dispatch.DispatchProviderFactory;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import modules.ModuleFactory;
 import app.survey3.SurveyTracker;
 import surveytracking.SurveyTrackerProvider;
 import app.survey.ui2.SurveyUserGroupFragment;
 import survey2.SurveyUserGroupViewModel;
 import surveyusergroup.SurveyUserGroupViewModelProvider;
-import switches.ServiceFactory;
+import app.di.ServiceFactory;
 import usergroup.SurveyUserGroupDependencies;
 
 /**
@@ -36,7 +35,7 @@ public final class SurveyUserGroupMembersInjector implements AndroidInjector {
         // tb_2 is created here with index 11 and a dispatch factory over the context provider. The
         // FavoriteProduct injector builds the same class with index 4, so the index selects
         // different behaviour.
-        this.viewModelFactoryProvider = new CachingProvider(2, new SurveyUserGroupViewModelProvider(new tb_2(11, surveyUserGroupDependencies, new DispatchProviderFactory(appComponent.contextProvider, 24), false)));
+        this.viewModelFactoryProvider = new CachingProvider(2, new SurveyUserGroupViewModelProvider(new tb_2(11, surveyUserGroupDependencies, new app.dispatch.ProviderFactory(appComponent.contextProvider, 24), false)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import bindings.BindingFactory;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import datasource.DataSourceFactory;
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 import feeddetail.FeedDetailModelFactory;
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity;
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel;

@@ -36,7 +36,7 @@ public final class UserInfoActivityMembersInjector implements AndroidInjector {
     usecase.RepositoryUseCaseFactory preferenceUseCaseFactory = new usecase.RepositoryUseCaseFactory(userPreferenceStoreProvider, 4);
     app.inject.Provider<api2.UserApi> memberRepositoryProvider = appComponent.userApiProvider;
     coupon.CommonUseCaseFactory memberUseCaseFactory = new coupon.CommonUseCaseFactory(memberRepositoryProvider, 5);
-    domain.DomainUseCaseFactory preferenceDomainFactory = new domain.DomainUseCaseFactory(userPreferenceStoreProvider, 4);
+    app.dispatch3.ServiceProviderFactory preferenceDomainFactory = new app.dispatch3.ServiceProviderFactory(userPreferenceStoreProvider, 4);
     app.inject.Provider<api2.AccountApi> accountRepositoryProvider = appComponent.accountApiProvider;
     usecase.RepositoryUseCaseFactory accountUseCaseFactory = new usecase.RepositoryUseCaseFactory(accountRepositoryProvider, 26);
     userinfoviewmodel.UserInfoUseCases useCases = new userinfoviewmodel.UserInfoUseCases(profileUseCaseFactory, preferenceUseCaseFactory, memberUseCaseFactory, preferenceDomainFactory, accountUseCaseFactory, 0);
@@ -45,7 +45,7 @@ public final class UserInfoActivityMembersInjector implements AndroidInjector {
     app.inject.Provider<api2.UserApi> userSettingRepositoryProvider = appComponent.userApiProvider;
     // The user setting repository provider also feeds two factories, and both go into the
     // user-data dependency group below.
-    domain.DomainUseCaseFactory settingDomainFactory = new domain.DomainUseCaseFactory(userSettingRepositoryProvider, 3);
+    app.dispatch3.ServiceProviderFactory settingDomainFactory = new app.dispatch3.ServiceProviderFactory(userSettingRepositoryProvider, 3);
     settings.SettingsUseCaseFactory settingsUseCaseFactory = new settings.SettingsUseCaseFactory(userSettingRepositoryProvider, 4);
     configuration.ConfigurationProvider dependencyFactory = appComponent.configurationProvider;
     app.inject.Provider<login.LoginManager> sessionManagerProvider = appComponent.loginManagerProvider;

@@ -7,9 +7,8 @@ import caching.CachingProvider;
 import campaign.PasswordCampaignProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import di.ServiceFactory;
-import dispatch.KindProviderSwitch;
-import factory.ProviderFactory;
+import app.di.ServiceFactory;
+import app.factory.ProviderFactory;
 import lifecycle.viewmodel.StoreViewModelFactory;
 import addresslist.RecentlyViewedRepository;
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
@@ -33,7 +32,7 @@ public final class ViewMembersInjector
         firstProvider = new CachingProvider(2, new StoreViewModelFactory());
         // The survey providers use second arguments 21, 22 and 25 in a set order, and the context
         // holder closes the chain. Argument order decides the binding.
-        secondProvider = new CachingProvider(2, new SurveyKeywordViewModelProvider(new RecentlyViewedRepository(new PasswordCampaignProvider(new KindProviderSwitch(appComponent.surveyApiProvider, 21), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1), new DependencyProvider(appComponent.contextProvider, 1))));
+        secondProvider = new CachingProvider(2, new SurveyKeywordViewModelProvider(new RecentlyViewedRepository(new PasswordCampaignProvider(new app.dispatch3.ApiProviderFactory(appComponent.surveyApiProvider, 21), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1), new DependencyProvider(appComponent.contextProvider, 1))));
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.injection;
 
 import injection.AppComponent;
 
-import app.dispatch3.OrderProviderFactory;
 import app.review.view.WrittenReviewListFragment;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
@@ -29,7 +28,7 @@ public final class WrittenReviewListFragmentInjector implements AndroidInjector 
         this.factoryProvider = new CachingProvider(2, new ReviewWroteTrackerFactoryImpl());
         // The review API at index 4 is wrapped by FilterPresenterFactory mode 1, then
         // RecommendGroupItemViewModel variant 21 adds a context dependency at index 25.
-        this.viewModelProvider = new CachingProvider(2, new ListModelFactoryImpl(new RecommendGroupItemViewModel(new FilterPresenterFactory(new OrderProviderFactory(appComponent.reviewApiProvider, 4), 1), 21, new DependencyProvider(appComponent.contextProvider, 25))));
+        this.viewModelProvider = new CachingProvider(2, new ListModelFactoryImpl(new RecommendGroupItemViewModel(new FilterPresenterFactory(new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 4), 1), 21, new DependencyProvider(appComponent.contextProvider, 25))));
     }
 
     @Override

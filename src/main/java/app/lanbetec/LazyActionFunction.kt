@@ -18,14 +18,12 @@ import app.sale.event.SaleEvent
 import app.sale.handler.BradaRoProductItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs
 import app.util3.hideKeyboard
-import app.dispatch.CaseDispatchFunction
+import app.dordalio.ResultSupplier
 import discovery.ui.DiscoveryFragment
 import app.discount.log.DiscountLogViewModel as ImpressionBuilder
 import lifecycle.json.JsonListHolder
 import androidx.navigation.NavDeepLink
 import dc.n_2
-import nn.c_2
-import nn.f_2
 import profile.update.ProfileUpdateViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -35,7 +33,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
-import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadFragment
+import kr.zalnobex.me.idus.presentation.common.coupon.download.view.DownloadableCouponBottomSheet
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
@@ -81,7 +79,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             logServiceFactory.create(this)
         }
         5 -> (target as ProfileUpdateViewModel).run {
-            loadingState.status.set(NetworkStatus.SUCCESS)
+            loadingState.networkStatus.set(NetworkStatus.SUCCESS)
             sendEvent(AccountEvent.Retry)
         }
         6 -> (target as GiftCardListFragment).run {
@@ -179,7 +177,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // null.
             Unit
         }
-        24 -> (target as CouponDownloadFragment).run {
+        24 -> (target as DownloadableCouponBottomSheet).run {
             val displayMetrics = DisplayMetrics()
             // If the fragment is detached, the metrics stay zero and the height below becomes 0.
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -195,25 +193,25 @@ internal class LazyActionFunction(private val index: Int, private val target: An
         }
         27 -> (target as DiscoveryFragment).run {
             Balloon.Builder(requireContext()).apply {
-                k(R.layout.layout_tooltip_discovery_real_time)
-                j(0)
-                f(6)
-                i(8f)
-                g(R.color.white)
-                b(R.drawable.ic_arrow_top)
+                setLayout(R.layout.layout_tooltip_discovery_real_time)
+                setElevation(0)
+                setMarginBottom(6)
+                setCornerRadius(8f)
+                setBackgroundColorResource(R.color.white)
+                setArrowDrawableResource(R.drawable.ic_arrow_top)
                 setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 setArrowOrientation(ArrowOrientation.TOP)
                 // Binding the balloon to the fragment ties its dismissal to that lifecycle.
                 lifecycleOwner = this@run
-                N = true
+                setDismissWhenTouchOutside(true)
                 setBalloonAnimation(BalloonAnimation.FADE)
             }.build().apply {
-                c.d.findViewById<AppCompatTextView>(R.id.tv_next).setOnClickListener { v ->
+                getContentView().findViewById<AppCompatTextView>(R.id.tv_next)!!.setOnClickListener { v ->
                     if (v != null) {
                         dismiss()
                     }
                 }
-                e.setOnDismissListener(c_2(this, f_2(CaseDispatchFunction(4, this@run))))
+                setOnBalloonDismissListener { ResultSupplier(4, this@run).invoke() }
             }
         }
 

@@ -35,11 +35,12 @@ import databinding.LayoutGiftCardPointOverflowDialogBinding
 import decoration.SpaceItemDecoration
 import deliveryinfo.DeliveryInfoEvent
 import app.ui.magazine.dpToPx
-import discoverymain.DiscoveryMainFragment
+import discovery.ui.DiscoveryFragment
+import discovery.DiscoveryEvent
 import common.CommonEvent
 import app.result5.UiEvent
 import viewevent.ViewEvent
-import eventscreen.EventScreenFragment
+import app.survey.ui2.SurveyUserGroupFragment
 import eventverify.EventVerifyEvent
 import exhibition.ExhibitionEvent
 import feedevent.ProductFeedEvent
@@ -107,7 +108,7 @@ import like.LikeEvent
 import analytics.KinesisEvent as LogEvent
 import analytics.sendLog
 import mainevent.MainEvent
-import mainevent.MainTabEvent
+import ui.event.ScreenAction
 import notice.NoticeEvent
 import optionimage.OptionImageEvent
 import ordercancel.OrderCancelEvent
@@ -128,7 +129,7 @@ import reviewevent.ReviewListEvent
 import productevent.SimilarProductEvent
 import productfeed.ProductFeedFragment
 import productimage.ProductImageEvent
-import recommend.RecommendFragment
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import recommendation.RecommendationEvent
 import reply.ReplyEvent
 import user.session.UserSession
@@ -467,13 +468,13 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // holder of the first TooltipItem. If there is no such item, or its
                             // view holder is not laid out yet, nothing is shown.
                             if (!tooltipBalloon.value.g) {
-                                val position = detailAdapter.items.indexOfFirst { it is TooltipItem }
+                                val position = adapter.items.indexOfFirst { it is TooltipItem }
                                 if (position == -1) {
                                     // This return exits onChanged entirely. That is fine only
                                     // because nothing follows the when.
                                     return
                                 }
-                                val viewHolder = binding.recyclerView
+                                val viewHolder = binding.rvProductInfo
                                         .findViewHolderForAdapterPosition(position) as? BindingViewHolder<*>
                                 if (viewHolder != null) {
                                     val tooltipBinding = viewHolder.binding as ItemDetailTooltipBinding?
@@ -563,13 +564,13 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                 // Only a collapsed description jumps to the web view item. The
                                 // scroll is posted so it runs after the pending layout pass, and
                                 // offset 0 puts the item at the top of the list.
-                                val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
+                                val layoutManager = binding.rvProductInfo.layoutManager as? LinearLayoutManager
                                 if (layoutManager != null) {
-                                    val positionWebView = detailAdapter.items.indexOfFirst {
-                                        it.viewType == DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW
+                                    val positionWebView = adapter.items.indexOfFirst {
+                                        it.viewType2 == DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW
                                     }
                                     if (positionWebView != -1) {
-                                        binding.recyclerView.post {
+                                        binding.rvProductInfo.post {
                                             layoutManager.scrollToPositionWithOffset(positionWebView, 0)
                                         }
                                     }
@@ -850,7 +851,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
             }
             11 -> {
                 (state as Event<CommonEvent>?)?.getContentIfNotHandled()?.run {
-                    handleCommonEvent((owner as RecommendFragment).requireContext(), this)
+                    handleCommonEvent((owner as HomeRecommendFragment).requireContext(), this)
                 }
             }
             12 -> {
@@ -947,7 +948,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         is ProductCardEvent.Click -> {
                             ProductDetailActivity.start(
                                     this,
-                                    nonNullState.card.product.uuid,
+                                    nonNullState.card.productUuid,
                             )
                         }
                     }
@@ -959,8 +960,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             18 -> {
-                (state as Event<ViewEvent>?)?.getContentIfNotHandled()?.run {
-                    (owner as EventScreenFragment).handleEvent(this)
+                (state as Event<UiEvent>?)?.getContentIfNotHandled()?.run {
+                    (owner as SurveyUserGroupFragment).handleEvent(this)
                 }
             }
             19 -> handleListState(state = state)
@@ -968,11 +969,11 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
             21 -> handleGiftCardDetailState(state = state)
             22 -> handleSentGiftState(state = state)
             else -> {
-                (state as Event<ViewEvent>?)?.getContentIfNotHandled()?.run {
+                (state as Event<Any>?)?.getContentIfNotHandled()?.run {
                     // Every unlisted kind is treated as the discovery main screen. Only
                     // TabSelected events act there, and others are consumed with no effect.
-                    if (this is MainTabEvent.TabSelected) {
-                        (owner as DiscoveryMainFragment).viewModel.selectTab(tabType)
+                    if (this is ScreenAction.TabSelected) {
+                        tabType?.let { (owner as DiscoveryFragment).viewModel.onEntityUpdated(DiscoveryEvent.TabChanged(it)) }
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.orderchange
 import app.event3.BaseEventViewModel
 import logging.LogService
 import app.core.lambdas.NumberParser
-import common.viewmodel.ArtistFollowViewModel
+import app.order.change.OrderChangeUiState
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
@@ -24,7 +24,7 @@ class OrderCancelViewModel(
     init {
         logService.register(this)
     }
-    val cancelFlags = ArtistFollowViewModel()
+    val cancelFlags = OrderChangeUiState(0)
 
     private val disposables = CompositeDisposable()
 
@@ -45,26 +45,26 @@ class OrderCancelViewModel(
             // All three cancel states turn both flags off. Anything else, including null, turns
             // both on.
             OrderStateType.CANCEL_REQUEST.ordinal -> {
-                cancelFlags.loading.set(false)
-                cancelFlags.followEnabled.set(false)
+                cancelFlags.isSecondaryButtonVisible.set(false)
+                cancelFlags.isPrimaryButtonVisible.set(false)
             }
             OrderStateType.CANCEL_COMPLETED.ordinal -> {
-                cancelFlags.loading.set(false)
-                cancelFlags.followEnabled.set(false)
+                cancelFlags.isSecondaryButtonVisible.set(false)
+                cancelFlags.isPrimaryButtonVisible.set(false)
             }
             OrderStateType.CANCEL_DENIED.ordinal -> {
-                cancelFlags.loading.set(false)
-                cancelFlags.followEnabled.set(false)
+                cancelFlags.isSecondaryButtonVisible.set(false)
+                cancelFlags.isPrimaryButtonVisible.set(false)
             }
             else -> {
-                cancelFlags.loading.set(true)
-                cancelFlags.followEnabled.set(true)
+                cancelFlags.isSecondaryButtonVisible.set(true)
+                cancelFlags.isPrimaryButtonVisible.set(true)
             }
         }
 
         // Each message is set only when present. A null cause leaves any earlier value in place.
-        orderSummary.orderHistoryCause?.let { cancelFlags.message.set(it) }
-        orderSummary.orderHistoryCauseMessage?.let { cancelFlags.errorMessage.set(it) }
+        orderSummary.orderHistoryCause?.let { cancelFlags.reasonText.set(it) }
+        orderSummary.orderHistoryCauseMessage?.let { cancelFlags.memoText.set(it) }
     }
 
 }

@@ -48,7 +48,7 @@ class PrilaRenAction2(val index: Int, val target: Any) : () -> Any {
                 val viewModel = (target as DiscoveryFragment).viewModel
                 // The preference is stored as false so the tooltip stays hidden on later launches,
                 // not only for the current state.
-                viewModel.preferences.putBoolean("PREF_KEY_SHOW_DISCOVERY_TOOLTIP", false)
+                viewModel.preferenceStorage.putBoolean("PREF_KEY_SHOW_DISCOVERY_TOOLTIP", false)
                 viewModel.tooltipState = DiscoveryTooltipState.GONE
                 return Unit
             }

@@ -1,7 +1,6 @@
 package app.recentlyviewed
 
 import api2.ProductApi
-import app.bridge.GenericCallbackHolder
 import app.util.Result2
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,14 +23,14 @@ class RecentlyViewedProductRepository(private val recentlyViewedProductManager: 
         // server-side list.
         val observable = if (isGuestUser) {
             val items: List<String> = recentlyViewedProductManager.loadRecentProductUuids()
-            apis.getRecentlyViewedProducts(ProductUuidRequest(items))
+            apis.getGuestRecentlyViewedProducts(ProductUuidRequest(items))
                 .map { response ->
-                    if (response.isSuccessful) Result2.Success(response.body()) else Result2.Fail(Result2.Error.Network)
+                    Result2.Success(response.items.orEmpty())
                 }
         } else {
-            GenericCallbackHolder.toObservable(apis)
+            apis.getRecentlyViewedProducts()
                 .map { response ->
-                    if (response.isSuccessful) Result2.Success(response.body()) else Result2.Fail(Result2.Error.Network)
+                    Result2.Success(response.items.orEmpty())
                 }
         }
         // The subscription is added to the caller's container, so disposing it cancels the

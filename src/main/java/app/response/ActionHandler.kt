@@ -24,7 +24,7 @@ import strings.getCouponConditionString
 import app.image.ImageAsset
 import app.camera2.ResultListener
 import app.offset.OffsetProperties
-import app.ops.UnsignedInt
+import androidx.compose.ui.unit.IntSize
 import app.order.OrderDependencies
 import app.prefs.PreferenceStore
 import record.Recorder
@@ -244,14 +244,14 @@ class ActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 val callback = target as (Int) -> Unit
                 val recorder = argument as Recorder
-                val position = input as UnsignedInt
+                val position = input as IntSize
                 // Only the first reported size is recorded. Once the recorder holds a non-zero
                 // value, later sizes are ignored and the callback is not called again. A measured
                 // width of 0 leaves the recorder at 0, so the next call retries.
                 if (recorder.getValue() == 0) {
                     // the width is stored in the upper 32 bits
-                    recorder.setValue((position.packedValue shr 32).toInt())
-                    callback((position.packedValue shr 32).toInt())
+                    recorder.setValue(position.width)
+                    callback(position.width)
                 }
             }
             6 -> {

@@ -63,7 +63,8 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.lantevik.myactivity.model.MyTrialActivityFilterType
 import app.trial.campaign.SwitchLambda
-import reviewaction.ReviewAction
+import writablereviewevent.WritableReviewEvent
+import myreview.MyReviewState
 import reviewitem.ReviewItemUiModel
 import reviewwrite.ReviewWriteState
 import user.session.UserSession
@@ -97,7 +98,7 @@ class ReviewActionHandler(
                 val summaryFields = viewModel.summaryFields
                 val promotion = data.promotion
                 (summaryFields.first as ObservableBoolean).set(
-                    promotion != null && (pagination?.totalItems ?: 0) > 0,
+                    promotion != null && (pagination?.totalItemSize ?: 0) > 0,
                 )
                 (summaryFields.second as ObservableField<SpannableStringBuilder?>).set(
                     promotion?.mainLabel?.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
@@ -117,7 +118,7 @@ class ReviewActionHandler(
                             option = item.option.orEmpty(),
                             artistName = item.artistName.orEmpty(),
                             dueDateLabel = item.dueDateLabel.orEmpty().joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
-                            dateLabel = item.dateLabel.orEmpty(),
+                            dateLabel = item.endDateLabel.orEmpty(),
                             rewardLabel = item.rewardLabel.orEmpty(),
                             tooltipLabel = item.tooltipLabel.orEmpty(),
                             isLanteVik = item.lanteVikId != null,
@@ -130,12 +131,12 @@ class ReviewActionHandler(
                 // New items are appended and never replace the list. Each Success adds one page on
                 // top of the earlier ones, and Loaded carries the whole accumulated list.
                 reviews.addAll(newItems)
-                viewModel.onEntityAdded(ReviewAction.Loaded(reviews))
+                viewModel.onEntityAdded(WritableReviewEvent.ShowItems(reviews))
             } else if (response is Result2.Failure<*>) {
                 // A failed later page is dropped without a message. The error action is sent only
                 // when no page has loaded yet, so the items already listed stay on screen.
                 if (viewModel.getCurrentPage() <= 0) {
-                    viewModel.onEntityAdded(ReviewAction.Error)
+                    viewModel.onEntityAdded(WritableReviewEvent.ShowError)
                 }
             } else {
                 if (response !is Result2.Empty<*>) {
@@ -149,7 +150,7 @@ class ReviewActionHandler(
             // nothing has loaded yet, it reports the total count to the shared view model. A
             // missing pagination reports 0.
             if (viewModel.getCurrentPage() <= 1) {
-                viewModel.sharedViewModel.onEntityAdded(ReviewAction.PageChanged(viewModel.pagination?.totalItems ?: 0))
+                viewModel.sharedViewModel.onEntityAdded(MyReviewState.WritableCount(viewModel.pagination?.totalItemSize ?: 0))
             }
             Unit
 

@@ -16,11 +16,11 @@ import kr.zalnobex.me.idus.api.model.base.Pagination
 import lazy.adapter.MyReviewViewModel
 import reviewitem.ReviewItemUiModel
 import logging.LogService
-import reviewrepository.WritableReviewRepository
-import webbridge.WebBridgeAdapter
+import app.apis.ApisHolder as WritableReviewRepository
+import usecase.WritableReviewUseCase
 
 class WritableReviewViewModel(
-    val useCase: WebBridgeAdapter,
+    val useCase: WritableReviewUseCase,
     val sharedViewModel: MyReviewViewModel,
     logService: LogService,
 ) : BaseEventViewModel() {
@@ -49,7 +49,7 @@ class WritableReviewViewModel(
         // pagination. Page numbers move forward only when a Success arrives.
         val callback = ReviewActionHandler(0, this)
         val disposables = compositeDisposable
-        val subscribeOn = repository.api.getWritableReviews(page, 20).subscribeOn(Schedulers.io())
+        val subscribeOn = repository.apis.getWritableReviews(page, 20).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,

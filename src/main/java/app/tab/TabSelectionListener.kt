@@ -18,7 +18,7 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
         } catch (ex: Exception) {
             null
         }?.run {
-            setSelected(false)
+            setBooleanValue(false)
         }
     }
 
@@ -33,7 +33,7 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
         } catch (ex: Exception) {
             null
         }?.run {
-            setSelected(true)
+            setBooleanValue(true)
         }
     }
 }

@@ -153,9 +153,9 @@ class LazyValueProvider(
             15 -> (target as MireTecActivity).run {
                     Balloon.Builder(this).run {
                         H = sortLazy.value.root
-                        j(0)
-                        g(kr.zalnobex.me.idus.R.color.color_fff6cc)
-                        b(kr.zalnobex.me.idus.R.drawable.rectangle_solid_fff6cc_arrow_up)
+                        setElevation(0)
+                        setBackgroundColorResource(kr.zalnobex.me.idus.R.color.color_fff6cc)
+                        setArrowDrawableResource(kr.zalnobex.me.idus.R.drawable.rectangle_solid_fff6cc_arrow_up)
                         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                         m(16)
                         l(16)

@@ -58,7 +58,7 @@ import typography.AppTypography
 import theme.ThemeLocals
 import app.lantevik.LanteVikViewModel
 import units.PackedOffset
-import app.ops.UnsignedInt
+import androidx.compose.ui.unit.IntSize
 import virtualaccount.VirtualAccountNotice
 
 /**
@@ -150,13 +150,13 @@ class SwitchLambda(
             }
             8 -> {
                 val unused = captured as AxisAlignment.Horizontal
-                val subcomposeSlotReused = arg0 as UnsignedInt
+                val subcomposeSlotReused = arg0 as IntSize
                 val compositeKeyHash = arg1 as LayoutDirection
                 // Only the high 32 bits of the packed input feed the alignment, with a start of 0.
                 // The aligned value becomes the high half of the result and the low half is always
                 // 0. For an input width of 100 and a result of 40, the output is 40 shl 32.
                 val packed = (unused.align(
-                    0, (subcomposeSlotReused.value shr 32).toInt(), compositeKeyHash)
+                    0, subcomposeSlotReused.width, compositeKeyHash)
                 ).toLong() shl 32 or (0L and 0xFFFFFFFFL)
                 result = PackedOffset(packed)
             }

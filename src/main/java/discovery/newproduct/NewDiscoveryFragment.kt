@@ -107,10 +107,10 @@ class NewDiscoveryFragment : BaseFragment() {
         }
 
         with(viewModel) {
-            uiEvents.liveData.observe(this@NewDiscoveryFragment) { event ->
+            viewEvents.liveData.observe(this@NewDiscoveryFragment) { event ->
                 event?.getContentIfNotHandled()?.let { it as UiEvent }
             }
-            uiEvents.asLiveData().observe(this@NewDiscoveryFragment, this@NewDiscoveryFragment::processEvents)
+            viewEvents.singleEvent.observe(this@NewDiscoveryFragment) { processEvents(it as UiEvent) }
         }
         k4_2.z(this) {
         }

@@ -13,9 +13,9 @@ import androidx.activity.j as DeferredTask
  */
 class DiscoveryEventObserver(
     private val owner: BaseFragment
-) : Observer<ConsumableEvent<BaseState>?> {
+) : Observer<ConsumableEvent<*>?> {
 
-    override fun onChanged(value: ConsumableEvent<BaseState>?) {
+    override fun onChanged(value: ConsumableEvent<*>?) {
         // Each event is handled once; an event already consumed, or a null value, is ignored.
         val data = value?.getContentIfNotHandled() ?: return
         val fragment = owner as DiscoveryFragment

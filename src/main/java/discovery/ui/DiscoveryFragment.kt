@@ -152,7 +152,7 @@ class DiscoveryFragment : BaseFragment() {
             this,
             DiscoveryEventObserver(this)
         )
-        viewModel.viewEvents.state.observe(
+        viewModel.entityEvents.uiEvent.observe(
             this,
             TagObserver(2)
         )

@@ -18,7 +18,7 @@ import homebestheader.HeaderItem
 import popularproducts.PopularProductsLogger
 import homebestskeleton.ProductItem2
 import app.products.ProductListViewModel
-import app.impression.LifecycleImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as LifecycleImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType

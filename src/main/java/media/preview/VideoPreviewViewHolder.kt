@@ -1,12 +1,16 @@
 package media.preview
 
 import android.view.View
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.player.ManualPlaybackController
 import app.binding2.ComposeOnlyBinding2
 import app.home.realtime.BaseViewHolder
 import product.detail.preview.ProductDetailImpressionItem
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
+import kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter.ProductPreviewVideo
 
 class VideoPreviewViewHolder(view: View, val controller: ManualPlaybackController) : BaseViewHolder(view) {
     override fun bind(position: Int, data: Any) {
@@ -17,11 +21,12 @@ class VideoPreviewViewHolder(view: View, val controller: ManualPlaybackControlle
             // content alive; each bind sets fresh content.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent(
-                content = ComposableLambdaImpl(
-                    -1774728298,
-                    PreviewComposeLambda(this@VideoPreviewViewHolder, 0, impressionItem),
-                    true
-                )
+                content = {
+                    Box(Modifier.fillMaxSize()) {
+                        ProductPreviewVideo(controller = controller, item = impressionItem)
+                        ComposeImpressionWrapper(item = impressionItem)
+                    }
+                }
             )
         }
     }

@@ -2,22 +2,25 @@ package product.viewholder
 
 import androidx.databinding.ObservableBoolean
 
-import action.Action
+import artist.productbundle.ArtistProductBundleEvent
 import app.artist.product2.ArtistProductListViewModel
-import dorvezo.Selectable
+import fu.InfoData
 import app.ui.list2.ViewTypedItem
-import date.DateFormatter
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 
-class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : Selectable, ViewTypedItem<UpSellProductViewType> {
-    override val checkedState = ObservableBoolean(false)
+class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : InfoData, ViewTypedItem<UpSellProductViewType> {
+    /** True while the last page request has failed and the retry row shows; the view model clears it. */
+    val isVisible = ObservableBoolean(false)
+
+    override fun getChecked(): ObservableBoolean = isVisible
 
     override fun onClick() {
-        dispatcher.dispatch(Action.ArtistProductSelectedAction)
+        dispatcher.onEntityUpdated(ArtistProductBundleEvent.ClickRetry)
     }
 
     /**
-     * The view type comes from DateFormatter.resolveViewType as an ordinal.
+     * The retry row's view type: LOAD_MORE, as userinfo.viewholder.DateFormatter.toUpSellViewType
+     * maps this class, as an ordinal.
      */
-    override val viewType: Int get() = DateFormatter.resolveViewType(this).ordinal
+    override val viewType: Int get() = UpSellProductViewType.LOAD_MORE.ordinal
 }

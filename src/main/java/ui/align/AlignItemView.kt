@@ -5,13 +5,13 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
-import app.binding2.ImageTextBinding
+import app.binding2.ImageTextBinding7
 import app.ui.align.AlignItemViewModel
 import kr.zalnobex.me.idus.R
 
-class AlignItemView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+class AlignItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
-    lateinit var binding: ImageTextBinding
+    lateinit var binding: ImageTextBinding7
 
     var itemViewModel: AlignItemViewModel? = null
 

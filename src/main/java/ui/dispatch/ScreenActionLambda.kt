@@ -9,13 +9,12 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.TextLinkScope
 import app.auth.SignUpMethodNames
 import app.ui.handlers.ClickHandler
-import co.o_2
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import discovery.ui.DiscoveryFragment
-import dismiss.DiscoveryDismissAction
+import app.prilaren.PrilaRenAction2
 import app.ui.magazine.DimensionUtils
 import app.follow.artist.FollowArtistFragment
 import home.best.HomeBestFragment
@@ -82,7 +81,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 // The cancelled result must be set before finish so the caller receives it.
                 userAuthWebActivity.setResult(Activity.RESULT_CANCELED)
                 userAuthWebActivity.finish()
-                o_2.a
+                Unit
             }
             4 -> {
                 val upSellProductListActivity = target as UpSellProductListActivity
@@ -96,7 +95,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             6 -> {
                 (target as MutableState<Boolean>).value = false
-                o_2.a
+                Unit
             }
             7 -> {
                 val gameWebActivity = target as GameWebActivity
@@ -110,7 +109,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             9 -> {
                 val paymentCardRegisterActivity = target as PaymentCardRegisterActivity
                 paymentCardRegisterActivity.binding.cardNumberInput.requestFocus()
-                o_2.a
+                Unit
             }
             10 -> {
                 val deepLink = target as w_2
@@ -186,7 +185,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             13 -> {
                 (target as ScreenStateHolder).update(UiState2.Loading)
-                o_2.a
+                Unit
             }
             14 -> {
                 val exhibitionDetailActivity = target as ExhibitionDetailActivity
@@ -209,7 +208,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 val membershipDiscountUnit = target as SaleUnit.MembershipDiscountUnit
                 val eventNotifier = membershipDiscountUnit.eventNotifier
                 eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountSeeMoreScrollEnd(membershipDiscountUnit.sourceUnitType))
-                o_2.a
+                Unit
             }
             19 -> {
                 val textLinkScope = target as TextLinkScope?
@@ -225,8 +224,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             21 -> {
                 val personalSaleProductItemViewModel = target as PersonalSaleProductItemViewModel
                 val eventNotifier = personalSaleProductItemViewModel.eventNotifier
-                eventNotifier.onEntityUpdated(SaleEvent.PersonalSaleProduct(personalSaleProductItemViewModel.productUuid, personalSaleProductItemViewModel.logProperty, personalSaleProductItemViewModel.interestType, personalSaleProductItemViewModel.position, personalSaleProductItemViewModel.unitPosition))
-                o_2.a
+                eventNotifier.onEntityUpdated(SaleEvent.PersonalSaleProduct(personalSaleProductItemViewModel.productUuid, personalSaleProductItemViewModel.position, personalSaleProductItemViewModel.unitPosition, personalSaleProductItemViewModel.logProperty, personalSaleProductItemViewModel.interestType))
+                Unit
             }
             22 -> {
                 val followArtistFragment = target as FollowArtistFragment
@@ -241,28 +240,27 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             else -> {
                 val discoveryFragment = target as DiscoveryFragment
                 val context = discoveryFragment.requireContext()
-                val builder = Balloon.a_2(context)
-                builder.k(R.layout.layout_tooltip_discovery_new)
-                builder.j(0)
-                builder.f(6)
-                builder.i(8.0f)
-                builder.g(R.color.white)
-                builder.b(R.drawable.ic_arrow_top)
-                builder.d(ArrowPositionRules.ALIGN_ANCHOR)
-                builder.c(ArrowOrientation.TOP)
+                val builder = Balloon.Builder(context)
+                builder.setLayout(R.layout.layout_tooltip_discovery_new)
+                builder.setElevation(0)
+                builder.setMarginBottom(6)
+                builder.setCornerRadius(8.0f)
+                builder.setBackgroundColorResource(R.color.white)
+                builder.setArrowDrawableResource(R.drawable.ic_arrow_top)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                builder.setArrowOrientation(ArrowOrientation.TOP)
                 // Ties the balloon to the fragment's lifecycle.
-                builder.P = discoveryFragment
-                builder.N = true
-                builder.h(BalloonAnimation.FADE)
-                val build = builder.a()
+                builder.lifecycleOwner = discoveryFragment
+                builder.setDismissWhenTouchOutside(true)
+                builder.setBalloonAnimation(BalloonAnimation.FADE)
+                val build = builder.build()
                 // The next button on the tooltip layout gets its click handler once the balloon is
                 // built.
-                build.c.d.findViewById<AppCompatTextView>(R.id.tv_next).setOnClickListener(ClickHandler(6, build))
-                val dismissAction = DiscoveryDismissAction(1, discoveryFragment)
-                val completion = nn.f_2(dismissAction)
+                build.getContentView().findViewById<AppCompatTextView>(R.id.tv_next)!!.setOnClickListener(ClickHandler(6, build))
+                val dismissAction = PrilaRenAction2(1, discoveryFragment)
                 // On dismiss the balloon and the fragment's dismiss action are handed to the
                 // listener together.
-                build.e.setOnDismissListener(nn.c_2(build, completion))
+                build.setOnBalloonDismissListener { dismissAction.invoke() }
                 build
             }
         }

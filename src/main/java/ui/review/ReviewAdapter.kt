@@ -15,7 +15,7 @@ class ReviewAdapter(layoutResId: Int) :
     /**
      * Every row uses the same holder, built with a fixed first argument of 1.
      */
-    override fun createViewHolder(view: View?): BindingViewHolder<ReviewItem, ViewDataBinding> {
+    override fun createViewHolder(view: View): BindingViewHolder<ReviewItem, ViewDataBinding> {
         return ReviewViewHolder(1, view)
     }
 }

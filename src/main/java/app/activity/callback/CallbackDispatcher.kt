@@ -1,5 +1,7 @@
 package app.activity.callback
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import animation.LoginCallback
 import app.common.util.OneArgCallback
 import app.dispatch8.DispatchLambda
@@ -15,7 +17,7 @@ import ly.img.android.pesdk.ui.panels.OverlayToolPanel
 /**
  * [type] 값에 따라 [target] 으로 호출을 전달하는 공용 콜백
  */
-class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, OneArgCallback, f.b_2, DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
+class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, OneArgCallback, ActivityResultCallback<Any?>, DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
     /**
      * Values 8, 15 and 20 are unused, so an instance built with one of them falls into the else
      * branches.
@@ -179,23 +181,23 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
      * Only LIMITED_COUPON_RESULT reaches the coupon fragment, and it reports true without reading
      * the result. Every other type expects an ExhibitionDetailActivity target.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (type) {
             LIMITED_COUPON_RESULT -> {
                 val view = target as DaltaRaFragment
                 // This cast throws if the result has a different class, even though the result
                 // itself is not read.
-                result as f.a_2
-                view.viewModel.onResult(true)
+                result as ActivityResult
+                view.viewModel.checkIdusNotification(true)
             }
             else -> {
                 val view = target as ExhibitionDetailActivity
-                result as f.a_2
+                result as ActivityResult
                 with(view) {
                     // A search runs only for result code 300. A missing intent or query extra
                     // searches with an empty string.
-                    if (result.a == 300) {
-                        val searchQuery = result.b?.getStringExtra("query_string") ?: ""
+                    if (result.resultCode == 300) {
+                        val searchQuery = result.data?.getStringExtra("query_string") ?: ""
                         search(searchQuery)
                     }
                 }

@@ -76,7 +76,7 @@ import app.zalnotra.ui.ProductSection
 import animation.ResponseCallback
 import app.lantevik.LanteVikViewModel
 import unit.Units
-import app.ops.UnsignedInt
+import androidx.compose.ui.unit.IntSize
 
 /**
  * kind 값에 따라 target에 대해 실행할 콜백 본문을 골라 arg로 호출한다.
@@ -124,7 +124,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         13 -> { val vm = target as LanteVikViewModel; val sortTypeValue = arg as LanteVikSortType; val loadingState = vm.loading; if (vm.sortType == sortTypeValue) loadingState.value = false else { vm.sortType = sortTypeValue; loadingState.value = false; vm.requestId.value = vm.requestId.value + 1; vm.reload() }; Unit }
         // Masking keeps only the low 32 bits. Values above Int.MAX_VALUE come out negative after
         // toInt, so 0xFFFFFFFF is recorded as -1.
-        14 -> { val recorder = target as Recorder; val limitValue = arg as UnsignedInt; val count = (limitValue.value and 0xffffffffL).toInt(); recorder.record(count); Unit }
+        14 -> { val recorder = target as Recorder; val limitValue = arg as IntSize; val count = limitValue.height; recorder.record(count); Unit }
         // The categories are rebuilt from scratch, but selected products are appended to
         // vm.products, not replacing them. MoveList is emitted before the selected items are
         // collected. hasProducts is only ever set to true here, never back to false. Empty leaves

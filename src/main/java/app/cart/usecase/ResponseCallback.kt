@@ -31,7 +31,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.mapper.ProductMapper
 import app.ops.PackedReader
 import app.ops.PackedValue
-import app.ops.UnsignedInt
+import androidx.compose.ui.unit.IntSize
 import presentation.artist.main.ArtistMainViewModel
 import product.card.ProductItemState
 import app.product.ui.ProductItemStateFactory
@@ -277,7 +277,7 @@ class ResponseCallback(
                 // upper bits. For example high 1 and low -1 give 0x1_FFFFFFFF.
                 val downloadCount =
                     highDownloadCount.toLong().shl(32).or(lowDownloadCount.toLong().and(0xffffffffL))
-                shopCouponPack.value = UnsignedInt(downloadCount)
+                shopCouponPack.value = IntSize(highDownloadCount, lowDownloadCount)
             }
             3 -> {
                 val artistPrivate = owner as SolveViaDetailViewModel

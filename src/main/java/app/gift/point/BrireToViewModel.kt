@@ -39,7 +39,7 @@ class BrireToViewModel(
     init {
         // The log handler is registered in init, so it sees events from the moment this object is
         // built.
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     override fun onCleared() {

@@ -6,7 +6,7 @@ import app.gift.detail.GiftGivenDetailTracker
 import app.holder.ProxyHolder
 import app.util3.setTrue
 import app.event3.BaseEventViewModel
-import gift.received.detail.ReceivedGiftDetailEventHandler
+import gift.received.detail.ReceivedGiftDetailViewModel as ReceivedGiftDetailEventHandler
 import gift.received.detail.ShippingActionRow
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -46,7 +46,7 @@ class ReceivedGiftDetailViewModel(
 
     init {
         // Registers this view model with the tracker at construction time.
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     public override fun onCleared() {

@@ -20,7 +20,7 @@ import app.event4.ItemEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.filter.TemplateState
 import app.model.DecoratedStringFormatter
-import app.ops.UnsignedInt
+import androidx.compose.ui.unit.IntSize
 import app.provider2.EventNotifier
 import app.review.summary.ReviewSummaryItemViewModel
 import app.review.viewmodel.ProductReviewViewModel
@@ -322,7 +322,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
             }
             20 -> {
                 // Only the low 32 bits of the packed value are passed on.
-                (target as Recorder).record(((response as UnsignedInt).value and 0xffffffffL).toInt())
+                (target as Recorder).record((response as IntSize).height)
                 return Unit
             }
             21 -> {

@@ -116,11 +116,11 @@ class ResultDispatcher(
                         Int.MIN_VALUE.toFloat(),
                         Resources.getSystem().displayMetrics
                     ).roundToInt()
-                    g(R.color.white)
+                    setBackgroundColorResource(R.color.white)
                     o(4)
-                    i(4f)
+                    setCornerRadius(4f)
                     m(4)
-                    j(8)
+                    setElevation(8)
                     setBalloonAnimation(BalloonAnimation.FADE)
                     // Dismissal is routed back to this state through case 0 of
                     // BalloonActionDispatcher.
@@ -141,32 +141,32 @@ class ResultDispatcher(
                 }
             }
             8 -> (state as DiscoveryTooltipViewModel).let {
-                val observables = it.observables
-                val tabs = it.tabs
+                val observables = it.pageState
+                val tabs = it.tabItems
 
                 val event = value as Result2<*>
 
                 if (event is Result2.Success<*>) {
                     observables.networkStatus.set(NetworkStatus.SUCCESS)
                     val response = event.value as DiscoveryTabMenuResponse
-                    observables.tooltip.set(response.tooltip)
+                    observables.title.set(response.title)
                     // With no tab menus the previous tabs are kept and no Loaded state is emitted,
                     // though status and tooltip are already updated.
-                    val menu = response.tabMenus ?: return@let
+                    val menu = response.tabButtonList ?: return@let
                     tabs.clear()
                     tabs.addAll(menu.map { discoveryTabMenu ->
                         DiscoveryTab(
                             type = DiscoveryTabType.valueOf((discoveryTabMenu.type
                                 ?: "TASTE")),
-                            title = (discoveryTabMenu.title ?: ""),
-                            isSelected = discoveryTabMenu.type == it.selectedTabType.name,
-                            viewModel = it
+                            label = (discoveryTabMenu.label ?: ""),
+                            selected = discoveryTabMenu.type == it.selectedTab.name,
+                            content = it
                         )
                     })
                     it.emit(
                         DiscoveryState.Loaded(
                             tabs = tabs,
-                            initialTab = it.selectedTabType
+                            defaultTab = it.selectedTab
                         )
                     )
                 } else {

@@ -36,10 +36,10 @@ class RecommendItemModel(
     override val viewType: Int get() {
         return MappingHelper.toHomeRecommendViewType(this).ordinal
     }
-    private val observableCount = ObservableInt()
-    private val observableLabel = ObservableField<String>()
-    private val observableSelected = ObservableBoolean(false)
-    private val observableKeywords = ObservableArrayList<ArtistItemModel>()
+    val observableCount = ObservableInt()
+    val observableLabel = ObservableField<String>()
+    val observableSelected = ObservableBoolean(false)
+    val observableKeywords = ObservableArrayList<ArtistItemModel>()
     val observableItems = ObservableArrayList<Any>()
 
     /** Title and text of the selected gift box tab, shown above the tab's products. */

@@ -22,7 +22,8 @@ import app.logging2.AppLog
 import app.response.MessageRoomDialogListener
 import app.util3.buildRequestHeaders
 import discovery.newproduct.LambdaDispatcher
-import installprompt.DialogClickListener
+import app.dialog.DialogClickListener
+import app.ui.dialog3.DialogClickListener as SslErrorListener
 import androidx.activity.result.ActivityResultLauncher
 import java.io.UnsupportedEncodingException
 import java.net.URISyntaxException
@@ -32,7 +33,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.model.IntentLauncher
-import webdialog.WebViewDialogListener
 
 class BankPayInstaller(
     val activity: Activity,
@@ -147,7 +147,7 @@ class BankPayInstaller(
                                 }
 
                             if (url.startsWith("intent") && intent != null) {
-                                if (!IntentLauncher.canResolve(activity, intent)) {
+                                if (!IntentLauncher.canHandle(activity, intent)) {
                                     val packageName = intent.getPackage()
                                     if (packageName != null) {
                                         IntentLauncher.openStore(activity, packageName)
@@ -234,8 +234,8 @@ class BankPayInstaller(
         )
         dialog.setNegativeButton(
             res.getString(R.string.id_056_cancle2),
-            WebViewDialogListener(
-                2,
+            app.response.DialogClickListener(
+                3,
                 view
             )
         )

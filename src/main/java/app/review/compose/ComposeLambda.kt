@@ -25,7 +25,7 @@ import app.common.style.AppTextStyles
 import app.filter.SurveyAnswer
 import app.review.question.SurveyQuestion
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.view.component.RawAnimation
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.LottieIcon
 import kr.zalnobex.me.idus.presentation.review.write.compose.GiftOptionChip
 
 /**
@@ -67,7 +67,7 @@ fun ComposeLambda(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Plays a 28dp animation ahead of the title.
-                    RawAnimation(R.raw.welcome, 28.dp)
+                    LottieIcon(R.raw.welcome, 28f)
                     Text(
                         text = title,
                         color = Color.DarkGray,

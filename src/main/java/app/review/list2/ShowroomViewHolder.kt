@@ -7,14 +7,14 @@ import app.impression.ViewBindListener
 import app.util3.getBoundsInWindow
 import app.util3.hideKeyboardOnScroll
 import app.util3.isMostlyVisible
-import searchevent.SearchHomeEvent
-import showroom.ShowroomItemAdapter
+import app.viewholder.factory.ViewHolderFactory
+import ui.home.items.SpacingItem
 
 class ShowroomViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
     /**
      * The inner adapter is created once per holder and reused across binds.
      */
-    val itemAdapter = ShowroomItemAdapter(3)
+    val itemAdapter = ViewHolderFactory(3)
 
     override fun onViewBound(boundView: View) {
         // Reports the impression only when at least half of the row is on screen.
@@ -22,7 +22,7 @@ class ShowroomViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
             (binding as? ListItemBinding2)?.viewModel?.run {
                 // The row's index goes into the event so the receiver can tell which unit was
                 // seen.
-                action.onEntityRemoved(SearchHomeEvent.ItemClickEvent(this.index))
+                action.onEntityRemoved(SpacingItem.LargeGap(this.index))
             }
         }
     }

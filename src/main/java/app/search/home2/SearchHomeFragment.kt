@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.RecyclerBinding3
-import app.coupon.my.SwitchFunction0
-import app.observer.EventObserver
+import ui.home.items.HomeSectionState
 import app.dispatch.ViewEventObserver
 import app.impression.ViewBindListener
 import app.observer2.ObserverDispatcher
@@ -41,7 +40,7 @@ internal class SearchHomeFragment: BaseFragment() {
     /**
      * Kept lazy so the tracker is built on first use, after injection has run.
      */
-    val argsLazy by lazy(SwitchFunction0(16, this))
+    val argsLazy by lazy { adapterFactory.create(this) }
     /**
      * Scoped to the activity so the search fragments share one instance.
      */
@@ -119,9 +118,11 @@ internal class SearchHomeFragment: BaseFragment() {
         // Event observation is set up before loading the units so the first results are not
         // missed.
         viewModel.observeEvents()
-        viewModel.events.state.observe(this, ObserverDispatcher(7, this))
-        viewModel.events.event.observe(this, EventObserver(9, this))
-        viewModel.events.viewEvent.observe(this, ViewEventObserver(10, this))
+        viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(7, this))
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event?.getContentIfNotHandled() as? HomeSectionState.ItemListState)?.let { adapter.clearItems(); adapter.addItems(it.items) }
+        }
+        viewModel.viewEvents.observe(this, ViewEventObserver(10, this))
 
         viewModel.loadHomeUnits()
     }

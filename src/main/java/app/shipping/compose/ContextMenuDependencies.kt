@@ -13,5 +13,5 @@ interface ContextMenuDependencies {
 
     fun getSelectionOffset(position: LayoutCoordinates): Long
 
-    val clipboard: w1.c_2
+    val clipboard: androidx.compose.ui.platform.Clipboard
 }

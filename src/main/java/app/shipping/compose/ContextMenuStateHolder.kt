@@ -1,6 +1,6 @@
 package app.shipping.compose
 
-import androidx.compose.foundation.text.contextmenu.provider.a_2
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
@@ -9,6 +9,6 @@ object ContextMenuStateHolder {
      * Static locals default to null, so readers outside a host get no provider; changing a
      * provided value recomposes the whole subtree.
      */
-    val defaultState: ProvidableCompositionLocal<a_2?> = staticCompositionLocalOf { null }
-    val alternateState: ProvidableCompositionLocal<a_2?> = staticCompositionLocalOf { null }
+    val defaultState: ProvidableCompositionLocal<TextContextMenuProvider?> = staticCompositionLocalOf { null }
+    val alternateState: ProvidableCompositionLocal<TextContextMenuProvider?> = staticCompositionLocalOf { null }
 }

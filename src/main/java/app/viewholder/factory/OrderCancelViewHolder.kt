@@ -90,7 +90,7 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             7 -> {
                 val gift = item as ImageInfo?
                 (binding as ImageTextBinding12?)?.apply {
-                    setData(gift)
+                    setItem(gift)
                     executePendingBindings()
                 }
             }

@@ -114,19 +114,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMRETRY: {
           if("layout/item_retry_0".equals(tag)) {
             // Mapped views: 0 is the root layout, 1 the retry button, 2 the included layout.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, MediaLoadingBinding.includedLayouts, null);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, MediaLoadingBinding.INCLUDES, null);
             MediaLoadingBinding binding = new MediaLoadingBinding(bindingComponent, view, (AppCompatButton) bindings[1], (ItemRetryIncludeBinding) bindings[2]);
             // All bits set marks every binding expression dirty so the first pass evaluates them
             // all.
-            binding.dirtyFlags = -1L;
+            binding.setMDirtyFlags(-1L);
             // Tags are cleared after mapping so they do not interfere with later tag lookups on
             // these views.
-            binding.retryButton.setTag(null);
-            ViewDataBinding includedLayout = binding.includedLayout;
-            // The included binding is linked back to this one as its container.
-            if(includedLayout != null) {
-              includedLayout.k = binding;
-            }
+            binding.button.setTag(null);
+            // The included binding (binding.retryBinding) is linked back to this one as its
+            // container by MediaLoadingBinding itself (setContainedBinding is protected).
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Binds this binding to the root view so it can be found from the view later.
             binding.setRootTag(view);

@@ -1,5 +1,6 @@
 package live.sold.discovery
 
+import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
@@ -67,7 +68,7 @@ class LiveSoldViewModel @AssistedInject constructor(
                     stringProps = mapOf(
                         PropertyKey.product_uuid to event.product.title,
                         PropertyKey.action to if (UserSession.UserInfoAccess.isGuest()) null else {
-                            if (event.product.observableSelected.selected) "off" else "on"
+                            if (event.product.observableSelected.get()) "off" else "on"
                         },
                         PropertyKey.product_log_detail to event.product.sortKey
                     ),
@@ -95,7 +96,10 @@ class LiveSoldViewModel @AssistedInject constructor(
      * Created on first access, with the same owner as the view model.
      */
     val tracker: RecyclerImpressionTracker by lazy {
-        RecyclerImpressionTracker(owner)
+        RecyclerImpressionTracker(
+            owner.lifecycle,
+            KinesisEvent.Builder().setPageName(PageName.discovery_live_sold).setEventName(EventName.IMPRESSION).build()
+        )
     }
 
     /**

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 
 class SelectionCountJsonAdapter(moshi: Moshi) : JsonAdapter<SelectionCount>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("", "")
+    private val options: JsonReader.Options = JsonReader.Options.of("min", "max")
 
     private val defaultValueMessageAdapter: JsonAdapter<DefaultValueMessage?> =
         moshi.adapter(DefaultValueMessage::class.java, emptySet(), "min")

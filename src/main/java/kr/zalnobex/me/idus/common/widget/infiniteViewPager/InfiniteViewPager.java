@@ -109,7 +109,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
             // With one item or none, touches are not taken, so there is no swiping; a cast failure
             // is only logged and the event carries on.
@@ -147,7 +147,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
 
         try {
             if (((InfinitePagerAdapter) getAdapter()).getRealCount() <= 1) {

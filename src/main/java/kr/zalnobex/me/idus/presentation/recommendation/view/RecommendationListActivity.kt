@@ -142,7 +142,7 @@ class RecommendationListActivity : BaseActivity() {
                 adapter.submitList(state.items.toList())
             }
         }
-        viewModel.entityEvents.uiEvents().observe(this) { event ->
+        viewModel.entityEvents.uiEvent.observe(this) { val event = it.getContentIfNotHandled() ?: return@observe
             handleUiEvent(event)
         }
         viewModel.entityEvents.messages.observe(this) { message ->

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.recommendation.viewmodel;
 
-import dispatch.ProviderFactory;
+import app.dispatch3.ProviderFactory;
 
 import app.recommendation.log.RecommendationLogger;
 

@@ -18,6 +18,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
+import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity
+import event.VipEvent
 
 class MemberShipActivity : BaseActivity() {
 	private lateinit var binding: MemberShipBinding
@@ -55,12 +57,16 @@ class MemberShipActivity : BaseActivity() {
 		memberShipViewModel.loadVipInfo()
 		setContentView(binding.root)
 
-		// Each navigation action the view model emits is run with this activity as its argument.
-		memberShipViewModel.events.navigationActionLiveData
+		// Each navigation event the view model emits is taken once: a team VIP member is sent to
+		// the team membership screen in place of this one.
+		memberShipViewModel.viewEvents.singleEvent
 			.observe(
 				this,
 				Observer { memberShipAction ->
-					memberShipAction(this)
+					if (memberShipAction is VipEvent.TeamVip) {
+						startActivity(Intent(this, TeamMembershipActivity::class.java))
+						finish()
+					}
 				}
 			)
 

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonBottomDialog
-import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
+import app.dialog3.CommonDialog
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipJoinViewModel.VipViewType
@@ -142,10 +142,10 @@ class MembershipPaymentActivity : BaseActivity() {
     fun showNotSupportedDialog() {
         CommonDialog(
             context = this,
-            title = getString(R.string.vip_club_not_supported_title),
-            message = getString(R.string.vip_club_not_supported_message),
-            cancellable = true,
-            positiveText = getString(R.string.id_000_ok1),
+            contentTitle = getString(R.string.vip_club_not_supported_title),
+            contentBody = getString(R.string.vip_club_not_supported_message),
+            cancelable = true,
+            fourthLabel = getString(R.string.id_000_ok1),
         ).show()
     }
 }

@@ -92,7 +92,7 @@ class OrderDetailActivity : NavigatorActivity() {
         setContentView(binding.root)
 
         // The map view is restored from the same bundle key that onSaveInstanceState writes.
-        binding.mapView.a(savedInstanceState?.getBundle(mapViewBundleKey))
+        binding.mapView.onCreate(savedInstanceState?.getBundle(mapViewBundleKey))
 
         trackEvent(EventName.VIEW)
     }
@@ -101,29 +101,27 @@ class OrderDetailActivity : NavigatorActivity() {
         super.onResume()
         // Map lifecycle calls follow the activity: resume, start, pause, stop, low memory and
         // destroy are each passed on to binding.mapView.
-        val mapDelegate = binding.mapView.a
-        mapDelegate.c(null, la.g_2(mapDelegate))
+        binding.mapView.onResume()
         trackEvent(EventName.RESUME)
     }
 
     override fun onStart() {
         super.onStart()
-        val mapDelegate = binding.mapView.a
-        mapDelegate.c(null, la.f_2(mapDelegate))
+        binding.mapView.onStart()
     }
 
     public override fun onDestroy() {
-        binding.mapView.b()
+        binding.mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.c()
+        binding.mapView.onLowMemory()
     }
 
     override fun onPause() {
-        binding.mapView.d()
+        binding.mapView.onPause()
         super.onPause()
     }
 
@@ -137,11 +135,11 @@ class OrderDetailActivity : NavigatorActivity() {
                     outState.putBundle(mapViewBundleKey, it)
                 }
 
-        binding.mapView.e(mapViewBundle)
+        binding.mapView.onSaveInstanceState(mapViewBundle)
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapView.f()
+        binding.mapView.onStop()
     }
 }

@@ -30,8 +30,8 @@ import kr.zalnobex.me.idus.R
 import model.SubscriptionInfoState
 import model.SubscriptionManagementLogEvent
 import model.SubscriptionManagementState
-import payment.PaymentItem
-import payment.PaymentsState
+import payments.PaymentItem
+import payments.PaymentsState
 import api.ApiResponse
 import ticket.SubscriptionTicketItem
 import ticket.TicketEvent

@@ -29,7 +29,7 @@ import app.util3.setFalse
 import app.util3.setTrue
 import anniversary.friends.StringResolver
 import sale.bus.EventBus
-import session.StopWatchingManager
+import user.session.LoginStateStore
 import user.session.UserSession
 import uientity.UiEntity
 import app.providers.AnniversaryFriendsState
@@ -38,7 +38,7 @@ import java.util.ArrayList
 class AnniversaryFriendsViewModel @AssistedInject constructor(
     private val stringProvider: StringResolver,
     val useCase: tz0_2,
-    val stopWatchingManager: StopWatchingManager,
+    val stopWatchingManager: LoginStateStore,
     @Assisted private val logService: LogService
 ) :
     BaseEventViewModel() {

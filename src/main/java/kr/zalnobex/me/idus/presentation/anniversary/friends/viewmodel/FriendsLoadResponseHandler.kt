@@ -64,8 +64,8 @@ class FriendsLoadResponseHandler(
                 } else {
                     // The tooltip is shown at most once per key, only on a non-refresh load that
                     // produced at least one friend.
-                    if(!skipTooltip && friends.isNotEmpty() && tooltip.shouldShow(key = "anniversary_friends_tooltip_stop_watching_id")) {
-                        tooltip.markShown(key = "anniversary_friends_tooltip_stop_watching_id")
+                    if(!skipTooltip && friends.isNotEmpty() && tooltip.shouldShow("anniversary_friends_tooltip_stop_watching_id")) {
+                        tooltip.stopWatching("anniversary_friends_tooltip_stop_watching_id")
                         viewModel.viewModelScope.launch(block = viewModel.showTooltipAction())
                     }
                 }

@@ -109,8 +109,8 @@ class CalleRelActivity : BaseActivity() {
     viewModel.itemCalculator.offset = spanCount
     viewModel.itemCalculator.calculate(spanCount, resources.displayMetrics.density)
 
-    viewModel.uiEvents.action.observe(this) { }
-    viewModel.uiEvents.state.observe(this) { }
+    viewModel.viewActions.observe(this) { }
+    viewModel.stateUpdates.observe(this) { }
     k4_2.z(this) { }
 
     viewModel.fetchItems()

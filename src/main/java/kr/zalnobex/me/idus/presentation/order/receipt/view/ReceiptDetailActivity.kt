@@ -130,7 +130,7 @@ class ReceiptDetailActivity : BaseActivity() {
         viewModel.url.takeIf { url ->
             url.isNotEmpty()
         }?.let { url ->
-            binding.webView.loadUrl(url, buildRequestHeaders(this, url))
+            binding.webView.loadUrl(url, buildRequestHeaders(url))
         }
     }
 

@@ -5,7 +5,7 @@ import app.artist.ArtistModuleFactory;
 import app.coupon.my.CouponStringProvider;
 import coupon.CouponStringProviderFactory;
 
-import di.ServiceFactory;
+import app.di.ServiceFactory;
 import app.di.StringProviderSwitch;
 
 import inject.PreferenceStoreProvider;

@@ -76,7 +76,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
      * reads it on first use.
      */
     private val logService: ProductRecommendTracker by lazy {
-        listener.onCreate(this)
+        listener.create(this, productUuid)
     }
 
     /**
@@ -154,18 +154,18 @@ class RecommendationListSchemeActivity : BaseActivity() {
         logService.impressionObservable.attach(binding.list, null)
 
         viewModel.observeEvents()
-        viewModel.entityEvents.viewState
-            .observe(this) { viewState ->
+        viewModel.entityEvents.stateEvent
+            .observe(this) { val viewState = it.content
                 if (viewState is ViewState.ItemsState) {
                     adapter.submitList(viewState.items)
                 }
             }
 
-        viewModel.entityEvents.viewEvent
-            .observe(this) { event ->
+        viewModel.entityEvents.uiEvent
+            .observe(this) { val event = it.getContentIfNotHandled()
                 if (event is ProductEvent.ItemSelected) {
                     startActivity(
-                        ProductDetailActivity.intent(this, event.item.productResponse.uuid)
+                        ProductDetailActivity.createIntent(this, event.item.productResponse.uuid, null, null, false, null, null, null)
                     )
                 }
             }

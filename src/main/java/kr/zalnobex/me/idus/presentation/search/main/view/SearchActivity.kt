@@ -118,14 +118,14 @@ class SearchActivity : BaseActivity() {
     }
 
     with(binding) {
-      autoCompleteList.adapter = adapter
-      autoCompleteList.hideKeyboardOnScroll(root)
+      list.adapter = adapter
+      list.hideKeyboardOnScroll(root)
       sideIconClose.setOnClickListener {
         showHomeFragment()
       }
-      edtInput.onFocusChangeListener = focusListener
-      edtInput.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
-      edtInput.setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
+      input.onFocusChangeListener = focusListener
+      input.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
+      input.setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
     }
 
     // Effects from the chatbot view model open a deep link the same way search effects do.
@@ -211,10 +211,10 @@ class SearchActivity : BaseActivity() {
 
   fun startSearch(word: String, isClosed: Boolean) {
     with(binding) {
-      edtInput.onFocusChangeListener = null
+      input.onFocusChangeListener = null
 
       hideKeyboard()
-      edtInput.onFocusChangeListener = focusListener
+      input.onFocusChangeListener = focusListener
     }
 
     ArtistMainLauncher.launch(
@@ -303,7 +303,7 @@ class SearchActivity : BaseActivity() {
     // The preference is cleared before showing so the tooltip never appears again.
     preference.putBoolean("pref_key_is_show_chatbot_tooltip", false)
     with(tooltipBinding) {
-      ivTooltipClose.setThrottledClickListener { tooltipBalloon.dismiss() }
+      imageView.setThrottledClickListener { tooltipBalloon.dismiss() }
       with(tooltipBalloon) {
         // Anchored to the chatbot button, shifted 10dp upward.
         showAlignTop(binding.compose, 0, -dpToPx(10))

@@ -48,7 +48,7 @@ internal class SocialProofJsonAdapter(moshi: Moshi) : JsonAdapter<SocialProof>()
       writer.name("comment")
       stringAdapter.toJson(writer, value_.description)
       writer.name("icon_image_url")
-      stringAdapter.toJson(writer, value_.iconImageUrl)
+      stringAdapter.toJson(writer, value_.iconUrl)
       writer.endObject()
    }
 

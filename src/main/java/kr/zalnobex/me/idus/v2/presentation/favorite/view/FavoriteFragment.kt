@@ -29,7 +29,7 @@ import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.v2.presentation.favorite.log.FavoriteLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModel
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModelFactoryImpl
-import log.L
+import app.logging2.AppLog as L
 import app.coupon.sent.PagingScrollListener
 import base.BaseFragment
 import util.DisplayUtils

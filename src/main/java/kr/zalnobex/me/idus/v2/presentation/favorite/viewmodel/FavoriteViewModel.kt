@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.log.FavoriteLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.log.sendFavoriteFilterLog
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteStringProvider
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteStringProvider.Code
-import log.L
+import app.logging2.AppLog as L
 import api.ApiResponse
 import org.json.JSONObject
 import product.ProductListItemHolder

@@ -8,7 +8,6 @@ import kr.jalveren.clazz.online.client.presentation.search.container.view.Search
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import base.BaseViewModel
-import event.LiveEvents
 import filter.FilterState
 import search.SearchQuery
 import search.SearchUiEvent
@@ -16,7 +15,7 @@ import search.SearchUiEvent
 class SearchViewModel(private val stringProvider: SearchStringProvider,
                       logService: SearchLogService) : BaseViewModel() {
 
-    val liveEvents = LiveEvents()
+    val liveEvents = viewEvents
     val state = ObservableField<FilterState>()
 
     val disposables = CompositeDisposable()

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.tb_2;
 
 import addresslist.SearchFilterItem;
 
-import factory.ProviderFactory;
+import app.factory.ProviderFactory;
 
 import app.favorite.list.FavoriteListTracker;
 

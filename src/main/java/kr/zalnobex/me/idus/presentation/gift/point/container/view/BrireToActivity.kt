@@ -11,12 +11,12 @@ import base.BaseActivity
 import app.binding2.TabBinding2
 import app.model.ToastPresenter
 import factory.ViewModelFactories
-import app.result5.BaseEvent
+import app.result5.BaseState
 import observable.ObservableUtils
 import pagecallback.GiftPointPageCallback
 import app.ui.dispatch.TabPagerAdapter
 import torvovo.BrireToAction
-import pointtracker.BrireToTracker
+import cydalio.BrireToActionHandler
 import app.gift.point.BrireToSharedViewModel
 import app.gift.point.BrireToViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 class BrireToActivity : BaseActivity() {
 
   @Inject
-  lateinit var brireToTrackerFactory: BrireToTracker.Factory
+  lateinit var brireToTrackerFactory: BrireToActionHandler.Factory
 
   @Inject
   lateinit var viewModelFactory: BrireToViewModel.BrireToViewModelFactory
@@ -46,7 +46,7 @@ class BrireToActivity : BaseActivity() {
 
   private val binding: TabBinding2 by lazy { TabBinding2.inflate(layoutInflater) }
 
-  private val brireToTracker: BrireToTracker by lazy { brireToTrackerFactory.create(this) }
+  private val brireToTracker: BrireToActionHandler by lazy { brireToTrackerFactory.create(this) }
 
   /**
    * Depends on sharedViewModel, so both are created from the same store on first access.
@@ -124,11 +124,11 @@ class BrireToActivity : BaseActivity() {
       )
     }.attach()
 
-    viewModel.uiEvents.action.observe(this) { handleEvent(it) }
-    viewModel.uiEvents.state.observe(this) { }
+    viewModel.viewActions.observe(this) { it.getContentIfNotHandled()?.let { action -> handleEvent(action as BaseState) } }
+    viewModel.stateUpdates.observe(this) { }
     sharedViewModel.tabRequestEvent.observe(this) { onRequestTab(it) }
     viewModel.uiEvents.toast.observe(this) { message ->
-      authRedirectLazy.value?.show(message)
+      authRedirectLazy.value?.showToast(message)
     }
     k4_2.z(this) { }
     k4_2.z(this) { }
@@ -178,9 +178,9 @@ class BrireToActivity : BaseActivity() {
     SmsAuthActivity.SmsAuthLauncher.start(smsAuthLauncher, this, "PhoneCertify", dialogDescription = title)
   }
 
-  fun handleEvent(event: BaseEvent) {
+  fun handleEvent(event: BaseState) {
     when (event) {
-      is BrireToAction.ShowMessage -> authRedirectLazy.value?.show(event.message)
+      is BrireToAction.ShowMessage -> authRedirectLazy.value?.showToast(event.message)
       is BrireToAction.Refresh -> ensureAuthenticated()
       is BrireToAction.TabAction.TabNone -> viewModel.load()
       is BrireToAction.TabAction.TabSelected -> binding.pager.currentItem = event.tabType.tabIndex

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.view.component.RawAnimation
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.LottieIcon
 import theme.AppColors
 
 /**
@@ -50,7 +50,7 @@ fun WelcomeModal(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            RawAnimation(R.raw.welcome, 28.dp)
+            LottieIcon(R.raw.welcome, 28f)
             // An empty greeting (loyalty types without one) leaves just the name and suffix.
             if (greeting.isNotEmpty()) {
                 Text(text = greeting, color = Color.White, style = colors.mediumSecondary)

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.coupon.main.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
@@ -79,9 +81,8 @@ class CouponActivity : BaseActivity() {
             viewModel = this@CouponActivity.viewModel
         }
         setContentView(binding.root)
-        // Loading starts before the pager is attached; results reach the fragments through the
-        // view model.
-        viewModel.loadCoupons()
+        // The coupon lists are loaded by the tabs themselves (MyCouponViewModel.loadData,
+        // SentCouponViewModel.loadSentCoupons); the screen's view model only registers codes.
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -132,8 +133,18 @@ class CouponActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object Navigator {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the coupon screen; the deep link's tab, sort and filter go along as extras under the same names. */
+        fun start(context: Context, tab: String?, sort: String?, filter: String?) {
+            context.startActivity(
+                Intent(context, CouponActivity::class.java)
+                    .putExtra("tab", tab)
+                    .putExtra("sort", sort)
+                    .putExtra("filter", filter)
+            )
+        }
     }
 
 }

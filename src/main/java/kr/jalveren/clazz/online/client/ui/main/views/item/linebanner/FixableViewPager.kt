@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import kr.jalveren.iduscommon.v2.widgets.infiniteViewPager.InfiniteViewPager
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 
 /**
  * Pager that can be frozen so touch input neither swipes pages nor is consumed.

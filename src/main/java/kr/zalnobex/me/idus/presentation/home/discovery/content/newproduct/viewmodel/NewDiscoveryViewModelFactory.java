@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel;
 
-import di.ServiceFactory;
+import app.di.ServiceFactory;
 
 import discovery.tracking.DiscoveryTracker;
 

@@ -68,7 +68,7 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
 
                     // Runs on every item change, even when the context is not an Activity and no
                     // clients were attached.
-                    webView.loadUrl(id, buildRequestHeaders(webView.context, id))
+                    webView.loadUrl(id, webView.context.buildRequestHeaders(id))
                     setThrottledClickListener(moreDescription) {
                         it.clickHandler {
                             viewModel(

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import databinding.LayoutSubscriptionTerminationReasonComponentBinding
 import kr.zalnobex.me.idus.R
 import reason.ReasonAdapter
-import reason.ReasonsState
+import rn.ReasonList as ReasonsState
 
 class ReasonsComponent @JvmOverloads constructor(
 
@@ -33,7 +33,7 @@ class ReasonsComponent @JvmOverloads constructor(
 
     fun setViewModel(reasonsState: ReasonsState?) {
 
-        binding.b0()
+        binding.invalidateAll()
         // A null state or null reason list leaves the adapter's current items in place.
         reasonsState?.reasons?.let { reasons ->
 

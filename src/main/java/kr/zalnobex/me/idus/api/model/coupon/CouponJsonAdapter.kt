@@ -1,12 +1,10 @@
-package kr.zalnobex.me.idus.v2.api.model.coupon
+package kr.zalnobex.me.idus.api.model.coupon
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import kr.zalnobex.me.idus.api.model.coupon.Coupon
-import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 
 /**
  * Requires is_askable and id; every other field may be absent or null.
