@@ -30,9 +30,9 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val holder = target as MessageListAdapter.MessageListWebUrlViewHolder
-                val adapter = holder.`this$0$`
-                val item = adapter.itemAt(holder.adapterPosition) as MessageItem?
+                val holder = target as MessageListAdapter.LeftMessageViewHolder
+                val adapter = holder.adapter
+                val item = adapter.getItem(holder.adapterPosition) as MessageItem?
                 if (item != null && item.content != null && item.content.contentInfo != null) {
                     val uuid: String? = item.content.contentInfo.productUuid
                     val actionListener = adapter.actionListener

@@ -45,7 +45,7 @@ class ClickActionListener(
                 val viewHolder = target as MessageListAdapter.CouponViewHolder
                 // The adapter position can be stale or NO_POSITION after removal, so the item may
                 // be null; the null checks below then skip the click.
-                val item = viewHolder.`this$0`.itemAt(viewHolder.adapterPosition) as MessageItem?
+                val item = viewHolder.adapter.getItem(viewHolder.adapterPosition) as MessageItem?
                 if (item != null && item.content != null && item.content.contentInfo != null) {
                     val contentInfo: IDusCouponClientListData = item.content.contentInfo
                     // A zero issue_user_type opens nothing; any other value opens that user's

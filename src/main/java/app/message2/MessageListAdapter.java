@@ -21,8 +21,8 @@ import app.ui.magazine.DimensionUtils;
 
 import app.module.GlideRequestManager;
 
-import app.model.DateFormatter;
-import app.model.DateFormatterKt;
+import model.DateFormatter;
+import app.model.ViewClickExtensionsKt;
 import app.model.GlideImageUtilsKt;
 
 import android.content.Context;
@@ -333,7 +333,7 @@ public final class MessageListAdapter extends DiffListAdapter {
 
             messageText.setOnLongClickListener(new CopyOnLongClickListener(this));
 
-            DateFormatterKt.setClickListener(downloadOriginText, new ClickDispatcher2(2, this));
+            ViewClickExtensionsKt.setThrottledClickListener(downloadOriginText, new ClickDispatcher2(2, this));
 
         }
 
@@ -349,7 +349,7 @@ public final class MessageListAdapter extends DiffListAdapter {
             int h = cal_eng_kor.get(Calendar.HOUR_OF_DAY);
             String ampm = (h < 12) ? "오전" : "오후";
             int h_adj = (cal_eng_kor.get(Calendar.HOUR) == 0) ? 12 : cal_eng_kor.get(Calendar.HOUR);
-            dateText.setText(ampm + " " + h_adj + ":" + DateFormatter.padTwoDigits(cal_eng_kor.get(Calendar.MINUTE)));
+            dateText.setText(ampm + " " + h_adj + ":" + DateFormatter.formatInt(cal_eng_kor.get(Calendar.MINUTE)));
 
             // Every optional part is hidden first, because recycled holders keep the visibility
             // set by a previous item.

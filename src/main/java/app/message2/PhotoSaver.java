@@ -18,7 +18,7 @@ import java.net.URL;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
 
-import app.model.DateFormatter;
+import util.DateFormatter;
 
 /**
  * Rx single source that downloads the image at imageUrl and saves it under DCIM/Craftbox. It emits
@@ -44,7 +44,7 @@ public final class PhotoSaver implements SingleOnSubscribe {
                 sb.append("craftbox_Photo_");
                 // The millisecond timestamp keeps names distinct between saves, e.g.
                 // "craftbox_Photo_" followed by the yyyy-MM-dd-HH-mm-ss-SSS pattern.
-                sb.append(DateFormatter.formatNow("yyyy-MM-dd-HH-mm-ss-SSS"));
+                sb.append(DateFormatter.INSTANCE.formatNow("yyyy-MM-dd-HH-mm-ss-SSS"));
                 sb.append(!TextUtils.isEmpty(fileExtensionFromUrl) ? "." + fileExtensionFromUrl : "");
                 String fileName = sb.toString();
                 InputStream stream = FirebasePerfUrlConnection.openStream(new URL(this.imageUrl));

@@ -10,7 +10,7 @@ abstract class ActionDispatcher : ViewModel() {
     val events = BaseEvent()
 
     fun postPrimaryEvent(entity: AlbumEntity) {
-        events.action.k(Event2(entity))
+        events._action.value = Event2(entity)
     }
 
     /**
@@ -18,7 +18,7 @@ abstract class ActionDispatcher : ViewModel() {
      */
     fun postSecondaryEvent(entity: AlbumEvent) {
         onEntity(entity)
-        events.select.k(Event2(entity))
+        events._select.value = Event2(entity)
     }
 
     open fun onEntity(entity: AlbumEvent) {}

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.ui.list2.SimpleListAdapter
+import app.product.list.ProductListAdapter
 import databinding.LayoutSingleSelectSheetBinding
 import decoration.GridSpacingItemDecoration
 import app.ui.magazine.dpToPx
@@ -24,7 +24,7 @@ class SingleSelectSheet(
 ) : FrameLayout(context, attrs) {
 
     lateinit var binding: LayoutSingleSelectSheetBinding
-    val singleSelectSheetAdapter = SimpleListAdapter(R.layout.item_single_select)
+    val singleSelectSheetAdapter = ProductListAdapter(R.layout.item_single_select)
     var singleSelectSheetItemViewModel: SingleSelectSheetItemViewModel? = null
 
     init {
@@ -42,7 +42,7 @@ class SingleSelectSheet(
         this.singleSelectSheetItemViewModel = singleSelectSheetItemViewModel
         singleSelectSheetAdapter.clearItems()
         binding.run {
-            setList(singleSelectSheetItemViewModel)
+            data = singleSelectSheetItemViewModel
             // Flushes the binding first so the layout manager from the layout is in place before
             // it is cast below.
             executePendingBindings()

@@ -107,7 +107,7 @@ class ReviewDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewDetail>() {
         while (reader.hasNext()) {
             // Indices 0 to 17 follow the order of the names in options; adding or moving a name
             // means renumbering these branches.
-            when (reader.selectName(options)) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     reviewId = reviewIdAdapter.fromJson(reader)
                 }

@@ -33,7 +33,7 @@ class OrderCancelProductListResponseJsonAdapter(moshi: Moshi) :
             emptySet(), "bannerImageUrl")
 
     private val nullableMutableListOfNullableOrderCancelArtistGroupAdapter:
-            JsonAdapter<MutableList<OrderCancelArtistGroup>?> =
+            JsonAdapter<List<OrderCancelArtistGroup>?> =
             moshi.adapter(Types.newParameterizedType(MutableList::class.java,
                 OrderCancelArtistGroup::class.java), emptySet(), "artistGroupList")
 
@@ -78,7 +78,7 @@ class OrderCancelProductListResponseJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): OrderCancelProductListResponse {
         var bannerImageUrl: String? = null
 
-        var artistGroupList: MutableList<OrderCancelArtistGroup>? = null
+        var artistGroupList: List<OrderCancelArtistGroup>? = null
 
         var popup: String? = null
 
