@@ -1,10 +1,11 @@
 package clicks
 
-import android.os.SystemClock
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import app.model.DebouncedClickListener
 import base.BaseActivity
 
 /**
@@ -16,12 +17,7 @@ fun Modifier.clickableWithInterval(
     intervalMs: Long = BaseActivity.CLICK_INTERVAL_MS,
     onClick: () -> Unit,
 ): Modifier = composed {
-    val lastClick = remember { longArrayOf(0L) }
-    clickable(enabled = enabled) {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick[0] >= intervalMs) {
-            lastClick[0] = now
-            onClick()
-        }
-    }
+    val currentOnClick = rememberUpdatedState(onClick)
+    val listener = remember(intervalMs) { DebouncedClickListener(intervalMs) { currentOnClick.value() } }
+    clickable(enabled = enabled) { listener.onClick(null) }
 }
