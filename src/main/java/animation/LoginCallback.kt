@@ -353,7 +353,7 @@ class LoginCallback(
                                     presenter,
                                     accountInfo, serviceTerms, serviceTerms
                                 )
-                                client.a.c(null).e(ConsumerAdapter(handler))
+                                client.serviceTerms(handler)
                             } else {
                                 // Without a phone number, Kakao falls back to an invite-code
                                 // submit after a warning.

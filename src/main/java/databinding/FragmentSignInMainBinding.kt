@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kr.zalnobex.me.idus.R
-import signinmainviewmodel.SignInMainViewModel
+import app.log.FeedItem
 
 /**
  * Binding of layout/fragment_sign_in_main (sign-in main step).
@@ -17,7 +17,7 @@ class FragmentSignInMainBinding private constructor(root: View) :
     /** One bit per variable, in declaration order. */
     private var dirtyFlags = 0L
 
-    var item: SignInMainViewModel? = null
+    var item: FeedItem? = null
         set(value) {
             field = value
             synchronized(this) {
@@ -35,7 +35,7 @@ class FragmentSignInMainBinding private constructor(root: View) :
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (value) {
-            is SignInMainViewModel -> item = value
+            is FeedItem -> item = value
             else -> return false
         }
         return true

@@ -2,7 +2,7 @@ package exhibition
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.TextItemBinding
+import app.binding2.TextItemBinding8
 
 class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
         /**
@@ -10,7 +10,7 @@ class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
          */
         override fun bind(position: Int, item: Any?) {
                 val exhibitionItem = item as ExhibitionDetailItem?
-                val itemBinding = binding as TextItemBinding?
+                val itemBinding = binding as TextItemBinding8?
                 if (itemBinding != null) {
                         itemBinding.setItem(exhibitionItem)
                         // Applies the new item right away so a recycled row doesn't show stale

@@ -1,10 +1,17 @@
 package exhibition
 
-import exhibitiondetail.ExhibitionDetailListItem
+import app.exhibition.ExhibitionDetailItem as ExhibitionDetailListItem
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailViewType
 
 /**
  * List item that carries only the exhibition UUID for binding.
  */
 class ExhibitionDetailItem(
         val exhibitionUuid: String
-) : ExhibitionDetailListItem
+) : ExhibitionDetailListItem {
+    // The adapter builds DetailItemViewHolder (which takes this item) for the title type.
+    override fun getViewType(): ExhibitionDetailViewType = ExhibitionDetailViewType.EXHIBITION_DETAIL_TITLE
+
+    override val viewType: Int
+        get() = getViewType().ordinal
+}

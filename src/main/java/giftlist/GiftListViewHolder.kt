@@ -1,7 +1,7 @@
 package giftlist
 
 import android.view.View
-import app.binding2.GiftListItemBinding
+import app.binding2.LabelBinding5
 import app.home.realtime.BaseViewHolder
 
 class GiftListViewHolder(view: View) : BaseViewHolder(view) {
@@ -10,7 +10,7 @@ class GiftListViewHolder(view: View) : BaseViewHolder(view) {
         val item = entry as GiftListItem
         // This does nothing when no binding is attached, so an unbound holder is skipped without
         // error.
-        val listBinding = binding as GiftListItemBinding?
+        val listBinding = binding as LabelBinding5?
         if (listBinding != null) {
             listBinding.setContent(item)
             // Here the content is set before l() runs on the binding.

@@ -39,9 +39,8 @@ class ProductListLogViewModel(
      */
     val impressionLogger = RecyclerImpressionTracker(
         lifecycle = lifecycleOwner.lifecycle,
-        targetEvent = buildImpression(null),
-        timeCount = true,
-        minTriggerTime = 12
+        event = buildImpression(null),
+        objectIndexMode = true
     )
 
     override fun isViewTracked(): Boolean = isTrackingEnabled

@@ -44,10 +44,9 @@ class QuickFilterItem(
     /**
      * Filter and sort buttons return no object type; every other type is logged as quick_filter.
      */
-    fun getObjectType(): ObjectType? {
-        return when (type) {
+    val objectType: ObjectType?
+        get() = when (type) {
             "FILTER", "SORT" -> null
             else -> ObjectType.quick_filter
         }
-    }
 }

@@ -5,7 +5,7 @@ import app.binding2.ButtonBinding9
 import app.binding2.LinearTextBinding2
 import app.binding2.SingleTextBinding8
 import app.home.realtime.BaseViewHolder
-import app.ui.productdetail.ButtonModel
+import app.ui.productdetail.CommentButtonItemViewModel
 import app.product.description.DescriptionSubjectItem
 
 // type selects which item and binding this holder works with
@@ -30,7 +30,7 @@ class ProductSaleViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
             }
 
             1 -> {
-                val buttonItem = data as ButtonModel
+                val buttonItem = data as CommentButtonItemViewModel
                 (binding as ButtonBinding9?)?.apply {
                     if (model != buttonItem) {
                         model = buttonItem

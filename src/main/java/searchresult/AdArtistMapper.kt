@@ -22,26 +22,26 @@ object AdArtistMapper {
         stringProvider: SearchResultStringProvider,
         listener: EntityEventListener
     ): ImageTextRowModel {
-        val adId = ad.adId
+        val adId = ad.artistId
         val thumbnailBadge = ad.thumbnailBadge
         val reviewCount = ad.reviewCount
-        val adUuid = ad.uuid ?: ""
-        val name = ad.name ?: ""
+        val adUuid = ad.artistUuid ?: ""
+        val name = ad.artistName ?: ""
         val thumbnail = ad.profileImageUrl ?: ""
-        val introduce = ad.introduce ?: ""
-        val artistImageUrls = ad.productImageUrls ?: listOf()
+        val introduce = ad.artistComment ?: ""
+        val artistImageUrls = ad.productImageUrlList ?: listOf()
         // A null reviewCount counts as visible here, since only an exact 0 hides the rating.
         val reviewRateVisible = reviewCount != 0
         // A missing rating is formatted as 0.0 through the one-decimal format string.
         val reviewRate = String.format(
             stringProvider.getString(R.string.format_review_rating_one_decimal),
-            ad.rating ?: 0.0f
+            ad.reviewRate ?: 0.0f
         )
         val reviewCountInt = reviewCount ?: 0
         val isThumbnailBadgeVisible = thumbnailBadge != null
         // A badge color that does not parse falls back to "#99000000"; with no badge or no color
         // the tint is 0.
-        val thumbnailBadgeBackgroundTint = thumbnailBadge?.backgroundColor?.let {
+        val thumbnailBadgeBackgroundTint = thumbnailBadge?.bgColor?.let {
             TextUtils2.parseColorOrNull(it, "#99000000")
         } ?: 0
         val thumbnailBadgeLabels = thumbnailBadge?.labels ?: listOf()

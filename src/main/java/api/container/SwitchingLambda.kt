@@ -498,7 +498,7 @@ class SwitchingLambda(
             }
             19 -> {
                 val f = ctx as DiscoveryFragment
-                f.viewModel.reload()
+                f.viewModel.loadTabMenu()
                 return Unit
             }
             20 -> {

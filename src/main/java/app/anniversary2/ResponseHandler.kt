@@ -12,6 +12,8 @@ import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import app.product.ProductItemHolder
+import app.presenter.HotTrendTracker
+import androidx.databinding.ObservableField
 import sale.bus.EventBus
 import viralmodel.ViralEntry
 
@@ -51,7 +53,7 @@ class ResponseHandler<T : Any>(
                 response.let {
                     // Loading is cleared before the result is looked at, so it ends on success and
                     // failure alike.
-                    vm.state.loading.setFalse()
+                    vm.state.isLoading.setFalse()
                     if (it is Result2.Success) {
                         val res = it.value as DefaultStateResponse
                         // Friends are marked and the view is completed only for a "success"
@@ -89,7 +91,7 @@ class ResponseHandler<T : Any>(
                         // Only the first load sets the header and the main entry; a paging load
                         // keeps the ones already shown.
                         if (!refresh) {
-                            vm.networkStatus.navigationHeader.set(result.navigationHeader)
+                            (vm.networkStatus.networkStatus as ObservableField<Any?>).set(result.navigationHeader)
                             selectedProduct.value = viral?.let { v ->
                                 ViralEntry(
                                     id = v.id ?: 0,
@@ -136,7 +138,7 @@ class ResponseHandler<T : Any>(
                                 )
                             }.orEmpty()
                         if (refresh) {
-                            val logs = logService.buildProductLogList(
+                            val logs = HotTrendTracker.buildProductLogList(
                                 items,
                                 startIndex
                             )
@@ -146,13 +148,14 @@ class ResponseHandler<T : Any>(
                         } else {
                             // A first load logs the main entry at index 0 followed by the items,
                             // and resubmits the whole list with an impression event.
-                            val logs = logService.buildProductLogList(
+                            val logs = HotTrendTracker.buildProductLogList(
                                 listOfNotNull(selectedProduct.value) + items,
                                 0
                             )
-                            logService.clickHandler.value.submitWithDefaults(
+                            logService.clickHandler.value.replaceItems(
                                 logs,
-                                logService.createImpressionEvent()
+                                logService.createImpressionEvent(),
+                                false
                             )
                         }
                         // Paging adds to the list; a first load replaces it.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.state.ViewState;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import survey.SurveyCategory;
+import survey.SurveyCategory2;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -57,7 +57,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
     }
 
     @Override
-    public final void setState(SurveyCategory surveyCategory) {
+    public final void setState(SurveyCategory2 surveyCategory) {
         this.state = surveyCategory;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -74,7 +74,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
             this.dirtyFlags = 0L;
         }
         boolean z3 = this.checked;
-        SurveyCategory surveyCategory = this.state;
+        SurveyCategory2 surveyCategory = this.state;
         // Mask 5 means checked changed or a full rebind: the enabled flag and text color depend
         // only on checked.
         long j2 = j & 5;
@@ -198,7 +198,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
      * with a non-null state, value is null.
      */
     public static final class NextClickAction implements Function0 {
-        public SurveyCategory value;
+        public SurveyCategory2 value;
 
         @Override
         public final Object invoke() {
@@ -211,7 +211,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
      * Right-button click: dispatches Failed on the bound state's events.
      */
     public static final class PrevClickAction implements Function0 {
-        public SurveyCategory value;
+        public SurveyCategory2 value;
 
         @Override
         public final Object invoke() {
@@ -224,7 +224,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (105 == variableId) {
-            setState((SurveyCategory) variable);
+            setState((SurveyCategory2) variable);
         } else if (46 == variableId) {
             setChecked((Boolean) variable);
         } else {

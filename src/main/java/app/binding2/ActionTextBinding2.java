@@ -23,6 +23,14 @@ public final class ActionTextBinding2 extends SingleTextBinding5 {
         super(bindingComponent, root, textView);
     }
 
+    /** Maps layout_detail_purchase_option_item_child, whose root text view is the label. */
+    public ActionTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (AppCompatTextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setViewModel(OptionChildItemViewModel optionChildItemViewModel) {
         this.viewModel = optionChildItemViewModel;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.productdetail.ProductItemViewModel;
+import recommend.category.ProductItemViewModel;
 
-import itemevent.ItemEvent;
+import ui.home.items.HomeItem;
 
 import kotlin.jvm.functions.Function0;
 
@@ -54,7 +54,7 @@ public final class ActionTextBinding3 extends LabelBinding7 {
         this.actionHandler = modelViewActionHandler;
       }
       modelViewActionHandler.item = model;
-      modelTitle = model.title;
+      modelTitle = model.getTitle();
     } else {
       modelViewActionHandler = null;
       modelTitle = null;
@@ -108,7 +108,7 @@ public final class ActionTextBinding3 extends LabelBinding7 {
       // The item is always set here before the handler is attached, because executeBindings passes
       // null instead of a handler when there is no model.
       ProductItemViewModel itemVar = this.item;
-      itemVar.events.emit(new ItemEvent.Clicked(itemVar));
+      itemVar.getViewModel().onEntityUpdated(new HomeItem.ProductItem2(itemVar));
       return null;
     }
   }

@@ -68,7 +68,7 @@ class AlignDotGroupBinding2(
                     AlignItemView(dotGroup.context, null, 0).apply {
                         binding = ImageTextBinding7.inflate(LayoutInflater.from(context))
                         addView(binding.root)
-                        initView()
+                        applyUnselectedStyle()
                         setData(item)
                     }.also { alignItemView ->
                         alignItemViews.add(alignItemView)

@@ -11,13 +11,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.dn1;
+import e4.ArtistSponsorUiState;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider;
 import callback.ClickHandler;
-import sponsor.ArtistSponsorViewModel;
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel;
 import app.model.ViewBindingsKt;
 
 /**
@@ -87,7 +87,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     this.loadingView = loadingViewObj;
     if (loadingViewObj != null) { setContainedBinding(loadingViewObj); }
 
-    this.sponsorList.setTag(null);
+    this.recycler.setTag(null);
 
     setRootTag(root);
 
@@ -222,7 +222,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
         if (sourceId == 4) {
             ArtistSponsorViewModel mmodel = this.model;
             if (mmodel != null) {
-                mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_MEAL,
+                mmodel.showPriceLabels(ArtistSponsorStringProvider.Code.SPONSOR_MEAL,
                         ArtistSponsorStringProvider.Code.PRICE_MEAL);
                 return;
             }
@@ -230,7 +230,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
        }else  {
             ArtistSponsorViewModel mmodel = this.model;
             if (mmodel != null) {
-                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_DESSERT,
+                  mmodel.showPriceLabels(ArtistSponsorStringProvider.Code.SPONSOR_DESSERT,
                           ArtistSponsorStringProvider.Code.PRICE_DESSERT);
                   return;
             }
@@ -238,7 +238,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
        }else  {
             ArtistSponsorViewModel mmodel = this.model;
             if (mmodel != null) {
-                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_COFFEE,
+                  mmodel.showPriceLabels(ArtistSponsorStringProvider.Code.SPONSOR_COFFEE,
                           ArtistSponsorStringProvider.Code.PRICE_COFFEE);
                   return;
             }
@@ -246,7 +246,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
        }else  {
             ArtistSponsorViewModel mmodel = this.model;
             if (mmodel != null) {
-                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_BEVERAGE,
+                  mmodel.showPriceLabels(ArtistSponsorStringProvider.Code.SPONSOR_BEVERAGE,
                           ArtistSponsorStringProvider.Code.PRICE_BEVERAGE);
             }
         }
@@ -269,21 +269,23 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     // 0x3E covers the status, title, empty, model and rebind bits; the toolbar bit 0x1 alone reads
     // nothing.
     if ((dirtyFlags & 0x3EL) != 0) {
-      dn1 data = null;
+      ArtistSponsorUiState data = null;
       if (model != null) {
-        data= model.uiState;
+        data= model.getState();
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        ObservableField statusField = (data != null) ? (ObservableField) data.b : null;
+        ObservableField statusField = (data != null) ? (ObservableField) data.getNetworkStatus() : null;
         // Re-registers the observed field even when it is null, so a replaced model drops the old
         // subscription.
         updateRegistration(1, statusField);
         if (statusField != null) {
-          dataField5 = (NetworkStatus) statusField.get();
+          // The screen state holds the shared-module status enum; the loading include takes the app's.
+          Object status = statusField.get();
+          dataField5 = status != null ? NetworkStatus.valueOf(((Enum) status).name()) : null;
         }
       }
       if ((dirtyFlags & 0x34L) != 0) {
-        ObservableField titleField = (data != null) ? (ObservableField) data.c : null;
+        ObservableField titleField = (data != null) ? (ObservableField) data.getTitle() : null;
         updateRegistration(2, titleField);
         if (titleField != null) {
           dataField8 = (String) titleField.get();
@@ -291,7 +293,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
       }
       if ((dirtyFlags & 0x38L) != 0) {
         if (data != null) {
-          emptyFlag = (ObservableBoolean) data.d;
+          emptyFlag = (ObservableBoolean) data.isEmpty();
         }
         updateRegistration(3, emptyFlag);
         if (emptyFlag != null) {
@@ -304,7 +306,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     }
     if ((dirtyFlags & 0x38L) != 0) {
       ViewBindingsKt.setVisibleOrGone(this.emptyLayout, dataField4);
-      ViewBindingsKt.setVisibleOrGone(this.sponsorList, listVisible);
+      ViewBindingsKt.setVisibleOrGone(this.recycler, listVisible);
     }
     if ((dirtyFlags & 0x20L) != 0) {
       this.beverageButton.setOnClickListener(mCallback7);
@@ -313,7 +315,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
       this.mealButton.setOnClickListener(mCallback10);
       // The divider space is read from resources once, on the full rebind only, so the grid
       // decoration is never added twice.
-      ViewBindingsKt.addGridDecoration(this.sponsorList, this.sponsorList.getResources().getDimension(R.dimen.default_space_10), false);
+      ViewBindingsKt.addGridDecoration(this.recycler, this.recycler.getResources().getDimension(R.dimen.default_space_10), false);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       itemAdapterHolder.setTitle(dataField8);

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.productdetail.ButtonModel;
+import app.ui.productdetail.CommentButtonItemViewModel;
 
 /**
- * Binding for an action button inside a container, driven by a ButtonModel.
+ * Binding for an action button inside a container, driven by a CommentButtonItemViewModel.
  */
 public abstract class ButtonBinding9 extends ViewDataBinding {
-    public ButtonModel model;
+    public CommentButtonItemViewModel model;
     public final AppCompatButton actionButton;
     public final ConstraintLayout container;
 
@@ -24,5 +24,5 @@ public abstract class ButtonBinding9 extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setModel(ButtonModel model);
+    public abstract void setModel(CommentButtonItemViewModel model);
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.event3.EntityEventListener;
 import itemmodels.ItemInfoActions;
 import itemmodels.ItemInfoModel;
 import kotlin.jvm.functions.Function0;
@@ -121,9 +122,9 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
                 }
                 ToggleItemInfoOnClickViewModelAction.mItem = Item;
                 // read item.replyCount
-                itemReplyCount = Item.replyCount;
+                itemReplyCount = Item.getReplyCount();
                 // read item.isRepliesLoaded
-                itemIsRepliesLoaded = Item.isRepliesLoaded;
+                itemIsRepliesLoaded = Item.isRepliesLoaded();
                 ShowMoreOnClickViewModelReplyActionsShowMoreAction = mShowMoreOnClickViewModelReplyActionsShowMoreAction;
                 if (ShowMoreOnClickViewModelReplyActionsShowMoreAction == null) {
                     ShowMoreOnClickViewModelReplyActionsShowMoreAction = new ShowMoreRepliesAction();
@@ -208,7 +209,7 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
 
         @Override
         public java.lang.Object invoke() {
-            mItem.eventSender.send(
+            ((EntityEventListener) mItem.getListener()).onEntityUpdated(
                     new ItemInfoActions.MoreRepliesActions.ShowMoreClick(mItem)
             );
             return null;
@@ -221,7 +222,7 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
         public ItemInfoModel mItem;
         @Override
         public java.lang.Object invoke() {
-            mItem.eventSender.send(
+            ((EntityEventListener) mItem.getListener()).onEntityUpdated(
                     new ItemInfoActions.ToggleRepliesClick(mItem)
             );
             return null;

@@ -9,12 +9,12 @@ import android.view.View;
 abstract public class ConstraintBinding5 extends androidx.databinding.ViewDataBinding {
 
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-  public final BadgeHostView headerView;
+  public final ProductReviewBinding headerView;
   public app.categoryshop2.CategoryShopProductItem mItem;
 
   public ConstraintBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root
     , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-    , BadgeHostView headerView) {
+    , ProductReviewBinding headerView) {
     super(bindingComponent, root, 1);
     this.contentLayout = contentLayout;
     this.headerView = headerView;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.giftlist.GiftListItem;
 import drawables.DrawableUtils;
 import app.event3.BaseEventViewModel;
-import giftevents.GiftListEvent;
+import giftlist.GiftListEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.badge.TextBadge;
@@ -224,7 +224,7 @@ public final class GiftItemBinding extends CardBinding4
       GiftListType giftListType = current.giftListType;
       // Received gifts open a list; every other type shows a dialog with description and link.
       if (giftListType == GiftListType.RECEIVED) {
-        extras.onEntityUpdated(new GiftListEvent.OpenList(giftId, giftListType));
+        extras.onEntityUpdated(new GiftListEvent.OpenList(giftId));
       } else {
         extras.onEntityUpdated(new GiftListEvent.ShowDialog(giftId, current.description, current.linkUrl));
       }

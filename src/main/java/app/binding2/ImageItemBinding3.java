@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import drawables.DrawableUtils;
 import event.ItemAction;
 import app.event3.BaseEventViewModel;
-import item.ItemData;
+import itemdata.ItemData;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;
 import textutils.TextBindingAdapter;

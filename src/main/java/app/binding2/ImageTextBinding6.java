@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.imagetext.ImageTextModel;
+import imagetext.ImageTextItem;
 
 public abstract class ImageTextBinding6 extends ViewDataBinding {
 
@@ -16,7 +16,7 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
 
     public final AppCompatTextView textView;
 
-    public ImageTextModel model;
+    public ImageTextItem model;
 
     /**
      * The binding component comes last here, unlike the sibling bindings; callers must keep this
@@ -31,5 +31,5 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
     /**
      * Accepts null, which leaves the image and text unbound.
      */
-    public abstract void setModel(@Nullable ImageTextModel model);
+    public abstract void setModel(@Nullable ImageTextItem model);
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import inforow.InfoRowModel;
+import presentation.property.ExpandablePropertyItemViewModel;
 
 /**
  * Base for an info row with icon, name, price and count; the subclass supplies the bindings.
@@ -34,10 +34,10 @@ public abstract class InfoRowBinding extends ViewDataBinding {
     public final AppCompatTextView nameView;
     public final AppCompatTextView priceView;
     public final AppCompatTextView countView;
-    public InfoRowModel mModel;
+    public ExpandablePropertyItemViewModel mModel;
 
     /**
      * Implementations store the model in mModel and schedule a rebind.
      */
-    public abstract void setModel(InfoRowModel Model);
+    public abstract void setModel(ExpandablePropertyItemViewModel Model);
 }

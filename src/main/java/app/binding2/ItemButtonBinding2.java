@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import app.ui.productdetail.ButtonModel;
+import app.ui.productdetail.CommentButtonItemViewModel;
 import app.ui.productdetail.DetailEvent;
 
 public final class ItemButtonBinding2 extends ButtonBinding9 implements ClickHandler.ClickListener {
@@ -36,7 +36,7 @@ public final class ItemButtonBinding2 extends ButtonBinding9 implements ClickHan
     }
 
     @Override
-    public final void setModel(ButtonModel model) {
+    public final void setModel(CommentButtonItemViewModel model) {
         this.model = model;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -48,9 +48,9 @@ public final class ItemButtonBinding2 extends ButtonBinding9 implements ClickHan
 
     @Override
     public final void onClick(int flag) {
-        ButtonModel model = this.model;
+        CommentButtonItemViewModel model = this.model;
         if (model != null) {
-            model.eventNotifier.onEntityUpdated(new DetailEvent.OpenCommentEvent(model.productUuid, model.artistUuid));
+            model.getEventNotifier().onEntityUpdated(new DetailEvent.OpenCommentEvent(model.getProductUuid(), model.getArtistUuid()));
         }
     }
 
@@ -97,7 +97,7 @@ public final class ItemButtonBinding2 extends ButtonBinding9 implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ButtonModel) variable);
+            setModel((CommentButtonItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import ul0.ImageItemState;
+import imageitem.ImageItemState;
 import app.gift.list3.GiftListAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -99,8 +99,8 @@ public final class ItemImageBinding extends ImageLabelBinding {
             // Image, label and click target depend on the model, so they are read only when bit 2
             // or 4 is set.
             if ((dirty & 0x00000006L) != 0L && vm != null) {
-                imageUrl = vm.imageUrl;
-                labelText = vm.label;
+                imageUrl = vm.getImageUrl();
+                labelText = vm.getLabel();
 
                 ImageClickAction clickAction2 = this.clickAction;
                 if (clickAction2 == null) {
@@ -112,7 +112,7 @@ public final class ItemImageBinding extends ImageLabelBinding {
             }
 
             if (vm != null) {
-                isSelected = vm.isSelected;
+                isSelected = vm.isSelected();
             }
 
             // Registers the selection field as local field 0; a change sets bit 1.
@@ -197,9 +197,9 @@ public final class ItemImageBinding extends ImageLabelBinding {
         public final Object invoke() {
             ImageItemState item = this.item;
             // Clicks on the already selected item are ignored
-            if (!item.isSelected.b) {
-                item.eventSender.post(
-                        new GiftListAction.Share(item.shareText));
+            if (!item.isSelected().get()) {
+                item.getEventSender().post(
+                        new GiftListAction.Share(item.getShareText()));
             }
             return null;
         }

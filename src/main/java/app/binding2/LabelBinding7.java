@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import productitem.ProductItemViewModel;
+import recommend.category.ProductItemViewModel;
 
 /**
  * Base for a single label bound to a product item; the subclass supplies the bindings.

@@ -15,9 +15,9 @@ public abstract class MediaItemBinding extends androidx.databinding.ViewDataBind
 
     public final ConstraintLayout rootLayout;
 
-    public final BadgeHostView previewView;
+    public final ProductReviewBinding previewView;
 
-    public MediaItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, BadgeHostView previewView) {
+    public MediaItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, ProductReviewBinding previewView) {
         // One observable field is tracked.
         super(bindingComponent, view, 1);
         this.rootLayout = rootLayout;

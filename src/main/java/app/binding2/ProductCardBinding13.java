@@ -17,6 +17,7 @@ import app.event3.EntityEventListener;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
+import comment.bottomsheet.itemmodels.ItemEvent;
 import itemmodels.ItemInfoEvent;
 import itemmodels.ItemInfoModel;
 import kotlin.jvm.functions.Function0;
@@ -132,7 +133,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
                         this.reportAction = reportAction;
                     }
                     reportAction.itemInfo = itemInfoModel;
-                    z3 = itemInfoModel.countVisible;
+                    z3 = itemInfoModel.getCountVisible();
                     z = itemInfoModel.stockVisible;
                     z6 = itemInfoModel.highlighted;
                     z5 = itemInfoModel.emphasized;
@@ -308,7 +309,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         @Override
         public final Object invoke() {
             ItemInfoModel itemInfoModel = this.itemInfo;
-            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemInfoEvent.Detail(itemInfoModel));
+            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemEvent.ReplyClicked(itemInfoModel));
             return null;
         }
     }
@@ -335,7 +336,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         @Override
         public final Object invoke() {
             ItemInfoModel itemInfoModel = this.itemInfo;
-            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemInfoEvent.Report(itemInfoModel));
+            ((EntityEventListener) itemInfoModel.getListener()).onEntityUpdated(new ItemEvent.EmpathyClicked(itemInfoModel));
             return null;
         }
     }

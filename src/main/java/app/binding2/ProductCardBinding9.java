@@ -57,7 +57,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
         ProductItemState state2;
         ProductClickAction clickAction;
         if (changed != 0L && item != null) {
-            state2 = item.state2;
+            state2 = item.getBadge();
             clickAction = this.clickAction;
             if (clickAction == null) {
                 clickAction = new ProductClickAction();
@@ -70,11 +70,11 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
         }
         if (changed != 0L) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, contentLayout, clickAction);
-            headerView.setState(state2);
+            headerView.setItem(state2);
         }
         // The included header binding runs its own pending work on every pass, whatever the dirty
         // bits are.
-        headerView.j();
+        headerView.executePendingBindings();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (headerView.o()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            BadgeHostView badgeHostView = (BadgeHostView) object;
+            ProductReviewBinding badgeHostView = (ProductReviewBinding) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;
@@ -120,7 +120,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
         throw null;
     }
 
-    public ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview, ConstraintLayout contentLayout, BadgeHostView headerView) {
+    public ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview, ConstraintLayout contentLayout, ProductReviewBinding headerView) {
         super(fxcomponent, fview, contentLayout, headerView);
     }
 

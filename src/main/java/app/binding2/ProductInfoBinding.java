@@ -19,7 +19,7 @@ import drawables.DrawableUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import ranking.RankedProfileItem;
+import follow.FollowItemModel;
 import textevents.CategoryBestEvent;
 import textutils.TextBindingAdapter;
 
@@ -71,7 +71,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
     }
 
     @Override
-    public final void setItem(RankedProfileItem _item) {
+    public final void setItem(FollowItemModel _item) {
         this.item = _item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RankedProfileItem item = this.item;
+        FollowItemModel item = this.item;
         int itemPosition = 0;
         String itemPosition1String = null;
         int rankBadgeColor = 0;
@@ -199,7 +199,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
     }
 
     public static final class ProductInfoClickHandler implements Function0<Unit> {
-        public RankedProfileItem item;
+        public FollowItemModel item;
         @Override
         public Unit invoke() {
             // Reads the item without a null check; it is set only by a bind with a non-null item.
@@ -212,7 +212,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((RankedProfileItem) variable);
+            setItem((FollowItemModel) variable);
         } else {
             variableSet = false;
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycleroverlay.RecyclerOverlayModel;
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel;
 
 /**
  * Binding for a recycler screen with navigation buttons and four divider views.
@@ -17,18 +17,18 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
     public static final int layoutId;
 
     /**
-     * This field shadows the inherited root view; it holds the ConstraintLayout passed as
-     * rootLayout.
+     * The empty-state layout, passed as rootLayout; the implementation shows it when the list is
+     * empty.
      */
-    public final ConstraintLayout root;
+    public final ConstraintLayout emptyLayout;
 
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton beverageButton;
 
-    public final AppCompatImageButton nextButton;
+    public final AppCompatImageButton coffeeButton;
 
-    public final AppCompatImageButton prevButton;
+    public final AppCompatImageButton dessertButton;
 
-    public final AppCompatImageButton menuButton;
+    public final AppCompatImageButton mealButton;
 
     public final ToolbarBinding4 itemAdapterHolder;
 
@@ -42,7 +42,7 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
 
     public final View dividerRight;
 
-    public RecyclerOverlayModel model;
+    public ArtistSponsorViewModel model;
 
     static {
         layoutId = 0;
@@ -52,10 +52,10 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
         androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         ConstraintLayout rootLayout,
-        AppCompatImageButton backButton,
-        AppCompatImageButton nextButton,
-        AppCompatImageButton prevButton,
-        AppCompatImageButton menuButton,
+        AppCompatImageButton beverageButton,
+        AppCompatImageButton coffeeButton,
+        AppCompatImageButton dessertButton,
+        AppCompatImageButton mealButton,
         ToolbarBinding4 itemAdapterHolder,
         RecyclerView recycler,
         View dividerTop,
@@ -66,11 +66,11 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
         // Four observable slots are reserved for the overlay model.
         super(bindingComponent, root, 4);
         // The root View goes to the superclass, while the typed layout is stored here.
-        this.root = rootLayout;
-        this.backButton = backButton;
-        this.nextButton = nextButton;
-        this.prevButton = prevButton;
-        this.menuButton = menuButton;
+        this.emptyLayout = rootLayout;
+        this.beverageButton = beverageButton;
+        this.coffeeButton = coffeeButton;
+        this.dessertButton = dessertButton;
+        this.mealButton = mealButton;
         this.itemAdapterHolder = itemAdapterHolder;
         this.recycler = recycler;
         this.dividerTop = dividerTop;
@@ -79,7 +79,7 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
         this.dividerRight = dividerRight;
     }
 
-    public abstract void setModel(RecyclerOverlayModel model);
+    public abstract void setModel(ArtistSponsorViewModel model);
 
     /** Inflates activity_artist_sponsor into its ArtistSponsorBinding implementation. */
     public static RecyclerOverlayBinding inflate(android.view.LayoutInflater inflater) {

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.listmodel.ListModel;
+import reviewlist.ListModel;
 import listevent.ListEvent;
 import callback.RefreshListener;
 import app.event3.BaseEventViewModel;
@@ -25,7 +25,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
 
   public static final SparseIntArray sViewsWithIds;
 
-  public final EmptyBinding2 footerBinding;
+  public final androidx.databinding.ViewDataBinding footerBinding;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -54,9 +54,9 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
         , ((View) (bindings[4])) 
         , ((RecyclerView) (bindings[2])) 
         );
-    this.emptyLayout.setTag(null);
+    this.buttonRow.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.footerBinding = (EmptyBinding2) bindings[5];
+    this.footerBinding = (androidx.databinding.ViewDataBinding) bindings[5];
     if (this.footerBinding != null) {
       setContainedBinding(this.footerBinding);
     }
@@ -169,7 +169,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
     if ((0x3fL & dirtyFlags) != 0L) {
       com.google.android.gms.internal.ads.a8_2 flags;
       if (model != null) {
-        flags = model.flags;
+        flags = model.getLoadingState();
       } else {
         flags = null;
       }
@@ -249,11 +249,11 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
       footerLoading = false;
     }
     if ((0x31L & dirtyFlags) != 0L) {
-      ViewBindingsKt.bindVisibility(this.emptyLayout, flagValue);
+      ViewBindingsKt.bindVisibility(this.buttonRow, flagValue);
       ViewBindingsKt.bindVisibility(this.recyclerView, listVisible);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
-      ViewBindingsKt.bindVisibility(this.loadingView, loading);
+      ViewBindingsKt.bindVisibility(this.separator, loading);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
       ViewBindingsKt.bindVisibility(this.footerBinding.getRoot(), footerLoading);

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.common.widget.NestedCoordinatorLayout;
 
 import pagestate.PageState;
-import retrylist.RetryListViewModel;
+import app.factory4.DiscoveryTooltipViewModel;
 import textutils.TextBindingAdapter;
 
 public final class RetryListBinding extends AppBarListBinding {
@@ -81,7 +81,7 @@ public final class RetryListBinding extends AppBarListBinding {
     }
 
     @Override
-    public final void setItem(RetryListViewModel item) {
+    public final void setItem(DiscoveryTooltipViewModel item) {
         this.item = item;
         synchronized (this) {
             // Bit 4 marks the view model itself as changed; it feeds both title and network status
@@ -116,14 +116,14 @@ public final class RetryListBinding extends AppBarListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RetryListViewModel item = this.item;
+        DiscoveryTooltipViewModel item = this.item;
         RetryHandler retryHandler = null;
         String title;
         NetworkStatus networkStatus;
         if ((0xfL & dirtyFlags) != 0L) {
             PageState pageState;
             if (item != null) {
-                pageState = item.pageState;
+                pageState = item.getPageState();
             } else {
                 pageState = null;
             }
@@ -242,11 +242,11 @@ public final class RetryListBinding extends AppBarListBinding {
      * because viewModel is still null.
      */
     public static final class RetryHandler implements Function0 {
-        public RetryListViewModel viewModel;
+        public DiscoveryTooltipViewModel viewModel;
 
         @Override
         public final Object invoke() {
-            viewModel.retry();
+            viewModel.loadTabMenu();
             return null;
         }
     }
@@ -255,7 +255,7 @@ public final class RetryListBinding extends AppBarListBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((RetryListViewModel) variable);
+            setItem((DiscoveryTooltipViewModel) variable);
         } else {
             variableSet = false;
         }

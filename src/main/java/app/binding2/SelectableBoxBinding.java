@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.util3.ObservableExtensionsKt;
 import app.gift.list3.GiftListAction;
-import selectable.SelectableBoxViewModel;
+import selectablebox.SelectableBoxViewModel;
 
 /**
  * A toggleable box: the checked state drives icon visibility, background, text color and bold
@@ -94,8 +94,8 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
     if (dirtyModel != 0L) {
       ObservableBoolean checked;
       if (model != null) {
-        modelText = model.text;
-        checked = model.checked;
+        modelText = model.getText();
+        checked = model.getChecked();
       } else {
         modelText = null;
         checked = null;
@@ -177,9 +177,9 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
     @Override
     public final Object invoke() {
       SelectableBoxViewModel model = this.viewModel;
-      ObservableBoolean checked = model.checked;
+      ObservableBoolean checked = model.getChecked();
       ObservableExtensionsKt.toggle(checked);
-      model.eventViewModel.onEntityUpdated(new GiftListAction.Select(model.item, checked.get()));
+      model.getEventViewModel().onEntityUpdated(new GiftListAction.Select(model.getItem(), checked.get()));
       return null;
     }
   }

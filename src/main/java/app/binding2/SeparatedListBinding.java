@@ -33,4 +33,13 @@ public abstract class SeparatedListBinding extends ViewDataBinding {
 
     public abstract void setModel(ListModel model);
 
+    /** Inflates fragment_written_review_list into its RefreshListBinding3 implementation, attaching the root to the parent when asked. */
+    public static SeparatedListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_written_review_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RefreshListBinding3(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
+
 }

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.R;
 
 import textutils.TextBindingAdapter;
 
-import toggle.ToggleViewModel;
+import presentation.property.ExpandablePropertyItemViewModel;
 
 import app.model.ViewBindingsKt;
 
@@ -60,7 +60,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
   }
 
   @Override
-  public final void setModel(ToggleViewModel model) {
+  public final void setModel(ExpandablePropertyItemViewModel model) {
     this.mModel = model;
     synchronized(this) {
       // Bit 0x2 marks a new model, 0x1 a change to checked and 0x4 a full invalidate.
@@ -72,11 +72,11 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
 
   @Override
   public final void _internalCallbackOnClick(int sourceId) {
-    ToggleViewModel model = this.mModel;
+    ExpandablePropertyItemViewModel model = this.mModel;
     // With no model bound a click does nothing. The flip goes through the observable, which sets
     // 0x1 and triggers a rebind.
     if (model != null) {
-      ObservableBoolean modelChecked = model.checked;
+      ObservableBoolean modelChecked = model.getExpanded();
       modelChecked.set(!modelChecked.get());
     }
   }
@@ -127,7 +127,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ToggleViewModel model = this.mModel;
+    ExpandablePropertyItemViewModel model = this.mModel;
     boolean modelCheckedGet = false;
     ObservableBoolean modelChecked = null;
     Drawable arrowDrawable = null;
@@ -140,9 +140,9 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
       // Text and arrow visibility are read only when the model or everything changed. A change to
       // checked alone leaves the texts as they are.
       if ((dirtyFlags & 0x6L) != 0 && model != null) {
-        modelPrice = model.price;
-        modelTitle = model.title;
-        modelNumber = model.number;
+        modelPrice = model.getPropertyValue();
+        modelTitle = model.getDesc();
+        modelNumber = model.getPropertyTitle();
         modelPresent = true;
       } else {
         modelPresent = false;
@@ -152,7 +152,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
       }
 
       if (model != null) {
-        modelChecked = model.checked;
+        modelChecked = model.getExpanded();
       }
       // Registration runs on every pass, so replacing the model moves the listener to the new
       // checked observable, or removes it when there is none.
@@ -200,7 +200,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ToggleViewModel) variable);
+            setModel((ExpandablePropertyItemViewModel) variable);
         } else {
             variableSet = false;
         }

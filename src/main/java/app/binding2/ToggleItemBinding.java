@@ -15,7 +15,7 @@ import app.model.ViewClickExtensionsKt;
 import bindingadapter.RotationBindingAdapterKt;
 import liststate.ListState;
 import textutils.TextBindingAdapter;
-import toggle.ToggleViewModel;
+import label.LabelViewModel;
 import app.util3.ObservableExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
@@ -78,7 +78,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
     }
 
     @Override
-    public void setViewModel(ToggleViewModel ViewModel) {
+    public void setViewModel(LabelViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 is the view model swap; bit 0x4 is a full rebind.
@@ -95,7 +95,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ToggleViewModel viewModel = this.viewModel;
+        LabelViewModel viewModel = this.viewModel;
         // 0x7 covers the expanded flag, view model and full rebind bits.
         long expandedDirtyFlags = dirtyFlags & 0x7L;
         boolean expanded = false;
@@ -179,11 +179,11 @@ public final class ToggleItemBinding extends LabelBinding3 {
     // callback impls
     public static final class ToggleClickAction
             implements Function0 {
-        public ToggleViewModel viewModel;
+        public LabelViewModel viewModel;
 
         @Override
         public final Object invoke() {
-            ToggleViewModel ViewModel = this.viewModel;
+            LabelViewModel ViewModel = this.viewModel;
             ObservableBoolean expanded = ViewModel.expanded;
 
             // Flips the observed flag and then posts Loading on the view model's events.
@@ -198,7 +198,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ToggleViewModel) variable);
+            setViewModel((LabelViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -23,6 +23,26 @@ class MediaLoadingBinding(
      */
     var mDirtyFlags: Long = 0L
 
+    init {
+        setContainedBinding(retryBinding)
+    }
+
+    /**
+     * Maps layout/item_retry (0 the root, 1 the retry button, 2 the included loading view) as the
+     * imagepicker DataBinderMapperImpl creates it.
+     */
+    constructor(bindingComponent: DataBindingComponent?, view: View) :
+            this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+            this(bindingComponent, view, bindings[1] as AppCompatButton, bindings[2] as ItemRetryIncludeBinding) {
+        mDirtyFlags = -1L
+        button.tag = null
+        (bindings[0] as View).tag = null
+        setRootTag(view)
+        invalidateAll()
+    }
+
     override fun setIsLoading(isLoading: Boolean?) {
         this.isLoading = isLoading
         synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }

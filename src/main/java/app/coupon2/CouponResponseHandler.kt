@@ -268,7 +268,7 @@ class CouponResponseHandler(
                         // The uid is captured before being reset so the posted state still carries
                         // it.
                         val pendingUid = a_.uid
-                        a_.postState(CartScreenState.Items2(pendingUid, n))
+                        a_.postState(CartScreenState.Items(pendingUid, n))
                         a_.uid = ""
                         val e = j1.e as ObservableBoolean
                         // On a reload with selection kept, a different checked coupon ends the
@@ -281,7 +281,7 @@ class CouponResponseHandler(
                         }
                         // A null or empty snackbar message posts nothing.
                         if (i != null && i.length != 0) {
-                            a_.postState(CartScreenState.Message2(i))
+                            a_.postState(CartScreenState.Message(i))
                         }
                         a_.findCheckedItem()
                         // The checked coupon is recorded so the next reload can compare against

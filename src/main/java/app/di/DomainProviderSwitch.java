@@ -43,7 +43,7 @@ import app.prefs.PreferenceEditor;
 import app.prefs.PreferenceStore;
 import app.signup.holder.ApiHolderSignUp;
 import app.survey.SurveyApiHolder;
-import app.uploads.ReviewUploader;
+import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase;
 
 import zalnotra.ZalnoTraApiHolder;
 
@@ -119,7 +119,7 @@ public final class DomainProviderSwitch implements Provider {
                 return new LanbeTecApiHolder((ArtistApi)provider.get());
 
             case 11:
-                return new ReviewUploader((ReviewApi)provider.get());
+                return new UploadReviewUseCase((api.ReviewApi)provider.get());
 
             case 12:
                 return new SaleListHolder((SaleApi)provider.get());

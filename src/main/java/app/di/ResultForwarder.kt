@@ -2,6 +2,7 @@ package app.di
 
 import androidx.compose.runtime.snapshots.SnapshotIdSet
 import result.ApiResult
+import app.util.Result2
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -17,8 +18,8 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 // Wraps responses and errors into results passed to [callback].
 class ResultForwarder(
     val kind: Int,
-    val callback: ro.k_2<Any?, Any?>,
-) : ro.k_2<Any?, Any?> {
+    val callback: (Any?) -> Any?,
+) : (Any?) -> Any? {
     /**
      * Each branch casts p1 to the type its source emits; a mismatched kind throws
      * ClassCastException.
@@ -26,12 +27,12 @@ class ResultForwarder(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val t = p1 as Throwable
-            callback.invoke(ApiResult.Failure(t))
-            co.o_2.a
+            callback.invoke(ApiResult.Failure<Nothing>(t))
+            Unit
         }
         1 -> {
             callback.invoke(ApiResult.Success(p1 as UpdateFriendInfoResponse?))
-            co.o_2.a
+            Unit
         }
         2 -> {
             // A null data field is not reported as success; the callback goes to the fallback call
@@ -39,51 +40,51 @@ class ResultForwarder(
             val data = (p1 as Items<*>).data as SignInResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
             else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
-            co.o_2.a
+            Unit
         }
         3 -> {
             callback.invoke(ApiResult.Success((p1 as Item<*>).item))
-            co.o_2.a
+            Unit
         }
         4 -> {
             callback.invoke(ApiResult.Success(p1 as BundleDiscountResponse?))
-            co.o_2.a
+            Unit
         }
         5 -> {
             val data = p1 as CartResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
             else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
-            co.o_2.a
+            Unit
         }
         6 -> {
             callback.invoke(ApiResult.Success((p1 as Item<*>).item))
-            co.o_2.a
+            Unit
         }
         // These kinds are all error handlers, so p1 must be a Throwable.
         7, 8, 9, 12, 14 -> {
-            callback.invoke(ApiResult.Failure(p1 as Throwable))
-            co.o_2.a
+            callback.invoke(ApiResult.Failure<Nothing>(p1 as Throwable))
+            Unit
         }
         10 -> {
             val item = p1 as Item<*>
             val categoryProducts = item.item as HomeBestResponse
             val products = categoryProducts.categoryProducts as Collection<HomeBestCategoryProduct>?
             if (products != null && products.isNotEmpty()) {
-                callback.invoke(ApiResult.Success(item.item))
+                callback.invoke(Result2.Success(item.item))
             } else {
                 androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
             }
-            co.o_2.a
+            Unit
         }
         11 -> {
             val data = (p1 as LegacySingleModel<*>).item as SignInResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
             else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
-            co.o_2.a
+            Unit
         }
         13 -> {
             callback.invoke(ApiResult.Success(p1 as CouponDownloadResponse?))
-            co.o_2.a
+            Unit
         }
         15 -> {
             // Here the callback's own return value is cast to v2.f_2 and returned as this branch's
@@ -103,11 +104,11 @@ class ResultForwarder(
             // Only the exact state "success" counts as success; any other value reports a Failure
             // with a bare Throwable.
             if ((p1 as EmpathyResponse).state == "success") {
-                callback.invoke(ApiResult.Success(co.o_2.a))
+                callback.invoke(ApiResult.Success(Unit))
             } else {
-                callback.invoke(ApiResult.Failure(Throwable()))
+                callback.invoke(ApiResult.Failure<Nothing>(Throwable()))
             }
-            co.o_2.a
+            Unit
         }
     }
 }

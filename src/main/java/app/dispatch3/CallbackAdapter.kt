@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import animation.ContentTypeProvider
 import anniversary.AnniversaryDetailBottomSheet
-import app.camera.handlers.SwitchLambda
+import callbacks.SwitchLambda
 import paymentevent.PaymentSuccessEvent
 import app.handlers2.ResultHandler
 import app.notification.NotificationState

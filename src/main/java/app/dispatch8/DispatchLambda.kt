@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import app.anniversary.AnniversaryMediaCaptureManager
 import app.anniversary4.AnniversaryUiState
-import app.anniversary.state.EventButtonState
+import app.anniversary4.SlotLookup
 import app.callback.ResultDispatcher
 import app.camera.handlers.LambdaDispatcher
 import app.category.recent.DispatchLambda as RecentDispatchLambda
@@ -326,10 +326,10 @@ class DispatchLambda(
             val result = p as Result2<*>
             val snState = vm.stateFlow
             val loadState = vm.currentStateFlow
-            // Any currently shown state is hidden before the new one is loaded.
+            // The shown card's loading overlay is cleared before the new state is loaded.
             val shown = snState.value as AnniversaryUiState?
             if (shown != null) {
-                shown.isVisibleFlow.value = false
+                shown.extraState.value = false
             }
 
             if (result is Result2.Success) {
@@ -337,9 +337,9 @@ class DispatchLambda(
                 if (item != null) {
                     val titleStr = item.title ?: ""
                     val descStr = item.description ?: ""
-                    val iconStr = item.iconImageUrl ?: ""
+                    val iconStr = item.thumbnailImageUrl ?: ""
                     val detailImg = item.detailImageUrl ?: ""
-                    val detailNotice = item.detailNotice ?: emptyList()
+                    val detailNotice = item.notice ?: emptyList()
                     val secondary = item.secondaryButton
                     val secBtnTitle = secondary?.title ?: ""
                     val secBtnScheme = secondary?.scheme ?: ""
@@ -347,7 +347,7 @@ class DispatchLambda(
                     // A missing disabled flag gives null, which toBooleanOrFalse turns into
                     // hidden; only an explicit false shows the button.
                     val isVisibleSecond = if (secBtnDisabled != null) !secBtnDisabled else null
-                    val secBtn = EventButtonState(
+                    val secBtn = SlotLookup(
                         secBtnTitle, secBtnScheme, isVisibleSecond.toBooleanOrFalse())
 
                     val cta = item.ctaButton
@@ -355,7 +355,7 @@ class DispatchLambda(
                     val ctaScheme = cta?.scheme ?: ""
                     val ctaDisabled = cta?.disabled
                     val isVisibleCta = if (ctaDisabled != null) !ctaDisabled else null
-                    val ctaBtn = EventButtonState(
+                    val ctaBtn = SlotLookup(
                         ctaTitle, ctaScheme, isVisibleCta.toBooleanOrFalse())
 
                     val anyData = AnniversaryUiState(

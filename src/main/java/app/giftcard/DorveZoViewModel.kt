@@ -76,7 +76,7 @@ class DorveZoViewModel(
      * main thread; the subscription is disposed in onCleared.
      */
     fun loadHistory(viewModel: ShortsLambda) {
-        val loadingState = loadingState.parser as ObservableBoolean
+        val loadingState = loadingState.map as ObservableBoolean
         setTrue(loadingState)
 
         val apisHolder: CouponApisHolderG =
@@ -107,7 +107,7 @@ class DorveZoViewModel(
     }
 
     fun refresh() {
-        val isNetworkLoading = loadingState.parser as ObservableBoolean
+        val isNetworkLoading = loadingState.map as ObservableBoolean
         // Ignores refresh while a load is in flight so items are not cleared twice.
         if (isNetworkLoading.get()) return
         setTrue(isNetworkLoading)
@@ -129,7 +129,7 @@ class DorveZoViewModel(
             items.add(min(items.size, indexy), footerItem)
         }
         // This flag is toggled rather than set, so each call flips its value.
-        (loadingState.metadataBuilder as ObservableBoolean).toggle()
+        (loadingState.builder as ObservableBoolean).toggle()
         sendEvent(
             CartAction.ItemsLoaded(items)
         )

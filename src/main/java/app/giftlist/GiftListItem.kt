@@ -5,18 +5,19 @@ import kr.zalnobex.me.idus.api.model.badge.TextBadge
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 
 /**
- * Immutable row model for the gift list, bound to CardBinding4; every display field may be null.
+ * Immutable row model for the gift list, bound to CardBinding4 / GiftItemBinding (field names as the binding reads them);
+ * every display field may be null.
  */
 class GiftListItem(
-    val giftListType: GiftListType,
-    val title: String?,
-    val subtitle: String?,
-    val description: String?,
-    val actionLabel: String?,
-    val footer: String?,
-    val badge: TextBadge?,
-    val imageUrl: String?,
-    val selected: Boolean,
-    val linkUrl: String?,
-    val extras: GiftListViewModel?
+    @JvmField val giftListType: GiftListType,
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    @JvmField val description: String?,
+    @JvmField val giftId: String?,
+    @JvmField val tooltipText: String?,
+    @JvmField val badge: TextBadge?,
+    @JvmField val imageUrl: String?,
+    @JvmField val selected: Boolean,
+    @JvmField val linkUrl: String?,
+    @JvmField val extras: GiftListViewModel?
 )

@@ -1,6 +1,8 @@
 package app.home
 
 import animation.AppComponent
+import app.banner4.Banner
+import app.banner4.BannerListItem
 import app.camera.handlers.CartApisHolder
 import app.products.ListState
 import app.event3.BaseEventViewModel
@@ -9,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerResponse
 import logging.LogService
 import user.session.UserSession
 import brireto.ContextStringProvider
@@ -43,7 +46,17 @@ class HomeBannerViewModel(
         status.success.set(NetworkStatus.LOADING)
         (useCase.apiHolder as CartApisHolder).let { data ->
             val callback: (Any?) -> Unit = {
-
+                when (it) {
+                    is LegacyShowroomBannerResponse -> {
+                        items.clear()
+                        it.items?.showroomBanners?.mapTo(items) { item ->
+                            BannerListItem(Banner(item.id ?: 0, item.type ?: 0, item.imageUrl ?: "", item.target ?: ""), this)
+                        }
+                        status.success.set(NetworkStatus.SUCCESS)
+                        postState(items)
+                    }
+                    is Throwable -> status.success.set(NetworkStatus.FAILURE)
+                }
             }
             val observed = data.apis.getShowroomList(
                 UserSession.getUserInfo()?.email ?: "",

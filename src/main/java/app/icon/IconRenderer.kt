@@ -2,15 +2,16 @@ package app.icon
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import app.camera.handlers.LambdaDispatcher
 import form.FormDimens
-import ui.compose.actions.BoxLayout
 import ui.compose.actions.ComposeSizeModifiers
-import app.compose.state.ClickableModifier
 
 object IconRenderer {
     @Composable
@@ -27,13 +28,13 @@ object IconRenderer {
 
     @Composable
     fun drawDrawable(drawable: Drawable) {
-        // The box is sized to the shared icon size and is clickable, with a dispatcher kept per
-        // drawable.
+        // The box is sized to the shared icon size and draws the drawable behind its content,
+        // with the draw lambda (LambdaDispatcher kind 10: bounds = draw area) kept per drawable.
         val sized = ComposeSizeModifiers.sized(Modifier, FormDimens.iconSize)
-        BoxLayout.content(
-            ClickableModifier.clickable(
-                sized,
-                remember(drawable) { LambdaDispatcher(10, drawable) }
+        @Suppress("UNCHECKED_CAST")
+        Box(
+            sized.drawBehind(
+                remember(drawable) { LambdaDispatcher(10, drawable) } as DrawScope.() -> Unit
             )
         )
     }

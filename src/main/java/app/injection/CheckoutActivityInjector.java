@@ -17,7 +17,6 @@ import domain.DomainServiceFactory;
 import local.CheckoutCache;
 import brireto.DependencyProvider;
 import repository.PaymentRepository;
-import resource.ResourceFactory;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity;
@@ -38,11 +37,11 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     CheckoutLoggerFactory loggerFactory = new CheckoutLoggerFactory();
     // The logger factory needs no app dependencies, so it is built directly.
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<CheckoutCache> checkoutCache = appComponent.checkoutCacheProvider;
+    app.inject.Provider<CheckoutCache> checkoutCache = appComponent.checkoutCacheProvider;
     DomainServiceFactory domainService = new DomainServiceFactory(checkoutCache, 8);
     app.inject.Provider<api2.OrderApi> checkoutRepository = appComponent.orderApiProvider;
     app.di.DomainProviderSwitch fetchUseCase = new app.di.DomainProviderSwitch(checkoutRepository, 23);
-    DependencyProvider<PaymentRepository> paymentRepository = appComponent.paymentRepositoryProvider;
+    app.inject.Provider<PaymentRepository> paymentRepository = appComponent.paymentRepositoryProvider;
     // The same payment repository provider backs two use-case factories that differ only in their
     // numeric selector, 26 and 20.
     UseCaseFactory paymentUseCase = new UseCaseFactory(paymentRepository, 26);
@@ -55,8 +54,8 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     app.inject.Provider<api2.OrderApi2> checkoutApi = appComponent.orderApi2Provider;
     providers.ServiceFactory interactor = new providers.ServiceFactory(checkoutApi, 21);
     CheckoutUseCaseFactory useCases = new CheckoutUseCaseFactory(fetchUseCase, paymentUseCase, otherPaymentUseCase, couponFactory, loadUseCase, interactor);
-    DependencyProvider<Context> context = appComponent.contextProvider;
-    ResourceFactory resource = new ResourceFactory(context, 4);
+    app.inject.Provider<Context> context = appComponent.contextProvider;
+    DependencyProvider resource = new DependencyProvider(context, 4);
     // The view-model source is filled by field assignment; all three fields are set before it is
     // wrapped, because the factory reads them from it.
     CheckoutViewModelProvider viewModelSource = new CheckoutViewModelProvider();

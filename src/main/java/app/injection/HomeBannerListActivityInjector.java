@@ -12,7 +12,6 @@ import bannerlistlog.HomeBannerListLoggerFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import resource.ResourceFactory;
 
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity;
 
@@ -35,9 +34,9 @@ public final class HomeBannerListActivityInjector implements AndroidInjector {
     // The banner use case is wrapped in CachingProvider mode 1, unlike the mode-2 wrappers used
     // elsewhere, and is handed to the source already wrapped.
     CachingProvider cachedBannerUseCase = new CachingProvider(1, bannerUseCase);
-    DependencyProvider<Context> context = appComponent.contextProvider;
+    app.inject.Provider<Context> context = appComponent.contextProvider;
     // Selector 22 on context supplies resources beside the cached banner use case.
-    ResourceFactory resource = new ResourceFactory(context, 22);
+    DependencyProvider resource = new DependencyProvider(context, 22);
     HomeBannerListViewModelProvider viewModelSource = new HomeBannerListViewModelProvider(cachedBannerUseCase, resource);
     HomeBannerListViewModelFactory viewModelFactory = new HomeBannerListViewModelFactory(viewModelSource);
     viewModelProvider = new CachingProvider(2, viewModelFactory);

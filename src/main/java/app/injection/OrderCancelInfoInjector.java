@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import indexed.IndexedProvider;
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity;
-import ordercancel.OrderCancelViewModel;
+import app.orderchange.OrderCancelViewModel;
 import ordercancel.OrderCancelViewModelFactoryImpl;
 
 /**

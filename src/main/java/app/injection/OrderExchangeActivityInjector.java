@@ -8,10 +8,9 @@ import android.content.Context;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import exchangedomain.OrderExchangeViewModelProvider;
-import order.OrderUseCaseFactory;
+import indexed.IndexedProvider;
 import orderexchange.OrderExchangeViewModelFactory;
 import brireto.DependencyProvider;
-import resource.ResourceFactory;
 
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity;
 
@@ -26,11 +25,11 @@ public final class OrderExchangeActivityInjector implements AndroidInjector {
 
   public OrderExchangeActivityInjector(AppComponent appComponent) {
     this.component = appComponent;
-    DependencyProvider<Context> context = appComponent.contextProvider;
+    app.inject.Provider<Context> context = appComponent.contextProvider;
     // The context factory uses selector 0, the user-store resource factory 11.
-    OrderUseCaseFactory contextUseCase = new OrderUseCaseFactory(context, 0);
+    IndexedProvider contextUseCase = new IndexedProvider(context, 0);
     app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
-    ResourceFactory userResource = new ResourceFactory(userStore, 11);
+    DependencyProvider userResource = new DependencyProvider(userStore, 11);
     OrderExchangeViewModelProvider viewModelSource = new OrderExchangeViewModelProvider(contextUseCase, userResource);
     OrderExchangeViewModelFactory viewModelFactory = new OrderExchangeViewModelFactory(viewModelSource);
     presenterProvider = new CachingProvider(2, viewModelFactory);

@@ -11,7 +11,6 @@ import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import refundaccount.RefundAccountUseCaseFactory;
 import refundaccount.RefundAccountViewModelFactory;
-import resource.ResourceFactory;
 import shared.RefundAccountViewModelProvider;
 import usecase.UseCaseFactory;
 
@@ -31,11 +30,11 @@ public final class RefundAccountChangeActivityInjector implements AndroidInjecto
     app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     // Resource, common and bank factories all read the user store, differing only in selector, 3,
     // 15 and 20.
-    ResourceFactory resource = new ResourceFactory(userStore, 3);
+    DependencyProvider resource = new DependencyProvider(userStore, 3);
     app.factory.ProviderFactory common = new app.factory.ProviderFactory(userStore, 15);
     BankFactory bank = new BankFactory(userStore, 20);
     RefundAccountUseCaseFactory useCases = new RefundAccountUseCaseFactory(resource, common, bank);
-    DependencyProvider<Context> context = appComponent.contextProvider;
+    app.inject.Provider<Context> context = appComponent.contextProvider;
     // Context is kept apart from the user-store use cases and passed to the view-model source as a
     // second argument.
     UseCaseFactory contextUseCase = new UseCaseFactory(context, 2);

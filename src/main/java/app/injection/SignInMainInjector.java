@@ -3,7 +3,7 @@ package app.injection;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import app.signinmain.log.JoinTrackerFactoryImpl;
+import app.viewmodel.legacy.ViewModelFactory;
 import app.signinmain.viewmodel.SignInMainViewModelFactoryImpl;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment;
@@ -19,7 +19,7 @@ public final class SignInMainInjector implements AndroidInjector {
 
     public SignInMainInjector(AppComponent component) {
         this.component = component;
-        this.firstProvider = new CachingProvider(2, new JoinTrackerFactoryImpl());
+        this.firstProvider = new CachingProvider(2, new ViewModelFactory());
         this.secondProvider = new CachingProvider(2, new SignInMainViewModelFactoryImpl());
     }
 
@@ -29,7 +29,7 @@ public final class SignInMainInjector implements AndroidInjector {
         fragment.androidInjector = this.component.activityInjector();
         // The tracker factory goes into trackerFactory and the view-model factory into
         // viewModelFactory, the two fields the fragment declares.
-        fragment.trackerFactory = (signinmaintracker.SignInMainTracker.Factory) this.firstProvider.instance;
-        fragment.viewModelFactory = (signinmainviewmodel.SignInMainViewModel.Factory) this.secondProvider.instance;
+        fragment.trackerFactory = (app.viewmodel.legacy.JoinTracker.JoinTrackerFactory) this.firstProvider.instance;
+        fragment.viewModelFactory = (app.log.FeedItem.Factory) this.secondProvider.instance;
     }
 }

@@ -10,7 +10,6 @@ import authui.SmsAuthViewModelProvider;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
-import resource.ResourceFactory;
 import smsauth.SmsAuthUseCaseFactory;
 import smsauth.SmsAuthViewModel;
 import smsauth.SmsAuthViewModelFactory;
@@ -38,7 +37,7 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     // Four factories share the auth repository provider and differ only in selector, 10, 8, 12 and
     // 15.
     AuthFactory auth = new AuthFactory(authRepository, 10);
-    ResourceFactory resource = new ResourceFactory(authRepository, 8);
+    DependencyProvider resource = new DependencyProvider(authRepository, 8);
     app.factory.ProviderFactory common = new app.factory.ProviderFactory(authRepository, 12);
     app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(authRepository, 15);
     app.inject.Provider<api2.AccountApi> accountRepository = appComponent.accountApiProvider;
@@ -46,7 +45,7 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     // factory above.
     UseCaseFactory accountUseCase = new UseCaseFactory(accountRepository, 15);
     SmsAuthUseCaseFactory useCases = new SmsAuthUseCaseFactory(auth, resource, common, loadUseCase, accountUseCase);
-    DependencyProvider<Context> context = appComponent.contextProvider;
+    app.inject.Provider<Context> context = appComponent.contextProvider;
     // The context-based interactor goes to the view-model source beside the use cases, not inside
     // them.
     providers.ServiceFactory interactor = new providers.ServiceFactory(context, 15);

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CheckMyAccountFragment) target).showExitDialog();
                 break;
             case 2: {
-                ConfirmPopupView.b((ConfirmPopupView) target, view);
+                ((ConfirmPopupView) target).answer(false);
                 break;
             }case 3: {
                 FadeViewSet fadeViewSet = (FadeViewSet) target;

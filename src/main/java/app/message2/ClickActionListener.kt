@@ -78,7 +78,7 @@ class ClickActionListener(
 
             SHARE_DIALOG_CONFIRM -> {
                 val shareDialog = target as ConfirmPopupView
-                ConfirmPopupView.a(shareDialog, v)
+                shareDialog.answer(true)
             }
 
             // Only positions 0 and 1 need profile; it must be non-null there or the click throws

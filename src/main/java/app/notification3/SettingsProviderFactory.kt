@@ -24,15 +24,15 @@ class SettingsProviderFactory(
      * ClassCastException.
      */
     override fun get(): Any = when (kind) {
-        0 -> BindingHolder(
-            (firstProvider.get()) as FetchRequests,
-            (secondProvider.get()) as KeyedFetchRequests,
-            (thirdProvider.get()) as FetchApi
-        )
-        else -> BindingHolder(
-            (firstProvider.get()) as SurveyApiHolderB,
-            (secondProvider.get()) as SurveySubmitter,
-            (thirdProvider.get()) as SurveyRejector
-        )
+        0 -> BindingHolder().apply {
+            first = (firstProvider.get()) as FetchRequests
+            second = (secondProvider.get()) as KeyedFetchRequests
+            third = (thirdProvider.get()) as FetchApi
+        }
+        else -> BindingHolder().apply {
+            first = (firstProvider.get()) as SurveyApiHolderB
+            second = (secondProvider.get()) as SurveySubmitter
+            third = (thirdProvider.get()) as SurveyRejector
+        }
     }
 }

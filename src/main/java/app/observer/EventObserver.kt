@@ -20,7 +20,7 @@ import app.artist.main.ArtistMainEvent
 import dratevia.DrateViaLayoutOnTabSelectedListener
 import dratevia.ArtistViewPagerOnPageChangeListener
 import dratevia.TabSelectRunnable
-import dratevia.TabViewHelper
+import dratevia.createTabView
 import dratevia.TabsPagerAdapter
 import app.productdetail.BundleDiscountBannerItemViewModel
 import app.productdetail.bundle.BundleDiscountNudgeItemViewModel
@@ -1791,7 +1791,7 @@ class EventObserver(
               is WrittenReviewEvent.Reload -> {
 
                 fragment
-                  .reload()
+                  .resetList()
 
               }
 
@@ -2228,8 +2228,7 @@ class EventObserver(
 
                       } else {
 
-                        TabViewHelper
-                          .createTabView(
+                        createTabView(
                             activity
                               .binding
                               .tabLayout,
@@ -2242,8 +2241,7 @@ class EventObserver(
 
                     else -> {
 
-                      TabViewHelper
-                        .createTabView(
+                      createTabView(
                           activity
                             .binding
                             .tabLayout,

@@ -43,7 +43,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import pagelog.PageLogHost
 import productlistlog.ProductListLogService
-import recentlog.RecentViewedLogService
+import mypage.tracking.MyPageEventHandler
+import lifecycle.json.JsonListHolder
 import reload.Reloader
 import screenlog.ScreenLogHost
 import shortslog.ShortsPlayerLogger
@@ -201,14 +202,14 @@ class ResultDispatcher(
                 }
             }
             11 -> {
-                // The lifecycle owner is cast to LifecycleOwner, so the tracker throws if it is
-                // handed an owner of any other type.
-                val lifecycle = ((target as RecentViewedLogService).lifecycleOwner as LifecycleOwner).lifecycle
+                // The my page logger's owner supplies the lifecycle (as ComponentProvider kind 14
+                // builds its ad_recent_viewed holder).
+                val lifecycle = (target as MyPageEventHandler).owner.lifecycle
                 val builder = EventLog.Builder()
                 builder.pageName(PageName.my_page)
                 builder.section = Section.recent_viewed
                 val eventLog = builder.setEventName(EventName.IMPRESSION).build()
-                ImpressionTracker(lifecycle, eventLog)
+                JsonListHolder(lifecycle, eventLog)
             }
             12 -> {
                 val arguments = (target as ArtistPageFragment).arguments

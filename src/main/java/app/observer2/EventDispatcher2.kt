@@ -63,7 +63,7 @@ import friendsevent.FriendAction
 import friendsevent.FriendEvent
 import friendsmodel.AnniversaryDetailData
 import gameevent.GameWebEvent
-import app.gift.event.GiftEvent
+import app.giftsection.HomeSection
 import gift.list.ui.GiftListFragment
 import app.filter.ShopTemplateEvent
 import giftshopevent.ZalnoTraEvent
@@ -348,7 +348,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val fragment = target as GiftListFragment
                 val adapter = fragment.adapter
                 when (event) {
-                    is GiftEvent.ListResult -> {
+                    is HomeSection.ListSection -> {
                         // The paging helper is reset before the items are replaced, so loading the
                         // next page starts again from the fresh list.
                         fragment.pagingHelper.reset()
@@ -357,7 +357,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         adapter.clearItems()
                         adapter.addItems(event.value)
                     }
-                    is GiftEvent.BannerResult -> {
+                    is HomeSection.BannerSection -> {
                         // Banners are appended to the layout and never removed here, so a second
                         // BannerResult adds another set of views after the first.
                         event.banners.map { model ->

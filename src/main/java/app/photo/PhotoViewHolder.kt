@@ -27,9 +27,8 @@ class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBi
                     // GIFs are downloaded as a file and shown through the file target
                     (Glide.with(view) as GlideRequestManager).asFile().load(resizedUrl).into(ImageFileTarget(this))
                 } else {
-                    // The placeholder resource is passed to both timeout and override, so both
-                    // depend on that one value.
-                    view.getRequestManager()?.loadDrawable(resizedUrl)?.timeout(R.drawable.placeholder)?.override(R.drawable.placeholder)?.into(view)
+                    // The placeholder resource is shown while loading and when the load fails.
+                    getRequestManager(view)?.loadString(resizedUrl)?.placeholder(R.drawable.placeholder)?.error(R.drawable.placeholder)?.into(view)
                 }
             }
             // Runs on every bind, even when the image load was skipped.

@@ -13,7 +13,7 @@ import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import hottrend.ProductClickEvent
+import viral.detail.model.DralaZaDetailImpressionEntity
 import viralmodel.ViralEntry
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -103,7 +103,7 @@ class HotTrendTracker @AssistedInject constructor(
 
     override fun onBaseEvent(baseEvent: BaseEvent) {
         when (baseEvent) {
-            is ProductClickEvent -> clickHandler.store(baseEvent.entry)
+            is DralaZaDetailImpressionEntity -> clickHandler.value.cacheAt(baseEvent.index)
         }
     }
 
@@ -132,28 +132,28 @@ class HotTrendTracker @AssistedInject constructor(
             KinesisEvent.Builder().apply {
                 setPageName(PageName.hot_trend_list)
                 setEventName(EventName.IMPRESSION)
-                putNumber(PropertyKey.viral_id, viralIdProvider())
+                putNumber(PropertyKey.viral_id, viralIdProvider() as Number?)
             }
         )
 
     // Looks in the selected entry first, then in the product list; 0 when not found
     fun findProductViralId(productUuid: String?): Long {
-        val selectedViralEntry = selectedItemProvider?.invoke()
-        if (selectedViralEntry != null && selectedViralEntry.productState?.productResponse?.uuid == productUuid) {
-            return selectedViralEntry.viralId
+        val selectedViralEntry = selectedItemProvider?.invoke() as ViralEntry?
+        if (selectedViralEntry != null && selectedViralEntry.productItemState?.productResponse?.uuid == productUuid) {
+            return selectedViralEntry.id
         }
         // Only the first match in the list is used when a uuid repeats.
-        return productListProvider?.invoke()?.firstOrNull {
-            it.productState?.productResponse?.uuid == productUuid
-        }?.viralId ?: 0L
+        return (productListProvider?.invoke() as List<ViralEntry>?)?.firstOrNull {
+            it.productItemState?.productResponse?.uuid == productUuid
+        }?.id ?: 0L
     }
 
     /**
      * Created on first access, so a tracker that never receives a click event never builds the
      * holder.
      */
-    val clickHandler by lazy {
-        JsonListHolder()
+    val clickHandler = lazy {
+        JsonListHolder(owner.lifecycle, createImpressionEvent())
     }
 
     companion object {
@@ -168,11 +168,11 @@ class HotTrendTracker @AssistedInject constructor(
                 JSONObject().apply {
                     // Null product fields are passed to JSONObject.put, which removes the key, so
                     // absent products drop these keys instead of writing null.
-                    put("product_uuid", item.productState?.productResponse?.uuid)
-                    put("product_log_detail", item.productState?.productResponse?.logProperty)
+                    put("product_uuid", item.productItemState?.productResponse?.uuid)
+                    put("product_log_detail", item.productItemState?.productResponse?.logProperty)
                     put("position", index + startPosition + 1)
-                    put("viral_id", item.viralId)
-                    put("product_id", item.productState?.productResponse?.productId)
+                    put("viral_id", item.id)
+                    put("product_id", item.productItemState?.productResponse?.productId)
                     // The click flag is stored as a yes/no value, not as a boolean.
                     put("is_click", item.isClicked.toYesNo())
                 }

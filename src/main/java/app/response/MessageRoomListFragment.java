@@ -56,7 +56,7 @@ import app.message2.ClickActionListener;
 import observer.ResponseMapper;
 import observer.ResultListener;
 import app.message2.MessageRoomAdapter;
-import selection.SettingsStore;
+import common.SettingsStore;
 import user.session.UserSession;
 import app.camera.ui.DispatchTask;
 
@@ -255,7 +255,7 @@ public class MessageRoomListFragment
             if (null != listener) {
                 // Always 0 here because the selection was just cleared.
                 int size = selectedItems.size();
-                MessageRoomListFragment fragment = (MessageRoomListFragment) listener.target;
+                MessageRoomListFragment fragment = (MessageRoomListFragment) listener.fragment;
                 if (fragment.getContext() != null) {
                     String text = String.format(fragment.getString(R.string.str_delete_selected_message_room),
                             Integer.valueOf(size));

@@ -6,13 +6,13 @@ import app.bridge.GenericCallbackHolder
 import app.bridge.MultiDispatcher
 import app.bridge.ViewMappers
 import app.comment.state.StringProviders
-import format.DateFormatter
+import formatter.DateFormatter
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagStringProvider
-import provider.ContextProvider
+import app.ui.config.ConfigProvider as ContextProvider
 import unnamed.ToStringUtil
 
 /**
@@ -29,7 +29,7 @@ public open class ContextStringProvider(
      */
     public override val context: Context = context
 
-    public override fun buildSpannedResource(resId: Int): SpannedString {
+    public override fun getSpannedCount(resId: Int): SpannedString {
         return ToStringUtil.buildSpannedResource(this, resId)
     }
 
@@ -37,46 +37,52 @@ public open class ContextStringProvider(
      * The helper takes the flag before the value, which is the reverse of this method's parameter
      * order.
      */
-    public override fun buildSpannedText(value: Float, flag: Boolean): SpannedString {
+    public override fun createDiscountText(value: Float, flag: Boolean): SpannedString {
         return ViewMappers.buildDiscountSpan(this, flag, value)
     }
 
     /**
      * Delegates to MultiDispatcher, which builds the spanned comment-count text.
      */
-    public override fun commentCount(count: Int): SpannedString {
+    public override fun createCountText(count: Int): SpannedString {
         return MultiDispatcher.commentCountText(this, count)
     }
 
-    public override fun getCodeLabel(code: TagStringProvider.Code): String {
+    public override fun getCodeText(code: TagStringProvider.Code): String {
         return ToStringUtil.getCodeLabel(this, code)
     }
 
-    public override fun getCouponMessage(code: IFollowCouponStringProvider.Code): String {
+    public fun getCouponMessage(code: IFollowCouponStringProvider.Code): String {
         return ViewMappers.getFollowToastMessage(this, code)
     }
 
-    public override fun reactionLabel(code: IReactionStringProvider.Code): String {
+    public override fun getCodeLabel(code: IFollowCouponStringProvider.Code): String = getCouponMessage(code)
+
+    public fun reactionLabel(code: IReactionStringProvider.Code): String {
         return MultiDispatcher.reactionLabel(this, code)
     }
 
-    public override fun buildSpanned(text: String): SpannedString {
+    public override fun getReactionString(code: IReactionStringProvider.Code): String = reactionLabel(code)
+
+    public override fun getSpannedText(text: String?): SpannedString {
         return ToStringUtil.buildSpanned(this, text)
     }
 
     /**
      * Resolves resId directly against the held context and throws if the resource does not exist.
      */
-    public override fun getStringRes(resId: Int): String {
+    public fun getStringRes(resId: Int): String {
         val string = context.getString(resId)
         return string
     }
+
+    public override fun getString(resId: Int): String = getStringRes(resId)
 
     /**
      * The reaction code is always EMPATHY. The arguments are reordered for the helper as count,
      * flag, flag, then secondCount, so swapping them changes which count is shown.
      */
-    public override fun buildReactionLabel(
+    public fun buildReactionLabel(
         firstCount: Int,
         secondCount: Int,
         firstFlag: Boolean,
@@ -92,15 +98,18 @@ public open class ContextStringProvider(
         )
     }
 
+    public override fun createReactionText(count: Int, maxCount: Int, isActive: Boolean, isForce: Boolean): SpannedString =
+        buildReactionLabel(count, maxCount, isActive, isForce)
+
     public override fun buildStyledString(text: String, styledText: String): SpannedString {
-        return DateFormatter.buildStyled(this, text, styledText)
+        return DateFormatter.formatStyled(text, styledText)
     }
 
     public override fun toDisplayText(code: IAlignStringProvider.Code): String {
         return GenericCallbackHolder.getAlignString(this, code)
     }
 
-    public override fun discountValueText(type: DiscountType, value: Float): String {
+    public fun discountValueText(type: DiscountType, value: Float): String {
         return ViewMappers.formatDiscountValue(this, type, value)
     }
 
@@ -108,7 +117,7 @@ public open class ContextStringProvider(
      * Both values are passed through unchanged; how they combine with the discount type is left to
      * ViewMappers.
      */
-    public override fun formatCouponCondition(
+    public fun formatCouponCondition(
         type: DiscountType,
         value: Float,
         secondValue: Float
@@ -119,7 +128,7 @@ public open class ContextStringProvider(
     /**
      * The flag goes first here as well, ahead of value and secondValue.
      */
-    public override fun formatDiscount(value: Float, secondValue: Float, flag: Boolean): String {
+    public override fun formatCondition(value: Float, secondValue: Float, flag: Boolean): String {
         return ViewMappers.getCouponConditionString(this, flag, value, secondValue)
     }
 }

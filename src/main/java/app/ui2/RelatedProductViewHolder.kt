@@ -6,7 +6,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.home.realtime.BaseViewHolder
 import app.home.relatedproduct.RelatedProductViewHolderFactory
 import app.binding2.RelatedProductBinding
-import app.viewholder.RecentProductContent
+import app.header.UnitHeader
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.RelatedProductGroupItemViewModel
 
 class RelatedProductViewHolder(view: View) : BaseViewHolder(view) {
@@ -20,13 +22,13 @@ class RelatedProductViewHolder(view: View) : BaseViewHolder(view) {
                 if (binding.item != this) {
                     with(binding) {
                         item = data
-                        data.recentProduct?.let {
+                        data.moreVm?.let {
                             composeView.apply {
                                 // Disposes the composition when the view tree's lifecycle is
                                 // destroyed, so a recycled holder does not keep running it.
                                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                                 setContent {
-                                    RecentProductContent(it)
+                                    UnitHeader(it)
                                 }
                             }
                         }
@@ -41,8 +43,9 @@ class RelatedProductViewHolder(view: View) : BaseViewHolder(view) {
                         // does not open at the previous group's offset.
                         scrollToPosition(0)
                         this@RelatedProductViewHolder.adapter.clearItems()
-                        this@RelatedProductViewHolder.adapter.addItems(items)
-                        actionHandler.scrollLogger.attach(list, null)
+                        @Suppress("UNCHECKED_CAST")
+                        this@RelatedProductViewHolder.adapter.addItems(data.data as List<ViewTypedItem<RelatedProductListViewType>>)
+                        data.impression.listImpressionLogger.attach(list, null)
                         post(h0_2(11, data))
                     }
                 }

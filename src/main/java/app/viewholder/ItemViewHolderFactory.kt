@@ -2,8 +2,8 @@ package app.viewholder
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.cart.CartViewHolder
-import app.detail.option.PurchaseOptionViewHolder
+import app.giftlist.BindingViewHolder as GiftBindingViewHolder
+import product.detail.option.OptionParentViewHolder
 import app.review.list.MultiTypeViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
@@ -17,15 +17,15 @@ class ItemViewHolderFactory(val viewType: Int) :
     SimpleListAdapter<Any>(layoutResFor(viewType)) {
     // Each view type pairs with the layout chosen in layoutResFor
     override fun createViewHolder(view: View): BindingViewHolder<Any, androidx.databinding.ViewDataBinding> {
-        // Any viewType not listed here, including 6 and negative values, becomes a CartViewHolder.
+        // Any viewType not listed here, including 6 and negative values, becomes the cart item row (gift list holder kind 7).
         return when (viewType) {
             0 -> ItemViewHolder(0, view)
-            1 -> PurchaseOptionViewHolder(view)
+            1 -> OptionParentViewHolder(view)
             2 -> ItemViewHolder(1, view)
             3 -> ItemViewHolder(2, view)
             4 -> MultiTypeViewHolder(8, view)
             5 -> ItemViewHolder(6, view)
-            else -> CartViewHolder(7, view)
+            else -> GiftBindingViewHolder(7, view)
         } as BindingViewHolder<Any, androidx.databinding.ViewDataBinding>
     }
 

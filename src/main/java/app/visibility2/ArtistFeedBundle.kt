@@ -3,10 +3,11 @@ package app.visibility2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import comment.DeleteCommentUseCase
-import comment.GetCommentListUseCase
-import comment.UpdateUserActiveUseCase
-import comment.WriteCommentUseCase
+import adapter.BasePermissionBinding
+import kr.zalnobex.me.idus.v2.domain.comment.DeleteCommentUseCase
+import kr.zalnobex.me.idus.v2.domain.comment.GetCommentListUseCase
+import kr.zalnobex.me.idus.v2.domain.comment.UpdateUserActiveUseCase
+import kr.zalnobex.me.idus.v2.domain.comment.WriteCommentUseCase
 import app.di.ServiceFactory
 import feedview.FeedViewCallback
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -10,7 +10,7 @@ import app.factory4.DiscoveryTooltipViewModel
 import app.observer.ViewStateObserver
 import app.ui.main.EventViewModel
 import base.BaseFragment
-import callback.ResultCallback
+import api.container.SwitchingLambda
 import factory.viewModelFactoryOf
 import app.binding2.AppBarListBinding
 import discovery.DiscoveryEvent
@@ -160,7 +160,7 @@ class DiscoveryFragment : BaseFragment() {
             this,
             ViewStateObserver(23, this)
         )
-        registerResultListener(ResultCallback(19, this))
+        registerResultListener(SwitchingLambda(19, this))
         binding.recyclerView.adapter = tabAdapter
         // Called only on the first inflate, after the observers are attached.
         viewModel.initialize()

@@ -10,7 +10,7 @@ import home.discovery.BriveLorListHolder
 import home.discovery.adapter.BriveLorViewHolder
 import home.discovery.category.CategoryShopViewHolder
 import home.discovery.loadmore.LoadMoreViewHolder
-import home.discovery.product.ProductViewHolder
+import home.discovery.item.BriveLorViewHolder as ProductViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.CATEGORY_SHOP

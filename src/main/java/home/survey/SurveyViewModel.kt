@@ -20,4 +20,7 @@ class SurveyViewModel : BaseEventViewModel() {
 
     /** True while the main screen refreshes; the home tab skips its own section refresh meanwhile. */
     val isRefreshing = ObservableBoolean(false)
+
+    /** The recent-search word the keyword step saved last, so a new one replaces it. */
+    var searchWord = ""
 }

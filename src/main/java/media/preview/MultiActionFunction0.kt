@@ -1,10 +1,7 @@
 package media.preview
 
 import android.content.Intent
-import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.State
-import androidx.compose.runtime.dataAnchor
-import androidx.compose.runtime.slotAnchor
 import app.player.ManualPlaybackController
 import feed.ObserverTarget
 import kotlin.jvm.internal.Ref
@@ -18,10 +15,6 @@ import kr.zalnobex.me.idus.presentation.lantevik.main.model.LanteVikMainTab
 import orderdetail.OrderEventHolder
 import ordersummary.OrderSummaryInput
 import shipping.ShippingUiState
-import slots.NodeParameter
-import slots.ResultHolder
-import slots.SlotTrace
-import slots.collectSlots
 import app.home.action.TemplateItem2
 
 /**
@@ -65,61 +58,7 @@ internal class MultiActionFunction0(
                 return Unit
             }
 
-            4 -> {
-                val provider = p0 as ResultHolder
-                val composition = provider.composition
-                val slotTable = composition.slotTable
-                var operation: NodeParameter? = null
-                val data = slotTable.openReader()
-                try {
-                    // Find the group whose node or one of whose slots holds the target object
-                    main@ for (group in 0 until slotTable.groupsSize) {
-                        if (data.isNode(group)) {
-                            val key = data.node(group)
-                            // Identity comparison is used, and remembered values wrapped in a
-                            // RememberObserverHolder are unwrapped so the wrapped object also
-                            // matches.
-                            if (key === p1 || (key as? RememberObserverHolder)?.wrapped === p1) {
-                                operation = NodeParameter(group, null)
-                                break
-                            }
-                        }
-                        val groups = data.groups
-                        // A group's slot count is the next group's data anchor minus this group's
-                        // slot anchor. The last group runs to slotsSize instead. For example,
-                        // anchors 4 and 9 give 5 slots.
-                        val slotCount = (if (group + 1 < data.groupsSize) groups.dataAnchor(group + 1) else data.slotsSize) -
-                            groups.slotAnchor(group)
-                        for (index in 0 until slotCount) {
-                            val slot = data.groupGet(group, index)
-                            if (slot === p1 || (slot as? RememberObserverHolder)?.wrapped === p1) {
-                                operation = NodeParameter(group, index)
-                                break@main
-                            }
-                        }
-                    }
-                } finally {
-                    // The reader is closed in finally so that an exception during the scan still
-                    // releases it before a second reader is opened.
-                    data.close()
-                }
-
-                val nodeOperation = operation
-
-                return if (nodeOperation != null) {
-                    val reader = slotTable.openReader()
-                    val collector = try {
-                        collectSlots(reader, nodeOperation.group, nodeOperation.index)
-                    } finally {
-                        reader.close()
-                    }
-
-                    SlotTrace(collector + composition.extraSlots())
-                } else {
-                    // If no group holds the target, an empty trace is returned rather than null.
-                    SlotTrace(emptyList())
-                }
-            }
+            // Case 4 was Compose runtime's own slot-table lookup lambda (SlotTable internals, compose-runtime), dropped.
 
             5 -> {
                 val next = p0 as ((Any?) -> Unit)?

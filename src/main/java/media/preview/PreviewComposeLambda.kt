@@ -2,12 +2,9 @@ package media.preview
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.text.contextmenu.TextContextMenuData
-import app.text.contextmenu.TextContextMenuSession
 import gesture.SliderState
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kotlin.jvm.internal.Ref
@@ -71,16 +68,8 @@ internal class PreviewComposeLambda(
                 return Unit
             }
 
-            else -> {
-                val clipboard = first as TextContextMenuSession
-                val clipboard2 = second as TextContextMenuData
-                val composer = p1 as Composer
-
-                (p2 as Int)
-                // Same as the branch above: fixed flags are passed regardless of p2.
-                DefaultTextContextMenuDropdownProvider_androidKt.ProvideDropdown(clipboard, clipboard2, composer, updateChangedFlags(1))
-                return Unit
-            }
+            // The else case was Compose foundation's own text context menu dropdown lambda (contextmenu.internal), dropped.
+            else -> return Unit
         }
     }
 }

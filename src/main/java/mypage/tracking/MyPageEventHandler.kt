@@ -35,11 +35,11 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * actually arrives.
      */
     private val dialogHandler: Lazy<JsonListHolder> = lazy {
-        ResultDispatcher(this)
+        ResultDispatcher(11, this)() as JsonListHolder
     }
 
     private val cartHandler: Lazy<JsonListHolder> = lazy {
-        ComponentProvider(this)
+        ComponentProvider(14, this)() as JsonListHolder
     }
 
     override fun onResumeWork() {

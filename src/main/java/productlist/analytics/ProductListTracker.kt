@@ -63,7 +63,7 @@ class ProductListTracker(
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     objectName = action.item.objectId,
-                    objectType = action.item.getObjectType(),
+                    objectType = action.item.objectType,
                     stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.filter to buildQuery(selectedFilters),

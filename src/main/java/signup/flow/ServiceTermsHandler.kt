@@ -28,13 +28,13 @@ class ServiceTermsHandler(
             var allowedMarketing = false
             var allowedPersonalInformation = false
             // A null terms object or list leaves both flags false.
-            serviceTerms?.a()?.forEach {
+            serviceTerms?.allowedServiceTerms?.forEach {
                 // Each agreed tag turns on one flag; tags that are not matched are ignored, and
                 // repeats have no further effect.
-                if (it.a() == "auth-event-policy") {
+                if (it.tag == "auth-event-policy") {
                     allowedMarketing = true
                 }
-                if (it.a() == "auth-privacy-policy-optional") {
+                if (it.tag == "auth-privacy-policy-optional") {
                     allowedPersonalInformation = true
                 }
             }

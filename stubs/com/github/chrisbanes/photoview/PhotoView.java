@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
 
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
+
     public PhotoView(Context context) {
         super(context);
     }
@@ -20,5 +22,9 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
     }
 }

@@ -2,7 +2,7 @@
 // with the calls the app's Kakao sign-in makes. No Kakao service is reachable here, so nobody is
 // ever signed in: KakaoTalk sign-in is reported unavailable, an account sign-in reports that the
 // user cancelled (ClientErrorCause.Cancelled, the same answer the SDK gives when the user closes
-// the sign-in page), a profile request reports that there is no token, and a sign-out succeeds.
+// the sign-in page), a profile or service-terms request reports that there is no token, and a sign-out succeeds.
 // No token or user is ever made up.
 package com.kakao.sdk.user
 
@@ -11,6 +11,7 @@ import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.user.model.User
+import com.kakao.sdk.user.model.UserServiceTerms
 
 class UserApiClient private constructor() {
 
@@ -26,6 +27,11 @@ class UserApiClient private constructor() {
     }
 
     fun me(callback: (user: User?, error: Throwable?) -> Unit) {
+        callback(null, ClientError(ClientErrorCause.TokenNotFound, "Not signed in"))
+    }
+
+    /** Nobody is signed in, so there are no agreed terms to read. */
+    fun serviceTerms(callback: (userServiceTerms: UserServiceTerms?, error: Throwable?) -> Unit) {
         callback(null, ClientError(ClientErrorCause.TokenNotFound, "Not signed in"))
     }
 

@@ -3,12 +3,8 @@ package app.artist.api
 import api2.ArtistApi as ArtistProfileApi
 import app.errors.FavoriteErrorHandlers
 import app.fallback.ErrorResumeFunction
-import app.lambda.HomeProfileMappers
-import app.lambda.QuickProfileMappers
-import app.mapping.ResponseMapFunction
 import app.network.api.IdusApi
 import user.session.UserSession
-import app.transform.ProfileMapFunction
 import io.reactivex.Completable
 import io.reactivex.Single
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
@@ -21,13 +17,13 @@ class ArtistRemoteDataSource(
 ) : ArtistRemoteApi {
 
     override fun getArtistQuickProfile(artistUuid: String?): Single<ArtistQuickProfile> {
-        return profileApi.fetchArtistQuickProfile(artistUuid)
-            .map(ResponseMapFunction(22, QuickProfileMappers(19)))
+        return profileApi.fetchArtistQuickProfile(artistUuid!!)
+            .map { it.item!! }
     }
 
     override fun getArtistHomeProfile(artistUuid: String): Single<ArtistHomeProfileResponse> {
         return profileApi.fetchArtistHomeProfile(artistUuid)
-            .map(ProfileMapFunction(29, HomeProfileMappers(27)))
+            .map { it.item!! }
     }
 
     /**
@@ -40,7 +36,7 @@ class ArtistRemoteDataSource(
             userUuid,
             artistUuid,
             "A"
-        )
+        ).singleOrError()
     }
 
     /**
@@ -49,7 +45,7 @@ class ArtistRemoteDataSource(
      */
     override fun removeFavoriteArtist(artistUuid: String?): Completable {
         val userUuid = UserSession.getInstance().getUserInfo()?.uuid
-        return Completable.fromSingle(
+        return Completable.fromObservable(
             remoteApi.removeFavoriteArtist(
                 userUuid,
                 artistUuid,

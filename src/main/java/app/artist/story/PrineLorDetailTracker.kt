@@ -2,9 +2,8 @@ package app.artist.story
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.artist.story.event.PrineLorDetailEvent
 import app.logging2.BaseLogObserver
-import app.logging2.LifecycleLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.share2.ShareAction
 import app.result5.UiEvent
 import com.squareup.inject.assisted.Assisted
@@ -14,6 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import storydetail.ArtistStoryDetailEvent
 
 /**
  * Logs view, resume and click events for one artist story, tagging every event with storyUuid so
@@ -34,12 +34,12 @@ class PrineLorDetailTracker @AssistedInject constructor(
     /**
      * Lazy, so the LifecycleLogger is only built on first access and not during construction.
      */
-    val lifecycleLogger = lazy { LifecycleLogger(lifecycleOwner, this) }
+    val lifecycleLogger = lazy { DeferredAction(lifecycleOwner, 0, this).invoke() as ListImpressionLogger }
 
     override fun onEvent(event: UiEvent) {
         // Events not listed here fall through to the empty else branch and are not logged.
         when (event) {
-            is PrineLorDetailEvent.ArtistClicked -> {
+            is ArtistStoryDetailEvent.ArtistClick -> {
                 val artistUuid = event.artistUuid
                 logEvent(
                     pageName = PageName.artist_story_detail,
@@ -51,10 +51,10 @@ class PrineLorDetailTracker @AssistedInject constructor(
                     )
                 )
             }
-            is PrineLorDetailEvent.ProductTagClicked -> {
+            is ArtistStoryDetailEvent.ProductClick -> {
                 // The adapter position is zero-based, so one is added to log a one-based position;
                 // the first tag is logged as 1.
-                val position = event.position
+                val position = event.index
                 val artistUuid = event.artistUuid
                 val productUuid = event.productUuid
                 logEvent(
@@ -70,7 +70,7 @@ class PrineLorDetailTracker @AssistedInject constructor(
                     numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
-            is PrineLorDetailEvent.Comment.SeeMoreClicked -> {
+            is ArtistStoryDetailEvent.Comment.SeeMoreClick -> {
                 logEvent(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,

@@ -3,19 +3,11 @@ package app.camera.handlers
 import android.Manifest
 import android.app.Activity
 import android.widget.Toast
-import androidx.camera.camera2.internal.Camera2CameraImpl
-import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-import androidx.camera.core.impl.SessionConfig
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dialog3.CommonDialog
 import app.gift4.ActionHandler
-import app.permissions.PermissionHelper
+import androidx.core.app.ActivityCompat
 import api.container.TaggedCallback
 import app.ui.ShortsLambda
-import app.camera2.CapturePipeline
-import capture.CompleterCaptureCallback
-import capture.ConfigAndCloseCallback
-import capture.StateCallbacks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.activity.result.ActivityResult
@@ -23,23 +15,18 @@ import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 
 // Shared adapter for several callback interfaces; `kind` selects the target type and action.
 class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
-    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?> {
-    /**
-     * Still-capture callers always get kind 13, which attachCompleter handles in its else branch.
-     */
-    constructor(task: CapturePipeline.StillCaptureTask, builder: androidx.camera.core.impl.c0_2.a_2) : this(13, builder)
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?> {
+    // The still-capture constructor (kind 13, CameraX's StillCaptureTask) went with attachCompleter.
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             else -> {
                 target as BrireToActivity
-                val DEFAULT_TAB = BrireToActivity.Companion.DEFAULT_TAB
                 // The position must be a valid index into the tab labels list or this throws.
                 tab.setText((target.tabLabelsLazy.value as List<CharSequence>)[position])
             }
@@ -60,7 +47,6 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
             }
             17 -> {
                 target as ActionHandler
-                val defaultValue = PrilaRenActivity.defaultValue
                 target.invoke(p0)
             }
 
@@ -80,13 +66,13 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
                 // Result codes other than 1002 and 1003 are ignored.
                 when (p0.resultCode) {
                     1002 -> {
-                        target.viewModel.onContactsGranted()
+                        target.viewModel.syncFriendsFromContacts()
                     }
 
                     1003 -> {
                         // When a rationale can still be shown, a short toast is enough; otherwise
                         // the user is sent to settings through a dialog.
-                        if (PermissionHelper.shouldShowRationale(
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(
                                 target,
                                 Manifest.permission.READ_CONTACTS
                             )
@@ -113,10 +99,9 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
             else->{
                 target as IntroActivity
                 p0 as ActivityResult
-                val defaultState = IntroActivity.DEFAULT_STATE
                 // Any result other than RESULT_OK closes the intro screen instead of proceeding.
                 if (p0.resultCode == Activity.RESULT_OK) {
-                    target.proceed()
+                    target.checkAppConfig()
                 } else {
                     target.finish()
                 }
@@ -124,36 +109,6 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>):Any{
-       return when (kind) {
-            12 -> {
-                val camera = target as Camera2CameraImpl
-                try {
-                    val sessionConfig: SessionConfig = camera.a.a().b()
-                    // The session's callbacks are copied into a new list before the two extra
-                    // callbacks are appended.
-                    val arrayList = ArrayList(sessionConfig.c)
-                    arrayList.add(camera.y.f)
-                    // This callback is the one that resolves the completer, so it must stay in the
-                    // combined list.
-                    arrayList.add(ConfigAndCloseCallback(camera, completer))
-                    camera.b.a.c(camera.j.a, camera.c, StateCallbacks.combine(arrayList))
-                } catch (e: CameraAccessExceptionCompat) {
-                    camera.t("Unable to open camera for configAndClose: " + e.message, e)
-                    completer.setException(e)
-                } catch (e2: SecurityException) {
-                    camera.t("Unable to open camera for configAndClose: " + e2.message, e2)
-                    completer.setException(e2)
-                }
-                "configAndCloseTask"
-            }
-
-            else -> {
-                target as androidx.camera.core.impl.c0_2.a_2
-                target.b(CompleterCaptureCallback(completer))
-                "submitStillCapture"
-            }
-        }
-    }
+    // attachCompleter (kind 12 Camera2CameraImpl configAndClose, else submitStillCapture) was CameraX's own lambdas (camera-camera2/camera-core), dropped.
 
 }

@@ -6,10 +6,7 @@ import app.address3.AddressData
 import app.productselection.LambdaDispatcher
 import addressmapper.toAddressSummary
 import android.os.Parcelable
-import androidx.camera.core.impl.ImageReaderProxy
 import binding.LayoutGiftConfirmAddressDialogBinding
-import cameralog.Logger2
-import camerazsl.ZslControlHolder
 import com.google.common.collect.ImmutableList
 import app.dialog3.CommonDialog
 import dialogaction.ConfirmDialogAction
@@ -21,7 +18,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import app.text.mapping.ConversionLambda
-import mediaconsumer.ItemConsumer
+import androidx.media3.common.util.Consumer as ItemConsumer
 import androidx.core.content.PermissionChecker
 import app.productdetail.handler.ProductDetailCallback
 import app.feature.ResponseCallbackAdapter
@@ -41,8 +38,7 @@ class CallbackAdapter(
     OnSuccessListener<Any>,
     Function<Any, Any>,
     ActivityResultCallback<Any>,
-    ImageReaderProxy.OnImageAvailableListener,
-    ItemConsumer {
+    ItemConsumer<Any> {
 
     override fun accept(t: Any) {
         when (kind) {
@@ -70,7 +66,7 @@ class CallbackAdapter(
                 // Zero is PackageManager.PERMISSION_GRANTED; the activity result itself is not
                 // read on this branch.
                 if (PermissionChecker.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
-                    activity.viewModel.onContactsPermissionGranted()
+                    activity.viewModel.syncFriendsFromContacts()
                 }
             }
             else -> {
@@ -130,23 +126,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun onImageAvailable(imageProxy: ImageReaderProxy) {
-        val zslControlHolder = target as ZslControlHolder
-        // Acquiring an image can throw IllegalStateException when the reader is closed or full; it
-        // is logged and the frame dropped.
-        try {
-            val image = imageProxy.a()
-            // A null image means nothing was available, so nothing is enqueued.
-            if (image != null) {
-                zslControlHolder.imageRingBuffer.enqueue(image)
-            }
-        } catch (e: IllegalStateException) {
-            Logger2.log(
-                "ZslControlImpl",
-                "Failed to acquire latest image IllegalStateException = ${e.message}"
-            )
-        }
-    }
+    // onImageAvailable (kind-less ImageReaderProxy listener) was CameraX's own ZslControlImpl lambda (camera-camera2), dropped.
 
     override fun onSuccess(t: Any) {
         (target as (Any?) -> Any?).invoke(t)

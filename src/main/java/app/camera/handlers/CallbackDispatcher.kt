@@ -679,14 +679,7 @@ class CallbackDispatcher(
                 mainEventCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
-            16 -> {
-                val actionHolder = target as androidx.compose.foundation.text.contextmenu.internal.a_2
-
-                // A null action mode is skipped.
-                val actionMode = actionHolder.h
-                actionMode?.invalidateContentRect()
-                return Unit
-            }
+            // Kind 16 was Compose foundation's own text action-mode lambda (contextmenu.internal), dropped.
             17 -> {
                 val coordinates = target as ProxyHolder
                 val value = p1 as Coordinates

@@ -1,11 +1,6 @@
 package app.camera.handlers
 
-import android.util.Log
 import app.coupon9.ExhibitionRepository
-import app.crashreport.CrashReporterProxy
-import app.crashreport.NativeComponent
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import app.observer.DispatchLambda
 import app.reviews.ReviewResultCallback
 import app.tasks.AsyncResult
@@ -22,7 +17,7 @@ import java.util.concurrent.CountDownLatch
 
 // Shared adapter for several callback interfaces; `kind` selects the target type in accept().
 class CouponEventHandler(val kind: Int, val target: Any) :
-    Consumer<Any?>, TabLayoutMediator.TabConfigurationStrategy, Deferred.DeferredHandler<Any?>,
+    Consumer<Any?>, TabLayoutMediator.TabConfigurationStrategy,
     ResultCallback, BiFunction<Any, Any, Any>, Function<Any, Any> {
 
     override fun accept(p0: Any?) {
@@ -73,21 +68,13 @@ class CouponEventHandler(val kind: Int, val target: Any) :
         return null
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        val proxy = target as CrashReporterProxy
-        // The debug line is written only when debug logging is enabled for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-        }
-        // The provider's value must be a NativeComponent or this cast throws.
-        proxy.component.set(provider.get() as NativeComponent)
-    }
+    // handle(Provider) was Firebase Crashlytics' own native-component DeferredHandler lambda (firebase-crashlytics), dropped.
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         target as CouponActivity
-        val initialValue = CouponActivity.INITIAL_VALUE
+        val initialValue = CouponActivity.DEFAULT_INDEX
         // The position must be a valid index into the label list or this throws.
-        tab.setText((target.listViewModelProvider.value as List<CharSequence>)[position])
+        tab.setText((target.lazyHelper.value as List<CharSequence>)[position])
     }
 
     /**

@@ -28,7 +28,6 @@ import main.MainEventCallback
 import app.common.empty.EmptyStateModel
 import app.compose.content.LazyItemSpec
 import app.compose.lazy.ItemsKeyProvider
-import app.coupon2.ContextMenuEvent
 import app.feed.home.ProductPageLoadHandler
 import app.filter.presenter.ExhibitionDetailData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -56,7 +55,6 @@ import app.order.card.ComposeCardHolder
 import app.order.event.OrderListEvent
 import app.product.ui.ProductItemStateFactory
 import app.share.event.ShareEvent
-import app.shipping.compose.ContextMenuDisposable
 import app.update.state.UpdateState
 import api.wrapper.DispatchingLambda
 import app.home.action.SurveyEvent
@@ -474,11 +472,7 @@ class LambdaDispatcher(
                 }
             }
 
-            19 -> {
-                val provider = target as androidx.compose.foundation.text.contextmenu.provider.a_2
-                val event = p1 as ContextMenuEvent
-                return ContextMenuDisposable(provider)
-            }
+            // Kind 19 was Compose foundation's own context-menu provider lambda (contextmenu.provider), dropped.
 
             20 -> {
                 val telriRoViewModel = target as TelriRoViewModel

@@ -1,9 +1,7 @@
 package app.camera.handlers
 
 import api2.ProductApi
-import app.cart.usecase.ResultConsumer
 import app.di.ResultForwarder
-import app.rx.subscribers.SubscriberWrapper
 import consumerwrap.ConsumerWrapper
 import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,22 +14,22 @@ class RequestExecutor(
     val api: ProductApi
 ) {
     /**
-     * Loads category best products. The callback may be null, and the success wrapper and the
-     * subscriber both get the same callback.
+     * Loads category best products. The error consumer and the subscriber both get the same
+     * callback.
      */
-    fun loadHomeBest(
+    fun execute(
         productCategoryId: Long?,
         compositeDisposable: CompositeDisposable,
-        callback: ((Result<HomeBestResponse>) -> Unit)?
+        callback: (Any?) -> Any?
     ) {
         val subscribeOn = api.getMireTecProducts(productCategoryId).subscribeOn(Schedulers.io())
         // The callback runs on the Android main thread, so it may touch UI state.
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            ConsumerWrapper(7, ResultConsumer(11, callback))
+            ConsumerWrapper(7) { callback(Result.Failure<HomeBestResponse>(it as Throwable)) }
         )
-        val d = single.subscribe(SubscriberWrapper(3, ResultForwarder(10, callback)))
+        val d = single.subscribe(ConsumerWrapper(3, ResultForwarder(10, callback)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
         compositeDisposable.add(d)

@@ -1,10 +1,7 @@
 package app.camera.handlers
 
 import android.util.Pair
-import androidx.camera.camera2.internal.Camera2CameraImpl
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.camera2.CapturePipeline
 import app.home.dispatch.ResultDispatcher
 import app.observer.DispatchingCallback
 import app.recycler.ItemDiffCallback
@@ -12,21 +9,21 @@ import app.recycler.ReactiveAdapter
 import app.trial.campaign.SwitchLambda
 import app.util.Result2 as Result
 import feed.content.FeedContentsNoArtistMapper
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.feed.FeedInfo
+import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function3
-import java.util.concurrent.RejectedExecutionException
 
 /**
- * Forwards Rx, future and camera callbacks to [target]; [kind] selects the branch.
+ * Forwards Rx callbacks to [target]; [kind] selects the branch.
  */
 class TaskCallbackDispatcher(
     val kind: Int,
     val target: Any
 ) : Consumer<Any?>,
-    androidx.media3.exoplayer.source.k_2.a_2,
     io.reactivex.functions.Function<Any?, Any?>,
-    CallbackToFutureAdapter.Resolver<Any?>,
     Action,
     Function3<Any, Any, Any, Any> {
 
@@ -57,7 +54,7 @@ class TaskCallbackDispatcher(
     /**
      * Diffs the adapter's current items against the new list, which may be null.
      */
-    override fun apply(obj0: Any?): Any {
+    override fun apply(obj0: Any): Any {
         val adapterState = target as ReactiveAdapter.AdapterDiffCallback
         val list = obj0 as List<*>?
         // The diff is computed against a snapshot taken while holding the adapter state's lock.
@@ -70,44 +67,10 @@ class TaskCallbackDispatcher(
     }
 
     override fun apply(p0: Any, p1: Any, p2: Any): Any {
-        return (target as FeedContentsNoArtistMapper).invoke(p0, p1, p2)
+        return (target as FeedContentsNoArtistMapper).invoke(p0 as Items<FeedInfo>, p1 as Items<FeedInfo>, p2 as Items<MagazineItem>)
     }
 
-    /**
-     * Returns a tag naming the operation. Each branch must make sure the completer is eventually
-     * resolved.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        when (kind) {
-            13 -> {
-                val camera = target as Camera2CameraImpl
-                val tag = "isMeteringRepeatingAttached"
-                // try/catch is only needed for Executor.execute RejectedExecutionException
-                try {
-                    // The posted task gets the completer and resolves it on the camera executor.
-                    camera.c.execute(androidx.fragment.app.h_2(camera, 13, completer))
-                } catch (e: RejectedExecutionException) {
-                    // If the executor has shut down, the future fails instead of staying pending
-                    // forever.
-                    completer.setException(
-                        RuntimeException(
-                            "Unable to check if MeteringRepeating is attached. Camera executor shut down."
-                        )
-                    )
-                }
-                return tag
-            }
-            14 -> {
-                (target as CapturePipeline.FlashSurfaceHolder).completer = completer
-                return "waitFor3AResult"
-            }
-            else -> {
-                (target as CapturePipeline.TorchTask)
-                    .cameraControl.torchControl.enableTorch(completer, true)
-                return "TorchOn"
-            }
-        }
-    }
+    // attachCompleter (kinds 13, 14, else) was CameraX's own Camera2CameraImpl / Camera2CapturePipeline lambdas (camera-camera2), dropped.
 
     /**
      * An Action carries no value, so completion is reported as Result.Success(Unit).

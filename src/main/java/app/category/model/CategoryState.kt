@@ -1,10 +1,10 @@
 package app.category.model
 
-import app.dispatch.ActionDispatcher
+import base.BaseViewModel
 import app.recent.factory.ListState
 
 class CategoryState(
-    val category: ActionDispatcher
+    val category: BaseViewModel
 ) {
     /**
      * Constructed with 2.

@@ -17,7 +17,7 @@ import app.callback3.CallbackDispatcher
 import app.handlers.MultiActionHandler
 import app.camera.api.DelegatingCallback
 import app.camera.handlers.LambdaDispatcher
-import app.camera.handlers.SwitchLambda
+import callbacks.SwitchLambda
 import app.feed.home.MultiCaseCallback
 import app.coupon9.CouponApiHolder
 import app.dispatch.DispatchLambda2
@@ -505,7 +505,7 @@ class ResultDispatcher(
             14 -> {
                 val p_ = target as SwitchLambda
                 val e = arg as Throwable
-                p_.invoke(Result2.Failure(e))
+                p_.invoke(Result2.Failure<Any?>(e))
             }
             15 -> {
                 val b_ = target as FormViewModel

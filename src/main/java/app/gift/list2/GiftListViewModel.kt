@@ -17,6 +17,7 @@ import dagger.assisted.AssistedInject
 import app.event3.BaseEventViewModel
 import gift.list.GiftListModel
 import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.api.model.badge.TextBadge
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
@@ -69,19 +70,19 @@ class GiftListViewModel @AssistedInject constructor(
             val suffix = (if (isReceived) item.giver?.postfix else item.taker?.postfix).orEmpty()
             // A missing gift count is shown as 0.
             val count = item.giftCount ?: 0L
-            val products = item.giftList?.mapIndexed { index, product ->
+            val products = item.giftProducts?.mapIndexed { index, product ->
                 GiftListItem(
-                    listType = listType,
-                    orderNumber = number,
-                    artistName = product.artistName.orEmpty(),
-                    id = product.productUuid.orEmpty(),
-                    name = product.productName.orEmpty(),
-                    image = product.productImage.orEmpty(),
-                    badges = product.badge,
-                    tooltipMessage = product.tooltipMessage.orEmpty(),
-                    isFirst = index == 0,
-                    logProperty = product.logProperty,
-                    viewModel = this
+                    giftListType = listType,
+                    giftId = number,
+                    subtitle = product.artistName.orEmpty(),
+                    description = product.productUuid.orEmpty(),
+                    title = product.productName.orEmpty(),
+                    imageUrl = product.productImage.orEmpty(),
+                    badge = product.badge?.let { TextBadge(it.textColor, it.bgColor, it.text) },
+                    tooltipText = product.tooltipMessage.orEmpty(),
+                    selected = index == 0,
+                    linkUrl = product.logProperty,
+                    extras = this
                 )
             }.orEmpty()
 

@@ -95,7 +95,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
             2 -> {
                 val viewModel = target as MyInfoMenuViewModel
                 val event = response as FavoriteStatusChanged
-                val productId = event.productId
+                val productId = event.uuid
                 val isFavorite = event.isFavorite
                 MyInfoMenuViewModel.updateFavoriteStatus(productId, viewModel.favoriteProducts, isFavorite)
                 val recentProducts = viewModel.menuState.recentProducts

@@ -86,10 +86,10 @@ class GiftCardListFragment : BaseFragment() {
         }
         // Loading starts before the observers are attached; events are held by LiveData until
         // observed.
-        viewModel.load()
+        viewModel.loadCards()
         viewModel.events.singleEvent.observe(this, ObserverDispatcher(18, this))
-        viewModel.events.activityEvent().observe(this, ActivityEventObserver(16, this))
-        viewModel.events.eventData.observe(this, EventObserver2(14, this))
+        viewModel.entityEvents.stateEvent.observe(this, ActivityEventObserver(16, this))
+        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(14, this))
         binding.list.apply {
             adapter = tabAdapter
             addOnScrollListener(scrollListener)
@@ -110,12 +110,12 @@ class GiftCardListFragment : BaseFragment() {
         if (needsReload) {
             // restart paging from the first page
             with(viewModel) {
-                nextPage = null
-                loadedItems.clear()
+                cursor = null
+                items.clear()
                 // Marks loading before the fetch so the scroll listener does not start a second
                 // one.
                 pagingState.isLoading.setTrue()
-                doFetch()
+                loadCards()
             }
         }
     }
@@ -127,8 +127,8 @@ class GiftCardListFragment : BaseFragment() {
         override fun onLoadMore() {
             with(fragment.viewModel) {
                 // A null next page means the last page was reached, so no further fetch is made.
-                if (nextPage != null) {
-                    doFetch()
+                if (cursor != null) {
+                    loadCards()
                 }
             }
         }

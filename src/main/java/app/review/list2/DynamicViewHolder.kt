@@ -13,10 +13,10 @@ import app.binding2.TitleCardBinding
 import app.recent.RecentlyViewedProductItem
 import app.ui.list2.BindingViewHolder
 import app.util3.performClickOnTap
-import imagetext.ImageTextModel
+import imagetext.ImageTextItem
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import product.card.model.ProductCardData
-import relatedrecommend.RelatedItemModel
+import relatedrecommend.RelatedRecommendViewModel
 import app.review.model.ReviewModel
 import selectablebox.SelectableBoxViewModel
 import settings.SettingsModel
@@ -112,21 +112,21 @@ class DynamicViewHolder(
                 }
             }
             TYPE_TAG -> {
-                val item = model as ImageTextModel
+                val item = model as ImageTextItem
                 (binding as? ImageTextBinding6)?.run {
                     setModel(item)
                     executePendingBindings()
                 }
             }
             TYPE_ITEM -> {
-                val item = model as RelatedItemModel
+                val item = model as RelatedRecommendViewModel
                 (binding as? ItemBinding2)?.run {
                     bindViewModel(item)
                     executePendingBindings()
                 }
             }
             else -> {
-                val product = (model as RecentlyViewedProductItem).product
+                val product = (model as RecentlyViewedProductItem).item
                 (binding as? ProductReviewBinding)?.run {
                     // Rebuild the badge chips for the bound product
                     tagLayout.removeAllViews()

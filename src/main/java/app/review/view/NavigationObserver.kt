@@ -9,6 +9,8 @@ import articles.ArticleNavigation
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.order.total.item.OrderTotalViewType
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
@@ -103,7 +105,7 @@ class NavigationObserver(val tag: Int, val target: Any?) : Observer<Any?> {
                             // Items are cleared before the new list is added, so the adapter shows
                             // only the latest list rather than a merged one.
                             adapter.clearItems()
-                            adapter.addItems(evt.list)
+                            adapter.addItems(evt.list.filterIsInstance<ViewTypedItem<OrderTotalViewType>>())
                         }
                         else -> {}
                     }

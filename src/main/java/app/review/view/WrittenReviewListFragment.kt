@@ -71,12 +71,12 @@ class WrittenReviewListFragment : BaseFragment() {
 
         override fun onLoadMore() {
             val listModel = listViewModel
-            val flags = listModel.viewState
+            val flags = listModel.loadingState
             // Loads only when a next page key exists and the flag is clear; setting the flag
             // before loading stops repeated scroll events from sending duplicate requests.
-            if (listModel.nextPageKey != null && (flags.c as ObservableBoolean).getInverted()) {
+            if (listModel.pageToken != null && (flags.c as ObservableBoolean).getInverted()) {
                 (flags.c as ObservableBoolean).set(true)
-                listModel.loadReviews()
+                listModel.requestData()
             }
         }
     }
@@ -90,10 +90,10 @@ class WrittenReviewListFragment : BaseFragment() {
         b.recyclerView.scrollToPosition(0)
         scrollListener.reset()
         val listModel = listViewModel
-        (listModel.viewState.d as ObservableBoolean).setTrue()
-        listModel.nextPageKey = null
+        (listModel.loadingState.d as ObservableBoolean).setTrue()
+        listModel.pageToken = null
         listModel.items.clear()
-        listModel.loadReviews()
+        listModel.requestData()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -117,14 +117,14 @@ class WrittenReviewListFragment : BaseFragment() {
         listViewModel.initialize()
         // Observed with the fragment as owner, not viewLifecycleOwner, so observers stay active
         // while the fragment exists.
-        listViewModel.events.actions().observe(this, EventObserver(25, this))
-        (listViewModel.events.uiEvents as LiveData<Any?>).observe(this, NavigationObserver(
+        listViewModel.entityEvents.stateEvent.observe(this, EventObserver(25, this))
+        (listViewModel.entityEvents.uiEvent as LiveData<Any?>).observe(this, NavigationObserver(
             0,
             this
         ))
         // The first page loads on every view creation, after the observers are attached so no
         // early events are missed.
-        listViewModel.loadReviews()
+        listViewModel.requestData()
     }
 
 }

@@ -1,7 +1,6 @@
 package app.review.viewmodel2
 
 import app.callback.ResultDispatcher
-import app.gift.shop.ResponseDispatcher
 import app.order.list.CallbackDispatcher as OrderCallbackDispatcher
 import app.resources.ResourceStringProvider
 import app.util3.setTrue
@@ -58,7 +57,7 @@ class ReviewListViewModel(
         disposables.add((useCaseGroup.badges as GetCommentListUseCase).api.getArtistProfileComments(pageNumber, pageSize, uuid, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(ResponseDispatcher(17, ResultDispatcher(22, handler)))
+            .doOnError { ResultDispatcher(22, handler)(it) }
             .subscribe(CallbackDispatcher(21, OrderCallbackDispatcher(19, handler))))
     }
 

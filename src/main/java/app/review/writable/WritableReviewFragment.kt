@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
@@ -103,7 +104,7 @@ class WritableReviewFragment : BaseFragment() {
         paginationListener.reset()
 
         with(viewModel) {
-            observables.isLoading.setTrue()
+            (observables.a as ObservableBoolean).setTrue()
             reviews.clear()
             // Clearing pagination makes the next load start from the first page again.
             pagination = null

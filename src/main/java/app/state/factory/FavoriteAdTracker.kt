@@ -1,6 +1,7 @@
 package app.state.factory
 
 import product.list.event.AdEvent
+import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
@@ -98,7 +99,7 @@ class FavoriteAdTracker @AssistedInject constructor(
 
     override fun onBaseEvent(baseEvent: BaseEvent) {
         when (baseEvent) {
-            is AdEvent.AdClickEvent -> clickHandler.store(baseEvent.entry)
+            is AdEvent.AdClickEvent -> clickHandler.cacheAt(baseEvent.count)
         }
     }
 
@@ -106,7 +107,17 @@ class FavoriteAdTracker @AssistedInject constructor(
      * Created lazily on the first ad click or the first outside access.
      */
     val clickHandler by lazy {
-        JsonListHolder()
+        // The ad bottom sheet's impression event, tagged with the base product (as the provider
+        // switch of the view model graph builds it).
+        JsonListHolder(
+            owner.lifecycle,
+            KinesisEvent.Builder()
+                .setPageName(PageName.favorite_list)
+                .setEventName(EventName.IMPRESSION)
+                .setSection(Section.ad_bottomsheet_recommend)
+                .putString(PropertyKey.product_uuid, productUuid)
+                .build()
+        )
     }
 
     companion object {

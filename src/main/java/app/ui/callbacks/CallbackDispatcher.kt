@@ -8,12 +8,11 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import androidx.compose.ui.graphics.colorspace.Rgb
-import bundles.bundleOfPair
+import androidx.core.os.bundleOf
 import app.gift.contact.BrireToSendFragment
-import coupon.DialogClickListener
 import app.gift.shop.TaggedResponseHandler
 import app.api.holders.SaveManagerHolder
-import icons.IconToggleAdapter
+import app.message2.MessageRoomAdapter
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Action
@@ -27,13 +26,13 @@ import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFr
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.FirstAddCartUuidInfo
 import app.util.Result2
-import permissions.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.listeners.ListenerRegistry
 import player.audio.PlayerController
 import playerstate.PlaybackSnapshot
 import app.product.request.ProductListRequest2
 import app.dispatch.DialogClickDispatcher
-import response.ListLoader
+import app.response.MessageRoomListFragment
 import results.ResultUtils
 import app.util3.navigateToDestination
 import app.util3.setVisible
@@ -75,11 +74,12 @@ class CallbackDispatcher(
         when (kind) {
             0 -> (target as (Any?) -> Any?).invoke(response)
             1, 2, 4, 7, 8, 9, 12, 13, 14, 15, 16, 18, 20 -> (target as (Any?) -> Any?).invoke(response)
-            // Exactly one of the icon and alternate views is visible, chosen by the adapter's
-            // flag.
-            6 -> (target as IconToggleAdapter.ViewHolder).apply {
-                iconView.setVisible(adapter.isIconShown)
-                alternateView.setVisible(!adapter.isIconShown)
+            // A message room row follows the list's select mode: the check box shows in it, the
+            // new badge does not.
+            6 -> (target as MessageRoomAdapter.MessageViewHolder).apply {
+                val selectMode = response as Boolean
+                checkBox.setVisible(selectMode)
+                if (selectMode) newBadge.setVisible(false)
             }
             11, 23 -> (target as (Any?) -> Any?).invoke(response)
             21 -> (target as (Any?) -> Any?).invoke(response)
@@ -114,7 +114,7 @@ class CallbackDispatcher(
                             .setMessage(message)
                             .setCancelable(false)
                             .setPositiveButton(it.getString(R.string.find_email), DialogClickDispatcher(1, fragment))
-                            .setNegativeButton(it.getString(R.string.option_less), DialogClickListener(0))
+                            .setNegativeButton(it.getString(R.string.option_less), null)
                         // The dialog is shown only while the fragment is still attached, so a
                         // result arriving after removal shows nothing.
                         if (fragment.isAdded) {
@@ -124,7 +124,7 @@ class CallbackDispatcher(
                 } else if (result.resultCode == 3031) {
                     fragment.navigateToDestination(
                         R.id.action_check_my_account,
-                        bundleOfPair(Pair("bundle_key_phone_number", phoneNumber))
+                        bundleOf(Pair("bundle_key_phone_number", phoneNumber))
                     )
                 }
             }
@@ -141,7 +141,7 @@ class CallbackDispatcher(
                 val fragment = target as BrireToSendFragment
                 // Zero is the granted result, so contacts load only once the permission is held; a
                 // denial does nothing.
-                if (PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
                     fragment.onContactsPermissionGranted()
                     // Obtains the lazily created tracker before logging.
                     fragment.tracker
@@ -162,7 +162,7 @@ class CallbackDispatcher(
      */
     override fun invoke(double: Double): Double {
         val rgb = target as Rgb
-        return rgb.eotfOrig.invoke(double).coerceIn(rgb.min.toDouble(), rgb.max.toDouble())
+        return rgb.eotfOrig.invoke(double).coerceIn(rgb.getMinValue(0).toDouble(), rgb.getMaxValue(0).toDouble())
     }
 
     override fun invoke(listener: PlayerController.Listener) {
@@ -176,12 +176,12 @@ class CallbackDispatcher(
      */
     override fun run() {
         when (kind) {
-            3 -> (target as ListLoader).apply {
-                isLoading = false
-                isLoadingMore = false
-                swipeRefreshLayout.isRefreshing = false
-                if (loadingView.visibility == View.VISIBLE) {
-                    loadingView.visibility = View.GONE
+            3 -> (target as MessageRoomListFragment).apply {
+                reloadData = false
+                loadingMore = false
+                refreshLayout.isRefreshing = false
+                if (loadingLayout.visibility == View.VISIBLE) {
+                    loadingLayout.visibility = View.GONE
                 }
             }
             else -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))

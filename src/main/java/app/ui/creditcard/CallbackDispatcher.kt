@@ -2,6 +2,9 @@ package app.ui.creditcard
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
 import app.util.Result2
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
@@ -22,7 +25,7 @@ class CallbackDispatcher(
     val target: Any,
 ) : ActivityResultCallback<Any?>,
     BiFunction<Any, Any, Any>,
-    e7.m_2.a_2<b7.y_2.c_2>,
+    ListenerSet.Event<Player.Listener>,
     Consumer<Any>,
     Action,
     DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
@@ -86,7 +89,7 @@ class CallbackDispatcher(
                 val activity = target as FenvaTroActivity
                 val isGranted = result as Boolean
                 if (isGranted) {
-                    activity.launchFileChooser()
+                    activity.openFileChooser()
                 } else {
                     activity.showPermissionDialog()
                 }
@@ -95,11 +98,11 @@ class CallbackDispatcher(
     }
 
     /**
-     * The kind is ignored. The target is always passed on as the cues object to the listener's C.
+     * The kind is ignored. The target is always passed on as the cues object to the listener's onCues.
      */
-    override fun invoke(listener: b7.y_2.c_2) {
-        val cues = target as d7.b_2
-        listener.C(cues)
+    override fun invoke(listener: Player.Listener) {
+        val cues = target as CueGroup
+        listener.onCues(cues)
     }
 
     /**
@@ -108,7 +111,7 @@ class CallbackDispatcher(
      */
     override fun onItemClick(dsi: DataSourceInterface) {
         when (kind) {
-            8 -> LegacyTextDesignToolPanel.f(target as LegacyTextDesignToolPanel, dsi as ColorItem)
+            8 -> LegacyTextDesignToolPanel.applySelectedColor(target as LegacyTextDesignToolPanel, dsi as ColorItem)
             else -> OverlayToolPanel.g(target as OverlayToolPanel, dsi)
         }
     }

@@ -3,7 +3,7 @@ package app.ui.productdetail
 import android.view.View
 import app.binding2.FlowTagBinding3
 import app.binding2.ItemSimpleBinding
-import app.binding2.ProductDetailFoodBase
+import app.binding2.ItemBaseBinding7
 import app.home.realtime.BaseViewHolder
 import product.detail.foodbadge.FoodBadgeItemViewModel
 import product.price.ProductTitlePriceItemViewModel
@@ -35,9 +35,9 @@ class CommentListViewHolder(private val viewType: Int, view: View) : BaseViewHol
       }
       else -> {
         val foodBadgeItem = item as FoodBadgeItemViewModel?
-        (binding as ProductDetailFoodBase?)?.run {
+        (binding as ItemBaseBinding7?)?.run {
           // Compared before setting so an unchanged badge item does not rebind.
-          if (getItem() != foodBadgeItem) {
+          if (this.item != foodBadgeItem) {
             setItem(foodBadgeItem)
           }
           executePendingBindings()

@@ -6,7 +6,7 @@ import app.binding2.InfoRowBinding
 import app.binding2.LabelBinding6
 import app.home.realtime.BaseViewHolder
 import app.product.description.DescriptionTextItem
-import product.detail.info.InfoRowItemViewModel
+import presentation.property.ExpandablePropertyItemViewModel
 
 class ProductTextViewHolder(private val viewType: Int, view: View) : BaseViewHolder(view) {
 
@@ -27,17 +27,17 @@ class ProductTextViewHolder(private val viewType: Int, view: View) : BaseViewHol
       1 -> {
         val textItem = item as DescriptionTextItem?
         (binding as LabelBinding6?)?.run {
-          if (getItem() != textItem) {
+          if (this.item != textItem) {
             setItem(textItem)
           }
           executePendingBindings()
         }
       }
       else -> {
-        val rowItem = item as InfoRowItemViewModel?
+        val rowItem = item as ExpandablePropertyItemViewModel?
         (binding as InfoRowBinding?)?.run {
-          if (model != rowItem) {
-            model = rowItem
+          if (mModel != rowItem) {
+            setModel(rowItem)
           }
           executePendingBindings()
         }

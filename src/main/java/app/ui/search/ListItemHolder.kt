@@ -12,8 +12,8 @@ import app.ui.list2.BindingViewHolder
 import app.photo.review.PhotoReviewSummaryItemViewModel
 import app.ordercancel.OrderCancelInfo
 import imageitem.ImageItemState
-import title.TitleItemState
-import itemdata.ItemViewData
+import titleitem.TitleItemState
+import itemdata.ItemData
 
 /**
  * View holder that binds one of several item types, chosen by [viewType],
@@ -63,7 +63,7 @@ class ListItemHolder(val viewType: Int, view: View) : BindingViewHolder<Any, Vie
                 }
             }
             4 -> {
-                val dataItem = item as ItemViewData
+                val dataItem = item as ItemData
                 (binding as ItemDataBinding?)?.let {
                     it.setViewData(dataItem)
                     it.executePendingBindings()

@@ -4,14 +4,14 @@ import android.view.View
 import app.binding2.RecyclerTextBinding4
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
-import app.ui.list2.SimpleListAdapter
+import product.detail.adapter.PurchaseLayoutItemFactory
 import app.util3.getBoundsInWindow
 import app.util3.hideKeyboardOnScroll
 import app.util3.isMostlyVisible
 import ui.home.items.SpacingItem
 
 class SearchUnitViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
-    val adapter = SimpleListAdapter(2)
+    val adapter = PurchaseLayoutItemFactory(2)
 
     /**
      * Rebinds only when a different item arrives; the same item keeps the current list and scroll

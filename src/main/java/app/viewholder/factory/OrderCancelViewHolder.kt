@@ -24,7 +24,7 @@ import gift.template.GiftTemplateItem
 import app.banner2.BannerItemViewModel
 import app.player.event.ImageInfo
 import quickfilter.FilterActionItem
-import tag.TagItemWrapper
+import tagitem.TagItemWrapper
 
 class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 

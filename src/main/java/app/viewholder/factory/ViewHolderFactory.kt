@@ -6,10 +6,8 @@ import app.recommend4.RecommendViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.viewholder.ItemViewHolder
-import discovery.DiscoveryTabViewHolder
 import home.recommend.group.RecommendGroupViewHolder
 import kr.zalnobex.me.idus.R
-import purchase.option.PurchaseOptionViewHolder
 
 class ViewHolderFactory(val viewType: Int) :
     SimpleListAdapter<Any>(
@@ -35,9 +33,9 @@ class ViewHolderFactory(val viewType: Int) :
     override fun createViewHolder(view: View): BindingViewHolder<Any, androidx.databinding.ViewDataBinding> =
         when (viewType) {
             // The number passed to a holder is its own binding type, not this factory's viewType.
-            // For example, viewType 1 builds PurchaseOptionViewHolder(2).
+            // For example, viewType 1 builds RecommendViewHolder(2).
             0 -> OrderCancelViewHolder(0, view)
-            1 -> PurchaseOptionViewHolder(2, view)
+            1 -> RecommendViewHolder(2, view)
             2 -> GiftBindingViewHolder(0, view)
             3 -> RecommendGroupViewHolder(0, view)
             4 -> ItemViewHolder(0, view)
@@ -46,6 +44,6 @@ class ViewHolderFactory(val viewType: Int) :
             7 -> GiftBindingViewHolder(3, view)
             8 -> GiftBindingViewHolder(5, view)
             9 -> ItemViewHolder(1, view)
-            else -> DiscoveryTabViewHolder(10, view)
+            else -> RecommendGroupViewHolder(10, view)
         } as BindingViewHolder<Any, androidx.databinding.ViewDataBinding>
 }

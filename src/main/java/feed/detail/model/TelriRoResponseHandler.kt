@@ -39,6 +39,7 @@ class TelriRoResponseHandler(
                         viewModel.updateEmpathyCount(viewModel.counter)
                         viewModel.postError(response.error, false)
                     }
+                    is Result2.Empty<*> -> Unit
                 }
                 return Unit
             }

@@ -18,12 +18,12 @@ import app.binding2.StateOnlyBinding
 import app.binding2.ThreeTextBinding3
 import singletext.SingleTextModel
 import app.discovery.tab.DiscoveryTab
-import app.exhibition.ExhibitionDetailItem
-import app.follow.FollowItem
+import exhibition.ExhibitionDetailItem
+import follow.FollowItemModel
 import app.mellador.MellaDorItem
 import shop.ShopViewModel
-import app.imagetext.ImageTextItem
-import app.label.LabelViewModel
+import imagetext.ImageTextItem
+import label.LabelViewModel
 import app.product.option3.LayoutStyle
 import selectable.ItemState
 import app.ui.list2.BindingViewHolder
@@ -55,7 +55,7 @@ class RecommendGroupViewHolder(
                 val binding = binding as SingleChildBinding?
 
                 binding?.apply {
-                    this.data = item
+                    setItem(item)
                 }
             }
             1 -> {
@@ -103,7 +103,7 @@ class RecommendGroupViewHolder(
                 }
             }
             5 -> {
-                val item = data as FollowItem
+                val item = data as FollowItemModel
                 val binding = binding as FollowButtonBase?
 
                 binding?.apply {
@@ -125,7 +125,7 @@ class RecommendGroupViewHolder(
                 val binding = binding as ThreeTextBinding3?
 
                 binding?.apply {
-                    setState(item)
+                    setText(item)
                     executePendingBindings()
                 }
             }
@@ -135,7 +135,7 @@ class RecommendGroupViewHolder(
                 val binding = binding as IconTextBinding7?
 
                 binding?.apply {
-                    this.item = item
+                    setItem(item)
                     executePendingBindings()
                 }
             }
@@ -154,7 +154,7 @@ class RecommendGroupViewHolder(
                 val binding = binding as SingleValueBinding?
 
                 binding?.apply {
-                    setValue(item)
+                    setValueState(item)
                 }
             }
             11 -> {

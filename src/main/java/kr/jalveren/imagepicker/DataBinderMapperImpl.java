@@ -114,21 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMRETRY: {
           if("layout/item_retry_0".equals(tag)) {
             // Mapped views: 0 is the root layout, 1 the retry button, 2 the included layout.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, MediaLoadingBinding.INCLUDES, null);
-            MediaLoadingBinding binding = new MediaLoadingBinding(bindingComponent, view, (AppCompatButton) bindings[1], (ItemRetryIncludeBinding) bindings[2]);
-            // All bits set marks every binding expression dirty so the first pass evaluates them
-            // all.
-            binding.setMDirtyFlags(-1L);
-            // Tags are cleared after mapping so they do not interfere with later tag lookups on
-            // these views.
-            binding.button.setTag(null);
-            // The included binding (binding.retryBinding) is linked back to this one as its
-            // container by MediaLoadingBinding itself (setContainedBinding is protected).
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            // Binds this binding to the root view so it can be found from the view later.
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // mapBindings, setRootTag and the included layouts are protected in ViewDataBinding, so
+            // MediaLoadingBinding maps its views, clears their tags and sets the root tag itself.
+            return new MediaLoadingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_retry is invalid. Received: ", tag));
         }

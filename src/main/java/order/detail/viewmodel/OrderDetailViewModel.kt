@@ -24,7 +24,7 @@ import loading.LoadingStates
 import logging.LogService
 import app.logging2.AppLog as ErrorLogger
 import app.text.mapping.MappingLambda
-import order.detail.OrderDetailAction.OrderCardEvent
+import orderevent.OrderCardEvent
 import order.detail.state.OrderDetailState
 import orderdetail.OrderDetail
 import app.artist.ResultHandler
@@ -79,10 +79,10 @@ class OrderDetailViewModel(
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
-        if (entity is OrderCardEvent.ImpressionEvent.Impressed) {
-            val productUuid = entity.item.productUuid
+        if (entity is OrderCardEvent.ImpressionEvent) {
+            val productUuid = entity.property.productUuid
             // Throws if the visibility value is null or not a Boolean.
-            val isWished = entity.item.visibility.value as Boolean
+            val isWished = entity.property.visibility.value as Boolean
             val userUuid = UserSession.getInstance().userInfo?.uuid
             // No request for a missing or empty user id, or for the fixed id below
             val isExcludedUser = try {

@@ -53,19 +53,22 @@ open class SpriteDurationToolPanel @Keep constructor(
         videoState.stopVideo()
         panelView.findViewById<HorizontalListView>(R.id.quickOptionList)?.let {
             quickListAdapter.data = createQuickOptionList()
-            quickListAdapter.setOnItemClickListener { item: DataSourceInterface ->
-                when ((item as? OptionItem)?.id ?: -1) {
-                    OPTION_PLAY_PAUSE -> {
-                        if (videoState.isPlaying) videoState.stopVideo() else videoState.startVideo()
-                        // Trim controls stay disabled while the video plays, matching
-                        // onPlayStateChanged.
-                        trimView?.setControlsEnabled(!videoState.isPlaying)
-                    }
-                    OPTION_UNDO -> undoLocalState()
-                    OPTION_REDO -> redoLocalState()
-                }
-            }
+            quickListAdapter.setOnItemClickListener { item: DataSourceInterface -> onQuickOptionClick(item) }
             it.adapter = quickListAdapter
+        }
+    }
+
+    /** Quick option tap (play/pause, undo, redo); also reached through app.camera.handlers.PagingSupport. */
+    fun onQuickOptionClick(item: DataSourceInterface) {
+        when ((item as? OptionItem)?.id ?: -1) {
+            OPTION_PLAY_PAUSE -> {
+                if (videoState.isPlaying) videoState.stopVideo() else videoState.startVideo()
+                // Trim controls stay disabled while the video plays, matching
+                // onPlayStateChanged.
+                trimView?.setControlsEnabled(!videoState.isPlaying)
+            }
+            OPTION_UNDO -> undoLocalState()
+            OPTION_REDO -> redoLocalState()
         }
     }
 

@@ -8,6 +8,8 @@ import kr.jalveren.imagepicker.presentation.album.viewmodel.AlbumsViewModel
 import kr.zalnobex.me.idus.R
 import decoration.SpaceItemDecoration
 import app.binding3.ActivityAlbumsBinding
+import app.event.model.EventItem
+import app.event.model.EventState
 
 class AlbumsActivity : BaseActivity() {
 
@@ -43,25 +45,37 @@ class AlbumsActivity : BaseActivity() {
             adapter = albumAdapter
         }
 
-        viewModel.showToast.observe(this) { resourceId ->
-            showToast(resourceId)
+        // The view model's one message channel is its load failure.
+        viewModel.events.throwable.observe(this) { event ->
+            (event.getContentIfNotHandled() as? Throwable)?.message?.let { showToast(it) }
         }
 
         // whenContentNotHandled makes the finish run once even if the event is redelivered after
         // reconfiguration.
-        viewModel.requestFinish.observe(this) { finishWithResult ->
-            finishWithResult.whenContentNotHandled {
-                setResult(DEFAULT_FLAG, intent)
-                finish()
+        // The album list and the album pick (ImageItemBinding) both come on the selected channel.
+        viewModel.events.selected.observe(this) { event ->
+            when (val content = event.getContentIfNotHandled()) {
+                is EventState.Loaded -> {
+                    albumAdapter.items.clear()
+                    albumAdapter.items.addAll(content.list)
+                    albumAdapter.notifyDataSetChanged()
+                }
+                is EventItem.EventEntry -> {
+                    // The picked bucket goes back under the picker's own extras (MediaActivity's bucket_id/bucket_name).
+                    intent.putExtra("bucket_id", content.id)
+                    intent.putExtra("bucket_name", content.name)
+                    setResult(DEFAULT_FLAG, intent)
+                    finish()
+                }
             }
         }
 
         // The toast is posted before loading, so it appears regardless of how album loading turns
         // out.
         val toastText = getString(R.string.add_photo)
-        viewModel.events.showToast(toastText)
+        showToast(toastText)
 
-        viewModel.loadAlbums()
+        viewModel.getAlbums()
     }
 
     companion object {

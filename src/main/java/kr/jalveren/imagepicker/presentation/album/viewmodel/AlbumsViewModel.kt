@@ -2,39 +2,26 @@ package kr.jalveren.imagepicker.presentation.album.viewmodel
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import base.ActionDispatcher
+import base.event.viewmodel.ActionDispatcher
+import imagepicker.album.AlbumListItem
+import js.Event2
 import app.event.model.EventState
-import handler.ErrorHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kr.jalveren.imagepicker.domain.album.GetAlbumItemListUseCase
 import kr.jalveren.imagepicker.presentation.album.view.AlbumsStringProvider
 import kr.zalnobex.me.idus.R
 import app.album.AlbumItem
-import app.category.model.CategoryState
 
 class AlbumsViewModel(
     private val albumItemListUseCase: GetAlbumItemListUseCase,
     private val stringProvider: AlbumsStringProvider
 ) : ActionDispatcher() {
-    // Event
-    val events = CategoryState(this)
-
     // View
     val loading = ObservableBoolean()
 
     // Data
-    private val albums = arrayListOf<AlbumItem>()
-
-    /**
-     * Toggles visible once at construction, so the starting value is the opposite of whatever
-     * CategoryState sets up.
-     */
-    init {
-        // Flip the initial state flag
-        val visible = events.state.visible
-        visible.set(!visible.get())
-    }
+    private val albums = arrayListOf<AlbumListItem>()
 
     // Action
     fun getAlbums() {
@@ -48,7 +35,7 @@ class AlbumsViewModel(
             // reset.
             albumItemListUseCase.execute().catch {
                 loading.set(false)
-                ErrorHandler.handle(it)
+                events._throwable.value = Event2(it)
             }.collect {
                 val loadList = mutableListOf<AlbumItem>()
 
@@ -74,7 +61,7 @@ class AlbumsViewModel(
                 albums.addAll(loadList)
                 // The same backing list is passed each time, so receivers see later clears and
                 // reloads.
-                sendAction(EventState.AlbumsLoaded(albums))
+                postSecondaryEvent(EventState.Loaded(albums))
                 loading.set(false)
             }
         }

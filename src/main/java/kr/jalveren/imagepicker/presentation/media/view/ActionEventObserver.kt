@@ -6,11 +6,10 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import eo.CollectionUtils
-import js.Event2
+import app.util3.ConsumableEvent
 import kr.zalnobex.me.idus.R
 import org.json.JSONArray
 import app.picture.PictureState
-import app.action.ActionEvent
 import java.util.ArrayList
 
 /**
@@ -21,8 +20,8 @@ class ActionEventObserver<T>(
 ) : Observer<T> {
 
     override fun onChanged(t: T) {
-        val action = t as Event2<ActionEvent?>? ?: return
-        val focusFix = action.getContentIfNotHandled() ?: return
+        // States come bare (MediaViewModel.emitState), one-shot events wrapped (emit).
+        val focusFix = (if (t is ConsumableEvent<*>) t.getContentIfNotHandled() else t) ?: return
         val requestCode = MediaActivity.requestCode
 
         when (focusFix) {

@@ -14,6 +14,7 @@ import androidx.paging.cachedIn
 import androidx.paging.filter
 import androidx.paging.map
 import base.BaseViewModel
+import app.category.model.CategoryState
 import com.google.android.gms.internal.ads.MediaUseCases
 import event.AlbumEvent
 import java.util.LinkedHashSet
@@ -50,6 +51,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
     val loading = ObservableBoolean()
     val selectionCountText = ObservableBoolean()
     val adapter = MediaAdapter(this)
+    val itemAdapter = CategoryState(this)
     val hintText = ObservableField<CharSequence>("")
     val bucketIdTrigger = MutableLiveData<Long>()
     val bucketIds: LiveData<Long> = bucketIdTrigger

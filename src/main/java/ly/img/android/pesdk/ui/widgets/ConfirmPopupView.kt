@@ -83,7 +83,8 @@ class ConfirmPopupView @JvmOverloads constructor(
         return this
     }
 
-    private fun answer(yes: Boolean) {
+    /** Closes the popup and reports [yes] to the listener, as its buttons do. */
+    fun answer(yes: Boolean) {
         (parent as? ViewGroup)?.removeView(this)
         listener?.invoke(yes)
     }

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.presentation.bannerlist.view
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import app.banner4.BannerListItem
 import app.bannerlist.BannerListAdapter
 import bannerlog.ListViewModel
 import base.BaseActivity
@@ -29,7 +30,7 @@ class HomeBannerListActivity : BaseActivity() {
      * then.
      */
     private val listParams by lazy {
-        listViewModelFactory.create()
+        listViewModelFactory.create(this)
     }
 
     /**
@@ -72,8 +73,9 @@ class HomeBannerListActivity : BaseActivity() {
         // Observers are attached before loadBanners so the first state and events reach the
         // adapter and UI.
         viewModel.initialize()
-        viewModel.eventHolder.state.observe(this@HomeBannerListActivity) {
-            adapter.submitList(it)
+        viewModel.viewEvents.state.observe(this@HomeBannerListActivity) {
+            adapter.clearItems()
+            adapter.addItems((it as List<*>).filterIsInstance<BannerListItem>())
         }
         viewModel.eventHolder.toastMessage.observe(this@HomeBannerListActivity) {
             Toast.makeText(this@HomeBannerListActivity, it, Toast.LENGTH_SHORT).show()

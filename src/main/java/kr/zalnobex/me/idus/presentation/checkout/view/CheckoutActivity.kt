@@ -18,6 +18,7 @@ import app.marker.Marker
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import checkoutmodel.CheckoutEvent
+import checkout.CheckoutItem
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 
@@ -135,28 +136,8 @@ class CheckoutActivity : BaseActivity(), Marker {
             }
         }
 
-        viewModel.viewEvents.event().observe(this) {
-            when (it) {
-                is Action.Checkout.SHOW_ADDRESS_LIST -> {
-                    val params = it.params
-                    if (params != null) {
-                        addressLauncher.launch(AddressBookActivity.createIntent(this, params))
-                    }
-                    else {
-                        addressLauncher.launch(AddressBookActivity.createIntent(this, viewModel.orderInfo.selectedAddressUuid, null))
-                    }
-                }
-                is Action.Checkout.SHOW_POINT_DIALOG -> {
-                    pointLauncher.launch(PointDialog.createIntent(this, this, it.params, it.total))
-                }
-                is Action.Checkout.SHOW_GIFT_CARD_POINT_DIALOG -> {
-                    giftCardLauncher.launch(DorveZoActivity.createIntent(this, this, viewModel.deliveryFee, it.params))
-                }
-                is Action.Checkout.APPLY_GIFT_CARD_POINT -> {
-                    viewModel.applyDorveZo(it.params)
-                }
-            }
-        }
+        // Read with content, not consumed: the other observers of this stream read it too.
+        viewModel.viewEvents.event().observe(this) { handleEvent(it.content) }
 
         viewModel.viewEvents.singleEvent.observe(this) {
             when (it) {
@@ -167,13 +148,22 @@ class CheckoutActivity : BaseActivity(), Marker {
                     )
                 }
                 is CheckoutEvent.ToastMessage -> showToast(it.message)
-                is PaymentAction.RefreshOrderAction -> {
-                    viewModel.loadData()
-                }
             }
         }
 
         viewModel.reset()
         viewModel.validateOrder()
+    }
+
+    /** The checkout events the view model posts; the others are handled by the observers above or by the binding. */
+    private fun handleEvent(event: Any) {
+        when (event) {
+            // The rows changed: the list shows them in the order given.
+            is CheckoutEvent.ItemsChanged -> {
+                adapter.clearItems()
+                adapter.addItems(event.items.filterIsInstance<CheckoutItem>())
+            }
+            else -> Unit
+        }
     }
 }

@@ -25,6 +25,7 @@ import app.analytics.model.AnalyticsPayment
 import app.analytics.model.GiftCardPaymentInfo
 import app.analytics.model.PaymentLogInfo
 import user.session.UserSession
+import webviewevent.WebBridgeEvent
 import factory.createViewModelFactory
 import webclient.PaymentWebViewClient
 import app.util3.addJavascriptBridge
@@ -163,12 +164,16 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        viewModel.paymentResult.asLiveData()
+        // The page reports the payment through the JS bridge, which hands it to the view model as
+        // WebBridgeEvent.Action.PaymentResult on its state stream; no exception comes with it. The
+        // content is read without consuming it, since the log service observes the same stream.
+        viewModel.entityEvents.stateEvent
             .observe(
                 this,
                 {
-                    val success: Boolean = it.first
-                    val error = it.second
+                    val result = it?.content as? WebBridgeEvent.Action.PaymentResult ?: return@observe
+                    val success: Boolean = result.isSuccess
+                    val error: Exception? = null
                     // The first value of the pair is the success flag; the second is the error
                     // passed on to paymentCancel, which may be null.
                     when (success) {
@@ -181,7 +186,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         // Gift and gift card flows load the view model's url directly with request headers. Every
         // other flow only stores the order number as a temporary order id.
         if (isGift || giftCardPaymentInfo != null) {
-            val url = viewModel.url
+            val url = viewModel.currentUrl
 
             binding.webView.loadUrl(url, buildRequestHeaders(url))
         } else {

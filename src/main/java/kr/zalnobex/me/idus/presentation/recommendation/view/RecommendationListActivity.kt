@@ -17,6 +17,10 @@ import app.recommendation.log.RecommendationLogger
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
 import app.util3.addGridSpacing
+import app.product.ui.ProductEvent
+import app.result5.ArtistFollowAction
+import app.result5.UiEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 class RecommendationListActivity : BaseActivity() {
     private lateinit var binding: RecommendationBinding
@@ -139,20 +143,31 @@ class RecommendationListActivity : BaseActivity() {
             if (state is ReplyListState.Loaded) {
                 // A copy is submitted because the view model keeps mutating the same products
                 // list; passing that list would give the adapter identical old and new lists.
-                adapter.submitList(state.items.toList())
+                adapter.clearItems()
+                adapter.addItems(state.items.toList())
             }
         }
         viewModel.entityEvents.uiEvent.observe(this) { val event = it.getContentIfNotHandled() ?: return@observe
             handleUiEvent(event)
         }
-        viewModel.entityEvents.messages.observe(this) { message ->
-            showToast(message)
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            // The view model's only messages are the errors postError sends on this stream.
+            val action = event?.content as? ArtistFollowAction ?: return@observe
+            event.getContentIfNotHandled() ?: return@observe
+            action.error.message?.let { message -> showToast(message) }
         }
         // The lambda finishes this screen.
         k4_2.z(this) { finish() }
 
         // Loaded after all observers are registered so the first state is not missed.
         viewModel.loadPage(1)
+    }
+
+    /** The view model handles the favourite tap and the search submit itself; a card tap opens the product. */
+    private fun handleUiEvent(event: UiEvent) {
+        if (event is ProductEvent.ShowDetails) {
+            ProductDetailActivity.start(this, event.item.productResponse.uuid)
+        }
     }
 
     companion object {

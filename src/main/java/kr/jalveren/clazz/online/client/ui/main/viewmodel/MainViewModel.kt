@@ -302,8 +302,8 @@ class MainViewModel(
             is FilterEvent.FilterSelectedEvent -> {
                 // The selection is applied and refreshed before resetPaging, so buildRequestUrl
                 // already sees the new filter.
-                currentFilter()?.updateSelection(entity.selection)
-                currentFilter()?.refresh()
+                currentFilter()?.update(entity.selection)
+                currentFilter()?.notifyChanged()
                 resetPaging()
                 when (entity.selection.type) {
                     FilterSectionType.CATEGORY -> EventTracker.log(
@@ -347,7 +347,7 @@ class MainViewModel(
     fun buildRequestUrl(): String {
         val filterUrl = StringBuilder("v1/eduon/main/lectures?")
 
-        currentFilter()?.queryParameters()?.forEach {
+        currentFilter()?.getQueryParams()?.forEach {
             filterUrl.append("$it&")
         }
 

@@ -60,8 +60,8 @@ class FilterDrawerLayout : LinearLayoutCompat {
             binding.setViewModel(viewModel)
             with(adapter) {
                 // Cleared first so earlier items are not kept alongside the new ones.
-                clear()
-                submit(viewModel.items)
+                clearItems()
+                addItems(viewModel.items)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import databinding.ActivitySmsAuthBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -27,7 +27,7 @@ import app.logging2.AppLog
 import smsauth.SmsAuthViewModel
 import smslog.SmsLogService
 import utils.SmsMessageParser
-import utils.createFactory
+import factory.createViewModelFactory
 
 class SmsAuthActivity : BaseActivity() {
 
@@ -67,7 +67,7 @@ class SmsAuthActivity : BaseActivity() {
     val viewModel: SmsAuthViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            viewModelFactory.create(authType, smsLogService).createFactory()
+            viewModelFactory.create(authType, smsLogService).createViewModelFactory()
         )[SmsAuthViewModel::class.java]
     }
 
@@ -199,7 +199,7 @@ class SmsAuthActivity : BaseActivity() {
         viewModel.observeEvents()
 
         viewModel.eventHandler.loading().observe(this) { show ->
-            if (show) showLoadingView() else dismissLoadingView()
+            if (show) showLoading() else hideLoading()
         }
         viewModel.eventHandler.event.observe(this) { event -> presenter.onEvent(event) }
 
@@ -210,7 +210,7 @@ class SmsAuthActivity : BaseActivity() {
         // From API 33 registration goes through ReceiverCompat. Older versions use plain
         // registerReceiver with the same filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+            ContextCompat.registerReceiver(this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED)
         } else {
             registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
         }

@@ -4,7 +4,12 @@ import cart.alternative.list.PritaNixAdapter
 import cart.alternative.list.AlternativeSpanSizeLookup
 import app.product.alternative.PritaNixViewModel
 import android.os.Bundle
-import android.widget.Toast
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import app.dialog3.ErrorDialogs
+import app.product.ui.ProductItemState
+import app.result5.ArtistFollowAction
+import app.util3.bind
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,11 +41,11 @@ class PritaNixListActivity : BaseActivity() {
             ?: throw IllegalArgumentException("productId expected")
     }
     val productSource by lazy {
-        intent.getSerializableExtra("productSource")
-            ?: throw IllegalArgumentException("productSource missing")
+        // The base product's status, which the log service tags every event with.
+        intent.getStringExtra("base_product_status") ?: ""
     }
     private val arguments by lazy {
-        listViewModelFactoryHolder.create(productSource)
+        listViewModelFactoryHolder.create(this, productId, productSource)
     }
     /**
      * Resolved through the activity's viewModelStore, so the same instance survives configuration
@@ -61,7 +66,7 @@ class PritaNixListActivity : BaseActivity() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { event: FavoriteStatusChanged ->
-                viewModel.favoriteStatusChanged(event.productId, event.selected)
+                viewModel.favoriteStatusChanged(event.uuid, event.isFavorite)
             },
             AppLog::e,
         )
@@ -111,19 +116,40 @@ class PritaNixListActivity : BaseActivity() {
         // Observers are registered after initialize and before reset, so the list and status
         // emitted by reset are delivered to them.
         viewModel.initialize()
-        viewModel.entityEvents.states.observe(this) { message ->
-            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
-        }
-        viewModel.entityEvents.reducedEvents.observe(this) { status ->
-            binding.networkStatus = status
-        }
-        viewModel.entityEvents.events.observe(this) { products ->
-            adapter.submitList(products)
-        }
+        // Read with content, not consumed: the log service observes the same stream.
+        viewModel.entityEvents.stateEvent.observe(this) { event -> handleState(event.content) }
+        binding.networkStatus = viewModel.networkStatus.get()
+        statusCallback = viewModel.networkStatus.bind { status -> binding.networkStatus = status }
+        viewModel.loadingState.observable.addOnPropertyChangedCallback(loadingCallback)
         viewModel.reset()
     }
 
+    /** The states the view model posts: errors, and the guest's wishlist tap. */
+    private fun handleState(state: Any?) {
+        when (state) {
+            is ArtistFollowAction -> ErrorDialogs.showError(this, state)
+            else -> Unit
+        }
+    }
+
+    /** Removed in onDestroy: the view model outlives this activity across configuration changes. */
+    private var statusCallback: Observable.OnPropertyChangedCallback? = null
+
+    /**
+     * A page load ends by clearing the loading flag before its callback fills the products, so the
+     * list is shown once that callback has returned.
+     */
+    private val loadingCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (!viewModel.loadingState.observable.get()) {
+                binding.recyclerView.post { adapter.submitList(viewModel.products) }
+            }
+        }
+    }
+
     override fun onDestroy() {
+        statusCallback?.let { viewModel.networkStatus.removeOnPropertyChangedCallback(it) }
+        viewModel.loadingState.observable.removeOnPropertyChangedCallback(loadingCallback)
         favoriteProduct.dispose()
         super.onDestroy()
     }
@@ -138,24 +164,31 @@ class PritaNixListActivity : BaseActivity() {
                 // button, while any downward scroll hides it.
                 val scrollY = view.computeVerticalScrollOffset()
                 // Show the scroll-to-top button only while scrolling up past the threshold
-                viewModel.uiState.isFabVisible.set(scrollY > scrollThreshold && dy < 0)
+                (viewModel.loadingState.third as ObservableBoolean).set(scrollY > scrollThreshold && dy < 0)
             }
 
             override fun onLoadMore() {
                 val viewModel = viewModel
-                // Pages are requested only while more remain; the isLoading check drops repeated
-                // triggers until the current request finishes.
-                if (viewModel.totalPage > viewModel.currentPage) {
-                    if (viewModel.isLoading) {
+                // Pages are requested only while more remain (the view model moves page past the
+                // last loaded one only then); the loading flag drops repeated triggers until the
+                // current request finishes.
+                if (viewModel.page > viewModel.lastPageLoaded) {
+                    if (viewModel.loadingState.observable.get()) {
                         return
                     }
-                    // The page counter is advanced before loading, so loadMoreProducts sees the
-                    // page it should fetch.
-                    viewModel.currentPage++
-                    viewModel.isLoading = true
-                    viewModel.loadMoreProducts()
+                    viewModel.loadingState.observable.set(true)
+                    viewModel.loadProducts()
                 }
             }
         }
     }
+}
+
+/**
+ * A wishlist change made elsewhere: the listed product with [uuid], if any, shows [isFavorite].
+ */
+private fun PritaNixViewModel.favoriteStatusChanged(uuid: String, isFavorite: Boolean) {
+    products.filterIsInstance<ProductItemState>()
+        .firstOrNull { it.productResponse.uuid == uuid }
+        ?.isSelectedObservable?.set(isFavorite)
 }

@@ -8,7 +8,11 @@ import app.coupon6.CouponMasterListAdapter
 import app.coupon6.CouponMasterScrollListener
 import app.coupon.master.CouponMasterLogger
 import app.cart.CartListViewModel
-import discovery.CouponAdapter
+import home.discovery.DiscoveryAdapterFactory
+import app.cart.state2.CartScreenState
+import app.ui.list2.ViewTypedItem
+import androidx.databinding.Observable
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
@@ -27,18 +31,18 @@ class CouponMasterActivity : BaseActivity() {
     lateinit var binding: ActivityCouponMasterBinding
 
     private val arguments by lazy {
-        listViewModelFactory.create(couponFilter)
+        listViewModelFactory.create(CartListType.valueOf(couponFilter ?: CartListType.List.name), this)
     }
     /**
      * Both extras are required; a missing cart id or request throws NullPointerException when the
      * view model is first built.
      */
-    private val cartId: String by lazy { intent.getStringExtra("CART_ID")!! }
-    private val cartRequest: CartListRequest by lazy { intent.getParcelableExtra<CartListRequest>("CART_REQUEST")!! }
+    private val cartId: String by lazy { intent.getStringExtra("key_selected_artist_id")!! }
+    private val cartRequest: CartListRequest by lazy { intent.getParcelableExtra<CartListRequest>("key_cart_condition")!! }
     /**
      * May be null when no "extra" string is passed; it is handed to the logger factory as is.
      */
-    private val couponFilter by lazy { intent.getStringExtra("extra") }
+    private val couponFilter by lazy { intent.getStringExtra("cart_list_type") }
     /**
      * The view model needs the logger built from couponFilter, so creating it also resolves
      * arguments.
@@ -51,7 +55,7 @@ class CouponMasterActivity : BaseActivity() {
         )[CartListViewModel::class]
     }
     val scrollThreshold by lazy { resources.getDimensionPixelSize(R.dimen.overlay_appbar_inset_top) }
-    val couponAdapter = CouponAdapter(6)
+    internal val couponAdapter = DiscoveryAdapterFactory(6)
     private val masterAdapter = CouponMasterListAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,14 +82,27 @@ class CouponMasterActivity : BaseActivity() {
         // Observers are attached before fetchCartList so its results reach the list, status view
         // and toasts.
         viewModel.initialize()
-        viewModel.entityEvents.reducedEvents.observe(this) { status ->
-            binding.networkStatus = status
-        }
-        viewModel.entityEvents.events.observe(this) { items ->
-            masterAdapter.submitList(items)
-        }
-        viewModel.entityEvents.states.observe(this) { message ->
-            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
+        // The view model sets its status field and posts the tabs, the items and the notice as
+        // states (CouponResponseHandler).
+        viewModel.status.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                binding.networkStatus = viewModel.status.get()
+            }
+        })
+        viewModel.stateUpdates.observe(this) { state ->
+            when (state) {
+                is CartScreenState.Tabs -> {
+                    couponAdapter.clearItems()
+                    couponAdapter.addItems(state.tabs)
+                }
+                is CartScreenState.Items -> {
+                    masterAdapter.clearItems()
+                    @Suppress("UNCHECKED_CAST")
+                    masterAdapter.addItems(state.items as List<ViewTypedItem<CouponMasterListViewType>>)
+                }
+                is CartScreenState.Message -> Toast.makeText(this, state.message.toString(), Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
         }
         viewModel.fetchCartList(cartRequest)
     }

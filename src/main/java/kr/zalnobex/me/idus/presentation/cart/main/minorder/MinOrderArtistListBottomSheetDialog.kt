@@ -55,11 +55,11 @@ internal class MinOrderArtistListBottomSheetDialog(
 
         // Logged once at construction, even if the dialog is never shown.
         logEvent(
-            label = LogLabel.unmet_product_nudge,
+            logLabel = LogLabel.unmet_product_nudge,
             pageName = logService.screenName,
-            event = EventName.BG,
+            eventName = EventName.BG,
             section = Section.bottomsheet,
-            contents = CartLogService.toArtistPriceJson(viewModel.data)
+            items = CartLogService.toArtistPriceJson(viewModel.data)
         )
     }
 

@@ -398,7 +398,7 @@ class ExhibitionDetailActivity : BaseActivity() {
         }
     }
 
-    private fun search(query: String) {
+    fun search(query: String) {
         // Scrolls back and zeroes the header before the query changes, so the new results start
         // from a consistent position.
         resetList()

@@ -41,7 +41,7 @@ class TagLinkedProductBottomSheet(
      * model are already set here.
      */
     init {
-        val tagAdapter: SimpleListAdapter = DiscoveryAdapterFactory(7)
+        val tagAdapter: SimpleListAdapter<Any> = DiscoveryAdapterFactory(7)
         setContentView(binding.root)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -68,6 +68,6 @@ class TagLinkedProductBottomSheet(
             }
         }
         // Items are added only after the adapter is attached to the list.
-        tagAdapter.addGroup(viewModel.b)
+        tagAdapter.addItems(viewModel.b)
     }
 }

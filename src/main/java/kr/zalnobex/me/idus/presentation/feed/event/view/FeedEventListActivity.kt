@@ -64,7 +64,7 @@ class FeedEventListActivity : BaseActivity() {
      * Lazy because the listener reads the view model, which is not ready until the activity is
      * created.
      */
-    private val scrollListener by lazy { PaginationScrollListener(this) }
+    val scrollListener by lazy { PaginationScrollListener(this) }
 
     val analyticsTracker by lazy(ScreenProvider(0, this))
 
@@ -142,5 +142,9 @@ class FeedEventListActivity : BaseActivity() {
                 )
             }
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

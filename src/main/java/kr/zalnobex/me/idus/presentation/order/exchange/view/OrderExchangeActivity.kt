@@ -42,17 +42,8 @@ class OrderExchangeActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        // The payment event has no action here yet; only the extra deposit event opens a screen.
-        viewModel.viewEvents.singleEvent.observe(this) {
-            when(it) {
-                is OrderChangeEventType.ADD_OPTIONAL_DEPOSIT -> {
-                    startActivity(BenefitBarCodeActivity.newIntent(this, it.addOptionalDepositPrice))
-                }
-                is OrderChangeEventType.GO_TO_PAYMENT -> {
-
-                }
-            }
-        }
+        // The view model posts no event (it only sets the bound buttonState in observeEvents), so
+        // there is nothing to observe here.
 
         // Called after the observer is attached so events raised during initialization are
         // received.

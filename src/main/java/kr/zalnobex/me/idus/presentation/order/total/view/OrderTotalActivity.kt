@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.total.view
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
@@ -7,6 +8,14 @@ import app.binding2.ListBinding
 import orderpayment.OrderPaymentViewModel
 import app.ordertotal.adapter.OrderTotalAdapter
 import factory.createViewModelFactory
+import app.cart.event.CartUpdate
+import app.cart.event.ReceiptEvent
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.result5.UiEvent
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
+import kr.zalnobex.me.idus.presentation.order.total.item.OrderTotalViewType
 
 class OrderTotalActivity : BaseActivity() {
 
@@ -21,7 +30,7 @@ class OrderTotalActivity : BaseActivity() {
         ViewModelProvider(this, createViewModelFactory(factory))[OrderPaymentViewModel::class.java]
     }
     val adapter = OrderTotalAdapter()
-    private val orderNumber by lazy { intent?.getStringExtra("orderNumber") }
+    private val orderNumber by lazy { intent?.getStringExtra("KEY_ORDER_NUMBER") }
 
     lateinit var viewModelFactory: OrderPaymentViewModel.OrderPaymentViewModelFactory
     private lateinit var binding: ListBinding
@@ -51,9 +60,38 @@ class OrderTotalActivity : BaseActivity() {
     }
 
     private fun setupObserver() {
-        viewModel.events.viewEvent.observe(this) { event -> handleEvent(event) }
-        viewModel.events.message.observe(this) { message -> showToast(message) }
-        viewModel.events.closeEvent.observe(this) { finish() }
+        viewModel.entityEvents.uiEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
+        viewModel.entityEvents.stateEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(it) } }
+    }
+
+    /** A receipt row was tapped: its receipt page opens. */
+    private fun handleEvent(event: UiEvent) {
+        when (event) {
+            is ReceiptEvent.ClickShowReceipt -> {
+                val receiptInfo = event.receiptInfo
+                startActivity(
+                    Intent(this, ReceiptDetailActivity::class.java).apply {
+                        putExtra("KEY_TITLE", receiptInfo.getTitle())
+                        putExtra("KEY_NOTICE", receiptInfo.getNotice())
+                        putExtra("KEY_URL", receiptInfo.getReceiptUrl())
+                    }
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    /** The rows of the order total, and errors. */
+    private fun handleState(state: Any) {
+        when (state) {
+            is CartUpdate.UpdateList -> {
+                // Cleared first, so the list shows only the latest rows.
+                adapter.clearItems()
+                adapter.addItems(state.list.filterIsInstance<ViewTypedItem<OrderTotalViewType>>())
+            }
+            is ArtistFollowAction -> ErrorDialogs.showError(this, state)
+            else -> Unit
+        }
     }
 
     companion object {

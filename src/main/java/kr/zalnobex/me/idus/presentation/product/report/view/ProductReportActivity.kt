@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.WebViewBinding9
+import app.model.ToastPresenter
 import app.util3.addJavascriptBridge
 import app.util3.buildRequestHeaders
 import app.util3.setupWebViewDefaults
@@ -14,13 +15,15 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import product.report.ProductReportViewModel
 import factory.createViewModelFactory
+import webviewevent.WebBridgeEvent
 
 class ProductReportActivity : BaseActivity() {
 
     lateinit var viewModelFactory: ProductReportViewModel.Factory
     private val productUuidLazy = lazy { intent.getStringExtra(ProductRoutes.SCHEME_KEY_PRODUCT_UUID).orEmpty() }
     private val initialUrlLazy = lazy { intent.getStringExtra(ProductRoutes.SCHEME_KEY_INITIAL_URL).orEmpty() }
-    private val sessionLazy = lazy { intent.getAuthenticationSession() }
+    /** Shows the toasts the page asks for; read by the page's state handler. */
+    val toastHelper = lazy { ToastPresenter(this, this) }
     /**
      * Resolved only on the main thread, so no locking is needed; the factory must be assigned
      * before first access.
@@ -63,15 +66,12 @@ class ProductReportActivity : BaseActivity() {
             }
         }
 
-        viewModelLazy.value.run {
-            errorMessage.observe(this@ProductReportActivity) {
-                it.forceHandle {
-                    AppToastBuilder.showNormalToast(it)
-                }
-            }
-            // Any alert, whatever its content, only brings up the leave-page confirmation.
-            alertMessage.observe(this@ProductReportActivity) {
-                showOutOfPageDialog()
+        // The page's requests arrive through the JS bridge as states of the view model; only a
+        // toast request is handled here.
+        viewModelLazy.value.entityEvents.stateEvent.observe(this) { event ->
+            when (val action = event.getContentIfNotHandled()) {
+                is WebBridgeEvent.Action.ShowToast -> toastHelper.value.showToast(action.message)
+                else -> Unit
             }
         }
 

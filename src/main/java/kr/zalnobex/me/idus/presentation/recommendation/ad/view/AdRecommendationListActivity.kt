@@ -16,6 +16,12 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommenda
 import app.util3.addGridSpacing
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.util3.ConsumableEvent
+import category.shop.section.ShopSection.ShopSectionEmpty
+import category.shop.section.ShopSection.ShopSectionList
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 class AdRecommendationListActivity : BaseActivity() {
 
@@ -123,7 +129,7 @@ class AdRecommendationListActivity : BaseActivity() {
         getViewModel().observeEvents()
 
         getViewModel().run {
-            entityEvents.observe(this@AdRecommendationListActivity, ::handleEntityEvent)
+            entityEvents.stateEvent.observe(this@AdRecommendationListActivity, ::handleEntityEvent)
             viewEvents.observe(this@AdRecommendationListActivity, ::handleViewEvent)
         }
 
@@ -131,6 +137,21 @@ class AdRecommendationListActivity : BaseActivity() {
 
         // Initial load goes through reload(), starting from the first page.
         getViewModel().reload()
+    }
+
+    /** Added entities: the view model handles the list rows' own events; an error posted through postError is shown. */
+    private fun handleEntityEvent(event: ConsumableEvent<Any>?) {
+        val action = event?.content as? ArtistFollowAction ?: return
+        event.getContentIfNotHandled() ?: return
+        ErrorDialogs.showError(this, action)
+    }
+
+    /** The view model's one-shot events: a new product list, or a guest's favourite tap (log in first). */
+    private fun handleViewEvent(event: ConsumableEvent<Any>?) {
+        when (val content = event?.getContentIfNotHandled()) {
+            is ShopSectionList -> adapter.submitList(content.list)
+            ShopSectionEmpty -> LogInActivity.start(this, null)
+        }
     }
 
     object AdRecommendationLauncher {

@@ -31,6 +31,7 @@ import app.home.survey.UseCaseSet
 import app.util3.setFalse
 import app.recommend.RecommendViewState
 import app.wiring2.WishlistController
+import functions.Callback
 
 /**
  * Loads ad recommendations for one product with cursor paging, and keeps items as products
@@ -83,7 +84,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     init {
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**리스트가 가진 아이템들 clear하고 새로 로드함.*/
@@ -129,17 +130,17 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
 
         // Indexes continue from the current size. For example, with 20 items already present the
         // new products get 20, 21, and so on. A null product list adds nothing.
-        val itemStates = response.products?.mapIndexed { index, item ->
+        val itemStates = response.items?.mapIndexed { index, item ->
             RecommendationBadgeItemViewModel(
                 ProductItemStateFactory.createItemState(
                     item,
                     items.size + index,
-                    listener = this
+                    eventNotifier = this
                 )
             )
         }
 
-        items += itemStates ?: emptyList()
+        items.addAll(itemStates ?: emptyList())
         // The load-more row is appended only while another page exists.
         if (paginationCursor?.next != null)
             items += loadMoreItem
@@ -207,9 +208,14 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
                     val currentState = item.isSelectedObservable.get()
                     (useCaseGroup.third as WishlistController)
                         .addToWishlist(compositeDisposable,
-                            productId = item.productResponse.uuid,
-                            callback = { item.isSelectedObservable.set(!currentState) },
-                            isOnWish = currentState)
+                            productUuid = item.productResponse.uuid,
+                            callback = object : Callback {
+                                override fun invoke(result: Any?): Any? {
+                                    item.isSelectedObservable.set(!currentState)
+                                    return null
+                                }
+                            },
+                            isWished = currentState)
                 }
             }
         }

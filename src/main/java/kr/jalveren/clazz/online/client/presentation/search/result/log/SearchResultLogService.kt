@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.presentation.search.result.log
 import classevent.ClassEvents
 import com.squareup.moshi.Moshi
 import filterevent.FilterEvent
-import filterstate.FilterState
+import filter.FilterState
 import kr.jalveren.clazz.online.client.presentation.search.result.view.SearchResultFragment
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -275,7 +275,7 @@ class SearchResultLogService(
             val categoryStrings = state.sections
                 .filter { it.type == FilterSectionType.CATEGORY }
                 .flatMap { it.items }
-                .filter { it.isSelected.get() }
+                .filter { it.checked.get() }
                 .map { FilterState.toCategoryId(it.value) }
             categoryStrings
         }.orEmpty()
@@ -298,7 +298,7 @@ class SearchResultLogService(
         }
     }
 
-    fun isSeeFreepass(): Boolean = filterState?.seeFreepass?.isSelected?.get() ?: false
+    fun isSeeFreepass(): Boolean = filterState?.seeFreepass?.checked?.get() ?: false
 
     /**
      * This event carries the same search, sort, freepass and category fields as a class click, so

@@ -51,7 +51,7 @@ import base.BaseViewModel
 
 import search.SearchQuery
 
-import searchfilter.SearchFilter
+import filter.FilterState as SearchFilter
 
 import searchresult.SearchResultUiState
 import app.callbacks2.SearchResultUseCase

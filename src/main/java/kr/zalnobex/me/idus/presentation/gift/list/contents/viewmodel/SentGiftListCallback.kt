@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.list.contents.viewmodel
 
+import androidx.databinding.ObservableBoolean
 import util.hide
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -10,8 +11,8 @@ private class SentGiftListCallback(val viewModel: GiftListViewModel) : (Resource
 
     override fun invoke(value: Resource<*>) {
         viewModel.run {
-            loadingState.refreshing.hide()
-            loadingState.loading.hide()
+            (loadingState.b as ObservableBoolean).hide()
+            (loadingState.a as ObservableBoolean).hide()
             // Status is set to SUCCESS before branching so an Error result can overwrite it with
             // FAILURE.
             networkStatus.set(NetworkStatus.SUCCESS)
@@ -23,7 +24,7 @@ private class SentGiftListCallback(val viewModel: GiftListViewModel) : (Resource
             }
             // Runs after either branch, so a failed load with previously held gifts still reports
             // non-empty.
-            loadingState.empty.set(!items.isNotEmpty())
+            (loadingState.c as ObservableBoolean).set(!items.isNotEmpty())
         }
     }
 }

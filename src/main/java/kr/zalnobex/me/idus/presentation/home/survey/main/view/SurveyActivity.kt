@@ -9,6 +9,9 @@ import app.survey.ui.SurveyKeywordFragment
 import app.survey.ui2.SurveyUserGroupFragment
 import app.survey2.SurveyFragment
 import app.binding2.CollapsingToolbarBinding
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.util3.ConsumableEvent
 import survey.category.ui.SurveyCategoryFragment
 import home.survey.SurveyViewModel
 import kr.zalnobex.me.idus.R
@@ -87,11 +90,18 @@ class SurveyActivity :
             }
         }
 
-        viewModel.entityEvents.liveData.observe(this, ::handle)
+        viewModel.entityEvents.stateEvent.observe(this, ::handle)
 
         // VIEW is logged once per creation, while RESUME below fires on every return to the
         // foreground.
         logEvent(pageName = PageName.survey, eventName = EventName.VIEW)
+    }
+
+    /** Added entities and errors of the shared survey view model: an error (ArtistFollowAction) is shown once. */
+    private fun handle(event: ConsumableEvent<Any>?) {
+        val action = event?.content as? ArtistFollowAction ?: return
+        event.getContentIfNotHandled() ?: return
+        ErrorDialogs.showError(this, action)
     }
 
     override fun onResume() {

@@ -23,17 +23,18 @@ import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryAct
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import signin.action.SignUpAction
-import signinmaintracker.SignInMainTracker
-import signinmainviewmodel.SignInMainViewModel
+import app.viewmodel.legacy.JoinTracker as SignInMainTracker
+import app.log.FeedItem as SignInMainViewModel
+import app.observer.EventObserver3
 import signup.flow.SignUpPresenter as SignInViewModel
 import factory.createViewModelFactory
 
 class SignInMainFragment : BaseFragment() {
-    lateinit var trackerFactory: SignInMainTracker.Factory
+    lateinit var trackerFactory: SignInMainTracker.JoinTrackerFactory
     lateinit var viewModelFactory: SignInMainViewModel.Factory
 
     private val tracker: SignInMainTracker by lazy {
-        trackerFactory.create()
+        trackerFactory.create(this)
     }
 
     private val viewModel: SignInMainViewModel by lazy {
@@ -63,12 +64,7 @@ class SignInMainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.initialize()
-        viewModel.eventHandler.status.observe(this) {
-            handleStatus(it)
-        }
-        viewModel.eventHandler.event.observe(this) {
-            handleEvent(it)
-        }
+        viewModel.entityEvents.uiEvent.observe(this, EventObserver3(6, this))
         // The shared view model is scoped to the activity, so its events reach this fragment as
         // well as any other fragment in the same activity that observes it.
         sharedViewModel.eventHandler.event.observe(this) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSignInBinding
-import viewevent.ViewEvent
+import app.result5.BaseState
 import app.util3.navigateToDestination
 import extensions.orDefault
 import kr.zalnobex.me.idus.R
@@ -24,10 +24,11 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import layoutobserver.LayoutObserver
 import app.signin.state.ErrorState
-import login.view.LoginViewModel
+import app.signin.viewmodel.SignInViewModel as LoginViewModel
+import app.observer2.EventDispatcher2
 import signin.action.SignUpAction
-import signintracker.SignInTracker
-import signinviewmodel.SignInViewModel
+import login.view.LoginViewModel as SignInTracker
+import signup.flow.SignUpPresenter as SignInViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 
@@ -39,7 +40,7 @@ class SignInFragment : BaseFragment() {
     private var layoutObserver: LayoutObserver? = null
 
     private val tracker: SignInTracker by lazy {
-        trackerFactory.create()
+        trackerFactory.create(this)
     }
 
     val viewModel: LoginViewModel by lazy {
@@ -59,7 +60,7 @@ class SignInFragment : BaseFragment() {
         }
     }
 
-    private val sharedViewModel: SignInViewModel by activityViewModels()
+    val sharedViewModel: SignInViewModel by activityViewModels()
 
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -96,21 +97,19 @@ class SignInFragment : BaseFragment() {
         viewModel.initialize()
 
         binding?.innerBinding?.button?.setThrottledClickListener {
-            viewModel.onClickLogin()
+            navigateToDestination(R.id.action_signin_main, null)
         }
 
-        viewModel.eventHandler.status.observe(this) {
-            handleStatus(it)
-        }
+        viewModel.entityEvents.uiEvent.observe(this, EventDispatcher2(11, this))
 
-        viewModel.eventHandler.event.observe(this) {
-            handleState(it)
+        viewModel.stateUpdates.observe(this) {
+            handleState(it as BaseState)
         }
 
         // The local and shared view models feed the same handler, so a state from either source is
         // handled identically.
         sharedViewModel.eventHandler.event.observe(this) {
-            handleState(it)
+            it.getContentIfNotHandled()?.let { state -> handleState(state as BaseState) }
         }
 
         // Created after the binding exists; it reports keyboard visibility, which is written into
@@ -124,7 +123,7 @@ class SignInFragment : BaseFragment() {
         }
     }
 
-    private fun handleState(state: ViewEvent) {
+    private fun handleState(state: BaseState) {
         when (state) {
             is SignUpAction.InviteCodeSubmit -> {
                 val session = state.session!!

@@ -22,7 +22,7 @@ class OrderCancelInfoActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: OrderCancelViewModel.Factory
 
-    private val logger: OrderCancelInfoLogger by lazy { loggerFactory.create() }
+    private val logger: OrderCancelInfoLogger by lazy { loggerFactory.create(this, orderSummary?.orderUuid ?: "") }
 
     val viewModel: OrderCancelViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Reached only after onCreate has checked that orderSummary is non-null.
@@ -46,8 +46,8 @@ class OrderCancelInfoActivity : BaseActivity() {
         binding.viewModel = viewModel
         setContentView(binding.root)
 
-        /* Observing message ui events from viewModel. */
-        viewModel.status.uiState().observe(this) { state -> handleUiState(state) }
+        // The view model posts no ui state or message (it sets the bound cancelFlags in observeEvents),
+        // so there is nothing to observe here.
 
         // Called after the UI state observer is attached so that states emitted on start are seen.
         viewModel.observeEvents()

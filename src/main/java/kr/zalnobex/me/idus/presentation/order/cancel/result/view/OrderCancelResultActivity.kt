@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.order.cancel.result.view
 
 import android.os.Bundle
-import android.os.Parcelable
+import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
@@ -11,6 +11,11 @@ import cancelresult.OrderCancelResultAdapter
 import app.lifecycle.factory.OrderCancelResultArgs
 import order.cancel2.OrderCancelResultViewModel
 import factory.createViewModelFactory
+import app.event4.GoToWorksFragment
+import app.result5.UiEvent
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import ordercancelresult.OrderCancelResultEvent
+import sale.bus.EventBus
 
 class OrderCancelResultActivity : BaseActivity() {
 
@@ -33,13 +38,14 @@ class OrderCancelResultActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[OrderCancelResultViewModel::class]
     }
     /**
-     * Missing extras fall back to empty values instead of null, so setArgs always receives
-     * non-null arguments.
+     * The cancel request the selection screen hands over (its launcher writes these keys). Missing
+     * extras fall back to empty values instead of null, so requestCancel always receives non-null
+     * arguments.
      */
-    val orderNumber: String by lazy { intent.getStringExtra("orderNumber").orEmpty() }
-    val items: List<Parcelable> by lazy { intent.getParcelableArrayListExtra<Parcelable>("productList").orEmpty() }
-    val productName: String by lazy { intent.getStringExtra("productName").orEmpty() }
-    val refundBank: String by lazy { intent.getStringExtra("refundBank").orEmpty() }
+    val orderNumber: String by lazy { intent.getStringExtra("KEY_ORDER_NUMBER").orEmpty() }
+    val orderItemUuidList: List<String> by lazy { intent.getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST").orEmpty() }
+    val cancelReason: String by lazy { intent.getStringExtra("KEY_CANCEL_REASON").orEmpty() }
+    val cancelDetailReason: String by lazy { intent.getStringExtra("KEY_CANCEL_DETAIL_REASON").orEmpty() }
 
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -63,41 +69,41 @@ class OrderCancelResultActivity : BaseActivity() {
         orderCancelResultViewModel.initialize()
         binding.list.adapter = adapter
 
-        orderCancelResultViewModel.events.viewState.observe(this) { result ->
-            when (result.viewEvent) {
-                is ViewEvent.Back -> {
-                    // Same result code as the back callback, so a Back event from the view model
-                    // also closes the selection screen behind this one.
-                    setResult(RESULT_FIRST_USER)
-                    finish()
-                }
-                else -> Unit
-            }
-        }
-        orderCancelResultViewModel.events.actionEvent.observe(this) {
-            when (it) {
-                is Action.UpdateView -> {
-                    adapter.updateItems(it.data)
-                }
-                else -> Unit
-            }
-        }
-        orderCancelResultViewModel.events.jumpEvent.observe(this) { jump ->
-            jump(this)
+        orderCancelResultViewModel.entityEvents.uiEvent.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { handleEvent(it) }
         }
 
-        // Arguments are passed after the observers are attached, so any state or action the view
-        // model emits in response is delivered to them.
-        orderCancelResultViewModel.setArgs(
-            orderNumber = orderNumber,
-            items = items,
-            productName = productName,
-            refundBank = refundBank
-        )
+        // The request is sent after the observer is attached, so any event the view model posts in
+        // response is delivered to it.
+        orderCancelResultViewModel.requestCancel(orderNumber, cancelReason, cancelDetailReason, orderItemUuidList)
 
         // Registered with this activity as owner, so the callback is removed automatically when
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
+    }
+
+    /** The result screen's buttons: home, close, or the same cancel request again. */
+    private fun handleEvent(event: UiEvent) {
+        when (event) {
+            is OrderCancelResultEvent.GoHome -> {
+                // CLEAR_TOP with SINGLE_TOP reuses an existing main screen; the bus event switches it
+                // to its first tab.
+                startActivity(
+                    Intent(this, MainActivity::class.java).apply {
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    }
+                )
+                EventBus.post(GoToWorksFragment())
+                finish()
+            }
+            is OrderCancelResultEvent.Close -> {
+                setResult(RESULT_FIRST_USER)
+                finish()
+            }
+            is OrderCancelResultEvent.Retry ->
+                orderCancelResultViewModel.requestCancel(orderNumber, cancelReason, cancelDetailReason, orderItemUuidList)
+            else -> Unit
+        }
     }
 
     companion object {

@@ -88,9 +88,9 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel.initialize()
         with(viewModel) {
             stateUpdates.observe(this@SortBottomSheetFragment, SortStateObserver(this@SortBottomSheetFragment))
-            // Listens to the shared view model's state, which outlives this sheet because it is
-            // scoped to another owner.
-            sharedViewModel.events.stateEvent().observe(this@SortBottomSheetFragment, SortItemsObserver(this@SortBottomSheetFragment))
+            // The shared view model (SortSharedViewModel) holds no state stream; the sort states
+            // it was read for are the ones this view model posts.
+            stateUpdates.observe(this@SortBottomSheetFragment, SortItemsObserver(this@SortBottomSheetFragment))
             viewActions.observe(this@SortBottomSheetFragment, SortViewModelObserver(this@SortBottomSheetFragment))
             viewEvents.observe(this@SortBottomSheetFragment, SortBottomSheetObserver(this@SortBottomSheetFragment))
             load()

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.p9_2
 import app.callbacks.CallbackDispatcher
 import app.result5.UiEvent
 import app.event4.FavoriteStatusChanged
-import loading.LoadingItem
+import loadmore.LoadMoreItem
 import app.observer.ActionHandler
 import app.observer.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ class BriveLorViewModel(
     var showroomSection : AutoImageChangeHandler? = null
 
     var mNextPage : String? = null
-    var loadingItem : LoadingItem
+    var loadingItem : LoadMoreItem
     var loading = false
 
     var recentProductUuids : List<String>? = null
@@ -74,7 +74,7 @@ class BriveLorViewModel(
     var pendingRelatedProduct : ProductItem2? = null
 
     init {
-        loadingItem = LoadingItem(this)
+        loadingItem = LoadMoreItem(this)
 
         productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())

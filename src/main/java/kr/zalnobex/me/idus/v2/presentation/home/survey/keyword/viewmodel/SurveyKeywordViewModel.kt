@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.log.SurveyKeyword
 import kr.zalnobex.me.idus.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import surveymain.SurveyMainViewModel
+import home.survey.SurveyViewModel as SurveyMainViewModel
 import viewstate.ViewState
 
 class SurveyKeywordViewModel(
@@ -61,14 +61,14 @@ class SurveyKeywordViewModel(
         // The step-four entry log fires only the first time this step is reached; recording the
         // ordinal in the shared set stops repeat logs when the user comes back.
         SurveyType.KEYWORD.run {
-            if (!sharedViewModel.completeTypes.contains(this.ordinal)) {
+            if (!sharedViewModel.items.contains(this.ordinal)) {
                 KinesisLogger.enterSurveyMainStepLog(
                     pageName = PageName.survey,
                     eventName = EventName.BG,
                     objectName = Object.step4.name,
                     objectType = ObjectType.survey_step
                 )
-                sharedViewModel.completeTypes.add(this.ordinal)
+                sharedViewModel.items.add(this.ordinal)
             }
         }
     }
@@ -153,11 +153,11 @@ class SurveyKeywordViewModel(
                     if (selectedKeywordId != null)
                         loadingState.enabled.set(true)
 
-                    sharedViewModel.networkError.set(false)
+                    sharedViewModel.loading.set(false)
                     loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                 }
                 is ApiResult.Failure -> {
-                    sharedViewModel.networkError.set(true)
+                    sharedViewModel.loading.set(true)
                     loadingState.networkStatus.set(NetworkStatus.FAILURE)
                 }
                 is ApiResult.Loading -> {

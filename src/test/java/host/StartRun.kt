@@ -1,0 +1,176 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command's host (README, "Start"): starts the stand-in API server, points the app at it, starts the
+ * app as a phone would (the manifest's launcher activity, or `-Dstart.link=<uri>` resolved through the
+ * manifest's own intent filters), then takes the steps of `-Dstart.steps` (separated by `;`):
+ * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `back`. After the start and after each step it
+ * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`.
+ * It is not a test: surefire runs it only when named (`-Dtest=host.StartRun`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartRun {
+
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = System.getProperty("start.link").orEmpty()
+        val entry = if (link.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        }
+        val found = app.packageManager.queryIntentActivities(entry, 0).firstOrNull()
+            ?: error(if (link.isEmpty()) "the manifest names no launcher activity" else "no activity of the manifest takes $link")
+        entry.setClassName(app.packageName, found.activityInfo.name)
+        open(entry)
+        show("start")
+        for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            take(step)
+            show(step)
+        }
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        screens.lastOrNull()?.pause()?.stop()
+        screens.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    private fun top(): Activity = screens.last().get()
+
+    private fun take(step: String) {
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "tap" -> clickable(find(arg) ?: error("no view shows \"$arg\"")).performClick()
+            "type" -> {
+                val field = find(arg.substringBefore('=')) as? EditText ?: error("${arg.substringBefore('=')} is no text field")
+                field.requestFocus()
+                field.setText(arg.substringAfter('=', ""))
+            }
+            "back" -> dialog()?.onBackPressed() ?: top().onBackPressed()
+            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, back)")
+        }
+        settle()
+    }
+
+    /** Runs what the step posted, follows the screens it started and drops the ones it finished. */
+    private fun settle() {
+        repeat(10) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: screens.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
+            when {
+                next?.component != null -> open(next)
+                screens.isNotEmpty() && top().isFinishing -> {
+                    screens.removeAt(screens.size - 1).pause().stop().destroy()
+                    screens.lastOrNull()?.restart()?.resume()
+                }
+                else -> return
+            }
+        }
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(): View = dialog()?.window?.decorView ?: top().window.decorView
+
+    private fun find(what: String): View? {
+        val app = RuntimeEnvironment.getApplication()
+        if (what.startsWith("#")) {
+            val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
+            return if (id == 0) null else root().findViewById(id)
+        }
+        return views(root()).firstOrNull { it is TextView && it.text?.toString()?.trim() == what }
+            ?: views(root()).firstOrNull { it is TextView && it.text?.contains(what) == true }
+    }
+
+    private fun clickable(view: View): View {
+        var at: View? = view
+        while (at != null && !at.isClickable) at = at.parent as? View
+        return at ?: view
+    }
+
+    private fun views(view: View): List<View> {
+        if (!view.isShown) return emptyList()
+        val all = arrayListOf(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) all += views(view.getChildAt(i))
+        return all
+    }
+
+    private fun show(step: String) {
+        if (screens.isEmpty()) {
+            println("== $step: the app has closed")
+            return
+        }
+        val root = root()
+        println("== $step: ${top().javaClass.name}" + (dialog()?.let { " (dialog)" } ?: ""))
+        views(root).filterIsInstance<TextView>().mapNotNull { view ->
+            view.text?.toString()?.takeIf { it.isNotBlank() }
+                ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" }
+        }.forEach { println("  $it") }
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("start.out", "target/start"), "${shot++}.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (screenshot ${file.path})")
+    }
+
+    companion object {
+        private var server: ApiServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            if (System.getProperty("app.server.url") == null) {
+                server = ApiServer.start(0)
+                System.setProperty("app.server.url", server!!.url())
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
