@@ -271,6 +271,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_webview_client, "activity_webview_client", "app.binding2.WebViewBinding5", false);
         add(R.layout.activity_bundle_discount, "activity_bundle_discount", "app.binding2.SearchFilterBinding", false);
         add(R.layout.activity_order_cancel_request, "activity_order_cancel_request", "app.binding2.OrderCancelBinding2", false);
+        add(R.layout.item_search_recent_keyword, "item_search_recent_keyword", "app.binding2.ItemCardBinding2", false);
+        add(R.layout.layout_discovery_tab_item, "layout_discovery_tab_item", "app.binding2.SelectableTextBinding2", false);
+        add(R.layout.layout_gift_recommend_theme_item, "layout_gift_recommend_theme_item", "app.binding2.ItemImageBinding", false);
+        add(R.layout.item_product_detail_undiscovered_product, "item_product_detail_undiscovered_product", "app.binding2.ImageItemBinding3", false);
         // Layouts of the image picker's module mapper, which is not in the build yet.
         add(R.layout.activity_albums, "activity_albums", "app.binding3.ActivityAlbumsBinding", false);
         add(R.layout.item_camera, "item_camera", "app.binding3.ItemCameraBinding", false);

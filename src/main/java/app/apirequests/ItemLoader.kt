@@ -1,14 +1,14 @@
 package app.apirequests
 
 import api2.CategoryShopApi
-import callbacks.Callback
+import callback.Callback
 import app.zalnotra.api.DelegatingCallback
 import app.callbacks.CategoryResultMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
-import responses.CallbackAdapter
+import app.order.list.CallbackAdapter
 import app.order.list.ResponseMapper
 
 class ItemLoader(private val apis: CategoryShopApi) {
@@ -18,9 +18,9 @@ class ItemLoader(private val apis: CategoryShopApi) {
      * the main thread.
      */
     fun loadItem(
-        category: String?,
+        category: String,
         compositeDisposable: CompositeDisposable,
-        callback: Callback?,
+        callback: Callback<Any?, Any?>,
     ) {
         val subscribed = apis.fetchCategory(category).subscribeOn(Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())

@@ -19,7 +19,6 @@ import order.detail.delivery.InfoRow
 import delivery.buildDeliveryRows
 import deliveryinfo.DeliveryInfoItem
 import dialog.DialogDisposer
-import event.EventSender
 import app.event4.ArtistFavoriteStatusChanged
 import app.search.response.GiftListResponseHandler
 import app.datepicker.FavoriteCallback
@@ -54,8 +53,6 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionV
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 import legacy.FailureDispatcher
 import app.callbacks2.ResponseDispatcher
-import node.PlacedNode
-import observe.ObservedSet
 import app.checkout.option.SelectableOption
 import optionitem.OptionItem
 import orderdetail.OrderDetailBundle
@@ -73,12 +70,10 @@ import app.util.Result2 as Result
 import result.ApiResult
 import app.review2.ReviewActionHandler
 import home.mapper.SectionItem
-import snapshot.Observation
 import app.home.action.TemplateItem2
 import app.util3.orFalse
 import ext.toIntOrZero
 import app.util3.setFalse
-import vector.NodeVector
 
 // Shared callback body; kind selects which callback runs on target.
 class ResultHandler(
@@ -104,7 +99,7 @@ class ResultHandler(
         if ((any as LegacyError).state == "success") {
           dispatcher.invoke(Result.Success(Unit))
         } else {
-          dispatcher.invoke(Result.Failure(Throwable()))
+          dispatcher.invoke(Result.Failure<Nothing>(Throwable()))
         }
       }
       2 -> {
@@ -128,19 +123,12 @@ class ResultHandler(
         val item = (any as Item<*>).item
         // A null inner item is reported as Empty instead of a Success holding null.
         if (item == null) {
-          dispatcher.invoke(Result.Empty())
+          dispatcher.invoke(Result.Empty<Nothing>())
         } else {
           dispatcher.invoke(Result.Success(item))
         }
       }
-      5 -> {
-        val observedSet = target as ObservedSet
-        val observation = any as Observation
-        // The observation is invalidated only when its scope is still observed by this set.
-        if (observedSet.isObserved(observation.scope)) {
-          observation.invalidate()
-        }
-      }
+      // Kind 5 was Compose runtime's snapshot-observation invalidation lambda (internal scope set), merged in by R8; dropped.
       6 -> {
         val model = target as ConfirmViewModel
         val response = any as Result<*>
@@ -174,7 +162,7 @@ class ResultHandler(
         if (!response.items.isNullOrEmpty()) {
           handler.invoke(Result.Success(response))
         } else {
-          handler.invoke(Result.Empty())
+          handler.invoke(Result.Empty<Nothing>())
         }
       }
       10 -> {
@@ -232,7 +220,7 @@ class ResultHandler(
         if (brireTo != null) {
           callback.invoke(Result.Success(brireTo))
         } else {
-          callback.invoke(Result.Empty())
+          callback.invoke(Result.Empty<Nothing>())
         }
       }
       17 -> (target as FavoriteCallback).invoke(Result.Failure(any as Throwable))
@@ -243,7 +231,7 @@ class ResultHandler(
         if (!items.items.isNullOrEmpty()) {
           handler.invoke(Result.Success(items.items))
         } else {
-          handler.invoke(Result.Empty())
+          handler.invoke(Result.Empty<Nothing>())
         }
       }
       19 -> (target as CategorySelectableItem).update()
@@ -467,17 +455,9 @@ class ResultHandler(
         vm.loadingState.isLoading.setFalse()
       }
       21 -> (target as FailureDispatcher).invoke(Result.Failure(any as Throwable))
-      22 -> {
-        val vector = target as NodeVector
-        val content = vector.content
-        val size = vector.size
-        // Only the first size entries are placed; slots of content beyond size are never touched.
-        for (i in 0 until size) {
-          (content[i] as PlacedNode).place()
-        }
-      }
+      // Kind 22 was Compose UI's internal child-placement lambda (layout node vector), merged in by R8; dropped.
       23 -> {
-        val sender: EventSender = target as PurchaseOptionViewModel
+        val sender = target as PurchaseOptionViewModel
         sender.sendEvent(PurchaseEvent.ChangeDepth(any as PurchaseOptionViewModel.DEPTH))
       }
       24 -> {
@@ -506,7 +486,7 @@ class ResultHandler(
         if (response != null) {
           handler.invoke(Result.Success(response))
         } else {
-          handler.invoke(Result.Empty())
+          handler.invoke(Result.Empty<Nothing>())
         }
       }
     }

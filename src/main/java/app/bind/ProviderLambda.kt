@@ -73,7 +73,7 @@ class ProviderLambda(
 
             2 -> {
                 val activity = data as LanteVikApplyResultActivity
-                activity.logServiceFactory.create(activity, activity.resultId.value)
+                activity.trackerFactory.create(activity, activity.resultId)
             }
 
             3 -> {
@@ -137,7 +137,7 @@ class ProviderLambda(
 
             10 -> {
                 val fragment = data as DaltaRaFragment
-                fragment.logServiceFactory.create(fragment)
+                fragment.trackerFactory.create(fragment)
             }
 
             11 -> {
@@ -161,7 +161,7 @@ class ProviderLambda(
 
             14 -> {
                 val activity = data as NotificationListActivity
-                activity.logServiceFactory.create(activity)
+                activity.listFactory.create(activity)
             }
 
             15 -> {
@@ -174,7 +174,7 @@ class ProviderLambda(
 
             16 -> {
                 val activity = data as LogInActivity
-                activity.logServiceFactory.create(activity)
+                activity.loginArgsFactory.create(activity)
             }
 
             17 -> {

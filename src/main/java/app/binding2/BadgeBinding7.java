@@ -15,7 +15,7 @@ import app.event3.EntityEventListener;
 import app.cart2.CartEffect;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import mapper.AddressMapper;
+import compound.CompoundDrawableUtils;
 import textutils.TextBindingAdapter;
 import ui.event2.EventTextHolder;
 import app.model.ViewBindingsKt;
@@ -157,7 +157,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             AppCompatTextView linkText = this.titleText;
             // The end arrow is set only on a full invalidate, because it never depends on the
             // data.
-            AddressMapper.setEndDrawable(linkText, DrawableUtils.getDrawable(linkText.getContext(), R.drawable.arrow_right_p5), 20);
+            CompoundDrawableUtils.setEndDrawable(linkText, DrawableUtils.getDrawable(linkText.getContext(), R.drawable.arrow_right_p5), 20);
         }
     }
 

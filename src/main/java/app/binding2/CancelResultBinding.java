@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 import animation.ResourceProvider;
 import cancelresult.CancelResultEvent;
-import ordercancel.OrderCancelResultViewModel;
+import order.cancel2.OrderCancelResultViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import app.checkout.order.CouponAction;
 import app.payment.ui.PaymentMethodItem;
 import paymentmethod.PaymentMethodGroup;
-import app.ui.state.StateBundle;
+import viewbinding.ViewBindings;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 
@@ -160,18 +160,18 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
             // every observable.
             if ((dirtyFlags & 0xc4L) != 0) {
                 networkStatusObservable = checkoutViewModel != null
-                        ? checkoutViewModel.networkStatus : null;
+                        ? checkoutViewModel.getNetworkStatus() : null;
                 // Registers at local field 2, so later changes come back through v() as case 2.
                 updateRegistration(2, networkStatusObservable);
                 if (networkStatusObservable != null)
                     networkStatus = (NetworkStatus) networkStatusObservable.get();
             }
             if ((dirtyFlags & 0xf9L) != 0) {
-                StateBundle stateBundle = checkoutViewModel != null
-                        ? checkoutViewModel.stateBundle : null;
+                ViewBindings stateBundle = checkoutViewModel != null
+                        ? checkoutViewModel.getViewBindings() : null;
                 if ((dirtyFlags & 0xc1L) != 0) {
                     itemCountObservable = stateBundle != null
-                            ? (ObservableInt) stateBundle.quaternary : null;
+                            ? stateBundle.getProductCount() : null;
                     updateRegistration(0, itemCountObservable);
                     if (itemCountObservable != null)
                         itemCount = itemCountObservable.get();
@@ -183,14 +183,14 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                     simpleFlagObservable = stateBundle != null
-                            ? (ObservableBoolean) stateBundle.primary : null;
+                            ? stateBundle.isVisible() : null;
                     updateRegistration(3, simpleFlagObservable);
                     if (simpleFlagObservable != null)
                         isSimpleFlag = simpleFlagObservable.get();
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                     totalPriceObservable = stateBundle != null ?
-                            (ObservableField) stateBundle.tertiary : null;
+                            stateBundle.getInfoText() : null;
                     updateRegistration(4, totalPriceObservable);
                     if (totalPriceObservable != null)
                         totalPriceText = (java.lang.CharSequence) totalPriceObservable.get();
@@ -202,7 +202,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
                     totalPriceObservable = stateBundle != null ?
-                            (ObservableField) stateBundle.secondary : null;
+                            stateBundle.getTotalPriceText() : null;
                     updateRegistration(5, totalPriceObservable);
                     if (totalPriceObservable != null)
                         buttonText = (String) totalPriceObservable.get();

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.event3.EntityEventListener;
-import app.mapper.AddressMapper;
+import compound.CompoundDrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
@@ -203,7 +203,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
          AppCompatTextView closeText = this.titleView;
          // The close icon on the title view does not depend on the model, so it is set only during
          // the one-time setup pass.
-         AddressMapper.setDrawable(closeText, DrawableUtils.getDrawable(closeText.getContext(), R.drawable.close_p5), 18);
+         CompoundDrawableUtils.setEndDrawable(closeText, DrawableUtils.getDrawable(closeText.getContext(), R.drawable.close_p5), 18);
       }
    }
 

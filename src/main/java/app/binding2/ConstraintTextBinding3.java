@@ -20,7 +20,7 @@ public abstract class ConstraintTextBinding3 extends ViewDataBinding {
     public final AppCompatTextView titleView;
 
     @NonNull
-    public final AppCompatTextView priceView;
+    public final AppCompatTextView subtitleView;
 
     @NonNull
     public final AppCompatTextView countView;
@@ -28,12 +28,12 @@ public abstract class ConstraintTextBinding3 extends ViewDataBinding {
     @Nullable
     public ConstraintTextInfo info;
 
-    public ConstraintTextBinding3(DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatTextView titleView, AppCompatTextView priceView, AppCompatTextView countView) {
+    public ConstraintTextBinding3(DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView countView) {
         // No observable locals, so the texts refresh only through setInfo and a binding pass.
         super(bindingComponent, root, 0);
         this.container = container;
         this.titleView = titleView;
-        this.priceView = priceView;
+        this.subtitleView = subtitleView;
         this.countView = countView;
     }
 

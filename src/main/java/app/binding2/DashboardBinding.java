@@ -37,7 +37,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onBeforeEntityUpdated(Command.StopCommand.INSTANCE);
+            feedItem.onEntityUpdated(Command.StopCommand.INSTANCE);
             return null;
         }
     }
@@ -48,7 +48,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onBeforeEntityUpdated(Command.StartCommand.INSTANCE);
+            feedItem.onEntityUpdated(Command.StartCommand.INSTANCE);
             return null;
         }
     }
@@ -59,7 +59,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onBeforeEntityUpdated(Command.PauseCommand.INSTANCE);
+            feedItem.onEntityUpdated(Command.PauseCommand.INSTANCE);
             return null;
         }
     }
@@ -70,7 +70,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onBeforeEntityUpdated(Command.ResumeCommand.INSTANCE);
+            feedItem.onEntityUpdated(Command.ResumeCommand.INSTANCE);
             return null;
         }
     }

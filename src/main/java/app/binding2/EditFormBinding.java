@@ -18,7 +18,7 @@ import app.signup.EmailSignUpViewModel;
 public abstract class EditFormBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final AppCompatButton actionButton;
-    public final ArtistHeaderInclude contactInclude;
+    public final ButtonBinding3 contactInclude;
     public final AppCompatEditText stateInput;
     public final AppCompatEditText zipCodeInput;
     public EmailSignUpViewModel detailModel;
@@ -31,7 +31,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
         DEFAULT_FLAG = 0;
     }
 
-    public EditFormBinding(DataBindingComponent bindingComponent, View view, AppCompatButton appCompatButton, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatTextView appCompatTextView, ArtistHeaderInclude artistHeaderInclude, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3) {
+    public EditFormBinding(DataBindingComponent bindingComponent, View view, AppCompatButton appCompatButton, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatTextView appCompatTextView, ButtonBinding3 artistHeaderInclude, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3) {
         // 7 is the number of observable slots the subclass may register, and it sizes the
         // framework's listener array.
         super(bindingComponent, view, 7);

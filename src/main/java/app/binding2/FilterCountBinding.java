@@ -10,7 +10,7 @@ import textutils.TextBindingAdapter;
 import app.filter.presenter.ExhibitionDetailData;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
-import app.widget.AddressMapper;
+import compound.CompoundDrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import quickfilter.QuickFilterItem;
@@ -121,7 +121,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
         }
         // Only q() sets 0x4, so the end drawable is applied on the full rebind alone.
         if ((dirtyFlags & 0x4L) != 0) {
-            AddressMapper.setDrawableEnd(this.actionText,
+            CompoundDrawableUtils.setEndDrawable(this.actionText,
                     DrawableUtils.getDrawable(this.actionText.getContext(), R.drawable.arrow_down_p5), 16);
         }
     }

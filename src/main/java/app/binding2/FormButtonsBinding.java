@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.LoginViewModel;
+import app.signin.viewmodel.SignInViewModel;
 
 /**
  * Abstract binding for a form layout with two buttons, two text inputs, three frame containers, a
@@ -29,12 +29,12 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
     public final FrameLayout thirdContainer;
     public final Group group;
     public final ButtonBinding3 innerBinding;
-    public LoginViewModel viewModel;
+    public SignInViewModel viewModel;
 
     /**
      * Implementations store the login view model in viewModel and schedule a rebind.
      */
-    public abstract void setViewModel(LoginViewModel viewModel);
+    public abstract void setViewModel(SignInViewModel viewModel);
 
     /**
      * The 3 passed to super is the number of observable local fields the binding tracks; it must

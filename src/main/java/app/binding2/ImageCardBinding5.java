@@ -53,8 +53,8 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
         if (changed != 0L) {
             AppCompatImageView itemImage = this.itemImage;
             // The same placeholder is passed for both drawable arguments.
-            ViewBindingsKt.setupImageLoader(itemImage, localEventIdMediaId, null, b3.d_2.O(itemImage.getContext(), R.drawable.placeholder),
-                    b3.d_2.O(this.itemImage.getContext(), R.drawable.placeholder), false);
+            ViewBindingsKt.setupImageLoader(itemImage, localEventIdMediaId, null, drawables.DrawableUtils.getDrawable(itemImage.getContext(), R.drawable.placeholder),
+                    drawables.DrawableUtils.getDrawable(this.itemImage.getContext(), R.drawable.placeholder), false);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemImage, clickAction);
         }
     }

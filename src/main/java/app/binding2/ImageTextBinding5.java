@@ -13,7 +13,7 @@ import app.listing.ProductEvent;
 
 import drawables.DrawableUtils;
 
-import mapper.AddressMapper;
+import compound.CompoundDrawableUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,9 +41,9 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             CategoryShopItem item = this.value;
-            // The subtitle is turned into a String when clicked, so it must not be null on a bound
+            // The dialog names the row by its link label (title); the subtitle is turned into a String when clicked, so it must not be null on a bound
             // item.
-            item.extras.emit(new ProductEvent.ShowDialog(item.name, item.id, item.subtitle.toString()));
+            item.extras.emit(new ProductEvent.ShowDialog(item.title, item.id, item.subtitle.toString()));
             return null;
         }
     }
@@ -102,7 +102,7 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
         if ((dirty & 2L) != 0L) {
             AppCompatTextView textView = this.titleText;
             // 16 is passed to setDrawableEnd along with the arrow drawable.
-            AddressMapper.setDrawableEnd(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 16);
+            CompoundDrawableUtils.setEndDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 16);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import categoryshop.CategoryShopItem;
+import category.CategoryShopItem;
 
 /**
  * Binding for the icon, title and subtitle, read from a CategoryShopItem.

@@ -169,7 +169,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
             case 0:
                 // Observed field 0 is the header binding. A change to it only raises bit 1, which
                 // does not rebind the item.
-                return onChangeHeaderViewDataBindingLayoutReviewHeaderBinding((ReviewHeaderView) object, fieldId);
+                return onChangeHeaderViewDataBindingLayoutReviewHeaderBinding((RecyclerOnlyBinding) object, fieldId);
         }
 
         return false;
@@ -180,7 +180,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
         throw null;
     }
 
-    private boolean onChangeHeaderViewDataBindingLayoutReviewHeaderBinding(ReviewHeaderView headerViewDataBindingLayoutReviewHeaderBinding, int fieldId) {
+    private boolean onChangeHeaderViewDataBindingLayoutReviewHeaderBinding(RecyclerOnlyBinding headerViewDataBindingLayoutReviewHeaderBinding, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -197,7 +197,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     }
 
     private ItemWrittenReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ReviewHeaderView) bindings[8], (ConstraintLayout) bindings[1], (RatingView) bindings[2], (AppCompatTextView) bindings[5],
+        super(bindingComponent, root, (RecyclerOnlyBinding) bindings[8], (ConstraintLayout) bindings[1], (RatingView) bindings[2], (AppCompatTextView) bindings[5],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6]);
         if (this.headerView != null) {
             // Linking each child back to this binding lets changes in the child reach the parent.

@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import account.model.isPasswordValid
 import account.model.matchesPattern
-import app.login.LoginViewModel
+import app.signin.viewmodel.SignInViewModel as LoginViewModel
 import app.model.setThrottledClickListenerWithDelay
 import app.signin.state.ErrorState
 import app.signin.state.SignUpState

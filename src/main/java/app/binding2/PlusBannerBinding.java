@@ -13,7 +13,7 @@ import ui.event2.EventTextHolder;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;
-import util.AddressMapper;
+import compound.CompoundDrawableUtils;
 
 /**
  * Binds an EventTextHolder into the banner: its text goes to titleView and a click on the
@@ -93,7 +93,7 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
         // The end drawable depends on no item, so it is applied only on the initial bind (bit 2).
         if((flags & 2L) != 0L) {
             AppCompatTextView appCompatTextView = this.label;
-            AddressMapper.setDrawableEnd(appCompatTextView, DrawableUtils.getDrawable(appCompatTextView.getContext(), R.drawable.arrow_right_p5), 20);
+            CompoundDrawableUtils.setEndDrawable(appCompatTextView, DrawableUtils.getDrawable(appCompatTextView.getContext(), R.drawable.arrow_right_p5), 20);
         }
     }
 

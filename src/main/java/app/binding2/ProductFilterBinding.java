@@ -15,7 +15,7 @@ import app.artist4.ArtistProductViewModel;
 import app.filter.presenter.ExhibitionDetailData;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import mapper.AddressMapper;
+import compound.CompoundDrawableUtils;
 import quickfilter.QuickFilterItem;
 import app.model.ViewClickExtensionsKt;
 
@@ -209,7 +209,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
         // The end drawable is set only on a full rebind, since nothing it depends on is observed.
         if ((dirtyBits & 16) != 0) {
             AppCompatTextView textView = this.titleText;
-            AddressMapper.setDrawableEnd(textView, b3.d_2.O(textView.getContext(), R.drawable.arrow_down_p5), 0b10000);
+            CompoundDrawableUtils.setEndDrawable(textView, drawables.DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_down_p5), 0b10000);
         }
     }
 

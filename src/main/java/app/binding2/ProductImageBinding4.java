@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import relatedrecommend.RepositoryProvider;
-import eventbus.EventNotifier;
+import relatedrecommend.RelatedRecommendViewModel;
+import app.event3.EntityEventListener;
 import app.detail.event.DetailSection;
 import callback.ClickHandler;
 import app.model.ViewBindingsKt;
@@ -54,7 +54,7 @@ public final class ProductImageBinding4 extends ItemBinding2 implements ClickHan
     }
 
     @Override
-    public final void bindViewModel(RepositoryProvider viewModel) {
+    public final void bindViewModel(RelatedRecommendViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -68,9 +68,9 @@ public final class ProductImageBinding4 extends ItemBinding2 implements ClickHan
     public final void onClick(int sourceId) {
         // Reads the view model at click time, so a click before any bind or after a null bind
         // reports nothing.
-        RepositoryProvider viewModel = this.viewModel;
+        RelatedRecommendViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            EventNotifier eventNotifier = viewModel.eventNotifier;
+            EntityEventListener eventNotifier = viewModel.eventNotifier;
             eventNotifier.onEntityUpdated(new DetailSection.SectionData(viewModel.itemId, viewModel.position, viewModel.sectionType, viewModel.sectionId, viewModel.sectionTitle));
         }
     }
@@ -85,7 +85,7 @@ public final class ProductImageBinding4 extends ItemBinding2 implements ClickHan
             this.dirtyFlags = 0L;
         }
 
-        RepositoryProvider viewModel = this.viewModel;
+        RelatedRecommendViewModel viewModel = this.viewModel;
         // Mask 3 covers both a new view model (0x1) and a full rebind (0x2). With a null model the
         // image and text are cleared to null.
         long viewModelDirty = 3L & dirtyFlags;

@@ -34,7 +34,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
 
     private RadioOptionBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
         super(fxcomponent, fview, (AppCompatImageButton) bindings[2], (AppCompatTextView) bindings[3]);
-        ((AppCompatImageButton) imageButton).setTag(null);
+        ((AppCompatImageButton) first).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -42,7 +42,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
         this.labelView.setTag(null);
         this.dividerView = (View) bindings[5];
         this.dividerView.setTag(null);
-        ((AppCompatTextView) textView).setTag(null);
+        ((AppCompatTextView) second).setTag(null);
         setRootTag(fview);
         // Click listener id 1 is routed back to this binding.
         clickHandler = new ClickHandler(this, 1);
@@ -72,8 +72,8 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
                 dirtyFlags |= 0xa8L;
             }
             text = "null null";
-            textColor = androidx.databinding.ViewDataBinding.getColorFromResource((AppCompatTextView) textView, R.color.gray_scale02);
-            drawable = b3.d_2.O(((AppCompatImageButton) imageButton).getContext(), R.drawable.ic_select_radiobtn);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource((AppCompatTextView) second, R.color.gray_scale02);
+            drawable = drawables.DrawableUtils.getDrawable(((AppCompatImageButton) first).getContext(), R.drawable.ic_select_radiobtn);
             // 8 is View.GONE, so the extra label is always hidden after a rebind.
             labelVisibility = 8;
         } else {
@@ -83,11 +83,11 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
             labelVisibility = 0;
         }
         if ((5L & dirtyFlags) != 0L) {
-            ((AppCompatImageButton) imageButton).setImageDrawable(drawable);
+            ((AppCompatImageButton) first).setImageDrawable(drawable);
             labelView.setVisibility(labelVisibility);
             ViewBindingsKt.visibility(dividerView, Boolean.FALSE);
-            textutils.TextBindingAdapter.setText((AppCompatTextView) textView, text);
-            ((AppCompatTextView) textView).setTextColor(textColor);
+            textutils.TextBindingAdapter.setText((AppCompatTextView) second, text);
+            ((AppCompatTextView) second).setTextColor(textColor);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 4L) != 0L) {

@@ -39,7 +39,7 @@ import giftinfo.GiftDeliveryInfo;
 import gift.received.detail.LabelText;
 import gift.received.detail.ShippingActionRow;
 import app.gift.received.ReceivedGiftDetailState;
-import giftreceived.ReceivedGiftDetailViewModel;
+import app.gift.received.ReceivedGiftDetailViewModel;
 import kotlin.Unit;
 import app.pointsend.state.PrineRiaState;
 import app.pointsend.state.PointSendState;

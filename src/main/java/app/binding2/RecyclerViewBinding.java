@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recyclerlist.RecyclerListViewModel;
+import artist.story.PrineLorViewModel;
 
 /**
  * Base binding for a screen that shows only a RecyclerView, driven by a nullable list view model.
@@ -17,7 +17,7 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     @Nullable
-    public RecyclerListViewModel item;
+    public PrineLorViewModel item;
 
     public RecyclerViewBinding(
             DataBindingComponent bindingComponent,
@@ -29,5 +29,5 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setItem(@Nullable RecyclerListViewModel item);
+    public abstract void setItem(@Nullable PrineLorViewModel item);
 }

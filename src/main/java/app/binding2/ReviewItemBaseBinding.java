@@ -14,13 +14,13 @@ import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel;
  */
 public abstract class ReviewItemBaseBinding extends ViewDataBinding {
 
-    public final ReviewHeaderView ratingView;
+    public final RecyclerOnlyBinding ratingView;
     public final AppCompatTextView contentText;
     public ReviewViewModel viewModel;
 
     public abstract void setViewModel(ReviewViewModel viewModel);
 
-    public ReviewItemBaseBinding(DataBindingComponent bindingComponent, View root, ReviewHeaderView ratingView,
+    public ReviewItemBaseBinding(DataBindingComponent bindingComponent, View root, RecyclerOnlyBinding ratingView,
             AppCompatTextView contentText) {
         // Reserves one observable slot, so subclasses can register one watched field with
         // updateRegistration index 0.

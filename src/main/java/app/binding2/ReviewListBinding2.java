@@ -30,7 +30,7 @@ import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
-import mapper.AddressMapper;
+import compound.CompoundDrawableUtils;
 import app.bindings.ToolbarBindingsKt;
 
 public final class ReviewListBinding2 extends AppBarBinding3 {
@@ -579,7 +579,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       // once, not on every change.
       if ((dirtyFlags & 0x2000L) != 0L) {
          AppCompatTextView filterView = this.filterTextView;
-         AddressMapper.setCompoundDrawable(filterView, DrawableUtils.getDrawable(filterView.getContext(), R.drawable.arrow_down_p5), 16);
+         CompoundDrawableUtils.setEndDrawable(filterView, DrawableUtils.getDrawable(filterView.getContext(), R.drawable.arrow_down_p5), 16);
          ToolbarBindingsKt.bindToolbarBack(this.toolbar);
       }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import kr.zalnobex.me.idus.R;
-import searchresult.SearchResultCount;
+import intitem.ItemViewModel;
 import textutils.TextBindingAdapter;
 
 /**
@@ -38,7 +38,7 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
     }
 
     @Override
-    public final void setViewModel(final SearchResultCount viewModel) {
+    public final void setViewModel(final ItemViewModel viewModel) {
         this.viewModel = viewModel;
 
         synchronized (this) {
@@ -58,7 +58,7 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
             this.dirtyFlags = 0L;
         }
 
-        final SearchResultCount viewModel = this.viewModel;
+        final ItemViewModel viewModel = this.viewModel;
         String format = null;
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
@@ -114,7 +114,7 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((SearchResultCount) variable);
+            setViewModel((ItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.viewmodel.BindingHolder;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import story.StoryItem;
+import artist.story.PrineLorViewModel;
 
 /**
  * Concrete binding for the story list, which wires in two included layouts and rebinds from dirty
@@ -65,7 +65,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final void setItem(StoryItem Item) {
+    public final void setItem(PrineLorViewModel Item) {
         this.item = Item;
         synchronized (this) {
             // Bit 4 marks the item as changed; it feeds the 13 and 14 masks below.
@@ -126,19 +126,19 @@ public final class StoryListBinding extends RecyclerViewBinding {
             this.mDirtyFlags = 0L;
         }
 
-        StoryItem Item = this.item;
+        PrineLorViewModel Item = this.item;
         // Mask 15 covers bits 1, 2, 4 and 8: any change at all.
         if ((dirtyFlags & 15L) != 0L) {
             BindingHolder holder = null;
             if (Item != null) {
-                holder = Item.holder;
+                holder = Item.getBindings();
             }
 
             ObservableBoolean loading = null;
             // Mask 13 equals 8, 4 and 1: initial bind, item change or loading change.
             if ((dirtyFlags & 13L) != 0L) {
                 if (holder != null) {
-                    loading = (ObservableBoolean) holder.loading;
+                    loading = (ObservableBoolean) holder.getSecond();
                 }
 
                 // Slot 0 re-registers on the new observable, which drops the listener on the old
@@ -155,7 +155,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
             if ((dirtyFlags & 14L) != 0L) {
                 ObservableField networkStatus = null;
                 if (holder != null) {
-                    networkStatus = (ObservableField) holder.networkStatus;
+                    networkStatus = (ObservableField) holder.getFirst();
                 }
 
                 this.updateRegistration(1, networkStatus);
@@ -224,7 +224,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((StoryItem) variable);
+            setItem((PrineLorViewModel) variable);
         } else {
             variableSet = false;
         }

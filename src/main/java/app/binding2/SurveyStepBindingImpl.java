@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 
-import app.survey.keyword.SurveyKeywordViewModel;
+import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
 import surveycategory.SurveyCategory2;
 import usecase.AddressUseCase;
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.imageitem.ThreeImageItem;
+import productcard.ProductCardItem;
 
 /**
- * Three images and two text views bound from a ThreeImageItem.
+ * Three images and two text views bound from a ProductCardItem.
  */
 public abstract class ThreeImageBinding extends ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
 
   // variables
   @Nullable
-  public ThreeImageItem item;
+  public ProductCardItem listener;
 
   public ThreeImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view,
       @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage,
@@ -48,5 +48,5 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
   /**
    * Stores the item and triggers a rebind in the generated subclass.
    */
-  public abstract void setItem(@Nullable ThreeImageItem item);
+  public abstract void setItem(@Nullable ProductCardItem item);
 }

@@ -1,22 +1,25 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.coupon.DataItem;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel;
 
 /**
  * Abstract screen binding with a toolbar, title, subtitle, list and an included loading view.
  */
 public abstract class ToolbarListBinding3 extends ViewDataBinding {
     public static final int defaultFlags = 0;
-    public DataItem dataItem;
+    public CheckoutViewModel dataItem;
     public final NetworkImageBinding loadingView;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
@@ -36,7 +39,12 @@ public abstract class ToolbarListBinding3 extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the item and request a rebind.
+     * Subclasses store the checkout view model in dataItem and request a rebind.
      */
-    public abstract void setDataItem(DataItem dataItem);
+    public abstract void setViewModel(CheckoutViewModel viewModel);
+
+    /** Inflates layout/activity_checkout (its binding is CheckoutBinding). */
+    public static ToolbarListBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_checkout, null, false);
+    }
 }

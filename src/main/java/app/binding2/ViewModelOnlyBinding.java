@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemViewModel;
+import intitem.ItemViewModel;
 
 /**
  * The caller supplies the observable slot count, which must cover every local field id the

@@ -5,22 +5,13 @@ import activityresult.ResultListener
 import android.app.Activity
 import android.util.Log
 import androidx.core.widget.NestedScrollView
-import app.cart.usecase.ListAdapter
-import addresslist.RecentlyViewedRepository
 import app.response.ResponseHandler
 import app.review.event.MyReviewChanged
 import lazy.adapter.MyReviewViewModel
 import app.review.view.WrittenReviewListFragment
-import app.dragdrop.UseCaseGroup
 import app.util.Result2
 import capture.CaptureController
-import com.google.firebase.messaging.u_2
 import concurrent.FutureValue
-import connector.AnalyticsBridge
-import crash.AnalyticsDeferredHolder
-import crash.log.CrashLogger
-import deferred.ComponentProvider
-import deferred.DeferredComponent
 import futures.AsyncTransform
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -41,7 +32,7 @@ import tasks.ResultHandler
 class CallbackAdapter(
     val kind: Int,
     val target: Any
-) : Consumer<Any?>, Guard.CriticalSection, Action, NestedScrollView.d_2, DeferredComponent.Handler,
+) : Consumer<Any?>, Guard.CriticalSection, Action, NestedScrollView.d_2,
     Function<Any, Any>, AsyncTransform<Void?>, ResultListener, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
 
     /**
@@ -132,43 +123,8 @@ class CallbackAdapter(
         return t(p0, p1, p2)
     }
 
-    override fun onAvailable(p0: ComponentProvider) {
-        val h = target as AnalyticsDeferredHolder
-        CrashLogger.DEFAULT.debug("AnalyticsConnector now available.")
-        val ac = p0.get() as AnalyticsBridge
-        val analytics = UseCaseGroup(ac)
-        val logger = RecentlyViewedRepository()
-        // Registers under "clx" first and falls back to "crash" only if that returns null; a
-        // non-null second handle means an older analytics SDK accepted it.
-        var registrationHandle = ac.register("clx", logger)
-        if (registrationHandle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
-            }
-            registrationHandle = ac.register("crash", logger)
-            if (registrationHandle != null)
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
-        }
-        if (registrationHandle!=null) {
-            CrashLogger.DEFAULT.debug("Registered Firebase Analytics listener.")
-            val breadcrumbQueue = u_2(9)
-            val listenerDisposable = ListAdapter (analytics)
-            // Locked on the holder so events queued before now are replayed into the new queue
-            // before the queue is published; events added during the swap cannot be lost between
-            // the two.
-            synchronized(h) {
-                val pastEvents = h.pendingEvents
-                for (event in pastEvents) {
-                    breadcrumbQueue.a(event)
-                }
-                logger.breadcrumbQueue = breadcrumbQueue
-                logger.eventAdapter = listenerDisposable
-                h.breadcrumbQueue = breadcrumbQueue
-                h.eventAdapter = listenerDisposable
-            }
-        } else
-            CrashLogger.DEFAULT.warn("Could not register Firebase Analytics listener; a listener is already registered.", null)
-    }
+    // onAvailable dropped with its DeferredComponent.Handler interface (lead's decision e): crashlytics' own AnalyticsDeferredProxy
+    // handler (analytics-connector breadcrumb registration, internal), merged in by R8.
 
     override fun execute(): Any? {
         return (target as StoreOperation).perform()

@@ -452,28 +452,7 @@ class CallbackDispatcher(
             d.invoke(Result2.Success(e))
             Unit
         }
-        21   -> (target as androidx.compose.material3.j).let {
-            val j = it
-            val resources = arg as GraphicsLayerScope
-            val current = j.d.j.c()
-            val anchor = j.d.e().d()
-            // Offset is how far the current value lies below the anchor; at or above the anchor it
-            // is 0.
-            val offset = if (current < anchor) anchor - current else 0f
-            // the height of the layer size
-            val height = resources.size.height
-            if (offset > 0f) {
-                // Height is stretched by the offset, for example height 100 with offset 20 gives
-                // scaleY 1.2; a zero height would divide by zero.
-                resources.scaleY = (height + offset) / height
-            } else {
-                resources.scaleY = 1f
-            }
-            // The origin sits at the horizontal centre of the top edge so the stretch grows
-            // downward.
-            resources.transformOrigin = TransformOrigin(0.5f, 0f)
-            Unit
-        }
+        // kind 21 dropped (lead's decision e): compose-material3's own bottom-sheet graphicsLayer stretch lambda (internal), merged in by R8.
         22   -> {
             val b = target as FormState
             val v = arg as Boolean

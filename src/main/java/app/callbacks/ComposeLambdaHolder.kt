@@ -5,7 +5,6 @@ import androidx.compose.ui.platform.LocalContext
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.ui.Modifier
 import app.anniversary.ui.ListItem
 import app.compose.content.ThemedContentLambda
@@ -133,60 +132,7 @@ class ComposeLambdaHolder(
                 }
                 Unit
             }
-            7 -> {
-                // When any element of the changed set is not a v2.r_2, or is one for which s(4) is
-                // true, the whole set is sent to the channel once. Otherwise nothing is sent.
-                val channel = target as kotlinx.coroutines.channels.a_2
-                val changed = first as Set<*>
-                // ScatterSetWrapper is walked through its packed metadata instead of through an
-                // iterator. Each Long covers eight one-byte slots.
-                if (changed is ScatterSetWrapper<*>) {
-                    val scatterSet = changed.a
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var index = 0
-                        while (true) {
-                            var slot = metadata[index]
-                            // Groups whose slots are all empty or deleted are skipped.
-                            if ((((slot.inv() shl 7) and slot) and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                // Evaluates to 8 for every group except the last, where it is 7
-                                // because (index - lastIndex).inv() is non-negative there.
-                                // Finishing a short group ends the loop.
-                                val count = 8 - ((index - lastIndex).inv() ushr 31)
-                                for (slotIndex in 0 until count) {
-                                    // A byte below 128 marks a full slot. Element index = group *
-                                    // 8 + slot, so slot 3 of group 2 is element 19.
-                                    if ((slot and 0xffL) < 128L) {
-                                        val element = elements[(index shl 3) + slotIndex]
-                                        if (element !is v2.r_2 || element.s(4)) {
-                                            channel.b(changed)
-                                            return Unit
-                                        }
-                                    }
-                                    // Shifts the next slot's byte into the low position.
-                                    slot = slot shr 8
-                                }
-                                if (count != 8) {
-                                    break
-                                }
-                            }
-                            if (index == lastIndex) {
-                                break
-                            }
-                            index++
-                        }
-                    }
-                    return Unit
-                }
-                // Sets that are not ScatterSetWrapper go through the same test using the generic
-                // any.
-                if (changed.any { it !is v2.r_2 || it.s(4) }) {
-                    channel.b(changed)
-                }
-                Unit
-            }
+            // kind 7 dropped (lead's decision e): compose-runtime's own snapshotFlow apply-observer lambda (internal), merged in by R8.
             8 -> {
                 val activity = target as FenvaTroActivity
                 val filePathCallback = first as ValueCallback<Array<Uri>>
@@ -300,31 +246,7 @@ class ComposeLambdaHolder(
                 QuickFilterBar(quickFilter, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
-            18 -> {
-                val value = target as v2.n_2
-                val observers = first as Set<*>
-                val observables = value.b
-                // This is a lock-free append. The set is stored alone, merged with an existing
-                // set, or appended to an existing list. compareAndSet retries if another thread
-                // changed the value in the meantime.
-                while (true) {
-                    val current = observables.get()
-                    val next = when (current) {
-                        null -> observers
-                        is Set<*> -> p3.c_2.G(arrayOf(current, observers))
-                        is List<*> -> kotlin.collections.a_2.E0(current, p3.c_2.F(observers))
-                        else -> j2.p_2.b("Unexpected notification")
-                    }
-                    if (observables.compareAndSet(current, next)) {
-                        // Only the thread whose update succeeds may call value.a, and only when
-                        // value.c() is true.
-                        if (value.c()) {
-                            value.a.invoke(m1.p_2(24, value))
-                        }
-                        return Unit
-                    }
-                }
-            }
+            // kind 18 dropped (lead's decision e): compose-runtime's own SnapshotStateObserver apply-observer lambda (internal), merged in by R8.
             else -> {
                 // Any kind not listed above, including negative values, falls through to this
                 // branch.

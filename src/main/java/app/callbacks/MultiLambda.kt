@@ -29,11 +29,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            1 -> {
-                val vector = it as c1.k_2
-                // packs both floats into one long: first in the high bits, second in the low bits
-                s4.g_2((vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL))
-            }
+            // kind 1 dropped (lead's decision e): compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
 
             2 -> it as Int
             3 -> {
@@ -41,20 +37,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 true
             }
 
-            4 -> {
-                // saved form is [text, annotations], annotations may be false or null
-                val list = it as List<Any?>
-                val annotationsValue = list[1]
-                val annotationSaver = androidx.compose.ui.text.l_2.a_6
-                // Both false and null mean no annotations, so the saver is skipped for them.
-                val annotations = if (annotationsValue == false || annotationsValue == null) {
-                    null
-                } else {
-                    (annotationSaver.c as (Any) -> Any?).invoke(annotationsValue) as List<*>?
-                }
-                val text = list[0] as String?
-                androidx.compose.ui.text.b_2(annotations, text!!)
-            }
+            // kind 4 dropped (lead's decision e): compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
 
             5 -> if (it == false) {
                 // false stands for an unspecified unit

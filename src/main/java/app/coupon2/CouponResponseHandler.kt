@@ -13,9 +13,6 @@ import app.coupon.item.CouponItemUi
 import app.coupon.list.CouponMasterListItem
 import model.strings.ProductItemUi
 import app.list.item.ItemStateHolder
-import app.observer.SlotTable
-import app.scopes.removeAllScopes
-import app.scopes.removeObservation
 import app.search.category.ExploreCategoryItem
 import app.search.category.ExploreCategoryUnit
 import app.search.response.SearchHomeViewModel
@@ -44,80 +41,13 @@ class CouponResponseHandler(
 ) : Callback {
 
     /**
-     * Branch selects the handler: 0 prunes stale observations, 1 fills a search-home unit,
-     * anything else rebuilds the coupon master list.
+     * Branch selects the handler: 1 fills a search-home unit, anything else rebuilds the coupon
+     * master list.
      */
     override fun invoke(o1: Any?): Any? {
         when (branch) {
 
-            0 -> {
-                val scope = state as ObserverNode
-                val instances = payload as SlotTable
-                val composition = o1 as ObserverTarget
-                // Work only happens when the scope still has this id and still owns this slot
-                // table, so a callback for a replaced scope does nothing.
-                if (scope.id == requestId && instances == scope.slots && composition is ObservableSource) {
-                    // Walks the slot groups and drops every instance whose token is not the current one.
-                    val metadata = instances.metadata
-                    // Metadata words each pack eight one-byte slot tags; lastIndex is the final
-                    // group to scan, and a size below 2 means there is nothing to scan.
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var groupIndex = 0
-                        while (true) {
-                            var slot = metadata[groupIndex]
-                            // This mask test passes over a whole group at once when every one of
-                            // its eight tag bytes matches the pattern the test rejects, so no byte
-                            // needs checking.
-                            if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                // Earlier groups scan all 8 slots; when groupIndex equals
-                                // lastIndex the sign-bit trick yields 7, so e.g. with lastIndex 2,
-                                // groups 0 and 1 scan 8 and group 2 scans 7.
-                                val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                for (slotIndex in 0 until slotCount) {
-                                    // Only slots whose low tag byte is below 0x80 hold an entry.
-                                    if ((slot and 0xffL) < 0x80L) {
-                                        // Eight slots per group, so group 3, slot 5 maps to entry
-                                        // index 29.
-                                        val index = (groupIndex shl 3) + slotIndex
-                                        val instance = instances.keys[index]
-                                        // An entry whose stored token differs from requestId was
-                                        // not recorded in the current pass.
-                                        val remove = instances.values[index] != requestId
-                                        if (remove) {
-                                            val observations = composition.observations
-                                            removeObservation(observations, instance, scope)
-                                            if (instance is Dependency) {
-                                                // Derived-state links are dropped only once no
-                                                // observation of this dependency remains.
-                                                if (!observations.containsKey(instance)) {
-                                                    removeAllScopes(composition.derivedStates, instance)
-                                                }
-                                                scope.dependencies?.remove(instance)
-                                            }
-                                        }
-                                        // The entry is removed after its observations are
-                                        // unlinked, while keys[index] is still readable.
-                                        if (remove) {
-                                            instances.removeValueAt(index)
-                                        }
-                                    }
-                                    slot = slot shr 8
-                                }
-                                // A group scanned with fewer than 8 slots is the last one, so the
-                                // walk ends there.
-                                if (slotCount != 8) {
-                                    break
-                                }
-                            }
-                            if (groupIndex == lastIndex) {
-                                break
-                            }
-                            groupIndex++
-                        }
-                    }
-                }
-            }
+            // Branch 0 was Compose runtime's own lambda (RecomposeScopeImpl pruning stale slot observations), merged in (dropped).
 
             1 -> {
                 val viewModel = state as SearchHomeViewModel
@@ -179,8 +109,8 @@ class CouponResponseHandler(
                         }.orEmpty())
                         a_.postState(CartScreenState.Tabs(m))
                         // A pending uid is applied as a click once the new tabs are posted.
-                        if (a_.uid.length > 0) {
-                            a_.onClickItem(a_.uid)
+                        if (a_.selectedArtistId.length > 0) {
+                            a_.selectArtist(a_.selectedArtistId)
                         }
                         val g1 = a_.stringProvider
                         val o4 = couponMaster.items?.mapIndexed { _, item ->
@@ -197,7 +127,7 @@ class CouponResponseHandler(
                             val isSelected = list.contains(artist?.id.orEmpty())
                             val products = item.products?.map { product ->
                                 ProductItemUi(
-                                    product.productName.orEmpty(),
+                                    product.name.orEmpty(),
                                     product.thumbnailImageUrl.orEmpty(),
                                     context.getString(
                                         R.string.format_price_and_quantity,
@@ -208,7 +138,7 @@ class CouponResponseHandler(
                             }.orEmpty()
                             val couponSelectable = ArrayList<CouponItemUi>()
                             couponSelectable.addAll(item.coupons?.map { coupon ->
-                                val isEnabled = coupon.isEnabled
+                                val isEnabled = coupon.isAvailable
                                 CouponItemUi(
                                     artistCouponOverMax,
                                     artistId,
@@ -267,16 +197,16 @@ class CouponResponseHandler(
                         n.addAll(o4)
                         // The uid is captured before being reset so the posted state still carries
                         // it.
-                        val pendingUid = a_.uid
+                        val pendingUid = a_.selectedArtistId
                         a_.postState(CartScreenState.Items(pendingUid, n))
-                        a_.uid = ""
+                        a_.selectedArtistId = ""
                         val e = j1.e as ObservableBoolean
                         // On a reload with selection kept, a different checked coupon ends the
                         // kept selection.
-                        if (a2.isTrue() && a_.isSelectionKept) {
-                            val lastCouponUserId = a_.selectedCouponUserId
-                            if (lastCouponUserId != a_.findCheckedItem()?.couponUserId) {
-                                a_.isSelectionKept = false
+                        if (a2.isTrue() && a_.isManualIdusCoupon) {
+                            val lastCouponUserId = a_.manualIdusCouponUserId
+                            if (lastCouponUserId != a_.findCheckedItem()?.idusCouponUserId) {
+                                a_.isManualIdusCoupon = false
                             }
                         }
                         // A null or empty snackbar message posts nothing.
@@ -286,30 +216,30 @@ class CouponResponseHandler(
                         a_.findCheckedItem()
                         // The checked coupon is recorded so the next reload can compare against
                         // it.
-                        a_.selectedCouponUserId = a_.findCheckedItem()?.couponUserId
+                        a_.manualIdusCouponUserId = a_.findCheckedItem()?.idusCouponUserId
                         e.set(g?.isApply.toBooleanOrFalse())
                         @Suppress("UNCHECKED_CAST")
-                        (j1.f as ObservableField<String>).set(g?.title.orEmpty())
+                        (j1.f as ObservableField<String>).set(g?.label.orEmpty())
                         @Suppress("UNCHECKED_CAST")
-                        (j1.g as ObservableField<String>).set(couponMaster.discountInfo?.description ?: "")
+                        (j1.g as ObservableField<String>).set(couponMaster.discountInfo?.totalDiscountPriceLabel ?: "")
                         // The page-view event is logged only on the first successful load, because
                         // a2 is set true at the end of this branch.
                         if (a2.getInverted()) {
-                            val logger = a_.logger
+                            val logger = a_.logService
                             val isBestToggle = e.get()
                             // The subtraction excludes the appended none option; e.g. lists of 3
                             // and 1 entries give 2 coupons.
-                            val couponCount = n.sumOf { listItem -> listItem.couponSelectable.size - 1 }
+                            val couponCount = n.sumOf { listItem -> listItem.coupons.size - 1 }
                             val validCouponCount = n.sumOf { listItem ->
-                                listItem.couponSelectable.count { couponItem ->
-                                    couponItem.selectable && !couponItem.couponId.isNullOrEmpty()
+                                listItem.coupons.count { couponItem ->
+                                    couponItem.isValid.get() && !couponItem.couponId.isNullOrEmpty()
                                 }
                             }
                             logEvent(
                                 pageName = PageName.coupon_master,
                                 eventName = EventName.BG,
                                 stringProps = mapOf(
-                                    PropertyKey.referrer_page to logger.referrerPage(),
+                                    PropertyKey.referrer_page to logger.referrerPageName(),
                                     PropertyKey.is_best_benefit_toggle to isBestToggle.toYesNo()
                                 ),
                                 numberProps = mapOf(
@@ -323,7 +253,7 @@ class CouponResponseHandler(
 
                     is Result2.Failure -> {
                         // The second argument is true only when no load has succeeded yet.
-                        a_.onError(b_.error, a2.getInverted())
+                        a_.handleError(b_.error, a2.getInverted())
                         k.set(NetworkStatus.FAILURE)
                     }
 

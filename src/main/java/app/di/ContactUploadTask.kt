@@ -90,34 +90,10 @@ class ContactUploadTask(
             }
             contacts
         }
-        1 -> (target as ll.g_2).b("firebase")
-        2 -> {
-            val controller = target as com.google.firebase.heartbeatinfo.a_2
-            // The store write runs while holding the controller's lock, so concurrent calls do not
-            // interleave.
-            synchronized(controller) {
-                val storage = controller.a.get() as ok.f_2
-                storage.k(System.currentTimeMillis(), controller.c.get().a())
-                null
-            }
-        }
-        else -> {
-            with(target as yj.m_2.a_2) {
-                // b is cleared before the marked check.
-                b.set(null)
-                val snapshot = synchronized(this) {
-                    a.run {
-                        // Reads and unmarks the reference under this object's lock, so a pending
-                        // value is handed on at most once.
-                        if (!isMarked) return@run null
-                        reference.a().also { set(reference, false) }
-                    }
-                }
-                // Only the snapshot taken inside the lock is passed on, and the call runs outside
-                // the lock.
-                snapshot?.let { `this$0`.a.g(`this$0`.c, it, c) }
-                null
-            }
-        }
+        // Kinds 2 and else dropped (lead's decision e): firebase's own Callables, merged in by R8 - 2 is
+        // DefaultHeartBeatController's store-heartbeat lambda (heartbeatinfo internals), else is crashlytics'
+        // UserMetadata keys-map serializer. Kind 1 (`ll.g_2.b("firebase")`, a class in no file of the tree) went with
+        // them as a library lambda too (review). Only kind 0 is built by app code.
+        else -> throw IllegalArgumentException("ContactUploadTask kind $kind")
     }
 }

@@ -17,7 +17,7 @@ class ContactUploadUseCase(
     /**
      * Reads contacts off the main thread, uploads them and delivers the result on the main thread.
      */
-    fun fetchAndUploadContacts(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: ro.k_2<Any?, Any?>) {
+    fun fetchAndUploadContacts(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: (Any?) -> Unit) {
         // Adding the subscription to compositeDisposable lets disposing the container cancel the
         // job.
         compositeDisposable.add(

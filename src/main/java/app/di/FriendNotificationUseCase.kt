@@ -1,6 +1,5 @@
 package app.di
 
-import app.cart.usecase.CallbackBridge
 import app.dispatch.DelegatingCallback
 import app.observer.IndexedAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -17,7 +16,7 @@ class FriendNotificationUseCase(
         friendId: Long,
         status: UpdateFriendNotificationStatusRequest,
         compositeDisposable: io.reactivex.disposables.CompositeDisposable,
-        callback: ro.k_2<Any?, Any?>,
+        callback: (Any?) -> Unit,
     ) {
         compositeDisposable.add(
             io.reactivex.internal.operators.single.SingleDoOnError(
@@ -28,8 +27,8 @@ class FriendNotificationUseCase(
                 ),
                 IndexedAdapter(
                     5,
-                    CallbackBridge(
-                        1,
+                    ResultForwarder(
+                        0,
                         callback
                     )
                 )

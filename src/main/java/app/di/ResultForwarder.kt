@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
 import result.ApiResult
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.account.Items
@@ -86,20 +85,7 @@ class ResultForwarder(
             callback.invoke(ApiResult.Success(p1 as CouponDownloadResponse?))
             Unit
         }
-        15 -> {
-            // Here the callback's own return value is cast to v2.f_2 and returned as this branch's
-            // result.
-            val disposable = callback.invoke(p1 as SnapshotIdSet?) as v2.f_2
-            val group = v2.i_2.c
-            // Reads and replaces v2.i_2.d while holding the group lock, so concurrent updates are
-            // not lost.
-            synchronized(group) {
-                val updated = v2.i_2.d.k(disposable.g())
-                v2.i_2.d = updated
-                null
-            }
-            disposable
-        }
+        // kind 15 dropped (lead's decision e): compose-runtime's own takeNewSnapshot lambda (Snapshot internals), merged in by R8.
         else -> {
             // Only the exact state "success" counts as success; any other value reports a Failure
             // with a bare Throwable.

@@ -9,14 +9,12 @@ import app.cart2.CartAction
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import collection.TrackedScatterSet
 import app.result5.UiEvent
-import geometry.Bounds
 import geometry.PackedOffset
 import kotlin.math.abs
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import menu.ContextMenuAnchor
 import popup.TogglePopup
 import recommend.RecommendSectionInfo
 import runtime.ChangeRecorder
@@ -131,16 +129,7 @@ class ActionFunction(
             Unit
         }
 
-        6 -> {
-            val menuState = param1 as androidx.compose.foundation.text.contextmenu.internal.a_2
-            val anchor = param2 as ContextMenuAnchor
-            val computeBounds = { anchor.boundsIn(menuState) }
-            lateinit var result: Bounds
-            // result is assigned inside the observed block, so it must run synchronously before
-            // result is read or lateinit throws.
-            menuState.e.d("positioner", menuState.g) { result = computeBounds() }
-            result
-        }
+        // kind 6 dropped (lead's decision e): compose-foundation's own context-menu positioner lambda (internal), merged in by R8.
 
         else -> {
             val popup = param1 as TogglePopup

@@ -6,22 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.impl.ImageReaderProxy
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import camera.CaptureOptionsControl
-import capture.CaptureError
-import capture.ImageCaptureNode
-import com.facebook.FacebookException
-import com.facebook.internal.FacebookDialogFragment
-import com.facebook.internal.WebDialog
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.TopicsSubscriber
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -34,7 +20,6 @@ import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragme
 import app.message2.AbstractErrorCallAdapterFactory
 import network.NetworkStatus
 import app.util.Result2 as LoadResult
-import app.runnables.IndexedRunnable
 
 // Shared callback target; `kind` selects which action runs.
 class CallbackDispatcher(
@@ -42,11 +27,7 @@ class CallbackDispatcher(
     @JvmField val target: Any,
 ) : ActivityResultCallback<Any?>,
     Consumer<Any?>,
-    WebDialog.OnCompleteListener,
-    OnSuccessListener<Any?>,
     Function<Any?, Any?>,
-    CallbackToFutureAdapter.Resolver<Any?>,
-    ImageReaderProxy.OnImageAvailableListener,
     Action {
 
     /**
@@ -151,62 +132,11 @@ class CallbackDispatcher(
         }
     }
 
-    /**
-     * A null image and an IllegalStateException both report the same capture error, but only while
-     * a request is pending; with no current request the event is dropped.
-     */
-    override fun onImageAvailable(imageReader: ImageReaderProxy) {
-        val node = target as ImageCaptureNode
-        try {
-            val image: ImageProxy? = imageReader.acquireLatestImage()
-            if (image != null) {
-                node.onImage(image)
-                return
-            }
-            val request = node.currentRequest
-            if (request != null) {
-                val requestId = request.requestId
-                val exception = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", null)
-                node.sendError(CaptureError(requestId, exception))
-                return
-            }
-        } catch (e: IllegalStateException) {
-            val request = node.currentRequest
-            if (request != null) {
-                val requestId = request.requestId
-                val exception = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", e)
-                node.sendError(CaptureError(requestId, exception))
-            }
-        }
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val control = target as CaptureOptionsControl
-        // The completer is handed to the control's executor, so the future completes on that
-        // thread; the returned string only labels the future.
-        control.executor.execute(IndexedRunnable(control, 2, completer))
-        return "addCaptureRequestOptions"
-    }
-
-    override fun onComplete(values: Bundle?, error: FacebookException?) {
-        FacebookDialogFragment.h(target as FacebookDialogFragment, values, error)
-    }
-
-    override fun onSuccess(result: Any?) {
-        val messaging = target as FirebaseMessaging
-        val subscriber = result as TopicsSubscriber
-        // The subscriber is touched only when the messaging check passes and h.a() is non-null; g
-        // is read under the subscriber's lock.
-        if (messaging.f.b() && subscriber.h.a() != null) {
-            val g = synchronized(subscriber) {
-                subscriber.g
-            }
-            if (!g) {
-                subscriber.h(0L)
-                return
-            }
-        }
-    }
+    // Dropped (lead's decision e), each with the interface only it implemented - the libraries' own lambdas merged in by R8:
+    // onImageAvailable (CameraX ImageCaptureNode image listener, ImageReaderProxy.OnImageAvailableListener), attachCompleter
+    // (camera2 addCaptureRequestOptions resolver, CallbackToFutureAdapter.Resolver), onComplete (facebook FacebookDialogFragment's
+    // private web-dialog completion, WebDialog.OnCompleteListener), onSuccess (firebase-messaging topics-subscriber sync,
+    // package-private TopicsSubscriber, OnSuccessListener).
 
     override fun run() {
         (target as (Any?) -> Any?).invoke(LoadResult.Success(Unit))

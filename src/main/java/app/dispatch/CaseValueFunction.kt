@@ -86,7 +86,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             // Unlike the other string extras, this one returns null when absent, with no
             // empty-string fallback.
             20 -> (receiver as OptionSelectorActivity).intent.getStringExtra("product_sale_status")
-            19 -> (receiver as androidx.compose.material3.j).c
+            // kind 19 dropped (lead's decision e): compose-material3's own lambda (internal field read), merged in by R8.
             18 -> (receiver as TabIndicatorState).layout.state.width().toFloat()
             17 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardImageUrl") ?: ""
             16 -> {

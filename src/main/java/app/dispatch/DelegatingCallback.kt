@@ -1,9 +1,6 @@
 package app.dispatch
 
 import android.app.Activity
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.ImageReaderProxy
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import animation.MapperFunction
 import app.di.ResultForwarder
 import app.message2.AbstractErrorCallAdapterFactory
@@ -20,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
  * and called for the consumer and function entry points.
  */
 class DelegatingCallback(val kind: Int, val target: Any?) :
-    io.reactivex.functions.Consumer<Any?>, CallbackToFutureAdapter.Resolver<Void>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any>, ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<Any?>, io.reactivex.functions.Function3<Any, Any, Any, Any> {
+    io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any>, ActivityResultCallback<Any?>, io.reactivex.functions.Function3<Any, Any, Any, Any> {
     /**
      * Dispatch is keyed only on kind: a kind whose target is not the expected type fails with
      * ClassCastException, and kinds not listed fall through to SwitchLambda.
@@ -82,22 +79,6 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         return (target as (Any?, Any?, Any?) -> Any).invoke(a, b, c)
     }
 
-    override fun onImageAvailable(surfaceOutput: ImageReaderProxy) {
-        target as androidx.camera.core.j
-        // The counter is raised under target.a before j is called, so the count already includes
-        // this image when j runs.
-        synchronized(target.a) {
-            target.c++
-        }
-        target.j(surfaceOutput)
-    }
-
-    override fun attachCompleter(a: CallbackToFutureAdapter.Completer<Void>): Any {
-        target as DeferrableSurface
-        // The completer is stored under target.a, the same lock used elsewhere on this target, so
-        // the store is never seen half-done.
-        synchronized(target.a) { target.f = a }
-        // The returned string serves only as the future's label.
-        return "DeferrableSurface-close($target)"
-    }
+    // onImageAvailable and attachCompleter dropped with their ImageReaderProxy.OnImageAvailableListener and
+    // CallbackToFutureAdapter.Resolver interfaces (lead's decision e): CameraX's own lambdas (camera-core internals), merged in by R8.
 }

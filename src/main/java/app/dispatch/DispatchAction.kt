@@ -248,44 +248,8 @@ class DispatchAction(
                 (target as Invalidator).invalidate()
                 return Unit
             }
-            16 -> {
-                @Suppress("UNCHECKED_CAST")
-                val draggableState = target as androidx.compose.material3.internal.a_2<Any?>
-                // A non-null value here is returned as is, before any offset is looked at.
-                var value = draggableState.l.value
-                if (value == null) {
-                    val offset = draggableState.j.readFloat()
-                    // A NaN offset means there is no position to compare with, so the current
-                    // value is used directly.
-                    if (!offset.isNaN()) {
-                        val currentValue = draggableState.g.value
-                        val anchors = draggableState.e()
-                        val position = anchors.positionOf(currentValue)
-                        // When the offset already sits on the current anchor, or that anchor has
-                        // no position, no search is needed and the current value stands.
-                        if (position != offset && !position.isNaN()) {
-                            // Look for the nearest anchor in the direction of the current offset
-                            if (position < offset) {
-                                // The offset is past the current anchor's position, so the search
-                                // looks upward; if no anchor lies that way, the current value is
-                                // returned.
-                                value = anchors.closestAnchor(offset, true)
-                                if (value != null) return value
-                            } else {
-                                value = anchors.closestAnchor(offset, false)
-                                if (value != null) return value
-                            }
-                        }
-                        // Reached when no nearer anchor was found in the offset's direction.
-                        value = currentValue
-                    } else {
-                        value = draggableState.g.value
-                    }
-                }
-                return value
-            }
-            17 -> return (target as androidx.compose.ui.text.g_2).e
-                .maxOfOrNull { it.paragraphIntrinsics.layoutMetrics.maxWidth() } ?: 0f
+            // kinds 16 and 17 dropped (lead's decision e): compose's own lambdas, merged in by R8 - 16 material3's AnchoredDraggableState
+            // target-value lambda (internal), 17 ui-text MultiParagraphIntrinsics' maxIntrinsicWidth lazy (internal).
             18 -> {
                 (target as ProductDetailPanel).isVisible.update(false)
                 return Unit

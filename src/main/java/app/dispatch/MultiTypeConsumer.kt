@@ -2,18 +2,14 @@ package app.dispatch
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import camera2.Callback
 import app.cart.usecase.MultiCaseCallback
 import checkoutcallback.CheckoutCallback
-import cloudmessaging.CloudMessage
 import colorspace.DoubleOperator
 import androidx.compose.ui.graphics.colorspace.TransferParameters
 import colorspace.TransferCurves
 import com.facebook.internal.ImageRequest
 import com.facebook.internal.ImageResponse
 import com.facebook.login.widget.ProfilePictureView
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.config.RemoteConfigManager
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -30,7 +26,6 @@ import app.common.EmptyResult
 import user.session.UserSession
 import status.StatusUpdater
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import usecase.PhoneMessageUseCase
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
@@ -42,8 +37,6 @@ class MultiTypeConsumer(
     Consumer<Any?>,
     Function<Any?, Any?>,
     ImageRequest.Callback,
-    SuccessListener<Any?>,
-    CallbackToFutureAdapter.Resolver<Any?>,
     DoubleOperator {
 
     @Suppress("UNCHECKED_CAST")
@@ -198,14 +191,8 @@ class MultiTypeConsumer(
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val control = target as Callback
-        // The completer is handed to work on control's executor, so the future completes there and
-        // not on the caller's thread.
-        control.executor.execute(androidx.fragment.app.e_2(control, 4, completer))
-        // The returned string is the label the future uses in its description.
-        return "clearCaptureRequestOptions"
-    }
+    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver interface (lead's decision e): CameraX's own
+    // clearCaptureRequestOptions resolver (camera2 internals), merged in by R8.
 
     /**
      * This is the inverse of the transfer applied by TransferCurves.evaluate.
@@ -224,12 +211,6 @@ class MultiTypeConsumer(
         RemoteConfigManager.a(target as RemoteConfigManager, e)
     }
 
-    override fun onSuccess(result: Any?) {
-        val messaging = target as FirebaseMessaging
-        val cloudMessage = result as CloudMessage?
-        if (cloudMessage != null) {
-            com.google.firebase.messaging.s_2.b(cloudMessage.intent)
-            messaging.e()
-        }
-    }
+    // onSuccess dropped with its OnSuccessListener interface (lead's decision e): firebase-messaging's own proxy-notification
+    // listener (internal), merged in by R8.
 }

@@ -173,10 +173,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     return Unit
                 }
             }
-            18 ->
-                (target as androidx.compose.material3.internal.a_2).let { slot ->
-                    slot.e() to slot.h.getValue()
-                }
+            // kind 18 dropped (lead's decision e): compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
             19 ->
                 (target as ArtistFragment).let { dialog ->
                     dialog.loggerFactory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)

@@ -40,9 +40,7 @@ class ActionRunnable(
     override fun run() {
 
         when(kind) {
-            0 -> {
-                (target as androidx.media3.exoplayer.video.a_2).h.c()
-            }
+            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer lambda (media3-internal), merged in by R8.
             1 -> {
                 // The matcher's tracking task runs its private view matching step.
                 val step = CodelessMatcher::class.java.getDeclaredMethod("matchViews")

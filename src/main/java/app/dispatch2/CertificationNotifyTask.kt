@@ -40,7 +40,7 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
      */
     override fun run() {
         when (kind) {
-            0 -> (target as androidx.media3.exoplayer.video.a_2.a_3).`this$0`.h.b()
+            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 m0_2.c(4, target as ArrayList<View>)

@@ -147,62 +147,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                     manager?.scrollToPositionWithOffset(findCategoryListPosition(), 1)
                 }
             }
-            10 -> {
-                // Build a new MetadataRepo in the worker Thread.
-                val loader = target as androidx.emoji2.text.g_2.b_2
-                // Stops early if the callback was cleared, checked under the same lock used when
-                // delivering the result.
-                synchronized(loader.d) {
-                    if (loader.h == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontResult = loader.d()
-                    val resultCode = fontResult.resultCode
-                    if (resultCode == 2) {
-                        synchronized(loader.d) {}
-                    }
-                    // Any code other than 0 aborts; the catch below reports it to the callback.
-                    if (resultCode != 0) {
-                        throw RuntimeException("fetchFonts result is not OK. (" + resultCode + ")")
-                    }
-                    // Trace sections are closed in finally blocks, so begin and end stay paired
-                    // even when loading throws.
-                    val repo = try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        Trace.beginSection(TraceLabel.format("TypefaceCompat.createFromFontInfo"))
-                        val typeface = try {
-                            TypefaceHelper.impl.createFromFontInfo(loader.a, arrayOf(fontResult), 0)
-                        } finally {
-                            Trace.endSection()
-                        }
-                        val buffer = FontFileUtil.mapFile(loader.a, fontResult.uri)
-                        if (buffer == null || typeface == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                        try {
-                            androidx.emoji2.text.h_2(typeface, MetadataReader.read(buffer))
-                        } finally {
-                            Trace.endSection()
-                        }
-                    } finally {
-                        Trace.endSection()
-                    }
-                    // The repository or the error is delivered under the lock so a cleared
-                    // callback is never called, then cleanup runs in both paths.
-                    synchronized(loader.d) {
-                        loader.h?.b(repo)
-                    }
-                    loader.b()
-                } catch (t: Throwable) {
-                    synchronized(loader.d) {
-                        loader.h?.a(t)
-                    }
-                    loader.b()
-                }
-            }
+            // kind 10 dropped (lead's decision e): emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
             11 -> {
                 ImgLyUITextureView.a(target as ImgLyUITextureView)
             }

@@ -25,7 +25,7 @@ import work.CountdownTask
 class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as androidx.media3.exoplayer.video.a_2.a_3).`this$0`.h.e()
+            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
             1 -> {
                 val data = (target as ShowroomItem).impressionData
                 data.logger.logImpression(data.pageName, data.sectionName, data.properties)

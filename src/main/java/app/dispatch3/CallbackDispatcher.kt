@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.q0_2
 import errors.ErrorHandler
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
@@ -42,9 +41,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     Consumer<Any?>,
     Function<Any?, Any>,
     ActivityResultCallback<Any?>,
-    OnCompleteListener<Any?>,
-    CompletableOnSubscribe,
-    f3.i_2 {
+    CompletableOnSubscribe {
 
     override fun accept(obj: Any?) {
         when (kind) {
@@ -156,16 +153,9 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
-        val value = target as q0_2.a_2
-        val taskCompletionSource = value.b
-        // Completes the task with null whatever the incoming task's outcome.
-        taskCompletionSource.d(null)
-    }
-
-    override fun h(param1: Double): Double {
-        return f3.e_2.b(target as f3.o_2, param1)
-    }
+    // onComplete and h(Double) dropped (lead's decision e), each with the interface only it implemented: firebase-messaging's own
+    // bind-request completion lambda (OnCompleteListener, package-private q0_2) and compose ui-graphics' colorspace transfer
+    // function (DoubleFunction f3.i_2, internal) - the libraries' lambdas merged in by R8.
 
     /**
      * Registers the device, then pushes the user identity to analytics and attribution SDKs;

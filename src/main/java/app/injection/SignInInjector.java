@@ -4,11 +4,9 @@ import login.view.LoginViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import animation.ResourceProvider;
 import app.signin.log.SignInTrackerFactoryImpl;
-import signintracker.SignInTracker;
 import app.signin.viewmodel.SignInViewModelFactoryImpl;
-import app.switches.ModelProviderSwitch;
+import app.dispatch3.ProviderFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment;
 
@@ -24,7 +22,7 @@ public final class SignInInjector implements AndroidInjector {
     public SignInInjector(AppComponent component) {
         this.component = component;
         this.firstProvider = new CachingProvider(2, new SignInTrackerFactoryImpl());
-        SignInViewModelFactoryImpl factory = new SignInViewModelFactoryImpl(new ResourceProvider(new ModelProviderSwitch(component.contextProvider, 3)));
+        SignInViewModelFactoryImpl factory = new SignInViewModelFactoryImpl(new ProviderFactory(component.contextProvider, 3));
         this.secondProvider = new CachingProvider(2, factory);
     }
 
@@ -34,7 +32,7 @@ public final class SignInInjector implements AndroidInjector {
         fragment.androidInjector = this.component.activityInjector();
         // The tracker factory lands in trackerFactory and the view-model factory in
         // viewModelFactory, the two fields the fragment declares.
-        fragment.trackerFactory = (SignInTracker.Factory) this.firstProvider.instance;
-        fragment.viewModelFactory = (LoginViewModel.Factory) this.secondProvider.instance;
+        fragment.trackerFactory = (LoginViewModel.Factory) this.firstProvider.instance;
+        fragment.viewModelFactory = (app.signin.viewmodel.SignInViewModel.Factory) this.secondProvider.instance;
     }
 }

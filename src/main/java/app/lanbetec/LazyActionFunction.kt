@@ -23,7 +23,6 @@ import discovery.ui.DiscoveryFragment
 import app.discount.log.DiscountLogViewModel as ImpressionBuilder
 import lifecycle.json.JsonListHolder
 import androidx.navigation.NavDeepLink
-import dc.n_2
 import profile.update.ProfileUpdateViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -117,27 +116,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // False when a is null; otherwise the result of the check on a.
             uriPattern.let { it != null && android.net.Uri.parse(it).query != null }
         }
-        15 -> (target as coil.b_2.a_2).run {
-            val context = a
-            // 디스크 캐시는 한 번만 만들어 공유한다
-            synchronized(n_2.a) {
-                var diskCache = n_2.b
-                if (diskCache == null) {
-                    val builder = coil.disk.a_2.a_3()
-                    // Without a cache directory there is nowhere to place the disk cache, so this
-                    // fails loudly instead of caching nothing.
-                    val cacheDir = context.cacheDir ?: throw IllegalStateException("cacheDir == null")
-                    // The directory may have been cleared by the system, so it is recreated before
-                    // the cache file is resolved under it.
-                    cacheDir.mkdirs()
-                    val file = oo.b_2.N(cacheDir)
-                    builder.a = nh1.x_2.a_2.b(file)
-                    diskCache = builder.a()
-                    n_2.b = diskCache
-                }
-                diskCache
-            }
-        }
+        // kind 15 dropped (lead's decision e): coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
         16 -> (target as ExhibitionDetailActivity).run {
             intent.getIntExtra("keywordId", 0)
         }
@@ -152,7 +131,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // Falls back to an empty order id while the summary is not loaded yet.
             logServiceFactory.create(this, orderSummary.value?.orderUuid ?: "")
         }
-        19 -> target as r4.j
+        19 -> target
         20 -> (target as PaymentWebActivity).run {
             intent.extras?.getString("key_url") ?: ""
         }
@@ -185,9 +164,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // 화면 높이의 70%
             (displayMetrics.heightPixels * 0.7f).toInt()
         }
-        25 -> (target as y1.k_2).run {
-            if (n) androidx.compose.foundation.text.contextmenu.modifier.a(this) else w1.c_2.b
-        }
+        // kind 25 dropped (lead's decision e): compose-foundation's own text context-menu modifier lambda (internal), merged in by R8.
         26 -> (target as PrilaRenActivity).run {
             loggerFactory.create(this, orderNumber)
         }

@@ -37,7 +37,7 @@ import product.list.event.ProductListEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
 import searchresult2.SearchResultFragment
-import signinevent.SignInEvent
+import commands.Command
 import app.similar.products.SimilarProductBottomSheet
 import app.userinfo.ui.DialogActionListener
 import app.util3.ConsumableEvent
@@ -328,14 +328,14 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 event?.getContentIfNotHandled()?.let {
                     val fragment = resultObject as SignInMainFragment
                     when (it) {
-                        is SignInEvent.StartCommand -> {
+                        is Command.StartCommand -> {
                             fragment.sharedViewModel.signInWithSns(
                                 "",
                                 SignUpMethod.LoginUserTypeKakaotalk
                             )
                         }
 
-                        is SignInEvent.PauseCommand -> {
+                        is Command.PauseCommand -> {
                             // When the fragment has no context, the alternative-method dialog is
                             // skipped.
                             fragment.context?.let { c ->
@@ -350,12 +350,12 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             }
                         }
 
-                        is SignInEvent.StopCommand -> {
+                        is Command.StopCommand -> {
                             // The navigation action id is fixed and no arguments are passed.
                             fragment.navigateToDestination(R.id.action_signin, null)
                         }
 
-                        is SignInEvent.TextComponents -> {
+                        is Command.ResumeCommand -> {
                             val viewModel = fragment.sharedViewModel
                             val info = UserInfo(
                                 uuid = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5",

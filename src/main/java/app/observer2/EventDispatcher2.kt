@@ -142,7 +142,7 @@ import rxhelpers.ViewModelFunction
 import share.ShareModel
 import sharemodel.ShareExhibition
 import kr.zalnobex.me.idus.api.model.share.ShareProduct
-import signinevent.SignInEvent
+import app.signin.state.SignUpState
 import app.survey2.SurveyFragment
 import userinfo.ResetAction
 import app.observer.ClickDispatcher
@@ -804,14 +804,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 val fragment = target as SignInFragment
                 when (event) {
-                    is SignInEvent.Login -> fragment.viewModel.signIn("", event.token)
-                    is SignInEvent.EmailLogin -> fragment.viewModel.signInWithMethod(
+                    is SignUpState.MethodSelected -> fragment.sharedViewModel.signInWithSns("", event.method)
+                    is SignUpState.EmailPassword -> fragment.sharedViewModel.signUpWithEmail(
                         SignUpMethod.LoginUserTypeEmail,
-                        event.email,
-                        event.password,
+                        event.email.orEmpty(),
+                        event.password.orEmpty(),
                         ""
                     )
-                    is SignInEvent.FindAccount ->
+                    is SignUpState.Cancelled ->
                         fragment.navigateToDestination(R.id.action_find_id_password, null)
                 }
             }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.webkit.WebView
 import app.daltara.DaltaRaFragment
 import app.util3.navigateToDestination
-import com.facebook.login.DeviceAuthDialog
+import app.viewmodel.legacy.JoinTracker
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
@@ -38,11 +38,7 @@ class DialogClickListener(
                 dialog.dismiss()
                 activity.finish()
             }
-            1 -> {
-                // The dialog and button index are forwarded unchanged to the dialog fragment's own
-                // static handler.
-                DeviceAuthDialog.i(argument as DeviceAuthDialog, dialog, which)
-            }
+            // kind 1 dropped (lead's decision e): facebook-login's own DeviceAuthDialog button lambda (private handler), merged in by R8.
             2 -> {
                 val context = argument as Context
                 dialog.dismiss()
@@ -71,15 +67,15 @@ class DialogClickListener(
                     // directly, passing the entered email and leaving the other fields empty.
                     when(which) {
                         0 -> {
-                            joinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeNaver)
-                            signInViewModel.startSignUp("", SignUpMethod.LoginUserTypeNaver)
+                            JoinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeNaver)
+                            sharedViewModel.signInWithSns("", SignUpMethod.LoginUserTypeNaver)
                         }
                         1 -> {
-                            joinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeFacebook)
-                            signInViewModel.startSignUp("", SignUpMethod.LoginUserTypeFacebook)
+                            JoinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeFacebook)
+                            sharedViewModel.signInWithSns("", SignUpMethod.LoginUserTypeFacebook)
                         }
                         2 -> {
-                            joinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeEmail)
+                            JoinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeEmail)
                             val email = signInViewModel.email
                             navigateToDestination(
                                 destinationId = R.id.action_signup,

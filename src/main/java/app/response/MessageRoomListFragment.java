@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase;
 import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity;
 import app.logging2.AppLog;
-import messageevent.MessageReloadEvent;
+import event.MessageProcessEvent;
 import app.observer.ActionCallback;
 import app.message2.ClickActionListener;
 import observer.ResponseMapper;
@@ -394,7 +394,7 @@ public class MessageRoomListFragment
 
     // 메시지 전송/수신시 리로드 처리
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageReloadEvent dataReload) {
+    public void onEvent(MessageProcessEvent dataReload) {
         // While not resumed, reloads wait for onResume instead of hitting the network.
         if (resumed) {
             refreshSubject.onNext(0);

@@ -451,11 +451,11 @@ class ReviewActionHandler(
             // Every sheet item with a matching uuid is updated, so duplicates all change together.
             // The change event is sent even when nothing matched.
             for (item: BottomSheetItem in viewModel.state.items as List<BottomSheetItem>) {
-                if (item.viewModel.item.uuid == uuid) {
-                    item.viewModel.favoriteState.set(isFavorite)
+                if (item.viewModel.productResponse.uuid == uuid) {
+                    item.viewModel.isSelectedObservable.set(isFavorite)
                 }
             }
-            viewModel.onEntityAdded(FavoriteAction.FavoriteChange.Favorited(uuid, isFavorite))
+            viewModel.onEntityAdded(FavoriteAction.FavoriteChange.Favorited(uuid.orEmpty(), isFavorite))
             Unit
 
         }

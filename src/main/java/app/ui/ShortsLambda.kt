@@ -87,7 +87,7 @@ class ShortsLambda(
 
     3 -> {
       val activity = receiver as EvlaVikActivity
-      activity.logServiceFactory.create(activity)
+      activity.viewModelAssistedFactory.create(activity)
     }
 
     4 -> {
@@ -122,7 +122,7 @@ class ShortsLambda(
 
     8 -> {
       val fragment = receiver as SaleFragment
-      fragment.logServiceFactory.create(fragment)
+      fragment.args.create(fragment)
     }
 
     // Gives an empty string when there are no arguments or no birthday value.
@@ -141,7 +141,7 @@ class ShortsLambda(
 
     12 -> {
       val activity = receiver as ArtistSponsorActivity
-      activity.logServiceFactory.create(activity, activity.artistUuid)
+      activity.presenterFactory.create(activity, activity.artistUuid)
     }
 
     13 -> {

@@ -161,7 +161,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
             }
             10 -> {
                 val self = target as FindEmailFragment
-                return self.logServiceFactory.create(self)
+                return self.contentViewModelFactory.create(self)
             }
             11 -> { return target as Rect? }
             12 -> {
@@ -236,7 +236,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
             }
             25 -> {
                 val self = target as BrireToActivity
-                return self.logServiceFactory.create(self)
+                return self.brireToTrackerFactory.create(self)
             }
             26 -> {
                 val self = target as ArtistProductFragment

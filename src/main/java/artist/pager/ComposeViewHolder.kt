@@ -1,12 +1,13 @@
 package artist.pager
 
 import android.view.View
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeTextBinding3
 import app.player.PlaybackController
 import app.home.realtime.BaseViewHolder
-import app.callbacks.ComposeContentLambda
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 
 class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {
     val controller = PlaybackController()
@@ -22,17 +23,13 @@ class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // The composition is disposed when the view leaves the window, which keeps the
                 // held content from outliving it.
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                composeView.setContent(
-                    ComposableLambdaImpl(
-                        -706846470,
-                        ComposeContentLambda(
-                            this@ComposeViewHolder,
-                            9,
-                            newItem
-                        ),
-                        true
-                    )
-                )
+                // The video pager of the section's clips (the spans), in the app theme, as
+                // ArtistVideoGroupItemBindLambda composes its group.
+                composeView.setContent {
+                    AppTheme(null, { composer: Composer, _: Int ->
+                        ArtistVideoPager(controller, newItem.spans.filterIsInstance<ArtistVideoItemViewModel>(), null, composer, 0)
+                    }, currentComposer, 0)
+                }
             }
             // Pending bindings run on every bind, even when the item is unchanged.
             executePendingBindings()

@@ -62,7 +62,7 @@ class PrineLorViewModel(
         view = this,
         disposables = CompositeDisposable()
     )
-    private val bindings = BindingHolder(1)
+    val bindings = BindingHolder(1)
     private val items = mutableListOf<Any>()
 
     /**
@@ -195,7 +195,7 @@ class PrineLorViewModel(
     fun loadStories() {
         with(disposables) {
             clear()
-            (bindings.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+            (bindings.first as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
             val observer = CallbackDispatcher(3, this@PrineLorViewModel)
             val storyDisposable = (useCase.useCase as ProductApiHolder).run {
                 // The fetch runs on the scheduler passed to g, and results are observed on the
@@ -211,7 +211,7 @@ class PrineLorViewModel(
             }
             // The subscription is added to disposables so it is tracked with the others in that
             // container.
-            b(storyDisposable)
+            add(storyDisposable)
         }
     }
 

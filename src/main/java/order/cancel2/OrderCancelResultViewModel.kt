@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
-import app.state3.ContentState
+import usecase.ContentState
 
 class OrderCancelResultViewModel @AssistedInject constructor(
     val useCase: ContentState,
@@ -33,7 +33,7 @@ class OrderCancelResultViewModel @AssistedInject constructor(
         fun create(logService: OrderCancelResultArgs): OrderCancelResultViewModel
     }
 
-    val statusField = ResourceProvider(3)
+    val networkStatusHolder = ResourceProvider(3)
     val disposables = CompositeDisposable()
 
     /**
@@ -60,7 +60,7 @@ class OrderCancelResultViewModel @AssistedInject constructor(
         cancelDetailReason: String,
         orderItemUuidList: List<String>
     ) {
-        (statusField.observable as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        (networkStatusHolder.value as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         // Precondition: useCase.repository must be a ProductRepository, or this cast throws.
         val repository = useCase.repository as ProductRepository
         val request = OrderCancelRequest(

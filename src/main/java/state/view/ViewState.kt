@@ -5,6 +5,9 @@ import app.result5.BaseState
 sealed class ViewState : BaseState() {
     object Loading: ViewState()
 
+    /** The first page has arrived. */
+    object Available: ViewState()
+
     sealed class Failure : ViewState() {
         object FailureNetwork: Failure()
         object FailureOther: Failure()

@@ -104,7 +104,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             8 -> {
                 val homeBestFragment = target as HomeBestFragment
-                homeBestFragment.logServiceFactory.create(homeBestFragment)
+                homeBestFragment.listViewModelFactory.create(homeBestFragment)
             }
             9 -> {
                 val paymentCardRegisterActivity = target as PaymentCardRegisterActivity
@@ -166,8 +166,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             11 -> {
                 val signUpFragment = target as SignUpFragment
-                val logServiceFactory = signUpFragment.logServiceFactory
-                val methodName = signUpFragment.signUpMethodName
+                val logServiceFactory = signUpFragment.loginTypeTrackerFactory
+                val methodName = signUpFragment.arguments?.getString("method")
                 var method: SignUpMethod? = null
                 // An unknown or missing method name leaves method null instead of failing; the key
                 // is then looked up for null.
@@ -194,7 +194,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             15 -> {
                 val dralaZaDetailActivity = target as DralaZaDetailActivity
-                dralaZaDetailActivity.logServiceFactory.create(dralaZaDetailActivity, IdProvider(9, dralaZaDetailActivity))
+                dralaZaDetailActivity.productFactory.create(dralaZaDetailActivity, IdProvider(9, dralaZaDetailActivity))
             }
             16 -> {
                 (target as CommentBottomSheet).arguments?.getInt("key_write_reply_target_id")
@@ -229,7 +229,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             }
             22 -> {
                 val followArtistFragment = target as FollowArtistFragment
-                followArtistFragment.logServiceFactory.create(followArtistFragment)
+                followArtistFragment.artistFactory.create(followArtistFragment)
             }
             23 -> {
                 val drataRexActivity = target as DrataRexActivity

@@ -3,21 +3,17 @@ package app.activity.callback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import animation.LoginCallback
-import app.common.util.OneArgCallback
 import app.dispatch8.DispatchLambda
 import app.feature.ProductResponseCallbackAdapter
 import app.artist.ResultHandler
 import app.daltara.DaltaRaFragment
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
-import ly.img.android.pesdk.ui.adapter.DataSourceInterface
-import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
-import ly.img.android.pesdk.ui.panels.OverlayToolPanel
 
 /**
  * [type] 값에 따라 [target] 으로 호출을 전달하는 공용 콜백
  */
-class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, OneArgCallback, ActivityResultCallback<Any?>, DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
+class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, ActivityResultCallback<Any?> {
     /**
      * Values 8, 15 and 20 are unused, so an instance built with one of them falls into the else
      * branches.
@@ -50,13 +46,8 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         const val EVENT = 28
     }
 
-    /**
-     * Item clicks always go to the overlay panel whatever type is, so target must be an
-     * OverlayToolPanel whenever this listener is used.
-     */
-    override fun onItemClick(dsi: DataSourceInterface?) {
-        return OverlayToolPanel.h(target as OverlayToolPanel, dsi)
-    }
+    // onItemClick dropped with its DataSourceListAdapter.OnItemClickListener interface (as lead's decision e): the photo editor SDK's
+    // own OverlayToolPanel item-click lambda (pesdk overlay module, in no file of the tree), merged in by R8. Review.
 
     /**
      * type picks both the cast applied to target and the call made on it; a target of the wrong
@@ -168,14 +159,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         }
     }
 
-    /**
-     * This path ignores type; target and video must be the classes cast here.
-     */
-    override fun invoke(video: Any?) {
-        with(target as androidx.media3.exoplayer.c_2.b_2) {
-            (video as b7.y_2.c_2).w(`this$0`.U)
-        }
-    }
+    // invoke(video) dropped with its OneArgCallback interface (lead's decision e): media3 exoplayer's own listener lambda (media3-internal), merged in by R8.
 
     /**
      * Only LIMITED_COUPON_RESULT reaches the coupon fragment, and it reports true without reading

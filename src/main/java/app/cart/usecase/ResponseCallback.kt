@@ -1,7 +1,5 @@
 package app.cart.usecase
 
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.gestures.a_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
@@ -293,11 +291,7 @@ class ResponseCallback(
                     EventBus.post(ArtistFavoriteStatusChanged(artistUuid, true))
                 }
             }
-            4 -> {
-                val input = owner as a_2
-                val request = argument as ContentInViewNode.a_2
-                input.a.q(request)
-            }
+            // Case 4 was Compose foundation's own lambda (ContentInViewNode bring-into-view request queue), merged in (dropped).
             5 -> {
                 val writeState = owner as MutableState<Any?>
                 val cpol = argument as FilterPanelState

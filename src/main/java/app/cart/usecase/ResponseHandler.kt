@@ -1,27 +1,11 @@
 package app.cart.usecase
 
-import android.os.Build
-import androidx.compose.animation.core.Transition
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.DraggableNode
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.pager.PagerScrollHandler
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.Modifier
 import androidx.databinding.ObservableBoolean
-import animation.TransitionDisposable
-import app.compose.render.MagnifierModifier
-import app.compose.render.MagnifierStyle28
-import app.compose.render.MagnifierStyleDefault
-import app.compose.render.MagnifierSupport
-import androidx.compose.runtime.MutableState
 import app.cart.action.CartAction
-import app.dispatch.DispatchFunction
-import app.gesture.FloatConsumer
 import app.giftcard.DorveZoViewModel
 import app.giftcard.PointCountDownTimer
-import app.ops.OpsContainer
 import app.util.Result2
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
@@ -38,12 +22,9 @@ import app.productdetail.NudgingMenu
 import app.result.handlers.PurchaseOptionWithMembershipNudging
 import app.camera.handlers.ProductApiDependencies
 import app.ui.event.UiEvent
-import geometry.PackedValue
-import app.collect.ArrayUtils
 import state.StateHolder
 import state.StateKey
 import kotlin.Function0
-import kotlin.math.roundToInt
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
@@ -111,63 +92,15 @@ class ResponseHandler constructor(
                 // FilterChipContent draws each chip with the click callback.
                 command.items(size,null,key, ComposableLambdaImpl(kind, factoryProvider, true))
             }
-            2 -> {
-                val model=target as Transition<Any?>
-                val ancestorSyncCommand1=payload as Transition<Any?>.TransitionAnimationState<*, *>
-                // The animation is registered immediately. The returned disposable is what undoes
-                // this registration.
-                model._animations.add(ancestorSyncCommand1)
-                return TransitionDisposable(target, 0, ancestorSyncCommand1)
-            }
-            3 -> {
-                val model=target as OpsContainer
-                val command1 =payload as MutableState<Any?>
-                val style3 = value as Function0<Unit>
-                val showManagerPlaceHeader1 =  DispatchFunction(10, style3)
-                // Chooses the magnifier style before the support check; API level 28 gets its own
-                // style and every other level uses the default.
-                val magnifierStyle = if (Build.VERSION.SDK_INT == 28) MagnifierStyle28 else MagnifierStyleDefault
-                val addFooterPlaceIndex11 = MagnifierHandler(model, 2, command1)
-                // Unsupported platforms throw here, so the Modifier fallback below is reached only
-                // if the support check gives different answers on two calls in a row.
-                if (!MagnifierSupport.isSupported()) {
-                    throw UnsupportedOperationException(
-                        "Magnifier is only supported on API level 28 and higher."
-                    )
-                }
-                return if (MagnifierSupport.isSupported())
-                    MagnifierModifier(
-                        showManagerPlaceHeader1,
-                        addFooterPlaceIndex11,
-                        magnifierStyle
-                    ) else
-                    Modifier
-            }
+            // Case 2 was Compose animation-core's own lambda (Transition._animations registration), merged in (dropped).
+            // Case 3 was Compose foundation's own lambda (the text magnifier modifier), merged in (dropped).
             4 -> {
                 val model=target as StateHolder
                 val command=payload as StateKey
                 // Releases the state held under this key. This branch returns Unit.
                 model.release(command)
             }
-            5 -> {
-                val model=target as FloatConsumer
-                val viewModel1=payload  as DraggableNode
-                val number2 = value as DragEvent.DragDelta
-                // A scale factor of 1.0 leaves the packed delta unchanged.
-                val thisTimeItem = 1.0f
-                val durationInMillis = number2.delta
-                val scrollBy = PackedValue.times(thisTimeItem, durationInMillis)
-                val modifier=viewModel1.orientation
-                // the packed offset holds x in the high 32 bits and y in the low 32 bits
-                model.accept( Float.fromBits(
-                    (if (
-                            modifier === Orientation.Vertical )
-                        scrollBy and 0xFFFFFFFFL
-                    else
-                        scrollBy shr 32
-                        ).toInt()
-                ))
-            }
+            // Case 5 was Compose foundation's own lambda (DraggableNode drag delta), merged in (dropped).
             6 -> {
                 val model=target as SmsAuthActivity
                 val command=payload as PhoneAuthAction.PhoneNumberChanged
@@ -265,7 +198,7 @@ class ResponseHandler constructor(
                                 val price = if ("yes" == it.productOption.discountFlag && !IDusCommonUtil.isEmpty(it.productOption.discountedPrice)) it.productOption.discountedPrice else it.productOption.priceText
                                 price.replace(",", "").toInt().toDouble()
                             } ?: 0.0,
-                            category = cart?.categories?.let { list -> ArrayUtils.getOrNull(0, list) } ?: "",
+                            category = cart?.categories?.getOrNull(0) ?: "",
                             quantity = qty,
                             searchWord = keyword,
                             keywordChannel = channel,
@@ -352,17 +285,7 @@ class ResponseHandler constructor(
                     is Result2.Empty -> Unit
                 }
             }
-            10 -> {
-                val model=target as PagerScrollHandler
-                val lift=value as Float
-                val pagerState = model.pagerState
-                // converts the scrolled distance into a number of whole pages
-                val command1 = (if (pagerState.pageSizeWithSpacing != 0) lift / pagerState.pageSizeWithSpacing else 0.0f).roundToInt()
-                // The target page is clamped to the valid range, so large scroll distances cannot
-                // point past the first or last page.
-                val newF = pagerState.coerceInPageRange(pagerState.currentPage + command1)
-                pagerState.programmaticScrollTargetPage.intValue = newF
-            }
+            // Case 10 was Compose foundation's own lambda (PagerState programmatic scroll target), merged in (dropped).
             11 -> {
                 val model=target  as DorveZoViewModel
                 val result=payload

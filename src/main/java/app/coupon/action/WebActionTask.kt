@@ -2,22 +2,15 @@ package app.coupon.action
 
 import android.animation.ObjectAnimator
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import androidx.camera.camera2.internal.o_2
-import androidx.camera.core.SurfaceRequest
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.ui.c_2
 import androidx.activity.DispatchHelper
 import app.state4.ViewState
 import app.util3.evaluateJavascript
 import app.util3.setVisible
 import anniversary.web.AnniversaryMissionJsBridge
 import app.categoryshop.view.selectTab
-import com.facebook.appevents.UserDataStore
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.m_2
 import events.EventDispatcher
 import favorites.FavoriteAction
 import home.highlight.adapter.HighlightSection
@@ -36,10 +29,7 @@ import java.util.concurrent.TimeUnit
 // Runs one of several actions on obj, chosen by type.
 class WebActionTask(val type: Int, val obj: Any) : Runnable {
 
-    /**
-     * Messaging callbacks always map to type 3, which passes the intent to m_2.a.
-     */
-    constructor(messaging: m_2, intent: Intent) : this(3, intent)
+    // The (messaging, intent) constructor and type 3 were Firebase Messaging's own lambda, merged in (dropped).
 
     override fun run() {
         // Each type code expects a specific obj class; a mismatched pair throws ClassCastException
@@ -51,9 +41,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                     logger.logExposure(impressionLogData, exposureTracker, trackingEnabled)
                 }
             }
-            2 -> UserDataStore.b(obj as Bundle)
-            3 -> m_2.a(obj as Intent)
-            4 -> (obj as SurfaceRequest).f.cancel(true)
+            // Types 2 (Facebook SDK UserDataStore), 3 (Firebase Messaging) and 4 (CameraX SurfaceRequest) were those libraries' own lambdas, merged in (dropped).
             5 -> (obj as TabLayout).selectTab(0)
             6 -> (obj as SelectionController).run {
                 buttons.run {
@@ -65,7 +53,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
             8 -> StickerToolPanel.h(obj as StickerToolPanel)
             9 -> TimeOutObject.a(obj as TimeOutObject)
             10 -> (obj as EventDispatcher).dispatch(-1, androidx.activity.b_2(18))
-            11 -> (obj as c_2).s()
+            // Type 11 was media3-ui's own lambda, merged in (dropped).
             12 -> (obj as MotionController).animator.start()
             13 -> (obj as PendingAction).perform()
             14 -> {
@@ -78,7 +66,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                 val script = "window.IdusApp.updateCognitoId('${id.orEmpty()}')"
                 obj.webView.evaluateJavascript(script)
             }
-            15 -> (obj as com.google.firebase.installations.a_2).b()
+            // Type 15 was Firebase Installations' own lambda, merged in (dropped).
             16 -> {
                 val layout = obj as ConstraintLayout
                 // Starts one full root-view height above its place, then slides down to 0 over 500
@@ -97,11 +85,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                 // the offset.
                 layout.setVisible(true)
             }
-            // Case 18 is listed before 17; order does not matter here since each branch matches
-            // one exact value.
-            18 -> (obj as LinkedHashSet<o_2>).forEach {
-                it.b().m(it)
-            }
+            // Type 18 was CameraX camera2's own lambda (internal o_2 set), merged in (dropped).
             17 -> (obj as AnniversaryMissionJsBridge).eventNotifier.onEvent(ViewState.Empty)
             else -> {
                 val context = obj as Context

@@ -9,7 +9,7 @@ import app.payment.PromotionInfo
 import app.resources.ResourceStringProvider
 import analytics.logEvent
 import app.event3.BaseEventViewModel
-import com.google.android.gms.internal.ads.dn1
+import com.google.android.gms.internal.ads.dn1_2
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ class DplusBottomSheetViewModel(
     /**
      * Built with argument 3; its d field receives the selected option's footer text.
      */
-    val pool: dn1 = dn1(3)
+    val pool: dn1_2 = dn1_2(3)
 
     val disposables = CompositeDisposable()
 
@@ -68,8 +68,8 @@ class DplusBottomSheetViewModel(
         (pool.d as ObservableField<Any?>).set(selectedOption.get()?.footerText)
 
         logEvent(
-            page = logService.page,
-            pageId = logService.pageId,
+            logLabel = logService.logLabel,
+            pageName = logService.pageName,
             section = Section.bottomsheet_dplus,
             eventName = EventName.BG,
         )

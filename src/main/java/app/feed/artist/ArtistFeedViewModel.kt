@@ -41,7 +41,7 @@ import loading.LoadingStates
 class ArtistFeedViewModel @AssistedInject constructor(
     @Assisted val logService: ArtistFeedTracker,
     @Assisted val lifecycleOwner: LifecycleOwner,
-    private val useCaseGroup: UseCaseGroup,
+    val useCaseGroup: UseCaseGroup,
     private val stringProvider: FeedHomeStringProvider,
     feedUseCaseGroup: ah2
 ) : BaseEventViewModel(), CommentView, CompositeView, CompositeAdView, LifecycleView, ReviewView, AdView {
@@ -57,7 +57,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
     /**
      * Only feeds of this type are requested on reload.
      */
-    private val eventTypes = listOf("EVENT")
+    val eventTypes = listOf("EVENT")
 
     /**
      * Loading, story and action work use separate containers so reload can clear pending loads

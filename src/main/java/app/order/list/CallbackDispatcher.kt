@@ -3,7 +3,6 @@ package app.order.list
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.PlaybackException
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -14,6 +13,9 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import profile.update.ProfileUpdateViewModel
 import profile.update.RegisterResultHandler
+import app.callback3.Callback
+import app.reporting2.UserDataLoader
+import app.util.Result2
 import user.session.UserSession
 import app.account.AccountEvent
 
@@ -21,7 +23,7 @@ import app.account.AccountEvent
  * One class serves many callback interfaces; kind picks the behaviour and target holds the
  * receiver, whose type must match that kind or the casts throw ClassCastException.
  */
-class CallbackDispatcher : Consumer<Any>, e7.m_2.a_2<Any>, ActivityResultCallback<ActivityResult>, Action,
+class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>, Action,
     Function<Any, Any> {
 
     private val kind: Int
@@ -32,13 +34,7 @@ class CallbackDispatcher : Consumer<Any>, e7.m_2.a_2<Any>, ActivityResultCallbac
         this.target = target
     }
 
-    /**
-     * This constructor always sets kind 7 and stores the error as the target.
-     */
-    constructor(eventTime: l7.b_2.a_2, error: PlaybackException) {
-        this.kind = 7
-        this.target = error
-    }
+    // The (eventTime, PlaybackException) constructor was media3's own analytics lambda, merged in (dropped).
 
     /**
      * Requires target to be a one-argument function.
@@ -68,11 +64,17 @@ class CallbackDispatcher : Consumer<Any>, e7.m_2.a_2<Any>, ActivityResultCallbac
                     // The reload is skipped when no user is signed in or the formatted phone is
                     // null or empty.
                     if (user != null && !phone.isNullOrEmpty()) {
-                        userObj.loadingState.status.set(NetworkStatus.LOADING)
-                        userObj.useCase.repository.loadUser(
+                        userObj.loadingState.networkStatus.h(NetworkStatus.LOADING)
+                        // The phone-number update use case is the fifth slot of the user-info use case set.
+                        val handler = RegisterResultHandler(userObj, message, user, phone)
+                        (userObj.useCase.fifth as UserDataLoader).loadUser(
                             user.uuid,
                             phone,
-                            RegisterResultHandler(userObj, message, user, phone)
+                            object : Callback {
+                                override fun execute() = handler(Result2.Success(phone))
+
+                                override fun onError(throwable: Throwable) = handler(Result2.Failure<String>(throwable))
+                            }
                         )
                     }
                 }
@@ -88,14 +90,7 @@ class CallbackDispatcher : Consumer<Any>, e7.m_2.a_2<Any>, ActivityResultCallbac
         }
     }
 
-    override fun invoke(listener: Any) {
-        when (this.kind) {
-            // Kind 2 passes field f of the target to the listener; any other kind passes the
-            // target as a PlaybackException.
-            2 -> (listener as b7.y_2.c_2).k((target as k7.v0_2).f)
-            else -> (listener as l7.b_2).k(target as PlaybackException)
-        }
-    }
+    // invoke(listener) (ListenerSet.Event: PlaybackInfo.playbackError / onPlayerError) was media3's own lambda, merged in (dropped).
 
     /**
      * Expects target to be a ProfileUpdateViewModel; marks loading as succeeded and then sends a
@@ -103,7 +98,7 @@ class CallbackDispatcher : Consumer<Any>, e7.m_2.a_2<Any>, ActivityResultCallbac
      */
     override fun run() {
         val mutableProfileObj = target as ProfileUpdateViewModel
-        mutableProfileObj.loadingState.status.set(NetworkStatus.SUCCESS)
+        mutableProfileObj.loadingState.networkStatus.h(NetworkStatus.SUCCESS)
         val toSend = AccountEvent.Select(mutableProfileObj.resourceProvider.getString(R.string.id_ImgClearDesc))
         mutableProfileObj.sendEvent(toSend)
     }

@@ -2,27 +2,18 @@ package app.payment.ui
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.camera.core.impl.SwitchDispatcher
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.text.contextmenu.internal.ContextMenuDataProvider
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.KinesisEventFactory
 import app.address3.AddressData
-import androidx.compose.runtime.State
-import app.dispatch.DispatchFunction
 import app.dispatch6.ArtistApiHolderB
 import app.feed.tracking.ArtistFeedTracker
 import app.gift.order.GiftLogJson
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.lazylayout.LazyGridSnapshot
-import app.lazylayout.LazyLayoutItems
 import productlist.analytics.ProductListTracker
 import app.result5.BaseState
 import app.sheet.model.SheetState
-import app.shipping.compose.ContextMenuDependencies
-import app.text.contextmenu.TextContextMenuData
 import app.util.Result2
 import app.util3.setTrue
 import callback.Callback
@@ -30,7 +21,6 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -41,16 +31,12 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import media.preview.MultiActionFunction0
 import org.json.JSONArray
-import ranges.IndexRange
 import rxcallbacks.IndexedAction
 import rxcallbacks.IndexedCallback
 import rxcallbacks.IndexedConsumer
 import rxcallbacks.IndexedFunction
 import lanretor.PrilaRenViewModel
-import ui.subcompose.ItemIndexLookup
-import app.dispatch5.OutputPrefixTypeConverter
 
 /**
  * Runs one of several bound actions on [first] and [second], selected by [kind].
@@ -59,8 +45,8 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
 
     /**
      * Each kind casts first and second to fixed types. A pair that doesn't match its kind throws
-     * ClassCastException. Kinds 0, 2, 3 and 6 return Unit, and kinds 1, 4 and 5 return the object
-     * they build.
+     * ClassCastException. Kinds 0, 2, 3 and 6 return Unit, and kind 1 returns the object
+     * it builds.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -87,7 +73,7 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                 val tracker = activity.listViewModelLazy.value as ProductListTracker
                 logEvent(
                     null, PageName.product_list, Section.floating, null, EventName.CLICK, "gift_chatbot", null, null,
-                    SwitchDispatcher.createSingleEntryMap(PropertyKey.display_category_id, tracker.categoryId),
+                    mapOf(PropertyKey.display_category_id to tracker.categoryId),
                     null, null, null, 16073
                 )
                 // The click is logged before this cast. A state that is not a TextState throws
@@ -101,31 +87,8 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                 return Unit
             }
 
-            4 -> {
-                val contentState = first as State<Any?>
-                val gridState = second as LazyGridState
-                val items = contentState.value as LazyLayoutItems
-                // The visible index range is read from the grid's position state at call time. The
-                // snapshot pairs it with the current items.
-                val range = (gridState.position.rangeState as OutputPrefixTypeConverter).value as IndexRange
-                val lookup = ItemIndexLookup(range, items)
-                return LazyGridSnapshot(gridState, items, lookup)
-            }
-
-            5 -> {
-                val provider = first as ContextMenuDataProvider
-                val dependencies = second as ContextMenuDependencies
-                val menuKey = provider.menuKey
-                val action = DispatchFunction(25, dependencies)
-                // The ref starts as null and the builder fills it. If it is still null afterwards,
-                // the code throws below instead of returning null.
-                val ref = Ref.ObjectRef<Any?>()
-                provider.registry.execute("dataBuilder", menuKey, MultiActionFunction0(ref, 6, action))
-                // The builder is expected to have stored its result in the reference.
-                val result = ref.element
-                    ?: throw UninitializedPropertyAccessException("lateinit property result has not been initialized")
-                return result as TextContextMenuData
-            }
+            // Kinds 4 (LazyGridState position snapshot) and 5 (text context menu data builder) were Compose foundation's own
+            // lambdas, merged in (dropped).
 
             6 -> {
                 val activity = first as ShippingAddressListActivity
@@ -163,7 +126,7 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                     }
                     jsonData = GiftLogJson.toJsonArray(list)
                 }
-                val map = SwitchDispatcher.createSingleEntryMap(PropertyKey.order_num, logger.orderNumber)
+                val map = mapOf(PropertyKey.order_num to logger.orderNumber)
                 // LinkedHashMap keeps the properties in insertion order.
                 val properties = LinkedHashMap<PropertyKey, Any>()
                 if (jsonData != null) {

@@ -5,6 +5,7 @@ import app.bridge.GenericCallbackHolder
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
+import analytics.KinesisEvent
 import analytics.logEvent
 import analytics.toActiveType
 import dagger.assisted.Assisted
@@ -16,6 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import org.json.JSONArray
 import org.json.JSONObject
 import app.result5.UiEvent
@@ -48,6 +50,17 @@ class ProductRecommendTracker @AssistedInject constructor(
     }
 
     var latestState: ProductItemState? = null
+
+    /**
+     * Impression logger of the recommended list, bound to the owner's lifecycle: the screen attaches its list and the
+     * view model sets the logged products.
+     */
+    val impressionObservable: ListImpressionLogger by lazy {
+        ListImpressionLogger(owner.lifecycle, KinesisEvent.Builder()
+            .setPageName(PageName.ad_relative_recommend)
+            .setEventName(EventName.IMPRESSION)
+            .build())
+    }
 
     override fun onEvent(event: UiEvent) {
         when (event) {

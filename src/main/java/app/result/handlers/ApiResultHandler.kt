@@ -24,7 +24,6 @@ import orderpayment.OrderPaymentViewModel
 import app.order.total.discount.OrderTotalDiscountItem
 import app.ordertotal2.OrderTotalDetailBoldItemViewModel
 import app.order.total.payment.OrderTotalPaymentItem
-import app.order.total.state.OrderTotalState
 import app.order.total.summary.OrderTotalSummaryItem
 import app.order.usecase.OrderResponseHandler
 import app.ordertotal.OrderTotalPriviLiaViewModel
@@ -580,11 +579,11 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     result.addAll(refundItems)
                     // Sections are emitted in this order: payment, receipt, detail header,
                     // per-artist blocks, support, discounts, refunds.
-                    vm.emitState(OrderTotalState.ItemsLoaded(result))
+                    vm.emitState(app.cart.event.CartUpdate.UpdateList(result))
                 } else if (response is Result2.Failure) {
                     vm.postError(response.error, true)
                 }
-                (vm.loadingState.isLoading as ObservableBoolean).set(false)
+                (vm.buffer.a as ObservableBoolean).set(false)
             }
             15 -> {
                 val model = target as TelriRoViewModel

@@ -147,7 +147,7 @@ fun ShippingCard(
 
 @Composable
 fun ShippingOptions(
-    group: ShippingGroup,
+    group: ShippingDepartureProducts,
     modifier: Modifier = Modifier
 ) {
     val products = group.products
@@ -180,7 +180,7 @@ fun ShippingOptions(
 
 @Composable
 fun ProductList(
-    products: List<ProductContent>,
+    products: List<ShippingDepartureProduct>,
     modifier: Modifier
 ) {
     val typography = LocalAppTypography.current
@@ -203,14 +203,14 @@ fun ProductList(
 
 @Composable
 fun ShippingSummary(
-    group: ShippingGroup,
+    group: ShippingDepartureProducts,
     onChangeClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val typography = LocalAppTypography.current
     // True when there are several products and at least one has a shipping date other than the group's
     val hasOtherShippingDate = remember {
-        group.products.any { it.shippingDate != null && it.shippingDate != group.shippingDate } &&
+        group.products.any { it.selectedDay != null && it.selectedDay != group.shippingDate } &&
             group.products.size > 1
     }
     Column(modifier = modifier) {

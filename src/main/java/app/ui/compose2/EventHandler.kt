@@ -13,7 +13,7 @@ class EventHandler(val first:Any, val key:Int, val second:Any) : (Any?) -> Any? 
     override fun invoke(p1: Any?): Any? {
         when(key) {
             0->{
-                val keyEvent = (p1 as KeyEventWrapper).nativeEvent
+                val keyEvent = (p1 as KeyEventWrapper).nativeKeyEvent
                 val state = second as MutableState<Any?>
                 // A hidden state sets the value to false. Either way this returns false.
                 if (!(first as VisibleState).isVisible) {
@@ -23,7 +23,7 @@ class EventHandler(val first:Any, val key:Int, val second:Any) : (Any?) -> Any? 
             }
             1->{
                 (first as AwaiterHolder).run {
-                    val continuation = second as kotlinx.coroutines.c_2
+                    val continuation = second as kotlinx.coroutines.CancellableContinuation<*>
                     // Removal happens while holding lock, so it cannot interleave with other code
                     // synchronizing on it.
                     synchronized(this.lock) {

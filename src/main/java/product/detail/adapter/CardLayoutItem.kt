@@ -23,6 +23,8 @@ class CardLayoutItem(private val layoutType: Int) :
         5 -> R.layout.layout_order_cancel_price_item
         else -> R.layout.item_product_discount
     }) {
+    // The holders take different item types; each one checks its own item in bind.
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> SimpleItemViewHolder(4, view)
@@ -32,6 +34,6 @@ class CardLayoutItem(private val layoutType: Int) :
             4 -> MultiTypeViewHolder(7, view)
             5 -> OrderCancelViewHolder(6, view)
             else -> OrderCancelViewHolder(6, view)
-        }
+        } as BindingViewHolder<Any, ViewDataBinding>
     }
 }

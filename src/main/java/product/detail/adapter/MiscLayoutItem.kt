@@ -28,6 +28,8 @@ class MiscLayoutItem(private val layoutType: Int) :
     }) {
     // Several types reuse one holder class with different integers, for example 3, 8 and 10 for
     // ProductDetailViewHolder. The integer must match the layout chosen above for the same type.
+    // The holders take different item types; each one checks its own item in bind.
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> ListItemHolder(4, view)
@@ -39,6 +41,6 @@ class MiscLayoutItem(private val layoutType: Int) :
             6 -> FilterViewHolder(7, view)
             7 -> RisingArtistViewHolder(view)
             else -> MultiTypeViewHolder(view)
-        }
+        } as BindingViewHolder<Any, ViewDataBinding>
     }
 }

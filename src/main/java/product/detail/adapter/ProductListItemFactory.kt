@@ -29,6 +29,8 @@ class ProductListItemFactory( val layoutIndex: Int ) : SimpleListAdapter<Any>(
 
     // Keep this table in step with the layout table above. Indices 2 and 3 share a holder class
     // with different numbers.
+    // The holders take different item types; each one checks its own item in bind.
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> = when (layoutIndex) {
         0 -> PurchaseOptionViewHolder(0, view)
         1 -> ProductDetailViewHolder(1, view)
@@ -38,5 +40,5 @@ class ProductListItemFactory( val layoutIndex: Int ) : SimpleListAdapter<Any>(
         5 -> ProductListViewHolder(view)
         6 -> RecommendGroupViewHolder(5, view)
         else -> CategoryProductViewHolder(10, view)
-    }
+    } as BindingViewHolder<Any, ViewDataBinding>
 }

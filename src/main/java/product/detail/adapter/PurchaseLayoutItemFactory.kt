@@ -1,7 +1,10 @@
 package product.detail.adapter
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
+import app.ui.search.ListItemHolder
 import app.review.list.MultiTypeViewHolder
 import coupon.CouponMasterProductViewHolder
 import gift.list.GiftListViewHolder
@@ -27,13 +30,15 @@ class PurchaseLayoutItemFactory(
 
     // Keep this table in step with the layout table above. Index 6 and above share the else
     // holder.
+    // The holders take different item types; each one checks its own item in bind.
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(view: View) = when (layoutIndex) {
         0 -> MultiTypeViewHolder(3, view)
         1 -> GiftListViewHolder(view)
-        2 -> RecentSearchViewHolder(0, view)
+        2 -> ListItemHolder(0, view)
         3 -> MultiTypeViewHolder(4, view)
         4 -> CouponMasterProductViewHolder(2, view)
         5 -> MultiTypeViewHolder(5, view)
         else -> MultiTypeViewHolder(7, view)
-    }
+    } as BindingViewHolder<Any, ViewDataBinding>
 }

@@ -77,12 +77,6 @@ class HomeBannerListActivity : BaseActivity() {
             adapter.clearItems()
             adapter.addItems((it as List<*>).filterIsInstance<BannerListItem>())
         }
-        viewModel.eventHolder.toastMessage.observe(this@HomeBannerListActivity) {
-            Toast.makeText(this@HomeBannerListActivity, it, Toast.LENGTH_SHORT).show()
-        }
-        viewModel.eventHolder.viewEvent.observe(this@HomeBannerListActivity) {
-            it.navigate(this@HomeBannerListActivity)
-        }
 
         viewModel.loadBanners()
     }

@@ -26,8 +26,6 @@ import factory.createViewModelFactory
 import extensions.goMarket
 import extensions.goWebApp
 import extensions.isInstall
-import gameweb.CallbackStatusBarEvent
-import gameweb.CancelBackpressEvent
 import gameweb.GameWebViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
@@ -112,20 +110,9 @@ class GameWebActivity : BaseActivity() {
         // destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        viewModel.eventDispatcher.event.observe(this) { event ->
-            when (event) {
-
-                is CancelBackpressEvent -> {
-                    // Once disabled, the callback no longer handles back at all, and the
-                    // dispatcher falls back to the default handling.
-                    backPressedCallback.isEnabled = false
-                }
-
-                is CallbackStatusBarEvent -> setSystemBarColor(viewModel.statusBarColor)
-            }
-        }
-
-        k4_2.z(this) { setSystemBarColor(viewModel.statusBarColor) }
+        // The login-state observer reloads the page (its compiled form, app/compose2/CallbackDispatcher
+        // kind 10, calls the activity's reload; the v2 twin reloads on refresh the same way).
+        k4_2.z(this) { loadStartUrl() }
 
         loadStartUrl()
     }

@@ -124,24 +124,6 @@ class WebViewClientActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        viewModel.stateEvents.asLiveData().observe(this) { event ->
-            when (event) {
-                is UiEvent.StartCertification -> binding.webView.loadUrl(event.url)
-                is UiEvent.ShowMessage -> {
-                    Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
-                }
-                is UiEvent.SetResult -> {
-                    // Only sets the result; finishing is left to a separate Finish event.
-                    setResult(
-                        RESULT_OK,
-                        Intent()
-                            .putExtra(EXTRA_RESULT, event.result)
-                    )
-                }
-                is UiEvent.Finish -> finish()
-            }
-        }
-
         // When this callback runs after a certification event, it reloads the initial URL once;
         // clearing the flag first stops a repeat load.
         k4_2.z(this) {

@@ -33,7 +33,7 @@ import coupon.CouponItem
 import api.CheckoutApi
 import resource.Resource
 import user.session.UserSession
-import offlinelog.OfflineLogInfo
+import offlineclass.OfflineClassLogInfo
 import okhttp3.Request
 import okhttp3.OkHttpClient
 import okhttp3.MultipartBody
@@ -56,7 +56,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
 
     val summaryHeader = ObservableField<CheckoutHeader>()
     val checkoutSummary = ObservableField<CheckoutSummary>()
-    val couponList = ObservableField<HomeDataProvider>()
+    val couponList = ObservableField<DiscountViewModel>()
     val paymentMethods = ObservableField<PaymentMethodList>()
     val paymentPrice = ObservableField<PaymentPriceViewModel>()
 
@@ -118,7 +118,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
         val couponOb = couponList
         // The coupon provider is built only once. Later calls reuse it and leave couponItems as
         // they are, so coupons from the first response stay in the list.
-        val coupon = couponOb.get() ?: HomeDataProvider().apply {
+        val coupon = couponOb.get() ?: DiscountViewModel().apply {
             fragmentManager = this@CheckoutViewModel.fragmentManager
             // This Completable is cold and sends nothing yet. The provider subscribes when it
             // wants the price recalculated.
@@ -142,7 +142,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                             maxDiscount = it.maxDiscount,
                             priceDiscountMax = it.priceDiscount,
                             expiryDate = it.toDate,
-                            available = it.available
+                            available = it.isAvailable
                         )
                     }.toMutableList().apply {
                         // A blank entry with id -1 always sits at index 0, so real coupons start
@@ -167,11 +167,11 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
             }
 
             // With no point info, owned points show as 0.
-            ownedPoints.set(pointInfo?.pointsOwned ?: 0)
+            ownedPoints.set(pointInfo?.have ?: 0)
         }.also {
             couponOb.set(it)
         }
-        coupon.selectedCouponIndex?.set(pointInfo?.pointsAvailable ?: 0)
+        coupon.selectedCouponIndex?.set(pointInfo?.available ?: 0)
         couponOb.notifyChange()
     }
 
@@ -234,7 +234,9 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
             reserveInfo = request.reserveInfo,
             couponInfo = request.couponInfo,
             pointInfo = request.pointInfo,
-            paymentInfo = request.paymentInfo
+            paymentInfo = request.paymentInfo?.run {
+                kr.jalveren.clazz.offline.client.api.model.checkout.PaymentInfo(methodId, isSupportArtist, billKeyId, cardQuota, isEscrow)
+            }
         )
     }
 
@@ -252,10 +254,10 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
            // A coupon with no priceDiscountMax is sent with a price discount of 0.0.
            PaymentCouponInfo(id = it.id, couponUserId = it.couponUsageId, priceDiscount = it.priceDiscountMax ?: 0.0)
        },
-       pointInfo = couponList.get()?.usedPoints!!.get().takeIf { it > 0 }?.let { PaymentPointInfo(it) },
+       pointInfo = couponList.get()?.pointsValue!!.get().takeIf { it > 0 }?.let { PaymentPointInfo(it) },
         paymentInfo = paymentMethods.get()?.selected?.let { selected ->
             selected.paymentMethod?.let { method ->
-                val isSimpleCard = method.code == "simple_card"
+                val isSimpleCard = method.codeName == "simple_card"
                 val cardId = if (isSimpleCard) selected.card?.id else null
                 val cardQuota = if (isSimpleCard) {
                     // Installments are sent as two digits, for example 3 becomes "03". A value of
@@ -263,8 +265,8 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                     selected.cardInstallment.let { if (it != 1) String.format("%02d", it) else "00" }
                 } else "00"
                 // without any card, pay with the first method that is not a simple card
-                val methodId = if (isSimpleCard && (method.cards ?: method.defaultCards).isNullOrEmpty()) {
-                    paymentMethods.get()?.items?.firstOrNull { it.code != "simple_card" }?.id ?: method.id
+                val methodId = if (isSimpleCard && (method.offlineCardList ?: method.onlineCards).isNullOrEmpty()) {
+                    paymentMethods.get()?.items?.firstOrNull { it.codeName != "simple_card" }?.id ?: method.id
                 } else {
                     method.id
                 }
@@ -275,12 +277,13 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                     // paymentInfo is null when no priceInfo has arrived. A null method id is sent
                     // as 0.
                     PaymentInfo(
-                        paymentMethod = methodId ?: 0,
+                        methodId = methodId ?: 0,
                         totalPrice = it.totalPrice,
                         paymentPrice = it.paymentPrice,
                         discountPrice = it.discountPrice,
                         isEscrow = isEscrow,
-                        cardId = cardId,
+                        isSupportArtist = false,
+                        billKeyId = cardId,
                         cardQuota = cardQuota
                     )
                 }
@@ -315,7 +318,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
 
                 builder.method("POST", body)
                     .addHeader("Platform", "android")
-                    .addHeader("Uuid", UserSession.getUserInfo()?.id ?: "")
+                    .addHeader("Uuid", UserSession.getUserInfo()?.id?.toString() ?: "")
                     .addHeader("Email", UserSession.getUserInfo()?.email ?: "")
 
                 // Logging level NONE, so form fields and headers are not logged.
@@ -339,13 +342,14 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                     intent.putExtra("QUANTITY", it.eduReservePerson)
                     intent.putExtra(
                         "OFFLINE_LOG_INFO",
-                        OfflineLogInfo(
+                        OfflineClassLogInfo(
                             logSessionId,
                             it.eduId,
                             request.paymentInfo?.paymentPrice?.toLong() ?: 0L
                         )
                     )
                 }
+                intent
             }
         }.doOnSubscribe { networkStatus.set(NetworkStatus.LOADING) }
             .doOnSuccess { networkStatus.set(NetworkStatus.SUCCESS) }
@@ -354,7 +358,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                 error.set(Pair(it, false))
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapObservable { navigator.navigate(Navigator.Page.PG_PAYMENT, it) }
+            .flatMapObservable { navigator.launchWithIntent(Navigator.Page.PG_PAYMENT, it) }
             .subscribe(
                 {},
                 {

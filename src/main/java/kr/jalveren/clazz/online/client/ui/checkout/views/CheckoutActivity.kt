@@ -9,7 +9,7 @@ import databinding.OnlineClassActivityCheckoutBinding
 import checkoutobservers.CheckoutEventObserver
 import checkoutobservers.CheckoutStateObserver
 import javax.inject.Inject
-import kr.jalveren.clazz.online.client.api.model.Preparation
+import kr.jalveren.clazz.online.client.api.model.detail.Prep
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.CheckoutViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.OrderInformationViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentPriceViewModel
@@ -172,7 +172,7 @@ class CheckoutActivity : NavigatorActivity() {
         viewModel.load(
             intent.getIntExtra("class_id", -1),
             intent.getIntExtra("ticket_id", -1).let { optionId -> if (-1 < optionId) optionId else null },
-            intent.getParcelableArrayListExtra<Preparation>("preps"),
+            intent.getParcelableArrayListExtra<Prep>("preps"),
             false
         )
 

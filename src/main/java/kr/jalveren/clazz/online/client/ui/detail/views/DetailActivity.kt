@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.datastore.preferences.protobuf.c1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.google.android.exoplayer2.ExoPlayer
@@ -35,7 +34,6 @@ import kr.jalveren.clazz.online.client.ui.detail.views.item.material.MaterialAct
 import kr.jalveren.clazz.online.client.ui.detail.views.item.refund.RefundAction
 import kr.jalveren.clazz.online.client.ui.detail.views.ticket.view.TicketSelectorActivity
 import kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity
-import kr.jalveren.clazz.online.client.ui.player.viewmodel.VideoPlayerViewModel
 import kr.jalveren.clazz.online.client.ui.player.views.PlayerActivity
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
 import kr.jalveren.clazz.online.client.ui.review.views.WritingReviewActivity
@@ -53,7 +51,7 @@ import listener.DataListener
 import kr.jalveren.clazz.online.client.ui.player.viewmodel.PlayerViewModel
 import review.ReviewAction
 import ticket.TicketAction
-import ticketselector.TicketBaseInfo
+import ticketinfo.BaseInfo
 
 /**
  * Hosts the class detail screen and acts as the options listener for the purchase option sheet, so
@@ -109,9 +107,9 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
         viewModel.commentViewModel = commentViewModel
 
         val videoPlayerViewModel =
-            ViewModelProvider(this, viewModelFactory).get(VideoPlayerViewModel::class.java)
-        videoPlayerViewModel.playerCallback = object : VideoPlayerViewModel.PlayerCallback {
-            override fun prepare(mediaSource: HlsMediaSource, position: Long?) {
+            ViewModelProvider(this, viewModelFactory).get(PlayerViewModel::class.java)
+        videoPlayerViewModel.callbacks = object : PlayerViewModel.PlayerCallbacks {
+            override fun loadMedia(mediaSource: HlsMediaSource, position: Long?) {
                 // The player is built lazily on the first prepare call and reused for every later
                 // source; it is released only in onDestroy.
                 if (player == null) {
@@ -133,7 +131,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
                 }
             }
 
-            override fun keepScreenOn(keep: Boolean) {
+            override fun setKeepScreenOn(keep: Boolean) {
                 binding.headerLayout.liveLayout.playerView.keepScreenOn = keep
             }
 
@@ -149,7 +147,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
             ViewModelProvider(this, viewModelFactory).get(OpenAlarmViewModel::class.java)
 
         viewModel.messageEvent.observe(this) { message ->
-            toast.show(message)
+            toast.showToast(message)
         }
 
         // Events are unwrapped with getContentIfNotHandled, so a redelivered event after a
@@ -196,15 +194,15 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
             // Tab positions depend on laid-out heights, so they are recomputed on every global
             // layout; the listener is removed in onDestroy.
             viewTreeObserver.addOnGlobalLayoutListener(scrollViewTreeObserver)
-            setTabHeader(binding.tabLayout)
+            tabHeader = binding.tabLayout
 
             // While the tab header sticks, the toolbar shows the class title; once free it shows
             // none.
-            setStickListener {
+            stickListener = {
                 binding.toolbarLayout.toolbar.title = this@DetailActivity.viewModel.title.value
             }
 
-            setFreeListener {
+            freeListener = {
                 binding.toolbarLayout.toolbar.title = null
             }
         }
@@ -311,7 +309,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
                     DetailDialogViewType.MATERIAL,
                     null
                 )
-                CommonDialog(this, data = dialogData).show()
+                CommonDialog(this, contentTitle = dialogData.title, contentBody = dialogData.description).show()
             }
 
             is MaterialAction.MoreClick -> {
@@ -321,7 +319,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
                 val scrollLayout = binding.scrollLayout
                 // The tab is selected first, then the page is scrolled to that tab's offset.
                 scrollLayout.tabLayout?.setScrollPosition(tabInfo.position, 0f, true, true)
-                scrollLayout.scrollTo(0, tabInfo.offset)
+                scrollLayout.scrollTo(0, tabInfo.top)
             }
 
             is ReviewAction.ItemClick -> {
@@ -396,7 +394,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
         // A missing class id is passed as 0.
         val classId = viewModel.classId ?: 0
         val subscriptionTicket = classDetail.subscriptionTicket
-        val baseInfo = TicketBaseInfo(
+        val baseInfo = BaseInfo(
             classId,
             classDetail.title,
             subscriptionTicket.isSelected.get(),
@@ -497,7 +495,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
      * on every returned result and on visibility changes.
      */
     fun loadDetail() {
-        viewModel.loadDetail(c1_2.t(intent, "id"))
-        viewModel.commentViewModel?.loadComments(CommentPosition.LECTURE, c1_2.t(intent, "id"))
+        viewModel.loadDetail((intent.extras?.get("id") as? Int))
+        viewModel.commentViewModel?.loadComments(CommentPosition.LECTURE, (intent.extras?.get("id") as? Int))
     }
 }

@@ -145,11 +145,11 @@ class PurchaseOptionFragment : BottomSheetDialogFragment(), EventNotifier2 {
         }
         optionsListener?.onVisibilityChanged(true)
         // Disable back handling once hidden so the activity gets the next back press.
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
     }
 
     val isReady: Boolean
-        get() = viewModel.isPurchased.d()!!
+        get() = viewModel.isPurchased.value!!
 
     fun startCheckout() {
         // A purchased class with no prep items selected has nothing to buy.
@@ -214,7 +214,7 @@ class PurchaseOptionFragment : BottomSheetDialogFragment(), EventNotifier2 {
         behavior.setPeekHeight(peekHeight)
         optionsListener?.onVisibilityChanged(false)
         // Only while shown does back collapse the sheet instead of leaving the screen.
-        backPressedCallback.setEnabled(true)
+        backPressedCallback.isEnabled = true
     }
 
     interface OptionsVisibilityListener {

@@ -8,6 +8,8 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import app.dialog3.ErrorDialogs
 import app.product.ui.ProductItemState
+import app.badge3.BadgeItem
+import app.cart.alternative.PritaNixItem
 import app.result5.ArtistFollowAction
 import app.util3.bind
 import androidx.lifecycle.ViewModelProvider
@@ -142,7 +144,12 @@ class PritaNixListActivity : BaseActivity() {
     private val loadingCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             if (!viewModel.loadingState.observable.get()) {
-                binding.recyclerView.post { adapter.submitList(viewModel.products) }
+                binding.recyclerView.post {
+                    // The view model's product rows are bare ProductItemStates; the list's row type for them is
+                    // BadgeItem (a PritaNixItem); the retry row is already one.
+                    adapter.clearItems()
+                    adapter.addItems(viewModel.products.map { row -> row as? PritaNixItem ?: BadgeItem(row as ProductItemState) })
+                }
             }
         }
     }

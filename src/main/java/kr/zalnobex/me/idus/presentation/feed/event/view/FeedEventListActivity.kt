@@ -20,6 +20,9 @@ import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBo
 import app.navigation.activity.ActivityLazyProvider
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.util3.ConsumableEvent
 import app.observer2.ObserverDispatcher
 import app.review2.ReviewActionHandler
 import app.context.ScreenProvider
@@ -109,14 +112,17 @@ class FeedEventListActivity : BaseActivity() {
             EmpathyGuideDialog(this).show()
         }
 
-        viewModel.eventHolder.liveData.observe(this, ObserverDispatcher(25, this))
-
-        viewModel.eventHolder.secondLiveData.observe(this, ActivityEventObserver(25, this))
-
-        viewModel.eventHolder.singleEvent.observe(this, EventObserver2(26, this))
+        viewModel.entityEvents.stateEvent.observe(this, ::handle)
 
         k4_2.z(this, ReviewActionHandler(10, this))
         viewModel.reload()
+    }
+
+    /** Added entities and errors of the feed view model: an error (ArtistFollowAction) is shown once. */
+    private fun handle(event: ConsumableEvent<Any>?) {
+        val action = event?.content as? ArtistFollowAction ?: return
+        event.getContentIfNotHandled() ?: return
+        ErrorDialogs.showError(this, action)
     }
 
     class PaginationScrollListener(

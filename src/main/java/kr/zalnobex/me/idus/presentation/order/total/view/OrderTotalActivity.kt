@@ -11,6 +11,7 @@ import factory.createViewModelFactory
 import app.cart.event.CartUpdate
 import app.cart.event.ReceiptEvent
 import app.dialog3.ErrorDialogs
+import app.result.handlers.ApiResultHandler
 import app.result5.ArtistFollowAction
 import app.result5.UiEvent
 import app.ui.list2.ViewTypedItem
@@ -51,11 +52,11 @@ class OrderTotalActivity : BaseActivity() {
         setupObserver()
 
         // Show the loading state, then request the order total for this order number
-        viewModel.orderTotalState.isLoading.set(true)
         // The request is tied to the view model's disposable container, so it is cancelled with
-        // the view model rather than with this activity.
-        viewModel.getOrderTotalUseCase(viewModel.orderId.orEmpty(), viewModel.disposables) { result ->
-            viewModel.onOrderTotalResult(result)
+        // the view model rather than with this activity. The rows are built by the first-commit
+        // result handler of this view model (ApiResultHandler kind 14).
+        viewModel.loadOrderPaymentDetail { result ->
+            ApiResultHandler(14, viewModel).invoke(result)
         }
     }
 

@@ -150,7 +150,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
 
         // The anchor view is set before attach so impression tracking has it from the first
         // measure.
-        logService.impressionObservable.anchorView = binding.impressionAnchor
+        logService.impressionObservable.anchorView = binding.root
         logService.impressionObservable.attach(binding.list, null)
 
         viewModel.observeEvents()

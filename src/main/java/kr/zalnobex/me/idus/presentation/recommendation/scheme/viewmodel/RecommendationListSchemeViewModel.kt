@@ -24,6 +24,8 @@ import app.product.ui.ProductItemStateFactory
 import recommendation.badge.RecommendationBadgeItemViewModel
 import recommendusecase.GetAdRecommendsUseCase
 import recommendusecase.GetNextAdRecommendsUseCase
+import recommendusecase.getAdRecommends
+import recommendusecase.getNextAdRecommends
 import app.recommendation.scheme.SchemeItem
 import user.session.UserSession
 import app.product.recommend.ProductRecommendTracker

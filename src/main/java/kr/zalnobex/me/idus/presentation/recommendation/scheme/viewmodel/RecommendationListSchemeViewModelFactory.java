@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel;
 import app.compose.form.StringProvider;
 
 import app.home.survey.UseCaseSet;
-import survey.UseCaseSetProvider;
+import survey.SurveyProvider;
 
 import app.product.recommend.ProductRecommendTracker;
 
@@ -22,6 +22,6 @@ public final class RecommendationListSchemeViewModelFactory implements Recommend
     public final RecommendationListSchemeViewModel create(String baseProductId, boolean shouldShowUserOnboardingBanner, ProductRecommendTracker productRecommendTracker) {
         // The use case set is obtained from the provider on every create call rather than being
         // stored in the factory.
-        return new RecommendationListSchemeViewModel(baseProductId, shouldShowUserOnboardingBanner, productRecommendTracker, (UseCaseSet) ((UseCaseSetProvider) this.dependencies.target).get());
+        return new RecommendationListSchemeViewModel(baseProductId, shouldShowUserOnboardingBanner, productRecommendTracker, (UseCaseSet) ((SurveyProvider) this.dependencies.target).get());
     }
 }

@@ -22,6 +22,7 @@ import app.prefs.PreferenceEditor
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment
 import app.search.AutoCompleteAdapter
+import app.ui.list2.ViewTypedItem
 import searchinput.SearchEditorActionListener
 import searchinput.SearchFocusListener
 import app.search.SearchTextWatcher
@@ -111,7 +112,7 @@ class SearchActivity : BaseActivity() {
 
     // With a keyword from the intent, results are shown at once; otherwise the home fragment is
     // shown.
-    if (mainViewModel.searchInfo.keyword.isNullOrEmpty()) {
+    if (mainViewModel.searchTextField.get().isNullOrEmpty()) {
       showHomeFragment()
     } else {
       submitSearch()
@@ -120,7 +121,7 @@ class SearchActivity : BaseActivity() {
     with(binding) {
       list.adapter = adapter
       list.hideKeyboardOnScroll(root)
-      sideIconClose.setOnClickListener {
+      actionButton.setOnClickListener {
         showHomeFragment()
       }
       input.onFocusChangeListener = focusListener
@@ -128,41 +129,22 @@ class SearchActivity : BaseActivity() {
       input.setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
     }
 
-    // Effects from the chatbot view model open a deep link the same way search effects do.
-    chatbotViewModel.state.effect().observe(this) { openScheme(it) }
-
     viewModel.initialize()
-    // Clearing the keyword returns to the home fragment.
-    viewModel.state.isKeywordEmpty.observe(this) {
-      if (it == true) {
-        showHomeFragment()
+
+    // The autocomplete rows reach the screen as the view model's ShowAutoComplete state.
+    viewModel.entityEvents.stateEvent.observe(this) {
+      (it.content as? SearchEffect.ShowAutoComplete)?.let { effect ->
+        adapter.clearItems()
+        adapter.addItems(effect.autoCompleteList.filterIsInstance<ViewTypedItem<AutoCompleteType>>())
       }
     }
-
-    viewModel.state.effect().observe(this) { effect ->
-      when (effect) {
-        is SearchEffect.StartSearch -> startSearch(effect.word, effect.isClosed)
-        is SearchEffect.OpenScheme -> openScheme(effect.linkUrl)
-        else -> Unit
-      }
-    }
-
-    viewModel.state.hideKeyboardEvent.observe(this) {
-      if (it == true) {
-        hideKeyboard()
-      }
-    }
-
-    viewModel.handlers.autoComplete.subscribe(viewModel.compositeDisposable, viewModel::updateAutoComplete)
-
-    viewModel.handlers.category.subscribe(viewModel.compositeDisposable, viewModel::setCategory)
   }
 
   fun submitSearch() {
     // Moves the cursor to the start of the input.
     binding.input.setSelection(0)
 
-    val word = mainViewModel.searchInfo.keyword
+    val word = mainViewModel.searchTextField.get()
     if (word != null) {
       // These three keywords switch the server instead of searching; result 4444 is returned and
       // the screen closes, yet the code below still runs.
@@ -217,7 +199,7 @@ class SearchActivity : BaseActivity() {
       input.onFocusChangeListener = focusListener
     }
 
-    ArtistMainLauncher.launch(
+    ArtistMainLauncher.launchArtistMain(
         this@SearchActivity,
         word,
         ArtistMainTabs.PRODUCT,
@@ -247,7 +229,7 @@ class SearchActivity : BaseActivity() {
     when (fragmentType) {
       FragmentType.SEARCH_HOME -> {
         currentFragmentType = FragmentType.SEARCH_HOME
-        viewModel.viewState.isSearchResult.set(false)
+        mainViewModel.searchActive.set(false)
         supportFragmentManager.beginTransaction().run {
           replace(R.id.fragment_container, SearchHomeFragment(), null)
           commit()
@@ -258,7 +240,7 @@ class SearchActivity : BaseActivity() {
 
       FragmentType.SEARCH_RESULT -> {
         currentFragmentType = FragmentType.SEARCH_RESULT
-        viewModel.viewState.isSearchResult.set(true)
+        mainViewModel.searchActive.set(true)
         supportFragmentManager.beginTransaction().run {
           with(supportFragmentManager) {
             val current = findFragmentById(R.id.fragment_container)
@@ -295,7 +277,7 @@ class SearchActivity : BaseActivity() {
     // (true when absent), and results must not be on screen.
     if (!showTooltip ||
         !preference.prefs.value.getBoolean("pref_key_is_show_chatbot_tooltip", true) ||
-        viewModel.viewState.isSearchResult.get()
+        mainViewModel.searchActive.get()
     ) {
       return
     }

@@ -43,7 +43,7 @@ import strings.buildCountLabel
 import strings.reactionLabel
 import app.bridge.ViewMappers
 import mapping.ResultCallbackAdapter
-import model.SectionData
+import app.holder.BindingModel
 import app.product.ui.ProductEvent
 import products.ProductResultDispatcher
 import publisher.EventCallbackWrapper
@@ -131,10 +131,10 @@ class TelriRoViewModel(
      * Starts with an empty title and empty lists rather than nulls, so readers do not need null
      * checks.
      */
-    private val sectionData = SectionData().apply {
-        title = ""
+    val state = BindingModel().apply {
+        bottomSheetTitle = ""
         items = ArrayList()
-        subItems = ArrayList()
+        linkedArtists = ArrayList()
     }
 
     fun loadTelriRo() {

@@ -1,0 +1,7 @@
+package feedview
+
+/**
+ * The fourth dependency of app.visibility2.ArtistFeedBundle's (binding, service factory, holder,
+ * callback) form. Nothing in the tree calls a member of it, so it declares none.
+ */
+interface FeedViewCallback

@@ -1,0 +1,31 @@
+package indexed;
+
+import android.content.Context;
+
+import app.inject.Provider;
+import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider;
+
+/**
+ * Builds the object selected by index from the value of provider. Index 0 is the order change
+ * string provider over the app Context that the order cancel info view model takes. A new
+ * instance is built on every get call.
+ */
+public final class IndexedProvider implements Provider {
+    public final Provider provider;
+    public final int index;
+
+    public IndexedProvider(Provider provider, int index) {
+        this.provider = provider;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0:
+                return new OrderChangeStringProvider((Context) this.provider.get());
+            default:
+                throw new AssertionError(this.index);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package product.holder
+
+import android.view.View
+import app.binding2.ProductReviewBinding
+import app.home.realtime.BaseViewHolder
+import app.product.ui.ProductItemState
+import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
+
+/**
+ * A product card row (layout_list_card_2, bound by ProductItemBinding4 on the ProductReviewBinding base) showing one
+ * ProductItemState, with its badges rebuilt on every bind as the other card holders on this layout do.
+ */
+class ProductHolder(view: View) : BaseViewHolder(view) {
+
+    override fun bind(position: Int, data: Any?) {
+        val item = data as ProductItemState
+
+        (binding as ProductReviewBinding?)?.apply {
+            // Cleared first so a recycled card does not keep the badges of the item it showed before.
+            tagLayout.removeAllViews()
+            item.badges.forEach { badge ->
+                tagLayout.addView(BadgeLayout(tagLayout.context).also { it.setData(badge) })
+            }
+            setItem(item)
+            executePendingBindings()
+        }
+    }
+}

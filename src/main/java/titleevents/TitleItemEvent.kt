@@ -1,0 +1,7 @@
+package titleevents
+
+/** Events of a photo row (TitleItemPhotoBinding). */
+sealed class TitleItemEvent {
+    /** The photo was clicked. */
+    object PhotoClicked : TitleItemEvent()
+}
