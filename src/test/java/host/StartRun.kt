@@ -93,8 +93,8 @@ class StartRun {
     private fun settle() {
         repeat(10) {
             ShadowLooper.idleMainLooper()
+            // One queue for every context: activities' starts land there too.
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?: screens.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
             when {
                 next?.component != null -> open(next)
                 screens.isNotEmpty() && top().isFinishing -> {
