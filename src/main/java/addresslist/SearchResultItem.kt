@@ -7,7 +7,7 @@ import app.action.ActionResult
 import app.checkout.address.ShippingAddressListViewModel
 import app.dispatch3.DispatchFunction
 import app.dispatch6.ArtistApiHolderE
-import app.listing.AddressListItem
+import app.ui.shipping.ShippingAddressItem as AddressListItem
 import app.observer.CallbackRouter
 import app.observer.DispatchCallback
 import app.observer.DispatchingCallback
@@ -59,7 +59,7 @@ class SearchResultItem(
                 // Only the item whose addressId equals the reason's id stays checked and every
                 // other item is unchecked; with no match, all are cleared.
                 addressItems.filterIsInstance<ShippingAddressItem>().forEach {
-                    it.checked.set(entity.reason.addressId == it.address.addressId)
+                    it.checked.set(entity.reason?.addressId == it.address.addressId)
                 }
                 // Keeps spansByKey in step with the checks just changed.
                 updateSelectionState()
@@ -70,7 +70,7 @@ class SearchResultItem(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.bind(this)
+        logService.observeLogs(this)
         // The uiState fields are typed Any?, so each use casts to what the no-argument
         // SearchFilterItem constructor stores there.
         @Suppress("UNCHECKED_CAST")
@@ -82,12 +82,12 @@ class SearchResultItem(
 
     fun loadAddresses(shouldRestoreSelection: Boolean) {
         (uiState.timeline as ObservableBoolean).setTrue()
-        val remote = useCase.repository as ArtistApiHolderE
+        val remote = useCase.primary as ArtistApiHolderE
         val handler = AddressListResultHandler(0, this, shouldRestoreSelection)
         // The request is subscribed on another scheduler, but the handler receives results on the
         // Android main thread, where observable fields bound to views are updated.
         val request = SingleObserveOn(
-            remote.service.getShippingAddressList(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+            remote.api.fetchShippingAddresses(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
         io.reactivex.internal.operators.single.SingleDoOnError(request, DispatchingCallback(18, DispatchFunction(15, handler)))

@@ -3,11 +3,6 @@ package animation
 import app.account.AccountEvent
 import android.view.MotionEvent
 import android.view.ViewParent
-import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.g_2
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.c_2
-import androidx.compose.foundation.gestures.l_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.CategoryBannerItem
@@ -21,8 +16,6 @@ import sale.bus.EventBus
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.GiftOrderStatusChanged
 import app.feed.event2.FeedEvent
-import app.gesture.DragScope
-import geometry.Offsets
 import lanretor.PrilaRenViewModel
 import app.gift.order.GiftLogEvent
 import app.result.ResultHandler2
@@ -69,29 +62,8 @@ class ResponseCallback(
     override fun invoke(p1: Any?): Any? {
         // arity selects which of the merged callback bodies runs
         when (arity) {
-            0 -> {
-                val transition = capturedReference as Transition<*>
-                val segment = capturedValue as Transition<*>.a_2<*, *>
-                return (p1 as ContextMenuEvent).run {
-                    g_2.a(transition, segment)
-                }
-            }
-            1 -> {
-                val dragScope = capturedReference as DragScope
-                val keyState = capturedValue as l_2
-                return (p1 as c_2.b_2).run {
-                    // The delta is negated when b is set and narrowed to one axis by the
-                    // orientation: horizontal keeps x, otherwise y.
-                    dragScope.scrollBy(
-                        1,
-                        Offsets.times(
-                            if (b) -1f else 1f,
-                            if (keyState.d == Orientation.Horizontal) Offsets.copy(a, 0f, 1) else Offsets.copy(a, 0f, 2)
-                        )
-                    )
-                    Unit
-                }
-            }
+            // Decision (e): arity 0 was compose-animation's Transition segment lambda (internal g_2) and arity 1
+            // compose-foundation's draggable drag-scope lambda (internal c_2/l_2 state); dropped.
             2 -> {
                 // The running value is reduced by each delta and the new total is passed on;
                 // deltas of 3 then 2 from 10 dispatch 7 and then 5.

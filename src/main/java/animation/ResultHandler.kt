@@ -4,8 +4,6 @@ import app.analytics.model.AnalyticsArtist
 import app.analytics.model.AnalyticsPayment
 import app.analytics.model.AnalyticsProduct
 import app.analytics.model.PaymentLogInfo
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.updateState
 import callback.Callback
 import app.checkout.order.CouponAction
 import extensions.toIntValue
@@ -26,35 +24,11 @@ public class ResultHandler(
 ) : Callback<Any, Any?> {
 
     /**
-     * type 0 is an Animatable frame update; any other value handles a payment Result2.
+     * Handles a payment Result2.
      */
     override fun invoke(state: Any): Any? {
         when (type) {
-            0 -> {
-                val self = first as Animatable<Any, *>
-                val body = second as TextComponents
-                val origCallback = third as Callback<Any, Any?>?
-                val hasFinished = fourth as Ref.BooleanRef
-                val scope = state as FilterItem2
-                // The animation state is copied first so the clamp below sees this frame's value.
-                scope.updateState(
-                    self.internalState
-                )
-                val clamped = self.clampToBounds(scope.value)
-                // On going out of bounds the value is pinned to the bound, the callback still
-                // runs, then the animation is cancelled and marked finished.
-                if (clamped != scope.value) {
-                    self.internalState.value = clamped
-                    body.value = clamped
-                    origCallback?.invoke(self)
-                    scope.cancelAnimation()
-                    hasFinished.element = true
-                } else {
-                    // Within bounds the frame is only reported.
-                    origCallback?.invoke(self)
-                }
-                return Unit
-            }
+            // Decision (e): type 0 was compose-animation-core's Animatable frame callback (internal state, private clampToBounds); dropped.
             else -> {
                 val viewModel = first as GiftOccasionViewModel
                 val paymentInfo = second as PaymentResponse

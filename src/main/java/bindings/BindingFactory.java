@@ -1,5 +1,6 @@
 package bindings;
 
+import api2.ArtistApi;
 import api2.MainApi;
 import api2.ProductApi;
 import app.camera.handlers.GiftRecommendApiHolder;
@@ -12,11 +13,12 @@ import app.camera.handlers.ProductApiHolder2;
 import app.camera.handlers.ProductDetailApiHolder;
 import app.camera.handlers.TumblbugApiHolder;
 import app.inject.Provider;
+import repository.UserRepository;
 
 /**
  * Builds the API holder selected by kind over the value of provider: the home feed holders over the
- * ProductApi (13 to 16, 19, 21, 22) and over the MainApi (17, 18). A new instance is built on every
- * get call.
+ * ProductApi (13 to 16, 19, 21, 22), over the MainApi (17, 18) and the user repository over the
+ * ArtistApi (11). A new instance is built on every get call.
  */
 public final class BindingFactory implements Provider {
     public final Provider provider;
@@ -30,6 +32,8 @@ public final class BindingFactory implements Provider {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 11:
+                return new UserRepository((ArtistApi) this.provider.get());
             case 13:
                 return new ProductApiHolder((ProductApi) this.provider.get());
             case 14:

@@ -4,13 +4,12 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import ui.state.SelectableItem
 import app.event3.BaseEventViewModel
-import app.observer.ActionHandler
 import app.resources.ResourceStringProvider
 import app.result5.UiEvent
 import app.reward.RewardState
 import app.reward.RewardType
 import app.ui.flags.ViewFlags
-import app.util3.observeChanges
+import app.util3.addChangeCallback
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
@@ -62,20 +61,20 @@ internal class BirthdayViewModel(
         // Each change of isDateEnabled refreshes the subtitle and the birthday flag from the
         // current selection. With nothing selected, subtitle becomes null and isBirthday false.
         fields.isDateEnabled
-            .observeChanges(ActionHandler {
-                fields.subtitle.set(selected.get()?.subtitle)
-                fields.isBirthday.set((selected.get()?.kind == "BIRTHDAY"))
-            })
+            .addChangeCallback {
+                fields.subtitle.set(selected.get()?.label)
+                fields.isBirthday.set((selected.get()?.key == "BIRTHDAY"))
+            }
     }
 
     fun selectDate(item: SelectableItem) {
         // Only items equal to the chosen one are marked selected; all others are cleared.
         items.forEach {
-            it.isSelected.set((it == item))
+            it.selected.set((it == item))
         }
         selected.set(item)
-        fields.isBirthday.set((selected.get()?.kind == "BIRTHDAY"))
-        fields.subtitle.set(item.subtitle)
+        fields.isBirthday.set((selected.get()?.key == "BIRTHDAY"))
+        fields.subtitle.set(item.label)
     }
 
 

@@ -6,33 +6,22 @@ import android.net.Uri
 import android.view.Surface
 import android.view.View
 
-import androidx.camera.core.l_2
-import androidx.constraintlayout.motion.widget.c_2
-import androidx.media3.exoplayer.hls.playlist.a_2
-import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.magazine.DimensionUtils
 import discovery.newproduct.GridSpacingDecoration
-import app.delegate.ProviderHolder
 import app.logging2.AppLog
 import ads.events.JsBridge
 import app.bradaro.BradaRoViewHolder
 import app.binding2.BenefitListBinding
 import app.binding2.ItemDetailBinding2
 
-import com.facebook.AccessToken
-import com.facebook.AccessTokenManager
-import com.facebook.appevents.AppEvent
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 import app.listeners.ListenerRegistry
 import listeners.RegisteredListener
 
-import ly.img.android.pesdk.backend.decoder.ImageSource
-import ly.img.android.pesdk.utils.ThreadUtils
 
 /**
  * Runs one of several deferred tasks chosen by kind. The target and argument must have the runtime
@@ -43,45 +32,15 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
         when (kind) {
             // Jumps without smooth scrolling to a middle position that shows the first theme.
             0 -> (target as ViewPager2).setCurrentItem(findStartPosition(argument as DrataRexViewHolder), false)
-            1 -> (target as AccessTokenManager).refreshCurrentAccessToken(argument as AccessToken.AccessTokenRefreshCallback?)
-            2 -> RemoteServiceWrapper.sendCustomEvents(target as String, listOf(argument as AppEvent))
-            3 -> {
-                target as c_2
-                @Suppress("UNCHECKED_CAST")
-                val views = argument as Array<View>
-                // A tag key of -1 means that tag is not set.
-                if (target.p != -1) {
-                    for (view in views) {
-                        // Stamps each view with the current System.nanoTime() under key p.
-                        view.setTag(target.p, System.nanoTime())
-                    }
-                }
-                if (target.q != -1) {
-                    for (view in views) {
-                        view.setTag(target.q, null)
-                    }
-                }
-            }
-            4 -> {
-                target as l_2
-                (argument as l_2?).let { other ->
-                    target.f()
-                    other?.f()
-                }
-            }
+            // Decision (e): kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
+            // RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2) and
+            // 4 CameraX's internal l_2 pair; dropped.
             5 -> {
                 target as ListenerRegistry
                 target.listeners.remove(argument as RegisteredListener?)
             }
-            6 -> {
-                ImageSource.a(target as ImageSource, argument as ThreadUtils.HotWaitThreadSync?)
-            }
-            7 -> {
-                target as a_2.b_2
-                // i is cleared before e runs.
-                target.i = false
-                target.e(argument as Uri?)
-            }
+            // Decision (e): kind 6 was the photo editor SDK's ImageSource wait runnable and 7 media3's HLS playlist
+            // refresh (a_2.b_2); dropped.
             8 -> {
                 target as ItemDetailBinding2
                 argument as RecyclerView
@@ -93,10 +52,7 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
                 val newItem = GridSpacingDecoration(layoutManager.spanCount, spanCount, DimensionUtils.dpToPx(argument.context, 12))
                 argument.addItemDecoration(newItem)
             }
-            9 -> {
-                target as MediaCodecRenderer
-                target.D.set(target.L(argument as ProviderHolder?, target.x, 0))
-            }
+            // Decision (e): kind 9 was media3's MediaCodecRenderer internal runnable; dropped.
             10 -> {
                 val url = target as String?
                 val bridge = argument as JsBridge?

@@ -2,7 +2,7 @@ package brirenor
 
 import android.view.View
 
-import app.binding2.DrataRexBinding
+import app.binding2.DrataRexBindingBase as DrataRexBinding
 import app.home.realtime.BaseViewHolder
 import kr.zalnobex.me.idus.R
 import search.result.adapter.Callback
@@ -41,7 +41,7 @@ class DrataRexViewHolder(view : View) : BaseViewHolder(view), Callback {
         }
     }
 
-    override fun reset() {
+    override fun onClick() {
         (binding as DrataRexBinding?)?.let {
             // reset only clears the loading flag; the pager contents stay.
             it.viewModel?.let { item ->

@@ -5,7 +5,6 @@ import intent.sender.IntentSenderRequest
 import analytics.logEvent
 import android.app.PendingIntent
 import android.text.SpannableStringBuilder
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import auth.loginTypeName
@@ -16,7 +15,6 @@ import checkout.CheckoutEvent
 import checks.Preconditions
 import comment.CommentUiState
 import androidx.compose.runtime.State
-import app.coupon2.ContextMenuEvent
 import app.dispatch.DispatchFunction
 import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
@@ -53,7 +51,6 @@ import pointloadmore.LoadMoreItem
 import app.logging2.AppLog
 import app.login.LoginViewModel
 import loginapi.LoginRequester
-import menu.ContextMenuEffect
 import app.notification2.NotificationItem
 import app.opengraph.ui.OpenGraphData
 import notificationevent.NotificationListEvent
@@ -63,7 +60,6 @@ import app.util.Result2
 import app.review.viewmodel2.ReviewListViewModel
 import rxfunctions.CaseFunction
 import app.presentation.search.SearchFormState
-import selection.SelectionManagerEffect
 import app.signup.EmailSignUpViewModel
 import app.ui3.UiEvent
 import app.presentation.state2.ObservableStateHolder
@@ -197,14 +193,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     (uiState.c as ObservableBoolean).set(items.isEmpty())
                 }
             }
-            3 ->
-                {
-                    val tfsm = capturedState as TextFieldSelectionManager
-                    val e = input as ContextMenuEvent
-                    // The menu event is not read; the effect is built from the selection manager
-                    // alone.
-                    return SelectionManagerEffect(tfsm)
-                }
+            // Decision (e): kind 3 was compose-foundation's TextFieldSelectionManager context-menu lambda; dropped.
             4 ->
                 {
                     val state = capturedState as State<Any?>
@@ -333,15 +322,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 .set(favorite)
                         }
                 }
-            12 ->
-                {
-                    val tfscm = capturedState as androidx.compose.foundation.text.contextmenu.internal.a_2
-                    val e = input as ContextMenuEvent
-                    // Runs this call on the manager before the effect is returned, so it happens
-                    // once per menu event.
-                    tfscm.e.e()
-                    return ContextMenuEffect(tfscm)
-                }
+            // Decision (e): kind 12 was compose-foundation's text context-menu lambda (contextmenu.internal a_2); dropped.
             13 ->
                 {
                     val vm = capturedState as ReviewListViewModel

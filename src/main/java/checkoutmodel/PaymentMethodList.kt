@@ -5,14 +5,14 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import kr.jalveren.iduscommon.v2.api.model.checkout.CreditCard
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
-import resource.Resource
+import app.util3.ConsumableEvent
 
 /**
  * The payment method section of the offline class checkout: the methods the checkout offers, the price to pay, and
  * the method (with card and instalments) the user picked; it posts to the checkout's events.
  */
 class PaymentMethodList {
-    var events: MutableLiveData<Resource<Unit>>? = null
+    var events: MutableLiveData<ConsumableEvent<Unit>>? = null
     val items = ObservableArrayList<PaymentMethod>()
     val paymentPrice = ObservableField<Double>()
 

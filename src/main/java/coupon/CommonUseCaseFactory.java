@@ -1,11 +1,14 @@
 package coupon;
 
+import api2.GiftCardApi;
 import api2.UserApi;
 import app.apiholder.GetWeldaTroUseCase;
 import app.inject.Provider;
+import kr.zalnobex.me.idus.v2.domain.giftcard.detail.GiftCardCancelUseCase;
 
 /**
- * Builds a use case over the value of provider; kind 28 is the WeldaTro use case over the UserApi.
+ * Builds a use case over the value of provider; kind 28 is the WeldaTro use case over the UserApi,
+ * kind 8 the gift card cancel use case over the GiftCardApi.
  * A new instance is built on every get call.
  */
 public final class CommonUseCaseFactory implements Provider {
@@ -20,6 +23,8 @@ public final class CommonUseCaseFactory implements Provider {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 8:
+                return new GiftCardCancelUseCase((GiftCardApi) this.provider.get());
             case 28:
                 return new GetWeldaTroUseCase((UserApi) this.provider.get());
             default:

@@ -1,5 +1,6 @@
 package datasource;
 
+import api2.ArtistApi;
 import api2.ProductApi;
 import app.camera.handlers.CartApiHolder2;
 import app.camera.handlers.FavoriteApiHolder;
@@ -12,10 +13,11 @@ import app.camera.handlers.StoreApiHolder;
 import app.camera.handlers.TenByTenApiHolder;
 import app.camera.handlers.UserRecommendApiHolder;
 import app.inject.Provider;
+import repository.OrderRepository;
 
 /**
- * Builds the home feed API holder selected by kind over the ProductApi that provider yields. A new
- * instance is built on every get call.
+ * Builds the home feed API holder selected by kind over the ProductApi that provider yields (kind 8:
+ * the order repository over the ArtistApi). A new instance is built on every get call.
  */
 public final class DataSourceFactory implements Provider {
     public final Provider provider;
@@ -49,6 +51,8 @@ public final class DataSourceFactory implements Provider {
                 return new OrderApisHolder((ProductApi) this.provider.get());
             case 21:
                 return new UserRecommendApiHolder((ProductApi) this.provider.get());
+            case 8:
+                return new OrderRepository((ArtistApi) this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

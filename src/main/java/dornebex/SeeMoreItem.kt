@@ -18,6 +18,6 @@ class SeeMoreItem(
 
     override fun onClick() {
         // Sends spanCount and itemId to the dispatcher as a SeeMoreClick event.
-        ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase.SeeMoreClick(spanCount, itemId).run(dispatcher::onEntityUpdated)
+        ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase.SurveyStepA(spanCount, itemId).run(dispatcher::onEntityUpdated)
     }
 }

@@ -3,7 +3,7 @@ package eventbanner
 import text.layout.ActionBinder
 import androidx.lifecycle.LifecycleOwner
 import anniversary.AnniversaryDetailBottomSheet
-import app.di.ApisHolderA
+import app.di.FriendApiHolder as ApisHolderA
 import app.binding2.ScrollDetailBinding
 import app.calendar.CalendarModel
 import mappers.CallbackFunction
@@ -71,7 +71,7 @@ class ActionInvoker(
       }
       1 -> {
         val activity = target as CustomEngravingListActivity
-        return activity.logServiceFactory.create(activity.productLazy, activity)
+        return activity.loggerFactory.create(activity.productLazy.value, activity)
       }
       2 -> {
         val semantics = target as TextFieldSemantics
@@ -188,7 +188,7 @@ class ActionInvoker(
       }
       21 -> {
         val activity = target as PritaNixListActivity
-        return activity.logServiceFactory.create(activity, activity.productId, activity.productSource)
+        return activity.listViewModelFactoryHolder.create(activity, activity.productId, activity.productSource)
       }
       22 -> {
         val tracker = target as SearchResultTracker
@@ -223,7 +223,7 @@ class ActionInvoker(
       }
       24 -> {
         val fragment = target as HomeRecommendFragment
-        return fragment.logServiceFactory.create(fragment)
+        return fragment.templateLoggerFactory.create(fragment)
       }
       25 -> {
         val activity = target as ShortsPlayerActivity

@@ -1,6 +1,6 @@
 package evlavik
 
-import checkout.CheckoutSummaryState
+import amountselect.CheckoutSummaryState
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel

@@ -1,12 +1,13 @@
 package jr0
 
+import summary.SummaryModel
 import listitem.ItemIdentifiable
 import discoverysubtitle.DiscoverySubtitleItem
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 
 class CasualGiftItemModel(
     private val key: String?, private val label: String?
-) : ItemIdentifiable, DiscoverySubtitleItem {
+) : ItemIdentifiable, DiscoverySubtitleItem, SummaryModel {
 
     /**
      * The view type is looked up again on every read, but typeName keeps the name taken once at
@@ -20,6 +21,12 @@ class CasualGiftItemModel(
     fun getKey(): String? = key
 
     fun getLabel(): String? = label
+
+    /** The subtitle row's first text: the title the new-discovery list passes first. */
+    override val primaryText: String? get() = key
+
+    /** The subtitle row's second text: the time text passed after the title. */
+    override val secondaryText: String? get() = label
 
     /**
      * The item id is the view type name, so every item of the same type shares one id.

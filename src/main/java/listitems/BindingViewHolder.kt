@@ -12,7 +12,7 @@ import app.binding2.ProductImageBinding5
 import app.binding2.RatingBinding2
 import app.product.card.ProductCard
 import app.detail.event.DetailItem
-import ui.home.items.HomeItem
+import app.home.model.HomeItem
 import app.order.impression.ImpressionTracker
 import keywords.KeywordItem2
 import kr.zalnobex.me.idus.api.model.product.OptionHandlerCalculator

@@ -29,7 +29,7 @@ class BottomSheetStateCallback(
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // Resets the scroll, so the sheet reopens at the top after collapsing.
-                sheet.binding.scrollView.scrollTo(0, 0)
+                sheet.binding.recyclerView.scrollToPosition(0)
             }
         }
     }

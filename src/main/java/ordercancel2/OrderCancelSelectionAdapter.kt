@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.artist.bundle.BundleCheckViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
-import artistcheck.ArtistCheckViewHolder
+import artist.check.ArtistCheckItemViewHolder as ArtistCheckViewHolder
 import cancelguide.GuideViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
@@ -20,11 +20,20 @@ class OrderCancelSelectionAdapter : SortedListAdapter<OrderCancelSelectionViewTy
   /**
    * Lazy because the callback refers to this adapter, which must be fully built first.
    */
-  override val differ: Lazy<AsyncListDiffer<OrderCancelSelectionItem>> =
+  val differ: AsyncListDiffer<OrderCancelSelectionItem> by
     lazy {
       AsyncListDiffer(AdapterListUpdateCallback(this@OrderCancelSelectionAdapter),
         AsyncDifferConfig.Builder(OrderCancelSelectionDiffCallback()).build())
     }
+
+  /**
+   * Runs once the differ has committed [committed]: the rows this adapter binds by position become
+   * that list (what ShowTabRunnable kind 12 does with this adapter's items).
+   */
+  fun onItemsCommitted(committed: List<OrderCancelSelectionItem>) {
+    items.clear()
+    items.addAll(committed)
+  }
 
   override fun onCreateViewHolder(parent: ViewGroup,
     viewType: Int): RecyclerView.ViewHolder {

@@ -15,15 +15,15 @@ import api2.ProductApi
 import api2.SaleApi
 import api2.UnifiedCommentApi
 import app.artist.api.ArtistApi as ArtistFavoriteApi
-import artistproduct.ArtistShopApiHolder
+import app.artist.product.ThemeApiHolder as ArtistShopApiHolder
 import app.artist.product.FavoriteArtistUseCase
 import app.artist.product.ProductApiHolder
 import app.camera.api.BlockApiHolder
 import app.callback3.ApiHolderF
 import app.checkout.LocalStore
 import app.coupon9.CouponApiHolder
-import app.di.ApisHolderA
-import app.usecase.holder.ApisHolderF
+import app.di.FriendApiHolder as ApisHolderA
+import app.di.FriendApiGateway as ApisHolderF
 import home.mapper.HomeDimensions
 import app.home.dispatch.ApisHolderG
 import app.home.dispatch.BaseProductFetcher

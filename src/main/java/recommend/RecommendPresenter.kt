@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import analytics.logEvent
 
-import categoryshop.CategoryShopItem
+import category.CategoryShopItem
 import app.discovery.DiscoveryItem2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.listing.ProductEvent
 import app.logging2.BaseLogObserver
-import product.ProductItem2
+import home.discovery.item.ProductItem2
 import user.session.UserSession
-import showroom.BriveLorItem
+import home.discovery.adapter.BriveLorItem
 import app.result5.UiEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -70,10 +70,10 @@ class RecommendPresenter(owner: LifecycleOwner) :
       is ProductEvent.ShowMessage -> {
         // Here message carries the artist uuid, actionLabel the log detail, and duration the
         // zero-based position.
-        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "artist_home" , stringProps= event.actionLabel.let{ it->
-        mapOf(PropertyKey.artist_uuid to event.message, PropertyKey.product_log_detail to it )
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "artist_home" , stringProps= event.extraKey.let{ it->
+        mapOf(PropertyKey.artist_uuid to event.productId, PropertyKey.product_log_detail to it )
       } ,
-          numberProps = mapOf(PropertyKey.position to (event.duration + 1))
+          numberProps = mapOf(PropertyKey.position to (event.position + 1))
         )
       }
       is ProductEvent.ShowDialog ->{
@@ -94,20 +94,20 @@ class RecommendPresenter(owner: LifecycleOwner) :
           UserSession.instance = session
         }
         val user = UserSession.getUserInfo(session)
-        val userUUID = user?.uUID
+        val userUUID = user?.uuid
         var action : String? = null ;
         try {
           // no action is logged for a missing or reserved user id
           if (userUUID == null || userUUID == "" || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUUID) {
             action = null
-          } else action = if (productItem.favorite.selected) "off" else "on"
+          } else action = if (productItem.isFavorite.get()) "off" else "on"
         } catch (e: Exception) {
           action = null
         }
 
         // Position is sent one-based; action is null when no signed-in user could be found.
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "add_to_favorite",
-          stringProps = mapOf(PropertyKey.product_uuid to productItem.productUuid , PropertyKey.action to action , PropertyKey.product_log_detail to productItem.productLogDetail),
+          stringProps = mapOf(PropertyKey.product_uuid to productItem.productId , PropertyKey.action to action , PropertyKey.product_log_detail to productItem.extraKey),
           numberProps = mapOf(PropertyKey.position to (productItem.position+1))
         )
       }
@@ -115,8 +115,8 @@ class RecommendPresenter(owner: LifecycleOwner) :
         val productItem = event.product
         // Unlike OpenProduct, this click is logged without a section.
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK,
-          objectName = productItem.productUuid, objectType = ObjectType.product_uuid,
-          stringProps = mapOf(PropertyKey.product_log_detail to productItem.productLogDetail),
+          objectName = productItem.productId, objectType = ObjectType.product_uuid,
+          stringProps = mapOf(PropertyKey.product_log_detail to productItem.extraKey),
           numberProps = mapOf(PropertyKey.position to (productItem.position + 1))
         )
       }
@@ -135,7 +135,7 @@ class RecommendPresenter(owner: LifecycleOwner) :
           UserSession.instance = session
         }
         val user = UserSession.getUserInfo(session)
-        val userUUID = user?.uUID
+        val userUUID = user?.uuid
         var action : String? = null
         try {
           // no action is logged for a missing or reserved user id
@@ -153,8 +153,8 @@ class RecommendPresenter(owner: LifecycleOwner) :
         )
       }
       is ProductEvent.Navigate ->
-      { event.url.let{
-        logClick(it,event.position,event.source,"showroom")
+      { event.title?.let{
+        logClick(it,event.position,event.subtitle,"showroom")
       }}
     }
   }
@@ -193,8 +193,8 @@ class RecommendPresenter(owner: LifecycleOwner) :
           is ProductItem2 -> {
             JSONObject().apply {
               put("position", offset + index + 1)
-              put("product_uuid", item.productUuid)
-              put("product_log_detail", item.productLogDetail)
+              put("product_uuid", item.productId)
+              put("product_log_detail", item.extraKey)
               put("content_type", "product")
             }.also { logItems.add(it) }
           }

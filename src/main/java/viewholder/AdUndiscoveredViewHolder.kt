@@ -2,7 +2,8 @@ package viewholder
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.binding2.ComposeListBinding
+import app.binding2.ComposeListBinding4
+import app.header.UnitHeader
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
@@ -14,7 +15,7 @@ class AdUndiscoveredViewHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, data: Any) {
         val viewModel = data as RecommendItemViewModel
-        val binding = binding as ComposeListBinding? ?: return
+        val binding = binding as ComposeListBinding4? ?: return
         val recyclerView = binding.recyclerView
 
         // Setup runs only when a different view model arrives, so rebinding the same one does not
@@ -23,10 +24,10 @@ class AdUndiscoveredViewHolder(view: View) : BaseViewHolder(view) {
             // The previous tracker is detached and stopped before the view model is swapped, so it
             // no longer watches this recycled list.
             binding.viewModel?.let {
+                it.tracker.detach()
                 it.tracker.recyclerView = null
-                it.tracker.stopListening()
             }
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             viewModel.banner?.let { banner ->
                 binding.composeView.apply {
@@ -38,7 +39,7 @@ class AdUndiscoveredViewHolder(view: View) : BaseViewHolder(view) {
                     setContent {
                         // With no banner the compose view keeps whatever content an earlier bind
                         // set.
-                        UnitHeaderContent(viewModel = banner)
+                        UnitHeader(viewModel = banner)
                     }
                 }
             }

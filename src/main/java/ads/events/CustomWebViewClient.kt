@@ -31,7 +31,7 @@ import java.net.URISyntaxException
 open class CustomWebViewClient @JvmOverloads constructor(
     val activity: Activity,
     val showLoading: Boolean = true,
-    callback: WebViewCallback? = null
+    callback: EntityEventListener? = null
 ) : WebViewClient() {
 
     val callback: EntityEventListener? = callback

@@ -7,7 +7,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
-import adid.AdIdInfoReader;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import task.AdDebugLock;
 import task.AdDebugLogger;
 
@@ -29,7 +29,7 @@ public final class AdIdDebugLoggingTask extends BackgroundTask {
         // still marked initialized.
         boolean fakeForDebug = false;
         try {
-            fakeForDebug = AdIdInfoReader.isAdIdFakeForDebugLogging(this.context);
+            fakeForDebug = AdvertisingIdClient.getIsAdIdFakeForDebugLogging(this.context);
         } catch (IOException | IllegalStateException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             AdDebugLogger.logError("Fail to get isAdIdFakeForDebugLogging", e);
         }

@@ -3,13 +3,10 @@ package androidx.activity
 import ads.events.JsBridge
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
-import app.analytics.PlaybackAnalyticsCollector
 import app.anim.ViewTask
 import app.callbacks.IndexedAction
 import app.fragment.lazy.ArtistProductFragment
 import app.interpolator.AnimInterpolator
-import app.lifecycle.ScopedTask
 import app.player.PlaybackController
 import app.popup.PopupHost
 import app.popup.PopupScheduler
@@ -17,7 +14,6 @@ import weldatro.WeldaTroItem
 import app.search.SearchBar
 import app.util3.SwitchingAnimatorListener
 import app.util3.isVisible
-import com.facebook.appevents.codeless.CodelessManager
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
@@ -29,12 +25,10 @@ import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 class l_2(val type: Int, val param: Any?) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                m_2.a(param as m_2)
-            }
-            1 -> {
-                CodelessManager.a(param as String)
-            }
+            // Dropped (decision e): androidx.activity's own lambda (internal class).
+            0 -> Unit
+            // Dropped (decision e): the Facebook SDK's own codeless-events lambda.
+            1 -> Unit
             2 -> {
                 (param as PopupHost).state.popup?.let { it.listener.notifyChanged() }
             }
@@ -52,12 +46,8 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             5 -> {
                 (param as RecyclerView).scrollToPosition(0)
             }
-            6 -> {
-                val obj = param as PlaybackAnalyticsCollector
-                val eventInfo = obj.currentEventInfo()
-                obj.sendEvent(eventInfo, 1028, f_2(eventInfo))
-                obj.listeners.release()
-            }
+            // Dropped (decision e): media3's own analytics-collector release lambda.
+            6 -> Unit
             7 -> {
                 val activity = param as CategoryProductListActivity
                 activity.scrollListener.reset()
@@ -78,14 +68,14 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             }
             8 -> {
                 val view = param as ReviewListActivity
-                val header = view.binding.appBar
+                val header = view.binding.appbar
                 val layoutParams = header.getLayoutParams() as? CoordinatorLayout.LayoutParams
                 val behavior = layoutParams?.behavior
                 val appBarBehavior = behavior as? AppBarLayout.Behavior
                 if (appBarBehavior != null) {
                     // The header's top offset, clamped between minus the total scroll range and 0,
                     // so the app bar never scrolls past its limits.
-                    val scroll = (-view.binding.header.getTop()).coerceIn(-view.binding.appBar.getTotalScrollRange(), 0)
+                    val scroll = (-view.binding.layoutHeader.root.getTop()).coerceIn(-view.binding.appbar.getTotalScrollRange(), 0)
                     // With no offset helper yet, the behavior stores the value to apply later.
                     appBarBehavior.setTopAndBottomOffset(scroll)
                     return
@@ -95,17 +85,8 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             9 -> {
                 (param as GalleryButton).loadNewestImage()
             }
-            10 -> {
-                val audio = param as androidx.media3.exoplayer.audio.e_2
-                // Acts only once the counter reaches 300000, then sets the flag and restarts the
-                // count at zero.
-                if (audio.a0 >= 300000L) {
-                    audio.n.`this$0`.B1 = true
-                    audio.a0 = 0L
-                    return
-                }
-                return
-            }
+            // Dropped (decision e): media3 exoplayer's own audio sink lambda (internal class).
+            10 -> Unit
             11 -> {
                 (param as PlaybackController).update()
             }
@@ -113,15 +94,8 @@ class l_2(val type: Int, val param: Any?) : Runnable {
                 (param as SearchBar).setNeedFocus(true)
                 return
             }
-            13 -> {
-                val wrapper = param as ScopedTask
-                // Releases at most once; a released wrapper is left as is.
-                if (!wrapper.released) {
-                    wrapper.release()
-                    return
-                }
-                return
-            }
+            // Dropped (decision e): CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
+            13 -> Unit
             14 -> {
                 val activity = param as JsBridge
                 // Result code 0 is Activity.RESULT_CANCELED.
@@ -129,12 +103,11 @@ class l_2(val type: Int, val param: Any?) : Runnable {
                 activity.activity.finish()
             }
             15 -> {
-                ((param as ArtistProductFragment).scrollListener.value as ArtistProductFragment.PaginationScrollListener).reset()
+                (param as ArtistProductFragment).scrollListener.reset()
                 return
             }
-            else -> {
-                (param as androidx.camera.core.l_2).f()
-            }
+            // Dropped (decision e): CameraX core's own lambda (internal class).
+            else -> Unit
         }
     }
 }

@@ -20,7 +20,6 @@ import kr.zalnobex.me.idus.R;
  * (DataBindingComponent, View) or (DataBindingComponent, View[]) constructor, so that an entry whose
  * class is not part of the build leaves the others working: for such a layout getDataBinder returns
  * null. Layouts without an entry go to the mappers that collectDependencies() names.
- * The table is written by /tmp/work/layouts/gen.py from the binding classes and their users.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -280,6 +279,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_camera, "item_camera", "app.binding3.ItemCameraBinding", false);
         add(R.layout.layout_loading_view, "layout_loading_view", "app.binding3.LayoutLoadingViewBinding", false);
         add(R.layout.layout_toolbar, "layout_toolbar", "app.binding3.LayoutToolbarBinding", false);
+        add(R.layout.layout_exhibition_keyword_menu, "layout_exhibition_keyword_menu", "app.binding2.ChipGroupBinding2", false);
+        add(R.layout.layout_exhibition_keyword_item, "layout_exhibition_keyword_item", "databinding.LayoutExhibitionKeywordItemBinding", false);
+        add(R.layout.layout_component_gift_checkout_idus_discount, "layout_component_gift_checkout_idus_discount", "databinding.LayoutComponentGiftCheckoutIdusDiscountBinding", false);
+        add(R.layout.activity_receipt_detail, "activity_receipt_detail", "app.binding2.WebPageBinding2", false);
+        add(R.layout.layout_photo_review_summary_item, "layout_photo_review_summary_item", "app.binding2.ThumbnailBinding2", false);
+        add(R.layout.layout_cart_pre_check_min_order_product_item, "layout_cart_pre_check_min_order_product_item", "app.binding2.ImageCardBinding2", false);
+        add(R.layout.layout_detail_purchase_option_item_child, "layout_detail_purchase_option_item_child", "app.binding2.ActionTextBinding2", false);
+        add(R.layout.layout_detail_purchase_option_item, "layout_detail_purchase_option_item", "app.binding2.OrderSummaryItemBinding", false);
+        add(R.layout.layout_home_discovery_category_shop_item, "layout_home_discovery_category_shop_item", "app.binding2.ImageTextBinding5", false);
+        add(R.layout.layout_online_filter_drawer, "layout_online_filter_drawer", "databinding.LayoutOnlineFilterDrawerBindingImpl", false);
+        add(R.layout.item_search_trend_word_unit, "item_search_trend_word_unit", "app.binding2.TrendWordBinding", false);
+        add(R.layout.fragment_gift_list, "fragment_gift_list", "app.binding2.GiftListBinding", false);
+        add(R.layout.activity_payment_card_register, "activity_payment_card_register", "app.binding2.PaymentCardRegisterBinding", false);
+        add(R.layout.activity_upsell_product_list, "activity_upsell_product_list", "app.binding2.CollapsingToolbarRefreshBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -498,9 +498,9 @@ class DispatchingLambda(
                     val toMutableList =
                         (result.value as List<SolveVia>).map {
                             ArtistBottomSheetItem(
-                                uuid = it.uuid ?: "", name = it.name ?: "",
-                                profileImageUrl = it.thumbnailUrl ?: "", holder = viewModel,
-                                isFollow = toBooleanOrFalse(it.isFollow)
+                                title = it.uuid ?: "", subtitle = it.name ?: "",
+                                imageUrl = it.thumbnailUrl ?: "", action = viewModel,
+                                enabled = toBooleanOrFalse(it.isFollow)
                             )
                         }
                     observables.a.set(NetworkStatus.SUCCESS)

@@ -7,7 +7,7 @@ import app.product.ui.ProductItemStateFactory
 import app.util.Result2
 import app.util3.setFalse
 import app.dralaza.DralaZaDetailViewModel
-import friendsevent.FriendsViewEvent
+import app.event.FriendsEvent
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
@@ -62,14 +62,14 @@ class ResponseHandler<T : Any>(
                             vm.selectedFriends.forEach {
                                 // Here refresh is the invited value given to every selected
                                 // friend, not a toggle.
-                                it.isInvited.set(refresh)
+                                it.isNotificationOn.set(refresh)
                             }
                             EventBus.post(ItemEvent)
-                            vm.postEvent(FriendsViewEvent.Completed)
+                            vm.postEvent(FriendsEvent.Completed)
                         }
 
                         res.message?.let {
-                            vm.postEvent(FriendsViewEvent.ShowMessage(it))
+                            vm.postEvent(FriendsEvent.ShowMessage(it))
                         }
                     } else if (it is Result2.Failure) {
                         vm.postError(it.error, false)

@@ -11,7 +11,7 @@ import app.badge2.BadgeItem
 import bestheader.HeaderItem
 import app.products.ProductListViewModel
 import bestmore.CategoryMoreItem
-import bestproduct.ProductItem2
+import homebestitem.ProductItem2
 import app.categoryshop2.CategoryTab
 import app.callbacks.CallbackDispatcher
 import app.callbacks.KeyProvider

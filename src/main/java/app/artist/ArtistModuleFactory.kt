@@ -36,7 +36,7 @@ import app.product.ProductApiHolder
 import app.usecase.holder.ApisHolderB
 import uploads.ApiHolderUpload
 import apirequests.FetchRequests
-import coupon4.CouponIssuanceErrorHandler
+import couponshared.CouponUseCase
 import api.container.ApiContainer
 import api.container.SurveyApiHolder
 import legacy.LegacyApi
@@ -91,7 +91,7 @@ class ArtistModuleFactory(
             20 -> ProductApiHolder(provider.get() as CouponApi)
             21 -> LegacyApiHolder(provider.get() as LegacyApi)
             22 -> LoginStateStore(provider.get() as PreferenceEditor)
-            23 -> CouponIssuanceErrorHandler(provider.get() as CouponApi)
+            23 -> CouponUseCase(provider.get() as CouponApi)
             24 -> ResourceStringProvider(provider.get() as Context, 1)
             25 -> IntroStringProvider(provider.get() as Context)
             // Adding a case means picking an unused switchId below the else branch and keeping the

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.gift.order.OrderStateInformation2;
+import app.gift.order.OrderStateInformation;
 
 /**
  * Base for a data-binding layout with a close button, icon, title, action button, subtitle and
@@ -40,7 +40,7 @@ public abstract class ActionBarBinding2 extends ViewDataBinding {
     public final AppCompatTextView footerView;
 
     @Nullable
-    public OrderStateInformation2 viewModel;
+    public OrderStateInformation viewModel;
 
     public ActionBarBinding2(DataBindingComponent bindingComponent, View root, AppCompatImageButton closeButton, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatButton actionButton, AppCompatTextView subtitleView, AppCompatTextView footerView) {
         // The third argument is the count of observable locals this binding tracks; zero means no
@@ -57,5 +57,5 @@ public abstract class ActionBarBinding2 extends ViewDataBinding {
     /**
      * Passing null is allowed; the binding then renders with no view model.
      */
-    public abstract void setViewModel(@Nullable OrderStateInformation2 viewModel);
+    public abstract void setViewModel(@Nullable OrderStateInformation viewModel);
 }

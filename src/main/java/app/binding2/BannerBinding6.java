@@ -18,8 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.HorizontallyNestedScrollableHost;
 
-import banner.BannerViewModel;
-import bannermodel.BannerItem;
+import banner.viewmodel.BannerViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.home.action.HomeAction;
@@ -85,7 +84,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
         // 7 covers all three bits, so any change recomputes the current page text.
         long pageFlags = 7L & dirtyFlags;
         boolean indicatorVisible = false;
-        List<BannerItem> itemList = null;
+        List<?> itemList = null;
         PageIndexAction action = null;
         String currentPage;
         String totalPageHint;
@@ -196,7 +195,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
 
         @Override
         public final Object invoke() {
-            viewModel.eventHandler.onEntityUpdated(HomeAction.EmptyAction.INSTANCE);
+            viewModel.eventHandler.onEntityUpdated(new HomeAction.EmptyAction());
             return null;
         }
 

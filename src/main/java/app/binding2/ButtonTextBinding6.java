@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.presentation.listitem.ItemModel;
+import app.gift.holder.ItemModel;
 
 /**
  * Binding for a button with a title. Its ItemModel item is set through setItem, and it reserves no

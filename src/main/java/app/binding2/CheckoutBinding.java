@@ -16,16 +16,12 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel;
 import kotlin.jvm.functions.Function0;
-import app.checkout.order.CouponAction;
-import app.payment.ui.PaymentMethodItem;
-import paymentmethod.PaymentMethodGroup;
 import viewbinding.ViewBindings;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType;
 
 /**
  * Checkout screen binding. Dirty bits: 1 item count, 2 loading layout, 4 network status, 8 simple
@@ -306,21 +302,9 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         public final Object invoke() {
             CheckoutViewModel viewModel = this.viewModel;
 
-            PaymentMethodItem paymentMethod = null;
-            PaymentType paymentType = null;
-            // Assumes viewModel was set by i(). A SIMPLE_CARD payment sends an amount action, and
-            // every other type goes to the normal payment click.
-            PaymentMethodGroup paymentMethodGroup = viewModel.paymentGroup;
-            if (paymentMethodGroup != null)
-                paymentMethod = paymentMethodGroup.getSelectedItem();
-            if (paymentMethod != null)
-                paymentType = paymentMethod.getType();
-            if (paymentType == PaymentType.SIMPLE_CARD) {
-                CouponAction action = new CouponAction.AmountAction(viewModel.getAmount());
-                viewModel.sendAction(action);
-            } else {
-                viewModel.onPaymentClick();
-            }
+            // The v1 view model's one pay entry: it places the order and posts the move to the
+            // payment web screen.
+            viewModel.requestPayment();
             return null;
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import chipgroup.ExhibitionDetailItem;
+import exhibition.ExhibitionDetailItem;
 import app.filter2.FilterAction;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;

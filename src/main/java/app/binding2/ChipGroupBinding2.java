@@ -27,6 +27,12 @@ public class ChipGroupBinding2 extends ChipGroupBinding {
         super(component, root, view);
     }
 
+    public ChipGroupBinding2(DataBindingComponent component, View root) {
+        this(component, root, (ChipGroup) mapBindings(component, root, 2, null, VIEWS_WITH_IDS)[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

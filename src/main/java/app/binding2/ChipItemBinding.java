@@ -21,7 +21,7 @@ import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import gift.anniversary.GiftAnniversaryEvent;
-import gift.anniversary.model.AnniversaryCard;
+import app.listitem3.AnniversaryCard;
 import kr.zalnobex.me.idus.R;
 
 public final class ChipItemBinding extends ProductSheetBinding {

@@ -10,7 +10,7 @@ import app.review.state.ReviewImageState;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;
-import reviewimage.ReviewImageModel;
+import review.ReviewImageModel;
 
 /**
  * Binds a review image that loads with a placeholder and reports taps through a shared

@@ -1,10 +1,12 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.artist.product2.ArtistProductListViewModel;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Abstract holder for an artist product list with an app bar, a FAB, an empty-state text, a
@@ -65,4 +68,8 @@ public abstract class CollapsingListBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model to the list screen.
      */
     public abstract void setViewModel(ArtistProductListViewModel viewModel);
+
+    public static CollapsingListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_upsell_product_list, null, false);
+    }
 }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import telriro.TelriRoViewModel2
-import couponstate.CouponEvent
-import app.coupon.state2.CouponTabState
+import app.coupon.state2.CouponBaseState
+import app.coupon.state2.CouponState
 import drawables.DrawableUtils as DrawableLoader
 import app.editor.EditorActionHandler
 import app.productselection.LambdaDispatcher
@@ -175,8 +175,8 @@ class CouponCodeBinding private constructor(
             // Loading is set before the tab switch and event, so observers of loading react before
             // the event is handled.
             viewModel.loading.setTrue()
-            viewModel.sharedViewModel.post(CouponTabState.Tab.TabStateC)
-            viewModel.dispatch(CouponEvent.CouponBaseItem)
+            viewModel.sharedViewModel.post(CouponState.CouponTabState.TabStateC)
+            viewModel.dispatch(CouponBaseState.CouponBaseItem)
             return null
         }
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import app.gift.order.OrderStateInformation2;
+import app.gift.order.OrderStateInformation;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -37,7 +37,7 @@ public final class DialogBinding2 extends ActionBarBinding2
   }
 
   @Override
-  public final void setViewModel(final OrderStateInformation2 viewModel)
+  public final void setViewModel(final OrderStateInformation viewModel)
   {
     this.viewModel = viewModel;
     synchronized (this)
@@ -67,7 +67,7 @@ public final class DialogBinding2 extends ActionBarBinding2
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final OrderStateInformation2 viewModel = this.viewModel;
+    final OrderStateInformation viewModel = this.viewModel;
     titleVisibility=0;
     if ((dirtyFlags & 3L) != 0L)
     {
@@ -78,11 +78,11 @@ public final class DialogBinding2 extends ActionBarBinding2
       productImage = null;
       if (viewModel != null)
       {
-       name = viewModel.artistName;
-       productName = viewModel.productName;
-       title = viewModel.title;
-       message = viewModel.message;
-       productImage = viewModel.productImage;
+       name = viewModel.getArtistName();
+       productName = viewModel.getProductName();
+       title = viewModel.getTitle();
+       message = viewModel.getMessage();
+       productImage = viewModel.getProductImage();
       }
       artistName=name;
       // Empty or null artist name hides the title view (8 is GONE, 0 is VISIBLE).
@@ -175,7 +175,7 @@ public final class DialogBinding2 extends ActionBarBinding2
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (58 == variableId) {
-            setViewModel((OrderStateInformation2) variable);
+            setViewModel((OrderStateInformation) variable);
         } else {
             variableSet = false;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checkout.CheckoutSummaryState;
+import amountselect.CheckoutSummaryState;
 
 /**
  * Base for a divider row driven by the checkout summary state.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import drawables.DrawableUtils;
-import app.empathy.EmpathyInfo;
+import magazineitem.EmpathyInfo;
 import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -35,7 +35,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             EmpathyInfo empathyInfo = this.empathy;
-            empathyInfo.listener.onEvent(new HomeAction.ArticleAction(empathyInfo.articleTitle, empathyInfo.getArticleType(), empathyInfo.articleIndex, empathyInfo.articleCount));
+            empathyInfo.listener.onEntityUpdated(new HomeAction.ArticleAction(empathyInfo.articleTitle, empathyInfo.getArticleType(), empathyInfo.articleIndex, empathyInfo.articleCount));
             return null;
         }
     }

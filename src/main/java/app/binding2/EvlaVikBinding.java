@@ -26,7 +26,7 @@ import messageinput.InputState;
 import paymentmethod.ItemInfoItem;
 import pricing.LayoutStyle;
 import recommend.PriceState;
-import summary.CheckoutSummaryState;
+import amountselect.CheckoutSummaryState;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import validation.ValidationPair;
@@ -346,8 +346,8 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 isLoading = false;
             }
             if ((flags & 0xC04L) != 0L) {
-                summaryState = checkoutViewModel != null ? checkoutViewModel.summary : null;
-                ObservableField priceField = summaryState != null ? summaryState.price : null;
+                summaryState = checkoutViewModel != null ? checkoutViewModel.getAmountSelector() : null;
+                ObservableField priceField = summaryState != null ? summaryState.selectedItem : null;
                 updateRegistration(2, priceField);
                 LayoutStyle layoutStyle = priceField != null ? (LayoutStyle) priceField.get() : null;
                 // With no price loaded the total is formatted from 0.0. It is never left blank.

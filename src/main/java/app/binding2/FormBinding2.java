@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -7,8 +8,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kr.zalnobex.me.idus.R;
 import payment.card.register.PaymentCardRegisterViewModel;
 
 /**
@@ -126,4 +129,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      */
     public abstract void setForm(PaymentCardRegisterViewModel form);
 
+    public static FormBinding2 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_payment_card_register, null, false);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import kotlin.jvm.functions.Function0;
 
 import giftcardlist.GiftCardActions;
-import giftcardlist.ButtonViewModel;
+import app.inject2.ButtonViewModel;
 import groupstate.GroupFields;
 import app.util3.ObservableExtensionsKt;
 import kr.zalnobex.me.idus.R;

@@ -18,7 +18,7 @@ import callback.RefreshListener;
 import app.home.survey.RecommendGroupItemViewModel;
 import app.util3.ObservableExtensionsKt;
 import category.CategoryState;
-import giftcard.ButtonViewModel;
+import app.inject2.ButtonViewModel;
 import giftcardlist.GiftCardActions;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;

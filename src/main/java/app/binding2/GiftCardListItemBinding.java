@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType;
 
 import app.event3.EntityEventListener;
-import giftcardlist.GiftCardListItemData;
-import giftcardtheme.GiftCardThemeItem;
+import giftcard.GiftCardListItemData;
+import giftcard.GiftCardThemeItem;
 import giftcardlist.GiftCardActions;
 import app.model.ViewClickExtensionsKt;
 import textutils.TextBindingAdapter;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import checkoutsummary.CheckoutSummaryState;
+import amountselect.CheckoutSummaryState;
 import app.product.option3.LayoutStyle;
 import textutils.TextBindingAdapter;
 
@@ -75,7 +75,7 @@ public final class GiftCardPriceBinding extends DividerBinding {
         if ((dirtyFlags & 7) != 0) {
             ObservableField styleField;
             if (item != null) {
-                styleField = item.styleField;
+                styleField = item.selectedItem;
             } else {
                 styleField = null;
             }

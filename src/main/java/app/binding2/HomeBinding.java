@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.action.HomeAction;
-import home.ComposeModel;
+import app.home.compose.ComposeModel;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.common.widget.GlideImageView;
 import app.model.ViewBindingsKt;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.model.ViewBindingsKt;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import productitem.ProductItemUi;
+import model.strings.ProductItemUi;
 import textutils.TextBindingAdapter;
 
 /**

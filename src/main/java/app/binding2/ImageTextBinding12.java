@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.player.event.ImageInfo;
+import image.ImageInfo;
 
 /**
  * Base for an image with one text. The binding component comes last in this constructor.

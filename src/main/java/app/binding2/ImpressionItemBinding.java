@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import kotlin.jvm.functions.Function0;
 
 import app.home.action.HomeAction;
-import app.template.TemplateItem2;
+import app.home.action.TemplateItem2;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.image.ImageInfo;
+import image.ImageInfo;
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;
 

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.home.action.TemplateItem2;
+import app.showroom2.ShowroomTemplateItem;
 
 import com.nex3z.flowlayout.FlowLayout;
 
 /**
- * Holds the views of a tag row item and the bound TemplateItem2; subclasses apply the item in
+ * Holds the views of a tag row item and the bound ShowroomTemplateItem; subclasses apply the item in
  * setItem.
  */
 public abstract class ItemTagsBinding extends androidx.databinding.ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class ItemTagsBinding extends androidx.databinding.ViewDataBindi
 
   public final AppCompatTextView badgeView;
 
-  public TemplateItem2 mItem;
+  public ShowroomTemplateItem mItem;
 
   public ItemTagsBinding(DataBindingComponent _bindingComponent, View _root,
       FlowLayout tagLayout, AppCompatImageView iconView,
@@ -57,5 +57,5 @@ public abstract class ItemTagsBinding extends androidx.databinding.ViewDataBindi
   /**
    * Stores the item and schedules a rebind; the views change only when bindings next execute.
    */
-  public abstract void setItem(TemplateItem2 item);
+  public abstract void setItem(ShowroomTemplateItem item);
 }

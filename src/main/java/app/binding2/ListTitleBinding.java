@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.CheckoutSummaryState;
+import amountselect.CheckoutSummaryState;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
 import layoutstyle.LayoutStyle;
@@ -53,7 +53,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
             LayoutStyle layoutStyle = null;
             ObservableField layoutStyleField = null;
             if (viewModel != null) {
-                layoutStyleField = viewModel.layoutStyle;
+                layoutStyleField = viewModel.selectedItem;
             }
             // Watching slot 0 turns a change to layoutStyle into bit 1 through v().
             updateRegistration(0, layoutStyleField);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import modelstate.ModelState;
+import app.ui.singleitem.ItemState;
 
 /**
  * Binds a model state without holding any views of its own.
  */
 public abstract class ModelBinding extends ViewDataBinding {
-  public ModelState model;
+  public ItemState model;
 
   public ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -19,5 +19,5 @@ public abstract class ModelBinding extends ViewDataBinding {
   /**
    * Subclasses store the model and schedule a rebind.
    */
-  public abstract void setModel(ModelState model);
+  public abstract void setModel(ItemState model);
 }

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType;
 
 import app.event3.EntityEventListener;
-import orderevent.OrderEvents;
+import orderlist.OrderEvents;
 import orderitem.OrderItem;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -58,7 +58,7 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
 
             // Virtual account orders send their own event; every other type opens product detail.
             if (item.orderType == OrderType.VIRTUAL_ACCOUNT) {
-                listener.onEntityUpdated(new OrderEvents.VirtualAccountEvent(orderNumber));
+                listener.onEntityAdded(new OrderEvents.VirtualAccountEvent(orderNumber));
             } else {
                 listener.onEntityUpdated(new OrderEvents.ProductDetailEvent.ProductClick(orderNumber));
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.anniversary2.AnniversaryState;
-import app.anniversary2.OrderViewModel;
+import order.OrderViewModel;
 import app.event3.BaseEventViewModel;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;

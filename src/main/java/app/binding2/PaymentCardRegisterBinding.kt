@@ -1302,7 +1302,7 @@ class PaymentCardRegisterBinding private constructor(
 
             // Terms acceptance is checked after the branch-specific checks, so an input error is
             // reported before a terms error.
-            if (getInverted(messageHandler.emptyVisible)) {
+            if (messageHandler.emptyVisible.getInverted()) {
                 viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_INPUT_TERMS_OF_PAYMENT)
                 return null
             }
@@ -1311,7 +1311,7 @@ class PaymentCardRegisterBinding private constructor(
             // never reaches this point.
             setTrue(messageHandler.clearButtonVisible)
 
-            val requestBody = viewModel.useCase.get() as ApiHolderE
+            val requestBody = viewModel.useCase.b as ApiHolderE
             val obj = JSONObject()
             // The card details are sent as a Base64-encoded JSON payload.
             val cardInfo = try {
@@ -1374,7 +1374,7 @@ class PaymentCardRegisterBinding private constructor(
             val cardResponse = viewModel.disposables
             val resultDispatcher = ResultDispatcher(11, viewModel)
             // The "A" passed here matches the "platform" value placed in the JSON payload.
-            val cardRequest = requestBody.api.registerCard(cardInfo, "A").subscribeOn(Schedulers.io())
+            val cardRequest = requestBody.api.addBillkey(cardInfo, "A").subscribeOn(Schedulers.io())
             val observed = SingleObserveOn(cardRequest, AndroidSchedulers.mainThread())
             val taggedLambda = TaggedLambda(24, resultDispatcher)
             val cardResult = io.reactivex.internal.operators.single.SingleDoOnError(observed, CallbackAdapter(18, taggedLambda))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.filter.SearchResult2;
+import searchresult.SearchResult2;
 
 /**
  * The caller supplies the observable slot count, which must cover every local field id the

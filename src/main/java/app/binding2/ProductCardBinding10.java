@@ -19,7 +19,7 @@ import app.badge2.BadgeItem;
 import jt0.BaseItem;
 import app.home.action.HomeAction;
 import app.profile.ProfileSummary;
-import app.showroom2.TemplateItem2;
+import app.showroom2.ShowroomTemplateItem;
 import com.nex3z.flowlayout.FlowLayout;
 import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
@@ -131,7 +131,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
     }
 
     @Override
-    public final void setItem(TemplateItem2 item) {
+    public final void setItem(ShowroomTemplateItem item) {
         this.mItem = item;
         synchronized(this) {
             this.dirtyFlags |= 2L;
@@ -152,7 +152,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
             this.dirtyFlags = 0L;
         }
 
-        TemplateItem2 item = this.mItem;
+        ShowroomTemplateItem item = this.mItem;
         FavoriteClickAction favoriteClickAction;
         CardClickAction cardClickAction;
         String nickname;
@@ -176,7 +176,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
                 boolean isLast;
                 ProfileSummary profile;
                 if (item != null) {
-                    isLast = item.isLast;
+                    isLast = item.isLast();
                     favoriteClickAction = this.favoriteAction;
                     if (favoriteClickAction == null) {
                         favoriteClickAction = new FavoriteClickAction();
@@ -191,7 +191,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
                     }
 
                     cardClickAction.item = item;
-                    profile = item.imageInfo;
+                    profile = item.getImageInfo();
                 } else {
                     profile = null;
                     isLast = false;
@@ -260,14 +260,14 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
 
             BaseItem template;
             if (item != null) {
-                template = item.template;
+                template = item.getTemplate();
             } else {
                 template = null;
             }
 
             ObservableBoolean favoriteState;
             if (template != null) {
-                favoriteState = template.getFavorite();
+                favoriteState = template.getSelectedState();
             } else {
                 favoriteState = null;
             }
@@ -364,29 +364,29 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
     }
 
     public static final class FavoriteClickAction implements Function0 {
-        public TemplateItem2 item;
+        public ShowroomTemplateItem item;
 
         @Override
         public final Object invoke() {
             // The favorite click here only calls trackShowroomTime on the item.
-            this.mItem.trackShowroomTime();
+            this.item.onClick();
             return null;
         }
     }
 
     public static final class CardClickAction implements Function0 {
-        public TemplateItem2 item;
+        public ShowroomTemplateItem item;
 
         @Override
         public final Object invoke() {
-            TemplateItem2 item = this.mItem;
-            EntityEventListener eventLogger = item.eventLogger;
-            int position = item.position;
-            BaseItem template = item.template;
+            ShowroomTemplateItem item = this.item;
+            EntityEventListener eventLogger = item.getEventLogger();
+            int position = item.getPosition();
+            BaseItem template = item.getTemplate();
             // Assumes template is non-null whenever a card is clickable.
             String productUuid = template.getProductUuid();
-            int pageIndex = item.pageIndex;
-            int itemCount = item.itemCount;
+            int pageIndex = item.getPageIndex();
+            int itemCount = item.getItemCount();
             String badge = template.getBadge();
             eventLogger.onEntityUpdated(new HomeAction.ProductIndexAction(position, pageIndex, itemCount, productUuid, badge));
             return null;
@@ -397,7 +397,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((TemplateItem2) variable);
+            setItem((ShowroomTemplateItem) variable);
         } else {
             variableSet = false;
         }

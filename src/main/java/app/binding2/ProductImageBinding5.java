@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.home.items.HomeItem;
+import app.home.model.HomeItem;
 
 /**
  * Abstract binding for a HomeItem with one text view; 2 is the count of observable slots passed to

@@ -13,7 +13,7 @@ import app.ui.state2.ContentState;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
 

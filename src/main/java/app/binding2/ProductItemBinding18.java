@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.filter.ShopTemplateEvent;
-import giftitem.ImageItemModel;
+import app.gift.purchase.ImageItemModel;
 import kotlin.jvm.functions.Function0;
 import app.profile.ProfileSummary;
 import shopitem.EngravingStyle;

@@ -4,7 +4,6 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.camera.core.impl.o_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
@@ -110,7 +109,7 @@ class ProductListBinding2(
             recyclerView.itemAnimator = null
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_4)
             app.model.ViewBindingsKt.addSpacingDecoration(recyclerView, R.dimen.default_space_12, recyclerView, dimension)
-            o_2.r(subtitle, R.drawable.filter_p5, subtitle, 16)
+            CompoundDrawableStart.set(subtitle, R.drawable.filter_p5, subtitle, 16)
         }
     }
 

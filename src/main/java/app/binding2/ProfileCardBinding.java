@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import app.ui.state2.ContentState;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import review.ReviewInfo;
+import reviewcomment.ReviewInfo;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -106,7 +106,7 @@ public final class ProfileCardBinding extends ItemBindingBase
       if (localReviewInfo != null)
       {
         str1 = localReviewInfo.subtitle;
-        str2 = localReviewInfo.title;
+        str2 = localReviewInfo.getTitle();
         bool2 = localReviewInfo.selected;
         bool1 = localReviewInfo.hasSpacing;
         str3 = localReviewInfo.imageUrl;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import feed.carousel.CarouselItem;
+import carousel.CarouselItem;
 
 /**
  * Base for a carousel item layout holding an image and two text views. The item variable is set

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checkout.CheckoutSummaryState;
+import amountselect.CheckoutSummaryState;
 
 /**
  * Base for a single recycler view bound to a checkout summary state.

@@ -141,7 +141,7 @@ class RecyclerPagerBinding private constructor(component: DataBindingComponent?,
             // Must only run after a theme has been bound, because item is set before the listener
             // is attached.
             val item = this.item!!
-            item.onSeeAllClick.emit(ProductAction.DrataRexSeeAll(
+            item.extra?.onEntityUpdated(ProductAction.DrataRexSeeAll(
                     item.subtitle,
                     item.imageUrl
             ))

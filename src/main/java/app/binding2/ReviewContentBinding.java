@@ -19,9 +19,9 @@ import app.imagelist.ImageUrlsHolder;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.product.info.ProductSummary;
-import events.BusinessModel;
+import app.event3.EntityEventListener;
 import orderreview.model.OrderReviewEvent;
-import review.ReviewModel;
+import app.review.model.ReviewModel;
 import textutils.TextBindingAdapter;
 
 /**
@@ -34,9 +34,9 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
      * constructor.
      */
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
-    public final RatingItemBinding likeButtonLayout;
+    public final CallbackBinding2 likeButtonLayout;
     public final LinearLayoutCompat mboundView0;
-    public final CallbackBinding2 reviewInfoLayout;
+    public final RatingItemBinding reviewInfoLayout;
     public long mDirtyFlags = -1L;
     public final AppCompatTextView tvTitle;
     public ReviewInfoClickAction viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction04;
@@ -64,13 +64,13 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             // binding.
             setContainedBinding(imageListLayout);
         }
-        this.reviewInfoLayout = (CallbackBinding2) bindings[4];
+        this.reviewInfoLayout = (RatingItemBinding) bindings[4];
         if (this.reviewInfoLayout != null) {
             setContainedBinding(this.reviewInfoLayout);
         }
         this.mboundView0 = (LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
-        this.likeButtonLayout = (RatingItemBinding) bindings[6];
+        this.likeButtonLayout = (CallbackBinding2) bindings[6];
         if (this.likeButtonLayout != null) {
             setContainedBinding(this.likeButtonLayout);
         }
@@ -85,7 +85,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
 
     @Override
     public final void setReview(final ReviewModel viewModel) {
-        this.viewModel = viewModel;
+        this.review = viewModel;
         synchronized (this) {
             // Setting the view model marks bit 0x8, which every rebind mask below includes, so all
             // views refresh.
@@ -126,7 +126,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ReviewModel viewModel = this.viewModel;
+        final ReviewModel viewModel = this.review;
         CharSequence dateText;
         SpannedString titleSpanned;
         String nameText;
@@ -208,7 +208,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableBoolean edited;
                 if (viewModel != null) {
-                    edited = viewModel.edited;
+                    edited = viewModel.isLiked;
                 }
                 else {
                     edited = null;
@@ -229,7 +229,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             if ((dirtyFlags & 0x1CL) != 0L) {
                 ObservableInt rating;
                 if (viewModel != null) {
-                    rating = viewModel.rating;
+                    rating = viewModel.likeCount;
                 }
                 else {
                     rating = null;
@@ -266,8 +266,8 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         // updates only the count.
         if ((dirtyFlags & 0x18L) != 0x0L) {
             this.headerView.setItem(imageUrls);
-            ViewBindingsKt.setVisible(this.headerView.imageListView, hasImages);
-            this.reviewInfoLayout.setViewModel(product);
+            ViewBindingsKt.setVisible(this.headerView.recyclerView, hasImages);
+            this.reviewInfoLayout.bindViewModel(product);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, infoClickAction);
             this.likeButtonLayout.setCallback(imageListAction);
             TextBindingAdapter.setText(this.tvTitle, titleSpanned);
@@ -359,14 +359,14 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         @Override
         public final Object invoke() {
             final ReviewModel finalViewModel = this.finalViewModel;
-            final BusinessModel eventNotifier = finalViewModel.eventNotifier;
+            final EntityEventListener eventNotifier = finalViewModel.eventNotifier;
             final long reviewId = finalViewModel.reviewId;
-            final String title = finalViewModel.title;
-            final String body = finalViewModel.body;
+            final String title = finalViewModel.reviewUuid;
+            final String body = finalViewModel.reviewType;
             // The edited state is sent inverted, so the event carries the value after the toggle.
-            final boolean edited = !finalViewModel.edited.b;
-            final int rating = finalViewModel.rating.b;
-            final Iterable<BadgeItem> iterable = (Iterable) finalViewModel.product.badges;
+            final boolean edited = !finalViewModel.isLiked.get();
+            final int rating = finalViewModel.likeCount.get();
+            final Iterable<BadgeItem> iterable = (Iterable) finalViewModel.product.getBadges();
             // Badges with a null log value are dropped, so the list may be shorter than the badge
             // list, or empty.
             final ArrayList<String> list = new ArrayList<String>();

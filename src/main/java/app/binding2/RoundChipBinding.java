@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewClickExtensionsKt;
 import app.event3.EntityEventListener;
-import surveytemplate.TemplateItem2;
+import app.survey.template.TemplateItem;
 import app.home.action.TemplateRef;
 
 public final class RoundChipBinding extends SummaryItemBinding2 {
@@ -52,7 +52,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
   }
 
   @Override
-  public final void setSummary(TemplateItem2 mItem) {
+  public final void setSummary(TemplateItem mItem) {
     this.summaryItem = mItem;
     synchronized(this) {
       this.mDirtyFlags |= 2L;
@@ -70,7 +70,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
       this.mDirtyFlags = 0L;
     }
 
-    TemplateItem2 mItem = this.summaryItem;
+    TemplateItem mItem = this.summaryItem;
     long selectedDirtyFlags = 7L & mDirtyFlags_;
     boolean chipLayoutIsSelected$presentation_productionRelease = false;
     String chipLayoutText = null;
@@ -78,7 +78,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
     if(selectedDirtyFlags != 0L) {
       ObservableBoolean chipLayoutIsSelectedField;
       if(mItem != null) {
-        chipLayoutIsSelectedField = mItem.selected;
+        chipLayoutIsSelectedField = mItem.getSelected();
       } else {
         chipLayoutIsSelectedField = null;
       }
@@ -91,7 +91,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
       // Title and click callback depend only on the item, so a change in just the selected flag
       // (bit 1) skips them.
       if((6L & mDirtyFlags_) != 0L && mItem != null) {
-        chipLayoutText = mItem.title;
+        chipLayoutText = mItem.getTitle();
         chipClickCallback = this.mClickAction;
         if(chipClickCallback == null) {
           chipClickCallback = new ChipClickCallback();
@@ -173,15 +173,15 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
   }
 
   public static final class ChipClickCallback implements Function0 {
-    public TemplateItem2 viewModel;
+    public TemplateItem viewModel;
 
     @Override
     public final Object invoke() {
       // Clicks on an already-selected chip do nothing; only unselected chips send a TemplateRef.
-      if(!this.viewModel.selected
-          .b) {
-        EntityEventListener listener = this.viewModel.listener;
-        listener.onEntityUpdated(new TemplateRef(this.viewModel.template, this.viewModel.index, this.viewModel.getSortOrder(), this.viewModel.subtitle));
+      if(!this.viewModel.getSelected()
+          .get()) {
+        EntityEventListener listener = this.viewModel.getListener();
+        listener.onEntityUpdated(new TemplateRef(this.viewModel.getTemplate(), this.viewModel.getIndex(), this.viewModel.getSortOrder(), this.viewModel.getSubtitle()));
       }
 
       return null;
@@ -192,7 +192,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setSummary((TemplateItem2) variable);
+            setSummary((TemplateItem) variable);
         } else {
             variableSet = false;
         }

@@ -20,7 +20,7 @@ abstract public class ScrollDetailBinding extends androidx.databinding.ViewDataB
   public final View divider;
   public final FooterBinding footerView;
   public final androidx.core.widget.NestedScrollView nestedScrollView;
-  public final PaymentBinding paymentInfoView;
+  public final ListHeaderBinding5 paymentInfoView;
   public final androidx.appcompat.widget.Toolbar toolbar;
   public final androidx.appcompat.widget.AppCompatTextView transactionView;
   public app.detail.DetailState mDetailState;
@@ -32,7 +32,7 @@ abstract public class ScrollDetailBinding extends androidx.databinding.ViewDataB
     , FooterBinding footerView
     , ActionButtonBaseBinding actionBar
     , ArtistListBinding artistListView
-    , PaymentBinding paymentInfoView
+    , ListHeaderBinding5 paymentInfoView
     , androidx.appcompat.widget.AppCompatTextView transactionView
     , androidx.core.widget.NestedScrollView nestedScrollView
     , androidx.appcompat.widget.Toolbar toolbar

@@ -1,10 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.args.NoticeItem;
+import kr.zalnobex.me.idus.R;
+
 /**
- * Abstract binding for a toolbar over a WebView inside a ScrollView, bound to WebArgs.
+ * Abstract binding for a toolbar over a WebView inside a ScrollView, bound to the receipt screen's
+ * NoticeItem.
  */
 abstract public class ScrollWebBinding extends androidx.databinding.ViewDataBinding {
 
@@ -19,7 +26,7 @@ abstract public class ScrollWebBinding extends androidx.databinding.ViewDataBind
   public final ScrollView scrollView;
   public final androidx.appcompat.widget.Toolbar toolbar;
   public final android.webkit.WebView webView;
-  public app.args.WebArgs mPageState;
+  public NoticeItem mPageState;
 
   public ScrollWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
     , View divider
@@ -35,7 +42,11 @@ abstract public class ScrollWebBinding extends androidx.databinding.ViewDataBind
   }
 
   /**
-   * Implementations store the WebArgs and schedule a rebind.
+   * Implementations store the NoticeItem and schedule a rebind.
    */
-  public abstract void setPageState(app.args.WebArgs pageState);
+  public abstract void setPageState(NoticeItem pageState);
+
+  public static ScrollWebBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_receipt_detail, null, false);
+  }
 }

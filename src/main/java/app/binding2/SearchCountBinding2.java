@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import kr.zalnobex.me.idus.R;
-import rn0.SearchResult2;
+import searchresult.SearchResult2;
 import textutils.TextBindingAdapter;
 
 /**

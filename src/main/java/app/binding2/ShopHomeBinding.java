@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
-import store.StoreViewModel;
+import app.productcategory.StoreViewModel;
 
 import storeevent.StoreEvent;
 

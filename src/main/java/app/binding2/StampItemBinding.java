@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import benefit.SubscriptionBenefitItem;
+import subscription.SubscriptionBenefitItem;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
@@ -106,7 +106,7 @@ public final class StampItemBinding extends DualIconLabelBinding {
         Drawable rootLayoutBackground;
         boolean hasSecondIcon;
         CharSequence detailFirstLabel;
-        String detailTitle;
+        CharSequence detailTitle;
 
         if (detailDirty != 0) {
             boolean detailSelected;

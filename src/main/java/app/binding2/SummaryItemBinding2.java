@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.home.action.TemplateItem2;
+import app.survey.template.TemplateItem;
 
 /**
  * Base whose variable is set through setSummary. Subclasses choose the local field count.
  */
 public abstract class SummaryItemBinding2 extends ViewDataBinding {
-    public abstract void setSummary(TemplateItem2 item);
+    public abstract void setSummary(TemplateItem item);
 
-    public TemplateItem2 summaryItem;
+    public TemplateItem summaryItem;
 
     public SummaryItemBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

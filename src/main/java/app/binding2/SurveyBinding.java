@@ -216,7 +216,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         @Override
         public final Object invoke() {
             // The retry action sends an Empty gift state event to the view model.
-            this.viewModel.sendEvent(GiftState.Empty.INSTANCE);
+            this.viewModel.onEntityUpdated(GiftState.Empty.INSTANCE);
             return null;
         }
     }

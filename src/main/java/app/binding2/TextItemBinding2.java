@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.search.state2.ActionState;
 import kotlin.jvm.functions.Function0;
-import style.LayoutStyle;
+import app.product.option3.LayoutStyle;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -136,7 +136,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
 
         @Override
         public final Object invoke() {
-            this.viewModel.actions.send(new ActionState.Amount(this.viewModel.amount));
+            this.viewModel.actions.onEntityUpdated(new ActionState.Amount(this.viewModel.amount));
             return null;
         }
     }

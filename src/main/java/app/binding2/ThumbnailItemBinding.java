@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import textutils.TextBindingAdapter;
-import app.gift.CalleRelItem;
+import app.gift.occasion.CalleRelItem;
 import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -178,10 +178,10 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
 
         @Override
         public final Object invoke() {
-            final CalleRelItem item = this.mItem;
+            final CalleRelItem item = this.item;
             // Clicking a thumbnail that is already selected does nothing. An item with no selected
             // flag set causes a NullPointerException.
-            if (!item.isSelected.b) {
+            if (!item.isSelected.get()) {
                 item.actionDispatcher.dispatch(new HomeAction.ViralAction.ViralIndexAction(item.occasionId, item.occasionName, item.position, item.sectionTitle, item.trackingData));
             }
             return null;

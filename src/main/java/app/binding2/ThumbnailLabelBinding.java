@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.banner.BannerItemViewModel;
+import app.banner2.BannerItemViewModel;
 import app.click.ClickListener;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;

@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.badge.TextBadge;
 
-import app.giftcard.GiftCardThemeItem;
+import giftcard.GiftCardThemeItem;
 import app.model.ViewBindingsKt;
-import resutils.ResourceUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -119,10 +119,10 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
             // The same empty-logo drawable is passed as both placeholder and error image. The
             // value 6 and the trailing nulls are forwarded to loadImage unchanged.
             ViewBindingsKt.loadImage(imageView, imageUrl, "center_crop",
-                    ResourceUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty),
-                    ResourceUtils.getDrawable(this.avatar.getContext(), R.drawable.ic_logo_empty), 6, null, null, null);
+                    DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(this.avatar.getContext(), R.drawable.ic_logo_empty), 6, null, null, null);
             ViewBindingsKt.bindVisibility(banner, tooltipVisible);
-            tooltipBinding.setTooltipContainerText(tooltipText);
+            tooltipBinding.setSubtitle(tooltipText);
             // The banner and the tooltip root share one visibility, so they always appear or hide
             // together.
             ViewBindingsKt.bindVisibility(tooltipBinding.getRoot(), tooltipVisible);

@@ -22,7 +22,7 @@ import app.model.setVisibleOrGone
  * the primary list, from a TrendSectionModel.
  */
 class TrendWordBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     indicator: GridPagerIndicator,
     primaryList: RecyclerView,
@@ -37,6 +37,21 @@ class TrendWordBinding(
     root,
     indicator, primaryList, secondaryList, baseTimeText, titleText, popularText, hotKeywordText, divider
 ) {
+    /** The mapper's constructor for layout item_search_trend_word_unit (slots as in sViewsWithIds and the binding_N tags). */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root,
+        bindings[9] as GridPagerIndicator, bindings[5] as RecyclerView, bindings[8] as RecyclerView,
+        bindings[2] as AppCompatTextView, bindings[1] as AppCompatTextView,
+        bindings[3] as AppCompatTextView, bindings[4] as AppCompatTextView, bindings[7] as View
+    ) {
+        for (i in 0..5) (bindings[i] as View).tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     @JvmField
     var popularHandler: PopularClickHandler? = null
     @JvmField

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import order.OrderItem;
+import orderitem.OrderItem;
 
 /**
  * Base binding for two text views that show an OrderItem. It observes no fields.

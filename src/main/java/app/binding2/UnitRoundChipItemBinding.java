@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import chip.ModelState;
+import app.ui.singleitem.ItemState;
 import app.event3.EntityEventListener;
 import app.home.action.HomeAction;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
     }
 
     @Override
-    public final void setModel(ModelState model) {
+    public final void setModel(ItemState model) {
         this.model = model;
         synchronized (this) {
             // Bit 2 marks the model as changed; bit 1 is the selected observable and bit 4 is
@@ -82,11 +82,11 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
             this.dirtyFlags = 0;
         }
 
-        ModelState model = this.model;
+        ItemState model = this.model;
         // Any of the three bits can change selection, so this mask is 7; the text and click action
         // only depend on the model or a full refresh (mask 6).
         if ((7 & flags) != 0) {
-            ObservableBoolean observableBoolean = model != null ? model.selected : null;
+            ObservableBoolean observableBoolean = model != null ? model.getSelected() : null;
             // Re-registering slot 0 moves the listener to the current model's flag, or drops it
             // when the model is null.
             updateRegistration(0, observableBoolean);
@@ -102,7 +102,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
             chipItemAction = null;
 
         } else {
-            imageUrl = model.imageUrl;
+            imageUrl = model.getImageUrl();
             chipItemAction = chipClickAction;
             // One action instance is reused across rebinds; only its model reference is replaced,
             // so the click listener keeps the same target.
@@ -175,25 +175,25 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
      * and selected flag.
      */
     public static final class ChipItemAction implements Function0 {
-        public ModelState model;
+        public ItemState model;
 
         @Override
         public final Object invoke() {
-            EntityEventListener listener = this.model.trackingInfo;
-            int id = this.model.id;
-            String name = this.model.name;
-            String imageUrl = this.model.imageUrl;
-            boolean selected = this.model.selected.get();
-            int count = this.model.count;
-            String price = this.model.price;
-            String subtitle = this.model.subtitle;
-            String label = this.model.label;
+            EntityEventListener listener = this.model.getTrackingInfo();
+            int id = this.model.getId();
+            String name = this.model.getName();
+            String imageUrl = this.model.getImageUrl();
+            boolean selected = this.model.getSelected().get();
+            int count = this.model.getCount();
+            String price = this.model.getPrice();
+            String subtitle = this.model.getSubtitle();
+            String label = this.model.getLabel();
             // A null label is sent as an empty string; the other fields are passed on as they are.
             if (label == null) {
                 label = "";
             }
 
-            listener.onEntityUpdated(new HomeAction.SearchAction(id, name, imageUrl, count, price, subtitle, label, this.model.link));
+            listener.onEntityUpdated(new HomeAction.SearchAction(id, name, imageUrl, count, price, subtitle, label, this.model.getLink()));
             return null;
         }
     }
@@ -202,7 +202,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ModelState) variable);
+            setModel((ItemState) variable);
         } else {
             variableSet = false;
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import pagestate.PageState;
+import app.args.NoticeItem;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
@@ -37,7 +37,7 @@ public final class WebPageBinding2 extends ScrollWebBinding {
     }
 
     @Override
-    public final void setState(PageState pageState) {
+    public final void setPageState(NoticeItem pageState) {
         this.mPageState = pageState;
         synchronized (this) {
             // Bit 4 is in both masks, so a new state rereads the title and the text.
@@ -125,13 +125,13 @@ public final class WebPageBinding2 extends ScrollWebBinding {
         String text = null;
         String title = null;
 
-        PageState pageState = this.mPageState;
+        NoticeItem pageState = this.mPageState;
 
         // Bits: 1 is the title field, 2 is the text field, 4 is the new state and 8 is the full
         // rebind; 0xD is 1, 4 and 8, and 0xE is 2, 4 and 8.
         if ((dirtyFlags & 0xFL) != 0L) {
             if (pageState != null) {
-                titleFields = pageState.titleFields;
+                titleFields = pageState.getObservables();
             }
 
             if ((dirtyFlags & 0xDL) != 0L) {
@@ -202,7 +202,7 @@ public final class WebPageBinding2 extends ScrollWebBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((PageState) variable);
+            setPageState((NoticeItem) variable);
         } else {
             variableSet = false;
         }

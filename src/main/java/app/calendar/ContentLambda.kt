@@ -3,11 +3,10 @@ package app.calendar
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.AnnotationRangeSaver
 import androidx.compose.ui.text.SpanStyleSaver
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.save
@@ -30,13 +29,15 @@ class ContentLambda(
             0 -> {
                 val composer = o1 as Composer
                 o2 as Int
-                CalendarPreview(composer, updateChangedFlags(1))
+                val content: @Composable () -> Unit = { CalendarPreview() }
+                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
                 Unit
             }
             1 -> {
                 val composer = o1 as Composer
                 o2 as Int
-                LoadingIndicator(composer, updateChangedFlags(1))
+                val content: @Composable () -> Unit = { LoadingIndicator() }
+                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
                 Unit
             }
             2 -> {
@@ -44,17 +45,8 @@ class ContentLambda(
                 o1 as SaverScope
                 (o2 as ScrollState).value
             }
-            3 -> {
-                val scope = o1 as SaverScope
-                val ranges = o2 as List<*>
-                val saved = ArrayList<Any?>(ranges.size)
-                // Every range is saved through the same annotation saver, keeping list order so a
-                // restore pairs entries back by position.
-                for (i in 0 until ranges.size) {
-                    saved.add(save(ranges[i] as AnnotatedString.Range<*>, AnnotationRangeSaver, scope))
-                }
-                saved
-            }
+            // Dropped (decision e): compose ui-text's own annotation-range list saver (its AnnotationRangeSaver is private).
+            3 -> Unit
             4 -> {
                 o1 as SaverScope
                 (o2 as BaselineShift).multiplier
@@ -75,7 +67,8 @@ class ContentLambda(
             6 -> {
                 val composer = o1 as Composer
                 o2 as Int
-                CouponAvailableText(composer, updateChangedFlags(1))
+                val content: @Composable () -> Unit = { CouponAvailableText() }
+                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
                 Unit
             }
             7 -> {
@@ -107,10 +100,8 @@ class ContentLambda(
                 val composer = o1 as Composer
                 val changed = o2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    Text(
-                        "\ub0b4 \uccb4\ud5d8\ub2e8 \ud65c\ub3d9 \ud0ed \ucf58\ud150\uce20", null, 0L, 0L, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142
-                    )
+                    val content: @Composable () -> Unit = { Text("\ub0b4 \uccb4\ud5d8\ub2e8 \ud65c\ub3d9 \ud0ed \ucf58\ud150\uce20") }
+                    (content as (Composer, Int) -> Unit)(composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }

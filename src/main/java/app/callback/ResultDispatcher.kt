@@ -34,7 +34,7 @@ import image.ImageUrlBuilder
 import app.logging2.AppLog
 import app.magazine.mapper.MagazineItemMapper
 import payment.card.register.PaymentCardRegisterViewModel
-import app.payment.card.register.event.PaymentCardRegisterEvent
+import cardregister.CardRegisterEvent as PaymentCardRegisterEvent
 import app.search2.SearchViewModel
 import app.setting.notification.NotificationSettingViewModel
 import app.util.Result2
@@ -411,15 +411,15 @@ class ResultDispatcher(
             11 -> {
                 val viewModel = this.delegate as PaymentCardRegisterViewModel
                 val response = result as Result2<*>
-                val uiState = viewModel.uiState
+                val uiState = viewModel.messageHandler
                 val stringProvider = viewModel.stringProvider
                 // Loading is turned off before the outcome is checked, so it ends on every path.
-                uiState.isLoading.setFalse()
+                uiState.clearButtonVisible.setFalse()
                 if (response is Result2.Success<*>) {
                     val data = response.data as RegisterCardResponse
                     // Only the exact string "success" counts as registered. Any other value shows
                     // the server message.
-                    if ("success" == data.result) {
+                    if ("success" == data.state) {
                         viewModel.sendEvent(PaymentCardRegisterEvent.Registered(data.cardName ?: ""))
                     } else {
                         viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getRegisterErrorMessage(data.message ?: "")))
@@ -429,7 +429,7 @@ class ResultDispatcher(
                     viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getRegisterErrorMessage(message ?: "")))
                 } else {
                     // Any result other than Success or Failure shows the fixed registration error.
-                    viewModel.showErrorMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
+                    viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
                 }
             }
             12 -> {

@@ -1,7 +1,6 @@
 package app.callback3
 
 import androidx.activity.result.ActivityResult as ActivityResultData
-import activityresult.ResultListener
 import android.app.Activity
 import android.util.Log
 import androidx.core.widget.NestedScrollView
@@ -10,20 +9,13 @@ import app.review.event.MyReviewChanged
 import lazy.adapter.MyReviewViewModel
 import app.review.view.WrittenReviewListFragment
 import app.util.Result2
-import capture.CaptureController
-import concurrent.FutureValue
-import futures.AsyncTransform
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
-import store.StoreOperation
-import sync.Guard
-import app.tasks.CrashReportTask
 import androidx.activity.result.ActivityResultCallback
-import tasks.ResultHandler
 
 /**
  * One adapter stands in for many single-method interfaces; each override casts target to the type
@@ -32,24 +24,13 @@ import tasks.ResultHandler
 class CallbackAdapter(
     val kind: Int,
     val target: Any
-) : Consumer<Any?>, Guard.CriticalSection, Action, NestedScrollView.d_2,
-    Function<Any, Any>, AsyncTransform<Void?>, ResultListener, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
+) : Consumer<Any?>, Action, NestedScrollView.OnScrollChangeListener,
+    Function<Any, Any>, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
 
-    /**
-     * Copies a finished task's outcome into the ResultHandler; a failed task with no exception
-     * leaves the handler untouched.
-     */
-    override fun continueWith(task: CrashReportTask): Any? {
-        val result = target as ResultHandler
-        if (task.isSuccessful()) {
-            result.setResult(task.getResult())
-        } else if (task.getException() != null) {
-            result.setException(task.getException())
-        }
-        return null
-    }
+    // continueWith dropped with its ResultListener interface (lead's decision e): play-services-tasks' continuation that copies a
+    // task's outcome into a TaskCompletionSource, merged in by R8.
 
-    override fun a(v: NestedScrollView?, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = target as ReviewWriteActivity
         val scrollY1 = scrollY
         // At or past the left panel's top edge counts as passed, so scrollY equal to top sets
@@ -120,18 +101,12 @@ class CallbackAdapter(
 
     override fun apply(p0: Any, p1: Any, p2: Any): Any {
         val t = target as (Any?, Any?, Any?) -> Any?
-        return t(p0, p1, p2)
+        return t(p0, p1, p2)!!
     }
 
     // onAvailable dropped with its DeferredComponent.Handler interface (lead's decision e): crashlytics' own AnalyticsDeferredProxy
     // handler (analytics-connector breadcrumb registration, internal), merged in by R8.
 
-    override fun execute(): Any? {
-        return (target as StoreOperation).perform()
-    }
-
-    override fun apply(p0: Void?): FutureValue {
-        val task = target as CaptureController.Task
-        return task.owner.handler.submit(true)
-    }
+    // Dropped (lead's decision e), with the interfaces only they implemented: execute() (datatransport's SynchronizationGuard
+    // critical section, Guard.CriticalSection) and apply(Void?) (CameraX capture pipeline's AsyncFunction transform, AsyncTransform).
 }

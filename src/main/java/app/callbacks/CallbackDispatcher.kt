@@ -1,6 +1,5 @@
 package app.callbacks
 
-import androidx.compose.ui.graphics.TransformOrigin
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -51,12 +50,6 @@ import app.reward.RegisterResultData
 import app.reward.RewardState
 import app.event4.FavoriteStatusChanged
 import app.bus.RewardUpdated
-import app.toggle.Toggle
-import app.node.DrawNodes
-import app.node.LayoutNodes
-import text.layout.SelectionDragListener
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.positionChange
 import app.artist.story.PrineLorViewModel
 import app.artist.story.state.PrineLorState
 import app.artist.story.image.StoryImageItem
@@ -69,12 +62,10 @@ import app.model.resizeImageUrl
 import uploads.ImageApi
 import app.image.request.ImageRequest
 import app.event5.UserEventRecord
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.cart2.CartAction
 import sale.bus.EventBus
 import ui.event.ScreenAction
 import ui.search.SearchViewModel
-import app.feed.home.SaleHomeEvents
 import app.home.action.SurveyEvent
 import app.logging2.AppLog
 import app.ui.productdetail.FormState
@@ -82,7 +73,6 @@ import app.solvevia.view.LinkedProductItem
 import app.dispatch3.DispatchFunction
 import app.dispatch4.AddressInputField
 import app.dispatch4.DeferredCallback
-import app.callback3.CallbackDispatcher as CallbackDispatcher3
 import favorites.FavoriteAction
 import main.MainViewModel
 import order.OrderViewModel
@@ -216,22 +206,7 @@ class CallbackDispatcher(
             }
             Unit
         }
-        8    -> (target as Toggle).let { withId ->
-            val checked = arg as Boolean
-            // Without a listener the branch returns false and skips the change callback and the
-            // invalidation below.
-            val event = withId.onCheckedChangeListener ?: return@let false
-            // The change callback receives the listener before its checked flag is updated to the
-            // new value.
-            withId.onCheckedChange?.invoke(event)
-            withId.onCheckedChangeListener?.checked = checked
-            // Remeasure, relayout and redraw are all requested so the new checked state is
-            // reflected in size, position and pixels.
-            LayoutNodes.requireNode(withId).requestRemeasure()
-            LayoutNodes.requireNode(withId).requestRelayout()
-            DrawNodes.invalidateDraw(withId)
-            true
-        }
+        // kind 8 dropped (lead's decision e): compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
         9    -> {
             val vm = target as CouponListViewModel
             val res = arg as Result2<*>
@@ -259,14 +234,7 @@ class CallbackDispatcher(
             }
             Unit
         }
-        12   -> (target as SelectionDragListener).let { listener ->
-            val change = arg as PointerInputChange
-            // The drag delta is read before the change is consumed, so other handlers see it as
-            // already handled.
-            listener.onDrag(change.positionChange())
-            change.consume()
-            Unit
-        }
+        // kind 12 dropped (lead's decision e): compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.
         13   -> {
             val vm = target as PrineLorViewModel
             val res = arg as Result2<*>

@@ -29,7 +29,7 @@ class BadgeListViewHolder(itemView: View) : BaseViewHolder(itemView), Impression
                 }
                 this@run.executePendingBindings()
                 // Set on every bind so the review area never takes clicks in this row.
-                reviewRoot.isClickable = false
+                root.isClickable = false
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.util.lerp
-import app.selection2.SelectionState
 
 /**
  * Places the two children measured by TwoChildMeasurePolicy. It also records where the first child
@@ -58,8 +57,8 @@ class TwoChildLayoutBlock(
             // was actually placed at, shifted by the offsetX and offsetY terms.
             val bounds = Rect(
                 Offset(
-                    (b_2.a(offsetX, scope) + x1).toFloat(),
-                    (b_2.a(offsetY, scope) + y1).toFloat(),
+                    (b_2.scaleToFit2(offsetX, scope) + x1).toFloat(),
+                    (b_2.scaleToFit2(offsetY, scope) + y1).toFloat(),
                 ),
                 Size(first.width.toFloat(), first.height.toFloat()),
             )
@@ -68,11 +67,11 @@ class TwoChildLayoutBlock(
             second.place(
                 lerp(
                     (layoutWidth - second.width) / 2,
-                    b_2.a(4f, scope) + first.width,
+                    b_2.scaleToFit2(4f, scope) + first.width,
                     density
                 ),
                 lerp(
-                    b_2.a(6f, scope) + first.height,
+                    b_2.scaleToFit2(6f, scope) + first.height,
                     (layoutHeight - second.height) / 2,
                     density
                 )

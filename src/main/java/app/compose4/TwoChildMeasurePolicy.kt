@@ -7,7 +7,6 @@ import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
-import app.selection2.SelectionState
 
 /**
  * Measures two content slots and sizes the layout for both a stacked and a side-by-side

@@ -33,7 +33,7 @@ import app.callbacks2.SearchCallbackHolder;
 import app.camera.api.EditApiHolder;
 import app.checkout.OrderValidator;
 import app.datepicker.ForwardingAdapter;
-import app.home.dispatch.HomeProductHolder;
+import app.home.dispatch.GetHomeDiscountRecommendsListUseCase;
 import app.inject.Provider;
 import app.intro.IntroApiHolder;
 import app.network.api.AccountApi;
@@ -177,7 +177,7 @@ public final class DomainProviderSwitch implements Provider {
             default:
                 // Any index past 28 ends here, so appending a new case in front of this one
                 // changes what those indexes currently build.
-                return new HomeProductHolder((ProductApi)provider.get());
+                return new GetHomeDiscountRecommendsListUseCase((ProductApi)provider.get());
         }
     }
 

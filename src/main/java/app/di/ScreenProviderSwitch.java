@@ -18,8 +18,8 @@ import api2.UserApi;
 
 import app.affiliate.ValueWrapper;
 import app.apiholder4.UserApiHolder;
-import app.api.holders.CartListHolder;
-import app.api.holders.CartOptionHolder;
+import app.api.holders.AddCartFromDirectOrderUseCase;
+import app.api.holders.ConsumeMembershipNudgingUseCase;
 import app.api.holders.ProductListFetcher;
 import app.callback3.CoreApiWrapper;
 import app.callbacks2.SearchBannerLoader;
@@ -34,7 +34,7 @@ import app.inject.Provider;
 import kakao.share.KakaoLoginHelper;
 import app.localdb.DatabaseManager;
 import app.network.api.IdusApi;
-import app.order.api.ProductOptionHolder;
+import showroom.usecase.GetShowRoomThemeUseCase;
 import app.product.ProductApiHolder;
 import product.holder.ProductApisHolder;
 import app.result.handlers.ProductResultHolder;
@@ -101,7 +101,7 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new AccountApiHolder(api1);
 
             case 8:
-                return new ProductOptionHolder((ProductApi) provider.get());
+                return new GetShowRoomThemeUseCase((ProductApi) provider.get());
 
             case 9:
                 // Indexes 9, 13, 17 and 20 cast to Context, while index 16 needs an Application,
@@ -109,10 +109,10 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new LanbeTecStringProvider((Context) provider.get());
 
             case 10:
-                return new CartListHolder((CartApi) provider.get());
+                return new AddCartFromDirectOrderUseCase((CartApi) provider.get());
 
             case 11:
-                return new CartOptionHolder((CartApi) provider.get());
+                return new ConsumeMembershipNudgingUseCase((CartApi) provider.get());
 
             case 12:
                 return new ProductListFetcher((ProductApi) provider.get());

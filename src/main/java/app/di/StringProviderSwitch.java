@@ -16,7 +16,7 @@ import api2.SearchApi;
 
 import app.api.holder.CoreApiHolder;
 import app.api.holder.ImageUploadApiHolder;
-import app.api.holders.CartItemHolder;
+import app.api.holders.UpdateProductShippingDepartureDateUseCase;
 import app.api.holders.UuidsRequestFetcher;
 import app.auth.PhoneAuthSubscriber;
 import app.callback3.ApiWrapper;
@@ -118,7 +118,7 @@ public final class StringProviderSwitch implements Provider {
                 return new UuidsRequestFetcher((CartApi)provider.get());
 
             case 14:
-                return new CartItemHolder((CartApi)provider.get());
+                return new UpdateProductShippingDepartureDateUseCase((CartApi)provider.get());
 
             case 15:
                 return new PhoneAuthSubscriber((FindAccountApi)provider.get());

@@ -25,7 +25,6 @@ import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import app.productselection.ProductSelectionModel
 import app.support.wrapper.MultiAdapter
-import app.text.mapping.TextFieldSemantics
 import app.ui.lambda.DralaZaItemViewModel
 import app.ui.list2.AdapterUpdateCallback
 import android.content.Intent
@@ -84,10 +83,8 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         }
         // The result is null when the intent carries no extras or has no "reference_type" string.
         4 -> (target as RegisterAnniversaryActivity).intent.extras?.getString("reference_type")
-        5 -> {
-            (target as TextFieldSemantics).selectionManager.tryFocusingElement()
-            true
-        }
+        // kind 5 dropped (lead's decision e): compose-foundation's text-field semantics request-focus action (internal
+        // selection manager), merged in by R8.
         6 -> AsyncListDiffer(
             AdapterUpdateCallback(target as ProductDetailAdapter),
             AsyncDifferConfig.Builder(ProductDetailAdapter.ProductDetailDiffCallback()).build()

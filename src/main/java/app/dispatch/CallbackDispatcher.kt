@@ -96,13 +96,13 @@ class CallbackDispatcher(
                                 // The ids are replaced rather than merged, so the view model holds
                                 // exactly the ids from the returned request.
                                 ids.clear()
-                                ids.addAll(request.ids)
-                                model.option = request.option
-                                val fromId = request.fromId
+                                ids.addAll(request.selectedCouponIds.orEmpty())
+                                model.option = request.manualCouponArtistUuids
+                                val fromId = request.selectedIdusCouponId
                                 model.fromId = fromId?.toString()
-                                val toId = request.toId
+                                val toId = request.selectedIdusCouponUserId
                                 model.toId = toId?.toString()
-                                model.loadCart(type = request.type)
+                                model.loadCart(type = request.selectedUuidType)
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class CallbackDispatcher(
                     // Inside this branch the second check is also 0, so the flag set here is
                     // always true.
                     val isGranted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
-                    activity.viewModel.state.hasContactPermission.set(isGranted)
+                    activity.viewModel.state.isEmpty.set(isGranted)
                     activity.viewModel.syncFriendsFromContacts()
                 }
             }

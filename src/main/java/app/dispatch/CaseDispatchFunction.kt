@@ -13,7 +13,6 @@ import gift.list.ui.GiftListFragment
 import app.giftcard.ui.GiftCardListFragment
 import app.lifecycle.factory2.OrderRecommendLogger
 import app.photoreview.PhotoReviewDetailSheet
-import app.text.mapping.TextFieldSemantics
 import category.CategoryHomeFragment
 import ui.sync.ContactsSyncViewModel
 import impression.ImpressionLogTracker
@@ -166,12 +165,8 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 fragment.logServiceFactory.create(fragment)
             }
             4 -> (receiver as PhotoReviewDetailSheet).arguments?.getString("key_product_uuid") ?: ""
-            3 -> {
-                (receiver as TextFieldSemantics).toolbar.setSelectionVisible(true)
-                // Returns true whatever happens to the toolbar, so the caller always treats the
-                // action as handled.
-                true
-            }
+            // kind 3 dropped (lead's decision e): compose-foundation's text-field selection semantics action (show the selection
+            // toolbar, internal TextFieldSelectionManager), merged in by R8.
             2 -> (receiver as RecommendBottomSheet).arguments?.getString("base_product_uuid") ?: ""
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
             0 -> {

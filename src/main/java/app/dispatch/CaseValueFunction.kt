@@ -10,7 +10,6 @@ import gift.list.ui.GiftListFragment
 import app.zalnotra.ZalnoTraTracker
 import app.observer.ActionHandler
 import app.text.mapping.InputViewHolder
-import app.text.mapping.TextFieldSemantics
 import artistinfo.ArtistInfoFragment
 import category.CategoryHomeFragment
 import consumer.SuccessConsumer
@@ -152,10 +151,8 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 // Throws if the service is missing or not an InputMethodManager.
                 systemService as InputMethodManager
             }
-            7 -> {
-                (receiver as TextFieldSemantics).toolbar.setHandlesVisible(true)
-                true
-            }
+            // kind 7 dropped (lead's decision e): compose-foundation's text-field semantics action (show the selection handles,
+            // internal TextFieldSelectionManager), merged in by R8.
             // -1 stands for "no reference id" both when the extras are absent and when the key is
             // missing.
             6 -> (receiver as RegisterAnniversaryActivity).intent.extras?.getLong("reference_id", -1L) ?: -1L

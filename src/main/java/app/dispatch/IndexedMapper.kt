@@ -3,31 +3,17 @@ package app.dispatch
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
-import android.os.Bundle
-import androidx.camera.core.impl.ImageReaderProxy
-import colorspace.DoubleOperator
-import androidx.compose.ui.graphics.colorspace.TransferParameters
-import colorspace.TransferCurves
-import com.facebook.FacebookException
-import com.facebook.internal.FacebookDialogFragment
-import com.facebook.internal.WebDialog
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.message2.AbstractErrorCallAdapterFactory
-import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
-import imagecapture.CaptureNode
-import imagecapture.DefaultInputPacket
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import java.util.Objects
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
-import androidx.camera.core.Logger
 import app.ui.daltaren.DaltaRenViewModel
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import androidx.media3.common.util.Util
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class IndexedMapper(
@@ -36,11 +22,8 @@ class IndexedMapper(
 ) : ActivityResultCallback<Any?>,
     SuccessListener<Any?>,
     Consumer<Any?>,
-    WebDialog.OnCompleteListener,
     Function<Any?, Any?>,
-    DoubleOperator,
-    Action,
-    ImageReaderProxy.OnImageAvailableListener {
+    Action {
 
     /**
      * Converts a time in microseconds to a sample index, clamped to 0..totalSamples-1. For
@@ -130,35 +113,10 @@ class IndexedMapper(
         }
     }
 
-    override fun onImageAvailable(imageReader: ImageReaderProxy) {
-        val node = target as CaptureNode
-        try {
-            val image = imageReader.acquireLatestImage()
-            if (image != null) {
-                // With no request in progress, the image is closed here so its buffer goes back to
-                // the reader.
-                if (node.currentRequest == null) {
-                    Logger.w("CaptureNode", "Postview image is closed due to request completed or aborted")
-                    image.close()
-                    return
-                }
-                val output = node.output
-                // Throws if output has not been set.
-                Objects.requireNonNull(output)
-                val postviewEdge = output.postviewEdge
-                val request = node.currentRequest
-                postviewEdge.accept(DefaultInputPacket(request, image))
-            }
-        } catch (exception: IllegalStateException) {
-            Logger.e("CaptureNode", "Failed to acquire latest image of postview", exception)
-        }
-    }
-
-    override fun transform(x: Double): Double = TransferCurves.evaluate(target as TransferParameters, x)
-
-    override fun onComplete(values: Bundle?, error: FacebookException?) {
-        FacebookDialogFragment.g(target as FacebookDialogFragment, values, error)
-    }
+    // Dropped (lead's decision e), with the interfaces only they implemented - the libraries' own lambdas merged in by R8:
+    // onImageAvailable (CameraX CaptureNode's postview image listener, ImageReaderProxy.OnImageAvailableListener), transform
+    // (compose ui-graphics colorspace transfer curve, DoubleOperator) and onComplete (facebook FacebookDialogFragment's private
+    // web-dialog completion, WebDialog.OnCompleteListener).
 
     override fun onSuccess(result: Any?) {
         RemoteConfigManager.b(target as RemoteConfigManager, result as Boolean?)
@@ -168,6 +126,6 @@ class IndexedMapper(
      * Posts SUCCESS whenever the action runs. No result is inspected.
      */
     override fun run() {
-        (target as DaltaRenViewModel).networkStatus.post(NetworkStatus.SUCCESS)
+        (target as DaltaRenViewModel).networkStatus.postValue(NetworkStatus.SUCCESS)
     }
 }

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.SpannableStringBuilder
 import androidx.compose.animation.core.Transition
-import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.runtime.Recomposer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -64,9 +63,6 @@ import api.container.SurveyRejector
 import player.audio.PlayerController
 import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
 import user.session.UserSession
-import text.layout.s0_2
-import text.layout.u0_2
-import text.layout.v0_2
 import app.model.DecoratedStringFormatter
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import app.model.DecoratedTextUtils
@@ -90,15 +86,8 @@ class MultiCaseLambda(
     @JvmField val captureSecond: Any?,
 ) : (Any?) -> Any? {
 
-    /**
-     * This builds case 11, the link-style merge handled in the else branch. The scope parameter is
-     * not stored.
-     */
-    constructor(
-        scope: TextLinkScope,
-        range: androidx.compose.ui.text.b_2.c_2<*>,
-        observer: s0_2,
-    ) : this(range, 11, observer)
+    // The secondary constructor (TextLinkScope, AnnotatedString range, interaction observer) for case 11 dropped with that case
+    // (lead's decision e).
 
     /**
      * Each case casts captureFirst, captureSecond and arg to the types it expects. A mismatched
@@ -490,32 +479,9 @@ class MultiCaseLambda(
                     artistQuickProfile = artistQuickProfile
                 )
             }
-            else -> {
-                val range = captureFirst as androidx.compose.ui.text.b_2.c_2<*>
-                val interactionState = (captureSecond as s0_2).b
-                val scope = arg as v0_2
-                val link = range.a as androidx.compose.ui.text.e_2
-                val textStyle = link.b()?.a
-                // Bits 1, 2 and 4 of the interaction state select extra link styles. Each selected
-                // style is merged over the ones before it in that order, and a style stays null
-                // when its bit is clear.
-                var childStyle = if ((1 and interactionState.o()) != 0) link.b()?.b else null
-                if (textStyle != null) {
-                    childStyle = textStyle.c(childStyle)
-                }
-                var mergedStyle = if ((2 and interactionState.o()) != 0) link.b()?.c else null
-                if (childStyle != null) {
-                    mergedStyle = childStyle.c(mergedStyle)
-                }
-                val item = if ((interactionState.o() and 4) != 0) link.b()?.d else null
-                val updatedStyle = if (mergedStyle != null) {
-                    mergedStyle.c(item)
-                } else {
-                    item
-                }
-                scope.b = scope.a.b(u0_2(Ref.BooleanRef(), range, updatedStyle))
-                Unit
-            }
+            // else (case 11) dropped (lead's decision e): compose-foundation TextLinkScope's link-style merge (shrunk ui-text
+            // internals), merged in by R8; other cases now return Unit.
+            else -> Unit
         }
     }
 }

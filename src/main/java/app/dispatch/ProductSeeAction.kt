@@ -1,6 +1,5 @@
 package app.dispatch
 
-import android.graphics.ImageDecoder
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,20 +8,12 @@ import analytics.logEvent
 import app.artist.products.ArtistProductListViewModel
 import app.cart2.CartAction
 import app.category.shop2.ShopInfoViewHolder
-import app.common.Helpers
 import app.feed.tracking.ArtistFeedTracker
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.lambdas.ContextFunction
-import coil.decode.ImageDecoderDecoder
-import coil.decode.`ImageDecoderDecoder$b`
-import coil.decode.SourceImageSource
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import image.loading.BufferedSkipSource
-import image.loading.ConstantBytes
-import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -45,14 +36,14 @@ class ProductSeeAction(
             val action = extra as CartAction.ShowCoupon
             logEvent(
                 LogLabel.stopper,
-                cartLogService.pageName,
+                cartLogService.screenName,
                 Section.popup,
                 eventName = EventName.CLICK,
                 objectName = "change_shipping_date"
             )
 
             val items = cartAdapter.items
-            val index = items.indexOfFirst { it == action.item }
+            val index = items.indexOfFirst { it == action.cartItem }
             // An item no longer in the adapter leaves the scroll position unchanged.
             if (index != -1) {
                 // The first row gets no header offset. For example, index 3 with a 48px artist
@@ -60,8 +51,8 @@ class ProductSeeAction(
                 // scrolls to 0.
                 val sectionHeaderHeight = if (index > 0) binding.flFloatingArtistHeader.height else 0
 
-                val item = action.item
-                val extraHeight = if (item.hasShippingHeader && !item.isShippingGrouped()) {
+                val item = action.cartItem
+                val extraHeight = if (item.hasShippingDateItem && !item.isShippingGrouped()) {
                     binding.flFloatingShippingDate.height
                 } else 0
 
@@ -82,30 +73,7 @@ class ProductSeeAction(
             (target as (Any?) -> Any?).invoke(extra as ViralEntry)
             Unit
         }
-        3 -> (target as ImageDecoderDecoder).run {
-            val isRetryDisabled = extra as Ref.BooleanRef
-            val javaHeader = Ref.ObjectRef<ImageDecoder?>()
-            val rawSource = source
-            val header = rawSource.source()
-            // Only sources starting with either header constant are re-read through
-            // BufferedSkipSource. All others go to the decoder unchanged.
-            val imageSource = if (header.rangeEquals(0L, ConstantBytes.PRIMARY_HEADER) || header.rangeEquals(0L, ConstantBytes.SECONDARY_HEADER)) {
-                SourceImageSource(
-                    Helpers.buffer(BufferedSkipSource(rawSource.source())),
-                    ContextFunction(13, options.context),
-                    null
-                )
-            } else {
-                rawSource
-            }
-
-            try {
-                ImageDecoder.decodeDrawable(imageSource.toImageDecoderSource(), `ImageDecoderDecoder$b`(javaHeader, this, isRetryDisabled))
-            } finally {
-                javaHeader.element?.close()
-                imageSource.close()
-            }
-        }
+        // kind 3 was coil's ImageDecoderDecoder decode lambda (decision e: the served coil runs its own copy).
         // Same tracker as kind 1, but with the view model's impression event built for no
         // particular item.
         4 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistProductListViewModel).buildImpressionLog(null))

@@ -1,45 +1,20 @@
 package app.dispatch2
 
-import android.hardware.camera2.CameraCaptureSession
-import android.media.metrics.PlaybackMetrics
-import android.os.Process
-import android.os.StrictMode
 import android.transition.Slide
 import android.transition.TransitionManager
-import androidx.camera.camera2.internal.ProcessingCaptureSession
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.SessionConfig
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.databinding.ObservableInt
-import androidx.fragment.app.SpecialEffectsController
 import app.binding2.CardBinding
 import bundleinfo.BundleInfoItem
-import cameracallbacks.CameraAvailability
-import cameracallbacks.SessionStateCallbacks
-import camerainternal.CaptureSessionController
-import app.util.check.Preconditions
-import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
-import com.facebook.login.widget.LoginButton
-import components.DeferredProvider
 import coupon.CouponEvent
-import executors.PriorityThreadFactory
 import app.util3.setFalse
 import app.util3.setVisible
 import app.favorite.FavoriteHomeFragment
-import imagecapture.CaptureCallback
-import app.inject.Provider
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.favorite.home.view.FavoriteTabType
 import listadapter.ItemsAdapter
 import listing.ListingAdapter
-import mediautil.DispatchRunnable
-import metrics.PlaybackMetricsReporter
 import ordercancel2.OrderCancelSelectionAdapter
-import playback.PlaybackHolder
 import scroller.PositionSmoothScroller
-import androidx.camera.core.impl.utils.Threads
-import kr.zalnobex.me.idus.api.model.video.VideoInfo
 
 /** Runs one of several small callbacks, chosen by [kind], on [target] with [argument]. */
 class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
@@ -50,19 +25,8 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val holder = target as androidx.media3.exoplayer.video.g_2.a_2
-                val info = argument as VideoInfo
-                holder.b.a(info)
-            }
-            1 -> {
-                val controller = target as SpecialEffectsController
-                val operation = argument as SpecialEffectsController.b_2
-                // The operation is removed from both b and c, so neither collection still holds it
-                // after this runs.
-                controller.b.remove(operation)
-                controller.c.remove(operation)
-            }
+            // kind 0 dropped (lead's decision e): media3 exoplayer's video renderer event (shrunk g_2.a_2), merged in by R8.
+            // kind 1 dropped (lead's decision e): androidx.fragment SpecialEffectsController's operation removal (internal), merged in by R8.
             2 -> {
                 val adapter: ItemsAdapter = target as ListingAdapter
                 val items = adapter.items
@@ -72,44 +36,11 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 @Suppress("UNCHECKED_CAST")
                 items.addAll(argument as List<Nothing>)
             }
-            3 -> InAppPurchaseBillingClientWrapper.a(
-                target as InAppPurchaseBillingClientWrapper,
-                argument as Runnable
-            )
-            4 -> LoginButton.d(target as String, argument as LoginButton)
-            5 -> (target as SurfaceRequest.TransformationInfoListener).onTransformationInfoUpdate(argument as SurfaceRequest.TransformationInfo)
-            6 -> {
-                val callback = target as CaptureCallback
-                val image: AutoCloseable = argument as androidx.camera.core.i_2
-                val pending = callback.request
-                // The main-thread check comes before the aborted test, so it covers both branches.
-                Threads.checkMainThread()
-                if (pending.aborted) {
-                    // An aborted request never receives the image, so it is closed here instead.
-                    image.close()
-                } else {
-                    // The capture completer must already be done before the request is marked
-                    // complete.
-                    Preconditions.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        pending.captureCompleter.b.isDone
-                    )
-                    pending.markComplete()
-                    val requestInfo = pending.requestInfo
-                    // The image is handed on through DispatchRunnable kind 2 on the request's
-                    // executor and is not closed here.
-                    requestInfo.executor().execute(DispatchRunnable(requestInfo, 2, image))
-                }
-            }
-            7 -> {
-                @Suppress("UNCHECKED_CAST")
-                val completer = target as CallbackToFutureAdapter.Completer<Void?>
-                val future = argument as java.util.concurrent.Future<*>
-                // The completer is settled with null before the future is cancelled with
-                // interruption allowed.
-                completer.set(null)
-                future.cancel(true)
-            }
+            // kind 3 dropped (lead's decision e): facebook InAppPurchaseBillingClientWrapper's internal runnable, merged in by R8.
+            // kind 4 dropped (lead's decision e): facebook-login LoginButton's internal tooltip runnable, merged in by R8.
+            // kind 5 dropped (lead's decision e): CameraX SurfaceRequest's transformation-info forwarding, merged in by R8.
+            // kind 6 dropped (lead's decision e): CameraX ImageCapture's internal capture callback, merged in by R8.
+            // kind 7 dropped (lead's decision e): concurrent-futures' completer/cancel forwarding (CameraX), merged in by R8.
             8 -> {
                 val binding = target as CardBinding
                 val item = argument as BundleInfoItem
@@ -130,16 +61,8 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 // page order.
                 fragment.binding.viewPager.currentItem = ordinal
             }
-            10 -> {
-                val reporter = target as PlaybackMetricsReporter
-                val playbackMetrics = argument as PlaybackMetrics
-                reporter.playbackSession.reportPlaybackMetrics(playbackMetrics)
-            }
-            11 -> {
-                val holder = target as PlaybackHolder
-                val decoderName = argument as String
-                holder.listener.`this$0`.t.E(decoderName)
-            }
+            // kind 10 dropped (lead's decision e): media3 PlaybackMetricsReporter's metrics report, merged in by R8.
+            // kind 11 dropped (lead's decision e): media3 player's decoder-name listener (internal), merged in by R8.
             12 -> {
                 val adapter: ItemsAdapter = target as OrderCancelSelectionAdapter
                 val items = adapter.items
@@ -147,35 +70,8 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 @Suppress("UNCHECKED_CAST")
                 items.addAll(argument as List<Nothing>)
             }
-            13 -> {
-                val deferred = target as DeferredProvider
-                val provider = argument as Provider<*>
-                // A second provide() throws here before any field changes.
-                if (deferred.delegate !== DeferredProvider.EMPTY_PROVIDER) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // Taking the pending handler, clearing it and installing the provider happen
-                // together under the lock. The handler is called after the lock is released.
-                val handler = synchronized(deferred) {
-                    val pending = deferred.pendingHandler
-                    deferred.pendingHandler = null
-                    deferred.delegate = provider
-                    pending
-                }
-                handler.handle(provider)
-            }
-            14 -> {
-                val factory = target as PriorityThreadFactory
-                val task = argument as Runnable
-                // Priority and StrictMode policy apply to the current thread before the task runs.
-                // A null policy leaves the thread's existing policy in place.
-                Process.setThreadPriority(factory.threadPriority)
-                val policy = factory.threadPolicy
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy)
-                }
-                task.run()
-            }
+            // kind 13 dropped (lead's decision e): firebase-components DeferredProvider.provide (internal), merged in by R8.
+            // kind 14 dropped (lead's decision e): firebase PriorityThreadFactory's thread body, merged in by R8.
             15 -> {
                 val activity = target as CouponMasterActivity
                 val event = argument as CouponEvent.TabSelected
@@ -192,28 +88,12 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                     layoutManager.startSmoothScroll(scrollerLazy.value as PositionSmoothScroller)
                 }
             }
-            16 -> (target as SessionConfig.ErrorListener).onError(
-                argument as SessionConfig,
-                SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
-            )
-            17 -> (target as CaptureSessionController).bindCompleter(
-                argument as CallbackToFutureAdapter.Completer<Void?>
-            )
-            18 -> {
-                val session = target as ProcessingCaptureSession
-                val surface = argument as DeferrableSurface?
-                androidx.camera.core.impl.j0_2.a(session.e)
-                // A null surface is allowed; b() runs only when one is given.
-                if (surface != null) {
-                    surface.b()
-                }
-            }
-            // Every kind not listed above, including negative values, falls through to the
-            // camera-unavailable callback.
-            19 -> (target as SessionStateCallbacks.CallbackWrapper).callback
-                .onActive(argument as CameraCaptureSession)
-            else -> (target as CameraAvailability.CallbackWrapper).callback
-                .onCameraUnavailable(argument as String)
+            // kind 16 dropped (lead's decision e): CameraX SessionConfig error dispatch, merged in by R8.
+            // kind 17 dropped (lead's decision e): CameraX capture-session completer binding, merged in by R8.
+            // kind 18 dropped (lead's decision e): CameraX ProcessingCaptureSession's surface release (internal), merged in by R8.
+            // kind 19 dropped (lead's decision e): camera2 SessionStateCallbacks wrapper, merged in by R8.
+            // else dropped (lead's decision e): camera2 CameraAvailability's unavailable-callback wrapper, merged in by R8; other
+            // kinds now do nothing.
         }
     }
 }

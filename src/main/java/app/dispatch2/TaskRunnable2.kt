@@ -2,16 +2,13 @@ package app.dispatch2
 
 /**
  * Dispatches on type to one of several unrelated tasks; the payload must be the class each branch
- * casts to, or run() throws ClassCastException. Any type not listed from 0 to 17 is treated as a
- * database.QueryTask.
+ * casts to, or run() throws ClassCastException. A type without a branch does nothing.
  */
 class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> {
-                (payload as androidx.media3.exoplayer.video.VideoSink.a_2).e()
-            }
+            // type 0 dropped (lead's decision e): media3 exoplayer's VideoSink listener (shrunk VideoSink.a_2), merged in by R8.
             1 -> {
                 (payload as androidx.activity.ComponentActivity).invalidateMenu()
             }
@@ -19,15 +16,8 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
                 val reg = payload as receiver.ReceiverRegistration
                 reg.context.unregisterReceiver(reg.receiver)
             }
-            3 -> {
-                com.facebook.login.DeviceAuthDialog.g(payload as com.facebook.login.DeviceAuthDialog)
-            }
-            4 -> {
-                val m = payload as com.google.firebase.messaging.FirebaseMessaging
-                if (m.f.b()) {
-                    m.h()
-                }
-            }
+            // type 3 dropped (lead's decision e): facebook-login DeviceAuthDialog's private poll runnable, merged in by R8.
+            // type 4 dropped (lead's decision e): firebase-messaging's auto-init token refresh (package-private fields), merged in by R8.
             5 -> {
                 val activity = payload as android.app.Activity
                 if (activity.isFinishing) return
@@ -122,10 +112,7 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             10 -> {
                 (payload as control.Controller).setMode(2)
             }
-            11 -> {
-                val node = payload as androidx.camera.core.processing.SurfaceProcessorNode
-                node.c?.values?.forEach { (it as surface.Output).release() }
-            }
+            // type 11 dropped (lead's decision e): CameraX SurfaceProcessorNode's output release (internal), merged in by R8.
             12 -> {
                 val session = payload as sessions.Session
                 session.cancelled = true
@@ -154,80 +141,7 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
                     )
                 }
             }
-            14 -> {
-                val installations = payload as com.google.firebase.installations.a_2
-
-                // Reading the local installation is done under the shared lock m; the value from
-                // lockRef is released in finally even if the read throws.
-                val localInstallation = synchronized(com.google.firebase.installations.a_2.m) {
-                    val app = installations.a_6
-                    app.ensureInitialized()
-                    val lockRef = com.google.android.gms.internal.ads.tb_2.d(app.applicationContext)
-                    try {
-                        installations.c.c()
-                    } finally {
-                        lockRef?.e()
-                    }
-                }
-
-                val updatedInstallation = try {
-                    // A REGISTER_ERROR or UNREGISTERED record goes to g; any other status is
-                    // passed to c only if d.a accepts it, and otherwise the task ends with no
-                    // change.
-                    if (localInstallation.f() ==
-                        com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.REGISTER_ERROR
-                        || localInstallation.f() ==
-                        com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.UNREGISTERED
-                    ) {
-                        installations.g(localInstallation)
-                    } else {
-                        if (!installations.d.a(localInstallation)) {
-                            return
-                        }
-                        installations.c(localInstallation)
-                    }
-                } catch (e: com.google.firebase.installations.FirebaseInstallationsException) {
-                    // The exception is passed to h and nothing is saved or compared.
-                    installations.h(e)
-                    return
-                }
-
-                // The updated record is handed to d before k compares the old and new records.
-                installations.d(updatedInstallation)
-                installations.k(localInstallation, updatedInstallation)
-
-                if (updatedInstallation.f() ==
-                    com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.REGISTERED
-                ) {
-                    installations.j(updatedInstallation.b)
-                }
-
-                // A REGISTER_ERROR result is reported through h with a new
-                // FirebaseInstallationsException, and i is not called.
-                if (updatedInstallation.f() ==
-                    com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.REGISTER_ERROR
-                ) {
-                    val ego = com.google.firebase.installations.FirebaseInstallationsException()
-                    installations.h(ego)
-                } else {
-                    // NOT_GENERATED or ATTEMPT_MIGRATION at this point is reported through h with
-                    // an IOException that asks for a retry.
-                    if (updatedInstallation.c ==
-                        com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.NOT_GENERATED
-                        || updatedInstallation.c ==
-                        com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION
-                    ) {
-                        val ego = java.io.IOException(
-                            "Installation ID could not be validated with the Firebase servers (maybe it was deleted). " +
-                                    "Firebase Installations will need to create a new Installation ID and auth token. " +
-                                    "Please retry your last request."
-                        )
-                        installations.h(ego)
-                    } else {
-                        installations.i(updatedInstallation)
-                    }
-                }
-            }
+            // type 14 dropped (lead's decision e): firebase-installations' registration task (shrunk internals), merged in by R8.
             15 -> {
                 (payload as android.view.View).let {
                     // 0 is View.VISIBLE.
@@ -237,32 +151,9 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             16 -> {
                 (payload as Function0<Unit>).invoke()
             }
-            17 -> {
-                val composeView = payload as androidx.compose.ui.platform.AndroidComposeView
-                android.os.Trace.beginSection("AndroidOwner:outOfFrameExecutor")
-                try {
-                    // Callbacks run last-in first-out, and the loop checks isEmpty each time, so
-                    // callbacks added while the loop runs are also run.
-                    while (composeView.h.isNotEmpty()) {
-                        val callback = composeView.h.removeLast()
-                        callback.invoke()
-                    }
-                } finally {
-                    android.os.Trace.endSection()
-                }
-            }
-            else -> {
-                val task = payload as database.QueryTask
-                val shouldExecute = task.pendingCount > 0
-                // compareAndSet lets only the first run get past this check; shouldExecute is read
-                // before the flag is set, so if pendingCount is 0 the flag is still set but
-                // nothing runs.
-                if (task.scheduled.compareAndSet(false, true)) {
-                    if (shouldExecute) {
-                        task.executorHolder.internalQueryExecutor.execute(task.queryRunnable)
-                    }
-                }
-            }
+            // type 17 dropped (lead's decision e): compose-ui AndroidComposeView's out-of-frame executor (internal), merged in by R8.
+            // else dropped (lead's decision e): Room's RoomTrackingLiveData invalidation runnable (mInvalid.compareAndSet, then the
+            // refresh runnable on the query executor), merged in by R8; other types now do nothing.
         }
     }
 }

@@ -53,7 +53,7 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
                 val block = target as () -> Unit
                 block()
             }
-            8 -> (target as androidx.media3.ui.b_2).f(false)
+            // kind 8 dropped (lead's decision e): media3-ui's own controller-view hide runnable (shrunk b_2), merged in by R8.
             9 -> {
                 val fadeViewSet = target as FadeViewSet
                 val showAnimator = fadeViewSet.showAnimator

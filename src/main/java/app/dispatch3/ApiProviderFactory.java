@@ -18,7 +18,7 @@ import api2.UnifiedCommentApi;
 
 import api.ShowroomApiHolder;
 
-import app.api.holders.ApiHolder8;
+import app.api.holders.UpdateShippingDepartureDateUseCase;
 import app.artist.ArtistDataHolder;
 import app.camera.handlers.FeedApiHolder;
 import app.apis.ApisHolderAlt;
@@ -113,7 +113,7 @@ public final class ApiProviderFactory implements Provider {
                 return new SearchQueryStore((SearchApi) provider.get());
             }
             case 13: {
-                return new ApiHolder8((CartApi) provider.get());
+                return new UpdateShippingDepartureDateUseCase((CartApi) provider.get());
             }
             case 14: {
                 // Kinds 14 to 17 all take a ZalnoTraApi, so a wrongly chosen index among them

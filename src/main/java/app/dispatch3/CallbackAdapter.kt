@@ -3,36 +3,23 @@ package app.dispatch3
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import animation.ContentTypeProvider
 import anniversary.AnniversaryDetailBottomSheet
-import callbacks.SwitchLambda
 import paymentevent.PaymentSuccessEvent
-import app.handlers2.ResultHandler
 import app.notification.NotificationState
-import app.response.ResponseHandler
 import app.ui.creditcard.DPlusJoinBottomSheet
 import app.util.Result2
 import app.util3.toBooleanOrFalse
-import b7.u_2
-import b7.y_2
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import app.common.util.m_2
-import f3.e_2
-import f3.i_2
-import f3.o_2
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.jalveren.iduscommon.v2.presentation.common.fenvatro.util.FenvaTroDownloadUtil
 import membership.MembershipEvent
-import rj.p_2
-import rj.q_2
 import sale.bus.EventBus
 
 // Adapts the wrapped target to several callback interfaces; kind selects the target's role.
 class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer<Any?>, ActivityResultCallback<Any?>,
-    rj.d_2<Any?>, Action, Function<Any?, Any?>, i_2, m_2.a_2<Any?> {
+    Action, Function<Any?, Any?> {
     /**
      * Kinds not listed treat the target as a ResultHandler, so a new kind added here must be given
      * the matching target type.
@@ -118,28 +105,9 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
         }
     }
 
-    override fun h(value: Double): Double {
-        return e_2.d(target as o_2, value)
-    }
-
-    override fun i(container: q_2): Any? {
-        return FirebaseMessagingRegistrar.a(target as p_2, container)
-    }
-
-    override fun invoke(value: Any?) {
-        when (kind) {
-            // Kind 28 applies the target as a u_2; every other kind passes the T value of the
-            // player holder.
-            28 -> {
-                val internalConfig = target as u_2
-                (value as y_2.c_2).w(internalConfig)
-            }
-            else -> {
-                val exoPlayerHolder = target as androidx.media3.exoplayer.c_2
-                (value as y_2.c_2).c0(exoPlayerHolder.T)
-            }
-        }
-    }
+    // Dropped (lead's decision e), with the supertypes only they implemented - the libraries' own lambdas merged in by R8:
+    // h(Double) (compose ui-graphics colorspace transfer function, f3.i_2), i(container) (firebase-messaging's registrar
+    // component factory, rj.d_2) and invoke(value) (media3 player listener-set events, m_2.a_2).
 
     override fun run() {
         when (kind) {

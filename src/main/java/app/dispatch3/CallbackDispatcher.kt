@@ -29,7 +29,6 @@ import mappers.ResumeFunction
 import app.message2.AbstractErrorCallAdapterFactory
 import app.observer.ActionCallback
 import app.prefs.PreferenceEditor
-import app.artist.product.ResultMapper
 import provider.factory.AuthTokenStore
 import push.TokenCallback
 import app.common.EmptyResult

@@ -2,16 +2,11 @@ package app.dispatch3
 
 import android.net.Uri
 import android.text.SpannableStringBuilder
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.g_2
-import androidx.compose.runtime.Recomposer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import artistcallback.RecommendArtistCallback
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import app.dispatch.MultiCaseLambda
 import app.dispatch2.ViewUpdateRunnable
 import app.logging2.logError
 import app.event4.FavoriteStatusChanged
@@ -31,7 +26,6 @@ import itemcallback.ContentCallback
 import api.container.TaggedCallback
 import itemscallback.ItemsCallback
 import java.io.File
-import java.util.concurrent.CancellationException
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
@@ -59,7 +53,6 @@ import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
-import layer.LayerScope
 import listcallback.ItemListCallback
 import membershipbanner.MembershipBannerItem
 import myinfo.menu.MyInfoMenuViewModel
@@ -114,10 +107,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            2 -> {
-                val transition = owner as Transition<Any?>
-                g_2.b(transition)
-            }
+            // kind 2 dropped (lead's decision e): compose-animation Transition's internal update (shrunk g_2.b), merged in by R8.
             3 -> {
                 val activity = owner as SolveViaDetailActivity
                 activity.linkedProductBottomSheet?.dismiss()
@@ -440,18 +430,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            8 -> {
-                val animatable = owner as Animatable<*, *>
-                val scope = input as LayerScope
-                val startValue = (animatable.d() as Number).toFloat()
-                val drawScope = androidx.compose.material3.h_2.d(scope, startValue)
-                val circle = androidx.compose.material3.h_2.e(scope, startValue)
-                // A zero divisor falls back to scale 1 so the layer never gets an infinite or NaN
-                // scale.
-                scope.setScale(if (circle == 0f) 1f else drawScope / circle)
-                scope.setTransformOrigin(androidx.compose.material3.h_2.c)
-                Unit
-            }
+            // kind 8 dropped (lead's decision e): material3's predictive-back layer scale (shrunk material3 h_2 internals), merged in by R8.
             9 -> {
                 val vm = owner as DaltaRenViewModel
                 vm.networkStatus.setValue(NetworkStatus.LOADING)
@@ -584,30 +563,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 if (textResId && vm.isResumed) vm.needsRefresh = true
                 Unit
             }
-            24 -> {
-                val recomposer = owner as Recomposer
-                val throwable = input as Throwable?
-                val cause = CancellationException("Recomposer effect job completed").apply {
-                    initCause(throwable)
-                }
-                // The recomposer lock makes the choice between cancelling a running job and
-                // marking the recomposer shut down atomic. With a job, the state goes to
-                // ShuttingDown and the completion callback finishes the shutdown; without one, the
-                // cause is stored and the state goes straight to ShutDown.
-                synchronized(recomposer.c) {
-                    val job = recomposer.d
-                    if (job != null) {
-                        recomposer.u.value = Recomposer.State.ShuttingDown
-                        job.a(cause)
-                        recomposer.r = null
-                        job.N(MultiCaseLambda(recomposer, 4, throwable))
-                    } else {
-                        recomposer.e = cause
-                        recomposer.u.value = Recomposer.State.ShutDown
-                    }
-                }
-                Unit
-            }
+            // kind 24 dropped (lead's decision e): compose-runtime Recomposer's effect-job completion (internal state and lock), merged in by R8.
             25 -> {
                 val vm = owner as SearchHomeViewModel
                 val result = input as Result2<*>

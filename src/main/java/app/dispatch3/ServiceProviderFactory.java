@@ -18,8 +18,8 @@ import api2.UnifiedCommentApi;
 import app.account.AccountRepository;
 import app.api.holder.ApiHolderD;
 import app.api.holder.ApiHolderG;
-import app.api.holders.ApiHolder1;
-import app.api.holders.ApiHolderF;
+import app.api.holders.GetCartItemListUseCase;
+import app.api.holders.DeleteOptionItemUseCase;
 import app.api.holders.NewApisHolder;
 import app.artist2.ArtistRepository;
 import app.callback3.ApiHolderH;
@@ -117,12 +117,12 @@ public final class ServiceProviderFactory implements Provider {
                 return new NewApisHolder((CoreAccountApi) provider.get());
             }
             case 12: {
-                return new ApiHolderF((CartApi) provider.get());
+                return new DeleteOptionItemUseCase((CartApi) provider.get());
             }
             case 13: {
                 // Kinds 12 and 13 both take a CartApi but build different holders; the index, not
                 // the input type, decides which one is returned.
-                return new ApiHolder1((CartApi) provider.get());
+                return new GetCartItemListUseCase((CartApi) provider.get());
             }
             case 14: {
                 return new AccountRepository((FindAccountApi) provider.get());

@@ -447,21 +447,7 @@ class DispatchLambda(
             activityRef.needsRefresh = true
             Unit
         }
-        16 -> {
-            val holder = captured as androidx.compose.foundation.text.contextmenu.internal.a_2
-            val action = p as Function0<*>
-            val view = holder.a
-
-            // Run directly when already on the view's looper thread, otherwise post to its handler
-            if (view.handler?.looper == Looper.myLooper()) {
-                action.invoke()
-            } else {
-                view.handler?.post {
-                    action.invoke()
-                }
-            }
-            Unit
-        }
+        // kind 16 dropped (lead's decision e): compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
         17 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ExhibitionRepository.ExhibitionDataResponse

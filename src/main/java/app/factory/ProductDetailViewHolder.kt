@@ -18,9 +18,9 @@ import app.list.item.ItemStateHolder
 import app.product.summary.ProductSummary
 import app.review.photo2.PhotoReviewListItem
 import app.session.SessionInfo
-import app.home.action.TemplateItem2
+import app.survey.template.TemplateItem
 import app.ui.list2.BindingViewHolder
-import feed.carousel.CarouselItem
+import carousel.CarouselItem
 import app.coupon.item.CouponItemUi
 import giftcard.EvlaVikArgs
 import recommend.gift.item.RecommendObviRiaItemViewModel
@@ -111,7 +111,7 @@ class ProductDetailViewHolder(
                 }
             }
             8 -> {
-                val templateItem = item as TemplateItem2
+                val templateItem = item as TemplateItem
                 (binding as SummaryItemBinding2?)?.let {
                     it.setSummary(templateItem)
                     it.executePendingBindings()

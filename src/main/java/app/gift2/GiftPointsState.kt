@@ -35,6 +35,11 @@ class GiftPointsState(
 
     val textWatcher = ResponseDispatcher(16, this)
 
+    /** Keeps the typed points text; validatePoints reads it. */
+    fun onChangedPointsInput(text: String) {
+        inputText = text
+    }
+
     fun validatePoints() {
         // With input disabled the typed value is ignored and the full maxPoints is applied.
         if (inputEnabled.getInverted()) {

@@ -23,16 +23,16 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 (target as PrilaRenActivity).viewModel.initialized = true
             }
             2 -> {
-                (target as CallbackDispatcher).invoke(Result2.Failure(value as Throwable))
+                (target as CallbackDispatcher).invoke(Result2.Failure<Nothing>(value as Throwable))
             }
             3 -> {
-                (target as MultiCaseCallback).invoke(Result2.Failure(value as Throwable))
+                (target as MultiCaseCallback).invoke(Result2.Failure<Nothing>(value as Throwable))
             }
             4 -> {
                 (target as SearchFormState).loading.set(!(value as String).isPasswordValid())
             }
             else -> {
-                (target as ResponseDispatcher).invoke(Result2.Failure(value as Throwable))
+                (target as ResponseDispatcher).invoke(Result2.Failure<Nothing>(value as Throwable))
             }
         }
         return Unit

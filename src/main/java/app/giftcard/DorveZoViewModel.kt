@@ -32,6 +32,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import notification.NotificationStateJson
 import user.session.UserSession
 import ui.coupon.DaltaRaContract
+import ui.coupon.limited.DaltaRaViewTypeSource
 import app.result5.UiEvent
 
 class DorveZoViewModel(
@@ -47,7 +48,7 @@ class DorveZoViewModel(
     val notificationManager: ContextProvider
     val logService: DaltaRaTracker
     val compositeDisposable: CompositeDisposable
-    val items: MutableList<Any?>
+    val items: MutableList<DaltaRaViewTypeSource>
     val footerItem: ListItemModel
 
     @JvmField

@@ -37,7 +37,7 @@ class PointResponseHandler(
     viewModel: BaseEventViewModel,
     isInitialPage: Boolean,
     responseType: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     val viewModel: BaseEventViewModel
     val isInitialPage: Boolean
     val responseType: Int
@@ -51,7 +51,7 @@ class PointResponseHandler(
     /**
      * Receives either a Result2.Success or some other value, which is treated as failure.
      */
-    override operator fun invoke(response: Any) {
+    override operator fun invoke(response: Any?) {
         when (responseType) {
             0 -> {
                 (viewModel as DorveZoViewModel).let { v ->

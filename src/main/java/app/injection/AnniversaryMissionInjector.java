@@ -10,7 +10,6 @@ import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity;
 import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel;
 import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModelFactory;
-import scoped.ScopedProvider;
 
 /**
  * The view model factory is created once and cached, so repeated inject calls share it.
@@ -25,7 +24,7 @@ public final class AnniversaryMissionInjector implements AndroidInjector {
         // ScopedProvider mode 3 wraps the anniversary API dependency, index 24 picks a context
         // dependency, and 19 picks the qn0_2 variant; all three must stay in their argument
         // positions.
-        this.viewModelProvider = new CachingProvider(2, new AnniversaryMissionViewModelFactory(new qn0_2(new ArtistModuleFactory(appComponent.contextProvider, 24), 19, new ScopedProvider(3, new ContextDependencyProvider(appComponent.contextProvider, appComponent.friendAnniversaryApiProvider, 0)))));
+        this.viewModelProvider = new CachingProvider(2, new AnniversaryMissionViewModelFactory(new qn0_2(new ArtistModuleFactory(appComponent.contextProvider, 24), 19, new cache.CachingProvider(1, new ContextDependencyProvider(appComponent.contextProvider, appComponent.friendAnniversaryApiProvider, 0)))));
     }
 
     @Override

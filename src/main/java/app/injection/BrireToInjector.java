@@ -1,6 +1,5 @@
 package app.injection;
 
-import pointtracker.BrireToTracker;
 import injection.AppComponent;
 
 import app.di.StringProviderSwitch;
@@ -39,7 +38,7 @@ public final class BrireToInjector implements AndroidInjector {
         brireToActivity.androidInjector = appComponent.activityInjector();
         // The cast targets BrireToActionHandler.Factory although the field is named
         // pointFactory.
-        brireToActivity.brireToTrackerFactory = (BrireToTracker.Factory) factoryProvider.instance;
+        brireToActivity.brireToTrackerFactory = (BrireToActionHandler.Factory) factoryProvider.instance;
         brireToActivity.viewModelFactory = (BrireToViewModel.BrireToViewModelFactory) viewModelProvider.instance;
     }
 }

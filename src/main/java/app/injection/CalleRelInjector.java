@@ -14,6 +14,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import indexed.IndexedProvider;
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity;
+import messaging.FirebaseMessagingProvider;
 import pointdeps.PointDependencyHolder;
 
 /**
@@ -33,7 +34,7 @@ public final class CalleRelInjector implements AndroidInjector {
         this.factoryProvider = new CachingProvider(2, new SessionFactory());
         // Two different ServiceFactory classes appear here; the one in providers uses index 1 and
         // the one in app.di uses index 17, and the two are not interchangeable.
-        this.viewModelProvider = new CachingProvider(2, new PointFactoryProvider(new PointDependencyHolder(new PointDependencies(new IndexedProvider(appComponent.giftApiProvider, 2), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ScreenProviderSwitch(appComponent.chatbotApiProvider, 21)), new providers.ServiceFactory(appComponent.contextProvider, 1), new ServiceFactory(appComponent.contextProvider, 17), new IndexedProvider(appComponent.localSettingsProvider, 12))));
+        this.viewModelProvider = new CachingProvider(2, new PointFactoryProvider(new PointDependencyHolder(new PointDependencies(new IndexedProvider(appComponent.giftApiProvider, 2), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ScreenProviderSwitch(appComponent.chatbotApiProvider, 21)), new providers.ServiceFactory(appComponent.contextProvider, 1), new ServiceFactory(appComponent.contextProvider, 17), new FirebaseMessagingProvider(appComponent.preferenceStorageProvider))));
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.inject.Provider;
 import app.prefs.PreferenceEditor;
 import app.provider.SwitchingProvider;
 import provider.factory.PostSignInStore;
-import app.switching.SwitchedProvider;
+import cases.CaseProvider;
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService;
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogServiceFactory;
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity;
@@ -55,7 +55,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         ProviderFactory suspendedPanelProvider = new ProviderFactory(cartApiProvider, 13);
 
-        SwitchedProvider cartStoreProvider = new SwitchedProvider(cartApiProvider, 6);
+        CaseProvider cartStoreProvider = new CaseProvider(cartApiProvider, 6);
 
         app.dispatch3.ServiceProviderFactory cartTypeQueryServiceProvider = new app.dispatch3.ServiceProviderFactory(cartApiProvider, 12);
 
@@ -78,7 +78,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         ScreenProviderSwitch cartCategoryQueryServiceProvider = new ScreenProviderSwitch(productApiProvider, 12);
 
-        SwitchedProvider productStoreProvider = new SwitchedProvider(productApiProvider, 25);
+        CaseProvider productStoreProvider = new CaseProvider(productApiProvider, 25);
 
         StringProviderSwitch productArrayServiceProvider = new StringProviderSwitch(productApiProvider, 11);
 

@@ -12,7 +12,7 @@ import app.factory.ProviderFactory;
 import bundle.DependencyPair;
 import survey.SurveyCategoryFactoryProvider;
 import app.home.survey.SurveyCategoryViewModel;
-import survey.SurveyUseCaseProvider;
+import survey.SurveyProvider;
 import survey.category.ui.SurveyCategoryFragment;
 import app.survey4.SurveyStepHandler;
 import surveytracking.SurveyTrackerProvider;
@@ -34,7 +34,7 @@ public final class ComponentMembersInjector
         firstProvider = new CachingProvider(2, new SurveyTrackerProvider());
         // The survey use cases all read from surveyApiProvider, and only the last holder reads
         // from context. Swapping these providers compiles but wires the wrong source.
-        secondProvider = new CachingProvider(2, new SurveyCategoryFactoryProvider(new DependencyPair(new SurveyUseCaseProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 0), new DependencyProvider(appComponent.contextProvider, 28))));
+        secondProvider = new CachingProvider(2, new SurveyCategoryFactoryProvider(new DependencyPair(new SurveyProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 0), new DependencyProvider(appComponent.contextProvider, 28))));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.artist.profile.ArtistProfileViewModel;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.di.StringProviderSwitch;
-import module.ArtistSourceProvider;
+import app.module.DiscoverySaleApiProvider;
 import bundle.DependencyPair;
 
 /**
@@ -32,7 +32,7 @@ public final class ContentMembersInjector2
     public ContentMembersInjector2(AppComponent appComponent, ArtistMainActivityComponent idusActivityComponent) {
         this.subcomponent = idusActivityComponent;
         firstProvider = new CachingProvider(2, new ArtistProfileResumeEventProvider());
-        secondProvider = new CachingProvider(2, new ArtistProfileFactory(new DependencyPair(new StringProviderSwitch(appComponent.contextProvider, 3), new ArtistSourceProvider(appComponent.artistApiProvider, appComponent.legacyApiProvider))));
+        secondProvider = new CachingProvider(2, new ArtistProfileFactory(new DependencyPair(new StringProviderSwitch(appComponent.contextProvider, 3), new DiscoverySaleApiProvider(appComponent.artistApiProvider, appComponent.legacyApiProvider))));
     }
 
     @Override

@@ -11,7 +11,6 @@ import coupontracker.CouponTrackerFactoryImpl;
 import dagger.android.AndroidInjector;
 import app.datepicker.ForwardingAdapter;
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
-import scoped.ScopedProvider;
 import telriro.TelriRoFactoryImpl;
 
 /**
@@ -29,7 +28,7 @@ public final class CouponInjector implements AndroidInjector {
         this.factoryProvider = new CachingProvider(2, new CouponTrackerFactoryImpl());
         // ScopedProvider mode 2 wraps the coupon API dependency at index 23 before
         // ForwardingAdapter passes it on.
-        this.viewModelProvider = new CachingProvider(2, new TelriRoFactoryImpl(new ForwardingAdapter(new ScopedProvider(2, new ArtistModuleFactory(appComponent.couponApiProvider, 23)))));
+        this.viewModelProvider = new CachingProvider(2, new TelriRoFactoryImpl(new ForwardingAdapter(new cache.CachingProvider(1, new ArtistModuleFactory(appComponent.couponApiProvider, 23)))));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.injection;
 
 import injection.AppComponent;
 
-import artist.ArtistProviderSwitch;
+import app.apiholder4.SwitchingProvider;
 import app.feed.artist.ArtistFeedViewModel;
 import artistfeed.ArtistFeedViewModelProvider;
 import app.feed.tracking.ArtistFeedTracker;
@@ -36,7 +36,7 @@ public final class FeedEventListMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, artistFeedTrackerProvider);
         // The state holder combines an artist object provider with index 11, a context service,
         // and comment state built from the artist-detail and misc API factories.
-        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new ArtistProviderSwitch(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
+        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new SwitchingProvider(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
         this.viewModelProvider = new CachingProvider(2, new ArtistFeedViewModelProvider(stateHolder));
     }
 

@@ -11,7 +11,7 @@ import findaccount.FindAccountEventLoggerFactory;
 import findemail.FindEmailViewModelFactory;
 import bundle.DependencyPair;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
-import service.ServiceFactory;
+import providers.ServiceFactory;
 
 /**
  * Members injector for FindEmailFragment, with a cached event-logger factory and a cached

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import cache.CachingProvider;
 import app.game.GameWebProvider;
-import app.game.GameWebViewModel;
+import gameweb.GameWebViewModel;
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity;
 
 /**

@@ -6,7 +6,7 @@ import cache.CachingProvider;
 import com.google.android.gms.internal.ads.mk1;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity;
-import service.ServiceFactory;
+import providers.ServiceFactory;
 import selronor.LanteVikApplyProvider;
 import app.lantevik.apply2.LanteVikApplyViewModel;
 import app.selronor.SelroNorViewModel;

@@ -13,9 +13,9 @@ import app.interaction.InteractionProviderSwitch;
 import app.message.MessageListInjector;
 import app.factory.ProviderFactory;
 import providers.ServiceFactory;
-import app.switches.ApiProviderSwitch;
-import app.tracking.LoggingProviderSwitch;
-import app.tracking.TrackingProviderSwitch;
+import app.di.ApiProviderSwitch;
+import misc.MiscProviderSwitch;
+import misc.MiscServiceSwitch;
 import app.viewmodelproviders.CommentViewModelProvider;
 import dagger.android.AndroidInjector;
 import gift.list.ui.GiftListFragment;
@@ -65,7 +65,7 @@ public final class MultiInjectorFactory implements AndroidInjector.Factory {
                 // each component provider is passed unchanged and selects what that switch
                 // supplies, so reordering or renumbering the arguments changes which dependency
                 // each slot receives.
-                injector.secondProvider = new CachingProvider(2, new CommentViewModelFactoryImpl(new CommentViewModelProvider(new CommentUseCases(new ApiProviderSwitch(this.component.unifiedCommentApiProvider, 19), new ProviderFactory(this.component.unifiedCommentApiProvider, 26), new ServiceFactory(this.component.unifiedCommentApiProvider, 22), new app.di.ServiceFactory(this.component.unifiedCommentApiProvider, 29), new DomainProviderSwitch(this.component.unifiedCommentApiProvider, 25), new InteractionProviderSwitch(this.component.unifiedCommentApiProvider, 16), new LoggingProviderSwitch(this.component.miscApiProvider, 1), new TrackingProviderSwitch(this.component.miscApiProvider, 1)), new ApiProviderSwitch(this.component.contextProvider, 18))));
+                injector.secondProvider = new CachingProvider(2, new CommentViewModelFactoryImpl(new CommentViewModelProvider(new CommentUseCases(new ApiProviderSwitch(this.component.unifiedCommentApiProvider, 19), new ProviderFactory(this.component.unifiedCommentApiProvider, 26), new ServiceFactory(this.component.unifiedCommentApiProvider, 22), new app.di.ServiceFactory(this.component.unifiedCommentApiProvider, 29), new DomainProviderSwitch(this.component.unifiedCommentApiProvider, 25), new InteractionProviderSwitch(this.component.unifiedCommentApiProvider, 16), new MiscProviderSwitch(this.component.miscApiProvider, 1), new MiscServiceSwitch(this.component.miscApiProvider, 1)), new ApiProviderSwitch(this.component.contextProvider, 18))));
                 return injector;
             }
             case 2:
@@ -91,7 +91,7 @@ public final class MultiInjectorFactory implements AndroidInjector.Factory {
                 return new RefundAccountActivityInjector(this.component);
             case 9:
                 Objects.requireNonNull((SentGiftCardDetailActivity) candidate);
-                return new SentGiftCardDetailActivityMembersInjector(this.component);
+                return new SentGiftCardDetailActivityMembersInjector(this.component, (SentGiftCardDetailActivity) candidate);
             case 10:
                 Objects.requireNonNull((SurveyCategoryFragment) candidate);
                 return new ComponentMembersInjector(this.component);

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.scheme.view.AppLauncherActivity;
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity;
 import app.message.upload.MessageSendBaseService;
 import app.module.MoshiConverterProvider;
-import scheme.SchemeMembers;
+import schemebase.BaseSchemeActivity;
 
 /**
  * One class serves four targets, chosen by the index given at construction. The index must match
@@ -31,10 +31,10 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
         // PushSchemeActivity.
         switch (index) {
             case 0: {
-                SchemeMembers instance = (SchemeMembers) o;
-                instance.injector = this.component.activityInjector();
-                instance.settings = this.component.inAppMessagingProvider.get();
-                instance.schemeHandler = this.component.createAffiliateManager();
+                BaseSchemeActivity instance = (BaseSchemeActivity) o;
+                instance.androidInjector = this.component.activityInjector();
+                instance.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
+                instance.affiliateManager = this.component.createAffiliateManager();
             }
             // Each case returns straight away, so no target receives the fields meant for another.
             return;

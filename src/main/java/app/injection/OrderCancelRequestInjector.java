@@ -38,7 +38,7 @@ public final class OrderCancelRequestInjector implements AndroidInjector {
         orderCancelRequestActivity.androidInjector = appComponent.activityInjector();
         // argsFactory gets OrderCancelRequestViewModel.Factory, and the casts must track the
         // crossed providers above.
-        orderCancelRequestActivity.loggerFactory = (OrderCancelRequestLogger.Factory) viewModelProvider.instance;
+        orderCancelRequestActivity.loggerFactory = (OrderCancelRequestLogger.Factory) factoryProvider.instance;
         orderCancelRequestActivity.viewModelFactory = (OrderCancelRequestViewModel.Factory) viewModelProvider.instance;
     }
 }

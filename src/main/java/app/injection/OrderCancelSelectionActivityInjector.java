@@ -9,7 +9,7 @@ import app.artist.ArtistModuleFactory;
 import cache.CachingProvider;
 import presentation.order.cancel.OrderCancelProductViewModel;
 import cancelselection.OrderCancelProductViewModelFactory;
-import cancelselectionargs.OrderCancelSelectionArgs;
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService;
 import cancelselectionargs.OrderCancelSelectionArgsFactory;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
@@ -47,7 +47,7 @@ public final class OrderCancelSelectionActivityInjector implements AndroidInject
     OrderCancelSelectionActivity res = (OrderCancelSelectionActivity) instance;
     res.androidInjector = this.component.activityInjector();
     // The cast assumes firstProvider wraps the args factory built in the constructor.
-    res.argsFactory = (selectionargs.OrderCancelSelectionArgs.OrderCancelSelectionArgsFactory) this.firstProvider.value;
+    res.argsFactory = (OrderCancelSelectionLogService.Factory) this.firstProvider.value;
     res.viewModelFactory = (OrderCancelProductViewModel.Factory) this.secondProvider.value;
   }
 }

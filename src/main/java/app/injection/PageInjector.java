@@ -10,12 +10,12 @@ import prinelor.PrineLorViewModelProvider;
 import app.prinelor.PrineLorLogger;
 import artiststorylog.PrineLorLoggerFactoryProvider;
 import cache.CachingProvider;
-import comment.CommentStateHolder;
+import comments.CommentStateHolder;
 import context.ContextHolder;
-import coupon.AlarmProvider;
-import coupon.CouponProviderSwitch;
+import misc.MiscServiceSwitch;
+import misc.MiscProviderSwitch;
 import dagger.android.AndroidInjector;
-import service.ServiceFactory;
+import providers.ServiceFactory;
 import app.recent.factory.ParamHolder;
 
 /**
@@ -32,7 +32,7 @@ public final class PageInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new PrineLorLoggerFactoryProvider());
         // CommentStateHolder mixes activity-scoped providers with app-level misc API providers, so
         // this injector is only valid alongside the activity component it was created with.
-        this.viewModelFactory = new CachingProvider(2, new PrineLorViewModelProvider(new ParamHolder(new ArtistProviderSwitch(0, new ServiceFactory(appComponent.artistApiProvider, 10)), new ContextHolder(appComponent.contextProvider, 1), new CommentStateHolder(idusActivityComponent.daltaRenProvider, idusActivityComponent.accountRecoveryProvider, new CouponProviderSwitch(appComponent.miscApiProvider, 1), new AlarmProvider(appComponent.miscApiProvider, 1)))));
+        this.viewModelFactory = new CachingProvider(2, new PrineLorViewModelProvider(new ParamHolder(new ArtistProviderSwitch(0, new ServiceFactory(appComponent.artistApiProvider, 10)), new ContextHolder(appComponent.contextProvider, 1), new CommentStateHolder(idusActivityComponent.daltaRenProvider, idusActivityComponent.accountRecoveryProvider, new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)))));
     }
 
     @Override

@@ -4,6 +4,7 @@ import dagger.android.AndroidInjector;
 
 import cache.CachingProvider;
 import app.observer.BundleDiscountNudgingBottomSheet;
+import app.productdetail.handler.ProductDetailSubscriptionViewModel;
 import app.productlog.ProductDetailNoopLogger;
 
 /**

@@ -1,6 +1,6 @@
 package app.injection;
 
-import receipt.ReceiptDetailViewModel;
+import app.args.NoticeItem;
 import injection.AppComponent;
 
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity;
@@ -28,6 +28,6 @@ public final class ReceiptDetailActivityMembersInjector implements AndroidInject
   public final void inject(Object instance) {
     ReceiptDetailActivity activity = (ReceiptDetailActivity) instance;
     activity.androidInjector = appComponent.activityInjector();
-    activity.viewModelFactory = (ReceiptDetailViewModel.Factory) presenterProvider.value;
+    activity.viewModelFactory = (NoticeItem.Factory) presenterProvider.value;
   }
 }

@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import com.google.common.collect.ImmutableMap;
 
-import core.ViewModelFactory;
+import app.core.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity;
 import ui.content.ButtonData;

@@ -3,7 +3,7 @@ package app.injection;
 import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
-import entry.EntryScreen;
+import schemebase.BaseSchemeActivity;
 
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity;
@@ -37,7 +37,7 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
     // injector, whose cast then fails for other types.
     switch (index) {
       case 0:
-      ((EntryScreen) activity).getClass();
+      ((BaseSchemeActivity) activity).getClass();
       // MultiTargetMembersInjector serves several types, with its second argument picking the variant:
       // 0 entry, 1 launcher, 2 message service, 3 push scheme.
       return new MultiTargetMembersInjector(component, 0);

@@ -1,6 +1,6 @@
 package app.injection;
 
-import detailargs.SentGiftCardDetailArgs;
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService;
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel;
 import injection.AppComponent;
 
@@ -18,9 +18,9 @@ public final class SentGiftCardDetailActivityMembersInjector implements AndroidI
 
   public final caching.CachingProvider sentGiftCardDetailAdapterProvider;
 
-  public SentGiftCardDetailActivityMembersInjector(AppComponent appComponent) {
+  public SentGiftCardDetailActivityMembersInjector(AppComponent appComponent, SentGiftCardDetailActivity instance) {
     this.appComponent = appComponent;
-    sentgiftcard.SentGiftCardDetailPresenterFactory presenterFactory = new sentgiftcard.SentGiftCardDetailPresenterFactory();
+    sentgiftcard.SentGiftCardDetailPresenterFactory presenterFactory = new sentgiftcard.SentGiftCardDetailPresenterFactory(instance);
     this.sentGiftCardDetailPresenterProvider = new caching.CachingProvider(2, presenterFactory);
     // One gift card repository provider feeds both the operation factory and the use-case factory,
     // so both read from the same source.
@@ -41,7 +41,7 @@ public final class SentGiftCardDetailActivityMembersInjector implements AndroidI
     activity.androidInjector = appComponent.activityInjector();
     // The casts depend on which factory each provider wraps; swapping the constructor assignments
     // would throw ClassCastException here.
-    activity.detailFactory = (SentGiftCardDetailArgs.Factory) sentGiftCardDetailPresenterProvider.value;
+    activity.detailFactory = (SentGiftCardDetailLogService.Listener) sentGiftCardDetailPresenterProvider.value;
     activity.viewModelFactory = (SentGiftCardDetailViewModel.Factory) sentGiftCardDetailAdapterProvider.value;
   }
 }

@@ -5,7 +5,7 @@ import injection.AppComponent
 import app.delegate.MultiDelegate
 import app.inject.Provider
 import providers.ServiceFactory
-import app.signup.SendEmailUseCase
+import app.signup.holder.ApiHolderSignUp
 
 class ServiceProvider(
         val id: Int,
@@ -41,9 +41,9 @@ class ServiceProvider(
     11 -> HostInjectorFactory((dependency as AppComponent).selfComponent, 9)
 
     else -> {
-      val sendEmail = (dependency as ServiceFactory).get() as SendEmailUseCase
+      val sendEmail = (dependency as ServiceFactory).get() as ApiHolderSignUp
       val delegate = MultiDelegate()
-      delegate.sendEmail = sendEmail
+      delegate.target = sendEmail
       delegate
     }
   }

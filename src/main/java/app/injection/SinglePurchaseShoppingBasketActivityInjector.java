@@ -6,14 +6,13 @@ import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService;
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogServiceFactory;
 import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity;
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel;
-import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModelProviderFactory;
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModelFactory;
 
-import api.ApiQueryProviderSwitch;
 import cache.CachingProvider;
-import cartusecase.CartListUsecase;
-import app.dragdrop.UseCaseGroup;
+import app.cart.usecase.CartUseCaseGroup;
+import app.cart.usecase.ListAdapter;
 import cases.CaseProvider;
-import common.CommonProviderSwitch;
+import provider.factory.PostSignInStore;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import app.provider.SwitchingProvider;
@@ -37,8 +36,8 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     this.firstProvider = new CachingProvider(2, logServiceFactory);
     // Basket, cart, preferences, context and product API providers are each wrapped by selector;
     // the number in each variable name is the selector passed.
-    CommonProviderSwitch basketCommonSwitch = new CommonProviderSwitch(component.cartApiProvider, 17);
-    StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.cartApiProvider, 26);
+    PostSignInStore basketCommonSwitch = new PostSignInStore(component.miscApiProvider, 17);
+    StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.miscApiProvider, 26);
     app.dispatch3.ServiceProviderFactory commandSwitch13 = new app.dispatch3.ServiceProviderFactory(component.cartApiProvider, 13);
     ScreenProviderSwitch screenSwitch10 = new ScreenProviderSwitch(component.cartApiProvider, 10);
     app.dispatch.ProviderFactory cartFactory13 = new app.dispatch.ProviderFactory(component.cartApiProvider, 13);
@@ -47,23 +46,23 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     StringProviderSwitch stringSwitch13 = new StringProviderSwitch(component.cartApiProvider, 13);
     // preferencesSwitch is shared, going to the switching provider here and to the cart list use
     // case below.
-    CommonProviderSwitch preferencesSwitch = new CommonProviderSwitch(component.preferenceStorageProvider, 6);
+    PostSignInStore preferencesSwitch = new PostSignInStore(component.localSettingsProvider, 6);
     SwitchingProvider switchingProvider = new SwitchingProvider(component.contextProvider, preferencesSwitch, 2);
     DependencyProvider dependencyProvider = new DependencyProvider(component.cartApiProvider, 12);
     ScreenProviderSwitch productScreenSwitch = new ScreenProviderSwitch(component.productApiProvider, 12);
     CaseProvider productCaseProvider = new CaseProvider(component.productApiProvider, 25);
     StringProviderSwitch productStringSwitch = new StringProviderSwitch(component.productApiProvider, 11);
-    ApiQueryProviderSwitch querySwitch13 = new ApiQueryProviderSwitch(component.cartApiProvider, 13);
+    app.dispatch3.ApiProviderFactory querySwitch13 = new app.dispatch3.ApiProviderFactory(component.cartApiProvider, 13);
     StringProviderSwitch stringSwitch14 = new StringProviderSwitch(component.cartApiProvider, 14);
     ScreenProviderSwitch screenSwitch11 = new ScreenProviderSwitch(component.cartApiProvider, 11);
     // The sixteen arguments are positional and several share a class, so a reorder compiles yet
     // supplies the wrong use case.
-    UseCaseGroup useCases = new UseCaseGroup(basketCommonSwitch, basketStringSwitch, commandSwitch13, screenSwitch10, cartFactory13, caseProvider6, commandSwitch12, stringSwitch13, switchingProvider, dependencyProvider, productScreenSwitch, productCaseProvider, productStringSwitch, querySwitch13, stringSwitch14, screenSwitch11);
+    CartUseCaseGroup useCases = new CartUseCaseGroup(basketCommonSwitch, basketStringSwitch, commandSwitch13, screenSwitch10, cartFactory13, caseProvider6, commandSwitch12, stringSwitch13, switchingProvider, dependencyProvider, productScreenSwitch, productCaseProvider, productStringSwitch, querySwitch13, stringSwitch14, screenSwitch11);
     app.dispatch.ProviderFactory contextCartFactory = new app.dispatch.ProviderFactory(component.contextProvider, 0);
     // The leading 0 selects the use case variant; use cases, preferences and context cart data
     // follow in that order.
-    CartListUsecase cartListUsecase = new CartListUsecase(0, useCases, preferencesSwitch, contextCartFactory);
-    CartViewModelProviderFactory viewModelFactory = new CartViewModelProviderFactory(cartListUsecase);
+    ListAdapter cartListUsecase = new ListAdapter(0, useCases, preferencesSwitch, contextCartFactory);
+    CartViewModelFactory viewModelFactory = new CartViewModelFactory(cartListUsecase);
     this.secondProvider = new CachingProvider(2, viewModelFactory);
   }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import smslog.SmsLogService;
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService;
 import injection.AppComponent;
 
 import android.content.Context;
@@ -59,7 +59,7 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     // The cast fails first for a wrong instance, leaving its fields unset.
     SmsAuthActivity activity = (SmsAuthActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.signMethodFactory = (SmsLogService.Factory) presenterProvider.value;
+    activity.signMethodFactory = (SmsAuthLogService.LogServiceFactory) presenterProvider.value;
     activity.viewModelFactory = (SmsAuthViewModel.Factory) viewModelProvider.value;
   }
 }

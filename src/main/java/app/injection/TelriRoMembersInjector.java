@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModelFa
 import misc.MiscProviderSwitch;
 import misc.MiscServiceSwitch;
 import providers.ApiServiceFactory;
-import app.home.survey.RecommendGroupItemViewModel;
+import com.google.android.gms.internal.ads.qn0_2;
 import repository.RepositoryFactory;
-import switches.FavoriteServiceFactory;
+import app.di.ContextDependencyProvider;
 import app.talk.TalkArticleLogger;
 import talklog.TalkArticleLoggerProvider;
 
@@ -36,10 +36,10 @@ public final class TelriRoMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, new TalkArticleLoggerProvider());
         // The argument order is positional. The artist API factories come first, then favorite,
         // artist-detail and misc; the last four match the ones FeedEventList uses for comments.
-        FeedDetailModelFactory feedDetailModelFactory = new FeedDetailModelFactory(new BindingFactory(appComponent.artistApiProvider, 11), new DataSourceFactory(appComponent.artistApiProvider, 8), new RepositoryFactory(appComponent.artistApiProvider, 14), new FavoriteServiceFactory(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1));
+        FeedDetailModelFactory feedDetailModelFactory = new FeedDetailModelFactory(new BindingFactory(appComponent.artistApiProvider, 11), new DataSourceFactory(appComponent.artistApiProvider, 8), new RepositoryFactory(appComponent.artistApiProvider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1));
         // The number 23 appears twice: once as a direct argument and once as the index of the
         // context BindingFactory.
-        this.viewModelProvider = new CachingProvider(2, new TelriRoViewModelFactory(new RecommendGroupItemViewModel(feedDetailModelFactory, 23, new BindingFactory(appComponent.contextProvider, 23))));
+        this.viewModelProvider = new CachingProvider(2, new TelriRoViewModelFactory(new qn0_2(feedDetailModelFactory, 23, new BindingFactory(appComponent.contextProvider, 23))));
     }
 
     @Override

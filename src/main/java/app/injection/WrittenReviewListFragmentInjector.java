@@ -9,7 +9,7 @@ import brireto.DependencyProvider;
 import filterpresenter.FilterPresenterFactory;
 import reviewlist.ListModel;
 import listmodel.ListModelFactoryImpl;
-import app.home.survey.RecommendGroupItemViewModel;
+import com.google.android.gms.internal.ads.qn0_2;
 import review2.ReviewWroteTracker;
 import reviewwrote.ReviewWroteTrackerFactoryImpl;
 
@@ -28,7 +28,7 @@ public final class WrittenReviewListFragmentInjector implements AndroidInjector 
         this.factoryProvider = new CachingProvider(2, new ReviewWroteTrackerFactoryImpl());
         // The review API at index 4 is wrapped by FilterPresenterFactory mode 1, then
         // RecommendGroupItemViewModel variant 21 adds a context dependency at index 25.
-        this.viewModelProvider = new CachingProvider(2, new ListModelFactoryImpl(new RecommendGroupItemViewModel(new FilterPresenterFactory(new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 4), 1), 21, new DependencyProvider(appComponent.contextProvider, 25))));
+        this.viewModelProvider = new CachingProvider(2, new ListModelFactoryImpl(new qn0_2(new FilterPresenterFactory(new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 4), 1), 21, new DependencyProvider(appComponent.contextProvider, 25))));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.intro
 
 import api2.IntroApi
 import app.compose.form.StringProvider
-import menumanager.MyInfoMenuManager
+import app.producthome.ProductHomeCache
 import app.network.api.IdusApi
 
 /**
@@ -12,6 +12,6 @@ import app.network.api.IdusApi
 class AppDependencies(
     val legacyApis: IdusApi,
     val intoApis: IntroApi,
-    val myInfoMenuManager: MyInfoMenuManager,
+    val myInfoMenuManager: ProductHomeCache,
     val orderKeyManager: StringProvider,
 )

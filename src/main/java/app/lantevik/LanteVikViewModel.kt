@@ -38,6 +38,13 @@ class LanteVikViewModel @AssistedInject constructor(
     }
 
     /**
+     * The consent notice is shown once: the screen clears it after its snackbar has been shown.
+     */
+    fun onSnackbarShown() {
+        _state.value = _state.value.copy(consentNoticeMessage = null)
+    }
+
+    /**
      * The log service is passed through create although the constructor does not mark it as
      * assisted.
      */

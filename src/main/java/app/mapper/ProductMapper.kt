@@ -45,9 +45,9 @@ class ProductMapper(val viewType: Int) : ValueProducer<Any?> {
                     item.occasionId,
                     item.displayDate ?: "",
                     remainDayLabel?.type == LabelType.HIGHLIGHT,
+                    remainDayLabel?.label ?: "",
                     item.title ?: "",
                     item.imageUrl ?: "",
-                    remainDayLabel?.label ?: "",
                     item.referenceType == "FRIEND_BIRTHDAY",
                     listener
             )

@@ -503,13 +503,13 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val event = input as FavoriteStatusChanged
                 val link = event.uuid
                 val isFavorite = event.isFavorite
-                val product = events.displayItems
+                val product = events.viewItems
                     .filterIsInstance<ProductItem2>()
-                    .find { it.link == link }
+                    .find { it.productId == link }
                 // Only the first product whose link matches the event uuid is toggled in place.
                 // With no match, the list is put into loading and a Retry is requested.
                 if (product != null) {
-                    product.selectedState.set(isFavorite)
+                    product.isFavorite.set(isFavorite)
                 } else {
                     events.uiState.isLoading.setTrue()
                     events.sendEvent(ListEvent.Retry)

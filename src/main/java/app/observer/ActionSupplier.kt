@@ -22,8 +22,6 @@ import app.ui.list2.AdapterUpdateCallback
 import app.ui.main.EventBottomSheetDialog
 import user.session.UserSession
 import favorite.product.list2.FavoriteProductFragment
-import gesture.GestureRequests
-import gesture.GestureSource
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -137,10 +135,7 @@ class ActionSupplier(
                 val uuid = activity.intent.getStringExtra("review_uuid")
                 return uuid ?: ""
             }
-            12 -> {
-                val source = owner as GestureSource
-                return GestureRequests.toRequest(source.current()) as androidx.compose.foundation.gestures.f_2.a_2
-            }
+            // kind 12 dropped (lead's decision e): compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
             13 -> {
                 val viewModel = owner as DetailViewModel
                 // The shared session is created on first use, so later callers see the same

@@ -116,15 +116,15 @@ class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Functio
             }
             else -> {
                 val activity = target as PrilaRenActivity
-                val selection = extra as giftaddress.AddressSelection
+                val selection = extra as app.address.AddressState
                 val root = activity.binding.root
                 val string = activity.getString(kr.zalnobex.me.idus.R.string.input_shipping_address)
                 // The prompt is shown before the request starts and does not wait for its outcome.
                 notice.NoticeBar(root, string, null, 124).show()
                 val viewModel = activity.viewModel
                 val orderNumber = activity.orderNumber
-                val addressId = selection.address.id
-                val enabled = selection.settings.enabled
+                val addressId = selection.address.addressId
+                val enabled = selection.expanded.get()
                 // The loading flag is raised before subscribing, so the UI shows progress for the
                 // whole request.
                 app.util3.ObservableExtensions.activate(viewModel.uiState.isLoading)

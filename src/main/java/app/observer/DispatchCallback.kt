@@ -44,10 +44,10 @@ class DispatchCallback(
      */
     override fun accept(p0: Any?) {
         when (kind) {
-            0 -> (target as DispatchingCallback)(p0)
-            2 -> (target as DispatchingCallback)(p0)
-            3 -> (target as DispatchingCallback)(p0)
-            5 -> (target as DispatchingCallback)(p0)
+            0 -> (target as (Any?) -> Any?)(p0)
+            2 -> (target as (Any?) -> Any?)(p0)
+            3 -> (target as (Any?) -> Any?)(p0)
+            5 -> (target as (Any?) -> Any?)(p0)
             6 -> {
                 val fragment = target as MessageRoomListFragment
                 // The cast forces the value to be a Throwable, but it is not used; only a generic
@@ -62,21 +62,21 @@ class DispatchCallback(
                     ).show()
                 }
             }
-            9 -> (target as DispatchingCallback)(p0)
-            10 -> (target as DispatchingCallback)(p0)
-            12 -> (target as DispatchingCallback)(p0)
-            13 -> (target as DispatchingCallback)(p0)
+            9 -> (target as (Any?) -> Any?)(p0)
+            10 -> (target as (Any?) -> Any?)(p0)
+            12 -> (target as (Any?) -> Any?)(p0)
+            13 -> (target as (Any?) -> Any?)(p0)
             15 -> (target as ResultMapper)(p0)
-            16 -> (target as DispatchingCallback)(p0)
+            16 -> (target as (Any?) -> Any?)(p0)
             18 -> (target as ResultMapper)(p0)
-            20 -> (target as DispatchingCallback)(p0)
-            21 -> (target as DispatchingCallback)(p0)
-            22 -> (target as DispatchingCallback)(p0)
-            23 -> (target as DispatchingCallback)(p0)
-            24 -> (target as DispatchingCallback)(p0)
-            25 -> (target as DispatchingCallback)(p0)
-            26 -> (target as DispatchingCallback)(p0)
-            else -> (target as DispatchingCallback)(p0)
+            20 -> (target as (Any?) -> Any?)(p0)
+            21 -> (target as (Any?) -> Any?)(p0)
+            22 -> (target as (Any?) -> Any?)(p0)
+            23 -> (target as (Any?) -> Any?)(p0)
+            24 -> (target as (Any?) -> Any?)(p0)
+            25 -> (target as (Any?) -> Any?)(p0)
+            26 -> (target as (Any?) -> Any?)(p0)
+            else -> (target as (Any?) -> Any?)(p0)
         }
     }
 

@@ -75,7 +75,6 @@ import app.events.ContentStatusChanged
 import app.event4.LikeReviewChanged
 import app.events.SetProductEvent
 import app.event4.UpdateFriendInfo
-import app.geometry.PackedOffset
 import app.graphics.ColorValue
 import app.keywordevent.SurveyKeywordEvent
 import keyworditem.KeywordItem
@@ -418,14 +417,7 @@ class ResponseDispatcher(
                 }
             }
 
-            22 -> {
-                val state = target as androidx.compose.foundation.gestures.l_2
-                val offset = value as PackedOffset
-                // The packed offset is handed to the state's function along with two of its
-                // fields, and the packed result is rewrapped as a new offset.
-                val result = state.c(state.k, offset.packed, state.j_2)
-                return PackedOffset(result)
-            }
+            // kind 22 dropped (lead's decision e): compose-foundation gestures' internal offset transform (shrunk l_2 state), merged in by R8.
 
             23 -> {
                 val viewModel = target as ArtistProfileViewModel

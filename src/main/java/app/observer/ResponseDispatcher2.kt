@@ -6,17 +6,12 @@ import android.view.Gravity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.ObservableBoolean
 import app.anniversary2.AnniversaryViewModel
-import app.autofill.compose.AutofillNode
 import app.handlers.MultiActionHandler
 import app.anniversary2.ResponseHandler
 import app.category.CategoryState
-import graphics2.Color2
 import app.compose.runtime.ValueConsumer
 import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.compose.text.ScreenState
-import app.compose.util.TextLayoutState
-import app.compose.util.TextStyle
 import app.consumer.SuccessHandler
 import app.dispatch.SwitchLambda
 import app.dispatch3.CallbackAdapter
@@ -42,6 +37,7 @@ import app.ops.MappingHelper
 import app.order.list.LegacyApiWrapper
 import app.productdetail.BundleDiscountBannerItemViewModel
 import app.recent.factory.RecentlyViewedProductViewModel
+import app.recent.RecentlyViewedProductItem
 import app.recommend3.RecommendItem
 import app.search.response.PopularShowroomResponseHandler
 import app.search.response.RecommendKeywordResponseHandler
@@ -49,7 +45,6 @@ import user.session.UserSession
 import app.shortcut.di.ShortcutViewModel
 import app.submit.SubmitViewModel
 import app.submit.event.SubmitEvent
-import app.text.mapping.TextFieldSemantics
 import app.lantevik.apply2.LanteVikApplyViewModel
 import app.ui.compose2.ProgressSource
 import app.util.Result2
@@ -119,18 +114,8 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            3 -> {
-                val semantics = host as TextFieldSemantics
-                val node = p1 as AutofillNode
-                val textChanged = semantics.layoutCoordinates.textChanged
-                // Both flags are set before the text is updated.
-                textChanged.value = true
-                semantics.layoutCoordinates.inputStarted.value = true
-                val state = semantics.layoutCoordinates
-                // Autofill text is cast to String, so a node without string text throws.
-                TextFieldSemantics.updateTextValue(state, node.text as String, semantics.focused)
-                true
-            }
+            // kind 3 dropped (lead's decision e): compose-foundation CoreTextField's autofill callback (internal legacy text-field
+            // state), merged in by R8.
             4 -> {
                 val viewModel = host as RecentlyViewedProductViewModel
                 val event = p1 as FavoriteStatusChanged
@@ -138,9 +123,10 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 val isFavorite = event.isFavorite
                 // Only the first product with the matching uuid is updated; a missing item or a
                 // null favorite holder is skipped.
-                val item = viewModel.items.firstOrNull { it.product.info.uuid == uuid }
+                val item = viewModel.items.filterIsInstance<RecentlyViewedProductItem>()
+                    .firstOrNull { it.item.productResponse.uuid == uuid }
                 if (item != null) {
-                    item.product.isFavorite?.set(isFavorite)
+                    item.item.isSelectedObservable.set(isFavorite)
                 }
                 Unit
             }
@@ -187,46 +173,8 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            7 -> {
-                val node = host as ScreenState
-                val results = p1 as MutableList<Any?>
-                val cache = node.layoutCache
-                // The 16777214 mask is passed unchanged with the Unspecified color, so the copied
-                // style is expected to keep the node's own values.
-                val style = TextStyle.e(node.style, Color2.Unspecified, 0L, null, 0L, null, 0, 0L, 16777214)
-                val layoutDirection = cache.layoutDirection
-                var result: TextLayoutState? = null
-                if (layoutDirection != null) {
-                    val density = cache.density
-                    if (density != null) {
-                        val text = androidx.compose.ui.text.b_2(cache.text)
-                        // A layout is rebuilt only when the cache already holds a paragraph and
-                        // its intrinsics; otherwise nothing is added and the mode returns false.
-                        if (cache.paragraph != null && cache.paragraphIntrinsics != null) {
-                            // clear bits 2..32 of the packed constraints
-                            val constraints = cache.prevConstraints and 0x1fffffffcL.inv()
-                            val placeholders = emptyList<Any>()
-                            val maxLines = cache.maxLines
-                            val softWrap = cache.softWrap
-                            val overflow = cache.overflow
-                            val fontFamilyResolver = cache.fontFamilyResolver
-                            val input = androidx.compose.ui.text.o_2(
-                                text, style, placeholders, maxLines, softWrap,
-                                overflow, density, layoutDirection, fontFamilyResolver, constraints
-                            )
-                            val intrinsics = androidx.compose.ui.text.g_2(text, style, placeholders, density, fontFamilyResolver)
-                            val paragraph = androidx.compose.ui.text.f_2(intrinsics, constraints, cache.maxLines, cache.overflow)
-                            result = TextLayoutState(input, paragraph, cache.layoutSize)
-                        }
-                    }
-                }
-                if (result != null) {
-                    results.add(result)
-                }
-                // The Boolean result tells the semantics caller whether a layout was appended to
-                // results.
-                result != null
-            }
+            // kind 7 dropped (lead's decision e): compose-foundation's text node semantics getTextLayoutResult (its internal
+            // layout cache and shrunk ui-text constructors), merged in by R8.
             8 -> {
                 val activity = host as PrineLorDetailActivity
                 p1 as Boolean

@@ -4,7 +4,6 @@ import app.bridge.createJsonObject
 import android.text.SpannableStringBuilder
 import app.util.Result2
 import artist.ArtistMainLauncher
-import d2.SelectionDragHandler
 import app.filter.ListItemState
 import app.filter.TemplateState
 import prineria.PrineRia
@@ -23,7 +22,6 @@ import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import app.util3.toShapeDrawable
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import r3.PointerChange
 import functions.Callback
 import app.model.DecoratedStringFormatter
 import app.mapper.toProductItem
@@ -57,19 +55,7 @@ class SwitchLambda(
       }
       Unit
     }
-  1 -> {
-      val configuration = first as SelectionDragHandler
-    val manager = second as androidx.compose.foundation.text.selection.c_2
-    val didDrag = third as Ref.BooleanRef
-    val down = p1 as PointerChange
-    // The change is consumed and the drag flag set only when the handler reports it handled the
-    // drag, so other pointer handlers still see unhandled changes.
-    if (configuration.onDrag(down.position, manager)) {
-      down.consume()
-      didDrag.element = true
-    }
-    Unit
-}
+  // kind 1 dropped (lead's decision e): compose-foundation's text-selection drag handler (selection.c_2 manager internals), merged in by R8.
   2 -> {
       val self = first as ZalnoTraViewModel
       val section = second as TemplateState

@@ -533,10 +533,10 @@ class UiEventObserver(
                     val themeId = activity.themeId
                     when (event) {
                         is GiftState.Empty -> {
-                            // Submits the current values of themeId and targetId, read when the
-                            // event arrives.
-                            activity.viewModel.submitSurvey(
-                                themeId, targetId
+                            // Reloads the survey with the current values of themeId and targetId,
+                            // read when the event arrives.
+                            activity.viewModel.loadSurvey(
+                                themeId.orEmpty(), targetId.orEmpty()
                             )
                             return
                         }

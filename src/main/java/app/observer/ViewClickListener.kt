@@ -68,11 +68,7 @@ class ViewClickListener(
                 eventHandler.onEvent(UiEvent.AddClick)
                 dialog.dismiss()
             }
-            6 -> {
-                val controlView = target as androidx.media3.ui.c_2
-                // Flips the current value, so each click toggles it.
-                controlView.o(!controlView.Y0)
-            }
+            // kind 6 dropped (lead's decision e): media3-ui PlayerControlView's own toggle click (shrunk c_2 internals), merged in by R8.
             7 -> {
                 (target as ClickHandler).handleClick()
             }

@@ -349,9 +349,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val adapter = fragment.adapter
                 when (event) {
                     is HomeSection.ListSection -> {
-                        // The paging helper is reset before the items are replaced, so loading the
+                        // The scroll listener is reset before the items are replaced, so loading the
                         // next page starts again from the fresh list.
-                        fragment.pagingHelper.reset()
+                        fragment.scrollListener.reset()
                         // Clearing before adding makes ListResult a full replacement, not an
                         // append.
                         adapter.clearItems()
@@ -364,7 +364,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             val binding = LayoutGiftEmptyBannerItemBinding.inflate(fragment.layoutInflater)
                             binding.model = model
                             val root = binding.root
-                            fragment.binding.emptyLayout.layoutBannerItems.addView(root)
+                            fragment.binding.header.container.addView(root)
                             // The layout params only exist after addView, which is why the 12dp
                             // top margin is set after the view has been attached to its parent.
                             val params = root.layoutParams as ViewGroup.MarginLayoutParams

@@ -131,6 +131,7 @@ import app.survey2.SurveyFragment
 import app.tagging.TagProductEvent
 import trialcompleteevents.ApplyCompleteEvent
 import app.lantevik.event.LanteVikEvent
+import app.lantevik.apply.ApplyAction
 import app.product.ui.ProductEvent
 import urls.UrlUtils
 import app.state.ViewState
@@ -597,16 +598,10 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 }
                             )
                         }
-                        is LanteVikEvent.OpenApply -> {
-                            val campaignId = event.campaignId
-                            startActivity(
-                                Intent(
-                                    this,
-                                    LanteVikApplyActivity::class.java
-                                ).apply {
-                                    putExtra("campaign_id", campaignId)
-                                }
-                            )
+                        is ApplyAction.ViewProduct -> {
+                            // The recruiting card's click (RecruitingItem.navigateToProduct); no
+                            // LanteVikEvent.OpenApply exists or is posted on this screen.
+                            if (event.productUuid.isNotEmpty()) ProductDetailActivity.start(this, event.productUuid)
                         }
                         is ApplyCompleteEvent.ShowMain -> {
                             startActivity(

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.intro.ProductHome
 
 class ProductHomeCache(
-    private val preferences: PreferenceStore
+    val preferences: PreferenceStore
 ) {
     val productHomeAdapter = Moshi.Builder()
         .build()

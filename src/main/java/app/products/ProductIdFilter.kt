@@ -1,7 +1,7 @@
 package app.products
 
-import fq0.HomeBestItem
-import kq0.ProductItem2
+import homebestitem.HomeBestItem
+import homebestitem.ProductItem2
 
 class ProductIdFilter(
     val productId: Long

@@ -3,7 +3,7 @@ package app.products
 import androidx.databinding.ObservableField
 import app.recent.factory.FavoriteResultHandler
 import ep0.AddressUseCase
-import fq0.HomeBestItem
+import homebestitem.HomeBestItem
 import app.categoryshop2.CategoryTab
 import app.apiholder.TaggedLambda
 import app.callbacks2.ConsumerWrapper
@@ -11,12 +11,12 @@ import app.product.ui.ProductEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import iq0.BestCategoryItem
-import kq0.ProductItem2
+import bestcategory.BestCategoryItem
+import homebestitem.ProductItem2
 import kr.zalnobex.me.idus.api.model.main.HomeBestCategoryProduct
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import popularproducts.PopularProductsLogger
-import mq0.ViewState
+import app.viewstate4.ViewState
 import app.productselection.LambdaDispatcher
 import org.json.JSONObject
 import user.session.UserSession
@@ -120,18 +120,18 @@ class ProductListViewModel(
             // Only items with a log group are logged, one list of JSON objects per group.
             items
                 .filterIsInstance<BestCategoryItem>()
-                .filter { it.logGroup != null }
-                .groupBy { it.logGroup!! }
+                .filter { it.onBestCategoryImpression != null }
+                .groupBy { it.onBestCategoryImpression!! }
                 .mapValues {
                     it.value.map { item ->
                         JSONObject()
                                 .apply {
-                                    item.productState.productResponse.let { response ->
+                                    item.productItemState.productResponse.let { response ->
                                         put("product_uuid", response.uuid)
                                         put("product_log_detail", response.logProperty)
                                         // Positions are reported one-based, so stored position 0
                                         // is sent as 1.
-                                        put("position", item.productState.position + 1)
+                                        put("position", item.productItemState.position + 1)
                                     }
                                 }
                     }

@@ -9,7 +9,7 @@ import app.address.AddressCancelListener
 import app.artist.item.ArtistItemViewModel
 import app.artist.list.ArtistListViewModel
 import functions.Callback
-import iq0.BestCategoryItem
+import bestcategory.BestCategoryItem
 import app.products.ProductListViewModel
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import chatbotevent.ChatbotEvent
@@ -20,7 +20,7 @@ import app.event4.ItemStatusChanged
 import app.formstate.SelectionStateUpdater
 import app.listitem.BaseListItem
 import result.ApiResult
-import app.safetynumber.SafetyNumberDialogViewModel
+import app.address.AddressState
 import app.scroll.ScrollerPosition
 import app.selection.ObservableItem
 import app.survey.page.SurveyPageViewModel
@@ -71,9 +71,9 @@ class LambdaDispatcher(
             // Only the first matching item is updated; if none matches the event is ignored.
             val bestCategoryItem = viewModel.items
                 .filterIsInstance<BestCategoryItem>()
-                .firstOrNull { it.data.product.uuid == targetUuid }
+                .firstOrNull { it.productItemState.productResponse.uuid == targetUuid }
             if (bestCategoryItem != null) {
-                bestCategoryItem.data.isFavorite.set(isFavorite)
+                bestCategoryItem.productItemState.isSelectedObservable.set(isFavorite)
             }
             Unit
         }
@@ -293,8 +293,8 @@ class LambdaDispatcher(
         }
         26 -> {
             val context: Context = captured as PrilaRenActivity
-            val dialogViewModel = arg0 as SafetyNumberDialogViewModel
-            val isSafetyNumberEnabled = dialogViewModel.isSafetyNumberEnabled
+            val dialogViewModel = arg0 as AddressState
+            val isSafetyNumberEnabled = dialogViewModel.expanded
             // When safety numbers are already enabled the user is asked to confirm; otherwise the
             // flag is simply turned on with no dialog.
             if (isSafetyNumberEnabled.get()) {

@@ -1,7 +1,7 @@
 package app.request
 
 import app.camera.api.ActionCallback
-import app.core.Callback
+import callback.Callback
 import app.di.ResultForwarder
 import app.network.api.IdusApi
 import app.observer.DispatchCallback
@@ -13,9 +13,9 @@ class ApiCallRunner(val api: IdusApi) {
      * The flag is sent as 1 when enabled and 0 otherwise; the request runs on the IO scheduler and
      * delivers its result on the main thread.
      */
-    fun sendPreference(identity: String, enable: Boolean, callback: Callback) {
+    fun sendPreference(identity: String, enable: Boolean, callback: Callback<Any?, Any?>) {
         api.deleteComment(identity, if (enable) 1 else 0).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .c(DispatchCallback(13, ResultForwarder(14, callback))).subscribe(ActionCallback(1, callback))
+            .doOnError(DispatchCallback(13, ResultForwarder(14, callback))).subscribe(ActionCallback(1, callback))
     }
 }

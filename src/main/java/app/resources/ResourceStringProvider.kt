@@ -2,10 +2,11 @@ package app.resources
 
 import android.content.Context
 import app.ui.config.ConfigProvider as ContextProvider
+import provider.StringProvider
 import title.TitleProvider
 
 class ResourceStringProvider(override val context: Context, @JvmField val mode: Int) :
-    TitleProvider, ContextProvider {
+    TitleProvider, ContextProvider, StringProvider {
     /**
      * Both branches resolve the same resource, so mode has no effect on the returned string.
      */

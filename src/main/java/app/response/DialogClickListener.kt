@@ -119,7 +119,7 @@ class DialogClickListener(
             }
             // Proceeds without dismissing the dialog here.
             9 -> {
-                (argument as IntroActivity).proceed()
+                (argument as IntroActivity).viewModel.proceed()
             }
             else -> {
                 (argument as TransformEmailTypeFragment).navigateToDestination(

@@ -1,11 +1,8 @@
 package app.response
 
-import androidx.compose.ui.graphics.TransformOrigin
 
 import app.account.AccountEvent
 import api.holder2.AccountApis
-import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.text.TextLinkScope
 import app.artist.feed.ArtistFeedController
 import app.result5.ArtistFollowAction
 import app.comment.state.AdView
@@ -13,14 +10,12 @@ import app.comment.state.LifecycleView
 import callback.Callback
 import common.LayoutConstraints
 import app.ops.MappingHelper
-import common.PixelOffset
 import app.coupon7.CouponItem2
 import app.dispatch.LambdaDispatcher
 import app.dispatch.SwitchLambda
 import app.event4.ArtistFavoriteStatusChanged
 import sale.bus.EventBus
 import app.exhibition.detail4.ExhibitionDetailViewModel
-import graphics.LayerScope
 import grid.ChildMeasurer
 import grid.SpanProvider
 import app.handlers.MultiActionHandler
@@ -51,10 +46,6 @@ import app.callbacks2.ErrorHandlerWrapper
 import app.callbacks2.ResultMapper
 import smsauth.SmsAuthViewModel
 import androidx.compose.runtime.MutableState
-import textlayout.InlinePlacement
-import textlayout.MeasuredInline
-import textlayout.OutlineShape
-import textresult.LinkTextLayout
 import tracking.ChangeTracker
 import app.util3.toBooleanOrFalse
 import values.TrackedValue
@@ -103,26 +94,7 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            1 -> {
-                val sheet = target as androidx.compose.material3.j
-                val animatable = argument as Animatable<*, *>
-                val layerScope = resp as LayerScope
-                val offset = sheet.d.j.c()
-                // The height is stored in the low 32 bits of the packed size.
-                val height = Float.fromBits((layerScope.getSize() and 0xffffffffL).toInt())
-                // A NaN or zero height would make the origin ratio below undefined or infinite, so
-                // the transform is left untouched.
-                if (!offset.isNaN() && !height.isNaN() && height != 0.0f) {
-                    val progress = (animatable.d() as Number).toFloat()
-                    layerScope.setScaleX(androidx.compose.material3.h_2.d(layerScope, progress))
-                    layerScope.setScaleY(androidx.compose.material3.h_2.e(layerScope, progress))
-                    // The vertical transform origin is (offset + height) / height of the layer
-                    // height. For example, offset 50 and height 200 give 1.25, which puts the
-                    // scale pivot below the bottom edge.
-                    layerScope.setTransformOrigin(TransformOrigin(0.5f, (offset + height) / height))
-                }
-                return Unit
-            }
+            // kind 1 dropped (lead's decision e): material3 ModalBottomSheet's predictive-back scale (shrunk material3 internals), merged in by R8.
             2 -> {
                 val tracker = target as ChangeTracker
                 val previous = argument as TrackedValue?
@@ -298,81 +270,8 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            12 -> {
-                val items = target as List<*>
-                val measured = argument as MeasuredInline
-                val scope = resp as androidx.compose.ui.layout.Placeable.PlacementScope
-                val placeables = InlinePlacement.placeables(items, measured.result)
-                if (placeables != null) {
-                    val size = placeables.size
-                    for (i in 0 until size) {
-                        val pair = placeables[i] as Pair<*, *>
-                        val placeable = pair.first as androidx.compose.ui.layout.Placeable
-                        val offsetProvider = pair.second as (() -> Any?)?
-                        androidx.compose.ui.layout.Placeable.PlacementScope.v(
-                            scope,
-                            placeable,
-                            if (offsetProvider != null) (offsetProvider.invoke() as PixelOffset).packedValue else 0L
-                        )
-                    }
-                }
-                return Unit
-            }
-            13 -> {
-                val linkScope = target as TextLinkScope
-                val linkRange = argument as androidx.compose.ui.text.b_2.c_2<*>
-                val layerScope = resp as LayerScope
-                val text = linkScope.b
-                val layoutState = linkScope.a
-                val textLayout = layoutState.getValue() as LinkTextLayout?
-                val input = textLayout?.input
-                val layoutText = if (input != null) {
-                    input.a
-                } else {
-                    null
-                }
-                // The clip is built only when the laid-out text is the same text this scope holds.
-                // A stale layout would give offsets for a different string.
-                val path = if (text == layoutText) {
-                    val currentLayout = layoutState.getValue() as LinkTextLayout?
-                    if (currentLayout != null) {
-                        val paragraphs = currentLayout.paragraphs
-                        val range = TextLinkScope.c(linkRange, currentLayout)
-                        if (range != null) {
-                            val end = range.c
-                            val start = range.b
-                            val linkPath = currentLayout.pathForRange(start, end)
-                            val firstBox = currentLayout.boundingBox(start)
-                            // end is exclusive, so the last character of the link sits at end - 1.
-                            // An empty range would make this point before start.
-                            val lastOffset = end - 1
-                            val lastBox = currentLayout.boundingBox(lastOffset)
-                            // When the link starts and ends in the same paragraph, left is the
-                            // smaller of the two boxes' left edges. Otherwise it is 0, because a
-                            // link that wraps across paragraphs can begin at the line start.
-                            val left = if (paragraphs.d(start) == paragraphs.d(lastOffset)) Math.min(lastBox.left, firstBox.left) else 0.0f
-                            val top = firstBox.top
-                            // Moves the path by the negated (left, top) offset, packed into one long.
-                            linkPath.h(
-                                ((left.toRawBits().toLong() shl 32) or (top.toRawBits().toLong() and 0xffffffffL)) xor
-                                    0x8000000080000000uL.toLong()
-                            )
-                            linkPath
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-                if (path != null) {
-                    layerScope.setShape(OutlineShape(path))
-                    layerScope.setClip(true)
-                }
-                return Unit
-            }
+            // kind 12 dropped (lead's decision e): compose-foundation's text inline-content placement (TextMeasurePolicy internals), merged in by R8.
+            // kind 13 dropped (lead's decision e): compose-foundation TextLinkScope's link clip path (internal layout state), merged in by R8.
         }
 
         val artistId = argument as String?

@@ -1,9 +1,9 @@
 package app.similarproduct2
 
 import app.dispatch3.ApiHolder
-import app.dispatch3.ApiHolderProvider
+import app.dispatch3.ServiceProviderFactory
 import app.dispatch3.ShowroomLoader
-import app.dispatch3.ShowroomLoaderProvider
+import app.dispatch3.ApiProviderFactory
 import app.delegate.ProviderHolder
 import app.di.ContextDependencyProvider
 import app.inject.Provider
@@ -41,8 +41,8 @@ class SwitchingProvider<T>(
             }
             else -> {
                 val getFilterListUseCase =
-                    (firstProvider as ShowroomLoaderProvider).get() as ShowroomLoader
-                val getApplyFilterUseCase = (secondProvider as ApiHolderProvider).get() as ApiHolder
+                    (firstProvider as ApiProviderFactory).get() as ShowroomLoader
+                val getApplyFilterUseCase = (secondProvider as ServiceProviderFactory).get() as ApiHolder
                 val holder = ProviderHolder()
                 holder.first = getFilterListUseCase
                 holder.second = getApplyFilterUseCase

@@ -159,9 +159,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                     true
                 )
             }
-            14 -> {
-                return (t as androidx.compose.material3.internal.a_2).e()
-            }
+            // kind 14 dropped (lead's decision e): material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
             15 -> {
                 return SectionController.Listener(t as SectionController)
             }

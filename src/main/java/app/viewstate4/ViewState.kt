@@ -1,7 +1,7 @@
 package app.viewstate4
 
 import app.result5.BaseState
-import bestitems.HomeBestItem
+import homebestitem.HomeBestItem
 import app.categoryshop2.CategoryTab
 
 /**
@@ -14,4 +14,7 @@ sealed class ViewState : BaseState() {
     ) : ViewState()
 
     object Empty : ViewState()
+
+    /** A guest tapped a product's favorite: the screen asks for log-in. */
+    object Guest : ViewState()
 }

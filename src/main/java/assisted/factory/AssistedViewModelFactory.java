@@ -3,7 +3,7 @@ package assisted.factory;
 import app.di.ScreenProviderSwitch;
 import app.factory5.LandingPopupLog;
 import app.inject.ProviderHolder;
-import app.order.api.OrderApi;
+import showroom.usecase.GetShowRoomThemeUseCase;
 
 /**
  * Factory that pairs the given LandingPopupLog with an OrderApi fetched fresh on each create call.
@@ -15,7 +15,7 @@ public final class AssistedViewModelFactory implements ShowroomViewModelFactoryH
     @Override
     public final ShowroomViewModelFactoryHolder create(LandingPopupLog landingPopupLog) {
         // The holder's delegate must be a ScreenProviderSwitch or this cast throws.
-        return new ShowroomViewModelFactoryHolder(landingPopupLog, (OrderApi) ((ScreenProviderSwitch) this.factoryProvider.delegate).get());
+        return new ShowroomViewModelFactoryHolder(landingPopupLog, (GetShowRoomThemeUseCase) ((ScreenProviderSwitch) this.factoryProvider.delegate).get());
     }
 
     public AssistedViewModelFactory(ProviderHolder providerHolder) {

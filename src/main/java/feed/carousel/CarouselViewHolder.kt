@@ -2,27 +2,27 @@ package feed.carousel
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.binding2.ComposeListBinding
+import app.binding2.ComposeListBinding9
 import app.home.realtime.BaseViewHolder
-import app.ui.list2.SimpleListAdapter
-import feed.header.HeaderContent
+import app.header.UnitHeader
+import product.recommend.RecommendItemFactory
 
 class CarouselViewHolder(view: View) : BaseViewHolder(view) {
-    val adapter = SimpleListAdapter(2)
+    val adapter = RecommendItemFactory(2)
 
     override fun bind(position: Int, data: Any?) {
         val item = data as CarouselItem
-        val binding = binding as ComposeListBinding? ?: return
+        val binding = binding as ComposeListBinding9? ?: return
         val recyclerView = binding.recyclerView
 
         // Rebinding the same item is skipped, so scroll reset, list refill and impression attach
         // run only when a different carousel is bound.
         if (binding.item != item) {
-            binding.item = item
+            binding.setItem(item)
             item.header?.let {
                 binding.composeView.apply {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    setContent { HeaderContent(it) }
+                    setContent { UnitHeader(it) }
                 }
             }
             // The adapter is owned by this holder and set once; reassigning it on every bind would
@@ -38,7 +38,7 @@ class CarouselViewHolder(view: View) : BaseViewHolder(view) {
             item.impressionLogger.listImpressionLogger.attach(recyclerView, null)
             // Posted so impressions are logged after the new items are laid out and their children
             // are visible.
-            recyclerView.post { item.impressionLogger.listImpressionLogger.logImpression() }
+            recyclerView.post { item.impressionLogger.listImpressionLogger.logVisibleImpressions() }
         }
         binding.executePendingBindings()
     }

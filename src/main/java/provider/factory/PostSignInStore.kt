@@ -43,7 +43,7 @@ import repository.OrderRepository
  * Each id maps to one binding, and container supplies that binding's single dependency. get()
  * builds a fresh object on every call and caches nothing.
  */
-class PostSignInStore(val container: Provider<Any>, val id: Int) : Provider<Any> {
+class PostSignInStore(val container: Provider<*>, val id: Int) : Provider<Any> {
     override fun get(): Any {
         // container.get() must return the exact type each branch casts to, or a ClassCastException
         // is thrown. Any id outside 0..24 falls through to AccountApiHolder, so existing numbers

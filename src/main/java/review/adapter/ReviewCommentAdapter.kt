@@ -1,18 +1,18 @@
 package review.adapter
 
 import android.view.ViewGroup
-import review.image.ReviewCommentItem
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType
-import review.comment.ReviewCommentReplyViewHolder
-import review.comment.ReviewCommentViewHolder
+import reviewcomment.CommentReplyViewHolder as ReviewCommentReplyViewHolder
+import reviewcomment.CommentViewHolder as ReviewCommentViewHolder
 
-class ReviewCommentAdapter : SortedListAdapter<ReviewCommentViewType, ReviewCommentItem>() {
+class ReviewCommentAdapter : SortedListAdapter<ReviewCommentViewType, ViewTypedItem<ReviewCommentViewType>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ReviewCommentItem, *> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any, *> {
         // The view type is an ordinal of ReviewCommentViewType, so items must report ordinals and
         // the enum order must stay fixed; an out-of-range value throws.
         val type = ReviewCommentViewType.values()[viewType]

@@ -3,7 +3,10 @@ package sale.ui
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
+import app.header.UnitHeader
 import app.home.realtime.BaseViewHolder
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.tenbyten.item.TenByTenViewType
 import app.binding2.ComposeHeaderBinding5
 import home.miretec.MireTecItemDecoration
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
@@ -35,7 +38,7 @@ class MireTecViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         val mireTecItem = item as MireTecItem?
         (binding as ComposeHeaderBinding5?)?.run {
-            val recyclerView = mireTecList
+            val recyclerView = this.recyclerView
 
             // Rebinding the same item is skipped entirely, so scroll position, adapter contents
             // and the header survive repeated binds.
@@ -43,16 +46,16 @@ class MireTecViewHolder(view: View) : BaseViewHolder(view) {
                 // The previous item's tracker is detached and cleared first so it stops reporting
                 // impressions for a list it no longer owns.
                 this.item?.impressionLogger?.let {
-                    it.target = null
-                    it.clear()
+                    it.detach()
+                    it.recyclerView = null
                 }
-                this.item = mireTecItem
+                setItem(mireTecItem)
 
                 // A null item passes the inequality check when the old one was non-null and then
                 // throws here.
                 with(mireTecItem!!) {
                     content?.also {
-                        composeHeader.apply {
+                        composeView.apply {
                             // Disposes the composition when the view tree lifecycle ends rather
                             // than on detach, so recycled holders keep their header.
                             setViewCompositionStrategy(
@@ -60,7 +63,7 @@ class MireTecViewHolder(view: View) : BaseViewHolder(view) {
                             )
 
                             setContent {
-                                ComposeHeader(it)
+                                UnitHeader(it)
                             }
                         }
                     }
@@ -82,7 +85,8 @@ class MireTecViewHolder(view: View) : BaseViewHolder(view) {
                     recyclerView.scrollToPosition(0)
 
                     adapter.clearItems()
-                    adapter.addItems(items)
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.addItems(items as List<ViewTypedItem<TenByTenViewType>>)
 
                     // Attached after the items are in place so the tracker sees the new list
                     // contents.

@@ -642,6 +642,21 @@ class SearchResultTracker(
     }
 
     /**
+     * A new query shown in the same result screen starts a new result set: the once-only section
+     * impression flags are cleared, as a related keyword click does, and items still waiting to be
+     * logged for the previous query are dropped.
+     */
+    fun reset() {
+        giftImpressionSent = false
+        topBannerImpressionSent = false
+        aiReviewImpressionSent = false
+        pendingItems.clear()
+    }
+
+    /** Logs the page view again for the new query (its search word). */
+    fun refresh() = trackView()
+
+    /**
      * Clearing the flags here means each return to the screen logs those section impressions once
      * more. Removing this would limit them to once for the lifetime of the tracker.
      */

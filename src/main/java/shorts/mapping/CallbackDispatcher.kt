@@ -2,7 +2,8 @@ package shorts.mapping
 
 import app.trial.campaign.SwitchLambda
 import android.os.Parcelable
-import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentManager
 import anniversary.AnniversaryDetailBottomSheet
 import app.notification.AnniversaryBanner
@@ -33,7 +34,7 @@ import lantevik.LanteVikCallback
 class CallbackDispatcher(
     private val kind: Int,
     private val target: Any?,
-) : Consumer<Any?>, f.b_2<Any?>, Function<Any, Any>, re.a_2.a_3<Any?>, qk.a_2.a_3<Any?>,
+) : Consumer<Any?>, ActivityResultCallback<ActivityResult>, Function<Any, Any>, re.a_2.a_3<Any?>,
     Action, BiFunction<Any, Any, Any> {
     override fun run() {
         (target as SwitchLambda).invoke(Result2.Success(0))
@@ -90,15 +91,15 @@ class CallbackDispatcher(
 
     override fun o(): Any? = (target as qe.d_2).u()
 
-    override fun b(arg0: Any?) {
+    override fun onActivityResult(arg0: ActivityResult) {
         when (kind) {
             3 -> {
                 val activity = target as EvlaVikActivity
-                val result = arg0 as f.a_2
+                val result = arg0
                 // -1 is Activity.RESULT_OK; other result codes leave the gift card selection
                 // unchanged.
-                if (result.a == -1) {
-                    val intent = result.b
+                if (result.resultCode == -1) {
+                    val intent = result.data
                     if (intent != null) {
                         val viewModel = activity.viewModel
                         val product1 =
@@ -122,12 +123,12 @@ class CallbackDispatcher(
             }
             else -> {
                 val activity = target as AnniversaryListActivity
-                val result = arg0 as f.a_2
-                if (result.a == -1) {
+                val result = arg0
+                if (result.resultCode == -1) {
                     // The list reloads on any OK result, whether or not registration data came
                     // back.
                     activity.viewModel.reload()
-                    val data = result.b
+                    val data = result.data
                     val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
                     if (registerResult != null) {
                         val fragment = AnniversaryDetailBottomSheet()
@@ -161,13 +162,6 @@ class CallbackDispatcher(
         }
     }
 
-    override fun e(arg0: qk.b_2<Any?>) {
-        val listener = target as uj.c_2
-        (arg0.get() as ol.a_2).a(listener)
-        // Log level 3 is Log.DEBUG; the message is written only when debug logging is enabled for
-        // that tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
-        }
-    }
+    // Decision (e): e(Deferred provider) was firebase-crashlytics' own RemoteConfig rollouts-subscriber registration lambda; dropped
+    // with its qk.a_2.a_3 supertype.
 }

@@ -4,13 +4,13 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
-class KeyboardHeightDetector(private val view: View?) {
+class KeyboardHeightDetector(val view: View?) {
     // Visible height measured on the first layout, before the keyboard opens
     private val heightResolver = lazy {
         getVisibleHeight()
     }
 
-    private val globalLayoutListener = lazy {
+    val globalLayoutListener = lazy {
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val viewTreeObserver = view?.viewTreeObserver ?: return

@@ -1,13 +1,11 @@
 package userinfo.viewholder
 
-import app.bridge.f_2
-import android.database.Cursor
+import app.bridge.CallbackHub
 import android.os.Parcel
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.datastore.preferences.protobuf.CodedOutputStream
 import app.product.badge.OptionBadgeItem
 import app.product.viewholder.ProductItem2
 import app.shipping.date2.WeekdayFormatter
@@ -18,135 +16,26 @@ import app.userinfo.fixed.UserInfoFixedItemViewModel
 import app.userinfo.footer.UserInfoFooterItem
 import b7.q_2
 import app.util.holder.l0_2
-import com.facebook.appevents.`AppEventsManager$start$1`
-import com.facebook.internal.FeatureManager
-import com.google.android.gms.internal.ads.es0_2
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.google.protobuf.GeneratedMessageLite
-import app.common.util.m_2
 import app.common.util.n_2
-import java.io.IOException
-import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.logging.Logger
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.ICommentStringProvider
 import kr.zalnobex.me.idus.presentation.userinfo.item.UserInfoViewType
-import na.h_2
 import product.viewholder.SelectableItemModel
-import q8.g_2
-import qe.k_2
-import upsell.UpSellItem
+import app.ui.list2.ViewTypedItem
 import user.profile.item.UserInfoProfileItem
-import zj.e1_2
 
 // The type value selects which of the callback behaviours below this instance provides.
-class DateFormatter(@JvmField val type: Int) :
-    FeatureManager.Callback,
-    dh.a_2,
-    io.reactivex.functions.Consumer,
-    ge.d_2,
-    m_2.a_2,
-    h_2.f_2,
-    g_2.a_2,
-    k_2.a_2,
-    rj.d_2,
-    qi.b_2 {
+class DateFormatter(@JvmField val type: Int) {
 
-    /**
-     * Every instance built this way has type 5; owner is not kept.
-     */
-    constructor(owner: c1.o1_2) : this(5)
-
-    /**
-     * Only type is kept; eventTime and value are dropped.
-     */
-    constructor(eventTime: l7.b_2.a_2, value: Any?, type: Int) : this(type)
-
-    /**
-     * The type argument is ignored here and the instance always gets type 13; eventTime and flag
-     * are dropped as well.
-     */
-    constructor(eventTime: l7.b_2.a_2, flag: Boolean, type: Int) : this(13)
-
-    /**
-     * Returns -1 whatever the source.
-     */
-    override fun F(source: dh.g_2): Any {
-        return -1
-    }
-
-    /**
-     * Returns false for every combination of arguments.
-     */
-    override fun a(value1: Int, value2: Int, value3: Int, value4: Int, value5: Int): Boolean {
-        return false
-    }
-
-    override fun accept(error: Any?) {
-        // the error is ignored
-    }
-
-    /**
-     * Only types 6, 10 and 20 have their own branch. Every other type casts value to c8.n_2, so a
-     * value of another class throws ClassCastException.
-     */
-    override fun apply(value: Any?): Any? {
-        when (type) {
-            6 -> {
-                val event = value as e1_2
-                // The text is encoded as UTF-8 bytes, so the result can be longer than the string
-                // when it holds non-ASCII characters.
-                return ak.g_2.a.c(event).toByteArray(Charset.forName("UTF-8"))
-            }
-            10 -> {
-                val message: GeneratedMessageLite<*, *> = value as com.google.firebase.perf.v1.g_2
-                try {
-                    // The buffer is sized to exactly the reported size. Any space left after
-                    // writing means the message wrote fewer bytes than it reported, and that case
-                    // throws below.
-                    val size = message.m(null)
-                    val bytes = ByteArray(size)
-                    val logger: Logger = com.google.protobuf.CodedOutputStream.c
-                    val output = com.google.protobuf.CodedOutputStream.a_2(size, bytes)
-                    message.h(output)
-                    if (output.a0() != 0) {
-                        throw IllegalStateException("Did not write as much data as expected.")
-                    }
-                    return bytes
-                } catch (e: IOException) {
-                    throw RuntimeException(
-                        "Serializing " + message.javaClass.name +
-                            " to a byte array threw an IOException (should never happen).",
-                        e
-                    )
-                }
-            }
-            // True only when the cursor has at least one row. An empty cursor gives false.
-            20 -> return (value as Cursor).count > 0
-            else -> return (value as c8.n_2).e().javaClass.simpleName
-        }
-    }
-
-    override fun f(entry: h_2.e_2, host: h_2, flag: Boolean) {
-        // The flag is not used.
-        entry.g(host)
-    }
-
-    override fun i(container: rj.q_2): Any? {
-        return FirebaseSessionsRegistrar.a(container)
-    }
-
-    override fun invoke(listener: Any?) {
-        // the listener callbacks for these events do nothing
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        `AppEventsManager$start$1`.b(enabled)
-    }
+    // Decision (e): the instance side was library lambdas merged in by R8, dropped with their supertypes and
+    // constructors: facebook FeatureManager.Callback / AppEventsManager start callback (onCompleted), firebase
+    // transport/perf/sessions (apply kinds 6, 10, 20 and else: event encoding, protobuf serialisation, SQLiteEventStore
+    // cursor check; i: FirebaseSessionsRegistrar), media3 AnalyticsListener EventTime constructors and listener no-ops
+    // (F, a, accept, invoke, f). Nothing in the app constructs a DateFormatter; the app uses the companion below.
 
     companion object {
 
@@ -155,10 +44,10 @@ class DateFormatter(@JvmField val type: Int) :
             // "M/d" drops leading zeros, so 7 March is formatted as "3/7", followed by the weekday
             // in parentheses.
             val simpleDateFormat = SimpleDateFormat("M/d", Locale.KOREAN)
-            return f_2.r(
+            return CallbackHub.concatFour(
                 simpleDateFormat.format(date),
                 "(",
-                WeekdayFormatter.DateFormats.dayOfWeek.format(date),
+                WeekdayFormatter.weekdayFormat.format(date),
                 ")"
             )
         }
@@ -218,7 +107,7 @@ class DateFormatter(@JvmField val type: Int) :
                     } else {
                         relativePrePhrase = formatter.getString(R.string.today) + " "
                     }
-                    return f_2.q(relativePrePhrase, formatter.formatDayOfWeek(date))
+                    return CallbackHub.concatStrings(relativePrePhrase, formatter.formatDayOfWeek(date))
                 }
             }
         }
@@ -228,7 +117,7 @@ class DateFormatter(@JvmField val type: Int) :
             val builder = SpannableStringBuilder()
 
             if (str != null) {
-                val color = provider.getContext().getColor(R.color.gray_scale03)
+                val color = provider.context.getColor(R.color.gray_scale03)
                 val colorSpan = ForegroundColorSpan(color)
                 // Both spans start at the current end of the builder and are set before the space
                 // is appended, so only str is styled; the space and str2 stay plain.
@@ -284,7 +173,7 @@ class DateFormatter(@JvmField val type: Int) :
         }
 
         @JvmStatic
-        fun toUpSellViewType(viewModel: UpSellItem): UpSellProductViewType {
+        fun toUpSellViewType(viewModel: ViewTypedItem<UpSellProductViewType>): UpSellProductViewType {
             // Only SelectableItemModel maps to LOAD_MORE; everything else is PRODUCT.
             return when (viewModel) {
                 is OptionBadgeItem -> return UpSellProductViewType.PRODUCT
@@ -293,10 +182,7 @@ class DateFormatter(@JvmField val type: Int) :
             }
         }
 
-        @JvmStatic
-        fun addEncodedSize(value: Int, extra1: Int, extra2: Int): Int {
-            return CodedOutputStream.O(value) + extra1 + extra2
-        }
+        // Decision (e): addEncodedSize (datastore's shaded protobuf CodedOutputStream size outline) dropped.
 
         @JvmStatic
         fun getFromEnd(offset: Int, list: ArrayList<*>): Any? {
@@ -311,10 +197,7 @@ class DateFormatter(@JvmField val type: Int) :
             return StringBuilder(prefix).append(number).append(first).append(second).append(third)
         }
 
-        @JvmStatic
-        fun logNumber(number: Int, prefix: String, tag: String) {
-            es0_2.f(tag, StringBuilder(prefix).append(number).toString())
-        }
+        // Decision (e): logNumber (play-services-ads es0_2 logging outline) dropped.
 
         @JvmStatic
         fun writeInts(parcel: Parcel, first: Int, second: Int?) {

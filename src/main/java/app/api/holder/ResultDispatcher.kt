@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import app.address3.AddressData
 import app.cart.usecase.ResponseHandler
-import app.common.util.Callbacks
 import app.core.lambdas.NumberParser
 import app.dispatch.DispatchLambda
 import app.model.ToastPresenter
@@ -15,17 +14,13 @@ import app.util3.setTrue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
-import java.io.IOException
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.order.cancel.UpdateOrderAddressRequest
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import listener.SuccessCallback
-import mediasource.LoadInfo
-import mediasource.MediaLoadInfo
 import myinformation.MyInformationFragment
-import playback.PlaybackEventListener
 
 /**
  * One callback class for many call sites: kind selects how onResult is cast and invoked, so kind
@@ -34,16 +29,10 @@ import playback.PlaybackEventListener
 class ResultDispatcher(
     val kind: Int,
     val onResult: Any,
-) : Consumer<Any>, ActivityResultCallback<Any>, SuccessCallback, Callbacks.Listener {
+) : Consumer<Any>, ActivityResultCallback<Any>, SuccessCallback {
 
-    // Kind 16: forwards only the media load info to each listener.
-    constructor(
-        eventTime: PlaybackEventListener.EventTimestamp,
-        loadInfo: LoadInfo,
-        mediaLoadInfo: MediaLoadInfo,
-        error: IOException,
-        wasCanceled: Boolean
-    ) : this(16, mediaLoadInfo)
+    // Kind 16 (its 5-argument constructor and invoke(listener)) dropped (lead's decision e): media3's own load-event dispatch to
+    // its listeners (listener-set event, Callbacks.Listener), merged in by R8.
 
     /**
      * Every kind takes the same path, so onResult must be a two-argument predicate whenever test
@@ -132,14 +121,6 @@ class ResultDispatcher(
                 }
             }
         }
-    }
-
-    /**
-     * Used by kind 16: each listener receives only the stored MediaLoadInfo, other load details
-     * are dropped.
-     */
-    override fun invoke(value: Any) {
-        (value as PlaybackEventListener).onMediaLoadEvent(onResult as MediaLoadInfo)
     }
 
     /**

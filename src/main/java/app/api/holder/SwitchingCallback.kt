@@ -34,10 +34,10 @@ import app.event4.OnReSelectedBottomNavigation
 import event.PagingEvent
 import app.event4.UpdateFriendInfo
 import app.feed.FeedHomeFragment
-import giftcarditem.GiftCardListItemData
+import giftcard.GiftCardListItemData
 import app.inject2.ButtonViewModel
 import giftcardstate.GiftCardListState
-import giftcardtheme.GiftCardThemeItem
+import giftcard.GiftCardThemeItem
 import app.gift.shop.TaggedResponseHandler
 import selvaza.ResultDispatcher
 import helper.Bundles
@@ -558,12 +558,12 @@ class SwitchingCallback(
                     val response = result.value as ReceivedGiftCardResponse
                     emptyViewItem.title
                         .set(
-                            response.linker?.title ?: ""
+                            response.giftCardEvent?.label ?: ""
                         )
                     emptyViewItem.url.set(
-                        response.linker?.url ?: ""
+                        response.giftCardEvent?.scheme ?: ""
                     )
-                    val newItemDataList = response.giftCards
+                    val newItemDataList = response.items
 
                     // The empty state follows this page alone, so an empty later page flags the
                     // list as empty even when earlier cards remain.
@@ -573,27 +573,23 @@ class SwitchingCallback(
 
                     // A missing next cursor sets the cursor to null.
                     viewModel.cursor =
-                        response.cursor?.next
+                        response.pagingCursor?.next
 
                     val giftCardListType = viewModel.giftCardListType
                     listItems.addAll(
                         (newItemDataList ?: emptyList()).map { item ->
                             GiftCardListItemData(
                                 giftCardListType,
-                                item.uuid ?: "",
-                                item.receivedAt ?: "",
+                                item.orderId ?: "",
+                                item.created ?: "",
                                 item.giver?.name ?: "",
-                                item.giver?.profileImageUrl ?: "",
+                                item.giver?.postfix ?: "",
                                 GiftCardThemeItem(
-                                    giftCardListType,
-                                    item.uuid ?: "",
-                                    item.giftCard?.title ?: "",
-                                    item.giftCard?.uuid ?: "",
-                                    item.giftCard?.imageUrl ?: "",
-                                    item.giftCard?.priceText ?: "",
+                                    item.giftCard?.image ?: "",
                                     item.giftCard?.badge,
-                                    item.giftCard?.themeColor ?: "",
-                                    viewModel,
+                                    "",
+                                    item.giftCard?.tooltipMessage ?: "",
+                                    item.giftCard?.title ?: "",
                                 ),
                                 viewModel,
                             )

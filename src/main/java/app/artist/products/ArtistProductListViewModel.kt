@@ -7,7 +7,10 @@ import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import artist.state.ArtistAction
 import artist.state.ArtistSortAction
-import cart.CartStore
+import app.dispatch.ProductSeeAction
+import app.productdetail.handler.ProviderFunction
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import lifecycle.json.JsonListHolder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -24,19 +27,21 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import user.session.UserSession
 
 class ArtistProductListViewModel @AssistedInject constructor(
-    @Assisted handle: LifecycleOwner,
+    @Assisted val lifecycleOwner: LifecycleOwner,
     @Assisted val artistUuid: String,
     @Assisted val deeplinkUri: String?,
     @Assisted private val referrer: String?
-) : BaseLogObserver(handle) {
+) : BaseLogObserver(lifecycleOwner) {
 
     /**
      * Created lazily so the tracker and store are built only on first use, after construction has
      * finished with this instance.
      */
-    val bundleTracker by lazy { BundleTracker(handle, this) }
+    // ProductSeeAction kind 4: the list impression logger over buildImpressionLog(null); read as a Lazy (bundleTracker.value).
+    val bundleTracker = lazy { ProductSeeAction(lifecycleOwner, 4, this).invoke() as ListImpressionLogger }
 
-    private val cartStore by lazy { CartStore(this) }
+    // ProviderFunction kind 21: the clip-section impression holder of this list.
+    private val cartStore by lazy { ProviderFunction(21, this).invoke() as JsonListHolder }
 
     /**
      * Set from outside and read on every log call, so each event reflects the values current when

@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import app.productselection.LambdaDispatcher
-import addressmapper.toAddressSummary
+import addressmapper.AddressMapper
 import android.os.Parcelable
 import binding.LayoutGiftConfirmAddressDialogBinding
 import com.google.common.collect.ImmutableList
 import app.dialog3.CommonDialog
-import dialogaction.ConfirmDialogAction
+import app.observer.DeferredSupplier
 import app.address.AddressState
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -85,10 +85,10 @@ class CallbackAdapter(
                                 drawable = null,
                             ).show()
                         } else {
-                            val addressSummary = addressData.toAddressSummary(activity.viewModel.giftInfo)
+                            val addressSummary = AddressMapper.toSummary(addressData, activity.viewModel.stringProvider)
                             // The same model backs the dialog layout and the positive action, so
                             // the confirmed address is what the user saw.
-                            val model = AddressState(addressSummary, true, LambdaDispatcher(26, activity))
+                            val model = AddressState(addressSummary, true) { LambdaDispatcher(26, activity)(it) }
                             CommonDialog(
                                 activity,
                                 showThirdFlag = true,
@@ -101,7 +101,7 @@ class CallbackAdapter(
                                     data = model
                                 }.root,
                                 drawable = null,
-                                thirdAction = ConfirmDialogAction(activity, 7, model),
+                                thirdAction = { DeferredSupplier(activity, 7, model)(); Unit },
                             ).show()
                         }
                     }
@@ -116,7 +116,7 @@ class CallbackAdapter(
     override fun apply(t: Any): Any {
         return when (kind) {
             8 -> {
-                val switchLambda = target as SwitchLambda
+                val switchLambda = target as (Any?) -> Any?
                 switchLambda.invoke(t) as io.reactivex.SingleSource<*>
             }
             else -> {

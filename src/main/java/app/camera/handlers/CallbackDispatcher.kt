@@ -37,9 +37,9 @@ import giftlist.GiftListItem
 import ui.option.OptionItem2
 import app.gift.order.GiftLogEvent
 import app.gift3.GiftReceiptItemViewModel
-import app.gift.order.OrderStateInformation2
+import app.gift.order.OrderStateInformation
 import app.dratarex.ShareTemplateData
-import app.input.pointer.Coordinates
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import app.input.text.TextWatcherHolder
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import main.MainEventCallback
@@ -71,7 +71,6 @@ import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
-import text.layout.ActionBinder
 import app.model.DecoratedTextUtils
 import app.model.RecyclerViewScrollUtils
 import com.google.android.gms.internal.ads.xq0_2
@@ -277,7 +276,7 @@ class CallbackDispatcher(
 
                             val giftLogInfo = GiftLogInfo(gift.id.toString(), giftCode ?: "")
                             // The order state is built as CANCELED for every gift.
-                            val orderStateInformation = OrderStateInformation2(
+                            val orderStateInformation = OrderStateInformation(
                                 OrderState.CANCELED,
                                 giftTitle ?: "",
                                 productUuid ?: "",
@@ -506,7 +505,7 @@ class CallbackDispatcher(
             2 -> {
                 val viewModel = target as HomeUnitResponseHandler
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure<Nothing>(error))
+                viewModel.invoke(result.ApiResult.Failure<Nothing>(error))
                 return Unit
             }
             3 -> {
@@ -533,21 +532,12 @@ class CallbackDispatcher(
                 while (i < size) {
                     val placeable = placeables[i] as Placeable
 
-                    Placeable.PlacementScope.w(scope, placeable, 0, 0)
+                    with(scope) { placeable.place(0, 0) }
                     ++i
                 }
                 return Unit
             }
-            6 -> {
-                val binder = target as ActionBinder
-                val coordinates = p1 as Coordinates
-                val resultHolder = binder.resultHolder()
-                // Coordinates are dropped when the binder has no result holder.
-                if (resultHolder != null) {
-                    resultHolder.coordinates = coordinates
-                }
-                return Unit
-            }
+            // Kind 6 was compose-foundation's own CoreTextField positioning lambda (LegacyTextFieldState, internal), dropped.
             7 -> {
                 val proxyHolder = target as ProxyHolder2
 
@@ -580,10 +570,10 @@ class CallbackDispatcher(
                         // A second tap at the top navigates to the home tab; otherwise the first
                         // tap scrolls the list back to the top.
                         if (recyclerView.isAtTop()) {
-                            val args = AddressTextFormatter.createBundle("service", "product")
+                            val args = androidx.core.os.bundleOf("service" to "product")
                             args.putString("type", MainFragment.MainTabType.HOME.schemeType)
 
-                            val navigator = AppNavigator.navigator
+                            val navigator = AppNavigator.mainScreen
                             navigator?.invoke(R.id.menu_main, args)
                         } else {
                             RecyclerViewScrollUtils.scrollToTop(recyclerView)
@@ -681,10 +671,10 @@ class CallbackDispatcher(
             }
             // Kind 16 was Compose foundation's own text action-mode lambda (contextmenu.internal), dropped.
             17 -> {
-                val coordinates = target as ProxyHolder
+                val coordinates = target as androidx.compose.runtime.MutableState<Any?>
                 val value = p1 as Coordinates
 
-                coordinates.setValue(value)
+                coordinates.value = value
                 return Unit
             }
             18 -> {

@@ -111,7 +111,7 @@ class LambdaDispatcher(
                 // A response with a null or empty product list is reported as Empty rather than as
                 // a Success carrying no products.
                 if (products.isNullOrEmpty()) handler.invoke(
-                    Result2.Empty()
+                    Result2.Empty<Nothing>()
                 ) else handler.invoke(Result2.Success(response))
             }
 
@@ -216,13 +216,13 @@ class LambdaDispatcher(
             8 -> {
                 val dispatcher = target as CallbackDispatcher
                 val t = p1 as Throwable
-                dispatcher.invoke(Result2.Failure(t))
+                dispatcher.invoke(Result2.Failure<Nothing>(t))
             }
 
             9 -> {
                 val responseHandler = target as ResponseHandler
                 val t2 = p1 as Throwable
-                responseHandler.invoke(Result2.Failure(t2))
+                responseHandler.invoke(Result2.Failure<Nothing>(t2))
             }
 
             10 -> {
@@ -389,7 +389,7 @@ class LambdaDispatcher(
             12 -> {
                 val function1 = target as DispatchingLambda
                 val t3 = p1 as Throwable
-                function1.invoke(Result2.Failure(t3))
+                function1.invoke(Result2.Failure<Nothing>(t3))
             }
 
             13 -> {
@@ -398,8 +398,8 @@ class LambdaDispatcher(
                 AppLog.e("Failed to download splash, using fallback", exc)
                 // The bundled splash image and the logo are shown in place of the image that
                 // failed to download.
-                introActivityI.binding.splashImage.setImageResource(R.drawable.img_splash)
-                introActivityI.binding.splashLogo.setVisibility(
+                introActivityI.binding.checkIcon.setImageResource(R.drawable.img_splash)
+                introActivityI.binding.arrowIcon.setVisibility(
                     View.VISIBLE
                 )
             }
@@ -461,7 +461,7 @@ class LambdaDispatcher(
                 // An ad response with no products is reported as Empty.
                 if (products2.isNullOrEmpty()) {
                     recommendCallback.invoke(
-                        Result2.Empty()
+                        Result2.Empty<Nothing>()
                     )
                 } else {
                     recommendCallback.invoke(

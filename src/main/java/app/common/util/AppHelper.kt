@@ -16,7 +16,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.ui.Modifier
-import app.product.ui.createItemState
+import app.product.ui.ProductItemStateFactory
 import auth.AuthResultReceiver
 import bestcategory.BestCategoryItem
 import blend.ColorBlend
@@ -184,9 +184,10 @@ open class AppHelper : com.google.gson.internal.ObjectConstructor<Any>, TimeSour
             return this.products?.mapIndexed { position, productInfoBestCategory ->
                 BestCategoryItem(
                     categoryId = this.id ?: 0L,
-                    productItemState = productInfoBestCategory.createItemState(
-                        index = position,
-                        onEntityClick = onEntityClick,
+                    productItemState = ProductItemStateFactory.createItemState(
+                        productInfoBestCategory,
+                        position = position,
+                        eventNotifier = onEntityClick,
                     ),
                     onBestCategoryImpression = onBestCategoryImpression(this.id ?: 0L) as ImpressionEvent,
                 )

@@ -1,15 +1,19 @@
 package app.compose.form
 
 import android.content.Context
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 import title.TitleProvider
 import kr.zalnobex.me.idus.R
 
 /**
  * Each method casts target to a different type: a Context (the string-provider members) or a Function0
- * (w). Calling a method whose cast does not match throws.
+ * (calculatePosition). Calling a method whose cast does not match throws.
  */
-class StringProvider(@JvmField var target: Any?) : w4.j, TitleProvider {
+class StringProvider(@JvmField var target: Any?) : PopupPositionProvider, TitleProvider {
 
     constructor(target: Any?, other: Any?) : this(target)
 
@@ -27,34 +31,40 @@ class StringProvider(@JvmField var target: Any?) : w4.j, TitleProvider {
     /**
      * i is ignored, so every index gets the same string.
      */
-    override fun getDefaultTitle(i: Int): String {
+    fun getDefaultTitle(i: Int): String {
         val string: String = (target as Context).getString(R.string.Id_CouponSelectNone)
         return string
     }
 
-    override fun w(
-        anchorBounds: s4.k_2,
-        windowSize: Long,
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
         layoutDirection: LayoutDirection,
-        popupContentSize: Long
-    ): Long {
-        // offset, windowSize and popupContentSize pack x into the high 32 bits and y into the low
-        // 32. For example, 0x0000000A_00000014 is x=10, y=20.
-        val offset = ((target as Function0<*>).invoke() as s4.j).a
-        val x = kg.a_2.c(
-            anchorBounds.a + (offset shr 32).toInt(),
-            (popupContentSize shr 32).toInt(),
-            (windowSize shr 32).toInt(),
+        popupContentSize: IntSize
+    ): IntOffset {
+        // The target supplies the popup's offset from the anchor's top-left corner.
+        val offset = (target as Function0<*>).invoke() as IntOffset
+        val x = alignPopupAxis(
+            anchorBounds.left + offset.x,
+            popupContentSize.width,
+            windowSize.width,
             layoutDirection == LayoutDirection.Ltr
         )
         // Only x depends on layoutDirection. y is always computed as if left-to-right.
-        val y = kg.a_2.c(
-            anchorBounds.b + (offset and 0xffff_ffffL).toInt(),
-            (popupContentSize and 0xffff_ffffL).toInt(),
-            (windowSize and 0xffff_ffffL).toInt(),
+        val y = alignPopupAxis(
+            anchorBounds.top + offset.y,
+            popupContentSize.height,
+            windowSize.height,
             true
         )
-        // y is masked before the OR so that a negative y cannot sign-extend over the x half.
-        return (x.toLong() shl 32) or (y.toLong() and 0xffff_ffffL)
+        return IntOffset(x, y)
     }
+
+    /** Keeps the popup inside the window; a popup longer than the window aligns with the start edge (or the end edge when not [startAligned]). */
+    private fun alignPopupAxis(position: Int, popupLength: Int, windowLength: Int, startAligned: Boolean): Int =
+        if (popupLength >= windowLength) {
+            if (startAligned) 0 else windowLength - popupLength
+        } else {
+            position.coerceIn(0, windowLength - popupLength)
+        }
 }

@@ -13,11 +13,6 @@ import couponlist.CouponListState
 import app.binding2.FormButtonsBinding
 import androidx.compose.ui.geometry.Offset
 import helpers.ComposeHelpers
-import jobs.ParentHandle
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kr.ScopedJob
 import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComposables
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreenKt
@@ -86,46 +81,9 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           // position.
           return style
         }
+        // Dropped (decision e): kotlinx-coroutines' own SafeCollector context check (internal class).
         4-> {
-          // Counts context elements and checks that emissions come from the collector's own job
-          val collector = captured as SafeCollector<*>
-          // Used as a fold over a context: first is the running count and second the current
-          // element.
-          var count = first as Int
-          val element = second as CoroutineContext.Element
-          val key = element.key
-          val collected = collector.collectContext[key]
-          // Jobs are compared by lineage, not identity, because emissions from scoped child jobs
-          // still count as the collector's own.
-          if (key === Job.Key) {
-            val collectJob = collected as Job?
-            var emissionParent: Job? = null
-            var job: Job? = element as Job
-            while (job != null) {
-              // Stops at the collect job or at the first job that is not a ScopedJob; that job is
-              // taken as the emission parent.
-              if (job === collectJob || job !is ScopedJob) {
-                emissionParent = job
-                break
-              }
-              val childHandle = kotlinx.coroutines.k_2.b.get(job) as ParentHandle?
-              job = childHandle?.parent
-            }
-            // A mismatch means emit was called from another coroutine, which a plain flow forbids.
-            if (emissionParent !== collectJob) {
-              throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emissionParent, expected child of $collectJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
-            }
-            if (collectJob != null) {
-              count++
-            }
-          } else if (element !== collected) {
-            // Int.MIN_VALUE marks a changed context element so the resulting count cannot match
-            // the expected size.
-            count = Int.MIN_VALUE
-          } else {
-            count++
-          }
-          return count
+          return Unit
         }
         5-> {
           val binding = captured as FormButtonsBinding

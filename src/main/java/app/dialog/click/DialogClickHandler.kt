@@ -63,7 +63,7 @@ class DialogClickHandler constructor(
                 // which indexes the bank name list directly, so the list must match the dialog's
                 // items in order.
                 val name = bankNames.bankNames[which]
-                (viewModel.observables.bankNameField as ObservableField<String>).set(name + " \u25bc")
+                (viewModel.form.bankName as ObservableField<String>).set(name + " \u25bc")
             }
             1 -> {
                 /**

@@ -180,9 +180,9 @@ class ArtistProductFragment : BaseFragment() {
 
             // Both trackers take the activity's coordinator layout; outside ArtistMainActivity
             // they get null.
-            listViewModel.bundleTracker.value.coordinatorLayout =
+            listViewModel.bundleTracker.value.anchorView =
                 (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
-            listViewModel.bundleTracker.value.attachView(rvProduct, null)
+            listViewModel.bundleTracker.value.attach(rvProduct, null)
         }
 
         val impressionEvent = KinesisEvent.Builder().apply {

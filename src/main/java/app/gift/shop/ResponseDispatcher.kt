@@ -20,6 +20,7 @@ import e4.y_2
 import dorvezo.DorveZoViewModel
 import app.filter.ListItemState
 import app.dratarex.DrataRexResponseHandler
+import result.ApiResult
 import app.api.holder.SwitchingCallback
 import app.feed.home.ProductsLoadHandler
 import androidx.compose.runtime.MutableState
@@ -91,7 +92,7 @@ class ResponseDispatcher(
                     headerVisible = false
                 }
             }
-            1 -> (producer as DispatchFunction).invoke(Result2.Failure(t as Throwable))
+            1 -> (producer as DispatchFunction).invoke(Result2.Failure<Nothing>(t as Throwable))
             // Only a status of exactly "success" counts as success; any other value becomes a
             // failure with an empty Throwable.
             2 -> (producer as LegacyResultCallback).invoke(if ((t as LegacyError).strStatus == "success") Result2.Success(Unit) else Result2.Failure(Throwable()))
@@ -100,7 +101,7 @@ class ResponseDispatcher(
                 with(t as Placeable.PlacementScope) { placeable.place(0, 0) }
             }
             4 -> (producer as RequestResultCallback).invoke(Result2.Success(t as ProductListRequest2))
-            5 -> (producer as SwitchingCallback).invoke(Result2.Failure(t as Throwable))
+            5 -> (producer as SwitchingCallback).invoke(Result2.Failure<Nothing>(t as Throwable))
             6 -> {
                 // The cast checks that t is an Int, and the producer itself is returned unchanged.
                 t as Int
@@ -116,15 +117,15 @@ class ResponseDispatcher(
                     io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE
                 }
             }
-            8 -> (producer as DrataRexResponseHandler).invoke(Result2.Failure(t as Throwable))
+            8 -> (producer as DrataRexResponseHandler).invoke(ApiResult.Failure<Nothing>(t as Throwable))
             9 -> {
                 val scope = producer as w_2.a_2
                 t as j0_2
                 return DispatchLambda(1, scope)
             }
             // A null value is passed on as Empty rather than as a failure.
-            10 -> (producer as CallbackDispatcher).invoke(if (t != null) Result2.Success(t as Item) else Result2.Empty())
-            11 -> (producer as CallbackDispatcher).invoke(Result2.Failure(t as Throwable))
+            10 -> (producer as CallbackDispatcher).invoke(if (t != null) Result2.Success(t as Item<*>) else Result2.Empty<Nothing>())
+            11 -> (producer as CallbackDispatcher).invoke(Result2.Failure<Nothing>(t as Throwable))
             12 -> {
                 val activity = producer as CalleRelActivity
                 // The Boolean value is checked by the cast but ignored; any value triggers a
@@ -152,7 +153,7 @@ class ResponseDispatcher(
                 }
             }
             14 -> (producer as ApiResultHandler).invoke(
-                if (!(t as Items).items.isNullOrEmpty()) {
+                if (!(t as Items<*>).items.isNullOrEmpty()) {
                     Result2.Success(t.items.orEmpty())
                 } else {
                     Result2.Empty()
@@ -175,7 +176,7 @@ class ResponseDispatcher(
                     false
                 }
             }
-            17 -> (producer as PaymentResultHandler).invoke(Result2.Failure(t as Throwable))
+            17 -> (producer as PaymentResultHandler).invoke(Result2.Failure<Nothing>(t as Throwable))
             18 -> with(producer as RecentKeywordViewModel) {
                 t as Result2<*>
                 // The list is cleared before the result is checked, so a failed load leaves it
@@ -195,9 +196,9 @@ class ResponseDispatcher(
                 requestRecentKeywords()
             }
             19 -> (producer as ResponseHandler).invoke(
-                if (!(t as ArtistItems).artistItems.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
+                if (!(t as ArtistItems<*>).artistItems.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            20 -> (producer as ResultDispatcher).invoke(Result2.Failure(t as Throwable))
+            20 -> (producer as ResultDispatcher).invoke(Result2.Failure<Nothing>(t as Throwable))
             21 -> (producer as ProductsLoadHandler).invoke(
                 if (!(t as HomeProductsResponse).productList.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
@@ -216,7 +217,7 @@ class ResponseDispatcher(
             26 -> (producer as ResponseCallback).invoke(
                 if (!(t as TenByTenResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            27 -> (producer as SwitchingCallback).invoke(Result2.Success((t as Item).item))
+            27 -> (producer as SwitchingCallback).invoke(Result2.Success((t as Item<*>).item))
             28 -> {
                 val state = producer as o_2
                 (t as y_2).b(g0_2.c, f0_2(Handle.Cursor, state.a(), SelectionHandleAnchor.Middle, true))

@@ -33,11 +33,11 @@ import app.util3.toBooleanOrFalse
 import callback.Callback
 import category.event.CategoryEvent
 import exhibition.event.UiEvents
-import friends.FriendsEvent
+import app.event.FriendsEvent
 import giftcardevent.GiftCardListEvent
-import giftcarditem.GiftCardListItemData
+import giftcard.GiftCardListItemData
 import app.inject2.ButtonViewModel
-import giftcardtheme.GiftCardThemeItem
+import giftcard.GiftCardThemeItem
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
@@ -109,7 +109,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val result = response as Result2<*>
                 // Loading is cleared before the result is checked, so it ends on success and
                 // failure alike.
-                viewModel.uiState.isLoading.setFalse()
+                viewModel.state.isLoading.setFalse()
                 if (result is Result2.Success) {
                     val stateResponse = result.value as DefaultStateResponse
                     // Friend updates and the dismiss event are sent only on a "success" status,
@@ -118,7 +118,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                         EventBus.post(ItemEvent)
                         viewModel.onEntityAdded(FriendsEvent.FriendsUpdated)
                         viewModel.onEntityAdded(FriendsEvent.Dismiss)
-                        AnniversaryFriendsViewModel.refreshFriends(viewModel)
+                        viewModel.refresh()
                     }
                     val message = stateResponse.message
                     if (message != null) {
@@ -162,29 +162,29 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                         }
                     }
                 }
-                handler.invoke(Result2.Empty())
+                handler.invoke(Result2.Empty<Nothing>())
                 return Unit
             }
             // Tags 6 to 10, 16, 22, 23 and 26 to 28 all wrap the incoming Throwable as a Failure
             // for their own callback type.
             6 -> {
-                (target as LoginCallback).invoke(Result2.Failure(response as Throwable))
+                (target as LoginCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             7 -> {
-                (target as ResponseCallback).invoke(Result2.Failure(response as Throwable))
+                (target as ResponseCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             8 -> {
-                (target as ShopCallback).invoke(Result2.Failure(response as Throwable))
+                (target as ShopCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             9 -> {
-                (target as CallbackDispatcher).invoke(Result2.Failure(response as Throwable))
+                (target as CallbackDispatcher).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             10 -> {
-                (target as TaggedCallback).invoke(Result2.Failure(response as Throwable))
+                (target as TaggedCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             11 -> {
@@ -245,27 +245,23 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     (linkerState.title as ObservableField<String>).set(cardsResponse.giftCardEvent?.label ?: "")
                     (linkerState.link as ObservableField<String>).set(cardsResponse.giftCardEvent?.scheme ?: "")
                     (viewState.isEmpty as ObservableBoolean).set(giftCards.isNullOrEmpty())
-                    viewModel.nextCursor = cardsResponse.pagingCursor?.next
-                    val giftCardListType = viewModel.giftCardListType
+                    viewModel.cursor = cardsResponse.pagingCursor?.next
+                    val giftCardListType = viewModel.listType
                     val cardItems = (giftCards ?: emptyList()).map { card ->
-                        val taker = card.taker
+                        val taker = card.sender
                         val giftCard = card.giftCard
                         GiftCardListItemData(
                             giftCardListType,
-                            card.id ?: "",
-                            card.sentAt ?: "",
+                            card.orderId ?: "",
+                            card.created ?: "",
                             taker?.name ?: "",
-                            taker?.contact ?: "",
+                            taker?.cellphone ?: "",
                             GiftCardThemeItem(
-                                giftCardListType,
-                                card.id ?: "",
-                                giftCard?.imageUrl ?: "",
-                                giftCard?.uuid ?: "",
-                                giftCard?.title ?: "",
-                                giftCard?.price ?: "",
+                                giftCard?.image ?: "",
                                 giftCard?.badge,
-                                giftCard?.period ?: "",
-                                viewModel
+                                "",
+                                giftCard?.tooltipMessage ?: "",
+                                giftCard?.title ?: ""
                             ),
                             viewModel
                         )
@@ -275,7 +271,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     // is.
                     items.addAll(cardItems)
                     (viewState.isLoaded as ObservableBoolean).setTrue()
-                    viewModel.onEntityAdded(GiftCardListEvent.UpdateList(items))
+                    viewModel.entityEvents.stateEvent.postEvent(GiftCardListEvent.UpdateList(items))
                 } else {
                     networkStatus.set(NetworkStatus.FAILURE)
                 }
@@ -283,7 +279,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             16 -> {
-                (target as TaggedLambda).invoke(Result2.Failure(response as Throwable))
+                (target as TaggedLambda).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             17 -> {
@@ -331,11 +327,11 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             22 -> {
-                (target as DispatchFunction).invoke(Result2.Failure(response as Throwable))
+                (target as DispatchFunction).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             23 -> {
-                (target as app.camera.CallbackDispatcher).invoke(Result2.Failure(response as Throwable))
+                (target as app.camera.CallbackDispatcher).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             24 -> {
@@ -409,16 +405,16 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     " " + provider.context.getString(R.string.Id_CouponSelectArtirstTitle)
             }
             26 -> {
-                (target as ResultHandler).invoke(Result2.Failure(response as Throwable))
+                (target as ResultHandler).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             27 -> {
-                (target as ProductDetailStatusHandler).invoke(Result2.Failure(response as Throwable))
+                (target as ProductDetailStatusHandler).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             28 -> {
                 (target as ProductCommentReviewResponseHandler).invoke(
-                    Result2.Failure(response as Throwable)
+                    Result2.Failure<Nothing>(response as Throwable)
                 )
 
                 return Unit
@@ -434,7 +430,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 if (banner != null)
                     handler.invoke(Result2.Success(banner))
                 else
-                    handler.invoke(Result2.Empty())
+                    handler.invoke(Result2.Empty<Nothing>())
 
                 return Unit
             }

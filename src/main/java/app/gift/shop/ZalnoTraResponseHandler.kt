@@ -3,7 +3,7 @@ package app.gift.shop
 import app.filter.ListItemState
 import app.filter.TemplateState
 import app.gift.purchase.ImageItemModel
-import app.zalnotra.item.LoadingModel
+import app.gift.purchase.SeeMoreItem
 import app.home.action.ListImpressionData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.bridge.GenericCallbackHolder.Companion.createJsonObject
@@ -54,7 +54,7 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                     val productItems = products?.mapIndexed { index, product ->
                         ImageItemModel(
                             itemModel,
-                            ProductMapper.toZalnoTraProduct(product),
+                            with(ProductMapper) { product.toProductItem() },
                             itemHeight,
                             product.purchaseDate ?: "",
                             index,
@@ -70,7 +70,7 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                     val hasMore = toBooleanOrFalse(productListResponse.isShowMore)
                     if (hasMore) {
                         // The loading item goes after the products, so it is last in the list.
-                        items.add(LoadingModel(itemCalculator.gridProductWidth, position, vM))
+                        items.add(SeeMoreItem(itemCalculator.gridProductWidth, position, vM))
                     }
 
                     // idus Impression Event

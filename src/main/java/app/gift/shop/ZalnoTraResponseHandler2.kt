@@ -49,13 +49,13 @@ class ZalnoTraResponseHandler2(
     override fun invoke(result: Any): Any {
         when (branch) {
             0 -> {
-                val response = result as Result2
+                val response = result as Result2<*>
                 val templateWrapper = viewModel.findItem(template) as? ShowroomItemViewModel
                 // The selected flag on the current item is cleared first, so it ends up false
                 // whether the load succeeds or fails.
                 templateWrapper?.selected?.setFalse()
 
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     // Falls back to the selected reference when no occasion id is set
                     val currentId = viewModel.currentOccasionId.let { if (it > -1L) it else null }
                         ?: viewModel.selectedReference?.occasionId
@@ -205,8 +205,8 @@ class ZalnoTraResponseHandler2(
             }
             else -> {
                 val databaseLoader = viewModel.loaderCache
-                val response = result as Result2
-                if (response is Result2.Success) {
+                val response = result as Result2<*>
+                if (response is Result2.Success<*>) {
                     // Section trackers are cached per template
                     @Suppress("UNCHECKED_CAST")
                     val trackers = databaseLoader.c as MutableMap<TemplateState, SectionTracker>

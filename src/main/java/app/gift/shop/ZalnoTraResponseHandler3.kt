@@ -39,7 +39,7 @@ class ZalnoTraResponseHandler3(
                     val calculator = viewModel.itemCalculator
                     val requestRef = request
                     val occasionId = data.occasionId
-                    val description = requestRef.templateUuid
+                    val description = requestRef.templateUuid ?: ""
                     val info = data.information ?: emptyList()
                     val sb = SpannableStringBuilder()
                     // Information parts are joined with no separator into one styled string.

@@ -1,6 +1,6 @@
 package app.giftcard.state
 
-import app.giftcard.item.GiftCardItem
+import giftcard.GiftCardListItemData as GiftCardItem
 import app.giftcard.model.BackgroundModel
 import app.result5.BaseState
 

@@ -82,12 +82,11 @@ class GiftCardListFragment : BaseFragment() {
         // The lifecycle owner must be set for the binding to observe the view model's LiveData.
         binding = BasePanelBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@GiftCardListFragment
-            panelData = viewModel
+            setPanelData(viewModel)
         }
         // Loading starts before the observers are attached; events are held by LiveData until
         // observed.
         viewModel.loadCards()
-        viewModel.events.singleEvent.observe(this, ObserverDispatcher(18, this))
         viewModel.entityEvents.stateEvent.observe(this, ActivityEventObserver(16, this))
         viewModel.entityEvents.stateEvent.observe(this, EventObserver2(14, this))
         binding.list.apply {

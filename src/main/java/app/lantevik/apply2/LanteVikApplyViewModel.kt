@@ -8,7 +8,8 @@ import app.lantevik.apply.ApplyAction
 import app.lantevik.apply.ApplyEvent
 import app.lantevik.apply.LanteVikApplyState
 import app.velrinor.LanteVikApisWrapper
-import app.velrinor.TrialRemoteDataSource
+import app.velrinor.LanteVikRepository
+import app.velrinor.invoke
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -25,7 +26,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.lantevik.apply.model.ScrollTarget
 import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
 import user.session.UserSession
-import triallog.LanteVikDetailViewModel
+import app.selronor.SelroNorViewModel
+import result.ApiResult
 import app.result5.UiEvent
 
 /**
@@ -34,9 +36,9 @@ import app.result5.UiEvent
  */
 class LanteVikApplyViewModel @AssistedInject constructor(
     @Assisted private val campaignId: String,
-    @Assisted private val logService: LanteVikDetailViewModel,
+    @Assisted val selroNorViewModel: SelroNorViewModel,
     private val getLanteVikDetailUseCase: LanteVikApisWrapper,
-    private val applyLanteVikUseCase: TrialRemoteDataSource,
+    private val applyLanteVikUseCase: LanteVikRepository,
     private val addFollowArtistUseCase: FavoriteArtistUseCase,
     private val removeFollowArtistUseCase: FavoriteArtistCompletableUseCase,
 ) : BaseEventViewModel() {
@@ -45,7 +47,7 @@ class LanteVikApplyViewModel @AssistedInject constructor(
     interface LanteVikApplyViewModelFactory {
         fun create(
             campaignId: String,
-            logService: LanteVikDetailViewModel
+            logService: SelroNorViewModel
         ): LanteVikApplyViewModel
     }
 
@@ -55,10 +57,12 @@ class LanteVikApplyViewModel @AssistedInject constructor(
      */
     private val _state = MutableStateFlow(LanteVikApplyState())
     val stateFlow = _state.asStateFlow()
+    val state: MutableStateFlow<LanteVikApplyState> get() = _state
 
     var lastSubmitTime = 0L
     private var lastFollowTime = 0L
     var lastRefreshTime = 0L
+    var lastRemainingTime = 0L
     var loadJob: Job? = null
     private val compositeDisposable = CompositeDisposable()
 
@@ -76,7 +80,7 @@ class LanteVikApplyViewModel @AssistedInject constructor(
      */
     override fun observeEvents() {
         super.observeEvents()
-        logService.observe(this)
+        selroNorViewModel.observeLogs(this)
         loadCampaignDetail()
     }
 
@@ -108,11 +112,11 @@ class LanteVikApplyViewModel @AssistedInject constructor(
                         // sheet.
                         _state.update { it.copy(showConsentBottomSheet = true) }
                         logEvent(
-                            pageName = logService.pageName,
+                            pageName = selroNorViewModel.pageName,
                             section = Section.bottomsheet,
                             eventName = EventName.BG,
                             objectName = "notification_check",
-                            stringProps = mapOf(PropertyKey.campaign_id to logService.campaignId)
+                            stringProps = mapOf(PropertyKey.campaign_id to selroNorViewModel.campaignId)
                         )
                     }
                 }
@@ -123,10 +127,10 @@ class LanteVikApplyViewModel @AssistedInject constructor(
     fun logAuthComplete() {
         _state.update { it.copy(isIdentityVerified = false) }
         logEvent(
-            pageName = logService.pageName,
+            pageName = selroNorViewModel.pageName,
             eventName = EventName.BG,
             objectName = "auth_complete",
-            stringProps = mapOf(PropertyKey.campaign_id to logService.campaignId)
+            stringProps = mapOf(PropertyKey.campaign_id to selroNorViewModel.campaignId)
         )
     }
 
@@ -141,11 +145,11 @@ class LanteVikApplyViewModel @AssistedInject constructor(
             // Both callbacks clear the loading flag, and only on completion.
             _state.update { it.copy(isFollowLoading = true) }
             if (current.isFollowingArtist) {
-                compositeDisposable.add(removeFollowArtistUseCase(artistUuid) {
+                compositeDisposable.add(removeFollowArtistUseCase.execute(artistUuid) {
                     _state.update { state -> state.copy(isFollowingArtist = false, isFollowLoading = false) }
                 })
             } else {
-                compositeDisposable.add(addFollowArtistUseCase(artistUuid) {
+                compositeDisposable.add(addFollowArtistUseCase.execute(artistUuid) {
                     _state.update { state -> state.copy(isFollowingArtist = true, isFollowLoading = false) }
                 })
             }
@@ -174,8 +178,15 @@ class LanteVikApplyViewModel @AssistedInject constructor(
         // direct path.
         _state.update { it.copy(showConsentBottomSheet = false) }
 
-        applyLanteVikUseCase(campaignId, compositeDisposable) {
-            _state.update { state -> state.copy(showSuccessScreen = true) }
+        applyLanteVikUseCase(campaignId, compositeDisposable) { result ->
+            when (result) {
+                is ApiResult.Success -> emit(ApplyEvent.NavigateToApplyComplete(
+                    announcementDate = result.value.campaignDetail?.announceDate.orEmpty(),
+                    recommendTrialCampaigns = result.value.recommendLanteVik.orEmpty(),
+                    consentNoticeMessage = result.value.marketingConsentResult?.consentNoticeMessage
+                ))
+                is ApiResult.Failure -> postError(result.error, false)
+            }
         }
     }
 

@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewActivity
 import app.util3.buildRequestHeaders
 import app.util3.setupWebView
 import factory.createViewModelFactory
-import com.google.android.gms.internal.measurement.ComposableFunctions
+import com.google.android.gms.internal.measurement.k4_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -103,7 +103,7 @@ class WebViewFragment : BaseFragment() {
             }
         }
 
-        ComposableFunctions.attachToFragment(this) { }
+        k4_2.z(this) { }
 
         return binding.root
     }

@@ -26,7 +26,8 @@ class ArtistProfileViewHolder(
     }
 
     override fun onViewBound(boundView: View) {
-        // The loading message is sent only when the item is mostly visible, measured with 0.5
+        // The loading message (the artist uuid, the header model's first value, read as getNickname())
+        // is sent only when the item is mostly visible, measured with 0.5
         // padding ratios on top and bottom against the bound view's window bounds.
         if (itemView.isMostlyVisible(
                 widthRatio = 0.5f,
@@ -35,7 +36,7 @@ class ArtistProfileViewHolder(
             )
         ) {
             (binding as ArtistProfileHeaderBinding?)?.item?.let {
-                it.events.onEntityRemoved(DetailState.LoadingMessage(it.viewModel.message))
+                it.events.onEntityRemoved(DetailState.LoadingMessage(it.viewModel.getNickname()))
             }
         }
     }

@@ -41,21 +41,13 @@ class RecentlyViewedProductViewModel(
         }
     }
     init {
-        // Runs on the main thread and writes each favorite change into the last-viewed store,
-        // keyed by product id.
+        // Runs on the main thread and sets each favorite change on the listed product with that
+        // uuid (ResponseDispatcher2 kind 4).
         subscription =
             EventBus.observe(FavoriteStatusChanged::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (it.isFavorite) {
-                        lastViewedProductManager.updateFavoriteState(
-                            it.uuid
-                            ,true)
-                    } else {
-                        lastViewedProductManager.updateFavoriteState(
-                            it.uuid
-                            ,false)
-                    }
+                    ResponseDispatcher2(4, this).invoke(it)
                 }
         logService.attach(this)
     }

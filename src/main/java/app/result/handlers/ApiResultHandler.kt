@@ -21,9 +21,8 @@ import app.magazine.MagazineHomeViewTypeProvider
 import app.magazine.state.MagazineHomeState
 import category.ObservableSource
 import orderpayment.OrderPaymentViewModel
-import app.order.total.discount.OrderTotalDiscountItem
 import app.ordertotal2.OrderTotalDetailBoldItemViewModel
-import app.order.total.payment.OrderTotalPaymentItem
+import app.order3.OrderTotalAmountItemViewModel
 import app.order.total.summary.OrderTotalSummaryItem
 import app.order.usecase.OrderResponseHandler
 import app.ordertotal.OrderTotalPriviLiaViewModel
@@ -284,7 +283,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
 
                     val paymentItems = ArrayList<Any>()
                     paymentItems.add(
-                        OrderTotalPaymentItem(
+                        OrderTotalAmountItemViewModel(
                             orderTotal.paymentLabel ?: "",
                             useCase.formatSubItem(orderTotal.totalPrice ?: 0L),
                             vm
@@ -338,7 +337,6 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
 
                             detailItems.addAll((products ?: emptyList()).mapIndexed { index, product ->
                                 OrderTotalPriviLiaViewModel(
-                                    8,
                                     product.name ?: "",
                                     useCase.formatSubItem(product.price ?: 0L),
                                     index == 0,
@@ -362,9 +360,9 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                     feeItems.add(
                                         OrderTotalPriviLiaViewModel(
                                             useCase.getLabel(OrderTotalStringProvider.Code.DELIVERY_FEE),
+                                            useCase.getLabel(OrderTotalStringProvider.Code.CASH_ON_DELIVERY),
                                             noProducts,
-                                            isLast,
-                                            useCase.getLabel(OrderTotalStringProvider.Code.CASH_ON_DELIVERY)
+                                            isLast
                                         )
                                     )
                                 } else {
@@ -374,9 +372,9 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                         feeItems.add(
                                             OrderTotalPriviLiaViewModel(
                                                 useCase.getLabel(OrderTotalStringProvider.Code.DELIVERY_FEE),
+                                                useCase.formatSubItem(deliveryFee ?: 0L),
                                                 noProducts,
-                                                false,
-                                                useCase.formatSubItem(deliveryFee ?: 0L)
+                                                false
                                             )
                                         )
                                     }
@@ -387,9 +385,9 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                         feeItems.add(
                                             OrderTotalPriviLiaViewModel(
                                                 useCase.getLabel(OrderTotalStringProvider.Code.SPECIAL_FEE),
+                                                useCase.formatSubItem(specialFee ?: 0L),
                                                 false,
-                                                isLast,
-                                                useCase.formatSubItem(specialFee ?: 0L)
+                                                isLast
                                             )
                                         )
                                     }
@@ -406,7 +404,6 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 val isLast = (shippingDiscount ?: 0L) == 0L && (productDiscount ?: 0L) == 0L
                                 sellerDiscountItems.add(
                                     OrderTotalPriviLiaViewModel(
-                                        4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.BUNDLE_DISCOUNT),
                                         useCase.formatMinusWon(bundleDiscount ?: 0L),
                                         false,
@@ -418,7 +415,6 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 val isLast = (shippingDiscount ?: 0L) == 0L
                                 sellerDiscountItems.add(
                                     OrderTotalPriviLiaViewModel(
-                                        4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.PRODUCT_DISCOUNT),
                                         useCase.formatMinusWon(productDiscount ?: 0L),
                                         false,
@@ -431,7 +427,6 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                             if ((shippingDiscount ?: 0L) > 0L) {
                                 sellerDiscountItems.add(
                                     OrderTotalPriviLiaViewModel(
-                                        4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.SHIPPING_DISCOUNT),
                                         useCase.formatMinusWon(shippingDiscount ?: 0L),
                                         false,
@@ -464,41 +459,41 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     val couponDiscount = orderTotal.couponDiscount
                     if ((dplusMembershipDiscount ?: 0L) > 0L) {
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.DPLUS_MEMBERSHIP_DISCOUNT),
+                                useCase.formatMinusWon(dplusMembershipDiscount ?: 0L),
                                 false,
-                                false,
-                                useCase.formatMinusWon(dplusMembershipDiscount ?: 0L)
+                                false
                             )
                         )
                     }
                     if ((couponDiscount ?: 0L) > 0L) {
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.COUPON_DISCOUNT),
+                                useCase.formatMinusWon(couponDiscount ?: 0L),
                                 false,
-                                false,
-                                useCase.formatMinusWon(couponDiscount ?: 0L)
+                                false
                             )
                         )
                     }
                     if ((membershipDiscount ?: 0L) > 0L) {
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.MEMBERSHIP_DISCOUNT),
+                                useCase.formatMinusWon(membershipDiscount ?: 0L),
                                 false,
-                                false,
-                                useCase.formatMinusWon(membershipDiscount ?: 0L)
+                                false
                             )
                         )
                     }
                     if ((pointDiscount ?: 0L) > 0L) {
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.POINT_DISCOUNT),
+                                useCase.formatMinusWon(pointDiscount ?: 0L),
                                 false,
-                                false,
-                                useCase.formatMinusWon(pointDiscount ?: 0L)
+                                false
                             )
                         )
                     }
@@ -510,11 +505,11 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                             IDusCommonUtil.formatNumber(usedPoint ?: 0L)
                         )
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.POINT_DISCOUNT),
+                                pointText,
                                 false,
-                                false,
-                                pointText
+                                false
                             )
                         )
                     }
@@ -524,27 +519,27 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                             IDusCommonUtil.formatNumber(dorveZo ?: 0L)
                         )
                         discountItems.add(
-                            OrderTotalDiscountItem(
+                            OrderTotalPriviLiaViewModel(
                                 useCase.getLabel(OrderTotalStringProvider.Code.GIFT_CARD_POINT_DISCOUNT),
+                                pointText,
                                 false,
-                                false,
-                                pointText
+                                false
                             )
                         )
                     }
                     if (discountItems.isNotEmpty()) {
                         // The first and last discount rows get their own copies, then the section header goes on top.
-                        val first = discountItems.firstOrNull() as? OrderTotalDiscountItem
+                        val first = discountItems.firstOrNull() as? OrderTotalPriviLiaViewModel
                         if (first != null) {
                             // The row is removed before insertion at 0, so the list length is
                             // unchanged.
                             discountItems.removeAt(0)
-                            discountItems.add(0, OrderTotalDiscountItem.copyOf(first, 11))
+                            discountItems.add(0, first.copy(isFirstItem = true))
                         }
-                        val last = discountItems.lastOrNull() as? OrderTotalDiscountItem
+                        val last = discountItems.lastOrNull() as? OrderTotalPriviLiaViewModel
                         if (last != null) {
                             discountItems.removeAt(discountItems.lastIndex)
-                            discountItems.add(OrderTotalDiscountItem.copyOf(last, 7))
+                            discountItems.add(last.copy(isLastItem = true))
                         }
                         // The header is inserted after the first/last copies. Adding it earlier
                         // would make the first-row copy apply to the header's slot instead of a
@@ -567,11 +562,11 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                         refundInfos.forEachIndexed { index, info ->
                             val date = (info.refundedAt ?: "").split(" ")[0].replace("-", ".")
                             refundItems.add(
-                                OrderTotalDiscountItem(
+                                OrderTotalPriviLiaViewModel(
                                     date,
+                                    useCase.formatSubItem(info.refundAmount ?: 0L),
                                     index == 0,
-                                    index == refundInfos.lastIndex,
-                                    useCase.formatSubItem(info.refundAmount ?: 0L)
+                                    index == refundInfos.lastIndex
                                 )
                             )
                         }

@@ -1,21 +1,11 @@
 package app.result.handlers
 
-import android.hardware.camera2.CameraCharacteristics
-
-import b7.b0_2
-
-import com.google.common.collect.ImmutableList
-
 import app.util.Result2
-
-import y.j
 
 // Forwards each interface call to [target]; [kind] tells which callback it holds.
 class CallbackAdapter(val kind : Int, val target: Any?) :
     io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any?>,
-    io.reactivex.functions.Action, io.reactivex.functions.Function<Any, List<*>>,
-    b0.c_2,
-    x7.f_2.h_2.a_2
+    io.reactivex.functions.Action, io.reactivex.functions.Function<Any, List<*>>
 {
     // Assumes target is a two-argument function returning PurchaseOptionWithMembershipNudging; any
     // other target fails with ClassCastException here.
@@ -52,30 +42,7 @@ class CallbackAdapter(val kind : Int, val target: Any?) :
         target as (Any) -> List<*>
     ).invoke(p0)
 
-    // Target must be a j; the call reads CameraCharacteristics.FLASH_INFO_AVAILABLE through it.
-    override fun get(): Any? = target.run { @Suppress("UNCHECKED_CAST") (
-        target as j
-        ).a(
-        CameraCharacteristics.FLASH_INFO_AVAILABLE) }
-
-    override fun a(
-        p0: Int,
-        p1: b0_2,
-        p2: IntArray?
-    ): List<Any> {
-        // Target must be an x7.f_2.d_2, the callback handed to every built element.
-        val callback = target as x7.f_2.d_2
-
-        return ImmutableList.builder<Any>().apply {
-            // Builds one element per index below p1.a. p2 must be non-null and hold at least p1.a
-            // entries, or this throws; when p1.a is 0 the list is empty and p2 is never read.
-            for (i in 0 until p1.a) add(x7.f_2.b_2(
-                p0,
-                p1,
-                i,
-                callback,
-                p2!![i]
-            ))
-        }.build()
-    }
+    // Dropped (lead's decision e), with the two supertypes only they implemented - the libraries' own lambdas merged in by R8:
+    // get() (CameraX camera2's flash-available supplier over CameraCharacteristics, b0.c_2) and a(Int, TrackGroup, IntArray) (media3
+    // DefaultTrackSelector's track-info factory, x7.f_2.h_2.a_2).
 }

@@ -1,7 +1,7 @@
 package app.review.state
 
 import app.result5.UiEvent
-import reviewitem.ReviewImageModel
+import review.ReviewImageModel
 
 sealed class ReviewImageState : UiEvent() {
     /**

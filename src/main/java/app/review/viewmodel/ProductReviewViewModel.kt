@@ -1,5 +1,6 @@
 package app.review.viewmodel
 
+import app.review.model.ReviewModel
 import androidx.databinding.ObservableField
 import app.api.holders.CallbackDispatcher2
 import filter.state.CommentEvents
@@ -121,6 +122,20 @@ class ProductReviewViewModel(
             20,
             compositeDisposable
         ) { reviewListHandler(it) }
+    }
+
+    /**
+     * A like changed on another screen (EventBus LikeReviewChanged): every loaded review row with that
+     * id takes the new like state and count, as the first commit's subscriber (SwitchingCallback
+     * kind 15) did over the list's ReviewModel rows.
+     */
+    fun updateReviewLike(reviewId: Long, isLike: Boolean, likeCount: Int) {
+        replyItems.filterIsInstance<ReviewModel>()
+            .filter { it.reviewId == reviewId }
+            .forEach {
+                it.isLiked.set(isLike)
+                it.likeCount.set(likeCount)
+            }
     }
 
     fun updateTitle() {

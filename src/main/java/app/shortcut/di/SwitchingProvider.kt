@@ -8,7 +8,7 @@ import app.util.ActivityChecker
 import app.di.ApiModule
 import app.home.survey.ObjectHolder
 import app.network.createService
-import app.prefs.PreferenceStorage
+import app.prefs.PreferenceEditor
 import app.repository.RemoteRepository
 import app.camera.handlers.RequestExecutor
 import retrofit2.Retrofit
@@ -52,7 +52,7 @@ class SwitchingProvider(
             4 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             5 -> AbGroupRepository(
                 (source as b_2<*>).get() as AbFeatureSource,
-                dependencyProvider.get() as PreferenceStorage,
+                dependencyProvider.get() as PreferenceEditor,
             )
             // Otherwise the source is the API module and the service is created from Retrofit
             else -> createService(

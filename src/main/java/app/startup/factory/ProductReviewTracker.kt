@@ -1,6 +1,7 @@
 package app.startup.factory
 
-import analytics.DeviceAnalytics
+import analytics.KinesisEvent
+import analytics.logEvent
 import analytics.sendLog
 import analytics.toActiveType
 import androidx.activity.b_2
@@ -9,7 +10,8 @@ import filter.state.CommentEvents
 import app.detail.event.DetailState
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import app.json.toJsonArray
+import json.toJsonArray
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
 import app.photo.review.PhotoReviewSummaryItem
 import app.productlist.ProductListItem
@@ -43,7 +45,11 @@ class ProductReviewTracker @AssistedInject constructor(
         fun create(lifecycleOwner: LifecycleOwner, productUuid: String, artistUuid: String): ProductReviewTracker
     }
 
-    val analytics by lazy { DeviceAnalytics.instance }
+    /** Impression logger of the review list; the screen anchors it and attaches its list. */
+    val impressionTracker = lazy {
+        ListImpressionLogger(owner.lifecycle, KinesisEvent.Builder().setPageName(PageName.product_review_list)
+            .setEventName(EventName.IMPRESSION).property(PropertyKey.product_uuid, productUuid).build())
+    }
     /**
      * Keeps the "ai_review" impression to one send per visit; onPause clears it so the next Idle
      * sends again.
@@ -103,19 +109,19 @@ class ProductReviewTracker @AssistedInject constructor(
         when (event) {
             is OrderReviewEvent.ReviewSelected -> {
                 val review = event.review
-                sendLog(
+                logEvent(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
                     section = null,
-                    objectId = review.reviewUuid,
+                    objectName = review.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType,
                     ),
-                    optionalProperties = mapOf(PropertyKey.position to review.position + 1),
-                    eventProperties = mapOf(
-                        PropertyKey.badges to toJsonArray(review.product.badges.mapNotNull { it.logValue })
+                    numberProps = mapOf(PropertyKey.position to review.position + 1),
+                    listProps = mapOf(
+                        PropertyKey.badges to review.product.badges.mapNotNull { it.logValue }.toJsonArray()
                     )
                 )
             }
@@ -164,7 +170,7 @@ class ProductReviewTracker @AssistedInject constructor(
                 }
                 // Guests log a null action; signed-in users log the active type derived from
                 // isEdited.
-                val action = if (isGuest) null else toActiveType(edited).name
+                val action = if (isGuest) null else edited.toActiveType().name
 
                 sendLog(
                     pageName = PageName.product_review_list,
@@ -177,26 +183,25 @@ class ProductReviewTracker @AssistedInject constructor(
                         PropertyKey.action to action
                     ),
                     eventProperties = mapOf(
-                        PropertyKey.badges to toJsonArray(photos)
+                        PropertyKey.badges to photos?.toJsonArray()
                     )
                 )
             }
 
             is PhotoReviewSummaryItem.ReviewSelected -> {
                 val review = event.review
-                sendLog(
+                logEvent(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    objectId = review.label,
+                    objectName = review.review.reviewUuid,
                     section = Section.photo_review,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
-                        PropertyKey.review_type to review.reviewType,
                     ),
-                    optionalProperties = mapOf(PropertyKey.position to review.position + 1),
-                    eventProperties = mapOf(
-                        PropertyKey.badges to toJsonArray(review.badges.mapNotNull { it.logValue })
+                    numberProps = mapOf(PropertyKey.position to event.listInfo.position + 1),
+                    listProps = mapOf(
+                        PropertyKey.badges to review.review.badges.orEmpty().mapNotNull { it.logValue }.toJsonArray()
                     )
                 )
             }
@@ -217,13 +222,13 @@ class ProductReviewTracker @AssistedInject constructor(
                     objectId = item.title,
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
-                        PropertyKey.action to if (item.selected.value) "on" else "off"
+                        PropertyKey.action to if (item.selected.get()) "on" else "off"
                     )
                 )
             }
 
             is CommentEvents.CommentSelectedEvent -> {
-                val action = event.item.value
+                val action = event.viewModel.key
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
@@ -247,7 +252,7 @@ class ProductReviewTracker @AssistedInject constructor(
             JSONObject().apply {
                 put("review_uuid", it.reviewUuid)
                 put("review_type", it.reviewType)
-                put("badges", toJsonArray(it.product.badges.mapNotNull { badge -> badge.logValue }))
+                put("badges", it.product.badges.mapNotNull { badge -> badge.logValue }.toJsonArray())
                 put("position", it.position + 1)
             }
         } as ArrayList<JSONObject>

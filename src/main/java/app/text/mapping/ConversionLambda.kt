@@ -6,14 +6,11 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector4D
 import app.logging2.AppLog
 import app.order.OrderCancelModel
-import app.ui.compose2.ParentSemanticsHolder
 import app.util.Result2
 import viralmodel.ViralEntry
 import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatMessage
-import node.NodeUtils
-import node.TraversalNode
 
 /**
  * Like MappingLambda, the id selects the conversion. Any id not listed falls through to reading
@@ -41,13 +38,9 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             3 -> {
                 return (it as ChatMessage).id
             }
+            // Dropped (decision e): compose ui's own semantics-node traversal lambda (internal node API).
             4 -> {
-                val node = (it as TraversalNode) as ParentSemanticsHolder
-                // Semantics are invalidated after disabling so the change is republished. The
-                // false result is returned to the caller.
-                node.enabled = false
-                NodeUtils.requireLayout(node).invalidateSemantics()
-                return false
+                return Unit
             }
             5 -> {
                 return Unit
@@ -68,7 +61,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 return SpannedString(builder)
             }
             10 -> {
-                val productItemState = (it as ViralEntry).productState
+                val productItemState = (it as ViralEntry).productItemState
                 // Yields null when there is no product state, and Unit after the click is posted.
                 return productItemState?.let { state ->
                     state.postItemClick()

@@ -13,16 +13,6 @@ import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
-import androidx.compose.ui.Alignment
-import style.BreakMode
-import style.Direction
-import style.HyphenMode
-import style.Indent
-import style.LineSpacing
-import style.MotionMode
-import textstyle.PlatformStyle
-import textstyle.StyleSavers
-import units.TextSize
 import java.util.Locale
 
 /**
@@ -70,113 +60,21 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             6 -> {
-                return io.reactivex.Single.error(
+                return io.reactivex.Single.error<Any>(
                     it as Throwable
                 )
             }
+            // Dropped (decision e): compose ui-text's own saver that restores the annotation-range list (internal Savers).
             7 -> {
-                // Restores a saved list entry by entry. The output has the same size and order as
-                // the input.
-                val list = it as List<Any>
-                val ranges = ArrayList<androidx.compose.ui.text.b_2.c_2>(list.size)
-                for (index in 0 until list.size) {
-                    val element = list[index]
-                    // A stored false or null means nothing was saved for this entry
-                    val range = if (element == false || element == null) {
-                        null
-                    } else {
-                        (androidx.compose.ui.text.l_2.b_6.restore as (Any) -> Any?).invoke(element) as androidx.compose.ui.text.b_2.c_2
-                    }
-                    // An entry saved as false or null becomes null here, and the !! then throws
-                    // NullPointerException, so every stored entry must hold a restorable value.
-                    ranges.add(range!!)
-                }
-                return ranges
+                return Unit
             }
             8 -> {
-                val locale: Locale = LocaleProviders.provider.parse(it as String)
+                val locale: Locale = LocaleProviders.provider.getLocaleForTag(it as String)
                 return LocaleWrapper(locale)
             }
+            // Dropped (decision e): compose ui-text's own ParagraphStyle saver restore lambda (internal Savers and constructor).
             9 -> {
-                // Restores each paragraph style field from its slot in the saved list
-                val list = it as List<Any?>
-                // Slot positions 0 to 8 must match the order the matching save wrote them in.
-                // Shifting one slot feeds a value to the wrong restorer.
-                val alignmentValue = list[0]
-                val alignment = if (alignmentValue != null) {
-                    androidx.compose.ui.text.l_2.q.restore.invoke(alignmentValue) as Alignment
-                } else {
-                    null
-                }
-                // Alignment, direction, line height, line break and hyphens are required. A null
-                // in slots 0, 1, 2, 6 or 7 throws NullPointerException at its !!.
-                val textAlign = alignment!!.value
-                val directionValue = list[1]
-                val direction = if (directionValue != null) {
-                    androidx.compose.ui.text.l_2.r.restore.invoke(directionValue) as Direction
-                } else {
-                    null
-                }
-                val textDirection = direction!!.value
-                val lineHeightValue = list[2]
-                val lineHeightSize = if (lineHeightValue != null) {
-                    androidx.compose.ui.text.l_2.v.restore.invoke(lineHeightValue) as TextSize
-                } else {
-                    null
-                }
-                // Only the packed form of the line height is passed on, not the TextSize wrapper.
-                val lineHeight = lineHeightSize!!.packed
-                val indentValue = list[3]
-                // Indent, platform style, line spacing and motion may be absent. False or null in
-                // slots 3, 4, 5 or 8 leaves them null.
-                val indent = if (indentValue == false || indentValue == null) {
-                    null
-                } else {
-                    (androidx.compose.ui.text.l_2.l.restore as (Any) -> Any?).invoke(indentValue) as Indent
-                }
-                val platformValue = list[4]
-                val platformStyle = if (platformValue == false || platformValue == null) {
-                    null
-                } else {
-                    (StyleSavers.platformStyleSaver.restore as (Any) -> Any?).invoke(platformValue) as PlatformStyle
-                }
-                val lineSpacingValue = list[5]
-                val lineSpacing = if (lineSpacingValue == false || lineSpacingValue == null) {
-                    null
-                } else {
-                    (androidx.compose.ui.text.l_2.A.restore as (Any) -> Any?).invoke(lineSpacingValue) as LineSpacing
-                }
-                val breakValue = list[6]
-                val breakMode = if (breakValue == false || breakValue == null) {
-                    null
-                } else {
-                    (StyleSavers.lineBreakSaver.restore as (Any) -> Any?).invoke(breakValue) as BreakMode
-                }
-                val lineBreak = breakMode!!.value
-                val hyphenValue = list[7]
-                val hyphenMode = if (hyphenValue != null) {
-                    androidx.compose.ui.text.l_2.s.restore.invoke(hyphenValue) as HyphenMode
-                } else {
-                    null
-                }
-                val hyphens = hyphenMode!!.value
-                val motionValue = list[8]
-                val motion = if (motionValue != false && motionValue != null) {
-                    (StyleSavers.motionSaver.restore as (Any) -> Any?).invoke(motionValue) as MotionMode
-                } else {
-                    null
-                }
-                return androidx.compose.ui.text.i_2(
-                    textAlign,
-                    textDirection,
-                    lineHeight,
-                    indent,
-                    platformStyle,
-                    lineSpacing,
-                    lineBreak,
-                    hyphens,
-                    motion
-                )
+                return Unit
             }
             // The error is only logged and swallowed.
             10 -> {
@@ -190,7 +88,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 return item.item as OrderDetailMetadataResponse
             }
             12 -> {
-                return androidx.activity.b_2.q(
+                return androidx.activity.b_2.concatIntAndString(
                     ((it as List<*>).first() as ProductItemState).position,
                     "product_row_"
                 )

@@ -20,7 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import image.NetworkImage as RemoteImage
-import app.compose.modifier.itemClickable
+import modifier.appClickable
+import androidx.compose.ui.graphics.Color
 import composeutil.colorFromHex
 import textstyle.resolveTextStyle
 import theme.AppColors
@@ -31,10 +32,10 @@ import kr.zalnobex.me.idus.R
 fun ProductItemCard(itemViewModel: RecruitingItem, modifier: Modifier = Modifier) {
     val colors: AppColors = ButtonThemeKey.local.current
     // Clicking anywhere in the card, image or text, opens the product.
-    Column(modifier = itemClickable(3, modifier
-        .fillMaxWidth(), {
+    Column(modifier = modifier
+        .fillMaxWidth().appClickable {
             itemViewModel.navigateToProduct()
-        }, false), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -81,8 +82,8 @@ fun ProductTitleText(title: String?, textColor: String?, backgroundColor: String
     }
     val colors: AppColors = ButtonThemeKey.local.current
     // Colors given as text fall back to the defaults when missing.
-    val background = if (backgroundColor != null) colorFromHex(e3.w_2.b, backgroundColor) else e3.w_2.b
-    val foreground = if (textColor != null) colorFromHex(e3.w_2.c, textColor) else e3.w_2.c
+    val background = if (backgroundColor != null) colorFromHex(Color.Black, backgroundColor) else Color.Black
+    val foreground = if (textColor != null) colorFromHex(Color.White, textColor) else Color.White
     Box(
         modifier = modifier
             .height(20.dp)

@@ -1,11 +1,9 @@
 package app.ui.common
 
 import android.view.View
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.`TextLinkScope$a`
 import app.coupon.model.CouponItem2
 import app.coupon.shared.CouponSharedEvent
-import app.coupon.state.CouponState
+import coupon2.CouponState
 import app.util3.toBooleanOrFalse
 import app.util3.toggle
 import app.feed.home.HomeFeedViewModel
@@ -16,14 +14,13 @@ import app.intro.UserConfigurationResponseModel
 import app.logging2.AppLog
 import app.text.contextmenu.TextContextMenuSession
 import app.util.Result2
+import app.prefs.PreferenceStore
 import app.banner3.BannerItem
 import banner.viewmodel.BannerViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import common.viewmodel.CheckoutOrderViewModel
 import itemmodels.ItemInfoModel
 import kotlin.Function0
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -75,11 +72,8 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 // The view is already tracked when the registration object is returned.
                 ViewTrackerRegistration(tracker, view)
             }
-            3 -> HandlerContext.Q(
-                first as HandlerContext,
-                second as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
-                arg as Throwable
-            )
+            // Dropped (decision e): kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
+            3 -> Unit
             4 -> {
                 val templateItem = first as TemplateItem2
                 val viewModel = second as HomeFeedViewModel
@@ -115,7 +109,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                         viewModel.eventQueue.showLoading.toggle()
                         coupon.sentStatus.set(SentStatus.CANCEL)
                         viewModel.sharedViewModel.post(CouponSharedEvent.TabEvent.CouponCanceled)
-                        viewModel.setState(CouponState.Idle)
+                        viewModel.onEntityAdded(CouponState.Idle)
                     }
                     is Result2.Failure -> {
                         val error = response.error
@@ -125,7 +119,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                         // exceptions that are not server exceptions, goes to handleError.
                         if (type == ExceptionType.ExceedsCouponLimitedException) {
                             val message = (error as NewInternalServerException).message.orEmpty()
-                            viewModel.setState(CouponState.ShowMessage(message))
+                            viewModel.onEntityAdded(CouponState.Message2(message))
                         } else {
                             viewModel.handleError(error, false)
                         }
@@ -150,12 +144,8 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 }
                 Unit
             }
-            7 -> {
-                val scope = first as TextLinkScope
-                val annotator = second as (Any?) -> Any?
-                scope.c.add(annotator)
-                `TextLinkScope$a`(scope, annotator)
-            }
+            // Dropped (decision e): compose foundation's own TextLinkScope annotator lambda (internal API).
+            7 -> Unit
             else -> {
                 val dependencies = first as AppDependencies
                 val handler = second as RecommendHandler
@@ -165,6 +155,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 // A missing icon flag is stored as false and a missing date as null.
                 configurationResult.configuration?.let { config ->
                     with (dependencies.myInfoMenuManager) {
+                        val preferenceStore = preferences
                         preferenceStore.putBoolean("enable_idus_referral_icon", config.referralIcon?.enabled.toBooleanOrFalse())
                         preferenceStore.putString("date_idus_referral_icon", config.referralIcon?.dateString)
                         preferenceStore.putBoolean("enable_idus_event_icon", config.eventIcon?.enabled.toBooleanOrFalse())
@@ -203,7 +194,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                         preferenceStore.putBoolean("enable_trial_campaign", config.lanteVikIcon?.enabled.toBooleanOrFalse())
                         preferenceStore.putString("date_trial_campaign_icon", config.lanteVikIcon?.dateString)
                         // The order key goes to the order key store, not to the menu preferences.
-                        dependencies.orderKeyManager.store.putString("idus_configuration_order_key", configurationResult.configuration?.orderKey)
+                        (dependencies.orderKeyManager.target as PreferenceStore).putString("idus_configuration_order_key", configurationResult.configuration?.orderKey)
                     }
                 }
                 configurationResult.introData.unitInfo?.let { unitInfo ->
@@ -218,7 +209,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                                 AppLog.logError(e)
                                 null
                             }
-                            preferenceStore.putString("product_home_tabs", json)
+                            preferences.putString("product_home_tabs", json)
                         }
                     }
                 }

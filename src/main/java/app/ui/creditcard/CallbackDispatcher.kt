@@ -13,7 +13,6 @@ import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.panels.LegacyTextDesignToolPanel
-import ly.img.android.pesdk.ui.panels.OverlayToolPanel
 import ly.img.android.pesdk.ui.panels.item.ColorItem
 
 /**
@@ -112,7 +111,8 @@ class CallbackDispatcher(
     override fun onItemClick(dsi: DataSourceInterface) {
         when (kind) {
             8 -> LegacyTextDesignToolPanel.applySelectedColor(target as LegacyTextDesignToolPanel, dsi as ColorItem)
-            else -> OverlayToolPanel.g(target as OverlayToolPanel, dsi)
+            // Dropped: the other kinds were the photo editor's own OverlayToolPanel item-click lambda (that SDK module is not in the tree).
+            else -> Unit
         }
     }
 

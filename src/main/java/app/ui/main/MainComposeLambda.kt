@@ -2,7 +2,7 @@ package app.ui.main
 
 import app.actions.ActivityTask
 import app.binding2.ViewModelCallback
-import app.compose.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.observer.ActivityCallback
 import app.profile.ProfileRepository
 import app.recompose.changedFlags

@@ -17,5 +17,5 @@ internal class SingleItemFactory(layoutId: Int) :
     SimpleListAdapter<ItemState>(layoutId) {
 
     override fun createViewHolder(view: View): BindingViewHolder<ItemState, ViewDataBinding> =
-        WritableReviewViewHolder(2, view)
+        WritableReviewViewHolder(2, view) as BindingViewHolder<ItemState, ViewDataBinding>
 }

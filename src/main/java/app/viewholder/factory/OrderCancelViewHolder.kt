@@ -22,7 +22,7 @@ import app.banner3.BannerItem
 import gift.receive.GiftReceiveItem
 import gift.template.GiftTemplateItem
 import app.banner2.BannerItemViewModel
-import app.player.event.ImageInfo
+import image.ImageInfo
 import quickfilter.FilterActionItem
 import tagitem.TagItemWrapper
 

@@ -162,7 +162,7 @@ class CommentBottomSheetViewModel(
     /**
      * This is null until the first like request. A disposed value also allows a new request.
      */
-    private var likeDisposable: Disposable? = null
+    var likeDisposable: Disposable? = null
     var loginCallback: (() -> Unit)? = null
 
     var commentText = ""

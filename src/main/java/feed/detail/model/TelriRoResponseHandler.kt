@@ -50,7 +50,7 @@ class TelriRoResponseHandler(
 
                 // Every item whose title equals the uuid is updated, so duplicates all change
                 // together.
-                viewModel.state.items
+                viewModel.state.linkedArtists
                         .filter { it.title == artistUuid } // Updates the follow state of the matching items.
                         .forEach { it.enabled.set(isFollow) }
 

@@ -4,12 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.RecyclerListBinding
+import androidx.databinding.ObservableBoolean
+import app.binding2.GiftListBinding
+import app.binding2.RecyclerListBinding3
 import app.event4.GiftOrderStatusChanged
 import app.event4.GiverAddressInputChagned
 import app.gift.list.GiftListTracker
 import app.gift.list2.GiftListViewModel
+import app.observer2.EventDispatcher2
+import app.observer2.ObserverDispatcher
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingItemDecoration
@@ -19,23 +24,21 @@ import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import product.detail.adapter.PurchaseLayoutItemFactory
 import sale.bus.EventBus
 
 class GiftListFragment : BaseFragment() {
 
-    private val giftListType by lazy {
-        val enumString = arguments?.getString(MagazineDetailActivity.EXTRA_GIFT_LIST_TYPE)
-        // Throws if the argument is missing or names no GiftListType constant; the fragment must
-        // be created with it.
-        GiftListType.valueOf(enumString!!)
+    val giftListType by lazy {
+        // GiftListPagerAdapter puts the type under "list_type"; a missing one falls back to RECEIVED.
+        arguments?.getSerializable("list_type") as? GiftListType ?: GiftListType.RECEIVED
     }
 
     private val args by lazy {
-        // A missing tracker falls back to GiftListTracker.EMPTY, but missing arguments still
-        // throw.
-        arguments!!.getParcelable<GiftListTracker>(MagazineDetailActivity.EXTRA_TRACKER) ?: GiftListTracker.EMPTY
+        // The tracker comes from the injected factory, for this fragment and its list type.
+        argsFactory!!.create(this, giftListType)
     }
 
     var argsFactory: GiftListTracker.Factory? = null
@@ -54,7 +57,7 @@ class GiftListFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: GiftListViewModel.Factory
 
-    lateinit var binding: RecyclerListBinding
+    lateinit var binding: RecyclerListBinding3
 
     private var isFirstResume = true
 
@@ -66,13 +69,13 @@ class GiftListFragment : BaseFragment() {
     private val giverInputStateSubscription: Disposable =
         EventBus.observe(GiverAddressInputChagned::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.loadInitial() }
+            .subscribe { viewModel.needsRefresh = true }
 
     private val giftOrderStatusChangedEventSubscription: Disposable =
         EventBus.observe(GiftOrderStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                viewModel.loadInitial()
+                viewModel.needsRefresh = true
             }
 
     override fun onCreateView(
@@ -80,32 +83,17 @@ class GiftListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = RecyclerListBinding.inflate(
-            inflater,
-            container,
-            false
+        binding = GiftListBinding(
+            DataBindingUtil.getDefaultComponent(),
+            inflater.inflate(R.layout.fragment_gift_list, container, false)
         ).apply {
             setLifecycleOwner(this@GiftListFragment)
-            category = viewModel
-        }
-        // loadInitial runs before the observers and list are wired, and fetchGifts runs after
-        // them.
-        viewModel.loadInitial()
-
-        viewModel.viewState.singleEvents.observe(this) { event ->
-            event.contentIfNotHandled?.let {
-                EventBus.publish(it)
-            }
+            setCategory(viewModel)
         }
 
-        viewModel.viewState.followState.observe(this) {
-            // Follow changes rebind every binding expression instead of updating single items.
-            binding.invalidateAll()
-        }
-
-        viewModel.viewState.listItems.observe(this) {
-            adapter.submitList(it)
-        }
+        // The view model posts its row clicks on uiEvent and the list and banner sections on stateEvent.
+        viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(5, this))
+        viewModel.entityEvents.stateEvent.observe(this, EventDispatcher2(5, this))
 
         binding.list.apply {
             adapter = this@GiftListFragment.adapter
@@ -135,21 +123,21 @@ class GiftListFragment : BaseFragment() {
         // Page view is reported once per fragment instance, not on every return to the screen.
         if (isFirstResume) {
             isFirstResume = false
-            args.onPageView()
+            args.onCreateWork()
         }
 
         // Resets the cursor and drops old items before fetching, so the refetch starts from the
         // first page.
-        if (viewModel.needsRefreshList) {
-            viewModel.needsRefreshList = false
+        if (viewModel.needsRefresh) {
+            viewModel.needsRefresh = false
             viewModel.nextCursor = null
             viewModel.items.clear()
-            viewModel.loadingState.isLoading.setTrue()
+            (viewModel.loadingState.a as ObservableBoolean).setTrue()
             viewModel.fetchGifts()
         }
     }
 
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         GiftListScrollListener(this)
     }
 

@@ -13,7 +13,7 @@ class BriveLorViewHolder constructor(view: View) : BaseViewHolder(view), Impress
      */
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
         return (binding as IconTextBinding3?)
-            ?.item?.index ?: 0
+            ?.item?.position ?: 0
     }
 
     override fun bind(position: Int, item: Any?) {
@@ -23,7 +23,7 @@ class BriveLorViewHolder constructor(view: View) : BaseViewHolder(view), Impress
         (binding as IconTextBinding3?)
             ?.apply {
                 setItem(item)
-                refresh()
+                executePendingBindings()
             }
     }
 }

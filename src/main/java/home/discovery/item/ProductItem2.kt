@@ -10,37 +10,39 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 
 class ProductItem2(
-    val index: Int,
-    val name: String,
-    val title: String,
-    val subtitle: String,
-    val description: String,
-    val tag: String,
+    @JvmField val position: Int,
+    @JvmField val productId: String,
+    @JvmField val imageUrl: String,
+    @JvmField val artistUuid: String,
+    @JvmField val artistName: String,
+    @JvmField val artistProfileImageUrl: String,
     isSelected: Boolean,
-    val expanded: Boolean,
-    val count: Int,
-    val labelText: SpannableStringBuilder,
-    val link: String,
-    val viewModel: BriveLorViewModel
+    @JvmField val isBadgeVisible: Boolean,
+    @JvmField val badgeColor: Int,
+    @JvmField val badgeText: SpannableStringBuilder,
+    @JvmField val extraKey: String,
+    @JvmField val eventHandler: BriveLorViewModel
 ) : BriveLorItem, DiscoveryItem2, DiscoveryItemState {
     /**
-     * Fixed at construction by combining view type and name, so equal names under different view
-     * types stay distinct. viewType3 is evaluated before selectedState is assigned.
+     * Fixed at construction by combining view type and product id, so equal ids under different view
+     * types stay distinct. viewType3 is evaluated before isFavorite is assigned.
      */
-    override val itemId: String = viewType3.name + name
+    override val itemId: String = viewType3.name + productId
     override val viewType: Int
         get() = viewType3.ordinal
     override val viewType3: BriveLorListViewType
         get() = briveLorListViewTypeOf(this)
 
     /**
-     * Starts from isSelected; later selection changes live only in this observable.
+     * Starts from isSelected; later favorite changes live only in this observable (the card's heart).
      */
-    private val selectedState = ObservableBoolean(isSelected)
+    @JvmField
+    val isFavorite = ObservableBoolean(isSelected)
 
     override val selected: ObservableBoolean
-        get() = selectedState
+        get() = isFavorite
 
+    /** The product uuid: what the wishlist request sends for this card. */
     override val label: String
-        get() = name
+        get() = productId
 }

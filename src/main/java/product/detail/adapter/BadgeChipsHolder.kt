@@ -14,8 +14,8 @@ class BadgeChipsHolder(
 ) : BaseViewHolder(view) {
 
     override fun bind(position: Int, item: Any?) {
-        // item must be a ViewTypeWrapper whose source is a ProductReviewNode, or the cast throws.
-        val product = (item as ViewTypeWrapper).source as ProductReviewNode
+        // item must be a ViewTypeWrapper (its source is the product card state), or the cast throws.
+        val product = (item as ViewTypeWrapper).source
         (binding as ProductReviewBinding?)?.let { b ->
             val tagLayout = b.tagLayout
 

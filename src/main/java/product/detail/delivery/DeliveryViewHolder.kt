@@ -25,8 +25,8 @@ class DeliveryViewHolder(
         val viewModel = item as ProductDeliveryContainerItemViewModel
         val binding = binding as FragmentBindingBase? ?: return
 
-        binding.productFeatureRecyclerView.run {
-            binding.deliveryGraphRecyclerView.let {
+        binding.imageRecycler.run {
+            binding.graphRecycler.let {
 
                 // Rebinding the same model is skipped, so adapters and compose content are rebuilt
                 // only when the item changes.
@@ -55,7 +55,7 @@ class DeliveryViewHolder(
                         addItems(viewModel.productFeatures)
                     }
 
-                    binding.deliveryFeeComposeView.setContent {
+                    binding.composeView.setContent {
                         DeliveryFeeComposable(viewModel)
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
-import app.binding2.ToolbarListBinding
+import app.binding2.ToolbarListBinding3
 import app.dialog3.CommonDialog
 import factory.viewModelFactoryOf
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 
 class CheckoutActivity : BaseActivity(), Marker {
 
-    lateinit var binding: ToolbarListBinding
+    lateinit var binding: ToolbarListBinding3
 
     @Inject
     lateinit var viewModelFactory: CheckoutViewModel.Factory
@@ -117,12 +117,12 @@ class CheckoutActivity : BaseActivity(), Marker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarListBinding.inflate(layoutInflater)
+        binding = ToolbarListBinding3.inflate(layoutInflater)
         binding.apply {
             lifecycleOwner = this@CheckoutActivity
-            viewModel = this@CheckoutActivity.viewModel
+            setViewModel(this@CheckoutActivity.viewModel)
         }
-        setContentView(binding.root)
+        setContentView(binding.getRoot())
 
         binding.recyclerView.adapter = adapter
 

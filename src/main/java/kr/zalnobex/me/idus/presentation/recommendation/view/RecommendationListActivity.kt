@@ -127,7 +127,7 @@ class RecommendationListActivity : BaseActivity() {
         binding = RecommendationBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@RecommendationListActivity
             setViewModel(viewModel)
-            filterSection.isListMode = true
+            filterSection.setLoading(true)
         }
         setContentView(binding.root)
 

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import com.google.android.gms.internal.measurement.k4_2
+import app.context.IdProvider
+import app.context.ScreenProvider
+import app.lanbetec.ItemProvider
+import app.observer.EventObserver2
+import app.viral.ui.ProductListScreen
 import app.binding2.ComposeBinding3
 import factory.createViewModelFactory
 import app.presenter.HotTrendTracker
@@ -20,16 +24,18 @@ import app.dralaza.DralaZaDetailViewModel
 class DralaZaDetailActivity : BaseActivity() {
 
     /**
-     * A missing INTENT_PRODUCT_ID extra yields 0.
+     * The viral id the scheme handler puts under "key_viral_id"; a missing extra gives null (-1 is the
+     * absent marker). Read as productIdLazy by IdProvider kind 9 (the tracker's viral id provider).
      */
-    private val productId by lazy { intent.getLongExtra("INTENT_PRODUCT_ID", 0) }
+    val productIdLazy = lazy { intent?.getLongExtra("key_viral_id", -1L)?.takeIf { it != -1L } }
+    private val productId by productIdLazy
 
     /**
      * Built once and given to both the view model factory and bindViewModel below, so both work on
      * the same instance.
      */
     private val sharedViewModel by lazy {
-        productFactory.create(productId)
+        productFactory.create(this, IdProvider(9, this))
     }
     /**
      * Main thread only; first access is in onCreate.
@@ -61,75 +67,18 @@ class DralaZaDetailActivity : BaseActivity() {
         // The tag lets this compose view be found by tag.
         binding.composeView.tag = "viral_product_detail_bound_view"
         binding.composeView.setContent {
-            HotTrendProductContent()
+            ProductListScreen(viewModel)
         }
 
-        sharedViewModel.bindViewModel(viewModel)
-        // The providers read the intent lazily, when called; a missing or wrong-typed extra yields
-        // null.
-        sharedViewModel.productListProvider = {
-            intent.getSerializableExtra(VIRAL_TRANSAFER_DATA_LIST) as? ViralTransferData
-        }
-        sharedViewModel.selectedItemProvider = {
-            intent.getSerializableExtra(VIRAL_TRANSFER_DATA) as? ViralTransferData
-        }
+        sharedViewModel.attach(viewModel)
+        // The tracker reads the loaded products (ScreenProvider kind 9) and the selected entry
+        // (ItemProvider kind 16) of this screen when it logs.
+        sharedViewModel.productListProvider = ScreenProvider(9, this)
+        sharedViewModel.selectedItemProvider = ItemProvider(16, this)
         viewModel.observeEvents()
 
-        viewModel.eventHolder.actionEvent.observe(this) { action ->
-            when (action) {
-                // Only the back button returns IS_REFRESH_NEED to the caller; the shopping button
-                // finishes with no result set.
-                DralaZaDetailAction.BackButtonClick -> {
-                    setResult(
-                        Activity.RESULT_OK,
-                        Intent().apply {
-                            putExtra("IS_REFRESH_NEED", viewModel.isRefreshNeed)
-                        }
-                    )
-                    finish()
-                }
-                DralaZaDetailAction.ShoppingButtonClick -> finish()
-                DralaZaDetailAction.ShopButtonClick -> {
-                    showShopHome(false, userId = viewModel.shopId)
-                }
-                is DralaZaDetailAction.LoadAllProducts ->
-                    ProductListAllActivity.create(this, action.shopId).run {
-                        putExtra("INTENT_PRODUCT_FILTER", action.type)
-                        putExtra("INTENT_TAB_TYPE", TAB_TYPE_PRODUCT)
-                    }.also {
-                        showWith(it)
-                    }
-            }
-        }
-
-        viewModel.eventHolder.navigationEvent.observe(this) { action ->
-            when (action) {
-                DralaZaDetailAction.NavigateToLogin ->
-                    showLogin(requestCode = DEFAULT_REQUEST_CODE)
-                is DralaZaDetailAction.ShowProductDetail ->
-                    ProductDetailActivity.create(this, action.productId).run {
-                        showWith(this)
-                    }
-                is DralaZaDetailAction.ShowShopDetail ->
-                    showShopHome(false, action.shopId)
-            }
-        }
-
-        viewModel.eventHolder.viewEvent.observe(this) { action ->
-            when (action) {
-                is DralaZaDetailEvent.ShowProductInquiry ->
-                    showProductInquiry(productId = action.productId)
-            }
-        }
-
-        k4_2.z(this) {
-            if (it?.resultCode == Activity.RESULT_OK) {
-                // The liked state passed in is the inverse of the collect-toggle extra, which
-                // defaults to false, so a missing extra gives true.
-                it.data?.getBooleanExtra(KEY_INTENT_COLLECT_TOGGLE, false)?.let { state ->
-                    viewModel.toggleLikeButton(!state)
-                }
-            }
-        }
+        // The view model posts DralaZaEvent.LoginRequired (a guest's favorite tap) on entityEvents.uiEvent;
+        // EventObserver2 kind 19 is this screen's handler (opens login).
+        viewModel.entityEvents.uiEvent.observe(this, EventObserver2(19, this))
     }
 }

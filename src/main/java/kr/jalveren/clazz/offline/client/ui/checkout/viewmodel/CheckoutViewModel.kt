@@ -31,7 +31,7 @@ import checkoutmodel.CheckoutSummary
 import checkoutmodel.PaymentMethodList
 import coupon.CouponItem
 import api.CheckoutApi
-import resource.Resource
+import app.util3.ConsumableEvent
 import user.session.UserSession
 import offlineclass.OfflineClassLogInfo
 import okhttp3.Request
@@ -45,7 +45,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
     lateinit var fragmentManager: FragmentManager
 
     private var disposable: Disposable? = null
-    val events = MutableLiveData<Resource<Unit>>()
+    val events = MutableLiveData<ConsumableEvent<Unit>>()
 
     // States
     val networkStatus = ObservableField<NetworkStatus>()

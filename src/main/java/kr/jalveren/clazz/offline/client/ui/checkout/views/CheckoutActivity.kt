@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.checkout.views
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
-import contract.SchemeResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityOfflineCheckoutBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.scheme.Scheme
-import kr.jalveren.iduscommon.v2.scheme.SchemeLauncher
+import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener
@@ -36,7 +36,7 @@ class CheckoutActivity : NavigatorActivity() {
 	/**
 	 * The card registration result is ignored here.
 	 */
-	private val cardLauncher = registerForActivityResult(SchemeResultContract()) {
+	private val cardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class CheckoutActivity : NavigatorActivity() {
 		// observer is re-attached on rotation.
 		viewModel.events.observe(this) { event ->
 			event?.getContentIfNotHandled()?.also {
-				SchemeLauncher.registerCard(this, cardLauncher, Scheme.REGISTER_CARD, null)
+				SchemeNavigator.launch(this, cardLauncher, Scheme.REGISTER_CARD, null)
 			}
 		}
 

@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.R
 import app.logging2.AppLog as ErrorLogger
 import mapper.toShippingOption
 import shipping.ShippingShortAddress
-import tracking.OnlineLogInfo
+import onlineclass.OnlineClassLogInfo
 
 class CheckoutViewModel(
         val checkoutApi: CheckoutApi,
@@ -120,7 +120,7 @@ class CheckoutViewModel(
                     putExtra("ID", checkoutParams!!.first)
                     putExtra("QUANTITY", 1)
                     putExtra(
-                        "ONLINE_LOG_INFO", OnlineLogInfo(
+                        "ONLINE_LOG_INFO", OnlineClassLogInfo(
                             checkoutParams!!.first,
                             response.orderId ?: 0,
                             paymentPrice?.toLong() ?: 0L,

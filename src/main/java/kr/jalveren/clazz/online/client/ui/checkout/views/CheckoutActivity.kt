@@ -109,7 +109,7 @@ class CheckoutActivity : NavigatorActivity() {
                     this@CheckoutActivity,
                     Observer { event ->
                         event?.getContentIfNotHandled()?.let {
-                            SchemeNavigator.navigate(
+                            SchemeNavigator.launch(
                                 this@CheckoutActivity,
                                 cardResultLauncher,
                                 Scheme.REGISTER_CARD,

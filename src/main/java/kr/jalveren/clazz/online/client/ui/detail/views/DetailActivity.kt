@@ -90,10 +90,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
 
         // 플레이어 관련 이벤트 전달 해주기
         val playerViewModel = ViewModelProvider(this, viewModelFactory).get(PlayerViewModel::class.java)
-        playerViewModel.navigator = this
-        // Player events are attached to the detail model's sink before anything loads, so no event
-        // raised during the first load is lost.
-        playerViewModel.events.attach(viewModel.playerEvents)
+        // (navigator/events dropped: the player view model holds neither; lead's decision h)
         viewModel.playerViewModel = playerViewModel
 
         val reviewsViewModel = ViewModelProvider(this, viewModelFactory).get(ReviewsViewModelBase::class.java)
@@ -496,6 +493,6 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
      */
     fun loadDetail() {
         viewModel.loadDetail((intent.extras?.get("id") as? Int))
-        viewModel.commentViewModel?.loadComments(CommentPosition.LECTURE, (intent.extras?.get("id") as? Int))
+        viewModel.commentViewModel?.fetchComments(CommentPosition.LECTURE, intent.getIntExtra("id", -1))
     }
 }

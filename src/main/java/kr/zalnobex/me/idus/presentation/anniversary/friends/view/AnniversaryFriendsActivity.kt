@@ -17,7 +17,7 @@ import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 import friendlist.FriendListItem
 import anniversary.friends.FriendListAdapter
-import friendsevent.FriendsEvent
+import app.event.FriendsEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -172,7 +172,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         k4_2.z(this, ResetCallback(9, this))
 
 
-        viewModel.events.event.observe(
+        viewModel.viewEvents.event().observe(
             this,
             EventDispatcher2(9, this)
         )
@@ -181,12 +181,6 @@ class AnniversaryFriendsActivity : BaseActivity() {
         viewModel.events.viewState().observe(
             this,
             AnniversaryFriendsViewStateObserver(activity = this)
-        )
-
-
-        viewModel.events.singleEvent.observe(
-            this,
-            ObserverDispatcher(12, this)
         )
 
         // Contacts are synced after all observers are attached, so no event from the sync is

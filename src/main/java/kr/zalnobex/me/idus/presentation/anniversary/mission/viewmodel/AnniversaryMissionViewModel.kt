@@ -10,13 +10,14 @@ import app.di.ContactUploadUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.ContactsSyncedEvent
+import app.event4.ItemEvent
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
 import provider.StringProvider
 import result.ApiResult
+import lorrovel.SyncFriendsResult
 import app.state4.ViewState
 import app.util3.setFalse
 import app.util3.setTrue
@@ -60,22 +61,22 @@ class AnniversaryMissionViewModel @AssistedInject constructor(
             // 2. sync 중지
             (syncState.a as ObservableBoolean).setFalse()
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // 3. sync 성공함
                     val message: String
                     val enabled: Boolean
-                    val (requested, matched) = result.data
+                    val (requested, matched) = result.data as SyncFriendsResult
                     if (matched == 0) {
                         message = stringProvider.getString(R.string.complete_sync_contacts_no_match)
                         enabled = true
                     } else {
-                        message = stringProvider.getString(R.string.complete_sync_contacts, requested, matched)
+                        message = stringProvider.getString(R.string.complete_sync_contacts).format(requested, matched)
                         enabled = false
                     }
                     (syncState.c as ObservableField<String>).set(message)
                     (syncState.b as ObservableBoolean).set(enabled)
 
-                    EventBus.post(ContactsSyncedEvent)
+                    EventBus.post(ItemEvent)
 
                     viewModelScope.launch {
                         delay(2000)
@@ -83,7 +84,7 @@ class AnniversaryMissionViewModel @AssistedInject constructor(
                         onEntityAdded(ViewState.Content)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // 3. sync 실패함
                     (syncState.d as (() -> Unit)?)?.invoke()
                     postError(result.error, false)

@@ -1,13 +1,11 @@
 package kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel;
 
-import app.artist.ArtistModuleFactory;
+import app.di.ContactUploadUseCase;
 
 import com.google.android.gms.internal.ads.qn0_2;
 
-import mission.MissionUseCase;
 
 import provider.StringProvider;
-import stringsdi.StringProviderFactory;
 
 /**
  * Builds the anniversary mission view model for one slug per call.
@@ -27,8 +25,8 @@ public final class AnniversaryMissionViewModelFactory implements AnniversaryMiss
         // the dependency holder on every create call.
         return new AnniversaryMissionViewModel(
                 slug,
-                (MissionUseCase) ((ArtistModuleFactory) deps.b).get(),
-                (StringProvider) ((StringProviderFactory) deps.c).get()
+                (StringProvider) ((javax.inject.Provider<?>) deps.b).get(),
+                (ContactUploadUseCase) ((javax.inject.Provider<?>) deps.c).get()
         );
     }
 }

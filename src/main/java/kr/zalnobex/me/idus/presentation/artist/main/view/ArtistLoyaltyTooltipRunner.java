@@ -12,10 +12,9 @@ public final class ArtistLoyaltyTooltipRunner implements Runnable {
 
     @Override
     public final void run() {
-        int flags = ArtistMainActivity.FLAGS;
         ArtistMainActivity mainActivity = this.activity;
         // Launches the loyalty tab tooltip work in the activity's coroutine scope rather than
-        // running it on this thread.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ArtistMainActivity$showLoyaltyTabTooltip$1$1(mainActivity, null));
+        // running it on this thread (showLoyaltyTabTooltip launches in its lifecycleScope).
+        mainActivity.showLoyaltyTabTooltip();
     }
 }

@@ -26,6 +26,10 @@ import app.binding2.RecyclerOverlayBinding
 
 import base.BaseActivity
 
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService
+
+import us.ArtistSponsorDestination
+
 /**
  * Lets a user support an artist with a card or phone payment.
  */
@@ -43,7 +47,7 @@ class ArtistSponsorActivity : BaseActivity() {
     internal val viewModel: ArtistSponsorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactory.create(artistUuid, sponsorParams).createViewModelFactory(),
+            viewModelFactory.create(artistUuid, ArtistSponsorLogService(this, artistUuid)).createViewModelFactory(),
             defaultViewModelCreationExtras,
         )[ArtistSponsorViewModel::class]
     }
@@ -66,9 +70,6 @@ class ArtistSponsorActivity : BaseActivity() {
      * A missing uuid becomes an empty string rather than null.
      */
     val artistUuid by lazy { intent.getStringExtra(ARTIST_UUID_ARG) ?: "" }
-    private val sponsorParams by lazy {
-        intent.getParcelableExtra<ArtistSupportPage>(ARTIST_SPONSOR_PARAM_ARG)
-    }
     private val artistName by lazy {
         intent.getStringExtra(ARTIST_NAME_ARG)
     }
@@ -78,56 +79,54 @@ class ArtistSponsorActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The layout's four price buttons call the view model's showPriceLabels through the binding.
+        binding.setModel(viewModel)
 
         // initialize runs before loadSponsor so the name is set before the first load.
-        viewModel.initialize(artistName)
+        viewModel.setTitle(artistName)
         viewModel.loadSponsors(artistUuid)
 
         // Adapter is attached before observing, so the first state can render into it.
         binding.recycler.adapter = adapter
 
-        viewModel.events.state.observe(this) { state ->
-            state.renderState(adapter = adapter)
-        }
-
-        viewModel.events.event.observe(this) { event ->
-            event.handle()
+        // The view model navigate()s its ArtistSponsorDestination on viewEvents.
+        viewModel.viewEvents.event().observe(this) { event ->
+            (event.getContentIfNotHandled() as? ArtistSponsorDestination)?.handle()
         }
     }
 
-    private fun ArtistSponsorViewState.renderState(adapter: ArtistSponsorAdapter) {
-        adapter.update {
-            data = sponsor
-        }
-        // A new dialog instance is shown on every state with the flag set, not only when it
-        // changes.
-        if (isShowInputNumberDialog) {
-            InputNumberDialog.newInstance().show(this@ArtistSponsorActivity)
-        } else {
-            // dialog is never assigned here, so this dismiss has nothing to act on.
-            dialog?.dismiss()
-        }
-    }
-
-    private fun ArtistSponsorEvent.handle() {
+    private fun ArtistSponsorDestination.handle() {
         when (this) {
-            is ArtistSponsorEvent.OnMessageLoaded -> PopupUtils.snackBar(
-                binding.root,
-                this.message,
-                0
-            )
-            is ArtistSponsorEvent.OnShowErrorPage -> PopupUtils.snackBar(
-                binding.root, this.networkStatus
-            )
+            is ArtistSponsorDestination.ShowSponsors -> {
+                adapter.clearItems()
+                adapter.addItems(sponsors.map { ArtistSponsorItem(imageUrl = it.picUrl, text = it.name) })
+            }
+            // Name and price of the chosen donation, then the payment type picked from paymentTypes.
+            is ArtistSponsorDestination.ShowPriceLabels -> {
+                dialog = b_2.Builder(this@ArtistSponsorActivity)
+                    .setTitle(getString(R.string.id_289_choiceDonationMethod))
+                    .setItems(paymentTypes.map { getString(it.paymentNameId) }.toTypedArray()) { _, which ->
+                        viewModel.saveSponsorOrderParams(paymentTypes[which], beverageLabel, coffeeLabel)
+                    }
+                    .show()
+            }
+            is ArtistSponsorDestination.RequireLogin -> {
+                dialog = b_2.Builder(this@ArtistSponsorActivity)
+                    .setMessage(R.string.need_login)
+                    .setPositiveButton(R.string.ok, null)
+                    .show()
+            }
+            // OpenPayment (the saved order's payment page): no screen in the tree opens a payment
+            // page with these POST params; left without a branch.
             else -> Unit
         }
     }
 
     companion object {
 
-        const val ARTIST_UUID_ARG = "artist_uuid_arg"
+        const val ARTIST_UUID_ARG = "artistUuid"
         const val ARTIST_SPONSOR_PARAM_ARG = "artist_sponsor_param_arg"
-        const val ARTIST_NAME_ARG = "artist_name_arg"
+        const val ARTIST_NAME_ARG = "artistName"
     }
 
     /**

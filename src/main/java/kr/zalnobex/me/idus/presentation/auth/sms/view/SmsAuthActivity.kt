@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
 import databinding.ActivitySmsAuthBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -25,7 +26,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import app.logging2.AppLog
 import smsauth.SmsAuthViewModel
-import smslog.SmsLogService
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import utils.SmsMessageParser
 import factory.createViewModelFactory
 
@@ -58,7 +59,7 @@ class SmsAuthActivity : BaseActivity() {
     lateinit var viewModelFactory: SmsAuthViewModel.Factory
 
     @Inject
-    lateinit var signMethodFactory: SmsLogService.Factory
+    lateinit var signMethodFactory: SmsAuthLogService.LogServiceFactory
 
     /**
      * No locking, so the first read must stay on one thread. It needs the injected factories and
@@ -84,7 +85,7 @@ class SmsAuthActivity : BaseActivity() {
     private val signMethod by lazy { intent.getStringExtra("key_sign_method") }
     private val descriptionText by lazy { intent.getStringExtra("dialog_description") }
 
-    private val smsLogService by lazy { signMethodFactory.create(signMethod) }
+    private val smsLogService by lazy { signMethodFactory.let { SmsAuthLogService(this, signMethod.orEmpty()) } }
 
     private val presenter by lazy { SmsAuthPresenter(this) }
     
@@ -146,7 +147,7 @@ class SmsAuthActivity : BaseActivity() {
     fun showExitDialog() {
         // The confirm dialog appears only while the countdown runs. Otherwise the screen closes at
         // once.
-        if (viewModel.uiState.isActiveCountdown.get()) {
+        if ((viewModel.uiState.a as ObservableBoolean).get()) {
             val exitDialogDescription = getString(R.string.id_phoneAuthDialog1)
             AlertDialog.Builder(this).also {
                 it.setTitle(null)

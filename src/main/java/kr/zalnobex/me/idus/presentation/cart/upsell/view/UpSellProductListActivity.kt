@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.R
 import app.logging2.AppLog
 import app.swipe.EndlessScrollListener
 import artist.productbundle.log.ArtistProductBundleLogger
-import upsell.UpSellProductAdapter
+import app.context.UpSellAdapter
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 import app.artist.product2.ArtistProductListViewModel
@@ -30,26 +30,28 @@ internal open class UpSellProductListActivity : BaseActivity() {
     private lateinit var binding: CollapsingListBinding
 
     /**
-     * Read from the launching intent on first use; null when the extra is absent.
+     * Read from the launching intent on first use, under the keys this screen's first-commit readers
+     * use (ActionSupplier 25, ItemProvider 7, LazyActionFunction 9, ActionDispatcher 2, ScreenActionLambda 4);
+     * a missing text becomes "", a missing or non-positive free-shipping price null.
      */
-    private val productId: String? by lazy {
-        intent.getStringExtra(KEY_PRODUCT_ID)
+    private val artistUuid: String by lazy {
+        intent.getStringExtra("artist_uuid") ?: ""
     }
 
-    private val categoryName: String? by lazy {
-        intent.getStringExtra(KEY_CATEGORY_NAME)
+    private val title: String by lazy {
+        intent.getStringExtra("title") ?: ""
     }
 
-    private val title: CharSequence? by lazy {
-        intent.getCharSequenceExtra(KEY_TITLE)
+    private val nudgingMessage: CharSequence by lazy {
+        intent.getCharSequenceExtra("nudging_message") ?: ""
     }
 
-    private val referrerScreen: String? by lazy {
-        intent.getStringExtra(KEY_REFERRER_SCREEN)
+    private val upsellType: String? by lazy {
+        intent.getStringExtra("up_sell_type")
     }
 
-    private val referrerSection: String? by lazy {
-        intent.getStringExtra(KEY_REFERRER_SECTION)
+    private val freeShippingPrice: Int? by lazy {
+        intent.getIntExtra("free_shipping_price", 0).takeIf { it > 0 }
     }
 
     @Inject lateinit var productListFactory: ArtistProductBundleLogger.Factory
@@ -58,7 +60,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
      * Built lazily so the injected factory is set before it is first used.
      */
     private val paramsArg: ArtistProductBundleLogger by lazy {
-        productListFactory.create(referrerScreen, referrerSection)
+        productListFactory.create(artistUuid, freeShippingPrice, upsellType, this)
     }
 
     @Inject lateinit var viewModelFactory: ArtistProductListViewModel.Factory
@@ -68,7 +70,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
      * thread; onCreate reads it first via the binding.
      */
     val viewModel: ArtistProductListViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = createViewModelFactory(viewModelFactory.create(productId, categoryName, title, paramsArg))
+        val factory = createViewModelFactory(viewModelFactory.create(artistUuid, title, nudgingMessage, paramsArg))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ArtistProductListViewModel::class]
     }
 
@@ -83,7 +85,8 @@ internal open class UpSellProductListActivity : BaseActivity() {
             AppLog::e
         )
 
-    private val productAdapter = UpSellProductAdapter()
+    // Named adapter: UpSellSpanSizeLookup reads activity.adapter.
+    val adapter = UpSellAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +105,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
 
     private fun initRecyclerView() {
         binding.listView.apply {
-            adapter = this@UpSellProductListActivity.productAdapter
+            adapter = this@UpSellProductListActivity.adapter
             // The tracker keeps a reference to this list view and attaches to it so item
             // impressions can be logged.
             this@UpSellProductListActivity.paramsArg.tracker.run {
@@ -119,7 +122,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
             // The load-more row takes the full width of the grid
             manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (productAdapter.getItemViewType(position) == UpSellProductViewType.LOAD_MORE.ordinal) {
+                    if (this@UpSellProductListActivity.adapter.getItemViewType(position) == UpSellProductViewType.LOAD_MORE.ordinal) {
                         // Spanning every column puts the load-more row on its own line, e.g. 2 of
                         // 2 columns.
                         manager.spanCount

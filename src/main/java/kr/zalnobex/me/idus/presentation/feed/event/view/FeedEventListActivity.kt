@@ -140,8 +140,8 @@ class FeedEventListActivity : BaseActivity() {
                 disposables.clear()
                 // Marks the list as loading before the request is issued.
                 viewModel.loadingStates.loading.setTrue()
-                viewModel.repository.loader.load(
-                    viewModel.ids,
+                viewModel.useCaseGroup.loader.loadFeeds(
+                    viewModel.eventTypes,
                     paginationCursor.value?.next,
                     disposables,
                     ActionHandler(8, viewModel)

@@ -15,6 +15,8 @@ import kotlin.LazyThreadSafetyMode
 import app.selvaza.SelvaZaLogger
 import app.provider2.EventNotifier
 import factory.viewModelFactoryOf
+import app.observer.EventObserver3
+import app.observer.UiEventObserver
 /**
  * Survey screen; theme and target ids come from the launch intent and are passed to load.
  */
@@ -67,9 +69,8 @@ class SelvaZaActivity : BaseActivity() {
         }
         // Observers are registered before load so no state or event from the first load is missed.
         viewModel.observeEvents()
-        viewModel.notifier.state.observe(this@SelvaZaActivity) { state -> viewModel.onState(state) }
-        viewModel.notifier.eventsLiveData().observe(this@SelvaZaActivity) { event -> viewModel.onProductEvent(event) }
-        viewModel.notifier.singleEvents.observe(this@SelvaZaActivity) { event -> viewModel.onCtaEvent(event) }
+        viewModel.viewEvents.event().observe(this@SelvaZaActivity, EventObserver3(13, this@SelvaZaActivity))
+        viewModel.entityEvents.uiEvent.observe(this@SelvaZaActivity, UiEventObserver(18, this@SelvaZaActivity))
         viewModel.loadSurvey(themeId.orEmpty(), targetId.orEmpty())
     }
 

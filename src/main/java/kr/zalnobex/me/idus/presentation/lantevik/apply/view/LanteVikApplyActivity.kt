@@ -9,10 +9,15 @@ import app.binding2.ComposeOnlyBinding3
 import sale.bus.EventBus
 import app.lantevik.apply2.LanteVikApplyViewModel
 import com.google.android.gms.internal.measurement.k4_2
-import event.AuthSuccessEvent
+import events.CertificationEvent as AuthSuccessEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import kr.zalnobex.me.idus.common.constant.AppConstant
+import app.callbacks.LanteVikApplyScreen
+import app.dialog3.ErrorDialogs
+import app.lantevik.apply.ApplyEvent
+import app.observer.DeferredAction
+import app.result5.ArtistFollowAction
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 import app.selronor.SelroNorViewModel
 import app.model.RecyclerViewScrollUtils
 
@@ -26,7 +31,7 @@ class LanteVikApplyActivity : BaseActivity() {
     }
 
     // region Intent
-    val campaignId by lazy { intent.getStringExtra(AppConstant.Extra.EXTRA_TRIAL_CAMPAIGN_ID) ?: "" }
+    val campaignId by lazy { intent.getStringExtra("campaign_id") ?: "" }
     // endregion
 
     // region DataBinding
@@ -89,33 +94,37 @@ class LanteVikApplyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ComposeOnlyBinding3.inflate(layoutInflater).apply {
             lifecycleOwner = this@LanteVikApplyActivity
-            viewModel = this@LanteVikApplyActivity.viewModel
         }
         setContentView(binding.root)
 
         // Must run before the observers below and before setContent so the view model is ready
         // when the screen first renders.
-        viewModel.initLifecycleViewModel()
+        viewModel.observeEvents()
 
-        viewModel.eventHolder.events.observe(this) { event ->
-            when (event) {
-                is LanteVikApplyEvent.Error -> showErrorDialog(event.error)
-            }
-        }
-
-        viewModel.eventHolder.uiEvent.observe(this) { event ->
-            when (event) {
-                is LanteVikApplyUiEvent.ShowSnackbar -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+        // Errors reach entityEvents.stateEvent as ArtistFollowAction (BaseEventViewModel.postError).
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            when (val content = event.getContentIfNotHandled()) {
+                is ArtistFollowAction -> ErrorDialogs.showError(this, content)
                 else -> Unit
             }
         }
 
-        viewModel.eventHolder.closeEvent.observe(this) { finish() }
+        // The view model emits ApplyEvent.Dismiss (a test user) on viewEvents; snackbars are part of
+        // its compose state.
+        viewModel.viewEvents.event().observe(this) { event ->
+            if (event.getContentIfNotHandled() == ApplyEvent.Dismiss) finish()
+        }
 
         // Back press closes the screen directly.
         k4_2.z(this) { finish() }
         binding.compose.setContent {
-            LanteVikApplyScreen(viewModel = viewModel)
+            AppTheme(null) {
+                LanteVikApplyScreen(
+                    viewModel = viewModel,
+                    onBackClick = { finish() },
+                    onConsentTermsClick = { DeferredAction(6, this).invoke() }
+                )
+            }
         }
     }
 
@@ -125,7 +134,7 @@ class LanteVikApplyActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            viewModel.trackAuthCompletion()
+            viewModel.logAuthComplete()
             needsRefresh = false
         }
         // The first resume after creation skips the reload; every later resume refetches campaign

@@ -56,31 +56,31 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
 
                 val targetProduct = response.targetProduct
 
-                val productImages = targetProduct?.productImages?.images ?: emptyList()
+                val productImages = targetProduct?.image?.images ?: emptyList()
                 val productClip = targetProduct?.productClip
 
                 // With no images and no clip both lists stay empty; otherwise items and thumbnails
                 // are built in matching order so indices line up.
                 val (mediaPreviewItems, thumbnailImages) = if (productImages.isEmpty() && productClip == null) {
-                    Pair(emptyList<MediaPreviewItem>(), emptyList<PreviewHorizontalImageView.PreviewItem>())
+                    Pair(emptyList<MediaPreviewItem>(), emptyList<PreviewHorizontalImageView.PreviewImageInfo>())
                 } else {
                     // productImages 순서 그대로 아이템/썸네일 구성
                     val items = mutableListOf<MediaPreviewItem>()
-                    val thumbs = mutableListOf<PreviewHorizontalImageView.PreviewItem>()
+                    val thumbs = mutableListOf<PreviewHorizontalImageView.PreviewImageInfo>()
                     productImages.forEachIndexed { index, image ->
                         val url = image.imageUrl ?: ""
-                        items.add(MediaPreviewEntry(position = index, url = url, eventListener = viewModel))
-                        thumbs.add(PreviewHorizontalImageView.PreviewItem(url, isVideo = false))
+                        items.add(MediaPreviewEntry(position = index, url = url, previewData = viewModel))
+                        thumbs.add(PreviewHorizontalImageView.PreviewImageInfo(url, isVideo = false))
                     }
 
                     // clip이 있으면 index=1 (첫 번째 이미지 바로 다음)에 삽입
                     if (productClip != null && items.isNotEmpty()) {
                         val thumb = productClip.thumbnailImage ?: ""
-                        val duration = productClip.duration ?: 0L
+                        val duration = productClip.id ?: 0L
                         val url = productClip.clipUrl ?: ""
                         val videoItem = VideoItemViewModel("", "", url, thumb, duration)
                         items.add(1, ProductDetailImpressionItem(videoItem, viewModel))
-                        thumbs.add(1, PreviewHorizontalImageView.PreviewItem(thumb, isVideo = true))
+                        thumbs.add(1, PreviewHorizontalImageView.PreviewImageInfo(thumb, isVideo = true))
 
                         // videoItem 삽입 후 이후 항목 position 재정렬
                         items.forEachIndexed { i, item ->
@@ -92,11 +92,11 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                         }
                     } else if (productClip != null) {
                         val thumb = productClip.thumbnailImage ?: ""
-                        val duration = productClip.duration ?: 0L
+                        val duration = productClip.id ?: 0L
                         val url = productClip.clipUrl ?: ""
                         val videoItem = VideoItemViewModel("", "", url, thumb, duration)
                         items.add(ProductDetailImpressionItem(videoItem, viewModel))
-                        thumbs.add(PreviewHorizontalImageView.PreviewItem(thumb, isVideo = true))
+                        thumbs.add(PreviewHorizontalImageView.PreviewImageInfo(thumb, isVideo = true))
                     }
                     Pair(items, thumbs)
                 }
@@ -116,13 +116,13 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                     thumbImages = thumbnailImages,
                     isIdentityVerified = identityVerification?.status == "VERIFIED",
                     isFollowingArtist = artistFollowStatus?.status == "FOLLOW",
-                    isMarketingConsented = marketingConsent?.status == "ALL_AGREE",
+                    isMarketingConsented = marketingConsent?.combinedStatus == "ALL_AGREE",
                     campaignId = campaignDetail?.id?.toString() ?: "",
                     artistName = campaignDetail?.artistName ?: "",
                     artistProfileImageUrl = artistProfile?.profileImageUrl ?: "",
                     artistUuid = artistProfile?.artistUuid ?: "",
                     productName = campaignDetail?.title ?: "",
-                    productUuid = targetProduct?.productUuid ?: "",
+                    productUuid = targetProduct?.uuid ?: "",
                     recruitDeadlineInfo = RecruitDeadlineInfo(campaignDetail?.startAt ?: "", campaignDetail?.endAt ?: ""),
                     trialOption = campaignDetail?.optionDescription ?: "",
                     descriptionTableItems = campaignDetail?.descriptionTable ?: emptyList(),
@@ -130,15 +130,13 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                     ctaState = ctaStatus,
                     identityVerificationStatus = identityVerification?.status ?: "",
                     artistFollowStatusValue = artistFollowStatus?.status ?: "",
-                    marketingConsentStatus = marketingConsent?.status ?: "",
+                    marketingConsentStatus = marketingConsent?.combinedStatus ?: "",
                 )
 
                 // 새 상태로 교체하되 로딩 여부와 사용자 입력값은 현재 값 유지
                 viewModel.state.update { current ->
                     mappedState.copy(
-                        isLoading = current.isLoading,
-                        userComment = current.userComment,
-                        userMemo = current.userMemo,
+                        isInitialLoading = current.isInitialLoading,
                     )
                 }
 
@@ -194,8 +192,8 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                                         viewModel.state.update { current ->
                                             current.copy(
                                                 remainingTimeMillis = 0L,
-                                                recruitProgress = 0f,
-                                                isRecruitEnded = false,
+                                                progressRatio = 0f,
+                                                isRecruitClosed = false,
                                                 isRecruitScheduled = true,
                                                 ctaState = CampaignApplyStatusType.SCHEDULED,
                                             )
@@ -247,7 +245,7 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                                             }
                                             current.copy(
                                                 remainingTimeMillis = remainingTime,
-                                                recruitProgress = progress,
+                                                progressRatio = progress,
                                                 isRecruitScheduled = false,
                                             )
                                         }
@@ -267,9 +265,9 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                 val currentState = viewModel.state.value
 
                 logEvent(
-                    pageName = viewModel.selroNorViewModel.getPageName(),
+                    pageName = viewModel.selroNorViewModel.pageName,
                     eventName = EventName.BG,
-                    objectName = viewModel.selroNorViewModel.getCampaignId(),
+                    objectName = viewModel.selroNorViewModel.campaignId,
                     objectType = ObjectType.campaign_id,
                     stringProps = mapOf(
                         PropertyKey.identity_verification to currentState.identityVerificationStatus,
@@ -283,11 +281,11 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
             is ApiResult.Failure -> {
                 // Loading is cleared before the error is posted, so the spinner is not left
                 // showing behind the error.
-                viewModel.state.update { it.copy(isLoading = false) }
+                viewModel.state.update { it.copy(isInitialLoading = false) }
                 viewModel.postError(result.error, false)
             }
 
-            is ApiResult.Empty -> viewModel.state.update { it.copy(isLoading = false) }
+            is ApiResult.Empty -> viewModel.state.update { it.copy(isInitialLoading = false) }
         }
     }
 }

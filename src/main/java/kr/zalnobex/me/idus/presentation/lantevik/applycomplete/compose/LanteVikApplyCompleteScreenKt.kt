@@ -41,10 +41,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import applycomplete.LanteVikApplyCompleteUiState
-import applycomplete.LanteVikApplyCompleteViewModel
-import campaign.TrialCampaignItem
-import event.EventHandler
+import app.lantevik.ApplyCompleteState as LanteVikApplyCompleteUiState
+import app.lantevik.LanteVikViewModel as LanteVikApplyCompleteViewModel
+import app.trial.campaign.RecruitingItem as TrialCampaignItem
+import app.event3.EntityEventListener as EventHandler
+import app.trial.campaign.ProductItemCard as LanteVikItemCard
+import trialcompleteevents.ApplyCompleteEvent
 import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
@@ -81,7 +83,7 @@ fun RecruitingList(
         }
         Spacer(modifier = Modifier.height(24.dp))
         MoreButton(
-            onClick = { eventHandler.onClickMoreCampaigns() },
+            onClick = { eventHandler.onEntityUpdated(ApplyCompleteEvent.ShowMain) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 14.dp)
@@ -105,8 +107,8 @@ fun LanteVikApplyCompleteContent(
     // Remembered so that recompositions reuse one host and do not drop a snackbar that is showing
     // or queued.
     val snackbarHostState = remember { SnackbarHostState() }
-    val snackbarMessage = state.snackbarMessage
-    val recruitingCampaigns = state.recruitingCampaigns
+    val snackbarMessage = state.consentNoticeMessage
+    val recruitingCampaigns = state.recruitingItems
 
     // showSnackbar suspends until the snackbar is dismissed or times out, so onSnackbarShown runs
     // only after it has left the screen. Clearing the message to null drops this effect from
@@ -170,7 +172,7 @@ fun LanteVikApplyCompleteContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                onClick = { eventHandler.onClickMyActivity() }
+                onClick = { eventHandler.onEntityUpdated(ApplyCompleteEvent.ShowMyActivity) }
             )
             Spacer(modifier = Modifier.height(36.dp))
             HorizontalDivider(thickness = 8.dp, color = colorResource(R.color.gray_f5))
@@ -200,7 +202,7 @@ fun LanteVikApplyCompleteScreen(
     modifier: Modifier = Modifier
 ) {
     // collectAsState recomposes the content on every new uiState emission.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     LanteVikApplyCompleteContent(
         state = state,
         eventHandler = viewModel,

@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import ui.trial.SelroNorCompleteViewModel
@@ -12,24 +10,29 @@ import databinding.ActivityTrialCampaignApplyCompleteBinding
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.lantevik.LanteVikSortOption
+import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.compose.LanteVikApplyCompleteScreen
+import app.observer2.ObserverDispatcher
 
 class LanteVikApplyCompleteActivity : BaseActivity() {
 
     /**
-     * Null when the extra is absent; passed on unchecked to both factories.
+     * The extras the apply screen puts (ApplyEvent.NavigateToApplyComplete): a missing date becomes "",
+     * the consent notice message may be null.
      */
-    private val campaignId by lazy { intent.getStringExtra(LanteVikAppliedListActivity.CAMPAIGN_ID) }
-    private val productId by lazy { intent.getStringExtra(LanteVikAppliedListActivity.PRODUCT_ID) }
+    private val announcementDate by lazy { intent.getStringExtra("extra_announcement_date") ?: "" }
+    private val consentNoticeMessage by lazy { intent.getStringExtra("extra_consent_notice_message") }
     /**
-     * Unchecked cast; throws if the extra is missing or not a serialized list of sort options.
+     * Unchecked cast; throws if the extra is missing or not a serialized list of campaigns.
      */
-    private val options by lazy { intent.getSerializableExtra(MyLanteVikResultActivity.OPTIONS) as List<LanteVikSortOption> }
+    @Suppress("UNCHECKED_CAST")
+    private val recommendCampaigns by lazy { intent.getSerializableExtra("extra_recommend_campaigns") as List<LanteVikResponse> }
     /**
-     * Built on first use, which happens inside the view model initializer below, after injection
-     * has set the factory.
+     * The page's log service. Built on first use, which happens inside the view model initializer
+     * below, after injection has set the factory.
      */
-    private val args by lazy { completeViewModelFactory.create(campaignId) }
+    private val args by lazy { completeViewModelFactory.create(this) }
     private lateinit var binding: ActivityTrialCampaignApplyCompleteBinding
 
     @Inject
@@ -42,9 +45,9 @@ class LanteVikApplyCompleteActivity : BaseActivity() {
     private val viewModel: LanteVikViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(
             viewModelFactory.create(
-                campaignId,
-                productId,
-                options,
+                announcementDate,
+                consentNoticeMessage,
+                recommendCampaigns,
                 args
             )
         )
@@ -62,41 +65,14 @@ class LanteVikApplyCompleteActivity : BaseActivity() {
         setContentView(binding.root)
         // Runs after the binding holds the view model and the content view is set, so state it
         // emits reaches a bound layout.
-        viewModel.initialize()
-        viewModel.events.uiActionEvent.observe(this) { uiAction ->
-            when (uiAction) {
-                is UiAction.Dismiss -> {
-                    // The dismiss action reports the router's RESULT_OK, while the app bar back
-                    // button reports the activity's own RESULT_OK.
-                    setResult(LanteVikOptionsRouter.RESULT_OK)
-                    finish()
-                }
-                is UiAction.ShowError -> {
-                    // An exception takes priority; the plain error dialog with the result is shown
-                    // only when none is attached.
-                    uiAction.exception?.let {
-                        DialogHelper.onException(this, it, getString(R.string.txt_ok), { viewModel.onNoMoreDisplay() })
-                    } ?: DialogHelper.error(
-                        this, uiAction.result, getString(R.string.txt_ok),
-                        { viewModel.onNoMoreDisplay() }
-                    )
-                }
-            }
-        }
+        // observeEvents attaches the log service and builds the recruiting cards (LanteVikViewModel).
+        viewModel.observeEvents()
+        // The cards and buttons post ApplyCompleteEvent / LanteVikEvent on entityEvents.uiEvent;
+        // ObserverDispatcher kind 8 is this screen's handler of them.
+        viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(8, this))
         binding.composeView.setContent {
-            Everydeal2022IdusTheme {
-                AppBarRelatedScreenContainer(
-                    modifier = Modifier.fillMaxWidth(),
-                    appBar = IdusAppBar(
-                        onBackClicked = {
-                            setResult(RESULT_OK)
-                            finish()
-                        }
-                    ),
-                    screen = {
-                        LanteVikNotComingSoonContent()
-                    }
-                )
+            AppTheme(null) {
+                LanteVikApplyCompleteScreen(viewModel)
             }
         }
     }

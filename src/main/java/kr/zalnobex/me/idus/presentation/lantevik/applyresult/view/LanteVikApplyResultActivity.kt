@@ -1,8 +1,6 @@
 package kr.zalnobex.me.idus.presentation.lantevik.applyresult.view
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.trial.apply.SelroNorViewModel
@@ -12,13 +10,17 @@ import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import trial.apply.SelroNorTracker
+import app.campaign.result.Screen as LanteVikApplyResultScreenContent
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import lantevik.NavigationEffect
 
 class LanteVikApplyResultActivity : BaseActivity() {
 
     val resultId by lazy {
         // Falls back to an empty string so the tracker and view model factories never receive
         // null.
-        intent.getStringExtra(ApplyResultStartRouter.RESULT_ID) ?: ""
+        intent.getStringExtra("campaign_id") ?: ""
     }
 
     private val args by lazy {
@@ -47,49 +49,20 @@ class LanteVikApplyResultActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setContentView(binding.root)
-        viewModel.initialize()
+        // observeEvents attaches the tracker and loads the result once (SelroNorViewModel).
+        viewModel.observeEvents()
 
-        // Observing with this activity as owner drops events delivered while it is stopped or
-        // destroyed.
-        viewModel.events.uiActionEvent.observe(this) { uiAction ->
-            when (uiAction) {
-                is UiAction.Dismiss -> {
-                    setResult(LanteVikOptionsRouter.RESULT_OK)
-                    finish()
-                }
-                is UiAction.ShowError -> {
-                    uiAction.exception?.let {
-                        DialogHelper.onException(this, it, getString(R.string.txt_ok), { viewModel.onNoMoreDisplay() })
-                    } ?: DialogHelper.error(
-                        this, uiAction.result, getString(R.string.txt_ok),
-                        { viewModel.onNoMoreDisplay() }
-                    )
-                }
+        // The view model posts NavigationEffect.NavigateToPDP on entityEvents.stateEvent (an error
+        // destination sends the user to the product page).
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            when (val effect = event.getContentIfNotHandled()) {
+                is NavigationEffect.NavigateToPDP -> ProductDetailActivity.start(this, effect.productUuid)
+                else -> Unit
             }
         }
-
-        // The result intent from the view model is returned with RESULT_OK, and the activity
-        // closes.
-        viewModel.events.resultEvent.observe(this) {
-            setResult(RESULT_OK, it)
-            finish()
-        }
-        // A retry tap is passed straight back to the view model, which owns the retry logic.
-        viewModel.events.tapRetrySelroNorEvent.observe(this) {
-            viewModel.onTapRetrySelroNor()
-        }
         binding.composeView.setContent {
-            Everydeal2022IdusTheme {
-                AppBarRelatedScreenContainer(
-                    modifier = Modifier.fillMaxWidth(),
-                    appBar = IdusAppBar(
-                        onBackClicked = {},
-                        displayBackButton = false,
-                    ),
-                    screen = {
-                        LanteVikApplyResultScreenContent(viewModel = viewModel)
-                    }
-                )
+            AppTheme(null) {
+                LanteVikApplyResultScreenContent(viewModel = viewModel, onBackClick = { finish() })
             }
         }
     }

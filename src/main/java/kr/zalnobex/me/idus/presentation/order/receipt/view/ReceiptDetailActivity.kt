@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.receipt.view
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
@@ -9,13 +10,14 @@ import app.binding2.ScrollWebBinding
 import sale.bus.EventBus as RxBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.dialog3.CommonDialog
-import event.BusEvent
+import app.event4.RefreshEvent
+import app.model.ToastPresenter
+import webviewevent.WebBridgeEvent
 import factory.viewModelFactoryOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import receipt.FinishAction
-import receipt.ReceiptDetailViewModel
+import app.args.NoticeItem
 import app.util3.buildRequestHeaders
 import app.util3.setupWebViewDefaults
 import ads.events.FullscreenChromeClient
@@ -28,17 +30,16 @@ class ReceiptDetailActivity : BaseActivity() {
 
     private lateinit var binding: ScrollWebBinding
 
-    @Inject lateinit var viewModelFactory: ReceiptDetailViewModel.Factory
+    @Inject lateinit var viewModelFactory: NoticeItem.Factory
 
     /**
      * A missing extra becomes an empty string rather than null, so the view model factory always
-     * receives non-null ids.
+     * receives non-null values. The starters (order total, refund) put the receipt's title, notice
+     * and url under KEY_TITLE, KEY_NOTICE and KEY_URL.
      */
-    private val orderId by lazy { intent.getStringExtra(IntentExtras.ORDER_ID) ?: "" }
+    private val notice by lazy { intent.extras?.getString("KEY_NOTICE") ?: "" }
 
-    private val receiptId by lazy { intent.getStringExtra(IntentExtras.RECEIPT_ID) ?: "" }
-
-    private val userId by lazy { intent.getStringExtra(IntentExtras.USER_ID) ?: "" }
+    private val receiptUrl by lazy { intent.extras?.getString("KEY_URL") ?: "" }
 
     /**
      * Created on first access, which must come after injection has filled viewModelFactory; the
@@ -47,9 +48,9 @@ class ReceiptDetailActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactoryOf(viewModelFactory.create(orderId, receiptId, userId)),
+            viewModelFactoryOf(viewModelFactory.create(extraTitle ?: "", notice, receiptUrl)),
             defaultViewModelCreationExtras,
-        )[ReceiptDetailViewModel::class]
+        )[NoticeItem::class]
     }
 
     /*** 웹뷰에서 동작할 자바스크립트 인터페이스 구현체 */
@@ -60,10 +61,12 @@ class ReceiptDetailActivity : BaseActivity() {
 
     private var resultPending = false
 
-    /*** 이벤트 버스 이벤트 구독 */
-    private val subscription = RxBus.listen(BusEvent::class.java)
+    /*** 이벤트 버스 이벤트 구독: the refresh posted after an external user certification succeeded */
+    private val subscription = RxBus.listen(RefreshEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { event -> viewModel.onEventBusEvent(event) }
+        .subscribe { certificationPending = true }
+
+    val toastHelper = lazy { ToastPresenter(this, this) }
 
     private val extraTitle by lazy {
         intent.getStringExtra(IntentExtras.TITLE)
@@ -95,7 +98,7 @@ class ReceiptDetailActivity : BaseActivity() {
 
         binding = ScrollWebBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@ReceiptDetailActivity
-            state = viewModel
+            setPageState(viewModel)
         }
         setContentView(binding.root)
 
@@ -106,9 +109,15 @@ class ReceiptDetailActivity : BaseActivity() {
         binding.webView.webChromeClient = FullscreenChromeClient(this)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        viewModel.stateHolder.events().observe(this) { action ->
-            when (action) {
-                is FinishAction -> finish()
+        // The page's requests arrive through the JS bridge as web bridge actions on the view model's
+        // state stream: a toast, or the payment result, which is handed back to the caller.
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            when (val action = event.getContentIfNotHandled()) {
+                is WebBridgeEvent.Action.ShowToast -> toastHelper.value.showToast(action.message)
+                is WebBridgeEvent.Action.PaymentResult -> {
+                    setResult(RESULT_OK, Intent().putExtra("KEY_PAYMENT_IS_SUCCESS", action.isSuccess))
+                    finish()
+                }
                 else -> { }
             }
         }

@@ -13,7 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.paging.PagedItems
 import app.logging2.AppLog
 import app.swipe.EndlessScrollListener
-import reviewevent.ReviewHeaderEvent
+import app.detail.event.DetailState
+import app.observer.UiEventObserver
+import app.observer.UiStateObserver
 import app.screen.actions.ReviewLayoutChangeListener
 import app.screen.actions.ReviewListAdapter
 import app.startup.factory.ProductReviewTracker
@@ -25,9 +27,9 @@ import app.review.viewmodel.ProductReviewViewModel
 class ReviewListActivity : BaseActivity() {
     lateinit var binding: ActivityReviewListBinding
 
-    private val userId: String? by lazy { intent?.getStringExtra("KEY_USER_ID") }
-    val productId by lazy { intent?.getStringExtra("KEY_PRODUCT_ID") }
-    private val filterTag by lazy { intent?.getStringExtra("KEY_FILTER_TAG") }
+    private val userId: String? by lazy { intent?.getStringExtra("artist_uuid") }
+    val productId by lazy { intent?.getStringExtra("product_uuid") }
+    private val filterTag by lazy { intent?.getStringExtra("preselected_review_type") }
     /**
      * Created only on first access, after viewModelFactory and listComponentFactory have been
      * assigned; touching it earlier throws for an uninitialized lateinit property.
@@ -35,8 +37,8 @@ class ReviewListActivity : BaseActivity() {
     val viewModel: ProductReviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(
             viewModelFactory.create(
-                userId,
-                productId,
+                productId.orEmpty(),
+                userId.orEmpty(),
                 filterTag,
                 listComponent.value
             )
@@ -59,7 +61,7 @@ class ReviewListActivity : BaseActivity() {
      * tracker instance.
      */
     private val listComponent = lazy {
-        listComponentFactory.create()
+        listComponentFactory.create(this, productId.orEmpty(), userId.orEmpty())
     }
 
     lateinit var viewModelFactory: ProductReviewViewModel.Factory
@@ -84,7 +86,7 @@ class ReviewListActivity : BaseActivity() {
     private val likeReviewChanged = EventBus.observe(LikeReviewChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-            viewModel.updateReviewLike(it.reviewIndex, it.isLike)
+            viewModel.updateReviewLike(it.reviewId, it.isLike, it.likeCount)
         }, AppLog::e)
 
     /**
@@ -95,7 +97,7 @@ class ReviewListActivity : BaseActivity() {
         EndlessScrollListener(5) {
         override fun onLoadMore() {
             activity.viewModel.also { vm ->
-                val count = vm.pagination?.lastPage ?: 0
+                val count = vm.pagination?.totalPage ?: 0
                 val totalCount = vm.pagination?.page ?: 0
                 // Example: lastPage 3, page 2 loads more; page 3 stops.
                 if (count > totalCount) {
@@ -128,7 +130,7 @@ class ReviewListActivity : BaseActivity() {
 
         // The tracker needs the root view and the list before it can report item impressions.
         listComponent.value.also { factory: ProductReviewTracker ->
-            factory.impressionTracker.value.root = binding.root
+            factory.impressionTracker.value.anchorView = binding.root
             factory.impressionTracker.value.attach(binding.rvReview, null)
         }
 
@@ -137,25 +139,13 @@ class ReviewListActivity : BaseActivity() {
             binding.appbar.setExpanded(false)
         }
 
-        viewModel.loadReviews()
+        // observeEvents attaches the tracker and requests the first page (ProductReviewViewModel).
+        viewModel.observeEvents()
 
-        viewModel.viewState.items.observe(this) {
-            reviewAdapter.submitList(it.content)
-            // Restores the scroll position carried with each new list.
-            binding.rvReview.scrollToPosition(it.index)
-        }
-
-        viewModel.viewState.event().observe(this) {
-            when (it) {
-                // Other events are ignored on this screen.
-                ProductReviewViewModel.UiEvent.NotifyDataSetChanged -> reviewAdapter.notifyDataSetChanged()
-                else -> Unit
-            }
-        }
-
-        viewModel.viewState.toastMessage.observe(this) { message ->
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-        }
+        // The view model posts OrderReviewState on stateEvent (UiEventObserver kind 13: list, empty,
+        // login) and the rows' clicks on uiEvent (UiStateObserver kind 12: review / photo detail).
+        viewModel.entityEvents.stateEvent.observe(this, UiEventObserver(13, this))
+        viewModel.entityEvents.uiEvent.observe(this, UiStateObserver(12, this))
 
         k4_2.z(this) {
             likeViewModel
@@ -171,9 +161,7 @@ class ReviewListActivity : BaseActivity() {
             if (root.isLaidOut && !root.isLayoutRequested) {
                 // Report the header impression once at least half of it is on screen
                 if (root.isMostlyVisible(0.5f, 0.5f, binding.root.getBoundsInWindow())) {
-                    headerViewModel?.let {
-                        it.event.send(ReviewHeaderEvent.Impressed)
-                    }
+                    review?.eventNotifier?.onEntityRemoved(DetailState.Idle)
                 }
             } else {
                 root.addOnLayoutChangeListener(

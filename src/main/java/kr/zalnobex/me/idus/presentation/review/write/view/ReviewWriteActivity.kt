@@ -13,11 +13,12 @@ import app.callback3.CallbackAdapter
 import app.compose.lambda.SwitchLambda
 import app.dialog3.CommonDialog
 import app.dispatch2.DispatchRunnable
-import dispatch.ScrollRunnable
+import app.dispatch2.ViewUpdateRunnable as ScrollRunnable
 import app.observer2.EventDispatcher2
 import androidx.compose.ui.geometry.Rect as ReviewFocusCallback
 import javax.inject.Inject
-import keyboard.KeyboardHelper
+import user.session.KeyboardHeightDetector as KeyboardHelper
+import androidx.compose.runtime.currentComposer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import media.uri.FilePathResolver
@@ -112,10 +113,10 @@ class ReviewWriteActivity : BaseActivity() {
     fun scrollToFocusedField() {
         // A null helper counts as a hidden keyboard, so the view falls back to scrolling to the
         // header's top.
-        if (keyboardHelper?.visible.toBooleanOrFalse()) {
+        if (keyboardHelper?.keyboardVisible.toBooleanOrFalse()) {
             binding.root.post(ScrollRunnable(16, this))
         } else {
-            binding.scrollView.scrollToY(binding.headerSection.root.top)
+            binding.scrollView.scrollTo(0, binding.headerSection.root.top)
         }
     }
 
@@ -139,31 +140,31 @@ class ReviewWriteActivity : BaseActivity() {
         val configuration = Configuration()
         configuration.locale = locale
         appContext.resources.updateConfiguration(configuration, appContext.resources.displayMetrics)
-        binding.headerSection.leftPanel.adapter = imageAdapter
+        binding.headerSection.recyclerView.adapter = imageAdapter
         binding.scrollView.setOnScrollChangeListener(CallbackAdapter(12, this))
         binding.inputField.onFocusChangeListener = ReviewFocusListener(this)
         binding.formRow3.setOnClickListener(ClickActionListener(8, this))
         // 백버튼
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
-        binding.composeView.setContent(SwitchLambda(9, this))
+        binding.composeView.setContent { SwitchLambda(9, this@ReviewWriteActivity).invoke(currentComposer, 0) }
 
         viewModel.observeEvents()
 
         /**
          * 뷰모델 이벤트 옵저빙
          * */
-        viewModel.entityEvents.viewEvent.observe(this, ActivityEventObserver(24, this))
+        viewModel.viewEvents.event().observe(this, ActivityEventObserver(24, this))
 
-        viewModel.entityEvents.uiEvent().observe(this, EventObserver2(22, this))
+        viewModel.entityEvents.uiEvent.observe(this, EventObserver2(22, this))
         viewModel.entityEvents.apply {
-            singleEvent.observe(this@ReviewWriteActivity, EventDispatcher2(19, this@ReviewWriteActivity))
+            stateEvent.observe(this@ReviewWriteActivity, EventDispatcher2(19, this@ReviewWriteActivity))
         }
 
         // 키보드 관련
         KeyboardHelper(binding.root).run {
             keyboardHelper = this
-            setOnVisibilityChanged(ComposeScreenLambda(8, this@ReviewWriteActivity))
+            setKeyboardListener { visible, height -> ComposeScreenLambda(8, this@ReviewWriteActivity).invoke(visible, height) }
         }
 
         // Posted so it runs after the first layout pass, once views have sizes.
@@ -195,7 +196,7 @@ class ReviewWriteActivity : BaseActivity() {
         // Removes the global layout listener so the view tree does not keep a reference to this
         // finished activity.
         keyboardHelper?.run {
-            _view?.viewTreeObserver?.removeOnGlobalLayoutListener(listenerLazy.value)
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener.value)
         }
     }
 

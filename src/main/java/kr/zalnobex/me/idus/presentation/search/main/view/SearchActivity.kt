@@ -33,6 +33,8 @@ import app.search2.SearchViewModel
 import searchresult2.SearchResultFragment
 import app.binding2.ComposeListBinding7
 import app.binding2.IndicatorBinding
+import app.binding2.TooltipBinding3
+import androidx.databinding.DataBindingUtil
 import app.util3.hideKeyboard
 import app.util3.hideKeyboardOnScroll
 import factory.createViewModelFactory
@@ -81,7 +83,8 @@ class SearchActivity : BaseActivity() {
   }
 
   val tooltipBinding: IndicatorBinding by lazy {
-    IndicatorBinding.inflate(LayoutInflater.from(this@SearchActivity))
+    LayoutInflater.from(this@SearchActivity).inflate(R.layout.layout_tooltip_search_chatbot, null, false)
+        .let { TooltipBinding3(DataBindingUtil.getDefaultComponent(), it, it.findViewById(R.id.iv_tooltip_close)) }
   }
 
   val tooltipBalloon: Balloon by lazy {
@@ -178,7 +181,7 @@ class SearchActivity : BaseActivity() {
     }
     showFragment(FragmentType.SEARCH_RESULT, false)
     mainViewModel.sendEffect(SearchEffect.ShowCategoryList)
-    viewModel.viewState.isAutoCompleteVisible.set(false)
+    adapter.clearItems()
     hideKeyboard()
   }
 

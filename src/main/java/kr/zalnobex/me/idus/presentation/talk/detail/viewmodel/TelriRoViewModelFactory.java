@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.presentation.talk.detail.viewmodel;
 
-import talkstrings.TalkStringProviderFactory;
 
 import app.talk.TalkArticleLogger;
 
-import app.home.survey.RecommendGroupItemViewModel;
+import app.inject.Provider;
+import com.google.android.gms.internal.ads.qn0_2;
 
 import feed.detail.model.FeedDetailDependencies;
-import feeddetail.FeedDetailDependenciesProvider;
+import feeddetail.FeedDetailModelFactory;
 
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider;
 
@@ -16,15 +16,15 @@ import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider;
  * and strings from the held dependencies.
  */
 public final class TelriRoViewModelFactory implements TelriRoViewModel.Factory {
-    public final RecommendGroupItemViewModel dependencies;
+    public final qn0_2 dependencies;
 
-    public TelriRoViewModelFactory(RecommendGroupItemViewModel telriRoDependencies) {
+    public TelriRoViewModelFactory(qn0_2 telriRoDependencies) {
         this.dependencies = telriRoDependencies;
     }
 
     @Override
     public final TelriRoViewModel create(String articleId, TalkArticleLogger talkArticleLogger) {
         // Constructor order puts the dependencies between articleId and the logger, unlike create.
-        return new TelriRoViewModel(articleId, (FeedDetailDependencies) ((FeedDetailDependenciesProvider) this.dependencies.feedDetailDependenciesProvider).get(), (TelriRoStringProvider) ((TalkStringProviderFactory) this.dependencies.stringProviderFactory).get(), talkArticleLogger);
+        return new TelriRoViewModel(articleId, (FeedDetailDependencies) ((FeedDetailModelFactory) this.dependencies.b).get(), (TelriRoStringProvider) ((Provider<?>) this.dependencies.c).get(), talkArticleLogger);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.util3.KeyboardFocusListener
 import databinding.LayoutComponentGiftCheckoutIdusDiscountBinding
 import app.gift2.GiftPointsState
-import extensions.setOnTextChangedListener
+import androidx.core.widget.doOnTextChanged
 import kr.zalnobex.me.idus.R
 
 class IdusDiscountComponent(
@@ -21,7 +21,7 @@ class IdusDiscountComponent(
      * reads the current binding.item on each change, so a later setViewModel takes effect without
      * re-registering.
      */
-    val binding = DataBindingUtil
+    val binding: LayoutComponentGiftCheckoutIdusDiscountBinding = DataBindingUtil
         .inflate<LayoutComponentGiftCheckoutIdusDiscountBinding>(
             LayoutInflater.from(context),
             R.layout.layout_component_gift_checkout_idus_discount,
@@ -31,7 +31,7 @@ class IdusDiscountComponent(
             setBackgroundResource(R.color.white)
             orientation = VERTICAL
             // A null item drops the input silently.
-            setOnTextChangedListener(tvUsePoint) { text ->
+            tvUsePoint.doOnTextChanged { text, _, _, _ ->
                 this@IdusDiscountComponent.binding.item?.onChangedPointsInput(text.toString())
             }
             tvUsePoint.onFocusChangeListener = KeyboardFocusListener()

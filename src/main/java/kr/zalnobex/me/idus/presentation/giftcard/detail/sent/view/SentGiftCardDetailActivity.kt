@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view
 import android.os.Bundle
 import base.BaseActivity
 import databinding.ActivityDetailScrollableBinding
-import detailargs.SentGiftCardDetailArgs
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel
 import javax.inject.Inject
 import miscadapter.DetailMiscAdapter
@@ -13,7 +13,7 @@ import viewmodelext.stateViewModels
 class SentGiftCardDetailActivity : BaseActivity() {
 
     @Inject
-    lateinit var detailFactory: SentGiftCardDetailArgs.Factory
+    lateinit var detailFactory: SentGiftCardDetailLogService.Listener
 
     @Inject
     lateinit var viewModelFactory: SentGiftCardDetailViewModel.Factory
@@ -26,8 +26,8 @@ class SentGiftCardDetailActivity : BaseActivity() {
      * A missing card id extra throws IllegalStateException on first access, which happens when the
      * view model is first created.
      */
-    val cardId: String by lazy { checkNotNull(intent.getStringExtra(EXTRA_CARD_ID)) }
-    private val detailArgs: SentGiftCardDetailArgs by lazy { detailFactory.parse(intent.extras) }
+    val cardId: String by lazy { checkNotNull(intent.getStringExtra("gift_card_sent_order_id")) }
+    private val detailArgs: SentGiftCardDetailLogService by lazy { detailFactory.create(cardId) }
     /**
      * The view model is built lazily, so both the args and the card id are read from the intent at
      * that moment rather than at construction.
@@ -50,6 +50,6 @@ class SentGiftCardDetailActivity : BaseActivity() {
 
         // The load is triggered last, after both observers are registered, so no state or event
         // from it is missed.
-        viewModel.load()
+        viewModel.loadDetail()
     }
 }

@@ -137,7 +137,7 @@ class SignUpFragment : BaseFragment() {
         signUpViewModel.state.message.observe(this) { showDialog(it) }
         // The shared presenter's actions go through the same handler, so its Reset or PhoneSignUp
         // events act on this screen too.
-        viewModel.state.action.observe(this) { handleEvent(it) }
+        viewModel.eventHandler.event.observe(this) { it.getContentIfNotHandled()?.let { state -> handleEvent(state as BaseState) } }
     }
 
     fun showDialog(message: String?) {

@@ -9,7 +9,13 @@ import base.BaseActivity
 import databinding.ActivityOrderCancelSelectionBinding
 import javax.inject.Inject
 import ordercancel2.OrderCancelSelectionAdapter
-import selectionargs.OrderCancelSelectionArgs
+import app.dialog3.CommonDialog
+import binding.LayoutOrderCancelSelectionThresholdErrorDialogBinding
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
+import ordercancelevent.OrderCancelEvent
+import order.cancel.selection.OrderCancelSelectionItem
 import presentation.order.cancel.OrderCancelProductViewModel
 import factory.createViewModelFactory
 
@@ -18,12 +24,14 @@ class OrderCancelSelectionActivity : BaseActivity() {
     lateinit var binding: ActivityOrderCancelSelectionBinding
 
     @Inject
-    lateinit var argsFactory: OrderCancelSelectionArgs.OrderCancelSelectionArgsFactory
+    lateinit var argsFactory: OrderCancelSelectionLogService.Factory
 
     @Inject
     lateinit var viewModelFactory: OrderCancelProductViewModel.Factory
 
-    val args: OrderCancelSelectionArgs by lazy { argsFactory.create(this) }
+    // The page log service the VM factory takes (the factory interface declares no create, so the
+    // screen builds it for itself, as IdProvider 13 does with this activity as the lifecycle owner).
+    val args: OrderCancelSelectionLogService by lazy { OrderCancelSelectionLogService(this) }
 
     val orderCancelSelectionViewModel: OrderCancelProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(args))
@@ -34,8 +42,9 @@ class OrderCancelSelectionActivity : BaseActivity() {
      */
     val adapter: OrderCancelSelectionAdapter by lazy { OrderCancelSelectionAdapter() }
 
-    val orderNumber: String by lazy { intent.getStringExtra("orderNumber").orEmpty() }
-    val productName: String by lazy { intent.getStringExtra("productName").orEmpty() }
+    // The extras this screen's first-commit readers read (SwitchSupplier 15, LazyValueProvider 3).
+    val orderNumber: String by lazy { intent.getStringExtra("KEY_ORDER_NUMBER").orEmpty() }
+    val orderedProductUuid: String by lazy { intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID").orEmpty() }
 
     /**
      * Registered as a property initializer so it exists before the activity is started;
@@ -64,29 +73,47 @@ class OrderCancelSelectionActivity : BaseActivity() {
         orderCancelSelectionViewModel.initialize()
         binding.recyclerView.adapter = adapter
 
-        orderCancelSelectionViewModel.events.actionEvent.observe(this) { action ->
-            if (action is OrderCancelSelectionAction.Launch) {
-                resultLauncher.launch(action.intent)
-            }
-        }
-        orderCancelSelectionViewModel.events.viewState.observe(this) {
-            when (it) {
-                is OrderCancelSelectionViewState.Success -> {
-                    adapter.updateItems(it.data)
-                    // Applies pending binding changes immediately so bound views match the new
-                    // list in the same frame.
-                    binding.executePendingBindings()
-                }
-                else -> Unit
-            }
-        }
-        orderCancelSelectionViewModel.events.jumpEvent.observe(this) { jump ->
-            jump(this)
-        }
+        orderCancelSelectionViewModel.viewEvents.liveData.observe(this) { handleEvent(it.getContentIfNotHandled()) }
 
         // Request is sent last, after all observers are attached, so its results are not emitted
         // before anyone is listening.
-        orderCancelSelectionViewModel.requestCancelProducts(orderNumber, productName)
+        orderCancelSelectionViewModel.requestCancelProducts(orderNumber, orderedProductUuid)
+    }
+
+    /**
+     * The screen's events (OrderCancelEvent on viewEvents), handled as its first-commit reader
+     * ViewEventObserver kind 21 does.
+     */
+    private fun handleEvent(event: Any?) {
+        when (event) {
+            is OrderCancelEvent.ShowItems -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = event.items as List<OrderCancelSelectionItem>
+                adapter.differ.submitList(if (items.isNotEmpty()) items else null) { adapter.onItemsCommitted(items) }
+            }
+            is OrderCancelEvent.RequestCancel -> {
+                val intent = Intent(this, OrderCancelRequestActivity::class.java)
+                intent.putExtra("KEY_ORDER_NUMBER", orderNumber)
+                intent.putExtra("KEY_ORDER_ITEM_UUID_LIST", orderCancelSelectionViewModel.getSelectedProductIds())
+                resultLauncher.launch(intent)
+            }
+            is OrderCancelEvent.ShowError -> {
+                // Confirming the error dialog closes this screen.
+                CommonDialog(
+                    this, contentBody = event.message, fifthLabel = getString(R.string.id_000_ok1),
+                    thirdAction = { finish() }, showFirstFlag = true
+                ).show()
+            }
+            is OrderCancelEvent.ShowThresholdError -> {
+                val dialogBinding = LayoutOrderCancelSelectionThresholdErrorDialogBinding.inflate(layoutInflater)
+                dialogBinding.setErrorInfo(event.info)
+                CommonDialog(
+                    this, contentTitle = event.info.title.orEmpty(), contentView = dialogBinding.root,
+                    fifthLabel = getString(R.string.id_000_ok1), showFirstFlag = true
+                ).show()
+            }
+            else -> Unit
+        }
     }
 
     companion object {

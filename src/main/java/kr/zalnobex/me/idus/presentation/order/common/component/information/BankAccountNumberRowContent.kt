@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.order.common.component.information
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import order.detail.delivery.ShipmentNumberRow
 import recompose.ChangedFlags
 
 /**
@@ -15,6 +17,9 @@ internal class BankAccountNumberRowContent(
         // Recomputes flags from the captured changedFlags with the low bit forced on; the incoming
         // changed argument is not used.
         val flags = ChangedFlags.update(changedFlags or 1)
-        BankAccountNumberRow(accountNumber, onClick, composer, flags)
+        // The account number row is ShipmentNumberRow: the number underlined beside a copy icon,
+        // onClick on a tap of either.
+        val content: @Composable () -> Unit = { ShipmentNumberRow(accountNumber, onClick) }
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
     }
 }

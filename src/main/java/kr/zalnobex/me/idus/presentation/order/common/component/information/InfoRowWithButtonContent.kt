@@ -2,8 +2,10 @@ package kr.zalnobex.me.idus.presentation.order.common.component.information
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import button.ButtonConfig
-import button.ButtonShape
+import androidx.compose.runtime.Composable
+import dalvino.IdsRectangleButtonSize as ButtonConfig
+import dalvino.IdsRectangleButtonOutlineType as ButtonShape
+import order.detail.delivery.ActionButtonRow
 import recompose.ChangedFlags
 
 /**
@@ -22,14 +24,9 @@ internal class InfoRowWithButtonContent(
         // As in the other row wrappers, the incoming changed value is dropped and the captured
         // flags, with the low bit set, are passed on.
         val flags = ChangedFlags.update(changedFlags or 1)
-        InfoRowWithButton(
-            label,
-            modifier,
-            buttonConfig,
-            buttonShape,
-            onClick,
-            composer,
-            flags,
-        )
+        // InfoRowWithButton is ActionButtonRow (what InfoRowList draws for InfoRow.WithButton: the
+        // button's size, then its outline type).
+        val content: @Composable () -> Unit = { ActionButtonRow(label, modifier, buttonConfig, buttonShape, onClick) }
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
     }
 }

@@ -1,18 +1,36 @@
 package kr.zalnobex.me.idus.presentation.payment.card.register.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import cardregister.CardRegisterEvent
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import payment.card.register.PaymentCardRegisterViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
-import app.binding2.FormBinding
+import app.binding2.FormBinding2
+import app.deal.DealLoadState
+import keyboard.KeyboardUtils
 import app.swipe.AsteriskTransformationMethod
 import base.BaseActivity
+
+/**
+ * Seeds the expiry month and year of both card forms with the first entries of the expiry lists
+ * (payment_card_expiry_months / _years): the personal form keeps them in cardFormState.discountText /
+ * validityText, the corporate form in eventLog.fifthText / sixthText, which the binding's register
+ * action sends as mm (first two characters) and yy (characters 3-4).
+ */
+private fun PaymentCardRegisterViewModel.init(creditCardNumber: String, creditCardValidityPeriod: String) {
+    cardFormState.discountText.set(creditCardNumber)
+    cardFormState.validityText.set(creditCardValidityPeriod)
+    eventLog.fifthText.set(creditCardNumber)
+    eventLog.sixthText.set(creditCardValidityPeriod)
+}
 
 class PaymentCardRegisterActivity : BaseActivity() {
 
@@ -27,91 +45,100 @@ class PaymentCardRegisterActivity : BaseActivity() {
      */
     private val cardNumberArgs: Array<String> by lazy { resources.getStringArray(R.array.payment_card_expiry_months) }
     private val businessNumberArgs: Array<String> by lazy { resources.getStringArray(R.array.payment_card_expiry_years) }
-    lateinit var binding: FormBinding
+    lateinit var binding: FormBinding2
         private set
     private val stringProvider by lazy { PaymentCardRegisterStringProvider(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormBinding.inflate(layoutInflater).apply {
+        binding = FormBinding2.inflate(layoutInflater).apply {
             lifecycleOwner = this@PaymentCardRegisterActivity
-            form = this@PaymentCardRegisterActivity.viewModel
+            setForm(this@PaymentCardRegisterActivity.viewModel)
         }
         setContentView(binding.root)
 
-        binding.ivClose.setThrottledClickListener {
+        binding.imageView.setThrottledClickListener {
             setResult(RESULT_CANCELED)
             finish()
         }
         // Each field moves focus to the next once it holds its full digit count: four per card
         // number group, six for the birthday, two for the password.
-        binding.etPersonalCardNumber1.addTextLengthListener(4) {
-            binding.etPersonalCardNumber2.requestFocus()
+        binding.fieldTen.addTextLengthListener(4) {
+            binding.fieldEleven.requestFocus()
         }
-        binding.etPersonalCardNumber2.addTextLengthListener(4) {
-            binding.etPersonalCardNumber3.requestFocus()
+        binding.fieldEleven.addTextLengthListener(4) {
+            binding.fieldTwelve.requestFocus()
         }
-        binding.etPersonalCardNumber3.addTextLengthListener(4) {
-            binding.etPersonalCardNumber4.requestFocus()
+        binding.fieldTwelve.addTextLengthListener(4) {
+            binding.fieldThirteen.requestFocus()
         }
-        binding.etPersonalCardNumber4.addTextLengthListener(4) {
-            binding.etBirthday.requestFocus()
+        binding.fieldThirteen.addTextLengthListener(4) {
+            binding.fieldOne.requestFocus()
         }
-        binding.etBirthday.addTextLengthListener(6) {
-            binding.etPersonalCardPassword.requestFocus()
+        binding.fieldOne.addTextLengthListener(6) {
+            binding.fieldFourteen.requestFocus()
         }
         // The last personal field closes the keyboard instead of moving focus.
-        binding.etPersonalCardPassword.addTextLengthListener(2) {
-            hideKeyboard(this)
+        binding.fieldFourteen.addTextLengthListener(2) {
+            KeyboardUtils.hideKeyboard(binding.fieldFourteen)
         }
-        binding.etCorporateCardNumber1.addTextLengthListener(4) {
-            binding.etCorporateCardNumber2.requestFocus()
+        binding.fieldFive.addTextLengthListener(4) {
+            binding.fieldSix.requestFocus()
         }
-        binding.etCorporateCardNumber2.addTextLengthListener(4) {
-            binding.etCorporateCardNumber3.requestFocus()
+        binding.fieldSix.addTextLengthListener(4) {
+            binding.fieldSeven.requestFocus()
         }
-        binding.etCorporateCardNumber3.addTextLengthListener(4) {
-            binding.etCorporateCardNumber4.requestFocus()
+        binding.fieldSeven.addTextLengthListener(4) {
+            binding.fieldEight.requestFocus()
         }
-        binding.etCorporateCardNumber4.addTextLengthListener(4) {
-            binding.etCorporateBusinessNumber1.requestFocus()
+        binding.fieldEight.addTextLengthListener(4) {
+            binding.fieldTwo.requestFocus()
         }
         // Business number groups are 3, 2 and 5 digits long, 10 in total, before focus moves to
         // the corporate password.
-        binding.etCorporateBusinessNumber1.addTextLengthListener(3) {
-            binding.etCorporateBusinessNumber2.requestFocus()
+        binding.fieldTwo.addTextLengthListener(3) {
+            binding.fieldThree.requestFocus()
         }
-        binding.etCorporateBusinessNumber2.addTextLengthListener(2) {
-            binding.etCorporateBusinessNumber3.requestFocus()
+        binding.fieldThree.addTextLengthListener(2) {
+            binding.fieldFour.requestFocus()
         }
-        binding.etCorporateBusinessNumber3.addTextLengthListener(5) {
-            binding.etCorporateCardPassword.requestFocus()
+        binding.fieldFour.addTextLengthListener(5) {
+            binding.fieldNine.requestFocus()
         }
-        binding.etCorporateCardPassword.addTextLengthListener(2) {
-            hideKeyboard(this)
+        binding.fieldNine.addTextLengthListener(2) {
+            KeyboardUtils.hideKeyboard(binding.fieldNine)
         }
 
         // The third card group and both passwords are shown masked as asterisks; the stored text
         // itself is not changed.
-        binding.etPersonalCardNumber3.transformationMethod = AsteriskTransformationMethod()
-        binding.etPersonalCardPassword.transformationMethod = AsteriskTransformationMethod()
-        binding.etCorporateCardNumber3.transformationMethod = AsteriskTransformationMethod()
-        binding.etCorporateCardPassword.transformationMethod = AsteriskTransformationMethod()
+        binding.fieldTwelve.transformationMethod = AsteriskTransformationMethod()
+        binding.fieldFourteen.transformationMethod = AsteriskTransformationMethod()
+        binding.fieldSeven.transformationMethod = AsteriskTransformationMethod()
+        binding.fieldNine.transformationMethod = AsteriskTransformationMethod()
 
         viewModel.observeEvents()
 
-        viewModel.events.notice.observe(this) { errorMessage ->
-            showToast(errorMessage)
-        }
-
-        viewModel.events.errorMsg.observe(this) { code ->
-            showToast(stringProvider.getErrorMessage(code))
-        }
-
-        // Here the view state carries a failure reason, so every emission is shown as a register
-        // error toast.
-        viewModel.events.viewState().observe(this) { failReason ->
-            showToast(stringProvider.getRegisterErrorMessage(failReason))
+        // The view model posts its messages on viewEvents: postCodeMessage sends the input check's
+        // error text (already resolved from its code) as DealLoadState.Error, shown as a toast; the
+        // register answer arrives as CardRegisterEvent, handled as this screen's first-commit reader
+        // (ViewEventObserver kind 5) does: an error dialog, or the success toast and RESULT_OK with the
+        // card name.
+        viewModel.viewEvents.liveData.observe(this) { event ->
+            when (val content = event.getContentIfNotHandled()) {
+                is DealLoadState.Error -> showToast(content.message)
+                is CardRegisterEvent.ShowError -> {
+                    AlertDialog.Builder(this)
+                        .setMessage(content.message)
+                        .setPositiveButton(getString(R.string.id_000_ok1)) { dialog, _ -> dialog.dismiss() }
+                        .show()
+                }
+                is CardRegisterEvent.Registered -> {
+                    showToast(getString(R.string.idCl_BkrRegOk1))
+                    setResult(RESULT_OK, Intent().putExtra("RESULT_CARD_NAME", content.cardName))
+                    finish()
+                }
+                else -> Unit
+            }
         }
 
         // An empty array yields an empty string rather than a crash.

@@ -14,7 +14,7 @@ import event.observeRefreshEvent
 import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
+import kr.zalnobex.me.idus.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import databinding.LayoutExhibitionKeywordItemBinding
-import databinding.LayoutExhibitionKeywordMenuBinding
+import app.binding2.ChipGroupBinding as LayoutExhibitionKeywordMenuBinding
 import keyword.KeywordViewModel
 import kr.zalnobex.me.idus.R
 import util.ActivityUtils

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import kr.jalveren.clazz.online.client.ui.detail.views.ticket.log.TicketSelectorLogService
 import kr.jalveren.iduscommon.v2.scheme.Scheme
-import kr.jalveren.iduscommon.v2.scheme.SchemeLauncher
+import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 
@@ -89,7 +89,7 @@ class TicketSelectorActivity : NavigatorActivity() {
                             put("value", event.url)
                             put("value2", getString(R.string.online_class_compare_price))
                         }.let { map ->
-                            SchemeLauncher.launch(this, Scheme.WEBVIEW, map)
+                            SchemeNavigator.open(this, Scheme.WEBVIEW, map)
                         }
                     }
                 }
