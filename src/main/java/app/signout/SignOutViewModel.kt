@@ -7,6 +7,11 @@ import app.coupon.my.CouponStringProvider
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.exception.ConnectivityException
+import kr.zalnobex.me.idus.common.exception.InternalServerException
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import signout.SignOutEvent
 
 class SignOutViewModel(
     val resourceProvider: CouponStringProvider,
@@ -29,5 +34,28 @@ class SignOutViewModel(
      */
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    fun deleteAccount() {
+        // LOADING is set before the request starts; each callback replaces it with SUCCESS or FAILURE.
+        networkStatus.set(NetworkStatus.LOADING)
+        signOutManager.signOut(
+            compositeDisposable = disposables,
+            onSuccess = {
+                networkStatus.set(NetworkStatus.SUCCESS)
+                sendEvent(SignOutEvent.Reset)
+            },
+            onError = {
+                networkStatus.set(NetworkStatus.FAILURE)
+                // Server message is shown only when present; otherwise the generic network error
+                val errorMsg = if (it is InternalServerException && !IDusCommonUtil.isEmptyValue(it.message) ||
+                    it is ConnectivityException
+                ) {
+                    it.message ?: resourceProvider.getString(R.string.alert_common_network_error)
+                } else {
+                    resourceProvider.getString(R.string.alert_common_network_error)
+                }
+                sendEvent(SignOutEvent.Text(errorMsg))
+            })
     }
 }

@@ -5,15 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.SslErrorHandler
-import androidx.recyclerview.widget.f_2
 import app.callbacks.DispatchLambda
-import app.callbacks.SignOutCallback
 import app.observer.ActionRouter
 import app.observer.DispatchCallback
 import app.signout.SignOutViewModel
 import device.DeviceInfo
 import dialogs.DialogAction
-import handlers.ViewModelHandler
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -25,7 +22,6 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import user.session.UserSession
-import tasks.ViewModelTask
 
 class DialogClickListener constructor(
     private val type: Int,
@@ -54,26 +50,7 @@ class DialogClickListener constructor(
             3 -> {
                 val activity = item as SignOutActivity
                 val viewModel: SignOutViewModel = activity.viewModel
-                viewModel.networkStatus.set(NetworkStatus.LOADING)
-                val useCase = viewModel.signOutUseCase
-                val compositeDisposable = viewModel.disposables
-                val callback = SignOutCallback(
-                    2,
-                    useCase,
-                    ViewModelTask(11, viewModel),
-                    ViewModelHandler(17, viewModel)
-                )
-                val api = useCase.repository.api
-                val request = api.signOut(UserSession.instance.userInfo?.uuid ?: "")
-                val subscribed = Completable.b(
-                    request,
-                    f_2.o(api, UserSession.instance.userInfo?.uuid ?: "", DeviceInfo.id())
-                ).subscribeOn(Schedulers.io())
-                // 결과는 메인 스레드에서 처리
-                val disposable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
-                    .doOnError(ActionRouter(19, DispatchLambda(14, callback)))
-                    .subscribe(DispatchCallback(28, callback))
-                compositeDisposable.add(disposable)
+                viewModel.deleteAccount()
                 dialog.dismiss()
             }
             1 -> {

@@ -4,22 +4,25 @@ import android.content.Context
 import android.webkit.CookieManager
 import co.ab180.airbridge.Airbridge
 import com.facebook.appevents.AppEventsLogger
-import app.api.holder.DeleteAccountUseCase
-import app.api.holder.SignOutUseCase
+import androidx.core.content.edit
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.domain.myinfo.user.DeleteAccountUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.SignOutUseCase
 import app.localdb.ClearAllTablesTask
 import app.logging2.AppLog
 import app.prefs.PreferenceCache
 import app.prefs.PreferenceStore
-import app.context.IdProvider
+import kr.zalnobex.me.idus.legacy.preference.PreferenceStorageVolatile
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
-import login.LoginManager2
+import login.LoginManager
+import resource.Resource
 import user.session.UserSession
 import app.model.parseKoreanNumber
 
 class AccountCleaner(
     val context: Context,
     private val snsManager: SnsManager,
-    private val loginManager: LoginManager2,
+    private val loginManager: LoginManager,
     private val signOutUseCase: SignOutUseCase,
     private val deleteAccountUseCase: DeleteAccountUseCase
 ) {
@@ -28,7 +31,42 @@ class AccountCleaner(
 
     private val legacyPreferences by lazy { PreferenceCache(context) }
 
-    private val sessionStore by lazy { (context.applicationContext as IdProvider).userSessionStore }
+    private val sessionStore by lazy { PreferenceStorageVolatile(context) }
+
+    fun logout(
+        compositeDisposable: CompositeDisposable,
+        onSuccess: () -> Unit,
+        onError: (Throwable?) -> Unit
+    ) {
+        // Local data is wiped only after the server confirms logout.
+        signOutUseCase.execute(compositeDisposable) {
+            when (it) {
+                is Resource.Success -> {
+                    clearAllUserData()
+                    // Only logout clears the volatile preferences; account deletion keeps them.
+                    sessionStore.prefs.value.edit { clear() }
+                    onSuccess()
+                }
+                else -> onError((it as? Resource.Error)?.error)
+            }
+        }
+    }
+
+    fun signOut(
+        compositeDisposable: CompositeDisposable,
+        onSuccess: () -> Unit,
+        onError: (Throwable?) -> Unit
+    ) {
+        deleteAccountUseCase.execute(compositeDisposable) {
+            when (it) {
+                is Resource.Success -> {
+                    clearAllUserData()
+                    onSuccess()
+                }
+                else -> onError((it as? Resource.Error)?.error)
+            }
+        }
+    }
 
     fun clearAllUserData() {
         // 외부 연동 로그아웃 처리
@@ -36,7 +74,7 @@ class AccountCleaner(
 
         // A failure here is ignored so the remaining cleanup still runs.
         try {
-            preferences.sharedPreferences.edit().clear().apply()
+            preferences.preferences.edit().clear().apply()
         } catch (e: Exception) {
         }
 
@@ -46,7 +84,7 @@ class AccountCleaner(
             putInt(0, "IDCR_VDC2")
             putInt(0, "IDCR_iVDC2")
             putBoolean("IDCR_bDF2", false)
-            sharedPreferences.edit().putLong("IDCR_lLLT2", 0L).apply()
+            preferences.edit().putLong("IDCR_lLLT2", 0L).apply()
 
             putBoolean("IDCR_bDF2", false)
             putString("IDCE_sLUL2", "")
@@ -55,7 +93,7 @@ class AccountCleaner(
             putBoolean("IDCE_sNNV2", false)
             putString("FORCE_LANDING_SCHEME", null)
             try {
-                sharedPreferences.edit().clear().apply()
+                preferences.edit().clear().apply()
             } catch (e: Exception) {
             }
         }
@@ -72,7 +110,7 @@ class AccountCleaner(
         }
         UserSession.setUser(userSession, null)
         AppLog.Analytics.setUserProperty(null)
-        loginManager.setAccount(null)
+        loginManager.logOut(null)
 
         //FaceBk User Initialize
         var pn = "".parseKoreanNumber()

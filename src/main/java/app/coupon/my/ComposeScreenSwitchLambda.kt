@@ -19,7 +19,6 @@ import app.order.detail.OrderDetailViewModel
 import theme.AppColors
 import app.wiring.SwitchLambda
 import kotlin.Function2
-import kr.zalnobex.me.idus.presentation.common.chatbot.SystemMessageItem as SystemText
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose as BriviBexEditor
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage as GiftDetailContent
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
@@ -73,14 +72,7 @@ class ComposeScreenSwitchLambda(
                 (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
-            2 -> {
-                val captured0 = captured as String
-                val composer = arg1 as ComposerScope
-                arg2 as Int
-                val content: @Composable () -> Unit = { SystemText(captured0) }
-                (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
-                return Unit
-            }
+            // Case 2 (the restart lambda of chatbot's private SystemMessageItem(text)) is dropped: the Compose compiler writes its own.
             3 -> {
                 val captured0 = captured as CouponItem2
                 val composer = arg1 as ComposerScope

@@ -1,5 +1,6 @@
 package app.myinfo.refund
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
 import app.viewmodel2.RefundAccountChangeObservables
@@ -31,6 +32,21 @@ class RefundAccountChangeViewModel(
     }
 
     val reasonAdapter = RefundAccountChangeObservables(0)
+
+    /**
+     * The refund account form that the layout binds two-way: reasonAdapter's slots (two booleans, three
+     * strings) under the names the binding and the screen read, in the order the screen fills them.
+     */
+    val form = Form(reasonAdapter)
+
+    @Suppress("UNCHECKED_CAST")
+    class Form(slots: RefundAccountChangeObservables) {
+        val hasAccountInfo = slots.first as ObservableBoolean
+        val accountNumber = slots.third as ObservableField<String>
+        val bankName = slots.fourth as ObservableField<String>
+        val depositor = slots.fifth as ObservableField<String>
+        val agreed = slots.second as ObservableBoolean
+    }
 
     /**
      * Starts as LOADING until some other status is set.

@@ -29,7 +29,7 @@ class RefundAccountChangeActivity : BaseActivity() {
      */
     private val titleText by lazy { intent.getStringExtra(KEY_TITLE) }
     private val bottom by lazy { intent.getStringExtra(KEY_BOTTOM) }
-    private val orderSummary by lazy { intent.getParcelableExtra<InfoOrder_IDusData>(KEY_INFO_ORDER_SUMMARY) }
+    private val orderSummary by lazy { intent.getSerializableExtra(KEY_INFO_ORDER_SUMMARY) as InfoOrder_IDusData? }
     private val cause by lazy { intent.getStringExtra(KEY_INFO_CAUSE) }
     private val causeMessage by lazy { intent.getStringExtra(KEY_INFO_CAUSE_MESSAGE) }
     val state by lazy { intent.getStringExtra(KEY_STATE) }
@@ -48,7 +48,7 @@ class RefundAccountChangeActivity : BaseActivity() {
                     orderSummary,
                     cause ?: "",
                     causeMessage ?: "",
-                    style
+                    style ?: ""
                 )
             )
         )[RefundAccountChangeViewModel::class.java]
@@ -72,7 +72,7 @@ class RefundAccountChangeActivity : BaseActivity() {
 
         // A new string provider is built for each event, so messages always resolve against this
         // activity's current context.
-        viewModel.events.liveData.observe(this) { event ->
+        viewModel.viewEvents.singleEvent.observe(this) { event ->
             val stringProvider = RefundAccountChangeStringProvider(this)
             when (event) {
                 is BackEvent -> {
@@ -101,27 +101,19 @@ class RefundAccountChangeActivity : BaseActivity() {
                             stringProvider.messageFor(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)
                         }
                     }.run {
-                        createToast {
-                            message = this@run
-                        }.show()
+                        showToast(this@run)
                     }
                 }
                 is BankSelectedEvent -> Unit
                 is RegistedEvent -> {
-                    createToast {
-                        message =
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED)
-                    }.show()
+                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED))
                     // The result is set before finish so the launching screen sees RESULT_OK.
                     setResult(RESULT_OK)
 
                     finish()
                 }
                 is LoadBankInfoFailedEvent -> {
-                    createToast {
-                        message =
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL)
-                    }.show()
+                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL))
                 }
                 is ModifiedEvent -> {
                     // A modification finishes with RESULT_OK silently, with no toast, unlike
@@ -130,14 +122,11 @@ class RefundAccountChangeActivity : BaseActivity() {
                     finish()
                 }
                 is DefaultErrorEvent -> {
-                    createToast {
-                        message =
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
-                    }.show()
+                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR))
                 }
             }
         }
-        viewModel.observables.apply {
+        viewModel.form.apply {
             // Any one of account, bank name or depositor being non-empty counts as having account
             // info, even if the others are blank.
             hasAccountInfo.set(
@@ -147,10 +136,10 @@ class RefundAccountChangeActivity : BaseActivity() {
             )
 
             if (hasAccountInfo.get()) {
-                bankAccountField.set(UserSession.info?.bankAccount)
+                accountNumber.set(UserSession.info?.bankAccount)
                 // A missing bank name still gets the down-arrow suffix, giving just " ▼".
-                bankNameField.set((UserSession.info?.bankName ?: "").plus(" \u25bc"))
-                depositorField.set(UserSession.info?.depositor)
+                bankName.set((UserSession.info?.bankName ?: "").plus(" \u25bc"))
+                depositor.set(UserSession.info?.depositor)
             }
         }
 
