@@ -10,7 +10,8 @@ import app.zalnotra.api.ZalnoTraCustomEngravingRepository;
 
 /**
  * Builds the use case selected by kind over the value of provider: 12 to 16 are the gift shop use
- * cases over the ZalnoTraApi. A new instance is built on every get call.
+ * cases over the ZalnoTraApi, 20 the coupon screens' string provider over a Context. A new instance
+ * is built on every get call.
  */
 public final class ApiCallProviderSwitch implements Provider {
     public final Provider provider;
@@ -34,6 +35,8 @@ public final class ApiCallProviderSwitch implements Provider {
                 return new GetSentGiftListUseCase((ZalnoTraApi) this.provider.get());
             case 16:
                 return new GetZalnoTraTemplateUseCase((ZalnoTraApi) this.provider.get());
+            case 20:
+                return new app.compose.form.StringProvider(this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

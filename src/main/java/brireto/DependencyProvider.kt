@@ -19,7 +19,7 @@ import app.api.holders.ApiHolder3
 import app.apirequests.HomeApisHolder
 import app.apirequests.ItemLoader
 import app.callbacks2.DeleteRecentWordUseCase as SearchHolder
-import app.camera.api.OrderApiHolder
+import kr.zalnobex.me.idus.v2.domain.comment.UpdateUserActiveUseCase
 import app.dispatch6.ArtistApiHolderA
 import app.inject.Provider
 import app.network.api.IdusApi
@@ -82,7 +82,7 @@ class DependencyProvider(val b: Provider<*>, private val type: Int) : Provider<A
         17 -> ProductApis(context as ProductApi)
         18 -> LanteVikStore(context as LanteVikApi)
         19 -> LanteVikLoader(context as LanteVikApi)
-        20 -> OrderApiHolder(context as IdusApi)
+        20 -> UpdateUserActiveUseCase(context as IdusApi)
         21 -> UseCaseGroup(context as PreferenceStorage)
         22 -> ContextStringProvider(context as Context, 2)
         23 -> ApiHolderF(context as DiscoveryApi)

@@ -5,7 +5,7 @@ package image
  * OrderCancelViewHolder's view type 7. The impl loads [imageUrl] into the image and sets [text]
  * on the caption.
  */
-class ImageInfo(
+open class ImageInfo(
     val imageUrl: String?,
     @JvmField val text: String?
 )

@@ -956,7 +956,7 @@ public final class AppComponent {
         membershipApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 0));
         // The video API is index 1 and the membership API on the previous line is index 0.
         videoApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 1));
-        analyticsProvider = LazyProvider.of(new FollowArtistFactory(contextProvider, 1));
+        analyticsProvider = (Provider) LazyProvider.of(new FollowArtistFactory(contextProvider, 1));
         Provider inAppDisplayManagerProvider = LazyProvider.of(InAppDisplayManager::new);
         inAppMessagingProvider = LazyProvider.of(new ScreenProviderSwitch(inAppDisplayManagerProvider, 23));
         ioProvider = databaseManagerProvider;

@@ -18,4 +18,7 @@ sealed class OrderCardEvent : UiEvent() {
 
     /** The wish toggle of a product shown in the order detail was tapped. */
     class ImpressionEvent(val property: OrderDetailImpressionItem) : OrderCardEvent()
+
+    /** The order's delivery address change was tapped. */
+    object Ship : OrderCardEvent()
 }

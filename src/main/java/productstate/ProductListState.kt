@@ -26,4 +26,11 @@ sealed class ProductListState : BaseState() {
 
     object Idle: ProductListState()
 
+    /** A guest tapped something that needs a signed-in user. */
+    object RequireLogin : ProductListState()
+
+    class OpenProductDetail(val productId: String) : ProductListState()
+
+    class OpenArtist(val artistId: String) : ProductListState()
+
 }

@@ -18,6 +18,7 @@ import app.artist.api.ArtistApi as ArtistFavoriteApi
 import app.artist.product.ThemeApiHolder as ArtistShopApiHolder
 import app.artist.product.FavoriteArtistUseCase
 import app.artist.product.ProductApiHolder
+import app.draw.ComposeUtils
 import app.camera.api.BlockApiHolder
 import app.callback3.ApiHolderF
 import app.checkout.LocalStore
@@ -80,7 +81,7 @@ class ServiceFactory(val provider: app.inject.Provider<*>, val providerId: Int) 
 			23 -> {
 				// the context is only required to be present
 				provider.get() as Context
-				DrawableUtils(19)
+				ComposeUtils(19) // DrawableUtils(19) in no file: the secondary provider StoreViewModel (MireTec) takes as its ComposeUtils
 			}
 			24 -> LastViewedProductStore(provider.get() as PreferenceEditor)
 			25 -> ApiHolderD(provider.get() as MainApi)

@@ -165,6 +165,14 @@ class RecommendPresenter(owner: LifecycleOwner) :
    */
   public val presenter : RecyclerImpressionTracker
   get() = presenterLazy
+
+  /** The first page replaces the impression rows. */
+  fun replaceObjectsOfARow(items: ArrayList<Any>) =
+    presenterLazy.setLogItems(buildLogItems(0, ArrayList(items.filterIsInstance<DiscoveryItem2>())))
+
+  /** A later page appends its rows at its offset. */
+  fun addObjectsInTheRow(offset: Int, items: List<DiscoveryItem2>) =
+    presenterLazy.appendItems(buildLogItems(offset, ArrayList(items)))
   companion object {
 
     /**

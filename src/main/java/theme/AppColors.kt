@@ -2,6 +2,7 @@ package theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
@@ -119,6 +120,9 @@ class AppColors(
     @JvmField val unitStyle: TextStyle = mediumPrimary
     @JvmField val unitTextStyle: TextStyle = mediumPrimary
     @JvmField val unitText: TextStyle = mediumPrimary
+
+    /** The app's accent colour (res/values/colors.xml ids_accent, #E8650F). */
+    val accentColor: Color = Color(0xFFE8650F)
 
     companion object {
         private fun style(size: TextUnit, weight: FontWeight) = TextStyle(fontSize = size, fontWeight = weight)

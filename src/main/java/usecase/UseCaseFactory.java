@@ -8,8 +8,8 @@ import app.inject.Provider;
 
 /**
  * Switching provider of API-backed use cases, chosen by id from the API provider it wraps:
- * 11 builds the recent-search-word saver and 12 the auto-complete word store, both from the
- * search API. A new instance is built on every get.
+ * 2 the refund account screen's strings from a Context, 11 the recent-search-word saver and 12 the
+ * auto-complete word store, both from the search API. A new instance is built on every get.
  */
 public final class UseCaseFactory implements Provider {
 
@@ -24,6 +24,8 @@ public final class UseCaseFactory implements Provider {
     @Override
     public final Object get() {
         switch (this.id) {
+            case 2:
+                return new kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider((android.content.Context) this.apiProvider.get());
             case 11:
                 return new AddRecentSearchWordUseCase((SearchApi) this.apiProvider.get());
             case 12:

@@ -1,6 +1,5 @@
 package androidx.activity
 
-import app.fragment.lazy.ArtistProductFragment
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.skydoves.balloon.Balloon
 import app.discovery.DiscoveryItem2
@@ -30,22 +29,16 @@ class j(val type: Int, val param: Any?) : Runnable {
             4 -> Unit
             // Dropped (decision e): CameraX core's own lambda (internal class).
             5 -> Unit
-            6 -> {
-                val obj = param as DiscoveryItem2
-                val onItemExtra = obj.listener
-                onItemExtra.listImpressionLogger.replaceObjects(onItemExtra.impressionLogData, onItemExtra.exposureTracker, onItemExtra.enabled)
-            }
+            // Decision (h): kind 6 (a DiscoveryItem2 row re-arming listener.listImpressionLogger with its impressionLogData)
+            // is dropped; DiscoveryItem2 is a member-less marker, no row holds such a listener and nothing builds kind 6.
             7 -> {
                 val activity = param as FeedEventListActivity
                 val initIndex = FeedEventListActivity.defaultIndex
 
                 (activity.scrollListener as PaginationScrollListener).reset()
             }
-            8 -> {
-                val fragment = param as ArtistProductFragment
-                val headerHeight = fragment.getViewModel().uiState.headerHeight
-                headerHeight.update(fragment.getBinding().headerView.getHeight())
-            }
+            // Decision (h): kind 8 (ArtistProductFragment: viewModel.uiState.headerHeight.update(binding.headerView.height))
+            // is dropped; no version of the fragment's view model or binding holds a header height or header view, nothing builds kind 8.
             // Dropped (decision e): CameraX camera2's own Camera2CameraImpl request lambda (package-private).
             9 -> Unit
             10 -> {

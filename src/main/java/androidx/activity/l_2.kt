@@ -3,19 +3,9 @@ package androidx.activity
 import ads.events.JsBridge
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.ViewTask
-import app.callbacks.IndexedAction
 import app.fragment.lazy.ArtistProductFragment
-import app.interpolator.AnimInterpolator
-import app.player.PlaybackController
-import app.popup.PopupHost
-import app.popup.PopupScheduler
 import weldatro.WeldaTroItem
-import app.search.SearchBar
-import app.util3.SwitchingAnimatorListener
-import app.util3.isVisible
 import com.google.android.material.appbar.AppBarLayout
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 
@@ -29,16 +19,8 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             0 -> Unit
             // Dropped (decision e): the Facebook SDK's own codeless-events lambda.
             1 -> Unit
-            2 -> {
-                (param as PopupHost).state.popup?.let { it.listener.notifyChanged() }
-            }
-            3 -> {
-                val obj = param as PopupScheduler
-                // Clears the pending reference before scheduling again so schedule sees no pending
-                // task.
-                obj.pending = null
-                obj.schedule()
-            }
+            // Decision (h): kinds 2 (PopupHost.state.popup.listener.notifyChanged()) and 3 (PopupScheduler: pending = null;
+            // schedule()) are dropped; both classes exist nowhere (app/popup holds only Compose popup internals) and nothing builds them.
             4 -> {
                 val tracker = (param as WeldaTroItem).tracker
                 tracker.listImpressionLogger.replaceObjects(tracker.impressionLogData, tracker.exposureTracker, tracker.enabled)
@@ -48,24 +30,9 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             }
             // Dropped (decision e): media3's own analytics-collector release lambda.
             6 -> Unit
-            7 -> {
-                val activity = param as CategoryProductListActivity
-                activity.scrollListener.reset()
-                // The sort bar is animated back into place only if it is hidden; a visible one is
-                // left alone.
-                if (!activity.binding.sortLayout.container.isVisible) {
-                    val view = activity.binding.sortLayout.container
-                    val showAction = ViewTask(22, view)
-                    val interpolator = AnimInterpolator()
-                    val endAction = IndexedAction(8)
-                    // Cancels any running animation so the new one starts from the current
-                    // position.
-                    view.animate().cancel()
-                    view.animate().translationY(0.0f).setInterpolator(interpolator).setDuration(200).setListener(SwitchingAnimatorListener(showAction, 0, endAction))
-                    return
-                }
-                return
-            }
+            // Decision (h): kind 7 (CategoryProductListActivity: scrollListener.reset() and slide binding.sortLayout back in with
+            // ViewTask/AnimInterpolator/IndexedAction) is dropped; the screen's generated CategoryBinding has no sortLayout, the
+            // three helpers exist nowhere and nothing builds kind 7.
             8 -> {
                 val view = param as ReviewListActivity
                 val header = view.binding.appbar
@@ -87,13 +54,9 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             }
             // Dropped (decision e): media3 exoplayer's own audio sink lambda (internal class).
             10 -> Unit
-            11 -> {
-                (param as PlaybackController).update()
-            }
-            12 -> {
-                (param as SearchBar).setNeedFocus(true)
-                return
-            }
+            // Decision (h): kind 11 ((param as PlaybackController).update()) is dropped; no version of the app's player controller
+            // has update() and nothing builds kind 11 (it reads like media3 ui's progress-update runnable).
+            // Decision (h): kind 12 (SearchBar.setNeedFocus(true)) is dropped; no search bar with that member exists, nothing builds it.
             // Dropped (decision e): CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
             13 -> Unit
             14 -> {

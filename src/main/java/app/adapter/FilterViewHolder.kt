@@ -30,7 +30,7 @@ class FilterViewHolder(val viewType: Int, view: View) : BindingViewHolder<Any, a
     override fun bind(position: Int, item: Any) {
         // Any unlisted viewType, including negatives, falls through to DeliveryGraphItemViewModel.
         when (viewType) {
-            TYPE_NONE -> bind(item as PaymentPriceItemViewModel)
+            TYPE_NONE -> bindSelectable(item as StateSelectableItem)
             1 -> bind(item as RecommendationProductItem)
             2 -> bind(item as ReviewImageItem)
             3 -> bind(item as ProductGroup)
@@ -66,7 +66,7 @@ private fun FilterViewHolder.bind(item: RecommendationProductItem) {
     }
 }
 
-private fun FilterViewHolder.bind(item: PaymentPriceItemViewModel) {
+private fun FilterViewHolder.bindSelectable(item: StateSelectableItem) { // the generated SelectableItemBinding3 binds a SelectableItem (was PaymentPriceItemViewModel)
     (binding as? SelectableItemBinding3)?.run {
         this.item = item
         executePendingBindings()

@@ -35,7 +35,10 @@ import app.util3.setFalse
 import app.product.ui.ProductEvent
 import productlist.GetArtistProductListUseCase
 import app.artist.product.ProductInfoCombiner
-import query.GlobalErrorHandler
+import filterquery.buildQuery
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
+import filterquery.parseQuery
 import app.observer.DispatchCallback
 import app.observer.TaggedDispatcher
 import user.session.UserSession
@@ -104,8 +107,8 @@ class ArtistProductViewModel(
         val byStrategy = useCaseGroup.first as GetArtistProductListUseCase
         val filters = selectedFilters
         val request = ProductListRequest(
-            filters = GlobalErrorHandler.filterParam(filters),
-            sort = GlobalErrorHandler.sortParam(filters),
+            filters = filters.groupValuesByKey(),
+            sort = filters.findSortValue(),
             searchWord = searchText.get(),
             page = page
         )
@@ -147,7 +150,7 @@ class ArtistProductViewModel(
     fun applyFilterQuery(queryString: String) {
         val filters = selectedFilters
         filters.clear()
-        filters.addAll(GlobalErrorHandler.parseQuery(queryString))
+        filters.addAll(queryString.parseQuery())
 
         // When the query carries a sort, it is dropped if it equals the default; when it carries
         // none, the default filters are added.
@@ -171,7 +174,7 @@ class ArtistProductViewModel(
 
         (imageFilter.isImageSelected as ObservableBoolean).set(filters.find { it.second == "IMAGE" } != null)
 
-        val query = GlobalErrorHandler.buildQuery(filters)
+        val query = filters.buildQuery()
         logService.filter = query
     }
 
@@ -239,7 +242,7 @@ class ArtistProductViewModel(
             )
 
             val subtitle = filter.subtitle
-            val query = GlobalErrorHandler.parseQuery(subtitle)
+            val query = subtitle.parseQuery()
             val filters = self.selectedFilters
             // A quick filter's subtitle holds its query pairs; selecting adds them and deselecting
             // removes them, so pairs shared with other filters are removed as well.
@@ -249,7 +252,7 @@ class ArtistProductViewModel(
             } else {
                 filters.removeAll(query)
             }
-            val word = GlobalErrorHandler.buildQuery(filters)
+            val word = filters.buildQuery()
             log.filter = word
             self.emitState(ArtistListState.Empty)
         }

@@ -1,12 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dralaza.DralaZaDetailViewModel;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Abstract binding that hosts a ComposeView below a navigation toolbar.
@@ -38,4 +41,7 @@ public abstract class ComposeBinding3  extends ViewDataBinding {
     }
     public abstract void setViewModel( DralaZaDetailViewModel cVar);
 
+    public static ComposeBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_viral_product_detail, null, false);
+    }
 }

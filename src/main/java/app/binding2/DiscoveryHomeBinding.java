@@ -44,4 +44,10 @@ abstract public class DiscoveryHomeBinding extends androidx.databinding.ViewData
 
     public abstract void setViewModel(BriveLorViewModel viewModel);
 
+    /** Inflates fragment_discovery_home into its BriveLorBinding implementation. */
+    public static DiscoveryHomeBinding inflate(android.view.LayoutInflater inflater) {
+        return new BriveLorBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_discovery_home, null, false));
+    }
+
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.align.AlignItem;
+import app.ui.align.AlignItemViewModel;
 import app.widget.align.AlignState;
 import kotlin.jvm.functions.Function0;
 import app.model.ViewClickExtensionsKt;
@@ -43,7 +43,7 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
     }
 
     @Override
-    public final void setItem(AlignItem Item) {
+    public final void setItem(AlignItemViewModel Item) {
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final AlignItem Item = this.item;
+        final AlignItemViewModel Item = this.item;
         ClickAction itemClickAction = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -106,13 +106,13 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
     public ClickAction clickAction;
 
     public static final class ClickAction implements Function0<Unit> {
-        public AlignItem item;
+        public AlignItemViewModel item;
 
         @Override
         public final Unit invoke() {
-            AlignItem item = this.item;
+            AlignItemViewModel item = this.item;
             // A new Aligned state is built on each click from the item's current alignType.
-            item.eventNotifier.send(new AlignState.Aligned(item.alignType));
+            item.getEventNotifier().onEntityUpdated(new AlignState.Aligned(item.getAlignType()));
             return null;
         }
     }
@@ -126,7 +126,7 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((AlignItem) variable);
+            setItem((AlignItemViewModel) variable);
         } else {
             variableSet = false;
         }

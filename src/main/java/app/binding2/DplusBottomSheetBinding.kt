@@ -411,7 +411,7 @@ class DplusBottomSheetBinding private constructor(
                     iconUrl = subTitle.imageUrl as String?
                 }
                 if (thirdBenefit != null) {
-                    thirdBenefitEnabled = thirdBenefit.enabled
+                    thirdBenefitEnabled = thirdBenefit.selected
                 }
                 if (optionFlags != 0L) {
                     // Bits 0x2000/0x4000 and 0x800/0x1000 exist only within this pass. They record
@@ -423,7 +423,7 @@ class DplusBottomSheetBinding private constructor(
                 firstBenefitVisible = firstBenefit != null
                 secondBenefitVisible = secondBenefit != null
                 if (secondBenefit != null) {
-                    secondBenefitEnabled = secondBenefit.enabled
+                    secondBenefitEnabled = secondBenefit.selected
                 }
                 if ((flags and 0x604L) != 0L) {
                     flags = if (secondBenefitEnabled) flags or 0x1000L else flags or 0x800L

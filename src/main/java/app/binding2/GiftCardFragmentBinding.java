@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.giftcard.GiftCardState;
-import app.giftcard.GiftCardViewModel;
+import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel;
 import app.giftcard.event.GiftCardEvents;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -118,7 +118,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     }
 
     @Override
-    public final void setState(GiftCardViewModel state) {
+    public final void setState(GiftCardRecommendationViewModel state) {
         this.mPageState = state;
         synchronized (this) {
             // 0x40 is the view model bit; every observed field is checked again because their
@@ -197,7 +197,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         RetryHandler retryHandler = null;
         boolean loadingFlag = false;
         GiftCardState networkState = null;
-        GiftCardViewModel vm = this.mPageState;
+        GiftCardRecommendationViewModel vm = this.mPageState;
         ProductSelectionState productSelection = null;
 
         // 0xff covers bits 0 to 7, so any pending change enters the recompute block.
@@ -417,11 +417,11 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     }
 
     public static class ProductSelectHandler implements Function0 {
-        public GiftCardViewModel value;
+        public GiftCardRecommendationViewModel value;
 
         @Override
         public Object invoke() {
-            GiftCardViewModel vm = this.value;
+            GiftCardRecommendationViewModel vm = this.value;
             ProductSelectionState productSelection = vm.productSelection;
             ProductSelector secondarySelector = productSelection.secondarySelector;
             // This reads both default selections before either is resolved, so the first event
@@ -443,7 +443,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     }
 
     public static class RetryHandler implements Function0 {
-        public GiftCardViewModel value;
+        public GiftCardRecommendationViewModel value;
 
         @Override
         public Object invoke() {
@@ -456,7 +456,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((GiftCardViewModel) variable);
+            setState((GiftCardRecommendationViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.product.ProductItem2;
+import home.discovery.item.ProductItem2;
 
 public abstract class IconTextBinding3 extends ViewDataBinding {
 

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.align.AlignItem;
+import app.ui.align.AlignItemViewModel;
 
 public abstract class ImageTextBinding7 extends ViewDataBinding {
     public final AppCompatImageView icon;
-    public AlignItem item;
+    public AlignItemViewModel item;
     public final AppCompatTextView titleText;
 
-    public abstract void setItem( AlignItem alignItem);
+    public abstract void setItem( AlignItemViewModel alignItem);
 
     public ImageTextBinding7(View view, final AppCompatImageView imageView, final AppCompatTextView appCompatTextView, DataBindingComponent bindingComponent) {
         super(bindingComponent, view, 0);

@@ -23,7 +23,6 @@ import app.data.model.LabeledItem;
 import app.data.model.OpenGraphText;
 import app.viewstate2.ObservableStateHolder;
 import html.HtmlText;
-import navigation.NavigationHelper;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
@@ -433,7 +432,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         // The toolbar title only depends on the initial-bind bit, so it is set once per full
         // invalidate.
         if ((0x8000L & flags) != 0L) {
-            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_referralTitle, this.navigationToolbar);
+            this.navigationToolbar.setTitle(this.getRoot().getResources().getString(R.string.id_referralTitle));
         }
 
         if ((flags & 0xc200L) != 0L) {

@@ -12,14 +12,14 @@ import deeplink2.DeepLinkInfo;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
-import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItem;
+import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItemViewModel;
 import reviewevents.WrittenReviewEvent;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
 /**
- * Binds a WrittenReviewItem to a header image list, a product card, a rating, texts and a root
+ * Binds a WrittenReviewItemViewModel to a header image list, a product card, a rating, texts and a root
  * click that sends ReviewClicked.
  */
 public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
@@ -46,7 +46,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     }
 
     @Override
-    public final void setItem(WrittenReviewItem item) {
+    public final void setItem(WrittenReviewItemViewModel item) {
         this.item = item;
         synchronized (this) {
             // The item uses bit 2 here, because bit 1 is taken by the observed header binding.
@@ -63,7 +63,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
         ImageUrlsHolder imageUrls = null;
         CharSequence optionText = null;
         DeepLinkInfo productItem = null;
-        String contentText = null;
+        CharSequence contentText = null;
         String dateText = null;
         SpannedString titleText = null;
         boolean isTitleTextVisible = false;
@@ -77,15 +77,15 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
             this.dirtyFlags = 0;
         }
 
-        WrittenReviewItem currentItem = this.item;
+        WrittenReviewItemViewModel currentItem = this.item;
         if ((dirty & 6) != 0) {
             if (currentItem != null) {
-                imageUrls = currentItem.author;
-                rating = currentItem.rating;
-                optionText = currentItem.optionText;
-                productItem = currentItem.productItem;
-                contentText = currentItem.contentText;
-                dateText = currentItem.dateText;
+                imageUrls = currentItem.getAuthor();
+                rating = currentItem.getRating();
+                optionText = currentItem.getOptionText();
+                productItem = currentItem.getProductItem();
+                contentText = currentItem.getContentText();
+                dateText = currentItem.getDateText();
                 // The handler is created once and reused; only its item is updated.
                 if (((handler = clickHandler) == null)) {
                     handler = new ReviewClickHandler();
@@ -96,7 +96,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
             }
 
             // A null imageUrls hides the image list.
-            isImageListVisible = imageUrls != null ? imageUrls.visible : false;
+            isImageListVisible = imageUrls != null ? imageUrls.getHasImages() : false;
 
             // Each text view is shown only when its text has at least one character. Null counts
             // as empty.
@@ -225,11 +225,11 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
      * to be set by a rebind first.
      */
     public static final class ReviewClickHandler implements Function0 {
-        public WrittenReviewItem item;
+        public WrittenReviewItemViewModel item;
 
         @Override
         public final Object invoke() {
-            item.eventDispatcher.dispatch(new WrittenReviewEvent.ReviewClicked(item.reviewUuid));
+            item.eventDispatcher.dispatch(new WrittenReviewEvent.ReviewClicked(item.getReviewUuid()));
             return null;
         }
     }
@@ -238,7 +238,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((WrittenReviewItem) variable);
+            setItem((WrittenReviewItemViewModel) variable);
         } else {
             variableSet = false;
         }

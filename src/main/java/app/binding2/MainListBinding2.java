@@ -10,7 +10,6 @@ import callback.RefreshListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kr.zalnobex.me.idus.R;
-import v3.NavigationHelper;
 import app.model.ViewBindingsKt;
 
 /**
@@ -42,14 +41,14 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
     }
 
     private MainListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (FloatingActionButton) bindings[2], (EmptyBinding2) bindings[5],
+        super(bindingComponent, view, (FloatingActionButton) bindings[2], (EmptyStateBinding) bindings[5],
                 (ToolbarBinding4) bindings[3], (SwipeRefreshLayout) bindings[1]);
         this.mDirtyFlags = -1L;
 
         ((FloatingActionButton) this.container).setTag(null);
 
         // included bindings report their changes to this parent binding
-        androidx.databinding.ViewDataBinding first = (EmptyBinding2) this.first;
+        androidx.databinding.ViewDataBinding first = (EmptyStateBinding) this.first;
         if (first != null) {
             setContainedBinding(first);
         }
@@ -211,7 +210,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         if ((dirtyFlags & 0x200L) != 0) {
             ViewBindingsKt.setFabClickListener((FloatingActionButton) this.container, R.id.rv_follow_artist, null);
             ToolbarBinding4 second = (ToolbarBinding4) this.second;
-            NavigationHelper.showMessage(this.getRoot(), R.string.followed_artist, second);
+            second.setTitle(this.getRoot().getResources().getString(R.string.followed_artist));
             this.nibToolbarLayout.setSelected(Boolean.TRUE);
             ((SwipeRefreshLayout) this.pager).setOnRefreshListener(this.mCallback11);
             int[] colors = new int[1];
@@ -221,7 +220,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
-            ViewBindingsKt.bindVisibility(((EmptyBinding2) first).getRoot(), false);
+            ViewBindingsKt.bindVisibility(((EmptyStateBinding) first).getRoot(), false);
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
@@ -241,7 +240,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
 
         executeBindingsOn(((ToolbarBinding4) this.second));
         executeBindingsOn(this.nibToolbarLayout);
-        executeBindingsOn(((EmptyBinding2) this.first));
+        executeBindingsOn(((EmptyStateBinding) this.first));
         executeBindingsOn(this.nibFooterLayout);
     }
 
@@ -259,7 +258,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         if (this.nibToolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (((EmptyBinding2) this.first).hasPendingBindings()) {
+        if (((EmptyStateBinding) this.first).hasPendingBindings()) {
             return true;
         }
         if (this.nibFooterLayout.hasPendingBindings()) {
@@ -277,7 +276,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         }
         ((ToolbarBinding4) this.second).invalidateAll();
         this.nibToolbarLayout.invalidateAll();
-        ((EmptyBinding2) this.first).invalidateAll();
+        ((EmptyStateBinding) this.first).invalidateAll();
         this.nibFooterLayout.invalidateAll();
         requestRebind();
     }

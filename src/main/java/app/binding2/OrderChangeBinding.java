@@ -19,7 +19,6 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary;
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider;
-import navigation.NavigationHelper;
 import app.order.change.OrderChangeUiState;
 import app.order.change.OrderChangeViewModel;
 import orderchangeevent.OrderChangeEvent;
@@ -56,7 +55,7 @@ public final class OrderChangeBinding
 				String text = TextBindingAdapter.getText(inputText);
 				OrderChangeViewModel viewModel = viewModel;
 				if (viewModel != null) {
-					OrderChangeUiState uiState = viewModel.buttonState;
+					OrderChangeUiState uiState = viewModel.getButtonState();
 					if (uiState != null) {
 						ObservableField memo = uiState.getMemoText();
 						if (memo != null) {
@@ -236,7 +235,7 @@ public final class OrderChangeBinding
 		if ((locDirtyFlags & 253L) != 0L) {
 			OrderChangeUiState uiState;
 			if (viewModel != null) {
-				uiState = viewModel.buttonState;
+				uiState = viewModel.getButtonState();
 			} else {
 				uiState = null;
 			}
@@ -357,14 +356,14 @@ public final class OrderChangeBinding
 						this.mDetailWuA = detailReasonAction;
 					}
 					detailReasonAction.viewModel = viewModel;
-					infoOrderSummary = viewModel.orderSummary;
+					infoOrderSummary = viewModel.getOrderSummary();
 				} else {
 					infoOrderSummary = null;
 					submitReasonAction = null;
 					detailReasonAction = null;
 				}
 				if (infoOrderSummary != null) {
-					mainImageSrc = infoOrderSummary.imageUrl;
+					mainImageSrc = infoOrderSummary.getMainProductImageSrc();
 					artistName = infoOrderSummary.getArtistName();
 					productName = infoOrderSummary.getProductName();
 				} else {
@@ -405,7 +404,7 @@ public final class OrderChangeBinding
 		}
 		// The default image is read only when no main image url exists, i.e. bit 2048 was set
 		// above.
-		String productImageSrc = (locDirtyFlags & 2048L) != 0L && infoOrderSummary != null ? infoOrderSummary.defaultImageUrl : null;
+		String productImageSrc = (locDirtyFlags & 2048L) != 0L && infoOrderSummary != null ? infoOrderSummary.getProductImageSrc() : null;
 		long reasonFlags = locDirtyFlags & 193L;
 		if (reasonFlags != 0L) {
 			// an empty reason shows the "select" label
@@ -443,7 +442,7 @@ public final class OrderChangeBinding
 			// change.
 			TextBindingAdapter.setTextListener(this.inputText, this.reasonTextListener);
 			ToolbarBinding4 viewBindings = this.headerLayout;
-			NavigationHelper.setupToolbar(this.getRoot(), R.string.request_change, viewBindings);
+			viewBindings.setTitle(this.getRoot().getResources().getString(R.string.request_change));
 		}
 		if ((locDirtyFlags & 200L) != 0L) {
 			loadingLayout.setNetworkStatus(networkStatus);
@@ -466,7 +465,7 @@ public final class OrderChangeBinding
 		@Override
 		public final Object invoke() {
 			OrderChangeViewModel pViewModel = this.viewModel;
-			OrderChangeUiState uiState = pViewModel.buttonState;
+			OrderChangeUiState uiState = pViewModel.getButtonState();
 			// The selector only opens while the secondary button flag is set, the same flag that
 			// enables the memo input.
 			if (uiState.isSecondaryButtonVisible().get()) {
@@ -486,8 +485,8 @@ public final class OrderChangeBinding
 		@Override
 		public final Object invoke() {
 			OrderChangeViewModel pViewModel = this.viewModel;
-			OrderChangeStringProvider provider = pViewModel.stringProvider;
-			OrderChangeUiState uiState = pViewModel.buttonState;
+			OrderChangeStringProvider provider = pViewModel.getStringProvider();
+			OrderChangeUiState uiState = pViewModel.getButtonState();
 			CharSequence chars = (CharSequence) uiState.getReasonText().get();
 			if (chars != null && chars.length() != 0) {
 				CharSequence memo = (CharSequence) uiState.getMemoText().get();

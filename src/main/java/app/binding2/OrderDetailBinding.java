@@ -118,7 +118,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         OrderDetailViewModel orderDetailViewModel = this.viewModel;
         // 14 excludes bit 1, so a header change alone does not re-read loading.
         if ((14 & dirtyFlags) != 0) {
-            LoadingFlags eventLog2 = orderDetailViewModel != null ? orderDetailViewModel.eventLog : null;
+            LoadingFlags eventLog2 = orderDetailViewModel != null ? orderDetailViewModel.getEventLog() : null;
             if (eventLog2 != null) {
                 eventLog = eventLog2.isLoading();
             } else {

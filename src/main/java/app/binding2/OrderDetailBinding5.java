@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import listener.EventTracker;
-import navigation.NavigationHelper;
 import order.detail.viewmodel.OrderDetailViewModel;
 
 import kr.zalnobex.me.idus.R;
@@ -118,7 +117,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
         }
         // The toolbar is configured only on a full rebind, since its title resource is fixed.
         if ((dirtyFlags & 8) != 0) {
-            NavigationHelper.setupNavigationToolbar(this.getRoot(), R.string.id_160_orderDetail, this.list);
+            this.list.setTitle(this.getRoot().getResources().getString(R.string.id_160_orderDetail));
         }
         if ((dirtyFlags & 14) != 0) {
             this.mLoadingProgress.setFlagB(loading);

@@ -23,7 +23,7 @@ import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import productitem.ProductItem2;
+import home.discovery.item.ProductItem2;
 import app.event3.BaseEventViewModel;
 import app.listing.ProductEvent;
 
@@ -60,8 +60,8 @@ public final class ProductCardBinding extends IconTextBinding3 {
     private ProductCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[7]);
         dirtyFlags = -1L;
-        artistImageView.setTag(null);
-        productImageView.setTag(null);
+        firstIcon.setTag(null);
+        secondIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         cardView = (CardView) bindings[2];
         cardView.setTag(null);
@@ -71,7 +71,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
         favoriteButton.setTag(null);
         actionsLayout = (LinearLayoutCompat) bindings[5];
         actionsLayout.setTag(null);
-        artistNameView.setTag(null);
+        titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -206,23 +206,23 @@ public final class ProductCardBinding extends IconTextBinding3 {
         }
 
         if ((flags & 6L) != 0L) {
-            AppCompatImageView artistImage = artistImageView;
+            AppCompatImageView artistImage = firstIcon;
             ViewBindingsKt.loadImage(artistImage, profileImageUrl, "center_crop",
                     DrawableUtils.getDrawable(artistImage.getContext(), R.drawable.placeholder_artist_profile),
-                    DrawableUtils.getDrawable(artistImageView.getContext(), R.drawable.placeholder_artist_profile), true);
-            AppCompatImageView productImage = productImageView;
+                    DrawableUtils.getDrawable(firstIcon.getContext(), R.drawable.placeholder_artist_profile), true);
+            AppCompatImageView productImage = secondIcon;
             ViewBindingsKt.loadImage(productImage, imageUrl, "center_crop", DrawableUtils.getDrawable(productImage.getContext(), R.drawable.placeholder),
-                    DrawableUtils.getDrawable(productImageView.getContext(), R.drawable.placeholder), false);
+                    DrawableUtils.getDrawable(secondIcon.getContext(), R.drawable.placeholder), false);
             // Each click target gets its own action. A null item gives null actions and clears the
             // listeners.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, productImageView, like);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, secondIcon, like);
             ViewBindingsKt.bindVisibility(cardView, badgeVisible);
             // The badge background is a flat color taken from the item's int color.
             titleView2.setBackground(new ColorDrawable(badgeColor));
             TextBindingAdapter.setText(titleView2, badgeText);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, favoriteButton, unlike);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, actionsLayout, share);
-            TextBindingAdapter.setText(artistNameView, artistName);
+            TextBindingAdapter.setText(titleView, artistName);
         }
 
         // Runs on any change, so that a favorite toggle updates only the icon.

@@ -265,7 +265,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
               {
                 ObservableField<NetworkStatus> errorField;
                 if(tracker != null)
-                    errorField = tracker.getStatus();
+                    errorField = (ObservableField) tracker.getStatus();
                 else
                     errorField = null;
                 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.order.change.OrderChangeUiState;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import navigation.NavigationHelper;
 import remaintime.RemainTimeViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -295,7 +294,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         // on field changes.
         if ((0x80L & dirty) != 0L) {
             ToolbarBinding4 toolbar = this.toolbarContainer;
-            NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.idCl_referralRankTitle, toolbar);
+            toolbar.setTitle(this.getRoot().getResources().getString(R.string.idCl_referralRankTitle));
         }
         if ((dirty & 0xc2L) != 0L) {
             ViewBindingsKt.bindVisibility(secondaryLayout, secondaryVisible);

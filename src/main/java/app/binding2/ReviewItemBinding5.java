@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
-import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItem;
+import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItemViewModel;
 
 /**
- * Binds a WrittenReviewItem into an included RecyclerOnlyBinding header, a rating and text views.
+ * Binds a WrittenReviewItemViewModel into an included RecyclerOnlyBinding header, a rating and text views.
  * The value 1 reserves an observable slot, here used for the included header.
  */
 public abstract class ReviewItemBinding5 extends ViewDataBinding {
     public final RecyclerOnlyBinding headerView;
-    public WrittenReviewItem item;
+    public WrittenReviewItemViewModel item;
     public final AppCompatTextView contentView;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView countView;
@@ -24,7 +24,7 @@ public abstract class ReviewItemBinding5 extends ViewDataBinding {
     public final RatingView ratingView;
     public final AppCompatTextView titleView;
 
-    public abstract void setItem(WrittenReviewItem writtenReviewItem);
+    public abstract void setItem(WrittenReviewItemViewModel writtenReviewItem);
 
     public ReviewItemBinding5(DataBindingComponent dataBindingComponent, View view, RecyclerOnlyBinding headerView, ConstraintLayout rootLayout, RatingView ratingView, AppCompatTextView titleView, AppCompatTextView dateView, AppCompatTextView contentView, AppCompatTextView countView) {
         super(dataBindingComponent, view, 1);

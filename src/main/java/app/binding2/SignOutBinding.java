@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 import callback.ClickHandler;
 import drawables.DrawableUtils;
-import event.UiEvent;
+import signout.SignOutEvent;
 import app.signout.SignOutViewModel;
 import app.dispatch7.TextViewExtensionsKt;
 import app.model.ViewBindingsKt;
@@ -355,9 +355,9 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
         public final Object invoke() {
             SignOutViewModel viewModel = item;
             if (viewModel.loading.get()) {
-                viewModel.sendEvent(UiEvent.Initial.INSTANCE);
+                viewModel.sendEvent(SignOutEvent.Initial.INSTANCE);
             } else {
-                viewModel.sendEvent(new UiEvent.Text(viewModel.resourceProvider.getString(R.string.idCl_SignOutTxt1)));
+                viewModel.sendEvent(new SignOutEvent.Text(viewModel.resourceProvider.getString(R.string.idCl_SignOutTxt1)));
             }
             return null;
         }

@@ -136,7 +136,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
 
         @Override
         public final Object invoke() {
-            this.viewModel.actions.onEntityUpdated(new ActionState.Amount(this.viewModel.amount));
+            this.viewModel.actions.onEntityUpdated(new ActionState.Amount(this.viewModel.getPrice()));
             return null;
         }
     }

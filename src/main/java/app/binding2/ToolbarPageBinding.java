@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 /**
  * Abstract binding for a page with a toolbar, an app bar, a tab row, a list and a fragment
- * container, bound to a PageState.
+ * container, bound to the gift card recommendation view model.
  */
 abstract public class ToolbarPageBinding extends androidx.databinding.ViewDataBinding {
 
@@ -25,7 +25,7 @@ abstract public class ToolbarPageBinding extends androidx.databinding.ViewDataBi
   public final androidx.appcompat.widget.Toolbar toolbar;
   public final androidx.appcompat.widget.LinearLayoutCompat tabLayout;
   public final androidx.appcompat.widget.AppCompatTextView transactionView;
-  public app.page.PageState mPageState;
+  public kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel mPageState;
 
   public ToolbarPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
     , com.google.android.material.appbar.AppBarLayout appBarLayout
@@ -55,7 +55,7 @@ abstract public class ToolbarPageBinding extends androidx.databinding.ViewDataBi
   /**
    * Implementations store the page state and schedule a rebind.
    */
-  public abstract void setPageState(app.page.PageState pageState);
+  public abstract void setState(kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel pageState);
 
     /** Inflates activity_gift_card_recommend into its GiftCardFragmentBinding implementation. */
     public static ToolbarPageBinding inflate(android.view.LayoutInflater inflater) {

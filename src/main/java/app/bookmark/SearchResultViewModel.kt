@@ -678,7 +678,7 @@ class SearchResultViewModel(
         logService.removeObserver(this)
     }
 
-    interface SearchResultViewModelFactory {
+    interface Factory {
         fun create(
             sharedViewModel: SearchSharedViewModel,
             sortSharedViewModel: SortSharedViewModel,

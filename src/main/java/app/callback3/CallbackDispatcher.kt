@@ -12,7 +12,7 @@ import state.holder.StateHolders
 import app.coupon2.ViewModelHolder
 import app.event4.FavoriteStatusChanged
 import app.giftcard.DorveZoViewModel
-import app.giftcheckout.GiftCheckoutInput
+import giftcheckout.GiftCheckoutInput
 import app.dratarex.ThemeViewModel
 import app.intro3.IntroViewModel
 import app.order.impression.ImpressionTracker

@@ -68,7 +68,7 @@ import ui.event.ScreenAction
 import ui.search.SearchViewModel
 import app.home.action.SurveyEvent
 import app.logging2.AppLog
-import app.ui.productdetail.FormState
+import app.ui.productdetail.ProductDetailCommentInputItemViewModel as FormState
 import app.solvevia.view.LinkedProductItem
 import app.dispatch3.DispatchFunction
 import app.dispatch4.AddressInputField
@@ -429,7 +429,7 @@ class CallbackDispatcher(
         }
         23   -> {
             val s = target as ReviewDetailActivity
-            s.viewModel.loadReviewDetail(s.reviewUuid)
+            s.viewModel.getReviewDetail(s.reviewUuid)
             Unit
         }
         24   -> {
@@ -438,8 +438,8 @@ class CallbackDispatcher(
             (vm.uiState.loading as ObservableBoolean).setFalse()
             when (res) {
                 is Result2.Success -> vm.onDiscoveryLoaded(res.value as BriveLorResponse)
-                is Result2.Failure -> vm.loadingItem.isFailed.setTrue()
-                else               -> (vm.uiState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                is Result2.Failure -> vm.loadingItem.loading.setTrue()
+                else               -> (vm.uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
             }
             // loadingMore is reset on every result so another page can be requested.
             vm.loading = false

@@ -23,10 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import detailtype.DetailViewItem
 import androidx.emoji2.text.EmojiCompat
 import app.util.Result2 as DomainResult
-import app.saveable.SavedStateHolder
 import app.state.SavedStateScreen
-import app.style.StyleOption
-import app.text.TextOption
 import androidx.compose.ui.text.input.TextFieldValue
 
 import kr.zalnobex.me.idus.api.model.artist.video.ArtistVideoResponse
@@ -100,8 +97,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             val blurRadius = (list[2] as Float?)!!
             Shadow(color, offset, blurRadius)
         }
-        10 -> StyleOption.Value(p1 as Int)
-        11 -> TextOption(p1 as Int)
+        // 10, 11: (dropped, decision e) compose-ui text Saver restore lambdas (an Int back to a text style value class), merged in by R8.
         12 -> {
             val scope = p1 as ContentDrawScope
             // The clip is unbounded left, right and downward but starts at y = 0. Content may
@@ -174,7 +170,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
         }
         // Null text is shown as an empty string.
         23 -> (p1 as DecoratedString).text ?: ""
-        24 -> SavedStateHolder(p1 as Map<*, *>)
+        // 24: (dropped, decision e) compose runtime-saveable's registry restore from its saved map, merged in by R8.
         25 -> {
             p1 as Throwable
             io.reactivex.Single.just(IntroResponse(null))

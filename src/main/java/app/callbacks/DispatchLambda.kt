@@ -1,8 +1,6 @@
 package app.callbacks
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
-import androidx.compose.foundation.AbstractClickableNode
-import androidx.compose.foundation.CombinedClickableNode
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import friendlist.FriendListItem
 import artistitem.WeeklyArtistProductItem
@@ -117,13 +115,7 @@ class DispatchLambda(
                 // density 2.0.
                 layer.n(layer.density * 200)
             }
-            6 -> {
-                val node: AbstractClickableNode = target as CombinedClickableNode
-                // The callback runs only while node.v is true; otherwise the event is ignored.
-                if (node.v) {
-                    node.w.invoke()
-                }
-            }
+            // 6: (dropped, decision e) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
             7 -> (target as refresh.RefreshTarget).refreshPending = true
             8 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             9 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))

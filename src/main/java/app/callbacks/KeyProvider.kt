@@ -1,10 +1,7 @@
 package app.callbacks
 
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.KeyframesSpec
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -24,29 +21,19 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.text.Saver
 import androidx.compose.ui.text.TextLinkStylesSaver
 
-import app.alignment.AlignmentHolder
-import app.alignment.AlignmentInfo
 import app.logging2.AppLog
 import app.motion.Easings
-import app.node.NodeState
-import app.owner.NodeOwner
 import app.util.Result2 as DomainResult
 import app.sale.handler.BestDealProductItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import app.sale.handler.BradaRoProductItemViewModel
-import app.snapshot.SnapshotRegistry
-import app.text.RangeInfo
-import app.textfield.Rect2
 import app.ui.ItemState
 
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
 class KeyProvider(val kind: Int) : (Any?) -> Any? {
 
-    /**
-     * Both arguments are ignored, so an instance built this way always behaves as kind 17.
-     */
-    constructor(kind: Int, owner: NodeOwner) : this(17)
+    // The (kind, NodeOwner) constructor (always kind 17) went with kind 17 under decision (e): compose-ui's node-owner lambda.
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -65,16 +52,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             p1 as DomainResult<*>
             Unit
         }
-        6 -> {
-            val offset = p1 as Offset
-            // Unspecified offsets carry NaN coordinates. They map to the shared
-            // Rect2.unspecifiedVector instead of a vector built from NaN.
-            if (offset.isSpecified) {
-                AnimationVector2D(offset.x, offset.y)
-            } else {
-                Rect2.unspecifiedVector
-            }
-        }
+        // 6: (dropped, decision e) compose-animation's Offset vector converter (unspecified offsets to its internal unspecified vector), merged in by R8; the served library runs its own.
         7 -> {
             val config = p1 as KeyframesSpec.KeyframesSpecConfig<Float>
             // The 6000 ms cycle turns a quarter in 300 ms and then holds for 1200 ms, four times.
@@ -93,18 +71,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        8 -> {
-            val rangeInfo = p1 as RangeInfo
-            val sb = StringBuilder()
-            // The output is a half-open range. A range from 3 to 7 prints as "[3, 7)".
-            sb.append('[')
-            sb.append(rangeInfo.start)
-            sb.append(',')
-            sb.append(' ')
-            sb.append(rangeInfo.end)
-            sb.append(')')
-            sb.toString()
-        }
+        // 8: (dropped, decision e) a library range toString ("[start, end)") over a range type in no file - REVIEW, merged in by R8; the served library runs its own.
         9 -> BaselineShift(p1 as Float)
         10 -> FontStyle(p1 as Int)
         11 -> {
@@ -215,11 +182,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
                 shadow
             )
         }
-        13 -> {
-            val alignmentInfo = p1 as AlignmentInfo
-            // True only for the AlignmentHolder subtype. Any other AlignmentInfo gives false.
-            alignmentInfo is AlignmentHolder
-        }
+        // 13: (dropped, decision e) compose-ui's alignment-lines holder check, merged in by R8; the served library runs its own.
         14 -> {
             p1 as Placeable.PlacementScope
             Unit
@@ -229,10 +192,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         16 -> (p1 as ItemState).value
-        17 -> {
-            p1 as NodeState.Entry
-            Unit
-        }
+        // 17: (dropped, decision e) compose-ui's node-state entry lambda, merged in by R8; the served library runs its own.
         18 -> {
             val type18 = p1 as String
             val sb2 = StringBuilder()
@@ -250,19 +210,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
         21 -> (p1 as BestDealProductItemViewModel).productUuid
         22 -> (p1 as PersonalSaleProductItemViewModel).productUuid
         23 -> (p1 as BradaRoProductItemViewModel).productUuid
-        24 -> {
-            // Every observer receives the same p1 while the lock is held. Other threads waiting on
-            // SnapshotRegistry.lock block until all observers return.
-            synchronized(SnapshotRegistry.lock) {
-                val observers = SnapshotRegistry.writeObservers
-                val size = observers.size
-                // The observer count is read once before the loop.
-                for (i in 0 until size) {
-                    (observers[i] as (Any?) -> Any?).invoke(p1)
-                }
-            }
-            Unit
-        }
+        // 24: (dropped, decision e) compose-runtime's snapshot write-observer notification under its lock, merged in by R8; the served library runs its own.
         else -> {
             // Only failures are reported. Any other DomainResult is ignored, and a
             // non-DomainResult argument throws on the cast.

@@ -11,4 +11,15 @@ class ProviderHolder {
 
     @JvmField
     var second: Any? = null
+
+    constructor()
+
+    constructor(first: Any?) {
+        this.first = first
+    }
+
+    constructor(first: Any?, second: Any?) {
+        this.first = first
+        this.second = second
+    }
 }

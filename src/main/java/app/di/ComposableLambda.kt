@@ -1,6 +1,11 @@
 package app.di
 
 import lorrovel.SyncFriendsResult
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.friend.UploadFriendResponse
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
@@ -33,49 +38,35 @@ class ComposableLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             // When the flags show no change (bits 0 and 1 equal to 2), drawing is skipped and the
             // composer's skip call runs.
             if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-                f2.t0_2.a(
-                    c4.c_2.a(R.drawable.ic_arrow_back, 6, composer),
-                    null,
-                    null,
-                    c4.a_2.a(composer, R.color.gray_333),
-                    composer,
-                    56,
-                    4,
-                )
+                // material3 Icon(painterResource(ic_arrow_back), null, tint = colorResource(gray_333)), called with
+                // the composer it was given (a composable lambda run as Function2<Composer, Int, Unit>).
+                val icon: @Composable () -> Unit = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_arrow_back),
+                        contentDescription = null,
+                        tint = colorResource(R.color.gray_333),
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                (icon as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }
-            co.o_2.a
+            Unit
         }
         else -> {
             val composer = p1 as androidx.compose.runtime.Composer
             val intValue = p2 as Int
             // Uses the same skip check as kind 2 before drawing the fixed text.
             if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-                f2.x4_2.b(
-                    "체험 가능한 작품 탭 콘텐츠",
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    composer,
-                    6,
-                    0,
-                    262142,
-                )
+                // material3 Text with every other parameter at its default, run with the given composer.
+                val text: @Composable () -> Unit = { Text("체험 가능한 작품 탭 콘텐츠") }
+                @Suppress("UNCHECKED_CAST")
+                (text as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }
-            co.o_2.a
+            Unit
         }
     }
 }

@@ -53,8 +53,8 @@ import prefstore.PreferenceStoreAdapter;
 
 import provider.factory.AccountApiSource;
 
-import sale.discount.SaleDetailHolder;
-import sale.discount.SaleListHolder;
+import sale.discount.GetDiscountProductListUseCase;
+import sale.discount.GetSpecialDiscountUseCase;
 
 import signup.service.SignInApiHolder;
 
@@ -122,10 +122,10 @@ public final class DomainProviderSwitch implements Provider {
                 return new UploadReviewUseCase((api.ReviewApi)provider.get());
 
             case 12:
-                return new SaleListHolder((SaleApi)provider.get());
+                return new GetDiscountProductListUseCase((SaleApi)provider.get());
 
             case 13:
-                return new SaleDetailHolder((SaleApi)provider.get());
+                return new GetSpecialDiscountUseCase((SaleApi)provider.get());
 
             case 14:
                 // The casts rely on the upstream provider yielding the matching type for this

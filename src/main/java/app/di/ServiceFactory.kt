@@ -41,7 +41,7 @@ import api2.SaleApi
 import api2.SurveyApi
 import api2.UnifiedCommentApi
 import api2.VideoApi
-import sale.discount.SaleApiHolder
+import sale.discount.GetTodayDiscountUseCase
 import sale.discount.SaleDiscountRepository
 import signup.service.SignUpApiHolder
 import uploads.ImageApi
@@ -73,7 +73,7 @@ class ServiceFactory(
         11 -> ThemeApiHolder(provider.get() as ArtistApi)
         12 -> ImageApi(provider.get() as ImageUploadApi)
         13 -> SaleDiscountRepository(provider.get() as SaleApi)
-        14 -> SaleApiHolder(provider.get() as SaleApi)
+        14 -> GetTodayDiscountUseCase(provider.get() as SaleApi)
         15 -> AccountApis(provider.get() as PhoneAuthApi)
         // ContentState is built without arguments, and its apis property is set after
         // construction.

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.databinding.ObservableBoolean
+import app.result3.ResultState
+import app.result5.ArtistFollowAction
 import app.prinelor.PrineLorLogger
 import app.binding2.RecyclerViewBinding
 import app.feed.FeedAdapter
-import app.recycler.BaseFragment
+import base.BaseFragment
 import app.swipe.EndlessScrollListener
 import dimension.dpToPixels
 import app.ui.spacing.SpacingItemDecoration
@@ -35,7 +38,7 @@ class ArtistFragment : BaseFragment() {
      * When the "id" argument is missing, an empty id is passed on instead of failing.
      */
     private val artistId by lazy { arguments?.getString("id").orEmpty() }
-    private val prineLorViewModel by lazy { loggerFactory.create(artistId) }
+    private val prineLorViewModel by lazy { loggerFactory.create(this, artistId) }
 
     /**
      * The factory reads viewLifecycleOwner, so the first access must come no earlier than
@@ -52,8 +55,8 @@ class ArtistFragment : BaseFragment() {
             override fun onLoadMore() {
                 val storyViewModel = viewModel
                 // Only request the next page while a cursor is still available.
-                if (storyViewModel.cursor != null) {
-                    storyViewModel.observables.isLoading.set(true)
+                if (storyViewModel.nextCursor != null) {
+                    (storyViewModel.bindings.second as ObservableBoolean).set(true)
                     storyViewModel.loadStories()
                 }
             }
@@ -61,6 +64,9 @@ class ArtistFragment : BaseFragment() {
     }
 
     private var tagBottomSheet: TagLinkedProductBottomSheet? = null
+
+    /** Set after the first resume's view log (app.recycler.BaseFragment's flag; base.BaseFragment has none). */
+    private var wasStopped = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,12 +121,13 @@ class ArtistFragment : BaseFragment() {
             helper.attach(binding.recyclerView, null)
         }
 
-        viewModel.entityEvents.liveData.observe(this) { items ->
-            adapter.items = items
+        // The story pages (app/dispatch6/CallbackDispatcher kind 3) and the errors (postError) both come on stateEvent.
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.content as? ResultState.Success)?.let { adapter.run { clearItems(); addItems(it.items) } }
         }
 
-        viewModel.entityEvents.events().observe(this) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.content as? ArtistFollowAction)?.let { Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show() }
         }
 
         // Each event shows a new sheet, and the kept reference then points to the latest one.

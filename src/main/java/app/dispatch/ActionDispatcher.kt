@@ -1,35 +1,19 @@
 package app.dispatch
 
 import android.os.Parcelable
-import androidx.compose.foundation.AbstractClickableNode
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import app.compose.content.RippleConfiguration
-import app.compose.content.RippleHostNode
-import app.compose.content.RippleLocals
-import app.compose.node.CompositionLocals
-import app.compose.node.LayoutNodes
-import app.compose.node.ViewUtils2
-import app.compose.render.Indication
-import app.compose.render.IndicationLocals
-import app.compose.render.IndicationNodeFactory
-import app.compose.render.ScrollSemanticsNode
-import app.compose.ripple.RippleNode
-import app.compose.text.TextNode
 import databinding.PointPageBinding
 import app.zalnotra.ZalnoTraTracker
 import app.home.action.HomeAction
 import app.loyalty.stamp.ComposeFragment
-import app.observer.ActionFunction
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import app.productselection.ProductSelectionModel
-import app.support.wrapper.MultiAdapter
 import app.ui.lambda.DralaZaItemViewModel
 import app.ui.list2.AdapterUpdateCallback
 import android.content.Intent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import compose.text.throwIllegalArgument
 import app.cart2.OrderLogInfo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -39,6 +23,7 @@ import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnnive
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
@@ -50,7 +35,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBot
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import myinformation.MyInformationFragment
-import product.card.binding.ProductCardState
+import product.card.ProductItemState as ProductCardState
 import product.card.ShowDelayTimer
 import product.detail.adapter.ProductDetailAdapter
 import app.model.ToastPresenter
@@ -89,17 +74,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             AdapterUpdateCallback(target as ProductDetailAdapter),
             AsyncDifferConfig.Builder(ProductDetailAdapter.ProductDetailDiffCallback()).build()
         )
-        7 -> (target as TextNode).run {
-            // The substitution is cleared first so the semantics, measurement and draw passes that
-            // follow see the unsubstituted text.
-            this.substitution = null
-            LayoutNodes.requireLayoutNode(this).invalidateSemantics()
-            LayoutNodes.requireLayoutNode(this).invalidateMeasurements()
-            ViewUtils2.invalidateDraw(this)
-            // This return exits invoke itself, not just the run block, so case 7 yields true after
-            // all three invalidations have run.
-            return true
-        }
+        // 7: (dropped, decision e) compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the served library runs its own.
         8 -> {
             (target as PrineLorDetailActivity).navigateToLogin()
         }
@@ -119,75 +94,13 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         12 -> {
             ((target as GiftCardRecommendationActivity).intent.getParcelableExtra<Parcelable>("giftCardFirstProduct") as? ProductSelectionModel)
         }
-        13 -> {
-            val element = target as AbstractClickableNode
-            val resolvedIndication = CompositionLocals.currentValueOf(element, IndicationLocals.LocalIndication) as Indication?
-            if (resolvedIndication !is IndicationNodeFactory) {
-                throwIllegalArgument(
-                    "clickable only supports IndicationNodeFactory instances provided to " +
-                        "LocalIndication, but Indication was provided instead. Either " +
-                        "migrate the Indication implementation to implement " +
-                        "IndicationNodeFactory, or use the other clickable overload that " +
-                        "takes an Indication parameter, and explicitly pass " +
-                        "LocalIndication.current there. " +
-                        "The Indication instance provided here was: $resolvedIndication"
-                )
-            }
-            val old = element.y
-            element.y = resolvedIndication as IndicationNodeFactory
-            // A null old value means this is the first resolution, so there is no previous
-            // indication node to tear down. An equal factory also leaves the existing node in
-            // place.
-            if (old != null && resolvedIndication != old) {
-                val indicationNode = element.A
-                if (indicationNode != null || !element.H) {
-                    if (indicationNode != null) {
-                        // The node is undelegated before its reference is cleared, so the element
-                        // never keeps delegating to a node it no longer tracks.
-                        element.undelegate(indicationNode)
-                    }
-                    element.A = null
-                    element.X1()
-                }
-            }
-            Unit
-        }
-        // The int state is widened to Float, for example 120 becomes 120.0f.
-        14 -> (target as ScrollSemanticsNode).state.valueState.intValue.toFloat()
-        15 -> {
-            ViewUtils2.invalidateDraw(target as RippleNode)
-            Unit
-        }
+        // 13: (dropped, decision e) compose-foundation's clickable node indication update (AbstractClickableNode, LocalIndication), merged in by R8; the served library runs its own.
+        // 14: (dropped, decision e) compose-foundation's scroll semantics value (ScrollSemanticsNode), merged in by R8; the served library runs its own.
+        // 15: (dropped, decision e) compose-material ripple node draw invalidation (RippleNode), merged in by R8; the served library runs its own.
         // A fresh iterator is returned on every call, so each invocation starts from the first
         // element.
         16 -> (target as Iterable<*>).iterator()
-        17 -> {
-            val element = target as RippleHostNode
-            // The ripple node is only delegated to while a ripple configuration is provided.
-            val rippleConfiguration = CompositionLocals.currentValueOf(element, RippleLocals.LocalRippleConfiguration) as RippleConfiguration?
-            if (rippleConfiguration == null) {
-                val old = element.rippleNode
-                if (old != null) {
-                    element.undelegate(old)
-                }
-                element.rippleNode = null
-            } else if (element.rippleNode == null) {
-                val colorProducer = MultiAdapter(element)
-                val rippleAlpha = ActionFunction(11, element)
-                val i = RippleNode(
-                    element.interactionSource,
-                    element.bounded,
-                    element.radius,
-                    colorProducer,
-                    rippleAlpha
-                )
-                // The node is delegated to before being stored, so rippleNode is set only once the
-                // delegation is in place.
-                element.delegate(i)
-                element.rippleNode = i
-            }
-            Unit
-        }
+        // 17: (dropped, decision e) compose-material3's ripple host node delegation (RippleHostNode, LocalRippleConfiguration), merged in by R8; the served library runs its own.
         18 -> (target as ReceiptDetailActivity).run {
             ToastPresenter(this, this)
         }
@@ -205,8 +118,9 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
                 }
                 ?: PageName.cart
         }
+        // The v1 screen builds its log service directly from its order log info, as its own logService lazy does.
         20 -> (target as CheckoutActivity).run {
-            logServiceFactory.create(getUserProvider(), this)
+            CheckoutLogService(logInfo, this)
         }
         21 -> (target as ZalnoTraTracker).createImpressionLogger(Section.coming_anniversary)
         22 -> (target as DralaZaItemViewModel).run {

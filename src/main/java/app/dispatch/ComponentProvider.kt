@@ -4,9 +4,6 @@ import analytics.KinesisEvent
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.ui.text.TextRange
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.anniversary.ui.ListItem
@@ -111,21 +108,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as SolveViaDetailActivity
             target.getColor(R.color.transparent)
         }
-        6 -> {
-            val target = this.target as TextFieldSelectionManager
-            val selection = TextFieldSelectionManager.e(
-                target.o().annotatedString,
-                TextRange(0, target.o().annotatedString.text.length)
-            )
-            target.c(selection)
-            val range = selection.selection
-            // The same range is written to both fields so the stored selection and the value copy
-            // agree.
-            target.w = range
-            target.u = target.u.copy(selection = range)
-            target.h(true)
-            Unit
-        }
+        // 6: (dropped, decision e) compose-foundation TextFieldSelectionManager selection lambda (internal), merged in by R8; the served library runs its own.
         7 -> {
             val target = this.target as CouponItem2
             target.actionHandler?.onEntityUpdated(CouponEvent.CouponDetailEvent(target))

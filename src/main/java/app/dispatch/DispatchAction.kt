@@ -5,8 +5,6 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.compose.foundation.AbstractClickableNode
-import androidx.compose.foundation.MagnifierNode
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -80,11 +78,9 @@ import productdetail.ProductDetailPanel
 
 import producttab.ProductTabPagerAdapter
 
-import scope.ScopeOwner
 
 import screen.BaseScreenFragment
 
-import scrolling.ScrollBounds
 
 /**
  * Runs one of several no-argument actions on [target], chosen by [kind].
@@ -208,7 +204,7 @@ class DispatchAction(
                 model.toggleAllChecked()
                 return Unit
             }
-            7 -> return androidx.compose.animation.core.e_2.h((target as ScopeOwner).coroutineContext)
+            // 7: (dropped, decision e) compose animation-core's own coroutine-context lambda (shrunk e_2.h over a scope owner), merged in by R8.
             // A missing referrer extra gives an empty string, never null.
             8 -> return (target as BundleDiscountActivity).getIntent().getStringExtra("intent_key_referrer_page") ?: ""
             9 -> {
@@ -230,20 +226,9 @@ class DispatchAction(
                 fragment.binding.viewPager.currentItem = index
                 return Unit
             }
-            12 -> {
-                (target as AbstractClickableNode).onClick.invoke()
-                // true is returned after the click handler runs.
-                return true
-            }
-            13 -> {
-                (target as MagnifierNode).P1()
-                return Unit
-            }
-            14 -> {
-                val scrollBounds = target as ScrollBounds
-                // true only while the current value is strictly below the limit.
-                return scrollBounds.current.readInt() < scrollBounds.limit.readInt()
-            }
+            // 12: (dropped, decision e) compose-foundation's clickable node click lambda (protected AbstractClickableNode.onClick), merged in by R8.
+            // 13: (dropped, decision e) compose-foundation's MagnifierNode update lambda (internal), merged in by R8.
+            // 14: (dropped, decision e) compose-foundation ScrollState's canScrollForward lambda (value < maxValue), merged in by R8.
             15 -> {
                 (target as Invalidator).invalidate()
                 return Unit

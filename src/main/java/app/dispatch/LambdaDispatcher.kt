@@ -5,7 +5,6 @@ import android.view.View
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import app.util.Result2
 import app.binding2.ToolbarTabBinding
@@ -39,7 +38,6 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import lambdas.DisposeLambdaDispatcher
-import layout.OffsetNode
 import analytics.KinesisEvent as KinesisLog
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -144,28 +142,7 @@ class LambdaDispatcher(
                 drawScopeReceiver.drawPath(outline.path, brush)
                 kotlin.Unit
             }
-            4 -> {
-                val node = first as OffsetNode
-                val placeable = second as Placeable
-                val placementScope = value as Placeable.PlacementScope
-                with(placementScope) {
-                    // placeRelative mirrors x in right-to-left layouts. place uses the offset as
-                    // given, at z-index 0.
-                    if (node.rtlAware) {
-                        placeable.placeRelative(
-                            androidx.activity.b_2.a(node.x, placementScope),
-                            androidx.activity.b_2.a(node.y, placementScope)
-                        )
-                    } else {
-                        placeable.place(
-                            androidx.activity.b_2.a(node.x, placementScope),
-                            androidx.activity.b_2.a(node.y, placementScope),
-                            0.0f
-                        )
-                    }
-                }
-                kotlin.Unit
-            }
+            // 4: (dropped, decision e) compose-foundation OffsetNode placement lambda (internal), merged in by R8; the served library runs its own.
             5 -> {
                 val vm = first as HomeFeedViewModel
                 val templateItem = second as TemplateItem2

@@ -36,6 +36,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListSt
 import product.ProductDetailRepository
 import app.callback.ProductRepository
 import productoption.ProductOptionRepository
+import app.photoreview.ReviewTextProvider
 import app.resources.ResourceStringProvider
 import app.callback.ReviewRepository
 import strings.LocalizedStringProvider
@@ -55,8 +56,8 @@ class ProviderFactory(
     override fun get(): Any = when (id) {
         0 -> CartStringProvider(provider.get() as Context)
         1 -> RecentlyViewedProductStringProvider(provider.get() as Context)
-        // The trailing integer picks the ResourceStringProvider variant; ids 2, 6, 7, 8, 14, 16
-        // and 27 map to 0 through 6 in that order.
+        // The trailing integer picks the ResourceStringProvider variant; ids 2, 6, 7, 8, 14 and 27
+        // map to 0 through 4 and 6 in that order.
         2 -> ResourceStringProvider(provider.get() as Context, 0)
         3 -> ProductRepository(provider.get() as ProductApi)
         4 -> ProductDetailRepository(provider.get() as ProductApi)
@@ -71,7 +72,8 @@ class ProviderFactory(
         13 -> CartRepository(provider.get() as CartApi)
         14 -> ResourceStringProvider(provider.get() as Context, 4)
         15 -> LocalizedStringProvider(provider.get() as Context)
-        16 -> ResourceStringProvider(provider.get() as Context, 5)
+        // 16: SaleMembersInjector's string provider - SaleViewModel takes a ReviewTextProvider; kind 1 is its discount wording.
+        16 -> ReviewTextProvider(provider.get() as Context, 1)
         17 -> PhoneAuthRepository(provider.get() as PhoneAuthApi)
         18 -> GiftCardRepository(provider.get() as GiftCardApi)
         19 -> DiscoveryRepository(provider.get() as DiscoveryApi)

@@ -8,14 +8,11 @@ import android.os.Build
 import android.os.LocaleList
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m0_2
 import androidx.recyclerview.widget.RecyclerView
 import ads.events.JsBridge
 import com.facebook.appevents.suggestedevents.ViewObserver
-import com.facebook.bolts.CancellationTokenSource
 import app.util3.evaluateJavascript
 import fadeview.FadeViewSet
 import home.best.HomeBestFragment
@@ -29,9 +26,7 @@ import locales.PlatformLocales
 import localestorage.LocaleStorage
 import ly.img.android.pesdk.backend.operator.rox.RoxOperator
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
-import ly.img.android.pesdk.utils.ThreadUtils
 import renderer.RenderController
-import surfaceedge.ProcessingEdge
 
 /** Runs one of several small callbacks, chosen by [kind], on [target]. */
 class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
@@ -45,10 +40,8 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 m0_2.c(4, target as ArrayList<View>)
             }
-            2 -> for (listener in (target as FragmentManager).o) {
-                listener.javaClass
-            }
-            3 -> CancellationTokenSource.a(target as CancellationTokenSource)
+            // 2, 3: (dropped, decision e) androidx.fragment's FragmentManager listener walk (shrunk field o) and the
+            // (facebook bolts) CancellationTokenSource cancel runnable (shrunk a), merged in by R8; the served libraries run their own.
             4 -> (target as CaptureRequestQueue).issueNext()
             5 -> {
                 val context = target as Context
@@ -187,41 +180,14 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 val rvBestProduct = fragment.binding.recyclerView
                 tracker.track(rvBestProduct, null)
             }
-            12 -> {
-                val surface = target as ProcessingEdge.OutputSurface
-                val surfaceOutput = surface.surfaceOutput
-                if (surfaceOutput != null) {
-                    surfaceOutput.invalidate()
-                }
-                // This runs only when no provider was attached. d is set either way, but a, b and
-                // c are nulled only if the cancel succeeds.
-                if (surface.provider == null) {
-                    val completer = surface.completer
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
-                }
-            }
+            // 12: (dropped, decision e) CameraX ProcessingEdge output-surface invalidate/cancel (internal completer fields), merged in by R8.
             13 -> {
                 val controller = target as RenderController
                 // ended is set before update() so that update sees the end state.
                 controller.ended = true
                 controller.update()
             }
-            14 -> {
-                val outputs = (target as DualSurfaceProcessorNode).d
-                // A null output map means no edges are closed.
-                if (outputs != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    for (edge in outputs.values as Collection<ProcessingEdge>) {
-                        edge.close()
-                    }
-                }
-            }
+            // 14: (dropped, decision e) CameraX DualSurfaceProcessorNode edge close (internal output map), merged in by R8.
             // The script only has an effect if the loaded page defines this function.
             15 -> (target as JsBridge).webView
                 .evaluateJavascript("window.IdusApp.completeUserCertification()")

@@ -1,16 +1,8 @@
 package app.dispatch2
 
 import android.graphics.Bitmap
-import android.os.Handler
-import android.os.Looper
-import android.os.Trace
-import androidx.camera.camera2.internal.Camera2CameraImpl
-import app.camera2.CaptureSession
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.lottie.LottieDrawable
 import com.facebook.appevents.AnalyticsUserIDStore
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
@@ -31,17 +23,11 @@ import app.di.ResultForwarder
 import animation.AnimationHolder
 import bitmap.BitmapHandler
 import home.discovery.BriveLorListItem
-import fontcompat.FontFileUtil
-import fontcompat.TypefaceHelper
-import metadata.MetadataReader
-import tracing.TraceLabel
-import video.VideoSurfaceView
-import vsync.VsyncFrameCallback
 import toggle.ToggleController
 
 /**
  * Runs one of many deferred actions chosen by kind; target must match the type that branch casts
- * to, and kinds above 19 are treated as a CaptureSession.
+ * to; kinds above 19 do nothing (the camera capture-session case was the library's own, see the else branch).
  */
 class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
 
@@ -52,80 +38,21 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
 
     override fun run() {
         when(this.kind) {
-            0 -> {
-                val frameCallback = target as VsyncFrameCallback
-                frameCallback.choreographer.postVsyncCallback(frameCallback)
-            }
-            1 -> {
-                (target as Camera2CameraImpl.c_2).a()
-            }
-            2 -> {
-                Fragment.f(target as Fragment)
-            }
-            3 -> {
-                val updater = target as androidx.lifecycle.i0_2
-                val registry = updater.f
-                // Pause is sent only when the first counter is zero, and stop only after a pause
-                // and when the second counter is also zero, so stop never precedes pause.
-                if (updater.b == 0) {
-                    updater.c = true
-                    registry.g(Lifecycle.Event.ON_PAUSE)
-                }
-                if (updater.a == 0 && updater.c) {
-                    registry.g(Lifecycle.Event.ON_STOP)
-                    updater.d = true
-                }
-            }
+            // 0: (dropped, decision e) a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the served library runs its own.
+            // 1: (dropped, decision e) CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the served library runs its own.
+            // 2: (dropped, decision e) androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the served library runs its own.
+            // 3: (dropped, decision e) androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the served library runs its own.
             4 -> {
                 val item = target as BriveLorListItem
                 item.logger.run {
                     listImpressionLogger.logImpression(impressionLogData, exposureTracker, true)
                 }
             }
-            5 -> {
-                val surfaceView = target as VideoSurfaceView
-                val surface = surfaceView.surface
-
-                // Listeners hear of release only when a surface existed; both objects are then
-                // released and nulled so a second run does nothing.
-                if(surface != null) {
-                    surfaceView.surfaceListeners.forEach { listener -> listener.onSurfaceReleased() }
-                }
-                surfaceView.surfaceTexture?.release()
-                surface?.release()
-                surfaceView.surfaceTexture = null
-                surfaceView.surface = null
-            }
+            // 5: (dropped, decision e) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.
             6 -> {
                 AnalyticsUserIDStore.setUserID(target as String)
             }
-            7 -> {
-                val drawable = target as LottieDrawable
-                val result = drawable.L
-                val lottieValueAnimator = drawable.p
-
-                // The lock is released in finally so an interrupt or error can't leave it held.
-                if(lottieValueAnimator != null) {
-                    try {
-                        result.acquire()
-                        lottieValueAnimator.t(drawable.b.c())
-
-                        if(LottieDrawable.Q && drawable.J) {
-                            // The handler and invalidation runnable are made once and reused on
-                            // later frames.
-                            if(drawable.M == null) {
-                                drawable.M = Handler(Looper.getMainLooper())
-                                drawable.N = ActionRunnable(5, drawable)
-                            }
-                            drawable.M.post(drawable.N)
-                        }
-                    } catch (exception: InterruptedException) {
-                        // Do nothing.
-                    } finally {
-                        result.release()
-                    }
-                }
-            }
+            // 7: (dropped, decision e) lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the served library runs its own.
             8 -> {
                 (target as BitmapHandler).apply {
                     // Completes only when no result is pending, so an existing result is not
@@ -202,21 +129,8 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             }
             19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()", null)
 
-            else -> {
-                with(target as CaptureSession) {
-                    synchronized(a) {
-                        // Pending items are handled under the lock and cleared in finally, so they
-                        // are never handled twice even if handling throws.
-                        if(!b.isEmpty()) {
-                            try {
-                                n(b)
-                            } finally {
-                                b.clear()
-                            }
-                        }
-                    }
-                }
-            }
+            // else: (dropped, decision e) CameraX camera2 capture session's pending-request flush under its lock, merged in by R8; the served library runs its own.
+            else -> Unit
         }
     }
 }

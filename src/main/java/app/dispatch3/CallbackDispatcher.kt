@@ -95,7 +95,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 val giftCheckoutActivity = target as GiftCheckoutActivity
                 // -1 is RESULT_OK; other result codes are ignored.
                 if (activityResult.resultCode == -1) {
-                    giftCheckoutActivity.viewModel.onPaymentResultOk()
+                    giftCheckoutActivity.viewModel.loadData()
                 }
             }
             0xe -> {

@@ -4,7 +4,6 @@ import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifierNode
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -105,10 +104,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val viewModel = target as ProductReviewViewModel
                 viewModel.requestNextPage()
             }
-            6 -> {
-                val node = target as LazyLayoutSemanticsModifierNode
-                node.p.c()
-            }
+            // 6: (dropped, decision e) compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
             7 -> {
                 (target as RepurchaseListPage)
                     .run {

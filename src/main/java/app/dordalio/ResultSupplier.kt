@@ -1,10 +1,5 @@
 package app.dordalio
 
-import android.app.ActivityOptions
-import android.app.PendingIntent
-import android.app.RemoteAction
-import android.os.Build
-import android.util.Log
 import discovery.DiscoveryState
 import discovery.ui.DiscoveryFragment
 import kotlin.Function0
@@ -20,34 +15,12 @@ import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelReq
 class ResultSupplier(val type: Int, val furnace: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (type) {
-            0 ->  (furnace as OrderCancelRequestActivity).logServiceFactory.create(furnace)
+            // The v1 screen holds its logger factory as loggerFactory (create() takes no argument), as its own logger lazy calls it.
+            0 ->  (furnace as OrderCancelRequestActivity).loggerFactory.create()
 
-            // A null value is passed to j1.b_2.d with the required-value message instead.
-            1 -> (furnace as j2.d1_2<*>).value as v3.k_2?
-                    ?: j1.b_2.d("Required value was null.")
-
-            2 -> {
-                val actionIntent = (furnace as RemoteAction).actionIntent
-                // From API 34 the intent is sent with options and a canceled intent is only
-                // logged; below that CanceledException reaches the caller.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    try {
-                        actionIntent.send(
-                            b2.t_2.c(
-                                ActivityOptions.makeBasic()
-                            ).toBundle()
-                        )
-                    } catch (e: PendingIntent.CanceledException) {
-                        Log.e(
-                            "TextClassification",
-                            "error sending pendingIntent: $actionIntent error: $e"
-                        )
-                    }
-                } else {
-                    actionIntent.send()
-                }
-                Unit
-            }
+            // 1, 2: (dropped, decision e) compose-foundation's text context menu lambdas merged in by R8: the menu-state
+            // coordinates supplier (app.icon.ContextMenuKt's internal copy builds it) and the text-classification
+            // RemoteAction sender ("TextClassification" log); the served library runs its own.
 
             3 -> {
                 (furnace as ReceivedGiftCardDetailActivity).run {

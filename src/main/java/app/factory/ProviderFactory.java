@@ -23,7 +23,7 @@ import api.holders.GiftApiHolder;
 import api.holders.GiftApiRepository;
 
 import app.api.ApiServiceWrapper;
-import app.camera.handlers.CartApiHolder;
+import app.coupon.GetCouponMasterUseCase;
 import app.apirequests.CategoryShopApiHolder;
 import app.apirequests.CategoryFetcher;
 import app.artist.api.ArtistApi;
@@ -129,7 +129,7 @@ public final class ProviderFactory implements Provider {
                 return new LegacyApiWrapper(idusApi);
             case 16:
                 CartApi cartApi = (CartApi) this.factory.get();
-                return new CartApiHolder(cartApi);
+                return new GetCouponMasterUseCase(cartApi);
             case 17:
                 Context context8 = (Context) this.factory.get();
                 return new CategoryProductListStringProvider(context8);

@@ -44,7 +44,7 @@ class FriendInviteViewModel(
         }
     }
 
-    interface FriendInviteViewModelFactory {
+    interface Factory {
         fun create(logService: InviteFriendsViewModel): FriendInviteViewModel
     }
 }

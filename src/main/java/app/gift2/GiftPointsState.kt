@@ -2,12 +2,11 @@ package app.gift2
 
 import android.text.SpannedString
 import androidx.databinding.ObservableBoolean
-import checkoutmodel.CheckoutAction
-import app.checkout.order.CheckoutEvent
+import giftcheckout.GiftCheckoutEntity
 import app.gift.shop.ResponseDispatcher
 import app.aldatra.PhoneMetadataLoader
 import app.util3.getInverted
-import app.measurement.EventListener
+import app.event3.BaseEventViewModel
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
 
@@ -27,7 +26,7 @@ class GiftPointsState(
     val coupons: List<Coupon>,
     val selectedCoupon: Coupon?,
     val stringProvider: GiftCheckoutStringProvider,
-    val listener: EventListener
+    val listener: BaseEventViewModel
 ) {
     val inputEnabled = ObservableBoolean(false)
     var inputText = ""
@@ -48,12 +47,12 @@ class GiftPointsState(
         val text = inputText.trim()
         when {
             text.isEmpty() -> {
-                listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.INPUT_POINT)))
+                listener.onEntityUpdated(GiftCheckoutEntity.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.INPUT_POINT)))
             }
 
             // Rejects signs, spaces and any non-digit; the empty case is handled above.
             !numberPattern.matches(text) -> {
-                listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_INPUT_NUMBER)))
+                listener.onEntityUpdated(GiftCheckoutEntity.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_INPUT_NUMBER)))
             }
 
             else -> {
@@ -63,9 +62,9 @@ class GiftPointsState(
                 // 10 is the fixed minimum; a value above maxPoints shows no message and applies
                 // nothing.
                 if (inputPoints >= 10 && inputPoints <= maxPoints) {
-                    listener.applyPoints(CheckoutEvent.ApplyPoints(inputPoints))
+                    listener.onEntityUpdated(GiftCheckoutEntity.UsePoint(inputPoints))
                 } else if (inputPoints < 10) {
-                    listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_MIN_POINT)))
+                    listener.onEntityUpdated(GiftCheckoutEntity.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_MIN_POINT)))
                 }
             }
         }

@@ -126,7 +126,7 @@ class PointResponseHandler(
                         if (!filtered.isNullOrEmpty()) {
                             val mapp: List<ChoiceItem> =
                                 filtered.map { itemx: DorveZoHistory ->
-                                    val date: String? = itemx.date?.let { date ->
+                                    val date: String = itemx.date?.let { date ->
                                         try {
                                             // Converts "2024-01-05 13:20:00" to "2024.01.05"; an
                                             // unparseable or missing date becomes an empty string.

@@ -1,34 +1,15 @@
 package app.holder
 
-import android.os.RemoteException
-import android.util.Log
-import androidx.compose.runtime.internal.AtomicInt
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.room.RoomDatabase
-import androidx.work.impl.WorkDatabase
-import account.DefaultRecommend
-import account.SearchWord
-import cancellation.Cancellable
+import app.signup.holder.ApiHolderSignUp as DefaultRecommend
+import app.signup.holder.ApiHolderSignUpCopy as SearchWord
 import card.UpdateCard
-import com.google.firebase.crashlytics.internal.common.a_2
-import crash.CrashReportCallback
-import crash.CrashReportResult
-import crash.CrashReportTask
-import database.QueryStatement
-import entry.Entry
-import entry.EntryDao
-import gift.AsyncHeaderPin
-import gift.ReceiveGiftUseCase
+import api.holders.ApiHolderB as AsyncHeaderPin
+import api.holders.ApiHolderE as ReceiveGiftUseCase
 import app.inject.Provider
-import task.AdDebugLogger
-import app.ui.main.MainTabFunction
 import order.GetOrderInfo
 import order.RequestPayment
-import addresslist.RecentlyViewedRepository
-import settings.AppSettings
-import setup.AdsSetup
-import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
@@ -37,7 +18,13 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
  * secondary hold, and each method casts them, so calling a method on the wrong kind throws
  * ClassCastException.
  */
-class ProxyHolder : Cancellable, CrashReportCallback {
+class ProxyHolder {
+    // Decision (e): library code R8 merged in here is dropped with the supertypes only it implemented - crashlytics' cached-report
+    // sender (CrashReportCallback.sendCachedReports with the (AdsSetup, Executor) constructor), WorkManager's preference DAO
+    // (the WorkDatabase constructor, getLongPreference, saveEntry), play-services-ads' remote value read (the ValueSource
+    // constructor) and a compose-runtime one-shot cancel (Cancellable.cancel over AtomicInt, with the MainTabFunction
+    // constructor; REVIEW). The served libraries run their own.
+
 
     @JvmField
     val kind: Int
@@ -52,24 +39,6 @@ class ProxyHolder : Cancellable, CrashReportCallback {
         this.kind = kind
         primary = searchRepository
         secondary = viewModelTypeMapping
-    }
-
-    /**
-     * A RemoteException from read() is logged and leaves primary null, so construction never fails
-     * on it.
-     */
-    constructor(getAccountInfoUseCase: ValueSource) {
-        kind = 0
-        secondary = getAccountInfoUseCase
-        var r: String?
-        try {
-            r = getAccountInfoUseCase.read()
-        } catch (e: RemoteException) {
-            AdDebugLogger.error("", e)
-            r = null
-        }
-
-        primary = r
     }
 
     /**
@@ -110,95 +79,6 @@ class ProxyHolder : Cancellable, CrashReportCallback {
         kind = 1
         primary = getOrderInfo
         secondary = requestPayment
-    }
-
-    constructor(workDatabase: WorkDatabase?) {
-        kind = 2
-        primary = workDatabase
-        secondary = EntryDao(workDatabase)
-    }
-
-    constructor(work: MainTabFunction?) {
-        kind = 3
-        primary = work
-        secondary = AtomicInt(0)
-    }
-
-    /**
-     * Here secondary holds the setup and primary the executor, the reverse of argument order.
-     */
-    constructor(strategy: AdsSetup?, dispatcher: Executor?) {
-        kind = 10
-        secondary = strategy
-        primary = dispatcher
-    }
-
-    /**
-     * Only valid for kind 10; null settings still complete the task, just without sending reports.
-     */
-    override fun sendCachedReports(appSettings: Any?): CrashReportTask? {
-        val settingsData = appSettings as AppSettings?
-        val dataCollectionToken = secondary as AdsSetup
-        if (settingsData == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return CrashReportResult.completed(null)
-        }
-
-        val repository = dataCollectionToken.repository as RecentlyViewedRepository
-        val controller = repository.controller as a_2
-        // Called before the controller's members are used below.
-        a_2.b(repository.controller as a_2)
-        controller.m.f(null, primary as Executor?)
-        controller.q.d(null)
-        return CrashReportResult.completed(null)
-    }
-
-    /**
-     * Only valid for kind 2; returns null both when the key has no row and when its stored value
-     * is SQL NULL.
-     */
-    fun getLongPreference(key: String?): Long? {
-        val db: RoomDatabase = primary as RoomDatabase
-        val s: QueryStatement = QueryStatement.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        s.bindString(1, key)
-        db.b()
-        val c = db.n(s)
-        try {
-            return if (c.moveToFirst() && !c.isNull(0)) {
-                c.getLong(0)
-            } else {
-                null
-            }
-        } finally {
-            c.close()
-            s.release()
-        }
-    }
-
-    /**
-     * Only valid for kind 2; the insert commits only if it returns normally, and the transaction
-     * is always ended.
-     */
-    fun saveEntry(c: Entry?) {
-        val db: RoomDatabase = primary as RoomDatabase
-        db.b()
-        db.c()
-        try {
-            (secondary as EntryDao).insert(c)
-            db.o()
-        } finally {
-            db.k()
-        }
-    }
-
-    override fun cancel() {
-        // compareAndSet(1, 1) succeeds only when the flag already holds 1, so a set flag skips the
-        // callback; nothing here sets it, so from the initial 0 the callback always runs.
-        if ((secondary as AtomicInt).compareAndSet(1, 1)) {
-            return
-        }
-
-        (primary as MainTabFunction).invoke()
     }
 
     /**

@@ -6,6 +6,7 @@ import app.provider.CrashlyticsHelper
 import giftcard.ReceivedGiftCardRepository
 import giftcard.SentGiftCardRepository
 import birthday2.TaggedHolder
+import groupstate.GroupFields
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -13,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import logging.LogService
 
 class ButtonViewModel(
-    val listType: GiftCardListType,
+    @JvmField val listType: GiftCardListType,
     val useCase: CrashlyticsHelper,
     val logService: LogService,
 ) : BaseEventViewModel() {
@@ -22,6 +23,8 @@ class ButtonViewModel(
     val pager = TaggedHolder(3)
     val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.SUCCESS)
     val items = ArrayList<Any>()
+    /** Label and link of the empty view's button; the sent-list response fills them (linker title/link). */
+    @JvmField val group = GroupFields()
     val recommendGroupItemViewModel = RecommendGroupItemViewModel(this)
     val disposables = CompositeDisposable()
 

@@ -40,7 +40,7 @@ public final class AccountFindCompleteMembersInjector implements AndroidInjector
         // A ClassCastException is thrown for any object that is not an
         // AccountFindCompleteFragment.
         AccountFindCompleteFragment accountFindCompleteFragment = (AccountFindCompleteFragment) o;
-        accountFindCompleteFragment.injector = this.component.activityInjector();
+        accountFindCompleteFragment.androidInjector = this.component.activityInjector();
         // The field named viewModelFactory receives the ReauthTracker factory, and
         // viewModelFactoryProvider receives the view model factory, so keep the casts matched to
         // the field types rather than the names.

@@ -37,7 +37,7 @@ public final class ActivityMemberInjector implements AndroidInjector {
             default:
                 MainFragment mainFragment = (MainFragment) obj;
                 AppComponent appComponent2 = this.component;
-                mainFragment.injector = appComponent2.activityInjector();
+                mainFragment.androidInjector = appComponent2.activityInjector();
                 // A new IconManager and GuideWatchStore are built on every injection, each over
                 // the provider's current value.
                 mainFragment.iconManager = new IconManager(appComponent2.preferenceStoreProvider.get());

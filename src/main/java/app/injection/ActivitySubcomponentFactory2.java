@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity;
 import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity;
 import kr.zalnobex.me.idus.presentation.daltaren.view.DaltaRenActivity;
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity;
-import providerfactory.FactoryProvider;
+import provider.factory.PostSignInStore;
 import app.similar.products.SimilarProductBottomSheet;
 import app.state.factory.StateHolderCreator;
 import similarproductviewmodel.SimilarProductProvider;
@@ -80,7 +80,7 @@ public final class ActivitySubcomponentFactory2 implements AndroidInjector.Facto
                 AppComponent appComponent = this.component;
                 // Favourite API variant 23 and the context-plus-favourite provider feed the
                 // similar-product view model.
-                providedFieldsInjector.secondProvider = new CachingProvider(2, new SimilarProductProvider(new ValueWrapper(new SwitchingProvider(new FactoryProvider(appComponent.favoriteApiProvider, 23), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), 0))));
+                providedFieldsInjector.secondProvider = new CachingProvider(2, new SimilarProductProvider(new ValueWrapper(new SwitchingProvider(new PostSignInStore(appComponent.favoriteApiProvider, 23), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), 0))));
                 return providedFieldsInjector;
             default:
                 ((LanteVikApplyResultActivity) from).getClass();

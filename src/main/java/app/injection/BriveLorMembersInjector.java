@@ -1,10 +1,8 @@
 package app.injection;
 
-import home.discovery.component.HomeDiscoveryComponent;
 import injection.AppComponent;
 
 import caching.CachingProvider;
-import camera.CombinedProviderFactory;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
 import app.di.ContextDependencyProvider;
@@ -14,6 +12,7 @@ import home.discovery2.BriveLorFragment;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModelFactory;
 import listener.ListenerProvider;
+import recommend.RecommendPresenter;
 import recommend.ViewModelFactory;
 
 /**
@@ -34,18 +33,18 @@ public final class BriveLorMembersInjector
         firstProvider = new CachingProvider(2, new ViewModelFactory());
         // The discovery chain is the only one that reads preferenceEditorProvider, through a
         // string switch with argument 27. discoveryApiProvider is used twice.
-        secondProvider = new CachingProvider(2, new BriveLorViewModelFactory(new ListenerProvider(2, new BriveLorDependencies(new CombinedProviderFactory(new StringProviderSwitch(appComponent.localSettingsProvider, 27), appComponent.discoveryApiProvider), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DependencyProvider(appComponent.discoveryApiProvider, 23), 1))));
+        secondProvider = new CachingProvider(2, new BriveLorViewModelFactory(new ListenerProvider(2, new BriveLorDependencies(new app.camera.ProviderFactory(appComponent.discoveryApiProvider, new StringProviderSwitch(appComponent.localSettingsProvider, 27), 2), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DependencyProvider(appComponent.discoveryApiProvider, 23), 1))));
     }
 
     @Override
     public final void inject(Object o) {
         // Throws ClassCastException when given anything other than a BriveLorFragment.
         BriveLorFragment instance = (BriveLorFragment) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         // The presenter factory goes into a field named component; the field type decides the
         // assignment.
-        instance.componentFactory = (HomeDiscoveryComponent.Factory) firstProvider.instance;
-        instance.viewModelFactory = (BriveLorViewModel.Factory) secondProvider.instance;
+        instance.componentFactory = (RecommendPresenter.Factory) firstProvider.instance;
+        instance.viewModelFactory = (BriveLorViewModel.BriveLorViewModelFactory) secondProvider.instance;
     }
 
 }

@@ -51,7 +51,7 @@ public final class BundleDiscountInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         BundleDiscountActivity bundleDiscountActivity = (BundleDiscountActivity) obj;
-        bundleDiscountActivity.injector = this.component.activityInjector();
+        bundleDiscountActivity.androidInjector = this.component.activityInjector();
         // detailViewModelFactory gets the tracker factory, and viewModelFactory gets the
         // bundle-discount factory.
         bundleDiscountActivity.detailViewModelFactory = (BundleBenefitTracker.Factory) this.firstFactory.value;

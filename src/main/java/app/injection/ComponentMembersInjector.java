@@ -42,7 +42,7 @@ public final class ComponentMembersInjector
         // The cast restricts this injector to SurveyCategoryFragment; any other object throws
         // ClassCastException.
         SurveyCategoryFragment instance = (SurveyCategoryFragment) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.surveyTrackerFactory = (SurveyTracker.Factory) firstProvider.instance;
         instance.viewModelFactory = (SurveyCategoryViewModel.Factory) secondProvider.instance;
     }

@@ -41,7 +41,7 @@ public final class ContentMembersInjector2
         ArtistProfileFragment instance = (ArtistProfileFragment) o;
         // The injector comes from the activity subcomponent, not from the app component, so nested
         // fragments resolve within that activity's scope.
-        instance.injector = subcomponent.activityInjector();
+        instance.androidInjector = subcomponent.activityInjector();
         instance.artistProfileFactory = (ArtistProfileResumeEvent.Factory) firstProvider.instance;
         instance.viewModelFactory = (ArtistProfileViewModel.Factory) secondProvider.instance;
     }

@@ -30,7 +30,7 @@ public final class DaltaRenMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object o) {
         DaltaRenActivity daltaRenActivity = (DaltaRenActivity) o;
-        daltaRenActivity.injector = this.component.activityInjector();
+        daltaRenActivity.androidInjector = this.component.activityInjector();
         // A new ViewModelFactory is built on every inject call. The map has a single entry, so
         // only DaltaRenViewModel can be created through it.
         daltaRenActivity.viewModelFactory = new ViewModelFactory(ImmutableMap.of(DaltaRenViewModel.class, this.mapFactoryProvider));

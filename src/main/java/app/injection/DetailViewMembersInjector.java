@@ -38,7 +38,7 @@ public final class DetailViewMembersInjector
     public final void inject(Object o) {
         // Only HomeBestFragment is accepted; anything else throws ClassCastException.
         HomeBestFragment instance = (HomeBestFragment) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         // The logger factory lands in a field named listViewModelFactory; the field type decides
         // what fits.
         instance.listViewModelFactory = (PopularProductsLogger.Factory) firstProvider.instance;

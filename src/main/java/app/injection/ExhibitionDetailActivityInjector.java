@@ -44,7 +44,7 @@ public final class ExhibitionDetailActivityInjector
     public final void inject(Object o) {
         // Passing a different activity throws ClassCastException here.
         ExhibitionDetailActivity instance = (ExhibitionDetailActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.showroomTrackerFactory = (ShowroomTracker.Factory) firstProvider.instance;
         // The second provider must yield a ViewModelFactory; a different type fails only at
         // runtime.

@@ -45,7 +45,7 @@ public final class FavoriteProductMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         // A ClassCastException is thrown for anything other than a FavoriteProductFragment.
         FavoriteProductFragment favoriteProductFragment = (FavoriteProductFragment) o;
-        favoriteProductFragment.injector = this.component.activityInjector();
+        favoriteProductFragment.androidInjector = this.component.activityInjector();
         // filterFactory receives the FavoriteListTracker factory; the cast must match the type
         // that provider produces.
         favoriteProductFragment.logServiceFactory = (FavoriteProductLogService.LogMarker) this.viewModelFactoryProvider.value;

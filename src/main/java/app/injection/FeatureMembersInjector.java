@@ -38,7 +38,7 @@ public final class FeatureMembersInjector implements AndroidInjector {
         LanbeTecFragment lanbeTecFragment = (LanbeTecFragment) o;
         // Child injection resolves through the subcomponent, so bindings scoped to that activity
         // are visible to it.
-        lanbeTecFragment.injector = this.subcomponent.activityInjector();
+        lanbeTecFragment.androidInjector = this.subcomponent.activityInjector();
         lanbeTecFragment.logServiceFactory = (LanbeTecItem.LanbeTecItemFactory) this.presenterProvider.value;
         lanbeTecFragment.viewModelFactory = (LanbeTecViewModel.Factory) this.viewModelProvider.value;
     }

@@ -40,7 +40,7 @@ public final class FeedActivityInjector implements AndroidInjector {
         UseCaseProvider artistUseCaseProvider = new UseCaseProvider(artistApiProvider, 1);
         app.artist.ArtistModuleFactory artistUseCaseFactory = new app.artist.ArtistModuleFactory(artistApiProvider, 0);
         app.dispatch3.ProviderFactory artistUseCaseSupplier = new app.dispatch3.ProviderFactory(artistApiProvider, 1);
-        Provider<api2.ArtistApi> artistDetailApiProvider = appComponent.artistApiProvider;
+        Provider<app.artist.api.ArtistApi> artistDetailApiProvider = appComponent.artistFavoriteApiProvider;
         // Interactors read the artist-detail API, not the artist API, so the two providers must
         // not be swapped.
         providers.ServiceFactory interactorFactory = new providers.ServiceFactory(artistDetailApiProvider, 9);
@@ -62,7 +62,7 @@ public final class FeedActivityInjector implements AndroidInjector {
         FollowArtistFragment followArtistFragment = (FollowArtistFragment) obj;
         // The activity injector is fetched from the component on each inject call rather than held
         // here.
-        followArtistFragment.injector = this.component.activityInjector();
+        followArtistFragment.androidInjector = this.component.activityInjector();
         followArtistFragment.artistFactory = (FavoriteArtistsViewModel.FavoriteArtistsViewModelFactory) this.firstFactory.value;
         followArtistFragment.viewModelFactory = (FollowArtistViewModel.Factory) this.secondFactory.value;
     }

@@ -36,7 +36,7 @@ public final class FeedEventListMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, artistFeedTrackerProvider);
         // The state holder combines an artist object provider with index 11, a context service,
         // and comment state built from the artist-detail and misc API factories.
-        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new SwitchingProvider(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
+        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new SwitchingProvider(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistFavoriteApiProvider, 9), new ProviderFactory(appComponent.artistFavoriteApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
         this.viewModelProvider = new CachingProvider(2, new ArtistFeedViewModelProvider(stateHolder));
     }
 
@@ -44,7 +44,7 @@ public final class FeedEventListMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         FeedEventListActivity feedEventListActivity = (FeedEventListActivity) o;
         AppComponent appComponent = this.component;
-        feedEventListActivity.injector = appComponent.activityInjector();
+        feedEventListActivity.androidInjector = appComponent.activityInjector();
         // argsFactory receives the ArtistFeedTracker factory.
         feedEventListActivity.argsFactory = (ArtistFeedTracker.Factory) this.presenterProvider.value;
         feedEventListActivity.viewModelFactory = (ArtistFeedViewModel.Factory) this.viewModelProvider.value;

@@ -49,7 +49,7 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         FrequentlyPurchasedProductDetailActivity frequentlyPurchasedProductDetailActivity = (FrequentlyPurchasedProductDetailActivity) obj;
-        frequentlyPurchasedProductDetailActivity.injector = this.component.activityInjector();
+        frequentlyPurchasedProductDetailActivity.androidInjector = this.component.activityInjector();
         // productViewModelFactory receives the repurchase-list factory, not the product-list one.
         frequentlyPurchasedProductDetailActivity.productViewModelFactory = (RepurchaseListPage.Factory) this.firstFactory.value;
         // viewModelFactory receives the product-list factory built from order and favorite data.

@@ -41,7 +41,7 @@ public final class FriendInviteInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         FriendInviteActivity friendInviteActivity = (FriendInviteActivity) obj;
-        friendInviteActivity.injector = this.component.activityInjector();
+        friendInviteActivity.androidInjector = this.component.activityInjector();
         friendInviteActivity.viewModelFactory = (FriendInviteViewModel.Factory) this.firstFactory.value;
         // inviteViewModelFactory receives the invite-friends factory from secondFactory.
         friendInviteActivity.inviteViewModelFactory = (InviteFriendsViewModel.Factory) this.secondFactory.value;

@@ -5,6 +5,7 @@ import injection.AppComponent;
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.di.StringProviderSwitch;
+import app.giftcheckout.log.GiftCheckoutTracker;
 import app.giftcheckout.log.GiftCheckoutTrackerFactoryImpl;
 import recommendation.engraving.StateHolder;
 import app.giftcheckout.viewmodel.GiftCheckoutUseCases;
@@ -12,6 +13,7 @@ import app.giftcheckout.viewmodel.GiftCheckoutViewModelFactoryImpl;
 import app.factory.ProviderFactory;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity;
+import kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel;
 
 /**
  * Builds its dependency graph once in the constructor; every inject call hands out the same two

@@ -26,7 +26,7 @@ public final class ImagesDetailMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         // A ClassCastException is thrown if the object is not an ImagesDetailActivity.
         ImagesDetailActivity imagesDetailActivity = (ImagesDetailActivity) o;
-        imagesDetailActivity.injector = this.component.activityInjector();
+        imagesDetailActivity.androidInjector = this.component.activityInjector();
         imagesDetailActivity.viewModelFactory = (ImageCarouselModel.Factory) this.presenterProvider.value;
     }
 }

@@ -24,7 +24,7 @@ public final class LanteVikApplyInjector implements AndroidInjector {
         this.component = appComponent;
         // This graph draws on two trial-campaign API variants (25, 24) and two artist API
         // variants; the first pair goes into mk1 ahead of the artist pair.
-        this.presenterFactory = new CachingProvider(2, new LanteVikApplyProvider(new mk1(new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 25), new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 24), new ServiceFactory(appComponent.artistApiProvider, 9), new app.factory.ProviderFactory(appComponent.artistApiProvider, 6))));
+        this.presenterFactory = new CachingProvider(2, new LanteVikApplyProvider(new mk1(new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 25), new app.factory.ProviderFactory(appComponent.lanteVikApiProvider, 24), new ServiceFactory(appComponent.artistFavoriteApiProvider, 9), new app.factory.ProviderFactory(appComponent.artistFavoriteApiProvider, 6))));
         this.viewModelFactory = new CachingProvider(2, new SelroNorViewModelFactoryProvider());
     }
 

@@ -58,7 +58,7 @@ public final class LanteVikMainInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         LanteVikMainActivity lanteVikMainActivity = (LanteVikMainActivity) obj;
-        lanteVikMainActivity.injector = this.component.activityInjector();
+        lanteVikMainActivity.androidInjector = this.component.activityInjector();
         lanteVikMainActivity.viewModelFactory = (LanteVikMainViewModel.LanteVikMainViewModelFactory) this.firstFactory.value;
         // trackerFactory receives the trial-search view-model factory.
         lanteVikMainActivity.trackerFactory = (TrialSearchViewModel.Factory) this.secondFactory.value;

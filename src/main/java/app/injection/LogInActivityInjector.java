@@ -77,7 +77,7 @@ public final class LogInActivityInjector implements AndroidInjector {
     public final void inject(Object obj) {
         LogInActivity logInActivity = (LogInActivity) obj;
         AppComponent appComponent = this.component;
-        logInActivity.injector = appComponent.activityInjector();
+        logInActivity.androidInjector = appComponent.activityInjector();
         // The field names are crossed over: viewModelFactory receives the web-login factory and
         // viewModel receives the login factory.
         logInActivity.viewModelFactory = (SignUpPresenter.Factory) this.firstFactory.value;

@@ -46,7 +46,7 @@ public final class MagazineHomeInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         MagazineHomeActivity magazineHomeActivity = (MagazineHomeActivity) obj;
-        magazineHomeActivity.injector = this.component.activityInjector();
+        magazineHomeActivity.androidInjector = this.component.activityInjector();
         // The tracker field receives the click-tracker factory from firstFactory.
         magazineHomeActivity.itemViewModelFactory = (MagazineArticleClickTracker.Factory) this.firstFactory.value;
         // viewModelFactory receives the magazine home factory from secondFactory.

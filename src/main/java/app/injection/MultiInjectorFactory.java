@@ -5,7 +5,7 @@ import injection.AppComponent;
 import java.util.Objects;
 
 import app.comment.log.CommentTrackerFactoryImpl;
-import app.ui.main.CommentUseCases;
+import app.ui.main.CommentUseCaseGroup;
 import app.comment.viewmodel.CommentViewModelFactoryImpl;
 import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
@@ -13,7 +13,7 @@ import app.interaction.InteractionProviderSwitch;
 import app.message.MessageListInjector;
 import app.factory.ProviderFactory;
 import providers.ServiceFactory;
-import app.di.ApiProviderSwitch;
+import app.switches.ApiProviderSwitch;
 import misc.MiscProviderSwitch;
 import misc.MiscServiceSwitch;
 import app.viewmodelproviders.CommentViewModelProvider;
@@ -65,7 +65,7 @@ public final class MultiInjectorFactory implements AndroidInjector.Factory {
                 // each component provider is passed unchanged and selects what that switch
                 // supplies, so reordering or renumbering the arguments changes which dependency
                 // each slot receives.
-                injector.secondProvider = new CachingProvider(2, new CommentViewModelFactoryImpl(new CommentViewModelProvider(new CommentUseCases(new ApiProviderSwitch(this.component.unifiedCommentApiProvider, 19), new ProviderFactory(this.component.unifiedCommentApiProvider, 26), new ServiceFactory(this.component.unifiedCommentApiProvider, 22), new app.di.ServiceFactory(this.component.unifiedCommentApiProvider, 29), new DomainProviderSwitch(this.component.unifiedCommentApiProvider, 25), new InteractionProviderSwitch(this.component.unifiedCommentApiProvider, 16), new MiscProviderSwitch(this.component.miscApiProvider, 1), new MiscServiceSwitch(this.component.miscApiProvider, 1)), new ApiProviderSwitch(this.component.contextProvider, 18))));
+                injector.secondProvider = new CachingProvider(2, new CommentViewModelFactoryImpl(new CommentViewModelProvider(new CommentUseCaseGroup(new ApiProviderSwitch(this.component.unifiedCommentApiProvider, 19), new ProviderFactory(this.component.unifiedCommentApiProvider, 26), new ServiceFactory(this.component.unifiedCommentApiProvider, 22), new app.di.ServiceFactory(this.component.unifiedCommentApiProvider, 29), new DomainProviderSwitch(this.component.unifiedCommentApiProvider, 25), new InteractionProviderSwitch(this.component.unifiedCommentApiProvider, 16), new MiscProviderSwitch(this.component.miscApiProvider, 1), new MiscServiceSwitch(this.component.miscApiProvider, 1)), new ApiProviderSwitch(this.component.contextProvider, 18))));
                 return injector;
             }
             case 2:

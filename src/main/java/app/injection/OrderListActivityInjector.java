@@ -39,7 +39,7 @@ public final class OrderListActivityInjector implements AndroidInjector {
     public final void inject(Object o) {
         // Throws ClassCastException when handed anything other than an OrderListActivity.
         OrderListActivity instance = (OrderListActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.productViewModelFactory = (kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel.Factory) firstProvider.instance;
         instance.viewModelFactory = (app.anniversary2.OrderViewModel.PresenterFactory) secondProvider.instance;
         // The editor is fetched but never stored, so the provider is still invoked on every

@@ -39,7 +39,7 @@ public final class OrderQualaVikDetailActivityInjector
     public final void inject(Object o) {
         // Any other activity type throws ClassCastException here.
         OrderQualaVikDetailActivity instance = (OrderQualaVikDetailActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         // The tracker factory goes into viewModelFactory and the detail factory into
         // viewModelFactoryHolder. Keep this pairing.
         instance.couponOrderDetailTrackerFactory = (CouponOrderDetailTracker.CouponOrderDetailTrackerFactory) firstProvider.instance;

@@ -39,7 +39,7 @@ public final class OrderRefundActivityInjector
     @Override
     public final void inject(Object o) {
         OrderRefundActivity instance = (OrderRefundActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         // The refund factory goes into viewModelFactory and the change factory into
         // viewModelFactoryHolder. Swapping the providers breaks the casts.
         instance.viewModelFactory = (OrderChangeViewModel.OrderChangeViewModelFactory) firstProvider.instance;

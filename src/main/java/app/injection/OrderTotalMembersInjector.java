@@ -29,7 +29,7 @@ public final class OrderTotalMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         // A ClassCastException is thrown if the object is not an OrderTotalActivity.
         OrderTotalActivity orderTotalActivity = (OrderTotalActivity) o;
-        orderTotalActivity.injector = this.component.activityInjector();
+        orderTotalActivity.androidInjector = this.component.activityInjector();
         orderTotalActivity.viewModelFactory = (OrderPaymentViewModel.OrderPaymentViewModelFactory) this.presenterProvider.value;
     }
 }

@@ -46,7 +46,7 @@ public final class PhotoReviewListInjector implements AndroidInjector {
     public final void inject(Object obj) {
         // Any object other than PhotoReviewListActivity fails this cast before fields are set.
         PhotoReviewListActivity photoReviewListActivity = (PhotoReviewListActivity) obj;
-        photoReviewListActivity.injector = this.component.activityInjector();
+        photoReviewListActivity.androidInjector = this.component.activityInjector();
         photoReviewListActivity.viewModelFactory = (ProductPagesViewModel.Factory) this.firstFactory.value;
         // listViewModel receives the review-list factory; viewModelFactory receives the
         // photo-review one.

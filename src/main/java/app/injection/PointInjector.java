@@ -41,7 +41,7 @@ public final class PointInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         PointActivity pointActivity = (PointActivity) obj;
-        pointActivity.injector = this.component.activityInjector();
+        pointActivity.androidInjector = this.component.activityInjector();
         // viewModelFactory gets the page factory and viewModel gets the point view-model factory.
         pointActivity.viewModelFactory = (OrderViewModel.Factory) this.firstFactory.value;
         pointActivity.pointFactory = (PointPageLogger.Factory) this.secondFactory.value;

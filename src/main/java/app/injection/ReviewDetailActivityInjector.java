@@ -43,7 +43,7 @@ public final class ReviewDetailActivityInjector
     public final void inject(Object o) {
         // Any other type fails here with ClassCastException before a field is touched.
         ReviewDetailActivity instance = (ReviewDetailActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.dataFactory = (ReviewDetailPayload.Builder) firstProvider.instance;
         instance.viewModelFactory = (CalleRelViewModel.Factory) secondProvider.instance;
     }

@@ -42,7 +42,7 @@ public final class ReviewListActivityInjector
     public final void inject(Object o) {
         // Throws ClassCastException for any object that is not a ReviewListActivity.
         ReviewListActivity instance = (ReviewListActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         // The first provider must yield a ProductReviewTracker.Factory, or this cast fails at
         // inject time.
         instance.listComponentFactory = (ProductReviewTracker.Factory) firstProvider.instance;

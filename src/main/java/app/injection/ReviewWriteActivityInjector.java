@@ -40,7 +40,7 @@ public final class ReviewWriteActivityInjector
     public final void inject(Object o) {
         // Only ReviewWriteActivity is accepted; others throw ClassCastException.
         ReviewWriteActivity instance = (ReviewWriteActivity) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.rootViewModelFactory = (ReviewWriteLogService.LogServiceFactory) firstProvider.instance;
         instance.viewModelFactory = (ReviewWriteViewModel.Factory) secondProvider.instance;
     }

@@ -13,7 +13,7 @@ import recentlyviewed.SaleViewModelDependencies;
 import sale2.SaleFragment;
 import salehandler.SaleUseCaseGroup;
 import app.di.DomainProviderSwitch;
-import switches.FavoriteServiceFactory;
+import app.di.ContextDependencyProvider;
 import app.di.ServiceFactory;
 
 /**
@@ -32,7 +32,7 @@ public final class SaleMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, new DiscountLogViewModelProvider());
         // The sale use case group combines six sale API factories, which differ only by class and
         // index, with the favorite service factory. The argument order is positional.
-        SaleViewModelDependencies saleViewModelDependencies = new SaleViewModelDependencies(new SaleUseCaseGroup(new ApiServiceFactory(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 14), new DomainProviderSwitch(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 13), new ApiServiceFactory(appComponent.saleApiProvider, 12), new DomainProviderSwitch(appComponent.saleApiProvider, 12), new FavoriteServiceFactory(appComponent.contextProvider, appComponent.favoriteApiProvider, 2)), new app.dispatch.ProviderFactory(appComponent.contextProvider, 16));
+        SaleViewModelDependencies saleViewModelDependencies = new SaleViewModelDependencies(new SaleUseCaseGroup(new ApiServiceFactory(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 14), new DomainProviderSwitch(appComponent.saleApiProvider, 13), new ServiceFactory(appComponent.saleApiProvider, 13), new ApiServiceFactory(appComponent.saleApiProvider, 12), new DomainProviderSwitch(appComponent.saleApiProvider, 12), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2)), new app.dispatch.ProviderFactory(appComponent.contextProvider, 16));
         this.viewModelFactoryProvider = new CachingProvider(2, new SaleViewModelFactory(saleViewModelDependencies));
     }
 
@@ -40,7 +40,7 @@ public final class SaleMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         // A ClassCastException is thrown for anything other than a SaleFragment.
         SaleFragment saleFragment = (SaleFragment) o;
-        saleFragment.injector = this.component.activityInjector();
+        saleFragment.androidInjector = this.component.activityInjector();
         // The field named args receives the DiscountLogViewModel factory, not argument values.
         saleFragment.args = (DiscountLogViewModel.Factory) this.presenterProvider.value;
         saleFragment.viewModelFactory = (SaleViewModel.Factory) this.viewModelFactoryProvider.value;

@@ -95,7 +95,7 @@ public final class SecondActivityInjectorFactory implements AndroidInjector.Fact
                 ShareSnsActivityMembersInjector shareSnsActivityMembersInjector = new ShareSnsActivityMembersInjector();
                 // shareSnsAdapterProvider holds the share-state dependency built from misc API indexes 13
                 // and 5 and context index 23, while shareSnsPresenterProvider holds the ShareSnsFactory.
-                shareSnsActivityMembersInjector.shareSnsAdapterProvider = new CachingProvider(2, new ShareStateProvider(new xq0_2(new ProviderFactory(appComponent.miscApiProvider, 13), new DomainProviderSwitch(appComponent.miscApiProvider, 5), new app.dispatch3.ApiProviderFactory(appComponent.contextProvider, 23))));
+                shareSnsActivityMembersInjector.shareSnsAdapterProvider = new CachingProvider(2, new ShareStateProvider(new xq0_2(new ProviderFactory(appComponent.miscApiProvider, 13), new DomainProviderSwitch(appComponent.miscApiProvider, 5), new app.dispatch3.ApiProviderFactory(appComponent.contextProvider, 23), 0)));
                 shareSnsActivityMembersInjector.shareSnsPresenterProvider = new CachingProvider(2, new ShareSnsFactory());
                 return shareSnsActivityMembersInjector;
             }

@@ -39,7 +39,7 @@ public final class SelroNorResultInjector implements AndroidInjector {
     public final void inject(Object obj) {
         // A wrong argument type fails here with ClassCastException.
         LanteVikApplyResultActivity lanteVikApplyResultActivity = (LanteVikApplyResultActivity) obj;
-        lanteVikApplyResultActivity.injector = this.component.activityInjector();
+        lanteVikApplyResultActivity.androidInjector = this.component.activityInjector();
         lanteVikApplyResultActivity.viewModelFactory = (SelroNorViewModel.ViewModelFactory) this.firstFactory.value;
         // resultViewModelFactory gets the layout factory; viewModelFactory gets the apply-result
         // factory.

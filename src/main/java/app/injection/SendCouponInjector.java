@@ -46,7 +46,7 @@ public final class SendCouponInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         SendCouponActivity sendCouponActivity = (SendCouponActivity) obj;
-        sendCouponActivity.injector = this.component.activityInjector();
+        sendCouponActivity.androidInjector = this.component.activityInjector();
         // sendCouponFactory receives the coupon-info factory, not the send-coupon one.
         sendCouponActivity.sendCouponFactory = (CouponSendInfo.Factory) this.firstFactory.value;
         sendCouponActivity.viewModelFactory = (StatusViewModel.Factory) this.secondFactory.value;

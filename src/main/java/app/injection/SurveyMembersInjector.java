@@ -42,7 +42,7 @@ public final class SurveyMembersInjector implements AndroidInjector {
         SurveyFragment surveyFragment = (SurveyFragment) o;
         // The fragment's injector comes from the application component, so child fragments are
         // resolved against the app-wide graph.
-        surveyFragment.injector = this.component.activityInjector();
+        surveyFragment.androidInjector = this.component.activityInjector();
         surveyFragment.categoryViewModelFactory = (SurveyCategoryViewModel.Factory) this.vmFactoryProvider.value;
         surveyFragment.viewModelFactory = (SurveyProductViewModel.Factory) this.viewModelProvider.value;
     }

@@ -41,7 +41,7 @@ public final class SurveyUserGroupMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object o) {
         SurveyUserGroupFragment surveyUserGroupFragment = (SurveyUserGroupFragment) o;
-        surveyUserGroupFragment.injector = this.component.activityInjector();
+        surveyUserGroupFragment.androidInjector = this.component.activityInjector();
         // parentViewModelFactory receives the SurveyTracker factory.
         surveyUserGroupFragment.parentViewModelFactory = (SurveyTracker.Factory) this.presenterProvider.value;
         surveyUserGroupFragment.viewModelFactory = (SurveyUserGroupViewModel.Factory) this.viewModelFactoryProvider.value;

@@ -36,7 +36,7 @@ public final class TelriRoMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, new TalkArticleLoggerProvider());
         // The argument order is positional. The artist API factories come first, then favorite,
         // artist-detail and misc; the last four match the ones FeedEventList uses for comments.
-        FeedDetailModelFactory feedDetailModelFactory = new FeedDetailModelFactory(new BindingFactory(appComponent.artistApiProvider, 11), new DataSourceFactory(appComponent.artistApiProvider, 8), new RepositoryFactory(appComponent.artistApiProvider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1));
+        FeedDetailModelFactory feedDetailModelFactory = new FeedDetailModelFactory(new BindingFactory(appComponent.artistApiProvider, 11), new DataSourceFactory(appComponent.artistApiProvider, 8), new RepositoryFactory(appComponent.artistApiProvider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ApiServiceFactory(appComponent.artistFavoriteApiProvider, 9), new ProviderFactory(appComponent.artistFavoriteApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1));
         // The number 23 appears twice: once as a direct argument and once as the index of the
         // context BindingFactory.
         this.viewModelProvider = new CachingProvider(2, new TelriRoViewModelFactory(new qn0_2(feedDetailModelFactory, 23, new BindingFactory(appComponent.contextProvider, 23))));
@@ -45,7 +45,7 @@ public final class TelriRoMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object o) {
         TelriRoActivity telriRoActivity = (TelriRoActivity) o;
-        telriRoActivity.injector = this.component.activityInjector();
+        telriRoActivity.androidInjector = this.component.activityInjector();
         // argsBuilder receives the TalkArticleLogger factory.
         telriRoActivity.argsBuilder = (TalkArticleLogger.Factory) this.presenterProvider.value;
         telriRoActivity.viewModelFactory = (TelriRoViewModel.Factory) this.viewModelProvider.value;

@@ -39,7 +39,7 @@ public final class ViewMembersInjector
     public final void inject(Object o) {
         // Only SurveyKeywordFragment is accepted; any other type throws ClassCastException.
         SurveyKeywordFragment instance = (SurveyKeywordFragment) o;
-        instance.injector = component.activityInjector();
+        instance.androidInjector = component.activityInjector();
         instance.keywordFactory = (SurveyStep.Factory) firstProvider.instance;
         // keywordFactory takes the first provider and surveyFactory the second. Mixing them up
         // fails both casts.

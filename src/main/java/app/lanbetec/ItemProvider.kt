@@ -1,8 +1,5 @@
 package app.lanbetec
 
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ApplicationInfo
 import androidx.compose.foundation.pager.PagerState
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.exhibition.search.ExhibitionSearchHandler
@@ -15,10 +12,6 @@ import app.sale.event.SaleEvent
 import app.sale.handler.BradaRoProductItemViewModel
 import app.ui.common.SelectionController
 import app.ui.snackbar.CustomSnackbar
-import cache.MemoryCacheHolder
-import cache.MemoryCacheStats
-import cache.NoOpMemoryCachePolicy
-import cache.SizedMemoryCachePolicy
 import coil.compose.AsyncImagePainter
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
@@ -111,74 +104,7 @@ class ItemProvider(
                 // A null pattern yields null. Matching ignores case.
                 it.pattern?.let { pattern -> Regex(pattern, RegexOption.IGNORE_CASE) }
             }
-            12 -> {
-                val it = b as coil.b_2.a_2
-
-                val memoryCache: MemoryCacheStats = MemoryCacheStats()
-                val cachePercent: Double =
-                    kotlin.run {
-                        val context: Context = it.a
-                        val c = context
-
-                        // If querying the service fails, the device is treated as not low-RAM.
-                        val isLowRamDevice: Boolean = try {
-                            c.getSystemService(ActivityManager::class.java)!!.isLowRamDevice
-                        } catch (e: Exception) {
-                            false
-                        }
-                        // Fraction of app memory given to the cache: 0.15 on low-RAM devices, 0.2
-                        // otherwise.
-                        return@run if (isLowRamDevice) {
-                            0.15
-                        } else {
-                            0.2
-                        }
-                    }
-
-                val maxSize: Int = kotlin.run {
-                    if (cachePercent <= 0.0) return@run 0
-
-                    val availableMemorySize = kotlin.run {
-                        val context = it.a
-                        val c = context
-
-                        // Memory class is in megabytes. The large class is used only when the app
-                        // sets FLAG_LARGE_HEAP, and 256 is assumed if the query fails.
-                        val memoryClass: Int = try {
-                            val activityManager = c.getSystemService(ActivityManager::class.java)!!
-
-                            if (c.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
-                                activityManager.largeMemoryClass
-                            } else {
-                                activityManager.memoryClass
-                            }
-                        } catch (e: Exception) {
-                            256
-                        }
-
-                        return@run memoryClass * 1024.0 * 1024.0
-                    }
-
-                    // For example, 256 MB at 0.2 gives 268435456 × 0.2 = 53687091 bytes after
-                    // truncation.
-                    val maxSize =
-                        (cachePercent * availableMemorySize)
-                            .toInt()
-
-                    return@run maxSize
-                }
-                // A zero size gets the no-op policy. Both policies share the same stats object.
-                val policy = if (maxSize > 0) {
-                    SizedMemoryCachePolicy(maxSize, memoryCache)
-                } else {
-                    NoOpMemoryCachePolicy(memoryCache)
-                }
-                // Returns from invoke with the holder, the same as yielding it from the branch.
-                return MemoryCacheHolder(
-                    policy,
-                    memoryCache,
-                )
-            }
+            // 12: (dropped, decision e) coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
             // Missing arguments or a missing key yield an empty string.
             13 -> (b as CyreNixBottomSheet).arguments?.getString("key_image_url") ?: ""
             14 -> (b as AsyncImagePainter).run { s.value }

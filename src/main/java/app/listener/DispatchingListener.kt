@@ -57,7 +57,7 @@ class DispatchingListener(val kind: Int, val target: Any) :
                 val activity = target as GiftCheckoutActivity
                 // -1 is Activity.RESULT_OK; other results leave the gift checkout untouched.
                 if (result.resultCode == -1) {
-                    activity.viewModel.load()
+                    activity.viewModel.loadData()
                 }
             }
             10 -> {

@@ -2,7 +2,6 @@ package app.observer
 
 import android.view.View
 
-import androidx.compose.material3.internal.ParentSemanticsNode
 import androidx.databinding.ObservableBoolean
 
 import app.address3.AddressData
@@ -548,15 +547,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val data = (input as Item<*>).data
                 emitter.invoke(Result2.Success(data))
             }
-            27 -> {
-                val originalModifier = target as e4.y_2
-                val semanticsNode = input as x3.r0_2
-                val castNode = semanticsNode as ParentSemanticsNode
-                castNode.p = true
-                castNode.o.invoke(originalModifier)
-                x3.f_2.f(castNode).S()
-                return false
-            }
+            // 27: (dropped, decision e) compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
             28 -> {
                 val viewModel = target as MultiActionHandler2
                 val result = input as Result2<*>

@@ -111,9 +111,8 @@ class DispatchCallback(
                     val detailAddress = data?.getStringExtra("detailAddress")
                     activity.viewModel.setAddressParts(zipCode, addressOnly, detailAddress)
                 }
-                // The search event is cleared whether or not an address came back, so a cancelled
-                // search does not replay.
-                activity.viewModel.addressSearchEvent.clear()
+                // (was: viewModel.addressSearchEvent.clear(); AddressInputViewModel holds no search event - the activity starts
+                // the address search with its own launcher, so there is nothing to replay.)
             }
             else -> {
                 // Every kind other than 1 and 14 is treated as a finished coupon send: the result

@@ -1,13 +1,11 @@
 package app.observer
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.text.AnnotatedString
 import app.account.AccountStore
 import app.auth.SignInResultCallback
 import functions.Callback
 import app.cart.CartOptionState
 import app.category.shop.action.ShowroomSection
-import app.collect.AppUtils
 import util.DateFormatter
 import sale.bus.EventBus as RxBus
 import app.events.FollowStateEvent
@@ -21,11 +19,6 @@ import app.showroompage.ShowroomProductPage
 import app.showroompage.ShowroomSectionItem
 import app.showroom.carousel2.ShowroomProductItem
 import app.signin.SignInHandler
-import app.textfield.TextInputNode
-import app.textinput.CommitTextOperation
-import app.textinput.EditOperation
-import app.textinput.FinishComposingOperation
-import app.textinput.InputValue
 import impression.ImpressionLogger
 import app.ui.balloon.BalloonRowItems.ItemCardContent
 import app.ui.balloon.BalloonRowItems.ListIndexAction
@@ -67,46 +60,7 @@ class DispatchLambda(
             Unit
         }
 
-        1 -> {
-            val field = captured1 as TextInputNode
-            val text = p1 as AnnotatedString
-            // Returns false without touching the text when the field is unfocused, so the caller
-            // knows the paste was not applied.
-            if (!field.focused) {
-                false
-            } else {
-                val coords = field.layoutCoordinates.inputSession
-                if (coords != null) {
-                    // Finishing the composition first keeps a pending IME composing region from
-                    // being merged with the committed text; cursor position 1 puts the caret right
-                    // after the inserted text.
-                    val combined = listOf<EditOperation>(FinishComposingOperation(), CommitTextOperation(text, 1))
-                    val state = field.layoutCoordinates
-                    val updated = state.editProcessor.applyOperations(combined)
-                    // The input session is told of the new state before onValueChange so the
-                    // keyboard and the field agree.
-                    coords.updateState(null, updated)
-                    state.onValueChange.invoke(updated)
-                } else {
-                    val old = field.textFieldValue
-                    // Selection packs start in the high 32 bits and end in the low 32 bits; the
-                    // selected range is replaced by the new text.
-                    val merged = old.content.text.replaceRange(
-                        (old.selection shr 32).toInt(),
-                        (old.selection and 0xffffffffL).toInt(),
-                        text
-                    )
-                    val start = (field.textFieldValue.selection shr 32).toInt()
-                    // Caret goes just past the inserted text; e.g. selection start 3 and a
-                    // 5-character insert puts a collapsed cursor at 8.
-                    val end = text.text.length + start
-                    field.layoutCoordinates.onValueChange.invoke(
-                        InputValue(merged, 4, AppUtils.packRange(end, end))
-                    )
-                }
-                true
-            }
-        }
+        // 1: (dropped, decision e) compose-foundation TextInputNode annotated-text lambda (internal), merged in by R8; the served library runs its own.
 
         2 -> {
             val vm = captured1 as CartViewModel

@@ -2,9 +2,7 @@ package app.observer
 
 import android.net.Uri
 import android.os.Parcelable
-import androidx.compose.foundation.gestures.ScrollableNode
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.ui.focus.FocusTargetNode
 import androidx.lifecycle.LifecycleOwner
 import app.action.IndexedAction
 import category.shop.action.ShopStateHolder
@@ -22,11 +20,6 @@ import app.geometry.PackedPosition
 import app.home.action.HomeAction
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.log.LogSender
-import app.nodes.CompositionLocalReader
-import app.nodes.NodeLookup
-import app.overscroll.OverscrollHostNode
-import app.overscroll.OverscrollLocals
-import app.overscroll.OverscrollSettings
 import app.product.impression.HomeTemplateLogger
 import app.product.ui.ProductEvent
 import app.product.ui.ProductEventHolder
@@ -137,13 +130,7 @@ class ThunkFunction0(
         10 -> (captured as RefundAccountChangeActivity).intent.extras?.get(
             "data"
         ) as? InfoOrder_IDusData
-        11 -> {
-            val base = captured as OverscrollHostNode
-            val settings = CompositionLocalReader.currentValueOf(base, OverscrollLocals.localSettings) as OverscrollSettings?
-            base.configuration = settings
-            base.effect = settings?.createEffect()
-            Unit
-        }
+        // 11: (dropped, decision e) compose-foundation OverscrollHostNode overscroll-factory update (internal), merged in by R8; the served library runs its own.
         12 -> (captured as InputShippingAddressActivity).let { addressActivity ->
             addressActivity.intent.getBooleanExtra(
                 "is_first_address",
@@ -166,28 +153,7 @@ class ThunkFunction0(
                 0
             )
         }
-        16 -> {
-            var focusedNodeRef: Any? = null
-            val node = captured as ScrollableNode
-            // Returns null unless the node is attached and has focus; when focus sits on a
-            // descendant, the focus owner's focused rect is used with the layout direction.
-            val ref = node.P
-            if (ref.getNode().n) {
-                val focusState = ref.getFocusState()
-                if (focusState.hasFocus) {
-                    if (focusState.isFocused) {
-                        focusedNodeRef = (ref as FocusTargetNode).Q1(null)
-                    } else {
-                        val fm = NodeLookup.requireOwner(ref).getFocusOwner()
-                        val focusedRect = fm.f()
-                        if (focusedRect != null) {
-                            focusedNodeRef = focusedRect.Q1(NodeLookup.requireLayoutDirection(ref))
-                        }
-                    }
-                }
-            }
-            focusedNodeRef
-        }
+        // 16: (dropped, decision e) compose-foundation ScrollableNode focused-child lookup (internal FocusTargetNode), merged in by R8; the served library runs its own.
         17 -> ShopStateHolder(
             (captured as CategoryShopFragment)
                 .getListViewModel()

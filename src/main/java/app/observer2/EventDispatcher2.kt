@@ -468,7 +468,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             DeepLinkHandler.openUri(it, event.link)
                         }
                     is ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase -> {
-                        val occasionId: Long? = event.occasion
+                        val occasionId: Long? = event.timestamp
                         val context = templates.requireContext()
                         val intent = Intent(
                             context,

@@ -1,8 +1,7 @@
 package app.products
 
 import app.util.Result2
-import app.common.util.AppHelper
-import app.handlers2.ResultHandler
+import app.common.util.AppHelper.Companion.toBestCategoryItems
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
 import functions.Callback
 
@@ -14,7 +13,7 @@ class BestProductHandler(
     override fun invoke(result: Any?): Any? {
         // The unchecked cast trusts that callers pass a Result2 of HomeBestResponse.
         result as Result2<HomeBestResponse>
-        if (result is Result2.Success<*>) {
+        if (result is Result2.Success<HomeBestResponse>) {
             val item =
                 result.value.categoryProducts?.firstOrNull()
 
@@ -25,12 +24,12 @@ class BestProductHandler(
             }
 
             if (item != null) {
+                // The impression callback hands each category its popular-products impression event
+                // (PopularProductsLogger.getImpressionBuilder: one event per category id).
                 val product =
-                    AppHelper.createProductList(
-                        item,
-                        owner,
-                        ResultHandler(21, owner)
-                    )
+                    item.toBestCategoryItems(
+                        owner
+                    ) { categoryId -> owner.logService.getImpressionBuilder(categoryId) }
                 // The item's own id is updated, which may differ from the requested productId.
                 owner.updateProductsFor(item.id ?: 0L, product)
             }

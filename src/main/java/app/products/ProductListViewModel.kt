@@ -65,7 +65,7 @@ class ProductListViewModel(
             // subscription.
             subscription = EventBus
                     .observe(FavoriteStatusChanged::class.java)
-                    .d(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             ConsumerWrapper(
                                     21,
@@ -85,7 +85,7 @@ class ProductListViewModel(
             pendingIds.clear()
             productsById.clear()
             products.set(emptyList())
-            logService.loggedItems.clear()
+            logService.logBuilders.clear()
             pageNumber = 0
             logService.categoryId = null
             currentId = null

@@ -1,8 +1,6 @@
 package app.response
 
-import androidx.activity.b_2
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import app.apirequests.CategoryFetcher
 import app.artist.sponsor.ArtistSponsorPaymentParams
@@ -23,7 +21,6 @@ import app.bridge.drawImageDefaults
 import strings.getCouponConditionString
 import app.image.ImageAsset
 import app.camera2.ResultListener
-import app.offset.OffsetProperties
 import androidx.compose.ui.unit.IntSize
 import app.order.OrderDependencies
 import app.prefs.PreferenceStore
@@ -173,24 +170,7 @@ class ActionHandler(
                     (state.e as ObservableBoolean).set(false)
                 }
             }
-            3 -> {
-                (target as OffsetProperties).also { properties ->
-                    val placeable = argument as Placeable
-                    val scope = input as Placeable.PlacementScope
-                    // In RTL-aware mode, placement goes through the layout-direction-aware call.
-                    // Otherwise the offset is applied as given, with a z-index of 0.
-                    if (properties.rtlAware) {
-                        with(scope) { placeable.place(b_2.a(properties.x, scope), b_2.a(properties.y, scope)) }
-                    } else {
-                        scope.o(
-                            placeable,
-                            b_2.a(properties.x, scope),
-                            b_2.a(properties.y, scope),
-                            0f
-                        )
-                    }
-                }
-            }
+            // 3: (dropped, decision e) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.
             4 -> {
                 val artistId = argument as String
                 (target as ProductDetailViewModel).also {

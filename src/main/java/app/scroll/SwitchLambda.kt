@@ -1,36 +1,16 @@
 package app.scroll
 
-import action.SwitchAction
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.core.view.updateLayoutParams
-import banner.BannerModel
-import banner.ui.BannerSection
 import callback.SwitchCallback
-import detail.DetailModel
-import detail.ui.DetailScreen
-import gift.sent.SentGiftHolder
-import dalvino.IdsRectangleButton
-import dalvino.IdsRectangleButtonSize
-import kotlin.collections.a_2
-import androidx.compose.ui.platform.LocalContext
-import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.compose.SentGiftScreen
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import listener.ItemListener
 import option.OptionHolder
 import option.list.OptionList
-import sheet.SheetContent
-import sheet.SheetHolder
-import summary.SummaryModel
-import summary.ui.SummaryContent
-import trial.TrialCampaignHolder
-import ui.compose.actions.ComposeSizeModifiers
 
 /**
  * Several two-argument lambda bodies in one function object; [kind] selects the body
@@ -60,10 +40,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 activity.binding.contentContainer.setPadding(0, topInset, 0, 0)
                 Unit
             }
-            1 -> {
-                DetailScreen(target as DetailModel, first as Composer, updateChangedFlags(1))
-                Unit
-            }
+            // 1: (dropped) the Compose restart lambda of DetailScreen(DetailModel) - the compiler writes its own; neither exists and nothing builds kind 1.
             // Finds the earliest delimiter at or after currentIndex and returns (index, delimiter
             // length), or null if none is found. For example, delimiters [",", ";"] over "a;b,c"
             // from 0 give (1, 1).
@@ -74,7 +51,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 val currentIndex = second as Int
                 // A single delimiter takes the plain indexOf path and skips the per-position scan.
                 val found: Pair<Int, String>? = if (delimiters.size == 1) {
-                    val delimiter = a_2.G0(delimiters) as String
+                    val delimiter = delimiters.single()
                     val index = sequence.indexOf(delimiter, currentIndex, false)
                     if (index >= 0) Pair(index, delimiter) else null
                 } else {
@@ -104,57 +81,9 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 val size = first as IntSize
                 IntOffset(0, alignment.align(0, size.height))
             }
-            4 -> {
-                BannerSection(target as BannerModel, first as Composer, updateChangedFlags(1))
-                Unit
-            }
-            5 -> {
-                val holder = target as SheetHolder
-                val composer = first as Composer
-                val changed = second as Int
-                // The work is skipped only when the changed bits report the inputs as unchanged
-                // and the composer allows skipping.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    SheetContent(holder.uiState, null, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            6 -> {
-                val holder = target as SentGiftHolder
-                val composer = first as Composer
-                val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    SentGiftScreen(null, holder.uiState, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            7 -> {
-                val holder = target as TrialCampaignHolder
-                val composer = first as Composer
-                val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val text = composer.consume(LocalContext).getString(R.string.trial_campaign_browse_available)
-                    val size = IdsRectangleButtonSize.Regular
-                    val modifier = ComposeSizeModifiers.fillFraction(Modifier, 0.5f)
-                    // The click lambda is rebuilt only when the holder instance changes, or on
-                    // first composition, so later recompositions reuse the remembered instance.
-                    val holderChanged = composer.changedInstance(holder)
-                    var onClick = composer.rememberedValue()
-                    if (holderChanged || onClick == Composer.Empty) {
-                        onClick = SwitchAction(18, holder)
-                        composer.updateRememberedValue(onClick)
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    IdsRectangleButton(text, size, modifier, null, false, onClick as () -> Unit, composer, 432, 24)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            // 4: (dropped) the Compose restart lambda of BannerSection(BannerModel) - the compiler writes its own; neither exists and nothing builds kind 4.
+            // 5, 6: (dropped) compiled content lambdas of SheetContent(SheetHolder.uiState) / SentGiftScreen(SentGiftHolder.uiState), composables and holders in no file; their one builder (app.wiring.SwitchLambda kinds 13/16) passes other types.
+            // 7: (dropped) compiled content lambda of a trial-campaign "browse" button (TrialCampaignHolder, action.SwitchAction(18) in no file); nothing builds kind 7.
             8 -> {
                 val holder = target as OptionHolder
                 val composer = first as Composer
@@ -175,12 +104,8 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            else -> {
-                // Every kind outside 0 to 8 lands here, so an unknown kind renders the summary
-                // instead of failing.
-                SummaryContent(target as SummaryModel, first as Composer, updateChangedFlags(1))
-                Unit
-            }
+            // else: (dropped) the Compose restart lambda of SummaryContent(SummaryModel) - the compiler writes its own; no such composable exists.
+            else -> Unit
         }
     }
 }

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import signout.SignOutEvent
 
 class SignOutViewModel(
-    val resourceProvider: CouponStringProvider,
+    @JvmField val resourceProvider: CouponStringProvider,
     val signOutManager: AccountCleaner,
 ) : BaseEventViewModel() {
 
@@ -22,9 +22,9 @@ class SignOutViewModel(
         fun create(): SignOutViewModel
     }
 
-    val networkStatus = ObservableField(NetworkStatus.SUCCESS)
+    @JvmField val networkStatus = ObservableField(NetworkStatus.SUCCESS)
 
-    val loading = ObservableBoolean(false)
+    @JvmField val loading = ObservableBoolean(false)
 
     val disposables = CompositeDisposable()
 

@@ -5,8 +5,10 @@ import app.delegate.ProviderHolder
 import app.event3.BaseEventViewModel
 import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductEvent
+import app.product.ui.ProductItemState
 import app.state.factory.FavoriteAdTracker
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController
+import functions.Callback
 import app.wiring2.UserApiProvider
 import com.google.android.gms.internal.ads.pz_2
 import dagger.assisted.Assisted
@@ -60,10 +62,10 @@ class SimilarProductViewModel @AssistedInject constructor(
                 val product = entity.item
                 // Read before the request so the consumer can post the opposite value on success.
                 val wasFavorite = product.isSelectedObservable.get()
-                (useCase.second as UpdateFavoriteUseCase).addToWishlist(
+                (useCase.second as WishlistController).addToWishlist(
                     compositeDisposable,
                     product.productResponse.uuid,
-                    FavoriteResponseConsumer(product, wasFavorite),
+                    FavoriteResponseConsumer(product, wasFavorite).let { consumer -> object : Callback { override fun invoke(p1: Any?) = consumer(p1) } },
                     wasFavorite
                 )
             }
@@ -77,6 +79,13 @@ class SimilarProductViewModel @AssistedInject constructor(
     }
 
     // util functions ======================================================================================
+    /** A favourite change from anywhere (this sheet included) updates the matching product rows. */
+    private fun onFavoriteChanged(event: FavoriteStatusChanged) {
+        items.filterIsInstance<ProductItemState>()
+            .filter { it.productResponse.uuid == event.uuid }
+            .forEach { it.isSelectedObservable.set(event.isFavorite) }
+    }
+
     fun loadSimilarProducts() {
         // The first slot must be a UserApiProvider, which is also set by provider id 0.
         val getSimilarProductList = useCase.first as UserApiProvider

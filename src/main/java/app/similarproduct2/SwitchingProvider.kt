@@ -7,7 +7,7 @@ import app.dispatch3.ApiProviderFactory
 import app.delegate.ProviderHolder
 import app.di.ContextDependencyProvider
 import app.inject.Provider
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController
 import app.wiring2.UserApiProvider
 import provider.factory.PostSignInStore
 
@@ -32,7 +32,7 @@ class SwitchingProvider<T>(
                 // at get().
                 val getSimilarProductList = (firstProvider as PostSignInStore).get() as UserApiProvider
                 val updateFavorite =
-                    (secondProvider as ContextDependencyProvider).get() as UpdateFavoriteUseCase
+                    (secondProvider as ContextDependencyProvider).get() as WishlistController
                 // A new holder is made on every get(), so results are never shared between calls.
                 val holder = ProviderHolder()
                 holder.first = getSimilarProductList

@@ -1,8 +1,10 @@
 package app.tab
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import app.binding2.OrderRequestBaseBinding
 import com.google.android.material.tabs.TabLayout
+import kr.zalnobex.me.idus.R
 
 object SubTitleTabFactory {
     /**
@@ -11,10 +13,14 @@ object SubTitleTabFactory {
      */
     fun createTabView(tabLayout: TabLayout, tabName: String): TabLayout.Tab {
         return tabLayout.newTab().apply {
-            customView = OrderRequestBaseBinding.inflate(LayoutInflater.from(tabLayout.context)).run {
-                setTabName(tabName)
-                setSelectedIcon("")
-                setSelected(false)
+            // The sub-title tab item (layout_sub_title_tab_item, as the product detail tabs inflate it) bound by
+            // OrderRequestBaseBinding/TextPairBinding3: stringB is the tab name, stringA the sub-title, booleanValue selected.
+            customView = DataBindingUtil.inflate<OrderRequestBaseBinding>(
+                LayoutInflater.from(tabLayout.context), R.layout.layout_sub_title_tab_item, null, false
+            ).run {
+                setStringB(tabName)
+                setStringA("")
+                setBooleanValue(false)
                 root
             }
         }

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Parcelable
 import android.util.TypedValue
 
-import androidx.compose.material3.ModalBottomSheetDialogWrapper
 import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.LifecycleOwner
 
@@ -95,7 +94,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
             }
             2 -> {
                 val behavior = (t as PurchaseOptionBottomSheet).bottomSheetBehavior
-                behavior?.D(5)
+                behavior?.setState(5) // D(5): BottomSheetBehavior.setState(STATE_HIDDEN) under its shrunk name
                 return Unit
             }
             3 -> {
@@ -135,10 +134,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 t as SurveyQuestionPagerFragment
                 return t.logServiceFactory.create(t.viewLifecycleOwner)
             }
-            11 -> {
-                (t as ModalBottomSheetDialogWrapper).d.invoke()
-                return Unit
-            }
+            // 11: (dropped, decision e) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
             12 -> {
                 t as CheckoutActivity
                 val parcelableExtra = t.intent.getParcelableExtra<Parcelable>("key_order_info")

@@ -1,8 +1,5 @@
 package app.viewmodel
 
-import android.graphics.Bitmap
-import android.graphics.Movie
-import android.os.Build
 import android.os.Parcelable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.databinding.DataBindingUtil
@@ -10,21 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import app.binding2.ActivityShareSnsBinding
 import app.binding2.OrderDetailBinding7
-import app.collect.DialogUtils
 import app.dialog3.InformationPopupDialog
 import app.fragment.lazy.ArtistProductFragment
-import app.geometry.GeometrySize
-import coil.decode.DecodeResult
-import app.image.decode.InterruptibleSource
-import app.image.drawable.GifMovieDrawable
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.loader.InitialLoadViewModel
 import app.review.write2.ReviewWriteBaseModel
 import app.sale.event.SaleEvent
 import app.state5.ZalnoTraTracker
-import app.text.span.ShaderSpan
 import app.util3.toBooleanOrTrue
-import coil.transform.PixelOpacity
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -77,59 +67,7 @@ class LazyValueProvider(
             2 -> (target as ArtistMainActivity).run { logServiceFactory.create(this, logParams()) }
             3 -> (target as OrderCancelSelectionActivity).intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID") ?: ""
             4 -> (target as ArtistSponsorActivity).intent.extras?.getString("artistName") ?: ""
-            5 -> (target as ShaderSpan).run {
-                // The packed size is skipped when it equals this sentinel or is empty, giving a
-                // null shader instead.
-                if (state.value.packedValue != 9205357640488583168L && !GeometrySize.isEmpty(state.value.packedValue))
-                    brush.createShader(state.value.packedValue)
-                else
-                    null
-            }
-            6 -> {
-                val decoder = target as coil.decode.e_2
-                val source = decoder.a
-                val options = decoder.b
-                val buffer = DialogUtils.buffer(InterruptibleSource(source.p()))
-                val bitmap: Movie? = buffer.use {
-                    Movie.decodeStream(it.inputStream())
-                }
-
-                // A null Movie or one with non-positive width or height is treated as a decode
-                // failure and throws.
-                if (bitmap == null ||  bitmap.width() <= 0 || bitmap.height() <= 0) {
-                    throw IllegalStateException("Failed to decode GIF.")
-                }
-
-                // RGB_565 is used only for opaque GIFs when allowed; a HARDWARE request on API 26+
-                // becomes ARGB_8888, since a Movie draws through a software canvas.
-                val config = if (bitmap.isOpaque() && options.allowRgb565) {
-                    Bitmap.Config.RGB_565
-                } else {
-                    if (Build.VERSION.SDK_INT >= 26 && options.config == Bitmap.Config.HARDWARE) {
-                        Bitmap.Config.ARGB_8888
-                    } else {
-                        options.config
-                    }
-                }
-
-                options.parameters.run {
-                    val drawable = GifMovieDrawable(bitmap, config, options.scale)
-                    val repeatCount = entries["coil#repeat_count"]
-                    // Repeat count, callbacks and transformation are read from the parameters but
-                    // the drawable always gets -1, no transformation and unchanged opacity.
-                    drawable.repeatCount = -1
-
-                    val startCallback = entries["coil#animation_start_callback"]
-                    val endCallback = entries["coil#animation_end_callback"]
-                    val transformation = entries["coil#animated_transformation"]
-                    drawable.transformation = null
-                    drawable.pixelOpacity = PixelOpacity.UNCHANGED
-                    drawable.hasTransformation = false
-                    drawable.invalidateSelf()
-                    // The result is always reported as not sampled.
-                    DecodeResult(drawable, false)
-                }
-            }
+            // 6: (dropped, decision e) coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the served library runs its own.
             7 ->  (target as RecommendationListSchemeActivity)
                 .run { logServiceFactory.create(this, productUuid.value) }
             8 -> (target as ShareSnsActivity).run {
@@ -143,7 +81,7 @@ class LazyValueProvider(
             9 -> LogInActivity.BackgroundAnimationListener(target as LogInActivity)
             10 -> OrientationState(target as Orientation)
             // True while the current offset is below the current limit.
-            11 -> with((target as OrientationState)){ offset.current() < limit.current() }
+            // 11: (dropped, decision e) compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
             12 -> (target as HomeBannerListActivity).run { logServiceFactory.create(this) }
             // A missing or wrong-type extra falls back to a model with empty strings and null.
             13 -> ((target as ReviewWriteActivity).intent.getParcelableExtra<Parcelable>("review_write_base") as? ReviewWriteBaseModel)

@@ -18,13 +18,13 @@ import app.module.NetworkModule
 import app.message2.ErrorInterceptor as ApiCallAdapterFactory
 import app.message2.ConnectivityRetryInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import order.OrderCancelUseCase
-import order.OrderDetailUseCase
+import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
+import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
 import order.UpdateOrderAddressUseCase
 import retrofit2.Retrofit
-import review.GetPrepareWriteReviewUseCase
-import review.GetReviewFormUseCase
-import review.UploadImagesUseCase
+import uploads.ApiHolderUpload as GetPrepareWriteReviewUseCase
+import uploads.ApiHolderUploadCopy as GetReviewFormUseCase
+import uploads.ImageApi as UploadImagesUseCase
 import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase
 
 /**

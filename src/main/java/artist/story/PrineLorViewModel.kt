@@ -22,7 +22,7 @@ import common.viewmodel.BindingHolder
 import content.toggle.ContentLikePresenter
 import com.google.android.gms.internal.ads.ah2
 import app.event3.BaseEventViewModel
-import feed.FeedEvent
+import artistfeed.FeedEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.common.enums.ContentType
@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import storyaction.ArtistStoryAction
-import app.state3.ContentState
+import usecase.ContentState
 
 /**
  * View model for one artist's story feed. On creation it attaches itself to the logger and binds
@@ -42,10 +42,10 @@ import app.state3.ContentState
  */
 class PrineLorViewModel(
     private val artistId: String,
-    private val logService: PrineLorLogger,
+    val logService: PrineLorLogger,
     private val lifecycleOwner: LifecycleOwner,
     private val useCase: ContentState,
-    private val stringProvider: PrineLorStringProvider,
+    val stringProvider: PrineLorStringProvider,
     feedUseCaseGroup: ah2
 ) : BaseEventViewModel(), CommentView, CompositeView {
 
@@ -63,7 +63,7 @@ class PrineLorViewModel(
         disposables = CompositeDisposable()
     )
     val bindings = BindingHolder(1)
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
 
     /**
      * Rebuilt by filtering items on every read, so lookups always see the current list. Changing
@@ -73,7 +73,7 @@ class PrineLorViewModel(
         get() =  items.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
 
     private val disposables = CompositeDisposable()
-    private var nextCursor: String? = null
+    var nextCursor: String? = null
 
     init {
         logService.attach(this)
@@ -85,57 +85,68 @@ class PrineLorViewModel(
      */
     override fun observeEvents() {
         super.observeEvents()
-        (bindings.keyboardController as ObservableBoolean).set(false)
+        (bindings.second as ObservableBoolean).set(false)
     }
 
     override fun onBeforeEntityUpdated(event: UiEvent) {
         when (event) {
-            is FeedEvent.EmpathyEdit -> {
+            is FeedEvent.EmpathyRequest -> {
                 contentLikePresenter.toggle(
-                    position = event.contentIndex,
+                    position = event.id,
                     contentType = ARTIST_FEED,
                     artistUuid = event.artistUuid,
                     targetUuid = event.feedUuid,
-                    empathyCount = event.empathyCount,
-                    isCanceled = event.isEmpathy
+                    empathyCount = event.count,
+                    isCanceled = event.isEmpathized
                 )
             }
 
-            is FeedEvent.EmpathyClick -> {
+            is FeedEvent.EmpathyToggle -> {
                 // 이미 좋아요한 피드는 토글하지 않고 별도 처리
-                val contentIndex = event.contentIndex
+                val contentIndex = event.id
                 val artistUuid = event.artistUuid
                 val feedUuid = event.feedUuid
                 // A click on a feed that is not in the list is ignored.
                 val feed = feedItems.find { it.uuid.equals(feedUuid) } ?: return
-                val isEmpathy = feed.empathyState.b
+                val isEmpathy = feed.empathyObservable.get()
                 if (isEmpathy) {
                     contentLikePresenter.showActionsFor(contentType = ARTIST_FEED)
                 } else {
                     // This event only carries the feed's current count and like state into the
                     // toggle. It is never dispatched.
-                    val empathyEditEvent = FeedEvent.EmpathyEdit(
-                        contentIndex = contentIndex,
-                        empathyCount = feed.empathyCount,
+                    val empathyEditEvent = FeedEvent.EmpathyRequest(
+                        id = contentIndex,
+                        count = feed.empathyCount,
                         artistUuid = artistUuid,
                         feedUuid = feedUuid,
-                        isEmpathy = isEmpathy
+                        isEmpathized = isEmpathy
                     )
                     contentLikePresenter.toggle(
                         position = contentIndex,
                         contentType = ARTIST_FEED,
                         artistUuid = artistUuid,
                         targetUuid = feedUuid,
-                        empathyCount = empathyEditEvent.empathyCount,
-                        isCanceled = empathyEditEvent.isEmpathy
+                        empathyCount = empathyEditEvent.count,
+                        isCanceled = empathyEditEvent.isEmpathized
                     )
                 }
             }
         }
     }
 
-    override fun onRefresh2() {
+    override fun onResume() {
         onEntityAdded(ArtistStoryAction.Refresh)
+    }
+
+    // LifecycleView's status hooks, as in the artist feed view model: the page's network status
+    // (bindings.first, what StoryListBinding shows) goes to SUCCESS on a loaded page and LOADING on
+    // a reload.
+    override fun onStart() {
+        (bindings.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+    }
+
+    override fun onStop() {
+        (bindings.first as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
     }
 
     override fun onRefresh() {
@@ -143,10 +154,10 @@ class PrineLorViewModel(
         // text go to zero. If there is no such feed, nothing happens.
         val refresh = feedItems.firstOrNull { it.uuid.equals(null)} ?: return
         refresh.commentCount = 0
-        refresh.commentCountText.set(refresh.stringProvider.getCommentCountText(0))
+        refresh.commentCountText.set(refresh.stringProvider.createCountText(0))
     }
 
-    override fun onResultEvent(event: ArtistFollowAction) {
+    override fun bindState(event: ArtistFollowAction) {
         postError(event.error, event.retryable)
     }
 
@@ -167,7 +178,7 @@ class PrineLorViewModel(
     }
 
     override fun showCommentResult(uuid: String, isSuccess: Boolean) {}
-    override fun handleActions(actions: List<BaseState>) {
+    override fun showItems(actions: List<BaseState>) {
         // Each action goes through onEntityAdded in list order.
         actions.forEach(::onEntityAdded)
     }
@@ -175,11 +186,11 @@ class PrineLorViewModel(
     /**
      * The action property is null when isEmpathy is null.
      */
-    override fun logLikeClick(contentType: ContentType, index: Int, artistUuid: String, targetUuid: String, isEmpathy: Boolean?) {
+    override fun showDetail(contentType: ContentType, index: Int, artistUuid: String, targetUuid: String, isEmpathy: Boolean?) {
         logEvent(
             pageName = PageName.artist_story,
             eventName = EventName.CLICK,
-            section = "like_feed",
+            objectName = "like_feed",
             stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.story_uuid to targetUuid,
@@ -197,15 +208,15 @@ class PrineLorViewModel(
             clear()
             (bindings.first as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
             val observer = CallbackDispatcher(3, this@PrineLorViewModel)
-            val storyDisposable = (useCase.useCase as ProductApiHolder).run {
+            val storyDisposable = (useCase.repository as ProductApiHolder).run {
                 // The fetch runs on the scheduler passed to g, and results are observed on the
                 // io.reactivex.android scheduler. Success and error both reach the same observer.
                 val storyStates = io.reactivex.internal.operators.single.SingleDoOnError(
                     SingleObserveOn(
-                        repository.getPrineLor(artistId, nextCursor).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        repository.fetchArtistStories(artistId, nextCursor).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ),
-                    DispatchingCallback(21, DispatchCallback(16, observer))
+                    DispatchCallback(16, DispatchingCallback(21, observer))
                 ).subscribe(TaggedDispatcher(23, ResponseDispatcher(19, observer)))
                 storyStates
             }

@@ -10,7 +10,7 @@ import app.injection.ActivitySubcomponentFactory
 import component.ArtistMainActivityComponent
 import coupon4.CouponIssuanceErrorHandler
 import providers.ServiceFactory
-import app.state3.ContentState
+import usecase.ContentState
 
 /**
  * Builds a different object for each id. The source must be the type that id's case casts it to,
@@ -22,10 +22,10 @@ class ProviderFactory(val id: Int, val source: Any) : Provider<Any?> {
      * ActivitySubcomponentFactory.
      */
     override fun get(): Any? = when (id) {
-        0 -> ContentState().also { it.useCase = ((source as ServiceFactory).get() as ProductApiHolder) }
-        1 -> ContentState().also { it.useCase = ((source as ArtistModuleFactory).get() as ProductRepository) }
-        2 -> ContentState().also { it.useCase = ((source as ArtistModuleFactory).get() as CouponIssuanceErrorHandler) }
-        3 -> ContentState().also { it.useCase = ((source as ContextDependencyProvider).get() as ContactUploadUseCase) }
+        0 -> ContentState(((source as ServiceFactory).get() as ProductApiHolder))
+        1 -> ContentState(((source as ArtistModuleFactory).get() as ProductRepository))
+        2 -> ContentState(((source as ArtistModuleFactory).get() as CouponIssuanceErrorHandler))
+        3 -> ContentState(((source as ContextDependencyProvider).get() as ContactUploadUseCase))
         else -> (source as ArtistMainActivityComponent).let { module -> ActivitySubcomponentFactory(module.parentComponent, module.self) }
     }
 }

@@ -4,7 +4,6 @@ import birthday.UpdateBirthdayDialogFragment
 import app.collect.DialogUtils
 import app.follow.artist.FollowArtistFragment
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
-import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
 import app.model.IntentLauncher
 
@@ -23,7 +22,8 @@ class DispatchingAction(private val kind: Int, private val target: Any?) : () ->
             0 -> { val vm = target as TrialActivityViewModel; if (!(vm.refreshingState.value)) { vm.refreshingState.value = true; vm.reset() }; Unit }
             // Returns half the screen height in pixels, or 0 when the fragment has no context.
             1 -> { val f = target as FollowArtistFragment; (f.context?.let { IntentLauncher.displayMetrics(it).heightPixels } ?: 0) / 2 }
-            2 -> { val a = target as DorveZoActivity; a.logServiceFactory.create(a) }
+            // 2: the v2 DorveZoActivity's log-service lazy (logServiceFactory.create); the built v1 screen (DorveZoActivityInjector) holds no log service and nothing builds kind 2.
+            2 -> null
             3 -> { val a = target as GiftRecommendActivity; a.intent.getStringExtra("key_theme_id") }
             else -> { DialogUtils.dismissSafely(target as UpdateBirthdayDialogFragment); Unit }
         }

@@ -28,6 +28,15 @@ class BriveLorAdapter : app.ui.list2.SortedListAdapter<BriveLorListViewType, Bri
         AsyncListDiffer(this, DiffCallback())
     }
 
+    /**
+     * Replaces the rows with [items], the view model's list (ListEvent.Items2, handled by ResultDispatcher2
+     * kind 5); every row of that list is a BriveLorItem.
+     */
+    fun submitList(items: List<Any>) {
+        clearItems()
+        addItems(items.map { it as BriveLorItem })
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is used as an enum ordinal, so getItemViewType must return
         // BriveLorListViewType ordinals or this lookup fails.

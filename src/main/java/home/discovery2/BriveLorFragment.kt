@@ -14,9 +14,10 @@ import app.event4.OnReSelectedBottomNavigation
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
 import com.google.android.gms.internal.measurement.k4_2
-import home.discovery.component.HomeDiscoveryComponent
-import home.discovery.event.HomeDiscoveryEvent.Dismiss
-import home.discovery.event.HomeDiscoveryEvent.Retry
+import recommend.RecommendPresenter
+import app.listing.ListEvent.Dismiss
+import app.listing.ListEvent.Retry
+import app.observer.ResultDispatcher2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
@@ -27,12 +28,12 @@ import factory.viewModelFactoryOf
 class BriveLorFragment : BaseFragment() {
 
     @Inject
-    lateinit var componentFactory: HomeDiscoveryComponent.Factory
+    lateinit var componentFactory: RecommendPresenter.Factory
 
     @Inject
-    lateinit var viewModelFactory: BriveLorViewModel.Factory
+    lateinit var viewModelFactory: BriveLorViewModel.BriveLorViewModelFactory
 
-    val component: HomeDiscoveryComponent by lazy { componentFactory.create() }
+    val component: RecommendPresenter by lazy { componentFactory.create(this) }
     private val viewModel: BriveLorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(component)))[BriveLorViewModel::class.java]
     }
@@ -68,18 +69,18 @@ class BriveLorFragment : BaseFragment() {
      * during the jump would be recorded as impressions.
      */
     fun resetList() {
-        component.impressionTracker.run {
-            resetImpressionTracker()
+        component.presenter.run {
+            stopTracking(false)
             recyclerView = null
-            clearTrackedItems()
+            replaceObjects(emptyList())
         }
-        component.impressionTracker.detach()
+        component.presenter.detach()
         binding.recyclerView.run {
             scrollToPosition(0)
             // Posted so visible items are checked only after the scroll to position 0 has been
             // laid out.
             post {
-                component.impressionTracker.checkVisibleItems()
+                component.presenter.logVisibleImpressions()
             }
         }
         // Runs both on a reselect of the bottom-navigation tab and from the k4_2.z callback.
@@ -96,7 +97,7 @@ class BriveLorFragment : BaseFragment() {
         }
 
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.initialize()
         viewModel.showroomSection = showroomHandler
 
@@ -116,24 +117,12 @@ class BriveLorFragment : BaseFragment() {
             addOnScrollListener(scrollListener)
         }
 
-        component.impressionTracker.anchorView = binding.root
-        component.impressionTracker.attach(binding.recyclerView, null)
+        component.presenter.anchorView = binding.root
+        component.presenter.attach(binding.recyclerView, null)
 
-        viewModel.liveData.stateData.observe(this) { state ->
-            adapter.items = state.items
-        }
-
-        viewModel.liveData.loadingData.observe(this) {
-            binding.swipeRefreshLayout.isRefreshing = it
-        }
-
-        viewModel.liveData.singleEvents.observe(this) {
-            when (it) {
-                is UiEvent -> {
-                    context?.showToast(it.textRes)
-                }
-            }
-        }
+        // The view model's list events (ListEvent: rows, log-in, retry, nudge) go to their handler, ResultDispatcher2
+        // kind 5; the refresh spinner is bound from uiState.loading by BriveLorBinding, and the view model posts no toasts.
+        viewModel.viewEvents.liveData.observe(this, ResultDispatcher2(5, this))
 
         k4_2.z(this) {
             resetList()
@@ -153,10 +142,10 @@ class BriveLorFragment : BaseFragment() {
 
         // Only the first resume loads data and calls onFirstResume; later resumes only check how
         // stale the data is.
-        if (initialized.not()) {
-            component.onFirstResume()
+        if (hasResumed.not()) {
+            component.presenter.logVisibleImpressions()
             viewModel.reload()
-            initialized = true
+            hasResumed = true
         }
 
         viewModel.apply {
@@ -165,10 +154,10 @@ class BriveLorFragment : BaseFragment() {
                 // 10800 seconds is 3 hours and 180 seconds is 3 minutes. The 3-hour test comes
                 // first, so very stale data gets a reload rather than the nudge.
                 if ((System.currentTimeMillis() - lastRefreshTime) / 1000 > 10800L) {
-                    dispatch(Retry)
+                    dispatchEvent(Retry)
                 } else if ((System.currentTimeMillis() - lastRefreshTime) / 1000 > 180L) {
-                    dispatch(Dismiss)
-                    uiState.showRefreshNudge.set(true)
+                    dispatchEvent(Dismiss)
+                    uiState.footerVisible.set(true)
                 }
             }
             // A related product still pending when the screen comes back is fetched again on every
@@ -192,7 +181,7 @@ class BriveLorFragment : BaseFragment() {
 
             val scrollOffset: Int = recyclerView.computeVerticalScrollOffset()
 
-            fragment.viewModel.uiState.showScrollTop.set(scrollOffset > fragment.scrollThreshold)
+            fragment.viewModel.uiState.fabVisible.set(scrollOffset > fragment.scrollThreshold)
 
             // Only a downward scroll (dy > 0) hides the refresh nudge; scrolling up keeps it.
             if (dy > 0) {

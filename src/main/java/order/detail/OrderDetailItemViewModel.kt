@@ -3,7 +3,7 @@ package order.detail
 import app.home.survey.RecommendGroupItemViewModel
 import app.order.model.OrderCardItemViewModel
 import order.detail.delivery.InfoRow
-import orderdelivery.OrderDeliveryInfo
+import virtualaccount.VirtualAccountDeliveryItemViewModel as OrderDeliveryInfo
 
 /**
  * Groups the order card, delivery info, payment rows and optional recommendation group; a null

@@ -107,13 +107,8 @@ class LazyFactory(
                 }
                 Unit
             }
-            6 -> {
-                val activity = target as ArtistMainActivity
-                // Stops the pull-to-refresh spinner; the branch returns Unit because only the side
-                // effect matters.
-                activity.binding.contentLayout.refreshLayout.setRefreshing(false)
-                Unit
-            }
+            // Decision (h): case 6 (ArtistMainActivity: binding.contentLayout.refreshLayout.setRefreshing(false)) is dropped;
+            // the screen's generated TabbedPagerBinding (layout_artist_quick_profile) holds no refresh layout and nothing builds kind 6.
             7 -> {
                 val viewmodel = target as DiffListAdapter
                 val keyFunc = AdapterUpdateCallback(viewmodel)

@@ -5,7 +5,7 @@ import app.api.holder.ApiHolderB
 import app.apiholder2.ApiHolderD
 import app.apiholder4.AccountApiHolder
 import app.camera.api.CommentSubmitter
-import app.camera.api.ShopApiHolder
+import kr.zalnobex.me.idus.v2.domain.comment.GetCommentListUseCase
 import app.camera.handlers.ApiHolderA
 import app.camera.handlers.CartApiHolder2
 import app.camera.handlers.FavoriteApiHolder
@@ -63,7 +63,7 @@ class PostSignInStore(val container: Provider<*>, val id: Int) : Provider<Any> {
             }
             7 -> return ApiHolderD(container.get() as GiftCardApi)
             8 -> return OrderRepository(container.get() as ArtistApi)
-            9 -> return ShopApiHolder(container.get() as IdusApi)
+            9 -> return GetCommentListUseCase(container.get() as IdusApi)
             10 -> return CommentSubmitter(container.get() as IdusApi)
             11 -> return ProductListApiHolder(container.get() as ProductApi)
             12 -> return SearchApiHolder(container.get() as ProductApi)

@@ -1,8 +1,6 @@
 package app.artist.api
 
 import api2.ArtistApi as ArtistProfileApi
-import app.errors.FavoriteErrorHandlers
-import app.fallback.ErrorResumeFunction
 import app.network.api.IdusApi
 import user.session.UserSession
 import io.reactivex.Completable
@@ -10,6 +8,7 @@ import io.reactivex.Single
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.data.artist.PostDeleteArtistErrorHandler
 
 class ArtistRemoteDataSource(
     private val profileApi: ArtistProfileApi,
@@ -51,6 +50,6 @@ class ArtistRemoteDataSource(
                 artistUuid,
                 "A"
             )
-        ).onErrorResumeNext(ErrorResumeFunction(24, FavoriteErrorHandlers(27)))
+        ).onErrorResumeNext { PostDeleteArtistErrorHandler(it) }
     }
 }

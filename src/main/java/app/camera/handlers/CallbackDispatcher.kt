@@ -38,7 +38,7 @@ import ui.option.OptionItem2
 import app.gift.order.GiftLogEvent
 import app.gift3.GiftReceiptItemViewModel
 import app.gift.order.OrderStateInformation
-import app.dratarex.ShareTemplateData
+import app.dratarex.AdUseCases
 import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import app.input.text.TextWatcherHolder
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -46,22 +46,22 @@ import main.MainEventCallback
 import app.compose.item.CampaignBannerItem
 import app.product.ui.ProductItemStateFactory
 import app.productlist3.ProductListViewModel
-import app.productlist3.event.GiftRecommendEvent
-import app.productlist3.filter.FilterChildItem
 import app.productlist3.item.ObviRiaItem
-import app.productlist3.log.ProductListLogService
-import app.productlist3.survey.SurveyOption
-import app.productlist3.survey.SurveyOptionRow
+import nordabex.ProductListLogViewModel
+import filterquery.buildQuery
 import app.requestinput.RequestItem
 import app.requestinput.RequestItemModel
 import sale.bus.EventBus
 import cynerix.CyneRixViewModel
 import user.session.UserSession
 import app.shipping.date2.ShippingDateConfirmResult
-import app.sortfilter.FilterLogFormatter
-import app.sortfilter.QuickFilterMapper
-import app.sortfilter.SortFilterEvent
-import app.sortfilter.SortFilterHolder
+import app.filter.presenter.ExhibitionDetailData
+import quickfilter.FilterModelMapper
+import filter.state.ArtistProductAction
+import app.gift.list3.GiftListState
+import imageitem.ImageItemState
+import selectable.ItemState
+import selectablebox.SelectableBoxViewModel
 import app.survey.state.SurveyMoveState
 import app.survey2.SurveyUserGroupItem
 import survey2.SurveyUserGroupViewModel
@@ -131,8 +131,8 @@ class CallbackDispatcher(
             val messageCard = response.messageCardInfo
             val taker = response.taker
             val payment = response.payment
-            val largeSpacing = dimension.largeSpacing
-            val smallSpacing = dimension.smallSpacing
+            val largeSpacing = dimension.wideSpace
+            val smallSpacing = dimension.narrowSpace
             val presentMapper = ArrayList<Any>()
 
             // Top-level buttons carry no log info, shipping data, order state or tracking URL;
@@ -153,13 +153,13 @@ class CallbackDispatcher(
             val shareTitle = shareTemplate?.title ?: ""
             val shareDescription = shareTemplate?.description ?: ""
             val shareImageUrl = shareTemplate?.imageUrl ?: ""
-            val shareButtonText = shareTemplate?.buttonText ?: ""
-            val shareLinkUrl = shareTemplate?.linkUrl ?: ""
+            val shareButtonText = shareTemplate?.webDomain ?: ""
+            val shareLinkUrl = shareTemplate?.webPath ?: ""
 
             val headerObject = CyneRixViewModel(
                 receiveStatus,
                 paragraph,
-                ShareTemplateData(
+                AdUseCases(
                     shareTitle,
                     shareDescription,
                     shareImageUrl,
@@ -207,7 +207,7 @@ class CallbackDispatcher(
                             val giftTitle = gift.productName
                             val statusText = gift.statusText
                             val options = gift.optionList
-                            val giftCode = gift.code
+                            val giftCode = gift.state
                             val productUuid = gift.productUuid
 
                             itemList.add(
@@ -290,7 +290,7 @@ class CallbackDispatcher(
                                 giftLogInfo,
                                 shippingData,
                                 orderStateInformation,
-                                gift.ship?.trackingUrl,
+                                gift.ship?.url,
                                 viewHolder
                             )
 
@@ -383,7 +383,7 @@ class CallbackDispatcher(
                     if (label != null && !label.isEmpty()) {
                         val left = DecoratedTextUtils.toCharSequence(itemModel.left)
                         val right = DecoratedTextUtils.toCharSequence(itemModel.right)
-                        rows.add(TextItemModel(left, right, dimension.largeSpacing, dimension.largeSpacing, hasTopSpacing))
+                        rows.add(TextItemModel(left, right, dimension.wideSpace, dimension.wideSpace, hasTopSpacing))
                     }
 
                     itemModel.children?.forEach { child ->
@@ -729,8 +729,8 @@ class CallbackDispatcher(
 
                 val result2 = p1 as Result2<*>
 
-                val productListFlags = productListViewModel.flags
-                val topItems = productListViewModel.sortFilterField
+                val productListFlags = productListViewModel.uiState
+                val topItems = productListViewModel.quickFilterState
                 val productListLogService = productListViewModel.logService
                 val dataList = productListViewModel.products
                 val paginationParams = productListViewModel.loadMoreItem
@@ -739,8 +739,8 @@ class CallbackDispatcher(
 
                 // Both loading flags are cleared before branching so every outcome stops loading
                 // and refresh indicators.
-                productListFlags.isLoading.setFalse()
-                productListFlags.isRefreshing.setFalse()
+                productListFlags.loading.setFalse()
+                productListFlags.refreshing.setFalse()
 
                 if (result2 is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
@@ -761,8 +761,8 @@ class CallbackDispatcher(
                                 val itemState = ProductItemStateFactory.createItemState(
                                     productsResponse,
                                     giftItemStates.size + index,
-                                    productListFlags.isWishEnabled,
-                                    null,
+                                    productListFlags.filtered,
+                                    false,
                                     productListViewModel
                                 )
                                 ObviRiaItem(itemState)
@@ -772,7 +772,7 @@ class CallbackDispatcher(
                     dataList.addAll(mappedItems)
                     giftItemStates.addAll(mappedItems)
 
-                    val totalPage = productListViewModel.pagination?.totalPage ?: 0
+                    val totalPage = productListViewModel.pagination?.totalSize ?: 0
 
                     val currentPage = productListViewModel.pagination?.currentPage ?: 0
 
@@ -782,35 +782,35 @@ class CallbackDispatcher(
                         giftItemStates.add(paginationParams)
                     }
 
-                    paginationParams.isError.setFalse()
+                    paginationParams.getChecked().setFalse()
 
                     val filterList = value.quickFilters
-                    val filterValue = QuickFilterMapper.createSortFilter(filterList, value.sort, productListViewModel)
+                    val filterValue = FilterModelMapper.toSectionItem(filterList, value.sort, productListViewModel)
                     topItems.set(filterValue)
 
-                    val filterBoolean = productListFlags.hasQuickFilters
+                    val filterBoolean = productListFlags.filterBarVisible
                     filterBoolean.set(!(filterList == null || filterList.isEmpty()))
 
-                    val filterField = topItems.get() as SortFilterHolder?
-                    productListViewModel.sendEvent(SortFilterEvent.Update(filterField))
+                    val filterField = topItems.get() as ExhibitionDetailData?
+                    filterField?.let { productListViewModel.onEntityAdded(ArtistProductAction.Selected(it)) }
 
                     val surveyOptions = value.options
-                    val themeOptionState = productListViewModel.themeOptionState
+                    val themeOptionState = productListViewModel.themeGroup
 
                     val filterList3 =
                         surveyOptions
                             ?.mapIndexed { index, selvaZaOptionItem ->
                                 if (selvaZaOptionItem.isSelected.toBooleanOrFalse()) {
                                     val children = selvaZaOptionItem.children
-                                    val targetOptionState = productListViewModel.targetOptionState
+                                    val targetOptionState = productListViewModel.targetGroupState
 
                                     val filterList4 =
                                         children
                                             ?.mapIndexed { childIndex, child ->
-                                                SurveyOption(
+                                                ItemState(
                                                     childIndex,
                                                     child.id ?: "",
-                                                    child.name ?: "",
+                                                    child.label ?: "",
                                                     child.isSelected.toBooleanOrFalse(),
                                                     productListViewModel
                                                 )
@@ -820,26 +820,25 @@ class CallbackDispatcher(
                                     val targetItems = targetOptionState.items as ArrayList<Any?>
                                     targetItems.clear()
                                     targetItems.addAll(filterList4)
-                                    (targetOptionState.isVisible as ObservableBoolean).set(!filterList4.isEmpty())
+                                    (targetOptionState.visible as ObservableBoolean).set(!filterList4.isEmpty())
                                     (targetOptionState.selectedIndex as ObservableInt).set(
-                                        filterList4.indexOfFirst { surveyOption -> surveyOption.isSelected.get() }
+                                        filterList4.indexOfFirst { surveyOption -> surveyOption.checked.get() }
                                             .let { if (it >= 0) it else null } ?: 0
                                     )
 
                                     val selectedTarget =
-                                        targetItems.firstOrNull { (it as SurveyOption).isSelected.get() } as SurveyOption?
-                                    productListViewModel.selectedTargetId = selectedTarget?.id
+                                        targetItems.firstOrNull { (it as ItemState).checked.get() } as ItemState?
+                                    productListViewModel.selectedTargetId = selectedTarget?.title
 
-                                    productListViewModel.sendEvent(GiftRecommendEvent.ShowTargetOptions(filterList4))
+                                    productListViewModel.onEntityAdded(GiftListState.Footer(filterList4))
                                 }
 
-                                SurveyOptionRow(
-                                    index,
+                                ImageItemState(
+                                    selvaZaOptionItem.imageUrl,
+                                    selvaZaOptionItem.label ?: "",
                                     selvaZaOptionItem.id ?: "",
-                                    selvaZaOptionItem.name ?: "",
-                                    selvaZaOptionItem.description ?: "",
-                                    productListViewModel,
-                                    selvaZaOptionItem.isSelected.toBooleanOrFalse()
+                                    selvaZaOptionItem.isSelected.toBooleanOrFalse(),
+                                    productListViewModel
                                 )
                             }
                             ?: emptyList()
@@ -853,23 +852,24 @@ class CallbackDispatcher(
                     )
 
                     val selectedTheme =
-                        themeItems.firstOrNull { (it as SurveyOptionRow).isSelected.get() } as SurveyOptionRow?
-                    productListViewModel.selectedThemeId = selectedTheme?.id
+                        themeItems.firstOrNull { (it as ImageItemState).isSelected.get() } as ImageItemState?
+                    productListViewModel.selectedThemeId = selectedTheme?.shareText
 
-                    productListViewModel.sendEvent(GiftRecommendEvent.ShowThemes(filterList3))
+                    productListViewModel.onEntityAdded(GiftListState.Banner2(filterList3))
 
-                    val filterSections = value.filterSections
+                    val filterSections = value.priceFilter
 
                     // Only the first section of type "PRICE" feeds the price filter; without one
                     // the price filter is cleared and hidden.
                     val filterList6 =
                         filterSections
-                            ?.firstOrNull { it.type == "PRICE" }
+                            ?.firstOrNull { it.section == "PRICE" }
                             ?.children
                             ?.map {
-                                FilterChildItem(
-                                    it.name ?: "",
-                                    it.value ?: "",
+                                SelectableBoxViewModel(
+                                    it.label ?: "",
+                                    it.query,
+                                    it.query ?: "",
                                     it.isSelected.toBooleanOrFalse(),
                                     productListViewModel
                                 )
@@ -880,46 +880,44 @@ class CallbackDispatcher(
                     val priceItems = priceFilterState.items as ArrayList<Any?>
                     priceItems.clear()
                     priceItems.addAll(filterList6)
-                    (priceFilterState.isVisible as ObservableBoolean).set(!filterList6.isEmpty())
+                    (priceFilterState.visible as ObservableBoolean).set(!filterList6.isEmpty())
 
-                    productListViewModel.sendEvent(GiftRecommendEvent.ShowPriceFilters(filterList6))
+                    productListViewModel.onEntityAdded(GiftListState.Header(filterList6))
 
                     val themeId = productListViewModel.selectedThemeId
                     val targetId = productListViewModel.selectedTargetId
                     productListLogService.themeId = themeId
-                    val selectedFilters = productListLogService.selectedFilters
+                    val selectedFilters = productListLogService.filters
                     val impressionLogger = productListLogService.impressionLogger
                     productListLogService.targetId = targetId
 
-                    val sortFilterHolder = topItems.get() as SortFilterHolder?
-                    sortFilterHolder?.setResultCount(pagination?.totalCount ?: 0)
+                    val sortFilterHolder = topItems.get() as ExhibitionDetailData?
+                    sortFilterHolder?.setTotalCount(pagination?.itemSize ?: 0)
 
                     // Load-more impressions are appended offset by dataList.size, which is read
                     // after the new items were added. A fresh load replaces impressions starting
                     // from 0.
                     if (productListViewModel.isLoadMore) {
-                        val impressionItems = ProductListLogService.toImpressionItems(
-                            productList ?: emptyList(),
-                            dataList.size
-                        )
-                        impressionLogger.addItems(impressionItems)
+                        val impressionItems = with(ProductListLogViewModel) {
+                            (productList ?: emptyList()).toPositionedLogs(dataList.size)
+                        }
+                        impressionLogger.addObjects(impressionItems)
                     } else {
-                        val impressionItems = ProductListLogService.toImpressionItems(
-                            productList ?: emptyList(),
-                            0
-                        )
-                        impressionLogger.setItems(
+                        val impressionItems = with(ProductListLogViewModel) {
+                            (productList ?: emptyList()).toPositionedLogs(0)
+                        }
+                        impressionLogger.setObjects(
                             impressionItems,
-                            productListLogService.toLogProperties(FilterLogFormatter.format(selectedFilters)),
+                            productListLogService.buildImpression(selectedFilters.buildQuery()),
                             false
                         )
                     }
 
                     // The page-view log is sent only for a fresh load, not for load-more.
                     if (!productListViewModel.isLoadMore) {
-                        val resultCount = pagination?.totalCount ?: 0
+                        val resultCount = pagination?.itemSize ?: 0
                         val properties = mapOf(
-                            PropertyKey.filter to FilterLogFormatter.format(selectedFilters),
+                            PropertyKey.filter to selectedFilters.buildQuery(),
                             PropertyKey.deeplink_uri to productListLogService.deeplinkUri
                         )
                         val extraProperties = mapOf(
@@ -950,7 +948,7 @@ class CallbackDispatcher(
                     // A load-more failure marks only the footer as errored and keeps existing
                     // items; a first-load failure switches the whole screen to FAILURE.
                     if (productListViewModel.isLoadMore) {
-                        paginationParams.isError.setTrue()
+                        paginationParams.getChecked().setTrue()
                     } else {
                         networkStatus.set(NetworkStatus.FAILURE)
                     }
@@ -966,11 +964,11 @@ class CallbackDispatcher(
                     if (dataList.isEmpty()) {
                         productListViewModel.onEmptyResult()
                     }
-                    productListViewModel.emptyState.isEmpty.set(dataList.isEmpty())
+                    productListViewModel.emptyFilterState.visible.set(dataList.isEmpty())
                 }
                 // Set on every path so the flag always reflects either an empty list or a failure.
-                productListFlags.isEmptyOrError.set(dataList.isEmpty() || networkStatus.get() == failure)
-                productListViewModel.sendEvent(GiftRecommendEvent.ShowItems(giftItemStates))
+                productListFlags.statusVisible.set(dataList.isEmpty() || networkStatus.get() == failure)
+                productListViewModel.onEntityAdded(GiftListState.Items2(giftItemStates))
                 return Unit
             }
             22 -> {
@@ -1023,9 +1021,9 @@ class CallbackDispatcher(
                 }
 
                 if (result is Result2.Failure) {
-                    (viewModel.uiState.isLikeLoading as ObservableBoolean).setFalse()
+                    (viewModel.observables.g as ObservableBoolean).setFalse()
 
-                    // On failure the current likeCount is reapplied and the loading flag cleared.
+                    // On failure the current likeCount is reapplied and the optimistic like (observables.g, set by the click) cleared.
                     viewModel.updateEmpathyCount(viewModel.counter)
 
                     viewModel.handleError(result.error, false)

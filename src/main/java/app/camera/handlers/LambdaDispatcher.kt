@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.databinding.ObservableBoolean
@@ -13,8 +11,6 @@ import androidx.databinding.ObservableField
 import analytics.logEvent
 import app.artist.filter.format.FilterFormatter
 import app.artist.filter.model.ArtistFilterChangedEvent
-import campaign.ui.IndexedItemMapper
-import campaign.ui.ItemsContent
 import campaign.ui.OrderButtonViewModel
 import artist.pager.ArtistVideoItemViewModel
 import app.artist.product.ArtistProductInfo
@@ -26,8 +22,6 @@ import app.cache.LocalCache
 import app.callbacks.CallbackDispatcher
 import main.MainEventCallback
 import app.common.empty.EmptyStateModel
-import app.compose.content.LazyItemSpec
-import app.compose.lazy.ItemsKeyProvider
 import app.feed.home.ProductPageLoadHandler
 import app.filter.presenter.ExhibitionDetailData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -50,7 +44,6 @@ import app.model.ProductListItem
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import app.util.Result2
 import app.navigation.Effect
-import app.order.button.OrderButtonEvent
 import app.order.card.ComposeCardHolder
 import app.order.event.OrderListEvent
 import app.product.ui.ProductItemStateFactory
@@ -138,11 +131,11 @@ class LambdaDispatcher(
             4 -> {
                 val sessionDependencies = target as SessionDependencies
                 val response = p1 as LandingPageResponse
-                val preferenceCache = sessionDependencies.preferenceCache
+                val preferenceCache = sessionDependencies.contextHelper
                 val landingPageInfo = response.item
                 var newNewUserGuideImageUrl: String? = null
                 if (landingPageInfo != null) {
-                    newNewUserGuideImageUrl = landingPageInfo.imageUrl
+                    newNewUserGuideImageUrl = landingPageInfo.url
                 }
                 var newUserGuideDate: String? = null
                 if (landingPageInfo != null) {
@@ -154,56 +147,40 @@ class LambdaDispatcher(
                     // Both values must match the cached ones to skip the update. A change in
                     // either the date or the image url marks the guide as updated and not yet
                     // shown.
-                    if (!newUserGuideDate!!.equals(preferenceCache.date) ||
-                        !newNewUserGuideImageUrl!!.equals(preferenceCache.imageUrl)
+                    if (!newUserGuideDate!!.equals(preferenceCache.label) ||
+                        !newNewUserGuideImageUrl!!.equals(preferenceCache.name)
                     ) {
-                        preferenceCache.isUpdated = true
-                        preferenceCache.isShown = false
-                        preferenceCache.date = newUserGuideDate
-                        preferenceCache.imageUrl = newNewUserGuideImageUrl
+                        preferenceCache.dirty = true
+                        preferenceCache.flagged = false
+                        preferenceCache.label = newUserGuideDate
+                        preferenceCache.name = newNewUserGuideImageUrl
                         // The cached fields are set first and then written to the store, so memory
                         // and storage hold the same date and url.
                         store.putString("IDCE_sLUL2", newNewUserGuideImageUrl)
-                        store.putString("IDCE_sUSD2", preferenceCache.date)
+                        store.putString("IDCE_sUSD2", preferenceCache.label)
                         // An empty image url still gets stored, but it is not counted as an
                         // update, so the updated flag saved below is false.
                         if ("" == newNewUserGuideImageUrl) {
-                            preferenceCache.isUpdated = false
+                            preferenceCache.dirty = false
                         }
-                        store.putBoolean("IDCE_sIVU2", preferenceCache.isUpdated)
-                        store.putBoolean("IDCE_sNNV2", preferenceCache.isShown)
+                        store.putBoolean("IDCE_sIVU2", preferenceCache.dirty)
+                        store.putBoolean("IDCE_sNNV2", preferenceCache.flagged)
                     }
                 } catch (e: Exception) {
                 }
                 // The link is refreshed on every response, even when the try block ends early or
                 // nothing changed; it is null when the response has no item.
-                sessionDependencies.preferenceCache.link = if (landingPageInfo != null) landingPageInfo.link else null
+                sessionDependencies.contextHelper.token = if (landingPageInfo != null) landingPageInfo.forceLandingScheme else null
             }
 
             5 -> {
                 val interaction = target as OrderButtonViewModel
                 val orderButtonType = p1 as OrderButtonType
-                // Null entries are skipped, and only the first button whose type matches is used.
-                val spec = interaction.buttons.items.filterNotNull().firstOrNull { spec ->
-                    spec.type == orderButtonType
-                }
-                val text = spec?.link ?: ""
-                // A button with no link, or with an empty one, emits nothing.
-                if (text.length > 0) {
-                    interaction.events.emit(
-                        OrderButtonEvent.OpenLink(
-                            interaction.orderId,
-                            interaction.orderItemId,
-                            text
-                        )
-                    )
-                }
+                // The card's own click handler: the first button of that type, its scheme sent unless empty.
+                interaction.onButtonClick(orderButtonType)
             }
 
-            6 -> {
-                val itemsKeyProvider = target as List<*>
-                dispatchItems_6(itemsKeyProvider, p1)
-            }
+            // Kind 6 was compose-foundation's inline LazyListScope.items(list, key, contentType) expansion (its key/content lambdas), dropped.
 
             7 -> {
                 val call = target as MainEventCallback
@@ -286,7 +263,7 @@ class LambdaDispatcher(
                         // The header read back here is the one set just above, so FilterLoaded
                         // carries the new header.
                         val artistStreamEmbedEntity = filterHeader.get() as ExhibitionDetailData?
-                        artistProductViewModel.sendAction(ArtistProductAction.FilterLoaded(artistStreamEmbedEntity))
+                        artistStreamEmbedEntity?.let { artistProductViewModel.sendAction(ArtistProductAction.Selected(it)) }
                         val pageable = artistProductListResponse.pagination
                         // A missing pagination block is logged as a result count of 0.
                         val totalElements = pageable?.totalCount ?: 0
@@ -551,20 +528,6 @@ class LambdaDispatcher(
             }
         }
         return Unit
-    }
-
-    private fun dispatchItems_6(itemsKeyProvider: List<*>, p1: Any?) {
-        val scope = p1 as LazyListScope
-        // Every item key and content lookup goes through the same list, so the item count, keys
-        // and content always stay in step.
-        val spec = LazyItemSpec(6, 0.toByte())
-        val size = itemsKeyProvider.size
-        val keyMapper = IndexedItemMapper(spec, itemsKeyProvider)
-        val featureRouter = ItemsKeyProvider(itemsKeyProvider)
-        val adsDataSource = ItemsContent(itemsKeyProvider)
-        scope.items(
-            size, keyMapper, featureRouter, ComposableLambdaImpl(2039820996, adsDataSource, true)
-        )
     }
 
     private fun dispatchArtistItems_11(

@@ -39,7 +39,7 @@ import flag.FlagSource
 import format.FloatFormat
 import graphics2.Color2
 import handlerregistry.ExceptionHandlers
-import ow.ImpressionEvent
+import analytics.KinesisEvent
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -189,7 +189,7 @@ open class AppHelper : com.google.gson.internal.ObjectConstructor<Any>, TimeSour
                         position = position,
                         eventNotifier = onEntityClick,
                     ),
-                    onBestCategoryImpression = onBestCategoryImpression(this.id ?: 0L) as ImpressionEvent,
+                    onBestCategoryImpression = onBestCategoryImpression(this.id ?: 0L) as KinesisEvent?,
                 )
             } ?: emptyList()
         }

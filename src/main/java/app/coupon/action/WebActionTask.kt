@@ -11,7 +11,6 @@ import app.util3.setVisible
 import anniversary.web.AnniversaryMissionJsBridge
 import app.categoryshop.view.selectTab
 import com.google.android.material.tabs.TabLayout
-import events.EventDispatcher
 import favorites.FavoriteAction
 import home.highlight.adapter.HighlightSection
 import ads.events.JsBridge
@@ -52,7 +51,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
             7 -> ImgLyUITextureView.c(obj as ImgLyUITextureView)
             8 -> StickerToolPanel.h(obj as StickerToolPanel)
             9 -> TimeOutObject.a(obj as TimeOutObject)
-            10 -> (obj as EventDispatcher).dispatch(-1, androidx.activity.b_2(18))
+            // Type 10 was media3's own ListenerSet.sendEvent(C.INDEX_UNSET, event) lambda (AudioOutput listener), merged in (dropped).
             // Type 11 was media3-ui's own lambda, merged in (dropped).
             12 -> (obj as MotionController).animator.start()
             13 -> (obj as PendingAction).perform()

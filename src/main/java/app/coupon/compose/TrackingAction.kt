@@ -2,10 +2,6 @@ package app.coupon.compose
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
-import androidx.compose.foundation.pager.PagerLayoutIntervalContent
-import androidx.compose.foundation.pager.PagerLazyLayoutItemProvider
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
@@ -26,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import app.handlers2.SchemeHandler
-import order.button.OrderButtonItem
+import order.button.OrderButtonItemViewModel
 import org.json.JSONObject
 import app.payment2.ProductDetailAction
 import searchresult2.SearchResultFragment
@@ -95,19 +91,8 @@ class TrackingAction(
                 }
                 return Unit
             }
-            // Unlike most branches this returns a value: a provider built from the current banner
-            // content and the nearest-range index.
-            4 -> {
-                val uiStateEntity = first as State<*>
-                val bannerPagerState = second as PagerState
-                val productBannerComponent = uiStateEntity.value as PagerLayoutIntervalContent
-                val intValue = bannerPagerState.scrollPosition.nearestRangeState.value
-                return PagerLazyLayoutItemProvider(
-                    bannerPagerState,
-                    productBannerComponent,
-                    NearestRangeKeyIndexMap(intValue, productBannerComponent),
-                )
-            }
+            // Kind 4 was Compose foundation's own pager item-provider lambda (PagerLayoutIntervalContent, private in file),
+            // merged in by R8; the served library runs its own copy (lead's decision e), dropped.
             // Returns a new impression tracker bound to the owner's lifecycle; the event carries
             // base product, model type and survey flag.
             5 -> {
@@ -143,8 +128,8 @@ class TrackingAction(
             }
             7 -> {
                 val callback = first as (Any?) -> Any?
-                val orderButtonItem = second as OrderButtonItem
-                callback.invoke(orderButtonItem.type)
+                val orderButtonItem = second as OrderButtonItemViewModel
+                callback.invoke(orderButtonItem.orderButtonType)
                 return Unit
             }
             else -> {

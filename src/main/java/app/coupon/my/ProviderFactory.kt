@@ -7,7 +7,7 @@ import app.artist2.ArtistRepository
 import app.callback.CartRepository
 import eventdata.EventRepository
 import app.data.home.HomeRepository
-import app.data.legacy.LegacyRepository
+import kr.zalnobex.me.idus.v2.domain.comment.DeleteCommentUseCase
 import app.data.legacyproduct.LegacyProductRepository
 import app.data.legacysearch.LegacySearchRepository
 import app.data.main.GiftCardDataSource
@@ -67,7 +67,7 @@ class ProviderFactory(
             9 -> EventRepository(provider.get() as EventApi)
             10 -> AppInfoProvider(provider.get() as Application)
             11 -> UserRepository(provider.get() as UserApi)
-            12 -> LegacyRepository(provider.get() as LegacyApi)
+            12 -> DeleteCommentUseCase(provider.get() as LegacyApi)
             13 -> MainRepository(provider.get() as MainApi)
             14 -> MainDataSource(provider.get() as MainApi)
             15 -> MainRemoteDataSource(provider.get() as MainApi)

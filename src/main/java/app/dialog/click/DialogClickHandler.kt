@@ -1,7 +1,6 @@
 package app.dialog.click
 
 import android.content.DialogInterface
-import androidx.camera.core.impl.g0_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.artist.sponsor.ArtistSponsorPaymentParams
@@ -11,11 +10,6 @@ import app.myinfo.refund.RefundAccountChangeViewModel
 import app.util3.setTrue as activate
 import bank.BankState
 import app.apiholder4.ConsumerAdapter
-import callbacks.ResultCallback
-import callbacks.WrappedConsumer
-import card.CardRepository
-import consumers.ListenerConsumer
-import handlers.CallbackHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -27,16 +21,11 @@ import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSh
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
-import listeners.CallbackListener
-import listeners.CompletionAction
 import org.json.JSONArray
 import org.json.JSONObject
-import results.ResultHandler
-import sponsor.SponsorRepository
 import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService as UpdateChecker
 import user.session.UserSession
 import util.DateFormatter
-import wrappers.HandlerWrapper
 import java.util.Date
 
 /**
@@ -72,30 +61,9 @@ class DialogClickHandler constructor(
                  **/
                 val activity = target as PaymentCardListActivity
                 val cardId = payload as String
-                val viewModel = activity.viewModel
-                (viewModel.uiState.loading as ObservableBoolean).activate()
-                val repository = viewModel.repositories.cardRepository as CardRepository
-                val compositeDisposable = viewModel.compositeDisposable
-                val callback = ResultCallback(11, viewModel)
-                val api = repository.api
-                // The session singleton is created and stored on first use, so later lookups reuse
-                // it.
-                var session = UserSession.instance
-                if (session == null) {
-                    session = UserSession()
-                    UserSession.instance = session
-                }
-                // Without user info, the delete is sent with an empty user uuid.
-                val userUuid = UserSession.getUserInfo(session)?.userUuid
-                val subscribed = api.deleteCard(userUuid ?: "", cardId).subscribeOn(Schedulers.io())
-                val scheduler = AndroidSchedulers.mainThread()
-                // The result arrives on the main thread, so the callback can update views.
-                val observed = SingleObserveOn(subscribed, scheduler)
-                val handler = CallbackHandler(3, callback)
-                val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, ConsumerAdapter(22, handler))
-                val listener = CallbackListener(9, callback)
-                val disposable = single.subscribe(ListenerConsumer(18, listener))
-                compositeDisposable.add(disposable)
+                // The removal request (loading flag, delete call, reload) is the screen's deleteCard, the same call the
+                // confirm dialog of app/dispatch/ViewEventObserver kind 12 makes.
+                activity.deleteCard(cardId)
             }
             2 -> {/**
              * [ArtistSponsorActivity]
@@ -109,83 +77,9 @@ class DialogClickHandler constructor(
                 val type: ArtistSponsorActivity.SponsorPaymentType = activity.paymentTypes[which]
                 val donateName = donation.donateName
                 val donatePrice = donation.donatePrice
-                // (Math.random() + 10.0).toLong() is always 10, so the added part is 1000 divided
-                // by 1 to 10: 1000, 500, 333 ... 100. It is appended as digits, not summed. Time
-                // 123456 with divisor 4 gives "123456250", hex "75bcafa".
-                val randomHex = java.lang.Long.toHexString(
-                    ("" + Date().time + (Math.random() + 10.0).toLong() * 100L / ((Math.random() * 10.0).toInt() + 1))
-                        .replace(".", "").toLong()
-                )
-                val timestamp = DateFormatter.formatNow("yyyyMMddHHmmss")
-                val orderNumber = StringBuilder("S_").append(timestamp)
-                    .append(randomHex.substring(if (randomHex.length > 4) randomHex.length - 4 else 0)).toString()
-                val paymentTypeId = type.paymentTypeId
-                val orderInfo = JSONObject()
-                // A failing put is swallowed, leaving the fields added before it.
-                try {
-                    orderInfo.put("ordernumber", String(orderNumber.toByteArray(Charsets.UTF_8), Charsets.UTF_8))
-                    orderInfo.put(
-                        "productname",
-                        String(donateName.replace("&", "##").replace("+", "%2B").toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-                    )
-                    orderInfo.put("price", donatePrice.toInt())
-                    var session = UserSession.instance
-                    if (session == null) {
-                        session = UserSession()
-                        UserSession.instance = session
-                    }
-                    val userName = UserSession.getUserInfo(session)?.userName
-                    orderInfo.put(
-                        "username",
-                        String((userName ?: "").replace("&", "##").replace("+", "%2B").toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-                    )
-                    orderInfo.put("howtopay", String(paymentTypeId.toByteArray(Charsets.UTF_8), Charsets.UTF_8))
-                    orderInfo.put("devicetype", String("A".toByteArray(Charsets.UTF_8), Charsets.UTF_8))
-                } catch (e: Exception) {
-                }
-                val orderInfoJson = orderInfo.toString()
-                val supportInfo = JSONObject()
-                try {
-                    supportInfo.put("supportOrderNumber", String(orderNumber.toByteArray(Charsets.UTF_8), Charsets.UTF_8))
-                    val artists = JSONArray()
-                    artists.put(String(viewModel.artistUuid.toByteArray(Charsets.UTF_8), Charsets.UTF_8))
-                    supportInfo.put("supportArtistList", artists.toString())
-                    supportInfo.put("supportTotalAmount", donatePrice.toInt())
-                    supportInfo.put("howtosupport", 1)
-                } catch (e: Exception) {
-                }
-                val supportInfoJson = supportInfo.toString()
-                var session = UserSession.instance
-                if (session == null) {
-                    session = UserSession()
-                    UserSession.instance = session
-                }
-                val userInfo = UserSession.getUserInfo(session)
-                // With no user info the query is null: the sponsor request is skipped, but params
-                // are still built with an empty query.
-                val query = if (userInfo != null) {
-                    val userUuidParam = "useruuid=" + String(userInfo.userUuid.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-                    val userNameParam = "&username=" + String(
-                        userInfo.userName.replace("&", "##").replace("+", "%2B").toByteArray(Charsets.UTF_8),
-                        Charsets.UTF_8
-                    )
-                    userUuidParam + userNameParam + "&devicetype=" + String("A".toByteArray(Charsets.UTF_8), Charsets.UTF_8) +
-                        "&ad_visible=1" + "&info=" + orderInfoJson + "&support=" + supportInfoJson
-                } else {
-                    null
-                }
-                val params = ArtistSponsorPaymentParams(type, query ?: "", orderNumber, donatePrice)
-                if (query != null) {
-                    val repository = viewModel.repositories.sponsorRepository as SponsorRepository
-                    val body = String(query.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-                    val resultHandler = ResultHandler(viewModel, 6, params)
-                    val subscribed = CompletableCreate(g0_2(2, repository, orderNumber, body)).subscribeOn(Schedulers.io())
-                    // The registration result is observed on the main thread and handed to
-                    // resultHandler together with params.
-                    val observed = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
-                    val errorHandler = HandlerWrapper(26, resultHandler)
-                    observed.doOnError(WrappedConsumer(19, errorHandler)).subscribe(CompletionAction(17, resultHandler))
-                }
+                // Builds the sponsor order (order number, order and support JSON, query) and registers it: the
+                // view model's own saveSponsorOrderParams, which opens payment once the order is saved.
+                viewModel.saveSponsorOrderParams(type, donateName, donatePrice)
                 // The payment dialog is closed and its reference dropped whether or not a request
                 // was sent.
                 val dialog = activity.dialog
@@ -194,16 +88,8 @@ class DialogClickHandler constructor(
                 }
                 activity.dialog = null
             }
-            3 -> {/**
-             * [CommentBottomSheet]
-             * block chosen from the comment menu
-             **/
-                val sheet = target as CommentBottomSheet
-                val block = payload as ViewEvent.CommentMenu.Block
-                sheet.viewModel.blockComment(block.comment)
-                // The menu dialog is closed right after the block request is made.
-                di.dismiss()
-            }
+            // Decision (h): case 3 (CommentBottomSheet, comment menu "block": viewModel.blockComment(CommentMenu.Block.comment))
+            // is dropped; no comment menu posts a block, and no view model, use case or API in the tree blocks a comment.
             else -> {/**
              * [IntroActivity]
              * optional update postponed; remembers the offered version

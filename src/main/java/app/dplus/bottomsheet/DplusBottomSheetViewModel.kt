@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import app.dplus.domain.DplusUseCase
 import app.flow.StateFlowFactory
 import app.log.page.CartViewModel2
+import app.payment.PaymentMethodItem
 import app.payment.PromotionInfo
 import app.resources.ResourceStringProvider
 import analytics.logEvent
@@ -38,7 +39,8 @@ class DplusBottomSheetViewModel(
 
     val selectedOption = ObservableField<PromotionInfo>()
     val items = ObservableArrayList<KeyValuePair>()
-    val pendingItems = mutableListOf<KeyValuePair>()
+    /** The payment methods offered (the promotion's paymentOptions); the list shows them, index 0 is the add-card row. */
+    val pendingItems = mutableListOf<PaymentMethodItem>()
 
     /**
      * Null until a state is set through updateState.

@@ -541,7 +541,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     }
 
     @AssistedInject.Factory
-    interface Factory {
+    interface ViewModelFactory {
 
         fun create(
             exhibitionId: Int,

@@ -3,8 +3,6 @@ package app.feed.home
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.camera.core.impl.l1_2
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.account.delete.AccountDeleteViewModel
 import ui.event4.UiEvent
 import app.analytics.model.GiftCardPaymentInfo
@@ -60,8 +58,6 @@ import app.viewmodel.FormViewModel
 import app.dralaza.ViralEntry
 import app.dralaza.DralaZaDetailViewModel
 import io.reactivex.internal.operators.single.SingleObserveOn
-import kotlin.math.abs
-import kotlin.math.roundToInt
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraChatbotResponse
@@ -84,8 +80,6 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.R
-import n1.x_2
-import o1.l0_2
 
 /**
  * Single callable that routes one argument to one of several handlers chosen by caseIndex; target
@@ -280,186 +274,8 @@ class ResultDispatcher(
                     }
                 }
             }
-            10 -> {
-                val state = target as LazyGridState
-                val p = state.p
-                val a3 = state.a
-                // The incoming delta is negated here and negated back before returning, so the
-                // returned value is in the caller's sign convention.
-                var f = -(arg as Float)
-                val i2 = state.i
-                // When the list cannot scroll further in the requested direction, the whole delta
-                // is dropped and 0 is reported as consumed.
-                if ((f < 0.0f && !state.d() || f > 0.0f && !state.c())) {
-                    f = 0.0f
-                } else {
-                    // Any leftover fractional scroll from an earlier pass is expected to be within
-                    // half a pixel here; a larger value is reported rather than thrown.
-                    if (!(abs(state.g) <= 0.5f)) {
-                        j1.b_2.c("entered drag with non-zero pending scroll")
-                    }
-                    // Sub-pixel deltas accumulate in state.g until they exceed half a pixel, so
-                    // slow drags still move the list eventually; for example 0.3 then 0.3 gives
-                    // 0.6, which rounds to 1 pixel.
-                    state.g += f
-                    if (abs(state.g) > 0.5f) {
-                        var g = state.g
-                        val c1 = g.roundToInt()
-                        val x1 = (state.e.value as x_2).m(c1, !state.b)
-                        val x1t: x_2?
-                        if (x1 != null) {
-                            val cVar = state.c
-                            // When state.c is present, it must also accept the same rounded
-                            // offset; if it rejects it, both results are discarded and the slower
-                            // path below runs.
-                            if (cVar == null) {
-                                x1t = x1
-                            } else {
-                                val x3 = cVar.m(c1, true)
-                                if (x3 != null) {
-                                    state.c = x3
-                                    x1t = x1
-                                } else {
-                                    x1t = null
-                                }
-                            }
-                        } else {
-                            x1t = null
-                        }
-                        if (x1t != null) {
-                            state.f(x1t, state.b, true)
-                            state.r.value = Unit
-                            // f1 is the part of the accumulated delta that the applied step
-                            // actually used.
-                            val f1 = g - state.g
-                            if (i2) {
-                                val b = a3.b
-                                val j2 = x1t.j()
-                                if (!j2.isEmpty()) {
-                                    // Direction is taken from the sign of the consumed delta:
-                                    // negative means z is true.
-                                    val z = f1 < 0.0f
-                                    val b2 = n1.a_2.b(x1t, z)
-                                    val a2 = n1.a_2.a(x1t, z)
-                                    // Work is only done when the computed index lies inside the
-                                    // item count; out-of-range indices skip the whole block.
-                                    if (a2 >= 0 && a2 < x1t.f()) {
-                                        if (b2 != a3.a && b2 >= 0) {
-                                            // A change of direction cancels every pending entry
-                                            // first, so entries started for the old direction do
-                                            // not linger.
-                                            if (a3.c != z) {
-                                                val a = b.a
-                                                val size = b.c
-                                                for (i in 0 until size) {
-                                                    ((a[i] as l0_2.b_2).cancel())
-                                                }
-                                            }
-                                            a3.c = z
-                                            a3.a = b2
-                                            // The entries are cleared and rebuilt for index b2 so
-                                            // a single set tracks the current direction.
-                                            b.k()
-                                            b.e(p.a(b2), b.c)
-                                        }
-                                        if (z) {
-                                            val k = x1t.j().last()
-                                            // The packed size holds width in the high 32 bits and
-                                            // height in the low 32 bits; the axis matching the
-                                            // orientation is picked.
-                                            val i = if (x1t.c() == Orientation.Vertical) (k.a() and 0xffffffffL).toInt() else (k.a() shr 32).toInt()
-                                            // Entries have d() called once the remaining distance
-                                            // past the last visible item is shorter than the
-                                            // consumed delta.
-                                            if ((h1.c_2.a(k, x1t.c()) + i + x1t.h() - x1t.e()) < -f1) {
-                                                val a = b.a
-                                                val size = b.c
-                                                var i = 0
-                                                while (i < size) {
-                                                    ((a[i++] as l0_2.b_2).d())
-                                                }
-                                            }
-                                        } else {
-                                            val k = x1t.j().first()
-                                            if ((x1t.i() - h1.c_2.a(k, x1t.c())) < f1) {
-                                                val a = b.a
-                                                val size = b.c
-                                                var i = 0
-                                                while (i < size) {
-                                                    ((a[i++] as l0_2.b_2).d())
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                // The consumed delta is saved on a3 for the next pass.
-                                a3.e = f1
-                            }
-                        } else {
-                            // Fallback when the fast step was rejected: state.j?.i() is called and
-                            // the same bookkeeping runs against the state returned by state.g().
-                            state.j?.i()
-                            val f1 = g - state.g
-                            val i3 = state.g()
-                            if (i2) {
-                                val b = a3.b
-                                val j2 = i3.j()
-                                if (!j2.isEmpty()) {
-                                    val z = f1 < 0.0f
-                                    val b2 = n1.a_2.b(i3, z)
-                                    val a2 = n1.a_2.a(i3, z)
-                                    if (a2 >= 0 && a2 < i3.f()) {
-                                        if (b2 != a3.a && b2 >= 0) {
-                                            if (a3.c != z) {
-                                                val a = b.a
-                                                val size = b.c
-                                                for (i in 0 until size) {
-                                                    ((a[i] as l0_2.b_2).cancel())
-                                                }
-                                            }
-                                            a3.c = z
-                                            a3.a = b2
-                                            b.k()
-                                            b.e(p.a(b2), b.c)
-                                        }
-                                        if (z) {
-                                            val k = i3.j().last()
-                                            val i = if (i3.c() == Orientation.Vertical) (k.a() and 0xffffffffL).toInt() else (k.a() shr 32).toInt()
-                                            if ((h1.c_2.a(k, i3.c()) + i + i3.h() - i3.e()) < -f1) {
-                                                val a = b.a
-                                                val size = b.c
-                                                var i = 0
-                                                while (i < size) {
-                                                    ((a[i++] as l0_2.b_2).d())
-                                                }
-                                            }
-                                        } else {
-                                            val k = i3.j().first()
-                                            if ((i3.i() - h1.c_2.a(k, i3.c())) < f1) {
-                                                val a = b.a
-                                                val size = b.c
-                                                var i = 0
-                                                while (i < size) {
-                                                    ((a[i++] as l0_2.b_2).d())
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                a3.e = f1
-                            }
-                        }
-                    }
-                    // Whatever is still pending beyond half a pixel is subtracted from the
-                    // reported delta and cleared, so that amount is not counted as consumed.
-                    if (!(abs(state.g) <= 0.5f)) {
-                        f -= state.g
-                        state.g = 0.0f
-                    }
-                }
-                f = -f
-                return java.lang.Float.valueOf(f)
-            }
+            // 10: (dropped, decision e) compose-foundation LazyGridState's scroll-delta lambda over its internal fields (pending scroll,
+            // layout info, nested prefetch), merged in by R8; the served library runs its own.
             11 -> {
                 val d = target as SearchResultViewModel
                 val b_ = arg as Result2<*>

@@ -1,9 +1,8 @@
 package app.gift.occasion
 
-import androidx.camera.core.impl.SwitchDispatcher
 import androidx.databinding.ObservableBoolean
 import app.dispatch8.PointViewModel
-import app.gift.occasion.event.CalleRelEvent
+import occasion.OccasionEvent
 import callerel.SyreNoItem
 import fu.InfoData
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
@@ -11,16 +10,18 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 class CalleRelItem(val viewModel: PointViewModel) : InfoData,
     SyreNoItem {
     /**
-     * Recomputed on every read from the item through SwitchDispatcher.
+     * The list's load-more row (CalleRelAdapter builds CalleRelViewHolder, which binds this item, for LOAD_MORE).
      */
     override fun listViewType(): SyreNoViewType =
-        SwitchDispatcher.toCalleRelViewType(this)
-    override val isSelected = ObservableBoolean(false)
+        SyreNoViewType.LOAD_MORE
+    val isSelected = ObservableBoolean(false)
+
+    override fun getChecked(): ObservableBoolean = isSelected
 
     override fun onClick() {
         // Clicks are forwarded to the owning view model as a single event.
-        viewModel.onBeforeEntityUpdated(CalleRelEvent.ItemClicked)
+        viewModel.onBeforeEntityUpdated(OccasionEvent.Retry)
     }
 
-    override val viewType: Int get() = SwitchDispatcher.toCalleRelViewType(this).ordinal
+    override val viewType: Int get() = SyreNoViewType.LOAD_MORE.ordinal
 }

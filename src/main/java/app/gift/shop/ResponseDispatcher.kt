@@ -170,7 +170,7 @@ class ResponseDispatcher(
                 // Only the action code 6 runs the done action and reports the event as handled;
                 // every other code returns false.
                 return if ((t as Int) == 6) {
-                    pointsState.onDoneAction()
+                    pointsState.validatePoints()
                     true
                 } else {
                     false

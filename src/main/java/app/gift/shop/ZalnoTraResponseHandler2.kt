@@ -2,7 +2,7 @@ package app.gift.shop
 
 import android.text.SpannableStringBuilder
 import app.util.Result2
-import bestcategory.CommentViewModel
+import app.comment.CommentViewModel
 import gift.template.GiftTemplateItem
 import app.showroom.item.ShowroomItemViewModel
 import miretec.MireTecProductItem
@@ -138,7 +138,7 @@ class ZalnoTraResponseHandler2(
                         sourceIdColor,
                         builder,
                         headerText,
-                        comments,
+                        ArrayList(comments),
                         filters,
                         viewModel
                     )

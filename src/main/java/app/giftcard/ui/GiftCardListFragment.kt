@@ -5,7 +5,7 @@ import app.observer.ActionSupplier
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
 import app.observer2.ObserverDispatcher
-import adapters.BasePermissionBinding
+import adapter.BasePermissionBinding
 import androidx.lifecycle.ViewModelProvider
 import app.apiholder.TaggedLambda
 import app.lanbetec.ItemProvider

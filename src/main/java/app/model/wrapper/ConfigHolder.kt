@@ -1,6 +1,6 @@
 package app.model.wrapper
 
-import checkout.GiftCheckoutInput
+import giftcheckout.GiftCheckoutInput
 
 /**
  * Holds the checkout input, which may be null.

@@ -2,7 +2,13 @@ package app.myinfo.refund
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import api.holders.ex.ApiHolderX
 import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.domain.myinfo.setting.account.GetBankListUseCaseExecute1
+import kr.zalnobex.me.idus.domain.myinfo.setting.account.GetBankListUseCaseExecute2
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.viewmodel.RefundAccountChangeGetBankCodeNameCallback
 import app.viewmodel2.RefundAccountChangeObservables
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
@@ -58,4 +64,16 @@ class RefundAccountChangeViewModel(
     /** Names of the banks offered for the refund account, in the order the bank list returned them. */
     val bankNames = ArrayList<String>()
 
+    /**
+     * Loads the banks offered for the refund account (user/bank/code, the bank list use case the factory puts first
+     * in [useCase]) off the main thread; RefundAccountChangeGetBankCodeNameCallback fills [bankNames] or posts the
+     * load failure.
+     */
+    fun loadBankNames() {
+        val callback = RefundAccountChangeGetBankCodeNameCallback(this)
+        (useCase.primary as ApiHolderX).api.getBankCodes()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GetBankListUseCaseExecute2(callback), GetBankListUseCaseExecute1(callback))
+    }
 }

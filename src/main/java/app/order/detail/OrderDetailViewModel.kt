@@ -11,7 +11,8 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import logging.LogService
 import app.util3.setTrue
-import app.order.list.OrderApiBundle
+import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
+import result.ApiResult
 import orderevent.OrderCardEvent
 import busevent.OrderChangedEvent
 import functions.Callback
@@ -138,13 +139,15 @@ class OrderDetailViewModel @AssistedInject constructor(
             // result arrives.
             isLoading.setTrue()
 
-            (useCase.parent as OrderApiBundle).getOrderDetail(
+            (useCase.parent as OrderDetailUseCase).execute(
                 this@OrderDetailViewModel.orderNumber,
                 compositeDisposable,
             ) { result ->
                 isLoading.set(false)
                 // The result replaces the previous state whole, including when it is null.
-                _state.value = result
+                _state.value = (result as? ApiResult.Success)?.data?.let {
+                    VirtualAccountDetailMapper.map(it, orderStringProvider, this@OrderDetailViewModel)
+                }
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.presentation.state2
 
 import androidx.databinding.ObservableBoolean
-import app.ui.compose2.EventHandler
-import app.presentation.input.GiftCheckoutInput
+import checkout.EventHandler
+import giftcheckout.GiftCheckoutInput
 import app.util3.addChangeListener
 
 class ObservableStateHolder(

@@ -94,14 +94,7 @@ class WebViewFragment : BaseFragment() {
             webView.webViewClient = CustomWebViewClient(this, false, viewModel)
         }
 
-        viewModel.uiEvent.event().attach(this) { url: String ->
-            context?.apply {
-                val intent = Intent(this, WebViewActivity::class.java).apply {
-                    putExtra("url", url)
-                }
-                startActivityForResult(intent, app.global.Global.REQUEST_WEB)
-            }
-        }
+        // Decision (h): the uiEvent observer (open a url in WebViewActivity) is dropped; the view model posts no such event.
 
         k4_2.z(this) { }
 

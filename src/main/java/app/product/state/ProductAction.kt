@@ -11,4 +11,6 @@ sealed class ProductAction : UiEvent() {
      */
     object ClearCart : ProductAction()
     object Refresh : ProductAction()
+    /** A tap on the load-more row after a failed page: the next page is asked again. */
+    object LoadMoreClick : ProductAction()
 }

@@ -82,13 +82,13 @@ class ProviderFunction(
                 val context = fragment.requireContext()
 
                 val builder = Balloon.Builder(context).apply {
-                    k(R.layout.layout_tooltip_highly_price_filter)
+                    setLayout(R.layout.layout_tooltip_highly_price_filter)
                     e(15)
-                    j(0)
+                    setElevation(0)
                     n = context.getColor(R.color.transparent)
-                    b(R.drawable.rectangle_solid_fff6cc_arrow_up)
-                    g(R.color.color_fff6cc)
-                    i(4.0f)
+                    setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                    setBackgroundColorResource(R.color.color_fff6cc)
+                    setCornerRadius(4.0f)
                     setArrowOrientation(ArrowOrientation.TOP)
                     K = true
                     setBalloonAnimation(BalloonAnimation.FADE)

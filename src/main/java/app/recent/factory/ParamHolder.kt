@@ -1,20 +1,9 @@
 package app.recent.factory
 
-import android.util.SparseArray
 import androidx.databinding.ObservableBoolean
 import app.badge2.BadgeItem
 import app.wiring2.WishlistController
 import chatbot.GetChatbotStatusUseCase
-import com.google.android.gms.internal.ads.a7_2
-import com.google.android.gms.internal.ads.ag2
-import com.google.android.gms.internal.ads.gg2
-import com.google.android.gms.internal.ads.l1_2
-import com.google.android.gms.internal.ads.ll0_2
-import com.google.android.gms.internal.ads.og2
-import com.google.android.gms.internal.ads.pg2
-import com.google.android.gms.internal.ads.r1_2
-import com.google.android.gms.internal.ads.v0_2
-import com.google.android.gms.internal.ads.x6_2
 import app.event3.EntityEventListener
 import dratarex.GetDrataRexUseCase
 import lazyinit.PrimaryValueInitializer
@@ -30,7 +19,10 @@ import survey.UpdateSurveyUseCase
 import filterquery.parseQuery
 
 // 여러 클래스에 관여하는 수신자 클래스들을 통합
-class ParamHolder : v0_2, ll0_2 {
+class ParamHolder {
+    // Decision (e): play-services-ads' bundled ExoPlayer extractor-output wrapper (v0_2 / ll0_2 supertypes, the (d_2, d_2) and
+    // (v0_2, x6_2) constructors, a_8, p, q, r) was merged in here by R8 and is dropped; the served library runs its own.
+
     /**
      * What each slot holds depends on the constructor used; accessors cast to the expected type
      * and throw if the wrong constructor was used.
@@ -38,11 +30,6 @@ class ParamHolder : v0_2, ll0_2 {
     val first: Any?
     val second: Any?
     var third: Any? = null
-
-    constructor(first: com.google.ads.mediation.d_2, second: com.google.ads.mediation.d_2) {
-        this.first = first
-        this.second = second
-    }
 
     constructor (first: Any?, second: Any?, third: Any?) {
         this.first = first
@@ -73,13 +60,6 @@ class ParamHolder : v0_2, ll0_2 {
             }
 
         }
-    }
-
-    constructor(a: v0_2, b: x6_2) {
-        this.first = a
-        this.second = b
-        // The cache used by q for type 3 starts empty.
-        this.third = SparseArray<a7_2>()
     }
 
     constructor(log: CharSequence, str: String, bi: BadgeItem, itemClickListener: EntityEventListener) {
@@ -158,40 +138,4 @@ class ParamHolder : v0_2, ll0_2 {
         tieBreakers.add(i, tieBreaker)
     }
 
-    override fun a_8(obj: Any?) {
-        val inner = (first as og2).a
-        val secondValue = second as ag2
-        val thirdValue = third as gg2
-        val handler = obj as pg2
-        handler.a(0, inner, secondValue, thirdValue)
-    }
-
-    override fun p() {
-        (first as v0_2).p()
-    }
-
-    /**
-     * Type 3 results are wrapped once per id and cached. Other types go straight to the delegate
-     * every time.
-     */
-    override fun q(id: Int, type: Int): r1_2 {
-        val sparseArray = third as SparseArray<a7_2>
-        val delegate = first as v0_2
-        return if (type != 3) {
-            delegate.q(id, type)
-        } else {
-            val cached = sparseArray.get(id)
-            if (cached != null) {
-                cached
-            } else {
-                val created = a7_2(delegate.q(id, 3), second as x6_2)
-                sparseArray.put(id, created)
-                created
-            }
-        }
-    }
-
-    override fun r(value: l1_2) {
-        (first as v0_2).r(value)
-    }
 }

@@ -2,7 +2,7 @@ package app.review.item
 
 import android.view.View
 
-import explore.ExploreCategoryViewHolder
+import app.explore.ExploreCategoryViewHolder
 
 import kr.zalnobex.me.idus.R
 

@@ -21,7 +21,7 @@ import app.row.RowItem
 import app.tile.TileItem
 import app.ui.list2.BindingViewHolder
 import app.util3.performClickOnTap
-import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItem
+import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItemViewModel
 
 // One holder class for several item layouts; viewType decides which binding and item type are used.
 internal class MultiTypeViewHolder(
@@ -89,7 +89,7 @@ internal class MultiTypeViewHolder(
                 }
             }
             5 -> {
-                val item = data as WrittenReviewItem
+                val item = data as WrittenReviewItemViewModel
                 (binding as ReviewItemBinding5?)?.let {
                     it.item = item
                     it.executePendingBindings()

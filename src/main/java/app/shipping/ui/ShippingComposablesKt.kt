@@ -46,9 +46,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.shipping.ui.ShippingDepartureInfo as ShippingCardContent
 import com.google.android.gms.internal.ads.u41
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
+import java.text.SimpleDateFormat
+import java.util.Locale
 import theme.LocalAppTypography
 
 @Composable
@@ -139,8 +143,17 @@ fun ShippingCard(
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // This Spacer is the only child, so the card renders as empty padding plus a 12dp gap.
+            // The 12dp gap, then the artist's departure content: the artist bar, the dated group with
+            // its change-date action (the same tap as the whole card) and, when any, the products
+            // that ship in sequence.
             Spacer(modifier = Modifier.width(12.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                ProfileBar(name = card.artistName, imageUrl = card.artistProfileImage)
+                ShippingSummary(group = card.departureProductsState.value, onChangeClick = { onClick(card) })
+                if (card.departureProducts.products.isNotEmpty()) {
+                    ShippingOptions(group = card.departureProducts)
+                }
+            }
         }
     }
 }
@@ -341,6 +354,54 @@ fun BottomSheetContent(
         tonalElevation = 4.dp
     ) {
         ShippingBottomSheetBody(state = state, onAction = onAction)
+    }
+}
+
+/**
+ * The shipping date dialog's body over its u41 state (a = the artists' departure cards, b = the
+ * proceed-to-order action, c = the dismiss action the dialog sets): a closable title, the cards (a
+ * tap hands the card's ShippingDateConfirmArgs to [onAction], which opens that artist's calendar)
+ * and the confirm button, which hands every dated product with its card's date (yyyy-MM-dd) to the
+ * proceed action and closes the dialog - what the cart's CartCheckShippingDepartureDialogContent does
+ * with its cards.
+ */
+@Composable
+fun ShippingBottomSheetBody(
+    state: u41,
+    onAction: (Any) -> Unit
+) {
+    @Suppress("UNCHECKED_CAST")
+    val cards = state.a as List<ShippingCardContent>
+    val onDismiss = { (state.c as? () -> Any?)?.invoke(); Unit }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        TextLinkButton(text = stringResource(id = R.string.cart_dialog_title), onClick = onDismiss)
+        HorizontalDivider(color = colorResource(id = R.color.gray_d9))
+        CardList(
+            cardContents = cards,
+            modifier = Modifier
+                .weight(1f, fill = false)
+                .background(colorResource(id = R.color.gray_f5)),
+            onClick = { card -> onAction(card.orderInfo) }
+        )
+        ActionButton(text = stringResource(id = R.string.cart_dialog_confirm)) {
+            val departureDates = ArrayList<ProductShippingDepartureDate>()
+            for (card in cards) {
+                // The card's chosen date, else its default day; an unformattable date is sent empty.
+                val date = card.orderInfo.selectedDate?.let {
+                    try {
+                        SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it)
+                    } catch (e: Exception) {
+                        null
+                    }
+                } ?: card.orderInfo.dateRange.defaultDay ?: ""
+                for (product in card.departureProductsState.value.products) {
+                    departureDates.add(ProductShippingDepartureDate(product.productUuid, date))
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (state.b as (ShippingDateResult?) -> Any?).invoke(ShippingDateResult(departureDates))
+            onDismiss()
+        }
     }
 }
 

@@ -5,12 +5,11 @@ import android.text.SpannedString
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector4D
 import app.logging2.AppLog
-import app.order.OrderCancelModel
 import app.util.Result2
 import viralmodel.ViralEntry
 import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.presentation.common.chatbot.ChatMessage
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotItem
 
 /**
  * Like MappingLambda, the id selects the conversion. Any id not listed falls through to reading
@@ -36,7 +35,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 )
             }
             3 -> {
-                return (it as ChatMessage).id
+                return (it as ChatbotItem).id
             }
             // Dropped (decision e): compose ui's own semantics-node traversal lambda (internal node API).
             4 -> {
@@ -71,9 +70,8 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             11 -> {
                 return "• " + it as String
             }
-            12 -> {
-                return (it as OrderCancelModel).cancelReason
-            }
+            // Decision (h): id 12 ((it as OrderCancelModel).cancelReason) is dropped; no order-cancel model with a cancelReason
+            // exists in any version and nothing builds ConversionLambda(12).
             13 -> {
                 val response = it as Result2<*>
                 // Only failures are logged. Success is ignored.

@@ -6,7 +6,6 @@ import app.locale.LocaleProviders
 import app.locale.LocaleWrapper
 import app.logging2.AppLog
 import app.product.ui.ProductItemState
-import app.state.ScreenState
 import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
@@ -93,9 +92,8 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                     "product_row_"
                 )
             }
-            13 -> {
-                return (it as ScreenState).content.value
-            }
+            // Decision (h): id 13 ((it as ScreenState).content.value) is dropped; app.state.ScreenState exists in no version and
+            // nothing builds MappingLambda(13).
         }
         // Any id outside 0 to 13 falls through and yields Unit.
         return Unit

@@ -80,7 +80,7 @@ class CallbackDispatcher(
                 // extra, leave the state untouched.
                 if (activityResult.resultCode == -1) {
                     activityResult.data?.getStringExtra("RESULT_CARD_NAME")?.let { cardName ->
-                        sheet.viewModel.stateFlow.value = cardName
+                        sheet.viewModel.queryFlow.value = cardName
                     }
                 }
             }

@@ -91,9 +91,9 @@ fun CreditCardItem(
 
 @Composable
 fun creditCardList(viewModel: DplusBottomSheetViewModel) {
-    val items = viewModel.items
-    val selectedOption = viewModel.selectedOption.collectAsState()
-    val uiState = viewModel.uiState.collectAsState()
+    val items = viewModel.pendingItems
+    val selectedOption = viewModel.uiState.collectAsState()
+    val uiState = viewModel.queryState.collectAsState()
     Box(modifier = Modifier.fillMaxWidth()) {
         Column(
             modifier = Modifier
@@ -107,7 +107,7 @@ fun creditCardList(viewModel: DplusBottomSheetViewModel) {
                 if (i == 0) {
                     CreditCardItem(
                         index = e.index,
-                        title = e.paymentLabel,
+                        title = e.label,
                         creditCardName = uiState.value,
                         selected = selectedOption.value == e.index,
                         onClickAddCard = {
@@ -120,8 +120,8 @@ fun creditCardList(viewModel: DplusBottomSheetViewModel) {
                 } else {
                     creditCardRadioRow(
                         index = e.index,
-                        title = e.paymentLabel,
-                        creditCardName = e.paymentImage ?: "",
+                        title = e.label,
+                        creditCardName = e.paymentLogo ?: "",
                         selected = selectedOption.value == e.index,
                         onClickRadio = {
                             viewModel.updateState(it)

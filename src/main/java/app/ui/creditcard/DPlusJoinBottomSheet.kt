@@ -122,7 +122,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
             val info = membershipInfo
             viewModel.apply {
                 selectedOption.set(info)
-                stateFlow.value = info.cardName
+                queryFlow.value = info.cardName
                 // Benefits are appended to the items, not replaced, so calling this again would
                 // duplicate them. Notices, by contrast, are cleared first.
                 items.addAll(info.benefits.map { benefit -> KeyValuePair(benefit.name, benefit.value, this) })

@@ -2,6 +2,7 @@ package app.ui.list2
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.home.realtime.BaseViewHolder
 
 /**
  * Keeps items grouped by ascending view type, so each group of one type stays contiguous and
@@ -75,8 +76,10 @@ abstract class SortedListAdapter<VT : Enum<VT>, VM : ViewTypedItem<VT>> : Recycl
         return items.getOrNull(position)
     }
 
+    // Rows of some lists (the order total) are plain BaseViewHolders, bound with their item directly.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder(holder as BindingViewHolder<VM, ViewDataBinding>, position)
+        if (holder is BaseViewHolder) getItem(position)?.let { holder.bind(position, it) }
+        else onBindViewHolder(holder as BindingViewHolder<VM, ViewDataBinding>, position)
     }
 
     open fun onBindViewHolder(viewHolder: BindingViewHolder<VM, ViewDataBinding>, position: Int) {
@@ -85,7 +88,8 @@ abstract class SortedListAdapter<VT : Enum<VT>, VM : ViewTypedItem<VT>> : Recycl
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        onViewRecycled(holder as BindingViewHolder<VM, ViewDataBinding>)
+        if (holder is BaseViewHolder) super.onViewRecycled(holder)
+        else onViewRecycled(holder as BindingViewHolder<VM, ViewDataBinding>)
     }
 
     open fun onViewRecycled(holder: BindingViewHolder<VM, ViewDataBinding>) {
@@ -112,7 +116,8 @@ abstract class SortedListAdapter<VT : Enum<VT>, VM : ViewTypedItem<VT>> : Recycl
      * overriding.
      */
     final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        onViewAttachedToWindow(holder as BindingViewHolder<VM, ViewDataBinding>)
+        if (holder is BaseViewHolder) super.onViewAttachedToWindow(holder)
+        else onViewAttachedToWindow(holder as BindingViewHolder<VM, ViewDataBinding>)
     }
 
     private fun onViewAttachedToWindow(holder: BindingViewHolder<VM, ViewDataBinding>) {
@@ -121,7 +126,8 @@ abstract class SortedListAdapter<VT : Enum<VT>, VM : ViewTypedItem<VT>> : Recycl
     }
 
     final override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        onViewDetachedFromWindow(holder as BindingViewHolder<VM, ViewDataBinding>)
+        if (holder is BaseViewHolder) super.onViewDetachedFromWindow(holder)
+        else onViewDetachedFromWindow(holder as BindingViewHolder<VM, ViewDataBinding>)
     }
 
     private fun onViewDetachedFromWindow(holder: BindingViewHolder<VM, ViewDataBinding>) {

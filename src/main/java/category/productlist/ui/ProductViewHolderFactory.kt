@@ -6,7 +6,7 @@ import app.ui.list2.SortedListAdapter
 import app.ui.list2.ViewTypedItem
 import app.util3.inflateView
 import category.productlist.ProductImpressionViewHolder
-import category.productlist.holder.ProductViewHolder
+import product.holder.ProductHolder as ProductViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.category.product.item.list.CategoryProductListViewType
 

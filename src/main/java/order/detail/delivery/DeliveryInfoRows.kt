@@ -1,7 +1,7 @@
 package order.detail.delivery
 
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
-import app.chip.ChipContent
+import order.detail.delivery.CopyableInfoBlock as ChipContent
 
 /**
  * Builds the delivery section rows in a fixed display order: taker, phone, optional safe phone,
@@ -29,13 +29,13 @@ object DeliveryInfoRows {
     ): List<InfoRow> = buildList {
         add(
             InfoRow.Basic(
-                label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_INFO_TAKER),
+                label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_TAKER),
                 value = taker
             )
         )
         add(
             InfoRow.Basic(
-                label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_INFO_PHONE),
+                label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_PHONE),
                 value = phone
             )
         )
@@ -44,7 +44,7 @@ object DeliveryInfoRows {
         safePhone?.takeIf { it.isNotEmpty() }?.let {
             add(
                 InfoRow.Sub(
-                    label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_INFO_SAFE_PHONE),
+                    label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_SAFE_PHONE),
                     value = it
                 )
             )
@@ -52,7 +52,7 @@ object DeliveryInfoRows {
 
         add(
             InfoRow.Basic(
-                label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_INFO_ADDRESS),
+                label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_ADDRESS),
                 value = address
             )
         )
@@ -62,7 +62,7 @@ object DeliveryInfoRows {
             // on is never empty.
             if (it.isNotEmpty())  add(
                 InfoRow.Basic(
-                    label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_SHIPPING_START),
+                    label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_SHIPPING_START),
                     value = shippingStart ?: ""
                 )
             )
@@ -72,7 +72,7 @@ object DeliveryInfoRows {
         if (showHeader) {
             add(
                 InfoRow.CustomValue(
-                    label = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_INFO_HEADER),
+                    label = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_INFO_HEADER),
                     value = {
                         ChipContent(
                             headerText,
@@ -86,7 +86,7 @@ object DeliveryInfoRows {
             // Button size and outline type keep their defaults, Medium and Primary.
             add(
                 InfoRow.WithButton(
-                    buttonText = stringProvider.w(OrderDetailStringProvider.Code.DELIVERY_TRACKING),
+                    buttonText = stringProvider.getLabel(OrderDetailStringProvider.Code.DELIVERY_TRACKING),
                     onButtonClick = onTrackingClick,
                 )
             )

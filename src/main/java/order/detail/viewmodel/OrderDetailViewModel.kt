@@ -25,12 +25,14 @@ import logging.LogService
 import app.logging2.AppLog as ErrorLogger
 import app.text.mapping.MappingLambda
 import orderevent.OrderCardEvent
-import order.detail.state.OrderDetailState
+import order.detail.OrderDetailItemViewModel
+import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import orderdetail.OrderDetail
 import app.artist.ResultHandler
 import user.session.UserSession
 import app.home.survey.UseCaseSet
 import app.util3.setTrue
+import result.ApiResult
 import app.wiring2.WishlistController
 
 class OrderDetailViewModel(
@@ -49,8 +51,8 @@ class OrderDetailViewModel(
     private val compositeDisposable = CompositeDisposable()
     private val tracker = LoadingStates()
 
-    private val _state = MutableStateFlow<OrderDetailState?>(null)
-    val state: StateFlow<OrderDetailState?> = _state
+    private val _state = MutableStateFlow<OrderDetailItemViewModel?>(null)
+    val state: StateFlow<OrderDetailItemViewModel?> = _state
 
     val orderDetail = ObservableField<OrderDetailResponse>()
     val orderReview = ObservableField<OrderDetailReview>()
@@ -96,7 +98,7 @@ class OrderDetailViewModel(
             }
             if (!isExcludedUser) {
                 (useCase.second as WishlistController).addToWishlist(compositeDisposable,
-                    productUuid, ResponseHandler(0, productUuid, isWished), isWished)
+                    productUuid, ResponseHandler(0, productUuid, isWished).let { handler -> object : functions.Callback { override fun invoke(response: Any?): Any? = handler(response as ApiResult<*>) } }, isWished)
             }
         }
     }
@@ -114,6 +116,15 @@ class OrderDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DelegatingCallback(2, resultLambda), FailureCallback(1, resultLambda))
             .let { compositeDisposable.add(it) }
+    }
+
+    /**
+     * A tap on one of the order card's buttons (OrderDetailScreen's OrderCard callback): the tapped
+     * type goes to the screen on viewEvents, which opens what the type names, as the order list
+     * maps the same button types to its navigation.
+     */
+    fun onClickOrderButton(type: OrderButtonType) {
+        sendEvent(type)
     }
 
     interface Factory {

@@ -56,7 +56,7 @@ class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>()
      * Delegated lazy, so the cast of this adapter to an ActionDispatcher runs on first access, not
      * at construction.
      */
-    private val lazyBinder = lazy { this as ActionDispatcher<ProductDetailAction> }
+    private val lazyBinder = lazy { this as ActionDispatcher }
     /**
      * Null while the adapter is detached, or when the host context is not a LifecycleOwner;
      * binding then skips the lifecycle step.

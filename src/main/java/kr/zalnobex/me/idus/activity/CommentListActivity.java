@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h4_2;
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -122,7 +122,7 @@ public class CommentListActivity extends BaseActivity  implements HasAndroidInje
             // If the login check throws, the screen closes with result -5555 instead of posting.
             try {
                 if (UserSession.Companion.needsLogin()) {
-                    h4_2.k(this);
+                    LogInActivity.Starter.start(this, null);
                     return;
                 }
             } catch (Exception e) {

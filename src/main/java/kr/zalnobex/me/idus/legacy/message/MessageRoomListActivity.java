@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.h4_2;
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 
 import analytics.KinesisEvent;
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger;
@@ -57,7 +57,7 @@ public class MessageRoomListActivity extends BaseActivity {
         // fragment is made.
         try {
             if (UserSession.Companion.needsLogin()) {
-                h4_2.k(this);
+                LogInActivity.Starter.start(this, null);
                 return;
             }
         } catch (Exception e2) {

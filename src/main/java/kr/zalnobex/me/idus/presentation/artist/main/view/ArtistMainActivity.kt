@@ -146,7 +146,7 @@ class ArtistMainActivity : BaseActivity() {
         return false
     }
 
-    private fun showLoyaltyTabTooltip() {
+    fun showLoyaltyTabTooltip() {
         lifecycleScope.launch {
             withCreated {
                 // The position in visibleTabs is used as the tab index in tabLayout.

@@ -12,6 +12,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.checkout.order.BaseOrderInfo
+import app.dispatch.MultiCaseLambda
+import app.shipping.ui.ShippingDepartureInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.artist.ArtistItem
@@ -309,6 +313,17 @@ open class CartActivity : BaseActivity() {
             fifthLabel = ok,
             thirdAction = { okFun(); Unit }
         ).show()
+    }
+
+    /**
+     * CartAction.ShowProducts (CartEventObserver): the products whose shipping dates need a choice (the dialog's
+     * artist cards) before [orderInfo] goes on to checkout through [callback]; without order info there is
+     * nothing to proceed with.
+     */
+    fun showShippingDateMismatchDialog(products: ArrayList<*>?, orderInfo: BaseOrderInfo?, callback: MultiCaseLambda) {
+        @Suppress("UNCHECKED_CAST")
+        val items = (products ?: emptyList<Any>()) as List<ShippingDepartureInfo>
+        ShowShippingDateMismatchDialog(items, this, orderInfo ?: return, callback)(lifecycleScope)
     }
 
     fun showOkDialog(msg: String) {

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import app.dispatch.ProceedToOrderAction
-import cartview.ShippingDateInfo
+import app.dispatch.MultiCaseLambda as ShippingDateInfo
 import app.dispatch.SwitchLambda
 import com.google.android.gms.internal.ads.u41
 import kotlinx.coroutines.CoroutineScope
 import kr.zalnobex.me.idus.presentation.cart.main.dialog.CartCheckShippingDepartureDialog
 import app.checkout.order.BaseOrderInfo
-import shipping.ShippingDateItem
+import app.shipping.ui.ShippingDepartureInfo as ShippingDateItem
 
 /**
  * Shows the departure-date mismatch dialog. Confirming it proceeds to order with the given order

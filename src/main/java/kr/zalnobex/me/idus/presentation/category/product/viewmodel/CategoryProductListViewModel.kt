@@ -30,10 +30,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider
-import listitem.FilterHeaderItem
+import app.product.ui.ProductItemState
 import app.productdetail.state2.ProductDetailState
 import app.product.ui.ProductEvent
-import product.ProductFavoriteItem
 import sale.bus.EventBus
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
@@ -64,8 +63,8 @@ class CategoryProductListViewModel(
 
     val filters = arrayListOf<Pair<String, String>>().toMutableSet()
 
-    val filteredItems: ArrayList<FilterHeaderItem>
-        get() = items.filterIsInstance<FilterHeaderItem>() as ArrayList<FilterHeaderItem>
+    val filteredItems: ArrayList<ProductItemState>
+        get() = items.filterIsInstance<ProductItemState>() as ArrayList<ProductItemState>
 
     val scrollHandler: Disposable
     private val disposables = CompositeDisposable()
@@ -90,16 +89,16 @@ class CategoryProductListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 filteredItems
-                    .filter { it.productId == event.productId }
-                    .forEach { it.isFavorite.set(event.isFavorite) }
+                    .filter { it.productResponse.uuid == event.uuid }
+                    .forEach { it.isSelectedObservable.set(event.isFavorite) }
             }
 
         scrollHandler = subscription
 
         eventHandler = SearchViewModel(this)
-        logService.register(this)
-        eventHandler.hint.set(stringProvider.get(CategoryProductListStringProvider.Code.EMPTY))
-        eventHandler.errorMessage.set(stringProvider.get(CategoryProductListStringProvider.Code.EMPTY_RESET))
+        logService.attach(this)
+        eventHandler.hint.set(stringProvider.getMessage(CategoryProductListStringProvider.Code.EMPTY))
+        eventHandler.errorMessage.set(stringProvider.getMessage(CategoryProductListStringProvider.Code.EMPTY_RESET))
     }
 
     fun loadProducts(resetPosition: Boolean) {
@@ -144,7 +143,7 @@ class CategoryProductListViewModel(
 
     fun resetAndLoad(resetPosition: Boolean) {
         // The toggle state is the inverse of resetPosition.
-        select(SheetState.ToggleState(resetPosition.not()))
+        postState(SheetState.ToggleState(resetPosition.not()))
 
         // Pagination must be cleared before loadProducts, which derives the page number from it;
         // otherwise a reset would fetch the next page instead of page 1.
@@ -190,14 +189,14 @@ class CategoryProductListViewModel(
             is CasualGiftState.Loaded -> {
                 // Only a different category triggers a reload; re-selecting the current one is
                 // ignored.
-                if (entity.item.category.id != categoryId) {
+                if (entity.item.displayCategoryItem.id != categoryId) {
                     uiState.count.set(0)
                     // The previous id and query are captured before the state is cleared, because
                     // logSectionClick reports what was active before the switch.
                     val currentCategoryId = categoryId
                     val previousQuery = filters.buildQuery()
 
-                    categoryId = entity.item.category.id
+                    categoryId = entity.item.displayCategoryItem.id
                     this.logService.categoryId = categoryId
 
                     pagination = null
@@ -210,19 +209,19 @@ class CategoryProductListViewModel(
                     pendingItems.clear()
                     loadProducts(false)
 
-                    select(SheetState.DismissedState)
+                    postState(SheetState.DismissedState)
 
                     logService.logSectionClick(
                         section = Section.depth2,
                         prevCategoryId = currentCategoryId,
-                        prevQueries = previousQuery
+                        filter = previousQuery
                     )
                 }
             }
             is SheetEvent.MessageEvent -> {
-                if (entity.text != categoryId) {
+                if (entity.value != categoryId) {
                     val index = this.depth3Categories.indexOfFirst {
-                        it.category.id == entity.text
+                        it.category.id == entity.value
                     }
 
                     // When the id is not among the depth-3 categories, the count is left
@@ -232,7 +231,7 @@ class CategoryProductListViewModel(
                     val currentCategoryId = categoryId
                     val previousQuery = filters.buildQuery()
 
-                    categoryId = entity.text
+                    categoryId = entity.value.orEmpty()
                     this.logService.categoryId = categoryId
 
                     filters.clear()
@@ -249,7 +248,7 @@ class CategoryProductListViewModel(
                     logService.logSectionClick(
                         section = Section.depth3,
                         prevCategoryId = currentCategoryId,
-                        prevQueries = previousQuery
+                        filter = previousQuery
                     )
                 }
             }
@@ -267,7 +266,7 @@ class CategoryProductListViewModel(
                 } catch (e: Exception) {
                 }
 
-                if (isGuestUser) select(SheetState.LoadingState)
+                if (isGuestUser) postState(SheetState.LoadingState)
                 else clickFavorite(entity.item)
             }
             is FilterEvent.Toggle -> {
@@ -305,7 +304,7 @@ class CategoryProductListViewModel(
 
                 // The group stays selected while any of its children is selected.
                 filterState.get()?.run {
-                    groupItem.selected.set(children.any { it.selected.get() })
+                    filter.selected.set(list.any { it.selected.get() })
                 }
 
                 resetAndLoad(true)
@@ -320,7 +319,7 @@ class CategoryProductListViewModel(
         }
     }
 
-    private fun clickFavorite(item: ProductFavoriteItem) {
+    private fun clickFavorite(item: ProductItemState) {
         viewModelScope.launch {
             item.toggleFavorite()
         }

@@ -15,8 +15,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 
-import animation.ProductIdLambda
-
 import app.binding2.ConstraintBinding2
 import app.binding2.ListScreenBinding2
 import app.model.IntentLauncher
@@ -25,6 +23,10 @@ import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
 import app.observer2.EventDispatcher2
 import app.pointhistory.FactorySupplier
+import app.util3.toBooleanOrFalse
+import factory.createViewModelFactory
+import kr.zalnobex.me.idus.common.enums.ContentType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import androidx.core.view.WindowCompat
 import factory.CommentFactories.ViewModelFactory
 import callback.Callback
@@ -58,35 +60,56 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
      * Lazy so the injected modelFactory, set in onAttach, is ready before the first access in
      * onCreateView.
      */
-    internal val viewModel by lazy { ViewModelProvider(this, modelFactory)[CommentBottomSheetViewModel::class.java] }
+    internal val viewModel by lazy {
+        // The view model is built by the injected assisted factory from the sheet's arguments (what the
+        // first-commit IdProvider kind 14 does for this sheet), then kept in the sheet's store.
+        ViewModelProvider(
+            viewModelStore,
+            createViewModelFactory(
+                adapterFactory.create(
+                    commentDelegate.value, keyboardDelegate.value, scrollDelegate.value, layoutDelegate.value,
+                    replyDelegate.value, onDismissCallback, sheetDelegate.value
+                )
+            ),
+            defaultViewModelCreationExtras
+        )[CommentBottomSheetViewModel::class.java]
+    }
     private var dialog: AlertDialog? = null
-    private var peekHeight: Int? = null
+    internal var peekHeight: Int? = null
     var editText: AppCompatEditText? = null
 
-    // params
-    private val titleDelegate = lazy { arguments?.getString("KEY_TITLE") }
-    private val commentDelegate = lazy { arguments?.getString("KEY_COMMENT") }
-    private val keyboardDelegate = lazy { arguments?.getString("KEY_IS_KEYBOARD_ON") }
-
-    /**
-     * True only when KEY_IS_KEYBOARD_ON does not parse as true and KEY_COMMENT is null or blank; a
-     * prefilled comment suppresses the dialog.
-     */
-    private val showKeyboardOnStart = lazy {
-        !keyboardDelegate.value.toBoolean() && commentDelegate.value.isNullOrBlank()
+    // params: the keys the callers put (PrineLorDetailActivity.showCommentBottomSheet) and the first-commit
+    // readers of this sheet use (LambdaDispatcher 18, LazyFactory 10, ScreenProvider 12, ItemProvider 20,
+    // ScreenActionLambda 16); a missing or unknown page name / content type falls back as in the v2 twin.
+    private val titleDelegate = lazy {
+        try { PageName.valueOf(arguments?.getString("key_page_name")!!) } catch (e: Exception) { PageName.artist_story_detail }
+    }
+    private val commentDelegate = lazy { arguments?.getString("key_target_id").orEmpty() }
+    private val keyboardDelegate = lazy {
+        arguments?.getString("key_content_type")?.let { runCatching { ContentType.valueOf(it) }.getOrNull() }
+            ?: ContentType.ARTIST_FEED
     }
 
-    private val scrollDelegate = lazy { arguments?.getString("KEY_PRODUCT_ID") }
-    private val layoutDelegate = lazy { arguments?.getString("KEY_CONTENT_ID") }
-    private val replyDelegate = lazy { arguments?.getString("KEY_REPLY") }
-    private val sheetDelegate = lazy { arguments?.getString("KEY_IS_FULL_SCREEN") }
+    /**
+     * The write-comment flag the caller puts (ScreenProvider kind 12): the edit dialog opens at start.
+     */
+    private val showKeyboardOnStart = lazy {
+        arguments?.getBoolean("key_write_comment").toBooleanOrFalse()
+    }
+
+    private val scrollDelegate = lazy { arguments?.getInt("key_show_more_comment_id") }
+    private val layoutDelegate = lazy { arguments?.getInt("key_show_comment_id") }
+    private val replyDelegate = lazy { arguments?.getInt("key_write_reply_target_id") }
+    // The sheet's log service (ActionDispatcher kind 17): view lifecycle, target id, page name.
+    private val sheetDelegate = lazy { modelFactory.create(viewLifecycleOwner, commentDelegate.value, titleDelegate.value) }
 
     private val adapter = CommentBottomSheetAdapter()
     /**
      * Placeholder callbacks so dismiss and submit can run before a caller sets its own.
      */
-    private var onDismissCallback: () -> Unit = FactorySupplier(4)
-    private var onTextSubmitListener: Callback<in String, Unit> = ProductIdLambda(21)
+    @Suppress("UNCHECKED_CAST")
+    private var onDismissCallback: () -> Unit = FactorySupplier(4) as () -> Unit
+    var onTextSubmitListener: Callback<in String, Unit> = {}
 
     // region lifecycle
     override fun onAttach(context: Context) {
@@ -170,12 +193,12 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         builder.setTitle("")
         val dialogBinding = ConstraintBinding2.inflate(layoutInflater)
         dialogBinding.setViewModel(viewModel)
-        editText = dialogBinding.actionBar.etInputComment
+        editText = dialogBinding.actionBar.editText
         editText?.onFocusChangeListener = viewModel.itemHandler
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
         lifecycleScope.launch {
-            KeyboardUtils.showKeyboard(requireContext(), dialogBinding.actionBar.etInputComment)
+            KeyboardUtils.showKeyboard(requireContext(), dialogBinding.actionBar.editText)
         }
         builder.setView(dialogBinding.root)
         builder.setCancelable(true)

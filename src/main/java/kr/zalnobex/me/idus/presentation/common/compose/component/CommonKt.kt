@@ -1,29 +1,14 @@
 package kr.zalnobex.me.idus.presentation.common.compose.component
 
-import Q0.F_2
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.unit.dp
-import kr.zalnobex.me.idus.presentation.common.compose.theme.IdsColor
 
-@Composable
-fun F_2.DefaultHorizontalDivider() {
-    // This is a 1 dp full-width line. The background fills the Spacer's measured height.
-    Spacer(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(1.dp)
-            .background(IdsColor.Gray90)
-    )
-}
+// DefaultHorizontalDivider() dropped (lead's decision p): uncalled, on a shrunk library scope (Q0.F_2) with a colour (IdsColor.Gray90) that exists nowhere.
 
 @Composable
 fun Triangle(

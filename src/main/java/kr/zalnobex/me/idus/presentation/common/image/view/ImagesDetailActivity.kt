@@ -47,7 +47,7 @@ class ImagesDetailActivity : BaseActivity() {
         )[ImageCarouselModel::class.java]
     }
 
-    private lateinit var binding: DotIndicatorPagerBinding
+    lateinit var binding: DotIndicatorPagerBinding
 
     private var startIndex = DEFAULT_INDEX
 

@@ -7,6 +7,7 @@ import databinding.ActivityTrendKeywordBinding
 import javax.inject.Inject
 import keywordlist.ViewItemCache
 import app.search.log3.KeywordLogViewModel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import app.search.home2.SearchHomeLayoutHolder
 import app.search.recent.RecentKeywordViewModel
 import app.util3.addGridSpacing
@@ -18,21 +19,21 @@ class TrendKeywordActivity : BaseActivity() {
     lateinit var viewModelFactory: RecentKeywordViewModel.RecentKeywordViewModelFactory
 
     @Inject
-    lateinit var itemViewModelFactory: KeywordLogViewModel.Factory
+    lateinit var logServiceFactory: KeywordLogViewModel.Factory
 
     lateinit var binding: ActivityTrendKeywordBinding
 
     /**
      * A missing keyword or source extra becomes an empty string, never null.
      */
-    private val keywordArg: String by lazy { intent.getStringExtra(Key.KEY) ?: "" }
-    private val sourceArg: String by lazy { intent.getStringExtra(Key.SOURCE) ?: "" }
+    private val keywordArg: String by lazy { intent.getStringExtra("intent_key_title") ?: "" }
+    private val sourceArg: String by lazy { intent.getStringExtra("intent_key_keyword") ?: "" }
     /**
      * A single instance is shared, so the view model and the scroll view setup below use the same
      * object.
      */
     private val lazyItemArgs: KeywordLogViewModel by lazy {
-        itemViewModelFactory.create(sourceArg, keywordArg)
+        logServiceFactory.create(this, PageName.keyword_recommend_v2)
     }
     /**
      * Lazy without locking, because it is only touched on the main thread once the injected

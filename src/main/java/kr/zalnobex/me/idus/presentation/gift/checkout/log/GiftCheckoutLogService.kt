@@ -2,11 +2,10 @@ package kr.zalnobex.me.idus.presentation.gift.checkout.log
 
 import paymentlog.PaymentClickTracker
 import paymentevent.PaymentAnalytics
-import extras.CreationExtrasHelper
-import action.Action
+import logevent.LogEvent
 import logservice.BaseLogService
-import checkout.CheckoutInfo
-import checkout.toJsonArray
+import app.cart2.OrderLogInfo
+import app.cart2.toJsonArray
 import androidx.lifecycle.LifecycleOwner
 import events.ReceiverEvents
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -21,13 +20,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * returns without logging anything.
  */
 class GiftCheckoutLogService(
-    private val checkoutInfo: CheckoutInfo?,
+    private val checkoutInfo: OrderLogInfo?,
     lifecycleOwner: LifecycleOwner
 ) : BaseLogService(lifecycleOwner) {
-    override val viewLogEnabled: Boolean = true
-    override val resumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override fun logEvent(event: Action) {
+    override fun logEvent(event: LogEvent) {
         when {
             // Click events go through the tracker, which hands back the pay code name, pay type
             // and position for the same pay-type click log used for selection events.
@@ -66,9 +65,7 @@ class GiftCheckoutLogService(
                             PropertyKey.checkout_route to checkout.checkoutRoute,
                             PropertyKey.checkout_id to checkout.checkoutId
                         ),
-                        numberProps = CreationExtrasHelper.toSingleMap(
-                            PropertyKey.order_total_price, checkout.totalPrice
-                        ),
+                        numberProps = mapOf(PropertyKey.order_total_price to checkout.orderTotalPrice),
                         listProps = eventProducts
                     )
                 }
@@ -76,11 +73,11 @@ class GiftCheckoutLogService(
         }
     }
 
-    override fun onResume() {
+    override fun logResume() {
         logPageEvent(name = EventName.RESUME)
     }
 
-    override fun onView() {
+    override fun logView() {
         logPageEvent(name = EventName.VIEW)
     }
 
@@ -90,14 +87,14 @@ class GiftCheckoutLogService(
      */
     fun logPayClick(payCodeName: String, position: Int?, payType: String?) {
         checkoutInfo?.let { checkout ->
-            val totalPrice = checkout.totalPrice
+            val totalPrice = checkout.orderTotalPrice
             val pairs = if (position != null) {
                 mapOf(
                     PropertyKey.order_total_price to totalPrice,
                     PropertyKey.position to (position + 1)
                 )
             } else {
-                CreationExtrasHelper.toSingleMap(PropertyKey.order_total_price, totalPrice)
+                mapOf(PropertyKey.order_total_price to totalPrice)
             }
             // Kept mutable so that pay_type can be added to it below.
             val pairs2 = mutableMapOf(
@@ -143,9 +140,7 @@ class GiftCheckoutLogService(
                     PropertyKey.checkout_route to it.checkoutRoute,
                     PropertyKey.checkout_id to it.checkoutId
                 ),
-                numberProps = CreationExtrasHelper.toSingleMap(
-                    PropertyKey.order_total_price, it.totalPrice
-                ),
+                numberProps = mapOf(PropertyKey.order_total_price to it.orderTotalPrice),
                 listProps = eventProducts
             )
         }

@@ -2,17 +2,20 @@ package kr.zalnobex.me.idus.presentation.gift.checkout.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import cardadapter.GiftCardAdapter
-import checkoutsource.GiftCheckoutSource
-import checkoutviewmodel.EventHandler
+import app.giftcheckout.log.GiftCheckoutTracker
+import giftcheckout.GiftCheckoutArgs
+import giftcheckout.GiftCheckoutEvent
+import kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import databinding.ActivityGiftCheckoutBinding
 import app.model.AppVersionUtils
 import factory.createViewModelFactory
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import javax.inject.Inject
 import app.marker.Marker
 import app.cart2.OrderLogInfo
@@ -20,9 +23,9 @@ import app.viewholder.ItemViewHolderFactory
 
 class GiftCheckoutActivity : BaseActivity(), Marker {
 
-    @Inject lateinit var viewModelFactory: EventHandler.Factory
+    @Inject lateinit var viewModelFactory: GiftCheckoutViewModel.Factory
 
-    @Inject lateinit var stringFactory: GiftCheckoutSource.Factory
+    @Inject lateinit var stringFactory: GiftCheckoutTracker.Factory
 
     // The created view model is wrapped into a factory for the activity's ViewModelStore
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -31,11 +34,13 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
             createViewModelFactory(
                 viewModelFactory.create(args, organization, AppVersionUtils.getVersionName(this), source)
             )
-        ).get(EventHandler::class.java)
+        ).get(GiftCheckoutViewModel::class.java)
     }
 
-    private val args by lazy { GiftOrderInfo.from(intent) }
-    private val organization by lazy { OrderLogInfo.from(intent) }
+    private val args by lazy {
+        intent.getParcelableExtra<Parcelable>("orderInfo") as? GiftCheckoutArgs ?: GiftCheckoutArgs()
+    }
+    private val organization by lazy { intent.getParcelableExtra<Parcelable>("log_Info") as? OrderLogInfo }
     private val source by lazy { stringFactory.create(this) }
 
     lateinit var binding: ActivityGiftCheckoutBinding
@@ -46,36 +51,13 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
 
     /**
      * Launchers must be registered before the activity is started, which is why they are field
-     * initializers; a canceled result is ignored in each.
-     */
-    private val firstResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.onAddressSelected(result.data)
-            }
-        }
-
-    private val secondResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.onReceiverAddressSelected(result.data)
-            }
-        }
-
-    private val thirdResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.onPaymentMethodSelected(result.data)
-            }
-        }
-
-    /**
+     * initializers; a canceled result is ignored.
      * Returns from payment; a successful result reloads the whole checkout.
      */
     private val fourthResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.load()
+                viewModel.loadData()
             }
         }
 
@@ -88,31 +70,32 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
         }
         setContentView(binding.root)
         // Runs before the observers below are attached and before load.
-        viewModel.initialize()
+        viewModel.onStart()
 
         binding.addressView.giftCardList.adapter = giftCardAdapter
         binding.recyclerView.adapter = paymentAdapter
 
-        viewModel.events.intentEvent
-            .observe(this) { intent ->
-                startActivity(intent)
+        viewModel.viewEvents.event().observe(this) { consumable ->
+            when (val event = consumable.getContentIfNotHandled()) {
+                is GiftCheckoutEvent.ShowSummaryItems -> {
+                    giftCardAdapter.clearItems()
+                    giftCardAdapter.addItems(event.items.filterNotNull())
+                }
+                is GiftCheckoutEvent.ShowNotices -> {
+                    paymentAdapter.clearItems()
+                    paymentAdapter.addItems(event.notices.filterNotNull())
+                }
+                // Payment runs through the launcher so that its result can trigger a reload.
+                is GiftCheckoutEvent.StartPayment -> PaymentWebActivity.startPaymentWebActivity(
+                    this, fourthResultLauncher, event.analyticsInfo.orderNumber, event.url,
+                    isGift = true, analyticsInfo = event.analyticsInfo, logInfo = event.logInfo,
+                )
+                else -> Unit
             }
-
-        // Payment intents go through the launcher so their result can trigger a reload, unlike
-        // plain intent events.
-        viewModel.events
-            .paymentEvent()
-            .observe(this) { intent ->
-                fourthResultLauncher.launch(intent)
-            }
-
-        viewModel.events.finishEvent
-            .observe(this) {
-                finish()
-            }
+        }
 
         // Loads last, after every observer is attached, so no event emitted by the load is missed.
-        viewModel.load()
+        viewModel.loadData()
     }
 
 }

@@ -8,19 +8,19 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.databinding.ObservableField
 import artist.ArtistHeaderItem
-import badge.BadgeUiModel
+import app.badge2.BadgeItem
 import base.BaseViewModel
-import card.MessageCardUiModel
-import discountinfo.DiscountPriceUiModel
+import app.gift.model.GiftBanner
+import app.aldatra.PhoneMetadataLoader
 import entity.Entity
-import ext.setFalse
-import ext.setTrue
-import ext.toAnnotatedText
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toAnnotatedString
 import ext.toIntOrZero
 import giftcheckout.GiftCheckoutArgs
 import giftcheckout.GiftCheckoutEntity
 import giftcheckout.GiftCheckoutEvent
-import info.SenderInfo
+import app.cart2.OrderLogInfo
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 import kr.zalnobex.me.idus.api.model.gift.checkout.GiftOrderInfo
@@ -30,37 +30,38 @@ import kr.zalnobex.me.idus.api.model.gift.payment.GiftInfo
 import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentInfo
 import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentRequest
 import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
-import kr.zalnobex.me.idus.common.util.parseHtml
+import html.fromHtml
 import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.presentation.common.payment.IPaymentStringProvider
-import kr.zalnobex.me.idus.presentation.gift.checkout.item.discount.DiscountItem
-import kr.zalnobex.me.idus.presentation.gift.checkout.item.field.InputFieldItem
-import kr.zalnobex.me.idus.presentation.gift.checkout.item.receiver.ReceiverItem
+import app.gift2.GiftPointsState
+import giftcheckout.GiftCheckoutInput
+import app.presentation.state2.ObservableStateHolder
+import checkout.EventHandler
 import kr.zalnobex.me.idus.presentation.gift.checkout.log.GiftCheckoutLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider.Code
-import messagecard.MessageCardItem
-import notice.NoticeItem
+import gift.card.BriviBexEditorViewModel
+import app.item2.ItemViewModel
 import option.OptionItem
 import payment.PaymentMethodsItem
-import paymentmethod.CreditCardItem
-import paymentmethod.PaymentMethodItem
-import paymentmethod.SubPaymentMethodItem
+import app.payment.ui.CardItem
+import app.payment.ui.OtherPaymentItem
+import app.payment.ui.PaymentMethodItem
 import paymentselect.PaymentMethodEntity
-import price.PriceItem
+import price.PriceInfoState
 import priceinfo.toPriceInfoItems
 import product.ProductItem
 import productfooter.ProductFooterItem
-import purchaselog.PurchaseEventLog
-import purchaselog.PurchaseLog
-import purchaselog.PurchaseLogOrder
-import purchaselog.PurchaseLogProduct
+import app.analytics.model.AnalyticsArtist
+import app.analytics.model.AnalyticsPayment
+import app.analytics.model.AnalyticsProduct
+import app.analytics.model.PaymentLogInfo
 import result.ApiResult
-import sender.SenderItem
+import app.model.wrapper.ConfigHolder
 import state.CheckoutScreenState
-import summary.OrderSummaryItem
-import usecase.GiftCheckoutUseCase
-import util.AnalyticsUtil
+import app.gift.checkout.GiftCheckoutState
+import app.giftcheckout.viewmodel.GiftCheckoutUseCases
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import util.safeLet
 
 /**
@@ -70,19 +71,29 @@ import util.safeLet
  */
 class GiftCheckoutViewModel(
     orderInfo: GiftCheckoutArgs,
-    senderInfo: SenderInfo?,
+    senderInfo: OrderLogInfo?,
     orderId: String?,
     stringProvider: GiftCheckoutStringProvider,
-    checkoutUseCase: GiftCheckoutUseCase,
+    checkoutUseCase: GiftCheckoutUseCases,
     analyticsUtil: AnalyticsUtil,
     logService: GiftCheckoutLogService,
-) : BaseViewModel() {
+) : BaseViewModel(), EventHandler {
+
+    /** Creates the view model from the screen's values; the injector's factory adds the rest. */
+    interface Factory {
+        fun create(
+            orderInfo: GiftCheckoutArgs,
+            logInfo: OrderLogInfo?,
+            orderId: String?,
+            logService: GiftCheckoutLogService,
+        ): GiftCheckoutViewModel
+    }
 
     private val orderInfo: GiftCheckoutArgs
-    private val senderInfo: SenderInfo?
+    private val senderInfo: OrderLogInfo?
     private val orderId: String?
     private val stringProvider: GiftCheckoutStringProvider
-    private val checkoutUseCase: GiftCheckoutUseCase
+    private val checkoutUseCase: GiftCheckoutUseCases
     private val analyticsUtil: AnalyticsUtil
     private val logService: GiftCheckoutLogService
 
@@ -93,29 +104,29 @@ class GiftCheckoutViewModel(
 
     val loadingState = CheckoutScreenState(1)
 
-    val senderItem = ObservableField<SenderItem>()
-    val receiverItem = ReceiverItem(
-        receiverName = InputFieldItem(
-            label = stringProvider.getString(Code.LABEL_RECEIVER),
-            placeholder = stringProvider.getString(Code.PLACEHOLDER_INPUT_RECEIVER),
-            errorText = stringProvider.getString(Code.ERROR_INPUT_NAME),
+    val senderItem = ObservableField<ConfigHolder>()
+    val receiverItem = ObservableStateHolder(
+        primaryState = GiftCheckoutInput(
+            label = stringProvider.getMessage(Code.LABEL_RECEIVER),
+            placeholder = stringProvider.getMessage(Code.PLACEHOLDER_INPUT_RECEIVER),
+            errorText = stringProvider.getMessage(Code.ERROR_INPUT_NAME),
             listener = this,
         ),
-        receiverPhone = InputFieldItem(
-            label = stringProvider.getString(Code.LABEL_PHONE_NUMBER),
-            placeholder = stringProvider.getString(Code.PLACEHOLDER_INPUT_PHONE_NUMBER),
-            errorText = stringProvider.getString(Code.ERROR_INPUT_PHONE_NUMBER),
+        secondaryState = GiftCheckoutInput(
+            label = stringProvider.getMessage(Code.LABEL_PHONE_NUMBER),
+            placeholder = stringProvider.getMessage(Code.PLACEHOLDER_INPUT_PHONE_NUMBER),
+            errorText = stringProvider.getMessage(Code.ERROR_INPUT_PHONE_NUMBER),
             listener = this,
         ),
-        listener = this,
+        callback = this,
     )
 
-    val noticeField = ObservableField<NoticeItem>()
-    val orderSummaryField = ObservableField<OrderSummaryItem>()
-    val discountField = ObservableField<DiscountItem>()
+    val noticeField = ObservableField<ItemViewModel>()
+    val orderSummaryField = ObservableField<GiftCheckoutState>()
+    val discountField = ObservableField<GiftPointsState>()
     val paymentMethodsField = ObservableField<PaymentMethodsItem>()
-    val priceField = ObservableField<PriceItem>()
-    val messageCardsField = ObservableField<MessageCardItem>()
+    val priceField = ObservableField<PriceInfoState>()
+    val messageCardsField = ObservableField<BriviBexEditorViewModel>()
 
     /**
      * Starts from the args. Once a coupon is picked by hand it becomes false and stays false for
@@ -142,7 +153,7 @@ class GiftCheckoutViewModel(
     private var usedCoupon: UsedCoupon? = null
 
     fun getSelectedPaymentMethod(): PaymentMethodItem? =
-        paymentMethodsField.get()?.methods?.firstOrNull { it.isSelected.get() }
+        paymentMethodsField.get()?.methods?.firstOrNull { it.selected.get() }
 
     val totalPrice: Double
         get() = priceField.get()?.totalPrice?.get() ?: 0.0
@@ -187,57 +198,55 @@ class GiftCheckoutViewModel(
                     // Sender, notices, message cards and summary are built only once per start
                     if (!loadingState.isInitialized.get()) {
                         senderItem.set(
-                            SenderItem(
-                                senderName = InputFieldItem(
+                            ConfigHolder(
+                                GiftCheckoutInput(
                                     value = orderData.userInfo?.userName ?: "",
-                                    label = stringProvider.getString(Code.LABEL_SENDER),
-                                    placeholder = stringProvider.getString(Code.PLACEHOLDER_INPUT_SENDER),
-                                    errorText = stringProvider.getString(Code.ERROR_INPUT_NAME),
+                                    label = stringProvider.getMessage(Code.LABEL_SENDER),
+                                    placeholder = stringProvider.getMessage(Code.PLACEHOLDER_INPUT_SENDER),
+                                    errorText = stringProvider.getMessage(Code.ERROR_INPUT_NAME),
                                     listener = this,
                                 )
                             )
                         )
 
-                        val notice = orderData.notice
+                        val notice = orderData.noticeGift
                         noticeField.set(
-                            NoticeItem(
+                            ItemViewModel(
                                 notice?.title ?: "",
-                                notice?.description ?: "",
+                                notice?.contents ?: "",
                                 false,
                                 this,
                             )
                         )
 
                         messageCardsField.set(
-                            MessageCardItem(
-                                orderData.messageCards?.map {
-                                    MessageCardUiModel(
-                                        it.briviBexId ?: "",
-                                        it.imageUrl ?: "",
-                                        it.messageText ?: "",
-                                        it.senderSignature ?: "",
-                                        it.title ?: "",
+                            BriviBexEditorViewModel(
+                                orderData.briviBexList?.map {
+                                    GiftBanner(
+                                        id = it.id ?: "",
+                                        imageUrl = it.imageUrl ?: "",
+                                        title = it.placeholder ?: "",
                                     )
                                 } ?: emptyList()
                             )
                         )
 
-                        val priceText = orderData.price?.price ?: ""
-                        val orders = orderData.orders ?: emptyList()
+                        val priceText = orderData.priceInfo?.price ?: ""
+                        val orders = orderData.orderProductInfo ?: emptyList()
                         // Total number of products over all orders, shown as the item count in
                         // updateSummary. For example, orders with 2 and 3 products give 5.
                         var count = 0
                         for (order in orders) {
-                            count += order.products?.size ?: 0
+                            count += order.product?.size ?: 0
                         }
 
                         val createdItemList = ArrayList<Any>()
                         orders.forEachIndexed { orderIndex, order ->
                             val isLastOrder = orderIndex == orders.lastIndex
 
-                            createdItemList.add(ArtistHeaderItem(this, "", order.artist?.name ?: "", false))
+                            createdItemList.add(ArtistHeaderItem(this, "", order.artist?.artistName ?: "", false))
 
-                            val products = order.products
+                            val products = order.product
                             // Reset for each order, so the first product of an order never gets
                             // top space. A later product gets it when the product before it had a
                             // non-empty message.
@@ -248,32 +257,32 @@ class GiftCheckoutViewModel(
                                 createdItemList.add(
                                     ProductItem(
                                         name = product.productName ?: "",
-                                        imageUrl = product.imageUrl ?: "",
-                                        isSoldOut = product.isSoldOut,
+                                        imageUrl = product.productImage ?: "",
+                                        isSoldOut = product.isAuth,
                                         hasTopSpace = hasTopSpace,
                                         listener = this,
                                     )
                                 )
 
-                                val options = product.options
+                                val options = product.optionItems
                                 createdItemList.addAll(
                                     options.mapIndexed { optionIndex, option ->
                                         val context = stringProvider.context
                                         val optionText = buildSpannedString {
-                                            append(context.getString(2132018044, option.quantity))
+                                            append(context.getString(2132018044, option.optionItemCount))
                                             append(" / ")
                                             bold {
-                                                append(context.getString(2132017682, option.price))
+                                                append(context.getString(2132017682, option.totalPrice))
                                             }
                                         }
 
                                         // The last flag is true for every option of the product
                                         // except the last one.
-                                        OptionItem(optionText, option.optionName, optionIndex != options.lastIndex)
+                                        OptionItem(optionText, option.optionTxt, optionIndex != options.lastIndex)
                                     }
                                 )
 
-                                val message = product.message
+                                val message = product.orderMessage
                                 val footer = ProductFooterItem(
                                     message = message,
                                     showDivider = isLastProduct && !isLastOrder,
@@ -287,15 +296,15 @@ class GiftCheckoutViewModel(
                             }
                         }
 
-                        orderSummaryField.set(OrderSummaryItem(priceText, count, createdItemList, orders, this))
+                        orderSummaryField.set(GiftCheckoutState(priceText, count, createdItemList, orders, this))
                         // Reads the items back from the summary just stored.
-                        sendEvent(GiftCheckoutEvent.ShowSummaryItems(orderSummaryField.get()?.items ?: emptyList()))
+                        sendEvent(GiftCheckoutEvent.ShowSummaryItems(orderSummaryField.get()?.items ?: emptyList<Any>()))
 
-                        val notices = orderData.notices ?: emptyList()
+                        val notices = orderData.noticeInfo ?: emptyList()
                         sendEvent(
                             GiftCheckoutEvent.ShowNotices(
                                 notices.mapIndexed { index, item ->
-                                    NoticeItem(item.title ?: "", item.contents.parseHtml(), index != 0, this)
+                                    ItemViewModel(item.title ?: "", item.contents.orEmpty().fromHtml(), index != 0, this)
                                 }
                             )
                         )
@@ -303,42 +312,41 @@ class GiftCheckoutViewModel(
 
                     val userInfo = orderData.userInfo
                     val idusInfo = orderData.idusInfo
-                    val price = orderData.price
+                    val price = orderData.priceInfo
 
                     // Discount section is hidden when there is no benefit, coupon, point or discount info
                     val discountItem = if (
-                        userInfo?.hasDiscountBenefit != true &&
-                        idusInfo?.couponItems?.coupons.isNullOrEmpty() &&
-                        (idusInfo?.point?.availablePoint ?: 0) <= 0 &&
-                        idusInfo?.discountPriceInfo == null
+                        userInfo?.isVipMembership != true &&
+                        idusInfo?.coupon?.items.isNullOrEmpty() &&
+                        (idusInfo?.point?.available ?: 0) <= 0 &&
+                        idusInfo?.instantDiscount == null
                     ) {
                         null
                     } else {
-                        val coupons = idusInfo?.couponItems?.coupons ?: emptyList()
+                        val coupons = idusInfo?.coupon?.items ?: emptyList()
                         val selectedCoupon = coupons.firstOrNull {
                             // Matches the server's selected coupon by id within the listed
                             // coupons. If it is not in that list, no coupon is shown as selected
                             // and the coupon text falls back to the unselected string.
-                            it.couponId == (idusInfo?.couponItems?.selectedCoupon?.couponId ?: "")
+                            it.id == (idusInfo?.coupon?.selectedCoupon?.couponId ?: "")
                         }
 
-                        val discountPriceInfo = idusInfo?.discountPriceInfo
+                        val discountPriceInfo = idusInfo?.instantDiscount
                         val discountPrice = if (discountPriceInfo != null) {
-                            DiscountPriceUiModel(
-                                discountPriceInfo.title ?: "",
-                                discountPriceInfo.subtitle ?: "",
-                                discountPriceInfo.discountText ?: "",
+                            PhoneMetadataLoader(
+                                discountPriceInfo.discountLabel ?: "",
+                                discountPriceInfo.discountDescription ?: "",
+                                discountPriceInfo.discountPriceLabel ?: "",
                                 discountPriceInfo.badges?.map { badge ->
-                                    BadgeUiModel(
-                                        badge.type,
-                                        badge.text ?: "",
-                                        badge.displayType,
-                                        badge.textColor?.takeIf { it.isNotEmpty() },
-                                        badge.backgroundColor?.takeIf { it.isNotEmpty() },
-                                        badge.borderColor,
-                                        badge.iconUrl,
+                                    BadgeItem(
+                                        type = badge.badgeType,
+                                        label = badge.label ?: "",
+                                        displayType = badge.badgeDisplayType,
+                                        textColor = badge.fontColor?.takeIf { it.isNotEmpty() },
+                                        backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
+                                        imageUrl = badge.imageUrl,
                                     )
-                                } ?: emptyList(),
+                                } ?: emptyList<BadgeItem>(),
                             )
                         } else {
                             null
@@ -347,7 +355,7 @@ class GiftCheckoutViewModel(
                         val context = stringProvider.context
                         val couponCountText = context.getString(2132017421, coupons.size)
                         val hasSelectedCoupon = selectedCoupon != null
-                        val couponDiscount = selectedCoupon?.discountPrice ?: 0.0
+                        val couponDiscount = selectedCoupon?.priceDiscount ?: 0.0
                         // A selected coupon shows its discount amount in bold. Otherwise the
                         // unselected string is shown, in a different color.
                         val couponText = buildSpannedString {
@@ -357,25 +365,25 @@ class GiftCheckoutViewModel(
                                         append(context.getString(2132017682, couponDiscount))
                                     }
                                 } else {
-                                    append(stringProvider.getStringRes(2132018265))
+                                    append(stringProvider.getString(2132018265))
                                 }
                             }
                         }
 
-                        DiscountItem(
+                        GiftPointsState(
                             discountPrice,
                             coupons.isNotEmpty(),
                             couponCountText,
                             couponText,
-                            idusInfo?.couponItems?.description ?: "",
-                            userInfo?.hasDiscountBenefit == true,
-                            context.getString(2132017682, idusInfo?.pointDiscountPrice ?: 0.0),
-                            (idusInfo?.point?.usedPoint ?: 0) > 0,
-                            idusInfo?.point?.usedPoint ?: 0,
-                            idusInfo?.point?.availablePoint ?: 0,
-                            idusInfo?.point?.maxPoint ?: 0,
-                            price?.paymentPrice ?: 0.0,
-                            idusInfo?.couponItems?.coupons ?: emptyList(),
+                            idusInfo?.coupon?.description ?: "",
+                            userInfo?.isVipMembership == true,
+                            context.getString(2132017682, idusInfo?.vipClub ?: 0.0),
+                            (idusInfo?.point?.used ?: 0) > 0,
+                            idusInfo?.point?.used ?: 0,
+                            idusInfo?.point?.available ?: 0,
+                            idusInfo?.point?.have ?: 0,
+                            price?.priceFinalPayment ?: 0.0,
+                            idusInfo?.coupon?.items ?: emptyList(),
                             selectedCoupon,
                             stringProvider,
                             this,
@@ -392,31 +400,31 @@ class GiftCheckoutViewModel(
 
                     val paymentMethodItems = ArrayList<PaymentMethodItem>()
                     val paymentMethods = orderData.paymentMethods
-                    val mainMethods = paymentMethods?.filter { it.isOtherMethod != true }
-                    val otherMethods = paymentMethods?.filter { it.isOtherMethod == true }
+                    val mainMethods = paymentMethods?.filter { it.isGroup != true }
+                    val otherMethods = paymentMethods?.filter { it.isGroup == true }
                     // Installment is offered only when the payment price is at least 50000.0. For
                     // example, 49000.0 gives no installment label. The same threshold is applied
                     // to the other-methods entry.
-                    val isInstallmentAvailable = (price?.paymentPrice ?: 0.0) >= 50000.0
+                    val isInstallmentAvailable = (price?.priceFinalPayment ?: 0.0) >= 50000.0
 
                     val mainMethodItems = mainMethods?.mapIndexed { index, method ->
-                        val benefits = method.benefits?.map { benefit ->
-                            IPaymentStringProvider.createBenefitText(
-                                benefit.title ?: "",
+                        val benefits = method.benefitList?.map { benefit ->
+                            stringProvider.buildPaymentText(
+                                benefit.cardName ?: "",
                                 benefit.description ?: "",
-                                (method.benefits ?: emptyList()).size > 1,
+                                (method.benefitList ?: emptyList()).size > 1,
                             )
                         } ?: emptyList()
 
-                        val methodId = method.paymentMethodId
+                        val methodId = method.id
                         // Falls back to registeredCards only when cards is null, not when it is
                         // empty.
-                        val cards = (method.cards ?: method.registeredCards)?.map { card ->
-                            CreditCardItem(
-                                card.cardId?.toLong().toString(),
-                                card.isDefault == true,
-                                card.isUsable == true,
-                                "${card.cardCompany ?: ""} ${card.cardNumber ?: ""}",
+                        val cards = (method.cards ?: method.offlineCardList)?.map { card ->
+                            CardItem(
+                                card.id?.toLong().toString(),
+                                card.isSelected == true,
+                                card.isUse == true,
+                                "${card.cardName ?: ""} ${card.cardNo ?: ""}",
                             )
                         } ?: emptyList()
 
@@ -451,11 +459,11 @@ class GiftCheckoutViewModel(
                     mainMethodItems.first().setSelected(true)
 
                     val otherMethodItems = otherMethods?.mapIndexed { index, method ->
-                        val benefits = method.benefits?.map { benefit ->
-                            IPaymentStringProvider.createBenefitText(
-                                benefit.title ?: "",
+                        val benefits = method.benefitList?.map { benefit ->
+                            stringProvider.buildPaymentText(
+                                benefit.cardName ?: "",
                                 benefit.description ?: "",
-                                (method.benefits ?: emptyList()).size > 1,
+                                (method.benefitList ?: emptyList()).size > 1,
                             )
                         } ?: emptyList()
 
@@ -463,12 +471,12 @@ class GiftCheckoutViewModel(
                         // with no trailing newline, for example two benefits give "• A\n• B". No
                         // benefits give an empty text.
                         val benefitText = if (benefits.size == 1) {
-                            benefits.first().toAnnotatedText()
+                            benefits.first().toAnnotatedString()
                         } else {
                             buildAnnotatedString {
                                 benefits.forEachIndexed { benefitIndex, benefit ->
                                     append("\u2022 ")
-                                    append(benefit.toAnnotatedText())
+                                    append(benefit.toAnnotatedString())
                                     if (benefitIndex < benefits.size - 1) {
                                         append("\n")
                                     }
@@ -476,9 +484,9 @@ class GiftCheckoutViewModel(
                             }
                         }
 
-                        SubPaymentMethodItem(
+                        OtherPaymentItem(
                             index,
-                            (method.paymentMethodId?.toLong() ?: 0L).toString(),
+                            (method.id?.toLong() ?: 0L).toString(),
                             method.title ?: "",
                             method.iconUrl ?: "",
                             method.methodType ?: "",
@@ -509,7 +517,7 @@ class GiftCheckoutViewModel(
                                 otherMethodItems,
                                 otherMethodItems.isNotEmpty(),
                                 true,
-                                (price?.paymentPrice ?: 0.0) >= 50000.0,
+                                (price?.priceFinalPayment ?: 0.0) >= 50000.0,
                                 false,
                                 null,
                                 null,
@@ -526,17 +534,17 @@ class GiftCheckoutViewModel(
                     // so it carries over into the new one.
                     val isExtraSelected = priceField.get()?.isExtraSelected?.get() == true
                     priceField.set(
-                        PriceItem(
-                            orderData.priceInfoDisplays?.toPriceInfoItems(stringProvider) ?: emptyList(),
-                            price?.extraPrice ?: 0.0,
-                            price?.paymentPrice ?: 0.0,
+                        PriceInfoState(
+                            orderData.priceInfoDisplay?.toPriceInfoItems(stringProvider) ?: emptyList(),
+                            price?.support ?: 0.0,
+                            price?.priceFinalPayment ?: 0.0,
                             isExtraSelected,
-                            orderData.price,
+                            orderData.priceInfo,
                             this,
                         )
                     )
 
-                    val selected = idusInfo?.couponItems?.selectedCoupon
+                    val selected = idusInfo?.coupon?.selectedCoupon
                     // A couponUserId that is not a number becomes 0.
                     usedCoupon = if (selected != null) {
                         UsedCoupon(selected.couponId.toIntOrZero(), selected.couponUserId?.toIntOrNull() ?: 0)
@@ -546,13 +554,13 @@ class GiftCheckoutViewModel(
                     // Must run after priceField is set, because the button text reads totalPrice.
                     updateSummary()
 
-                    loadingState.termsText.set(orderData.terms.parseHtml())
+                    loadingState.termsText.set(orderData.terms.orEmpty().fromHtml())
 
                     val isInitialized = loadingState.isInitialized
                     if (!isInitialized.get()) {
                         // Logged once per start, after the first successful load. Both price and
                         // value carry the payment price, in KRW.
-                        priceField.get()?.price?.paymentPrice?.let { paymentPrice ->
+                        priceField.get()?.price?.priceFinalPayment?.let { paymentPrice ->
                             val bundle = Bundle()
                             bundle.putDouble("price", paymentPrice)
                             bundle.putDouble("value", paymentPrice)
@@ -575,7 +583,7 @@ class GiftCheckoutViewModel(
     fun applyCoupon(coupon: Coupon?) {
         canUseCoupon = false
         usedCoupon = coupon?.let {
-            UsedCoupon(it.couponId.toIntOrZero(), it.couponUserId)
+            UsedCoupon(it.id.toIntOrZero(), it.couponUserId)
         }
 
         when {
@@ -596,8 +604,8 @@ class GiftCheckoutViewModel(
         installmentIndex = index
 
         paymentMethodsField.get()?.methods?.forEach {
-            if (it.isInstallmentAvailable) {
-                it.installmentLabel.set(installmentLabels.getOrNull(index) ?: "")
+            if (it.expanded.get()) {
+                it.summaryText.set(installmentLabels.getOrNull(index) ?: "")
             }
         }
     }
@@ -606,26 +614,26 @@ class GiftCheckoutViewModel(
         loadingState.isLoading.setTrue()
 
         val selectedCard = getSelectedPaymentMethod()?.cards?.firstOrNull { it.isSelected }
-        val selectedSubMethod = if (getSelectedPaymentMethod()?.hasSubMethods == true) {
-            getSelectedPaymentMethod()?.subMethods?.firstOrNull { it.selected.value }
+        val selectedSubMethod = if (getSelectedPaymentMethod()?.selectable == true) {
+            getSelectedPaymentMethod()?.otherPayments?.firstOrNull { it.selectedFlow.value }
         } else {
             null
         }
         // A selected sub-method's id takes precedence over the id of its parent method.
         val paymentMethodId = selectedSubMethod?.id ?: getSelectedPaymentMethod()?.id ?: ""
 
-        val isKakao = receiverItem.isKakaoSelected.get()
-        val receiverName = receiverItem.receiverName.text.get() ?: ""
+        val isKakao = receiverItem.visible.get()
+        val receiverName = receiverItem.primaryState.text.get() ?: ""
         // Kakao sending needs no phone number, so none is sent.
-        val receiverPhone = if (isKakao) null else receiverItem.receiverPhone.text.get() ?: ""
+        val receiverPhone = if (isKakao) null else receiverItem.secondaryState.text.get() ?: ""
 
         // An empty message falls back to the text of the selected card
         val messageText = messageCardsField.get()?.let { item ->
-            item.messageText.value.text.ifEmpty { item.selectedCard.value.title }
+            item.messageFlow.value.text.ifEmpty { item.cardItemFlow.value.title }
         } ?: ""
-        val selectedCardId = messageCardsField.get()?.selectedCard?.value?.briviBexId?.toLongOrNull() ?: 0L
-        val senderName = senderItem.get()?.senderName?.text?.get() ?: ""
-        val isChecked = orderSummaryField.get()?.isChecked?.get() == true
+        val selectedCardId = messageCardsField.get()?.cardItemFlow?.value?.id?.toLongOrNull() ?: 0L
+        val senderName = senderItem.get()?.source?.text?.get() ?: ""
+        val isChecked = orderSummaryField.get()?.isSubmitting?.get() == true
         val sendType = if (isKakao) "KAKAO" else "SMS"
 
         val giftInfo = GiftInfo(receiverName, receiverPhone, messageText, selectedCardId, senderName, isChecked, sendType)
@@ -670,56 +678,56 @@ class GiftCheckoutViewModel(
                     // is added as an empty entry.
                     val artistUuids = LinkedHashSet<String>()
                     val purchaseOrders = orders?.map { order ->
-                        PurchaseLogOrder(
-                            order.products?.map { product ->
-                                artistUuids.add(product.artistUuid ?: "")
-                                val options = product.options
-                                PurchaseLogProduct(
-                                    options.sumOf { it.quantity },
-                                    options.sumOf { it.price }.toLong(),
-                                    product.productUuid ?: "",
-                                    product.productName ?: "",
+                        AnalyticsArtist(
+                            order.product?.map { product ->
+                                artistUuids.add(product.categoryUuid ?: "")
+                                val options = product.optionItems
+                                AnalyticsProduct(
+                                    quantity = options.sumOf { it.optionItemCount },
+                                    priceTotal = options.sumOf { it.totalPrice }.toLong(),
+                                    productUuid = product.productUuid ?: "",
+                                    name = product.productName ?: "",
                                 )
                             } ?: emptyList()
                         )
                     } ?: emptyList()
 
-                    val purchaseLog = PurchaseLog(
-                        totalPrice.toLong(),
-                        (price?.discountAmount ?: 0.0).toLong(),
-                        (price?.productAmount ?: 0.0).toLong(),
-                        (price?.shippingFee ?: 0.0).toLong(),
-                        orderData.orderNo,
-                        artistUuids.joinToString(","),
-                        purchaseOrders,
+                    val purchaseLog = AnalyticsPayment(
+                        priceTotal = totalPrice.toLong(),
+                        priceArtistTotalCoupon = (price?.artistDiscountPrice ?: 0.0).toLong(),
+                        priceIdusCoupon = (price?.priceIdusCoupon ?: 0.0).toLong(),
+                        priceArtistTotalDeliveryFee = (price?.shipping ?: 0.0).toLong(),
+                        orderNumber = orderData.orderNumber,
+                        categoryIds = artistUuids.joinToString(","),
+                        artists = purchaseOrders,
                     )
 
                     val summaryPrice = priceField.get()?.price
                     val logProducts = orderSummaryField.get()?.orders?.flatMap { order ->
-                        order.products?.map { product ->
-                            val options = product.options
+                        order.product?.map { product ->
+                            val options = product.optionItems
                             OrderProductLogInfo(
                                 product.productUuid ?: "",
-                                options.sumOf { it.quantity },
-                                options.sumOf { it.price }.toInt(),
+                                options.sumOf { it.optionItemCount },
+                                options.sumOf { it.totalPrice }.toInt(),
                             )
                         } ?: emptyList()
                     } ?: emptyList()
 
-                    val eventLog = PurchaseEventLog(
-                        senderInfo?.name ?: "",
-                        senderInfo?.phone ?: "",
+                    val eventLog = PaymentLogInfo(
+                        senderInfo?.checkoutRoute ?: "",
+                        senderInfo?.checkoutId ?: "",
                         logProducts,
-                        orderData.orderNo,
+                        orderData.orderNumber,
                         getSelectedPaymentMethod()?.id?.toInt() ?: 0,
                         totalPrice.toInt(),
                         usedCoupon?.couponId.toString(),
-                        (summaryPrice?.productAmount ?: 0.0).toInt(),
+                        (summaryPrice?.priceIdusCoupon ?: 0.0).toInt(),
                         usedPoint,
-                        orderSummaryField.get()?.isChecked?.get() == true,
+                        orderSummaryField.get()?.isSubmitting?.get() == true,
                     )
 
-                    sendEvent(GiftCheckoutEvent.StartPayment(orderData.transactionId, purchaseLog, eventLog))
+                    sendEvent(GiftCheckoutEvent.StartPayment(orderData.bookingUrl, purchaseLog, eventLog))
                 }
                 is ApiResult.Failure -> handleError(response.error, false)
             }
@@ -735,7 +743,7 @@ class GiftCheckoutViewModel(
     override fun onStart() {
         super.onStart()
 
-        logService.sendPageViewLog(this)
+        logService.attach(this)
 
         // The next successful load then rebuilds the sender, notices, message cards and summary,
         // and logs begin_checkout again. The sender name is reset to the server value at that
@@ -748,7 +756,7 @@ class GiftCheckoutViewModel(
         disposables.dispose()
     }
 
-    override fun onDataReceived(entity: Entity) {
+    override fun onBeforeEntityUpdated(entity: Entity) {
         when (entity) {
             is GiftCheckoutEntity.SelectCoupon -> applyCoupon(entity.coupon)
             is GiftCheckoutEntity.UsePoint -> {

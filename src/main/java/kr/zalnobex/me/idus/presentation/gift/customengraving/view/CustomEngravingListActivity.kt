@@ -23,7 +23,7 @@ import app.binding2.MainScreenBinding
 
 import app.event4.FavoriteStatusChanged
 
-import eventbanner.BasePermissionBinding
+import adapter.BasePermissionBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

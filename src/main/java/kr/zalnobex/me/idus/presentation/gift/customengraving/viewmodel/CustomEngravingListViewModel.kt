@@ -25,7 +25,7 @@ import user.isNotLoggedIn
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import category.EngravingCategoryItem
-import category.productlist.CategoryHeaderItem
+import intitem.ItemViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -130,7 +130,7 @@ class CustomEngravingListViewModel(
                     // reload and is never duplicated by later pages; its count falls back to 0
                     // when pagination is missing.
                     if (displayItems.isEmpty()) {
-                        displayItems += CategoryHeaderItem(response.pagination?.totalCount ?: 0)
+                        displayItems += ItemViewModel(response.pagination?.totalCount ?: 0)
                     }
                     if (isNextPage.not()) {
                         val items = response.mainCategories.orEmpty().map {

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.lantevik.apply.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,6 +16,7 @@ import javax.inject.Inject
 import app.callbacks.LanteVikApplyScreen
 import app.dialog3.ErrorDialogs
 import app.lantevik.apply.ApplyEvent
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 import app.observer.DeferredAction
 import app.result5.ArtistFollowAction
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
@@ -112,7 +114,19 @@ class LanteVikApplyActivity : BaseActivity() {
         // The view model emits ApplyEvent.Dismiss (a test user) on viewEvents; snackbars are part of
         // its compose state.
         viewModel.viewEvents.event().observe(this) { event ->
-            if (event.getContentIfNotHandled() == ApplyEvent.Dismiss) finish()
+            when (val content = event.getContentIfNotHandled()) {
+                ApplyEvent.Dismiss -> finish()
+                // After a successful apply: the completion screen, with the extras it reads (as
+                // UiStateObserver kind 3 starts it).
+                is ApplyEvent.NavigateToApplyComplete -> startActivity(
+                    Intent(this, LanteVikApplyCompleteActivity::class.java).apply {
+                        putExtra("extra_announcement_date", content.announcementDate)
+                        putExtra("extra_recommend_campaigns", ArrayList(content.recommendTrialCampaigns))
+                        putExtra("extra_consent_notice_message", content.consentNoticeMessage)
+                    }
+                )
+                else -> Unit
+            }
         }
 
         // Back press closes the screen directly.

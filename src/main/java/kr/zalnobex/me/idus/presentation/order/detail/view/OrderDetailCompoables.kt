@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import balloon.PanelContent
-import app.datepicker.FavoriteCallback
+import app.ui.balloon.BalloonPanel as PanelContent
+import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import order.detail.delivery.InfoHeaderButton
 import app.unitinfo.UnitInfo
 import order.detail.viewmodel.OrderDetailViewModel
@@ -39,7 +39,7 @@ fun OrderDetailScreen(viewModel: OrderDetailViewModel) {
     val scrollState = rememberScrollState()
     // Keyed on viewModel so the callback instance stays stable across recompositions and does not
     // force OrderCard to recompose.
-    val onClickCallback = remember(viewModel) { FavoriteCallback { viewModel.onClickFavorite(it) } }
+    val onClickCallback = remember(viewModel) { { type: OrderButtonType -> viewModel.onClickOrderButton(type) } }
 
     Column(
         modifier = Modifier
@@ -72,11 +72,11 @@ fun OrderDetailScreen(viewModel: OrderDetailViewModel) {
         state.value?.orderDeliveryInfo?.let { info ->
             UnitInfo(
                 unitTitle = stringResource(id = R.string.id_163_DeliveryInfo),
-                infoRows = info.rows,
+                infoRows = info.infoRows,
                 modifier = Modifier.fillMaxWidth(),
-                isFirst = true,
-                isLast = false,
-                button = if (info.showChangeAddress) {
+                expanded = true,
+                enabled = false,
+                button = if (info.isChangeableAddress) {
                     InfoHeaderButton(
                         label = stringResource(id = R.string.title_change_address),
                         onClick = remember(info) { info::clickChangeAddress }

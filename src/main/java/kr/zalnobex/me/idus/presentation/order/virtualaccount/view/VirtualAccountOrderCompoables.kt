@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import balloon.PanelContent
+import app.ui.balloon.BalloonPanel as PanelContent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.common.component.MultipleOrderCard
 import app.order.detail.OrderDetailViewModel
@@ -115,7 +115,7 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
                 unitTitle = stringResource(R.string.deposit_information),
                 infoRows = rows,
                 modifier = Modifier.fillMaxWidth(),
-                warningMessage = stringResource(R.string.deposit_information_warning),
+                subtitle = stringResource(R.string.deposit_information_warning),
             )
         }
 
@@ -131,7 +131,7 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
                 modifier = Modifier.height(10.dp)
             )
 
-            PanelContent(balloonGroupItemViewModel = item)
+            PanelContent(item = item)
         }
 
         detail?.orderDeliveryInformation?.let { info ->
@@ -152,7 +152,7 @@ internal fun renderOrderDetail(viewModel: OrderDetailViewModel) {
                 unitTitle = stringResource(R.string.id_163_DeliveryInfo),
                 infoRows = info.infoRows,
                 modifier = Modifier.fillMaxWidth(),
-                hasRecommendView = recommendItemExist,
+                expanded = recommendItemExist,
                 button = headerButton,
             )
         }

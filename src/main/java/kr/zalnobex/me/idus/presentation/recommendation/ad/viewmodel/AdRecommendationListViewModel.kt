@@ -54,7 +54,8 @@ import app.recommend2.AdCartRecommendLoader
 import app.recommend2.AdNewProductRecommendLoader
 import app.recommend2.AdSessionRecommendLoader
 import app.recommend2.WeldaTroLoader
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController
+import functions.Callback
 
 class AdRecommendationListViewModel(
     val adRecommendationType: String,
@@ -252,7 +253,7 @@ class AdRecommendationListViewModel(
                 useCaseGroup.favoriteUseCase.addToWishlist(
                     compositeDisposable,
                     itemViewModel.productResponse.uuid,
-                    { itemViewModel.isSelectedObservable.set(!isSelected) },
+                    object : Callback { override fun invoke(p1: Any?): Any? = itemViewModel.isSelectedObservable.set(!isSelected) },
                     isSelected
                 )
             }
@@ -307,4 +308,4 @@ private val AdUseCases.sessionProductListUseCase get() = getAdSessionProductList
 private val AdUseCases.pdpRelatedProductListUseCase get() = getAdPdpRelatedProductListUseCase as WeldaTroLoader
 private val AdUseCases.cartRelatedProductListUseCase get() = getAdCartRelatedProductListUseCase as AdCartRecommendLoader
 private val AdUseCases.newProductListUseCase get() = getAdNewProductListUseCase as AdNewProductRecommendLoader
-private val AdUseCases.favoriteUseCase get() = updateFavoriteUseCase as UpdateFavoriteUseCase
+private val AdUseCases.favoriteUseCase get() = updateFavoriteUseCase as WishlistController

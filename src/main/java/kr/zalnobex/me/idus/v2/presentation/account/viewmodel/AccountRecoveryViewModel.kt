@@ -34,6 +34,16 @@ class AccountRecoveryViewModel(
 
     interface ViewEvent
 
+    /** What AccountRecoveryActivity calls: the screen's arguments and log service; the rest is injected. */
+    interface Factory {
+        fun create(
+            userId: String,
+            password: String,
+            phoneNumber: String,
+            logService: AccountRecoveryLogService
+        ): AccountRecoveryViewModel
+    }
+
     private var accountInfo: AccountInfo? = null
 
     private val disposables = CompositeDisposable()

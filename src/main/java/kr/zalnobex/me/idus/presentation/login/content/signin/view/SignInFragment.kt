@@ -39,7 +39,7 @@ class SignInFragment : BaseFragment() {
     private var binding: FragmentSignInBinding? = null
     private var layoutObserver: LayoutObserver? = null
 
-    private val tracker: SignInTracker by lazy {
+    val tracker: SignInTracker by lazy {
         trackerFactory.create(this)
     }
 

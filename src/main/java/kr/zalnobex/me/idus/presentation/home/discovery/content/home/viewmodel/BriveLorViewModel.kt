@@ -35,7 +35,8 @@ import home.discovery3.BriveLorLoader
 import app.logging2.AppLog
 import user.session.UserSession
 import home.discovery.adapter.BriveLorItem
-import state.DiscountPriceState
+import app.uistate.DiscoveryUiState
+import kr.jalveren.iduscommon.util.DecoratedMapperGetDecoratedStringFunction
 import app.model.DecoratedStringFormatter
 import recommend.RecommendPresenter
 import app.wiring2.WishlistController
@@ -50,7 +51,7 @@ class BriveLorViewModel(
     val logService: RecommendPresenter
 ) : BaseEventViewModel() {
 
-    val uiState = DiscountPriceState(0)
+    val uiState = DiscoveryUiState()
     var showroomSection : AutoImageChangeHandler? = null
 
     var mNextPage : String? = null
@@ -82,7 +83,7 @@ class BriveLorViewModel(
                 MultiTypeListener(20, ActionHandler(22, this)),
                 CallbackAdapter(2,AppLog::logError)
             )
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**
@@ -90,8 +91,8 @@ class BriveLorViewModel(
      * first-page request with nulls.
      */
     fun reload() {
-        uiState.refreshing.setTrue()
-        uiState.nudging.set(false)
+        uiState.loading.setTrue()
+        uiState.footerVisible.set(false)
 
         viewItems.clear()
         products.clear()
@@ -118,7 +119,7 @@ class BriveLorViewModel(
             loading = true
 
             (useCase.a as BriveLorLoader).loadBriveLor(mNextPage, recentProductUuids, totalCount, disposables,
-                CallbackDispatcher(24, this)
+                { result -> CallbackDispatcher(24, this)(result) }
             )
         }
     }
@@ -131,7 +132,7 @@ class BriveLorViewModel(
     fun onDiscoveryLoaded(result : BriveLorResponse){
         val startPosition = products.size
 
-        uiState.status.set(NetworkStatus.SUCCESS)
+        uiState.networkStatus.set(NetworkStatus.SUCCESS)
 
         // The footer is taken out first so new items land before it; it is put back below only
         // while another page exists.
@@ -143,7 +144,7 @@ class BriveLorViewModel(
 
         result.items?.mapIndexed { index, item ->
             val position = index + startPosition
-            when (item.discoveryType) {
+            when (item.type) {
                 DiscoveryType.PRODUCT -> {
                     item.product?.let { product ->
                         val thumbNailBadge: ThumbNailBadge? = product.thumbNailBadge
@@ -157,7 +158,7 @@ class BriveLorViewModel(
                                 product.artistImage ?: "",
                                 toBooleanOrFalse( product.isFavorite ),
                                 !thumbNailBadge?.labels.isNullOrEmpty(),
-                                thumbNailBadge?.backgroundColor?.let { TextUtils2.parseColor(it, "#99000000") } ?: 0,
+                                thumbNailBadge?.bgColor?.let { TextUtils2.parseColor(it, "#99000000") } ?: 0,
                                 (thumbNailBadge?.labels ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
                                 product.logProperty ?: "",
                                 this
@@ -184,8 +185,8 @@ class BriveLorViewModel(
                             CategoryShopItem(
                                 position,
                                 item.id ?: "",
-                                (item.title ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
-                                item.thumbnailImageUrl ?: "",
+                                (item.title ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedMapperGetDecoratedStringFunction),
+                                item.imageUrl ?: "",
                                 item.linkLabel ?: "",
                                 this
                             )
@@ -208,10 +209,10 @@ class BriveLorViewModel(
         // products keeps only DiscoveryItem2 entries, without the footer or other view items.
         products.addAll(loadedItems.filter { it is DiscoveryItem2 }.map { it as DiscoveryItem2 })
 
-        recentProductUuids = result.recentProductUuids
+        recentProductUuids = result.seedUuidList
         // A null cursor marks the last page, and loadMore then does nothing.
-        mNextPage = result.paginationCursor?.let { it.next }
-        totalCount = result.totalCount
+        mNextPage = result.pagingCursor?.let { it.next }
+        totalCount = result.nextPage
 
         if(mNextPage != null) {
             viewItems.add(loadingItem)
@@ -295,14 +296,14 @@ class BriveLorViewModel(
      */
     fun hideRefreshNudging() {
 
-        if(uiState.nudging.get()) {
+        if(uiState.footerVisible.get()) {
             viewModelScope.launch {
                 lastRefreshTime = 0
                 delay(2000)
-                if(uiState.nudging.get()) {
+                if(uiState.footerVisible.get()) {
                     emit(ListEvent.Dismiss)
                 }
-                uiState.nudging.set(false)
+                uiState.footerVisible.set(false)
             }
         }
     }
@@ -310,6 +311,6 @@ class BriveLorViewModel(
 
     interface BriveLorViewModelFactory {
 
-        fun create3(logService: RecommendPresenter): BriveLorViewModel
+        fun create(logService: RecommendPresenter): BriveLorViewModel
     }
 }

@@ -4,15 +4,15 @@ import com.google.android.gms.internal.ads.p9_2;
 
 import app.inject.Provider;
 
-import brivelor.BriveLorProviders;
+import listener.ListenerProvider;
 
 import recommend.RecommendPresenter;
 
 public final class BriveLorViewModelFactory
         implements BriveLorViewModel.BriveLorViewModelFactory {
-    public final BriveLorProviders providers;
+    public final ListenerProvider providers;
 
-    public BriveLorViewModelFactory(BriveLorProviders providers) {
+    public BriveLorViewModelFactory(ListenerProvider providers) {
         this.providers = providers;
     }
 

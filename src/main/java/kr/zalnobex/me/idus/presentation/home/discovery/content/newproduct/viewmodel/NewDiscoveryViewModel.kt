@@ -26,8 +26,14 @@ import productstate.ProductListState
 import app.discovery.newproduct.NewDiscoveryItem
 import discovery.tracking.DiscoveryTracker
 import app.home.recommend2.DiscoveryProductItem
-import newdiscoverysubtitle.NewDiscoverySubtitleItem
-import newdiscoveryusecase.NewDiscoveryUseCase
+import jr0.CasualGiftItemModel as NewDiscoverySubtitleItem
+import app.home.survey.ObjectHolder as NewDiscoveryUseCase
+import app.home.discovery.GetNewDiscoveryList
+import app.wiring2.WishlistController
+import functions.Callback
+import app.util.Result2
+import listitem.ItemIdentifiable
+import app.util3.toBooleanOrFalse
 import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
@@ -71,7 +77,7 @@ class NewDiscoveryViewModel(
     /**
      * Mixed row list handed to the screen; product rows are read back out of it by type.
      */
-    private val viewItems = ArrayList<Any>()
+    private val viewItems = ArrayList<ItemIdentifiable>()
 
     /**
      * Keeps hearts in sync when a favorite changes elsewhere; every row with that product id is
@@ -93,7 +99,7 @@ class NewDiscoveryViewModel(
         uiState.loadingVisible.setTrue()
         // Passes the current cursor, so a refresh after pages were loaded asks for that page
         // rather than the first.
-        useCase.first.load(nextCursor, disposables) { onProductsLoaded(it, false) }
+        (useCase.first as GetNewDiscoveryList).load(nextCursor, disposables) { onProductsLoaded(it, false) }
     }
 
     fun loadMore() {
@@ -102,7 +108,7 @@ class NewDiscoveryViewModel(
         loadingMore = true
         // The flag is cleared only in the success callback, so a failed request leaves further
         // loadMore calls blocked.
-        useCase.first.load(nextCursor, disposables) {
+        (useCase.first as GetNewDiscoveryList).load(nextCursor, disposables) {
             loadingMore = false
             onProductsLoaded(it, true)
         }
@@ -120,7 +126,7 @@ class NewDiscoveryViewModel(
         // positions 20 to 29.
         val startPosition = getProductItems().size
         val products = response.items.orEmpty()
-        val newItems = ArrayList<Any>()
+        val newItems = ArrayList<ItemIdentifiable>()
         if (!isLoadMore) {
             val title = stringProvider.getString(R.string.new_discovery_subtitle)
             val date = Date()
@@ -151,21 +157,21 @@ class NewDiscoveryViewModel(
                     }
                 },
                 productName = item.name.orEmpty(),
-                isFavorite = item.isFavorite.getBooleanValue(),
+                isFavorite = item.isFavorite.toBooleanOrFalse(),
                 logProperty = item.logProperty.orEmpty(),
                 viewModel = this
             )
         })
         viewItems.addAll(newItems)
 
-        val next = response.paginationCursor?.next
+        val next = response.cursor?.next
         nextCursor = next
         // A null next cursor ends paging, so no load-more row is added back.
         if (next != null) {
             viewItems.add(loadMoreItem)
         }
 
-        loadMoreItem.loading.setFalse()
+        loadMoreItem.getChecked().setFalse()
 
         postState(ProductListState.Loaded(viewItems))
 
@@ -205,10 +211,10 @@ class NewDiscoveryViewModel(
                 } else {
                     // Read before the request so the callback flips from the state at click time.
                     val isFavorite = product.isFavorite.get()
-                    useCase.second.toggleWishlist(
+                    (useCase.second as WishlistController).addToWishlist(
                         disposables,
                         product.productId,
-                        { product.isFavorite.set(!isFavorite) },
+                        object : Callback { override fun invoke(result: Any?) = if (result is Result2.Success<*>) product.isFavorite.set(!isFavorite) else Unit },
                         isFavorite
                     )
                 }
@@ -221,7 +227,7 @@ class NewDiscoveryViewModel(
             }
             is ProductEvent.Refresh -> {
                 // Clears the row's spinner before asking for the next page.
-                loadMoreItem.loading.setFalse()
+                loadMoreItem.getChecked().setFalse()
                 loadMore()
             }
         }
@@ -235,32 +241,32 @@ class NewDiscoveryViewModel(
     }
 
     fun loadData() {
-        LoadingIndicator.hide(statusHolder.loadingView())
+        LoadingIndicator.hide(uiState.loadingVisible)
 
         // The field is copied before the request, so the cursor sent is the one held when the call
         // was made.
         val nextCursor = this.nextCursor
-        this.useCase.discoveryRepository.fetchProducts(nextCursor, disposables) { response ->
-            LoadingIndicator.show(statusHolder.loadingView())
+        (this.useCase.first as GetNewDiscoveryList).fetchProducts(nextCursor, disposables) { response ->
+            LoadingIndicator.show(uiState.loadingVisible)
             when (response) {
                 is ApiResult.Success -> {
-                    applyItems(response.value, append = false)
+                    onProductsLoaded(response.data, false)
                 }
                 is ApiResult.Failure -> {
-                    statusHolder.status.set(NetworkStatus.FAILURE)
+                    uiState.status.set(NetworkStatus.FAILURE)
                 }
                 else -> {
-                    statusHolder.status.set(NetworkStatus.SUCCESS)
+                    uiState.status.set(NetworkStatus.SUCCESS)
                 }
             }
         }
     }
 
     private fun reset() {
-        LoadingIndicator.hide(statusHolder.loadingView())
-        items.clear()
+        LoadingIndicator.hide(uiState.loadingVisible)
+        viewItems.clear()
         nextCursor = null
-        LoadingIndicator.show(loadMoreItem.view)
+        LoadingIndicator.show(loadMoreItem.getChecked())
         emit(NewDiscoveryAction.Reset)
     }
 }

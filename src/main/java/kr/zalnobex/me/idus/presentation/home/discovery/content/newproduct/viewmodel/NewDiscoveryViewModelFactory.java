@@ -10,7 +10,7 @@ import app.resources.ResourceStringProvider;
 
 import app.shortcut.di.SwitchingProvider;
 
-import survey.SurveyHolder;
+import app.home.survey.ObjectHolder;
 
 public final class NewDiscoveryViewModelFactory implements NewDiscoveryViewModel.Factory {
     public final CrashlyticsHelper providers;
@@ -23,7 +23,7 @@ public final class NewDiscoveryViewModelFactory implements NewDiscoveryViewModel
     public final NewDiscoveryViewModel create(DiscoveryTracker discoveryTracker) {
         CrashlyticsHelper crashlyticsHelper = this.providers;
         // Despite its type, the held CrashlyticsHelper only serves as a bag of providers: payload
-        // yields the SurveyHolder and scratch the string provider.
-        return new NewDiscoveryViewModel(discoveryTracker, (SurveyHolder) ((SwitchingProvider) crashlyticsHelper.payload).get(), (ResourceStringProvider) ((ServiceFactory) crashlyticsHelper.scratch).get());
+        // yields the use case pair (ObjectHolder) and scratch the string provider.
+        return new NewDiscoveryViewModel(discoveryTracker, (ObjectHolder) ((SwitchingProvider) crashlyticsHelper.payload).get(), (ResourceStringProvider) ((ServiceFactory) crashlyticsHelper.scratch).get());
     }
 }

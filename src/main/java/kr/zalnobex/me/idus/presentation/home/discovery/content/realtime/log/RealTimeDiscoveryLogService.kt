@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log
 
-import action.Action
+import app.result5.UiEvent
 import androidx.lifecycle.LifecycleOwner
-import event.RealTimeDiscoveryAction
+import app.product.state.ProductAction
+import discovery.realtime.RealTimeItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -10,9 +11,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import logservice.BaseLogService
+import app.logging2.BaseLogObserver
 import org.json.JSONObject
-import realtimediscovery.RealTimeDiscoveryItem
 import user.session.UserSession as UserInfoManager
 
 /**
@@ -21,7 +21,7 @@ import user.session.UserSession as UserInfoManager
  */
 class RealTimeDiscoveryLogService(
     lifecycleOwner: LifecycleOwner
-) : BaseLogService(lifecycleOwner) {
+) : BaseLogObserver(lifecycleOwner) {
     
     private val exposureEnabled = true
     private val clickEnabled = true
@@ -40,44 +40,44 @@ class RealTimeDiscoveryLogService(
         )
     }
     
-    override fun isExposureEnabled(): Boolean = exposureEnabled
+    override val isExposureEnabled: Boolean get() = exposureEnabled
     
-    override fun isClickEnabled(): Boolean = clickEnabled
+    override val isClickEnabled: Boolean get() = clickEnabled
     
-    override fun logView() {
+    override fun onCreateWork() {
         KinesisLogger.send(
             pageName = PageName.discovery_live_sold,
             eventName = EventName.VIEW
         )
     }
     
-    override fun logResume() {
+    override fun onResumeWork() {
         KinesisLogger.send(
             pageName = PageName.discovery_live_sold,
             eventName = EventName.RESUME
         )
     }
     
-    override fun handleEvent(action: Action) {
+    override fun onEvent(action: UiEvent) {
         when (action) {
-            is RealTimeDiscoveryAction.Refresh -> {
+            is ProductAction.ClearCart -> {
                 KinesisLogger.send(
                     pageName = PageName.discovery_live_sold,
                     eventName = EventName.CLICK,
                     objectName = "refresh"
                 )
             }
-            is RealTimeDiscoveryAction.ProductClick -> {
+            is ProductAction.AddProduct -> {
                 KinesisLogger.send(
                     pageName = PageName.discovery_live_sold,
                     eventName = EventName.CLICK,
-                    objectName = action.item.uuid,
+                    objectName = action.product.title,
                     objectType = ObjectType.product_uuid,
-                    stringProps = mapOf(PropertyKey.product_log_detail to action.item.detail),
-                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
+                    stringProps = mapOf(PropertyKey.product_log_detail to action.product.sortKey),
+                    numberProps = mapOf(PropertyKey.position to action.product.count + 1)
                 )
             }
-            is RealTimeDiscoveryAction.FollowArtistsWithRecommend -> {
+            is ProductAction.RemoveProduct -> {
                 val email = UserInfoManager.getInstance().getUserInfo()?.email
                 // A null or empty email, or the one fixed email value compared here, counts as
                 // logged out; any exception also yields false.
@@ -92,11 +92,11 @@ class RealTimeDiscoveryLogService(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mapOf(
-                        PropertyKey.product_uuid to action.item.uuid,
-                        PropertyKey.action to if (isLogin) (!action.item.favoriteState.isFavorite).toString() else null,
-                        PropertyKey.product_log_detail to action.item.detail
+                        PropertyKey.product_uuid to action.product.title,
+                        PropertyKey.action to if (isLogin) (!action.product.observableSelected.get()).toString() else null,
+                        PropertyKey.product_log_detail to action.product.sortKey
                     ),
-                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.product.count + 1)
                 )
             }
         }
@@ -106,12 +106,12 @@ class RealTimeDiscoveryLogService(
      * Positions continue from currentCount: with currentCount 20, three items log positions 21, 22
      * and 23.
      */
-    fun buildProductLogs(items: List<RealTimeDiscoveryItem>, currentCount: Int): List<JSONObject> =
+    fun buildProductLogs(items: List<RealTimeItem>, currentCount: Int): List<JSONObject> =
         items.mapIndexed { index, item ->
             JSONObject().also {
-                it.put(PropertyKey.product_uuid.name, item.uuid)
+                it.put(PropertyKey.product_uuid.name, item.title)
                 it.put(PropertyKey.position.name, currentCount + index.inc())
-                it.put(PropertyKey.product_log_detail.name, item.detail)
+                it.put(PropertyKey.product_log_detail.name, item.sortKey)
             }
         }
 }

@@ -26,7 +26,13 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.Real
 import realtimeobservables.RealTimeDiscoveryObservables
 import discovery.realtime.RealTimeItem
 import realtimesubtitle.RealTimeSubtitleItem
-import realtimeusecase.RealTimeDiscoveryUseCase
+import app.home.survey.ObjectHolder as RealTimeDiscoveryUseCase
+import home.discovery3.ReviewLoader
+import app.wiring2.WishlistController
+import app.util.Result2
+import app.util3.toBooleanOrFalse
+import functions.Callback
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryLoadMoreItem
 import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
@@ -35,8 +41,6 @@ import androidx.databinding.ObservableField
 import loading.LoadingIndicator
 import entity.ViewEntity
 import result.ApiResult
-import realtimeui.ViewModelEntity
-import realtimeui.ViewModelEvents
 import busevent.FavoriteChangedEvent
 import user.session.UserSession
 
@@ -73,9 +77,9 @@ class RealTimeDiscoveryViewModel(
     /**
      * One shared load-more row, removed and re-added on each load so it always sits last.
      */
-    private val loadMoreItem = RealTimeDiscoveryItem(this)
+    private val loadMoreItem = RealTimeDiscoveryLoadMoreItem(this)
 
-    val viewItems = ArrayList<Any>()
+    val viewItems = ArrayList<RealTimeDiscoveryItem>()
 
     /**
      * Keeps hearts in sync when a favorite changes elsewhere; every row with that product id is
@@ -85,12 +89,12 @@ class RealTimeDiscoveryViewModel(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ event ->
             getProductItems()
-                .filter { it.productId == event.productId }
-                .forEach { it.favorite.set(event.isFavorite) }
+                .filter { it.title == event.uuid }
+                .forEach { it.observableSelected.set(event.isFavorite) }
         }, AppLog::e)
 
     init {
-        logService.register(this)
+        logService.attach(this)
     }
 
     fun hideRefreshNudging() {
@@ -112,7 +116,7 @@ class RealTimeDiscoveryViewModel(
         uiState.loadingVisible.setTrue()
         // Uses the current cursor, which reset sets back to null so the next refresh starts from
         // the first page.
-        useCase.first.load(nextCursor, disposables) { onProductsLoaded(it, false) }
+        (useCase.first as ReviewLoader).load(nextCursor, disposables) { if (it is Result2.Success<*>) onProductsLoaded(it.value as RealTimeDiscoveryProductResponse, false) }
     }
 
     fun loadMore() {
@@ -121,9 +125,9 @@ class RealTimeDiscoveryViewModel(
         loadingMore = true
         // The flag is cleared only in the success callback, so a failed request leaves further
         // loadMore calls blocked.
-        useCase.first.load(nextCursor, disposables) {
+        (useCase.first as ReviewLoader).load(nextCursor, disposables) {
             loadingMore = false
-            onProductsLoaded(it, true)
+            if (it is Result2.Success<*>) onProductsLoaded(it.value as RealTimeDiscoveryProductResponse, true)
         }
     }
 
@@ -150,8 +154,8 @@ class RealTimeDiscoveryViewModel(
         // Positions continue from the products already shown, e.g. 20 loaded plus 10 new gives
         // positions 20 to 29.
         val startPosition = getProductItems().size
-        val productResponse = response.items
-        val newItems = ArrayList<Any>()
+        val productResponse = response.item
+        val newItems = ArrayList<RealTimeDiscoveryItem>()
         if (!isLoadMore) {
             // Unlike the new-products screen, the subtitle time comes from the server; a missing
             // value shows as blank.
@@ -165,12 +169,12 @@ class RealTimeDiscoveryViewModel(
         }
         newItems.addAll(productResponse.products.orEmpty().mapIndexed { index, item ->
             RealTimeItem(
-                position = startPosition + index,
-                productId = item.uuid.orEmpty(),
-                thumbImageUrl = item.thumbImageUrl.orEmpty(),
-                artistName = item.artistName.orEmpty(),
-                productName = item.name.orEmpty(),
-                socialProofNudging = item.socialProofBadge?.let { nudging ->
+                startPosition + index,
+                item.uuid.orEmpty(),
+                item.thumbImageUrl.orEmpty(),
+                item.artistName.orEmpty(),
+                item.name.orEmpty(),
+                item.socialProofBadge.orEmpty().let { nudging ->
                     SpannableStringBuilder().also {
                         // Social-proof badges are joined into one styled string with a single
                         // space between them.
@@ -181,12 +185,12 @@ class RealTimeDiscoveryViewModel(
                         )
                     }
                 },
-                reviewCount = item.review?.count,
-                reviewRate = item.review?.rate?.toString(),
-                reviewText = item.review?.contents,
-                isFavorite = item.isFavorite.getBooleanValue(),
-                logProperty = item.logProperty.orEmpty(),
-                viewModel = this
+                item.review?.count,
+                item.review?.rate?.toString().orEmpty(),
+                item.review?.contents.orEmpty(),
+                item.isFavorite.toBooleanOrFalse(),
+                item.logProperty.orEmpty(),
+                this
             )
         })
         viewItems.addAll(newItems)
@@ -225,7 +229,7 @@ class RealTimeDiscoveryViewModel(
             is ProductAction.Refresh -> {
                 reset()
             }
-            is ProductAction.FavoriteClick -> {
+            is ProductAction.RemoveProduct -> {
                 val product = entity.product
                 val userId = UserInfoManager.getInstance().getUserInfo()?.uuid
                 // A missing, empty or guest id counts as logged out
@@ -242,24 +246,23 @@ class RealTimeDiscoveryViewModel(
                     postState(ScreenState.RequireLogin)
                 } else {
                     // Read before the request so the callback flips from the state at click time.
-                    val isFavorite = product.favorite.get()
-                    useCase.second.toggleWishlist(
+                    val isFavorite = product.observableSelected.get()
+                    (useCase.second as WishlistController).addToWishlist(
                         disposables,
-                        product.productId,
-                        { product.favorite.set(!isFavorite) },
+                        product.title,
+                        object : Callback { override fun invoke(result: Any?) = if (result is Result2.Success<*>) product.observableSelected.set(!isFavorite) else Unit },
                         isFavorite
                     )
                 }
             }
-            is ProductAction.ProductClick -> {
-                postState(ScreenState.OpenProductDetail(entity.product.productId))
+            is ProductAction.AddProduct -> {
+                postState(ScreenState.OpenProductDetail(entity.product.title))
             }
             is ProductAction.LoadMoreClick -> {
                 loadMoreItem.loading.setFalse()
                 loadMore()
             }
         }
-        handleEvent(entity)
     }
 
     /**
@@ -269,75 +272,20 @@ class RealTimeDiscoveryViewModel(
         return viewItems.filterIsInstanceTo(ArrayList())
     }
 
-	fun handleEvent(entity: ViewEntity) {
-		when (entity) {
-			is ViewModelEntity.Refresh -> reset()
-
-			is ViewModelEntity.ToggleFavorite -> {
-				var session = UserSession.instance
-				if (session == null) {
-					session = UserSession()
-					UserSession.instance = session
-				}
-				val userId = UserSession.getUserInfo(session)?.id
-				// A missing, empty or this fixed id cannot toggle favorites
-				val needsLogin = try {
-					if (userId != null && "" != userId) {
-						"6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userId
-					} else {
-						true
-					}
-				} catch (e: Exception) {
-					true
-				}
-
-				if (needsLogin) {
-					sendEvent(ViewModelEvents.RequireLogin)
-				} else {
-					val item = entity.item
-					val isFavorite = item.favorite.get()
-
-					useCase.favorite.toggle(
-						disposables,
-						item.productId,
-						{ response ->
-							if (response is ApiResult.Success) {
-								// The new state is derived from the value read before the request,
-								// so it is applied only on success. Other screens learn of it
-								// through the bus.
-								item.favorite.set(!isFavorite)
-								RxBus.send(FavoriteChangedEvent(!isFavorite, false, item.productId))
-							}
-						},
-						isFavorite
-					)
-				}
-			}
-
-			is ViewModelEntity.ProductClick -> {
-				sendEvent(ViewModelEvents.OpenProduct(entity.item.productId))
-			}
-
-			is ViewModelEntity.RetryLoadMore -> {
-				LoadingIndicator.hide(loadMoreItem.loading)
-				loadMore()
-			}
-
-			else -> Unit
-		}
-	}
+	// The second version of this dispatch (handleEvent over realtimeui.ViewModelEntity / ViewModelEvents, types that exist
+	// nowhere and nothing posts) is dropped: onBeforeEntityUpdated handles the same taps as ProductAction above.
 
 	private var lastUpdateTime: Long = 0
 
 	fun loadData() {
 		LoadingIndicator.show(uiState.loadingVisible)
-		useCase.discovery.getRealTimeDiscovery(nextCursor, disposables) { result ->
+		(useCase.first as ReviewLoader).load(nextCursor, disposables) { result ->
 			LoadingIndicator.hide(uiState.loadingVisible)
 
 			when (result) {
-				is ApiResult.Success -> applyResponse(this, result.data, false)
+				is Result2.Success<*> -> onProductsLoaded(result.value as RealTimeDiscoveryProductResponse, false)
 
-				is ApiResult.Failure -> uiState.status.set(NetworkStatus.FAILURE)
+				is Result2.Failure<*> -> uiState.status.set(NetworkStatus.FAILURE)
 
 				else -> uiState.status.set(NetworkStatus.SUCCESS)
 			}

@@ -4,7 +4,7 @@ import bundle.DependencyPair;
 
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService;
 
-import realtimeusecase.RealTimeDiscoveryUseCase;
+import app.home.survey.ObjectHolder;
 
 import app.resources.ResourceStringProvider;
 
@@ -21,7 +21,7 @@ public final class RealTimeDiscoveryViewModelFactory
         DependencyPair componentHolder = providers;
         // primary must yield the RealTimeDiscoveryUseCase and secondary a ResourceStringProvider;
         // argument order matches the view model constructor.
-        RealTimeDiscoveryUseCase dependencies = (RealTimeDiscoveryUseCase) componentHolder.primary.get();
+        ObjectHolder dependencies = (ObjectHolder) componentHolder.primary.get();
         ResourceStringProvider resourceStringProvider = (ResourceStringProvider) componentHolder.secondary.get();
         return new RealTimeDiscoveryViewModel(realTimeDiscoveryTracker, dependencies, resourceStringProvider);
     }

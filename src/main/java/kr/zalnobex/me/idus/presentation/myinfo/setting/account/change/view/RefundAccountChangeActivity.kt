@@ -8,8 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.myinfo.refund.RefundAccountChangeViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.myinfo.refund.event.RefundAccountChangeState
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
@@ -70,59 +69,16 @@ class RefundAccountChangeActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        // A new string provider is built for each event, so messages always resolve against this
-        // activity's current context.
+        // The VM posts RefundAccountChangeState (its callbacks): a message or an error is shown as a toast, Done
+        // closes the screen with RESULT_OK.
         viewModel.viewEvents.singleEvent.observe(this) { event ->
-            val stringProvider = RefundAccountChangeStringProvider(this)
             when (event) {
-                is BackEvent -> {
-                    finish()
-                }
-                is GoBankSelectDialogEvent -> {
-                    RefundChangeBankSelectDialog.newInstance(style).show(
-                        supportFragmentManager,
-                        RefundChangeBankSelectDialog.TAG
-                    )
-                }
-                is InvalidEvent -> {
-                    // The when is used as an expression, so every InvalidEvent code must map to a
-                    // message or the toast below has nothing to show.
-                    when (event.code) {
-                        InvalidEvent.Code.EMPTY_DEPOSITOR -> {
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_DEPOSITOR)
-                        }
-                        InvalidEvent.Code.EMPTY_BANK -> {
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK)
-                        }
-                        InvalidEvent.Code.EMPTY_BANK_ACCOUNT -> {
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK_ACCOUNT)
-                        }
-                        InvalidEvent.Code.NOT_CHECKED_AGREE -> {
-                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)
-                        }
-                    }.run {
-                        showToast(this@run)
-                    }
-                }
-                is BankSelectedEvent -> Unit
-                is RegistedEvent -> {
-                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED))
+                is RefundAccountChangeState.Message -> showToast(event.message)
+                is RefundAccountChangeState.Error -> showToast(event.message)
+                is RefundAccountChangeState.Done -> {
                     // The result is set before finish so the launching screen sees RESULT_OK.
                     setResult(RESULT_OK)
-
                     finish()
-                }
-                is LoadBankInfoFailedEvent -> {
-                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL))
-                }
-                is ModifiedEvent -> {
-                    // A modification finishes with RESULT_OK silently, with no toast, unlike
-                    // registration.
-                    setResult(RESULT_OK)
-                    finish()
-                }
-                is DefaultErrorEvent -> {
-                    showToast(stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR))
                 }
             }
         }
@@ -143,15 +99,8 @@ class RefundAccountChangeActivity : BaseActivity() {
             }
         }
 
-        // The bank list is fetched off the main thread and assigned on the main thread; until it
-        // arrives, viewModel.bankList keeps its prior value.
-        viewModel.bankUseCase.repository.api.getRefundList()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .map { it.data }
-            .subscribe { bankList ->
-                viewModel.bankList = bankList
-            }
+        // The bank list is fetched off the main thread by the view model, which fills bankNames with it.
+        viewModel.loadBankNames()
     }
 
     companion object {

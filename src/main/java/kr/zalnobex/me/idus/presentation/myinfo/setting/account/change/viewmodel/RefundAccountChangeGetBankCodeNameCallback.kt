@@ -13,13 +13,13 @@ import resource.Resource
  */
 class RefundAccountChangeGetBankCodeNameCallback(
     private val viewModel: RefundAccountChangeViewModel
-) : Function1<Resource<List<Bank>>, Unit> {
-    override fun invoke(response: Resource<List<Bank>>) {
+) : Function1<Resource<List<Bank>?>, Unit> {
+    override fun invoke(response: Resource<List<Bank>?>) {
         when (response) {
             is Resource.Success -> with(viewModel) {
                 // A bank with no name still adds an empty string, so positions in bankNames stay
                 // aligned with the response list.
-                bankNames.addAll(response.data.map { it.bankName ?: "" })
+                bankNames.addAll(response.data.orEmpty().map { it.bankName ?: "" })
                 networkStatus.set(NetworkStatus.SUCCESS)
             }
             is Resource.Loading -> with(viewModel) {

@@ -1,0 +1,4 @@
+package brireto.bottom
+
+/** Last row of the point history, added once no further page exists. */
+object HistoryEndItem
