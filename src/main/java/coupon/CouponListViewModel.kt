@@ -27,7 +27,7 @@ class CouponListViewModel @AssistedInject constructor(
 ) : BaseEventViewModel() {
 
     @AssistedFactory
-    interface CouponListViewModelFactory {
+    interface Factory {
         fun create(logService: CouponLogger) : CouponListViewModel
     }
 

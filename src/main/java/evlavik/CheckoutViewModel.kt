@@ -222,7 +222,7 @@ class CheckoutViewModel(
         compositeDisposable.dispose()
     }
 
-    interface ViewModelFactory {
+    interface Factory {
         fun create(screen: EvlaVikScreen): CheckoutViewModel
     }
 }

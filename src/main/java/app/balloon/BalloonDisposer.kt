@@ -2,28 +2,28 @@ package app.balloon
 
 import androidx.compose.ui.platform.ComposeView
 
-import app.collect.AppUtils
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
-import app.effect.EffectHandle
+import androidx.compose.runtime.DisposableEffectResult
 
-import app.viewtree.AddressMapper
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 import com.skydoves.balloon.compose.BalloonComposeView
 
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-class BalloonDisposer(val balloonView: BalloonComposeView, val composeView: ComposeView) : EffectHandle {
+class BalloonDisposer(val balloonView: BalloonComposeView, val composeView: ComposeView) : DisposableEffectResult {
     /**
-     * Calls the balloon's c(), then clears the same three owner links on both the balloon view and
+     * Dismisses the balloon, then clears the same three owner links on both the balloon view and
      * the compose view.
      */
     override fun dispose() {
-        balloonView.balloon.c()
-        AddressMapper.setOwner(balloonView, null)
-        AppUtils.setViewOwner(balloonView, null)
+        balloonView.balloon.dismiss()
+        balloonView.setViewTreeLifecycleOwner(null)
+        balloonView.setViewTreeViewModelStoreOwner(null)
         balloonView.setViewTreeSavedStateRegistryOwner(null)
         composeView.setViewTreeSavedStateRegistryOwner(null)
-        AddressMapper.setOwner(composeView, null)
-        AppUtils.setViewOwner(composeView, null)
+        composeView.setViewTreeLifecycleOwner(null)
+        composeView.setViewTreeViewModelStoreOwner(null)
     }
 }

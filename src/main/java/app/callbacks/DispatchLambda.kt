@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import friendlist.FriendListItem
 import artistitem.WeeklyArtistProductItem
 import app.event4.UpdateFriendInfo
-import app.compose.content.l5_2
 import image.ImageUrlBuilder
 import androidx.compose.runtime.State
 import keyword.KeywordResult
@@ -65,13 +64,13 @@ class DispatchLambda(
         // Kinds 0 and 11 return a DisposableResult; every other branch falls through to return
         // Unit.
         when (kind) {
-            0 -> return DisposableResult(0, target as ru.b_2)
+            // 0: (dropped, decision e) a library DisposableEffect-style result over a shrunk class (ru.b_2), merged in by R8.
             1 -> {
                 val callback = target as (Any?) -> Any?
                 val item = (value as Item<*>).item
                 callback.invoke(ApiResult.Success(item))
             }
-            2 -> (target as b2.k0_2).b(value as l4.g_2)
+            // 2: (dropped, decision e) a library callback between shrunk classes (b2.k0_2 / l4.g_2), merged in by R8.
             3 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as UpdateFriendInfoResponse
@@ -129,7 +128,7 @@ class DispatchLambda(
                 val content = ItemContent(list)
                 scope.a(size, key, contentType, ComposableLambdaImpl(802480018, content, true))
             }
-            11 -> return DisposableResult(1, target as l5_2)
+            // 11: (dropped, decision e) the same library disposable result over the shrunk l5_2, merged in by R8.
             12 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             13 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             14 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))

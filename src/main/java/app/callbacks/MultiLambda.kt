@@ -32,10 +32,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // kind 1 dropped (lead's decision e): compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
 
             2 -> it as Int
-            3 -> {
-                it as r3.v_2
-                true
-            }
+            // kind 3 dropped (decision e): a library type predicate over a shrunk class (r3.v_2), merged in by R8.
 
             // kind 4 dropped (lead's decision e): compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
 
@@ -65,10 +62,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
             // Prefixes the string with an asterisk, e.g. "Name" becomes "*Name".
             8 -> "*" + (it as String)
-            9 -> {
-                (it as j2.f1_2.a_2).a?.invoke()
-                Unit
-            }
+            // kind 9 dropped (decision e): compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
 
             10 -> {
                 val item = it as DetailItem

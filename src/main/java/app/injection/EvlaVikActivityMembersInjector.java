@@ -1,7 +1,7 @@
 package app.injection;
 
 import brivolio.EvlaVikScreen;
-import app.giftcard.checkout.CheckoutViewModel;
+import evlavik.CheckoutViewModel;
 import injection.AppComponent;
 
 import android.content.Context;

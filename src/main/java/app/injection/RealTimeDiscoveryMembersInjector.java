@@ -47,7 +47,7 @@ public final class RealTimeDiscoveryMembersInjector implements AndroidInjector {
     fragment.androidInjector = appComponent.activityInjector();
     // The casts hold only while presenterProvider wraps the presenter factory and
     // viewModelFactoryProvider the view-model factory.
-    fragment.presenterFactory = (realtimediscovery.RealTimeDiscoveryPresenter.Factory) presenterProvider.value;
+    fragment.presenterFactory = (kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService.Factory) presenterProvider.value;
     fragment.viewModelFactory = (RealTimeDiscoveryViewModel.Factory) viewModelFactoryProvider.value;
   }
 }

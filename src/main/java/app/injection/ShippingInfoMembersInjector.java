@@ -45,7 +45,7 @@ public final class ShippingInfoMembersInjector implements AndroidInjector {
     app.coupon.my.MyCouponFragment fragment = (app.coupon.my.MyCouponFragment) instance;
     // The fragment also gets the activity injector, so that children it hosts can be injected.
     fragment.androidInjector = appComponent.activityInjector();
-    fragment.presenterFactory = (mycoupon.MyCouponPresenter.Factory) presenterProvider.value;
-    fragment.viewModelFactory = (mycouponviewmodel.MyCouponViewModel.Factory) viewModelFactoryProvider.value;
+    fragment.presenterFactory = (app.selvaria.CouponLogger.Factory) presenterProvider.value;
+    fragment.viewModelFactory = (coupon.CouponListViewModel.Factory) viewModelFactoryProvider.value;
   }
 }

@@ -1,11 +1,13 @@
 package app.model
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 class CallbackWrapper(val type: Int, val target: Any) :
-    Consumer<Any?>, j0.a_2<Void?, Any?>, Function<Any, Map<*, *>> {
+    Consumer<Any?>, Function<Any, Map<*, *>> {
+    // Decision (e): the (Void?) -> ListenableFuture apply with its supertype j0.a_2 (CameraX's AsyncFunction building a future from
+    // a capture handler, shrunk x.t_2.f_2 / sv.j) was the library's lambda merged in by R8 and is dropped.
+
 
     /**
      * A target that is not a one-argument function fails here with a ClassCastException.
@@ -19,11 +21,5 @@ class CallbackWrapper(val type: Int, val target: Any) :
     override fun apply(result: Any): Map<*, *> {
         @Suppress("UNCHECKED_CAST")
         return (target as (Any) -> Map<*, *>).invoke(result)
-    }
-
-    override fun apply(result: Void?): vi.c_2<Any?> {
-        // This path ignores the argument and builds the future from the handler held by target.
-        val handler = (target as x.t_2.f_2).a.h
-        return CallbackToFutureAdapter.getFuture(sv.j(17, handler))
     }
 }

@@ -2,7 +2,6 @@ package app.observer
 
 import android.net.Uri
 import android.os.Parcelable
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.lifecycle.LifecycleOwner
 import app.action.IndexedAction
 import category.shop.action.ShopStateHolder
@@ -93,7 +92,7 @@ class ThunkFunction0(
         5 -> PrineLorDetailActivity.TopSnapScroller(captured as PrineLorDetailActivity)
         // false when both packed halves hold the unspecified marker
         6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
-        7 -> !(captured as TextFieldSelectionManager).B
+        // 7: (dropped, decision e) compose-foundation TextFieldSelectionManager's private-flag lambda (shrunk B), merged in by R8.
         8 -> {
             val detail = (captured as SentGiftCardDetailActivity).viewModel
             val remote = detail.dependencies.giftCardRepository as GiftCardRepository

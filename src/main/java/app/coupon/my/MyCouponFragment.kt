@@ -33,7 +33,6 @@ import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
 import app.util3.setTrue
 import coupon.CouponListViewModel
-import coupon.CouponListViewModel.CouponListViewModelFactory
 import app.coupon.state2.CouponState
 import telriro.TelriRoSharedState
 import coupon.state.CouponUiState
@@ -47,12 +46,12 @@ import sale.bus.EventBus
 class MyCouponFragment : BaseFragment() {
 
     @Inject
-    lateinit var loggerFactory: CouponLogger.Factory
+    lateinit var presenterFactory: CouponLogger.Factory
 
     @Inject
-    lateinit var viewModelFactory: CouponListViewModelFactory
+    lateinit var viewModelFactory: CouponListViewModel.Factory
 
-    private val logger: CouponLogger by lazy { loggerFactory.create(this) }
+    private val logger: CouponLogger by lazy { presenterFactory.create(this) }
 
     val viewModel: CouponListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(

@@ -32,6 +32,10 @@ class GiftListViewModel @AssistedInject constructor(
     val networkStatus = ObservableField(NetworkStatus.SUCCESS)
 
     var nextCursor: String? = null
+
+    /** Set when a gift changed elsewhere; the list screen reloads on its next resume. */
+    var needsRefresh = false
+
     /**
      * Failed results are ignored, so the cursor and item list keep their previous values.
      */

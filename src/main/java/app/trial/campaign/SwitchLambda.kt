@@ -63,7 +63,6 @@ import app.model.RecyclerViewScrollUtils
 import selectors.KeySelector
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import talkdetailstate.TelriRoState
-import z0.y_2
 
 // Several lambda bodies merged into one class; the case number selects the body.
 class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Object) : Function1<Any?, Any?> {
@@ -594,24 +593,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Object) : Func
                 callback.invoke(Result.Success(artistItems))
                 Unit
             }
-            26 -> { val observer = `$switch_target` as v2.n_2
-                // Records the read value for the scope that is currently observed
-                synchronized(observer.g) {
-                    val scopeMap = observer.i!!
-                    val scope = scopeMap.b!!
-                    val token = scopeMap.d
-                    var reads = scopeMap.c
-                    // The reads collection is created lazily on the first read and stored back
-                    // before use, so later reads in the same scope reuse it.
-                    if (reads == null) {
-                        reads = y_2<Any>(null)
-                        scopeMap.c = reads
-                        scopeMap.f.m(scope, reads)
-                    }
-                    scopeMap.b(param, token, scope, reads)
-                }
-                Unit
-            }
+            // 26: (dropped, decision e) compose-runtime SnapshotStateObserver's read-recording lambda (shrunk v2.n_2 scope map), merged in by R8.
             27 -> { val fragment = `$switch_target` as FollowArtistFragment
                 val navigationEvent = param as OnReSelectedBottomNavigation
                 // Reselecting any other tab is ignored, so only the favorite tab scrolls this list

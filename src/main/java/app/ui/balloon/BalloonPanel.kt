@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.event.HomeEvent
 import app.home.survey.RecommendGroupItemViewModel
-import app.image.NetworkImage
+import image.RoundedImage as NetworkImage
 import app.product.ProductOverlay
 import app.util3.toAnnotatedString
 import theme.LocalAppTypography
@@ -107,7 +107,7 @@ internal fun BalloonPanel(
                         },
                     ) {
                         Box(modifier = Modifier.size(128.dp)) {
-                            NetworkImage(product.imageUrl, 16, Modifier.fillMaxSize(), ContentScale.Crop)
+                            NetworkImage(product.imageUrl, 16.dp, Modifier.fillMaxSize(), ContentScale.Crop)
                             // Collected per card, so toggling favorite recomposes only that card's
                             // icon.
                             val painter = if (product.isFavorite.collectAsStateWithLifecycle().value) {
@@ -156,7 +156,7 @@ internal fun BalloonPanel(
                                         text = stringResource(R.string.format_percent, product.discountRate),
                                         modifier = Modifier.padding(end = 4.dp),
                                         color = colorResource(R.color.red_500),
-                                        style = nonScaledStyle(typography.captionBold),
+                                        style = nonScaledStyle(typography.mediumPrimary),
                                     )
                                 }
                                 // weight with fill = false lets the price shrink and ellipsize so
@@ -167,7 +167,7 @@ internal fun BalloonPanel(
                                     color = colorResource(R.color.gray_333),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
-                                    style = nonScaledStyle(typography.captionBold),
+                                    style = nonScaledStyle(typography.mediumPrimary),
                                 )
                                 Text(
                                     text = stringResource(R.string.id_157_CurrencySign),

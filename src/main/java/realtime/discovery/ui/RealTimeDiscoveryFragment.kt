@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import sale.bus.EventBus
-import realtime.discovery.di.RealTimeDiscoveryComponent
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
 import realtime.discovery.event.RealTimeDiscoveryEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
@@ -38,10 +38,10 @@ class RealTimeDiscoveryFragment : BaseFragment() {
     /**
      * Must be assigned before the first use of component, which is built lazily on first access.
      */
-    lateinit var injectedComponent: RealTimeDiscoveryComponent.Builder
+    lateinit var presenterFactory: RealTimeDiscoveryLogService.Factory
 
-    private val component: RealTimeDiscoveryComponent by lazy {
-        injectedComponent.build()
+    private val component: RealTimeDiscoveryLogService by lazy {
+        presenterFactory.create(this)
     }
 
     @Inject
@@ -116,9 +116,9 @@ class RealTimeDiscoveryFragment : BaseFragment() {
             binding.recyclerView.addItemDecoration(RealTimeItemDecoration())
             // The tracker is attached once per component; later views skip it while an anchor is
             // set.
-            if (component.viewTracker().anchorView == null)  {
-                component.viewTracker().anchorView = binding.root
-                component.viewTracker().attach(binding.recyclerView, null)
+            if (component.impressionLogger.anchorView == null)  {
+                component.impressionLogger.anchorView = binding.root
+                component.impressionLogger.attach(binding.recyclerView, null)
             }
 
             viewModel.events.liveData.observe(this, TagObserver(0))

@@ -33,7 +33,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
     lateinit var viewModelAssistedFactory: EvlaVikScreen.Factory
 
     @Inject
-    lateinit var viewModelFactory: CheckoutViewModel.ViewModelFactory
+    lateinit var viewModelFactory: CheckoutViewModel.Factory
 
     private val checkoutInputLazy = lazy {
         viewModelAssistedFactory.create(this)

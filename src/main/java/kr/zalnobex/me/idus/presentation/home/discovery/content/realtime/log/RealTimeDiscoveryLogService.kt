@@ -23,6 +23,11 @@ class RealTimeDiscoveryLogService(
     lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
     
+    /** The realtime discovery fragment's presenterFactory (RealTimeDiscoveryMembersInjector's first provider). */
+    interface Factory {
+        fun create(lifecycleOwner: LifecycleOwner): RealTimeDiscoveryLogService
+    }
+
     private val exposureEnabled = true
     private val clickEnabled = true
     
