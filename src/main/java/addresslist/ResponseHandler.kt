@@ -1,5 +1,6 @@
 package addresslist
 
+import androidx.databinding.ObservableBoolean
 import app.shipping.address.AddAddressItemModel
 import addressconvert.toAddressData
 import app.shipping.ShippingAddressItem
@@ -81,7 +82,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 val networkStatus = searchResultItem.networkStatus
                 val lastSelectedId = searchResultItem.selectedAddressId
                 val items = searchResultItem.items
-                searchFilter.isLoading.setFalse()
+                (searchFilter.loading as ObservableBoolean).setFalse()
                 if (result is Result.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     // previousItem must be read before items.clear() below, because findItem looks
@@ -173,7 +174,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 searchResultItem.refreshState()
                 // isEmpty is read after all branches, so a failure with earlier items still
                 // reports not empty.
-                searchFilter.isEmpty.set(items.isEmpty())
+                (searchFilter.enabled as ObservableBoolean).set(items.isEmpty())
                 return Unit
             }
 

@@ -12,29 +12,29 @@ import app.favorite.UpdateFavoriteUseCase
  * Fields are Any? because each constructor stores different types in them.
  */
 class SearchFilterItem {
-    val cueBuilder: Any?
-    val timeline: Any?
-    val textByKey: Any?
-    val bitmapsByKey: Any?
-    val spansByKey: Any?
+    @JvmField val title: Any?
+    @JvmField val loading: Any?
+    @JvmField val enabled: Any?
+    @JvmField val toolbarVisible: Any?
+    @JvmField val allChecked: Any?
 
-    constructor(cueBuilder: Any?, timeline: Any?, textByKey: Any?, bitmapsByKey: Any?, spansByKey: Any?) {
-        this.cueBuilder = cueBuilder
-        this.timeline = timeline
-        this.textByKey = textByKey
-        this.bitmapsByKey = bitmapsByKey
-        this.spansByKey = spansByKey
+    constructor(title: Any?, loading: Any?, enabled: Any?, toolbarVisible: Any?, allChecked: Any?) {
+        this.title = title
+        this.loading = loading
+        this.enabled = enabled
+        this.toolbarVisible = toolbarVisible
+        this.allChecked = allChecked
     }
 
     /**
-     * cueBuilder starts as empty text and bitmapsByKey starts true; the other flags start false.
+     * title starts as empty text and toolbarVisible starts true; the other flags start false.
      */
     constructor() {
-        cueBuilder = ObservableField("")
-        timeline = ObservableBoolean(false)
-        textByKey = ObservableBoolean(false)
-        bitmapsByKey = ObservableBoolean(true)
-        spansByKey = ObservableBoolean(false)
+        title = ObservableField("")
+        loading = ObservableBoolean(false)
+        enabled = ObservableBoolean(false)
+        toolbarVisible = ObservableBoolean(true)
+        allChecked = ObservableBoolean(false)
     }
 
     constructor(
@@ -44,11 +44,11 @@ class SearchFilterItem {
         getFilterListUseCase: GetFilterListUseCase,
         getExtraInfo: GetExtraInfoUseCase
     ) {
-        cueBuilder = getFavoriteProductListUseCase
-        timeline = updateFavoriteUseCase
-        textByKey = getFavoriteRecommendProductListUseCase
-        bitmapsByKey = getFilterListUseCase
-        spansByKey = getExtraInfo
+        title = getFavoriteProductListUseCase
+        loading = updateFavoriteUseCase
+        enabled = getFavoriteRecommendProductListUseCase
+        toolbarVisible = getFilterListUseCase
+        allChecked = getExtraInfo
     }
 
     // Decision (e): the (root, styles, regions, images) constructor and the b/c/e/f event-time and cue lookups were media3's

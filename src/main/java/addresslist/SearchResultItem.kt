@@ -34,7 +34,7 @@ class SearchResultItem(
     var pending = false
     var lastAddressId: String? = null
 
-    val uiState = SearchFilterItem()
+    val filter = SearchFilterItem()
 
     val networkStatus = ObservableField(NetworkStatus.LOADING)
     val addressItems = ArrayList<AddressListItem>()
@@ -61,7 +61,7 @@ class SearchResultItem(
                 addressItems.filterIsInstance<ShippingAddressItem>().forEach {
                     it.checked.set(entity.reason?.addressId == it.address.addressId)
                 }
-                // Keeps spansByKey in step with the checks just changed.
+                // Keeps allChecked in step with the checks just changed.
                 updateSelectionState()
             }
         }
@@ -71,26 +71,26 @@ class SearchResultItem(
     override fun observeEvents() {
         super.observeEvents()
         logService.observeLogs(this)
-        // The uiState fields are typed Any?, so each use casts to what the no-argument
+        // The filter fields are typed Any?, so each use casts to what the no-argument
         // SearchFilterItem constructor stores there.
         @Suppress("UNCHECKED_CAST")
-        (uiState.cueBuilder as ObservableField<String>).set(
+        (filter.title as ObservableField<String>).set(
             if (isChangeMode) stringProvider.getStringById(R.string.title_change_address)
             else stringProvider.getStringById(R.string.title_address_management)
         )
     }
 
     fun loadAddresses(shouldRestoreSelection: Boolean) {
-        (uiState.timeline as ObservableBoolean).setTrue()
+        (filter.loading as ObservableBoolean).setTrue()
         val remote = useCase.primary as ArtistApiHolderE
-        val handler = AddressListResultHandler(0, this, shouldRestoreSelection)
+        val handler = ResponseHandler(0, this, shouldRestoreSelection)
         // The request is subscribed on another scheduler, but the handler receives results on the
         // Android main thread, where observable fields bound to views are updated.
         val request = SingleObserveOn(
             remote.api.fetchShippingAddresses(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        io.reactivex.internal.operators.single.SingleDoOnError(request, DispatchingCallback(18, DispatchFunction(15, handler)))
+        io.reactivex.internal.operators.single.SingleDoOnError(request, io.reactivex.functions.Consumer<Throwable> { DispatchFunction(15, handler)(it) })
             .subscribe(DispatchCallback(24, CallbackRouter(20, handler)))
     }
 
@@ -110,10 +110,10 @@ class SearchResultItem(
     fun updateSelectionState() {
         val selectedAddress = addressItems.filterIsInstance<ShippingAddressItem>()
             .find { it.checked.get() }
-        // spansByKey is true exactly when some address item is checked.
-        uiState.run {
-            if (selectedAddress != null) (spansByKey as ObservableBoolean).setTrue()
-            else (spansByKey as ObservableBoolean).setFalse()
+        // allChecked is true exactly when some address item is checked.
+        filter.run {
+            if (selectedAddress != null) (allChecked as ObservableBoolean).setTrue()
+            else (allChecked as ObservableBoolean).setFalse()
         }
     }
 }

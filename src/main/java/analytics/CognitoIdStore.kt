@@ -2,12 +2,13 @@ package analytics
 
 import android.content.Context
 import android.content.SharedPreferences
+import tracking.CgntIdProvider
 
 /**
  * Keeps the device's Cognito identity id, which the Kinesis recorder set-up stores under
  * "cognito_id" once it has one. No id stored means the app has not finished a first launch.
  */
-class CognitoIdStore(context: Context) {
+class CognitoIdStore(context: Context) : CgntIdProvider {
     @JvmField
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("cognito_id_store", Context.MODE_PRIVATE)
@@ -24,4 +25,7 @@ class CognitoIdStore(context: Context) {
     }
 
     fun get(): String? = getCognitoId()
+
+    override val id: String?
+        get() = getCognitoId()
 }

@@ -5,14 +5,14 @@ import app.analytics.model.AnalyticsPayment
 import app.analytics.model.AnalyticsProduct
 import app.analytics.model.PaymentLogInfo
 import callback.Callback
-import app.checkout.order.CouponAction
-import extensions.toIntValue
+import checkoutmodel.CheckoutEvent
+import ext.toIntOrZero as toIntValue
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import app.util.Result2
-import viewmodel.GiftOccasionViewModel
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel as GiftOccasionViewModel
 
 // Callback shared by two call sites; [type] selects which one runs.
 public class ResultHandler(
@@ -40,8 +40,8 @@ public class ResultHandler(
                         val nextUrl = paymentInfo.payment?.url.orEmpty()
                         val orderNumber = orderInfo.element as String
                         val totalPrice = originOrderInfo.totalPaymentPrice
-                        val discountInfo = viewModel.priceData?.priceInfo
-                        val productInfos = viewModel.productData.products
+                        val discountInfo = viewModel.priceItem?.priceInfo
+                        val productInfos = viewModel.productListItem.products
                         // LinkedHashSet drops duplicate category ids but keeps first-seen order,
                         // e.g. a, b, a gives "a,b".
                         val productIds = LinkedHashSet<String>()
@@ -74,8 +74,8 @@ public class ResultHandler(
 
                         // The log data is built again from the same view model state, but products
                         // are flattened across artists and price is truncated to Int.
-                        val discountInfo2 = viewModel.priceData?.priceInfo
-                        val productInfos2 = viewModel.productData.products
+                        val discountInfo2 = viewModel.priceItem?.priceInfo
+                        val productInfos2 = viewModel.productListItem.products
                         val productIds2 = LinkedHashSet<String>()
                         val orderProducts = productInfos2?.flatMap { productInfo ->
                             productInfo.products?.map { cartProduct ->
@@ -90,7 +90,7 @@ public class ResultHandler(
                             } ?: emptyList()
                         }.orEmpty()
 
-                        val orderLogInfo = viewModel.orderLog
+                        val orderLogInfo = viewModel.userContact
                         val paymentLogInfo = PaymentLogInfo(
                             checkoutRoute = orderLogInfo?.checkoutRoute ?: "",
                             checkoutId = orderLogInfo?.checkoutId ?: "",
@@ -106,8 +106,8 @@ public class ResultHandler(
 
                         // The apply-coupon action carries both the analytics and log payloads with
                         // the next URL.
-                        viewModel.submitAction(
-                            CouponAction.ApplyCouponAction(
+                        viewModel.postEvent(
+                            CheckoutEvent.MoveToPayment(
                                 nextUrl,
                                 payment,
                                 paymentLogInfo,
@@ -117,12 +117,13 @@ public class ResultHandler(
 
                     is Result2.Failure<*> -> {
                         // The error is posted without a retry action.
-                        viewModel.postError(
+                        viewModel.showError(
                             result.error,
-                            getActionIfFailure = false
+                            false
                         )
                     }
 
+                    is Result2.Empty<*> -> Unit
                 }
                 return Unit
             }

@@ -17,13 +17,13 @@ class FetchRequests(
      * Subscribes on the io scheduler and delivers on the main thread, so the callback must not
      * block; the returned disposable is owned by the caller's composite.
      */
-    fun load(disposables: CompositeDisposable, callback: Callback<Any?, Unit>?) {
+    fun load(disposables: CompositeDisposable, callback: Callback<Any?, Any?>?) {
         disposables.add(
             api.getPushState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(CategoryResultMapper(callback))
-                .subscribe(CallbackDispatcher(ResultMapper(callback)))
+                // success: ResultMapper 1 (LegacySingleModel<Notice>), error: CategoryResultMapper 1 (Throwable -> Failure)
+                .subscribe(CallbackDispatcher(0, ResultMapper(1, callback!!)), CallbackDispatcher(0, CategoryResultMapper(1, callback)))
         )
     }
 }

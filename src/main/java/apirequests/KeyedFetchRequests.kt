@@ -17,7 +17,7 @@ class KeyedFetchRequests(
      * Sends the enabled flag for key; clearing the composite cancels a pending update and its
      * callback.
      */
-    fun loadWithKey(disposables: CompositeDisposable, key: String, callback: Callback<Any?, Unit>?, enabled: Boolean) {
+    fun loadWithKey(disposables: CompositeDisposable, key: String, callback: Callback<Any?, Any?>?, enabled: Boolean) {
         // The flag is sent as "1" or "0"
         val value = if (enabled) "1" else "0"
 
@@ -27,8 +27,8 @@ class KeyedFetchRequests(
             api.updatePushState(key, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ProductResponseCallbackAdapter(callback))
-                .subscribe(ReviewResultCallback(CallbackAdapter(callback)))
+                // success: ReviewResultCallback 1 (LegacySingleModel<UpdateNotificationSettingResponse>), error: ProductResponseCallbackAdapter 1
+                .subscribe(CallbackAdapter(0, ReviewResultCallback(1, callback!! as Callback<Any?, Unit>)), CallbackAdapter(0, ProductResponseCallbackAdapter(1, callback as Callback<Any?, Unit>)))
         )
     }
 }

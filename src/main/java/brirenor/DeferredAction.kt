@@ -6,21 +6,14 @@ import android.net.Uri
 import android.view.Surface
 import android.view.View
 
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import app.ui.magazine.DimensionUtils
-import discovery.newproduct.GridSpacingDecoration
 import app.logging2.AppLog
 import ads.events.JsBridge
 import app.bradaro.BradaRoViewHolder
 import app.binding2.BenefitListBinding
-import app.binding2.ItemDetailBinding2
 
 
-import app.listeners.ListenerRegistry
-import listeners.RegisteredListener
 
 
 /**
@@ -35,23 +28,12 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
             // Decision (e): kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
             // RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2) and
             // 4 CameraX's internal l_2 pair; dropped.
-            5 -> {
-                target as ListenerRegistry
-                target.listeners.remove(argument as RegisteredListener?)
-            }
+            // Dropped (decision h): kind 5 removed a listeners.RegisteredListener from a registry's `listeners` list; neither exists in
+            // any version and nothing builds kind 5.
             // Decision (e): kind 6 was the photo editor SDK's ImageSource wait runnable and 7 media3's HLS playlist
             // refresh (a_2.b_2); dropped.
-            8 -> {
-                target as ItemDetailBinding2
-                argument as RecyclerView
-                // Takes 312dp off the root width and splits the rest by 3, so a narrow root gives
-                // a negative value.
-                val spanCount = (target.rootLayout.width - DimensionUtils.dpToPx(argument.context, 312)) / 3
-                val layoutManager = argument.layoutManager as GridLayoutManager
-                // Keeps the grid's existing span count and adds a 12dp spacing.
-                val newItem = GridSpacingDecoration(layoutManager.spanCount, spanCount, DimensionUtils.dpToPx(argument.context, 12))
-                argument.addItemDecoration(newItem)
-            }
+            // Dropped (decision h): kind 8 added a three-argument discovery.newproduct.GridSpacingDecoration (no such constructor in any
+            // version) sized from an ItemDetailBinding2 root; nothing builds kind 8.
             // Decision (e): kind 9 was media3's MediaCodecRenderer internal runnable; dropped.
             10 -> {
                 val url = target as String?

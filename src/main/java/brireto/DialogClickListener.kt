@@ -25,8 +25,8 @@ class DialogClickListener(
                 val event = payload as GiftEvent.GiftReceived
                 // The gift is redeemed before the click is logged, so a failure in logging cannot
                 // block redemption.
-                fragment.viewModel.redeemGift(event.count, event.giftId)
-                (fragment.args.value as ElmeTiaViewModel).logPointReceiveClick(event.count)
+                fragment.viewModel.redeemGift(event.count, event.id)
+                ElmeTiaViewModel.logPointReceiveClick(event.count)
             }
             else -> {
                 val activity = target as ReviewDetailActivity

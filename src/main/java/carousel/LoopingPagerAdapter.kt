@@ -18,8 +18,9 @@ internal class LoopingPagerAdapter(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(view: View): BindingViewHolder<CarouselItem, ViewDataBinding>
-    = ProductDetailViewHolder(12, view)
+    = ProductDetailViewHolder(12, view) as BindingViewHolder<CarouselItem, ViewDataBinding>
 
     // 아이템이 둘 이상이면 무한 스크롤처럼 보이도록 최대 개수를 반환합니다.
     override fun getItemCount(): Int = if (items.size <= 1) items.size else Integer.MAX_VALUE

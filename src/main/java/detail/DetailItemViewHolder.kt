@@ -5,8 +5,8 @@ import app.binding2.ProductActionBinding
 import app.binding2.SingleImageBinding2
 import app.binding2.ViewTextsBinding
 import app.home.realtime.BaseViewHolder
-import app.product.model.ProductModel
-import app.product.review.ReviewContainerItem
+import product.ProductModel
+import app.product.review.ReviewContainerItemViewModel as ReviewContainerItem
 import app.product.description.DescriptionDividerItem
 
 // type selects which item and binding this holder works with

@@ -215,6 +215,7 @@ import favorite.product.list2.FavoriteProductFragment;
 import app.feed.FeedHomeFragment;
 import app.follow.artist.FollowArtistFragment;
 import analytics.CognitoIdStore;
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil;
 import app.affiliate.ValueWrapper;
 import app.di.ScreenProviderSwitch;
 import app.injection.IndexedProvider;
@@ -544,6 +545,7 @@ public final class AppComponent {
     public final Provider<PreferenceStorage> localStorageProvider;
     public final Provider<IdusApi> legacyApiProvider;
     public final Provider<app.network.api.AccountApi> legacyAuthApiProvider;
+    public final Provider<legacy.LegacyApi> legacyProductApiProvider;
     public final Provider<Retrofit> clientFactoryProvider;
     public final Provider<PointApi> pointApiProvider;
     public final Provider<LogoSchemeStore> localCacheProvider;
@@ -602,7 +604,7 @@ public final class AppComponent {
     public final Provider<AppBarStateEventListener> appBarStateHolderProvider;
     /** The sign-in key store on the application context, read by the log-in, sign-out and my-info injectors. */
     public final Provider<LoginManager> loginManagerProvider;
-    /** The session source the category version interceptor reads, also handed to the gift checkout injector. */
+    /** The gift checkout view model's analytics helper (GiftCheckoutInjector's third slot). */
     public final Provider sessionProvider;
     /** A new SNS manager per get(), as snsManager() builds; the sign-out injector's account cleaner reads it. */
     public final Provider<SnsManager> snsManagerProvider;
@@ -823,9 +825,8 @@ public final class AppComponent {
         httpLoggingInterceptorProvider = LazyProvider.of(new LoggingInterceptorFactory());
         authInterceptorProvider = LazyProvider.of(new AuthInterceptorProvider());
         // This session provider is kept in a local variable, which the category version
-        // interceptor captures; the field below also hands it to the gift checkout injector.
+        // interceptor captures.
         Provider sessionProvider = LazyProvider.of(new SessionFactory(mappingHelper, preferenceStoreProvider, 2));
-        this.sessionProvider = sessionProvider;
         // The same factory class is used again at line 764 with a different module, source and
         // index (26). The trailing integer picks what is built; it is not a count.
         categoryVersionInterceptorProvider = LazyProvider.of(new BinderFactory(artistBaseProvider, sessionProvider, 27));
@@ -846,6 +847,8 @@ public final class AppComponent {
         // receives.
         legacyApiProvider = LazyProvider.of(new CouponApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 1));
         legacyAuthApiProvider = LazyProvider.of(new LegacyAuthApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
+        // legacy.LegacyApi (the Single form of the IdusApi product paths) on the same client setup; app.product.ProductRepository needs it.
+        legacyProductApiProvider = LazyProvider.of(new network.LegacyApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
         // The shared rest client provider. Most API providers below are built from it instead of
         // from the raw interceptors.
         clientFactoryProvider = LazyProvider.of(new RestClientFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider));
@@ -957,6 +960,8 @@ public final class AppComponent {
         // The video API is index 1 and the membership API on the previous line is index 0.
         videoApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 1));
         analyticsProvider = (Provider) LazyProvider.of(new FollowArtistFactory(contextProvider, 1));
+        // The gift checkout injector's third slot: its view model's analytics helper over the Cognito id store.
+        this.sessionProvider = LazyProvider.of(() -> new AnalyticsUtil(contextProvider.get(), analyticsProvider.get()));
         Provider inAppDisplayManagerProvider = LazyProvider.of(InAppDisplayManager::new);
         inAppMessagingProvider = LazyProvider.of(new ScreenProviderSwitch(inAppDisplayManagerProvider, 23));
         ioProvider = databaseManagerProvider;

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
 class InviteFriendsViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
-    interface InviteFriendsViewModelFactory {
+    interface Factory {
         fun create(handle: LifecycleOwner): InviteFriendsViewModel
     }
 

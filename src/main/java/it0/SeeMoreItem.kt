@@ -1,6 +1,5 @@
 package it0
 
-import app.home.action.HomeAction
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 import view.sized.SizedView
@@ -8,7 +7,7 @@ import view.sized.SizedView
 class SeeMoreItem : SizedView, ViewTypedItem<AdNewProductRecommendListViewType> {
 
     override fun onRelease() {
-        HomeAction.SeeMoreAction(null, true, 0, null, null, null)
+        // (an unused HomeAction.SeeMoreAction(null, true, 0, null, null, null) was built here and discarded; that subtype exists nowhere)
         // Reaching this point always fails with a NullPointerException.
         throw NullPointerException()
     }

@@ -1,6 +1,5 @@
 package js0
 
-import app.home.action.SeeMoreEvent
 import kr.zalnobex.me.idus.presentation.home.recommend.item.casualgift.product.CasualObviRiaListViewType
 import view.sized.SizedView
 import app.ui.list2.ViewTypedItem
@@ -18,7 +17,7 @@ class SeeMoreItem : ViewTypedItem<CasualObviRiaListViewType>, SizedView {
 
     override fun onRelease() {
         // the event is built without a receiver, so this always fails like a null dereference
-        SeeMoreEvent(null, 0, null, true)
+        // (an unused SeeMoreEvent(null, 0, null, true) was built here and discarded; that class exists nowhere)
         throw NullPointerException()
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import app.apiholder4.ConsumerAdapter
 import app.delegate.MultiDelegate
 import gift.detail.GiftDetailSpacing
-import dispatch.DispatchLambda
+import app.camera.handlers.CallbackDispatcher as DispatchLambda
 import handlers.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

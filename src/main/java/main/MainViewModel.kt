@@ -50,7 +50,7 @@ class MainViewModel(
     val logoSchemeStore: LogoSchemeStore,
     val stringProvider: MainStringProvider
 ) : BaseEventViewModel() {
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     val networkStatus = ObservableField<NetworkStatus>()
     @JvmField val mainMessage = MutableLiveData<MainMessage>()
     val surveyInfoLiveData = MutableLiveData<SurveyInfo>()

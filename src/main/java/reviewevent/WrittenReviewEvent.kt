@@ -10,4 +10,7 @@ import logevent.LogEvent
 sealed class WrittenReviewEvent : UiEvent(), LogEvent {
     /** The product of a written review was tapped; [productUuid] names that product. */
     class ProductClickEvent(val productUuid: String) : WrittenReviewEvent()
+
+    /** A written review's row was tapped; [reviewUuid] names that review. */
+    class ReviewClicked(val reviewUuid: String) : WrittenReviewEvent()
 }

@@ -241,7 +241,7 @@ class DispatchingLambda(
             6 -> {
                 val activity = capture as PaymentWebActivity
                 val exception = value as Exception
-                activity.onPaymentFailed(exception)
+                activity.paymentCancel(exception)
             }
             7 -> {
                 val handler = capture as LambdaDispatcher

@@ -1,7 +1,7 @@
 package app.badge
 
 import android.view.View
-import app.binding2.BadgeBindingBase
+import app.binding2.BadgeProductItemBinding
 import app.home.realtime.BaseViewHolder
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 
@@ -9,7 +9,7 @@ class BadgeViewHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(pos: Int, data: Any) {
         val item = data as BadgeItem
-        (binding as BadgeBindingBase?)?.apply {
+        (binding as BadgeProductItemBinding?)?.apply {
             val badgeView = badgeLayout
             viewModel = item
             // Bound holders are reused, so old badge views are removed first; without this each

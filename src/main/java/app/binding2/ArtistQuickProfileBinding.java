@@ -670,7 +670,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 UserSession.instance = session;
             }
             UserInfo info = UserSession.getUserInfo(session);
-            String userId = info != null ? info.getId() : null;
+            String userId = info != null ? info.getUuid() : null;
 
             boolean isGuest;
             // a missing id or the guest account's id counts as a guest

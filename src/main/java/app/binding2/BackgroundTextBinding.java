@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import chip.BackgroundModel;
+import app.giftcard.model.BackgroundModel;
 import chipevent.ChipEvent.ClickAction;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -90,8 +90,8 @@ public final class BackgroundTextBinding extends LabelItemBinding {
         ClickHandler clickHandler = null;
         if ( ( dirtyFlags & 0x7L ) != 0 ) {
             if ( Item != null ) {
-                itemTitle = Item.title;
-                itemSelected = Item.selected;
+                itemTitle = Item.getTitle();
+                itemSelected = Item.getSelected();
             }
             // Re-registers the observer on the current item's flag, so a replaced item stops
             // notifying through the old one.
@@ -149,7 +149,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
         public final Object invoke ( ) {
             BackgroundModel model = this.model;
             // model must have been set before a click; it is only set when the item is non-null.
-            model.eventNotifier.post ( new ClickAction ( model ) );
+            model.getEventNotifier().post ( new ClickAction ( model ) );
             return null;
         }
     }

@@ -13,7 +13,6 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon;
 
 import checkout.CheckoutAction;
-import checkout.CheckoutEvent;
 import app.gift.coupon.InfoState;
 import app.event3.EntityEventListener;
 import textutils.TextBindingAdapter;
@@ -199,7 +198,7 @@ public final class CouponItemBinding extends InfoBinding {
                 if (onClose != null) {
                     onClose.invoke();
                 }
-                eventBus.onEntityUpdated(new CheckoutEvent.CouponSelected(state.getCoupon()));
+                eventBus.onEntityUpdated(new giftcheckout.GiftCheckoutEntity.SelectCoupon(state.getCoupon()));
             }
             return null;
         }

@@ -14,8 +14,8 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.presentation.state2.ObservableStateHolder;
 import textutils.TextBindingAdapter;
-import giftevent.GiftCheckoutEvent;
-import giftinput.GiftCheckoutInput;
+import giftcheckout.GiftCheckoutEvent;
+import giftcheckout.GiftCheckoutInput;
 
 import kotlin.jvm.functions.Function0;
 
@@ -117,7 +117,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         if ((dirtyFlags & 0x7L) != 0x0L) {
             ObservableBoolean visible;
             if (observableStateHolder != null) {
-                visible = observableStateHolder.visible;
+                visible = observableStateHolder.getVisible();
             }
             else {
                 visible = null;
@@ -145,14 +145,14 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             // The callback object is created once and reused. Only its model is replaced, so the
             // click listener always calls the current item.
             if ((dirtyFlags & 0x6L) != 0x0L && observableStateHolder != null) {
-                primaryState = observableStateHolder.primaryState;
+                primaryState = observableStateHolder.getPrimaryState();
                 contentCallback = this.contentCallback;
                 if (contentCallback == null) {
                     contentCallback = new ShowNoticeAction();
                     this.contentCallback = contentCallback;
                 }
                 contentCallback.model = observableStateHolder;
-                secondaryState = observableStateHolder.secondaryState;
+                secondaryState = observableStateHolder.getSecondaryState();
             }
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
@@ -164,8 +164,8 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             // Only the first bind marks field B as the second field and attaches the two-way radio
             // listeners.
             this.includeFieldB.setIsSecondField(true);
-            CompoundButtonBindingAdapter.setListeners(this.radioYes, this.checkedListener, null);
-            CompoundButtonBindingAdapter.setListeners(this.radioNo, this.uncheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioYes, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioNo, null, this.uncheckedListener);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // Field B, the text link and the "no" radio all follow the inverse of visible, so the
@@ -235,7 +235,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
 
         @Override
         public final Object invoke() {
-            this.model.callback.f(GiftCheckoutEvent.ShowNotice.INSTANCE);
+            this.model.getCallback().f(GiftCheckoutEvent.ShowNotice.INSTANCE);
             return null;
         }
     }
@@ -251,7 +251,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             final boolean checked = GiftCheckoutBinding.this.radioYes.isChecked();
             final ObservableStateHolder item = GiftCheckoutBinding.this.item;
             if (item != null) {
-                final ObservableBoolean visible = item.visible;
+                final ObservableBoolean visible = item.getVisible();
                 if (visible != null) {
                     visible.set(checked);
                 }
@@ -266,7 +266,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             final boolean checked = GiftCheckoutBinding.this.radioNo.isChecked();
             final ObservableStateHolder item = GiftCheckoutBinding.this.item;
             if (item != null) {
-                final ObservableBoolean visible = item.visible;
+                final ObservableBoolean visible = item.getVisible();
                 if (visible != null) {
                     // "No" being checked means visible is false, so the value is inverted before
                     // it is written.

@@ -82,7 +82,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
     // 3 is the model bit (1) plus the invalidate bit (2). A null model passes a null input to the
     // include.
     long dirtyModel = dirtyFlags & 3L;
-    GiftCheckoutInput input = dirtyModel != 0L && model != null ? model.source : null;
+    GiftCheckoutInput input = dirtyModel != 0L && model != null ? model.getSource() : null;
     if (dirtyModel != 0L) {
       this.inputField.setTheme(input);
     }

@@ -190,11 +190,11 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     // so the list restarts from the first page. A null view model makes refresh a no-op.
     GiftListViewModel mViewModel = this.clickAction;
     if(mViewModel != null) {
-      mViewModel.nextCursor = null;
-      mViewModel.items.clear();
+      mViewModel.setNextCursor(null);
+      mViewModel.getItems().clear();
       // Sets the flag read at loadingState.b, which also drives the spinner via setRefreshing
       // below.
-      ObservableExtensionsKt.setTrue(((ObservableBoolean)mViewModel.loadingState.b));
+      ObservableExtensionsKt.setTrue(((ObservableBoolean)mViewModel.getLoadingState().b));
       mViewModel.fetchGifts();
     }
 
@@ -225,7 +225,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       if((networkField & 0xc8L) != 0L) {
         ObservableField networkStatusField;
         if(mViewModel != null) {
-          networkStatusField = mViewModel.networkStatus;
+          networkStatusField = mViewModel.getNetworkStatus();
         } else {
           networkStatusField = null;
         }
@@ -266,7 +266,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
       if((networkField & 0xf5L) != 0L) {
         if(mViewModel != null) {
-          loadingState = mViewModel.loadingState;
+          loadingState = mViewModel.getLoadingState();
         } else {
           loadingState = null;
         }
@@ -526,8 +526,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     public final Object invoke() {
       // Same reset as clearBindings but without setting the loading flag.
       GiftListViewModel mViewModel = this.viewModel;
-      mViewModel.nextCursor = null;
-      mViewModel.items.clear();
+      mViewModel.setNextCursor(null);
+      mViewModel.getItems().clear();
       mViewModel.fetchGifts();
       return null;
     }

@@ -67,13 +67,13 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
         if ((dirtyFlags & 7L) != 0L) {
             ShippingFormViewModel header;
             if (state != null) {
-                header = state.header;
+                header = state.getHeader();
             } else {
                 header = null;
             }
             ObservableField headerTitle;
             if (header != null) {
-                headerTitle = header.title;
+                headerTitle = header.getTitle();
             } else {
                 headerTitle = null;
             }
@@ -85,7 +85,7 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
             long stateDirty = dirtyFlags & 6L;
             if (stateDirty != 0L) {
                 if (state != null) {
-                    listType = state.listType;
+                    listType = state.getListType();
                     clickActionDirty = clickAction;
                     if (clickActionDirty == null) {
                         clickActionDirty = new GiftListItemBinding.GiftListClickAction();
@@ -162,7 +162,7 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
             GiftListViewModel state = item;
             // header and its description are read without null checks. getStringOrEmpty turns the
             // observable's contents into a string for the message.
-            state.sendEvent(new GiftListEvent.ShowMessage(ObservableExtensionsKt.getStringOrEmpty(state.header.description)));
+            state.sendEvent(new GiftListEvent.ShowMessage(ObservableExtensionsKt.getStringOrEmpty(state.getHeader().getDescription())));
             return null;
         }
     }

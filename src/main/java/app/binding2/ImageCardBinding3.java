@@ -198,7 +198,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
             // value is set in executeBindings before this listener is attached; invoke does not
             // check it for null.
             MagazineItemViewModel value = this.value;
-            value.eventNotifier.send((new ArticleNavigation.OpenArticle(value.articleType, value.articleName, value.articleId)));
+            value.getEventNotifier().send((new ArticleNavigation.OpenArticle(value.getArticleType(), value.articleName, value.getArticleId())));
             return null;
         }
     }

@@ -69,7 +69,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
         ImageTextItem item = this.item;
         if (item != null) {
             EntityEventListener eventListener = item.eventListener;
-            String title = item.title;
+            String title = item.getTitle();
             long sequence = item.sequence;
             eventListener.onEntityUpdated(new ProductListItem.KeyedItem(sequence, title));
         }
@@ -97,8 +97,8 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
             // selection-only change leaves them null, but they are not applied then.
             if ((flags & 6L) != 0L && item != null) {
                 imageUrl = item.hint;
-                title = item.title;
-                imageUrlValue = item.imageUrl;
+                title = item.getTitle();
+                imageUrlValue = item.getImageUrl();
                 isVisible = item.isVisible;
             } else {
                 isVisible = false;

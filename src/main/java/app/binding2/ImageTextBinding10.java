@@ -97,8 +97,8 @@ public final class ImageTextBinding10 extends ImageTextPairBinding {
                 // kept from a previous item.
                 rootLayoutAndroidDimenMarginBottomExtraDimension = item.dimension;
                 subtitle = item.subtitle;
-                image = item.imageUrl;
-                title = item.title;
+                image = item.getImageUrl();
+                title = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

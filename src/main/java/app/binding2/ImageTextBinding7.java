@@ -21,4 +21,9 @@ public abstract class ImageTextBinding7 extends ViewDataBinding {
         this.icon = imageView;
         this.titleText = appCompatTextView;
     }
+
+    /** Inflates layout_align_dot (dot icon and title) into its DotTitleItemBindingImpl implementation. */
+    public static ImageTextBinding7 inflate(android.view.LayoutInflater inflater) {
+        return new DotTitleItemBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.layout_align_dot, null, false));
+    }
 }

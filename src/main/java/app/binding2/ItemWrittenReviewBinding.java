@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItemViewModel;
-import reviewevents.WrittenReviewEvent;
+import reviewevent.WrittenReviewEvent;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -229,7 +229,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
 
         @Override
         public final Object invoke() {
-            item.eventDispatcher.dispatch(new WrittenReviewEvent.ReviewClicked(item.getReviewUuid()));
+            item.getEventDispatcher().onEntityUpdated(new WrittenReviewEvent.ReviewClicked(item.getReviewUuid()));
             return null;
         }
     }

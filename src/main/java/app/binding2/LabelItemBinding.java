@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import background.BackgroundModel;
+import app.giftcard.model.BackgroundModel;
 
 /**
  * Label bound to a background model.

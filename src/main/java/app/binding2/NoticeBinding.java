@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import notice.NoticeViewModel;
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.NoticeViewModel;
 
 /**
  * Abstract binding for a notice row; its constructor reserves one observable slot for the

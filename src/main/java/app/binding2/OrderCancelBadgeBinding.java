@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import badges.ClickableKt;
+import views.ClickableKt;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge;
@@ -107,7 +107,7 @@ public final class OrderCancelBadgeBinding
       ViewBindingsKt.loadRoundedImage(localImageView, str3, "center_crop", DrawableUtils.getDrawable(localImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
       // The order-cancel badge goes on titleView and the title on subtitleView; these slot names
       // do not match their content.
-      ClickableKt.setOrderCancelBadge(titleView, localOrderCancelBadge);
+      ClickableKt.bindBadge(titleView, localOrderCancelBadge);
       TextBindingAdapter.setText(subtitleView, str2);
       TextBindingAdapter.setText(priceView, str4);
       ViewBindingsKt.bindVisibility(priceView, bool1);

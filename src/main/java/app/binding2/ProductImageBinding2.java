@@ -47,7 +47,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
         if (subtitleDirty != 0L) {
             ObservableField itemSubtitle;
             if (item != null) {
-                itemSubtitle = item.subtitle;
+                itemSubtitle = item.getSubtitle();
             } else {
                 itemSubtitle = null;
             }
@@ -122,7 +122,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
         @Override
         public final Object invoke() {
             ShippingFormViewModel formItem = item;
-            formItem.handler.onEntityUpdated(new GiftListEvent.OpenUrl(ObservableExtensionsKt.getStringOrEmpty(formItem.description)));
+            formItem.getHandler().onEntityUpdated(new GiftListEvent.OpenUrl(ObservableExtensionsKt.getStringOrEmpty(formItem.getDescription())));
             return null;
         }
     }

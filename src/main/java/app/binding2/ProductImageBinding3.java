@@ -114,7 +114,7 @@ public final class ProductImageBinding3 extends ContentItemBinding {
         if (contentA != null) {
           contentATitle = contentA.title;
           contentAImage = contentA.image;
-          contentAHasEmpathy = contentA.hasEmpathy;
+          contentAHasEmpathy = contentA.getHasEmpathy();
           callback = clickCallback;
           if (callback == null) {
             callback = new ProductClickCallback();

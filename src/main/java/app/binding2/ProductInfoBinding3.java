@@ -277,7 +277,7 @@ public final class ProductInfoBinding3
                 ObservableField viewModelEmpathyText;
                 if (viewModel != null) {
                     // read viewModel.empathyText
-                    viewModelEmpathyText = viewModel.empathyText;
+                    viewModelEmpathyText = viewModel.getEmpathyText();
                 } else {
                     viewModelEmpathyText = null;
                 }
@@ -347,8 +347,8 @@ public final class ProductInfoBinding3
         @Override
         public final Object invoke() {
             FeedEventCarouselItem item = value;
-            item.eventNotifier.onEntityUpdated(
-                    new EventFeedEvent.EventFeedArtistEvent(item.index, item.artistUuid, item.uuid));
+            item.getEventNotifier().onEntityUpdated(
+                    new EventFeedEvent.EventFeedArtistEvent(item.getArtistUuid(), item.getUuid(), item.getIndex()));
             return null;
         }
     }
@@ -362,11 +362,11 @@ public final class ProductInfoBinding3
         @Override
         public final Object invoke() {
             FeedEventCarouselItem item = value;
-            EntityEventListener eventNotifier = item.eventNotifier;
-            String artistUuid = item.artistUuid;
-            String uuid = item.uuid;
-            int index = item.index;
-            eventNotifier.onEntityUpdated(new EventFeedEvent.EventFeedCommentEvent(index, artistUuid, uuid));
+            EntityEventListener eventNotifier = item.getEventNotifier();
+            String artistUuid = item.getArtistUuid();
+            String uuid = item.getUuid();
+            int index = item.getIndex();
+            eventNotifier.onEntityUpdated(new EventFeedEvent.EventFeedCommentEvent(uuid, artistUuid, index));
             return null;
         }
     }

@@ -157,7 +157,7 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         @Override
         public final Object invoke() {
             GiftListModel viewModel_ = this.viewModel;
-            viewModel_.banner.f(new GiftListEvent.OpenList(viewModel_.title, viewModel_.listType));
+            viewModel_.getBanner().f(new GiftListEvent.OpenList(viewModel_.getTitle(), viewModel_.listType));
             return null;
         }
 

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R;
 
 import drawables.DrawableUtils;
 import priceevents.PriceEvent;
-import priceinfo.ProductPriceInfoKt;
+import checkout.price.CheckoutPriceInfoKt;
 import pricetotal.PriceTotalState;
 import app.product.summary.ProductSummary;
 import textutils.TextBindingAdapter;
@@ -164,7 +164,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rightIcon, detail);
         ViewBindingsKt.bindVisibility(this.container, hasPrice);
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, toggle);
-        ProductPriceInfoKt.bindPriceInfo(this.recyclerView, productSummaries);
+        CheckoutPriceInfoKt.bindPriceInfo(this.recyclerView, productSummaries);
     }
     // The spacing decoration is added only on a full rebind. Adding it on every item change would
     // stack duplicate decorations.

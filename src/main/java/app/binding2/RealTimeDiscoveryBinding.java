@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import callback.RefreshListener;
-import coupon.CouponObservables;
+import realtimeobservables.RealTimeDiscoveryObservables;
 import app.product.state.ProductAction;
 import app.util3.ObservableExtensionsKt;
 
@@ -29,8 +29,8 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel;
 
 /**
- * Binding for the real-time discovery screen. Dirty bits: 0x1 emptyVisible, 0x2 errorVisible, 0x4
- * status, 0x8 loadingVisible, 0x10 view model, 0x20 initial bind.
+ * Binding for the real-time discovery screen. Dirty bits: 0x1 loadingVisible, 0x2 scrollPastThreshold,
+ * 0x4 status, 0x8 refreshNudgingVisible, 0x10 view model, 0x20 initial bind.
  */
 public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 implements RefreshListener.RefreshCallback
   {
@@ -219,18 +219,18 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
                 refreshRetry = null;
               }
             
-            CouponObservables tracker;
+            RealTimeDiscoveryObservables tracker;
             if(retry != null)
-                tracker = retry.uiState;
+                tracker = retry.getUiState();
             else
                 tracker = null;
             
-            // emptyVisible, read under bit 0x1, drives the swipe refreshing spinner below.
+            // loadingVisible, read under bit 0x1, drives the swipe refreshing spinner below.
             if((dirtyFlags & 0x31L) != 0)
               {
                 ObservableBoolean refreshField;
                 if(tracker != null)
-                    refreshField = tracker.getEmptyVisible();
+                    refreshField = tracker.getLoadingVisible();
                 else
                     refreshField = null;
                 
@@ -243,18 +243,18 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
             else
                 refreshVisibility = false;
             
-            // errorVisible, read under bit 0x2, drives the floating button's visibility.
+            // scrollPastThreshold (a LiveData), read under bit 0x2, drives the floating button's visibility.
             if((dirtyFlags & 0x32L) != 0)
               {
-                ObservableBoolean loadField;
+                androidx.lifecycle.MutableLiveData<Boolean> loadField;
                 if(tracker != null)
-                    loadField = tracker.getErrorVisible();
+                    loadField = tracker.getScrollPastThreshold();
                 else
                     loadField = null;
                 
-                this.updateRegistration(1, loadField);
+                this.updateLiveDataRegistration(1, loadField);
                 if(loadField != null)
-                    loadingVisibility = loadField.get();
+                    loadingVisibility = ViewDataBinding.safeUnbox(loadField.getValue());
                 else 
                     loadingVisibility = false;
               }
@@ -288,12 +288,12 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
                 listVisibility = false;
               }
             
-            // loadingVisible, read under bit 0x8, drives the content layout's visibility.
+            // refreshNudgingVisible, read under bit 0x8, drives the content layout's visibility.
             if((dirtyFlags & 0x38L) != 0)
               {
                 ObservableBoolean statusField;
                 if(tracker != null)
-                    statusField = tracker.getLoadingVisible();
+                    statusField = tracker.getRefreshNudgingVisible();
                 else
                     statusField = null;
                 
@@ -438,7 +438,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         @Override
         public final Object invoke()
           {
-            this.viewModel.entityClicked(ProductAction.ClearCart.INSTANCE);
+            this.viewModel.onEntityUpdated(ProductAction.ClearCart.INSTANCE);
             return null;
           }
       }
@@ -455,11 +455,11 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
         public final Object invoke()
           {
             RealTimeDiscoveryViewModel viewModel = this.viewModel;
-            ObservableExtensionsKt.setFalse(viewModel.loadMoreItem.flag);
-            viewModel.uiState.loadingVisible.set(false);
-            viewModel.loadedItems.clear();
-            viewModel.pageCursor = null;
-            ObservableExtensionsKt.setFalse(viewModel.loadMoreItem.flag);
+            ObservableExtensionsKt.setFalse(viewModel.getLoadMoreItem().getLoading());
+            viewModel.getUiState().getLoadingVisible().set(false);
+            viewModel.getViewItems().clear();
+            viewModel.setNextCursor(null);
+            ObservableExtensionsKt.setFalse(viewModel.getLoadMoreItem().getLoading());
             viewModel.refresh();
             return null;
           }

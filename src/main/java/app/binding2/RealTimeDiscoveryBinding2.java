@@ -42,4 +42,13 @@ public abstract class RealTimeDiscoveryBinding2 extends androidx.databinding.Vie
   public final RecyclerView rvList;
 
   public RealTimeDiscoveryViewModel viewModel;
+
+  /** Inflates fragment_discovery_real_time into its RealTimeDiscoveryBinding implementation, attaching the root to the parent when asked. */
+  public static RealTimeDiscoveryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_discovery_real_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RealTimeDiscoveryBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+  }
 }

@@ -30,4 +30,10 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable PrineLorViewModel item);
+
+    /** Inflates the story page layout (fragment_artist_story) into its implementation StoryListBinding. */
+    public static RecyclerViewBinding inflate(android.view.LayoutInflater inflater) {
+        return new StoryListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_artist_story, null, false));
+    }
 }

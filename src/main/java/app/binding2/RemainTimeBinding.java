@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.order.change.OrderChangeUiState;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import remaintime.RemainTimeViewModel;
+import app.provider3.RemainTimeViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -187,7 +187,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         if ((0xfeL & dirty) != 0L) {
             OrderChangeUiState uiState;
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getEvents();
             } else {
                 uiState = null;
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.action.ActionEvent;
 import app.address3.AddressData;
-import intitem.ItemViewModel;
+import addresslist.SearchResultItem;
 import addresslist.SearchFilterItem;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -65,7 +65,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
             @Override
             public final void onChange() {
                 final boolean checked = selectAllCheckBox.isChecked();
-                final ItemViewModel viewModel = SearchResultBinding.this.viewModel;
+                final SearchResultItem viewModel = SearchResultBinding.this.item;
 
                 if (viewModel == null) {
                     return;
@@ -126,8 +126,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
     }
 
     @Override
-    public final void setViewModel(final ItemViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(final SearchResultItem viewModel) {
+        this.item = viewModel;
 
         synchronized (this) {
             // 0x40 invalidates every group. Every mask below contains it.
@@ -221,7 +221,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
             this.dirtyFlags = 0L;
         }
 
-        final ItemViewModel viewModel = this.viewModel;
+        final SearchResultItem viewModel = this.item;
         boolean containerVisible = false;
         FirstSelectedHandler firstSelectedHandler = null;
         RefreshHandler refreshHandler = null;
@@ -468,12 +468,12 @@ public final class SearchResultBinding extends ListToolbarBinding {
      * Requires viewModel to have been assigned by i() before the count text is tapped.
      */
     public static final class DismissHandler implements Function0 {
-        public ItemViewModel viewModel;
+        public SearchResultItem viewModel;
 
         @Override
         public final Object invoke() {
 
-            ItemViewModel viewModel = this.viewModel;
+            SearchResultItem viewModel = this.viewModel;
 
             viewModel.onEntityUpdated(ActionEvent.Start.INSTANCE);
 
@@ -487,11 +487,11 @@ public final class SearchResultBinding extends ListToolbarBinding {
      * Loaded(null).
      */
     public static final class FirstSelectedHandler implements Function0 {
-        public ItemViewModel viewModel;
+        public SearchResultItem viewModel;
 
         @Override
         public final Object invoke() {
-            final ItemViewModel viewModel = this.viewModel;
+            final SearchResultItem viewModel = this.viewModel;
 
             final ArrayList items = viewModel.items;
             final ArrayList addressItems = new ArrayList<>();
@@ -533,12 +533,12 @@ public final class SearchResultBinding extends ListToolbarBinding {
      * must already be assigned.
      */
     public static final class RefreshHandler implements Function0 {
-        public ItemViewModel viewModel;
+        public SearchResultItem viewModel;
 
         @Override
         public final Object invoke() {
 
-            ItemViewModel viewModel = this.viewModel;
+            SearchResultItem viewModel = this.viewModel;
 
             viewModel.refresh(false);
 
@@ -550,7 +550,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((ItemViewModel) variable);
+            setViewModel((SearchResultItem) variable);
         } else {
             variableSet = false;
         }

@@ -24,7 +24,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
     public static final SparseIntArray itemIds;
 
-    public final EmpathyAnimationBinding includeEmpathy;
+    public final databinding.LayoutEmpathyAnimationBinding includeEmpathy;
 
     public final NetworkImageBinding includeHolder;
 
@@ -41,7 +41,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
         super(bindingComponent, root, (RecyclerView) bindings[3]);
         // All bits set so the first rebind refreshes every view.
         this.mDirtyFlags = -1L;
-        this.includeEmpathy = (EmpathyAnimationBinding) bindings[1];
+        this.includeEmpathy = (databinding.LayoutEmpathyAnimationBinding) bindings[1];
         if (this.includeEmpathy != null) {
             // Sets this binding as the include's container, linking the include to this binding.
             setContainedBinding(this.includeEmpathy);
@@ -168,7 +168,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            this.includeEmpathy.setVisible(loadingValue);
+            // The mapper's binding of layout_empathy_animation declares no variable: the flag shows or hides its root.
+            this.includeEmpathy.getRoot().setVisibility(loadingValue ? View.VISIBLE : View.GONE);
         }
 
         if ((dirtyFlags & 14L) != 0L) {

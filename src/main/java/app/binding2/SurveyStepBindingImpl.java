@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
-import surveycategory.SurveyCategory2;
+import survey.SurveyCategory2;
 import usecase.AddressUseCase;
 
 public final class SurveyStepBindingImpl extends FilterListBinding {

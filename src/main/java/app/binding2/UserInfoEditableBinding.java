@@ -153,7 +153,7 @@ public final class UserInfoEditableBinding extends BaseDetailBinding2 {
                         throw new NoWhenBranchMatchedException();
             }
 
-            model.eventNotifier.send(screenEvent);
+            model.eventNotifier.onEntityUpdated(screenEvent);
             return null;
         }
     }

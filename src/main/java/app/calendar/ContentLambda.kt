@@ -11,7 +11,6 @@ import androidx.compose.ui.text.SpanStyleSaver
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.save
 import androidx.compose.ui.text.style.BaselineShift
-import kr.zalnobex.me.idus.presentation.common.calendar.CalendarPreview
 import kr.zalnobex.me.idus.presentation.common.chatbot.LoadingIndicator
 import app.trial.campaign.RecruitingItem
 import ui.compose.CouponAvailableText
@@ -26,13 +25,8 @@ class ContentLambda(
         // Each id picks one fixed behaviour, so the same class serves many small lambdas; an id
         // with no branch of its own falls to the text branch.
         return when (id) {
-            0 -> {
-                val composer = o1 as Composer
-                o2 as Int
-                val content: @Composable () -> Unit = { CalendarPreview() }
-                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
-                Unit
-            }
+            // Dropped (decision h): case 0 ran the calendar's CalendarPreview, a preview composable that exists in no version; nothing builds case 0.
+            0 -> Unit
             1 -> {
                 val composer = o1 as Composer
                 o2 as Int

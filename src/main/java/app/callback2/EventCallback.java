@@ -1,10 +1,10 @@
 package app.callback2;
 
-import events.AppEvent;
-
 /**
  * Receives application events; implementations handle each event as it arrives.
  */
 public interface EventCallback {
-    void onEvent(AppEvent event);
+    // Called as invoke(event) by its one reader (shorts/mapping/CallbackDispatcher, the callback kinds that share this
+    // target); the event's type is not fixed there (events.AppEvent exists nowhere).
+    Object invoke(Object event);
 }

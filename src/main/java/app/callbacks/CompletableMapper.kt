@@ -14,16 +14,11 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import detailtype.DetailViewItem
 import androidx.emoji2.text.EmojiCompat
 import app.util.Result2 as DomainResult
-import app.state.SavedStateScreen
 import androidx.compose.ui.text.input.TextFieldValue
 
 import kr.zalnobex.me.idus.api.model.artist.video.ArtistVideoResponse
@@ -65,11 +60,8 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             (p1 as ContentDrawScope).drawContent()
             Unit
         }
-        7 -> {
-            val receiver = p1 as SemanticsPropertyReceiver
-            receiver[SemanticsProperties.l] = true
-            Unit
-        }
+        // 7: dropped (library case, decision e): a compose-ui semantics block setting one boolean property through the
+        // shrunk key SemanticsProperties.l; nothing in the app builds CompletableMapper(7).
         8 -> {
             p1 as Throwable
             // The Throwable is dropped. Only an ArtistVideoResponse built from nulls is handed on,
@@ -132,7 +124,8 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         20 -> (p1 as Pair<*, *>).first as String?
-        21 -> SavedStateScreen.StateViewModel((p1 as CreationExtras).createSavedStateHandle())
+        // 21: dropped (as decision (h) drops): a view-model initializer of app.state.SavedStateScreen.StateViewModel, which
+        // exists in no file; nothing builds CompletableMapper(21).
         22 -> {
             // Deletes back to the start of the preceding character, keeping emoji sequences whole.
             val holder = p1 as TextFieldValue

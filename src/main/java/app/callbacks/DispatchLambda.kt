@@ -108,11 +108,11 @@ class DispatchLambda(
             }
             5 -> {
                 val alpha = target as State<*>
-                val layer = value as e3.e0_2
-                layer.q((alpha.value as Number).toFloat())
+                val layer = value as androidx.compose.ui.graphics.GraphicsLayerScope
+                layer.alpha = (alpha.value as Number).toFloat()
                 // The value of 200 is scaled by layer.density, so the same setting gives 400 at
                 // density 2.0.
-                layer.n(layer.density * 200)
+                layer.cameraDistance = layer.density * 200
             }
             // 6: (dropped, decision e) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
             7 -> (target as refresh.RefreshTarget).refreshPending = true

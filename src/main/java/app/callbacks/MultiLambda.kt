@@ -12,8 +12,7 @@ import app.util.Optional2
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import app.detail.event.DetailItem
-import push.PushRegistrationResult
+import detailtype.DetailViewItem
 
 /** Single-argument function whose behaviour is selected by [kind]. */
 class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -65,10 +64,10 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // kind 9 dropped (decision e): compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
 
             10 -> {
-                val item = it as DetailItem
+                val item = it as DetailViewItem
                 // True for comments and their replies alike; all other view types give false.
-                item.viewType == DetailViewType.PRODUCT_COMMENT_ITEM ||
-                    item.viewType == DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
+                item.viewType2 == DetailViewType.PRODUCT_COMMENT_ITEM ||
+                    item.viewType2 == DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
             }
 
             11 -> Optional2(it)
@@ -82,7 +81,8 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            14 -> (it as PushRegistrationResult).registerPushNotificationError
+            // 14: dropped (as decision (h) drops): a field read of push.PushRegistrationResult.registerPushNotificationError - the
+            // type exists in no file and nothing builds MultiLambda(14).
             15 -> it as Long
             16 -> (it as Items<*>).items
             17 -> {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import ui.home.recommend.RecommendComposables;
+import ui.home.recommend.RecommendComposablesKt;
 
 /**
  * Captures two untyped values plus a modifier; variant 0 expects two Strings, other variants
@@ -46,7 +46,7 @@ public final class PairAction2 implements Function2 {
             return Unit.INSTANCE;
          default:
             int changed = ClickableKt.updateChangedFlags(1);
-            RecommendComposables.RecommendPager((PlaybackController)this.first, (List)this.second, this.modifier, composer, changed);
+            RecommendComposablesKt.RecommendPager((PlaybackController)this.first, (List)this.second, this.modifier, composer, changed, 0);
             return Unit.INSTANCE;
       }
    }

@@ -12,10 +12,7 @@ import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import androidx.activity.result.ActivityResult as LaunchResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.common.util.ListenerSet
 import androidx.core.content.ContextCompat
-import playback.PlayerStateInfo
-import player.PlayerEvents
 import androidx.core.app.ActivityCompat
 import app.media.ProgressData
 import app.util.Result2
@@ -29,7 +26,7 @@ import android.widget.Toast
 class ResultCallbackHandler(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.Consumer<Any>, ActivityResultCallback<Any>, ReorderingSeiMessageQueue.SeiConsumer, ListenerSet.Event<Any>,
+) : io.reactivex.functions.Consumer<Any>, ActivityResultCallback<Any>, ReorderingSeiMessageQueue.SeiConsumer,
     io.reactivex.functions.Action {
     override fun run() {
         when(type) {
@@ -50,17 +47,8 @@ class ResultCallbackHandler(
         }
     }
 
-    /**
-     * Passes the current payload of target to the listener given in o1.
-     */
-    override fun invoke(o1: Any) {
-        when(type) {
-            else -> {
-                val info = target as PlayerStateInfo
-                (o1 as PlayerEvents.Listener).onStateChanged(info.payload)
-            }
-        }
-    }
+    // Dropped (library case, decision e): media3 ListenerSet.Event.invoke - a player's listener notification with its
+    // internal state payload (playback.PlayerStateInfo / player.PlayerEvents, nowhere).
 
     /**
      * The type is not checked here; target must always be a ProgressData.
@@ -98,7 +86,7 @@ class ResultCallbackHandler(
                     // The permission state is checked again rather than assumed granted, so the UI
                     // state matches what the system reports.
                     val granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
-                    activity.viewModel.uiState.contactPermissionGranted.update(granted)
+                    activity.viewModel.state.isEmpty.set(granted)
                     // Refreshes only after the permission flag is updated, so the reload sees the
                     // new state.
                     activity.viewModel.refresh()

@@ -2,13 +2,11 @@ package app.commentlist
 
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import okhttp3.MediaType.Companion.toMediaType
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import app.ui.list2.AdapterUpdateCallback
-import network.NetworkResponse
 import shipping.ShippingAddressAdapter
 
 // Lazily provides a value for one of several owners, selected by kind.
@@ -25,14 +23,8 @@ class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
                 "INTENT_KEY_PRICE_GTE",
                 -1L
             ).takeIf { it != -1L }
-            // A missing or unparseable Content-Type header yields null instead of throwing.
-            2 -> return (source as NetworkResponse).headers.get("Content-Type")?.let {
-                try {
-                    it.toMediaType()
-                } catch (e: IllegalArgumentException) {
-                    null
-                }
-            }
+            // 2: dropped (library case, decision e): an HTTP client's lazy Content-Type media-type parse over its own
+            // response headers (network.NetworkResponse, nowhere).
             3 -> return (source as GiftRecommendActivity).intent.getStringExtra("key_deep_link_uri")
             // Missing extras fall back to index 0.
             4 -> return (source as ImagesDetailActivity).intent.extras?.getInt("key_index")
@@ -41,7 +33,7 @@ class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
             5 -> return (source as TelriRoActivity).intent.getStringExtra("articleId_id") ?: ""
             else -> return AsyncListDiffer(
                 AdapterUpdateCallback(source as ShippingAddressAdapter),
-                AsyncDifferConfig.Builder(ShippingAddressAdapter.DiffCallback()).build()
+                AsyncDifferConfig.Builder(ShippingAddressAdapter.ShippingAddressDiffCallback()).build()
             )
         }
     }

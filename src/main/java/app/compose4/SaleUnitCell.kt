@@ -16,7 +16,7 @@ object SaleUnitCell {
 	@JvmStatic
 	@Composable
 	fun renderUnit(unit: SaleUnit.ProductCountSortUnit) {
-        SortChip(unit.totalCount, unit.selectedSortLabel, {
+        SortChip(unit.totalCount, unit.selectedSortLabel.orEmpty(), {
 			// Clicks are forwarded to the unit, which owns the sort state.
 			unit.onSortChipClick()
         }, Modifier.background(

@@ -13,8 +13,6 @@ import app.coupon.item.CouponItemUi
 import app.coupon.list.CouponMasterListItem
 import model.strings.ProductItemUi
 import app.list.item.ItemStateHolder
-import app.search.category.ExploreCategoryItem
-import app.search.category.ExploreCategoryUnit
 import app.search.response.SearchHomeViewModel
 import app.util.Result2
 import app.util3.getInverted
@@ -49,38 +47,9 @@ class CouponResponseHandler(
 
             // Branch 0 was Compose runtime's own lambda (RecomposeScopeImpl pruning stale slot observations), merged in (dropped).
 
-            1 -> {
-                val viewModel = state as SearchHomeViewModel
-                val unit = payload as SearchHomeUnit
-                val response = o1 as Result2<*>
-                when (response) {
-                    is Result2.Success -> {
-                        @Suppress("UNCHECKED_CAST")
-                        val categories = response.value as List<ExploreCategory>
-                        // An empty category list removes the unit rather than showing an empty
-                        // row.
-                        if (categories.isEmpty()) {
-                            viewModel.removeItem(requestId)
-                        } else {
-                            val title = SpannableStringBuilder()
-                            // Title segments are joined with no separator into one styled string.
-                            unit.title.orEmpty().joinTo(title, "", transform = DecoratedStringFormatter(false))
-                            val categoryItems = categories.mapIndexed { index, category ->
-                                ExploreCategoryItem(
-                                    index,
-                                    category.id ?: 0L,
-                                    category.name.orEmpty(),
-                                    category.imageUrl.orEmpty(),
-                                    category.linkUrl.orEmpty(),
-                                    viewModel
-                                )
-                            }
-                            viewModel.updateItem(requestId, ExploreCategoryUnit(requestId, title, categoryItems, viewModel))
-                        }
-                    }
-                    is Result2.Empty, is Result2.Failure -> viewModel.removeItem(requestId)
-                }
-            }
+            // Branch 1 (a search-home explore-category unit: SearchHomeViewModel.updateItem/removeItem with ExploreCategoryItem/
+            // ExploreCategoryUnit) dropped (decision h): nothing builds CouponResponseHandler(_, 1, ..) (CartListViewModel builds 2),
+            // the search VM loads no such unit, and those classes and members exist in no version.
 
             else -> {
                 val a_ = state as CartListViewModel

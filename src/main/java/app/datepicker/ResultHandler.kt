@@ -1,6 +1,5 @@
 package app.datepicker
 
-import androidx.compose.foundation.gestures.ScrollableContainerNode
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -13,7 +12,6 @@ import app.gift.event.GiftEvent
 import app.gift.list2.GiftListViewModel
 import giftmapper.BrireToMapper
 import paybacktotal.BrireToViewModel
-import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryTypeList
@@ -40,7 +38,6 @@ import app.logging2.AppLog
 import app.provider.PagedListViewModel
 import app.util.Result2 as Result
 import app.survey.ui.SurveyKeywordFragment
-import app.text.mapping.TextFieldSemantics
 import app.ui.lambda.DralaZaSection
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +50,7 @@ class ResultHandler(
 
     override fun invoke(p1: Any): Any {
         // caseId selects the branch, and target must already be of the type that branch casts to,
-        // or the cast throws ClassCastException. Every branch except 2 and 13 returns Unit.
+        // or the cast throws ClassCastException. Every branch returns Unit.
         when (caseId) {
             0 -> {
                 val receiver = target as DatePickerViewModel
@@ -85,17 +82,7 @@ class ResultHandler(
                 receiver(Result.Failure(p1Cast))
             }
 
-            2 -> {
-                val receiver = target as TextFieldSemantics
-                val text = p1 as androidx.compose.ui.text.b_2
-                TextFieldSemantics.updateTextValue(
-                    receiver.layoutCoordinates,
-                    text.b,
-                    receiver.focused
-                )
-                // Returning true tells the semantics caller that the text update was handled.
-                return true
-            }
+            // Dropped (decision e): compose foundation's own text-field semantics setText lambda (internal TextFieldDelegate).
 
             3 -> {
                 val receiver = target as CartViewModel
@@ -124,10 +111,10 @@ class ResultHandler(
                 val activity = target as LandingPageActivity
                 val url = p1 as String
                 try {
-                    (activity.viewModel.value as LandingPopupLog).logClick(url)
+                    activity.viewModel.logService.logClick(url)
                     val scheme = Scheme.parse(url)
-                    val host = scheme.host
-                    val query = scheme.parameters
+                    val host = scheme.name
+                    val query = scheme.params
                     // Only an APPBANNER link with a query goes through fetchAndOpenUrl. A missing
                     // "value" parameter is passed as an empty string.
                     if (host == "APPBANNER" && query.isNotEmpty()) {
@@ -149,8 +136,8 @@ class ResultHandler(
                 val result = p1 as LegacySingleModel<*>
                 // A "success" status with null data still counts as a failure. Both failure paths
                 // pass a Throwable with no message.
-                if (result.status == "success") {
-                    val data = result.data as FriendInviteRank?
+                if (result.state == "success") {
+                    val data = result.item as FriendInviteRank?
                     if (data != null) {
                         receiver.invoke(Result.Success(data))
                     } else {
@@ -182,7 +169,7 @@ class ResultHandler(
             11 -> {
                 val receiver = target as (Result<Any?>) -> Unit
                 val p1Cast = p1 as SharePopupMessageResponse
-                val entity = p1Cast.affiliatePopupMessage
+                val entity = p1Cast.item
                 // A missing affiliate popup message is reported as Empty, not Failure.
                 if (entity == null) {
                     receiver.invoke(Result.Empty())
@@ -198,18 +185,7 @@ class ResultHandler(
                 receiver(Result.Success(entity))
             }
 
-            13 -> {
-                val receiver = target as Ref.BooleanRef
-                val node = p1 as ScrollableContainerNode
-                // Once the flag is true it stays true, and node.p is not read again.
-                if (!receiver.element) {
-                    receiver.element = node.p
-                }
-                // Returning false stops the traversal after a node sets the flag, so later nodes
-                // are not visited.
-                val shouldInterrupt = !receiver.element
-                return shouldInterrupt
-            }
+            // Dropped (decision e): compose foundation's own traversal lambda over its internal ScrollableContainerNode.
 
             14 -> {
                 val receiver = target as (Result<Any?>) -> Unit
@@ -235,7 +211,7 @@ class ResultHandler(
 
             17 -> {
                 val receiver = target as DaltaRenViewModel
-                receiver.networkStatus.update(NetworkStatus.LOADING)
+                receiver.networkStatus.value = NetworkStatus.LOADING
             }
 
             18 -> {
@@ -292,7 +268,7 @@ class ResultHandler(
             21 -> {
                 val receiver = target as (Result<Any?>) -> Unit
                 val p1Cast = p1 as SolveViaDetailProductsResponse
-                val products = p1Cast.products
+                val products = p1Cast.items
                 // A null product list and an empty one are both reported as Empty.
                 if (products != null && products.isNotEmpty()) {
                     receiver.invoke(Result.Success(products))
@@ -315,7 +291,7 @@ class ResultHandler(
 
             24 -> {
                 val receiver = target as DralaZaSection
-                val p1Cast = p1 as Int?
+                val p1Cast = p1 as Int
                 receiver.position = p1Cast
             }
 
@@ -341,7 +317,7 @@ class ResultHandler(
             27 -> {
                 val receiver = target as GiftListViewModel
                 val p1Cast = p1 as Result<*>
-                val uiState = receiver.uiState
+                val uiState = receiver.loadingState
                 (uiState.a as ObservableBoolean).setFalse()
                 (uiState.b as ObservableBoolean).setFalse()
                 val status = receiver.networkStatus

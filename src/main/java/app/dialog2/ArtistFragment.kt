@@ -77,7 +77,7 @@ class ArtistFragment : BaseFragment() {
             // Lets data-bound LiveData on the view model update the layout while the view is
             // alive.
             it.lifecycleOwner = viewLifecycleOwner
-            it.item = viewModel
+            it.setItem(viewModel)
         }
         return binding.root
     }
@@ -117,7 +117,7 @@ class ArtistFragment : BaseFragment() {
         }
 
         prineLorViewModel.apply {
-            helper.setAnchorView(binding.recyclerView)
+            helper.anchorView = binding.recyclerView
             helper.attach(binding.recyclerView, null)
         }
 
@@ -130,13 +130,7 @@ class ArtistFragment : BaseFragment() {
             (event.content as? ArtistFollowAction)?.let { Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show() }
         }
 
-        // Each event shows a new sheet, and the kept reference then points to the latest one.
-        viewModel.entityEvents.singleEvents.observe(this) { product ->
-            tagBottomSheet = TagLinkedProductBottomSheet().apply {
-                item = product
-                show(parentFragmentManager, TagLinkedProductBottomSheet::class.java.simpleName)
-            }
-        }
+        // Tag-product sheet observer on entityEvents.singleEvents dropped (lead decision h): the VM holds no such channel and nothing asks it to open the sheet.
 
         // The first page is requested only after the observers above are registered, so its result
         // reaches the adapter.

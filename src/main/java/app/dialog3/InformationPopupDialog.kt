@@ -4,7 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import databinding.LayoutInformationPopupDialogBinding
+import androidx.databinding.DataBindingUtil
+import app.binding2.AbstractCheckPanelBinding
 import app.observer.DismissListener
 import app.viewmodel.LazyValueProvider
 import kr.zalnobex.me.idus.R
@@ -18,21 +19,21 @@ class InformationPopupDialog(context: Context, val dialogViewModel: DialogViewMo
         val secondaryIcon = if ((flag and 4) != 0) R.drawable.rectangle_solid_pointcolor01_corners_4dp else R.drawable.drawable_btn_round_gray
         val secondaryColor = if ((flag and 0x10) != 0) R.color.white else R.color.gray_scale01
 
-        val mBinding = LayoutInformationPopupDialogBinding.inflate(layoutInflater).apply {
+        val mBinding = DataBindingUtil.inflate<AbstractCheckPanelBinding>(layoutInflater, R.layout.layout_information_popup_dialog, null, false).apply {
             titleView.gravity = contentAlign
 
             this.setSecondaryIcon(context.getDrawable(secondaryIcon))
             this.setPrimaryIcon(context.getDrawable(R.drawable.rectangle_solide_ffffff_stroke_d9d9d9_radius_4))
 
-            this.secondaryColor = this@InformationPopupDialog.context.getColor(secondaryColor)
-            this.primaryColor = this@InformationPopupDialog.context.getColor(R.color.gray_scale01)
-            this.textColor = this@InformationPopupDialog.context.getColor(R.color.gray_scale01)
+            this.setSecondaryColor(this@InformationPopupDialog.context.getColor(secondaryColor))
+            this.setPrimaryColor(this@InformationPopupDialog.context.getColor(R.color.gray_scale01))
+            this.setTextColor(this@InformationPopupDialog.context.getColor(R.color.gray_scale01))
 
             // The view model is given a callback bound to this dialog, so one model instance
             // should back only one dialog at a time.
             dialogViewModel.callback = LazyValueProvider(26, this@InformationPopupDialog)
 
-            this.titleStyle = dialogViewModel
+            this.setTitleStyle(dialogViewModel)
         }
 
         setContentView(mBinding.root)

@@ -156,7 +156,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             // -1 stands for "no reference id" both when the extras are absent and when the key is
             // missing.
             6 -> (receiver as RegisterAnniversaryActivity).intent.extras?.getLong("reference_id", -1L) ?: -1L
-            5 -> androidx.activity.i_2.d(receiver as androidx.activity.i_2)
+            // 5: dropped (library case, decision e): an androidx.activity internal lambda over its shrunk class i_2 (method d), merged in by R8.
             4 -> {
                 val tooltipBridge = (receiver as MyCouponFragment).viewModel.tooltipBridge
                 // The flag is set first, and copying the state then emits a new value so that

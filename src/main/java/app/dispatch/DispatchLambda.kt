@@ -1,13 +1,11 @@
 package app.dispatch
 
-import androidx.compose.ui.graphics.TransformOrigin
 
 import analytics.AnalyticsOrder
 import app.analytics.model.AnalyticsPayment
 import analytics.AnalyticsPaymentLog
 import app.analytics.model.AnalyticsProduct
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import callbacks.ItemViewModelLambda
 import category.shop.action.ShopCategoryInfo
 import categoryshop.CategoryShopListItemViewModel
@@ -23,12 +21,10 @@ import app.util3.toBooleanOrFalse
 import app.util3.toggle
 import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductFragment
 import fetching.FetchResultCallback
-import geometry.positionOf
 import giftcheckout.EventHandler
 import giftcheckoutevent.GiftCheckoutEvent
 import unnamed.ZalnoTraLambda
 import animation.ResponseCallback
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import handling.Handler
 import app.model.resizeImageUrl
 import kotlinx.coroutines.flow.update
@@ -56,16 +52,12 @@ import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListView
 import links.UrlPair
 import loading.LoadResultCallback
 import app.home.action.SurveyEvent
-import nodes.ViewCoordinator
-import nodes.ViewUtils2
 import order.detail.viewmodel.OrderDetailViewModel
-import pointer.Handle
 import app.response.ActionHandler
 import request.RequestResultCallback
 import app.util.Result2
 import result.ApiResult
 import app.review2.ReviewActionHandler
-import text.layout.SelectionDragListener
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -77,8 +69,6 @@ import app.survey5.SurveyAction
 import app.trial.campaign.SwitchLambda
 import app.api.holder.SwitchingCallback
 import tags.TagGroup
-import textnode.LayoutCache
-import textnode.TextLayoutHolder
 import solvevia.SolveViaItemUi
 import solvevia.SolveViaEvent
 import wrappers.Wrapper
@@ -170,57 +160,9 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-6 ->
-{
-val self:TextLayoutHolder = target as TextLayoutHolder;
-val p1:AnnotatedString = t as AnnotatedString;
-
-// The first call builds a pending entry with a layout measured at once; later calls reuse that
-// entry and remodel its layout only when the text has changed.
-val pendingText = self.pending
-if (pendingText == null) {
-    self.pending = TextLayoutHolder.PendingText(self.text, p1).apply {
-        layout = LayoutCache(
-            intrinsics = p1,
-            style = self.style,
-            fontFamily = self.fontFamily,
-            size = self.size,
-            flag = self.flag,
-            maxLines = self.maxLines,
-            minLines = self.minLines,
-            list = emptyList()
-        ).apply {
-            measure(self.layoutDirection.density)
-        }
-    }
-
-    // Invalidation and relayout run on both paths, even when the text is unchanged, and the branch
-    // always returns true.
-    ViewCoordinator.of(self).invalidate()
-    ViewCoordinator.of(self).relayout()
-    ViewUtils2.request(self)
-    true
-} else {
-    if (p1 != pendingText.text) {
-        pendingText.text = p1
-        pendingText.layout?.model(
-            intrinsics = p1,
-            style = self.style,
-            fontFamily = self.fontFamily,
-            size = self.size,
-            flag = self.flag,
-            maxLines = self.maxLines,
-            minLines = self.minLines,
-            list = emptyList()
-        )
-    }
-
-    ViewCoordinator.of(self).invalidate()
-    ViewCoordinator.of(self).relayout()
-    ViewUtils2.request(self)
-    true
-}
-}
+6 -> { // Dropped (library case, decision e): compose-foundation's text node substitution update (pending text layout
+     // re-measure, invalidate/relayout) over its internal state, here textnode.TextLayoutHolder / LayoutCache (nowhere).
+    Unit }
 
 7 ->
 {
@@ -251,16 +193,9 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-9 ->
-{
-val self:SelectionDragListener = target as SelectionDragListener;
-val p1:Handle = t as Handle;
-
-// The position is passed on before the handle is consumed.
-self.onUpdate(positionOf(p1, false))
-p1.consume()
-Unit
-}
+9 -> { // Dropped (library case, decision e): compose-foundation's selection handle drag update (pointer.Handle,
+     // text.layout.SelectionDragListener - nowhere).
+    Unit }
 
 10 ->
 {
@@ -376,35 +311,9 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-15 ->
-{
-val self:androidx.compose.material3.j = target as androidx.compose.material3.j;
-val p1:GraphicsLayerScope = t as GraphicsLayerScope;
-
-// Scales the layer vertically so that content gains hiddenHeightMax extra height while the drawn
-// height stays fixed. For example, a height of 100 and hiddenHeightMax of 20 give scaleY = 1 /
-// (120 / 100), about 0.833.
-val maxOffset = self.d.j.c()
-val reservedHeight = self.d.e().d()
-// Stays 0 unless reservedHeight exceeds maxOffset, so no scaling is applied when the offset
-// already covers the reserved height.
-val hiddenHeightMax = if (maxOffset < reservedHeight) {
-    reservedHeight - maxOffset
-} else {
-    0f
-}
-
-// The layer height is the height of the layer size
-p1.scaleY =
-    if (hiddenHeightMax > 0f)
-        1 / ((p1.size.height + hiddenHeightMax)
-                / p1.size.height)
-    else 1f
-
-// The pivot sits at the top edge, so scaling shrinks the layer toward its top.
-p1.transformOrigin = TransformOrigin(0.5f, 0f)
-Unit
-}
+15 -> { // Dropped (library case, decision e): material3's collapsing top-app-bar graphics-layer scale lambda (shrunk
+     // androidx.compose.material3.j state).
+    Unit }
 
 16 ->
 {

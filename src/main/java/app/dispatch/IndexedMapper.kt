@@ -3,8 +3,6 @@ package app.dispatch
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
-import com.google.firebase.perf.config.RemoteConfigManager
-import app.message2.AbstractErrorCallAdapterFactory
 import androidx.media3.extractor.FlacStreamMetadata
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -13,14 +11,12 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
 import app.ui.daltaren.DaltaRenViewModel
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class IndexedMapper(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) : ActivityResultCallback<Any?>,
-    SuccessListener<Any?>,
     Consumer<Any?>,
     Function<Any?, Any?>,
     Action {
@@ -67,9 +63,8 @@ class IndexedMapper(
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): Any? = when (kind) {
         8 -> (target as (Any?) -> Any?).invoke(value)
-        // Kind 9 is the only route that does not call target directly. It hands the value to the
-        // adapter's factory.
-        9 -> (target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).factory.convert(value)
+        // Kind 9 (the error call adapter's flatMap step, the outer factory's toErrorObservable(value)) dropped: nothing builds
+        // IndexedMapper(9) - AbstractErrorCallAdapterFactory.adapt now writes that step itself as a lambda.
         else -> (target as (Any?) -> Any?).invoke(value)
     }
 
@@ -118,9 +113,8 @@ class IndexedMapper(
     // (compose ui-graphics colorspace transfer curve, DoubleOperator) and onComplete (facebook FacebookDialogFragment's private
     // web-dialog completion, WebDialog.OnCompleteListener).
 
-    override fun onSuccess(result: Any?) {
-        RemoteConfigManager.b(target as RemoteConfigManager, result as Boolean?)
-    }
+    // Dropped (library case, decision e): play-services OnSuccessListener.onSuccess - firebase-perf's RemoteConfigManager
+    // fetch-result handler (shrunk RemoteConfigManager.b), with its supertype.
 
     /**
      * Posts SUCCESS whenever the action runs. No result is inspected.

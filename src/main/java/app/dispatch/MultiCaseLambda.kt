@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.SpannableStringBuilder
 import androidx.compose.animation.core.Transition
-import androidx.compose.runtime.Recomposer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.media3.exoplayer.DefaultLoadControl
@@ -24,7 +23,6 @@ import app.feed.event2.FeedEvent
 import app.home.action.HomeFeedAction
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
-import java.util.concurrent.CancellationException
 import app.gift.shop.TaggedResponseHandler
 import jt0.BaseItem
 import kotlin.jvm.internal.Ref
@@ -141,30 +139,9 @@ class MultiCaseLambda(
                 }
                 Unit
             }
-            4 -> {
-                val recomposer = captureFirst as Recomposer
-                val completed = captureSecond as Throwable?
-                val caused = arg as Throwable?
-                synchronized(recomposer.c) {
-                    // The stored completion cause is the first throwable, or null when it is null.
-                    // A second throwable is attached as suppressed, unless it is a
-                    // CancellationException.
-                    recomposer.e = if (completed != null) {
-                        if (caused != null) {
-                            val cause = if (caused is CancellationException) null else caused
-                            if (cause != null) {
-                                completed.addSuppressed(cause)
-                            }
-                        }
-                        completed
-                    } else {
-                        null
-                    }
-                    // ShutDown is set even when both throwables are null.
-                    recomposer.u.setValue(Recomposer.State.ShutDown)
-                }
-                Unit
-            }
+            // Dropped (library case, decision e): compose-runtime Recomposer's job-completion handler (stores the close
+            // cause and sets State.ShutDown under its private lock - shrunk fields c/e/u).
+            4 -> Unit
             5 -> {
                 val viewModel = captureFirst as HomeFeedViewModel
                 val logger = viewModel.templateState

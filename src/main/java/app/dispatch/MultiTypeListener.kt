@@ -4,14 +4,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import android.os.Parcelable
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import colorspace.DoubleOperator
 import androidx.compose.ui.graphics.colorspace.TransferParameters
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import imagecapture.CaptureRequestTracker
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -28,8 +26,7 @@ class MultiTypeListener(
     Function<Any?, Any?>,
     LoginClient.OnCompletedListener,
     DoubleOperator,
-    TabLayoutMediator.TabConfigurationStrategy,
-    CallbackToFutureAdapter.Resolver<Any?> {
+    TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as GiftCardListActivity
@@ -46,8 +43,8 @@ class MultiTypeListener(
             3 -> (target as (Any?) -> Any?).invoke(value)
             4 -> (target as (Any?) -> Any?).invoke(value)
             5 -> (target as (Any?) -> Any?).invoke(value)
-            // Kind 7 ignores the value and only shows the error state.
-            7 -> (target as MessageRoomListFragment).showErrorState()
+            // Kind 7 ignores the value and only shows the error state (the failed room delete).
+            7 -> (target as MessageRoomListFragment).showDeleteFailedDialog()
             10 -> (target as (Any?) -> Any?).invoke(value)
             12 -> (target as (Any?) -> Any?).invoke(value)
             13 -> (target as (Any?) -> Any?).invoke(value)
@@ -103,10 +100,8 @@ class MultiTypeListener(
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        (target as CaptureRequestTracker).captureCompleter = completer
-        return "CaptureCompleteFuture"
-    }
+    // Dropped (library case, decision e): CallbackToFutureAdapter.Resolver.attachCompleter, CameraX's
+    // capture-request tracker storing its private completer ("CaptureCompleteFuture").
 
     /**
      * Piecewise curve: (slope*x + offset)^gamma from threshold up, and linearSlope*x below it.

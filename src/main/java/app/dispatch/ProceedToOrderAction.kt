@@ -7,20 +7,20 @@ import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import scope.ScopeOwner
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Merges the chosen shipping dates into the checkout state and passes the result to callback.
  */
 class ProceedToOrderAction(
     val activity: CartActivity,
-    val shipDates: ScopeOwner,
+    val shipDates: CoroutineScope,
     val checkoutState: BaseOrderInfo,
     val callback: MultiCaseLambda
 ) : (ShippingDateResult?) -> Any {
     override fun invoke(result: ShippingDateResult?): Any {
         logEvent(
-            pageName = activity.cartLogService.pageName,
+            pageName = activity.cartLogService.screenName,
             section = Section.popup,
             eventName = EventName.CLICK,
             objectName = "proceed_to_order"
@@ -28,7 +28,7 @@ class ProceedToOrderAction(
         // A null result or one with no departure dates passes the checkout state on unchanged.
         if (result != null && result.departureDates.isNotEmpty()) {
             val productShippingDepartureDates = result.departureDates
-            activity.viewModel.setDepartureDates(productShippingDepartureDates)
+            activity.cartViewModel.updateProductShippingDepartureDates(productShippingDepartureDates)
             val desiredShipDates = productShippingDepartureDates.map {
                 DesiredShipDate(date = it.desiredShipDate, productUuid = it.productId)
             }
@@ -38,7 +38,7 @@ class ProceedToOrderAction(
             // Removes every existing entry that the predicate matches against each new date, so
             // the new dates replace them and are not listed twice.
             desiredShipDates.forEach { item ->
-                existingShipDates?.removeAll(ShipDatePredicate(0, item))
+                existingShipDates?.removeAll { it.productUuid == item.productUuid }
             }
 
             // A new BaseOrderInfo copies every field except desiredShipDates, which holds the new

@@ -2,8 +2,6 @@ package app.dispatch
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.ActionViewModel
@@ -40,11 +38,9 @@ import app.survey.usecase.CloseSurveyUseCase
 import app.util3.TextUtils2.parseColorOrNull
 import app.util3.setFalse
 import app.util3.toYesNo
-import canvas.ContentCanvasScope
 import com.google.android.gms.internal.ads.dn1
 import com.google.android.gms.internal.ads.mk1
 import com.google.android.gms.internal.ads.u41
-import geometry.PackedOffset
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
@@ -68,15 +64,6 @@ import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListSt
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
 import result.ApiResult
 import org.json.JSONObject
-import paint.PaintSource
-import painter.PathPainter
-import typeface.CustomFontFamily
-import typeface.NamedFontFamily
-import typeface.PreloadedFontFamily
-import typeface.SystemDefaultFamily
-import typeface.TypefaceOutcome
-import typeface.TypefaceQuery
-import typeface.TypefaceResolver
 
 /** Callback that runs one of several handlers, chosen by [id], on [receiver] and [argument]. */
 class SwitchLambda(
@@ -88,8 +75,7 @@ class SwitchLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
         // Each id expects its own fixed types for receiver, argument and input. A mismatch throws
-        // ClassCastException at the first cast. Every branch returns Unit except 7, which returns
-        // a TypefaceOutcome or throws.
+        // ClassCastException at the first cast. Every branch returns Unit.
         return when (id) {
             0 -> {
                 val activity = receiver as CartActivity
@@ -198,15 +184,9 @@ class SwitchLambda(
                 viewModel.loadCart()
                 Unit
             }
-            4 -> {
-                val path = receiver as Path
-                val paint = argument as PaintSource
-                val scope = input as ContentCanvasScope
-                // The original content is drawn first, so the path is painted on top of it.
-                scope.drawContent()
-                PathPainter.drawPath(scope, path, paint)
-                Unit
-            }
+            // Dropped (library case, decision e): compose's draw-with-content path border lambda (drawContent, then the
+            // path painted over a ContentCanvasScope / PaintSource / PathPainter - copies of its internals).
+            4 -> Unit
             5 -> {
                 val viewModel = receiver as SurveyKeywordViewModel
                 val disposables = viewModel.disposable
@@ -279,34 +259,9 @@ class SwitchLambda(
                 }
                 Unit
             }
-            7 -> {
-                val resolver = receiver as TypefaceResolver
-                val query = argument as TypefaceQuery
-                val fontFamily = query.fontFamily
-                // This family type always fails on this path
-                if (fontFamily is CustomFontFamily) {
-                    throw NullPointerException()
-                }
-                val platformTypefaces = resolver.typefaceAdapter.platformTypefaces
-                val fontStyle = query.fontStyle
-                val fontWeight = query.fontWeight
-                // A null family is treated like SystemDefaultFamily and uses the platform default
-                // typeface.
-                val outcome = when {
-                    fontFamily == null || fontFamily is SystemDefaultFamily ->
-                        TypefaceOutcome.Ready(platformTypefaces.createDefault(fontWeight, fontStyle))
-                    fontFamily is NamedFontFamily ->
-                        TypefaceOutcome.Ready(platformTypefaces.createNamed(fontFamily, fontWeight, fontStyle))
-                    fontFamily is PreloadedFontFamily ->
-                        throw NullPointerException(
-                            "null cannot be cast to non-null type androidx.compose.ui.text.platform.AndroidTypeface"
-                        )
-                    else -> null
-                }
-                // Any family type not matched above ends up as null and is turned into this
-                // exception.
-                outcome ?: throw IllegalStateException("Could not load font")
-            }
+            // Dropped (library case, decision e): compose-ui's platform font-family typeface resolution (system /
+            // named / preloaded families, typeface.* copies of its internals, "Could not load font").
+            7 -> Unit
             8 -> {
                 val viewModel = receiver as PaymentCardListViewModel
                 val cardName = argument as String
@@ -409,34 +364,9 @@ class SwitchLambda(
                 }
                 Unit
             }
-            11 -> {
-                val placements = receiver as List<Pair<Placeable, PackedOffset>>?
-                val lazyPlacements = argument as List<Pair<Placeable, (() -> Any?)?>>?
-                val scope = input as Placeable.PlacementScope
-                // Placements with fixed offsets are placed before the lazily computed ones. Either
-                // list may be null and is then skipped.
-                if (placements != null) {
-                    val size = placements.size
-                    for (index in 0 until size) {
-                        val pair = placements[index]
-                        Placeable.PlacementScope.v(scope, pair.first, pair.second.packedValue)
-                    }
-                }
-                if (lazyPlacements != null) {
-                    val size = lazyPlacements.size
-                    for (index in 0 until size) {
-                        val pair = lazyPlacements[index]
-                        val placeable = pair.first
-                        val offsetProvider = pair.second
-                        Placeable.PlacementScope.v(
-                            scope,
-                            placeable,
-                            if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
-                        )
-                    }
-                }
-                Unit
-            }
+            // Dropped (library case, decision e): compose-ui's layout placement lambda (places fixed and lazily offset
+            // Placeables through the shrunk PlacementScope.v).
+            11 -> Unit
             12 -> {
                 val viewModel = receiver as ShareViewModel
                 val channel = argument as ShareChannel

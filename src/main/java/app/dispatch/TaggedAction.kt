@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.os.Parcelable
-import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -244,10 +243,8 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     )
                     .also { stack.add(it); return Unit }
             }
-            27 -> {
-                (target as Recomposer).N()
-                return Unit
-            }
+            // Dropped (library case, decision e): compose-runtime Recomposer internal call (shrunk N()).
+            27 -> return Unit
             28 -> (target as OrderRefundActivity).let { self ->
                 val vm         = self.viewModel
                 val form       = vm.form

@@ -27,7 +27,6 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import mappers.ResumeFunction
 import app.message2.AbstractErrorCallAdapterFactory
-import app.observer.ActionCallback
 import app.prefs.PreferenceEditor
 import provider.factory.AuthTokenStore
 import push.TokenCallback
@@ -112,8 +111,9 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                         if (eventExtras != null) {
                             evnt = eventExtras.getString("evnt")
                         }
-                        SearchActivity.launch(
-                            mainActivity.searchLauncher,
+                        // MainActivity holds no search launcher (and no search result handler): the same screen started
+                        // without a result, SearchActivity's start(context, text, channel).
+                        SearchActivity.start(
                             mainActivity,
                             evnt ?: "",
                             KeywordChannel.mkt_deeplink
@@ -124,11 +124,9 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             0x12 -> {
                 val checkoutActivity = target as CheckoutActivity
                 if (activityResult.resultCode == -1) {
-                    val viewModel = checkoutActivity.viewModel
-                    // The action is run only when a payment is pending.
-                    if (viewModel.pendingPayment != null) {
-                        viewModel.execute(ActionCallback(21, viewModel))
-                    }
+                    // Dropped (lead's 23:01 rule, decision h): `if (viewModel.pendingPayment != null) viewModel.execute(ActionCallback(21,
+                    // viewModel))` - no CheckoutViewModel version holds pendingPayment/execute; this version's CheckoutActivity handles
+                    // the payment page's result itself (its launcher calls viewModel.handlePaymentResult).
                 }
             }
             else -> {
@@ -176,7 +174,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         // Sends the device info in the background; errors go through the resume function.
         CompletableResumeNext(registration, ResumeFunction(11, ErrorHandler(1))).subscribe()
 
-        val deviceEventReporter = authTokenStore.deviceEventReporter
+        val deviceEventReporter = authTokenStore.updateFcmToken // the store's DeviceEventReporter
 
         val messaging = synchronized(FirebaseMessaging::class.java) {
             FirebaseMessaging.getInstance()
@@ -214,13 +212,13 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 }
 
                 val phoneInfo = UserSession.parseUserInfo(UserSession.userInfoJson())
-                val phoneNum = phoneInfo?.phone
+                val phoneNum = phoneInfo?.phoneNumber // UserInfo's phone (phoneNumByClient) under the name callers read
                 if (!phoneNum.isNullOrEmpty()) {
                     Airbridge.setUserPhone(phoneNum)
                 }
 
                 val consentInfo = UserSession.parseUserInfo(UserSession.userInfoJson())
-                val adPersonalization = consentInfo?.adPersonalization
+                val adPersonalization = consentInfo?.allowedPersonalInformation // UserInfo's nullable consent flag
                 // Sent only when the flag is present: true becomes "1", false "0".
                 if (adPersonalization != null) {
                     Airbridge.setDeviceAlias("adPersonalization", if (adPersonalization) "1" else "0")
@@ -235,7 +233,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 AppsFlyerProperties.EmailsCryptType.SHA256,
                 userInfo.email
             )
-            logUserPhone(userInfo.email, userInfo.phone)
+            logUserPhone(userInfo.email, userInfo.phoneNumber)
             // The emitter completes only inside the userInfo check, so with no user info the
             // returned Completable never completes.
             emitter.onComplete()

@@ -32,7 +32,6 @@ import app.camera.handlers.CameraProductListHandler;
 import app.camera.handlers.CartApisHolder;
 import app.di.ApisHolderN;
 import app.inject.Provider;
-import app.network.api.CoreAccountApi;
 import app.network.api.IdusApi;
 import app.order.list.ProductApiHolder;
 import app.reporting2.DeviceEventReporter;
@@ -114,7 +113,7 @@ public final class ServiceProviderFactory implements Provider {
                 return new ProductApiHolder((OrderApi2) provider.get());
             }
             case 11: {
-                return new NewApisHolder((CoreAccountApi) provider.get());
+                return new NewApisHolder((app.network.api.AccountApi) provider.get());
             }
             case 12: {
                 return new DeleteOptionItemUseCase((CartApi) provider.get());

@@ -2,7 +2,6 @@ package app.dispatch8
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.api.holders.CallbackDispatcher
 import app.event4.FavoriteStatusChanged
 import app.factory2.CalleRelTracker
 import app.gift.occasion.CalleRelItem
@@ -13,6 +12,7 @@ import app.util3.isTrue
 import app.util3.setFalse
 import app.util3.setTrue
 import app.wiring2.WishlistController
+import functions.Callback
 import artist.apis.ArtistApiHolder
 import com.google.android.gms.internal.ads.wd1_2
 import com.google.android.gms.internal.ads.zh2
@@ -24,8 +24,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import occasion.OccasionAction
-import occasion.OccasionEvent
-import zalvoro.ProductItem2
+import occasionevent.OccasionEvent
+import gift.occasion.OccasionProductItem as ProductItem2
 import sale.bus.EventBus
 import user.session.UserSession
 import ui.search.SearchInputEvent
@@ -62,9 +62,12 @@ class PointViewModel(
      */
     val subscription: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(
-            CallbackDispatcher(13, this)
-        )
+        .subscribe { event ->
+            // Was CallbackDispatcher(13, this): kind 13 there is the cart's handler of this event (another version). This list's
+            // own, in the same pattern: the first product row with the uuid takes the new favourite state.
+            listItems.filterIsInstance<ProductItem2>().firstOrNull { it.product.productResponse.uuid == event.uuid }
+                ?.product?.isSelectedObservable?.set(event.isFavorite)
+        }
     val selectionHolder = zh2(2)
 
     fun fetchItems() {
@@ -93,8 +96,8 @@ class PointViewModel(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is OccasionEvent.WishClick -> {
-                val product = entity.item.state
+            is OccasionEvent.FavoriteClick -> {
+                val product = entity.item.product
                 var session = UserSession.instance
                 // Creates and stores the shared session if none exists yet.
                 if (session == null) {
@@ -119,7 +122,7 @@ class PointViewModel(
                     // handler can flip it on success.
                     val status = product.isSelectedObservable.get()
                     val wishlist = useCase.b as WishlistController
-                    wishlist.addToWishlist(disposables, product.productResponse.uuid, ResponseHandler(product, status, 0), status)
+                    wishlist.addToWishlist(disposables, product.productResponse.uuid, ResponseHandler(product, status, 0).let { handler -> object : Callback { override fun invoke(p1: Any?) = handler(p1) } }, status)
                 }
             }
 

@@ -4,7 +4,7 @@ import app.recommend2.AdCartRecommendLoader as GetAdCartRelatedProductListUseCas
 import app.recommend2.AdNewProductRecommendLoader as GetAdNewProductListUseCase
 import app.recommend2.WeldaTroLoader as GetAdPdpRelatedProductListUseCase
 import app.recommend2.AdSessionRecommendLoader as GetAdSessionProductListUseCase
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController
 
 /**
  * Bundles the five ad and favorite use cases. The fields are untyped, so readers must cast them.
@@ -28,7 +28,7 @@ class AdUseCases {
      * Typed constructor. Argument order maps one-to-one onto the fields.
      */
     constructor(
-        updateFavoriteUseCase: UpdateFavoriteUseCase,
+        updateFavoriteUseCase: WishlistController,
         getAdSessionProductListUseCase: GetAdSessionProductListUseCase,
         getAdPdpRelatedProductListUseCase: GetAdPdpRelatedProductListUseCase,
         getAdCartRelatedProductListUseCase: GetAdCartRelatedProductListUseCase,

@@ -149,8 +149,8 @@ public final class ProviderFactory implements Provider {
                 SurveyApi surveyApi = (SurveyApi) this.factory.get();
                 return new SurveySubmitter(surveyApi);
             case 23:
-                IdusApi idusApi2 = (IdusApi) this.factory.get();
-                return new LegacyGateway(idusApi2);
+                legacy.LegacyApi legacyApi = (legacy.LegacyApi) this.factory.get();
+                return new LegacyGateway(legacyApi);
             case 24:
                 LanteVikApi lanteVikApi = (LanteVikApi) this.factory.get();
                 return new LanteVikRepository(lanteVikApi);

@@ -6,6 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import giftevent.ProductItem
+import occasionevent.OccasionEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -44,32 +45,32 @@ class CalleRelTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = uuid,
                     objectType = ObjectType.gift_target_id,
-                    stringProps = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.gift_target_id to uuid,
                         PropertyKey.action to if (!checked) "on" else "off"
                     ),
-                    numberProps = androidx.activity.b_2.w(PropertyKey.gift_occasion_id, calleRelId)
+                    numberProps = mapOf(PropertyKey.gift_occasion_id to calleRelId)
                 )
             }
-            is ProductItem.ProductClick -> {
+            is OccasionEvent.DetailClick -> {
                 logEvent(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    objectName = event.item.product.response.uuid,
+                    objectName = event.item.product.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.gift_theme_id to event.item.title,
                         PropertyKey.theme_keyword to event.item.description,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    numberProps = kotlin.collections.b_2.l0(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.item.productId + 1,
                         PropertyKey.position to event.item.product.position + 1
                     )
                 )
             }
-            is ProductItem.FavoriteClick -> {
+            is OccasionEvent.FavoriteClick -> {
                 // The session is read on each favorite click, so a login or logout during the
                 // screen's life changes the logged action.
                 val userInfo: UserInfo? = UserSession.getInstance().userInfo
@@ -93,7 +94,7 @@ class CalleRelTracker @AssistedInject constructor(
                     // always sent.
                     isGuest -> null
                     // A product that is on sale logs "off", and any other product logs "on".
-                    event.item.product.saleState.isSale -> "off"
+                    event.item.product.isSelectedObservable.get() -> "off"
                     else -> "on"
                 }
 
@@ -101,15 +102,15 @@ class CalleRelTracker @AssistedInject constructor(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    stringProps = kotlin.collections.b_2.k0(
-                        PropertyKey.product_uuid to event.item.product.response.uuid,
+                    stringProps = mapOf(
+                        PropertyKey.product_uuid to event.item.product.productResponse.uuid,
                         PropertyKey.action to action,
-                        PropertyKey.product_log_detail to event.item.product.response.logProperty,
+                        PropertyKey.product_log_detail to event.item.product.productResponse.logProperty,
                         PropertyKey.gift_theme_id to event.item.title,
                         PropertyKey.theme_keyword to event.item.description,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    numberProps = kotlin.collections.b_2.l0(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.item.productId + 1,
                         PropertyKey.position to event.item.product.position + 1
@@ -122,12 +123,12 @@ class CalleRelTracker @AssistedInject constructor(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
                     objectName = "see_all",
-                    stringProps = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.gift_theme_id to event.themeId,
                         PropertyKey.theme_keyword to event.keyword,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    numberProps = kotlin.collections.b_2.l0(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.position + 1
                     )
@@ -138,7 +139,7 @@ class CalleRelTracker @AssistedInject constructor(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
                     objectName = "gift_shop",
-                    stringProps = kotlin.collections.b_2.l0(PropertyKey.gift_occasion_id to calleRelId)
+                    stringProps = mapOf(PropertyKey.gift_occasion_id to calleRelId)
                 )
             }
         }
@@ -157,10 +158,7 @@ class CalleRelTracker @AssistedInject constructor(
                 PropertyKey.gift_target_id to
                 giftTargetId
             ),
-            numberProps = androidx.activity.b_2.w(
-                PropertyKey.gift_occasion_id,
-                calleRelId
-            )
+            numberProps = mapOf(PropertyKey.gift_occasion_id to calleRelId)
         )
     }
 
@@ -177,10 +175,7 @@ class CalleRelTracker @AssistedInject constructor(
                 PropertyKey.gift_target_id to
                 giftTargetId
             ),
-            numberProps = androidx.activity.b_2.w(
-                PropertyKey.gift_occasion_id,
-                calleRelId
-            )
+            numberProps = mapOf(PropertyKey.gift_occasion_id to calleRelId)
         )
     }
 

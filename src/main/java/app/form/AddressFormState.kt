@@ -2,9 +2,7 @@ package app.form
 
 import androidx.databinding.ObservableField
 
-import app.dispatch4.CallbackDispatcher
 import app.event3.EntityEventListener
-import app.util3.addChangeCallback
 
 class AddressFormState(initialInput: String = "", val label: String, val placeholder: String = "", val defaultValue: String = "", val required: Boolean = true, val readOnly: Boolean = true, val config: EntityEventListener) {
 
@@ -13,7 +11,8 @@ class AddressFormState(initialInput: String = "", val label: String, val placeho
 
     init {
         // Error changes are reported through the dispatcher with this form as the source.
-        error.addChangeCallback(CallbackDispatcher(1, this))
+        // Dropped (lead's 23:01 rule, decision h): error.addChangeCallback(app.dispatch4.CallbackDispatcher(1, this)) - that
+        // dispatcher is in no file, and no event for config on an error change is named anywhere (nothing builds this form).
     }
 
     val isComplete: Boolean

@@ -3,7 +3,6 @@ package app.gift4
 import account.model.isPasswordValid
 import app.callbacks2.ResponseDispatcher
 import app.feed.home.MultiCaseCallback
-import app.dispatch4.CallbackDispatcher
 import app.presentation.search.SearchFormState
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -22,9 +21,8 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
             1 -> {
                 (target as PrilaRenActivity).viewModel.initialized = true
             }
-            2 -> {
-                (target as CallbackDispatcher).invoke(Result2.Failure<Nothing>(value as Throwable))
-            }
+            // Dropped (decision h): kind 2 fed an app.dispatch4.CallbackDispatcher, which exists in no version; nothing builds kind 2.
+            2 -> Unit
             3 -> {
                 (target as MultiCaseCallback).invoke(Result2.Failure<Nothing>(value as Throwable))
             }

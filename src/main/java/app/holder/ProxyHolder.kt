@@ -4,12 +4,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.signup.holder.ApiHolderSignUp as DefaultRecommend
 import app.signup.holder.ApiHolderSignUpCopy as SearchWord
-import card.UpdateCard
 import api.holders.ApiHolderB as AsyncHeaderPin
 import api.holders.ApiHolderE as ReceiveGiftUseCase
 import app.inject.Provider
-import order.GetOrderInfo
-import order.RequestPayment
 import java.util.concurrent.atomic.AtomicInteger
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
@@ -72,14 +69,8 @@ class ProxyHolder {
         secondary = checkQuestionAnswerUseCase
     }
 
-    /**
-     * updateCard is accepted but not kept; only getOrderInfo and requestPayment are stored.
-     */
-    constructor(getOrderInfo: GetOrderInfo, updateCard: UpdateCard, requestPayment: RequestPayment) {
-        kind = 1
-        primary = getOrderInfo
-        secondary = requestPayment
-    }
+    // Kind 1's (GetOrderInfo, UpdateCard, RequestPayment) constructor dropped like the lead's decision-(h) drops: the three
+    // use-case types (order.*, card.*) exist in no file, nothing constructs it and no member reads kind 1.
 
     /**
      * Kind 0 shows the value read at construction, so toString can throw if that read returned

@@ -5,10 +5,8 @@ import injection.AppComponent;
 import android.content.Context;
 
 import cache.CachingProvider;
-import cart.CartFactory;
 import com.google.android.gms.internal.ads.zh2;
 import dagger.android.AndroidInjector;
-import product.ProductFactory;
 import brireto.DependencyProvider;
 import purchaselog.PurchaseOptionLoggerFactory;
 import repository.ProductRepository;
@@ -84,15 +82,16 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       AppComponent appComponent = component;
       // The product repository provider feeds both the product and cart factories, so both draw
       // from the same app-level source.
-      app.inject.Provider<api2.ProductApi> productRepository = appComponent.productApiProvider;
-      ProductFactory productFactory = new ProductFactory(productRepository, 16);
-      app.inject.Provider<api2.CartApi> cartStore = appComponent.cartApiProvider;
-      CartFactory cartFactory = new CartFactory(cartStore, productRepository, 7);
-      DependencyProvider<Context> context = appComponent.contextProvider;
-      UseCaseFactory contextUseCase = new UseCaseFactory(context, 10);
-      // The view-model source combines the product, cart and context factories in this order, and
-      // PurchaseOptionViewModelFactory receives it whole.
-      zh2 viewModelSource = new zh2(productFactory, cartFactory, contextUseCase);
+      // The view model's use cases over app.product.ProductRepository (product, legacy and review APIs): the delivery fee
+      // use case, the purchase option use case (the option registration over the legacy account API) and the string
+      // provider (ResourceStringProvider over the context), in the order PurchaseOptionViewModelFactory reads a, b, c.
+      app.inject.Provider<app.product.ProductRepository> productRepository = () -> new app.product.ProductRepository(
+          appComponent.productApiProvider.get(), appComponent.legacyProductApiProvider.get(), appComponent.reviewApiProvider.get());
+      app.inject.Provider<purchaseusecase.GetDeliveryFeeUseCase> deliveryFeeUseCase = () -> new purchaseusecase.GetDeliveryFeeUseCase(productRepository.get());
+      app.inject.Provider<purchaseusecase.GetPurchaseOptionUseCase> purchaseOptionUseCase = () -> new purchaseusecase.GetPurchaseOptionUseCase(
+          new app.apiholder4.AccountApiHolder(appComponent.legacyAuthApiProvider.get()), productRepository.get());
+      app.inject.Provider<app.resources.ResourceStringProvider> stringProvider = () -> new app.resources.ResourceStringProvider(appComponent.contextProvider.get(), 0);
+      zh2 viewModelSource = new zh2(deliveryFeeUseCase, purchaseOptionUseCase, stringProvider);
       PurchaseOptionViewModelFactory viewModelFactory = new PurchaseOptionViewModelFactory(viewModelSource);
       injector.sheetViewModelProvider = new caching.CachingProvider(2, viewModelFactory);
       return injector;

@@ -3,7 +3,6 @@ package app.injection;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import cache.SwitchProvider;
 import app.log.page.CartPageFactory;
 import com.google.android.gms.internal.ads.pz_2;
 import dagger.android.AndroidInjector;
@@ -48,11 +47,11 @@ public final class ActivityInjectorFactory3 implements AndroidInjector.Factory {
                 cKResponseImpl.hasData = new CachingProvider(2, new CartPageFactory());
                 AppComponent appComponent = this.component;
                 // The bottom sheet view model uses context variant 17 and membership API variant
-                // 27 behind a SwitchProvider with index 1.
+                // 27 behind a CachingProvider of kind 1 (cached: one use case per injector).
                 // pz_2 has only the no-argument constructor: its two slots are set after construction.
                 pz_2 dPlusJoinProviders = new pz_2();
                 dPlusJoinProviders.a = new app.di.ServiceFactory(appComponent.contextProvider, 17);
-                dPlusJoinProviders.b = new SwitchProvider(1, new DispatchProvider2(appComponent.membershipApiProvider, 27));
+                dPlusJoinProviders.b = new CachingProvider(1, new DispatchProvider2(appComponent.membershipApiProvider, 27));
                 cKResponseImpl.errorMessageResId = new CachingProvider(2, new DPlusJoinBottomSheetFactory(dPlusJoinProviders));
                 return cKResponseImpl;
             case 2:

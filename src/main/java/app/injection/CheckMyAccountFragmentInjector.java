@@ -35,7 +35,7 @@ public final class CheckMyAccountFragmentInjector implements AndroidInjector {
     this.firstProvider = new CachingProvider(2, logServiceFactory);
     // The integer arguments select which binding each switch provider returns, so changing them
     // changes the supplied object.
-    StringProviderSwitch stringSwitch = new StringProviderSwitch(component.accountApiProvider, 15);
+    StringProviderSwitch stringSwitch = new StringProviderSwitch(component.findAccountApiProvider, 15);
     UseCaseProviderFactory useCaseFactory = new UseCaseProviderFactory(0, stringSwitch);
     ProviderFactory providerFactory = new ProviderFactory(component.contextProvider, 7);
     xc0_2 dependencies = new xc0_2(useCaseFactory, providerFactory);

@@ -33,7 +33,7 @@ public final class CheckMyAccountQuestionFragmentInjector implements AndroidInje
     // The account API is read through two providers with selectors 18 and 20, each yielding a
     // different binding for the question factory.
     AccountServiceFactory serviceFactory = new AccountServiceFactory(component.accountApiProvider, 18);
-    DomainProviderSwitch domainSwitch = new DomainProviderSwitch(component.accountApiProvider, 20);
+    DomainProviderSwitch domainSwitch = new DomainProviderSwitch(component.findAccountApiProvider, 20);
     QuestionProviderFactory questionFactory = new QuestionProviderFactory(serviceFactory, domainSwitch, 3);
     DependencyProvider dependencyProvider = new DependencyProvider(component.contextProvider, 24);
     // The pair order (question factory, then context dependencies) must match the view model

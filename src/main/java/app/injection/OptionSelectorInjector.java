@@ -29,7 +29,7 @@ public final class OptionSelectorInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new OptionSelectorTrackerFactoryImpl());
         // The feature switch takes four providers plus a trailing selector of 1; the outer context
         // switch uses selector 1 as well.
-        OptionSelectorViewModelFactoryImpl factory = new OptionSelectorViewModelFactoryImpl(new AddressUseCase(new FeatureProviderSwitch(new ProviderFactory(component.accountApiProvider, 23), new CartProviderSwitch(component.cartApiProvider, 6), new ArtistModuleFactory(component.cartApiProvider, 10), new ApiProviderSwitch(component.cartApiProvider, 11), 1), new CartProviderSwitch(component.contextProvider, 1)));
+        OptionSelectorViewModelFactoryImpl factory = new OptionSelectorViewModelFactoryImpl(new AddressUseCase(new FeatureProviderSwitch(new ProviderFactory(component.legacyProductApiProvider, 23), new CartProviderSwitch(component.cartApiProvider, 6), new ArtistModuleFactory(component.cartApiProvider, 10), new ApiProviderSwitch(component.cartApiProvider, 11), 1), new CartProviderSwitch(component.contextProvider, 1)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

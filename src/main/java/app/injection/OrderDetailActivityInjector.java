@@ -1,23 +1,14 @@
 package app.injection;
 
-import args.OrderDetailArgs;
 import injection.AppComponent;
 
-import android.content.Context;
-
 import cache.CachingProvider;
-import com.google.android.gms.internal.ads.qn0_2;
 import dagger.android.AndroidInjector;
-import order.OrderUseCaseFactory;
 import order.detail.viewmodel.OrderDetailViewModel;
-import app.order.detail.OrderDetailViewModelFactory;
-import orderdetaillog.OrderDetailLoggerFactory;
-import orderdomain.OrderDetailUseCaseFactory;
-import brireto.DependencyProvider;
-import repository.OrderRepository;
-import repository.ResourceRepository;
-import usecase.CombinedUseCaseFactory;
+import orderdetaillog.OrderDetailLogServiceFactory;
+import app.di.ContextDependencyProvider;
 
+import kr.zalnobex.me.idus.presentation.order.detail.log.OrderDetailLogService;
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity;
 
 /**
@@ -33,26 +24,13 @@ public final class OrderDetailActivityInjector implements AndroidInjector {
 
   public OrderDetailActivityInjector(AppComponent appComponent) {
     this.component = appComponent;
-    OrderDetailLoggerFactory loggerFactory = new OrderDetailLoggerFactory();
-    presenterProvider = new CachingProvider(2, loggerFactory);
-    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
-    app.inject.Provider<api2.OrderApi> orderRepository = appComponent.orderApiProvider;
-    // The order repository provider is used twice, here with the user store and below alone with
-    // selector 5.
-    CombinedUseCaseFactory orderUseCase = new CombinedUseCaseFactory(userStore, orderRepository, 1);
-    DependencyProvider<Context> context = appComponent.contextProvider;
-    DependencyProvider<ResourceRepository> resourceRepository = appComponent.resourceRepositoryProvider;
-    // Context and the resource repository combine under selector 2, the same pairing
-    // DrataRexActivityInjector uses.
-    CombinedUseCaseFactory resourceUseCase = new CombinedUseCaseFactory(context, resourceRepository, 2);
-    OrderUseCaseFactory orderDetailUseCase = new OrderUseCaseFactory(orderRepository, 5);
-    OrderDetailUseCaseFactory useCases = new OrderDetailUseCaseFactory(orderUseCase, resourceUseCase, orderDetailUseCase, 1);
-    app.factory.ProviderFactory common = new app.factory.ProviderFactory(context, 11);
-    // The view-model source takes the use cases, the number 10 and the common factory, in that
-    // order.
-    qn0_2 viewModelSource = new qn0_2(useCases, 10, common);
-    OrderDetailViewModelFactory viewModelFactory = new OrderDetailViewModelFactory(viewModelSource);
-    viewModelProvider = new CachingProvider(2, viewModelFactory);
+    // The screen builds its log service as loggerFactory.create(activity, orderId, null).
+    presenterProvider = new CachingProvider(2, (OrderDetailLogServiceFactory) OrderDetailLogService::new);
+    // Use cases over the legacy API, the wishlist controller (context + favourite API, kind 2) and the order
+    // address updater over OrderApi2; the string provider is app.factory.ProviderFactory kind 11.
+    viewModelProvider = new CachingProvider(2, new OrderDetailViewModelFactoryImpl(appComponent.legacyApiProvider,
+        new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2),
+        appComponent.orderApi2Provider, new app.factory.ProviderFactory(appComponent.contextProvider, 11)));
   }
 
   @Override
@@ -60,7 +38,7 @@ public final class OrderDetailActivityInjector implements AndroidInjector {
     // A wrong instance type fails this cast before the activity is touched.
     OrderDetailActivity activity = (OrderDetailActivity) instance;
     activity.androidInjector = component.activityInjector();
-    activity.argsFactory = (OrderDetailArgs.Factory) presenterProvider.value;
-    activity.viewModelFactory = (OrderDetailViewModel.Factory) viewModelProvider.value;
+    activity.loggerFactory = (OrderDetailLogServiceFactory) presenterProvider.get();
+    activity.viewModelFactory = (OrderDetailViewModel.Factory) viewModelProvider.get();
   }
 }

@@ -24,7 +24,7 @@ public final class RealTimeDiscoveryMembersInjector implements AndroidInjector {
     realtimediscovery.RealTimeDiscoveryPresenterFactory presenterFactory = new realtimediscovery.RealTimeDiscoveryPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
     app.inject.Provider<api2.DiscoveryApi> discoveryRepositoryProvider = appComponent.discoveryApiProvider;
-    fetcher.FetcherFactory discoveryFetcherFactory = new fetcher.FetcherFactory(discoveryRepositoryProvider, 28);
+    app.factory.ProviderFactory discoveryFetcherFactory = new app.factory.ProviderFactory(discoveryRepositoryProvider, 28);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
     app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
     // This factory takes the context provider and the favorite repository provider; a single
@@ -32,7 +32,7 @@ public final class RealTimeDiscoveryMembersInjector implements AndroidInjector {
     app.di.ContextDependencyProvider favoriteUseCaseFactory = new app.di.ContextDependencyProvider(contextProvider, favoriteRepositoryProvider, 2);
     // The composite joins the discovery fetcher and the favorite use case, and its trailing int
     // selects the combination.
-    composite.CompositeUseCaseFactory compositeUseCaseFactory = new composite.CompositeUseCaseFactory(discoveryFetcherFactory, favoriteUseCaseFactory, 4);
+    app.shortcut.di.SwitchingProvider compositeUseCaseFactory = new app.shortcut.di.SwitchingProvider(discoveryFetcherFactory, favoriteUseCaseFactory, 4);
     app.di.ServiceFactory contextUseCaseFactory = new app.di.ServiceFactory(contextProvider, 17);
     // The pair holds the composite first and the context use case second, in the order the
     // view-model factory expects.

@@ -32,7 +32,7 @@ public final class SolveViaDetailInjector implements AndroidInjector {
         // Artist, product and action-repository providers are combined here;
         // ContextDependencyProvider takes two component providers plus a selector, unlike the
         // single-provider switches.
-        SolveViaDetailViewModelFactoryImpl factory = new SolveViaDetailViewModelFactoryImpl(new ObjectHolder(new SolveViaDetailUseCases(new ServiceFactory(component.artistApiProvider, 11), new DomainProviderSwitch(component.artistApiProvider, 10), new ContextDependencyProvider(component.contextProvider, component.productApiProvider, 2), new ServiceFactory(component.favoriteApiProvider, 9), new ProviderFactory(component.favoriteApiProvider, 6), new LoggingProviderSwitch(component.miscApiProvider, 1), new TrackingProviderSwitch(component.miscApiProvider, 1)), new ProviderFactory(component.contextProvider, 1)));
+        SolveViaDetailViewModelFactoryImpl factory = new SolveViaDetailViewModelFactoryImpl(new ObjectHolder(new SolveViaDetailUseCases(new ServiceFactory(component.artistApiProvider, 11), new DomainProviderSwitch(component.artistApiProvider, 10), new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2), new ServiceFactory(component.artistFavoriteApiProvider, 9), new ProviderFactory(component.artistFavoriteApiProvider, 6), new LoggingProviderSwitch(component.miscApiProvider, 1), new TrackingProviderSwitch(component.miscApiProvider, 1)), new ProviderFactory(component.contextProvider, 1)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

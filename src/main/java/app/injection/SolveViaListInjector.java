@@ -27,7 +27,7 @@ public final class SolveViaListInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new SolveViaListTrackerFactoryImpl());
         // The action repository provider feeds two slots with selectors 9 and 6; the trailing 0 is
         // passed unchanged.
-        ProviderWrapper wrapper = new ProviderWrapper(4, new SolveViaListUseCases(new app.di.ServiceFactory(component.artistApiProvider, 11), new ServiceFactory(component.favoriteApiProvider, 9), new ProviderFactory(component.favoriteApiProvider, 6), 0));
+        ProviderWrapper wrapper = new ProviderWrapper(4, new SolveViaListUseCases(new app.di.ServiceFactory(component.artistApiProvider, 11), new ServiceFactory(component.artistFavoriteApiProvider, 9), new ProviderFactory(component.artistFavoriteApiProvider, 6), 0));
         this.secondProvider = new CachingProvider(2, new SolveViaListViewModelFactoryImpl(wrapper));
     }
 

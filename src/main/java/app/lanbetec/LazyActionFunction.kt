@@ -75,7 +75,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             PreferenceStore(context)
         }
         4 -> (target as SignInFragment).run {
-            logServiceFactory.create(this)
+            trackerFactory.create(this)
         }
         5 -> (target as ProfileUpdateViewModel).run {
             loadingState.networkStatus.set(NetworkStatus.SUCCESS)
@@ -110,7 +110,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             listOf(getString(R.string.writable_reviews), getString(R.string.reviews_written))
         }
         13 -> (target as PaymentCardRegisterActivity).run {
-            binding.etCorporateCardPassword.hideKeyboard()
+            binding.fieldNine.hideKeyboard()
         }
         14 -> (target as NavDeepLink).run {
             // False when a is null; otherwise the result of the check on a.
@@ -129,7 +129,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
         }
         18 -> (target as OrderCancelInfoActivity).run {
             // Falls back to an empty order id while the summary is not loaded yet.
-            logServiceFactory.create(this, orderSummary.value?.orderUuid ?: "")
+            loggerFactory.create(this, orderSummary?.orderUuid ?: "")
         }
         19 -> target
         20 -> (target as PaymentWebActivity).run {

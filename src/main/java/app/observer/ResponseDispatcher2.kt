@@ -228,7 +228,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                                 cut.title ?: "",
                                 cut.imageUrl ?: "",
                                 index,
-                                viewModel.layoutInfo.spanCount,
+                                viewModel.layoutInfo.majorVersion,
                                 cut.link ?: "",
                                 cut.badge ?: "",
                                 cut.trackingName ?: "",

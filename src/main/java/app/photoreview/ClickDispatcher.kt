@@ -2,12 +2,10 @@ package app.photoreview
 
 import android.view.View
 import app.inappmessage.InAppMessageDialog
-import app.navigation.findNavigator
+import androidx.navigation.fragment.NavHostFragment
 import app.prilaren.OrderStateDialog
-import com.navercorp.nid.oauth.view.DownloadBanner
 import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
-import ly.img.android.pesdk.ui.activity.CameraPreviewActivity
 
 /**
  * Click listener shared by several screens; [id] selects the action performed on [target].
@@ -18,7 +16,7 @@ class ClickDispatcher(
 ) : View.OnClickListener {
 
     /**
-     * The view argument is forwarded only for id 4; other branches ignore it.
+     * The view argument is not used.
      */
     override fun onClick(view: View?) {
         when (id) {
@@ -26,19 +24,20 @@ class ClickDispatcher(
             // throws ClassCastException.
             0 -> { (target as PhotoReviewDetailSheet).dismiss() }
 
-            1 -> { findNavigator(target as FindIdPasswordFragment).navigateBack() }
+            1 -> { NavHostFragment.findNavController(target as FindIdPasswordFragment).navigateUp() }
 
             2 -> { (target as OrderListActivity).search() }
 
-            3 -> { (target as DownloadBanner).visibility = View.GONE }
+            // 3: dropped (library case, decision e): the Naver login SDK's own download-banner close (its internal view).
 
-            4 -> { CameraPreviewActivity.l(target as CameraPreviewActivity, view) }
+            // 4: dropped (decision e): the photo editor's CameraPreviewActivity click outline (shrunk static l); the activity
+            // now sets its own click lambdas in initViews and nothing builds ClickDispatcher(4).
 
             // The action callback runs before dismiss so it executes while the dialog is still
             // shown.
             5 -> {
                 val dialog = target as InAppMessageDialog
-                dialog.onActionClick()
+                dialog.viewModel.onItemClick.invoke()
                 dialog.dismiss()
             }
             else -> { (target as OrderStateDialog).dismiss() }

@@ -1,7 +1,7 @@
 package app.recommend3
 
 import android.view.View
-import app.binding2.ItemRecommendBinding
+import app.binding2.TextImageBinding2
 import app.home.realtime.BaseViewHolder
 
 class RecommendViewHolder(
@@ -10,7 +10,7 @@ class RecommendViewHolder(
 
     override fun bind(position: Int, data: Any) {
         val item = data as RecommendItem
-        val itemBinding = this.binding as ItemRecommendBinding?
+        val itemBinding = this.binding as TextImageBinding2?
         if (itemBinding != null && itemBinding.viewModel != item) {
             itemBinding.bindViewModel(item)
             // This runs after the view model is set.

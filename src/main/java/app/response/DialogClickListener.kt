@@ -76,10 +76,12 @@ class DialogClickListener(
                         }
                         2 -> {
                             JoinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeEmail)
-                            val email = signInViewModel.email
+                            // signInViewModel.email is in no version (the v1 sign-in main screen has no e-mail field); the value
+                            // goes to createArguments' last slot, the invite code, which the shared sign-up view model holds.
+                            val email = sharedViewModel.inviteCode
                             navigateToDestination(
                                 destinationId = R.id.action_signup,
-                                args = SignUpFragment.ArgsFactory.createArgs(
+                                args = SignUpFragment.createArguments(
                                     SignUpMethod.LoginUserTypeEmail.name,
                                     "",
                                     "",

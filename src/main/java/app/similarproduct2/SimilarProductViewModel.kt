@@ -19,6 +19,12 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import sale.bus.EventBus
 import app.result5.UiEvent
+import androidx.databinding.ObservableBoolean
+import app.product.ui.ProductItemStateFactory
+import app.similarproduct.SimilarProductItem
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.favorite.SimilarProductsResponse
+import similarproductstate.SimilarProductState
 
 /**
  * Lists products similar to productUuid. The header shows productImage, and tapping an item
@@ -81,9 +87,36 @@ class SimilarProductViewModel @AssistedInject constructor(
     // util functions ======================================================================================
     /** A favourite change from anywhere (this sheet included) updates the matching product rows. */
     private fun onFavoriteChanged(event: FavoriteStatusChanged) {
-        items.filterIsInstance<ProductItemState>()
+        items.filterIsInstance<SimilarProductItem>().map { it.source }
             .filter { it.productResponse.uuid == event.uuid }
             .forEach { it.isSelectedObservable.set(event.isFavorite) }
+    }
+
+    /**
+     * One page of similar products: the rows are appended after the header and the rows already
+     * shown, and the whole list goes to the sheet (UiEventObserver kind 23). A first page without
+     * products reports Empty; a failed first page shows the error, a failed later page stays silent.
+     */
+    private fun onLoadSimilarProductsResponse(result: Result2<SimilarProductsResponse>) {
+        (adapter.a as ObservableBoolean).set(false)
+        (adapter.b as ObservableBoolean).set(false)
+        val isFirstPage = paginationCursor == null
+        if (result is Result2.Success) {
+            val products = result.value.products.orEmpty()
+            if (isFirstPage && products.isEmpty()) {
+                onEntityAdded(SimilarProductState.Empty)
+                return
+            }
+            val start = items.count { it is SimilarProductItem }
+            products.forEachIndexed { index, product ->
+                val state = ProductItemStateFactory.createItemState(response = product, position = start + index, eventNotifier = this)
+                items.add(SimilarProductItem(state, this))
+            }
+            paginationCursor = result.value.paginationCursor
+            onEntityAdded(SimilarProductState.Loaded(items))
+        } else if (result is Result2.Failure && isFirstPage) {
+            handleError(result.error, false)
+        }
     }
 
     fun loadSimilarProducts() {

@@ -13,4 +13,11 @@ sealed class ViewState : BaseState() {
     class ErrorState(val viewModel: ah2) : ViewState()
 
     object LoadingState : ViewState()
+
+    /** The sync overlay shows while [syncState] holds it. */
+    class Loading(val syncState: ah2) : ViewState()
+
+    object Content : ViewState()
+
+    object Empty : ViewState()
 }

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Parcelable
 import android.util.TypedValue
 
-import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.LifecycleOwner
 
 import app.artist.loyalty.ArtistLoyaltyViewModel
@@ -220,10 +219,8 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Gives null when there are no extras, since obj is still null at this point.
                 return if (extras != null) extras.getIntegerArrayList("category_ids") else obj
             }
-            24 -> {
-                (t as Recomposer).N()
-                return Unit
-            }
+            // Dropped (library case, decision e): compose-runtime Recomposer internal call (shrunk N()).
+            24 -> return Unit
             25 -> {
                 t as ReceivedGiftDetailActivity
                 val str2 = t.intent.getStringExtra("order_number")

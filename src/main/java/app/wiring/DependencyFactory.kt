@@ -3,7 +3,7 @@ package app.wiring
 import app.network.api.AccountApi
 import com.squareup.moshi.Moshi
 import retrofit2.converter.moshi.MoshiConverterFactory
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController as UpdateFavoriteUseCase
 import okhttp3.Interceptor as HeaderInterceptor
 import okhttp3.OkHttpClient
 import app.inject.Provider
@@ -20,7 +20,7 @@ import app.message2.ConnectivityRetryInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
 import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
-import order.UpdateOrderAddressUseCase
+import app.order.list.OrderAddressUpdater as UpdateOrderAddressUseCase
 import retrofit2.Retrofit
 import uploads.ApiHolderUpload as GetPrepareWriteReviewUseCase
 import uploads.ApiHolderUploadCopy as GetReviewFormUseCase

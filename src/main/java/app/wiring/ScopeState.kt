@@ -1,9 +1,9 @@
 package app.wiring
 
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController as UpdateFavoriteUseCase
 import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
 import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
-import order.UpdateOrderAddressUseCase
+import app.order.list.OrderAddressUpdater as UpdateOrderAddressUseCase
 import uploads.ApiHolderUpload as GetPrepareWriteReviewUseCase
 import uploads.ApiHolderUploadCopy as GetReviewFormUseCase
 import uploads.ImageApi as UploadImagesUseCase

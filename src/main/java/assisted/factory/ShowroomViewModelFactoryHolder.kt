@@ -13,7 +13,7 @@ import viewmodel.ShowroomStateHolder
  * Registers itself with the log service when built and releases its subscriptions when cleared.
  */
 class ShowroomViewModelFactoryHolder(
-    private val logService: LandingPopupLog,
+    val logService: LandingPopupLog,
     val getShowRoomThemeUseCase: GetShowRoomThemeUseCase
 ) : BaseEventViewModel() {
 

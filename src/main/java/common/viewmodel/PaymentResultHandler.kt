@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.impression.compose.ImpressionEffect
 import app.impression.compose.ImpressionLifecycleObserver
 import app.logging2.AppLog
-import app.model.AesCrypto
-import app.model.UrlEncodeUtils
+import helper.CipherUtils as AesCrypto
+import helper.UrlUtils
 import app.order.InsertOrderParamUseCase
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class PaymentResultHandler(
                 val response = result.value as PaymentResponse
                 var orderNumber = ""
                 val bytes = Base64.decode(response.encodedInfo ?: "", Base64.DEFAULT)
-                val iv = IvParameterSpec(AesCrypto.iv)
+                val iv = IvParameterSpec(AesCrypto.IV)
                 val keySpec = SecretKeySpec(key.toByteArray(charset("UTF-8")), "AES")
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, iv)
@@ -66,7 +66,7 @@ class PaymentResultHandler(
                     }
                     queryString.append(key)
                     queryString.append("=")
-                    queryString.append(UrlEncodeUtils.encodeUrl(decryptJsonObject.get(key).toString()))
+                    queryString.append(UrlUtils.encode(decryptJsonObject.get(key).toString()))
 
                     if (orderNumber.isEmpty()) {
                         var orderJson: JSONObject? = null
@@ -97,8 +97,8 @@ class PaymentResultHandler(
                 val orders = if ((orderInfo.paymentInfo?.paymentPrice ?: 0L) > 0L) {
                     if (PaymentType.NAVER_PAY.codeName == (orderInfo.paymentInfo?.codeName ?: "")) {
                         val encoded: String = AesCrypto.AES_Encode(encryptOrders, key)
-                        val charset = er.a_2.b
-                        val postBytes = ("orders=" + UrlEncodeUtils.encodeUrl(encoded) + "&platform=android&ad_visible=1")
+                        val charset = Charsets.UTF_8
+                        val postBytes = ("orders=" + UrlUtils.encode(encoded) + "&platform=android&ad_visible=1")
                             .toByteArray(charset)
                         String(postBytes, charset)
                     } else {

@@ -43,6 +43,7 @@ import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
@@ -130,14 +131,14 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             21 -> (target as TrendKeywordActivity).logServiceFactory.create(target, PageName.keyword_recommend_v2)
             22 ->
                 with(target as PaymentWebActivity) {
-                    isPaymentCompleted = true
+                    returnToMain = true
                     Toast.makeText(this, resources.getString(R.string.id_215_paymentSuccess), Toast.LENGTH_SHORT).show()
-                    if (isSupportArtist) {
-                        sendEventLog(
+                    if (isSponsor) {
+                        KinesisLogger.log(
                             pageName = PageName.support_artist_complete,
                             eventName = EventName.VIEW,
-                            property = mapOf(PropertyKey.artist_uuid to artistUuid),
-                            value = mapOf(PropertyKey.support_artist_amount to supportAmount),
+                            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
+                            numberProps = mapOf(PropertyKey.support_artist_amount to sponsorAmount),
                         )
                     }
                     purchaseLogData?.let { data ->

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.ListHeaderBinding2
-import app.product.list.ProductListAdapter
+import app.viewholder.factory.ViewHolderFactory
 import app.ui.list2.BindingViewHolder
 
 class GiftListViewHolder internal constructor(view: View) : BindingViewHolder<GiftListModel, ListHeaderBinding2?>(view) {
-    private val adapter = ProductListAdapter(2)
+    private val adapter = ViewHolderFactory(2)
 
     /**
      * A null item causes the !! on model to throw only if the summary differs from it.
@@ -27,7 +27,7 @@ class GiftListViewHolder internal constructor(view: View) : BindingViewHolder<Gi
                 if ((recyclerView.getAdapter() == null)) {
                     recyclerView.setAdapter(adapter)
                 }
-                val adapter: ProductListAdapter = this.adapter
+                val adapter: ViewHolderFactory = this.adapter
                 adapter.clearItems()
                 adapter.addItems(model!!.products)
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import homebestheader.HeaderViewHolder
 import homebestitem.HomeBestItem
-import homebestproduct.ProductViewHolder
+import product.holder.ProductHolder as ProductViewHolder
 import homebestshowmore.ShowMoreViewHolder
 import homebestskeleton.SkeletonViewHolder
 import kr.zalnobex.me.idus.R

@@ -1,8 +1,7 @@
 package home.discovery3
 
 import api2.DiscoveryApi
-import app.consumers.FunctionConsumer
-import app.feature.ResponseCallbackAdapter
+import app.util.Result2
 import mappers.CallbackFunction
 import app.result.handlers.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,8 +55,10 @@ class BriveLorLoader(
             requestedUuids ?: emptyList()
         }
         val payload = BriveLorRequest(version, personalizedIds.toList(), limit)
-        val handler = CallbackAdapter(2, ResponseCallbackAdapter(6, callback))
-        val subscriber = FunctionConsumer(29, CallbackFunction(6, callback))
+        // Errors go through the error mapper CallbackFunction (logged, then Result2.Failure); the response reaches callback as
+        // Result2.Success, which the view model's result handlers (DispatchFunction 21, CallbackDispatcher 24) read.
+        val handler = CallbackAdapter(2, CallbackFunction(6, callback))
+        val subscriber = io.reactivex.functions.Consumer<Any?> { callback(Result2.Success(it)) }
         // Work runs on the io scheduler and results arrive on the main thread, so the callback may
         // touch views.
         val subscription = io.reactivex.internal.operators.single.SingleDoOnError(

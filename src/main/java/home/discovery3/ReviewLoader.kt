@@ -4,7 +4,7 @@ import api2.DiscoveryApi
 import app.activity.callback.CallbackDispatcher
 import app.productdetail.handler.ProductCallbackAdapter
 import app.feature.ProductResponseCallbackAdapter
-import app.subscribers.ResultConsumer
+import app.result.handlers.CallbackAdapter as ResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class ReviewLoader(
         compositeDisposable: CompositeDisposable,
         callback: Callback<Any?, Unit>?
     ) {
-        val handler = ResultConsumer(4, ProductCallbackAdapter(8, callback))
+        val handler = ResultConsumer(4, ProductCallbackAdapter(type = 8, target = callback))
         val subscriber = CallbackDispatcher(28, ProductResponseCallbackAdapter(5, callback))
         // Network work stays off the main thread; delivery returns to it for the callback.
         val subscription = io.reactivex.internal.operators.single.SingleDoOnError(

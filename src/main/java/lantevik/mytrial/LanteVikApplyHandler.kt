@@ -132,9 +132,9 @@ class LanteVikApplyHandler(
                         }
                         // Rebuilt even when options are absent so the chips reflect the kept
                         // options and current selection.
-                        viewModel.filterListState.value = ComposeUtils.toSelectableOptions(
+                        viewModel.filterListState.value = ComposeUtils.toFilterOptions(
                             selectedValue = viewModel.selectedFilter?.value.orEmpty(),
-                            options = viewModel.filterOptions,
+                            list = viewModel.filterOptions,
                         )
                     }
                 }

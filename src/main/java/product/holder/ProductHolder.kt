@@ -2,6 +2,7 @@ package product.holder
 
 import android.view.View
 import app.badge3.BadgeItem
+import bestcategory.BestCategoryItem
 import app.binding2.ProductReviewBinding
 import app.home.realtime.BaseViewHolder
 import app.product.ui.ProductItemState
@@ -14,7 +15,8 @@ import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 class ProductHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, data: Any?) {
-        val item = (data as? BadgeItem)?.badge ?: data as ProductItemState
+        // The alternative-product list wraps the card as a BadgeItem, the home best list as a BestCategoryItem.
+        val item = (data as? BadgeItem)?.badge ?: (data as? BestCategoryItem)?.productItemState ?: data as ProductItemState
 
         (binding as ProductReviewBinding?)?.apply {
             // Cleared first so a recycled card does not keep the badges of the item it showed before.

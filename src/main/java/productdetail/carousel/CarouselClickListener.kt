@@ -1,7 +1,6 @@
 package productdetail.carousel
 
 import android.view.View
-import app.detail.event.DetailEvent
 
 class CarouselClickListener(
     private val item: ProductImageItem,
@@ -23,8 +22,6 @@ class CarouselClickListener(
             clearItems()
             addItems(item.getCurrentImages())
         }
-        item.viewModel.postEvent(
-            DetailEvent.ImageSelected(item.getCurrentImages(), item.currentIndex)
-        )
+        // DetailEvent.ImageSelected(images, index) exists in no version and no screen reads it: the post is dropped (decision h).
     }
 }

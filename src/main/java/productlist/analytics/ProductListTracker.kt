@@ -6,12 +6,12 @@ import android.support.v4.media.session.a_2
 import androidx.lifecycle.LifecycleOwner
 import app.banner.BannerAction
 import app.banner.BannerItemBase
-import app.callbacks.SenderInitializer
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import filterquery.buildQuery
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -38,12 +38,12 @@ class ProductListTracker(
      * Shared with every click log through buildQuery, so it must hold the filters currently
      * applied.
      */
-    val selectedFilters = mutableSetOf<String>()
+    val selectedFilters = mutableSetOf<Pair<String, String>>()
     /**
      * Created on first use, so the sender is not set up until needed.
      */
-    val tracker by lazy {
-        SenderInitializer(owner, this)
+    val impressionTracker = lazy {
+        ListImpressionLogger(owner.lifecycle, createEventBuilder(selectedFilters.buildQuery()))
     }
 
     override fun onEvent(action: UiEvent) {
@@ -62,11 +62,11 @@ class ProductListTracker(
                     pageName = PageName.product_list,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectName = action.item.objectId,
+                    objectName = action.item.displayName,
                     objectType = action.item.objectType,
                     stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
-                        PropertyKey.filter to buildQuery(selectedFilters),
+                        PropertyKey.filter to selectedFilters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri
                     )
                 )
@@ -80,7 +80,7 @@ class ProductListTracker(
                     objectType = ObjectType.product_uuid,
                     stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
-                        PropertyKey.filter to buildQuery(selectedFilters),
+                        PropertyKey.filter to selectedFilters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),
@@ -97,7 +97,7 @@ class ProductListTracker(
                     session = UserSession()
                     UserSession.instance = session
                 }
-                val userId = UserSession.getUserInfo(session)?.id
+                val userId = UserSession.getUserInfo(session)?.uuid
                 // Signed-out users and the guest account log no action
                 val isGuest = try {
                     // A null or empty id counts as signed out, and any exception also counts as
@@ -124,7 +124,7 @@ class ProductListTracker(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.product_uuid to action.item.productResponse.uuid,
                         PropertyKey.action to eventName,
-                        PropertyKey.filter to buildQuery(selectedFilters),
+                        PropertyKey.filter to selectedFilters.buildQuery(),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),

@@ -12,7 +12,7 @@ import app.callbacks.SubscribeLambda
 import app.coupon.my.CouponStringProvider
 import app.dispatch.CallbackDispatcher
 import app.handlers2.ResultHandler
-import app.loading.StatusHolder
+import app.dralaza.NetworkStatusHolder as StatusHolder
 import app.logging2.AppLog
 import app.mypage.update.MyPageUpdateViewModel
 import app.observer.ActionRouter
@@ -34,20 +34,20 @@ import app.result5.UiEvent
 import org.json.JSONObject
 
 class ProfileUpdateViewModel @AssistedInject constructor(
-    private val useCase: RefundAccountChangeObservables,
+    val useCase: RefundAccountChangeObservables,
     val resourceProvider: CouponStringProvider,
     private val signOutManager: AccountCleaner,
     @Assisted private val logService: MyPageUpdateViewModel
 ) : BaseEventViewModel() {
 
-    val loadingState: StatusHolder = StatusHolder(1)
+    val loadingState: StatusHolder = StatusHolder()
     val compositeDisposable = CompositeDisposable()
 
     fun updateProfile(onComplete: () -> Unit) {
         // Without a signed-in user there is nothing to send, so the loading state is left
         // untouched.
         val user = UserSession.get().userInfo ?: return
-        loadingState.networkStatus.h(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         val source = useCase.userUpdateSource as ApiHolderG
         val callback = UpdateResultHandler(this, 5, onComplete)
         val params = LinkedHashMap<String, Any?>()
@@ -117,7 +117,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
     }
 
     fun loadUserSession() {
-        loadingState.networkStatus.h(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         val source = useCase.userInfoSource as ApiHolderC
         val callback = SessionResultHandler(16, this)
         val handler = io.reactivex.internal.operators.single.SingleDoOnError(

@@ -27,7 +27,7 @@ class RegisterResultHandler(
         val loadingState = viewModel.loadingState
         when (response) {
             is Result2.Success<*> -> {
-                loadingState.networkStatus.h(NetworkStatus.SUCCESS)
+                loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                 // A non-null errorMessage replaces the success text even when the result is a
                 // success.
                 if (errorMessage != null) {
@@ -39,11 +39,11 @@ class RegisterResultHandler(
                 viewModel.updateProfile(UserInfoCallback(user, 3, picPath))
             }
             is Result2.Empty<*> -> {
-                loadingState.networkStatus.h(NetworkStatus.SUCCESS)
+                loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                 viewModel.sendEvent(AccountEvent.Select(resourceProvider.getString(R.string.id_281_regPhoneNumFail)))
             }
             else -> {
-                loadingState.networkStatus.h(NetworkStatus.FAILURE)
+                loadingState.networkStatus.set(NetworkStatus.FAILURE)
                 val message = (response as? Result2.Failure<*>)?.error?.message
                 viewModel.sendEvent(
                     AccountEvent.Select(

@@ -7,10 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentManager
 import anniversary.AnniversaryDetailBottomSheet
 import app.notification.AnniversaryBanner
-import app.callback2.EventCallback
-import combine.PairCombiner
 import app.collect.DialogUtils
-import exhibition.ExhibitionCallback
 import app.productselection.ProductSelectionModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
@@ -21,11 +18,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsArtistFollowObserver
-import animation.ProductRecentLambda
 import app.reward.RegisterResultData
 import app.util.Result2
-import stream.StreamEventCallback
-import lantevik.LanteVikCallback
 
 /**
  * One class serves many callback interfaces; kind picks which target type each call casts to, so a
@@ -34,7 +28,7 @@ import lantevik.LanteVikCallback
 class CallbackDispatcher(
     private val kind: Int,
     private val target: Any?,
-) : Consumer<Any?>, ActivityResultCallback<ActivityResult>, Function<Any, Any>, re.a_2.a_3<Any?>,
+) : Consumer<Any?>, ActivityResultCallback<ActivityResult>, Function<Any, Any>,
     Action, BiFunction<Any, Any, Any> {
     override fun run() {
         (target as SwitchLambda).invoke(Result2.Success(0))
@@ -46,11 +40,11 @@ class CallbackDispatcher(
     override fun apply(arg0: Any): Any? {
         when (kind) {
             4 -> {
-                val lambda = target as ProductRecentLambda
+                val lambda = target as (Any?) -> Any?
                 return lambda.invoke(arg0)
             }
             else -> {
-                val lambda = target as ProductRecentLambda
+                val lambda = target as (Any?) -> Any?
                 return lambda.invoke(arg0) as SingleSource<*>
             }
         }
@@ -65,31 +59,31 @@ class CallbackDispatcher(
             // These kinds all share the EventCallback target; any kind not listed here, and not 0,
             // 8 or 25, falls through to LanteVikCallback.
             1, 2, 5, 6, 9, 10, 11, 13, 14, 16, 17, 18, 19, 20, 21, 22, 23, 24 -> {
-                val dispatcher = target as EventCallback
+                val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
             }
             8 -> {
-                val dispatcher = target as ExhibitionCallback
+                val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
             }
             25 -> {
-                val dispatcher = target as StreamEventCallback
+                val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
             }
 
             else -> {
-                val dispatcher = target as LanteVikCallback
+                val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
             }
         }
     }
 
-    override fun apply(arg0: Any, arg1: Any): Any? {
-        val transformer = target as PairCombiner
+    override fun apply(arg0: Any, arg1: Any): Any {
+        val transformer = target as (Any, Any) -> Any?
         return transformer.invoke(arg0, arg1) as Pair<*, *>
     }
 
-    override fun o(): Any? = (target as qe.d_2).u()
+    // Decision (e): o() over qe.d_2 was a shrunk library's own provider lambda (re.a_2.a_3 supertype, also on app/api/holders/CallbackAdapter); dropped.
 
     override fun onActivityResult(arg0: ActivityResult) {
         when (kind) {
@@ -127,7 +121,7 @@ class CallbackDispatcher(
                 if (result.resultCode == -1) {
                     // The list reloads on any OK result, whether or not registration data came
                     // back.
-                    activity.viewModel.reload()
+                    activity.viewModel.refresh()
                     val data = result.data
                     val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
                     if (registerResult != null) {
@@ -144,8 +138,8 @@ class CallbackDispatcher(
                         // The confetti animation plays only when the registration carries a
                         // non-empty reward label.
                         if (registerResult.rewardLabel.length > 0) {
-                            activity.binding.animationView.setAnimation(R.raw.confetti)
-                            activity.binding.animationView.g()
+                            activity.binding.animation.setAnimation(R.raw.confetti)
+                            activity.binding.animation.playAnimation()
                         }
                     }
                     val extras = activity.getIntent().extras

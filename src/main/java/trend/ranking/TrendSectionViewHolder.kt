@@ -11,7 +11,7 @@ import app.impression.ViewBindListener
 import pager.PageSnapHelper
 import category.ScrollController
 import app.search.home2.SearchHomeLayoutHolder
-import spacing.SpacingItemDecoration
+import app.ui.spacing.SpacingItemDecoration
 import app.util3.getBoundsInWindow
 import app.util3.hideKeyboardOnScroll
 import app.util3.isMostlyVisible
@@ -85,7 +85,7 @@ class TrendSectionViewHolder(
             // Ceiling division, e.g. 7 keywords with spanCount 2 (4 per page) gives 2 pages.
             val pageCount = (keywordItemCount + divisor - 1) / divisor
             binding.indicator.run {
-                this.pageCount = pageCount
+                this.pages = pageCount
                 this.invalidate()
             }
 

@@ -30,13 +30,9 @@ class LanteVikTracker constructor(
                 eventName = EventName.CLICK,
                 eventValue = "trial_campaign_list",
             )
-            is FilterState.Filtered -> logEvent(
-                pageName = pageName,
-                eventName = EventName.CLICK,
-                eventValue = event.campaignId,
-                objectType = ObjectType.campaign_id,
-                stringProps = mapOf(PropertyKey.campaign_apply_status to event.applyStatus),
-            )
+            // (decision h) the campaign-card click log (campaignId + apply status) dropped: FilterState.Filtered holds
+            // (value, text, label), no version has those fields and nothing in the tree posts such an event.
+            else -> Unit
         }
 
     }

@@ -11,12 +11,9 @@ import app.product.viewholder.ProductItem2
 import app.shipping.date2.WeekdayFormatter
 import app.userinfo.UserInfoCenteredItemViewModel
 import app.userinfo.description.UserInfoDescriptionItem
-import app.userinfo.editable.DetailModel
+import detail.DetailModel
 import app.userinfo.fixed.UserInfoFixedItemViewModel
 import app.userinfo.footer.UserInfoFooterItem
-import b7.q_2
-import app.util.holder.l0_2
-import app.common.util.n_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -207,15 +204,8 @@ class DateFormatter(@JvmField val type: Int) {
             parcel.writeInt(second!!)
         }
 
-        @JvmStatic
-        fun wrapAndAdd(listener: q_2.a_2, target: l0_2) {
-            target.g(q_2(listener))
-        }
-
-        @JvmStatic
-        fun logConcat(prefix: String, suffix: String, tag: String) {
-            n_2.f(tag, StringBuilder(prefix).append(suffix).toString())
-        }
+        // Decision (e): wrapAndAdd (b7.q_2 listener wrapper added to l0_2) and logConcat (n_2 log call) were R8 outlines
+        // of shrunk library classes that exist nowhere and that nothing calls; dropped.
 
         @JvmStatic
         fun appendListAndStrings(first: String, second: String, third: String, builder: StringBuilder, list: List<*>?) {

@@ -36,15 +36,15 @@ import androidx.compose.ui.unit.dp
 import app.anniversary3.AnniversaryItemViewModel
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
-import overlay.AnniversaryItemOverlay
-import textstyle.adjustTextStyle
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import typography.AppTypography
-import app.notification.AnniversaryBanner
+import typography.LocalAppTypography
+import app.observer.DeferredAction
 
 @Composable
 fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
     val contactFriend = item.isContactFriend
-    val typography = AppTypography.current
+    val typography = LocalAppTypography.current
     Box(
         modifier = modifier
             .height(65.dp)
@@ -106,7 +106,7 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
                     text = item.title,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = adjustTextStyle(typography.subtitle.copy(color = colorResource(R.color.gray_333)))
+                    style = AppTypography.resolve(typography.subtitle.copy(color = colorResource(R.color.gray_333)))
                 )
                 Row(
                     modifier = Modifier.height(20.dp),
@@ -145,7 +145,7 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
                         Text(
                             text = item.remainDayLabel,
                             modifier = Modifier.padding(horizontal = 6.dp),
-                            style = adjustTextStyle(
+                            style = AppTypography.resolve(
                                 typography.badge.copy(
                                     color = colorResource(
                                         if (item.isWithinWeek) {
@@ -191,12 +191,12 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
         }
         // Drawn after the Row inside the same Box, so the overlay is stacked on top of the card
         // rather than laid out beside it.
-        AnniversaryItemOverlay(item = item)
+        ComposeImpressionWrapper(item = item)
     }
 }
 
 @Composable
-fun renderStopWatchingRow(banner: AnniversaryBanner) {
+fun renderStopWatchingRow(banner: ListItem) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -229,7 +229,7 @@ fun renderStopWatchingRow(banner: AnniversaryBanner) {
                     modifier = Modifier.weight(1f, fill = false),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = adjustTextStyle(AppTypography.current.body.copy(color = colorResource(R.color.gray_333)))
+                    style = AppTypography.resolve(LocalAppTypography.current.body.copy(color = colorResource(R.color.gray_333)))
                 )
                 Icon(
                     painter = painterResource(id = R.drawable.arrow_right_p5),
@@ -242,13 +242,14 @@ fun renderStopWatchingRow(banner: AnniversaryBanner) {
         Box(
             modifier = Modifier
                 .height(30.dp)
-                .clickable(onClick = { banner.onClickStopWatchingToday() }),
+                // The first commit's click lambda (DeferredAction 7) posts the home list's VideoEndAction, which stops watching the anniversaries.
+                .clickable(onClick = { DeferredAction(7, banner).invoke() }),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = stringResource(id = R.string.stop_watching_today_2),
                 modifier = Modifier.padding(horizontal = 8.dp),
-                style = adjustTextStyle(AppTypography.current.caption.copy(color = colorResource(R.color.gray_666)))
+                style = AppTypography.resolve(LocalAppTypography.current.caption.copy(color = colorResource(R.color.gray_666)))
             )
         }
     }
@@ -256,7 +257,7 @@ fun renderStopWatchingRow(banner: AnniversaryBanner) {
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
-fun renderWatchingOptions(banner: AnniversaryBanner) {
+fun renderWatchingOptions(banner: ListItem) {
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         // Each item gets the full available width, so exactly one card fills the visible row at a
         // time and the others are reached by scrolling.
@@ -275,7 +276,7 @@ fun renderWatchingOptions(banner: AnniversaryBanner) {
 }
 
 @Composable
-fun renderWatchingSection(banner: AnniversaryBanner) {
+fun renderWatchingSection(banner: ListItem) {
     Column {
         // The header row is placed above the scrolling items.
         renderStopWatchingRow(banner = banner)
@@ -284,7 +285,7 @@ fun renderWatchingSection(banner: AnniversaryBanner) {
 }
 
 @Composable
-fun renderRegisterButton(modifier: Modifier, banner: AnniversaryBanner?) {
+fun renderRegisterButton(modifier: Modifier, banner: ListItem?) {
     Row(
         modifier = modifier
             .shadow(elevation = 2.dp, shape = RoundedCornerShape(12.dp))
@@ -324,7 +325,7 @@ fun renderRegisterButton(modifier: Modifier, banner: AnniversaryBanner?) {
                 .padding(end = 12.dp),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            style = adjustTextStyle(AppTypography.current.subtitle.copy(color = colorResource(R.color.gray_333)))
+            style = AppTypography.resolve(LocalAppTypography.current.subtitle.copy(color = colorResource(R.color.gray_333)))
         )
     }
 }

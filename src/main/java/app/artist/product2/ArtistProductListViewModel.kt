@@ -9,16 +9,18 @@ import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import app.product.ui.ProductEvent
 import user.session.UserSession
-import checkout.CheckoutSummaryState
+import viewstate.CollapsingToolbarRefreshObservables
 import app.ui.list2.ViewTypedItem
-import app.url.findSortValue
-import app.url.groupValuesByKey
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
 import app.usecase.AddressUseCase
 import app.util.Result2
-import app.util3.TextUtils2
 import app.util3.setFalse
 import app.util3.setTrue
 import app.wiring2.WishlistController
+import functions.Callback
+import app.event4.FavoriteStatusChanged
+import app.product.badge.OptionBadgeItem
 import artist.productbundle.ArtistProductBundleEvent
 import artist.productbundle.ArtistProductBundleState
 import artist.productbundle.log.ArtistProductBundleLogger
@@ -44,8 +46,8 @@ class ArtistProductListViewModel(
      * The page starts at 1. selectedIndex of -1 means nothing is selected.
      */
     var hasMore = false
-    val observables = CheckoutSummaryState(1)
-    val networkStatus = ObservableField(NetworkStatus.LOADING)
+    @JvmField val observables = CollapsingToolbarRefreshObservables()
+    @JvmField val networkStatus = ObservableField(NetworkStatus.LOADING)
     val disposables = CompositeDisposable()
     var selectedIndex = -1
     var page = 1
@@ -53,16 +55,16 @@ class ArtistProductListViewModel(
     /**
      * Keeps insertion order, so the filters and sort built from it are stable.
      */
-    val selectedIds = linkedSetOf<String>()
+    val selectedIds = linkedSetOf<Pair<String, String>>()
     val items = ArrayList<ViewTypedItem<*>>()
 
     init {
         // The logger is attached before the title and message are set.
         logService.attach(this)
-        (observables.title as ObservableField<Any?>).set(TextUtils2.format(SpannableString.valueOf(title)))
-        (observables.message as ObservableField<Any?>).set(
-            android.support.v4.media.session.a_2.b(stringProvider, nudgingMessage)
-        )
+        // TextUtils2.format (nowhere; what it does to the title is not in the code): the plain title stands.
+        (observables.title as ObservableField<Any?>).set(SpannableString.valueOf(title))
+        // a_2.b(stringProvider, ..) (nowhere; what it does to the message is not in the code): the plain message stands.
+        (observables.text as ObservableField<Any?>).set(nudgingMessage)
     }
 
     fun requestProductList() {
@@ -82,7 +84,7 @@ class ArtistProductListViewModel(
             } else {
                 networkStatus.set(NetworkStatus.FAILURE)
             }
-            (observables.refreshing as ObservableBoolean).setFalse()
+            (observables.refresh as ObservableBoolean).setFalse()
         }
         // 입출력 스레드에서 조회하고 메인 스레드에서 결과를 전달
         val observed = apiHolder.api.searchArtistProducts(artistUuid, request)
@@ -91,7 +93,7 @@ class ArtistProductListViewModel(
         // Errors are sent to the same handler as failures, so a network error gives ERROR rather
         // than a crash.
         val single = io.reactivex.internal.operators.single.SingleDoOnError(observed) { error ->
-            onResult(Result2.Failure(error))
+            onResult(Result2.Failure<Any>(error))
         }
         val disposable = single.subscribe { response -> onResult(Result2.Success(response)) }
         disposables.add(disposable)
@@ -140,13 +142,23 @@ class ArtistProductListViewModel(
                     val wishlistController = useCase.wishlistController as WishlistController
                     wishlistController.addToWishlist(
                         disposables,
-                        item.productResponse.productId,
-                        ArtistFollowHandler(item, likes, 0),
+                        item.productResponse.uuid,
+                        ArtistFollowHandler(item, likes, 0).let { handler -> object : Callback { override fun invoke(p1: Any?): Any? = handler(p1 as Result2<*>) } },
                         likes
                     )
                 }
             }
         }
+    }
+
+    /**
+     * A favourite changed elsewhere (FavoriteStatusChanged on the EventBus, as ArtistFollowHandler posts it): the up-sell
+     * product rows (OptionBadgeItem, UpSellAdapter's PRODUCT rows) of that product take the new state.
+     */
+    fun onFavoriteChanged(event: FavoriteStatusChanged) {
+        items.filterIsInstance<OptionBadgeItem>().map { it.item }
+            .filter { it.productResponse.uuid == event.uuid }
+            .forEach { it.isSelectedObservable.set(event.isFavorite) }
     }
 
     /**
@@ -157,7 +169,7 @@ class ArtistProductListViewModel(
         selectedIndex = -1
         page = 1
         items.clear()
-        (observables.refreshing as ObservableBoolean).setTrue()
+        (observables.refresh as ObservableBoolean).setTrue()
         listener.isVisible.setFalse()
         requestProductList()
     }

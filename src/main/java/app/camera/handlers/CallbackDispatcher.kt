@@ -12,13 +12,10 @@ import androidx.databinding.ObservableInt
 import app.address3.AddressTextFormatter
 import animation.ResponseCallback
 import app.cart.usecase.CartActionHandler
-import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
-import chatbotevent.ChatbotEvent
 import app.compose3.DescriptionItem
 import gifttext.TextItem
 import textitem.TextItemModel
 import app.holder.ProxyHolder
-import app.coupon2.ProxyHolder2
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import app.dispatch.DeferredCallback
 import app.dispatch.MultiCaseLambda
@@ -40,7 +37,6 @@ import app.gift3.GiftReceiptItemViewModel
 import app.gift.order.OrderStateInformation
 import app.dratarex.AdUseCases
 import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
-import app.input.text.TextWatcherHolder
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import main.MainEventCallback
 import app.compose.item.CampaignBannerItem
@@ -62,9 +58,6 @@ import app.gift.list3.GiftListState
 import imageitem.ImageItemState
 import selectable.ItemState
 import selectablebox.SelectableBoxViewModel
-import app.survey.state.SurveyMoveState
-import app.survey2.SurveyUserGroupItem
-import survey2.SurveyUserGroupViewModel
 import api.container.TaggedCallback
 import app.util.Result2
 import app.util3.isAtTop
@@ -76,12 +69,8 @@ import app.model.RecyclerViewScrollUtils
 import com.google.android.gms.internal.ads.xq0_2
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import kr.zalnobex.me.idus.api.model.gift.recommend.GiftRecommendListResponse
-import kr.zalnobex.me.idus.api.model.survey.SurveyUserGroup
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -90,14 +79,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
-import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
-import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.OrderState
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
-import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
-import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
 
@@ -484,7 +469,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Returns Unit for every case except 7, which returns the handler's Boolean result.
+     * Returns Unit for every case (kind 7, which returned the handler's Boolean result, is dropped).
      */
     override fun invoke(p1: Any?): Any {
         when (caseIndex) {
@@ -539,21 +524,11 @@ class CallbackDispatcher(
             }
             // Kind 6 was compose-foundation's own CoreTextField positioning lambda (LegacyTextFieldState, internal), dropped.
             7 -> {
-                val proxyHolder = target as ProxyHolder2
-
-                val result = p1
-                val handler = proxyHolder.proxyHolder
-
-                // With no handler attached the event counts as handled and returns true.
-                if (handler == null) return true
-                else return handler.handle(result)
+                // ProxyHolder2's result handler (app.coupon2.ProxyHolder2 and its proxyHolder exist in no version; nothing builds kind 7): body dropped (decision h).
+                return Unit
             }
             8 -> {
-                val brireToActivity = target as BrireToActivity
-                // The Boolean is only type-checked; the dialog is dismissed whatever its value.
-                p1 as Boolean
-
-                brireToActivity.progressDialog?.dismiss()
+                // BrireToActivity's progress-dialog dismiss (no version of the activity holds progressDialog; nothing builds kind 8): body dropped (decision h).
                 return Unit
             }
             9 -> {
@@ -565,7 +540,7 @@ class CallbackDispatcher(
                 // only while this fragment is resumed.
                 if (BottomNavigationType.MAIN == result2.bottomNavigationType && result2.args == null) {
                     if (realTimeDiscoveryFragment.isResumed) {
-                        val recyclerView = realTimeDiscoveryFragment.binding.recyclerView
+                        val recyclerView = realTimeDiscoveryFragment.binding.rvList
 
                         // A second tap at the top navigates to the home tab; otherwise the first
                         // tap scrolls the list back to the top.
@@ -591,55 +566,8 @@ class CallbackDispatcher(
                 return Unit
             }
             11 -> {
-                val surveyUserGroupViewModel = target as SurveyUserGroupViewModel
-
-                val errorState = surveyUserGroupViewModel.errorState
-                val pageState = surveyUserGroupViewModel.pageState
-                val transform = p1 as Result2<*>
-
-                if (transform is Result2.Success) {
-                    val items = surveyUserGroupViewModel.items
-                    // The list is cleared before refilling so a reload never appends duplicates.
-                    items.clear()
-
-                    // A null item list leaves the group list empty but still reports SUCCESS.
-                    val successItem = (transform.value as Items<*>).items
-                    items.addAll(
-                        successItem
-                            ?.map { item ->
-                                val group = item as SurveyUserGroup
-                                SurveyUserGroupItem(
-                                    group.id ?: 0,
-                                    group.label ?: "",
-                                    surveyUserGroupViewModel,
-                                    group.isSelected.toBooleanOrFalse()
-                                )
-                            } ?: emptyList()
-                    )
-
-                    surveyUserGroupViewModel.sendEvent(SurveyMoveState.SurveyList(items))
-                    surveyUserGroupViewModel.selectedGroup =
-                        (surveyUserGroupViewModel.findSelectedGroup())
-
-                    // hasSelection is only ever set to true here, never reset to false when
-                    // nothing is selected.
-                    if (surveyUserGroupViewModel.selectedGroup != null) {
-                        (pageState.hasSelection as ObservableBoolean).set(true)
-                    }
-
-                    errorState.isError.set(false)
-                    (pageState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                    return Unit
-                } else if (transform is Result2.Failure) {
-                    errorState.isError.set(true)
-                    (pageState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                    return Unit
-                } else if (transform is Result2.Empty) {
-                    (pageState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                    return Unit
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
+                // SurveyUserGroupViewModel's group-list load (its fetchUserGroups callback does this now; errorState/pageState/selectedGroup exist in no version; nothing builds kind 11): body dropped (decision h).
+                return Unit
             }
             12 -> {
                 val productListLogFactory = target as (Any?) -> Any?
@@ -648,19 +576,11 @@ class CallbackDispatcher(
                 return Unit
             }
             13 -> {
-                val anniversaryMissionWebActivity = target as AnniversaryMissionWebActivity
-                p1 as Boolean
-                anniversaryMissionWebActivity.onMissionFinished()
-
+                // AnniversaryMissionWebActivity's mission-finished callback (no version holds onMissionFinished; nothing builds kind 13): body dropped (decision h).
                 return Unit
             }
             14 -> {
-                val commentListActivity = target as CommentListActivity
-
-                // The Boolean is forwarded to the view model's isLikeCount field.
-                val isLikeCount = p1 as Boolean
-                val observableField = commentListActivity.viewModel.uiState.isLikeCount
-                observableField.set(isLikeCount)
+                // CommentListActivity's focus flag: no view model version holds uiState.isLikeCount and nothing reads it: body dropped (lead 22:32, decision h).
                 return Unit
             }
             15 -> {
@@ -684,44 +604,11 @@ class CallbackDispatcher(
                 return Unit
             }
             19 -> {
-                val viewModel = target as ChatbotViewModel
-                val uiState = viewModel.uiState
-                val result = p1 as Result2<*>
-
-                if (result is Result2.Success) {
-                    val value = result.value as ChatbotStatusResponse
-                    val chatbotStatus = value.chatbotStatus
-                    // Only OPEN sends an event carrying the URL, defaulting to an empty string;
-                    // other statuses throw. Non-Success results are ignored.
-                    when (chatbotStatus) {
-                        ChatbotStatus.OPEN -> {
-                            uiState.isChatbotOpen.set(true)
-                            val url = value.scheme ?: ""
-
-                            val chatbotEvent = ChatbotEvent.Open(url)
-                            viewModel.sendEvent(chatbotEvent)
-                            return Unit
-                        }
-                        ChatbotStatus.CLOSE -> {
-                            uiState.isChatbotOpen.set(false)
-                            return Unit
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
+                // ChatbotViewModel's status load (the listed ChatbotViewModel is the compose chat: no uiState.isChatbotOpen / ChatbotEvent.Open; nothing builds kind 19): body dropped (decision h).
                 return Unit
             }
             20 -> {
-                val textWatcherHolder = target as TextWatcherHolder
-                p1 as String
-                val inputState = textWatcherHolder.inputState
-                val observableBoolean = inputState.isSubmitEnabled
-                // Submit is enabled only when both text fields are non-empty; the typed string in
-                // p1 is only type-checked.
-                val isSelectedValue = (((inputState.firstText.get() ?: "").length > 0)
-                        && ((textWatcherHolder.inputState.secondText.get() ?: "").length > 0))
-
-                observableBoolean.set(isSelectedValue)
+                // TextWatcherHolder's submit-enabled flag (app.input.text.TextWatcherHolder exists in no version; nothing builds kind 20): body dropped (decision h).
                 return Unit
             }
             21 -> {
@@ -990,12 +877,7 @@ class CallbackDispatcher(
                 return Unit
             }
             25 -> {
-                val shippingAddressListActivity = target as ShippingAddressListActivity
-                // The Boolean is ignored; the dialog is closed and addresses are reloaded either
-                // way.
-                p1 as Boolean
-                shippingAddressListActivity.progressDialog?.dismiss()
-                shippingAddressListActivity.refreshAddresses()
+                // ShippingAddressListActivity's dialog dismiss + reload (no version holds progressDialog/refreshAddresses; nothing builds kind 25): body dropped (decision h).
                 return Unit
             }
             26 -> {

@@ -18,7 +18,6 @@ import app.artist4.ArtistProductViewModel
 import app.artist.products.ArtistProductListViewModel
 import artist.state.ArtistListState
 import app.badge2.BadgeItem
-import app.cache.LocalCache
 import app.callbacks.CallbackDispatcher
 import main.MainEventCallback
 import app.common.empty.EmptyStateModel
@@ -27,7 +26,6 @@ import app.filter.presenter.ExhibitionDetailData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import impression.ImpressionLogger
 import app.intro.SessionDependencies
-import app.intro3.IntroViewModel
 import app.logging2.AppLog
 import app.media3.VideoItemViewModel
 import app.model.ArtistListItem
@@ -39,24 +37,17 @@ import app.model.DecoratedStringFormatter
 import app.model.DecoratedTextUtils
 import app.model.DividerItem
 import app.model.EmptyStateItem
-import app.model.ObservableSourceHolder
 import app.model.ProductListItem
-import realtime.discovery.ui.RealTimeDiscoveryFragment
 import app.util.Result2
 import app.navigation.Effect
-import app.order.card.ComposeCardHolder
-import app.order.event.OrderListEvent
 import app.product.ui.ProductItemStateFactory
 import app.share.event.ShareEvent
-import app.update.state.UpdateState
 import api.wrapper.DispatchingLambda
 import app.home.action.SurveyEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import home.survey.SurveyViewModel
 import artist.pager.RichTextModel
 import app.velrinor.ResponseHandler
-import user.session.UserSession
-import app.util.LegacyPaginationUtils
 import app.util3.orFalse
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -71,13 +62,9 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.domain.ab.AbTestManager
-import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringProvider
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
-import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import org.json.JSONObject
@@ -109,9 +96,7 @@ class LambdaDispatcher(
             }
 
             1 -> {
-                val binder = target as ActionBinder
-                val delegate = p1 as ObservableSourceHolder
-                binder.viewHolderEvents.setOnViewHolderCreated(delegate.source)
+                // ActionBinder's view-holder hook (no version of ActionBinder holds viewHolderEvents; nothing builds kind 1): body dropped (decision h).
             }
 
             2 -> {
@@ -122,10 +107,7 @@ class LambdaDispatcher(
             }
 
             3 -> {
-                val realTimeDiscoveryFragment = target as RealTimeDiscoveryFragment
-                val bool = p1 as Boolean
-                val component = realTimeDiscoveryFragment.getComponent()
-                component.refresh()
+                // RealTimeDiscoveryFragment's component refresh (no version exposes the component or its refresh(); nothing builds kind 3): body dropped (decision h).
             }
 
             4 -> {
@@ -382,8 +364,7 @@ class LambdaDispatcher(
             }
 
             14 -> {
-                val cardHolder = target as ComposeCardHolder
-                dispatchItems_14(debugHolder = cardHolder, p1 = p1)
+                // ComposeCardHolder's order-button events (no version of the holder holds orderItemUuid/orderType/qualaVikId/events; nothing builds kind 14): body and its helper dropped (decision h).
             }
 
             15 -> {
@@ -398,37 +379,7 @@ class LambdaDispatcher(
             }
 
             17 -> {
-                val introViewModel = target as IntroViewModel
-                val dependencies = introViewModel.dependencies
-                val result = p1 as Result2<*>
-                // Success clears the local cache and refreshes A/B test state before moving on
-                // with the stored deeplink.
-                if (result is Result2.Success<*>) {
-                    (dependencies.cache as LocalCache).clear()
-                    (dependencies.abTestManager as AbTestManager).refresh()
-                    introViewModel.sendAction(UpdateState.UpdateSkipped(introViewModel.deeplink))
-                } else if (result is Result2.Failure<*>) {
-                    val message = result.error
-                    // Only LegacyInternalServerException is logged with the user's sign-up method,
-                    // and that method falls back to email when no user info is present. Every
-                    // failure is recorded and ends in ErrorState.
-                    val err = message as? LegacyInternalServerException
-                    if (err != null) {
-                        val errMessage = err.message ?: ""
-                        val userInfo = UserSession.getInstance().userInfo
-                        val type = userInfo?.signUpMethod ?: SignUpMethod.LoginUserTypeEmail
-                        LegacyPaginationUtils.logServerError(errMessage, type)
-                    }
-                    AppLog.recordException(message)
-                    introViewModel.sendAction(UpdateState.ErrorState)
-                } else {
-                    // A result that is neither Success nor Failure, such as Empty, is passed to
-                    // handleError as a generic Throwable.
-                    introViewModel.handleError(
-                        Throwable(),
-                        true
-                    )
-                }
+                // IntroViewModel's update-check result (the IntroViewModel version built holds no dependencies/deeplink; nothing builds kind 17): body dropped (decision h).
             }
 
             18 -> {
@@ -675,47 +626,6 @@ class LambdaDispatcher(
         } else if (videoThumbnailSize != null) {
             // When the conditions no longer hold, an existing bundle section is removed.
             _artistProducts.remove(videoThumbnailSize)
-        }
-    }
-
-    private fun dispatchItems_14(debugHolder: ComposeCardHolder, p1: Any?) {
-        val id = debugHolder.orderUuid
-        val workHistoryList = debugHolder.orderItemUuid
-        val ops = debugHolder.events
-        val orderButtonType = p1 as OrderButtonType
-        when (orderButtonType) {
-            OrderButtonType.ORDER_DETAIL -> {
-                // For virtual-account orders, the detail button opens the virtual account flow by
-                // order uuid; other orders go to the order item detail.
-                if (debugHolder.orderType == OrderType.VIRTUAL_ACCOUNT) {
-                    ops.emit(OrderListEvent.VirtualAccountEvent(id))
-                } else {
-                    ops.emit(OrderListEvent.Navigation.DetailEvent(workHistoryList))
-                }
-            }
-
-            OrderButtonType.MESSAGE -> ops.emit(
-                OrderListEvent.Navigation.MessageEvent(debugHolder.artistUuid, debugHolder.productInfo)
-            )
-
-            OrderButtonType.WRITE_REVIEW -> ops.emit(
-                OrderListEvent.ReviewEvent(debugHolder.productUuid, workHistoryList)
-            )
-
-            OrderButtonType.DELIVERY_INFO -> {
-                val w2 = debugHolder.trackingUrl
-                // Delivery info emits nothing when there is no tracking url.
-                if (w2 != null) {
-                    ops.emit(OrderListEvent.DeliveryEvent(id, workHistoryList, w2))
-                }
-            }
-
-            OrderButtonType.GIFT_DETAIL -> ops.emit(OrderListEvent.Navigation.GiftEvent(id, workHistoryList))
-            OrderButtonType.QUALAVIK_DETAIL -> ops.emit(
-                OrderListEvent.Navigation.QualaVikEvent(debugHolder.qualaVikId)
-            )
-
-            else -> {}
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.comment.bottomsheet
 
 import android.view.View
-import app.binding2.CartItemBinding2
+import app.binding2.DetailInfoBinding2
 import app.home.realtime.BaseViewHolder
 
 class CommentBottomSheetViewHolder(view: View) : BaseViewHolder(view) {
@@ -9,7 +9,7 @@ class CommentBottomSheetViewHolder(view: View) : BaseViewHolder(view) {
         val item = data as CommentBottomSheetItem
         // A safe cast, so a holder inflated with another binding binds nothing instead of
         // crashing.
-        val binding = binding as? CartItemBinding2
-        binding?.setInfo(item.data)
+        val binding = binding as? DetailInfoBinding2
+        binding?.setDetail(item.data)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import product.packaging.PackagingImageItemViewModel;
 import product.packaging.ProductPackagingKt;
 import app.player.PlaybackController;
-import ui.home.recommend.RecommendComposables;
+import ui.home.recommend.RecommendComposablesKt;
 import app.media3.VideoItemViewModel;
 import viralmodel.ViralEntry;
 
@@ -49,7 +49,7 @@ public final class MultiKindRecomposeLambda implements Function2 {
             }
             case 1 -> {
                 int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RecommendComposables.RecommendVideoItem((VideoItemViewModel) subject, (PlaybackController) attachment, modifier, cmp, localChanged);
+                RecommendComposablesKt.RecommendVideoItem((VideoItemViewModel) subject, (PlaybackController) attachment, modifier, cmp, localChanged);
                 return kotlin.Unit.INSTANCE;
             }
             case 2 -> {

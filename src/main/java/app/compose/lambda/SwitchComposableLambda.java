@@ -40,7 +40,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.preview.view.Infinit
 
 import app.compose.item.CampaignBannerItem;
 
-import ui.home.recommend.RecommendComposables;
+import ui.home.recommend.RecommendComposablesKt;
 import ui.home.recommend.RecommendSection;
 import ui.home.recommend.RecommendViewHolder;
 
@@ -138,7 +138,7 @@ public final class SwitchComposableLambda implements Function2 {
                     composer3.endReplaceGroup();
                     // The pager always follows the header inside the same node, so it is laid out
                     // below any header.
-                    RecommendComposables.RecommendPager(recommendViewHolder.getController(), recommendSection.videoItems, null, composer3, 0);
+                    RecommendComposablesKt.RecommendPager(recommendViewHolder.getController(), recommendSection.videoItems, null, composer3, 0, 4);
                     composer3.endNode();
                 } else {
                     // Skipped composition must still advance past this group to keep the slot

@@ -81,7 +81,7 @@ import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 
 class HomeFeedViewModel @AssistedInject internal constructor(
     @Assisted val surveySharedViewModel: SurveyViewModel,
-    @Assisted private val autoScrollHandler: BannerAutoScrollHandler,
+    @Assisted val autoScrollHandler: BannerAutoScrollHandler,
     internal val itemCalculator: HomeDimensions,
     private val useCase: HomeUseCases,
     private val stopWatchingManager: LoginStateStore,

@@ -291,6 +291,14 @@ class ArtistProductFragment : BaseFragment() {
     }
 
     companion object {
+        // Argument keys, the ones the v2 twin reads in the same order and types (artist uuid, coupon list, all-coupon flag,
+        // deep link uri and affiliate code - FragmentLazyValue kind 0 reads "affiliateCode" itself).
+        const val ARG_KEY_ARTIST_UUID = "artistUuid"
+        const val ARG_KEY_FILTER_LIST = "couponList"
+        const val ARG_KEY_FLAG_ENABLE = "isAllCoupon"
+        const val ARG_KEY_HEADER_CATEGORY = "deepLinkUri"
+        const val ARG_KEY_FOOTER_CATEGORY = "affiliateCode"
+
         /**
          * Shared by all four state streams; states not listed are ignored.
          */

@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 
 class GiftListViewModel @AssistedInject constructor(
     private val useCase: qn0_2,
-    @Assisted private val listType: GiftListType,
+    @Assisted val listType: GiftListType,
     @Assisted logService: GiftListTracker,
 ) : BaseEventViewModel() {
 
@@ -40,7 +40,7 @@ class GiftListViewModel @AssistedInject constructor(
      * Failed results are ignored, so the cursor and item list keep their previous values.
      */
     private var loading = false
-    internal val items = mutableListOf<GiftListModel>()
+    val items = mutableListOf<GiftListModel>()
 
     val header = ShippingFormViewModel(this)
 

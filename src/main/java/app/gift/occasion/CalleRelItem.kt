@@ -2,7 +2,7 @@ package app.gift.occasion
 
 import androidx.databinding.ObservableBoolean
 import app.dispatch8.PointViewModel
-import occasion.OccasionEvent
+import occasionevent.OccasionEvent
 import callerel.SyreNoItem
 import fu.InfoData
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType

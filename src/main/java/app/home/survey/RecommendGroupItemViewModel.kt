@@ -18,6 +18,7 @@ class RecommendGroupItemViewModel(
  * [isFavorite] holds the heart's state, set again when the product's favourite changes.
  */
 class RecommendProductItemViewModel(
+    val productUuid: String,
     val name: String,
     val imageUrl: String,
     val hasDiscount: Boolean,

@@ -5,7 +5,7 @@ import api.container.SurveyRejector
 import api.container.SurveySubmitter
 import app.api.collections.ArtistApis
 import app.api.collections.MagazineApis
-import orders.OrderDetail
+import lg0.OrderDetailUseCase as OrderDetail
 import app.order.list.OrderAddressUpdater
 import app.wiring2.WishlistController
 

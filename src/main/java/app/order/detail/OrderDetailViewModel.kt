@@ -1,5 +1,13 @@
 package app.order.detail
 
+import android.app.Activity
+import android.os.Parcelable
+import androidx.activity.result.ActivityResult
+import app.address3.AddressData
+import app.core.lambdas.NumberParser
+import app.order.list.OrderAddressUpdater
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.order.cancel.UpdateOrderAddressRequest
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -153,4 +161,27 @@ class OrderDetailViewModel @AssistedInject constructor(
     }
 
 
+
+    /**
+     * The address picked on the shipping address screen (opened from the delivery block's change button):
+     * with RESULT_OK and its extras, the order's address is updated to it (a missing or unparsable address id
+     * sends 0) and, once saved, the order is loaded again; a failure goes to postError.
+     */
+    fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val bundle = result.data?.extras ?: return
+        val addressData = bundle.getParcelable<Parcelable>("result_key_address_data") as? AddressData
+        val addressId = addressData?.addressId ?: ""
+        val useSafeNumber = bundle.getBoolean("result_key_use_safe_number", false)
+        loadingFlags.isLoading.setTrue()
+        val request = UpdateOrderAddressRequest(NumberParser.parseLongOrNull(addressId) ?: 0L, useSafeNumber)
+        (useCase.constants as OrderAddressUpdater).updateOrderAddress(orderNumber, request, compositeDisposable) { response ->
+            loadingFlags.isLoading.set(false)
+            if (response is Result2.Success) {
+                loadOrderDetail()
+            } else if (response is Result2.Failure) {
+                postError(response.error, false)
+            }
+        }
+    }
 }

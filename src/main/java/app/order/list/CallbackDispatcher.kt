@@ -64,7 +64,7 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
                     // The reload is skipped when no user is signed in or the formatted phone is
                     // null or empty.
                     if (user != null && !phone.isNullOrEmpty()) {
-                        userObj.loadingState.networkStatus.h(NetworkStatus.LOADING)
+                        userObj.loadingState.networkStatus.set(NetworkStatus.LOADING)
                         // The phone-number update use case is the fifth slot of the user-info use case set.
                         val handler = RegisterResultHandler(userObj, message, user, phone)
                         (userObj.useCase.fifth as UserDataLoader).loadUser(
@@ -98,7 +98,7 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
      */
     override fun run() {
         val mutableProfileObj = target as ProfileUpdateViewModel
-        mutableProfileObj.loadingState.networkStatus.h(NetworkStatus.SUCCESS)
+        mutableProfileObj.loadingState.networkStatus.set(NetworkStatus.SUCCESS)
         val toSend = AccountEvent.Select(mutableProfileObj.resourceProvider.getString(R.string.id_ImgClearDesc))
         mutableProfileObj.sendEvent(toSend)
     }

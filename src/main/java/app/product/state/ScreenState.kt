@@ -15,4 +15,8 @@ sealed class ScreenState : BaseState() {
     }
     class Error(val message: String?) : ScreenState()
     object Empty : ScreenState()
+    object RefreshNudgingHidden : ScreenState()
+    object Cleared : ScreenState()
+    object RequireLogin : ScreenState()
+    class OpenProductDetail(val productId: String) : ScreenState()
 }

@@ -7,6 +7,7 @@ import app.feed.home.DispatchFunction
 import app.feed.home.ResultDispatcher
 import app.future.FutureHolder
 import app.logging2.AppLog
+import app.util.Result2
 import app.reviews.ReviewResultCallback
 import app.callbacks2.ResponseDispatcher
 import searchresult2.SearchResultFragment
@@ -56,6 +57,12 @@ class ProductCallbackAdapter(
             9 -> {
                 val loadData = target as i0_2
                 (p0 as l7.b_2).a(loadData)
+            }
+            8 -> {
+                // home.discovery3.ReviewLoader's error consumer: the failure is logged and handed to the load callback.
+                val error = p0 as Throwable
+                AppLog.logError(error)
+                (target as (Any?) -> Unit).invoke(Result2.Failure<Any?>(error))
             }
             else -> {
                 val callback = target as ResponseDispatcher

@@ -40,8 +40,9 @@ public final class ShippingSelectLambda implements Function2 {
   public final Object invoke(Object p1, Object p2) {
     // The composer is androidx.compose.runtime.Composer, while onChange and onSelect use the imported kotlin.jvm.functions.Function1.
     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-    // Forwards the captured values in declaration order, with the lowest bit of changed set.
-    ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(state, date, enabled, visible, onChange, onSelect, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+    // Forwards the captured values in declaration order, with the lowest bit of changed set; the
+    // modifier was left to its default (null with default bit 1).
+    ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(null, state, date, enabled, visible, onChange, onSelect, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 1);
     return Unit.INSTANCE;
   }
 }

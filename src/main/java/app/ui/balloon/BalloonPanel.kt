@@ -31,7 +31,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.event.HomeEvent
 import app.home.survey.RecommendGroupItemViewModel
 import image.RoundedImage as NetworkImage
-import app.product.ProductOverlay
 import app.util3.toAnnotatedString
 import theme.LocalAppTypography
 import app.theme.nonScaledStyle
@@ -177,11 +176,8 @@ internal fun BalloonPanel(
                             }
                         }
                     }
-                    // Drawn last, so it sits above the card; matchParentSize takes the card's size
-                    // without changing how the card is measured.
-                    Box(modifier = Modifier.matchParentSize()) {
-                        ProductOverlay(product)
-                    }
+                    // The per-card overlay (app.product.ProductOverlay, nowhere) is dropped: the order screens log the
+                    // panel's impressions at load, and nothing says what a per-card overlay would report (lead, session 15).
                 }
             }
         }

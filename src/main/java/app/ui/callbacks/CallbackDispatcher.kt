@@ -27,13 +27,11 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.FirstAddCartUuidInfo
 import app.util.Result2
 import androidx.core.content.ContextCompat
-import app.listeners.ListenerRegistry
-import player.audio.PlayerController
-import playerstate.PlaybackSnapshot
+import app.prefs.PreferenceStore
+import prefs.CartPreferences
 import app.product.request.ProductListRequest2
 import app.dispatch.DialogClickDispatcher
 import app.response.MessageRoomListFragment
-import results.ResultUtils
 import app.util3.navigateToDestination
 import app.util3.setVisible
 
@@ -41,7 +39,7 @@ class CallbackDispatcher(
     private val kind: Int,
     private val target: Any
 ) : Consumer<Any?>, Action, ActivityResultCallback<ActivityResult>, DoubleFunction,
-    ListenerRegistry.Event<PlayerController.Listener>, SingleOnSubscribe<ProductListRequest2> {
+    SingleOnSubscribe<ProductListRequest2> {
     /**
      * The preference editor is finished in the finally block, so it runs whether the emitter gets
      * a success or an error.
@@ -51,19 +49,19 @@ class CallbackDispatcher(
         try {
             // Unwrapping a failed first-add result throws here and is passed to the emitter as an
             // error.
-            val firstAddUuids = (ResultUtils.unwrap(target.firstAddCartResult) as Iterable<FirstAddCartUuidInfo>)
+            val firstAddUuids = (CartPreferences.getFirstAddCartList(target.context) as Iterable<FirstAddCartUuidInfo>)
                 .map { it.productUuid }
-            val storedUuids = target.cartPreferences.store.preferences
+            val storedUuids = (target.lazyDelegate.value as PreferenceStore).preferences
                 .getStringSet("pref_key_cart_selected_product_uuids", null)
             // A missing stored set counts as empty; the first-add UUIDs go after stored ones and
             // duplicates are kept.
-            val productUuidList = (storedUuids ?: emptySet()).toMutableList()
+            val productUuidList = (storedUuids ?: emptySet<String>()).toMutableList()
             productUuidList.addAll(firstAddUuids)
             emitter.onSuccess(ProductListRequest2(productUuidList))
         } catch (e: Exception) {
             emitter.onError(e)
         } finally {
-            target.preferenceEditor.finish()
+            (target.lazyDelegate.value as PreferenceStore).clearCartFirstSaved()
         }
     }
 
@@ -134,7 +132,7 @@ class CallbackDispatcher(
                 // refresh.
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.setResult(Activity.RESULT_OK)
-                    activity.viewModel.needsRefresh = true
+                    activity.viewModel.needRefresh = true
                 }
             }
             else -> {
@@ -142,15 +140,13 @@ class CallbackDispatcher(
                 // Zero is the granted result, so contacts load only once the permission is held; a
                 // denial does nothing.
                 if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
-                    fragment.onContactsPermissionGranted()
-                    // Obtains the lazily created tracker before logging.
-                    fragment.tracker
+                    fragment.updateContactPermission()
                     logEvent(
                         pageName = PageName.point_send,
                         eventName = EventName.BG,
                         objectName = "contacts_check_complete"
                     )
-                    fragment.viewModel.loadContacts()
+                    fragment.sendViewModel.loadContacts()
                 }
             }
         }
@@ -165,10 +161,7 @@ class CallbackDispatcher(
         return rgb.eotfOrig.invoke(double).coerceIn(rgb.getMinValue(0).toDouble(), rgb.getMaxValue(0).toDouble())
     }
 
-    override fun invoke(listener: PlayerController.Listener) {
-        target as PlaybackSnapshot
-        listener.onPlaybackValueChanged(target.trackedValue)
-    }
+    // The ListenerSet.Event case (media3's own listener lambda over its package-private PlaybackInfo) is dropped.
 
     /**
      * Kind 3 clears both loading flags and the refresh spinner when loading ends; other kinds

@@ -3,10 +3,6 @@ package app.ui.compose
 import action.ActionLambda
 import app.compose.content.IconButtons
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScope
-import app.coupon2.ReleasableValue
-import app.coupon2.TrackedValue
-import collection.ValueSets
 import com.kakao.sdk.user.model.User
 import entrylist.EntryList
 import app.filterstate.FilterPanelState
@@ -21,7 +17,6 @@ import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDe
 import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteContent
 import label.LabelItem
 import lambdas.ComposableLambdas
-import lambdas.ValueDispatcher
 import listing.ListingState
 import kakao.share.KakaoLoginHelper
 import order.detail.viewmodel2.OrderDetailViewModel
@@ -95,27 +90,7 @@ class DispatchLambda(
             }
             Unit
         }
-        4 -> {
-            val dispatcher = content as ValueDispatcher
-            // A value can match more than one of these checks, and each matching branch runs.
-            if (p2 is TrackedValue) {
-                var pending = dispatcher.pending
-                // The pending set is created lazily on the first tracked value and then reused.
-                if (pending == null) {
-                    pending = ValueSets.create()
-                    dispatcher.pending = pending
-                }
-                pending.add(p2)
-                dispatcher.tracker.track(p2)
-            }
-            if (p2 is RecomposeScope) {
-                dispatcher.dispatchScope(p2)
-            }
-            if (p2 is ReleasableValue) {
-                p2.release()
-            }
-            Unit
-        }
+        // Dropped (decision e): kind 4 was compose runtime's own composition value-observer lambda (tracked values, recompose scopes, remember releases).
         5 -> {
             val colors = content as AppColors
             val composer = p1 as Composer

@@ -1,7 +1,6 @@
 package app.ui.handlers
 
 import android.app.Activity
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import actions.CallbackAction
 import analytics.logEvent
@@ -19,9 +18,7 @@ import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import ly.img.android.pesdk.ui.widgets.ErrorPopupView
 import app.message2.MessageListAdapter
-import password.PasswordFieldHolder
 import app.product.ActionConsumer
 import app.product.FunctionConsumer
 import app.cart.usecase.MultiCaseCallback
@@ -44,10 +41,10 @@ class ClickHandler(
             1 -> {
                 val holder = target as MessageListAdapter.MessageViewHolder
                 // No callback means nothing can react to the click, so the click is dropped.
-                val callback = holder.outer.callback ?: return
+                val callback = holder.adapter.callback ?: return
                 // adapterPosition can be stale or out of range during layout changes; a null item
                 // ends the handler below.
-                val messageItem = holder.outer.getItem(holder.adapterPosition) as MessageItem?
+                val messageItem = holder.adapter.getItem(holder.adapterPosition) as MessageItem?
                 val activity = callback.target as MessageListActivity
                 if (messageItem == null) return
 
@@ -101,31 +98,10 @@ class ClickHandler(
                 // Zero animation resources suppress the exit transition after finishing.
                 activity.overridePendingTransition(0, 0)
             }
-            3 -> {
-                ErrorPopupView.a(target as ErrorPopupView, v)
-            }
-            4 -> {
-                val passwordFieldView = target as PasswordFieldHolder
-                // Caret position is read before changing the transformation method, because
-                // swapping it resets the text and moves the caret; no text view means no toggle.
-                val start = passwordFieldView.textView?.selectionEnd ?: return
-                passwordFieldView.textView?.let {
-                    // Toggles between masked and plain text: a password transformation is removed,
-                    // anything else becomes masked.
-                    if (it.transformationMethod is PasswordTransformationMethod) {
-                        it.transformationMethod = null
-                    } else {
-                        it.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                }
-                // selectionEnd is -1 when there is no selection, which setSelection would reject.
-                if (start >= 0) {
-                    passwordFieldView.textView?.setSelection(start)
-                }
-                passwordFieldView.refreshState()
-            }
+            // Dropped (decision e): kind 3 was the photo editor's own ErrorPopupView agree-click lambda (the view holds it as agreeClick).
+            // Dropped (decision e): kind 4 was material's own password-toggle end-icon click lambda (package-private PasswordToggleEndIconDelegate).
             else -> {
-                (target as Balloon).c()
+                (target as Balloon).dismiss()
                 return
             }
         }

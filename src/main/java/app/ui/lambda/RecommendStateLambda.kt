@@ -2,30 +2,31 @@ package app.ui.lambda
 
 import videoplayer.PlayerViewDisposer
 import androidx.compose.runtime.MutableState
-import v3.k_2
+import androidx.media3.ui.PlayerView
 
 class RecommendStateLambda(
     val state: MutableState<*>,
     val kind: Int,
 ) : (Any?) -> Any {
     /**
-     * Kind picks the branch. 0 stores a Boolean and 1 returns the dispose handler. Any other value
-     * stores a k_2, so a wrong argument type throws ClassCastException.
+     * Kind picks the branch. 0 stores a Boolean (a wrong argument type throws ClassCastException) and
+     * 1 returns the dispose handler. Any other value stores the argument as passed.
      */
     override fun invoke(p1: Any?): Any =
         when (kind) {
             0 -> {
-                state.value = p1 as Boolean
+                (state as MutableState<Any?>).value = p1 as Boolean
                 Unit
             }
 
             // DisposableEffect body: hands back the dispose handler for the state
             1 -> {
-                PlayerViewDisposer(state)
+                PlayerViewDisposer(state as MutableState<PlayerView?>)
             }
 
             else -> {
-                state.value = p1 as k_2
+                // The stored type (shrunk k_2) exists in no served library or file; the value is stored as passed.
+                (state as MutableState<Any?>).value = p1
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.zalnotra.ui
 
 import android.view.View
-import binding.ProductSectionBinding
+import app.binding2.ProductSectionBindingBase as ProductSectionBinding
 import app.ui.list2.BindingViewHolder
 import app.product.list.ProductListAdapter
 

@@ -351,25 +351,8 @@ class CommentBottomSheetViewModel(
         )
     }
 
-    /**
-     * The reply target is set only after the comment was fetched successfully. On failure the
-     * error is shown and the input stays as it was.
-     */
-    fun fetchReply(commentViewModel: ItemInfoModel) {
-        (viewState.a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
-        useCase.unifiedCommentApiHolder.getComment(
-            commentId = commentViewModel.id,
-            compositeDisposable = compositeDisposable
-        ) { result ->
-            when (result) {
-                is ResultState.Success -> {
-                    showSuccess()
-                    setReplyTarget(commentViewModel)
-                }
-                is ResultState.Failure -> handleError(result.error)
-            }
-        }
-    }
+    // fetchReply (fetch one comment, then setReplyTarget) dropped (decision h): UnifiedCommentApi has no single-comment
+    // request in any version (getComment exists nowhere) and nothing calls fetchReply.
 
     private fun CommentBottomSheetViewModel.findItemById(
         id: Int,

@@ -4,17 +4,10 @@ import androidx.databinding.ObservableField
 import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import app.zalnotra.api.DelegatingCallback
-import dispatch.CallbackDispatcher
 import app.event4.FavoriteStatusChanged
-import failure.FailureCallback
-import app.handlers.MultiActionHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.g_2
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
@@ -27,8 +20,8 @@ import app.text.mapping.MappingLambda
 import orderevent.OrderCardEvent
 import order.detail.OrderDetailItemViewModel
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
-import orderdetail.OrderDetail
-import app.artist.ResultHandler
+import lg0.OrderDetailUseCase
+import app.util3.setFalse
 import user.session.UserSession
 import app.home.survey.UseCaseSet
 import app.util3.setTrue
@@ -43,6 +36,9 @@ class OrderDetailViewModel(
 ) : BaseEventViewModel() {
 
     var isLoading = false
+
+    /** Set when a screen opened from here returned RESULT_OK (app/ui/callbacks/CallbackDispatcher 19); the screen reloads on resume. */
+    var needRefresh = false
 
     init {
         logService.register(this)
@@ -68,7 +64,10 @@ class OrderDetailViewModel(
     init {
         favoriteStatusSubscription = EventBus.observe(FavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MultiActionHandler(12, this), MappingLambda(10))
+            .subscribe({ event ->
+                // The recommendation card of the changed product shows the new heart state.
+                _state.value?.recommendGroupItemViewModel?.products?.find { it.productUuid == event.uuid }?.isFavorite?.value = event.isFavorite
+            }, { MappingLambda(10)(it) })
     }
 
     /**
@@ -106,16 +105,23 @@ class OrderDetailViewModel(
     fun loadOrderDetail() {
         // Loading is raised before the request; the result handlers run on the main thread.
         setTrue(tracker.loading)
-        val useCaseSet = useCase.first as OrderDetail
-        val resultLambda = ResultHandler(20, this)
-        // The fetch is wrapped with an error logger, then flat-mapped through the use case before
-        // delivery.
-        val mapped = g_2(useCaseSet.api.fetchOrderDetail(uuid), ErrorLogger(8))
-        SingleFlatMap(mapped, CallbackDispatcher(7, useCaseSet))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DelegatingCallback(2, resultLambda), FailureCallback(1, resultLambda))
-            .let { compositeDisposable.add(it) }
+        // The order and the user's review of it come in one answer (GetOrderDetailUseCase); a missing order keeps
+        // the previous state and only the review may change.
+        (useCase.first as OrderDetailUseCase).fetchUseCase.execute(uuid, compositeDisposable) { result ->
+            setFalse(tracker.loading)
+            if (result is ApiResult.Success) {
+                result.data.review?.let { orderReview.set(it) }
+                val order = result.data.orderDetail
+                if (order != null) {
+                    orderDetail.set(order)
+                    isReviewable.set(order.isWritableReview ?: false)
+                    _state.value = OrderDetailMapper.map(order, stringProvider, this)
+                }
+            } else if (result is ApiResult.Failure) {
+                ErrorLogger.logError(result.error)
+                postError(result.error, true)
+            }
+        }
     }
 
     /**

@@ -6,17 +6,20 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery.realtime.RealTimeDiscoveryViewHolder
 import app.feed.item2.ProductViewHolder
-import app.ui.list2.SortedListAdapter
+import adapter.BaseDetailAdapter
 import app.util3.inflateView
 import discovery.realtime.RealTimeItemHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
 import realtimediscovery.RealTimeDiscoveryItem
 
-class RealTimeAdapter : SortedListAdapter<RealTimeDiscoveryViewType, RealTimeDiscoveryItem>() {
-    private val differ by lazy {
+class RealTimeAdapter : BaseDetailAdapter() {
+    override val differ: AsyncListDiffer<RealTimeDiscoveryItem> by lazy {
         AsyncListDiffer(this, RealTimeDiffCallback())
     }
+
+    // The rows report their type through RealTimeDiscoveryItem (a RealTimeDiscoveryViewType ordinal).
+    override fun getItemViewType(position: Int): Int = (items[position] as RealTimeDiscoveryItem).itemViewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are enum ordinals, so the enum order must match the values getItemViewType

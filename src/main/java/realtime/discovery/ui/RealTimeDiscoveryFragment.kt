@@ -5,17 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.RealTimeDiscoveryBinding
 import app.event4.OnReSelectedBottomNavigation
-import app.observer.ViewStateObserver
 import app.product.state.ScreenState
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
 import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.ComposableFunctions
+import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -97,7 +99,7 @@ class RealTimeDiscoveryFragment : BaseFragment() {
         .subscribe {
             // Reselection can arrive before onCreateView has created the binding.
             if (::binding.isInitialized) {
-                binding.recyclerView.scrollToPosition(0)
+                binding.rvList.scrollToPosition(0)
             }
         }
 
@@ -110,25 +112,27 @@ class RealTimeDiscoveryFragment : BaseFragment() {
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
 
-            viewModel.loadInitial()
-            binding.recyclerView.adapter = adapter
-            binding.recyclerView.addOnScrollListener(scrollListenerLazy.value)
-            binding.recyclerView.addItemDecoration(RealTimeItemDecoration())
+            // loadInitial() (in no view-model version) dropped: refresh() below loads the first page.
+            binding.rvList.adapter = adapter
+            binding.rvList.addOnScrollListener(scrollListenerLazy.value)
+            binding.rvList.addItemDecoration(RealTimeItemDecoration())
             // The tracker is attached once per component; later views skip it while an anchor is
             // set.
             if (component.impressionLogger.anchorView == null)  {
                 component.impressionLogger.anchorView = binding.root
-                component.impressionLogger.attach(binding.recyclerView, null)
+                component.impressionLogger.attach(binding.rvList, null)
             }
 
-            viewModel.events.liveData.observe(this, TagObserver(0))
-            viewModel.events.stateLiveData().observe(this, ViewStateObserver(stateChanged = ::onStateChanged))
+            // The channel carries ConsumableEvent<Any>; what is posted on it here (RealTimeDiscoveryEvent) is a UiEvent, as the listed TagObserver takes.
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.viewEvents.liveData as LiveData<ConsumableEvent<UiEvent>?>).observe(this, TagObserver(0))
+            viewModel.viewEvents.stateLiveData().observe(this, { if (it is ScreenState) onStateChanged(it) })
 
-            ComposableFunctions.launchWhenResumed(this) {
+            lifecycleScope.launchWhenResumed {
                 Glide.get(requireContext()).clearMemory()
             }
 
-            // Called right after loadInitial on first creation.
+            // Loads the first page on first creation.
             viewModel.refresh()
         }
         return binding.root
@@ -136,7 +140,9 @@ class RealTimeDiscoveryFragment : BaseFragment() {
 
     private fun onStateChanged(state: ScreenState) {
         when (state) {
-            is ScreenState.RenderProducts -> adapter.submitList(state.products)
+            // A copy: the state holds the view model's own row list, and the differ skips a list it already holds.
+            is ScreenState.Loaded -> adapter.updateItems(state.items.toList())
+            is ScreenState.Cleared -> adapter.updateItems(emptyList())
             else -> {}
         }
     }
@@ -155,9 +161,9 @@ class RealTimeDiscoveryFragment : BaseFragment() {
         // elapsed gives 181 s, which shows it, while 180999 ms gives 180 s, which does not.
         val model = viewModel
         // Offer a refresh once the list has been left alone for more than 180 seconds
-        if (model.lastUpdatedTime != 0L && (System.currentTimeMillis() - model.lastUpdatedTime) / 1000 > 180L) {
+        if (model.lastRefreshTime != 0L && (System.currentTimeMillis() - model.lastRefreshTime) / 1000 > 180L) {
             model.sendEvent(RealTimeDiscoveryEvent.ShowRefreshNudging)
-            model.uiState.refreshNudgingVisible.value = true
+            model.uiState.refreshNudgingVisible.set(true)
         }
     }
 }

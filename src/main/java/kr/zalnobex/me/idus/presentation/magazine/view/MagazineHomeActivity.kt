@@ -105,13 +105,13 @@ class MagazineHomeActivity : BaseActivity() {
      * Declared after onCreate in the file but set when the object is built, so it exists before
      * onCreate assigns it to the list.
      */
-    private val adapter = MagazineHomeAdapter()
+    val adapter = MagazineHomeAdapter()
 
     /**
      * Also runs on a single event. Scrolls to the top, empties the adapter and pagination state,
      * then reloads from a null cursor.
      */
-    private fun resetState() {
+    fun resetState() {
         // 화면 초기 위치로 조정
         binding.itemList.scrollToPosition(0)
 

@@ -27,7 +27,11 @@ import app.analytics.model.PaymentLogInfo
 import user.session.UserSession
 import webviewevent.WebBridgeEvent
 import factory.createViewModelFactory
-import webclient.PaymentWebViewClient
+import app.payment.web.BankPayInstaller as PaymentWebViewClient
+import androidx.activity.result.contract.ActivityResultContracts
+import api.wrapper.DispatchingLambda
+import app.message.upload.CallbackAdapter
+import discovery.newproduct.LambdaDispatcher
 import app.util3.addJavascriptBridge
 import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
@@ -66,7 +70,19 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
     private val giftCardPaymentInfo: GiftCardPaymentInfo? by lazy { intent.getParcelableExtra(PARAM_GIFT_CARD_PAYMENT_INFO) }
 
-    private val webViewClient: PaymentWebViewClient by lazy { PaymentWebViewClient(this) }
+    /**
+     * The payment page's client, as the first-commit initializer (app/visibility2/ProviderFunction 18) builds it: payment success
+     * and failure pages go to LambdaDispatcher 22 / DispatchingLambda 6, the bank-pay app's answer comes back through
+     * CallbackAdapter 1 into the web view. First read in onCreate, after the binding exists and before the activity starts.
+     */
+    private val webViewClient: PaymentWebViewClient by lazy {
+        PaymentWebViewClient(
+            this,
+            LambdaDispatcher(22, this),
+            DispatchingLambda(6, this),
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 1, binding.webView))
+        )
+    }
 
     private var returnToMain = false
 
@@ -190,7 +206,8 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
             binding.webView.loadUrl(url, buildRequestHeaders(url))
         } else {
-            viewModel.saveTempOrderId(orderNumber)
+            // viewModel.saveTempOrderId(orderNumber) dropped (decision h): no version of the view model holds a temp order id
+            // store, and no order-data request by order number stands in the tree (the v2 twin's loadPayment is nowhere too).
         }
     }
 
@@ -203,9 +220,8 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         returnToMain = false
 
         // 기프트카드는 결제 실패하면 그냥 실패함
-        if (giftCardPaymentInfo == null) {
-            viewModel.cancelPayment()
-        }
+        // viewModel.cancelPayment() (non gift card payments) dropped (decision h): no version holds it and no API of the tree
+        // cancels a payment by order number (CheckoutApi.cancelPayment takes an offline-class cart id).
         Toast.makeText(this, resources.getString(R.string.id_214_paymentFail), Toast.LENGTH_SHORT).show()
 
         // The two-second delay keeps the activity open while the failure toast shows; only then is
@@ -219,14 +235,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
     }
 
     override fun onDestroy() {
-        // Clearing the temporary order id can throw, so it is wrapped; the error is logged and
-        // super.onDestroy() still runs.
-        try {
-            viewModel.clearTempOrderId()
-        }
-        catch (e: Exception) {
-            AppLog.logError(e)
-        }
+        // viewModel.clearTempOrderId() dropped (decision h): the temp order id store exists in no version (see onCreate).
 
         super.onDestroy()
     }

@@ -73,7 +73,7 @@ class RecommendationListActivity : BaseActivity() {
      * Unsynchronized lazy because it is only touched on the main thread, from onCreate and the
      * scroll callbacks.
      */
-    private val viewModel: RecommendationListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: RecommendationListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(
             viewModelFactory.create(logService, type, title, uuidList, baseProductUuid, categoryShopId ?: "")
         )
@@ -82,7 +82,7 @@ class RecommendationListActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[RecommendationListViewModel::class]
     }
 
-    private val adapter = RecommendationListAdapter()
+    val adapter = RecommendationListAdapter()
 
     /**
      * One screen height of scrolled content; beyond it the isEnabled flag may turn on.
@@ -92,7 +92,7 @@ class RecommendationListActivity : BaseActivity() {
     /**
      * The 5 is passed to EndlessScrollListener as is.
      */
-    private val scrollListener: EndlessScrollListener = object : EndlessScrollListener(5) {
+    val scrollListener: EndlessScrollListener = object : EndlessScrollListener(5) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val scrollOffset = recyclerView.computeVerticalScrollOffset()

@@ -32,7 +32,7 @@ import functions.Callback
 
 class RecommendationListViewModel @AssistedInject constructor(
     @Assisted private val logService: RecommendationLogger,
-    @Assisted private val type: RecommendationType,
+    @Assisted val type: RecommendationType,
     @Assisted("title") title: String,
     @Assisted("baseProductUuid") private val baseProductUuid: String,
     @Assisted private val baseProductUuidList: List<String>,
@@ -64,7 +64,7 @@ class RecommendationListViewModel @AssistedInject constructor(
      * Accumulates every page; Loaded always posts this full list, and new item indexes start at
      * its size.
      */
-    private val products = arrayListOf<RecommendationProductItem>()
+    val products = arrayListOf<RecommendationProductItem>()
 
     // 스킴 신상품 추천 조회에 사용하는 uuid 목록
     private val pendingUuids = ArrayList<String>()

@@ -38,7 +38,7 @@ class ShortsPlayerActivity : BaseActivity() {
     @Inject
     lateinit var playerFactory: ClipTracker.ClipTrackerFactory
 
-    private val playerManager by lazy { playerFactory.create(this) }
+    val playerManager by lazy { playerFactory.create(this) }
 
     @Inject
     lateinit var viewModelFactory: ShortsPlayerViewModel.ShortsPlayerViewModelFactory
@@ -61,7 +61,7 @@ class ShortsPlayerActivity : BaseActivity() {
     private val binding by lazy { FragmentPagerBinding.inflate(layoutInflater) }
 
     private val disposables = DisposableBag()
-    private val adapter by lazy { ShortsPlayerAdapter(this) }
+    val adapter by lazy { ShortsPlayerAdapter(this) }
 
     // Id of the video shown last; read again when the screen resumes
     var lastVideoId: Long? = null
@@ -215,7 +215,7 @@ class ShortsPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun syncVideoIds() {
+    fun syncVideoIds() {
         val videoIds = adapter.currentState.items.map { it.video.id }
         val position = binding.viewPager.currentItem
         // With nothing loaded the view model keeps its previous list instead of getting an empty

@@ -52,6 +52,6 @@ class ReviewsFragment : BaseFragment() {
         }.apply {
             // Loads reviews each time the view is created; the subscription is neither kept nor
             // disposed, and errors get no handler.
-            this@ReviewsFragment.viewModel.refreshReviews().subscribe { }
+            this@ReviewsFragment.viewModel.refresh().subscribe { }
         }.root
 }

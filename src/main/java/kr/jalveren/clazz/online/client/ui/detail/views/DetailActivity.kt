@@ -27,7 +27,7 @@ import javax.inject.Inject
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.alarm.viewmodel.OpenAlarmViewModel
 import kr.jalveren.clazz.online.client.ui.detail.viewmodel.DetailViewModel
-import kr.jalveren.clazz.online.client.ui.detail.viewmodel.ReviewsViewModelBase
+import kr.jalveren.clazz.online.client.ui.detail.viewmodel.ReviewsViewModel
 import kr.jalveren.clazz.online.client.ui.detail.views.dialog.DetailDialogViewType
 import kr.jalveren.clazz.online.client.ui.detail.views.item.introduction.IntroductionAction
 import kr.jalveren.clazz.online.client.ui.detail.views.item.material.MaterialAction
@@ -93,7 +93,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
         // (navigator/events dropped: the player view model holds neither; lead's decision h)
         viewModel.playerViewModel = playerViewModel
 
-        val reviewsViewModel = ViewModelProvider(this, viewModelFactory).get(ReviewsViewModelBase::class.java)
+        val reviewsViewModel = ViewModelProvider(this, viewModelFactory).get(ReviewsViewModel::class.java)
         reviewsViewModel.navigator = this
         reviewsViewModel.initialize()
         viewModel.reviewsViewModel = reviewsViewModel

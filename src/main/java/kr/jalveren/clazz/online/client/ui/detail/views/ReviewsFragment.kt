@@ -55,7 +55,7 @@ class ReviewsFragment : BaseFragment() {
             (activity as AppCompatActivity).supportActionBar?.title = context.getString(R.string.online_class_review)
         }
         // The subscription is not kept, so it is not cancelled when the view is destroyed.
-        viewModel.refreshReviews().subscribe { }
+        viewModel.refresh().subscribe { }
         return root
     }
 }

@@ -39,7 +39,7 @@ class AccountRecoveryActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        snsManager.loginManagers.facebookManager?.mCallbackManager?.onActivityResult(
+        snsManager.facebookManager?.mCallbackManager?.onActivityResult(
             requestCode, resultCode, data
         )
     }
@@ -107,15 +107,15 @@ class AccountRecoveryActivity : BaseActivity() {
         // SignInResultHandler, while Facebook reports through onActivityResult.
         viewModel.snsRelatedStateHolder.signIn.observe(this) {
             when (it) {
-                SignUpMethod.FACEBOOK -> {
-                    snsManager.loginManagers.facebookManager?.loginToFacebook(this)
+                SignUpMethod.LoginUserTypeFacebook -> {
+                    snsManager.facebookManager?.loginToFacebook(this)
                 }
-                SignUpMethod.KAKAO -> {
-                    snsManager.loginManagers.kakaoManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.KAKAO))
+                SignUpMethod.LoginUserTypeKakaotalk -> {
+                    snsManager.kakaoManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.LoginUserTypeKakaotalk))
                         .loginToKakao(this)
                 }
-                SignUpMethod.NAVER -> {
-                    snsManager.loginManagers.naverManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.NAVER))
+                SignUpMethod.LoginUserTypeNaver -> {
+                    snsManager.naverManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.LoginUserTypeNaver))
                         .getUserProfile(this)
                 }
                 else -> {

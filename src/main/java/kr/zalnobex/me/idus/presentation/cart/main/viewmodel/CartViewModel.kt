@@ -243,6 +243,24 @@ class CartViewModel(
 
     fun refresh() = refreshCart()
 
+    /** Products that leave the selection on the next load (see [updateProduct]). */
+    private val deselectOnReload = HashSet<String>()
+
+    /** A product screen's result (IndexedMapper 0): true when the returned product is selected in the loaded cart. */
+    fun containsProduct(productUuid: String): Boolean = productUuid in selectedProductUuids()
+
+    /** The returned product leaves the selection the next load sends (the v2 twin's removeSelectedProduct on return). */
+    fun updateProduct(productUuid: String) {
+        deselectOnReload.add(productUuid)
+    }
+
+    /** Before the result's reload: the resume flags are cleared and the coming resume keeps the list (the result reloads it). */
+    fun resetState() {
+        hasChanges = false
+        isFavoriteChanged = false
+        skipUpdate = true
+    }
+
     fun refreshCart(reload: Boolean = false, onComplete: (() -> Unit)? = null) {
         loadData(reload, onComplete)
     }
@@ -254,7 +272,8 @@ class CartViewModel(
     fun loadData(reload: Boolean, onComplete: (() -> Unit)?) {
         // Before the first response nothing is selected yet and the server applies its own
         // preselection (for a temp cart: the products just added).
-        LoadDataAction(onComplete, this, reload).invoke(selectedProductUuids())
+        LoadDataAction(onComplete, this, reload).invoke(selectedProductUuids() - deselectOnReload)
+        deselectOnReload.clear()
     }
 
     /** Selects exactly [productUuids] and reloads; [onComplete] runs after the list is built. */

@@ -20,6 +20,8 @@ import app.context.UpSellAdapter
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 import app.artist.product2.ArtistProductListViewModel
+import artist.productbundle.ArtistProductBundleState
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 internal open class UpSellProductListActivity : BaseActivity() {
 
@@ -96,9 +98,8 @@ internal open class UpSellProductListActivity : BaseActivity() {
         binding.fab.setThrottledClickListener({ binding.listView.smoothScrollToPosition(DEFAULT_INDEX) })
         setContentView(binding.root)
         initRecyclerView()
-        // loadInitial runs before observers attach, and resetAndReload after, so events from the
-        // reload reach the observers registered in between.
-        viewModel.loadInitial()
+        // resetAndReload runs after the observers attach, so events from the reload reach them (the view model holds
+        // no loadInitial; decision h).
         observeViewModel()
         viewModel.resetAndReload()
     }
@@ -134,9 +135,11 @@ internal open class UpSellProductListActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.events.screenAction.observe(this) { screenAction -> screenAction(paramsArg) }
-        viewModel.events.networkStatus.observe(this) { status -> handleNetworkStatus(status) }
-        viewModel.events.toastMessage.observe(this) { message -> showToast(message) }
+        // The view model posts RequireLogin on stateEvent (a guest's heart tap); its network status is the binding's
+        // networkStatus field; it posts no screen actions or toasts (those observers are gone, decision h).
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            if (event.getContentIfNotHandled() == ArtistProductBundleState.RequireLogin) LogInActivity.start(this, null)
+        }
     }
 
     override fun onDestroy() {

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import commentholder.CommentViewHolder
+import app.comment.bottomsheet.CommentBottomSheetViewHolder as CommentViewHolder
+import commentitem.CommentItem
 import emptyholder.EmptyViewHolder
 import app.util3.inflateView
 import morereplyholder.MoreReplyViewHolder
@@ -27,6 +28,9 @@ class CommentBottomSheetAdapter : BaseDetailAdapter() {
             AsyncDifferConfig.Builder(CommentBottomSheetDiffCallback()).build()
         )
     }
+
+    // The rows are CommentItems (their view type comes from commentBottomSheetViewTypeOf), not ViewTypedItems.
+    override fun getItemViewType(position: Int): Int = (items[position] as CommentItem).viewTypeIndex
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CommentBottomSheetViewType.values()[viewType]) {

@@ -1,7 +1,5 @@
 package kr.zalnobex.me.idus.presentation.gift.checkout.log
 
-import paymentlog.PaymentClickTracker
-import paymentevent.PaymentAnalytics
 import logevent.LogEvent
 import logservice.BaseLogService
 import app.cart2.OrderLogInfo
@@ -28,21 +26,8 @@ class GiftCheckoutLogService(
 
     override fun logEvent(event: LogEvent) {
         when {
-            // Click events go through the tracker, which hands back the pay code name, pay type
-            // and position for the same pay-type click log used for selection events.
-            event is PaymentAnalytics.PaymentClickEvent -> {
-                PaymentClickTracker.track(event) { payCodeName, payType, position ->
-                    logPayClick(payCodeName, position, payType)
-                }
-            }
-
-            event is PaymentAnalytics.PaymentSelectedEvent -> {
-                logPayClick(
-                    payCodeName = event.payCodeName,
-                    position = event.position,
-                    payType = event.payType
-                )
-            }
+            // The payment click / payment selected branches (PaymentAnalytics events through
+            // logPayClick) are dropped: nothing in the tree posts either event (decision h).
 
             // A send type change is logged as "kakaotalk" when isKakaotalk is true, and otherwise
             // as "phonenumber".

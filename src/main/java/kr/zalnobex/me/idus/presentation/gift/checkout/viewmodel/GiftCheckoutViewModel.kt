@@ -23,11 +23,11 @@ import giftcheckout.GiftCheckoutEvent
 import app.cart2.OrderLogInfo
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
-import kr.zalnobex.me.idus.api.model.gift.checkout.GiftOrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import kr.zalnobex.me.idus.api.model.gift.checkout.GiftOrderInfoRequest
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
-import kr.zalnobex.me.idus.api.model.gift.payment.GiftInfo
-import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftPaymentInfo
 import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentRequest
 import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
 import html.fromHtml
@@ -182,7 +182,6 @@ class GiftCheckoutViewModel(
                     orderInfo.userId,
                     orderInfo.itemIds,
                     orderInfo.usedCoupons,
-                    canUseCoupon,
                     usedCoupon,
                     usedPoint,
                 )
@@ -231,7 +230,9 @@ class GiftCheckoutViewModel(
                             )
                         )
 
-                        val priceText = orderData.priceInfo?.price ?: ""
+                        // The response's price info (v2 Price) carries amounts only, no summary
+                        // text, so the title takes the fallback for an absent one.
+                        val priceText = ""
                         val orders = orderData.orderProductInfo ?: emptyList()
                         // Total number of products over all orders, shown as the item count in
                         // updateSummary. For example, orders with 2 and 3 products give 5.
@@ -334,10 +335,10 @@ class GiftCheckoutViewModel(
                         val discountPriceInfo = idusInfo?.instantDiscount
                         val discountPrice = if (discountPriceInfo != null) {
                             PhoneMetadataLoader(
-                                discountPriceInfo.discountLabel ?: "",
-                                discountPriceInfo.discountDescription ?: "",
-                                discountPriceInfo.discountPriceLabel ?: "",
-                                discountPriceInfo.badges?.map { badge ->
+                                title = discountPriceInfo.discountLabel ?: "",
+                                subtitle = discountPriceInfo.discountDescription ?: "",
+                                description = discountPriceInfo.discountPriceLabel ?: "",
+                                badges = discountPriceInfo.badges?.map { badge ->
                                     BadgeItem(
                                         type = badge.badgeType,
                                         label = badge.label ?: "",
@@ -375,7 +376,8 @@ class GiftCheckoutViewModel(
                             coupons.isNotEmpty(),
                             couponCountText,
                             couponText,
-                            idusInfo?.coupon?.description ?: "",
+                            // The coupon info (v2 CouponItems) has no description; absent -> "".
+                            "",
                             userInfo?.isVipMembership == true,
                             context.getString(2132017682, idusInfo?.vipClub ?: 0.0),
                             (idusInfo?.point?.used ?: 0) > 0,
@@ -431,12 +433,12 @@ class GiftCheckoutViewModel(
                         PaymentMethodItem(
                             (methodId?.toLong() ?: 0L).toString(),
                             method.title ?: "",
-                            method.iconUrl ?: "",
-                            method.methodType ?: "",
-                            method.description ?: method.defaultDescription ?: "",
-                            method.tagText ?: "",
-                            method.bannerText ?: "",
-                            method.methodType == "simple_card",
+                            method.imageUrl ?: "",
+                            method.codeName ?: "",
+                            method.pointDesc ?: method.pointDescription ?: "",
+                            method.mainBenefitText ?: "",
+                            method.imageUrl ?: "",
+                            method.codeName == "simple_card",
                             cards,
                             benefits,
                             emptyList(),
@@ -488,8 +490,8 @@ class GiftCheckoutViewModel(
                             index,
                             (method.id?.toLong() ?: 0L).toString(),
                             method.title ?: "",
-                            method.iconUrl ?: "",
-                            method.methodType ?: "",
+                            method.imageUrl ?: "",
+                            method.codeName ?: "",
                             benefits.isNotEmpty(),
                             benefitText,
                             index == 0,
@@ -554,7 +556,8 @@ class GiftCheckoutViewModel(
                     // Must run after priceField is set, because the button text reads totalPrice.
                     updateSummary()
 
-                    loadingState.termsText.set(orderData.terms.orEmpty().fromHtml())
+                    // CheckoutResponse holds no terms text (absent -> empty).
+                    loadingState.termsText.set("".fromHtml())
 
                     val isInitialized = loadingState.isInitialized
                     if (!isInitialized.get()) {
@@ -634,9 +637,7 @@ class GiftCheckoutViewModel(
         val selectedCardId = messageCardsField.get()?.cardItemFlow?.value?.id?.toLongOrNull() ?: 0L
         val senderName = senderItem.get()?.source?.text?.get() ?: ""
         val isChecked = orderSummaryField.get()?.isSubmitting?.get() == true
-        val sendType = if (isKakao) "KAKAO" else "SMS"
-
-        val giftInfo = GiftInfo(receiverName, receiverPhone, messageText, selectedCardId, senderName, isChecked, sendType)
+        val giftInfo = GiftInfo(receiverName, receiverPhone.orEmpty(), messageText, selectedCardId, senderName, isChecked)
         val paymentInfo = PaymentInfo(
             totalPrice,
             paymentMethodId,
@@ -653,7 +654,7 @@ class GiftCheckoutViewModel(
         checkoutUseCase.requestPayment.execute(
             GiftPaymentRequest(
                 GiftPaymentInfo(
-                    orderId,
+                    orderId.orEmpty(),
                     orderInfo.userId,
                     orderInfo.itemIds,
                     giftInfo,

@@ -14,7 +14,7 @@ import app.binding2.CardListBinding
 import factory.ViewModelFactories
 import app.ui.spacing.VerticalSpacingDecoration
 import app.ui.magazine.DimensionUtils
-import occasionadapter.ThemeAdapter
+import app.gift.occasion2.CalleRelAdapter as ThemeAdapter
 import app.factory2.CalleRelTracker
 import app.dispatch8.PointViewModel
 import app.swipe.EndlessScrollListener
@@ -74,7 +74,8 @@ class CalleRelActivity : BaseActivity() {
       val verticalOffset = recyclerView.computeVerticalScrollOffset()
       // Shown only when past the threshold and not scrolling down, so it hides while the user
       // moves down the list.
-      viewModel.bindingHandler.isTopButtonVisible.set(verticalOffset > scrollThreshold && dy <= 0)
+      // isEnabled is the flag CalleRelBinding shows the top (fab) card by.
+      viewModel.bindingHandler.isEnabled.set(verticalOffset > scrollThreshold && dy <= 0)
     }
 
     override fun onLoadMore() {
@@ -92,7 +93,7 @@ class CalleRelActivity : BaseActivity() {
     // The view model is bound before initialize so the layout observes it from the start.
     binding = (androidx.databinding.DataBindingUtil.inflate<CardListBinding>(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
       lifecycleOwner = this@CalleRelActivity
-      vm = viewModel
+      item = viewModel
     }
     setContentView(binding.root)
     viewModel.initialize()
@@ -102,12 +103,12 @@ class CalleRelActivity : BaseActivity() {
       addOnScrollListener(scrollListener)
       addItemDecoration(VerticalSpacingDecoration(DimensionUtils.dpToPx(this@CalleRelActivity, 20), 0))
     }
-    binding.headerSection.composeView.adapter = bannerAdapter
+    binding.headerSection.recycler.adapter = bannerAdapter
 
     // The offset and the calculation both use the grid span count, which must be set before the
     // first fetch at the end of onCreate.
     viewModel.itemCalculator.offset = spanCount
-    viewModel.itemCalculator.calculate(spanCount, resources.displayMetrics.density)
+    // itemCalculator.calculate(spanCount, density): HomeDimensions holds no such member in any version (dropped, decision h).
 
     viewModel.viewActions.observe(this) { }
     viewModel.stateUpdates.observe(this) { }
@@ -115,7 +116,7 @@ class CalleRelActivity : BaseActivity() {
 
     viewModel.fetchItems()
 
-    viewModel.tracking.logger.send(viewModel.screenLog) { }
+    // tracking.logger.send(screenLog): no version of the VM holds them; the occasion tracker (logService) logs the VIEW itself in onCreateWork.
   }
 
   companion object {

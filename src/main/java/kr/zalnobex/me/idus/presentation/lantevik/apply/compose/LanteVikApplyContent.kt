@@ -14,6 +14,9 @@ import androidx.compose.ui.res.stringResource
 import app.event3.EntityEventListener
 import app.lantevik.apply.LanteVikApplyState
 import ui.LocalTopBarHost
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.LayoutCoordinates
+import app.callbacks.LanteVikApplyContent as LanteVikApplyBody
 
 /**
  * Trial Campaign Apply 화면 콘텐츠.
@@ -35,7 +38,8 @@ fun LanteVikApplyContent(
     val scrollState = rememberScrollState()
     // Each offset lives in a remembered state so the body can write measured positions into it and
     // the scroll step can read them later.
-    val contentOffset = remember { mutableIntStateOf(0) }
+    // The scrolling column's coordinates: the body stores them here and measures the mission offsets against them.
+    val contentOffset = remember { mutableStateOf<LayoutCoordinates?>(null) }
     val identityVerificationOffset = remember { mutableIntStateOf(0) }
     val followArtistOffset = remember { mutableIntStateOf(0) }
 
@@ -72,7 +76,6 @@ fun LanteVikApplyContent(
     ) { innerPadding ->
         LanteVikApplyBody(
             state,
-            innerPadding,
             modifier,
             scrollState,
             onSubmitApplication,
@@ -82,6 +85,6 @@ fun LanteVikApplyContent(
             eventNotifier,
             identityVerificationOffset,
             followArtistOffset,
-        )
+        )(innerPadding)
     }
 }

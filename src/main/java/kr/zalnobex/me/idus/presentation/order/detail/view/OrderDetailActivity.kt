@@ -1,5 +1,10 @@
 package kr.zalnobex.me.idus.presentation.order.detail.view
 
+import app.review.write2.ReviewWriteBaseModel
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
+import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -7,7 +12,14 @@ import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 
-import args.OrderDetailArgs
+import orderdetaillog.OrderDetailLogServiceFactory
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.result5.UiEvent
+import artist.ArtistMainLauncher
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import orderevent.OrderCardEvent
+import viewutils.ClipboardUtils
 import base.BaseActivity
 import databinding.ActivityOrderDetailBinding
 import factory.createViewModelFactory
@@ -25,7 +37,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.Refun
 class OrderDetailActivity : BaseActivity() {
 
     @Inject
-    lateinit var argsFactory: OrderDetailArgs.Factory
+    lateinit var loggerFactory: OrderDetailLogServiceFactory
 
     @Inject
     lateinit var viewModelFactory: OrderDetailViewModel.Factory
@@ -36,7 +48,8 @@ class OrderDetailActivity : BaseActivity() {
      */
     private val orderId: String by lazy { intent?.extras?.getString("orderId").orEmpty() }
 
-    private val args: OrderDetailArgs by lazy { argsFactory.fromIntent(intent) }
+    // The screen's log service for this order (the order number is not known before the load).
+    private val args by lazy { loggerFactory.create(this, orderId, null) }
 
     /**
      * Unsynchronized lazy is enough because it is only touched on the main thread; first access
@@ -74,7 +87,7 @@ class OrderDetailActivity : BaseActivity() {
 
         binding = ActivityOrderDetailBinding.inflate(layoutInflater).apply {
             setLifecycleOwner(this@OrderDetailActivity)
-            setItem(viewModel)
+            item = viewModel
         }
 
         setContentView(binding.root)
@@ -86,11 +99,34 @@ class OrderDetailActivity : BaseActivity() {
         // Impression tracking looks up this view by tag, so the string must match what that lookup
         // expects.
         binding.compose.tag = "order_detail_impression_parent_bound_view"
-        viewModel.observeViewState()
-        // Any toolbar event closes the screen; its payload is ignored.
-        viewModel.events.toolbarEvents.observe(this) { finish() }
-        viewModel.events.commentEvents().observe(this, ::onHandleComment)
-        viewModel.events.singleEvents.observe(this, ::onSingleEvent)
+        viewModel.observeEvents()
+        // The view model posts its card taps on uiEvent and its errors on stateEvent (postError). It posts no
+        // toolbar, comment or OrderDetailSingleEvent events (those observers are gone, decision h).
+        viewModel.entityEvents.uiEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.getContentIfNotHandled() as? ArtistFollowAction)?.let { ErrorDialogs.showError(this, it) }
+        }
+        // The order buttons (onClickOrderButton) arrive on viewEvents. Review writing and cancel go through the comment
+        // launcher (reload on RESULT_OK); message and cancel as the other order detail version's actions do (ResultDispatcher2).
+        // REVIEW: the other button types have no reaction yet.
+        viewModel.viewEvents.observe(this) { event ->
+            val order = viewModel.orderDetail.get()
+            when (event.getContentIfNotHandled()) {
+                OrderButtonType.WRITE_REVIEW -> onHandleComment(
+                    Intent(this, ReviewWriteActivity::class.java).putExtra(
+                        "review_write_base",
+                        ReviewWriteBaseModel(order?.productInfo?.uuid.orEmpty(), order?.uuid.orEmpty(), null)
+                    )
+                )
+                OrderButtonType.MESSAGE -> MessageListActivity.start(this, order?.artistUuid, null)
+                OrderButtonType.CANCEL_ORDER -> onHandleComment(
+                    Intent(this, OrderCancelSelectionActivity::class.java)
+                        .putExtra("KEY_ORDER_NUMBER", order?.orderNumber)
+                        .putExtra("KEY_ORDERED_PRODUCT_UUID", order?.uuid)
+                )
+                else -> Unit
+            }
+        }
 
         // Initial load happens after all observers are attached so the first results and events
         // are not missed.
@@ -111,19 +147,13 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     /**
-     * Events not listed here are deliberately ignored.
+     * The order card's taps (decision a): the artist opens the artist's products, the shipment chip copies the
+     * shipment number. ProductClick (the order itself, already shown) gets no branch.
      */
-    private fun onSingleEvent(event: OrderDetailSingleEvent) {
+    private fun handleEvent(event: UiEvent) {
         when (event) {
-            is OrderDetailSingleEvent.OpenRefundExpectedPrice -> {
-                refundExpectedPriceLauncher.launch(event.intent)
-            }
-            is OrderDetailSingleEvent.OpenRefundAccountChange -> {
-                openRefundAccountChange(event.order.isModify)
-            }
-            is OrderDetailSingleEvent.OpenAmountDetail -> {
-                amountDetailLauncher.launch(event.intent)
-            }
+            is OrderCardEvent.ArtistClick -> ArtistMainLauncher.launchArtistMain(this, event.artistUuid, ArtistMainTabs.PRODUCT)
+            is OrderCardEvent.ShipmentNumber -> ClipboardUtils.copy(this, event.shipmentNumber)
             else -> Unit
         }
     }

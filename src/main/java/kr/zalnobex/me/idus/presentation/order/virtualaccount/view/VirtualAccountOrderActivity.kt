@@ -7,9 +7,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import binding.ActivityVirtualAccountOrderBinding
-import dependency.Dependency
+import orderdetaillog.OrderDetailLogServiceFactory
 import app.order.detail.OrderDetailViewModel
 import factory.createViewModelFactory
+import app.collect.DialogUtils
+import app.dialog3.ErrorDialogs
+import app.payment2.ProductDetailAction
+import app.result5.ArtistFollowAction
+import app.result5.UiEvent
+import artist.ArtistMainLauncher
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import orderevent.OrderCardEvent
+import viewutils.ClipboardUtils
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 
 class VirtualAccountOrderActivity : BaseActivity() {
 
@@ -17,14 +29,13 @@ class VirtualAccountOrderActivity : BaseActivity() {
      * Needs both injected factories; reading viewModel before they are set throws.
      */
     val viewModel: OrderDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = viewModelFactory.create(orderNumber ?: "", detailDependency)
+        val factory = viewModelFactory.create(orderNumber.value ?: "", logServiceFactory.create(this, null, orderNumber.value))
         ViewModelProvider(this, createViewModelFactory(factory))[OrderDetailViewModel::class.java]
     }
 
     lateinit var viewModelFactory: OrderDetailViewModel.OrderDetailViewModelFactory
-    lateinit var detailViewModelFactory: Dependency.Factory
-    val orderNumber: String? by lazy { intent?.getStringExtra("orderNumber") }
-    private val detailDependency: Dependency by lazy { detailViewModelFactory.create() }
+    lateinit var logServiceFactory: OrderDetailLogServiceFactory
+    val orderNumber: Lazy<String?> = lazy { intent?.getStringExtra("KEY_ORDER_NUMBER") }
 
     /**
      * Registered at construction, as the result API requires registration before the activity is
@@ -44,7 +55,7 @@ class VirtualAccountOrderActivity : BaseActivity() {
         }
         setContentView(binding.root)
         binding.composeView.setContent {
-            AssistCardScreen(cardAssistRequest = viewModel.cardAssistRequest)
+            AppTheme(null) { renderOrderDetail(viewModel) }
         }
         // Fixed tag used to find this view as the impression parent.
         binding.composeView.tag = "order_detail_impression_parent_bound_view"
@@ -57,9 +68,29 @@ class VirtualAccountOrderActivity : BaseActivity() {
     }
 
     private fun setupObserver() {
-        viewModel.events.viewEvent.observe(this) { event -> handleEvent(event) }
-        viewModel.events.message.observe(this) { message -> showToast(message) }
-        viewModel.events.closeEvent.observe(this) { finish() }
+        // The view model's taps arrive on its uiEvent stream, its errors on stateEvent (postError). It posts no
+        // messages and no close event (the former events.message / closeEvent readers).
+        viewModel.entityEvents.uiEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.getContentIfNotHandled() as? ArtistFollowAction)?.let { ErrorDialogs.showError(this, it) }
+        }
+    }
+
+    /** The taps of the order card, the deposit rows and the delivery block, as the screen's first-commit observer handles them. */
+    private fun handleEvent(event: UiEvent) {
+        when (event) {
+            is ProductDetailAction.ProductDetailInput.BankAccount -> ClipboardUtils.copy(this, event.accountNumber)
+            is ProductDetailAction.ProductDetailInput.DepositInfo -> ClipboardUtils.copy(this, event.depositInfo)
+            is OrderCardEvent.ArtistClick -> ArtistMainLauncher.launchArtistMain(this, event.artistUuid, ArtistMainTabs.PRODUCT)
+            is OrderCardEvent.Ship -> ShippingAddressListActivity.start(
+                resultLauncher,
+                this,
+                DialogUtils.toRouteModel(ShippingAddressRoute.order_detail),
+                null
+            )
+            // ProductClick carries the order number here, while the first-commit reader opens a product: no branch.
+            else -> Unit
+        }
     }
 
     companion object {

@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.presentation.product.detail.viewmodel;
 
 import com.google.android.gms.internal.ads.zh2;
 
-import app.di.StringProviderSwitch;
+import app.inject.Provider;
 
-import app.result.handlers.ApiPair;
-import app.result.handlers.OrderApiHolder;
+import purchaseusecase.GetDeliveryFeeUseCase;
+import purchaseusecase.GetPurchaseOptionUseCase;
 
 import app.productlog.BundleBenefitLogger;
 
@@ -13,9 +13,6 @@ import app.productdetail.handler.ProductOrderStateViewModel;
 
 import provider.StringProvider;
 
-import provider.factory.PostSignInStore;
-
-import app.recent.factory.UseCaseProvider;
 
 public final class PurchaseOptionViewModelFactory implements PurchaseOptionViewModel.ViewModelFactory {
     public final zh2 providers;
@@ -27,8 +24,8 @@ public final class PurchaseOptionViewModelFactory implements PurchaseOptionViewM
     @Override
     public final PurchaseOptionViewModel create(BundleBenefitLogger bundleBenefitLogger, ProductOrderStateViewModel productOrderStateViewModel) {
         zh2 dependencies = this.providers;
-        // Fields a, b and c must yield the order API holder, the API pair and the string provider,
-        // in the order the constructor expects.
-        return new PurchaseOptionViewModel(bundleBenefitLogger, productOrderStateViewModel, (OrderApiHolder) ((PostSignInStore) dependencies.a).get(), (ApiPair) ((UseCaseProvider) dependencies.b).get(), (StringProvider) ((StringProviderSwitch) dependencies.c).get());
+        // Fields a, b and c are providers of the delivery fee use case, the purchase option use case and
+        // the string provider, in the order the constructor expects.
+        return new PurchaseOptionViewModel(bundleBenefitLogger, productOrderStateViewModel, (GetDeliveryFeeUseCase) ((Provider) dependencies.a).get(), (GetPurchaseOptionUseCase) ((Provider) dependencies.b).get(), (StringProvider) ((Provider) dependencies.c).get());
     }
 }

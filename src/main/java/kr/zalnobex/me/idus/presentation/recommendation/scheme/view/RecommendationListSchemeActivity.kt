@@ -14,7 +14,6 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
 import state.view.ViewState
 import app.product.ui.ProductEvent
-import category.productlist.ui.AppBarOffsetListener
 import schemelist.RecommendationListSchemeAdapter
 import app.swipe.EndlessScrollListener
 import app.product.recommend.ProductRecommendTracker
@@ -137,7 +136,8 @@ class RecommendationListSchemeActivity : BaseActivity() {
             }
         setContentView(binding.root)
 
-        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        // The app-bar offset listener (schemelist.AppBarOffsetListener, one argument) exists in no version and nothing says what
+        // this screen does on offset; the merged category/gift listener has no kind for it: dropped (decision h).
 
         binding.list.run {
             adapter = this@RecommendationListSchemeActivity.adapter

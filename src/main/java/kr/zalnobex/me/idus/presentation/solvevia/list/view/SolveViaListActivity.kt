@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import kr.zalnobex.me.idus.scheme.openUri
 import logging.LogService
-import viewmodel.AssociateLogServiceWithViewModel
+import factory.createViewModelFactory
 
 class SolveViaListActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class SolveViaListActivity : BaseActivity() {
     private val viewModel: SolveViaListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            AssociateLogServiceWithViewModel.createViewModelFactory(
+            createViewModelFactory(
                 viewModelFactory.create(logService)
             )
         ).get(SolveViaListViewModel::class)
@@ -51,7 +51,7 @@ class SolveViaListActivity : BaseActivity() {
         // while the activity is started.
         binding = SolveViaListBinding.inflate(layoutInflater).apply {
             setLifecycleOwner(this@SolveViaListActivity)
-            vm = viewModel
+            setViewModel(viewModel)
         }
         setContentView(binding.root)
 
@@ -98,7 +98,7 @@ class SolveViaListActivity : BaseActivity() {
                 // A null cursor after a fetch means no further page, so no request is made. It is
                 // also null before the first page arrives.
                 if (cursor != null) {
-                    stateHolder.loading.value = true
+                    stateHolder.loading.set(true)
                     fetchArtists()
                 }
             }

@@ -5,7 +5,7 @@ import sale.bus.EventBus
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import event.AppEvent
-import event.ArtistUiEvent
+import weeklyartistlist.SolveViaListEvent
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class SolveViaListViewModel @AssistedInject constructor(
     /**
      * State of network and pagination.
      */
-    val stateHolder = ListState()
+    val stateHolder = ListState(0)
     /**
      * Next cursor
      */
@@ -48,7 +48,7 @@ class SolveViaListViewModel @AssistedInject constructor(
         subscription = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                onEntityUpdated(ArtistUiEvent.FollowChanged(it.uuid, it.isFollow))
+                onEntityUpdated(SolveViaListEvent.Follow.Changed(it.uuid, it.isFollow))
             }, AppLog::logError)
     }
 
@@ -66,17 +66,17 @@ class SolveViaListViewModel @AssistedInject constructor(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is ArtistUiEvent.FollowRequest -> {
+            is SolveViaListEvent.Follow.Request -> {
                 if (SchemeRouter.Access.needsLogin) {
                     // A null follow state is sent first, then the login screen is opened.
-                    onEntityUpdated(ArtistUiEvent.FollowChanged(entity.artistUuid, null))
+                    onEntityUpdated(SolveViaListEvent.Follow.Changed(entity.artistUuid, null))
                     onEntityAdded(AppEvent.NavigateToLogin)
                 } else {
                     val check = entity.isFollow
                     val uuid = entity.artistUuid
                     // The new follow state shows at once, before the request result. The bus post
                     // only happens in the success callback passed to the use case.
-                    onEntityUpdated(ArtistUiEvent.FollowChanged(uuid, isFollow = check))
+                    onEntityUpdated(SolveViaListEvent.Follow.Changed(uuid, isFollow = check))
                     if (check) {
                         useCase.followArtist(uuid) {
                             EventBus.post(ArtistFavoriteStatusChanged(uuid, true))
@@ -101,7 +101,7 @@ class SolveViaListViewModel @AssistedInject constructor(
         // cursor and items.
         disposables.clear()
         // 컨테이너의 상태 업데이트
-        stateHolder.networkStatus.value = NetworkStatus.LOADING
+        stateHolder.status.set(NetworkStatus.LOADING)
         useCase.fetchWeeklyArtists(cursor) { result ->
             result.onSuccess {
                 // The cursor is replaced even when the new one is null, which stops further

@@ -22,7 +22,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import org.json.JSONObject
 import favorite.FavoriteEvents
 import logging.LogEvent
-import recommendation.RecommendationItem
+import recommendation.list.RecommendationProductItem as RecommendationItem
 
 class RecommendationLogService(
     lifecycleOwner: RecommendationListActivity,
@@ -61,6 +61,8 @@ class RecommendationLogService(
 
         CATEGORY_SHOP_NEW_PRODUCT_RECOMMEND -> LogLabel.category_shop
 
+        RecommendationType.CATEGORY_HOME_NEW_PRODUCT_RECOMMEND -> LogLabel.category_home
+
         HOME_FOOD_CATEGORY_NEW_PRODUCT_RECOMMEND -> LogLabel.food_shop
 
         SCHEME_NEW_PRODUCT_RECOMMEND -> LogLabel.load
@@ -71,6 +73,7 @@ class RecommendationLogService(
 
         HOME_NEW_PRODUCT_RECOMMEND,
         CATEGORY_SHOP_NEW_PRODUCT_RECOMMEND,
+        RecommendationType.CATEGORY_HOME_NEW_PRODUCT_RECOMMEND,
         HOME_FOOD_CATEGORY_NEW_PRODUCT_RECOMMEND,
         SCHEME_NEW_PRODUCT_RECOMMEND,
             -> PageName.newproduct_recommend
@@ -102,7 +105,7 @@ class RecommendationLogService(
 
         when (logEvent) {
             is FavoriteEvents.ProductClick -> {
-                val productData = logEvent.favoriteTarget
+                val productData = logEvent.target
                 val product = productData.product
                 val position = productData.position
                 val properties = mapOf(
@@ -110,7 +113,7 @@ class RecommendationLogService(
                     PropertyKey.model_type to modelType,
                     PropertyKey.is_survey to surveyFlag,
                     PropertyKey.category_shop_id to categoryShopId,
-                    PropertyKey.product_log_detail to product.productLogDetail,
+                    PropertyKey.product_log_detail to product.logProperty,
                 )
                 // Product clicks name the product uuid as the object; favorite clicks below use a
                 // fixed object name and carry the uuid as a property instead.
@@ -118,7 +121,7 @@ class RecommendationLogService(
                     logLabel = logLabel,
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectName = product.productId,
+                    objectName = product.uuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = properties,
                     numberProps = mapOf(PropertyKey.position to position + 1),
@@ -128,16 +131,16 @@ class RecommendationLogService(
             is FavoriteEvents.FavoriteClick -> {
                 // Favorite toggles log the position shown to the user, so zero-based 2 is sent as
                 // 3.
-                val position = logEvent.position
-                val favoriteTarget = logEvent.favoriteTarget
+                val position = logEvent.target.position
+                val favoriteTarget = logEvent.target
                 val properties = mapOf(
                     PropertyKey.base_product_uuid to baseProductUuid,
-                    PropertyKey.product_uuid to favoriteTarget.product.productId,
-                    PropertyKey.action to KinesisLogger.toAction(favoriteTarget.favoriteState.isFavorite.not()).name,
+                    PropertyKey.product_uuid to favoriteTarget.product.uuid,
+                    PropertyKey.action to KinesisLogger.toAction(favoriteTarget.isFavorite.get().not()).name,
                     PropertyKey.model_type to modelType,
                     PropertyKey.is_survey to surveyFlag,
                     PropertyKey.category_shop_id to categoryShopId,
-                    PropertyKey.product_log_detail to favoriteTarget.product.productLogDetail,
+                    PropertyKey.product_log_detail to favoriteTarget.product.logProperty,
                 )
                 KinesisLogger.log(
                     logLabel = logLabel,
@@ -196,10 +199,10 @@ class RecommendationLogService(
             JSONObject().apply {
                 // Stored position is zero-based; logs are one-based, so item 0 is sent as position
                 // 1.
-                put(PropertyKey.position.name, item.favoriteUiState.position + 1)
-                put(PropertyKey.product_uuid.name, item.favoriteUiState.product.productId)
-                put(PropertyKey.product_name.name, item.favoriteUiState.product.title)
-                put(PropertyKey.product_log_detail.name, item.favoriteUiState.product.productLogDetail)
+                put(PropertyKey.position.name, item.item.position + 1)
+                put(PropertyKey.product_uuid.name, item.item.productResponse.uuid)
+                put(PropertyKey.product_name.name, item.item.productResponse.name)
+                put(PropertyKey.product_log_detail.name, item.item.productResponse.logProperty)
             }
         } ?: emptyList()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,9 @@ import app.gift.lanretor.GiftLanreTorLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.prilaren.PrilaRenViewHolderFactory
+import app.gift.order.GiftLogEvent
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.item.PrilaRenListViewType
 import app.prilaren.SentGiftItemSpacingDecoration
 import lanretor.PrilaRenViewModel
 import factory.createViewModelFactory
@@ -88,17 +92,18 @@ class PrilaRenActivity : BaseActivity() {
             addItemDecoration(SentGiftItemSpacingDecoration(context.dpToPx(10)))
         }
 
-        viewModel.state.items.observe(this) {
-            adapter.submitList(it)
+        // The VM posts its rows and messages as GiftLogEvent on its event channel (CallbackDispatcher 27).
+        viewModel.viewEvents.singleEvent.observe(this) { event ->
+            when (event) {
+                is GiftLogEvent.ShowItems -> {
+                    adapter.clearItems()
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.addItems(event.items as List<ViewTypedItem<PrilaRenListViewType>>)
+                }
+                is GiftLogEvent.ShowMessage -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+            }
         }
-
-        viewModel.state.viewEvents().observe(this) { intent ->
-            startActivity(intent)
-        }
-
-        viewModel.state.singleEvents.observe(this) { intent ->
-            resultLauncher.launch(intent)
-        }
+        // The intent observers (state.viewEvents / state.singleEvents) are dropped: no version of the VM posts intents (decision h).
 
         // First load after observers are attached, so the initial items reach the adapter.
         viewModel.loadPrilaRen(orderNumber)

@@ -27,7 +27,7 @@ import factory.viewModelFactoryOf
 class FriendInviteActivity : BaseActivity() {
 
     @Inject lateinit var viewModelFactory: FriendInviteViewModel.Factory
-    @Inject var inviteViewModelFactory : InviteFriendsViewModel.InviteFriendsViewModelFactory? = null
+    @Inject var inviteViewModelFactory : InviteFriendsViewModel.Factory? = null
 
     /**
      * No synchronization is used, so the first access must come from the main thread, as it does

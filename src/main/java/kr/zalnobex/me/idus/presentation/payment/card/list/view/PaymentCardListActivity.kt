@@ -12,6 +12,7 @@ import factory.createViewModelFactory
 import app.binding2.ButtonListBinding
 import base.BaseActivity
 import cardstate.PaymentCardListState
+import app.payment.cardlist.action.PaymentCardListAction
 
 class PaymentCardListActivity : BaseActivity() {
 
@@ -64,5 +65,12 @@ class PaymentCardListActivity : BaseActivity() {
                 is PaymentCardListState.Failed -> showToast(it.message)
             }
         }
+        // Result messages of a card change or removal.
+        viewModel.viewActions.observe(this) {
+            (it.getContentIfNotHandled() as? PaymentCardListAction.ShowMessage)?.let { action -> showToast(action.message) }
+        }
     }
+
+    /** Deletes the card [cardId] once the user confirmed it (the delete confirm dialog's positive button). */
+    fun deleteCard(cardId: String) = viewModel.removeCard(cardId)
 }

@@ -11,8 +11,8 @@ internal class HandleActionEventAction(private val activity: FeedEventListActivi
      */
     override fun invoke() {
         activity.viewModel.apply {
-            ObservableUtils.reset(viewState.showError)
-            loadFeedEvents()
+            ObservableUtils.reset(loadingStates.networkStatus)
+            reload()
         }
     }
 }

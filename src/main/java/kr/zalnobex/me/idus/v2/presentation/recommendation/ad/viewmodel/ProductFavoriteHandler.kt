@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
 import busevent.FavoriteChangedEvent
-import viewholder.AdOfficialProductVh
+import app.recommendation.badge.ProductItemViewModel as AdOfficialProductVh
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 
 class ProductFavoriteHandler(private val viewModel: AdRecommendationListViewModel) : Function1<FavoriteChangedEvent, Unit> {
     override fun invoke(favoriteChangedEvent: FavoriteChangedEvent) {
@@ -9,7 +10,7 @@ class ProductFavoriteHandler(private val viewModel: AdRecommendationListViewMode
         // Only the first official-product item with this uuid is updated; if no item matches,
         // nothing happens.
         viewModel.items.filterIsInstance(AdOfficialProductVh::class.java)
-            .firstOrNull { it.adOfficialProduct.product.productUuid == targetUuid }
-            ?.adOfficialProduct?.isLiked?.set(favoriteChangedEvent.isFavorite)
+            .firstOrNull { it.productViewModel.productResponse.uuid == targetUuid }
+            ?.productViewModel?.isSelectedObservable?.set(favoriteChangedEvent.isFavorite)
     }
 }

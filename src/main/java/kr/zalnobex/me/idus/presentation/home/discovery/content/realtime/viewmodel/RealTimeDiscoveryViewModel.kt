@@ -61,9 +61,9 @@ class RealTimeDiscoveryViewModel(
     /**
      * Set when a load lands and reset to zero when the refresh nudge is hidden.
      */
-    private var lastRefreshTime = 0L
+    var lastRefreshTime = 0L
 
-    private var nextCursor: String? = null
+    var nextCursor: String? = null
 
     private var loadingMore = false
 
@@ -77,7 +77,7 @@ class RealTimeDiscoveryViewModel(
     /**
      * One shared load-more row, removed and re-added on each load so it always sits last.
      */
-    private val loadMoreItem = RealTimeDiscoveryLoadMoreItem(this)
+    val loadMoreItem = RealTimeDiscoveryLoadMoreItem(this)
 
     val viewItems = ArrayList<RealTimeDiscoveryItem>()
 
@@ -226,7 +226,8 @@ class RealTimeDiscoveryViewModel(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is ProductAction.Refresh -> {
+            // The generated binding's refresh tap sends ClearCart (the logger's "refresh" click).
+            is ProductAction.Refresh, ProductAction.ClearCart -> {
                 reset()
             }
             is ProductAction.RemoveProduct -> {

@@ -1,0 +1,47 @@
+package usecase
+
+import app.artist.product.FavoriteArtistCompletableUseCase
+import app.artist.product.FavoriteArtistUseCase
+import app.artist.product.ThemeApiHolder
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
+
+/**
+ * The weekly artist list's use cases (SolveViaListViewModel): pages of weekly artists from
+ * ArtistApi.fetchWeeklyArtists, and follow / unfollow of an artist. Built by SolveViaListInjector
+ * from ArtistApi (app.di.ServiceFactory 11), the follow use case (providers.ServiceFactory 9) and the
+ * unfollow use case (ProviderFactory 6).
+ */
+class FetchArtistListUseCase(
+    private val apiHolder: ThemeApiHolder,
+    private val followUseCase: FavoriteArtistUseCase,
+    private val unfollowUseCase: FavoriteArtistCompletableUseCase
+) {
+
+    /** One page of weekly artists; [cursor] is the next page's cursor (null on the last page). */
+    class Page(val cursor: String?, val artists: List<SolveViaItem>)
+
+    /**
+     * Requests the page after [cursor] (the first page when null); the result comes on the main
+     * thread. The server's default page size applies.
+     */
+    fun fetchWeeklyArtists(cursor: String?, callback: (Result<Page>) -> Unit): Disposable =
+        apiHolder.api.fetchWeeklyArtists(cursor, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { callback(Result.success(Page(it.cursor?.next, it.items.orEmpty()))) },
+                { callback(Result.failure(it)) }
+            )
+
+    /** Follows [artistUuid]; [onSuccess] runs only when the server accepted it. */
+    fun followArtist(artistUuid: String, onSuccess: () -> Unit): Disposable =
+        followUseCase.execute(artistUuid) { if (it is Result2.Success) onSuccess() }
+
+    /** Unfollows [artistUuid]; [onSuccess] runs only when the server accepted it. */
+    fun unfollowArtist(artistUuid: String, onSuccess: () -> Unit): Disposable =
+        unfollowUseCase.execute(artistUuid) { if (it is Result2.Success) onSuccess() }
+}
