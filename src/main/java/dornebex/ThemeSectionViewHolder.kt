@@ -2,6 +2,8 @@ package dornebex
 
 import android.view.View
 import app.binding2.ImageListBinding3
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.occasion.theme.ZalvoRoViewType
 import search.result.adapter.Callback
 
 class ThemeSectionViewHolder(view: View)
@@ -13,9 +15,10 @@ class ThemeSectionViewHolder(view: View)
     private val adapter = ZalvoRoAdapter()
 
     /**
-     * A recycled holder collapses its item, so the expanded state does not carry over to reuse.
+     * A recycled holder collapses its item, so the expanded state does not carry over to reuse. (The listed
+     * single-method Callback names its recycle hook onClick.)
      */
-    override fun onRecycled() {
+    override fun onClick() {
         (binding as ImageListBinding3?)?.data?.expanded?.set(false)
     }
 
@@ -32,7 +35,8 @@ class ThemeSectionViewHolder(view: View)
                 adapter.run {
                     // The list is cleared first so children from the previous item do not remain.
                     clearItems()
-                    addItems(item.children)
+                    @Suppress("UNCHECKED_CAST")
+                    addItems(item.children as List<ViewTypedItem<ZalvoRoViewType>>)
                 }
             }
             executePendingBindings()

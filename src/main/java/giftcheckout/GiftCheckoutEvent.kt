@@ -18,6 +18,9 @@ sealed class GiftCheckoutEvent {
     /** Points in use were reset to zero because a coupon was chosen; [coupon] is that coupon (null: cleared). */
     class ResetPoint(val coupon: Coupon?) : GiftCheckoutEvent()
 
+    /** The notice text was tapped (GiftCheckoutBinding's notice row); the notices are the ones [ShowNotices] gave. */
+    object ShowNotice : GiftCheckoutEvent()
+
     /** The points row asked for the points dialog ([type] as the row passes it, 0). */
     class PointDialogRequested(val type: Int) : GiftCheckoutEvent()
 

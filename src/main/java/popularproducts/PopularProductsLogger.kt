@@ -111,15 +111,15 @@ class PopularProductsLogger @AssistedInject constructor(
                 }
             }
             is ListEvents.CategoryProductEvent -> {
-                // See-all uses the category id carried by the event rather than the stored
-                // categoryId.
+                // See-all uses the category id carried by the event (its key: HomeFooterBinding3 posts
+                // (categoryId, categoryName)) rather than the stored categoryId.
                 logEvent(
                     pageName = PageName.popular_products,
                     logLabel = LogLabel.bottom,
                     eventName = EventName.CLICK,
                     objectName = "see_all",
                     stringProps = mapOf(
-                        PropertyKey.display_category_id to event.categoryId
+                        PropertyKey.display_category_id to event.key
                     )
                 )
             }

@@ -37,7 +37,8 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.model.SaleUnitType
-import app.bulletlist.ProductCard
+import app.bulletlist.productCard
+import app.sale.event.SaleEvent
 import theme.LocalAppTypography
 import app.sale.handler.BradaRoProductItemViewModel
 import typography.toTextStyle
@@ -56,25 +57,7 @@ private val sampleTitle = AnnotatedString("오늘 하루만 특별 할인")
  */
 private val sampleStartSeconds = System.currentTimeMillis() / 1000
 
-/**
- * Fifteen sample products; only the second is marked as a favourite.
- */
-private val bradaRoProducts = (1..15).map { i ->
-    BradaRoProductItemViewModel(
-        "uuid-$i",
-        "수부지템 시카 티트리 워터풀 수분크림 대용량",
-        "",
-        "작가 $i",
-        66,
-        12780L,
-        30000L,
-        i == 2,
-        "",
-        i,
-        0,
-        {},
-    )
-}
+// The fifteen sample products (a preview's data) are dropped: they passed {} where the item takes its EntityEventListener.
 
 private val sampleUnitType = SaleUnitType.TIME_SALE
 
@@ -115,7 +98,7 @@ fun BradaRoSection(
         }
 
         // The action is read when tapped, not when the section is composed.
-        ShowMoreButton(onClick = { unit.moreInvoke() })
+        ShowMoreButton(onClick = { unit.eventNotifier.onEntityUpdated(SaleEvent.BradaRoSeeMoreBottom(unit.sourceUnitType)) })
     }
 }
 
@@ -209,17 +192,17 @@ fun ProductItem(
     val typography = LocalAppTypography.current
     val saleColor = colorResource(R.color.red_500)
     val imageSize = 170.dp
-    ProductCard(
-        imageUrl = item.productImageUrl,
-        isFavorite = item.favorite,
-        imageSize = imageSize,
-        onLikeChanged = { item.likeChanged() },
-        onCardClick = { item.clickCard() },
+    productCard(
+        imageUrl = item.imageUrl,
+        checked = item.isFavorite,
+        width = imageSize.value,
+        onClickFavorite = { item.eventNotifier.onEntityUpdated(SaleEvent.BradaRoFavorite(item.productUuid, item.isFavorite, item.position, item.unitPosition)) },
+        onClickProduct = { item.eventNotifier.onEntityUpdated(SaleEvent.BradaRoProduct(item.productUuid, item.position, item.unitPosition, item.logProperty)) },
         modifier = modifier,
         imageModifier = Modifier.size(imageSize),
     ) {
         Text(
-            text = "${item.rate}%",
+            text = "${item.saleRate}%",
             color = saleColor,
             style = typography.number.toTextStyle(),
         )

@@ -2,7 +2,6 @@ package solvevia
 
 import app.result5.BaseState
 import viewevent.ViewEvent
-import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 /**
  * Events of the SolveVia (artist article) screens. The list screen receives its results as state
@@ -31,5 +30,5 @@ sealed class SolveViaEvent : ViewEvent {
     object LoginRequired : BaseState()
 
     /** A page of [items] was loaded; [isRefresh] means it replaces the list from the top. */
-    class ListLoaded(val items: List<SolveViaItem>, val isRefresh: Boolean) : BaseState()
+    class ListLoaded(val items: List<Any>, val isRefresh: Boolean) : BaseState()
 }

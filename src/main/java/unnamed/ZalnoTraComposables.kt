@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import graphics2.w_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.delay
 
 @Composable
@@ -100,9 +100,10 @@ internal fun ExpandingGiftSuggestionButton(
                 .width(animatedWidth)
                 .height(animatedHeight),
             shape = shape,
+            // Shrunk Color.copy(alpha) over a Color constant: white, under the content's gray_333 text.
             color = when {
-                isExpanded.value -> w_2.b(0.95f, w_2.c)
-                else -> w_2.c
+                isExpanded.value -> Color.White.copy(alpha = 0.95f)
+                else -> Color.White
             },
         ) { DetailContentLambda(isExpanded, isContentVisible, context) }
     }

@@ -21,4 +21,9 @@ class AnniversaryUiState(
     val secondaryState2 = secondaryState
     val extraState = MutableStateFlow(false)
     val extraState2 = extraState
+
+    /** The card's header row click: expands or collapses the detail area ([secondaryState] is the expanded flag). */
+    fun toggleExpand() {
+        secondaryState.value = !secondaryState.value
+    }
 }

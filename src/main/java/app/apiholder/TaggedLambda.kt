@@ -82,7 +82,7 @@ import app.model.DecoratedStringFormatter
 class TaggedLambda(
     @JvmField val tag: Int,
     @JvmField val target: Any?
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     /**
      * Dispatches on tag; branches 10 and 21 return their own value, every other branch falls
      * through to return Unit, so callers of those tags must ignore the result.

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.giftcard.model.BackgroundModel;
-import chipevent.ChipEvent.ClickAction;
+import app.giftcard.state.GiftCardEffect.ClickAction;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.action.TemplateItem2;
+import app.template.list.FilterTemplateItem;
 
 /**
  * Binding for a layout that combines a Compose view, an included header binding and two lists.
@@ -15,7 +15,7 @@ import app.home.action.TemplateItem2;
 public abstract class ComposeListBinding8 extends ViewDataBinding {
    public final ComposeView composeView;
    public final ArtistCardBinding header;
-   public TemplateItem2 item;
+   public FilterTemplateItem item;
    public final RecyclerView secondList;
    public final RecyclerView firstList;
 
@@ -28,5 +28,5 @@ public abstract class ComposeListBinding8 extends ViewDataBinding {
       this.secondList = secondList;
    }
 
-   public abstract void setItem(TemplateItem2 item);
+   public abstract void setItem(FilterTemplateItem item);
 }

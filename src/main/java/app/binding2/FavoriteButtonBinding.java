@@ -130,7 +130,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
                         imageUrl = viewModel.getImageUrl();
                 }
                 if (viewModel != null) {
-                    viewModelExpanded = viewModel.expanded;
+                    viewModelExpanded = viewModel.getSelectedState();
                 }
                 // Re-registers on each pass, so a new item's observable replaces the old one's. A
                 // null item or null expanded ends the observation.
@@ -174,7 +174,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
         @Override
         public final Object invoke() {
             // This reads eventLogger from the item bound at the last rebind.
-            this.item.eventLogger.post(new ProductEvent.ShareProduct2(this.item));
+            this.item.getListener().onEntityUpdated(new ProductEvent.ShareProduct2(this.item));
             return null;
         }
     }
@@ -185,7 +185,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
         @Override
         public final Object invoke() {
             // Posts an open event for the item bound at the last rebind.
-            this.item.eventLogger.post(new ProductEvent.OpenProduct(this.item));
+            this.item.getListener().onEntityUpdated(new ProductEvent.OpenProduct(this.item));
             return null;
         }
     }

@@ -14,7 +14,7 @@ import com.nex3z.flowlayout.FlowLayout;
 
 import java.util.List;
 
-import app.artist.bundle.BundleCheckItem;
+import app.artist.bundle.BundleCheckItemViewModel;
 import app.badge2.BadgeItem;
 import bundleevents.BundleEvent;
 import callback.ClickHandler;
@@ -87,7 +87,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
     }
 
     @Override
-    public final void setItem(BundleCheckItem Selected) {
+    public final void setItem(BundleCheckItemViewModel Selected) {
         this.item = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BundleCheckItem item = this.item;
+        BundleCheckItemViewModel item = this.item;
         // Mask 0x7 means the flag, the item, or a full rebind.
         long selectedDirty = dirtyFlags & 0x7L;
         boolean hasBadges = false;
@@ -136,7 +136,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
         if (selectedDirty != 0) {
             ObservableBoolean Selected;
             if (item != null) {
-                Selected = item.selected;
+                Selected = item.getSelected();
             } else {
                 Selected = null;
             }
@@ -147,8 +147,8 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             // Badges and message are read only on item change or full rebind, not on flag toggles.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (item != null) {
-                    itemBundleMessage = item.bundleMessage;
-                    itemBadges = item.badges;
+                    itemBundleMessage = item.getBundleMessage();
+                    itemBadges = item.getBadge();
                 } else {
                     itemBadges = null;
                     itemBundleMessage = null;
@@ -202,24 +202,24 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
         // A null item or flag ignores the tap; otherwise the flag flips and the new value is sent
         // with the item id.
         if (sourceId == 1) {
-            BundleCheckItem item = this.item;
+            BundleCheckItemViewModel item = this.item;
             if (item != null) {
-                ObservableBoolean selected = item.selected;
+                ObservableBoolean selected = item.getSelected();
                 if (selected != null) {
                     boolean checked = !selected.get();
                     selected.set(checked);
-                    item.eventSink.send(new BundleEvent.SelectionToggled(item.id, checked));
+                    item.getEventNotifier().onEntityUpdated(new BundleEvent.SelectionToggled(item.getId(), checked));
                 }
             }
         }
         else if (sourceId == 2) {
-            BundleCheckItem item = this.item;
+            BundleCheckItemViewModel item = this.item;
             if (item != null) {
-                ObservableBoolean selected = item.selected;
+                ObservableBoolean selected = item.getSelected();
                 if (selected != null) {
                     boolean checked = !selected.get();
                     selected.set(checked);
-                    item.eventSink.send(new BundleEvent.SelectionToggled(item.id, checked));
+                    item.getEventNotifier().onEntityUpdated(new BundleEvent.SelectionToggled(item.getId(), checked));
                     return;
                 }
             }
@@ -230,7 +230,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((BundleCheckItem) variable);
+            setItem((BundleCheckItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nex3z.flowlayout.FlowLayout;
 
-import app.artist.bundle.BundleCheckItem;
+import app.artist.bundle.BundleCheckItemViewModel;
 
 /**
  * Binding for a bundle check item, with a tag flow layout, a label, an icon, a divider and a list.
@@ -18,7 +18,7 @@ import app.artist.bundle.BundleCheckItem;
 public abstract class FlowTagBinding4 extends ViewDataBinding {
    public final View divider;
    public final AppCompatImageView icon;
-   public BundleCheckItem item;
+   public BundleCheckItemViewModel item;
    public final AppCompatTextView label;
    public final RecyclerView list;
    public final FlowLayout tagLayout;
@@ -33,5 +33,5 @@ public abstract class FlowTagBinding4 extends ViewDataBinding {
       this.list = list;
    }
 
-   public abstract void setItem(BundleCheckItem item);
+   public abstract void setItem(BundleCheckItemViewModel item);
 }

@@ -235,7 +235,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
 
         @Override
         public final Object invoke() {
-            this.model.getCallback().f(GiftCheckoutEvent.ShowNotice.INSTANCE);
+            this.model.getCallback().sendEvent(GiftCheckoutEvent.ShowNotice.INSTANCE);
             return null;
         }
     }

@@ -84,7 +84,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
     long dirtyModel = dirtyFlags & 3L;
     GiftCheckoutInput input = dirtyModel != 0L && model != null ? model.getSource() : null;
     if (dirtyModel != 0L) {
-      this.inputField.setTheme(input);
+      this.inputField.setInput(input);
     }
 
     // Always flushes the include, so its own pending changes are applied in the same frame.

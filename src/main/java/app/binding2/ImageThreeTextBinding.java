@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ordercancel.OrderCancelModel;
+import artist.check.ArtistCheckItemViewModel;
 
 /**
  * Base for an image with title, subtitle and caption texts.
@@ -18,7 +18,7 @@ public abstract class ImageThreeTextBinding extends ViewDataBinding {
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
     public final AppCompatTextView caption;
-    public OrderCancelModel mItem;
+    public ArtistCheckItemViewModel mItem;
 
     public ImageThreeTextBinding(View _root
         , AppCompatImageView image
@@ -35,5 +35,5 @@ public abstract class ImageThreeTextBinding extends ViewDataBinding {
         this.caption = caption;
     }
 
-    public abstract void setItem(OrderCancelModel item);
+    public abstract void setItem(ArtistCheckItemViewModel item);
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ui.home.items.HomeItem;
-import iteminfo.ItemInfo;
+import search.CollectionItemViewModel;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
@@ -51,7 +51,7 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
   }
 
   @Override
-  public final void setState(ItemInfo State) {
+  public final void setState(CollectionItemViewModel State) {
     this.state = State;
     synchronized(this) {
       mDirtyFlags |= 1L;
@@ -75,7 +75,7 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
       mDirtyFlags = 0;
     }
     String stateName = null;
-    ItemInfo state = this.state;
+    CollectionItemViewModel state = this.state;
     ItemSearchRecommendKeywordBinding.ItemCallback stateCallback = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -89,7 +89,7 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
           }
           stateCallback.item = state;
           // read state.name
-          stateName = state.name;
+          stateName = state.getKeyword();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -103,12 +103,12 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
    * callback only receives non-null states.
    */
   public static final class ItemCallback implements Function0 {
-    public ItemInfo item;
+    public CollectionItemViewModel item;
 
     @Override
     public final Object invoke() {
-      final ItemInfo item = this.item;
-      item.eventNotifier.emit(new HomeItem.CollectionItem(item));
+      final CollectionItemViewModel item = this.item;
+      item.getAction().onEntityUpdated(new HomeItem.CollectionItem(item));
       return null;
     }
   }
@@ -117,7 +117,7 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setState((ItemInfo) variable);
+            setState((CollectionItemViewModel) variable);
         } else {
             variableSet = false;
         }

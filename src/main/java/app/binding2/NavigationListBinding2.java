@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import profile.update.ProfileUpdateViewModel;
-import ep0.StatusHolder;
+import app.dralaza.NetworkStatusHolder;
 
 /**
  * Binds a layout with an included toolbar, an included loading view and a recycler view, redrawing
@@ -95,8 +95,8 @@ public final class NavigationListBinding2 extends IncludeListBinding {
         NetworkStatus networkStatus = null;
 
         if (statusFlags != 0L) {
-            StatusHolder loadingState = vm != null ? vm.loadingState : null;
-            ObservableField networkStatusField = loadingState != null ? loadingState.statusField : null;
+            NetworkStatusHolder loadingState = vm != null ? vm.getLoadingState() : null;
+            ObservableField networkStatusField = loadingState != null ? loadingState.getNetworkStatus() : null;
             // Registers the current status field as local field 2 so later changes to it reach v()
             // and set bit 4.
             updateRegistration(2, networkStatusField);

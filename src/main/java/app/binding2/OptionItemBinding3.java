@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
-import app.search.filter.OptionItem;
-import filterevents.FilterEvent;
+import app.search.filter.FilterItem2;
+import filter.state.FilterEvent;
 import kotlin.jvm.functions.Function0;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
@@ -45,7 +45,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     }
 
     @Override // app.binding2.ImageTextRowBinding
-    public final void setViewModel(OptionItem viewModel) {
+    public final void setViewModel(FilterItem2 viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -71,7 +71,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        OptionItem viewModel = this.viewModel;
+        FilterItem2 viewModel = this.viewModel;
         boolean selected;
         Drawable drawable;
         int textColor;
@@ -87,7 +87,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                 if (viewModel != null) {
                     // The same observable is registered in slots 0 and 1, so one change sets bits
                     // 1 and 2 together and updates both the image and the style.
-                    selectedField = viewModel.isSelected;
+                    selectedField = viewModel.getChecked();
                 } else {
                     selectedField = null;
                 }
@@ -113,8 +113,8 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
             if (styleDirty != 0L) {
                 ObservableBoolean selectedField;
                 if (viewModel != null) {
-                    title = viewModel.title;
-                    selectedField = viewModel.isSelected;
+                    title = viewModel.getTitle();
+                    selectedField = viewModel.getChecked();
                 } else {
                     title = null;
                     selectedField = null;
@@ -165,7 +165,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                         this.clickListener = listener;
                     }
                     listener.source = viewModel;
-                    labelValue = viewModel.label;
+                    labelValue = viewModel.getLabel();
                 } else {
                     listener = null;
                     labelValue = null;
@@ -187,10 +187,10 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
             listener = null;
             labelValue = null;
         }
-        String selectedImage = (0x80L & dirty) != 0L && viewModel != null ? viewModel.value : null;
+        String selectedImage = (0x80L & dirty) != 0L && viewModel != null ? viewModel.getValue() : null;
         // When not selected, the label is used as the image source. If only bit 0xc fired, it
         // falls back to labelValue from the click block.
-        String defaultImage = (dirty & 0x40L) != 0L && viewModel != null ? viewModel.label : labelValue;
+        String defaultImage = (dirty & 0x40L) != 0L && viewModel != null ? viewModel.getLabel() : labelValue;
         long imageDirty = 0xdL & dirty;
         // No URL is produced unless a selection-related bit is dirty, and loadImage below is
         // skipped in that case.
@@ -246,13 +246,13 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     }
 
     public static final class ClickListener implements Function0 {
-        public OptionItem source;
+        public FilterItem2 source;
 
         @Override
         public final Object invoke() {
-            OptionItem item = source;
+            FilterItem2 item = source;
             // Reads source without a null check. i() assigns it before attaching the listener.
-            item.eventNotifier.onEntityUpdated(new FilterEvent.ItemClickEvent(item));
+            item.getEventNotifier().onEntityUpdated(new FilterEvent.ItemClickEvent(item));
             return null;
         }
     }
@@ -261,7 +261,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((OptionItem) variable);
+            setViewModel((FilterItem2) variable);
         } else {
             variableSet = false;
         }

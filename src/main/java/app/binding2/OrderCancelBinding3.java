@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import cancelevents.OrderCancelEvent;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
-import ordercancel.OrderCancelModel;
+import artist.check.ArtistCheckItemViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -47,7 +47,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     }
 
     @Override
-    public final void setItem(OrderCancelModel value) {
+    public final void setItem(ArtistCheckItemViewModel value) {
         this.mItem = value;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -102,28 +102,28 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1:
-                OrderCancelModel itemModel1 = this.mItem;
+                ArtistCheckItemViewModel itemModel1 = this.mItem;
                 if(itemModel1 != null) {
-                    ObservableBoolean selectedModel1 = itemModel1.selected;
+                    ObservableBoolean selectedModel1 = itemModel1.getSelected();
                     // A null selected observable makes the tap a no-op, with no event sent.
                     if(selectedModel1 != null) {
                         boolean selectedValue1 = !selectedModel1.get();
                         selectedModel1.set(selectedValue1);
                         // The event carries the new value computed before set, paired with the
                         // item id.
-                        itemModel1.eventNotifier.send(new OrderCancelEvent.CancelSelectionEvent(itemModel1.id, selectedValue1));
+                        itemModel1.getEventNotifier().onEntityUpdated(new OrderCancelEvent.CancelSelectionEvent(itemModel1.getId(), selectedValue1));
                     }
                 }
 
                 return;
             case 2:
-                OrderCancelModel itemModel2 = this.mItem;
+                ArtistCheckItemViewModel itemModel2 = this.mItem;
                 if(itemModel2 != null) {
-                    ObservableBoolean selectedModel2 = itemModel2.selected;
+                    ObservableBoolean selectedModel2 = itemModel2.getSelected();
                     if(selectedModel2 != null) {
                         boolean selectedValue2 = !selectedModel2.get();
                         selectedModel2.set(selectedValue2);
-                        itemModel2.eventNotifier.send(new OrderCancelEvent.CancelSelectionEvent(itemModel2.id, selectedValue2));
+                        itemModel2.getEventNotifier().onEntityUpdated(new OrderCancelEvent.CancelSelectionEvent(itemModel2.getId(), selectedValue2));
                     }
                 }
                 break;
@@ -140,7 +140,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
             this.mDirtyFlags = 0L;
         }
 
-        OrderCancelModel itemModel = this.mItem;
+        ArtistCheckItemViewModel itemModel = this.mItem;
         boolean selected = false;
         boolean titleVisible;
         String label;
@@ -149,7 +149,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
             // Mask 13 is bits 1, 4 and 8: title visibility is recomputed on its own change, a new
             // item or a full rebind, but not on a selection change.
             if((13L & dirtyFlags) != 0L) {
-                ObservableBoolean titleVisibleModel = itemModel != null ? itemModel.titleVisible : null;
+                ObservableBoolean titleVisibleModel = itemModel != null ? itemModel.getExpanded() : null;
                 updateRegistration(0, titleVisibleModel);
                 titleVisible = titleVisibleModel != null ? titleVisibleModel.get() : false;
             } else {
@@ -161,8 +161,8 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
             if((12L & dirtyFlags) != 0L) {
                 double threshold;
                 if(itemModel != null) {
-                    threshold = itemModel.threshold;
-                    label = itemModel.label;
+                    threshold = itemModel.getOrderThreshold();
+                    label = itemModel.getArtistName();
                 } else {
                     label = null;
                     threshold = 0.0D;
@@ -189,7 +189,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
             // Mask 14 is bits 2, 4 and 8; selected stays false when the item or observable is
             // null.
             if((14L & dirtyFlags) != 0L) {
-                ObservableBoolean selectedModel = itemModel != null ? itemModel.selected : null;
+                ObservableBoolean selectedModel = itemModel != null ? itemModel.getSelected() : null;
                 // Registration slot 1 routes changes of selected to onChangeItemSelected through
                 // v.
                 updateRegistration(1, selectedModel);
@@ -244,7 +244,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((OrderCancelModel) variable);
+            setItem((ArtistCheckItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -331,7 +331,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         @Override
         public final Object invoke() {
             OccasionProductItem item = value;
-            item.getClickListener().dispatch(new OccasionEvent.FavoriteClick(item));
+            item.getClickListener().onEntityUpdated(new OccasionEvent.FavoriteClick(item));
             return null;
         }
         }
@@ -341,7 +341,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         @Override
         public final Object invoke() {
             OccasionProductItem item = value;
-            item.getClickListener().dispatch(new OccasionEvent.DetailClick(item));
+            item.getClickListener().onEntityUpdated(new OccasionEvent.DetailClick(item));
             return null;
         }
         }

@@ -118,8 +118,8 @@ public final class ProductRelatedBinding extends SearchResultBindingBase {
 
     // A null item clears the title and loads a null image URL, so the placeholder shows.
     if (changed != 0L && searchResultViewModel != null) {
-      searchResultViewModelSectionName = searchResultViewModel.sectionName;
-      searchResultViewModelSectionTitle = searchResultViewModel.sectionTitle;
+      searchResultViewModelSectionName = searchResultViewModel.getId();
+      searchResultViewModelSectionTitle = searchResultViewModel.getName();
     } else {
       searchResultViewModelSectionTitle = null;
       searchResultViewModelSectionName = null;

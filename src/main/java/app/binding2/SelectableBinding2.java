@@ -170,7 +170,7 @@ public final class SelectableBinding2 extends IconPairBinding {
       ProductCardData itemVar = this.item;
       // Toggle carries only the subtitle, while Select below carries both subtitle and
       // description.
-      itemVar.getNotifier().emit(new CardEvent.Toggle(itemVar.getSubtitle()));
+      itemVar.getNotifier().onEntityUpdated(new CardEvent.Toggle(itemVar.getSubtitle()));
       return null;
     }
   }
@@ -185,7 +185,7 @@ public final class SelectableBinding2 extends IconPairBinding {
     @Override
     public final Object invoke() {
       ProductCardData itemVar = this.item;
-      itemVar.getNotifier().emit(new CardEvent.Select(itemVar.getSubtitle(), itemVar.getDescription()));
+      itemVar.getNotifier().onEntityUpdated(new CardEvent.Select(itemVar.getSubtitle(), itemVar.getDescription()));
       return null;
     }
   }

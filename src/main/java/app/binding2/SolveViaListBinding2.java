@@ -116,7 +116,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
         if ((dirtyFlags & 0x1Cl) != 0x0l) {
             ListState stateHolder = null;
             if (viewModel != null) {
-                stateHolder = viewModel.stateHolder;
+                stateHolder = viewModel.getStateHolder();
             }
             ObservableField status = null;
             if (stateHolder != null) {

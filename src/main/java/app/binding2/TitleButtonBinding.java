@@ -104,7 +104,7 @@ public final class TitleButtonBinding extends ProductActionBinding {
         @Override
         public final Object invoke() {
             ProductModel model = item;
-            model.eventNotifier.send(new NavigationEvent.Event(model.destination));
+            model.eventNotifier.onEntityUpdated(new NavigationEvent.NavigationTarget(model.destination));
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import textpair.TitleSubtitle;
+import app.labelvalue.LabelValue;
 import textutils.TextBindingAdapter;
 
 /**
@@ -20,7 +20,7 @@ public final class TitleSubtitleBinding extends ItemTextPairBinding
     }
 
     @Override
-    public void setTextPairModel(TitleSubtitle textPairModel) {
+    public void setTextPairModel(LabelValue textPairModel) {
         this.textPairModel = textPairModel;
         synchronized (this) {
             // Bit 0x1 marks the model as changed; 0x3 in executeBindings covers this and the full
@@ -38,14 +38,14 @@ public final class TitleSubtitleBinding extends ItemTextPairBinding
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final TitleSubtitle textPairModel = this.textPairModel;
+        final LabelValue textPairModel = this.textPairModel;
         final long n = mDirtyFlags & 0x3L;
         String title;
         String subtitle;
         // With a null model both texts are set to null, clearing old values from a reused view.
         if (n != 0L && textPairModel != null) {
-            title = textPairModel.title;
-            subtitle = textPairModel.subtitle;
+            title = textPairModel.getKey();
+            subtitle = textPairModel.getValue();
         }
         else {
             title = null;
@@ -82,7 +82,7 @@ public final class TitleSubtitleBinding extends ItemTextPairBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setTextPairModel((TitleSubtitle) variable);
+            setTextPairModel((LabelValue) variable);
         } else {
             variableSet = false;
         }

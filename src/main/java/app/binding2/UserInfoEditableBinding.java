@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.ScreenEvent;
+import contract.UserInfoAction;
 import detail.DetailModel;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -135,17 +135,17 @@ public final class UserInfoEditableBinding extends BaseDetailBinding2 {
         public final Object invoke() {
             DetailModel model = item;
             UserInfoEditableItemType itemType = model.type;
-            ScreenEvent screenEvent;
+            UserInfoAction screenEvent;
 
                 switch (itemType) {
                     case EMAIL:
-                        screenEvent = new ScreenEvent.EditEmail(model.subtitle);
+                        screenEvent = new UserInfoAction.EditEmail(model.subtitle);
                         break;
                     case PHONE:
-                        screenEvent = ScreenEvent.EditPhone.INSTANCE;
+                        screenEvent = new UserInfoAction.EditPhoneNumber(model.subtitle);
                         break;
                     case BIRTHDAY:
-                        screenEvent = ScreenEvent.EditBirthday.INSTANCE;
+                        screenEvent = UserInfoAction.EditBirthday.INSTANCE;
                         break;
                     default:
                         // An item type with no case here throws when clicked instead of sending

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.product.review.ReviewContainerItem;
+import app.product.review.ReviewContainerItemViewModel;
 
 /**
  * The divider is typed as a plain View; the component is passed last.
  */
 public abstract class ViewTextsBinding extends ViewDataBinding {
-	public ReviewContainerItem viewModel;
+	public ReviewContainerItemViewModel viewModel;
 	public final View divider;
 	public final AppCompatTextView titleText;
 	public final AppCompatTextView subtitleText;
@@ -27,5 +27,5 @@ public abstract class ViewTextsBinding extends ViewDataBinding {
 		this.actionText = actionText;
 	}
 
-	public abstract void setViewModel(ReviewContainerItem viewModel);
+	public abstract void setViewModel(ReviewContainerItemViewModel viewModel);
 }

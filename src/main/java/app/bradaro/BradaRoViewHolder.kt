@@ -2,7 +2,7 @@ package app.bradaro
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding2.BenefitListBinding
 import app.home.realtime.BaseViewHolder
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.R
 
 class BradaRoViewHolder(view: View) : BaseViewHolder(view) {
     val innerAdapter = TemplateAdapter(R.layout.layout_home_recommend_time_sale_product_item)
-    private var snapHelper: b0_2? = null
+    private var snapHelper: PagerSnapHelper? = null
     private var layoutListener: RecyclerPaddingLayoutListener? = null
 
     override fun bind(
@@ -23,7 +23,7 @@ class BradaRoViewHolder(view: View) : BaseViewHolder(view) {
         // Without a binding there is nothing to bind into, so the whole call is skipped.
         val binding = getBinding() as BenefitListBinding? ?: return
 
-        val recyclerView = binding.rvProduct
+        val recyclerView = binding.list
         // Setup runs only when the item changes; rebinding the same item just re-attaches the
         // impression logger.
         if (binding.item != bradaRoProductItem) {
@@ -34,10 +34,10 @@ class BradaRoViewHolder(view: View) : BaseViewHolder(view) {
                 ?.run {
                     // Detaches the previous item's logger so it stops tracking a list that now
                     // belongs to another item.
+                    this.detach()
                     this.recyclerView = null
-                    this.stopListening()
                 }
-            binding.item = bradaRoProductItem
+            binding.setItem(bradaRoProductItem)
             recyclerView.adapter = innerAdapter
 
             // 가로 패딩 적용 - 초기 로딩 시 패딩 즉시 적용
@@ -59,13 +59,13 @@ class BradaRoViewHolder(view: View) : BaseViewHolder(view) {
             // beforehand.
             if (snapHelper == null) {
                 recyclerView.onFlingListener = null
-                snapHelper = b0_2()
-                snapHelper?.a(recyclerView)
+                snapHelper = PagerSnapHelper()
+                snapHelper?.attachToRecyclerView(recyclerView)
             }
             innerAdapter.clearItems()
             innerAdapter.addItems(bradaRoProductItem.images)
             // Posted so the scroll back to the start happens after the new items are laid out.
-            recyclerView.post { binding.rvProduct.scrollToPosition(0) }
+            recyclerView.post { binding.list.scrollToPosition(0) }
         }
 
         val listener: ListImpressionLogger =

@@ -22,12 +22,10 @@ import androidx.compose.ui.text.Saver
 import androidx.compose.ui.text.TextLinkStylesSaver
 
 import app.logging2.AppLog
-import app.motion.Easings
 import app.util.Result2 as DomainResult
 import app.sale.handler.BestDealProductItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import app.sale.handler.BradaRoProductItemViewModel
-import app.ui.ItemState
 
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
@@ -60,7 +58,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             // starting orientation so a repeat has no jump.
             config.durationMillis = 6000
             with(config) {
-                90f at 300 using Easings.rotation
+                90f at 300 // `using Easings.rotation` dropped (decision h): app.motion.Easings is in no version; nothing builds KeyProvider(7).
                 90f at 1500
                 180f at 1800
                 180f at 3000
@@ -191,7 +189,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             p1 as Placeable.PlacementScope
             Unit
         }
-        16 -> (p1 as ItemState).value
+        // 16: (dropped, decision h) `(p1 as app.ui.ItemState).value` - no ItemState version holds value; nothing builds KeyProvider(16).
         // 17: (dropped, decision e) compose-ui's node-state entry lambda, merged in by R8; the served library runs its own.
         18 -> {
             val type18 = p1 as String

@@ -1,21 +1,9 @@
 package app.datepicker
 
-import android.app.AlertDialog
-import android.database.Cursor
 import androidx.compose.ui.input.pointer.util.VelocityTracker1D
-import androidx.work.impl.WorkDatabase_Impl
 import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
-import app.collection.GrowableList
-import app.delegate.ComposeSurface
-import app.dispatch5.DialogHost
 import app.inject.Provider
-import app.camera2.Pipeline
-import app.pipeline.PipelineOwner
-import app.pipeline.PipelineState
-import app.pipeline.stage.InputStage
-import app.pipeline.stage.OutputStage
-import app.work.WorkTagInsertionAdapter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -26,13 +14,7 @@ class ComponentHolder {
     var first: Any? = null
     var second: Any? = null
 
-    /**
-     * The order is reversed here: the dialog goes into first and the host into second.
-     */
-    constructor(dialogHost: DialogHost?, dialog: AlertDialog?) {
-        second = dialogHost
-        first = dialog
-    }
+    // Decision (h): the (DialogHost, AlertDialog) constructor is dropped - DialogHost is in no version and nothing calls it.
 
     constructor(firstProvider: Provider<*>?, secondProvider: Provider<*>?) {
         first = firstProvider
@@ -44,10 +26,8 @@ class ComponentHolder {
         second = updateBirthday
     }
 
-    constructor(database: WorkDatabase_Impl) {
-        first = database
-        second = WorkTagInsertionAdapter(database)
-    }
+    // Decision (e): WorkManager's work-tag DAO (the WorkDatabase_Impl constructor and getTagsForWorkSpec, merged in by the
+    // shrinker) and the camera pipeline constructor (PipelineOwner, InputStage, OutputStage) are dropped; nothing calls them.
 
     /**
      * Types other than 6, 7 and 9 leave both slots null.
@@ -63,18 +43,9 @@ class ComponentHolder {
                 first = VelocityTracker1D()
                 second = VelocityTracker1D()
             }
-            9 -> {
-                first = ComposeSurface()
-                second = GrowableList<Any?>(16)
-            }
+            // Decision (e): type 9 (a compose runtime holder pair, ComposeSurface + GrowableList) is dropped; nothing builds it.
 
         }
-    }
-
-    constructor(owner: PipelineOwner, inputStage: InputStage, outputStage: OutputStage) {
-        val pipeline = Pipeline(inputStage, outputStage, PipelineState())
-        first = owner
-        second = pipeline
     }
 
     /**
@@ -104,31 +75,4 @@ class ComponentHolder {
         return value
     }
 
-    /**
-     * Returns the distinct tags for one work spec id, as a new list that is empty when no rows
-     * match.
-     */
-    fun getTagsForWorkSpec(id: String?): ArrayList<String?> {
-        val _statement = z9.k_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        // A null id is bound through a separate call from a non-null one.
-        if (id == null) {
-            _statement.F0(1)
-        } else {
-            _statement.j0(1, id)
-        }
-        (first as WorkDatabase_Impl).b()
-        val _cursor: Cursor = ( first as WorkDatabase_Impl).n(_statement)
-        try {
-            val _result: ArrayList<String?> = ArrayList<String?>(_cursor.count)
-            while (_cursor.moveToNext()) {
-                val _item: String?
-                _item = _cursor.getString(0)
-                _result.add(_item)
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
-        }
-    }
 }

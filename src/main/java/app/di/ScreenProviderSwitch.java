@@ -10,7 +10,7 @@ import api2.ChatbotApi;
 import api2.CouponApi;
 import api2.FriendAnniversaryApi;
 import api2.ZalnoTraApi;
-import api2.OrderDetailApi;
+import api2.OrderApi2;
 import api2.ProductApi;
 import api2.ReviewApi;
 import api2.SearchApi;
@@ -124,7 +124,7 @@ public final class ScreenProviderSwitch implements Provider {//인스턴스 생�
                 return new ProductApisHolder((ProductApi) provider.get());
 
             case 15:
-                return new ReviewApiHolder((OrderDetailApi) provider.get());
+                return new ReviewApiHolder((OrderApi2) provider.get());
 
             case 16:
                 return new KakaoLoginHelper((Application) provider.get());

@@ -3,10 +3,8 @@ package app.dispatch2
 import android.view.View
 import app.util.ActivityChecker
 import y8.BooleanExt
-import gallery.GalleryListAdapter
 import kotlin.Function0
 import kr.jalveren.imagepicker.presentation.album.view.AlbumListAdapter
-import section.SectionAdapter
 import app.compose.runtime.ValueConsumer
 
 /**
@@ -43,21 +41,14 @@ class SwitchRunnable(val first : Any?,
             }
             // kind 7 dropped (lead's decision e): CameraX effects RenderSurfaceProcessor's input-surface setup (internal GL state), merged in by R8.
             8 -> (first as ValueConsumer).accept((second))
-            9 -> {
-                val r = (first as SectionAdapter)
-                val res = (second as List<Nothing>)
-                r.entries.clear()
-                r.entries.addAll(res)
-            }
+            // Kind 9 dropped (decision h): it refilled a section.SectionAdapter's entries (a class in no file); nothing builds
+            // SwitchRunnable with kind 9.
             // kind 10 dropped (lead's decision e): CameraX SynchronizedCaptureSession's onClosed bookkeeping (shrunk q_2/o_2), merged in by R8.
             // kind 11 dropped (lead's decision e): camera2 DeviceStateCallbacks adapter, merged in by R8.
             // kind 12 dropped (lead's decision e): compose-ui AndroidContentCaptureManager's internal update, merged in by R8.
-            else -> {
-                val reac = first as GalleryListAdapter
-                val res = second as List<Nothing>
-                reac.items.clear()
-                reac.items.addAll(res)
-            }
+            // The else case dropped (decision h): it refilled a gallery.GalleryListAdapter's items (a class in no file); the
+            // builders use kinds 4 and 6 only, so an unknown kind now does nothing.
+            else -> Unit
         }
 
     }

@@ -3,19 +3,12 @@ package app.dispatch3
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import anniversary.AnniversaryDetailBottomSheet
-import paymentevent.PaymentSuccessEvent
-import app.notification.NotificationState
-import app.ui.creditcard.DPlusJoinBottomSheet
 import app.util.Result2
-import app.util3.toBooleanOrFalse
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.jalveren.iduscommon.v2.presentation.common.fenvatro.util.FenvaTroDownloadUtil
-import membership.MembershipEvent
-import sale.bus.EventBus
 
 // Adapts the wrapped target to several callback interfaces; kind selects the target's role.
 class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer<Any?>, ActivityResultCallback<Any?>,
@@ -53,36 +46,10 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
      */
     override fun onActivityResult(value: Any?) {
         when (kind) {
-            3 -> {
-                val anniversaryDetailBottomSheet = target as AnniversaryDetailBottomSheet
-                val result = value as ActivityResult
-                // A cancelled or failed result leaves the sheet unchanged, with no reload and no
-                // notification.
-                if (result.resultCode == Activity.RESULT_OK) {
-                    anniversaryDetailBottomSheet.viewModel.reload()
-                    anniversaryDetailBottomSheet.detailData.parentNotifier
-                        .send(NotificationState.Dismissed)
-                }
-            }
-            24 -> {
-                val dPlusJoinBottomSheet = target as DPlusJoinBottomSheet
-                val activityResult = value as ActivityResult
-                if (activityResult.resultCode == Activity.RESULT_OK) {
-                    // A missing intent or extra counts as false, so only a confirmed payment posts
-                    // the success event and sends the retry.
-                    if (activityResult.data?.getBooleanExtra(
-                            "KEY_PAYMENT_IS_SUCCESS",
-                            false
-                        ).toBooleanOrFalse()
-                    ) {
-                        EventBus.post(PaymentSuccessEvent)
-                        dPlusJoinBottomSheet.membershipInfo.eventNotifier
-                            .send(MembershipEvent.Retry)
-                    }
-                    // The sheet closes after any OK result, whether or not the payment succeeded.
-                    dPlusJoinBottomSheet.dismiss()
-                }
-            }
+            // Decision (h): kinds 3 (AnniversaryDetailBottomSheet: viewModel.reload(), parentNotifier.send(..)) and 24
+            // (DPlusJoinBottomSheet: membershipInfo.eventNotifier.send(MembershipEvent.Retry)) are dropped - no version of those
+            // sheets holds these members, and nothing registers this callback for either sheet.
+            3, 24 -> Unit
             else -> {
                 val fenvaTroActivity = target as FenvaTroActivity
                 val isGranted = value as Boolean

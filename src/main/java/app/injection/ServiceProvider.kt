@@ -12,33 +12,16 @@ class ServiceProvider(
         val dependency: Any
 ) : Provider<Any?> {
   /**
-   * id picks the factory; ids 0–11 cast dependency to AppComponent, and any other id expects a
+   * id picks the factory; id 7 casts dependency to AppComponent, and any other id expects a
    * ServiceFactory. A mismatch throws ClassCastException.
    */
   override fun get(): Any? = when (id) {
-    0 -> PanelInjectorFactory((dependency as AppComponent).selfComponent, 3)
-
-    1 -> FeatureInjectorFactory((dependency as AppComponent).selfComponent, 9)
-
-    2 -> PanelInjectorFactory((dependency as AppComponent).selfComponent, 0)
-
-    3 -> EntryInjectorFactory((dependency as AppComponent).selfComponent, 2)
-
-    4 -> SectionInjectorFactory((dependency as AppComponent).selfComponent, 6)
-
-    5 -> FlowInjectorFactory((dependency as AppComponent).selfComponent, 9)
-
-    6 -> PageInjectorFactory((dependency as AppComponent).selfComponent, 10)
+    // Ids 0-6 and 8-11 dropped (decision h): they built subcomponent injector factories (PanelInjectorFactory,
+    // FeatureInjectorFactory, EntryInjectorFactory, SectionInjectorFactory, FlowInjectorFactory, PageInjectorFactory,
+    // ComponentInjectorFactory, CoreInjectorFactory, HostInjectorFactory) that exist in no file, for screens no index
+    // names; nothing builds ServiceProvider with those ids (the one builder, FindEmailInjector, passes 12).
 
     7 -> ScreenInjectorFactory((dependency as AppComponent).selfComponent, 12)
-
-    8 -> ComponentInjectorFactory((dependency as AppComponent).selfComponent, 8)
-
-    9 -> CoreInjectorFactory((dependency as AppComponent).selfComponent, 6)
-
-    10 -> PageInjectorFactory((dependency as AppComponent).selfComponent, 0)
-
-    11 -> HostInjectorFactory((dependency as AppComponent).selfComponent, 9)
 
     else -> {
       val sendEmail = (dependency as ServiceFactory).get() as ApiHolderSignUp

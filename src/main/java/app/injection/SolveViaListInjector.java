@@ -8,7 +8,7 @@ import app.factory.ProviderFactory;
 import providers.ServiceFactory;
 import app.weeklyartistlist.log.SolveViaListTrackerFactoryImpl;
 import app.weeklyartistlist.usecase.SolveViaListUseCases;
-import app.wrappers.ProviderWrapper;
+import contentstate.ContentState;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity;
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel;
@@ -27,7 +27,7 @@ public final class SolveViaListInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new SolveViaListTrackerFactoryImpl());
         // The action repository provider feeds two slots with selectors 9 and 6; the trailing 0 is
         // passed unchanged.
-        ProviderWrapper wrapper = new ProviderWrapper(4, new SolveViaListUseCases(new app.di.ServiceFactory(component.artistApiProvider, 11), new ServiceFactory(component.artistFavoriteApiProvider, 9), new ProviderFactory(component.artistFavoriteApiProvider, 6), 0));
+        ContentState wrapper = new ContentState(new SolveViaListUseCases(new app.di.ServiceFactory(component.artistApiProvider, 11), new ServiceFactory(component.artistFavoriteApiProvider, 9), new ProviderFactory(component.artistFavoriteApiProvider, 6)));
         this.secondProvider = new CachingProvider(2, new SolveViaListViewModelFactoryImpl(wrapper));
     }
 

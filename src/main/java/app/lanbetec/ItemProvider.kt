@@ -69,7 +69,7 @@ class ItemProvider(
             }
             4 -> {
                 val it = b as GiftCardListFragment
-                it.logServiceFactory.create(it, it.listType.value)
+                it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
             }
             5 -> {
                 val it = b as NotificationSettingActivity

@@ -2,8 +2,6 @@ package app.message2
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import androidx.media3.ui.PlayerControlView
 import androidx.recyclerview.widget.RecyclerView
 import birthday.UpdateBirthdayDialogFragment
 import dialogs.DialogActions
@@ -18,7 +16,6 @@ import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddres
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import app.daltara.CouponDialog
 import ly.img.android.pesdk.ui.widgets.ConfirmPopupView
-import searchbar.SearchBar
 import app.model.RecyclerViewScrollUtils
 
 /** Runs the click behaviour selected by [action] on [target]. */
@@ -65,7 +62,7 @@ class ClickActionListener(
 
             SCROLL_TO_TOP -> {
                 val fragment = target as HomeRecommendFragment
-                val recyclerView: RecyclerView = fragment.requireBinding().rvHome
+                val recyclerView: RecyclerView = fragment.binding.rvHome
                 RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(recyclerView, 0, 3)
             }
 
@@ -81,38 +78,10 @@ class ClickActionListener(
                 shareDialog.answer(true)
             }
 
-            // Only positions 0 and 1 need profile; it must be non-null there or the click throws
-            // NullPointerException. Any other position just dismisses.
-            5 -> {
-                val historyHeaderHolder = target as PlayerControlView.g_2
-                val videoHistoryHeaderWrapper = historyHeaderHolder.`this$0`
-                val index = historyHeaderHolder.bindingAdapterPosition
-                val profile = videoHistoryHeaderWrapper.G
-                when (index) {
-                    0 -> {
-                        val function = videoHistoryHeaderWrapper.n
-                        videoHistoryHeaderWrapper.e(function, profile!!)
-                    }
-
-                    1 -> {
-                        val function = videoHistoryHeaderWrapper.p
-                        videoHistoryHeaderWrapper.e(function, profile!!)
-                    }
-
-                    else -> videoHistoryHeaderWrapper.r.dismiss()
-                }
-            }
-
-            6 -> {
-                val searchBar = target as SearchBar
-                val editText: EditText? = searchBar.editText
-                // With no edit text, neither the clear nor the onTextCleared callback runs.
-                if (editText != null) {
-                    editText.text?.clear()
-                    searchBar.onTextCleared()
-                }
-            }
-
+            // Kind 5 dropped (lead's decision e): media3 PlayerControlView's own settings-menu header click (shrunk
+            // PlayerControlView.g_2 / this$0 fields), merged in by R8.
+            // Kind 6 dropped (decision h): it cleared a searchbar.SearchBar (a class in no file); nothing builds
+            // ClickActionListener(6).
             7 -> {
                 val dialog = target as CouponDialog
                 dialog.dismiss()

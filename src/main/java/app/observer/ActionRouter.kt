@@ -2,7 +2,6 @@ package app.observer
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.facebook.GraphResponse
 import com.facebook.gamingservices.ContextCreateDialog
@@ -10,11 +9,9 @@ import com.facebook.gamingservices.cloudgaming.DaemonRequest
 import com.facebook.internal.FeatureManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
-import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 
@@ -22,10 +19,9 @@ import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivit
  * Forwards each callback to [target]; [kind] selects the branch that handles the call.
  */
 class ActionRouter(val kind: Int, val target: Any) :
-    ResultCallback<Any>,
+    ResultCallback<ActivityResult>,
     TabLayoutMediator.TabConfigurationStrategy,
     io.reactivex.functions.Consumer<Any>,
-    CallbackToFutureAdapter.Resolver<Any>,
     FeatureManager.Callback,
     DaemonRequest.Callback,
     io.reactivex.functions.Action,
@@ -60,14 +56,14 @@ class ActionRouter(val kind: Int, val target: Any) :
         return mapper.invoke(t) as Any
     }
 
-    override fun onActivityResult(o: Any) {
+    override fun onActivityResult(o: ActivityResult) {
         when (this.kind) {
             0 -> {
                 val activity = this.target as ProductDetailActivity
                 val result = o as ActivityResult
                 // Only result code 5 triggers a refresh. RESULT_OK and cancel are ignored here.
                 if (result.resultCode == 5) {
-                    activity.productDetailViewModel.refreshProductInfoAndReviews()
+                    activity.productDetailViewModel.loadProduct()
                 }
             }
             1 -> {
@@ -78,34 +74,13 @@ class ActionRouter(val kind: Int, val target: Any) :
                     screen.viewModel.reset()
                 }
             }
-            6 -> {
-                val activity = this.target as PrineLorDetailActivity
-                val result = o as ActivityResult
-                if (result.resultCode == -1) {
-                    val data = result.data
-                    if (data != null) {
-                        // When the INDEX extra is absent, or there is no current story, nothing is
-                        // set.
-                        data.extras?.getInt("INDEX")?.let { index ->
-                            activity.viewModel.currentStory()?.pageIndex?.set(index)
-                        }
-                    }
-                }
-            }
-            10 -> {
-                val activity = this.target as OrderListActivity
-                val result = o as ActivityResult
-                if (result.resultCode == -1) {
-                    // The cursor and items are cleared before Reset and loadOrders. Otherwise the
-                    // reload would continue from the old page and append to the stale list.
-                    activity.viewModel.run {
-                        nextCursor = null
-                        orderItems.clear()
-                        dispatch(orderactions.OrderListAction.Reset)
-                        loadOrders()
-                    }
-                }
-            }
+            // Kind 6's body (the story page index restored from the INDEX extra) dropped (decision h): the story screen's
+            // view model (viewmodel.ArtistStoryDetailViewModel, with currentStory()/pageIndex) exists in no file, and nothing
+            // builds ActionRouter(6); PrineLorDetailActivity's own result launcher reloads with loadData.
+            6 -> Unit
+            // Kind 10's body (order list reset and reload) dropped (decision h): no order list view model version holds
+            // nextCursor/orderItems/loadOrders or orderactions.OrderListAction (nowhere), and nothing builds ActionRouter(10).
+            10 -> Unit
             else -> {
                 val activity = this.target as LanteVikApplyActivity
                 val result = o as ActivityResult
@@ -116,12 +91,8 @@ class ActionRouter(val kind: Int, val target: Any) :
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any {
-        val listener = this.target as requests.RequestTracker.RequestCompleteListener
-        listener.completer = completer
-        // CallbackToFutureAdapter uses this return value only as a debug label for the future.
-        return "RequestCompleteListener[$listener]"
-    }
+    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver supertype (lead's decision e): a library's request-tracker
+    // completer (requests.RequestTracker, nowhere; the same case as app/dispatch/MultiTypeListener's), merged in by R8.
 
     override fun onCompleted(response: GraphResponse?) {
         deliverGamingDialogResponse(this.target as ContextCreateDialog, response!!) { ContextCreateDialog.Result(it) }

@@ -1,5 +1,6 @@
 package app.observer
 
+import giftlog.GiftCardListLogger
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.d1_2
@@ -232,8 +233,8 @@ class ActionSupplier(
                 val page = owner as GiftCardListFragment
                 // The filter is refreshed before the reload so the reload works from the refreshed
                 // filter.
-                page.filter.refresh()
-                page.viewModel.reload()
+                (page.filter as GiftCardListLogger).refresh()
+                page.viewModel.loadCards()
                 return Unit
             }
             25 -> {

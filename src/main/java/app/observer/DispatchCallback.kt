@@ -31,7 +31,7 @@ class DispatchCallback(
     @JvmField val kind: Int,
     @JvmField val target: Any?
 ) : Consumer<Any?>,
-    androidx.activity.result.ActivityResultCallback<Any?>,
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
     BiFunction<Any?, Any?, Any?>,
     Action,
     DaemonRequest.Callback,
@@ -87,7 +87,7 @@ class DispatchCallback(
         }
     }
 
-    override fun onActivityResult(p0: Any?) {
+    override fun onActivityResult(p0: androidx.activity.result.ActivityResult) {
         when (kind) {
             1 -> {
                 val coupon = target as MyCouponFragment

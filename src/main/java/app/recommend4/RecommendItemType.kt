@@ -1,7 +1,6 @@
 package app.recommend4
 
 import android.view.View
-import app.giftcard.MessageCardViewHolder
 import app.product.option2.MultiTypeViewHolder
 import app.adapter.FilterViewHolder
 import app.ui.list2.BindingViewHolder
@@ -33,7 +32,8 @@ class RecommendItemType(
         when (viewType) {
             0 -> RecommendViewHolder(RecommendViewHolder.DEFAULT_VIEW_TYPE, view)
             1 -> FilterViewHolder(5, view)
-            2 -> MessageCardViewHolder(0, view)
+            // Decision (h): type 2 (app.giftcard.MessageCardViewHolder, in no version; its layout maps no binding class) is dropped;
+            // nothing constructs RecommendItemType(2).
             3 -> RecommendViewHolder(7, view)
             4 -> RecommendViewHolder(viewType, view)
             5 -> RecommendViewHolder(viewType, view)

@@ -1,17 +1,11 @@
 package app.recommend4
 
 import android.view.View
-import app.artist.ArtistItemViewModel
 import app.binding2.ImageOnlyBinding
 import app.binding2.ImageTextsBinding3
-import app.binding2.ImageTextsBinding4
-import app.binding2.FnModelHolderBinding
 import app.binding2.LabelBinding7
-import app.binding2.ListPanelBinding
 import app.binding2.SingleTextBinding5
 import app.binding2.TextBinding5
-import app.giftcard.GiftCardRecommendProduct
-import app.holder.HolderItemModel
 import recommend.category.ProductItemViewModel
 import product.option.OptionChildItemViewModel
 import relatedproduct.RelatedProductItem
@@ -36,41 +30,15 @@ class RecommendViewHolder(
                     executePendingBindings()
                 }
             }
-            1 -> {
-                val item = data as HolderItemModel?
-                (binding as FnModelHolderBinding?)?.run {
-                    // Setting only on change avoids rebinding the same model on every scroll pass.
-                    if (model != item) {
-                        setModel(item)
-                    }
-                    executePendingBindings()
-                }
-            }
+            // Kinds 1, 3 and 4 dropped (decision h): they bound app.holder.HolderItemModel, app.artist.ArtistItemViewModel and
+            // app.giftcard.GiftCardRecommendProduct (classes in no file; their bindings FnModelHolderBinding, ListPanelBinding and
+            // ImageTextsBinding4 type other missing models), and nothing builds those kinds (RecommendItemType builds 0, 5, 6, 7).
             2 -> {
                 val item = data as OptionChildItemViewModel?
                 (binding as SingleTextBinding5?)?.run {
                     // Only the view model is assigned here, with no executePendingBindings, so the
                     // change applies on the next frame.
                     viewModel = item
-                }
-            }
-            3 -> {
-                val item = data as ArtistItemViewModel?
-                (binding as ListPanelBinding?)?.run {
-                    if (model != item) {
-                        setModel(item)
-                    }
-                    // Forces the third text to measure again, as its content may change size after
-                    // a new model is set.
-                    thirdText.requestLayout()
-                    executePendingBindings()
-                }
-            }
-            4 -> {
-                val item = data as GiftCardRecommendProduct?
-                (binding as ImageTextsBinding4?)?.run {
-                    setModel(item)
-                    executePendingBindings()
                 }
             }
             5 -> {
@@ -87,7 +55,7 @@ class RecommendViewHolder(
             else -> {
                 val item = data as ProductItemViewModel?
                 (binding as LabelBinding7?)?.run {
-                    if (model != item) {
+                    if (mModel != item) {
                         setModel(item)
                     }
                     executePendingBindings()

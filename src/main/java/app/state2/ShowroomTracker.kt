@@ -11,8 +11,7 @@ import app.util3.toYesNo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dplus.DplusCouponViewModel
-import app.result.handlers.CallbackAdapter
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -36,7 +35,8 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
      */
     var keyword:String?="전체"
     var filterValue:String?=null
-    val logger:Lazy<*> = lazy(CallbackAdapter(owner,3,this))
+    // The list impression logger of this page (ExhibitionDetailActivity attaches it to its banner list), sending buildEventLog's event.
+    val logger:Lazy<*> = lazy { RecyclerImpressionTracker(owner.lifecycle, buildEventLog()) }
 
     @AssistedFactory
     interface Factory{
@@ -82,9 +82,8 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
             is  ProductSection->{
                 logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="share",stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
-            is  DplusCouponViewModel.ItemClickEvent->{
-                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="coupon_download",stringProps=mapOf(PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
-            }
+            // The D+ coupon download click branch (DplusCouponViewModel.ItemClickEvent) dropped (decision h): the event class exists
+            // in no file and nothing posts a coupon download click to this page's view model.
             is  FilterAction.VisibilityChanged ->{
                 logEvent(pageName=PageName.showroom,section=Section.showroom_keyword,eventName=EventName.CLICK,objectName="unfold",stringProps=mapOf(PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
@@ -117,7 +116,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
 
     fun logResultCount(resultCount:Int, isDplus:Boolean){
         // resultCount is sent unchanged, and isDplus is converted by toYesNo.
-        logEvent(pageName=PageName.showroom,eventName=EventName.BG,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filterValue,PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.is_dplus to toYesNo(isDplus)), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.result_count to resultCount))
+        logEvent(pageName=PageName.showroom,eventName=EventName.BG,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filterValue,PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.is_dplus to isDplus.toYesNo()), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.result_count to resultCount))
     }
 
     companion object{
@@ -135,7 +134,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
                 // index 0 give position 21.
                 jsonObject.put("position",repeatCount+index+1);
                 jsonObject.put("product_uuid",product.uuid);
-                jsonObject.put("product_name",product.productName);
+                jsonObject.put("product_name",product.name);
                 jsonObject.put("priority_seq",product.prioritySeq?: 0);
                 jsonObject.put("product_log_detail",product.logProperty);
                 jsonObject

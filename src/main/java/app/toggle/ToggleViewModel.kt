@@ -1,23 +1,23 @@
 package app.toggle
 
-import app.common.ViewTypeMapper
-import app.loading.LoadingHandler
 import app.state.list.ItemDetailState
+import app.ui.list2.ViewTypedItem
 import fu.InfoData
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
 import recommendation.engraving.CustomEngravingViewModel
 
 class ToggleViewModel(
     val presenter: CustomEngravingViewModel
-) : InfoData, LoadingHandler {
+) : InfoData, ViewTypedItem<CustomEngravingListViewType> {
     val loading = androidx.databinding.ObservableBoolean(false)
     /**
      * Loading is requested through the presenter; the loading flag here starts false.
      */
-    override fun load() = presenter.dispatch(ItemDetailState.LoadingItemState)
-    override fun loadingState(): androidx.databinding.ObservableBoolean = loading
+    override fun onClick() = presenter.onEntityUpdated(ItemDetailState.LoadingItemState)
+    override fun getChecked(): androidx.databinding.ObservableBoolean = loading
     /**
      * The view type comes from this model's ordinal mapping, matching the adapter's holder
      * selection.
      */
-    override fun getViewType(): Int = ViewTypeMapper.viewTypeOf(this).ordinal
+    override val viewType: Int get() = CustomEngravingListViewType.LOAD_MORE.ordinal
 }

@@ -1,6 +1,5 @@
 package app.tracking
 
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 
 import app.result5.UiEvent
@@ -29,7 +28,7 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 	 */
 	val pageLogger: RecyclerImpressionTracker by lazy {
 		RecyclerImpressionTracker(
-			(this.lifecycleOwner as LifecycleOwner).lifecycle,
+			owner.lifecycle,
 			KinesisEvent(KinesisEvent.Builder().apply {
 				setPageName(PageName.bundle_benefit)
 				setEventName(EventName.IMPRESSION)
@@ -51,7 +50,7 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 				objectType = ObjectType.product_uuid,
 				stringProps = mapOf(
 					PropertyKey.product_log_detail to
-					(productItemState.productResponse.logDetail)
+					(productItemState.productResponse.logProperty)
 				),
 				numberProps = mapOf(
 					PropertyKey.bundle_benefit_id to benefitId,
@@ -62,13 +61,13 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 			val productItemState = (event as ProductEvent.ItemSelected).item
 			// Reads the state before the toggle applies, so an item not yet selected logs "on".
 			val str =
-				if (!productItemState.isSelectedObservable.value) "on" else "off"
+				if (!productItemState.isSelectedObservable.get()) "on" else "off"
 			val collections =
 				mapOf(
 					PropertyKey.product_uuid to productItemState.productResponse.uuid,
-					PropertyKey.artist_uuid to productItemState.priceText,
+					PropertyKey.artist_uuid to productItemState.artistUuid,
 					PropertyKey.action to str,
-					PropertyKey.product_log_detail to (productItemState.productResponse.logDetail)
+					PropertyKey.product_log_detail to (productItemState.productResponse.logProperty)
 				)
 			// The object id is fixed to "add_to_favorite" instead of the product uuid, which goes
 			// in the dynamic entries.
@@ -76,11 +75,11 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 				pageName = PageName.bundle_benefit,
 				eventName = EventName.CLICK,
 				objectName = "add_to_favorite",
-				stringProps = mapOf(
+				stringProps = collections,
+				numberProps = mapOf(
 					PropertyKey.bundle_benefit_id to benefitId,
 					PropertyKey.position to (productItemState.position + 1)
-					),
-				numberProps = collections
+					)
 			)
 		}
 	}
@@ -91,8 +90,8 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.RESUME,
 			stringProps = mapOf(PropertyKey.referrer_page to referrerPage),
-			numberProps = b_2.w(
-				PropertyKey.bundle_benefit_id, benefitId)
+			numberProps = mapOf(
+				PropertyKey.bundle_benefit_id to benefitId)
 		)
 	}
 
@@ -101,8 +100,8 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.VIEW,
 			stringProps = mapOf(PropertyKey.referrer_page to referrerPage),
-			numberProps = b_2.w(
-				PropertyKey.bundle_benefit_id, benefitId)
+			numberProps = mapOf(
+				PropertyKey.bundle_benefit_id to benefitId)
 		)
 	}
 
@@ -119,7 +118,7 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 				productLogInfoList.add(JSONObject().apply {
 					put("product_uuid", productItemState.productResponse.uuid)
 					put("position", productItemState.position + 1)
-					put("product_log_detail", productItemState.productResponse.logDetail)
+					put("product_log_detail", productItemState.productResponse.logProperty)
 					})
 				}
 			return productLogInfoList

@@ -11,6 +11,6 @@ class ArtistCheckItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     ) {
         // Throws if handed any other item type. When the holder has no binding, nothing is bound.
         val itemViewModel = item as ArtistCheckItemViewModel
-        (binding as ImageThreeTextBinding?)?.data = itemViewModel
+        (binding as ImageThreeTextBinding?)?.setItem(itemViewModel)
     }
 }

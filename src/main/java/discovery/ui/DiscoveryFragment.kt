@@ -16,7 +16,6 @@ import app.binding2.AppBarListBinding
 import discovery.DiscoveryEvent
 import discovery.DiscoveryState
 import discovery.newproduct.NewDiscoveryFragment
-import extensions.registerResultListener
 import ui.dispatch.ScreenActionLambda
 import home.discovery2.BriveLorFragment
 import kr.zalnobex.me.idus.R
@@ -160,7 +159,7 @@ class DiscoveryFragment : BaseFragment() {
             this,
             ViewStateObserver(23, this)
         )
-        registerResultListener(SwitchingLambda(19, this))
+        // registerResultListener(SwitchingLambda(19, this)) (reload the tab menu on a result) is dropped: the extension and its result key exist in no version.
         binding.recyclerView.adapter = tabAdapter
         // Called only on the first inflate, after the observers are attached.
         viewModel.initialize()

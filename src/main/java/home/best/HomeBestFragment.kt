@@ -18,7 +18,6 @@ import homebestheader.HeaderItem
 import popularproducts.PopularProductsLogger
 import homebestskeleton.ProductItem2
 import app.products.ProductListViewModel
-import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as LifecycleImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
@@ -197,8 +196,8 @@ class HomeBestFragment : BaseFragment() {
                 )
             }
             addOnScrollListener(this@HomeBestFragment.scrollListener)
-            (mainViewModel.logger.value as LifecycleImpressionTracker).anchorView = binding.root
-            (mainViewModel.logger.value as LifecycleImpressionTracker).attach(this, null)
+            mainViewModel.logger.value.anchorView = binding.root
+            mainViewModel.logger.value.attach(this, null)
         }
 
         bestViewModel.outputs.categories.observe(this) { categories ->

@@ -163,9 +163,8 @@ class BriveLorFragment : BaseFragment() {
             // A related product still pending when the screen comes back is fetched again on every
             // resume until it is cleared.
             pendingRelatedProduct?.also {
-                useCase.repository.getHomeProduct(it.id) { product ->
-                    onRelatedProductLoaded(it, product)
-                }
+                // The view model holds this fetch (useCase.repository.getHomeProduct is in no version).
+                loadRelatedProduct()
             }
         }
     }

@@ -5,22 +5,22 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
-import ui.home.items.HomeItem
+import undiscovered.UndiscoveredItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import productimage.ProductImage
+import itemdata.ItemData as ProductImage
 import app.bridge.CallbackHub
 
 class ProductImageItem(
-    val categoryId: String,
+    @JvmField val categoryId: String,
     productUuid: String,
-    val images: ArrayList<List<ProductImage>>,
+    @JvmField val images: ArrayList<List<ProductImage>>,
     val impressionLogger: RecyclerImpressionTracker,
-    private val sourceName: String,
-    private val favoriteEnabled: Boolean,
+    @JvmField val sourceName: String,
+    @JvmField val favoriteEnabled: Boolean,
     val viewModel: ProductDetailViewModel,
 ) : DetailViewItem,
-    HomeItem {
+    UndiscoveredItem {
     /**
      * Index into images; the click listener keeps it between 0 and images.lastIndex.
      */
@@ -30,11 +30,11 @@ class ProductImageItem(
      * type.
      */
     private val itemKey: String = CallbackHub.concatStrings(o_2.f(this).name, productUuid)
-    val selected = ObservableBoolean(false)
+    @JvmField val selected = ObservableBoolean(false)
     /**
      * 1-based counterpart of currentIndex, updated by the click listener.
      */
-    val pageIndicator = ObservableInt(1)
+    @JvmField val pageIndicator = ObservableInt(1)
 
     override val viewType2: DetailViewType get() {
         return o_2.f(this)
@@ -43,7 +43,7 @@ class ProductImageItem(
     /**
      * Only the selection flag resets; currentIndex and pageIndicator keep their values.
      */
-    override fun clear() {
+    fun clear() {
         selected.set(false)
     }
 

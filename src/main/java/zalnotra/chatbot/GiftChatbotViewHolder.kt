@@ -1,7 +1,7 @@
 package zalnotra.chatbot
 
 import android.view.View
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeOnlyBinding
 import app.observer.ComposeLambda
@@ -23,9 +23,7 @@ class GiftChatbotViewHolder(itemView: View) : ActionViewHolderBase(itemView) {
                 // The composition is disposed when the view leaves the window, so recycled holders
                 // do not keep old compositions alive.
                 content.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                content.setContent(
-                    ComposableLambdaImpl(-1607926847, ComposeLambda(1, viewModel), true)
-                )
+                content.setContent { ComposeLambda(1, viewModel).invoke(currentComposer, 0) }
             }
             composeYearPage.executePendingBindings()
         }

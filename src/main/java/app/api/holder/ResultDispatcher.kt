@@ -1,24 +1,15 @@
 package app.api.holder
 
 import android.app.Activity
-import android.os.Parcelable
-import androidx.databinding.ObservableBoolean
-import app.address3.AddressData
 import app.cart.usecase.ResponseHandler
-import app.core.lambdas.NumberParser
-import app.dispatch.DispatchLambda
 import app.model.ToastPresenter
-import app.order.list.OrderAddressUpdater
 import app.productdetail.handler.ProductInfoHandler
-import app.util3.setTrue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.order.cancel.UpdateOrderAddressRequest
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
-import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import listener.SuccessCallback
 import myinformation.MyInformationFragment
 
@@ -78,46 +69,27 @@ class ResultDispatcher(
             }
             // Kind 6: on RESULT_OK with extras, the order address is updated; missing extras end
             // the handler before loading is shown.
-            6 -> {
-                val activity = onResult as OrderDetailActivity
-                val result = value as ActivityResult
-                if (result.resultCode == Activity.RESULT_OK) {
-                    val extras = result.data?.extras ?: return
-                    val addressData = extras.getParcelable<Parcelable>("result_key_address_data") as? AddressData
-                    // A missing address leaves an empty id, which the parse below turns into 0L.
-                    val addressId = addressData?.addressId ?: ""
-                    val useSafeNumber = extras.getBoolean("result_key_use_safe_number", false)
-                    val vm = activity.viewModel
-                    (vm.tracker.loading as ObservableBoolean).setTrue()
-                    val useCase = vm.useCase.addressUpdater as OrderAddressUpdater
-                    useCase.updateOrderAddress(
-                        vm.orderDetail.response?.orderNumber ?: "",
-                        UpdateOrderAddressRequest(
-                            id = NumberParser.parseLong(addressId) ?: 0L,
-                            useSafeNumber = useSafeNumber
-                        ),
-                        vm.compositeDisposable,
-                        DispatchLambda(29, vm)
-                    )
-                }
-            }
+            // Kind 6's body (the order address update after the shipping-address screen) dropped (decision h): the
+            // OrderDetailActivity's view model holds no address updater, loading tracker or disposables, and nothing builds
+            // ResultDispatcher(6); the order screen that changes the address (VirtualAccountOrderActivity) runs the same update
+            // in its own view model's onActivityResult.
+            6 -> Unit
             // Kind 7: on RESULT_OK the shared view model is made visible before the home feed
             // reloads.
             7 -> {
                 val fragment = onResult as HomeRecommendFragment
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.sharedViewModelLazy.value
-                        .visible
-                        .setState(true)
-                    fragment.homeViewModel.reload()
+                    // The shared survey view model's visible flag line dropped (decision h): the fragment keeps that view
+                    // model private and its own result launcher only refreshes the feed.
+                    fragment.homeViewModel.refresh()
                 }
             }
             else -> {
                 val activity = onResult as EvlaVikActivity
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    activity.viewModel.refresh()
+                    activity.viewModel.loadCards()
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.cart.usecase
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.databinding.ObservableBoolean
 import app.cart.action.CartAction
 import app.giftcard.DorveZoViewModel
@@ -14,16 +12,13 @@ import app.badge2.BadgeItem
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.BagOrBuyShippingDepartureDateItem
 import app.event4.DeletedShippingDepartureDateItem
-import app.event4.GiverAddressInputChanged
+import app.event4.GiverAddressInputChagned
 import item.binding.ItemState
 import app.notice2.NoticeItem
 import app.productdetail.MembershipNudgingInfo
 import app.productdetail.NudgingMenu
 import app.result.handlers.PurchaseOptionWithMembershipNudging
-import app.camera.handlers.ProductApiDependencies
 import app.ui.event.UiEvent
-import state.StateHolder
-import state.StateKey
 import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
@@ -37,8 +32,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.authentication.PhoneAuthenticati
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import kr.zalnobex.me.idus.presentation.coupon.my.view.compose.FilterChipContent
-import kr.zalnobex.me.idus.presentation.coupon.my.view.compose.ListItemKey
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
@@ -80,33 +73,20 @@ class ResponseHandler constructor(
                     is Result2.Empty -> Unit
                 }
             }
-            1 -> {
-                val widgets = target as List<*>
-                val onChipClick = payload as (Any?) -> Any?
-                val command = value as LazyListScope
-                val size=widgets.size
-                val key = ListItemKey(widgets)
-                val factoryProvider = FilterChipContent(widgets,onChipClick)
-                val kind = 2039820996
-                // Each widget becomes one lazy item. ListItemKey supplies the keys, and
-                // FilterChipContent draws each chip with the click callback.
-                command.items(size,null,key, ComposableLambdaImpl(kind, factoryProvider, true))
-            }
+            // Case 1 (a chip row: LazyListScope.items(size, null, ListItemKey(widgets), FilterChipContent(widgets, onChipClick)))
+            // dropped (decision h): nothing builds ResponseHandler(_, 1, _), and presentation.coupon.my.view.compose.ListItemKey /
+            // FilterChipContent exist in no version (the first commit names them only here).
             // Case 2 was Compose animation-core's own lambda (Transition._animations registration), merged in (dropped).
             // Case 3 was Compose foundation's own lambda (the text magnifier modifier), merged in (dropped).
-            4 -> {
-                val model=target as StateHolder
-                val command=payload as StateKey
-                // Releases the state held under this key. This branch returns Unit.
-                model.release(command)
-            }
+            // Case 4 (state.StateHolder.release(state.StateKey)) dropped (decision h): nothing builds ResponseHandler(_, 4, _), and
+            // neither class exists in any version.
             // Case 5 was Compose foundation's own lambda (DraggableNode drag delta), merged in (dropped).
             6 -> {
                 val model=target as SmsAuthActivity
                 val command=payload as PhoneAuthAction.PhoneNumberChanged
                 // Requests a code for the number carried by the action, not for any number stored
                 // in the view model.
-                model.viewModel.requestAuthCode(command.phoneNumber)
+                model.viewModel.requestAuthCode(command.phoneNumber.orEmpty())
             }
             7 -> {
                 val model=target as PurchaseOptionViewModel
@@ -195,7 +175,7 @@ class ResponseHandler constructor(
                                 // price text is used. For "12,000" the commas are stripped and the
                                 // result is 12000.0. Text that is not a whole number after
                                 // stripping commas throws NumberFormatException.
-                                val price = if ("yes" == it.productOption.discountFlag && !IDusCommonUtil.isEmpty(it.productOption.discountedPrice)) it.productOption.discountedPrice else it.productOption.priceText
+                                val price = if ("yes" == it.info.saleState && !IDusCommonUtil.isEmptyValue(it.info.salePrice)) it.info.salePrice else it.info.price
                                 price.replace(",", "").toInt().toDouble()
                             } ?: 0.0,
                             category = cart?.categories?.getOrNull(0) ?: "",
@@ -292,15 +272,18 @@ class ResponseHandler constructor(
                         as Function0<Unit>?
                 val response = value as Result2<*>
                 val pageState = model.loadingState
-                (pageState.parser as ObservableBoolean).setFalse()
+                // PhoneMetadataLoader(3) holds the four flags as source/badges/map/builder; the generated SwipeListBinding reads
+                // them as source/failOverState/parser/cache in that order: parser = map (the loading flag loadHistory sets),
+                // cache = builder (REVIEW: the positional reading).
+                (pageState.map as ObservableBoolean).setFalse()
                 when (response) {
                     is Result2.Success<*> -> {
                         val pageInfo = response.value as DaltaRaEventInfo
                         val items = model.items
-                        (pageState.cache as ObservableBoolean).set(
+                        (pageState.builder as ObservableBoolean).set(
                             pageInfo.eventStatus == DaltaRaEventStatus.NOT_FOUND_ROUND
                         )
-                        when ((pageState.cache as ObservableBoolean).get()) {
+                        when ((pageState.builder as ObservableBoolean).get()) {
                             true -> {
                                 model.pageState.set(
                                     NoticeItem(
@@ -381,14 +364,8 @@ class ResponseHandler constructor(
                     else -> result?.invoke()
                 }
             }
-            12 -> {
-                val model=target as ProductApiDependencies
-                val productId=payload as String
-                            val artistId=value as String
-                // This is the only branch besides 2 and 3 that returns a value other than Unit;
-                // the result of fetch is passed back to the caller.
-                return model.productApis.fetch( productId,artistId)
-            }
+            // Case 12 (ProductApiDependencies.productApis.fetch(productId, artistId), returned to the caller) dropped (decision h):
+            // nothing builds ResponseHandler(_, 12, _), and api2.ProductApi holds no such call in any version.
             13 -> {
                 val model=target as (Any?) -> Any?
                 val task=payload as (Any?) -> Any?
@@ -401,7 +378,7 @@ class ResponseHandler constructor(
                 val response = value as Result2<*>
                 when (response) {
                     is Result2.Success<*> -> {
-                        val isFirstFollow = (response.value as FavoriteArtistManageResponse).isFirstFollow
+                        val isFirstFollow = (response.value as FavoriteArtistManageResponse).couponItem
                         // A successful follow turns the follow state on and broadcasts the change
                         // with the id passed in payload.
                         model.updateFollowCoupon(true, isFirstFollow)
@@ -419,7 +396,7 @@ class ResponseHandler constructor(
                 (model.loadingState.isLoading as ObservableBoolean).setFalse()
                 when (command1) {
                     is Result2.Success<*> -> {
-                        EventBus.post(GiverAddressInputChanged(0))
+                        EventBus.post(GiverAddressInputChagned())
                         // The detail is reloaded after a success so the screen shows the saved
                         // address.
                         model.loadPrilaRen(receiverOrderNumber)

@@ -32,15 +32,15 @@ class SubscriptionHolder(commentView: CommentView, lifecycleOwner: LifecycleOwne
         lifecycleOwner.lifecycle.addObserver(this)
         // Each subscription delivers on the main thread so the callbacks can touch views.
         eventDisposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DispatchingCallback(13, DispatchCallback(11, this)))
 
         stateDisposable = EventBus.observe(PrineLorEmpathyStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseDispatcher(15, StateCallback(14, this)))
 
         refreshDisposable = EventBus.observe(PrineLorCommentsCountChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DelegatingCallback(14, DispatchFunction(15, this)))
     }
 

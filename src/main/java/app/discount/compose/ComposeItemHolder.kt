@@ -2,10 +2,12 @@ package app.discount.compose
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.binding2.ComposeListBinding
+import app.binding2.ComposeListBinding6
 import app.home.realtime.BaseViewHolder
-import app.home.miretec.MireTecContent
+import app.header.UnitHeader
 import app.home.realtime.RealTimeAdapter
+import kr.zalnobex.me.idus.presentation.home.recommend.item.realtime.item.RealTimeListViewType
+import app.ui.list2.ViewTypedItem
 
 /**
  * Binds a ProductSectionItem into a ComposeListBinding; the Compose header and the list are
@@ -19,11 +21,11 @@ class ComposeItemHolder(view: View) : BaseViewHolder(view) {
         val sectionItem = data as ProductSectionItem
         // Returns without binding when no ComposeListBinding is attached, so a holder without that
         // binding stays blank.
-        val binding = binding as ComposeListBinding? ?: return
+        val binding = binding as ComposeListBinding6? ?: return
         val recyclerView = binding.recyclerView
         // Skips rebuilding when the same item is rebound, so scroll position and composition
         // survive redundant bind calls.
-        if (binding.mItem != sectionItem) {
+        if (binding.item != sectionItem) {
             binding.setItem(sectionItem)
             val content = sectionItem.content
             if (content != null) {
@@ -32,7 +34,7 @@ class ComposeItemHolder(view: View) : BaseViewHolder(view) {
                     // view tree lifecycle is destroyed.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        MireTecContent(content)
+                        UnitHeader(content)
                     }
                 }
             }
@@ -43,7 +45,9 @@ class ComposeItemHolder(view: View) : BaseViewHolder(view) {
             // section's offset.
             recyclerView.scrollToPosition(0)
             placeholderAdapter.clearItems()
-            placeholderAdapter.addItems(sectionItem.sections)
+            // The section's rows are the real-time list's items (as MireTecViewHolder casts its section's items).
+            @Suppress("UNCHECKED_CAST")
+            placeholderAdapter.addItems(sectionItem.sections as List<ViewTypedItem<RealTimeListViewType>>)
         }
         // Flushes binding changes now so the row has its final layout before it is measured.
         binding.executePendingBindings()

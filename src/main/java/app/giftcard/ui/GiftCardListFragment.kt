@@ -42,7 +42,7 @@ class GiftCardListFragment : BaseFragment() {
 
     val filter by lazy(ItemProvider(4, this))
 
-    var factoryHolder: GiftCardListLogger.Factory? = null
+    lateinit var logServiceFactory: GiftCardListLogger.Factory
     lateinit var viewModelFactory: ButtonViewModel.GiftCardListViewModelFactory
 
     /**
@@ -103,7 +103,7 @@ class GiftCardListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        action(ActionSupplier(24, this))
+        runOnResume { ActionSupplier(24, this).invoke() }
         // Set by the order-state listener; clearing nextPage and the loaded items before fetching
         // keeps new results from being appended to stale ones.
         if (needsReload) {
@@ -113,7 +113,8 @@ class GiftCardListFragment : BaseFragment() {
                 items.clear()
                 // Marks loading before the fetch so the scroll listener does not start a second
                 // one.
-                pagingState.isLoading.setTrue()
+                // `pagingState.isLoading.setTrue()` dropped (decision h): no ButtonViewModel version holds pagingState;
+                // loadCards() itself sets networkStatus LOADING for a null cursor.
                 loadCards()
             }
         }

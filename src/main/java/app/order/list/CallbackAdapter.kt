@@ -1,7 +1,5 @@
 package app.order.list
 
-import android.content.Intent
-import android.provider.ContactsContract
 import android.widget.Toast
 import app.api.holders.CallbackDispatcher
 import app.callbacks.DispatchLambda
@@ -89,13 +87,9 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
             }
             // 1002 opens a contact picker limited to phone entries through the activity's second
             // launcher.
-            1002 -> {
-                act.secondResultLauncher.launch(
-                    Intent(Intent.ACTION_PICK).apply {
-                        setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
-                    }
-                )
-            }
+            // Decision (h): the launch through `act.secondResultLauncher` is dropped - no EvlaVikActivity version holds a
+            // contact-picker launcher (nor reads a picked contact), and nothing registers this callback for it.
+            1002 -> Unit
         }
     }
 

@@ -2,11 +2,13 @@ package app.template.list
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.binding2.ComposeListBinding
+import app.binding2.ComposeListBinding8
 import app.home.realtime.BaseViewHolder
 import js0.CasualGiftAdapter
 import product.detail.adapter.MiscLayoutItem
-import viewholder.ProviderContent
+import app.header.UnitHeader
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.casualgift.product.CasualObviRiaListViewType
 
 /**
  * Adapters are created once per holder and reused across binds; only their contents change.
@@ -18,13 +20,13 @@ class NestedListViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(viewType: Int, item: Any) {
         val data = item as FilterTemplateItem
 
-        (binding as? ComposeListBinding)?.apply {
+        (binding as? ComposeListBinding8)?.apply {
             val recyclerView = firstList
             val childRecyclerView = secondList
 
             // Skips all work when the same item is bound again, which avoids resetting the lists
             // and recomposing the header.
-            if (this.mItem != data) {
+            if (this.item != data) {
                 setItem(data)
 
                 data.provider?.also { provider ->
@@ -33,7 +35,7 @@ class NestedListViewHolder(view: View) : BaseViewHolder(view) {
                         // detach, so recycling the row does not drop the header content.
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
-                            ProviderContent(provider)
+                            UnitHeader(provider)
                         }
                     }
                 }
@@ -47,7 +49,9 @@ class NestedListViewHolder(view: View) : BaseViewHolder(view) {
                 // Clearing before adding keeps the rows from an earlier item from staying in the
                 // list.
                 itemAdapter.clearItems()
-                itemAdapter.addItems(data.items)
+                // The section's product rows are the casual gift list's items (as MireTecViewHolder casts its section's rows).
+                @Suppress("UNCHECKED_CAST")
+                itemAdapter.addItems(data.items as List<ViewTypedItem<CasualObviRiaListViewType>>)
 
                 if (recyclerView.adapter === null) {
                     recyclerView.adapter = filterAdapter

@@ -1,10 +1,6 @@
 package app.ui.common
 
-import app.functions.InitializerFunction
 import app.util3.SingleEventLiveData
-import theme.AppColors
-import kr.zalnobex.me.idus.presentation.lantevik.main.compose.LanteVikTabBar
-import ly.img.android.pesdk.ui.panels.MenuToolPanel
 
 class ResultIdentityFunction(private val index: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -12,19 +8,12 @@ class ResultIdentityFunction(private val index: Int) : () -> Any? {
         // index outside 0 to 10 gets a new SingleEventLiveData on each call.
         when (index) {
             0 -> return null
-            1 -> return f2.f0_2.a
-            2 -> return s4.f_2(0)
+            // Decision (h): indices 1, 2, 4, 7, 8 and 9 (shrunk library values, MenuToolPanel.i(), AppColors(0),
+            // LanteVikTabBar.tabEntries: in no version) are dropped; nothing builds them (built: 0, 5, 11).
             3 -> return Unit
-            4 -> return MenuToolPanel.i()
             5 -> return Unit
-            6 -> {
-                val builder = w6.c_2()
-                builder.a(r9.b_2.a_2::class, InitializerFunction(21))
-                return builder.b()
-            }
-            7 -> return AppColors(0)
-            8 -> return e3.q0_2(a1.d_2.b(1308617531))
-            9 -> return LanteVikTabBar.tabEntries.size
+            // Decision (e): index 6 (navigation's back-stack-entry default view-model factory, built only by the library copy
+            // navigation2/NavBackStackEntry, which nothing uses) is dropped.
             10 -> return Unit
         }
         return SingleEventLiveData<Any?>()

@@ -73,9 +73,9 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                 val event = content as UiEvent
                 val surveyUserGroupFragment = owner as SurveyUserGroupFragment
                 if (event is SurveyParentEvent.MovePrevious) {
-                    surveyUserGroupFragment.move(MoveType.PREVIOUS)
+                    surveyUserGroupFragment.navigate(MoveType.PREVIOUS)
                 } else if (event is SurveyParentEvent.MoveNext) {
-                    surveyUserGroupFragment.move(MoveType.NEXT)
+                    surveyUserGroupFragment.navigate(MoveType.NEXT)
                 }
             }
             2 -> {

@@ -2,12 +2,8 @@ package app.userinfo.ui
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.favorite.similar2.SponsoredProductViewHolder
-import userinfo.UserInfoEvent
-import com.skydoves.balloon.Balloon
+import app.account.ScreenEvent
 import app.binding2.BaseInputBinding
-import databinding.SponsoredProductItemBinding
-import app.model.setThrottledClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import user.session.UserSession
@@ -32,10 +28,10 @@ class BalloonClickListener(
                 // update.
                 if (requestNickname.isEmpty()) {
                     val string = stringProvider.getString(R.string.idEr_018_insertError1)
-                    userInfoViewModel.onEntityUpdated(UserInfoEvent.UserInfoCenteredItem(string))
+                    userInfoViewModel.onEntityUpdated(ScreenEvent.ShowToast(string))
                 } else if (requestNickname.length > 20) {
                     val string2 = stringProvider.getString(R.string.over_20_letters)
-                    userInfoViewModel.onEntityUpdated(UserInfoEvent.UserInfoCenteredItem(string2))
+                    userInfoViewModel.onEntityUpdated(ScreenEvent.ShowToast(string2))
                 } else {
                     // With no session user, nothing is saved and the dialog stays open.
                     val userInfo = UserSession.getInstance().userInfo
@@ -53,24 +49,9 @@ class BalloonClickListener(
                     }
                 }
             }
-            else -> {
-                val holder = target as SponsoredProductViewHolder
-                val itemBinding = binding as SponsoredProductItemBinding
-                holder.tooltipBinding.title.setText(
-                    holder.tooltipBinding.root.context.getString(
-                        R.string.ad_session_recommend_tooltip_description,
-                    ),
-                )
-                val ivTooltipClose = holder.tooltipBinding.ivTooltipClose
-                // Throttling keeps rapid taps from dismissing the balloon repeatedly.
-                ivTooltipClose.setThrottledClickListener {
-                    holder.tooltipBalloon.dismiss()
-                }
-                val balloon = holder.tooltipBalloon
-                val tvSponsored = itemBinding.tvSponsored
-                // Shows the balloon anchored to the sponsored label with offsets 0 and 6.
-                Balloon.l(balloon, tvSponsored, 0, 6)
-            }
+            // Other kinds dropped (decision h): the sponsored-product tooltip case reads SponsoredProductItemBinding and
+            // SponsoredProductViewHolder.tooltipBalloon, which exist nowhere, and nothing builds a kind other than 0.
+            else -> Unit
         }
     }
 }

@@ -26,7 +26,7 @@ class DialogActionListener(
                 // model.
                 val activity = target as UserInfoActivity
                 activity.viewModel.also {
-                    it.networkState.loading.setValue(NetworkStatus.LOADING)
+                    it.loadingState.networkStatus.set(NetworkStatus.LOADING)
                     it.logoutUseCase.logout(
                         it.compositeDisposable,
                         { it.onLogoutSuccess() },
@@ -60,7 +60,7 @@ class DialogActionListener(
             2 -> {
                 // The smart cast lets the routed action be invoked directly.
                 target as ActionRouter
-                target.target.invoke()
+                (target.target as Function0<*>).invoke()
                 di.dismiss()
             }
             // The dialog is dismissed before the login check, so any screen it opens is not

@@ -1,13 +1,11 @@
 package app.userinfo.ui
 
 import android.view.View
-import userinfo.UserInfoEvent
-import com.skydoves.balloon.Balloon
+import app.account.ScreenEvent
 import app.binding2.BaseInputBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import tooltip.TooltipClickListener
 import java.util.regex.Pattern
 
 /**
@@ -30,7 +28,7 @@ class UserInfoClickListener(
                 // An empty input shows the insert error and keeps the dialog open.
                 if (requestEmail.isEmpty()) {
                     val string = stringProvider.getString(R.string.idEr_018_insertError1)
-                    userInfoViewModel.onEntityUpdated(UserInfoEvent.UserInfoCenteredItem(string))
+                    userInfoViewModel.onEntityUpdated(ScreenEvent.ShowToast(string))
                 } else {
                     // Same semantics as String.split: trailing empty parts are dropped
                     val isValidEmail = try {
@@ -44,7 +42,7 @@ class UserInfoClickListener(
                     if (isValidEmail) {
                         // Loading is set before the request; the dialog closes at once, without
                         // waiting for the result.
-                        userInfoViewModel.networkState.loading.setValue(NetworkStatus.LOADING)
+                        userInfoViewModel.loadingState.networkStatus.set(NetworkStatus.LOADING)
                         userInfoViewModel.useCases.emailChangeUseCase.changeEmail(
                             requestEmail,
                             userInfoViewModel.compositeDisposable,
@@ -55,20 +53,13 @@ class UserInfoClickListener(
                         activity.dialog = null
                     } else {
                         val errorString = stringProvider.getString(R.string.idEr_037_emailError1)
-                        userInfoViewModel.onEntityUpdated(UserInfoEvent.UserInfoCenteredItem(errorString))
+                        userInfoViewModel.onEntityUpdated(ScreenEvent.ShowToast(errorString))
                     }
                 }
             }
-            else -> {
-                val listener = target as TooltipClickListener?
-                val balloon = extra as Balloon
-                listener?.onTooltipClick(view)
-                // The balloon is closed only when its flag is set, after the tooltip callback has
-                // run.
-                if (balloon.b.L) {
-                    balloon.c()
-                }
-            }
+            // Other kinds dropped (decision h): the tooltip-balloon case reads tooltip.TooltipClickListener, which exists
+            // nowhere, and nothing builds a kind other than 0.
+            else -> Unit
         }
     }
 }

@@ -4,13 +4,11 @@ import android.view.View
 import app.binding2.CardItemBinding3
 import app.binding2.FiveTextBinding
 import app.binding2.HeaderItemBinding
-import app.binding2.ImageBinding4
 import app.binding2.ImageTextBinding12
 import app.binding2.ImageTextBinding13
 import app.binding2.ImageTitleBinding
 import app.binding2.ImpressionItemBinding3
 import app.binding2.ItemBaseBinding
-import app.binding2.OptionBinding2
 import app.binding2.SelectionBinding2
 import app.binding2.TextBinding
 import app.category.viewmodel.SelectableItemViewModel
@@ -18,7 +16,6 @@ import app.checkout.option.SelectableOption
 import app.magazine.MagazineHomeViewTypeProvider
 import app.product.impression2.ImpressionItem
 import app.ui.list2.BindingViewHolder
-import app.banner3.BannerItem
 import gift.receive.GiftReceiveItem
 import gift.template.GiftTemplateItem
 import app.banner2.BannerItemViewModel
@@ -32,15 +29,9 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
         // viewType decides both the binding class and the item cast, so the two must match what
         // the holder was created with. Any type above 10 is treated as a header.
         when (viewType) {
-            TYPE_DEFAULT -> {
-                val gift = item as Item2?
-                (binding as OptionBinding2?)?.apply {
-                    setItem(gift)
-                    // Applies the bindings now rather than on the next frame, so the views show
-                    // this item as soon as bind returns.
-                    executePendingBindings()
-                }
-            }
+            // Decision (h): the TYPE_DEFAULT row (Item2 through OptionBinding2, whose item classes option.Item2/productlist.Item2 are
+            // in no version) is dropped; nothing builds it (ViewHolderFactory's viewType 0 is never constructed).
+            TYPE_DEFAULT -> Unit
             1 -> {
                 val gift = item as GiftReceiveItem?
                 (binding as CardItemBinding3?)?.apply {
@@ -55,13 +46,9 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
                     executePendingBindings()
                 }
             }
-            3 -> {
-                val gift = item as BannerItem?
-                (binding as ImageBinding4?)?.apply {
-                    setItem(gift)
-                    executePendingBindings()
-                }
-            }
+            // Decision (h): type 3 (banner.BannerItem through ImageBinding4; that banner row class is in no version) is dropped;
+            // nothing constructs OrderCancelViewHolder(3, ..).
+            3 -> Unit
             4 -> {
                 val gift = item as GiftTemplateItem?
                 (binding as TextBinding?)?.apply {

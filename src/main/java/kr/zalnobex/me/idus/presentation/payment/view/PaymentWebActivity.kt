@@ -58,15 +58,15 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
     private val isGift: Boolean by lazy { intent.getBooleanExtra(KEY_IS_GIFT, false) }
 
-    private val isSponsor: Boolean by lazy { intent.getBooleanExtra(KEY_IS_SPONSOR, false) }
+    val isSponsor: Boolean by lazy { intent.getBooleanExtra(KEY_IS_SPONSOR, false) }
 
-    private val sponsorAmount: Int by lazy { intent.getIntExtra(KEY_SPONSOR_AMOUNT, 0) }
+    val sponsorAmount: Int by lazy { intent.getIntExtra(KEY_SPONSOR_AMOUNT, 0) }
 
-    private val artistUuid: String? by lazy { intent.getStringExtra(KEY_ARTIST_UUID) }
+    val artistUuid: String? by lazy { intent.getStringExtra(KEY_ARTIST_UUID) }
 
-    private val analyticsInfo: AnalyticsPayment? by lazy { intent.getParcelableExtra(KEY_ANALYTICS_INFO) }
+    val analyticsInfo: AnalyticsPayment? by lazy { intent.getParcelableExtra(KEY_ANALYTICS_INFO) }
 
-    private val logInfo: PaymentLogInfo? by lazy { intent.getParcelableExtra(KEY_LOG_INFO) }
+    val logInfo: PaymentLogInfo? by lazy { intent.getParcelableExtra(KEY_LOG_INFO) }
 
     private val giftCardPaymentInfo: GiftCardPaymentInfo? by lazy { intent.getParcelableExtra(PARAM_GIFT_CARD_PAYMENT_INFO) }
 
@@ -84,7 +84,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         )
     }
 
-    private var returnToMain = false
+    var returnToMain = false
 
     /**
      * NONE is enough because this is only touched from the main thread. Building the factory pulls

@@ -1,10 +1,8 @@
 package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
 
-import androidx.lifecycle.viewModelScope
 import app.util3.setFalse
 import friendlist.FriendListItem
 import friendsstate.AnniversaryFriendsState
-import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.friend.FriendItem
 import result.ApiResult
@@ -59,14 +57,13 @@ class FriendsLoadResponseHandler(
                 friends.addAll(items ?: emptyList())
                 viewModel.pagination = itemsNumber.pagination
                 viewModel.postState(state = AnniversaryFriendsState.FriendsLoaded(items = friends))
-                if(isRefresh) {
-                    viewModel.viewModelScope.launch(block = viewModel.reloadFriendsAction())
-                } else {
+                // Decision (h): the refresh branch's `viewModel.reloadFriendsAction()` and the tooltip's `showTooltipAction()` are
+                // dropped - no AnniversaryFriendsViewModel version holds them (its own load result shows the tooltip itself).
+                if(!isRefresh) {
                     // The tooltip is shown at most once per key, only on a non-refresh load that
                     // produced at least one friend.
                     if(!skipTooltip && friends.isNotEmpty() && tooltip.shouldShow("anniversary_friends_tooltip_stop_watching_id")) {
                         tooltip.stopWatching("anniversary_friends_tooltip_stop_watching_id")
-                        viewModel.viewModelScope.launch(block = viewModel.showTooltipAction())
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.GrantAnniversaryRewardResponse
 import result.ApiResult
 import java.util.Locale
@@ -18,22 +16,13 @@ class GrantRewardResponseHandler(
                 // conversion independent of the device language.
                 when (body.state == "success".uppercase(Locale.ROOT)) {
                     true -> {
-                        // On success contacts are synced again; the reward action runs only when a
-                        // non-empty reward id is returned.
+                        // On success contacts are synced again.
                         viewModel.syncFriendsFromContacts()
-                        val rewardId = body.rewardId
-                        if (rewardId?.isNotEmpty() == true) {
-                            viewModel.viewModelScope.launch(block = viewModel.grantRewardAction(rewardId))
-                        }
                     }
-                    else -> {
-                        // On a non-success status the failure action also needs a non-empty reward
-                        // id; otherwise nothing is shown.
-                        val rewardId = body.rewardId
-                        if (rewardId?.isNotEmpty() == true) {
-                            viewModel.viewModelScope.launch(block = viewModel.grantRewardFailureAction(rewardId))
-                        }
-                    }
+                    // Decision (h): the reward / reward-failure actions launched here with `body.rewardId`
+                    // (viewModel.grantRewardAction / grantRewardFailureAction) are dropped - no AnniversaryFriendsViewModel
+                    // version holds them, and the response carries the id as eventReward.rewardId (a Long), not a String.
+                    else -> Unit
                 }
             }
             is ApiResult.Failure -> viewModel.postError(response.error, false)

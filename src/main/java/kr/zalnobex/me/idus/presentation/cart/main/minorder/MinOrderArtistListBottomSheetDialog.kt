@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.binding2.LayoutCartMinOrderArtistListBottomSheetBinding
-import app.compose.form.StringProvider
+import app.util.Result2
 import app.ui.artist.ArtistItem
 import app.ui.minorder.StreamLineArtistItem
 import analytics.logEvent
@@ -24,7 +24,9 @@ import product.recommend.RecommendItemFactory
  */
 internal class MinOrderArtistListBottomSheetDialog(
     context: Context,
-    viewModel: StringProvider<List<ArtistItem>>,
+    // The artists below the minimum order, as a loaded result (app.compose.form.StringProvider is a merged non-generic
+    // class; Result2.Success is the tree's generic holder with `data`). REVIEW: nothing constructs this dialog yet.
+    viewModel: Result2.Success<List<ArtistItem>>,
     logService: CartLogService
 ) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme) {
 
@@ -59,7 +61,7 @@ internal class MinOrderArtistListBottomSheetDialog(
             pageName = logService.screenName,
             eventName = EventName.BG,
             section = Section.bottomsheet,
-            items = CartLogService.toArtistPriceJson(viewModel.data)
+            items = CartLogService.toArtistPriceJson(ArrayList(viewModel.data))
         )
     }
 

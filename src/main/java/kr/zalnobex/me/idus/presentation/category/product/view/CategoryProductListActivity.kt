@@ -59,7 +59,7 @@ class CategoryProductListActivity : BaseActivity() {
     private val bannerAdapter by lazy { FilterChipAdapter() }
     val productAdapter = ProductViewHolderFactory()
 
-    private val listTracker by lazy { listFactory.create(this) }
+    private val listTracker by lazy { listFactory.create(this, categoryId, deepLinkUri.orEmpty()) }
 
     /**
      * Both lazies run on the main thread only, so NONE skips locking; creating this one also

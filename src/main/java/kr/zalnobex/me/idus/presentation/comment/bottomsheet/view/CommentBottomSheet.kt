@@ -21,7 +21,6 @@ import app.model.IntentLauncher
 import keyboard.KeyboardUtils
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
-import app.observer2.EventDispatcher2
 import app.pointhistory.FactorySupplier
 import app.util3.toBooleanOrFalse
 import factory.createViewModelFactory
@@ -103,7 +102,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     // The sheet's log service (ActionDispatcher kind 17): view lifecycle, target id, page name.
     private val sheetDelegate = lazy { modelFactory.create(viewLifecycleOwner, commentDelegate.value, titleDelegate.value) }
 
-    private val adapter = CommentBottomSheetAdapter()
+    internal val commentAdapter = CommentBottomSheetAdapter()
     /**
      * Placeholder callbacks so dismiss and submit can run before a caller sets its own.
      */
@@ -152,7 +151,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             binding.setModel(this)
         }
         binding.recyclerList.apply {
-            adapter = this@CommentBottomSheet.adapter
+            adapter = this@CommentBottomSheet.commentAdapter
             // The view model's scroll listener receives list scroll events, for example to load
             // more items.
             addOnScrollListener(viewModel.updateTask)
@@ -173,9 +172,9 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.viewState.observe(this, ActivityEventObserver(21, this))
-        viewModel.state.loadingState.observe(this, EventObserver2(20, this))
-        viewModel.state.event.observe(this, EventDispatcher2(17, this))
+        viewModel.entityEvents.uiEvent.observe(this, ActivityEventObserver(21, this))
+        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(20, this))
+        // No separate error stream: the view model posts its errors (ArtistFollowAction) on stateEvent, read by kind 20 (decision h).
 
         // Observers are registered first so the first load's state and events are not missed.
         viewModel.reload()
@@ -194,7 +193,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         val dialogBinding = ConstraintBinding2.inflate(layoutInflater)
         dialogBinding.setViewModel(viewModel)
         editText = dialogBinding.actionBar.editText
-        editText?.onFocusChangeListener = viewModel.itemHandler
+        // No version of the view model holds a focus listener for the input, so none is set (decision h).
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
         lifecycleScope.launch {

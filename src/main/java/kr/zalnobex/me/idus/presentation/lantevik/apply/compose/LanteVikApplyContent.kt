@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.event3.EntityEventListener
 import app.lantevik.apply.LanteVikApplyState
-import ui.LocalTopBarHost
+import theme.LocalAppColors as LocalTopBarHost
+import app.callbacks.showApplyCta
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.callbacks.LanteVikApplyContent as LanteVikApplyBody
@@ -70,7 +71,7 @@ fun LanteVikApplyContent(
 
     Scaffold(
         topBar = { LanteVikApplyTopBar(topBarHost, onBackClick) },
-        bottomBar = { LanteVikApplyBottomBar(state, eventNotifier) },
+        bottomBar = { showApplyCta(state.ctaState, eventNotifier) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = Color.White,
     ) { innerPadding ->

@@ -41,17 +41,20 @@ import dalvino.IdsRectangleButtonSize
 import dalvino.OutlinedButton
 import app.player.ManualPlaybackController
 import app.event3.EntityEventListener
-import image.ThumbnailImage
+import app.lantevik.apply.ApplyAction
+import image.NetworkImage as ThumbnailImage
 import app.ui.magazine.dpToPx
-import util.dpToPxInt
+import app.ui.magazine.dpToPx as dpToPxInt
+import kotlinx.coroutines.launch
+import product.detail.preview.MediaPreviewItem
 import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 
 @Composable
 fun ProductImageSection(
-    mediaItems: List<PreviewHorizontalImageView.MediaItem>,
-    thumbImages: List<PreviewHorizontalImageView.ThumbImage>,
+    mediaItems: List<MediaPreviewItem>,
+    thumbImages: List<PreviewHorizontalImageView.PreviewImageInfo>,
     productUuid: String,
     eventNotifier: EntityEventListener,
     modifier: Modifier = Modifier
@@ -86,12 +89,12 @@ fun ProductImageSection(
     // Keyed on pagerState only, so the effect is not restarted when mediaItems changes and keeps
     // the list captured at launch.
     LaunchedEffect(pagerState) {
-        ProductImageEffect(
+        ProductImageSectionPageSync(
             pagerState = pagerState,
-            isViewableState = isViewableState,
-            mediaItems = mediaItems,
-            playbackController = playbackController,
-            lastActivatedIndex = lastActivatedIndex
+            isActive = isViewableState,
+            list = mediaItems,
+            manualPlaybackController = playbackController,
+            selectedPage = lastActivatedIndex
         )
     }
 
@@ -129,7 +132,7 @@ fun ProductImageSection(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 16.dp, bottom = 16.dp),
-                onClick = { eventNotifier.onEntityAdded(productUuid) }
+                onClick = { eventNotifier.onEntityUpdated(ApplyAction.ViewProduct(productUuid)) }
             )
         }
 
@@ -173,16 +176,12 @@ fun ProductImageSection(
                         modifier = arrangement
                             .then(selectedModifier)
                             .clickable(
-                                onClick = ProductImageSectionAction(
-                                    coroutineScope = coroutineScope,
-                                    pagerState = pagerState,
-                                    currentIndex = currentIndex,
-                                    index = index
-                                )
+                                // Scrolls from the shown item to this thumbnail's item within the current cycle.
+                                onClick = { coroutineScope.launch { ProductImageSectionScrollToPage(pagerState, currentIndex, index) } }
                             )
                     ) {
                         ThumbnailImage(
-                            imgUrl = thumbnail.imageUrl,
+                            url = thumbnail.thumbnailImageUrl,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop
                         )

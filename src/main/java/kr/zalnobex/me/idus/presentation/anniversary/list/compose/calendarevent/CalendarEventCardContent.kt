@@ -15,7 +15,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bulletlist.LoadingIndicators
-import app.anniversary4.AnniversaryComponents
+import app.anniversary4.actionButton
+import app.anniversary4.expandableRow
 import app.anniversary4.AnniversaryUiState
 import app.anniversary4.ComposableSingletons
 
@@ -38,11 +39,11 @@ fun CalendarEventCardContent(
                 .padding(vertical = 14.dp)
                 .padding(horizontal = 20.dp)
         ) {
-            AnniversaryComponents.expandableRow(
-                title = event.title,
-                description = event.message,
-                tag = event.actionLabel,
-                isExpanded = isExpanded.value,
+            expandableRow(
+                title = event.title.orEmpty(),
+                count = event.secondary.orEmpty(),
+                description = event.thirdText.orEmpty(),
+                secondary = isExpanded.value,
                 onClick = event::toggleExpand
             )
 
@@ -68,12 +69,12 @@ fun CalendarEventCardContent(
 
             AnimatedVisibility(
                 visible = isExpanded.value,
-                content = ComposableSingletons.expandedContent
+                content = ComposableSingletons.spacerLambda
             )
 
             // Stays visible whether or not the card is expanded.
-            AnniversaryComponents.actionButton(
-                component = event.onSecondary,
+            actionButton(
+                secondary = event.provider!!,
                 onClick = event::clickApply
             )
         }
@@ -82,11 +83,11 @@ fun CalendarEventCardContent(
         if (isLoading.value) {
             // Empty click handler with no indication absorbs taps so the card cannot be used until
             // loading ends.
-            LoadingIndicators.loadingIndicator(
+            LoadingIndicators.ProgressIndicator(
                 Modifier
                     .matchParentSize()
                     .clickable(interactionSource = null, indication = null) {},
-                24
+                24f
             )
         }
     }

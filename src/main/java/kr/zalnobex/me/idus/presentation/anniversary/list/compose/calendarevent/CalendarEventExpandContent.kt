@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.anniversary.list.compose.calendarevent
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.anniversary4.AnniversaryComponents
+import app.anniversary4.sectionHeaderRow
 import app.anniversary4.AnniversaryUiState
 
 /**
@@ -13,10 +13,10 @@ import app.anniversary4.AnniversaryUiState
 fun AnimatedVisibilityScope.CalendarEventExpandContent(
     event: AnniversaryUiState
 ) {
-    AnniversaryComponents.sectionHeaderRow(
-        label = event.footer,
-        description = event.notices,
-        tag = event.onPrimary,
+    sectionHeaderRow(
+        title = event.fourthText.orEmpty(),
+        notices = event.notice,
+        secondary = event.onSecondary!!,
         onClick = event::clickEventLink
     )
 }

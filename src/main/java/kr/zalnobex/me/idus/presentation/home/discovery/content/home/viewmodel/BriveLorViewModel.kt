@@ -45,6 +45,14 @@ import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import wishlist.WishlistCallback
+import home.discovery.BriveLorCategoryItem
+import home.discovery.BriveLorListItem
+import home.discovery3.ApiHolderF
+import app.home.action.ListImpressionData
+import io.reactivex.schedulers.Schedulers
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
+import org.json.JSONObject
 
 class BriveLorViewModel(
     val useCase: p9_2,
@@ -287,6 +295,66 @@ class BriveLorViewModel(
                 toggleFavorite(entity.product)
             }
         }
+    }
+
+    /**
+     * Fetches the products related to the pending product (the product row tapped last; set on
+     * ProductEvent.RemoveFromCart, called from the fragment's onResume). The answer comes from
+     * DiscoveryApi.fetchRelatedProducts (useCase.c, ApiHolderF); a failed call is logged and keeps the
+     * product pending, so the next resume asks again.
+     */
+    fun loadRelatedProduct() {
+        val product = pendingRelatedProduct ?: return
+        disposables.add(
+            (useCase.c as ApiHolderF).api.fetchRelatedProducts(product.productId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response -> onRelatedProductLoaded(product, response.item) }, { AppLog.logError(it) })
+        )
+    }
+
+    /**
+     * Puts the related products in as one RELATED_PRODUCT row (BriveLorListItem, bound by
+     * BriveLorListHolder) below the grid row holding [product], and clears the pending product. An
+     * answer without products inserts nothing (app/velrinor/ResponseHandler kind 5 counts it as Empty).
+     * Rows: BriveLorCategoryItem(position, base product uuid, product uuid, image, log property, this,
+     * favourite) - the fields RecommendPresenter logs as position / baseProductUuid / productUuid /
+     * productLogDetail and toggleFavorite reads as label / selected.
+     */
+    fun onRelatedProductLoaded(product: ProductItem2, response: BriveLorRelatedProductResponse?) {
+        val relatedProducts = response?.products
+        if (relatedProducts.isNullOrEmpty()) return
+        val itemIndex = viewItems.indexOf(product)
+        val nextIndex = itemIndex + 1
+        // Insert below the row holding the product in the two-column grid
+        val insertIndex = if (nextIndex % 2 != 0) itemIndex + 2 else nextIndex
+        val baseProductUuid = response.requestProduct?.uuid.orEmpty()
+        // Impression positions are 1-based, row positions 0-based.
+        val impressionLogData = relatedProducts.mapIndexed { position, related ->
+            JSONObject().apply {
+                put("position", position + 1)
+                put("product_uuid", related.uuid)
+                put("product_log_detail", related.logProperty)
+            }
+        }
+        val impressionEvent = RecommendPresenter.buildImpressionEvent(baseProductUuid)
+        val logger = ListImpressionData(ListImpressionLogger(logService.owner.lifecycle, impressionEvent), impressionLogData, impressionEvent, true)
+        val items = relatedProducts.mapIndexed { position, related ->
+            BriveLorCategoryItem(
+                position,
+                baseProductUuid,
+                related.uuid.orEmpty(),
+                related.imageUrl.orEmpty(),
+                related.logProperty.orEmpty(),
+                this,
+                related.isFavorite.toBooleanOrFalse()
+            )
+        }
+        // The row's first field is the cover image the generated ProductRelatedBinding shows (the
+        // requested product's thumbnail), its name the section title.
+        viewItems.add(insertIndex, BriveLorListItem(response.requestProduct?.imageUrl, response.title, items, logger))
+        emit(ListEvent.Items2(viewItems))
+        pendingRelatedProduct = null
     }
 
     /**

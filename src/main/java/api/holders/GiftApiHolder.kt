@@ -1,0 +1,8 @@
+package api.holders
+
+import api2.GiftApi
+
+/**
+ * Wraps one GiftApi instance so it can be injected as a distinct type (app.factory.ProviderFactory kind 4).
+ */
+class GiftApiHolder(val api: GiftApi)
