@@ -2,10 +2,9 @@ package app.wiring2
 
 import api2.FavoriteApi
 import app.util.Result2
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.favorite.SimilarProductsResponse
+import sale.discount.deliverTo
 
 /**
  * Wraps FavoriteApi so it can be injected as a distinct type.
@@ -20,12 +19,5 @@ class UserApiProvider(val api: FavoriteApi) {
         productUuid: String,
         disposables: CompositeDisposable,
         callback: (Result2<SimilarProductsResponse>) -> Unit,
-    ) {
-        disposables.add(
-            api.fetchSimilarProducts(productUuid)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure(it)) })
-        )
-    }
+    ) = api.fetchSimilarProducts(productUuid).deliverTo(disposables, callback)
 }
