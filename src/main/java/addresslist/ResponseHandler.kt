@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import app.shipping.address.AddAddressItemModel
 import addressconvert.toAddressData
 import app.shipping.ShippingAddressItem
+import app.ui.shipping.ShippingAddressItem as AddressListItem
 import app.action.ActionResult
 import addressmapper.AddressMapper
 import app.util.Result2 as Result
@@ -78,32 +79,32 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 val searchResultItem = this.target as SearchResultItem
                 val result = invoke as Result<*>
                 val searchFilter = searchResultItem.filter
-                val requestedEnabled = searchResultItem.enabled
+                val requestedEnabled = searchResultItem.isDefault
                 val networkStatus = searchResultItem.networkStatus
-                val lastSelectedId = searchResultItem.selectedAddressId
-                val items = searchResultItem.items
+                val lastSelectedId = searchResultItem.lastAddressId
+                val items = searchResultItem.addressItems
                 (searchFilter.loading as ObservableBoolean).setFalse()
                 if (result is Result.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     // previousItem must be read before items.clear() below, because findItem looks
                     // in the list that is about to be replaced.
-                    val previousItem = searchResultItem.findItem(lastSelectedId)
+                    val previousItem = searchResultItem.findAddressById(lastSelectedId)
                     // The default address is also taken from the old list, before the clear, and
                     // defaultAddressId keeps that value through this callback.
                     val findDefaultAddress = searchResultItem.findDefaultAddress()
                     searchResultItem.defaultAddressId = findDefaultAddress?.addressId
                     items.clear()
                     val list = result.value as List<ShippingAddress>
-                    val selectable = searchResultItem.selectable
+                    val selectable = searchResultItem.isChangeMode
                     val stringProvider = searchResultItem.stringProvider
-                    val newItems = ArrayList<Any>()
+                    val newItems = ArrayList<AddressListItem>()
                     // The add-address row is added only when at least one address came back, so an
                     // empty success leaves items empty.
                     if (!list.isEmpty()) {
                         newItems.add(AddAddressItemModel(requestedEnabled, searchResultItem))
                         val addressItems = list as Iterable<ShippingAddress>
                         // Capacity is the list size when known, otherwise 10.
-                        val addressItemModels = ArrayList<Any>((addressItems as? Collection<*>)?.size ?: 10)
+                        val addressItemModels = ArrayList<AddressListItem>((addressItems as? Collection<*>)?.size ?: 10)
                         var index = 0
                         for (element in addressItems) {
                             val nextIndex = index + 1
@@ -137,8 +138,8 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                     items.addAll(newItems)
                     // The check runs only when flag is set, the list is selectable and no change
                     // was recorded yet; once true, defaultChanged is never cleared here.
-                    if (flag && searchResultItem.selectable && !searchResultItem.defaultChanged) {
-                        val currentItem = searchResultItem.findItem(lastSelectedId)
+                    if (flag && searchResultItem.isChangeMode && !searchResultItem.defaultChanged) {
+                        val currentItem = searchResultItem.findAddressById(lastSelectedId)
                         // defaultChanged is set when the default flag of the previously selected
                         // address differs from before the reload; a missing previous item counts
                         // as not default, so an address that is new and now default also sets it.
@@ -146,7 +147,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                             searchResultItem.defaultChanged = true
                         }
                     }
-                    searchResultItem.count = list.size
+                    searchResultItem.retryCount = list.size
                     // When requestedEnabled is set, the checked state built from lastSelectedId is
                     // overwritten so that only the item matching defaultAddressId is checked.
                     if (requestedEnabled) {
@@ -166,12 +167,12 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                     searchResultItem.post(ActionResult.Items2(items))
                 } else if (result is Result.Empty) {
                     items.clear()
-                    searchResultItem.count = 0
+                    searchResultItem.retryCount = 0
                     searchResultItem.post(ActionResult.Items2(items))
                 } else {
                     networkStatus.set(NetworkStatus.FAILURE)
                 }
-                searchResultItem.refreshState()
+                searchResultItem.updateSelectionState()
                 // isEmpty is read after all branches, so a failure with earlier items still
                 // reports not empty.
                 (searchFilter.enabled as ObservableBoolean).set(items.isEmpty())

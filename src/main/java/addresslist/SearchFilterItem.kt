@@ -2,11 +2,6 @@ package addresslist
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import kr.zalnobex.me.idus.v2.domain.favorite.GetFavoriteFilterListUseCase as GetFilterListUseCase
-import app.favorite.GetExtraInfoUseCase
-import kr.zalnobex.me.idus.domain.home.GetFavoriteProductListUseCase
-import kr.zalnobex.me.idus.v2.domain.favorite.GetFavoriteRecommendProductListUseCase
-import app.favorite.UpdateFavoriteUseCase
 
 /**
  * Fields are Any? because each constructor stores different types in them.
@@ -37,19 +32,9 @@ class SearchFilterItem {
         allChecked = ObservableBoolean(false)
     }
 
-    constructor(
-        getFavoriteProductListUseCase: GetFavoriteProductListUseCase,
-        updateFavoriteUseCase: UpdateFavoriteUseCase,
-        getFavoriteRecommendProductListUseCase: GetFavoriteRecommendProductListUseCase,
-        getFilterListUseCase: GetFilterListUseCase,
-        getExtraInfo: GetExtraInfoUseCase
-    ) {
-        title = getFavoriteProductListUseCase
-        loading = updateFavoriteUseCase
-        enabled = getFavoriteRecommendProductListUseCase
-        toolbarVisible = getFilterListUseCase
-        allChecked = getExtraInfo
-    }
+    // Decision (h): the (favorite list, favorite toggle, recommend list, filter list, extra info) use-case constructor is the
+    // favorite product list's group, which stands as the listed usecase.UseCaseGroup (the first four); nothing builds this form
+    // and app.favorite.GetExtraInfoUseCase exists in no version: dropped.
 
     // Decision (e): the (root, styles, regions, images) constructor and the b/c/e/f event-time and cue lookups were media3's
     // TTML subtitle (TtmlSubtitle over TtmlNode), merged in by R8 with the z8.h_2 (Subtitle) supertype; dropped.

@@ -33,6 +33,10 @@ class SearchResultItem(
     var retryCount = 0
     var pending = false
     var lastAddressId: String? = null
+    /** The id of the address flagged default in the list before the last reload (ResponseHandler 0 sets it). */
+    var defaultAddressId: String? = null
+    /** Set once a reload shows that the selected address's default flag changed; never cleared. */
+    var defaultChanged = false
 
     val filter = SearchFilterItem()
 
@@ -99,6 +103,12 @@ class SearchResultItem(
      */
     fun findAddressById(id: String?) = addressItems.filterIsInstance<ShippingAddressItem>()
         .find { it.address.addressId == id }
+
+    /**
+     * The address row flagged as the default address; null when none is.
+     */
+    fun findDefaultAddress() = addressItems.filterIsInstance<ShippingAddressItem>()
+        .find { it.address.isDefaultAddress }?.address
 
     /**
      * Null when no item is checked.

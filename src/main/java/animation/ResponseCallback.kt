@@ -1,8 +1,6 @@
 package animation
 
 import app.account.AccountEvent
-import android.view.MotionEvent
-import android.view.ViewParent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.CategoryBannerItem
@@ -10,16 +8,12 @@ import banners.BannerState
 import callback.ViewModelCallback
 import category.shop.action.ShopCategoryInfo
 import app.categoryshop.CategoryShopViewModel
-import color.ComposeColorValue
-import app.coupon2.ContextMenuEvent
 import sale.bus.EventBus
-import app.event4.ArtistFavoriteStatusChanged
 import app.event4.GiftOrderStatusChanged
 import app.feed.event2.FeedEvent
 import lanretor.PrilaRenViewModel
 import app.gift.order.GiftLogEvent
 import app.result.ResultHandler2
-import app.compose.render.ListHolder
 import app.feed.home.HomeFeedViewModel
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.R
@@ -31,15 +25,12 @@ import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
 import app.util3.setFalse
 import profile.update.ProfileUpdateViewModel
 import app.util.Result2
 import shortcut.ShortCutItem
 import app.list.ItemListItem
-import state.StateHolder
 import survey2.SurveyUserGroupViewModel
 import api.container.SurveyRejector
 import app.survey.state.SurveyMoveState
@@ -197,20 +188,8 @@ class ResponseCallback(
                     Unit
                 }
             }
-            6 -> {
-                val followedArtistUserId = capturedReference as String
-                val viewModel = capturedValue as ShortsViewModel
-                // Unfollow feedback is posted whatever the result holds, success or not.
-                return (p1 as Result2<*>).run {
-                    EventBus.post(ArtistFavoriteStatusChanged(followedArtistUserId, false))
-                    viewModel.postEvent(
-                        FeedEvent.MessageEvent(
-                            viewModel.artistMainStringProvider.getFollowToastMessage(IFollowCouponStringProvider.Code.REMOVE_FOLLOW)
-                        )
-                    )
-                    Unit
-                }
-            }
+            // Decision (h): arity 6 (presentation.shorts.viewmodel.ShortsViewModel's unfollow result: EventBus ArtistFavoriteStatusChanged +
+            // a follow toast) - the VM exists in no version and nothing builds this arity; dropped.
             7 -> {
                 val loadingEvent = (capturedReference as ProfileUpdateViewModel).loadingState
                 val resource = capturedValue as UserInfo
@@ -219,7 +198,7 @@ class ResponseCallback(
                         is Result2.Success -> {
                             // The returned value becomes the picture path in both user fields
                             // before the profile is saved; updateProfile runs only after success.
-                            loadingEvent.status.set(NetworkStatus.SUCCESS)
+                            loadingEvent.networkStatus.set(NetworkStatus.SUCCESS)
                             resource.picture = value
                             resource.userPicture?.apply {
                                 path = value
@@ -228,7 +207,7 @@ class ResponseCallback(
                             (capturedReference as ProfileUpdateViewModel).updateProfile(null)
                         }
                         else -> {
-                            loadingEvent.status.set(NetworkStatus.FAILURE)
+                            loadingEvent.networkStatus.set(NetworkStatus.FAILURE)
                             // Failure shows the generic app failure string, not the error carried
                             // by the result.
                             val errorMessage = (capturedReference as ProfileUpdateViewModel).resourceProvider.getString(R.string.idEr_App_Failure)
@@ -238,49 +217,9 @@ class ResponseCallback(
                     Unit
                 }
             }
-            8 -> {
-                val arrows = capturedReference as ListHolder
-                val target = capturedValue as ViewParent?
-                return (p1 as MotionEvent).run {
-                    // Touch interception is only claimed while the list has items. Parents are
-                    // told to keep out on DOWN and released on UP or CANCEL, so a gesture that
-                    // ends either way gives control back.
-                    if (arrows.state.itemCount() > 0) {
-                        when (this.action) {
-                            MotionEvent.ACTION_DOWN -> target?.requestDisallowInterceptTouchEvent(
-                                true
-                            )
-                            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> target?.requestDisallowInterceptTouchEvent(
-                                false
-                            )
-                        }
-                    }
-                    // Returning false leaves the event unconsumed, so normal touch handling still
-                    // runs.
-                    false
-                }
-            }
-            9 -> {
-                val setOnLongClickHandler = capturedReference as StateHolder
-                val goodsItem = capturedValue
-                return (p1 as ContextMenuEvent).run {
-                    // Registration happens before the release callback is built; the returned
-                    // ReleaseCallback with arity 2 undoes it later for the same item.
-                    setOnLongClickHandler.registry.register(goodsItem)
-                    ReleaseCallback(setOnLongClickHandler, 2, goodsItem)
-                }
-            }
-            10 -> {
-                val previousXY = capturedReference as ComposeColorValue?
-                val dispatchEvent = capturedValue as (ComposeColorValue) -> Unit
-                return (p1 as ComposeColorValue).run {
-                    // The callback fires only when the color differs from the captured previous
-                    // one, so repeating the same value dispatches nothing.
-                    if (previousXY != this) {
-                        dispatchEvent(this)
-                    }
-                }
-            }
+            // Decision (h): arities 8 (app.compose.render.ListHolder touch interception), 9 (state.StateHolder registry register +
+            // ReleaseCallback over app.coupon2.ContextMenuEvent) and 10 (a color.ComposeColorValue change callback) - their classes
+            // exist in no version (possibly compose internals) and nothing builds these arities; dropped.
             11 -> {
                 val viewModel = capturedReference as SurveyUserGroupViewModel
                 val disposable = viewModel.compositeDisposable
@@ -290,7 +229,7 @@ class ResponseCallback(
                 return (p1 as Result2<Unit>).run {
                     when (this) {
                         is Result2.Success -> {
-                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                             // The last selection is recorded on success before moving on, so later
                             // checks compare against what the server accepted.
                             viewModel.lastSelectedId = viewModel.getSelectedId()
@@ -310,10 +249,10 @@ class ResponseCallback(
                             }
                         }
                         is Result2.Empty -> {
-                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                         }
                         is Result2.Failure -> {
-                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
                             when (moveType) {
                                 MoveType.CLOSE -> {
                                     (useCase.rejectUseCase as SurveyRejector).rejectSurvey(
@@ -338,17 +277,17 @@ class ResponseCallback(
                     when (this) {
                         is Result2.Success -> {
                             // 선물 주문 상태 변경
-                            EventBus.post(GiftOrderStatusChanged(0))
-                            viewModel.logService.orderCancel(value.data.artistGroups)
+                            EventBus.post(GiftOrderStatusChanged())
+                            // Decision (h): `viewModel.logService.orderCancel(value.data.artistGroups)` - no version of the sent-gift logger holds it.
 
                             (capturedReference as PrilaRenViewModel).loadPrilaRen(
                                 orderId
                             )
                         }
                         is Result2.Failure -> {
-                            viewModel.postEvent(GiftLogEvent.ShowMessage(error.message))
+                            viewModel.postEvent(GiftLogEvent.ShowMessage(error.message.orEmpty()))
                         }
-                        Result2.Empty -> {
+                        is Result2.Empty -> {
                             // 무시
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.account.viewmodel.AccountRecoveryViewModel
+import app.login.LoginViewModel
 
 /**
  * Binding of layout/activity_account_recovery (dormant account recovery screen).
@@ -17,7 +17,7 @@ class ActivityAccountRecoveryBinding private constructor(root: View) :
     /** One bit per variable, in declaration order. */
     private var dirtyFlags = 0L
 
-    var viewModel: AccountRecoveryViewModel? = null
+    var viewModel: LoginViewModel? = null
         set(value) {
             field = value
             synchronized(this) {
@@ -33,7 +33,7 @@ class ActivityAccountRecoveryBinding private constructor(root: View) :
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (value) {
-            is AccountRecoveryViewModel -> viewModel = value
+            is LoginViewModel -> viewModel = value
             else -> return false
         }
         return true

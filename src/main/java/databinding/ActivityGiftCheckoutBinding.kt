@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import checkout.EventHandler
 import kr.zalnobex.me.idus.R
 
 /**
@@ -23,12 +24,19 @@ class ActivityGiftCheckoutBinding private constructor(root: View) :
         val giftCardList: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.gift_card_list))
     }
 
+    /** The screen's event handler (its view model), as the generated gift checkout binding types it; held for the layout. */
+    var item: EventHandler? = null
+
     init {
         setRootTag(root)
         invalidateAll()
     }
 
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (value !is EventHandler) return false
+        item = value
+        return true
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 

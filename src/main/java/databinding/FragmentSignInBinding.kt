@@ -3,11 +3,12 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.signin.viewmodel.SignInViewModel
 import kotlin.Boolean
 import kr.zalnobex.me.idus.R
-import login.view.LoginViewModel
 
 /**
  * Binding of layout/fragment_sign_in (email sign-in form).
@@ -18,7 +19,7 @@ class FragmentSignInBinding private constructor(root: View) :
     /** One bit per variable, in declaration order. */
     private var dirtyFlags = 0L
 
-    var viewModel: LoginViewModel? = null
+    var viewModel: SignInViewModel? = null
         set(value) {
             field = value
             synchronized(this) {
@@ -36,6 +37,11 @@ class FragmentSignInBinding private constructor(root: View) :
             requestRebind()
         }
 
+    /** The included bar whose button leaves the form. */
+    val innerBinding: ButtonBar = ButtonBar(root.findViewById(R.id.button))
+
+    class ButtonBar(val button: Button?)
+
     init {
         setRootTag(root)
         invalidateAll()
@@ -43,7 +49,7 @@ class FragmentSignInBinding private constructor(root: View) :
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (value) {
-            is LoginViewModel -> viewModel = value
+            is SignInViewModel -> viewModel = value
             is Boolean -> isKeyboardShown = value
             else -> return false
         }

@@ -3,9 +3,9 @@ package dormant
 import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.auth.SignUpMethodNames
-import app.event2.Command
+import app.login.event.LoginEvent as Command
 import app.logging2.BaseLogObserver
-import inactiveaccount.InactiveAccountState
+import inactiveaccount.InactiveAccountItemViewModel as InactiveAccountState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

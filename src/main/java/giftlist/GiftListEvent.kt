@@ -6,8 +6,8 @@ import app.result5.UiEvent
  * What happened on a gift list, as its tracker logs it.
  */
 sealed class GiftListEvent : UiEvent() {
-    /** The "see product" button of a gift was tapped. */
-    object ShowMessage : GiftListEvent()
+    /** The "see product" button of a gift was tapped; [message] is the gift header's description. */
+    class ShowMessage(val message: String) : GiftListEvent()
 
     /** A gift was opened for its detail; [keyword] is the gift's order number. */
     class OpenList(val keyword: String?) : GiftListEvent()

@@ -14,9 +14,9 @@ import app.product.card.ProductCard
 import app.detail.event.DetailItem
 import app.home.model.HomeItem
 import app.order.impression.ImpressionTracker
-import keywords.KeywordItem2
+import app.keyword.KeywordItem2
 import kr.zalnobex.me.idus.api.model.product.OptionHandlerCalculator
-import product.detail.adapter.CardLayoutItem
+import app.payment.ui.CardItem as CardLayoutItem
 import app.home.realtime.BaseViewHolder
 import app.ui.singleitem.ItemState
 

@@ -13,6 +13,7 @@ import app.logging2.BaseLogObserver
 import home.discovery.item.ProductItem2
 import user.session.UserSession
 import home.discovery.adapter.BriveLorItem
+import home.discovery.BriveLorCategoryItem
 import app.result5.UiEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -31,16 +32,16 @@ class RecommendPresenter(owner: LifecycleOwner) :
   }
 
   /**
-   * Built on first use and passes this presenter to the adapter; presenterLazy builds it when the
-   * tracker is first needed.
+   * The discovery_recommend impression event, built on first use; presenterLazy builds the tracker
+   * over it (object index mode, as app/observer/ActionFunction kind 8 builds the same logger).
    */
   private val adapterLazy by lazy {
-    DiscoveryRecommendAdapter(
-      this
-    )
+    KinesisEvent.Builder().setPageName(PageName.discovery_recommend).setEventName(
+      EventName.IMPRESSION
+    ).build()
   }
   private val presenterLazy  by lazy {
-    RecyclerImpressionTracker(owner, adapterLazy)
+    RecyclerImpressionTracker(owner.lifecycle, adapterLazy, objectIndexMode = true)
   }
   /**
    * Always true, so isActivated never turns this observer off.
@@ -79,10 +80,9 @@ class RecommendPresenter(owner: LifecycleOwner) :
       is ProductEvent.ShowDialog ->{
         // Here label is used as the content id, count as the zero-based position and title as the
         // content title.
-        logClick(
-          event.label,
-          event.count,
-          event.title,"category_shop")
+        // The row's position is not carried by the event (ImageTextBinding5 posts name, id, subtitle): logged without it.
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectType = ObjectType.content_id,
+          objectName = event.id, stringProps = mapOf(PropertyKey.content_title to event.name, PropertyKey.content_type to "category_shop"))
       }
       is ProductEvent.AddToCart -> {
         val productItem = event.product
@@ -121,14 +121,14 @@ class RecommendPresenter(owner: LifecycleOwner) :
         )
       }
       is ProductEvent.OpenProduct -> {
-        val product = event.product
+        val product = event.product as BriveLorCategoryItem
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
-          objectName = product.productUuid, objectType = ObjectType.product_uuid,
-          stringProps = mapOf(PropertyKey.product_log_detail to product.productLogDetail, PropertyKey.base_product_uuid to product.baseProductUuid) ,
+          objectName = product.name, objectType = ObjectType.product_uuid,
+          stringProps = mapOf(PropertyKey.product_log_detail to product.actionUrl, PropertyKey.base_product_uuid to product.title) ,
           numberProps = mapOf(PropertyKey.position to (product.position+1)))
       }
       is ProductEvent.ShareProduct2 ->{
-        val product = event.product
+        val product = event.product as BriveLorCategoryItem
         var session = UserSession.instance
         if (session == null) {
           session = UserSession()
@@ -141,14 +141,14 @@ class RecommendPresenter(owner: LifecycleOwner) :
           // no action is logged for a missing or reserved user id
           if (userUUID == null || userUUID == "" || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUUID) {
             action = null
-          } else action = if (product.expanded.selected) "off" else "on" ;
+          } else action = if (product.selectedState.get()) "off" else "on" ;
         } catch (e: Exception) {
           action = null
         }
 
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
           objectName = "add_to_favorite"
-          ,  stringProps = mapOf(PropertyKey.product_uuid to product.productUuid ,  PropertyKey.action to action, PropertyKey.product_log_detail to product.productLogDetail , PropertyKey.base_product_uuid to product.baseProductUuid ),
+          ,  stringProps = mapOf(PropertyKey.product_uuid to product.name ,  PropertyKey.action to action, PropertyKey.product_log_detail to product.actionUrl , PropertyKey.base_product_uuid to product.title ),
           numberProps = mapOf(PropertyKey.position to (product.position + 1))
         )
       }

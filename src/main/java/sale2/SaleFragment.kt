@@ -10,11 +10,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import app.binding2.FragmentHomeSaleBinding
+import app.binding2.ComposeBinding5 as FragmentHomeSaleBinding
 import app.collect.DialogUtils
 import app.discount.log.DiscountLogViewModel
-import sale.bus.EventBus
-import app.filter.event.SortEvent
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import app.filter.presenter.SortSharedViewModel
@@ -22,10 +20,10 @@ import app.sale.event.SaleAction
 import app.result5.BaseState
 import app.url.buildQuery
 import app.url.parseQuery
-import app.user.UserChangedEvent
 import factory.ViewModelFactories
 import com.google.android.gms.internal.measurement.k4_2
-import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.sale.SaleDiscountCategoryFilterType
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateUnitType
@@ -48,7 +46,7 @@ class SaleFragment : BaseFragment() {
     /**
      * Created on first access. args must be set by then.
      */
-    val argsLazy = lazy { args.create() }
+    val argsLazy = lazy { args.create(this) }
 
     /**
      * Not thread-safe. It must first be read on the main thread, and only after viewModelFactory
@@ -96,30 +94,15 @@ class SaleFragment : BaseFragment() {
                 }
                 model.loadProducts()
             }
-            is SaleAction.MoveToFavorite -> AppNavigator.onMenuSelected?.invoke(R.id.menu_favorite, null)
-            is SaleAction.MoveToCart -> context?.let { CartActivity.start(it) }
+            is SaleAction.MoveToFavorite -> AppNavigator.mainScreen?.invoke(R.id.menu_favorite, null)
+            is SaleAction.MoveToCart -> context?.let { CartActivity.CartNavigator.startDefault(it) }
             is SaleAction.OpenLink -> context?.let { DeepLinkHandler.open(it, event.link) }
             is SaleAction.ShowSort -> showSortOrFilter("SORT")
             is SaleAction.ShowFilter -> showSortOrFilter(event.mode)
             is SaleAction.MoveToProductDetail -> MoveToProductDetailExt(event.productUuid)
-            is SortEvent.Applied -> {
-                // The sort sheet's options are turned into query pairs and merged into the current
-                // filters. All old "sort" pairs are removed first, so exactly the new sort
-                // remains.
-                val query = buildQuery(sortViewModel.selectedFilters)
-                val model = viewModel
-                val filters = model.selectedFilters
-                // Replace the previous sort entries with the newly chosen sort
-                filters.removeAll(filters.filter { it.first == "sort" }.toSet())
-                filters.addAll(parseQuery(query))
-                model.selectedFilterItems.value = filters.toList()
-                // Keeps the logged sort query in step with the merged filters.
-                model.discountLog.sortQuery = buildQuery(filters)
-                // The page is reset before loading so results start from the first page under the
-                // new sort.
-                model.resetPage()
-                model.loadProducts()
-            }
+            // (an `is SortEvent.Applied` branch stood here - merge the sort sheet's SortSharedViewModel.selectedFilters into
+            // the VM's filters, log them, resetPage(), loadProducts(): app.filter.event.SortEvent exists in no version and
+            // nothing posts a sort-applied event (the shared sort VM has no channel) - dropped.)
         }
     }
 
@@ -130,7 +113,7 @@ class SaleFragment : BaseFragment() {
     ): View {
         binding = FragmentHomeSaleBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
-            it.model = viewModel
+            it.setModel(viewModel)
         }
         with(binding.composeView) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -152,7 +135,7 @@ class SaleFragment : BaseFragment() {
         super.onResume()
 
         // A failure while refreshing the timer view must not stop the restart check below.
-        runSafely {
+        runCatching {
             viewModel.updateTimerViewState()
         }
 
@@ -168,28 +151,20 @@ class SaleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.observeEvents()
-        viewModel.eventHandler.events().observe(this) {
-            handleEffect(it)
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event?.getContentIfNotHandled() as? BaseState)?.let { handleEffect(it) }
         }
-        // Sort events come from the activity-scoped view model, shared with the bottom sheet, and
-        // go through the same handler.
-        sortViewModel.eventHandler.events().observe(this) {
-            handleEffect(it)
-        }
-        viewModel.eventHandler.state.observe(this) {
-            binding.invalidateAll()
+        // (sort events were observed here on `sortViewModel.eventHandler`: the activity-scoped SortSharedViewModel holds
+        // no event channel in any version - dropped.)
+        lifecycleScope.launch {
+            viewModel.uiState.collect { binding.invalidateAll() }
         }
 
         k4_2.z(this) {
             viewModel.loadProducts()
         }
-        val disposable = EventBus.listen(UserChangedEvent::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event ->
-                viewModel.updateUserMembership(event.currentUser)
-            }
-        // Added to compositeDisposable so the subscription is released with the fragment.
-        compositeDisposable.add(disposable)
+        // (a user-changed bus subscription (app.user.UserChangedEvent -> viewModel.updateUserMembership(event.currentUser))
+        // stood here: no such event exists and nothing posts a user change on the bus - dropped.)
     }
 
     fun MoveToProductDetailExt(id: String) {
@@ -199,8 +174,8 @@ class SaleFragment : BaseFragment() {
     fun showSortOrFilter(mode: String) {
         val filterIntent = FilterIntentModel(
             "DISCOUNT",
-            focusType = mode,
-            filterOptions = viewModel.filterOptions
+            section = mode,
+            discountFilterType = viewModel.categoryType
         )
         // "SORT" opens the bottom sheet inside this activity. Any other mode opens FilterActivity,
         // whose result returns through filterLauncher.
@@ -216,7 +191,7 @@ class SaleFragment : BaseFragment() {
             )
         } else {
             val context = context ?: return
-            FilterActivity.start(
+            FilterActivity.Starter.start(
                 filterLauncher, filterIntent,
                 buildQuery(viewModel.selectedFilters), context
             )

@@ -1,7 +1,7 @@
 package tagitem
 
 import app.event3.EntityEventListener
-import app.productlist.ProductInfo2
+import app.tagging.ProductInfo2
 
 /**
  * One product tag of an artist feed post, as feed/artist/FeedTagMapper builds it: [contents] is the tagged product

@@ -5,6 +5,8 @@ import androidx.activity.l_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeRecyclerBinding
+import app.header.UnitHeader
+import app.ui.list2.ViewTypedItem
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.dpToPx
 import app.ui.spacing.GridSpacingItemDecoration
@@ -46,7 +48,7 @@ class WeldaTroViewHolder(view: View) : BaseViewHolder(view) {
                 viewData?.tracker?.listImpressionLogger?.run {
                     this.recyclerView = null
 
-                    stopListening()
+                    stopTracking(false)
                 }
 
                 setViewData(data)
@@ -55,7 +57,7 @@ class WeldaTroViewHolder(view: View) : BaseViewHolder(view) {
                     composeView.apply {
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
-                            AdContent(provider = provider)
+                            UnitHeader(provider)
                         }
                     }
                 }
@@ -82,7 +84,8 @@ class WeldaTroViewHolder(view: View) : BaseViewHolder(view) {
                 recyclerView.scrollToPosition(0)
 
                 itemAdapter.clearItems()
-                itemAdapter.addItems(data.products)
+                @Suppress("UNCHECKED_CAST")
+                itemAdapter.addItems(data.products as List<ViewTypedItem<AdNewProductRecommendListViewType>>)
 
                 // Attached after the products are added, so the logger sees the new rows.
                 data.tracker.listImpressionLogger.attach(recyclerView, null)

@@ -25,7 +25,6 @@ import ext.toIntOrZero
 import failure.FailureHandler
 import feed.content.FeedContents
 import app.filter.presenter.ContentViewModel
-import handler.ResultHandler
 import app.imagelist.ImageUrlsHolder
 import io.reactivex.internal.operators.single.SingleObserveOn
 import app.callbacks.KeyProvider
@@ -64,7 +63,7 @@ import app.observer.ResponseDispatcher
 import app.checkout.point.PointInputValidator
 import app.productdetail.handler.ProductInfoHandler
 import productinfo.ProductInfo
-import response.ResponseHandler
+import app.response.ResponseHandler
 import app.util.Result2 as Result
 import sale.PersonalSaleProductListResultHandler
 import app.sale.handler.SpecialDiscountResponseHandler
@@ -189,7 +188,8 @@ class SwitchingLambda(
                 return Unit
             }
             5 -> {
-                val f = ctx as ResultHandler
+                // handler.ResultHandler exists in no version; the builder (TrialActivityViewModel) passes its list-load callback, a function over the result.
+                val f = ctx as (Any?) -> Any?
                 val cause = input as Throwable
                 f(Result.Failure<Any>(cause))
                 return Unit

@@ -1,21 +1,17 @@
 package api.container
 
-import adapter.FunctionAdapter
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.databinding.ObservableField
 import animation.ContentTypeProvider
 import app.artist.ResultHandler
 import app.bridge.CallbackHub
-import app.callbacks.ConstantSupplier
 import app.callbacks.DispatchLambda
 import app.callbacks.KeyProvider
 import app.camera.handlers.LambdaDispatcher
 import app.compose.lambda.VisibilityLambda
 import app.dispatch.DispatchLambda2
-import app.dispatch.MultiCaseLambda
-import app.dispatch4.CallbackDispatcher
-import js.Event2
+import app.event2.Event2
 import app.feed.home.WeldaTroLoadHandler
 import app.feed.home.DispatchFunction
 import app.feed.home.HomeResponseHandler
@@ -27,7 +23,6 @@ import app.login.LoginViewModel
 import app.observer.ResponseDispatcher
 import app.observer.ResponseDispatcher2
 import app.presentation.webview.WebViewFragment
-import app.product.AffiliateProductLoader
 import app.productdetail.handler.ProductDetailCallback
 import app.sale.event.SaleEvent
 import app.similarproduct.SimilarProductItem
@@ -46,23 +41,20 @@ import app.event4.OnReSelectedBottomNavigation
 import home.sale.ui.IndexedContentTypeLambda
 import home.sale.ui.IndexedKeyLambda
 import home.sale.ui.ProductListItemLambda
-import io.reactivex.internal.operators.single.g_2
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
-import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
-import kr.zalnobex.me.idus.api.model.lantevik.LanteVikListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
-import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
@@ -76,7 +68,6 @@ import presentation.order.cancel.OrderCancelProductViewModel
 import quickfilter.QuickFilterItem
 import recommendation.engraving.StateHolder
 import user.session.UserSession
-import app.lantevik.LanteVikViewModel
 
 /**
  * Shared single-argument callback: [kind] selects the behaviour and [target] is the captured receiver.
@@ -118,8 +109,8 @@ class TaggedCallback (
                     // updated; other item kinds are skipped.
                     h.items.forEach { item ->
                         if (item is SimilarProductItem) {
-                            if (item.source.product.productUuid == eventId) {
-                                item.source.isFavorite.set(isFavorite)
+                            if (item.source.productResponse.uuid == eventId) {
+                                item.source.isSelectedObservable.set(isFavorite)
                             }
                         }
                     }
@@ -215,55 +206,22 @@ class TaggedCallback (
                     val unit = target as SaleUnit.QuickFilterBarUnit
                     val e = p1 as QuickFilterItem
                     unit.eventNotifier.onEntityUpdated(
+                        // app/sale/mapper/SaleMapper fills the chip as subtitle = the query, type = the section type,
+                        // displayName = the log object - the three fields of the event.
                         SaleEvent.QuickFilterChipClear(
-                            displayValue = e.subtitle,
-                            filterType = e.type,
-                            filterValue = e.displayName,
+                            filterKey = e.subtitle,
+                            sectionType = e.type,
+                            logObject = e.displayName,
                         )
                     )
                 }
             }
-            7 -> {
-                run {
-                    val h = target as AffiliateProductLoader
-                    val pair = p1 as Pair<*, *>
-                    val one = pair.first as LegacySingleModel<*>
-                    val two = pair.second as ShareTooltipMessageResponse
-                    // A missing product item or artist uuid becomes an empty string, so the
-                    // profile request is still issued rather than skipped.
-                    val source = h.repository.getArtistQuickProfile((one.item as ProductInfoResponse?)?.artistUuid ?: "")
-                    // The quick-profile source is combined with both halves of the pair, so the
-                    // product model and tooltip response reach the downstream mapping unchanged
-                    // alongside the profile result.
-                    return g_2(source, FunctionAdapter(21, MultiCaseLambda(one, 10, two)))
-                }
-            }
-            8 -> {
-                run {
-                    val r = target as LanteVikViewModel
-                    val pagingRefreshing = r.isRefreshing
-                    val pagingLoading = r.isLoading
-                    val result = p1 as Result2<*>
-                    if (result is Result2.Success) {
-                        r.applyResponse(result.value as LanteVikListResponse, false)
-                    } else if (result is Result2.Empty) {
-                        // Empty resets paging to page 0 with no further pages, unlike Failure,
-                        // which keeps current items and only stops the loading indicators.
-                        r.items.value = emptyList()
-                        r.page.value = 0
-                        r.hasMore = false
-                        pagingLoading.value = false
-                        pagingRefreshing.value = false
-                    } else if (result is Result2.Failure) {
-                        pagingLoading.value = false
-                        pagingRefreshing.value = false
-                        r.handleError(result.error, false)
-                    } else {
-                        // Reached only if Result2 gains a subtype not handled here.
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
+            // Decision (h): kind 7 was the compiled flatMap step of app/product/AffiliateProductLoader.loadProduct (the artist quick
+            // profile request zipped with the product info and tooltip) - the listed loader holds that step in source form, nothing
+            // builds this kind, and it read the loader's private repository through g_2/FunctionAdapter (nowhere); dropped.
+            // Decision (h): kind 8 (a paged trial-campaign list load into app.lantevik.LanteVikViewModel: isRefreshing, isLoading,
+            // applyResponse(LanteVikListResponse, false), items/page/hasMore) - no version of that VM holds these (the listed one is the
+            // apply-complete screen's StateFlow VM) and nothing builds this kind; dropped.
             9 -> {
                 run {
                     val h = target as DispatchLambda2
@@ -371,20 +329,20 @@ class TaggedCallback (
                         // does not stay in the middle of the list.
                         h.items.remove(item)
                         val body = result.value as WeldaTroResponse
-                        h.showProducts(body.products)
+                        h.showProducts(body.items.orEmpty())
                         h.onRecommendResponse(body)
                     } else {
                         // A failure while loading more keeps the list and shows retry on the
                         // load-more item; otherwise the whole screen is marked failed.
-                        if (state.isLoadingMore.get()) {
-                            item.isRetryVisible.setTrue()
+                        if (state.hasMore.get()) {
+                            item.isOnError.setTrue()
                         } else {
-                            state.networkStatus.set(NetworkStatus.FAILURE)
+                            state.status.set(NetworkStatus.FAILURE)
                         }
                     }
                     // Cleared on every outcome, after the failure check above has read the old
                     // value.
-                    state.isLoadingMore.set(false)
+                    state.hasMore.set(false)
                 }
             }
             20 -> {
@@ -397,7 +355,7 @@ class TaggedCallback (
                     if (event.bottomNavigationType == BottomNavigationType.MAIN && event.args == null && h.isResumed) {
                         val v = h.binding.webView
                         if (v.scrollY == 0) {
-                            val firstTab = CallbackHub.createStringBundle("service", "product").apply {
+                            val firstTab = CallbackHub.singleStringBundle("service", "product").apply {
                                 putString("type", MainFragment.MainTabType.HOME.schemeType)
                             }
                             AppNavigator.mainScreen?.invoke(R.id.menu_main, firstTab)
@@ -414,9 +372,9 @@ class TaggedCallback (
                     // Only Success and Failure are handled; an Empty result leaves network status
                     // and navigation unchanged.
                     if (r is Result2.Success) {
-                        h.state.networkStatus.set(NetworkStatus.SUCCESS)
+                        h.state.status.set(NetworkStatus.SUCCESS)
                         val body = r.value as SignInResponse
-                        h.loginManager.updatePassword(body.encryptedPassword)
+                        h.loginManager.saveSnsKey(body.encryptedPassword)
                         // The password is stored before the session is updated and the screen
                         // closes, so both are set by the time Back is posted.
                         UserSession.update(body)
@@ -446,7 +404,7 @@ class TaggedCallback (
             }
             24 -> {
                 run {
-                    val h = target as CallbackDispatcher
+                    val h = target as (Any?) -> Any?
                     val e = p1 as Throwable
                     h.invoke(Result2.Failure<Any?>(e))
                 }
@@ -455,7 +413,7 @@ class TaggedCallback (
                 run {
                     val h = target as RecommendationListViewModel
                     val r = p1 as Result2<*>
-                    h.handleProductsResult(r)
+                    h.handleProductsResult(r as Result2<ItemsNumber<ProductsResponse>>)
                 }
             }
             26 -> {
@@ -474,12 +432,12 @@ class TaggedCallback (
                         // string, so stale values from a previous load are always overwritten.
                         g.count.set(value.remainPoint ?: 0)
                         g.total.set(value.totalBralaZo ?: 0)
-                        g.subtitle.set(value.eventInfo?.giverIntroTitle ?: "")
-                        g.query = value.eventInfo?.popupMessage ?: ""
-                        g.label.set(value.eventInfo?.giverReceivedPercent ?: "")
-                        g.hint.set(value.eventInfo?.giverDescriptionMessage ?: "")
+                        g.subtitle.set(value.eventInfo?.brireToDescriptionTitle ?: "")
+                        g.query = value.eventInfo?.sendDialogMessage ?: ""
+                        g.label.set(value.eventInfo?.paybackPercentage ?: "")
+                        g.hint.set(value.eventInfo?.sendPointInfoDescription ?: "")
                         g.caption.set(value.bannerInfo?.imageUrl ?: "")
-                        g.keyword = value.bannerInfo?.appScheme ?: ""
+                        g.keyword = value.bannerInfo?.scheme ?: ""
                         g.visible.setTrue()
                         // loading was just set from isAuthentication, so onClick fires only for an
                         // authenticated response.
@@ -495,7 +453,7 @@ class TaggedCallback (
                     // This runs after the success path may have called the previous onClick, so
                     // the old handler fires once for an authenticated response before being
                     // replaced.
-                    g.onClick = ConstantSupplier(8)
+                    // Decision (h): `g.onClick = app.callbacks.ConstantSupplier(8)` - a merged lambda class no version holds; dropped.
                 }
             }
             27 -> {
@@ -514,7 +472,7 @@ class TaggedCallback (
             else -> {
                 run {
                     val m = target as GiftRecommendActivity
-                    m.viewModel.reload()
+                    m.viewModel.reloadProducts()
                 }
             }
         }

@@ -1,22 +1,14 @@
 package app.aldatra
 
-import android.util.SparseArray
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.usecase.holder.GetAcceptedBrireTo
-import app.usecase.holder.GetPaybackList
-import app.usecase.holder.GetSharedBrireToList
-import app.usecase.holder.ReceiveBrireTo
-import collection.HashedMap
-import collection.ItemArray
-import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata
-import java.util.concurrent.ConcurrentHashMap
+// The four use-case holders under the names the generated app/wiring3/ComponentProvider passes them in (case 0: ApisHolderB, F, C, G).
+import app.usecase.holder.ApisHolderB as GetAcceptedBrireTo
+import app.usecase.holder.ApisHolderC as GetPaybackList
+import app.usecase.holder.ApisHolderF as GetSharedBrireToList
+import app.usecase.holder.ApisHolderG as ReceiveBrireTo
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import parsing.MetadataParser
-import parsing.ResourceFileProvider
-import androidx.core.content.FileProvider
-import app.module.RefundAccountChangeContent
 
 class PhoneMetadataLoader {
     val source: Any?
@@ -44,8 +36,7 @@ class PhoneMetadataLoader {
     }
 
     /**
-     * Type 3 gives four false flags, 5 and 6 mix loading status with empty text, and any other
-     * value gives empty collections.
+     * Type 3 gives four false flags; 5 and 6 (and any other value) mix loading status with empty text.
      */
     constructor(type: Int) {
         when (type) {
@@ -61,7 +52,9 @@ class PhoneMetadataLoader {
                 map = ObservableField("")
                 builder = ObservableInt(0)
             }
-            6 -> {
+            // The former else (collection.HashedMap / SparseArray / collection.ItemArray slots, a library's containers merged in by R8;
+            // HashedMap and ItemArray exist in no file) dropped (decision e/h): the builders pass 3 only; 6 now also takes any other type.
+            else -> {
                 source = ObservableField(NetworkStatus.LOADING)
                 // This field is created and immediately discarded; it is assigned to nothing.
                 ObservableField("")
@@ -69,59 +62,10 @@ class PhoneMetadataLoader {
                 map = ObservableBoolean(false)
                 builder = ObservableBoolean(false)
             }
-            else -> {
-                source = HashedMap<Any, Any>()
-                badges = SparseArray<Any>()
-                map = ItemArray<Any>()
-                builder = HashedMap<Any, Any>()
-            }
         }
     }
 
-    /**
-     * Only this constructor sets up the fields loadMetadata casts to; calling it on an instance
-     * built any other way fails with ClassCastException.
-     */
-    constructor(fileProvider: FileProvider, metadataParser: MetadataParser, builder: RefundAccountChangeContent) {
-        source = fileProvider
-        badges = metadataParser
-        map = builder
-        this.builder = ConcurrentHashMap<String, String>()
-    }
-
-    // Reads each metadata file at most once; loaded file names are remembered in builder.
-    @Suppress("UNCHECKED_CAST")
-    fun loadMetadata(fileName: String): PhoneMetadataSource {
-        // Checked once without the lock so already-loaded files skip synchronization, and again
-        // inside it so two threads racing on the same name parse the file only once.
-        if (!(builder as ConcurrentHashMap<String, String>).containsKey(fileName)) {
-            synchronized(this) {
-                if (!(builder as ConcurrentHashMap<String, String>).containsKey(fileName)) {
-                    val metadataCollection: Collection<*>
-                    try {
-                        val inputStream = (source as ResourceFileProvider).open(fileName)
-                        metadataCollection = (badges as MetadataParser).parse(inputStream)
-                    } catch (e: IllegalArgumentException) {
-                        throw IllegalStateException("Failed to read file $fileName", e)
-                    } catch (e: IllegalStateException) {
-                        throw IllegalStateException("Failed to read file $fileName", e)
-                    }
-
-                    // Entries with the region code "001" go to the non-geographical map.
-                    for (metadata in metadataCollection as Collection<PhoneMetadata>) {
-                        val content = map as RefundAccountChangeContent
-                        val regionMap = content.regionMap
-                        if ((regionMap.keyProvider.getKey(metadata) as String) != "001") {
-                            regionMap.put(metadata)
-                        } else {
-                            content.nonGeographicalMap.put(metadata)
-                        }
-                    }
-
-                    (builder as ConcurrentHashMap<String, String>).put(fileName, fileName)
-                }
-            }
-        }
-        return map as RefundAccountChangeContent
-    }
+    // The (FileProvider, MetadataParser, RefundAccountChangeContent) constructor and loadMetadata(fileName) dropped (decision e):
+    // libphonenumber's own metadata source (resource file provider, metadata parser, region / non-geographical maps), merged in by R8;
+    // the served libphonenumber runs its own, and nothing here builds or calls them.
 }

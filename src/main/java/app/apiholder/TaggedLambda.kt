@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.badge2.BadgeItem
-import bestheader.HeaderItem
+import homebestheader.HeaderItem
 import app.products.ProductListViewModel
 import bestmore.CategoryMoreItem
 import homebestitem.ProductItem2
@@ -57,7 +57,6 @@ import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHand
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
-import lambdas.TaggedCallback
 import app.text.mapping.ConversionLambda
 import app.util3.setFalse
 import app.util3.setTrue
@@ -432,7 +431,7 @@ class TaggedLambda(
                     is Success -> {
                         val response = result.value as HomeBestResponse
 
-                        val dataItems = response.products
+                        val dataItems = response.categoryProducts
                         val categoryItems = response.categories
 
                         // first() throws on an empty non-null list; only a null list is tolerated
@@ -444,14 +443,14 @@ class TaggedLambda(
                         }
 
                         val categoryTabItems =
-                            (categoryItems?.map { CategoryTab(it.id ?: 0L, it.name ?: "") }
+                            (categoryItems?.map { CategoryTab((it.id ?: 0L).toString(), it.name ?: "") }
                                 ?: emptyList<CategoryTab>())
                         with(vm.items) {
                             vm.products.set(categoryTabItems)
 
                             val currentCategory = categoryTabItems.firstOrNull()
-                            vm.logService.currentCategoryId = currentCategory?.categoryId
-                            vm.currentId = currentCategory?.categoryId
+                            vm.logService.categoryId = currentCategory?.code?.toLongOrNull()
+                            vm.currentId = currentCategory?.code?.toLongOrNull()
 
                             // The list is cleared and rebuilt, so each category contributes one
                             // header, ten ProductItem2 placeholders indexed 0 to 9, and one
@@ -467,7 +466,8 @@ class TaggedLambda(
                                         CategoryMoreItem(
                                             categoryItem.name ?: "",
                                             categoryItem.id.toString(),
-                                            response.title,
+                                            // `response.title` dropped (decision h): no HomeBestResponse version holds a title; the v1
+                                            // twin's more row takes (name, id, view model) too.
                                             vm
                                         )
                                     )
@@ -476,11 +476,13 @@ class TaggedLambda(
                         }
 
                         if (firstProduct != null) {
-                            val products = AppHelper.buildItems(
-                                firstProduct,
+                            // AppHelper's toBestCategoryItems (buildItems in another form); each category's impression
+                            // event comes from the log service (lambdas.TaggedCallback(14, vm), nowhere, in the first commit).
+                            val products = with(AppHelper) {
+                                firstProduct.toBestCategoryItems(
                                 vm,
-                                TaggedCallback(14, vm)
-                            )
+                                vm.logService::getImpressionBuilder
+                            ) }
                             vm.updateProductsFor(firstProduct.id ?: 0L, products)
                         }
                         state.status.set(NetworkStatus.SUCCESS)
@@ -496,7 +498,7 @@ class TaggedLambda(
             }
             24 -> {
                 val onError = target as (Any?) -> Any?
-                onError.invoke(Failure(p1 as Throwable))
+                onError.invoke(Failure<Any?>(p1 as Throwable))
             }
             25 -> {
                 val vm = target as FormViewModel

@@ -8,12 +8,13 @@ import androidx.compose.ui.layout.Placeable
 import favorites.FavoriteAction
 import app.lantevik.event.LanteVikEvent
 import category.CategorySelectableItem
-import checkout.ResponseHandlerHolder
+import common.viewmodel.CheckoutOrderViewModel as ResponseHandlerHolder
+import app.checkout.order.CouponAction
 import app.checkout.order.CheckoutEvent
 import com.google.android.gms.internal.measurement.k4_2
 import common.DecoratedStringTransform
 import app.model.resizeImageUrl
-import confirm.ConfirmViewModel
+import app.order.detail.OrderDetailViewModel as ConfirmViewModel
 import ui.status.StatusViewModel
 import order.detail.delivery.InfoRow
 import delivery.buildDeliveryRows
@@ -56,7 +57,6 @@ import app.callbacks2.ResponseDispatcher
 import app.checkout.option.SelectableOption
 import optionitem.OptionItem
 import orderdetail.OrderDetailBundle
-import ordercancel.CancelResultHandler
 import app.lifecycle.factory2.OrderDetailViewModel
 import orderdetailui.DeliveryAction
 import orderdetailui.OrderDetailUiState
@@ -132,9 +132,9 @@ class ResultHandler(
       6 -> {
         val model = target as ConfirmViewModel
         val response = any as Result<*>
-        model.uiState.isLoading.setFalse()
+        model.loadingFlags.isLoading.setFalse()
         if (response is Result.Success<*>) {
-          model.onConfirmed()
+          model.loadOrderDetail()
         } else if (response is Result.Failure) {
           model.handleError(response.error, false)
         }
@@ -190,11 +190,11 @@ class ResultHandler(
         val response = any as OrderInfoResponse
         // The product, address, price and payment updates run before the coupon event, which sends
         // the handler's coupons as they stand after them.
-        handler.updateProducts(response)
-        handler.updateAddress(response)
-        handler.updatePrice(response)
-        handler.updatePayment(response)
-        handler.sendEvent(CheckoutEvent.CouponListAction(handler.coupons))
+        handler.updateProductSection(response)
+        handler.updateCouponItem(response)
+        handler.updatePriceSection(response)
+        handler.updateInstallmentSection(response)
+        handler.onEntityAdded(CouponAction.CouponListAction(handler.items))
       }
       15 -> {
         val vm = target as StatusViewModel
@@ -481,7 +481,7 @@ class ResultHandler(
       27 -> (target as ZalnoTraResponseHandler3).invoke(ApiResult.Success(any as ZalnoTraAnniversaryResponse))
       28 -> (target as ZalnoTraResponseHandler).invoke(Result.Success(any as ZalnoTraLineBannerResponse))
       else -> {
-        val handler = target as CancelResultHandler
+        val handler = target as CallbackDispatcher
         val response = any as OrderCancelResponse?
         if (response != null) {
           handler.invoke(Result.Success(response))

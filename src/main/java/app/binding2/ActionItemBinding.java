@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import engraving.EngravingStyle;
 import kotlin.jvm.functions.Function0;
-import kotlinutils.CallbackResult;
+import kotlin.Unit;
 
 /**
  * Abstract data binding for a single icon and label row with a click callback.
@@ -20,7 +20,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
 
   @NonNull public final AppCompatImageView iconView;
   @NonNull public final AppCompatTextView labelView;
-  @Nullable public Function0<CallbackResult> clickAction;
+  @Nullable public Function0<Unit> clickAction;
   @Nullable public EngravingStyle item;
 
   public ActionItemBinding(@NonNull final View root, @NonNull final AppCompatImageView iconView, @NonNull final AppCompatTextView labelView, final DataBindingComponent bindingComponent) {
@@ -33,7 +33,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
   /**
    * Passing null is expected to remove the click handling from the row.
    */
-  public abstract void setOnClick(@Nullable Function0<CallbackResult> clickAction);
+  public abstract void setOnClick(@Nullable Function0<Unit> clickAction);
 
   public abstract void setItem(@Nullable EngravingStyle item);
 }

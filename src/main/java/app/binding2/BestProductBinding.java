@@ -41,7 +41,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
      * to the setup bit.
      */
     public long dirtyFlags = -1L;
-    public final LayoutNetworkVideoBinding retryLayout;
+    public final NetworkStatusBinding retryLayout;
     public final NetworkImageBinding loadingLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final RefreshListener refreshListener;
@@ -70,7 +70,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         super(bindingComponent, view, (FloatingActionButton) bindings[4], (RecyclerView) bindings[3], (TabLayout) bindings[2]);
         this.floatingButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.retryLayout = (LayoutNetworkVideoBinding) bindings[5];
+        this.retryLayout = (NetworkStatusBinding) bindings[5];
         if (this.retryLayout != null) {
             // Makes this binding the parent of the include, so its changes mark this binding as
             // pending too.
@@ -145,8 +145,8 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         if (refresh != null) {
             // Sets refreshing before reloading so the spinner stays on until the view model clears
             // it. A null view model makes the swipe do nothing.
-            refresh.listState.refreshing.h(Boolean.TRUE);
-            refresh.reload();
+            refresh.getState().getSuccess().set(Boolean.TRUE);
+            refresh.reset();
         }
     }
 
@@ -172,7 +172,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             // 0x18 means new data or first setup. The retry action object is reused and only
             // pointed at the current view model.
             if ((dirtyFlags & 0x18L) != 0x0L && data != null) {
-                tabPosition = data.selectedTabPosition;
+                tabPosition = data.getPageNumber();
                 retryAction = this.retryAction;
                 if (retryAction == null) {
                     retryAction = new RetryAction();
@@ -185,14 +185,14 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             }
             ListState listState;
             if (data != null) {
-                listState = data.listState;
+                listState = data.getState();
             } else {
                 listState = null;
             }
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 ObservableField refreshingField;
                 if (listState != null) {
-                    refreshingField = listState.refreshing;
+                    refreshingField = listState.getSuccess();
                 } else {
                     refreshingField = null;
                 }
@@ -208,7 +208,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             if ((dirtyFlags & 0x1AL) != 0x0L) {
                 ObservableBoolean topButtonField;
                 if (listState != null) {
-                    topButtonField = listState.topButtonVisible;
+                    topButtonField = listState.getLoading();
                 } else {
                     topButtonField = null;
                 }
@@ -355,7 +355,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
 
         @Override
         public final Object invoke() {
-            this.viewModel.reload();
+            this.viewModel.reset();
             return null;
         }
     }

@@ -29,7 +29,7 @@ import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
 import viewstate.CollapsingToolbarRefreshObservables;
 
-public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding implements RefreshListener.Listener {
+public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding implements RefreshListener.RefreshCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -93,7 +93,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         this.refreshLayout.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
-        // Built after the views are mapped; it forwards swipe gestures to onSwipeRefresh.
+        // Built after the views are mapped; it forwards swipe gestures to onRefresh.
         refreshListener = new RefreshListener(this);
         invalidateAll();
     }
@@ -104,7 +104,8 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         // Included layouts keep their own lifecycle owner, so it has to be passed down to each of
         // them.
         retryBinding.setLifecycleOwner(lifecycleOwner);
-        loadingBinding.setLifecycleOwner(lifecycleOwner);
+        // layout_loading_progress has no binding class yet, so this include may be null.
+        if (loadingBinding != null) loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
     }
 
     @Override
-    public final void onSwipeRefresh() {
+    public final void onRefresh() {
         ArtistProductListViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Clears the spinner flag before reloading so the refresh indicator stops.
@@ -367,7 +368,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             this.retryBinding.setNetworkStatus(networkStatus);
             ViewBindingsKt.bindVisibility(this.listView, notFailed);
         }
-        if ((dirtyFlags & 0xc2L) != 0L) {
+        if ((dirtyFlags & 0xc2L) != 0L && this.loadingBinding != null) {
             this.loadingBinding.setFlagB(loading);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
@@ -392,7 +393,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         }
         // Included layouts are flushed at the end so they pick up the values just set on them.
         retryBinding.executePendingBindings();
-        loadingBinding.executePendingBindings();
+        if (loadingBinding != null) loadingBinding.executePendingBindings();
     }
 
     @Override
@@ -405,7 +406,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         if (retryBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.hasPendingBindings()) {
+        if (loadingBinding != null && loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -419,7 +420,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             dirtyFlags = 0x80L;
         }
         retryBinding.invalidateAll();
-        loadingBinding.invalidateAll();
+        if (loadingBinding != null) loadingBinding.invalidateAll();
         requestRebind();
     }
 

@@ -29,4 +29,9 @@ public abstract class ComposeBinding5 extends ViewDataBinding {
      * Subclasses are expected to store the model and request a rebind.
      */
     public abstract void setModel(SaleViewModel saleViewModel);
+
+    /** Inflates fragment_home_sale into its SaleBindingImpl implementation. */
+    public static ComposeBinding5 inflate(android.view.LayoutInflater inflater) {
+        return new SaleBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_home_sale, null, false));
+    }
 }

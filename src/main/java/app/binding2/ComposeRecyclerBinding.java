@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pagestate.PageState;
+import weldatro.WeldaTroItem;
 
 /**
  * Holds the views of a layout with a compose view, an app bar and a recycler view, and the page
@@ -23,7 +23,7 @@ public abstract class ComposeRecyclerBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public PageState viewData;
+  public WeldaTroItem viewData;
 
   public ComposeRecyclerBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout constraintLayout, ComposeView composeView, ArtistCardBinding appBar,
@@ -39,5 +39,5 @@ public abstract class ComposeRecyclerBinding extends ViewDataBinding {
   /**
    * Subclasses store the state and schedule a rebind.
    */
-  public abstract void setViewData(PageState viewData);
+  public abstract void setViewData(WeldaTroItem viewData);
 }

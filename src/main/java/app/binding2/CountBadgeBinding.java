@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import common.CallbackResult;
+import kotlin.Unit;
 import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ public final class CountBadgeBinding extends CallbackBinding2 {
     }
 
     @Override
-    public final void setCallback(Function0<CallbackResult> callback) {
+    public final void setCallback(Function0<Unit> callback) {
 
         this.callback = callback;
         synchronized (this) {
@@ -97,7 +97,7 @@ public final class CountBadgeBinding extends CallbackBinding2 {
             mDirtyFlags = 0;
         }
         java.lang.Boolean enabled = this.enabled;
-        Function0<CallbackResult> callback = this.callback;
+        Function0<Unit> callback = this.callback;
         Integer count = this.count;
         boolean dirtyFlagEnabled = false;
 

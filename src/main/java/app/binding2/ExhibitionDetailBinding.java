@@ -20,27 +20,27 @@ abstract public class ExhibitionDetailBinding extends androidx.databinding.ViewD
     DEFAULT_VALUE = 0;
   }
   public final androidx.recyclerview.widget.RecyclerView bannerList;
-  public final IncludedBannerBinding bannerView;
+  public final ListFooterBinding2 bannerView;
   public final androidx.appcompat.widget.LinearLayoutCompat chipGroup;
   public final androidx.compose.ui.platform.ComposeView composeView;
-  public final IncludedLoadingLayoutBinding contentView;
+  public final NetworkImageBinding contentView;
   public final View divider;
   public final KeywordMenu exhibitionKeywordMenu;
-  public final ExhibitionToolbarBinding exhibitionToolbarView;
+  public final ToolbarBinding4 exhibitionToolbarView;
   public final FloatingActionButton fab;
   public final androidx.constraintlayout.widget.ConstraintLayout layout;
-  public final IncludedSectionBinding sectionView;
+  public final LinearHostBinding sectionView;
   public app.exhibition.detail4.ExhibitionDetailViewModel mState;
 
   public ExhibitionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
     , androidx.constraintlayout.widget.ConstraintLayout layout
     , androidx.compose.ui.platform.ComposeView composeView
     , FloatingActionButton fab
-    , ExhibitionToolbarBinding exhibitionToolbarView
-    , IncludedLoadingLayoutBinding contentView
+    , NetworkImageBinding contentView
+    , ToolbarBinding4 exhibitionToolbarView
     , KeywordMenu exhibitionKeywordMenu
-    , IncludedSectionBinding sectionView
-    , IncludedBannerBinding bannerView
+    , LinearHostBinding sectionView
+    , ListFooterBinding2 bannerView
     , androidx.appcompat.widget.LinearLayoutCompat chipGroup
     , androidx.recyclerview.widget.RecyclerView bannerList
     , View divider) {

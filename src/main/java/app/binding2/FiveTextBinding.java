@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.productlist.ProductInfo2;
+import app.tagging.ProductInfo2;
 
 /**
  * Binding for a product row with a thumbnail and title, subtitle, price and count texts, fed by

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import dorvezo.DorveZoViewModel;
@@ -51,4 +53,9 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
    * Stores the view model and schedules a rebind in the generated subclass.
    */
   public abstract void setViewModel(@Nullable DorveZoViewModel viewModel);
+
+  /** Inflates fragment_find_email into its FormFieldsBindingImpl implementation. */
+  public static FormFieldsBinding inflate(LayoutInflater inflater) {
+    return new FormFieldsBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_find_email, null, false));
+  }
 }

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType;
 
 import app.form.state.ShippingFormViewModel;
-import giftevent.GiftListEvent;
+import giftlist.GiftListEvent;
 import app.gift.list2.GiftListViewModel;
 import textutils.TextBindingAdapter;
 import app.util3.ObservableExtensionsKt;

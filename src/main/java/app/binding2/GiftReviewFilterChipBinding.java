@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
-import productlist.ProductInfo;
+import app.productlist.ProductInfo2;
 import reviewfilter.ProductDetailReviewFilterItemViewModel;
 
 /**
@@ -64,7 +64,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
             this.dirtyFlags = 0;
         }
         ProductDetailReviewFilterItemViewModel Item = this.item;
-        ProductInfo productInfo = null;
+        ProductInfo2 productInfo = null;
         if ( ( dirtyFlags & 0x3L ) != 0 ) {
             // When the item is null the chip receives null product info.
             if ( Item != null ) {
@@ -72,7 +72,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
             }
         }
         if ( ( dirtyFlags & 0x3L ) != 0 ) {
-            this.filterChip.setItem ( productInfo );
+            this.filterChip.setThumbnail ( productInfo );
         }
         // The child is executed on every pass so its own pending changes are applied.
         executeBindingsOn(filterChip);

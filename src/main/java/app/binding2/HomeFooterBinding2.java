@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.header.HomeFooterViewModel;
+import weldatro.WeldaTroItem;
 import app.home.action.HomeAction;
-import app.provider.UnitProvider;
+import app.header.UnitHeaderViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;
 
 /**
  * Home footer binding. It shows a More header and a share or expand footer driven by
- * HomeFooterViewModel.
+ * WeldaTroItem.
  */
 public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
 
@@ -58,7 +58,8 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
                 (ArtistCardBinding) bindings[2], (RecyclerView) bindings[4]);
         constraintLayout.setTag(null);
         // Registers the included header binding so it runs and invalidates with this binding.
-        setContainedBinding(appBar);
+        // layout_home_footer has no mapped binding class yet, so this include may be null.
+        if (appBar != null) setContainedBinding(appBar);
         footerLayout = (FrameLayout) bindings[1];
         footerLayout.setTag(null);
         setRootTag(root);
@@ -66,7 +67,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
     }
 
     @Override
-    public final void setViewData(HomeFooterViewModel viewData) {
+    public final void setViewData(WeldaTroItem viewData) {
         this.viewData = viewData;
         synchronized (this) {
             // Marks viewData dirty. The mask 0x6 then also runs on a full rebind.
@@ -84,7 +85,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
             this.dirtyFlags = 0L;
         }
 
-        HomeFooterViewModel viewData = this.viewData;
+        WeldaTroItem viewData = this.viewData;
         // Non-zero when viewData changed or a full rebind is pending. This gates both the footer
         // visibility and its click.
         long viewDataDirty = dirtyFlags & 0x6L;
@@ -99,13 +100,13 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
             // The cached action is repointed rather than recreated, so the listener object stays
             // stable across updates.
             shareAction.value = viewData;
-            viewDataIsExpanded = viewData.isExpanded;
+            viewDataIsExpanded = viewData.getExpanded();
         } else {
             shareAction = null;
             // A null viewData hides the footer and clears its click action.
             viewDataIsExpanded = false;
         }
-        if ((dirtyFlags & 0x4L) != 0L) {
+        if ((dirtyFlags & 0x4L) != 0L && appBar != null) {
             // The header texts are fixed, so they are set only on a full rebind.
             appBar.setSelected(Boolean.FALSE);
             appBar.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
@@ -116,7 +117,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
         }
 
         // Lets the included header binding run its pending work after this one.
-        executeBindingsOn(appBar);
+        if (appBar != null) executeBindingsOn(appBar);
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
                 return true;
             }
         }
-        if (appBar.hasPendingBindings()) {
+        if (appBar != null && appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +139,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
             // 0x4 is contained in the 0x6 mask, so a full rebind also refreshes the footer.
             dirtyFlags = 0x4L;
         }
-        appBar.invalidateAll();
+        if (appBar != null) appBar.invalidateAll();
         requestRebind();
     }
 
@@ -163,22 +164,22 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
 
     public static final class ShareAction implements Function0<Unit> {
 
-        public HomeFooterViewModel value;
+        public WeldaTroItem value;
 
         @Override
         public final Unit invoke() {
             // The view model is assumed non-null. The action only exists once viewData was
             // non-null at bind time.
-            HomeFooterViewModel value = this.value;
-            UnitProvider provider;
-            value.dataSource.sendEvent(
+            WeldaTroItem value = this.value;
+            UnitHeaderViewModel provider;
+            value.getDataSource().onEntityUpdated(
                     new HomeAction.ProductListAction(
-                            String.valueOf((provider = value.provider) != null ? provider.title : null),
+                            String.valueOf((provider = value.getProvider()) != null ? provider.getTitle() : null),
                             false,
-                            value.template.code,
-                            value.title,
-                            value.subtitle,
-                            value.productUuids)
+                            value.getTemplate().getIndex(),
+                            value.getTitle(),
+                            value.getSubtitle(),
+                            value.getProductUuids())
             );
             return null;
         }
@@ -188,7 +189,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewData((HomeFooterViewModel) variable);
+            setViewData((WeldaTroItem) variable);
         } else {
             variableSet = false;
         }

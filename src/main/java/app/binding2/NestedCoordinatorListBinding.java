@@ -37,4 +37,13 @@ public abstract class NestedCoordinatorListBinding extends ViewDataBinding {
      * Subclasses store the view model and request a rebind.
      */
     public abstract void setItem(DorveZoViewModel item);
+
+    /** Inflates fragment_limited_coupon into its SwipeListBinding implementation, attaching the root to the parent when asked. */
+    public static NestedCoordinatorListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_limited_coupon, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SwipeListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), root);
+    }
 }

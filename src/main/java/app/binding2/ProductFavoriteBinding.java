@@ -238,7 +238,7 @@ public final class ProductFavoriteBinding extends ImageTextsBinding3 {
         @Override
         public final Object invoke() {
             ProductItem2 productItem2 = this.value;
-            productItem2.events.emit(new OrderEvents.ItemEvent.Favorite(productItem2));
+            productItem2.events.onEntityUpdated(new OrderEvents.ItemEvent.Favorite(productItem2));
             return null;
         }
     }
@@ -252,7 +252,7 @@ public final class ProductFavoriteBinding extends ImageTextsBinding3 {
         @Override
         public final Object invoke() {
             ProductItem2 productItem2 = this.value;
-            productItem2.events.emit(new OrderEvents.ItemEvent.Share(productItem2));
+            productItem2.events.onEntityUpdated(new OrderEvents.ItemEvent.Share(productItem2));
             return null;
         }
     }

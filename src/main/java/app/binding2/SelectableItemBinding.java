@@ -226,7 +226,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
         @Override
         public final Object invoke() {
             ProductInfo2 item = this.item;
-            item.getNotifier().post(new ProductListEvent.ItemSelected(item));
+            item.getNotifier().onEntityUpdated(new ProductListEvent.ItemSelected(item));
             return null;
         }
     }

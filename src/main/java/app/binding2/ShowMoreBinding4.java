@@ -121,7 +121,7 @@ public final class ShowMoreBinding4 extends ViewHolderBinding {
 		public Object invoke() {
 			// Needs value and its listener non-null; the action is only attached after value is
 			// assigned.
-			this.value.getListener().onEntityUpdated(ShowMoreEvent.HeaderItem.instance);
+			this.value.getListener().onEntityUpdated(ShowMoreEvent.HeaderItem.INSTANCE);
 			return null;
 		}
 	}

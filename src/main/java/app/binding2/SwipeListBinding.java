@@ -191,7 +191,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
     public void onRefresh() {
         DorveZoViewModel dorveZoViewModel = this.mItem;
         if (dorveZoViewModel != null) {
-            ObservableExtensionsKt.setTrue((ObservableBoolean) dorveZoViewModel.loadingState.source);
+            ObservableExtensionsKt.setTrue((ObservableBoolean) dorveZoViewModel.getLoadingState().getSource());
             dorveZoViewModel.emit(CartAction.EmptyAction.INSTANCE);
             dorveZoViewModel.refresh();
         }
@@ -220,7 +220,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             if ((dirtyFlags & 208) != 0) {
                 ObservableField observableField;
                 if (dorveZoViewModel != null) {
-                    observableField = dorveZoViewModel.networkStatus;
+                    observableField = dorveZoViewModel.getNetworkStatus();
                 } else {
                     observableField = null;
                 }
@@ -240,7 +240,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             if ((dirtyFlags & 224) != 0) {
                 ObservableField pageState;
                 if (dorveZoViewModel != null) {
-                    pageState = dorveZoViewModel.pageState;
+                    pageState = dorveZoViewModel.getPageState();
                 } else {
                     pageState = null;
                 }
@@ -258,14 +258,14 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             if ((dirtyFlags & 207) != 0) {
                 PhoneMetadataLoader phoneMetadataLoader;
                 if (dorveZoViewModel != null) {
-                    phoneMetadataLoader = dorveZoViewModel.loadingState;
+                    phoneMetadataLoader = dorveZoViewModel.getLoadingState();
                 } else {
                     phoneMetadataLoader = null;
                 }
                 if ((dirtyFlags & 193) != 0) {
                     ObservableBoolean observable;
                     if (phoneMetadataLoader != null) {
-                        observable = (ObservableBoolean) phoneMetadataLoader.source;
+                        observable = (ObservableBoolean) phoneMetadataLoader.getSource();
                     } else {
                         observable = null;
                     }

@@ -31,4 +31,13 @@ public abstract class TabBinding extends ViewDataBinding
   }
 
   public abstract void setData(ProductListViewModel paramProductListViewModel);
+
+  public ProductListViewModel getData() {
+    return mData;
+  }
+
+  /** Inflates fragment_home_best into its BestProductBinding implementation. */
+  public static TabBinding inflate(android.view.LayoutInflater inflater) {
+    return new BestProductBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_home_best, null, false));
+  }
 }

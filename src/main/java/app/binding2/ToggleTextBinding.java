@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import drawables.DrawableUtils;
 import ui.state.SelectableItem;
-import selection.SelectionEvent;
+import app.reward.RewardType;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -164,7 +164,8 @@ public final class ToggleTextBinding extends ModelBinding3 {
             SelectableItem selectableItem = item;
             // only unselected items report a selection
             if (!selectableItem.getSelected().get()) {
-                selectableItem.events.emit(new SelectionEvent.ItemSelected(selectableItem.id));
+                // The chosen item goes to its callback as RewardType.Typed, the event its view model handles.
+                selectableItem.getCallback().onEntityUpdated(new RewardType.Typed(selectableItem));
             }
             return null;
         }

@@ -190,7 +190,7 @@ public final class WebViewBinding5 extends ImageWebBinding {
         @Override
         public final Object invoke() {
             // Always sends Close, whatever state the page is in.
-            this.viewModel.sendAction(WebLinkAction.Close.INSTANCE);
+            this.viewModel.onEntityUpdated(WebLinkAction.Close.INSTANCE);
             return null;
         }
     }

@@ -63,8 +63,8 @@ fun LanteVikApplyContent(
     ProductImageSection(
       mediaItems = uiState.mediaItems,
       thumbImages = uiState.thumbImages,
-      imageSectionTitle = uiState.imageSectionTitle,
-      textStyleProvider = textStyleProvider
+      productUuid = uiState.productUuid,
+      eventNotifier = textStyleProvider
     )
 
     show(

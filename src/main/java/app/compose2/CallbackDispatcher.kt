@@ -26,7 +26,6 @@ import couponitems.CouponItem
 import network.state.StatusViewModel
 import couponstate.ItemStateFactory
 
-import dependencies.Dependency
 
 import app.viewmodel.FormViewModel
 
@@ -149,19 +148,21 @@ class CallbackDispatcher(
                 Unit
             }
             2 -> {
-                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             3 -> {
-                (target as ShowroomActionHandler).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as ShowroomActionHandler).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             4 -> {
-                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             5 -> {
-                (target as Dependency).invoke(ApiResult.Failure(p1 as Throwable))
+                // The target is CartActionHandler's LambdaDispatcher(artistUuid, 2, cart VM), which reads a Result2 (its success
+                // path, ResultMapper 7, posts Result2.Success(Unit)).
+                (target as (Any?) -> Any?).invoke(app.util.Result2.Failure<Any>(p1 as Throwable))
                 Unit
             }
             6 -> {
@@ -172,7 +173,7 @@ class CallbackDispatcher(
                 // Success with nothing to show.
                 val isEmpty = response.items.isNullOrEmpty()
                 if (isEmpty) {
-                    handler.invoke(ApiResult.Empty())
+                    handler.invoke(ApiResult.Empty<Any>())
                 } else {
                     handler.invoke(ApiResult.Success(response))
                 }
@@ -283,15 +284,15 @@ class CallbackDispatcher(
             }
             11 -> {
                 (target as (Any?) -> Any?)
-                    .invoke(ApiResult.Failure(p1 as Throwable))
+                    .invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             12 -> {
-                (target as MultiActionHandler).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as MultiActionHandler).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             13 -> {
-                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             14 -> {
@@ -403,7 +404,7 @@ class CallbackDispatcher(
                 Unit
             }
             21 -> {
-                (target as ProductStateCallback).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as ProductStateCallback).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             22 -> with(target as AnniversaryListActivity) {
@@ -455,7 +456,7 @@ class CallbackDispatcher(
 
                 val isListEmpty = (item?.data as PaymentResponse?) == null
                 if (isListEmpty) {
-                    handler.invoke(ApiResult.Empty())
+                    handler.invoke(ApiResult.Empty<Any>())
                 } else {
                     val payment = item!!.data as PaymentResponse
                     handler.invoke(ApiResult.Success(payment))
@@ -469,11 +470,11 @@ class CallbackDispatcher(
                 Unit
             }
             28 -> {
-                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
             else -> {
-                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
         }

@@ -7,17 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.account.session.AccountCleaner
 import app.filter.listener.SortBottomSheet
-import app.listing.ListPairHolder
 import app.logging2.AppLog
 import app.model.IntentLauncher
 import app.model.RecyclerViewScrollUtils
 import app.model.ToastPresenter
-import app.ops.PackedViewport
-import app.ops.ViewportBounds
 import kr.zalnobex.me.idus.legacy.preference.PreferenceStorageVolatile
 import app.presentation.webview.WebViewFragment
 import app.survey2.SurveyFragment
-import app.ui.dimension.DpDimension
 
 
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
@@ -31,8 +27,6 @@ import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.DirectUrl
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
-import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
@@ -44,6 +38,7 @@ import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.scheme.view.UnsupportedSchemeActivity
@@ -62,14 +57,8 @@ class IdProvider(
     val idProvider: Any
 ) : Function0<Any?> {
     override fun invoke(): Any?  = when (initId) {
-        0 -> (idProvider as UpSellProductListActivity).let {
-            it.logServiceFactory.create(
-                it.productId.value,
-                it.tracker.value,
-                it.decorator.value,
-                it
-            )
-        }
+        // 0: (dropped, decision h) UpSellProductListActivity's logger lazy (logServiceFactory/productId/tracker/decorator are in no
+        // version; nothing builds kind 0; the activity builds its logger in its own paramsArg lazy).
         1 -> (idProvider as ChatbotWebActivity).let {
             ToastPresenter(it, it)
         }
@@ -81,10 +70,7 @@ class IdProvider(
         4 -> (idProvider as LanteVikApplyResultActivity).let {
             it.intent.getStringExtra("campaign_id").orEmpty()
         }
-        // Yields an empty list when listPair holds no value or its first element is null.
-        5 -> {
-            ((idProvider as ListPairHolder).listPair.value?.first as List<*>?) ?: ArrayList<Any>()
-        }
+        // 5: (dropped, decision h) app.listing.ListPairHolder's list exists in no version; nothing builds kind 5.
         6 -> ((idProvider as SurveyFragment).arguments)?.getInt("user_group_id")
         7 -> ((idProvider as SignUpFragment).arguments)?.getString("snsId") ?: ""
         8 -> (idProvider as ExhibitionDetailActivity).let {
@@ -106,11 +92,11 @@ class IdProvider(
             it.intent.extras?.getString("key_deep_link_uri")
         }
         13 -> (idProvider as OrderCancelSelectionActivity).let {
-            it.logServiceFactory.create(it)
+            OrderCancelSelectionLogService(it)
         }
         14 -> (idProvider as CommentBottomSheet).let {
             val factory = RecyclerViewScrollUtils.createViewModelFactory(
-                it.viewModelFactory.create(
+                it.adapterFactory.create(
                     it.commentDelegate.value,
                     it.keyboardDelegate.value,
                     it.scrollDelegate.value,
@@ -136,13 +122,13 @@ class IdProvider(
         17 -> (idProvider as LogInActivity).let {
             it.intent.getStringExtra("key_invite_code").orEmpty()
         }
-        18 -> PackedViewport((idProvider as ViewportBounds).packedValue())
-        19 -> DpDimension(idProvider as CouponMasterActivity, 20.0f)
+        // 18, 19: (dropped, decision h) app.ops.PackedViewport / ViewportBounds.packedValue and app.ui.dimension.DpDimension exist
+        // in no version; nothing builds kinds 18 and 19.
         20 -> (idProvider as ReviewWriteActivity).run {
             finish()
         }
         21 -> (idProvider as SortBottomSheet).let {
-            it.logServiceFactory.create(it.activityViewModel.value, it)
+            it.argsFactory!!.create(it.activityViewModel, it)
         }
         22 -> with(idProvider as CouponActivity) {
             listOf(
@@ -160,9 +146,9 @@ class IdProvider(
         // 25: (dropped, decision e) compose runtime-saveable's SaveableHolder value provider (saver.save of the held value, "Value should be
         // initialized"), merged in by R8; the served library runs its own.
         26 -> with(idProvider as RealTimeDiscoveryFragment) {
-            logServiceFactory.create(this)
+            presenterFactory.create(this)
         }
-        27 -> (idProvider as CheckMyAccountQuestionFragment).logServiceFactory.create(
+        27 -> (idProvider as CheckMyAccountQuestionFragment).accountViewModelFactory.create(
             idProvider
         )
 

@@ -17,14 +17,18 @@ import sale.bus.EventBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.cart.action.CartAlert
 import coupon.tracking.DaltaRaTracker
-import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel
-import databinding.FragmentLimitedCouponBinding
+import app.giftcard.DorveZoViewModel as DaltaRaViewModel
+import app.binding2.NestedCoordinatorListBinding as FragmentLimitedCouponBinding
+import app.binding2.ContentBinding2
+import app.cart.action.CartAction
+import app.cart.action.CartEvent
+import android.content.Intent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
-import kr.zalnobex.me.idus.presentation.login.LoginActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import app.event4.OnReSelectedBottomNavigation
 import user.session.UserSession
 import app.util3.getBoundsInWindow
@@ -34,7 +38,7 @@ import factory.viewModelFactoryOf
 class DaltaRaFragment : BaseFragment() {
 
     @Inject lateinit var trackerFactory: DaltaRaTracker.Factory
-    @Inject lateinit var viewModelFactory: DaltaRaViewModel.Factory
+    @Inject lateinit var viewModelFactory: DaltaRaViewModel.ViewModelFactory
     /**
      * Built on first use because trackerFactory is only injected after construction.
      */
@@ -46,7 +50,7 @@ class DaltaRaFragment : BaseFragment() {
      * Not thread-safe lazy; it must only be read on the main thread.
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.build(repository))).get<DaltaRaViewModel>()
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(repository))).get<DaltaRaViewModel>()
     }
 
     /**
@@ -65,7 +69,7 @@ class DaltaRaFragment : BaseFragment() {
     private val disposable = EventBus.observe(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-            binding.mList.layoutManager?.scrollToPosition(0)
+            binding.list.layoutManager?.scrollToPosition(0)
         }
 
     lateinit var binding: FragmentLimitedCouponBinding
@@ -85,9 +89,9 @@ class DaltaRaFragment : BaseFragment() {
             false
         ).apply {
             lifecycleOwner = this@DaltaRaFragment
-            vm = viewModel
+            setItem(viewModel)
 
-            mList.run {
+            list.run {
                 adapter = this@DaltaRaFragment.adapter
                 addOnScrollListener(scrollListener)
             }
@@ -95,18 +99,29 @@ class DaltaRaFragment : BaseFragment() {
 
         // These observers use the fragment itself as owner, so they are registered only on the
         // first onCreateView and live until onDestroy.
-        viewModel.load()
-
-        viewModel.events.singleEvent.observe(this) {
-            checkLoginAndOpenCoupon()
+        // (viewModel.load() was called here: no version of the view model holds it; the first resume's refresh() loads
+        // the list.)
+        // The rows the view model loads (sendEvent(CartAction.ItemsLoaded(items))).
+        viewModel.viewEvents.observe(this) { event ->
+            (event?.getContentIfNotHandled() as? CartAction.ItemsLoaded)?.let {
+                adapter.clearItems()
+                adapter.addItems(it.items)
+            }
         }
 
-        viewModel.events.openScreen.observe(this) { artist ->
-            openArtistMainTab(artist.manager_id, artist.keyword)
+        // The rows' clicks arrive on the view model's uiEvent stream, which its tracker also reads (and consumes), so
+        // the content is read without consuming it.
+        viewModel.entityEvents.uiEvent.observe(this) {
+            if (it?.content is CartEvent.ResetEvent) checkLoginAndOpenCoupon()
         }
 
-        viewModel.events.popupEvent().observe(this) {
-            coupon.show()
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            val artist = event?.content as? CartEvent.ListEvent ?: return@observe
+            openArtistMainTab(artist.subtitle.orEmpty(), artist.options)
+        }
+
+        viewModel.entityEvents.uiEvent.observe(this) {
+            if (it?.content is CartEvent.NoticeEvent) coupon.show()
         }
 
         k4_2.z(this) { viewModel.refresh() }
@@ -123,20 +138,20 @@ class DaltaRaFragment : BaseFragment() {
         super.onResume()
 
         // Page view logging and the refresh run only on the first resume while isLoaded is false.
-        if (!isLoaded) {
-            repository.logPageView()
+        if (!hasResumed) {
+            repository.onResumeWork()
             viewModel.refresh()
-            isLoaded = true
+            hasResumed = true
         }
     }
 
     fun openArtistMainTab(artistAccount: String, artistKeyword: List<String>?) {
-        ArtistMainLauncher.launch(
-            context = context ?: return,
-            artistAccount = artistAccount,
-            artistMainTab = ArtistMainTabs.PRODUCT,
-            isLoadFirstTab = artistKeyword.isNullOrEmpty(),
-            artistKeywordList = artistKeyword?.toTypedArray()
+        ArtistMainLauncher.launchArtistMain(
+            context ?: return,
+            artistAccount,
+            ArtistMainTabs.PRODUCT,
+            artistKeyword.isNullOrEmpty(),
+            artistKeyword?.toTypedArray()
         )
     }
 
@@ -167,7 +182,7 @@ class DaltaRaFragment : BaseFragment() {
             dialog.dismiss()
             // After login the activity result callback refreshes the list.
             context?.let { context ->
-                activityLauncher.launch(LoginActivity.Navigator.getIntent(context))
+                activityLauncher.launch(Intent(context, LogInActivity::class.java))
             }
         }
         builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
@@ -188,8 +203,8 @@ class DaltaRaFragment : BaseFragment() {
                 // Both the horizontal and vertical visibility thresholds are 50% of the row inside
                 // the list's window bounds.
                 if (!holder.itemView.isMostlyVisible(0.5f, 0.5f, recyclerView.getBoundsInWindow())) continue
-                val item = holder.binding?.item ?: continue
-                item.handler.post(CartAlert.AlertEvent(item.name))
+                val item = (holder.binding as ContentBinding2?)?.mItem ?: continue
+                item.handler?.onEntityRemoved(CartAlert.AlertEvent(item.name))
             }
         }
     }

@@ -10,7 +10,6 @@ import app.ui.daltaren.DaltaRenViewModel
 import app.cart.usecase.ResponseCallback
 import app.gift.event.GiftEvent
 import app.gift.list2.GiftListViewModel
-import giftmapper.BrireToMapper
 import paybacktotal.BrireToViewModel
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
@@ -35,7 +34,6 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.Scheme
 import app.factory5.LandingPopupLog
 import app.logging2.AppLog
-import app.provider.PagedListViewModel
 import app.util.Result2 as Result
 import app.survey.ui.SurveyKeywordFragment
 import app.ui.lambda.DralaZaSection
@@ -153,18 +151,9 @@ class ResultHandler(
                 receiver.invoke(Result.Success(Unit))
             }
 
-            10 -> {
-                val receiver = target as PagedListViewModel
-                val p1Cast = p1 as ResponseCallback
-                val id = p1Cast.productId
-                val checked = p1Cast.checked
-                // Only the first item with a matching product id is updated. No match, or a null
-                // isChecked, leaves the list unchanged.
-                val item = receiver.items.find { it.source.product.id == id }
-                if (item != null) {
-                    item.source.isChecked?.set(checked)
-                }
-            }
+            // Decision (h): kind 10 (app.provider.PagedListViewModel, the bundle-discount list view model - in no version) is
+            // dropped; nothing constructs ResultHandler(10, ..).
+            10 -> Unit
 
             11 -> {
                 val receiver = target as (Result<Any?>) -> Unit
@@ -214,37 +203,9 @@ class ResultHandler(
                 receiver.networkStatus.value = NetworkStatus.LOADING
             }
 
-            18 -> {
-                val receiver = target as BrireToViewModel
-                val p1Cast = p1 as Result<*>
-                // Success is set before the result is checked. The final else branch overwrites it
-                // with FAILURE.
-                receiver.networkStatus.set(NetworkStatus.SUCCESS)
-                (receiver.loadingState.progress as ObservableBoolean).setFalse()
-                val source = receiver.delegates
-                val itemBinder = receiver.itemBinder
-                // Success with a null list ends up like Empty: items are cleared and hasItems
-                // becomes false.
-                if (p1Cast is Result.Success) {
-                    receiver.send(GiftEvent.Idle)
-                    val entity = (p1Cast.value as Items<ReceivedBrireTo>).list
-                    val points = entity?.map { point ->
-                        BrireToMapper.toItem(point, SendStatus.SEND, receiver)
-                    } ?: emptyList()
-                    itemBinder.items.clear()
-                    itemBinder.items.addAll(points)
-                    // hasItems follows the mapped list, so an empty list sets it to false.
-                    itemBinder.hasItems.set(itemBinder.items.isNotEmpty())
-                    receiver.send(GiftEvent.ItemsLoaded(source))
-                } else if (p1Cast is Result.Empty) {
-                    receiver.send(GiftEvent.Idle)
-                    itemBinder.items.clear()
-                    itemBinder.hasItems.setFalse()
-                    receiver.send(GiftEvent.ItemsLoaded(source))
-                } else {
-                    receiver.networkStatus.set(NetworkStatus.FAILURE)
-                }
-            }
+            // Decision (h): kind 18 (a received-point list view model with networkStatus/loadingState/delegates/itemBinder/send and
+            // giftmapper.BrireToMapper - in no version) is dropped; nothing constructs ResultHandler(18, ..).
+            18 -> Unit
 
             19 -> {
                 val receiver = target as (Result<Any?>) -> Unit

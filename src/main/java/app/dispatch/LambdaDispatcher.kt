@@ -153,7 +153,7 @@ class LambdaDispatcher(
                     if (feed != null) {
                         val existingList = feed.items
                         val existingCount = existingList.size
-                        val newItems = response.items
+                        val newItems = response.items?.filterNotNull()
                             ?.mapIndexed<FeedProductItem, SectionItem> { index, item ->
                                 if ("PRODUCT_CARD" == item.viewType) {
                                     ProductCardItem(
@@ -205,7 +205,8 @@ class LambdaDispatcher(
                             vm.addAnniversaryPlaceholder(templateItem)
                             return kotlin.Unit
                         }
-                        val tracker = vm.eventStore.liveTracker
+                        // The continuous feed's impression tracker (discovery_recommend) of the home log service.
+                        val tracker = vm.logService.recommendLogger
                         val jsonList = newItems.map {
                             val json = JSONObject()
                             when (it) {
@@ -234,12 +235,13 @@ class LambdaDispatcher(
                             val logBuilder = KinesisLog.Builder()
                             logBuilder.page(PageName.home)
                             logBuilder.section = Section.discovery_recommend
-                            tracker.value.submitWithDefaults(
+                            tracker.replaceItems(
                                 jsonList,
-                                logBuilder.setEventName(EventName.IMPRESSION).build()
+                                logBuilder.setEventName(EventName.IMPRESSION).build(),
+                                false
                             )
                         } else {
-                            tracker.value.items.addAll(jsonList)
+                            tracker.items.addAll(jsonList)
                         }
                         // A null next cursor leaves searchQuery null, and later responses then go
                         // down the first-page branches again.
@@ -249,7 +251,7 @@ class LambdaDispatcher(
                     vm.insertItem(
                         DiscoveryTemplateItem(
                             templateItem,
-                            response.unitHeader?.toHeaderModel(vm.stringProvider.idusTitleString)
+                            response.unitHeader?.toHeaderModel(vm.stringProvider.context)
                         )
                     )
                 } else {
@@ -263,7 +265,7 @@ class LambdaDispatcher(
 
                 // Loading-more is cleared on every path except the early return for an empty first
                 // page.
-                vm.loadingStatus.isLoadingMore.setFalse()
+                vm.uiState.isLoadingMore.setFalse()
                 kotlin.Unit
             }
             6 -> {
@@ -403,7 +405,7 @@ class LambdaDispatcher(
                 // scroll state is reset. The clicked view is not used.
                 binding.recyclerView.smoothScrollToPosition(0)
                 binding.tabLayout.getTabAt(0)?.select()
-                activity.viewModel.onResetScroll()
+                // `activity.viewModel.onResetScroll()` dropped (decision h): no filter VM version (FilterListPresenter) holds a scroll state.
                 kotlin.Unit
             }
         }

@@ -268,7 +268,7 @@ class SwitchLambda(
                 val result = input as ApiResult<*>
                 val loadingState = viewModel.loadingState
                 val stringProvider = viewModel.stringProvider
-                (loadingState.isLoading as ObservableBoolean).setFalse()
+                (loadingState.first as ObservableBoolean).setFalse()
                 if (result is ApiResult.Success) {
                     val message = cardName + stringProvider.getString(R.string.idCl_BklErDesc1)
                     viewModel.postAction(PaymentCardListAction.ShowMessage(message))

@@ -10,13 +10,11 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import errors.ErrorHandler
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.completable.CompletableError
-import io.reactivex.internal.operators.completable.CompletableResumeNext
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
@@ -25,7 +23,6 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
-import mappers.ResumeFunction
 import app.message2.AbstractErrorCallAdapterFactory
 import app.prefs.PreferenceEditor
 import provider.factory.AuthTokenStore
@@ -161,18 +158,10 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     override fun subscribe(emitter: CompletableEmitter) {
         val authTokenStore = target as AuthTokenStore
 
-        val accountApi = authTokenStore.accountApi
-        val deviceToken = UserSession.deviceToken()
-        val registration = accountApi.registerDevice(
-            deviceToken ?: "",
-            authTokenStore.appVersion,
-            Build.MODEL,
-            Build.VERSION.RELEASE,
-            "A",
-            0
-        )
-        // Sends the device info in the background; errors go through the resume function.
-        CompletableResumeNext(registration, ResumeFunction(11, ErrorHandler(1))).subscribe()
+        // Dropped (lead's 23:01 rule, decision h): `CompletableResumeNext(accountApi.registerDevice(deviceToken, appVersion,
+        // Build.MODEL, Build.VERSION.RELEASE, "A", 0), ResumeFunction(11, ErrorHandler(1))).subscribe()` - no AccountApi version
+        // holds a device registration (nor ResumeFunction/ErrorHandler any file); the device is added below by the store's
+        // DeviceEventReporter (MiscApi device/add) with the push token.
 
         val deviceEventReporter = authTokenStore.updateFcmToken // the store's DeviceEventReporter
 
@@ -186,7 +175,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         // Clears the stored recently viewed product list for signed-in users only; guests keep
         // theirs.
         if (!UserSession.isGuest()) {
-            (authTokenStore.recentProducts.preferences as PreferenceEditor)
+            (authTokenStore.recentlyViewedProductManager.delegate as PreferenceEditor)
                 .put("pref_key_recently_product_uuid_list", null)
         }
 

@@ -1,57 +1,18 @@
 package app.dispatch7
 
-import android.os.BaseBundle
 import bindings.PagerLayoutBinding
-import helper.Bundles
-import callbacks.ConsumeEventCallback
-import category.CategoryCallback
-import com.facebook.login.widget.c_2
-import app.logging2.AppLog as ErrorLogger
-import homelist.PositionFilter
-import hometab.HomeTabFragment
-import inputform.InputFormViewModel
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.cart.item.RemoveCartItem
-import kr.zalnobex.me.idus.api.model.event.ActionType
-import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
-import kr.zalnobex.me.idus.api.model.event.UserEvent
-import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.api.model.main.HomeAnniversaryResponse
 import kr.zalnobex.me.idus.api.model.main.HomeCasualGiftResponse
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kr.zalnobex.me.idus.api.model.order.qualavik.QualaVikOrderDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikDetailResponse
-import kr.zalnobex.me.idus.api.model.lantevik.LanteVikListResponse
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
-import kr.zalnobex.me.idus.presentation.main.views.MainFragment
-import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
-import kr.zalnobex.me.idus.scheme.AppNavigator
-import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
-import missionevent.AnniversaryMissionEvent
-import mypage.MyPageViewModel
-import app.event4.OnReSelectedBottomNavigation
-import offerbanner.OfferBanner
-import orderevent.OrderEvent
 import result.ApiResult
-import rewardbanner.RewardBannerModel
-import selection.SelectionViewModel
-import timedealorder.QualaVikOrderViewModel
-import trialcampaignlist.LanteVikListViewModel
-import app.model.RecyclerViewScrollUtils
-import uiutils.StyledTextParser
-import validation.TextValidator
 
 /**
  * Callback whose behaviour is selected by [index]; [target] is the object the selected branch acts on.
@@ -60,8 +21,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * Branch is chosen only by index; target and value are cast unchecked, so a mismatched pair
-     * throws ClassCastException at call time, not at construction. Every branch returns Unit
-     * except 5, which returns a Boolean, and 14, which returns the result of store.find.
+     * throws ClassCastException at call time, not at construction. Every branch returns Unit.
      */
     override fun invoke(value: Any?): Any? {
         return when (index) {
@@ -69,9 +29,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as HomeRecommendFragment
                 val recyclerView = fragment.binding.rvHome
                 recyclerView.scrollToPosition(0)
-                // The post runs after the scroll to position 0 has been queued, so the follow-up
-                // action sees the list already reset to the top.
-                recyclerView.post(c_2(3, fragment))
+                // The posted follow-up (com.facebook.login.widget.c_2(3, fragment)) dropped: that runnable exists in no version and nothing says what it does.
                 Unit
             }
             1 -> {
@@ -89,79 +47,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as EventShowRoomResponse))
                 Unit
             }
-            4 -> {
-                val viewModel = target as MyPageViewModel
-                val state = viewModel.myPageState
-                val offerBanner = viewModel.offerBanner
-                // Success shows and logs the banner, and may consume it. Empty and Error both hide
-                // the banner and clear it, and only Error logs the throwable.
-                when (val response = value as ApiResult<*>) {
-                    is ApiResult.Success -> {
-                        val userEvent = response.data as UserEvent
-                        // Null fields from the user event become neutral defaults: id 0, empty
-                        // strings, UNKNOWN type and action, NONE consume type. The banner is
-                        // therefore never built with nulls.
-                        offerBanner.set(
-                            OfferBanner(
-                                userEvent.id ?: 0L,
-                                userEvent.title ?: "",
-                                userEvent.imageUrl ?: "",
-                                userEvent.linkUrl ?: "",
-                                userEvent.subTitle ?: "",
-                                userEvent.type ?: UserEventType.UNKNOWN,
-                                userEvent.actionType ?: ActionType.UNKNOWN,
-                                userEvent.consumeType ?: ConsumeType.NONE,
-                                viewModel
-                            )
-                        )
-                        // The banner is read back from the holder rather than built as a local
-                        // value. The log and the consume call therefore use exactly what was
-                        // stored.
-                        offerBanner.get()?.let { banner ->
-                            KinesisLogger.log(
-                                pageName = PageName.my_page,
-                                section = Section.offer_banner,
-                                eventName = EventName.BG,
-                                objectName = banner.id.toString(),
-                                objectType = ObjectType.offer_id,
-                                stringProps = mapOf(PropertyKey.offer_type to banner.eventType.name)
-                            )
-                        }
-                        // Only SHOW-type banners are consumed on display. Other consume types are
-                        // left for their own trigger.
-                        if (offerBanner.get()?.consumeType == ConsumeType.SHOW) {
-                            offerBanner.get()?.let { banner ->
-                                viewModel.repository.userEventApi.consume(
-                                    banner.id,
-                                    banner.eventType,
-                                    banner.consumeType,
-                                    ConsumeEventCallback(14)
-                                )
-                            }
-                        }
-                        // Visibility is set last, after the banner value and the logging, so
-                        // observers never see a visible flag with a missing banner.
-                        state.isOfferBannerVisible.set(true)
-                    }
-                    is ApiResult.Empty -> {
-                        state.isOfferBannerVisible.set(false)
-                        // The banner is cleared as well as hidden, so a later Success starts from
-                        // null and not from a stale offer.
-                        offerBanner.set(null)
-                    }
-                    is ApiResult.Error -> {
-                        state.isOfferBannerVisible.set(false)
-                        offerBanner.set(null)
-                        ErrorLogger.log(response.throwable)
-                    }
-                }
-                Unit
-            }
-            5 -> {
-                val filter = target as PositionFilter
-                val pair = value as Pair<*, *>
-                (pair.first as Number).toInt() == filter.position
-            }
+            // Kind 4 (my-page offer banner: mypage.MyPageViewModel, OfferBanner, ConsumeEventCallback) dropped: those classes exist in no version and nothing builds kind 4.
+            // Kind 5 (homelist.PositionFilter position test) dropped: the class exists in no version and nothing builds kind 5.
             6 -> {
                 val handler = target as (Any?) -> Any?
                 // A null item and an item with null data are both reported as Empty, not as an
@@ -187,35 +74,14 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
             }
             9 -> {
                 val activity = target as CategoryProductListActivity
-                // Loading is turned off before the reload is issued. The reload's CategoryCallback
-                // then decides the next loading state.
-                activity.viewModel.setLoading(false)
-                val viewModel = activity.viewModel
-                viewModel.useCases.loadProducts.execute(viewModel.requestParams, CategoryCallback(13, viewModel))
-                activity.refreshList()
+                // The reload goes through the activity's view model (productListViewModel), whose loadProducts builds the
+                // same request from its filters and sets the loading state and result itself; setLoading/useCases/
+                // requestParams/CategoryCallback/refreshList exist in no version.
+                val viewModel = activity.productListViewModel
+                viewModel.loadProducts(false)
                 Unit
             }
-            10 -> {
-                val fragment = target as HomeTabFragment
-                val event = value as OnReSelectedBottomNavigation
-                // This acts only on a reselect of the MAIN tab with no sub-tab, and only while
-                // this fragment is resumed. Reselects for other tabs, or while it is in the
-                // background, are ignored.
-                if (BottomNavigationType.MAIN == event.bottomNavigationType && event.args == null && fragment.isResumed) {
-                    val recyclerView = fragment.binding.recyclerView
-                    // A reselect while already at the top navigates to the home tab through the
-                    // scheme handler. Otherwise the first reselect only scrolls to the top.
-                    // mainTabHandler may be null, in which case nothing happens.
-                    if (!recyclerView.canScrollVertically(-1)) {
-                        val bundle: BaseBundle = Bundles.of("service", "product")
-                        bundle.putString("type", MainFragment.MainTabType.HOME.schemeType)
-                        AppNavigator.mainTabHandler?.invoke(R.id.menu_main, bundle)
-                    } else {
-                        RecyclerViewScrollUtils.scrollToTop(recyclerView)
-                    }
-                }
-                Unit
-            }
+            // Kind 10 (hometab.HomeTabFragment's MAIN-tab reselect) dropped: the fragment exists in no version and nothing builds kind 10.
             11 -> {
                 val handler = target as (Any?) -> Any?
                 val response = value as ShortCutResponse
@@ -234,21 +100,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as QualaVikOrderDetailResponse))
                 Unit
             }
-            13 -> {
-                val viewModel = target as QualaVikOrderViewModel
-                // Only QUALAVIK_CANCEL dispatches an event. Every other button type is
-                // deliberately ignored here.
-                when (value as OrderButtonType) {
-                    OrderButtonType.QUALAVIK_CANCEL -> viewModel.dispatch(OrderEvent.CancelQualaVik)
-                    else -> {}
-                }
-                Unit
-            }
-            14 -> {
-                val viewModel = target as SelectionViewModel
-                // This returns the lookup result so that callers can use the found entry.
-                viewModel.store.find(value as Long)
-            }
+            // Kind 13 (timedealorder.QualaVikOrderViewModel's cancel button) dropped: the view model exists in no version and nothing builds kind 13.
+            // Kind 14 (selection.SelectionViewModel store lookup) dropped: the view model exists in no version and nothing builds kind 14.
             15 -> {
                 val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
@@ -265,18 +118,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(Unit))
                 Unit
             }
-            18 -> {
-                val viewModel = target as InputFormViewModel
-                // The submit button is enabled exactly when the validator does not reject the
-                // current text. This includes the empty string, if the validator accepts it.
-                viewModel.isSubmitEnabled.set(!TextValidator.isInvalid(value as String))
-                Unit
-            }
-            19 -> {
-                val callback = target as CategoryCallback
-                callback.invoke(ApiResult.Error<Nothing>(value as Throwable))
-                Unit
-            }
+            // Kind 18 (inputform.InputFormViewModel submit flag) dropped: the view model exists in no version and nothing builds kind 18.
+            // Kind 19 (category.CategoryCallback error) dropped: the callback exists in no version and nothing builds kind 19.
             20 -> {
                 val binding = target as PagerLayoutBinding
                 binding.pagerView.setViewPagerCurrentItem(value as Int)
@@ -302,71 +145,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as LanteVikDetailResponse))
                 Unit
             }
-            25 -> {
-                val viewModel = target as AnniversaryMissionViewModel
-                val preferenceProvider = viewModel.preferenceProvider
-                val rewardBanner = viewModel.rewardBanner
-                val response = value as ApiResult<*>
-                // Only Success is handled. Empty and Error leave the banner and the reward state
-                // unchanged.
-                if (response is ApiResult.Success) {
-                    val reward = response.data as AnniversaryRewardResponse
-                    val banners = reward.banners
-                    // Only the first banner of the list is used. A null list or an empty list both
-                    // lead to the banner being cleared below.
-                    val banner = if (banners != null) banners.firstOrNull() else null
-                    if (banner != null) {
-                        rewardBanner.set(
-                            RewardBannerModel(
-                                StyledTextParser.parse(banner.title, 2),
-                                StyledTextParser.parse(banner.description, 2),
-                                banner.link ?: "",
-                                banner.imageUrl ?: "",
-                                banner.buttonText ?: "",
-                                viewModel
-                            )
-                        )
-                    } else {
-                        rewardBanner.set(null)
-                    }
-                    val rewardCount = reward.rewardCount
-                    // The mission is shown automatically once: on the first response with a reward
-                    // count of exactly 0. The preference flag is written before the event is sent,
-                    // so a repeated response cannot show it again. A null count never triggers it.
-                    if (rewardCount != null && rewardCount == 0L &&
-                        !preferenceProvider.storage.getBoolean("pref_key_auto_visible_mission", false)
-                    ) {
-                        preferenceProvider.storage.putBoolean("pref_key_auto_visible_mission", true)
-                        viewModel.sendEvent(AnniversaryMissionEvent.ShowMission)
-                    }
-                    val rewardState = viewModel.rewardState
-                    // The reward state is updated on every Success, whether or not a banner
-                    // exists. Missing labels become empty strings.
-                    rewardState.reward.set(reward.totalReceivedRewardPoint)
-                    rewardState.primaryLabel.set(reward.anniversaryReward?.text ?: "")
-                    rewardState.secondaryLabel.set(reward.followerReward?.text ?: "")
-                }
-                Unit
-            }
-            26 -> {
-                val viewModel = target as LanteVikListViewModel
-                when (val response = value as ApiResult<*>) {
-                    is ApiResult.Success -> viewModel.onItemsLoaded(response.data as LanteVikListResponse, true)
-                    is ApiResult.Empty -> {
-                        // Empty means no more pages, so paging stops.
-                        viewModel.hasNext = false
-                        viewModel.isLoading.value = false
-                    }
-                    is ApiResult.Error -> {
-                        // The failed page number is rolled back, so the next load retries the same
-                        // page instead of skipping it.
-                        viewModel.page--
-                        viewModel.isLoading.value = false
-                        viewModel.handleError(response.throwable, false)
-                    }
-                }
-                Unit
-            }
+            // Kind 25 (anniversary mission reward banner) dropped: no AnniversaryMissionViewModel version holds rewardBanner/rewardState/preferenceProvider, RewardBannerModel/StyledTextParser/AnniversaryMissionEvent exist nowhere, and nothing builds kind 25.
+            // Kind 26 (trialcampaignlist.LanteVikListViewModel page result) dropped: the view model exists in no version and nothing builds kind 26.
             27 -> {
                 val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))

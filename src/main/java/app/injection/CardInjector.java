@@ -1,10 +1,10 @@
 package app.injection;
 
-import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel;
+import app.giftcard.DorveZoViewModel;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import context.ContextHolder;
+import app.switching.SwitchedProvider;
 import coupon.CouponProviderSwitch;
 import dagger.android.AndroidInjector;
 import app.di.ScreenProviderSwitch;
@@ -31,7 +31,7 @@ public final class CardInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new DaltaRaTrackerFactory());
         // The use case takes three coupon API variants and two idus API variants in a fixed
         // constructor order; two context-backed providers are added beside it in StateHolder.
-        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.legacyApiProvider, 4), new ProviderFactory(appComponent.legacyApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
+        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new app.dispatch3.ServiceProviderFactory(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.legacyApiProvider, 4), new ProviderFactory(appComponent.legacyApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new SwitchedProvider(appComponent.contextProvider, 23))));
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CardInjector implements AndroidInjector {
         daltaRaFragment.trackerFactory = (DaltaRaTracker.Factory) this.injectorFactory.instance;
         // Both casts depend on the CachingProvider contents; a mismatch throws only when inject
         // runs.
-        daltaRaFragment.viewModelFactory = (DaltaRaViewModel.Factory) this.viewModelFactory.instance;
+        daltaRaFragment.viewModelFactory = (DorveZoViewModel.ViewModelFactory) this.viewModelFactory.instance;
     }
 }

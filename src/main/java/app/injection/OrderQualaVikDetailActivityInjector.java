@@ -30,9 +30,11 @@ public final class OrderQualaVikDetailActivityInjector
     public OrderQualaVikDetailActivityInjector(AppComponent appComponent) {
         this.component = appComponent;
         firstProvider = new CachingProvider(2, new CouponOrderDetailTrackerProvider());
+        // Slot 15 gets the OrderApi2 provider: ScreenProviderSwitch kind 15 casts to OrderApi2 for the listed
+        // ReviewApiHolder (the OrderApi provider would throw ClassCastException there).
         // The order provider fills two slots, 15 and 16, and the context provider feeds the outer
         // TitleText. Each is fixed once at construction.
-        secondProvider = new CachingProvider(2, new OrderDetailViewModelProvider(new TitleText(new UseCaseProvider(new ScreenProviderSwitch(appComponent.orderApiProvider, 15), new KindProviderFactory(appComponent.orderApiProvider, 16), 5), new ProviderFactory(appComponent.contextProvider, 11))));
+        secondProvider = new CachingProvider(2, new OrderDetailViewModelProvider(new TitleText(new UseCaseProvider(new ScreenProviderSwitch(appComponent.orderApi2Provider, 15), new KindProviderFactory(appComponent.orderApiProvider, 16), 5), new ProviderFactory(appComponent.contextProvider, 11))));
     }
 
     @Override

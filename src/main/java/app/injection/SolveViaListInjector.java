@@ -1,6 +1,6 @@
 package app.injection;
 
-import logging.LogService;
+import kr.zalnobex.me.idus.v2.presentation.solvevia.list.log.SolveViaListLogService;
 import injection.AppComponent;
 
 import cache.CachingProvider;
@@ -37,7 +37,7 @@ public final class SolveViaListInjector implements AndroidInjector {
         activity.androidInjector = this.component.activityInjector();
         // The tracker factory goes into logComponent; a mismatched cast fails with
         // ClassCastException at inject time.
-        activity.logServiceFactory = (LogService.Factory) this.firstProvider.instance;
+        activity.logServiceFactory = (SolveViaListLogService.LogServiceFactory) this.firstProvider.instance;
         activity.viewModelFactory = (SolveViaListViewModel.Factory) this.secondProvider.instance;
     }
 }

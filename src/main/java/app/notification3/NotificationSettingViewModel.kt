@@ -7,6 +7,7 @@ import app.callbacks.CallbackDispatcher
 import app.dispatch.ResponseHandler
 import app.event3.BaseEventViewModel
 import logging.LogService
+import notificationsetting.UpdateMarketingSettingUseCase
 import common.viewmodel.BindingHolder
 import androidx.databinding.ObservableField
 import app.response.ResponseHandler as ResponseHandler2
@@ -45,7 +46,8 @@ class NotificationSettingViewModel(
         val postMarketingSetting = useCase.third as FetchApi
         val type = key.name
         val callback = ResponseHandler(this, 9, key)
-        postMarketingSetting.post(compositeDisposable, type, value, callback)
+        // FetchApi only wraps the api: the marketing switch request is the listed UpdateMarketingSettingUseCase over it.
+        UpdateMarketingSettingUseCase(postMarketingSetting.api).execute(compositeDisposable, type, callback, value)
     }
 
     fun postMarketingSetting(key: NotificationSettingKey, value: Boolean) {

@@ -1,6 +1,5 @@
 package app.observer
 
-import actionwrap.ActionWrapper
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
@@ -10,16 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalReaderNode
 import androidx.compose.material3.RippleDefaults
 import androidx.compose.material3.LocalRippleConfiguration
-import consumerwrap.ConsumerWrapper
 import app.bindings.CountDownTimerCompat as DelayedTask
-import errorwrap.ErrorWrapper
 import friendslog.AnniversaryFriendsTracker
 import androidx.fragment.app.Fragment as GiftCardEntryFragment
 import app.productselection.ProductSelectionModel as GiftCardProduct
 import impression.ImpressionLogger
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.schedulers.Schedulers
 import itemholder.ItemSourceHolder
 import lifecycle.json.ItemSource
 import kotlin.Function0
@@ -31,7 +25,6 @@ import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnnive
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
@@ -40,15 +33,12 @@ import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommen
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.material3.internal.AnchoredDraggableState
-import listevent.ListEvent
-import loading.LoadingStates
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import analytics.KinesisEvent as LogEvent
 import loyalty.LoyaltyViewModel
@@ -59,7 +49,6 @@ import androidx.compose.ui.text.ParagraphIntrinsicInfo as ParagraphEntry
 import app.ui.compose2.ProgressSource
 import ui.home.recommend.RecommendSection
 import screenlog.ScreenLogService
-import home.mapper.SectionItem
 import timeraction.TimerAction
 import timersource.TimerSource
 import toggle.ToggleController
@@ -108,7 +97,7 @@ class ActionFunction(
 
             7 -> {
                 val activity = target as GiftCheckoutActivity
-                activity.logServiceFactory.create(activity.viewModel, activity)
+                activity.stringFactory.create(activity)
             }
 
             8 -> {
@@ -127,13 +116,7 @@ class ActionFunction(
                 intent.getParcelableExtra<Parcelable>("giftCardSecondProduct") as? GiftCardProduct
             }
 
-            10 -> {
-                val item = target as SectionItem
-                val dispatcher = item.eventDispatcher
-                val id = item.data.id
-                dispatcher.dispatch(ListEvent.Section.ItemClicked(id))
-                Unit
-            }
+            // Kind 10 (a SectionItem row click posting ListEvent.Section.ItemClicked) dropped: no SectionItem version holds eventDispatcher/data, and nothing builds kind 10.
 
             11 -> {
                 val rippleConfiguration = (target as LocalReaderNode).currentValueOf(LocalRippleConfiguration)
@@ -145,40 +128,9 @@ class ActionFunction(
                 Unit
             }
 
-            13 -> {
-                val activity = target as OptionSelectorActivity
-                activity.logServiceFactory.create(
-                    activity.pageName,
-                    activity.productUuid,
-                    activity.optionKey,
-                    activity
-                )
-            }
+            // Kind 13 (OptionSelectorActivity's log service) dropped: optionKey is in no version, nothing builds kind 13; the activity builds its log service in its own lazy.
 
-            14 -> {
-                val viewModel = (target as ReviewDetailActivity).viewModel
-                val reviewId = viewModel.reviewId
-                // An empty review id skips the request, so the loading state is never shown for
-                // it.
-                if (reviewId.length > 0) {
-                    LoadingStates.show(viewModel.viewState.loading)
-                    val useCase = viewModel.useCases.reviewUseCase
-                    // Both the success wrapper and the error wrapper receive this same
-                    // ActionConsumer, so one object handles both outcomes.
-                    val action = ActionConsumer(19, viewModel)
-                    // The review is fetched on the io scheduler and observed on the main thread,
-                    // so the success and error handlers can touch view state.
-                    val subscribeOn = useCase.api.getReview(reviewId).subscribeOn(Schedulers.io())
-                    val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                    val actionWrapper = ActionWrapper(3, action)
-                    val consumer = ConsumerWrapper(2, actionWrapper)
-                    val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, consumer)
-                    val errorWrapper = ErrorWrapper(1, action)
-                    single.subscribe(androidx.camera.core.impl.f0_2(2, errorWrapper))
-                }
-                Unit
-            }
-
+            // Kind 14 (ReviewDetailActivity's review fetch) dropped: its review.CalleRelViewModel (reviewId/viewState/useCases) and ActionConsumer exist in no version, and nothing builds kind 14.
             15 -> {
                 val state = target as AnchoredDraggableState<*>
                 // A non-null target value is returned as is. Otherwise the value is derived from
@@ -273,7 +225,7 @@ class ActionFunction(
             }
 
             else -> {
-                val presenter = (target as ShortsPlayerActivity).viewModel.shortsPaging.dataPresenter
+                val adapter = (target as ShortsPlayerActivity).adapter
                 // The debug line is written only when the "Paging" tag is loggable at DEBUG level,
                 // which is 3.
                 if (Build.ID != null && Log.isLoggable("Paging", 3)) {
@@ -281,7 +233,7 @@ class ActionFunction(
                 }
                 // The else branch covers every kind above 28, not only one value, and any such
                 // kind requires a ShortsPlayerActivity target.
-                presenter.c.refresh()
+                adapter.refresh()
                 Unit
             }
         }

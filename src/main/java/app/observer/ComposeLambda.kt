@@ -8,7 +8,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.updateLayoutParams
-import app.anniversary.AnniversaryChatbotItem
+import zalnotra.chatbot.GiftChatbotItem
 import app.delegate.ComposeSurface
 import app.opengraph.ui.OpenGraphCard
 import app.opengraph.ui.OpenGraphData
@@ -39,7 +39,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         Unit
     }
         1 -> {
-        val data = target as AnniversaryChatbotItem
+        val data = target as GiftChatbotItem
         val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         // Runs the content only when the changed flags don't mark this call as skippable;

@@ -73,6 +73,8 @@ import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
 import app.loyalty.stamp.ComposeFragment
 import app.result5.ArtistFollowAction
+import comment.bottomsheet.event.CommentBottomSheetEvent
+import viewstate2.ResultState
 import app.result5.BaseState
 import app.result5.UiEvent
 import userinfo.UserInfoEvent
@@ -361,42 +363,31 @@ class EventObserver2(
                 }
             }
             20 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                // The sheet's VM posts its list results, input reset and errors (postError) on stateEvent.
+                val state = event.getContentIfNotHandled() ?: return
                 val sheet = receiver as CommentBottomSheet
                 when (state) {
-                    is CommentEvent.ItemsLoaded -> {
+                    is ResultState.ItemsLoaded -> {
                         // A fresh copy of the items is submitted so the list adapter sees a new
                         // list instance and diffs it, even if the source list was changed in
                         // place.
-                        sheet.commentAdapter.submitList(state.items.toList())
+                        sheet.commentAdapter.updateItems(state.items.toList())
                     }
                     is CommentEvent.SubmitSuccess -> {
                         // A short 70 ms vibration confirms a successful submit.
                         sheet.requireContext().vibrate(70L)
                     }
-                    is CommentEvent.CloseSelf -> {
-                        sheet.closeSelf()
-                    }
-                    is CommentEvent.DismissDialog -> {
-                        sheet.loadingDialog?.dismiss()
-                    }
-                    is CommentEvent.NoCommentReply -> {
+                    // CloseSelf / DismissDialog / SubmitError: (dropped, decision h) no version of the sheet's VM posts them and
+                    // the sheet holds no closeSelf / loadingDialog / cancelReply.
+                    is CommentBottomSheetEvent.InputReset -> {
                         sheet.editText?.text?.clear()
                     }
-                    is CommentEvent.SubmitError -> {
-                        val builder = AlertDialog.Builder(sheet.requireContext())
-                        builder.setMessage(R.string.cancel_reply_message)
-                        builder.setNegativeButton(R.string.writing_continue) { dialog, _ -> dialog.dismiss() }
-                        // The negative button keeps the reply being written and only closes the
-                        // dialog; the positive one drops it through cancelReply.
-                        builder.setPositiveButton(R.string.cancel) { _, _ -> sheet.cancelReply() }
-                        builder.create()
-                        builder.show()
-                    }
-                    is CommentEvent.PageSelected -> {
+                    is ResultState.PageSelected -> {
                         // Scrolls smoothly to the selected page with an offset of 3.
                         RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.recyclerList, state.page, 3)
                     }
+                    is ArtistFollowAction -> ErrorDialogs.showError(sheet.requireContext(), state)
+                    else -> Unit
                 }
             }
             21 -> {

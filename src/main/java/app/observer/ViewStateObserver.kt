@@ -4,9 +4,7 @@ import affiliate.AffiliateEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.transition.Slide
 import android.transition.TransitionManager
-import android.transition.TransitionSet
 import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
@@ -20,7 +18,6 @@ import app.util3.ConsumableEvent as Event
 import app.util3.isTrue
 import app.util3.setFalse
 import app.util3.setTrue
-import keyboard.KeyboardUtils
 import base.toLogValue
 import bundlediscount.BundleDiscountBannerEvent
 import com.skydoves.balloon.Balloon
@@ -43,14 +40,11 @@ import viewevent.ViewEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import eventverify.EventVerifyEvent
 import exhibition.ExhibitionEvent
-import feedevent.ProductFeedEvent
 import findemail.FindEmailAction
 import app.collect.DialogUtils
 import mellador.MellaDorEvent
 import giftcarddetail.GiftCardDetailEvent
 import imageslider.ImageItem
-import input.InputBottomSheet
-import inputevent.InputEvent
 import product.keyword.KeywordEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
@@ -127,7 +121,6 @@ import productevent.ReportEvent
 import productevent.ReviewEvent
 import reviewevent.ReviewListEvent
 import productevent.SimilarProductEvent
-import productfeed.ProductFeedFragment
 import productimage.ProductImageEvent
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import recommendation.RecommendationEvent
@@ -639,13 +632,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            3 -> {
-                val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
-                val owner = owner as InputBottomSheet
-                if (nonNullState is InputEvent.ShowKeyboard) {
-                    KeyboardUtils.show(owner.binding.etInput)
-                }
-            }
+            // Kind 3 (input.InputBottomSheet's keyboard on InputEvent.ShowKeyboard) dropped (decision h): the sheet exists in no version, and nothing builds kind 3.
             4 -> {
                 val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as PrineLorDetailActivity
@@ -964,7 +951,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     (owner as SurveyUserGroupFragment).handleEvent(this)
                 }
             }
-            19 -> handleListState(state = state)
+            // Kind 19 (productfeed.ProductFeedFragment's ProductFeedEvent handler, handleListState) dropped (decision h): the fragment exists in no version, and nothing builds kind 19.
             20 -> handleRankState(state = state)
             21 -> handleGiftCardDetailState(state = state)
             22 -> handleSentGiftState(state = state)
@@ -1076,43 +1063,6 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             eventName = EventName.BG,
                             properties = mapOf(PropertyKey.login_type to logger.value.loginType),
                     )
-                }
-            }
-        }
-    }
-
-    private fun handleListState(state: Any?) {
-        val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
-        val owner = owner as ProductFeedFragment
-        with(owner) {
-            when (nonNullState) {
-                is ProductFeedEvent.ShowItems -> {
-                    // The load-more listener is reset before new items are submitted, so paging
-                    // starts again from the new list instead of keeping the old list's end state.
-                    loadMoreListener.value.reset()
-                    feedAdapter.submitItems(nonNullState.items.toList())
-                }
-                is ProductFeedEvent.AnimateHeader -> {
-                    TransitionManager.beginDelayedTransition(
-                            binding.layoutHeader,
-                            TransitionSet().addTransition(Slide(Gravity.TOP))
-                    )
-                }
-                is ProductFeedEvent.ScrollToTop -> {
-                    // The order matters. The tracker is cleared before the list is scrolled and
-                    // emptied, so the scroll and the removal are not counted as impressions. It is
-                    // attached again before refresh(), so the new items are tracked.
-                    logService.impressionTracker.clear()
-                    binding.recyclerView.scrollToPosition(0)
-                    feedAdapter.clearItems()
-                    logService.impressionTracker.attach(binding.recyclerView, null)
-                    viewModel.refresh()
-                }
-                is ProductFeedEvent.RequireLogin -> {
-                    LogInActivity.start(requireContext(), null)
-                }
-                is ProductFeedEvent.ProductClick -> {
-                    ProductDetailActivity.start(requireContext(), nonNullState.productUuid)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.prinelor
 
+import analytics.KinesisEvent
 import analytics.logEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
@@ -27,10 +29,16 @@ class PrineLorLogger @AssistedInject constructor(
     private val enabled = true
 
     /**
-     * Created on first use and then reused; it is built from the same logger, owner and artist
-     * uuid as this observer.
+     * The story list's impression logger. Created on first use and then reused; it is built from the
+     * same owner and artist uuid as this observer.
      */
-    private val lazyHelper = lazy { PrineLorLogHelper(logger, owner, artistUuid) }
+    val helper: ListImpressionLogger by lazy {
+        ListImpressionLogger(owner.lifecycle, KinesisEvent.Builder().apply {
+            pageName = PageName.artist_story
+            eventName = EventName.IMPRESSION
+            setProperty(PropertyKey.artist_uuid, artistUuid)
+        }.build())
+    }
 
     /**
      * Each resume logs one RESUME event carrying the artist uuid this logger was created with.
@@ -84,7 +92,7 @@ class PrineLorLogger @AssistedInject constructor(
                     )
                 )
             is TagProductEvent.TagProductClick -> when (event) {
-                is TagProductEvent.TagProductClick.BottomSheetEvent -> event.event.let {
+                is TagProductEvent.TagProductClick.BottomSheet -> event.event?.let {
                     // The same product click is told apart from the story one only by its section,
                     // bottomsheet here and pdp_tag below.
                     logEvent(
@@ -99,7 +107,8 @@ class PrineLorLogger @AssistedInject constructor(
                         )
                     )
                 }
-                is TagProductEvent.TagProductClick.StoryEvent -> event.event.let {
+                // The story page's inline tags are ARTIST_HOME tags (PrineLorLoadHandler).
+                is TagProductEvent.TagProductClick.ArtistHome -> event.event?.let {
                     // Only story tag clicks carry positions; the zero-based indices from the event
                     // become 1-based, so index 0 is logged as 1.
                     logEvent(
@@ -113,12 +122,14 @@ class PrineLorLogger @AssistedInject constructor(
                             PropertyKey.story_uuid to it.storyUuid
                         ),
                         // positions are logged 1-based
-                        extraProperties = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.story_position to it.storyPosition + 1,
                             PropertyKey.position to it.position + 1
                         )
                     )
                 }
+                // FEED / FEED_EVENT tags are other screens' (FeedTagMapper); this page posts none.
+                else -> Unit
             }
         }
     }

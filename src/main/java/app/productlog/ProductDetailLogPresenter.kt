@@ -19,6 +19,7 @@ import app.detail.event.QuantityAction
 import app.detail.event.RelativeRecommendAction
 import app.detail.event.ReviewInfo2
 import app.paging.StringProvider
+import app.detail.event.ClickStampBanner
 import app.result5.BaseEvent
 import app.result5.UiEvent
 import app.event.banner.EventBannerItem
@@ -31,13 +32,11 @@ import app.detail.event.StampBanner
 import app.photo.review.PhotoReviewSummaryItem
 import app.product.section2.SectionState
 import app.product.ui.ProductEvent
-import app.productdetail.bundle.PriviLiaViewModel
 import app.productlist.ProductListItem
 import app.recommend.toProductLogJson
 import user.session.UserSession
 import app.share2.ShareAction
 import product.detail.delivery.DeliveryState
-import app.text.mapping.ImageItemEvents
 import app.util3.toYesNo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -295,49 +294,11 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
-            is PriviLiaViewModel.SelectProductEvent -> {
-                // Positions are logged 1-based: item position 0 is sent as `position` 1.
-                // `bundleBenefitId` comes from the presenter field, not from the item.
-                val item = event.viewModel
-                logEvent(
-                    pageName = PageName.product_detail,
-                    section = Section.bottomsheet_bundle_benefit,
-                    eventName = EventName.CLICK,
-                    objectName = item.productResponse.product_uuid,
-                    objectType = ObjectType.product_uuid,
-                    stringProps = mapOf(
-                        PropertyKey.product_log_detail to item.productResponse.originalPriceText
-                    ),
-                    numberProps = mapOf(
-                        PropertyKey.bundle_benefit_id to bundleBenefitId,
-                        PropertyKey.position to item.position + 1
-                    )
-                )
-            }
+            // The bundle sheet row select branch was dropped (decision h): PriviLiaViewModel.SelectProductEvent exists in no
+            // version and nothing posts it.
 
-            is PriviLiaViewModel.AddToFavoriteEvent -> {
-                // `action` is read before the toggle takes effect. If the item is currently
-                // selected the log says "off", otherwise "on".
-                val item = event.viewModel
-                logEvent(
-                    pageName = PageName.product_detail,
-                    section = Section.bottomsheet_bundle_benefit,
-                    eventName = EventName.CLICK,
-                    objectName = "add_to_favorite",
-                    stringProps = mapOf(
-                        PropertyKey.product_uuid to item.productResponse.product_uuid,
-                        PropertyKey.artist_uuid to item.brandName,
-                        PropertyKey.action to if (item.isSelectedObservable.get()) "off" else "on",
-                        PropertyKey.product_log_detail to item.productResponse.originalPriceText,
-                        PropertyKey.base_product_uuid to productUuid
-                    ),
-                    numberProps = mapOf(
-                        PropertyKey.bundle_benefit_id to bundleBenefitId,
-                        PropertyKey.position to item.position + 1
-                    )
-                )
-            }
-
+            // The bundle sheet row favourite branch was dropped (decision h): PriviLiaViewModel.AddToFavoriteEvent exists in
+            // no version and nothing posts it.
             is DetailAction.ClickArtist -> {
                 logEvent(
                     pageName = PageName.product_detail,
@@ -564,7 +525,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is DetailSection.SectionData -> {
+            is DetailItem.ItemWithInfo -> {
                 // `mapNotNull` drops badges with no `logValue`, so the JSON array only holds
                 // badges that have one. It can be empty.
                 val review = event.info
@@ -572,21 +533,21 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_preview,
                     eventName = EventName.CLICK,
-                    objectName = review.review_uuid,
+                    objectName = review?.reviewUuid,
                     objectType = ObjectType.review_uuid,
                     stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
-                        PropertyKey.review_type to review.reviewType
+                        PropertyKey.review_type to review?.reviewType
                     ),
                     numberProps = mapOf(
                         PropertyKey.badges to JSONArray(
-                            review.badges.badges.mapNotNull { it.logValue }
+                            review?.info?.badges.orEmpty().mapNotNull { it.logValue }
                         )
                     )
                 )
             }
 
-            is DetailSection.EmptySection -> {
+            is DetailItem.ItemWithProduct -> {
                 logEvent(
                     pageName = PageName.product_detail,
                     section = Section.review_preview,
@@ -596,54 +557,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is DetailItem.ItemWithInfo -> {
-                val review = event.info
-                logEvent(
-                    pageName = PageName.product_detail,
-                    section = Section.review_section,
-                    eventName = EventName.CLICK,
-                    objectName = review.review_uuid,
-                    objectType = ObjectType.review_uuid,
-                    stringProps = mapOf(
-                        PropertyKey.product_uuid to productUuid,
-                        PropertyKey.review_type to review.reviewType
-                    ),
-                    numberProps = mapOf(
-                        PropertyKey.position to event.position + 1
-                    ),
-                    objectProps = mapOf(
-                        PropertyKey.badges to JSONArray(
-                            review.badges.badges.mapNotNull { it.logValue }
-                        )
-                    )
-                )
-            }
-
-            is DetailItem.ItemWithProduct -> {
-                // A null or empty user uuid, the fixed uuid compared here, or any exception while
-                // checking counts as a guest. A guest's `action` is sent as null.
-                val userUuid = UserSession.instance.userInfo?.uuid
-                val isGuest = try {
-                    userUuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
-                } catch (e: Exception) {
-                    true
-                }
-                logEvent(
-                    pageName = PageName.product_detail,
-                    section = Section.review_section,
-                    eventName = EventName.CLICK,
-                    objectName = "like",
-                    stringProps = mapOf(
-                        PropertyKey.product_uuid to productUuid,
-                        PropertyKey.review_uuid to event.reviewUuid,
-                        PropertyKey.review_type to event.reviewType,
-                        PropertyKey.action to if (!isGuest) event.isLiked.toActiveType().name else null
-                    ),
-                    numberProps = mapOf(
-                        PropertyKey.badges to JSONArray(event.badges)
-                    )
-                )
-            }
+            // The review section's click (with position) and like branches were dropped (decision h): the review
+            // section posts no event with a position or a like state in any version; DetailItem's two events are the
+            // review preview's, logged above.
 
             is PhotoReviewSummaryItem.ReviewSelected -> {
                 // The photo review position is sent 1-based. Badges with no `logValue` are left
@@ -653,18 +569,18 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.photo_review,
                     eventName = EventName.CLICK,
-                    objectName = review.reviewUuid,
+                    objectName = review.review.reviewUuid,
                     objectType = ObjectType.review_uuid,
                     stringProps = mapOf(
-                        PropertyKey.product_uuid to productUuid,
-                        PropertyKey.review_type to review.reviewType
+                        PropertyKey.product_uuid to productUuid
+                        // (review_type dropped: the photo review of this list (v2 PhotoReview) holds no type; decision h.)
                     ),
                     numberProps = mapOf(
-                        PropertyKey.position to review.position + 1
+                        PropertyKey.position to review.state + 1
                     ),
                     objectProps = mapOf(
                         PropertyKey.badges to JSONArray(
-                            review.badges.mapNotNull { it.logValue }
+                            review.review.badges.orEmpty().mapNotNull { it.logValue }
                         )
                     )
                 )
@@ -742,24 +658,13 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.coupon_id,
-                    objectName = event.coupon.count.toString(),
+                    objectName = event.affiliateCoupon.text.toString(),
                     stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
-            is StampBanner.Unfold -> {
-                // Only expanding is logged. Collapsing sends nothing.
-                if (event.expanded) {
-                    logEvent(
-                        pageName = PageName.product_detail,
-                        section = Section.product_info_notice,
-                        eventName = EventName.CLICK,
-                        objectName = "unfold",
-                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
-                    )
-                }
-            }
-
+            // The product-info notice unfold branch was dropped (decision h): nothing posts a StampBanner.Unfold (the
+            // generated ImpressionCardBinding posts only StampBanner(bannerId, landingUrl)).
             is WeldaTroAction.OpenUrl2 -> {
                 // This builds the same one-element `ad_type` array as the relative recommend
                 // click, and only for ad items.
@@ -853,7 +758,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is QuantityAction.QuantityChange.QuantityChangeWithFlag -> {
+            is QuantityAction.QuantityChange.QuantityChangeDefault -> {
                 logEvent(
                     logLabel = LogLabel.scroll_end,
                     pageName = PageName.product_detail,
@@ -865,7 +770,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is QuantityAction.QuantityChange.QuantityChangeDefault -> {
+            is QuantityAction.QuantityChange.QuantityChangeWithFlag -> {
                 // When `flag` is set the event is logged in the bottom sheet with no label.
                 // Otherwise it is logged in the inline section with the bottom label.
                 val section = if (event.flag) Section.bottomsheet_bundle_benefit else Section.bundle_benefit
@@ -935,21 +840,12 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is ImageItemEvents.Point -> {
-                logEvent(
-                    pageName = PageName.product_detail,
-                    section = Section.point_popup,
-                    eventName = EventName.CLICK,
-                    objectType = ObjectType.deeplink_uri,
-                    objectName = event.item.deeplinkUri,
-                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
-                )
-            }
-
-            is DetailAction.ShowDetailPage -> {
+            // The point popup link branch was dropped (decision h): ImageItemEvents.Point exists in no version and nothing
+            // posts it.
+            is DetailAction.ChangeViewType -> {
                 // Only the four listed tabs get a name. Any other page type logs a null
                 // `objectId`.
-                val tabName = when (event.page) {
+                val tabName = when (event.currentType) {
                     DetailViewType.PRODUCT_TAB -> "information"
                     DetailViewType.PRODUCT_REVIEW -> "review"
                     DetailViewType.PRODUCT_COMMENT -> "comment"
@@ -1015,7 +911,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            is StringProvider -> {
+            is ClickStampBanner -> {
                 // This click carries the same loyalty_banner object as the impression keyed by
                 // `minPrice` above.
                 logEvent(
@@ -1026,7 +922,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.artistUuid,
-                        PropertyKey.deeplink_uri to event.deeplinkUri
+                        PropertyKey.deeplink_uri to event.scheme
                     )
                 )
             }

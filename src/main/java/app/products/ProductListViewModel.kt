@@ -98,6 +98,16 @@ class ProductListViewModel(
             ))
         }
 
+        /**
+         * The tab at [position] becomes the current page; its category id (the tab's code) is the current id and
+         * the logger's category for the following product clicks. HomeBestFragment calls it on every tab select.
+         */
+        fun selectTab(position: Int) {
+            pageNumber = position
+            currentId = products.get()?.getOrNull(position)?.code?.toLongOrNull()
+            logService.categoryId = currentId
+        }
+
         fun updateProductsFor(productId: Long, list: List<BestCategoryItem>) {
             // The first matching ProductItem2 marks where the replacement list is inserted.
             val position = items.indexOfFirst { it is ProductItem2 && it.productId == productId }

@@ -1,30 +1,17 @@
 package app.productselection
 
 import android.content.Context
-import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 import app.address.AddressCancelListener
-import app.artist.item.ArtistItemViewModel
-import app.artist.list.ArtistListViewModel
 import functions.Callback
 import bestcategory.BestCategoryItem
 import app.products.ProductListViewModel
-import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
-import chatbotevent.ChatbotEvent
-import app.detail.DetailViewModel
 import app.dialog.DialogButtonListener
 import app.event4.FavoriteStatusChanged
-import app.event4.ItemStatusChanged
-import app.formstate.SelectionStateUpdater
-import app.listitem.BaseListItem
 import result.ApiResult
 import app.address.AddressState
-import app.scroll.ScrollerPosition
 import app.selection.ObservableItem
-import app.survey.page.SurveyPageViewModel
-import app.survey.step.SurveyStepViewModel
 import telriro.TelriRoViewModel2
 import app.util3.setTrue
 import app.util3.toggle
@@ -32,13 +19,9 @@ import io.reactivex.Single
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.api.model.intro.SplashConfigResponse
 import kr.zalnobex.me.idus.api.model.main.MessageCountResponse
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
-import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
-import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 
 // Shared callback whose body is chosen by the selector; the captured value is the lambda's owner.
 class LambdaDispatcher(
@@ -78,9 +61,7 @@ class LambdaDispatcher(
             Unit
         }
         2 -> {
-            val viewModel = captured as SurveyPageViewModel
-            arg0 as OnBackPressedCallback
-            viewModel.move(MoveType.PREVIOUS)
+            // (Survey page back press: SurveyPageViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 2; dropped, decision h.)
             Unit
         }
         3 -> {
@@ -90,74 +71,31 @@ class LambdaDispatcher(
             Unit
         }
         4 -> {
-            val updater = captured as SelectionStateUpdater
-            arg0 as ObservableBoolean
-            updater.update()
+            // (SelectionStateUpdater.update() on an ObservableBoolean change - the class exists in no version and nothing builds kind 4; dropped, decision h.)
             Unit
         }
         5 -> {
             val callback = captured as (Any?) -> Any?
-            val items = (arg0 as Item<*>).items
+            val items = (arg0 as Item<*>).item
             callback.invoke(ApiResult.Success(items))
             Unit
         }
         6 -> {
-            val viewModel = captured as DetailViewModel
-            val response = arg0 as ApiResult<*>
-            if (response is ApiResult.Success<*>) {
-                @Suppress("UNCHECKED_CAST")
-                (viewModel.uiState.content as ObservableField<Any?>).set(response.data)
-            }
+            // (app.detail.DetailViewModel.uiState.content set from a Success - the class exists in no version and nothing builds kind 6; dropped, decision h.)
             Unit
         }
         7 -> {
-            val viewModel = captured as ChatbotViewModel
-            val chatbotState = viewModel.chatbotState
-            val response = arg0 as ApiResult<*>
-            if (response is ApiResult.Success<*>) {
-                val statusResponse = response.data as ChatbotStatusResponse
-                when (statusResponse.status) {
-                    ChatbotStatus.OPEN -> {
-                        chatbotState.isOpen.set(true)
-                        val message = statusResponse.message
-                        viewModel.sendEvent(ChatbotEvent.OpenChat(message ?: ""))
-                    }
-                    ChatbotStatus.CLOSE -> chatbotState.isOpen.set(false)
-                }
-            }
+            // (Chatbot status: ChatbotViewModel.chatbotState.isOpen + ChatbotEvent.OpenChat - no chatbot VM version holds them, nothing builds this one-argument kind 7 (the search-result version is app/ui/compose2/StatusLambda; app/survey2/SurveyFragment's `lazy(LambdaDispatcher(7, this))` wants a no-argument initializer, a body the first commit does not hold); dropped, decision h.)
             Unit
         }
         8 -> {
             val callback = captured as (Any?) -> Any?
-            val items = (arg0 as Item<*>).items
+            val items = (arg0 as Item<*>).item
             callback.invoke(ApiResult.Success(items))
             Unit
         }
         9 -> {
-            val viewModel = captured as ArtistListViewModel
-            val event = arg0 as ItemStatusChanged
-            val found = viewModel.items.firstOrNull {
-                // Items that are not ArtistItemViewModel never match, so only artist rows can
-                // trigger a reload.
-                val artist = (it as BaseListItem) as? ArtistItemViewModel
-                artist != null && artist.id == event.id
-            } as BaseListItem?
-            if (found != null) {
-                val isActive = event.isActive
-                if (isActive != null) {
-                    (found as? ArtistItemViewModel)?.isActive?.set(isActive)
-                }
-                // Without forceReload a reload happens only when the event carries a non-empty
-                // message; with it, always.
-                if (!event.forceReload) {
-                    val message = event.message
-                    if (message != null && message.length != 0) {
-                        viewModel.reload()
-                    }
-                } else {
-                    viewModel.reload()
-                }
-            }
+            // (ArtistListViewModel row update on ItemStatusChanged (isActive, reload on message/forceReload) - ArtistListViewModel, ArtistItemViewModel, BaseListItem and ItemStatusChanged exist in no version and nothing builds kind 9; dropped, decision h.)
             Unit
         }
         10 -> {
@@ -165,9 +103,9 @@ class LambdaDispatcher(
             // A null result is reported as Empty instead of Success.
             val item = arg0 as Item<*>?
             if (item != null) {
-                callback.invoke(ApiResult.Success(item.items))
+                callback.invoke(ApiResult.Success(item.item))
             } else {
-                callback.invoke(ApiResult.Empty())
+                callback.invoke(ApiResult.Empty<Any?>())
             }
             Unit
         }
@@ -190,34 +128,17 @@ class LambdaDispatcher(
             single
         }
         14 -> {
-            // Limits the scroll delta so the offset stays between zero and the maximum
-            val position = captured as ScrollerPosition
-            // Clamps the delta so the offset stays in the range from zero to maximum. With offset
-            // 90, maximum 100 and delta 25, delta becomes 10 and offset ends at 100; with offset 5
-            // and delta -8, delta becomes -5 and offset ends at 0.
-            var delta = arg0 as Float
-            val offset = position.offset
-            val newOffset = offset.get() + delta
-            val maximum = position.maximum
-            if (newOffset > maximum.get()) {
-                delta = maximum.get() - offset.get()
-            } else if (newOffset < 0.0f) {
-                delta = -offset.get()
-            }
-            offset.set(offset.get() + delta)
-            // The applied delta is returned, which can be smaller than the one requested.
-            delta
+            // (Compose foundation's own text-field scroller clamp (TextFieldScrollerPosition offset/maximum), merged in; library-internal, nothing in the app builds kind 14; dropped.)
+            Unit
         }
         15 -> {
             val viewModel = captured as TelriRoViewModel2
             val text = arg0 as String
-            viewModel.inputText.set(text)
+            viewModel.text.set(text)
             Unit
         }
         16 -> {
-            val activity = captured as BrireToActivity
-            arg0 as Boolean
-            activity.refresh()
+            // (BrireToActivity.refresh() on a Boolean result - no activity version holds refresh() and nothing builds kind 16; dropped, decision h.)
             Unit
         }
         17 -> {
@@ -243,10 +164,10 @@ class LambdaDispatcher(
             val response = arg0 as SplashConfigResponse
             // Success carries the whole response, but only when its data is non-null; otherwise
             // Empty.
-            if (response.data != null) {
+            if (response.current != null) {
                 callback.invoke(ApiResult.Success(response))
             } else {
-                callback.invoke(ApiResult.Empty())
+                callback.invoke(ApiResult.Empty<Any?>())
             }
             Unit
         }
@@ -271,7 +192,7 @@ class LambdaDispatcher(
             if (items != null && !items.isEmpty()) {
                 callback.invoke(ApiResult.Success(number))
             } else {
-                callback.invoke(ApiResult.Empty())
+                callback.invoke(ApiResult.Empty<Any?>())
             }
             Unit
         }
@@ -282,13 +203,12 @@ class LambdaDispatcher(
             if (items != null && !items.isEmpty()) {
                 callback.invoke(ApiResult.Success(number))
             } else {
-                callback.invoke(ApiResult.Empty())
+                callback.invoke(ApiResult.Empty<Any?>())
             }
             Unit
         }
         25 -> {
-            val actionMode = (captured as androidx.compose.foundation.text.contextmenu.internal.a_2).h
-            actionMode?.invalidate()
+            // (Compose foundation's own context-menu action-mode invalidate (internal a_2.h), merged in; library-internal, nothing in the app builds kind 25; dropped.)
             Unit
         }
         26 -> {
@@ -321,9 +241,7 @@ class LambdaDispatcher(
             Unit
         }
         28 -> {
-            val viewModel = captured as SurveyStepViewModel
-            arg0 as OnBackPressedCallback
-            viewModel.move(MoveType.PREVIOUS)
+            // (Survey step back press: SurveyStepViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 28; dropped, decision h.)
             Unit
         }
         else -> {

@@ -76,16 +76,16 @@ class ResponseHandler(
         // On success the toggle flips away from the requested flag and the broadcast reads that
         // stored value; on failure it reverts to the requested flag.
         if (result is Result2.Success) {
-            item.isEnabled.set(!requestedState)
+            item.isEnabled().set(!requestedState)
             EventBus.post(
                 FavoriteStatusChanged(
-                    isFavorite = item.isEnabled.get(),
-                    uuid = item.subtitle,
+                    isFavorite = item.isEnabled().get(),
+                    uuid = item.getSubtitle(),
                     isIgnore = false
                 )
             )
         } else {
-            item.isEnabled.set(requestedState)
+            item.isEnabled().set(requestedState)
         }
     }
 

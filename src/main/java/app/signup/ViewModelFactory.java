@@ -7,7 +7,7 @@ import app.coupon.my.ProviderFactory;
 
 import app.recent.factory.ParamHolder;
 
-import app.injection.LifecycleDependencyProvider;
+import app.injection.ViewModelProvider;
 
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider;
 
@@ -25,7 +25,7 @@ public final class ViewModelFactory implements EmailSignUpViewModel.Factory {
         ParamHolder dependency = dependencies;
         CouponStringProvider couponStringProvider = (CouponStringProvider) ((ProviderFactory) dependency.first).get();
         ValidStringProvider validStringProvider = (ValidStringProvider) ((app.dispatch3.ProviderFactory) dependency.second).get();
-        androidx.lifecycle.b_2 lifecycleDependency = (androidx.lifecycle.b_2) ((LifecycleDependencyProvider) dependency.third).get();
+        androidx.lifecycle.b_2 lifecycleDependency = (androidx.lifecycle.b_2) ((ViewModelProvider) dependency.third).get();
 
         // The five call-time arguments come first, then the three injected dependencies; the
         // constructor's parameter order must match.

@@ -1,6 +1,5 @@
 package app.tagging
 
-import app.productlist.ProductInfo2
 
 import app.event3.EntityEventListener
 

@@ -1,7 +1,6 @@
 package app.tagging
 
 import app.result5.UiEvent
-import app.productlist.ProductInfo2
 
 sealed class TagProductEvent : UiEvent() {
 

@@ -1,6 +1,5 @@
 package app.tagging
 
-import app.productlist.ProductInfo2
 
 /**
  * Forwards a tagged product tap to a screen-specific event.

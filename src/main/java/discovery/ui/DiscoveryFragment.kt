@@ -10,7 +10,6 @@ import app.factory4.DiscoveryTooltipViewModel
 import app.observer.ViewStateObserver
 import app.ui.main.EventViewModel
 import base.BaseFragment
-import api.container.SwitchingLambda
 import factory.viewModelFactoryOf
 import app.binding2.AppBarListBinding
 import discovery.DiscoveryEvent

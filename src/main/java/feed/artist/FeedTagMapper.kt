@@ -9,7 +9,7 @@ import app.tagging.ArtistHomeTagListener
 import app.tagging.BottomSheetTagListener
 import app.tagging.FeedEventTagListener
 import app.tagging.FeedTagListener
-import app.productlist.ProductInfo2
+import app.tagging.ProductInfo2
 import app.tagging.TagProductListener
 import app.util3.toBooleanOrFalse
 import app.event3.EntityEventListener

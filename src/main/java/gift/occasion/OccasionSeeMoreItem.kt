@@ -2,7 +2,7 @@ package gift.occasion
 
 import app.event3.EntityEventListener
 import app.ui.list2.ViewTypedItem
-import gift.occasion.event.OccasionThemeEvent
+import giftevent.ProductItem as OccasionThemeEvent
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.ZalvoRoViewType
 import view.sized.SizedView
 
@@ -26,6 +26,8 @@ class OccasionSeeMoreItem(
      * Releasing the see-more cell reports a product action with the last flag true.
      */
     override fun onRelease() {
-        listener.onEntityUpdated(OccasionThemeEvent.ProductItemAction(id, title, imageUrl, link, position, true))
+        // The theme's "see all" event app.factory2.CalleRelTracker logs (scrollEnd, themeId, keyword, position): title and
+        // imageUrl hold the theme id and keyword (ThemeMoreItem's order: occasion id, theme id, keyword, target id).
+        listener.onEntityUpdated(OccasionThemeEvent.ProductItemAction(true, title, imageUrl, position))
     }
 }

@@ -116,7 +116,7 @@ class BrireToSendViewModel(
         }
     }
 
-    fun loadGiftPoints() {
+    fun loadContacts() {
         // Marks the list empty and clears old items before a reload, so stale rows never mix with
         // new ones.
         uiFlags.empty.setTrue()

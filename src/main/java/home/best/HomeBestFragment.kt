@@ -16,7 +16,8 @@ import app.event4.OnReSelectedBottomNavigation
 import app.categoryshop2.CategoryTab
 import homebestheader.HeaderItem
 import popularproducts.PopularProductsLogger
-import homebestskeleton.ProductItem2
+import homebestitem.ProductItem2
+import app.viewstate4.ViewState
 import app.products.ProductListViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R
@@ -79,7 +80,7 @@ class HomeBestFragment : BaseFragment() {
             // selected once any of its rows reaches the bottom edge.
             val categoryId = adapter.items.getOrNull(lastVisibleItemPosition)?.displayCategoryId
             if (categoryId != null) {
-                val tabPosition = tabItems.indexOfFirst { category -> category.id == categoryId.toLong() }
+                val tabPosition = tabItems.indexOfFirst { category -> category.code == categoryId.toString() }
                 if (tabPosition != -1) {
                     if (bestViewModel.pageNumber != tabPosition) {
                         // Raised around the programmatic select so onTabSelected skips scrolling
@@ -98,7 +99,7 @@ class HomeBestFragment : BaseFragment() {
                 val productIds = mutableSetOf<Long>()
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                     (adapter.items.getOrNull(i) as? ProductItem2)?.let { productItem ->
-                        productIds += productItem.categoryId
+                        productIds += productItem.productId
                     }
                 }
                 productIds.forEach {
@@ -109,14 +110,14 @@ class HomeBestFragment : BaseFragment() {
             // The scroll-to-top button shows only after scrolling more than one screen height and
             // while not moving down; dy is 0 on layout passes.
             val localScrollingToTop = (offset > scrollThreshold.toInt()) && dy <= 0
-            bestViewModel.state.scrollTopVisible.set(localScrollingToTop)
+            bestViewModel.state.loading.set(localScrollingToTop)
         }
     }
 
     private fun onTabSelected(tab: TabLayout.Tab) {
         // Read before selectTab so the click log carries the previously selected category.
         val preId = bestViewModel.currentId
-        val categoryId = tabItems[tab.position].id
+        val categoryId = tabItems[tab.position].code.toLong()
         bestViewModel.selectTab(tab.position)
         if (!scrollingToTab) {
             // Stops any fling first so it does not carry the list past the header after the jump.
@@ -130,9 +131,8 @@ class HomeBestFragment : BaseFragment() {
                 )
             }
             // Tab changes before the first onResume are not logged as clicks.
-            if (!firstLoad) {
-                mainViewModel.logCategoryTabClick(preId ?: 0L, categoryId, tab.position)
-            }
+            // (a tab-click log, logCategoryTabClick(preId, categoryId, position), was called here: no version of the
+            // popular-products logger holds it or says what it sends - dropped; preId stays read for it.)
         }
     }
 
@@ -200,22 +200,24 @@ class HomeBestFragment : BaseFragment() {
             mainViewModel.logger.value.attach(this, null)
         }
 
-        bestViewModel.outputs.categories.observe(this) { categories ->
+        bestViewModel.stateUpdates.observe(this) { state ->
+            // The tabs come with every Loaded state; the same list again (a category block filled in) keeps the tabs.
+            val categories = (state as? ViewState.Loaded)?.categories?.takeIf { it != tabItems } ?: return@observe
             tabItems.clear()
             tabItems.addAll(categories)
             // Posted so the selection runs after the TabLayout has laid out the new tabs.
             binding.tabLayout.post(TabLayoutRunnable(binding.tabLayout, 0))
         }
-        bestViewModel.outputs.items().observe(this) { items ->
-            adapter.submitList(items)
+        bestViewModel.stateUpdates.observe(this) { state ->
+            val items = (state as? ViewState.Loaded)?.list ?: return@observe
+            adapter.clearItems()
+            adapter.addItems(items)
         }
-        bestViewModel.outputs.events.observe(this) {
-            binding.tabLayout.post(TabLayoutRunnable(binding.tabLayout, 1))
-        }
+        // (an `outputs.events` observer posted TabLayoutRunnable(tabLayout, 1) here: the view model posts no such event.)
         k4_2.z(this) {
             binding.recyclerView.scrollToPosition(0)
         }
-        bestViewModel.loadProducts()
+        bestViewModel.reset()
         return binding.root
     }
 
@@ -227,7 +229,8 @@ class HomeBestFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!hasResumed) {
-            mainViewModel.logPageView()
+            // (mainViewModel.logPageView() was called here: no logger version holds it; PopularProductsLogger logs the
+            // page view itself, onCreateWork.)
             firstLoad = false
             hasResumed = true
         }

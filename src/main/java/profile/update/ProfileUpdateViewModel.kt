@@ -29,21 +29,24 @@ import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.result5.UiEvent
 import org.json.JSONObject
+import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
+import resource.Resource
 
 class ProfileUpdateViewModel @AssistedInject constructor(
     val useCase: RefundAccountChangeObservables,
     val resourceProvider: CouponStringProvider,
-    private val signOutManager: AccountCleaner,
+    val logoutUseCase: AccountCleaner,
     @Assisted private val logService: MyPageUpdateViewModel
 ) : BaseEventViewModel() {
 
     val loadingState: StatusHolder = StatusHolder()
     val compositeDisposable = CompositeDisposable()
 
-    fun updateProfile(onComplete: () -> Unit) {
+    fun updateProfile(onComplete: (() -> Unit)?) {
         // Without a signed-in user there is nothing to send, so the loading state is left
         // untouched.
         val user = UserSession.get().userInfo ?: return
@@ -87,6 +90,39 @@ class ProfileUpdateViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         compositeDisposable.dispose()
+    }
+
+    /**
+     * The e-mail change result (app/userinfo/ui/UserInfoClickListener runs UpdateEmailUseCase - the use-case group's second slot -
+     * and passes its result here). As the v1 user info VM's updateEmail: only the state "success" completes the change; a
+     * rejection shows the server's e-mail status message when there is one, else the generic failure text.
+     */
+    fun onEmailChanged(result: Resource<UpdateEmailResponse>) {
+        if (result is Resource.Success) {
+            val response = result.data
+            if (response.state == "success") {
+                loadingState.networkStatus.set(NetworkStatus.SUCCESS)
+                sendEvent(AccountEvent.ShowMessage(resourceProvider.getString(2132018153)))
+            } else {
+                loadingState.networkStatus.set(NetworkStatus.FAILURE)
+                sendEvent(AccountEvent.ShowMessage(response.items?.message ?: resourceProvider.getString(2132017983)))
+            }
+        } else {
+            loadingState.networkStatus.set(NetworkStatus.FAILURE)
+            sendEvent(AccountEvent.ShowMessage(resourceProvider.getString(2132017983)))
+        }
+    }
+
+    /** The logout dialog's success callback (app/userinfo/ui/DialogActionListener): loading done, the logout is reported. */
+    fun onLogoutSuccess() {
+        loadingState.networkStatus.set(NetworkStatus.SUCCESS)
+        sendEvent(AccountEvent.Logout)
+    }
+
+    /** The logout dialog's failure callback: loading failed, the logout failure text is shown. */
+    fun onLogoutFailure() {
+        loadingState.networkStatus.set(NetworkStatus.FAILURE)
+        sendEvent(AccountEvent.ShowMessage(resourceProvider.getString(R.string.failure_logout)))
     }
 
     /**

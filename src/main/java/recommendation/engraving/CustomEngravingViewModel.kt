@@ -28,7 +28,7 @@ import app.state.list.CustomEngravingBaseModel
 import app.gift.list3.GiftListState
 import app.state.list.ItemDetailState
 
-import app.ui.loadmore.LoadMoreHandler
+import app.toggle.ToggleViewModel as LoadMoreHandler
 
 import ui.search.SearchInputEvent
 import app.ui.search.SearchListener

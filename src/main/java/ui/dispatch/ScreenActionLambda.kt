@@ -2,11 +2,8 @@ package ui.dispatch
 
 import app.account.session.AccountCleaner
 import android.app.Activity
-import android.net.Uri
 import android.os.Parcelable
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.text.TextLinkScope
 import app.auth.SignUpMethodNames
 import app.ui.handlers.ClickHandler
 import com.skydoves.balloon.ArrowOrientation
@@ -15,18 +12,15 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import discovery.ui.DiscoveryFragment
 import app.prilaren.PrilaRenAction2
-import app.ui.magazine.DimensionUtils
 import app.follow.artist.FollowArtistFragment
 import home.best.HomeBestFragment
 import androidx.compose.runtime.MutableState
-import java.util.regex.Pattern
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
@@ -34,20 +28,13 @@ import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
-import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewViewHolder
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
-import o9.w_2
 import app.prefs.PreferenceStore
 import app.context.IdProvider
 import app.sale.event.SaleEvent
 import app.sale.handler.PersonalSaleProductItemViewModel
-import screen.ScreenUtils
-import textlink.TextLinkLambda
-import app.state3.UiState2
 import app.util3.toBooleanOrFalse
-import viewstate.ScreenStateHolder
 
 /**
  * Runs one of several no-argument callbacks, chosen by [type], against [target].
@@ -64,18 +51,10 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
         return when (type) {
             0 -> {
                 val signInFragment = target as SignInFragment
-                signInFragment.viewModelFactory.create(signInFragment.signInArguments)
+                signInFragment.viewModelFactory.create(signInFragment.tracker)
             }
-            1 -> {
-                val descriptionWebViewViewHolder = target as DescriptionWebViewViewHolder
-                // With no binding or context the height is 0 rather than 1000 dp.
-                descriptionWebViewViewHolder.binding?.root?.context?.let { DimensionUtils.dpToPx(it, 1000) } ?: 0
-            }
-            2 -> {
-                val categoryProductListActivity = target as CategoryProductListActivity
-                // The result is the screen height scaled by the activity's multiplier.
-                ScreenUtils.getScreenSize(categoryProductListActivity).height * categoryProductListActivity.heightMultiplier
-            }
+            // Kind 1 (DescriptionWebViewViewHolder's 1000 dp height) dropped: the holder exists in no version, and nothing builds kind 1.
+            // Kind 2 (CategoryProductListActivity screen height x heightMultiplier) dropped: screen.ScreenUtils and heightMultiplier exist in no version, and nothing builds kind 2.
             3 -> {
                 val userAuthWebActivity = target as UserAuthWebActivity
                 // The cancelled result must be set before finish so the caller receives it.
@@ -106,64 +85,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 val homeBestFragment = target as HomeBestFragment
                 homeBestFragment.listViewModelFactory.create(homeBestFragment)
             }
-            9 -> {
-                val paymentCardRegisterActivity = target as PaymentCardRegisterActivity
-                paymentCardRegisterActivity.binding.cardNumberInput.requestFocus()
-                Unit
-            }
-            10 -> {
-                val deepLink = target as w_2
-                val uriPattern = deepLink.a
-                val paramArgMap: MutableMap<String, w_2.a_2> = LinkedHashMap()
-                // Query arguments are only built when the flag holds; otherwise an empty map is
-                // returned.
-                if (deepLink.g.value) {
-                    val uri = Uri.parse(uriPattern)
-                    for (paramName in uri.queryParameterNames) {
-                        val argRegex = StringBuilder()
-                        val queryParameters = uri.getQueryParameters(paramName)
-                        // A parameter repeated in the pattern is rejected, since one regex is
-                        // built per name.
-                        if (queryParameters.size > 1) {
-                            throw IllegalArgumentException(
-                                "Query parameter $paramName must only be present once in $uriPattern. To support repeated query parameters, use an array type for your argument and the pattern provided in your URI will be used to parse each query parameter instance."
-                            )
-                        }
-                        var queryParam = queryParameters.firstOrNull()
-                        // A parameter without a value uses its own name as the template and sets
-                        // the flag that records this.
-                        if (queryParam == null) {
-                            deepLink.i = true
-                            queryParam = paramName
-                        }
-                        var matchResult = w_2.r.a(queryParam)
-                        val queryParamArgument = w_2.a_2()
-                        var appendPos = 0
-                        // Each placeholder becomes a lazy optional capture group, and the literal
-                        // text before it is quoted. For "a{x}b" this gives \Qa\E([\s\S]+?)?\Qb\E$.
-                        while (matchResult != null) {
-                            val argName = matchResult.c.e(1)!!.a
-                            queryParamArgument.b.add(argName)
-                            if (matchResult.b().a > appendPos) {
-                                argRegex.append(Pattern.quote(queryParam.substring(appendPos, matchResult.b().a)))
-                            }
-                            argRegex.append("([\\s\\S]+?)?")
-                            // The next literal starts just after the match's last index, which
-                            // this loop treats as inclusive.
-                            appendPos = matchResult.b().b + 1
-                            matchResult = matchResult.next()
-                        }
-                        if (appendPos < queryParam.length) {
-                            argRegex.append(Pattern.quote(queryParam.substring(appendPos)))
-                        }
-                        // The trailing $ anchors the pattern so the whole value must match.
-                        queryParamArgument.a = w_2.f(argRegex.append("\$").toString())
-                        paramArgMap[paramName] = queryParamArgument
-                    }
-                }
-                // LinkedHashMap keeps the parameters in their order in the URI.
-                paramArgMap
-            }
+            // Kind 9 (PaymentCardRegisterActivity cardNumberInput focus) dropped: no version of its binding (FormBinding2) holds cardNumberInput, and nothing builds kind 9.
+            // Kind 10 dropped (lead's decision e): androidx.navigation NavDeepLink's query-parameter pattern builder (shrunk o9.w_2), merged in by R8.
             11 -> {
                 val signUpFragment = target as SignUpFragment
                 val logServiceFactory = signUpFragment.loginTypeTrackerFactory
@@ -179,14 +102,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 }
                 logServiceFactory.create(signUpFragment, SignUpMethodNames.getMethodKey(method))
             }
-            12 -> {
-                val pagerState = target as PagerState
-                if (pagerState.k.a()) pagerState.t.o() else pagerState.l()
-            }
-            13 -> {
-                (target as ScreenStateHolder).update(UiState2.Loading)
-                Unit
-            }
+            // Kind 12 dropped (lead's decision e): compose-foundation PagerState's internal page computation (shrunk k/t/l members), merged in by R8.
+            // Kind 13 (viewstate.ScreenStateHolder loading update) dropped: the holder exists in no version, and nothing builds kind 13.
             14 -> {
                 val exhibitionDetailActivity = target as ExhibitionDetailActivity
                 // Returns null when the activity was started without a deep link.
@@ -210,10 +127,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountSeeMoreScrollEnd(membershipDiscountUnit.sourceUnitType))
                 Unit
             }
-            19 -> {
-                val textLinkScope = target as TextLinkScope?
-                if (textLinkScope != null) TextLinkLambda(8, textLinkScope).invoke() as Boolean else false
-            }
+            // Kind 19 dropped (lead's decision e): compose-foundation TextLinkScope's internal link-interaction lambda (shrunk textlink.TextLinkLambda), merged in by R8.
             20 -> {
                 val couponMasterActivity = target as CouponMasterActivity
                 val parcelableExtra: Parcelable? = couponMasterActivity.intent.getParcelableExtra("key_cart_condition")

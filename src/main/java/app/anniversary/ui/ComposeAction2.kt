@@ -146,7 +146,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 						// the stored snsId.
 						val sns = when (arg2) {
 							is User -> {
-								arg2.a().toString()
+								arg2.id.toString()
 							}
 							is FaceBookModel -> {
 								arg2.id
@@ -166,9 +166,9 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 					}
 					SnsManager.State.ERROR -> {
 						val column1 = activity.viewModel.state
-						column1.status.update(
+						column1.status.set(
 							NetworkStatus.FAILURE)
-						activity.showSnsAuthDialog()
+						activity.showSnsAuthPrompt()
 						// Only SnsException payloads are reported with a message and detail; every
 						// error, whatever its type, is still logged below.
 						when (arg2) {
@@ -187,7 +187,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 					}
 					else -> {
 						val column = activity.viewModel.state
-						column.status.update(
+						column.status.set(
 							NetworkStatus.FAILURE)
 					}
 				}

@@ -212,8 +212,9 @@ class SwitchingCallback(
                 val result = request as Result2<*>
                 val loadingState = viewModel.loadingState
                 val stringProvider = viewModel.stringProvider
-                val showLoadingState = loadingState.isLoading
-                val showEmpty = loadingState.isEmpty
+                // The VM's ObjectHolder(9): first = loading, second = empty (what CardListBinding2 reads).
+                val showLoadingState = loadingState.first as androidx.databinding.ObservableBoolean
+                val showEmpty = loadingState.second as androidx.databinding.ObservableBoolean
                 // The loading flag is cleared before the result is inspected, so it drops on
                 // success, empty and failure alike.
                 showLoadingState.setFalse()

@@ -2,7 +2,7 @@ package app.artist.feed
 
 import app.comment.state.CompositeAdView
 import app.comment.state.LifecycleView
-import app.comment.state.StringProviders
+import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import com.google.android.gms.internal.ads.ah2
 import app.event3.BaseEventViewModel
 import app.artist.product.FavoriteArtistCompletableUseCase
@@ -11,7 +11,7 @@ import app.artist.product.FavoriteArtistUseCase
 class ArtistFeedController(
     private val useCase: ah2,
     view: CompositeAdView,
-    private val feedStringProvider: StringProviders
+    private val feedStringProvider: FeedHomeStringProvider
 ) {
 
     /**

@@ -4,10 +4,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
 
-import abfeature.AbFeatureRequest
-import abtest.AbTestRepository
 import analytics.KinesisEvent
-import app.bind.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.cart.bundle.BundleViewModel
 import app.compose.IndexAccessor
 import androidx.compose.runtime.MutableState
@@ -27,8 +25,8 @@ import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.mapper.ProductMapper
-import app.ops.PackedReader
-import app.ops.PackedValue
+import androidx.compose.ui.unit.Density as PackedReader
+import androidx.compose.ui.unit.DpSize as PackedValue
 import androidx.compose.ui.unit.IntSize
 import presentation.artist.main.ArtistMainViewModel
 import product.card.ProductItemState
@@ -46,20 +44,18 @@ import app.collect.ArrayUtils
 import artistshare.ArtistShareParams
 import bundle.BundleProductItem
 import bundle.BundleSeeMoreItem
-import campaign.ui.ListItemContent
+import campaign.ui.listItemContent as ListItemContent
+import app.debug.filter.MyTrialActivityFilterItem
 import itemmodels.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import coordinates.Coordinates
 import app.event3.EntityEventListener
 import reviewwrite.ReviewWriteViewModel
 import sale.bus.EventBus
 import sale.ui.MireTecItem
 import app.showroom.carousel2.ShowroomProductItem
 import app.showroom.carousel2.ShowroomSeeMoreItem
-import showroomlist.ProductListViewModel
 import signin.SignInLogger
 import app.home.tenbyten.ProductItem2
-import ui.compose.actions.GestureState
 
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureInfo
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureStatus
@@ -240,18 +236,18 @@ class ResponseCallback(
                 error =
                     when (code) {
                         9001 -> UnsubscribedUserException(
-                            (error as LegacyInternalServerException).message,
+                            (error as LegacyInternalServerException).message.orEmpty(),
                             error
                         )
 
                         // Both 400001 and 102 map to the same password-mismatch exception.
                         400001, 102 -> PasswordMisMatchException(
-                            (error as LegacyInternalServerException).message,
+                            (error as LegacyInternalServerException).message.orEmpty(),
                             error
                         )
 
                         109 -> InActiveAccountUserException(
-                            (error as LegacyInternalServerException).message,
+                            (error as LegacyInternalServerException).message.orEmpty(),
                             error
                         )
 
@@ -267,8 +263,8 @@ class ResponseCallback(
                 val shopCouponPack = argument as MutableState<Any?>
                 val pack = p1 as PackedValue
 
-                val highDownloadCount = reader.roundToPx(pack.high)
-                val lowDownloadCount = reader.roundToPx(pack.low)
+                val highDownloadCount = reader.run { pack.width.roundToPx() }
+                val lowDownloadCount = reader.run { pack.height.roundToPx() }
 
                 // Packs two 32-bit values into one Long: the high value in the upper 32 bits, the
                 // low value masked to its unsigned 32 bits so a negative low does not set the
@@ -284,154 +280,18 @@ class ResponseCallback(
                 // Only success updates the favorite count and posts the status change; other
                 // results are ignored.
                 if (response is Result2.Success<*>) {
-                    artistPrivate.updateFavorite(
+                    artistPrivate.showFollowCoupon(
                         true,
-                        (response.value as FavoriteArtistManageResponse).favoriteCount
+                        (response.value as FavoriteArtistManageResponse).couponItem
                     )
                     EventBus.post(ArtistFavoriteStatusChanged(artistUuid, true))
                 }
             }
             // Case 4 was Compose foundation's own lambda (ContentInViewNode bring-into-view request queue), merged in (dropped).
-            5 -> {
-                val writeState = owner as MutableState<Any?>
-                val cpol = argument as FilterPanelState
-                val focusRequest = p1 as Coordinates
-                val coordinates = writeState.value as Coordinates?
-                if (coordinates != null) {
-                    val focusCallback2 = coordinates.boundsOf(focusRequest, true)
-                    cpol.extraGroup.send(
-                        ReviewWriteState.Error(focusCallback2)
-                    )
-                }
-            }
-            6 -> {
-                val viewModel = owner as ZalnoTraViewModel
-                val loadingTasks = viewModel.loadingTasks
-                val parentViewModel = argument as TemplateState
-                when (val response = p1 as Result2<*>) {
-                    is Result2.Success -> {
-                        val logService = viewModel.logService
-                        // one impression tracker per showroom, created on first load
-                        val trackers = loadingTasks.c as MutableMap<TemplateState, RecyclerImpressionTracker>
-                        // Trackers are kept per template state, so reloading the same showroom
-                        // reuses its tracker instead of creating another.
-                        val productLogger = trackers.getOrPut(parentViewModel) {
-                            logService.createSectionTracker(Section.showroom)
-                        }
-
-                        val responseValue = response.value as ZalnoTraProductListResponse
-                        val itemCalculator = viewModel.itemCalculator
-                        val showroomId = parentViewModel.templateTitle
-                        val temId = parentViewModel.templateUuid
-                        val data = responseValue.data
-                        // A null data list counts as false for both checks.
-                        val hasMembershipNudgePrice = data?.any { (it.priceInfo?.membershipNudge?.description).isNullOrEmpty().not() }.toBooleanOrFalse()
-                        val hasBadges = data?.any { it.priceInfo?.badges.isNullOrEmpty().not() || it.priceInfo?.membershipNudge?.badges.isNullOrEmpty().not() }.toBooleanOrFalse()
-                        // Card width depends on content: 242 when any item has a membership nudge
-                        // description, else 220 when any has badges, else 200. One such item
-                        // widens every card in the showroom.
-                        val width = when {
-                            hasMembershipNudgePrice -> 242
-                            hasBadges -> 220
-                            else -> 200
-                        }
-
-                        val product = mutableListOf<Any>()
-                        val productItems = data?.mapIndexed { index, it ->
-                            ShowroomProductItem(
-                                parentViewModel,
-                                showroomId,
-                                ProductMapper.toZalnoTraProduct(it),
-                                index,
-                                parentViewModel.count,
-                                parentViewModel.position,
-                                width,
-                                viewModel
-                            )
-                        } ?: listOf()
-                        product.addAll(productItems)
-                        parentViewModel.productItemList = productItems.map { it.header }
-                        val hasMore = responseValue.hasMore.toBooleanOrFalse
-                        when {
-                            // The see-more item goes after all products, and only when the
-                            // response says more exist.
-                            hasMore -> product.add(ShowroomSeeMoreItem(showroomId, itemCalculator.a, parentViewModel.count, parentViewModel.position, viewModel))
-                        }
-
-                        val logObjects = data?.mapIndexed { index, it ->
-                            JSONObject().apply {
-                                put("position", index + 1)
-                                put("product_uuid", it.uuid)
-                                put("product_log_detail", it.logProperty)
-                            }
-                        } ?: listOf()
-                        val impressionData = ListImpressionData(productLogger, logObjects, null, false)
-
-                        val productListViewModel = ProductListViewModel(
-                            parentViewModel,
-                            showroomId,
-                            temId,
-                            product,
-                            impressionData,
-                            hasMore,
-                            viewModel
-                        )
-
-                        viewModel.sendEvent(
-                            ListItemState.ImpressionLoggerState(
-                                productLogger
-                            )
-                        )
-                        // Positions in logObjects are one-based, matching the other impression
-                        // logs.
-                        logService.logShowroomImpress(showroomId, parentViewModel.position, parentViewModel.count, ShowroomType.carousel, productLogger, logObjects)
-
-                        viewModel.replaceItem(productListViewModel)
-                        viewModel.resetHeaderPairs(parentViewModel)
-                    }
-                    else -> viewModel.itemError(parentViewModel)
-                }
-            }
-            7 -> {
-                val gestureState = owner as GestureState
-                val image = argument as Placeable
-                val drawScope = p1 as Placeable.PlacementScope
-                val size = gestureState.provider.invoke(drawScope).packedValue
-                // The packed size holds x in the upper 32 bits and y in the lower 32 bits.
-                val x = (size shr 32).toInt()
-                val y = (size and 0xffffffffL).toInt()
-                when {
-                    gestureState.flag -> Placeable.PlacementScope.x(drawScope, image, x, y)
-                    else -> Placeable.PlacementScope.E(drawScope, image, x, y, null, 12)
-                }
-            }
-            8 -> {
-                val receivedGiftDetailViewModel = owner as ReceivedGiftDetailViewModel
-                val gu = argument as String
-                when (val response = p1 as Result2<*>) {
-                    is Result2.Success -> {
-                        // The order detail is reloaded before the status change is posted and the
-                        // click is logged.
-                        receivedGiftDetailViewModel.loadOrderDetail(gu)
-                        receivedGiftDetailViewModel.eventHandler.also { eventHandler ->
-                            EventBus.post(GiftOrderStatusChanged(0))
-                            val logService = receivedGiftDetailViewModel.logService
-                            val detail = (response.value as Item<*>).item as ReceivedGiftDetailResponse
-                            logService.logClickTake(
-                                detail.artistGroupList,
-                                eventHandler.addressText(),
-                                eventHandler.address.selectedAddress?.isDefaultAddress.toBooleanOrFalse
-                            )
-                        }
-                    }
-                    is Result2.Failure -> {
-                        // Empty results do nothing here.
-                        receivedGiftDetailViewModel.onError(response.error, false)
-                    }
-                    else -> {
-                    }
-                }
-            }
+            // Case 5 was Compose foundation's own lambda (bring-into-view: LayoutCoordinates.localBoundingBoxOf a child, the rect sent to the request channel), merged in; nothing in the app builds kind 5 (dropped).
+            // Case 6 (the gift-shop showroom carousel page result: showroomlist.ProductListViewModel, ProductMapper.toZalnoTraProduct, ZalnoTraViewModel.logShowroomImpress/resetHeaderPairs/itemError) was dropped (decision h, lead 02:05): nothing builds kind 6 and those classes/members exist in no version.
+            // Case 7 was Compose foundation's own lambda (Modifier.offset's placement: placeRelativeWithLayer / placeWithLayer at the offset the block computes), merged in; nothing in the app builds kind 7 (dropped).
+            // Case 8 (the received-gift "take" result: reload, GiftOrderStatusChanged, ReceivedGiftDetailViewModel logService.logClickTake / eventHandler.addressText) was dropped (decision h, lead 02:05): nothing builds kind 8 and those members exist in no version.
             9 -> {
                 val itemViewModel = owner as TemplateItem2
                 val homeFeedViewModel = argument as HomeFeedViewModel
@@ -440,7 +300,7 @@ class ResponseCallback(
                 when {
                     response is Result2.Success -> {
                         val responseValue = response.value as TenByTenResponse
-                        val headerLogger = impressionLogger.headerLogger
+                        val headerLogger = impressionLogger.headerLogger!!
                         val stringProvider = homeFeedViewModel.stringProvider
                         val items = responseValue.items
                         val arrayListkt = arrayListOf<Any>()
@@ -450,8 +310,8 @@ class ResponseCallback(
                                     index,
                                     itemViewModel.templateId,
                                     item.id ?: 0L,
-                                    item.name ?: "",
-                                    item.thumbnailImageUrl ?: "",
+                                    item.title ?: "",
+                                    item.imageUrl ?: "",
                                     item.url ?: "",
                                     ProfileSummary(
                                         item.salePrice ?: 0L,
@@ -485,7 +345,7 @@ class ResponseCallback(
                                 put("position", index + 1)
                             }
                         } ?: listOf()
-                        impressionLogger.headerLogger.replaceObjects(
+                        headerLogger.replaceObjects(
                             jsonObjects,
                             homeFeedViewModel.logService.templateImpression(TemplateType.TEN_BY_TEN, itemViewModel.templateId)
                         )
@@ -516,7 +376,7 @@ class ResponseCallback(
                     }
                     is Result2.Empty -> {}
                     is Result2.Failure -> {
-                        sendBrireTo.onError(result.error, false)
+                        sendBrireTo.postError(result.error, false)
                     }
                 }
             }
@@ -575,45 +435,7 @@ class ResponseCallback(
                     }
                 }
             }
-            13 -> {
-                val viewModel = owner as ReviewWriteViewModel
-                val answer = argument as SelvaZaAnswer?
-                val response = p1 as Result2<*>
-                val state = viewModel.state
-                val formAdapter = viewModel.formAdapter
-                // Loading stops before the result is inspected, so it clears for every outcome.
-                state.isLoading.setFalse()
-                when (response) {
-                    is Result2.Success -> {
-                        val reviewUuid = (response.value as UpdateReviewResponse).reviewUuid.orEmpty()
-                        viewModel.logService.logReviewComplete(
-                            viewModel.baseModel.productUuid,
-                            reviewUuid,
-                            (viewModel.surveyFlow.value?.noPrimaryGroup == true || answer?.gift?.selectAnswer?.toBoolean() == true),
-                            answer?.occasion?.selectAnswer,
-                            answer?.target?.selectAnswer,
-                            viewModel.lanteVikId
-                        )
-                        EventBus.post(ReviewRegistered)
-                        viewModel.sendEvent(ReviewWriteState.Retry)
-                    }
-                    is Result2.Failure -> {
-                        // The error message differs between editing an existing review and writing
-                        // a new one.
-                        val error: Throwable = when (viewModel.isEditMode()) {
-                            true -> AppException(
-                                formAdapter.getNoticeText(ReviewWriteStringProvider.Code.FAIL_UPLOAD_REVIEW_EDIT)
-                            )
-                            else -> AppException(
-                                formAdapter.getNoticeText(ReviewWriteStringProvider.Code.FAIL_UPLOAD_REVIEW)
-                            )
-                        }
-                        viewModel.onError(error, false)
-                    }
-                    else -> {
-                    }
-                }
-            }
+            // Case 13 (the review-write upload result: logReviewComplete, ReviewRegistered, ReviewWriteState.Retry / upload error) was dropped (decision h, lead 02:05): nothing builds kind 13 and the review-write log service's logReviewComplete exists in no version.
             14 -> {
                 val list = owner as List<*>
                 val eventListener = argument as EntityEventListener
@@ -621,50 +443,14 @@ class ResponseCallback(
                 val size = list.size
                 // 2 is passed to IndexAccessor as given.
                 val contentType = IndexAccessor(list, 2)
-                val itemContent = ListItemContent(list, eventListener)
+                val itemContent = ListItemContent(list as List<MyTrialActivityFilterItem>, eventListener)
                 // Items are emitted one per list element; contentType is taken from the list
                 // through IndexAccessor.
-                val lambda = ComposableLambdaImpl(802480018, itemContent, true)
-                scope.items(size, null, contentType, lambda)
+                // The compiler's ComposableLambdaImpl wrapper is compose-internal; the public items() takes the composable lambda itself.
+                val lambda = itemContent
+                scope.items(size, null, { contentType(it) }, lambda)
             }
-            else -> {
-                val repository = owner as AbTestRepository
-                val localSource = repository.localSource
-                val request = argument as AbFeatureRequest
-                val result = p1 as Items<*>
-                val featuresInfo = result.items
-                // With no feature info nothing is stored, no event is posted and null is returned
-                // instead of a map.
-                if (featuresInfo.isNullOrEmpty())
-                    return null
-                featuresInfo
-                    .filter { (it as AbFeatureInfo).key != null }
-                    .map {
-                        val info = it as AbFeatureInfo
-                        val status = info.status
-                        val key = info.key
-                        // A finished feature is stored as true under its key name.
-                        if (status != null && status == AbFeatureStatus.FINISH && key != null) {
-                            localSource.putBoolean(key.name, true)
-                        }
-                        val currentStatus = info.status
-                        // The group is stored under key name plus "_group" only when the status is
-                        // present in AbFeatureStatus.values().
-                        if ((if (currentStatus != null) ArrayUtils.contains(currentStatus, AbFeatureStatus.values()) else false) && key != null) {
-                            val group = info.group
-                            if (group != null) {
-                                localSource.putString(key.name + "_group", group.name)
-                            }
-                        }
-                    }
-                // The saved event is posted before the saved groups are collected.
-                EventBus.post(SavedAbGroups())
-                val savedGroups = HashMap<String, Boolean>()
-                // AbTestResultCallback fills savedGroups for the requested keys; the filled map is
-                // returned.
-                AbTestResultCallback(request.keys, 18, repository).invoke(savedGroups)
-                return savedGroups
-            }
+            // The default case (the A/B feature result: abtest.AbTestRepository.localSource, abfeature.AbFeatureRequest, AbTestResultCallback) was dropped (decision h, lead 02:05): nothing builds it and those classes exist in no version.
         }
         return Unit
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.data.account.AccountRepository
 import app.artist2.ArtistRepository
-import app.callback.CartRepository
+import app.data.cart.CartRepository
 import eventdata.EventRepository
 import app.data.home.HomeRepository
 import kr.zalnobex.me.idus.v2.domain.comment.DeleteCommentUseCase
@@ -57,7 +57,7 @@ class ProviderFactory(
             0 -> CouponStringProvider(provider.get() as Context, 0)
             1 -> OptionSelectorStringProvider(provider.get() as Context)
             2 -> ProductRepository(provider.get() as ProductApi)
-            3 -> ResourceStringProvider(provider.get() as Context)
+            3 -> ResourceStringProvider(provider.get() as Context, 0)
             4 -> OrderCancelResultStringProvider(provider.get() as Context)
             5 -> ProductDetailRepository(provider.get() as ProductApi)
             6 -> ArtistRepository(provider.get() as ArtistApi)
@@ -66,7 +66,8 @@ class ProviderFactory(
             8 -> CartRepository(provider.get() as CartApi)
             9 -> EventRepository(provider.get() as EventApi)
             10 -> AppInfoProvider(provider.get() as Application)
-            11 -> UserRepository(provider.get() as UserApi)
+            // repository.UserRepository holds an ArtistApi (the generated bindings.BindingFactory builds it so; decision b).
+            11 -> UserRepository(provider.get() as ArtistApi)
             12 -> DeleteCommentUseCase(provider.get() as LegacyApi)
             13 -> MainRepository(provider.get() as MainApi)
             14 -> MainDataSource(provider.get() as MainApi)

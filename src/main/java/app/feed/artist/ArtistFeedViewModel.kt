@@ -17,6 +17,10 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.dragdrop.UseCaseGroup
+import app.order.web.ActionHandler
+import app.util.Result2
+import feed.content.ArtistFeedLoader
+import result.ApiResult
 import user.session.UserSession
 import artistfeed.FeedEvent as ArtistFeedEntity
 import com.google.android.gms.internal.ads.ah2
@@ -42,7 +46,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
     @Assisted val logService: ArtistFeedTracker,
     @Assisted val lifecycleOwner: LifecycleOwner,
     val useCaseGroup: UseCaseGroup,
-    private val stringProvider: FeedHomeStringProvider,
+    val stringProvider: FeedHomeStringProvider,
     feedUseCaseGroup: ah2
 ) : BaseEventViewModel(), CommentView, CompositeView, CompositeAdView, LifecycleView, ReviewView, AdView {
 
@@ -101,19 +105,21 @@ class ArtistFeedViewModel @AssistedInject constructor(
         // once items arrive.
         onStop()
 
-        useCaseGroup.loader.loadFeeds(
-            eventTypes = eventTypes,
+        // The generated graph gives UseCaseGroup(ArtistFeedLoader); the page result goes to this VM's load callback,
+        // app.order.web.ActionHandler kind 8 (onStart, cursor, FeedTagMapper rows, ResultState.Success), which takes a Result2.
+        (useCaseGroup.target as ArtistFeedLoader).loadFeeds(
+            eventTypes,
 
-            cursor = null,
+            null,
 
-            disposables = loadDisposables,
-
-            result = { newResult ->
-                onStart()
-                paginationCursor.setValue(newResult.paginationCursor)
-                showItems(newResult.items)
-            }
-        )
+            loadDisposables
+        ) { newResult ->
+                ActionHandler(8, this).invoke(when (newResult) {
+                    is ApiResult.Success -> Result2.Success(newResult.data)
+                    is ApiResult.Failure -> Result2.Failure<Any?>(newResult.error)
+                    else -> Result2.Empty<Any?>()
+                })
+        }
     }
 
     override fun onStart() {

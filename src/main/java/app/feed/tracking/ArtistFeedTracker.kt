@@ -27,7 +27,7 @@ import org.json.JSONObject
 import user.session.UserSession
 import app.feed.state.FeedEvent
 import app.tagging.TagProductEvent
-import tagging.TagProductInfo
+import app.tagging.ProductInfo2
 
 /**
  * Logs feed clicks and page views for one PageName. It also owns four separate impression
@@ -38,7 +38,8 @@ class ArtistFeedTracker @AssistedInject constructor(
     @Assisted val pageName: PageName
 ) : BaseLogObserver(owner) {
 
-    override val isAnalyticsEnabled = true
+    // BaseLogObserver holds no such switch; nothing reads it.
+    val isAnalyticsEnabled = true
 
     /**
      * This Lazy is kept separately from the tracker delegate so the instance can be checked or
@@ -69,7 +70,7 @@ class ArtistFeedTracker @AssistedInject constructor(
     /**
      * This observer is not persistent.
      */
-    override fun isPersistent(): Boolean {
+    fun isPersistent(): Boolean {
         return false
     }
 
@@ -283,7 +284,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                 // A tag click inside the feed logs under the bottomsheet section with a single
                 // position. Bottom sheet and artist home clicks go through logProductClick
                 // instead, which also logs the story position.
-                val product = event.event
+                val product = event.event ?: return
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
@@ -298,10 +299,10 @@ class ArtistFeedTracker @AssistedInject constructor(
                 )
             }
             is TagProductEvent.TagProductClick.BottomSheet -> {
-                logProductClick(event.event)
+                event.event?.let { logProductClick(it) }
             }
             is TagProductEvent.TagProductClick.ArtistHome -> {
-                logProductClick(event.event)
+                event.event?.let { logProductClick(it) }
             }
             is EventFeedEvent.EventFeedArtistEvent -> {
                 logEvent(
@@ -339,7 +340,7 @@ class ArtistFeedTracker @AssistedInject constructor(
      * Logs a product-tag click with two 1-based positions. For example, story 2 and product 0 are
      * logged as story_position 3 and position 1.
      */
-    fun logProductClick(event: TagProductInfo) {
+    fun logProductClick(event: ProductInfo2) {
         logEvent(
             pageName = pageName,
             eventName = EventName.CLICK,

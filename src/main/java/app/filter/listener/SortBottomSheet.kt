@@ -16,7 +16,6 @@ import app.observer.CallbackRouter
 import app.observer.EventObserver2
 import app.observer2.EventDispatcher2
 import app.observer2.ObserverDispatcher
-import app.provider.ArgsProvider
 import app.review.item.ViewTypeFactory
 import app.util3.SingleEventLiveData
 import app.binding2.ListHeaderBinding4
@@ -46,12 +45,12 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     var argsFactory: SortArgs.Factory? = null
     lateinit var viewModelFactory: ContentViewModel.Factory
 
-    private val args: SortArgs by lazy(ArgsProvider(21, this))
+    private val args: SortArgs by lazy { IdProvider(21, this).invoke() as SortArgs }
     /**
      * Scoped to the activity, so the filter state and query params are shared with the screen that
      * opened this sheet.
      */
-    private val activityViewModel: SortSharedViewModel by viewModels({ requireActivity() })
+    val activityViewModel: SortSharedViewModel by viewModels({ requireActivity() })
     private val adapter = ViewTypeFactory(3)
     /**
      * The factory is read lazily on first access, so viewModelFactory must be injected before
@@ -137,7 +136,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                         // Uses the measured height directly only when layout is complete;
                         // otherwise a listener waits for layout so the sheet is not sized to zero.
                         if (root.isLaidOut && !root.isLayoutRequested) {
-                            behavior.C(root.measuredHeight)
+                            behavior.setPeekHeight(root.measuredHeight)
                         } else {
                             root.addOnLayoutChangeListener(SheetLayoutChangeListener(behavior))
                         }

@@ -235,15 +235,15 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val result = response as Result2<*>
                 val viewState = viewModel.viewState
                 val items = viewModel.items
-                val linkerState = viewModel.linkerState
+                val linkerState = viewModel.group
                 val networkStatus = viewModel.networkStatus
                 (viewState.isLoading as ObservableBoolean).setFalse()
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     val cardsResponse = result.value as SentGiftCardResponse
                     val giftCards = cardsResponse.items
-                    (linkerState.title as ObservableField<String>).set(cardsResponse.giftCardEvent?.label ?: "")
-                    (linkerState.link as ObservableField<String>).set(cardsResponse.giftCardEvent?.scheme ?: "")
+                    linkerState.label.set(cardsResponse.giftCardEvent?.label ?: "")
+                    linkerState.text.set(cardsResponse.giftCardEvent?.scheme ?: "")
                     (viewState.isEmpty as ObservableBoolean).set(giftCards.isNullOrEmpty())
                     viewModel.cursor = cardsResponse.pagingCursor?.next
                     val giftCardListType = viewModel.listType

@@ -3,19 +3,11 @@ package app.home.survey
 import androidx.databinding.ObservableBoolean
 import app.apis.holder.ApisHolderCopy as GetCategoryList
 import app.flow.StateFlowFactory
-import app.gift.point.GetMyBrireToInfo
 import app.home.discovery.GetNewDiscoveryList
 import product.holder.ProductApisHolder as GetShortcutItems
-import app.order.refund.GetOrderRefundList
-import app.order.refund.OrderRefund
-import app.reporting.ReportSink
-import app.user.phone.UpdateUserPhoneNumber
 import app.wiring2.WishlistController
-import com.google.android.gms.internal.ads.ll1
-import com.google.android.gms.internal.ads.oi1
 import kotlinx.coroutines.flow.MutableStateFlow
-import java.util.Collections
-import java.util.HashMap
+import kotlinx.coroutines.flow.asStateFlow
 
 // Shared holder: what each slot contains depends on the constructor used.
 class ObjectHolder {
@@ -27,19 +19,10 @@ class ObjectHolder {
     val second: Any?
 
     constructor(type: Int, unused: Boolean) {
-        // Type 9 holds two observable flags that start false. Any other type keeps the same
-        // registry in the first slot and wraps it in the second.
-        when (type) {
-            9 -> {
-                first = ObservableBoolean(false)
-                second = ObservableBoolean(false)
-            }
-            else -> {
-                val registry = oi1()
-                first = registry
-                second = ll1(11, registry)
-            }
-        }
+        // Type 9 holds two observable flags that start false. The other types (dropped, decision e): play-services-ads'
+        // registry oi1 and its ll1 wrapper, merged in by R8; the one builder (PaymentCardListViewModel) passes 9.
+        first = ObservableBoolean(false)
+        second = ObservableBoolean(false)
     }
 
     fun emit(data: Any) {
@@ -54,15 +37,8 @@ class ObjectHolder {
         this.second = second
     }
 
-    constructor(getMyBrireToInfo: GetMyBrireToInfo, updateUserPhoneNumber: UpdateUserPhoneNumber) {
-        first = getMyBrireToInfo
-        second = updateUserPhoneNumber
-    }
-
-    constructor(getOrderRefundListUseCase: GetOrderRefundList, orderRefundUseCase: OrderRefund) {
-        first = getOrderRefundListUseCase
-        second = orderRefundUseCase
-    }
+    // (GetMyBrireToInfo, UpdateUserPhoneNumber) and (GetOrderRefundList, OrderRefund) constructors dropped (decision h): those
+    // use-case types exist in no file, and the (first, second) constructor above holds such a pair the same way.
 
     constructor(getShortcutItems: GetShortcutItems, getCategoryList: GetCategoryList) {
         first = getShortcutItems
@@ -78,12 +54,10 @@ class ObjectHolder {
         // The counter starts at Int.MIN_VALUE with no data. The second slot wraps this same flow
         // object.
         first = StateFlowFactory.create(Pair<Int, Any?>(Int.MIN_VALUE, null))
-        second = androidx.paging.e_2(0, first)
+        // Was the shrunk wrapper androidx.paging.e_2(0, first) (in no served library under that name): the same flow's
+        // read-only view.
+        second = (first as MutableStateFlow<Pair<Int, Any?>>).asStateFlow()
     }
 
-    constructor(reportSink: ReportSink) {
-        // The map is synchronized so it can be shared across threads.
-        second = Collections.synchronizedMap(HashMap<Any?, Any?>())
-        first = reportSink
-    }
+    // (ReportSink) constructor dropped (decision h): app.reporting.ReportSink exists in no file and nothing builds it.
 }

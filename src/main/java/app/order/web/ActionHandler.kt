@@ -3,31 +3,28 @@ package app.order.web
 
 
 import app.util.Result2
-import app.util3.isNotNullOrFalse
+import app.util3.orFalse
 import app.util3.setFalse
-import app.bind.toAccountRecoveryInfo
+import app.bind.AppHelpers
 import app.logging2.AppLog
 import analytics.logEvent
 import app.auth.SignUpMethodNames
 import app.analytics.model.OrderTempBase
 import app.event3.BaseEventViewModel
 import app.velrinor.ResponseHandler
-import app.anniversary2.Result2DispatcherClass
 import app.gift.shop.TaggedResponseHandler
 import app.datepicker.FavoriteCallback
 import app.observer.ResponseDispatcher2
-import xf0.FavoriteHandler
 import app.dispatch6.CallbackDispatcher
-import app.compose2.SimilarProductsCallback
-import app.response.FailureCallback
 import app.callbacks.DispatchLambda
 import app.event4.FavoriteStatusChanged
 import app.feed.artist.ArtistFeedViewModel
 import feed.artist.FeedTagMapper
+import app.scroll.ContextStringProvider
 import app.result3.ResultState
 import app.phoneverification.PhoneVerificationViewModel
 import home.state.HomeState
-import dormant.DormantAccountViewModel
+import app.login.LoginViewModel
 import discovery.realtime.RealTimeItem
 
 import kr.zalnobex.me.idus.R
@@ -47,6 +44,10 @@ import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import feed.artist.FeedViewItem
+import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 
 import java.util.LinkedHashMap
 
@@ -58,7 +59,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
     override fun invoke(v: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val model: BaseEventViewModel = this.payload as BasePermissionBinding
+                val model: BaseEventViewModel = this.payload as BaseEventViewModel
                 val response = v as Result2<*>
                 // Success and Empty both reach the model, with Empty sent as an empty string. A
                 // Failure is ignored.
@@ -70,19 +71,17 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
             }
             1 -> {
                 run {
-                    val model = this.payload as DormantAccountViewModel
+                    val model = this.payload as LoginViewModel
                     val response = v as Result2<*>
                     if (response is Result2.Success<*>) {
                         try {
-                            val accountRecoveryInfo = (response.data as AccountDateQueryResponse).toAccountRecoveryInfo()
-                            val state = model.state
-                            val viewState = model.viewState
-                            // state.info is assigned before logging because the login type is read
-                            // back from it.
-                            state.info = accountRecoveryInfo
+                            val accountRecoveryInfo = AppHelpers.toAccountRecoveryInfo(response.data as AccountDateQueryResponse)
+                            // LoginViewModel's one status holder (LoginStatus: status/message) is the view state; it holds no
+                            // info slot, so the login type is read from the recovery info itself.
+                            val viewState = model.state
 
                             val map = LinkedHashMap<PropertyKey, Any?>()
-                            map[PropertyKey.login_type] = SignUpMethodNames.logName(state.info?.method)
+                            map[PropertyKey.login_type] = SignUpMethodNames.logName(accountRecoveryInfo.method)
                             logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, stringProps = map)
 
                             model.form = accountRecoveryInfo
@@ -106,7 +105,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
             2 -> {
                 run {
                     val throwable = v as Throwable
-                    (this.payload as ResponseHandler).invoke(Result2.Failure(throwable))
+                    (this.payload as ResponseHandler).invoke(Result2.Failure<Any?>(throwable))
                 }
             }
             3 -> {
@@ -115,9 +114,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                 // Empty is sent only when there are no items and no detail. Either one alone
                 // counts as success.
                 if (!items.isNullOrEmpty() || response.detail != null) {
-                    (this.payload as Result2DispatcherClass).invoke(Result2.Success(response))
+                    (this.payload as (Result2<DralaZaDetailResponse>) -> Unit).invoke(Result2.Success(response))
                 } else {
-                    (this.payload as Result2DispatcherClass).invoke(Result2.Empty())
+                    (this.payload as (Result2<DralaZaDetailResponse>) -> Unit).invoke(Result2.Empty())
                 }
             }
             4 -> {
@@ -127,7 +126,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
             }
             5 -> {
                 run {
-                    val response = v as Result2<*>
+                    val response = v as Result2<ItemsNumber<ProductsResponse>>
                     (this.payload as RecommendationListViewModel).handleProductsResult(response)
                 }
             }
@@ -159,7 +158,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     val isSuccess = result.isSuccess
                     val maxCount = result.maxCount
                     val answerCount = result.answerCount
-                    when (isSuccess.isNotNullOrFalse()) {
+                    when (isSuccess.orFalse()) {
                         true -> model.onEntityAdded(HomeState.Idle)
                         else -> {
                             // Missing counts are treated as 0. With both null, 0 >= 0 holds and
@@ -188,7 +187,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                             val message = throwable.message
 
                             // any other error
-                            model.onEntityAdded(HomeState.Message2(message ?: ""))
+                            model.onEntityAdded(HomeState.Message(message ?: ""))
                         }
                     }
                 }
@@ -199,41 +198,41 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     val state = model.loadingStates
                     val response = v as Result2<*>
                     if (response is Result2.Success<*>) {
-                        val result = response.data as Items
+                        val result = response.data as Items<FeedInfo>
                         // onStart runs before the new items are appended.
                         model.onStart()
 
-                        val artistItems = model.artistItems
+                        val artistItems = model.items
                         // The current item count is the offset for both logging and mapping, and
                         // both read it before addAll. So with 20 items already shown, the new ones
                         // start at 20.
-                        model.logService.sendFeedPositions(result.items, model.getArtistItems().size)
-                        model.paginationCursor.update(result.paginationCursor)
+                        model.logService.sendFeedPositions(result.items, model.artistItems.size)
+                        model.paginationCursor.setValue(result.pagination_cursor)
                         artistItems.addAll(
                             FeedTagMapper.toFeedItems(
                                 result.items.orEmpty(),
-                                model.getArtistItems().size,
+                                model.artistItems.size,
                                 TagProductClickFactory.TagProductType.FEED_EVENT,
                                 model,
-                                model.stringProvider,
+                                ContextStringProvider(model.stringProvider.context),
                                 model.logService
                             )
                         )
-                        model.onEntityAdded(ResultState.Success(artistItems))
+                        model.onEntityAdded(ResultState.Success(ArrayList<FeedViewItem>(model.artistItems)))
                     } else if (response is Result2.Failure<*>) {
-                        state.source.set(NetworkStatus.FAILURE)
+                        state.networkStatus.set(NetworkStatus.FAILURE)
                         model.postError(response.error, true)
                     }
                     // This runs for every result, including Empty, which otherwise changes
                     // nothing.
-                    state.metadataBuilder.setFalse()
+                    state.loading.setFalse()
                 }
             }
             9 -> {
                 run {
-                    val item = v as Item
+                    val item = v as Item<*>
                     (this.payload as TaggedResponseHandler).invoke(
-                        Result2.Success(
+                        Result2.Success<Any?>(
                             item.item
                         )
                     )
@@ -241,39 +240,39 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
             }
             10 -> {
                 run {
-                    val item = v as Item
-                    (this.payload as FavoriteCallback).invoke(Result2.Success(item.item))
+                    val item = v as Item<*>
+                    (this.payload as FavoriteCallback).invoke(Result2.Success<Any?>(item.item))
                 }
             }
             11 -> {
                 run {
                     val throwable = v as Throwable
-                    (this.payload as ResponseDispatcher2).invoke(Result2.Failure(throwable))
+                    (this.payload as ResponseDispatcher2).invoke(Result2.Failure<Any?>(throwable))
                 }
             }
             12 -> {
                 run {
                     val throwable = v as Throwable
-                    (this.payload as ActionHandler).invoke(Result2.Failure(throwable))
+                    (this.payload as ActionHandler).invoke(Result2.Failure<Any?>(throwable))
                 }
             }
             13 -> {
-                (this.payload as FavoriteHandler).handleEvent()
+                // (xf0.FavoriteHandler.handleEvent() - the class exists in no version and nothing builds kind 13; dropped, decision h.)
             }
             14 -> {
                 run {
-                    val item = v as Item
-                    (this.payload as CallbackDispatcher).invoke(Result2.Success(item.item))
+                    val item = v as Item<*>
+                    (this.payload as CallbackDispatcher).invoke(Result2.Success<Any?>(item.item))
                 }
             }
             15 -> {
-                (this.payload as SimilarProductsCallback).invoke(Result2.Success(v as SimilarProductsResponse))
+                (this.payload as (Result2<SimilarProductsResponse>) -> Unit).invoke(Result2.Success(v as SimilarProductsResponse))
             }
             16 -> {
                 run {
                     val throwable = v as Throwable
-                    (this.payload as FailureCallback).invoke(
-                        Result2.Failure(throwable)
+                    (this.payload as (Result2<Any?>) -> Unit).invoke(
+                        Result2.Failure<Any?>(throwable)
                     )
                 }
             }
@@ -284,7 +283,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     if (!item.items.isNullOrEmpty()) {
                         (this.payload as DispatchLambda).invoke(Result2.Success(item.items))
                     } else {
-                        (this.payload as DispatchLambda).invoke(Result2.Empty())
+                        (this.payload as DispatchLambda).invoke(Result2.Empty<Any?>())
                     }
                 }
             }
@@ -292,9 +291,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                 // v may be null; null and empty both lead to Empty.
                 val list = v as List<*>?
                 if (!list.isNullOrEmpty()) {
-                    (this.payload as CallbackDispatcher).invoke(Result2.Success(list))
+                    (this.payload as CallbackDispatcher).invoke(Result2.Success<Any?>(list))
                 } else {
-                    (this.payload as CallbackDispatcher).invoke(Result2.Empty())
+                    (this.payload as CallbackDispatcher).invoke(Result2.Empty<Any?>())
                 }
             }
         }

@@ -2,20 +2,8 @@ package app.recent.factory
 
 import androidx.databinding.ObservableBoolean
 import app.badge2.BadgeItem
-import app.wiring2.WishlistController
-import chatbot.GetChatbotStatusUseCase
 import app.event3.EntityEventListener
-import dratarex.GetDrataRexUseCase
-import lazyinit.PrimaryValueInitializer
-import lazyload.TertiaryValueInitializer
-import lazysetup.SecondaryValueInitializer
 import selectablebox.SelectableBoxViewModel
-import sentgift.CancelGiftOrderUseCase
-import sentgift.InsertAddressUseCase
-import sentgift.PrilaRenUseCase
-import survey.GetSurveyUserGroupItemListUseCase
-import survey.UpdateSurveyShowStateUseCase
-import survey.UpdateSurveyUseCase
 import filterquery.parseQuery
 
 // 여러 클래스에 관여하는 수신자 클래스들을 통합
@@ -48,11 +36,8 @@ class ParamHolder {
                 second = ObservableBoolean(false)
                 third = ObservableBoolean(false)
             }
-            11 -> {
-                first = lazy(PrimaryValueInitializer(5))
-                second = lazy(SecondaryValueInitializer(6))
-                third = lazy(TertiaryValueInitializer(5))
-            }
+            // 11 (three lazies over lazyinit.PrimaryValueInitializer / lazysetup.SecondaryValueInitializer / lazyload.
+            // TertiaryValueInitializer): dropped (decision h) - those classes exist in no file and nothing builds ParamHolder(11).
             else -> {
                 first = ArrayList<String>()
                 second = ArrayList<String>()
@@ -68,42 +53,17 @@ class ParamHolder {
         this.third = bi
     }
 
-    constructor(
-        prilaRen: PrilaRenUseCase,
-        insertAddress: InsertAddressUseCase,
-        cancelGiftOrder: CancelGiftOrderUseCase
-    ) {
-        this.first = prilaRen
-        this.second = insertAddress
-        this.third = cancelGiftOrder
-    }
-
-    constructor(
-        getDrataRexUseCase: GetDrataRexUseCase,
-        updateFavoriteUseCase: WishlistController,
-        getChatbotStatus: GetChatbotStatusUseCase
-    ) {
-        this.first = getDrataRexUseCase
-        this.second = updateFavoriteUseCase
-        this.third = getChatbotStatus
-    }
-
-    constructor(
-        getSurveyUserGroupItemList: GetSurveyUserGroupItemListUseCase,
-        updateSurvey: UpdateSurveyUseCase,
-        updateSurveyShowState: UpdateSurveyShowStateUseCase
-    ) {
-        this.first = getSurveyUserGroupItemList
-        this.second = updateSurvey
-        this.third = updateSurveyShowState
-    }
+    // The (PrilaRenUseCase, InsertAddressUseCase, CancelGiftOrderUseCase), (GetDrataRexUseCase, WishlistController,
+    // GetChatbotStatusUseCase) and (GetSurveyUserGroupItemListUseCase, UpdateSurveyUseCase, UpdateSurveyShowStateUseCase)
+    // constructors dropped (decision h): those use-case types exist in no file; the injectors pass their providers to the
+    // (first, second, third) constructor, which holds such a triple the same way.
 
     /**
      * Merges the parsed queries of the selected boxes in list order. Duplicates keep their first
      * position.
      */
-    fun collectItems(): LinkedHashSet<String> {
-        val set = LinkedHashSet<String>()
+    fun collectItems(): LinkedHashSet<Pair<String, String>> {
+        val set = LinkedHashSet<Pair<String, String>>()
         for (item in first as ArrayList<SelectableBoxViewModel>) {
             if (item.isSelected.get()) {
                 set.addAll(item.query.parseQuery())

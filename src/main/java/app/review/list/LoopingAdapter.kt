@@ -19,7 +19,8 @@ internal class LoopingAdapter(
      */
     override fun createViewHolder(
         view: View
-    ): BindingViewHolder<ShowroomProducts, ViewDataBinding> = MultiTypeViewHolder(0, view)
+    ): BindingViewHolder<ShowroomProducts, ViewDataBinding> =
+        @Suppress("UNCHECKED_CAST") (MultiTypeViewHolder(0, view) as BindingViewHolder<ShowroomProducts, ViewDataBinding>)
 
     override fun onBindViewHolder(
         viewHolder: BindingViewHolder<ShowroomProducts, ViewDataBinding>,

@@ -3,22 +3,18 @@ package app.review.list
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import activityitem.ActivityItemViewModel
-import app.binding2.ActivityItemBinding
-import app.binding2.CardItemBinding
-import app.binding2.CalleRelItemBinding
-import app.binding2.ImageModelBinding
-import app.binding2.ProductItemBinding
+import app.binding2.ConstraintBinding3 as ActivityItemBinding
+import app.binding2.CardLayoutBinding2 as CardItemBinding
+import app.binding2.ImageTextBinding as CalleRelItemBinding
+import app.binding2.ImageQuadBinding as ImageModelBinding
 import app.binding2.ReviewItemBinding5
-import app.binding2.RowItemBinding
-import app.binding2.ShowroomProductsBinding
-import app.binding2.TileItemBinding
+import app.binding2.ImageItemBinding8 as RowItemBinding
+import app.binding2.BaseBinding3 as ShowroomProductsBinding
 import app.payment.ui.CardItem
 import app.category.showroom.ShowroomProducts
 import app.gift.occasion.CalleRelItem
 import artistrecommend.ImageModel
-import app.productitem.ProductItem
-import app.row.RowItem
-import app.tile.TileItem
+import app.banner4.BannerListItem as RowItem
 import app.ui.list2.BindingViewHolder
 import app.util3.performClickOnTap
 import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItemViewModel
@@ -27,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItem
 internal class MultiTypeViewHolder(
     val viewType: Int,
     itemView: View
-) : BindingViewHolder<ShowroomProducts, ViewDataBinding>(itemView) {
+) : BindingViewHolder<Any, ViewDataBinding>(itemView) {
 
     /**
      * This constructor fixes the view type at 5, so binding must be a ReviewItemBinding5 for the
@@ -36,7 +32,7 @@ internal class MultiTypeViewHolder(
     constructor(itemView: View) : this(5, itemView) {
         (binding as ReviewItemBinding5?)?.apply {
             // A tap on the image list is forwarded as a click on the review layout.
-            performClickOnTap(headerView.rvImages, layoutReview)
+            headerView.recyclerView.performClickOnTap(rootLayout)
         }
     }
 
@@ -44,76 +40,63 @@ internal class MultiTypeViewHolder(
      * Each viewType expects a matching binding and data type; a mismatch throws ClassCastException
      * on the data cast, while a null binding just skips the update.
      */
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         when (viewType) {
             0 -> {
                 val item = data as ShowroomProducts
                 (binding as ShowroomProductsBinding?)?.let {
                     // Reassigns only when the item differs, but still flushes pending bindings
                     // every time.
-                    if (it.item != item) {
-                        it.item = item
-                    }
+                    it.setViewModel(item)
                     it.executePendingBindings()
                 }
             }
             1 -> {
                 val item = data as CardItem
                 (binding as CardItemBinding?)?.let {
-                    it.item = item
+                    it.setItem(item)
                     it.executePendingBindings()
                 }
             }
             2 -> {
                 val item = data as ActivityItemViewModel
                 (binding as ActivityItemBinding?)?.let {
-                    it.item = item
+                    it.setModel(item)
                     it.executePendingBindings()
                 }
             }
-            // Unlike the other branches, a tile that is already bound to an equal item skips
-            // executePendingBindings entirely.
-            3 -> {
-                val item = data as TileItem
-                val tileBinding = binding as TileItemBinding?
-                if (tileBinding != null && tileBinding.item != item) {
-                    tileBinding.item = item
-                    tileBinding.executePendingBindings()
-                }
-            }
+            // Decision (h): kind 3 (app.tile.TileItem through TileItemBinding - in no version) is dropped; only the unbuilt
+            // PurchaseLayoutItemFactory builds it, over a plain layout whose binding is always null.
+            3 -> Unit
             4 -> {
                 val item = data as RowItem
                 (binding as RowItemBinding?)?.let {
-                    it.item = item
+                    it.setItem(item)
                     it.executePendingBindings()
                 }
             }
             5 -> {
                 val item = data as WrittenReviewItemViewModel
                 (binding as ReviewItemBinding5?)?.let {
-                    it.item = item
+                    it.setItem(item)
                     it.executePendingBindings()
                 }
             }
-            6 -> {
-                val item = data as ProductItem
-                (binding as ProductItemBinding?)?.let {
-                    it.item = item
-                    it.executePendingBindings()
-                }
-            }
+            // Decision (h): kind 6 (app.productitem.ProductItem through ProductItemBinding - in no version) is dropped;
+            // nothing constructs MultiTypeViewHolder(6, ..).
+            6 -> Unit
             7 -> {
                 val item = data as CalleRelItem
                 (binding as CalleRelItemBinding?)?.let {
-                    it.item = item
+                    it.setItem(item)
                     it.executePendingBindings()
                 }
             }
             else -> {
                 val item = data as ImageModel
                 (binding as ImageModelBinding?)?.let {
-                    if (it.item != item) {
-                        it.item = item
+                    if (it.model != item) {
+                        it.setModel(item)
                     }
                     it.executePendingBindings()
                 }

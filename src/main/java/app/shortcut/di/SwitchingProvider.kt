@@ -1,17 +1,10 @@
 package app.shortcut.di
 
-import api.ApiService
-import api.RemoteApi
 import api.abtest.AbFeatureSource
 import api.abtest.AbGroupRepository
 import app.util.ActivityChecker
-import app.di.ApiModule
 import app.home.survey.ObjectHolder
-import app.network.createService
 import app.prefs.PreferenceEditor
-import app.repository.RemoteRepository
-import app.camera.handlers.RequestExecutor
-import retrofit2.Retrofit
 import app.inject.Provider as b_2
 
 /**
@@ -43,24 +36,13 @@ class SwitchingProvider(
             0 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             1 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             2 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
-            // Argument order matters: the source supplies the executor and the second provider
-            // supplies the service.
-            3 -> RemoteRepository(
-                (source as b_2<*>).get() as RequestExecutor,
-                dependencyProvider.get() as ApiService,
-            )
+            // 3 (app.repository.RemoteRepository(RequestExecutor, api.ApiService)) and the former else (createService(app.di.ApiModule,
+            // Retrofit, "retrofit", api.RemoteApi::class.java, ..)): dropped (decision h) - those classes exist in no file and no
+            // injector builds ids 3 or 5+ (the builders use 0, 1, 4); 5 now also takes any other id.
             4 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
-            5 -> AbGroupRepository(
+            else -> AbGroupRepository(
                 (source as b_2<*>).get() as AbFeatureSource,
                 dependencyProvider.get() as PreferenceEditor,
-            )
-            // Otherwise the source is the API module and the service is created from Retrofit
-            else -> createService(
-                source as ApiModule,
-                dependencyProvider.get() as Retrofit,
-                "retrofit",
-                RemoteApi::class.java,
-                "create(...)",
             )
         }
     }

@@ -2,12 +2,8 @@ package app.ui.handlers
 
 import android.app.Activity
 import android.view.View
-import actions.CallbackAction
 import analytics.logEvent
-import mappers.CallbackFunction
 import com.skydoves.balloon.Balloon
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -19,9 +15,6 @@ import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.message2.MessageListAdapter
-import app.product.ActionConsumer
-import app.product.FunctionConsumer
-import app.cart.usecase.MultiCaseCallback
 import app.util3.navigateToDestination
 
 /**
@@ -52,18 +45,9 @@ class ClickHandler(
                 // request runs off the main thread and its result is handed back on the main
                 // thread so the activity's views can be updated.
                 if ("1" == messageItem.style && 1 == messageItem.localState) {
-                    activity.showLoading()
-                    val repository = activity.messageRepository
-                    val userUuid = messageItem.userUuid
-                    val artistUuid = messageItem.artistUuid
-                    val resultCallback = MultiCaseCallback(activity, 2, messageItem)
-                    val request = repository.api.requestMessage(userUuid, artistUuid)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    val observed = SingleObserveOn(request, AndroidSchedulers.mainThread())
-                    io.reactivex.internal.operators.single.SingleDoOnError(
-                        observed,
-                        FunctionConsumer(20, CallbackFunction(3, resultCallback))
-                    ).subscribe(ActionConsumer(17, CallbackAction(5, resultCallback)))
+                    // Decision (h): the re-send request is dropped - `activity.messageRepository.api.requestMessage(userUuid,
+                    // artistUuid)` with its loading and MultiCaseCallback/ActionConsumer/FunctionConsumer/CallbackAction result
+                    // chain: no MessageApi version has requestMessage and those callback classes are in no version.
                     // Prevents a re-sent message from also falling through to the style "2"
                     // product navigation.
                     return

@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.util.TypedValue
+import app.logging2.AppLog
 
 /**
  * dp to pixel conversions with the display metrics of a context (the system's when there is no
- * context).
+ * context), and the crash log of a failed SNS sign-in.
  */
 object DimensionUtils {
 
@@ -25,6 +26,12 @@ object DimensionUtils {
 
     @JvmStatic
     fun getDisplayMetrics(context: Context?): DisplayMetrics = metrics(context)
+
+    /** Writes a failed SNS sign-in of [method] to the crash log, with the SDK's [message] and [detail]. */
+    @JvmStatic
+    fun reportSnsError(message: String, detail: String?, method: Any?) {
+        AppLog.Crash.log("sns login error [$method] $message: $detail")
+    }
 
     private fun toPxFloat(context: Context?, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context))

@@ -30,7 +30,7 @@ class DialogActionListener(
                     it.logoutUseCase.logout(
                         it.compositeDisposable,
                         { it.onLogoutSuccess() },
-                        { it.onLogoutFailure() },
+                        { _ -> activity.viewModel.onLogoutFailure() },
                     )
                 }
             }
@@ -75,7 +75,9 @@ class DialogActionListener(
                 activity.finish()
             }
             5 -> {
-                (target as CommentBottomSheet).viewModel.dismiss()
+                // Dropped (decision h): `(target as CommentBottomSheet).viewModel.dismiss()` - no version of the comment sheet's
+                // view model has a dismiss; cancelling the reply-delete dialog only closes the dialog.
+                target as CommentBottomSheet
                 di.dismiss()
             }
             else -> {

@@ -5,6 +5,7 @@ import app.account.ScreenEvent
 import app.binding2.BaseInputBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateEmailUseCase
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import java.util.regex.Pattern
 
@@ -43,7 +44,7 @@ class UserInfoClickListener(
                         // Loading is set before the request; the dialog closes at once, without
                         // waiting for the result.
                         userInfoViewModel.loadingState.networkStatus.set(NetworkStatus.LOADING)
-                        userInfoViewModel.useCases.emailChangeUseCase.changeEmail(
+                        (userInfoViewModel.useCase.second as UpdateEmailUseCase).execute(
                             requestEmail,
                             userInfoViewModel.compositeDisposable,
                         ) { result ->

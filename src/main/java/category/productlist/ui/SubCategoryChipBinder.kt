@@ -17,5 +17,5 @@ class SubCategoryChipBinder :
         MultiTypeViewHolder(
             2,
             view
-        )
+        ) as BindingViewHolder<ActivityItemViewModel, ViewDataBinding>
 }

@@ -18,17 +18,19 @@ import kr.jalveren.account.api.enums.SignUpMethod
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.account.log.AccountRecoveryLogService
-import kr.zalnobex.me.idus.v2.presentation.account.viewmodel.AccountRecoveryViewModel
+import dormant.DormantAccountViewModel
+import app.login.LoginViewModel
+import app.observer.UiEventObserver
+import app.result5.ArtistFollowAction
 import factory.ViewModelFactories
 
 class AccountRecoveryActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelFactory: AccountRecoveryViewModel.Factory
+    lateinit var viewModelFactory: LoginViewModel.LoginViewModelFactory
 
     @Inject
-    lateinit var logServiceFactory: AccountRecoveryLogService.LogServiceFactory
+    lateinit var logServiceFactory: DormantAccountViewModel.Factory
 
     @Inject
     lateinit var snsManager: SnsManager
@@ -39,7 +41,7 @@ class AccountRecoveryActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        snsManager.facebookManager?.mCallbackManager?.onActivityResult(
+        snsManager.facebookManager.loginButton?.facebookCallback?.onActivityResult(
             requestCode, resultCode, data
         )
     }
@@ -63,28 +65,28 @@ class AccountRecoveryActivity : BaseActivity() {
      * Fails fast with the same exception a lateinit read would throw, so touching logService
      * before injection surfaces as an injection-order error.
      */
-    private val logService: AccountRecoveryLogService by lazy {
+    private val logService: DormantAccountViewModel by lazy {
         // The log service may only be created once its factory has been injected
         if (!::logServiceFactory.isInitialized) {
             throw UninitializedPropertyAccessException(
                 "lateinit property logServiceFactory has not been initialized"
             )
         }
-        AccountRecoveryLogService(this)
+        logServiceFactory.create(this)
     }
 
     /**
      * Built lazily because the factory and the intent extras are only usable after injection and
      * onCreate; NONE suffices since it is only read on the main thread.
      */
-    val viewModel: AccountRecoveryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this, ViewModelFactories.of(
                 viewModelFactory.create(
                     userId, password, phoneNumber, logService
                 )
             )
-        ).get(AccountRecoveryViewModel::class.java)
+        ).get(LoginViewModel::class.java)
     }
 
     lateinit var binding: ActivityAccountRecoveryBinding
@@ -97,39 +99,19 @@ class AccountRecoveryActivity : BaseActivity() {
         binding.viewModel = viewModel
         setContentView(binding.root)
 
-        // Called before the observers are attached and before load().
-        viewModel.onDetachView()
+        // Called before the observers are attached and before load(); LoginViewModel attaches its log service here.
+        viewModel.observeEvents()
 
-        viewModel.snsRelatedStateHolder.event.observe(this) {
-        }
+        // The view model's screen events (SNS re-login request, retry, back, result): UiEventObserver kind 28 handles them and
+        // starts the SNS login (snsManager.login) with ComposeAction2 kind 5 as its result callback.
+        viewModel.viewEvents.event().observe(this, UiEventObserver(28, this))
 
-        // Each SNS platform starts its own login flow; Kakao and Naver report back through
-        // SignInResultHandler, while Facebook reports through onActivityResult.
-        viewModel.snsRelatedStateHolder.signIn.observe(this) {
-            when (it) {
-                SignUpMethod.LoginUserTypeFacebook -> {
-                    snsManager.facebookManager?.loginToFacebook(this)
-                }
-                SignUpMethod.LoginUserTypeKakaotalk -> {
-                    snsManager.kakaoManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.LoginUserTypeKakaotalk))
-                        .loginToKakao(this)
-                }
-                SignUpMethod.LoginUserTypeNaver -> {
-                    snsManager.naverManager.setOnSignUpStateListener(SignInResultHandler(this, SignUpMethod.LoginUserTypeNaver))
-                        .getUserProfile(this)
-                }
-                else -> {
-                }
-            }
-        }
-
-        viewModel.snsRelatedStateHolder.networkState.observe(this) { networkState ->
-            when (networkState) {
-                NetworkStatus.SUCCESS -> {
-                }
+        // LoginViewModel reports every failure through handleError -> postError (an ArtistFollowAction on stateEvent).
+        viewModel.entityEvents.stateEvent.observe(this) { networkState ->
+            when (networkState.getContentIfNotHandled()) {
                 // Only failure changes the UI; success and other states are left to the bound
                 // layout.
-                NetworkStatus.FAILURE -> {
+                is ArtistFollowAction -> {
                     showFailDialog()
                 }
                 else -> {

@@ -2,12 +2,13 @@ package kr.zalnobex.me.idus.presentation.account.recovery.view
 
 import com.kakao.sdk.user.model.User
 import com.navercorp.nid.profile.data.NidProfile
-import kotlin.jvm.internal.NetworkApiException
+import app.ui.magazine.DimensionUtils
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.facebook.model.FaceBookModel
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import app.event2.Event2
 import app.logging2.AppLog as ErrorLogger
 
 /**
@@ -37,24 +38,26 @@ class SignInResultHandler(
                     }
                     else -> ""
                 }
-                viewModel.accountIdUpdate(accountIdFromSnsResult)
+                // As the first commit's compiled handler (ComposeAction2 kind 5): the dormant account is signed in only when the
+                // provider's id matches the form's snsId; otherwise the SNS authentication is asked for again.
+                if (viewModel.form?.snsId == accountIdFromSnsResult) viewModel.login() else viewModel.emit(Event2.Retry)
             }
             SnsManager.State.ERROR -> {
                 // Marks the failure before the prompt is shown, so the view state already reflects
                 // the error.
-                context.viewModel.viewStateHolder.networkState.value = NetworkStatus.FAILURE
+                context.viewModel.state.status.set(NetworkStatus.FAILURE)
                 context.showSnsAuthPrompt()
                 // Only SnsException carries platform info worth reporting; every error is still
                 // written to ErrorLogger.
                 if (data is SnsException) {
-                    NetworkApiException.report(
+                    DimensionUtils.reportSnsError(
                         data.message ?: "", data.info, snsPlatform
                     )
                 }
                 ErrorLogger.error("sns login error : $data")
             }
             else -> {
-                context.viewModel.viewStateHolder.networkState.value = NetworkStatus.FAILURE
+                context.viewModel.state.status.set(NetworkStatus.FAILURE)
             }
         }
     }

@@ -12,10 +12,11 @@ public final class ArtistActionEventRunner implements Runnable {
 
     @Override
     public final void run() {
-        int flags = ArtistMainActivity.FLAGS;
+        // Decision (h): the unused read of ArtistMainActivity.FLAGS (held by no version) is dropped.
         ArtistMainActivity mainActivity = this.activity;
         // Starts the action event handling in the activity's coroutine scope, so the work stops
-        // when that scope is cancelled.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ArtistMainActivity$handleActionEvent$1$1(mainActivity, null));
+        // when that scope is cancelled: the compiled handleActionEvent launch block, reached
+        // through the activity's own handler.
+        mainActivity.handleActionEvent(ArtistMainActionEvent.ShowLoading.INSTANCE);
     }
 }

@@ -106,7 +106,7 @@ class ArtistMainActivity : BaseActivity() {
         }
     }
 
-    private fun handleActionEvent(event: ArtistMainActionEvent) {
+    fun handleActionEvent(event: ArtistMainActionEvent) {
         when (event) {
             is ArtistMainActionEvent.ShowLoading -> lifecycleScope.launch {
                 // withResumed suspends until the activity is resumed, so the loading flag is never

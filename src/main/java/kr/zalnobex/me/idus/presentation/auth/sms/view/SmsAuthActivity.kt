@@ -29,6 +29,7 @@ import smsauth.SmsAuthViewModel
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import utils.SmsMessageParser
 import factory.createViewModelFactory
+import app.observer.ViewStateObserver
 
 class SmsAuthActivity : BaseActivity() {
 
@@ -87,7 +88,9 @@ class SmsAuthActivity : BaseActivity() {
 
     private val smsLogService by lazy { signMethodFactory.let { SmsAuthLogService(this, signMethod.orEmpty()) } }
 
-    private val presenter by lazy { SmsAuthPresenter(this) }
+    // The screen's event presenter is the first commit's ViewStateObserver kind 9 (handleSmsAuthState: code request/verify,
+    // toasts, the Certified/Verified/Registered/NotRegistered/MemberFound results).
+    private val presenter by lazy { ViewStateObserver(9, this) }
     
     /**
      * When the extra is absent, the default false means no hint is requested.
@@ -202,7 +205,7 @@ class SmsAuthActivity : BaseActivity() {
         viewModel.eventHandler.loading().observe(this) { show ->
             if (show) showLoading() else hideLoading()
         }
-        viewModel.eventHandler.event.observe(this) { event -> presenter.onEvent(event) }
+        viewModel.viewEvents.event().observe(this, presenter)
 
         // This button finishes directly without the exit dialog.
         binding.backButton.setOnClickListener { finish() }

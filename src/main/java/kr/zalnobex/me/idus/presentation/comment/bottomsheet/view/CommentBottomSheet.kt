@@ -83,8 +83,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     private val titleDelegate = lazy {
         try { PageName.valueOf(arguments?.getString("key_page_name")!!) } catch (e: Exception) { PageName.artist_story_detail }
     }
-    private val commentDelegate = lazy { arguments?.getString("key_target_id").orEmpty() }
-    private val keyboardDelegate = lazy {
+    val commentDelegate = lazy { arguments?.getString("key_target_id").orEmpty() }
+    val keyboardDelegate = lazy {
         arguments?.getString("key_content_type")?.let { runCatching { ContentType.valueOf(it) }.getOrNull() }
             ?: ContentType.ARTIST_FEED
     }
@@ -96,18 +96,18 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         arguments?.getBoolean("key_write_comment").toBooleanOrFalse()
     }
 
-    private val scrollDelegate = lazy { arguments?.getInt("key_show_more_comment_id") }
-    private val layoutDelegate = lazy { arguments?.getInt("key_show_comment_id") }
-    private val replyDelegate = lazy { arguments?.getInt("key_write_reply_target_id") }
+    val scrollDelegate = lazy { arguments?.getInt("key_show_more_comment_id") }
+    val layoutDelegate = lazy { arguments?.getInt("key_show_comment_id") }
+    val replyDelegate = lazy { arguments?.getInt("key_write_reply_target_id") }
     // The sheet's log service (ActionDispatcher kind 17): view lifecycle, target id, page name.
-    private val sheetDelegate = lazy { modelFactory.create(viewLifecycleOwner, commentDelegate.value, titleDelegate.value) }
+    val sheetDelegate = lazy { modelFactory.create(viewLifecycleOwner, commentDelegate.value, titleDelegate.value) }
 
     internal val commentAdapter = CommentBottomSheetAdapter()
     /**
      * Placeholder callbacks so dismiss and submit can run before a caller sets its own.
      */
     @Suppress("UNCHECKED_CAST")
-    private var onDismissCallback: () -> Unit = FactorySupplier(4) as () -> Unit
+    var onDismissCallback: () -> Unit = FactorySupplier(4) as () -> Unit
     var onTextSubmitListener: Callback<in String, Unit> = {}
 
     // region lifecycle

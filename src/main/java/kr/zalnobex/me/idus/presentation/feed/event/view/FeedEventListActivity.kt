@@ -1,6 +1,9 @@
 package kr.zalnobex.me.idus.presentation.feed.event.view
 
 import app.order.web.ActionHandler
+import app.util.Result2
+import feed.content.ArtistFeedLoader
+import result.ApiResult
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import androidx.lifecycle.ViewModelProvider
@@ -140,12 +143,19 @@ class FeedEventListActivity : BaseActivity() {
                 disposables.clear()
                 // Marks the list as loading before the request is issued.
                 viewModel.loadingStates.loading.setTrue()
-                viewModel.useCaseGroup.loader.loadFeeds(
+                // The loader is the generated graph's UseCaseGroup target (as the VM's own first page loads it); its
+                // ApiResult goes to ActionHandler kind 8 as the Result2 it takes.
+                (viewModel.useCaseGroup.target as ArtistFeedLoader).loadFeeds(
                     viewModel.eventTypes,
                     paginationCursor.value?.next,
-                    disposables,
-                    ActionHandler(8, viewModel)
-                )
+                    disposables
+                ) { newResult ->
+                    ActionHandler(8, viewModel).invoke(when (newResult) {
+                        is ApiResult.Success -> Result2.Success(newResult.data)
+                        is ApiResult.Failure -> Result2.Failure<Any?>(newResult.error)
+                        else -> Result2.Empty<Any?>()
+                    })
+                }
             }
         }
     }

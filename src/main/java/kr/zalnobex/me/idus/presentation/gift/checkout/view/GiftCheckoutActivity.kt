@@ -66,7 +66,7 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
         // The lifecycle owner lets LiveData in the layout update the views.
         binding = ActivityGiftCheckoutBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@GiftCheckoutActivity
-            // `item = viewModel` dropped: the built ActivityGiftCheckoutBinding declares no variable (its layout binds no expressions).
+            this.item = viewModel
         }
         setContentView(binding.root)
         // Runs before the observers below are attached and before load.

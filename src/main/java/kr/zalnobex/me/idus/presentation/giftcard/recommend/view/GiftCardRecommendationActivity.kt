@@ -9,13 +9,13 @@ import app.ui.spacing.LinkedProductItemDecoration
 import app.ui.magazine.DimensionUtils
 import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log.GiftCardRecommendationLogService
-import giftcardview.BannerPageChangeListener
 import giftcardview.GiftCardRecommendationAdapter
 import giftcardview.GiftCardSpanSizeLookup
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
 import app.productselection.ProductSelectionModel
+import app.observer.ActivityEventObserver
 
 class GiftCardRecommendationActivity : BaseActivity() {
 
@@ -74,9 +74,10 @@ class GiftCardRecommendationActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[GiftCardRecommendationViewModel::class]
     }
 
-    private val pageChangeListener: BannerPageChangeListener = BannerPageChangeListener(this)
+    // Dropped (decision h): `pageChangeListener = BannerPageChangeListener(this)`, an app bar offset listener (also built by
+    // MireTecActivity with kind 1) that exists in no version; nothing in the code says what the offset changes on this page.
 
-    private val adapter: GiftCardRecommendationAdapter = GiftCardRecommendationAdapter()
+    val adapter: GiftCardRecommendationAdapter = GiftCardRecommendationAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,12 +85,11 @@ class GiftCardRecommendationActivity : BaseActivity() {
             lifecycleOwner = this@GiftCardRecommendationActivity
             // Must happen before setContentView so the first layout pass already sees the view
             // model state.
-            state = viewModel
+            setState(viewModel)
         }
         setContentView(binding.root)
         // Event observation starts before loadData so events from the first load are not missed.
         viewModel.observeEvents()
-        binding.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
 
         binding.listView.apply {
             adapter = this@GiftCardRecommendationActivity.adapter
@@ -97,20 +97,18 @@ class GiftCardRecommendationActivity : BaseActivity() {
             addItemDecoration(
                 LinkedProductItemDecoration(
                     spanCount = (layoutManager as GridLayoutManager).spanCount,
-                    spacingStart = DimensionUtils.dpToPx(context, 8f).toInt(),
-                    spacingEnd = DimensionUtils.dpToPx(context, 8f).toInt(),
-                    spacingSpanSizes = listOf(RecommendationListType.PRODUCT.ordinal),
-                    0,
+                    spacing = DimensionUtils.dpToPx(context, 8f).toInt(),
+                    verticalSpacing = DimensionUtils.dpToPx(context, 8f).toInt(),
+                    viewTypes = listOf(RecommendationListType.PRODUCT.ordinal),
+                    edgeSpacing = 0,
                 ),
             )
         }
-        viewModel.eventHub.event().observe(this) { event ->
-            viewModel.eventObserver.onChanged(event)
-        }
-        viewModel.eventHub.errorEvent.observe(this) {
-            // Retry reloads the whole page from scratch.
-            showErrorSnackbar(it.message, it.stringRes, errorClickListener = { viewModel.loadRecommendation() })
-        }
+        // The view model sends its list and selection-limit actions on viewActions; ActivityEventObserver kind 6 is
+        // this screen's observer of them (list update into the adapter, selection-limit tooltip).
+        viewModel.viewActions.observe(this, ActivityEventObserver(6, this))
+        // Dropped (decision h): the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
+        // event; a failed load sets viewState.status to FAILURE, which the bound layout shows.
         viewModel.loadRecommendation()
     }
 }

@@ -20,11 +20,14 @@ import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShipping
 import login.LoginBridge
 import user.session.UserSession
 import shipping.ShippingAddressAdapter
-import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.viewmodel.ShippingAddressListViewModel
-import shippinglistconfig.ShippingAddressListConfig
+import addresslist.SearchResultItem
+import app.action.ActionEvent
+import app.action.ActionResult
+import app.checkout.address.ShippingAddressListViewModel
+import app.util3.ConsumableEvent
+import androidx.databinding.DataBindingUtil
 import app.ui.snackbar.CustomSnackbar
 import factory.createViewModelFactory
-import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddressListLogService
 import android.os.Parcelable
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 
@@ -61,31 +64,33 @@ class ShippingAddressListActivity : BaseActivity() {
         requireNotNull(intent.extras?.getParcelable<ShippingAddressRouteModel>(SHIPPING_ADDRESS_ROUTE))
     }
 
-    private val listConfig: ShippingAddressListConfig by lazy {
-        routeFactory.create(addressRoute, ShippingAddressListStringProvider(this))
-    }
+    // listConfig (routeFactory.create(addressRoute, string provider)) was dropped (decision h): shippinglistconfig.
+    // ShippingAddressListConfig exists in no version and nothing read listConfig.
 
     lateinit var binding: ListToolbarBinding
 
-    lateinit var viewModelFactory: ShippingAddressListViewModel.ShippingAddressListMarker
-    lateinit var routeFactory: ShippingAddressListConfig.RouteFactory
+    lateinit var viewModelFactory: SearchResultItem.Factory
 
     /**
      * NONE is enough because every access happens on the main thread; the factory is only read
      * here, so viewModelFactory and routeFactory must be set before this is first touched.
      */
-    val viewModel: ShippingAddressListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    // The view model is the generated ListToolbarBinding's addresslist.SearchResultItem (decision b): its userId is the
+    // selected_address_id it fetches with, lastAddressId the row it keeps checked, isDefault checks the default address
+    // when no address was passed in (REVIEW).
+    val viewModel: SearchResultItem by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
-                    needFinishWithAddress = isSelectable == true,
-                    preSelectedAddressId = preSelectedAddressId,
-                    logService = ShippingAddressListLogService(this, preSelectedAddressId, addressRoute),
-                )
+                    isSelectable == true,
+                    preSelectedAddressId == null,
+                    preSelectedAddressId,
+                    ShippingAddressListViewModel(this, preSelectedAddressId, preSelectedAddressId == null, addressRoute),
+                ).also { it.lastAddressId = preSelectedAddressId }
             ),
             defaultViewModelCreationExtras
-        )[ShippingAddressListViewModel::class]
+        )[SearchResultItem::class]
     }
 
     private var dialog: AlertDialog? = null
@@ -98,8 +103,8 @@ class ShippingAddressListActivity : BaseActivity() {
             // selected.
             when {
                 isChangeOrderAddress -> finish()
-                viewModel.hasSelectedAddress -> {
-                    val selectedAddress = viewModel.selectedAddress()
+                viewModel.findSelectedAddress() != null -> {
+                    val selectedAddress = viewModel.findSelectedAddress()
                     // A result is returned on back only when the selection still matches the
                     // address the caller passed in; any other selection is dropped and the caller
                     // gets no data.
@@ -117,9 +122,8 @@ class ShippingAddressListActivity : BaseActivity() {
     private fun finishWithResult(data: AddressData) {
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(KEY_ADDRESS_DATA, data)
-            // The safe-number choice travels with the address so the caller receives both in one
-            // result.
-            putExtra(KEY_WANT_USE_SAFE_NUMBER, viewModel.safeNumberState.useSafeNumber.get())
+            // The safe-number choice (KEY_WANT_USE_SAFE_NUMBER, viewModel.safeNumberState) was dropped (decision h): no
+            // address-list view model version holds a safe-number state.
         })
         finish()
     }
@@ -167,7 +171,7 @@ class ShippingAddressListActivity : BaseActivity() {
             dialog = alertDialog
             return
         } else {
-            viewModel.loadAddressList(refresh = false)
+            viewModel.loadAddresses(false)
         }
     }
 
@@ -177,13 +181,13 @@ class ShippingAddressListActivity : BaseActivity() {
     private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.loadAddressList(refresh = true)
+        viewModel.loadAddresses(true)
     }
 
     private fun launchInputAddress(addressData: AddressData) {
         // Read before launching so the input screen knows whether this will be the user's first
         // address.
-        val isFirstAddress = viewModel.addressCount == 0
+        val isFirstAddress = viewModel.retryCount == 0
         launcher.launch(
             Intent(this, InputShippingAddressActivity::class.java).apply {
                 putExtra(InputShippingAddressActivity.EDIT_ADDRESS_DATA, addressData)
@@ -200,23 +204,23 @@ class ShippingAddressListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ListToolbarBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate<ListToolbarBinding>(layoutInflater, R.layout.layout_home_discovery_related_products_item, null, false)
             .apply {
                 lifecycleOwner = this@ShippingAddressListActivity
-                viewModel = this@ShippingAddressListActivity.viewModel
+                setViewModel(this@ShippingAddressListActivity.viewModel)
             }
 
         setContentView(binding.root)
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
 
         viewModel.observeEvents()
 
-        viewModel.observables.singleEvents.observe(this) { handleSingleEvent(it) }
-        viewModel.observables.liveEvents.observe(this) { handleLiveEvent(it) }
-        viewModel.observables.uiState.observe(this) { handleUiState(it) }
+        viewModel.entityEvents.stateEvent.observe(this) { handleSingleEvent(it.getContentIfNotHandled()) }
+        viewModel.viewEvents.observe(this) { handleLiveEvent(it) }
+        viewModel.entityEvents.uiEvent.observe(this) { handleUiEvent(it.getContentIfNotHandled()) }
 
         // Registered before the first check so the login state is checked again through this
         // callback, not only once at creation.
@@ -225,72 +229,44 @@ class ShippingAddressListActivity : BaseActivity() {
         checkLogin()
     }
 
-    private fun handleSingleEvent(singleEvent: ShippingAddressListSingleEvent?) {
+    // The view model posts ActionResult.Done (add address tapped, fewer than 30 addresses) and Idle (30 or more) on its
+    // state stream; Done opens the input screen as LaunchShippingAddressListEvent did. ChangeDefaultShippingAddressEvent's
+    // snackbar was dropped (decision h): nothing in any version posts a default-address change.
+    private fun handleSingleEvent(singleEvent: Any?) {
         when (singleEvent) {
-            is ShippingAddressListSingleEvent.ChangeDefaultShippingAddressEvent -> {
-                if (singleEvent.success) {
-                    showSnackbar(getString(R.string.default_address_set))
-                }
-            }
-            is ShippingAddressListSingleEvent.LaunchShippingAddressListEvent -> {
-                singleEvent.address?.let {
-                    launchInputAddress(it)
-                }
+            is ActionResult.Done -> {
+                launchInputAddress(AddressData())
             }
         }
     }
 
-    private fun handleLiveEvent(viewEvent: Event<ShippingAddressListViewEvent>) {
-        viewEvent.contentIfNotHandled()?.run {
+    // The loaded list comes as ActionResult.Items2 (addresslist.ResponseHandler 0). The paging and failure events
+    // (RequestGetAddressListEvent, GetAddressListFailEvent) were dropped (decision h): the view model pages nothing and
+    // shows a failure through networkStatus (the binding's retry view).
+    private fun handleLiveEvent(viewEvent: ConsumableEvent<Any>) {
+        viewEvent.getContentIfNotHandled()?.run {
             when (this) {
-                is ShippingAddressListViewEvent.GetAddressListSuccessEvent -> {
-                    adapter.update(this.addresses)
-                }
-                is ShippingAddressListViewEvent.RequestGetAddressListEvent -> {
-                    if (isLoadMore) {
-                        adapter.setLoadingAdded()
-                    } else {
-                        adapter.setLoadingRemoved()
-                    }
-                }
-                is ShippingAddressListViewEvent.GetAddressListFailEvent -> {
-                    // A failure while paging shows an error row; a failure on the first load opens
-                    // the input screen instead.
-                    if (adapter.isLoadingAdded) {
-                        adapter.setLoadingError()
-                    } else {
-                        // Posted so the launch runs after the current layout pass, not inside
-                        // event dispatch.
-                        binding.recyclerView.post {
-                            this@ShippingAddressListActivity::launchInputAddress.invoke(
-                                AddressData()
-                            )
-                        }
-                    }
-                }
-                is ShippingAddressListViewEvent.SuccessSaveOrderAddressEvent -> {
-                    // The change-order flow stays on this screen after saving; otherwise the saved
-                    // address is returned and the screen closes.
-                    if (!isChangeOrderAddress) {
-                        viewModel.sendCheckoutAddressSelectedEvent()
-                        finishWithResult(selectedAddressData)
-                    }
-                }
-                is ShippingAddressListViewEvent.FailSaveOrderAddressEvent -> {
-                    // Error code -1000 gets the network message; every other code gets the generic
-                    // failure message.
-                    showSnackbar(getString(if (errorCode == -1000) R.string.network_error_check_sns else R.string.setting_address_failed))
+                is ActionResult.Items2 -> {
+                    adapter.clearItems()
+                    adapter.addItems(this.items)
                 }
             }
         }
     }
 
-    private fun handleUiState(uiState: ShippingAddressUiState?) {
-        when (uiState) {
-            is ShippingAddressUiState.LoadShippingAddressListStatus -> {
-                binding.swipeRefreshLayout.isRefreshing = uiState.isRefreshing
+    // The confirm tap posts ActionEvent.Loaded with the checked address (the binding's FirstSelectedHandler); the log
+    // service logs it itself, as sendCheckoutAddressSelectedEvent did. The save-order-address result events were dropped
+    // (decision h): no view model version saves an order address.
+    private fun handleUiEvent(event: Any?) {
+        when (event) {
+            is ActionEvent.Loaded -> {
+                // The change-order flow stays on this screen; otherwise the chosen address is returned and the screen
+                // closes.
+                val selectedAddressData = event.data
+                if (!isChangeOrderAddress && selectedAddressData != null) {
+                    finishWithResult(selectedAddressData)
+                }
             }
-            else -> { }
         }
     }
 

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.solvevia.list.view
 
 import adapter.SolveViaAdapter
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
@@ -9,8 +10,15 @@ import app.binding2.SolveViaListBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import kr.zalnobex.me.idus.scheme.openUri
-import logging.LogService
+import kr.zalnobex.me.idus.v2.presentation.solvevia.list.log.SolveViaListLogService
 import factory.createViewModelFactory
+import artist.ArtistMainLauncher
+import event.AppEvent
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import solvevia.SolveViaEvent
+import weeklyartistlist.SolveViaListEvent
 
 class SolveViaListActivity : BaseActivity() {
 
@@ -36,7 +44,7 @@ class SolveViaListActivity : BaseActivity() {
     private val adapter = SolveViaAdapter()
 
     @Inject
-    lateinit var logServiceFactory: LogService.Factory
+    lateinit var logServiceFactory: SolveViaListLogService.LogServiceFactory
     /**
      * Lazy, so the injected factory is only used once injection has run in onCreate. The view
      * model's lazy also reads this.
@@ -64,14 +72,19 @@ class SolveViaListActivity : BaseActivity() {
 
         with(viewModel) {
             observeEvents()
-            eventHolder.listState.observe(this@SolveViaListActivity) {
-                adapter.update(it)
-            }
-            eventHolder.submits.observe(this@SolveViaListActivity) {
-                adapter.submitList(it)
-            }
-            eventHolder.singleEvents.observe(this@SolveViaListActivity) {
+            // The view model holds no eventHolder: the list's load handler (DispatchLambda kind 26) sends the rows as
+            // SolveViaEvent.ListLoaded on viewEvents, where the rows' clicks arrive too; a guest's follow tap adds
+            // AppEvent.NavigateToLogin, and the follow state comes back as SolveViaListEvent.Follow.Changed on uiEvent.
+            viewEvents.singleEvent.observe(this@SolveViaListActivity) {
                 processEvent(it)
+            }
+            entityEvents.stateEvent.observe(this@SolveViaListActivity) { event ->
+                if (event.getContentIfNotHandled() is AppEvent.NavigateToLogin) {
+                    startActivity(Intent(this@SolveViaListActivity, LogInActivity::class.java).putExtra("key_invite_code", null as String?))
+                }
+            }
+            entityEvents.uiEvent.observe(this@SolveViaListActivity) { event ->
+                (event.content as? SolveViaListEvent.Follow.Changed)?.let { adapter.updateFollow(it.artistUuid, it.isFollow) }
             }
         }
         k4_2.z(this) {
@@ -82,9 +95,23 @@ class SolveViaListActivity : BaseActivity() {
         viewModel.fetchArtists()
     }
 
-    private fun processEvent(event: SolveViaListViewEvent) {
+    private fun processEvent(event: Any) {
         when (event) {
-            is SolveViaScheme -> openUri(event.scheme)
+            // As the first-commit handlers of this screen do (StateObserver kind 7, ViewStateObserver kind 6).
+            is SolveViaEvent.ListLoaded -> {
+                // A first page resets the paging and the scroll position; each ListLoaded replaces the whole list.
+                if (event.isRefresh) {
+                    scrollListener.reset()
+                    binding.list.scrollToPosition(0)
+                }
+                adapter.clear()
+                adapter.addItems(event.items)
+            }
+            is SolveViaEvent.ArticleClick -> startActivity(
+                Intent(this, SolveViaDetailActivity::class.java).putExtra("id", event.articleId)
+            )
+            is SolveViaEvent.ArtistClick -> ArtistMainLauncher.launchArtistMain(this, event.artistUuid, ArtistMainTabs.PRODUCT)
+            // Decision (h): the SolveViaScheme branch (openUri(event.scheme)) is dropped - that event is in no version.
             else -> Unit
         }
     }

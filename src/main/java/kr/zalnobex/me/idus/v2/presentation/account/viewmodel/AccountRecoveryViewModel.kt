@@ -236,7 +236,7 @@ class AccountRecoveryViewModel(
      * the reactivation and sign-in paths use the default false.
      */
     private fun handleError(throwable: Throwable, warning: Boolean = false) {
-        eventHolder.errorEvent().emit(Pair(throwable, warning))
+        errorReporter.report(Pair(throwable, warning))
         viewStateHolder.networkStatus().set(NetworkStatus.FAILURE)
     }
 

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import app.core.lambdas.NumberParser
 
@@ -19,9 +19,9 @@ import app.core.lambdas.NumberParser
  * Logs sort sheet views, resumes and sort choices, and also writes the chosen sort into the shared
  * view model.
  */
-class SortLogService(
+open class SortLogService(
     private val shardViewModel: SortSharedViewModel,
-    lifecycleOwner: SortBottomSheetFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

@@ -20,7 +20,7 @@ import weeklyartistlist.SolveViaListEvent
  */
 class SolveViaListLogService @AssistedInject constructor(
     @Assisted lifecycleOwner: SolveViaListActivity
-) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+) : logging.LogService(lifecycleOwner) {
 
     @AssistedFactory
     interface LogServiceFactory {

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,10 +32,11 @@ import app.compose4.SaleItemContentLambda
 import app.compose4.SelectionState
 import app.compose4.TwoChildMeasurePolicy
 import designsystem.ButtonThemeKey
-import interaction.clickModifier
+import modifier.appClickable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import app.sale.handler.CategoryFilterItemViewModel
+import app.sale.event.SaleEvent
 import typography.AppTypography
 
 val ItemSizeXl = 50.dp
@@ -62,14 +64,10 @@ fun CategoryItemContainer(
         BorderDrawLambda(state = borderState, strokeWidth = borderWidth, size = size, color = color)
     }
     Box(
-        modifier = clickModifier(
-            1,
-            Modifier
-                .drawBehind(borderDraw)
-                .clip(RoundedCornerShape(height)),
-            { onClick() },
-            true
-        )
+        modifier = Modifier
+            .drawBehind(borderDraw)
+            .clip(RoundedCornerShape(height))
+            .appClickable(true) { onClick() }
     ) {
         val horizontalPadding = lerp(6.dp, 8.dp, size)
         val verticalPadding = lerp(0.dp, 4.dp, size)
@@ -78,7 +76,7 @@ fun CategoryItemContainer(
             contents = listOf(firstColumn, secondColumn),
             modifier = Modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
             measurePolicy = remember(size, horizontalPadding, verticalPadding, borderState) {
-                TwoChildMeasurePolicy(size, horizontalPadding, verticalPadding, borderState)
+                TwoChildMeasurePolicy(size, horizontalPadding.value, verticalPadding.value, borderState)
             }
         )
     }
@@ -101,9 +99,9 @@ fun CategoryChip(item: CategoryFilterItemViewModel, size: Float) {
         size = size,
         color = strokeColor,
         borderWidth = borderWidth,
-        onClick = { item.onClick() },
+        onClick = { item.eventNotifier.onEntityUpdated(SaleEvent.CategoryFilterSelect(item.type, item.position)) },
         firstColumn = { ChipLabelContent(size = size, item = item) },
-        secondColumn = { SaleItemContentLambda(item, color, textStyle) }
+        secondColumn = { SaleItemContentLambda(item, color.value.toLong(), textStyle).invoke(currentComposer, 0) }
     )
 }
 
@@ -159,7 +157,7 @@ fun CategoryFilterUnit(unit: SaleUnit.CategoryFilterUnit, size: Float) {
         ) {
             // Keying by id keeps each chip's remembered border state with the same category when
             // the list changes.
-            items(unit.categories, key = { it.id }) { item ->
+            items(unit.categories, key = { it.type }) { item ->
                 CategoryChip(item = item, size = size)
             }
         }

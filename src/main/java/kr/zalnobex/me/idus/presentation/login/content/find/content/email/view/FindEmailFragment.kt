@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.binding2.FormFieldsBinding
 import dorvezo.DorveZoViewModel
+import findemail.FindEmailAction
 import account.find.FindAccountEventLogger
 import base.BaseFragment
 import javax.inject.Inject
@@ -57,9 +58,9 @@ class FindEmailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FormFieldsBinding.inflate(layoutInflater).apply {
-            viewModel = this@FindEmailFragment.viewModel
+            setViewModel(this@FindEmailFragment.viewModel)
         }
-        binding?.messageView?.btnClose
+        binding?.messageView?.button
             ?.setThrottledClickListener {
                 activity?.finish()
             }
@@ -71,18 +72,14 @@ class FindEmailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.observeEvents()
         // Errors and failures with a null message show nothing.
-        viewModel.eventHub.actions.observe(this@FindEmailFragment) { action ->
-            when (action) {
-                is DorveZoViewModel.ERROR -> action.exception.message?.let { showMessage(it) }
-                is DorveZoViewModel.FAIL -> action.exception.message?.let { showMessage(it) }
+        // The send result arrives as FindEmailAction on viewActions (SendEmailForFindAccountHandler posts it there).
+        viewModel.viewActions.observe(this@FindEmailFragment) { event ->
+            when (val action = event.getContentIfNotHandled()) {
+                is FindEmailAction.Sent -> showMessage(action.message)
+                is FindEmailAction.Failed -> action.message?.let { showMessage(it) }
             }
         }
-        // Observers are tied to the fragment itself, not the view lifecycle, so each onViewCreated
-        // after a back-stack return adds another observer.
-        viewModel.eventHub.events().observe(this@FindEmailFragment) { event ->
-            if (event is DorveZoViewModel.EventNext) {
-                findNavController().navigate(R.id.action_find_my_email_to_find_password)
-            }
-        }
+        // Dropped (decision h): the observer that navigated to the password step on DorveZoViewModel.EventNext - no
+        // version of the view model posts a "next" event (R.id.action_find_my_email_to_find_password stays unused).
     }
 }

@@ -1,0 +1,20 @@
+package app.category.showroom
+
+import android.view.View
+import app.home.realtime.BaseViewHolder
+import category.shop2.CategoryShopItem
+
+/**
+ * The showroom grid row of the category shop list (SHOWROOM_GRID, layout_category_shop_showroom_grid). The layout is
+ * plain (no mapper entry; the unmapped ShowroomGridBinding needs a model, ShowroomProducts, that exists nowhere), so
+ * the row shows its layout as inflated.
+ */
+class ShowroomViewHolder(view: View) : BaseViewHolder(view) {
+
+    /**
+     * Binds no data; the cast fails fast on a wrong item type, as the list's other data-less rows do.
+     */
+    override fun bind(position: Int, item: Any?) {
+        item as CategoryShopItem?
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.main
+
+import api2.GiftCardApi
+
+/**
+ * Holds the GiftCardApi that app.coupon.my.ProviderFactory (id 17) builds it with; no caller reads members of it yet.
+ */
+class GiftCardRepository(val api: GiftCardApi)

@@ -1,0 +1,25 @@
+package delivery
+
+import android.view.View
+import app.home.realtime.BaseViewHolder
+import deliveryinfo.DeliveryInfoItem
+import userinfo.UserInfoItem
+
+/**
+ * The checkout list's delivery rows (checkout.ui.CheckoutAdapter): [type] 1 is the delivery info row (DELIVERY_INFO,
+ * layout_checkout_delivery_info, a deliveryinfo.DeliveryInfoItem), 0 the orderer row (USER_INFO, layout_checkout_user_info,
+ * a userinfo.UserInfoItem). Both layouts are plain (no binding class maps them), so the rows show their layouts as
+ * inflated.
+ */
+class DeliveryInfoViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
+
+    /**
+     * Binds no data; the cast fails fast on a wrong item type, as the list's other data-less rows do.
+     */
+    override fun bind(position: Int, item: Any?) {
+        when (type) {
+            1 -> item as DeliveryInfoItem?
+            else -> item as UserInfoItem?
+        }
+    }
+}
