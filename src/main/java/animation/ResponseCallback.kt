@@ -5,7 +5,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.CategoryBannerItem
 import banners.BannerState
-import callback.ViewModelCallback
 import category.shop.action.ShopCategoryInfo
 import app.categoryshop.CategoryShopViewModel
 import sale.bus.EventBus
@@ -25,15 +24,11 @@ import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import app.util3.setFalse
 import profile.update.ProfileUpdateViewModel
 import app.util.Result2
 import shortcut.ShortCutItem
 import app.list.ItemListItem
-import survey2.SurveyUserGroupViewModel
-import api.container.SurveyRejector
-import app.survey.state.SurveyMoveState
 import app.home.action.SectionData
 import app.home.action.SurveyEvent
 import app.home.action.TemplateItem2
@@ -220,55 +215,10 @@ class ResponseCallback(
             // Decision (h): arities 8 (app.compose.render.ListHolder touch interception), 9 (state.StateHolder registry register +
             // ReleaseCallback over app.coupon2.ContextMenuEvent) and 10 (a color.ComposeColorValue change callback) - their classes
             // exist in no version (possibly compose internals) and nothing builds these arities; dropped.
-            11 -> {
-                val viewModel = capturedReference as SurveyUserGroupViewModel
-                val disposable = viewModel.compositeDisposable
-                val useCase = viewModel.useCase
-                val loading = viewModel.loadingState
-                val moveType = capturedValue as MoveType
-                return (p1 as Result2<Unit>).run {
-                    when (this) {
-                        is Result2.Success -> {
-                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                            // The last selection is recorded on success before moving on, so later
-                            // checks compare against what the server accepted.
-                            viewModel.lastSelectedId = viewModel.getSelectedId()
-                            // CLOSE rejects the survey on both success and failure, so closing
-                            // never depends on the save result; other move types navigate on
-                            // success or report the error on failure.
-                            when (moveType) {
-                                MoveType.CLOSE -> {
-                                    (useCase.rejectUseCase as SurveyRejector).rejectSurvey(
-                                        disposable,
-                                        ViewModelCallback(26, viewModel)
-                                    )
-                                }
-                                else -> {
-                                    viewModel.postEvent(SurveyMoveState.SurveyMove(moveType))
-                                }
-                            }
-                        }
-                        is Result2.Empty -> {
-                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                        }
-                        is Result2.Failure -> {
-                            (loading.primary as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                            when (moveType) {
-                                MoveType.CLOSE -> {
-                                    (useCase.rejectUseCase as SurveyRejector).rejectSurvey(
-                                        disposable,
-                                        ViewModelCallback(26, viewModel)
-                                    )
-                                }
-                                else -> {
-                                    viewModel.postError(this.error, false)
-                                }
-                            }
-                        }
-                    }
-                    Unit
-                }
-            }
+            // Decision (h, extended 02:05): arity 11 (SurveyUserGroupViewModel's save result: reject through useCase.rejectUseCase
+            // as SurveyRejector with callback.ViewModelCallback(26) - the VM's use-case group app.gift.shop.CalleRelViewModel, the
+            // injector's usergroup.SurveyUserGroupDependencies and ViewModelCallback exist in no version) is built by nothing; dropped
+            // (49 lines).
             else -> {
                 val viewModel = capturedReference as PrilaRenViewModel
                 val orderId = capturedValue as String

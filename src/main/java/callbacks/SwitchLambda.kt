@@ -1,18 +1,15 @@
 package callbacks
 
-import intent.sender.ActivityResultLauncher
-import intent.sender.IntentSenderRequest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import analytics.logEvent
 import android.app.PendingIntent
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import auth.loginTypeName
-import callback.ResultDispatcher
+import app.auth.SignUpMethodNames
 import app.categoryshop.RecommendProductsLoader
 import checkoutmodel.CheckoutAction
-import checkout.CheckoutEvent
-import checks.Preconditions
 import comment.CommentUiState
 import androidx.compose.runtime.State
 import app.dispatch.DispatchFunction
@@ -22,13 +19,8 @@ import app.util3.getStringOrEmpty
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import app.friendinvite.FriendInviteViewModel
-import friendinviteevent.FriendInviteEvent
 import app.friendlist.FriendInviteListViewModel
-import giftcard.OrderDetailItem2
-import giftcarddetail.GiftCardDetailInfo
 import giftcard.GiftCardEvent
-import giftcardmapper.toRecommendItems
-import giftcardmodel.GiftCardInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 import app.home.dispatch.ResultDispatcher as HomeResultDispatcher
 import java.text.NumberFormat
@@ -50,15 +42,11 @@ import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationL
 import pointloadmore.LoadMoreItem
 import app.logging2.AppLog
 import app.login.LoginViewModel
-import loginapi.LoginRequester
 import app.notification2.NotificationItem
 import app.opengraph.ui.OpenGraphData
-import notificationevent.NotificationListEvent
 import app.observer.DispatchingCallback
-import relay.ResultRelay
 import app.util.Result2
 import app.review.viewmodel2.ReviewListViewModel
-import rxfunctions.CaseFunction
 import app.presentation.search.SearchFormState
 import app.signup.EmailSignUpViewModel
 import app.ui3.UiEvent
@@ -66,8 +54,6 @@ import app.presentation.state2.ObservableStateHolder
 import app.dispatch4.SwitchCallback
 import app.model.DecoratedStringFormatter
 import account.model.isNonEmptyEqual
-import units.PackedValue
-import userinfo.ResultObject
 
 /**
  * Runs one of several callback bodies, chosen by [caseIndex], with [capturedState] as the captured object.
@@ -88,132 +74,28 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val it = input as Throwable
                     vm.invoke(Result2.Failure<Any?>(it))
                 }
-            1 -> {
-                val vm = capturedState as FriendInviteViewModel
-                val res = input as Result2<*>
-
-                when (res) {
-                        is Result2.Failure -> {
-                            // The error is posted with false as the second argument.
-                            vm.postError(res.error, false)
-                        }
-                        is Result2.Success -> {
-                            val resShare = res.value as ShareShortUrlResponse
-
-                            // Missing caption, URL or header fall back to empty strings, so the
-                            // share event is always sent on success.
-                            val title =
-                                vm.state.shareData
-                                    .content
-                                    ?.caption ?: ""
-                            val text = resShare.shortUrl ?: ""
-                            val mimeType = resShare.headerAnd ?: ""
-
-                            val intent = FriendInviteEvent.Share(title, text, mimeType)
-                            vm.sendEvent(intent)
-                        }
-                        else -> {}
-                    }
-            }
-            2 -> {
-                val vm = capturedState as FriendInviteListViewModel
-                val res = input as Result2<*>
-                val uiState = vm.uiState
-                (uiState.a as ObservableBoolean).set(false)
-                (uiState.b as ObservableBoolean).set(false)
-                val items = vm.pendingItems
-                vm.run {
-                    // The last entry is the load-more placeholder while a page is pending; it is
-                    // removed before appending so it never ends up in the middle of the list. A
-                    // lone entry is left in place.
-                    if (items.size > 1) {
-                        items.remove(vm.lazyModel.value)
-                    }
-                    when (res) {
-                        is Result2.Failure -> {
-                            // An error is shown only when nothing is listed yet; a failed later
-                            // page keeps the items already on screen.
-                            if (items.isEmpty()) {
-                                vm.postError(res.error, false)
-                            }
-                        }
-                        is Result2.Success -> {
-                            val data = res.value as Items<NotificationInfo>
-                            // A null next cursor means there are no more pages, so the load-more
-                            // placeholder is not re-added below.
-                            selectedKey = data.paginationCursor?.next
-                            val dataItems = data.items ?: emptyList()
-                            val listModel = mutableListOf<NotificationItem>()
-                            dataItems.forEach {
-                                val notificationItem =
-                                    NotificationItem(
-                                        id = it.id ?: "",
-                                        label = it.label ?: "",
-                                        title = it.title ?: "",
-                                        message = it.message ?: "",
-                                        createdTime = it.createdTime ?: "",
-                                        isExpired = it.isExpired.toBooleanOrFalse(),
-                                        scheme = it.scheme ?: "",
-                                        senderIcon = it.senderIcon ?: "",
-                                        notificationOpenGraph =
-                                            it.notificationOpenGraphData.let {
-                                                // A missing open-graph block becomes an all-null
-                                                // OpenGraphData rather than null, so each item
-                                                // always carries one.
-                                                if (it == null) {
-                                                    OpenGraphData(null, null, null, null, null, null)
-                                                } else {
-                                                    OpenGraphData(
-                                                        title = it.title,
-                                                        subTitle = it.subTitle,
-                                                        description = it.description,
-                                                        imageUrl = it.imageUrl,
-                                                        price = it.price,
-                                                        discountRatio = it.discountRatio,
-                                                    )
-                                                }
-                                            },
-                                        friendInviteListViewModel = vm,
-                                    )
-                                listModel.add(notificationItem)
-                            }
-                            // New items are appended to the existing pendingItems, so pages
-                            // accumulate; with the placeholder stripped above, order is old items,
-                            // new items, then the placeholder if another page exists.
-                            items.addAll(listModel)
-                            if (selectedKey != null) {
-                                items.add(lazyModel.value)
-                            }
-
-                            val intent = NotificationListEvent.ShowItems(items)
-                            vm.sendEvent(intent)
-                        }
-                        else -> {}
-                    }
-                    (uiState.c as ObservableBoolean).set(items.isEmpty())
-                }
-            }
+            // Decision (h, extended 02:05): kind 1 (FriendInviteViewModel share result posting friendinviteevent.FriendInviteEvent.Share(title, text, mimeType) - that event exists in no version) is built by nothing; dropped (27 lines).
+            // Decision (h, extended 02:05): kind 2 (a notification page into FriendInviteListViewModel: NotificationItem's row class and notificationevent.NotificationListEvent exist in no version) is built by nothing; dropped (78 lines).
             // Decision (e): kind 3 was compose-foundation's TextFieldSelectionManager context-menu lambda; dropped.
             4 ->
                 {
                     val state = capturedState as State<Any?>
-                    val data = input as PackedValue
+                    // The argument is passed on as it comes (its units.PackedValue type exists in no version).
+                    val data = input
                     (state.value as (Any?) -> Any?).invoke(data)
                 }
             5 ->
                 {
-                    val activityResultLauncher = capturedState as ActivityResultLauncher
+                    val activityResultLauncher = capturedState as ActivityResultLauncher<IntentSenderRequest>
                     val pendingIntent = input as PendingIntent
                     // The IntentSenderRequest uses no fill-in intent and zero flags. A launch
                     // failure is only logged, so the caller gets no error result.
                     try {
                         activityResultLauncher.launch(
-                            IntentSenderRequest(
-                                pendingIntent.intentSender,
-                                null,
-                                0,
-                                0,
-                            ),
+                            IntentSenderRequest.Builder(pendingIntent.intentSender)
+                                .setFillInIntent(null)
+                                .setFlags(0, 0)
+                                .build(),
                         )
                     } catch (e: Exception) {
                         AppLog.logWarnTagged(
@@ -229,47 +111,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     // A stream error is forwarded as a failed result instead of being thrown.
                     dispatcher.invoke(Result2.Failure<Any?>(error))
                 }
-            7 ->
-                {
-                    val vm = capturedState as LoginViewModel
-                    val loginStatus = vm.state
-                    val getUserRes = input as Result2<*>
-                    when (getUserRes) {
-                        is Result2.Failure -> {
-                            val error = getUserRes.error
-                            AppLog.logError(error)
-                            vm.handleError(error, false)
-                        }
-
-                        is Result2.Success -> {
-                            // Status is set to SUCCESS for the user lookup and immediately moved
-                            // to LOADING for the follow-up login request, whose result is handled
-                            // by case 21 of SwitchCallback.
-                            loginStatus.status.set(NetworkStatus.SUCCESS)
-                            val loginResponse = getUserRes.value as SignInResponse
-
-                            // Missing credentials become empty strings and are still passed to
-                            // requestLogin.
-                            val aliasId = loginResponse.aliasId ?: ""
-                            val encryptedPassword = loginResponse.encryptedPassword ?: ""
-                            // A response without a sign-up method is treated as an email login.
-                            val signUpMethod =
-                                loginResponse.signUpMethod
-                                    ?: SignUpMethod.LoginUserTypeEmail
-
-                            loginStatus.status.set(NetworkStatus.LOADING)
-                            (vm.useCase.loginRequester as LoginRequester).requestLogin(
-                                aliasId = aliasId,
-                                encryptedPassword = encryptedPassword,
-                                signUpMethod = signUpMethod,
-                                disposables = vm.disposables,
-                                callback = SwitchCallback(21, vm),
-                            )
-                        }
-
-                        else -> loginStatus.status.set(NetworkStatus.FAILURE)
-                    }
-                }
+            // Decision (h, extended 02:05): kind 7 (the dormant user lookup continuing through viewmodels.LoginUseCases.loginRequester (loginapi.LoginRequester) - no version) is built by nothing; dropped (41 lines).
             8 ->
                 {
                     val resultDispatcher = capturedState as DispatchLambda
@@ -284,27 +126,9 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val myCouponList = input as MyCouponListResponse
                     dispatchFunction.invoke(Result2.Success(myCouponList))
                 }
-            10 ->
-                {
-                    val resultObject = capturedState as ResultObject
-                    val userInfo = input as kr.zalnobex.me.idus.api.model.account.Items<SignInResponse>
-                    val legacyApis = resultObject.legacyApis
-                    val response = userInfo.data
-
-                    // Loads the user info, then completes with the signed-in user as the result.
-                    val userInfoSingle = legacyApis.getUserInfo(response?.uuid)
-                    // Maps the user-info Single through CaseLambda case 4, turns it into a
-                    // Completable and completes with response; the RxJava operators must keep this
-                    // order for that result.
-                    val mapper = CaseFunction(10, CaseLambda(4, resultObject))
-                    val flatMapped = io.reactivex.internal.operators.single.g_2(userInfoSingle, mapper)
-                    val completable = io.reactivex.internal.operators.completable.e_2(flatMapped)
-                    val completed = io.reactivex.internal.operators.completable.g_2(completable)
-                    // response is nullable here; the completion value cannot be null, so this
-                    // throws before the Completable is built when the response had no data.
-                    Preconditions.requireNonNull(response, "completionValue is null")
-                    return io.reactivex.internal.operators.completable.i_2(completed, response)
-                }
+            // Decision (h, extended 02:05): kind 10 (a sign-in completion over userinfo.ResultObject.legacyApis with the
+            // CaseFunction/CaseLambda mappers and Preconditions) - those classes exist in no version and nothing builds this kind;
+            // dropped (21 lines).
             11 ->
                 {
                     val vm = capturedState as RecommendationListViewModel
@@ -316,9 +140,9 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     // event is ignored.
                     vm.products
                         .find {
-                            it.item.product.uuid == pUuid
+                            it.item.productResponse.uuid == pUuid
                         }?.let { product ->
-                            product.item.isFavorite
+                            product.item.isSelectedObservable
                                 .set(favorite)
                         }
                 }
@@ -343,113 +167,14 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 }
             14 ->
                 {
-                    val dispatcher = capturedState as ResultDispatcher
+                    val dispatcher = capturedState as (Any?) -> Any?
                     val it = input as Throwable
                     dispatcher.invoke(Result2.Failure<Any?>(it))
                 }
-            15 ->
-                {
-                    val cc = capturedState as ObservableStateHolder
-                    val it = input as ObservableBoolean
-                    // The checkout state is cleared before the new checked value is sent, so the
-                    // toggle applies to an empty selection.
-                    cc.callback.dispatchAction(CheckoutAction.Clear)
-                    cc.callback.dispatchEvent(
-                        CheckoutEvent.ToggleChecked(it.get()),
-                    )
-                }
-            16 ->
-                {
-                    val vm = capturedState as OrderDetailItem2
-                    val state = vm.detailState
-                    val detailStatus = vm.networkState
-
-                    when (val res = input as Result2<*>) {
-                        is Result2.Success -> {
-                            (detailStatus.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                            // Only Item results whose item is a ReceivedGiftCardDetailResponse are
-                            // expected; anything else throws here.
-                            val item = (res.value as Item<*>).item
-                            item as ReceivedGiftCardDetailResponse
-                            val noticeArray = item.noticeInfo
-                            val giftCardData = item.giftCard
-
-                            val detailInfo =
-                                GiftCardDetailInfo(
-                                    orderId = item.orderId ?: "",
-                                    orderNumber = item.orderNumber ?: "",
-                                    giverName = item.giver?.name ?: "",
-                                    createdDate = item.created ?: "",
-                                    isGiftCardAccepted = item.isGiftCardAccepted.toBooleanOrFalse(),
-                                    noticeTitle =
-                                        noticeArray
-                                            ?.firstOrNull()
-                                            ?.title ?: "",
-                                    noticeContents =
-                                        noticeArray
-                                            ?.firstOrNull()
-                                            ?.contentsDecorateApp
-                                            .orEmpty()
-                                            .joinTo(
-                                                SpannableStringBuilder(),
-                                                " ",
-                                                transform = DecoratedStringFormatter(false),
-                                            ),
-                                    noticeToolTip = giftCardData?.tooltipMessage ?: "",
-                                    messageCard =
-                                        item.messageCard.let {
-                                            // A null message card still yields a MessageCardInfo
-                                            // with empty fields and a money of "0".
-                                            MessageCardInfo(
-                                                id = it?.id ?: "",
-                                                image = it?.image ?: "",
-                                                message = it?.message ?: "",
-                                                money =
-                                                    NumberFormat
-                                                        .getInstance(
-                                                            Locale.US,
-                                                        ).format(it?.amount ?: 0L),
-                                            )
-                                        },
-                                    giftCard =
-                                        giftCardData.let {
-                                            // A null gift card likewise gives empty fields; badge
-                                            // is kept nullable.
-                                            GiftCardInfo(
-                                                id = it?.id ?: "",
-                                                image = it?.image ?: "",
-                                                badge = it?.badge,
-                                                title = it?.title ?: "",
-                                                name = it?.name ?: "",
-                                            )
-                                        },
-                                    brandsRecommend =
-                                        toRecommendItems(
-                                            item.recommendItem,
-                                            vm,
-                                        ),
-                                )
-
-                            // The detail state is set before the recommendation event is sent.
-                            state.set(detailInfo)
-
-                            val listItems = detailInfo.brandsRecommend.items
-                            val hasMore = detailInfo.brandsRecommend.hasMore
-                            vm.sendEvent(
-                                GiftCardEvent.ShowRecommendations(
-                                    recommendList = listItems,
-                                    hasMore = hasMore,
-                                ),
-                            )
-                        }
-                        else -> {
-                            (detailStatus.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                            // On failure the detail is cleared, so no earlier card stays on
-                            // screen.
-                            state.set(null)
-                        }
-                    }
-                }
+            // Decision (h, extended 02:05): kind 15 (checkout toggle through ObservableStateHolder.callback.dispatchAction / checkout.CheckoutEvent - no version) is built by nothing; dropped (11 lines).
+            // Decision (h, extended 02:05): kind 16 (a received gift card detail load into giftcard.OrderDetailItem2 - with
+            // giftcarddetail.GiftCardDetailInfo, giftcardmodel.GiftCardInfo and giftcardmapper.toRecommendItems) - those classes exist
+            // in no version and nothing builds this kind; dropped (92 lines).
             17 ->
                 {
                     val resultDispatcher = capturedState as DispatchingCallback
@@ -469,7 +194,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 }
             19 ->
                 {
-                    val relay = capturedState as ResultRelay
+                    val relay = capturedState as (Any?) -> Any?
                     val error = input as Throwable
                     relay.invoke(Result2.Failure<Any?>(error))
                 }
@@ -482,7 +207,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 // Login type comes from the current login method value, which is
                                 // cast to SignUpMethod, so it must be set before a success
                                 // arrives.
-                                val LOGIN_TYPE = loginTypeName(vm.loginMethod.value as SignUpMethod)
+                                val LOGIN_TYPE = SignUpMethodNames.getMethodKey(vm.loginMethod)
 
                                 logEvent(
                                     pageName = PageName.switch_to_email,
@@ -494,8 +219,8 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 vm.sendEvent(UiEvent.Idle)
                             }
                             is Result2.Failure ->
-                                vm.sendEvent(UiEvent.ShowToast(it.error.message))
-                            else -> vm.sendEvent(UiEvent.ShowToast(null))
+                                vm.sendEvent(UiEvent.ShowToast(it.error.message.orEmpty()))
+                            else -> vm.sendEvent(UiEvent.ShowToast(""))
                 }
             }
         }

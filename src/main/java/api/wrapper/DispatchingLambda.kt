@@ -3,18 +3,13 @@ package api.wrapper
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.apiholder.TaggedLambda
-import app.feed.artist.ArtistFeedViewModel
-import artistlist.RecommendArtistsEvent
 import app.artist.main.ArtistMainEvent
 import banner.toBenefitBannerItems
 import callback.Callback
-import campaign.TrialCampaignHandler
 import couponitems.toCouponItems
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
-import feedstate.ResultState
-import feed.artist.FeedTagMapper
 import filteritem.FilterItem2
 import filterstate.FilterItemState
 import app.hint.ClickHintState
@@ -42,7 +37,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
@@ -50,7 +44,9 @@ import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.dispatch.LambdaDispatcher
 import app.login.LoginViewModel
-import js.Event2
+import app.event2.Event2
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import app.ui.magazine.DimensionUtils
 import app.observer.ResponseDispatcher
 import app.phoneverification.PhoneVerificationViewModel
@@ -58,7 +54,6 @@ import app.productdetail.handler.ProductInfoHandler
 import productlist.ProductListViewModel
 import profile.ProfileLinkState
 import app.gift.recommend.RecommendHandler
-import recommendartists.RecommendArtistsHandler
 import app.response.ResponseHandler
 import app.callback.ResultDispatcher
 import app.util.Result2
@@ -234,7 +229,7 @@ class DispatchingLambda(
                 handler(Result2.Failure<Any?>(error))
             }
             5 -> {
-                val handler = capture as TrialCampaignHandler
+                val handler = capture as (Any?) -> Any?
                 val response = value as LanteVikApplyCursorResponse
                 handler(Result2.Success(response))
             }
@@ -251,7 +246,7 @@ class DispatchingLambda(
             8 -> {
                 val handler = capture as HomeSectionResponseHandler
                 val response = value as HomeMagazineResponse
-                val magazines = response.magazines
+                val magazines = response.items
                 // Both a null and an empty magazine list become Empty, so the handler never gets a
                 // Success with no magazines.
                 if (magazines.isNullOrEmpty()) {
@@ -277,7 +272,7 @@ class DispatchingLambda(
             10 -> {
                 val builder = capture as SaleUnit.PersonalSaleUnit
                 val filter = value as SalePersonalizedFilterType
-                builder.eventNotifier.emit(SaleEvent.PersonalSaleFilterChip(filter))
+                builder.eventNotifier.onEntityUpdated(SaleEvent.PersonalSaleFilterChip(filter))
             }
             11 -> {
                 val logOptionModel = capture as LoginViewModel
@@ -292,7 +287,7 @@ class DispatchingLambda(
                 // The length text is recomputed from the new length together with the current
                 // minimum length and image count, so it has to follow the reviewText update above.
                 state.lengthText.set(
-                    viewModel.stringProvider.getLengthText(
+                    viewModel.stringProvider.getInputCountText(
                         str.length,
                         state.minLength.get(),
                         state.imageCount.get()
@@ -328,7 +323,7 @@ class DispatchingLambda(
             16 -> {
                 val viewModel = capture as RecommendationListViewModel
                 val result = value as Result2<*>
-                viewModel.handleProductsResult(result)
+                viewModel.handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
             }
             17 -> {
                 val viewModel = capture as PhoneVerificationViewModel
@@ -366,7 +361,7 @@ class DispatchingLambda(
                     // New step hints are appended to viewModel.items, not replacing it, so a
                     // second success adds to the earlier entries before the list is emitted.
                     copy.addAll(items)
-                    viewModel.emit(HomeState.Items2(copy))
+                    viewModel.emit(HomeState.Items(copy))
                 } else if (result is Result2.Failure) {
                     state.parser.set(NetworkStatus.FAILURE)
                     val cause = result.error
@@ -376,104 +371,15 @@ class DispatchingLambda(
                     if ((cause as? NewInternalServerException)?.getExceptionType() == ExceptionType.ApiCellphoneAuthExpire) {
                         viewModel.emit(HomeState.Error((cause as? NewInternalServerException)?.message ?: ""))
                     } else {
-                        viewModel.emit(HomeState.Message2(cause.message ?: ""))
+                        viewModel.emit(HomeState.Message(cause.message ?: ""))
                     }
                 }
             }
-            18 -> {
-                val viewModel = capture as ArtistFeedViewModel
-                val state = viewModel.loadingStates
-                val result = value as Result2<*>
-                if (result is Result2.Success) {
-                    // onStart runs before the new items are appended.
-                    viewModel.onStart()
-                    val collection = viewModel.artistItems
-                    val itemPayload =
-                        result.value as kr.zalnobex.me.idus.api.model.base.Items<*>
-                    // The current item count is read before addAll, so the mapper's starting
-                    // position equals the number of items already shown.
-                    viewModel.paginationCursor.set(itemPayload.paginationCursor)
-                    collection.addAll(
-                        FeedTagMapper.toFeedItems(
-                            itemPayload.items ?: emptyList(),
-                            viewModel.currentItems().size,
-                            TagProductType.FEED_EVENT,
-                            viewModel,
-                            viewModel.stringProvider,
-                            viewModel.logService
-                        )
-                    )
-                    viewModel.logService.logTagItems(collection)
-                    viewModel.emit(ResultState.Success(collection))
-                } else if (result is Result2.Failure) {
-                    state.source.set(NetworkStatus.FAILURE)
-                    viewModel.postError(result.error, false)
-                }
-                // The parser flag is cleared on every outcome, including any result that is
-                // neither Success nor Failure.
-                state.parser.setFalse()
-            }
-            19 -> {
-                val viewModel = capture as RecommendArtistsHandler
-                val state = viewModel.viewState
-                val result = value as Result2<*>
-                if (result is Result2.Success) {
-                    val items =
-                        result.value as RecommendArtistResponse
-                    viewModel.cursor = items.pagination
-                    val localList = viewModel.artistItems
-                    val mainList = viewModel.allItems
-                    // Offset is one less than the current list size, so an empty list gives -1.
-                    // For example, with 5 existing items the new artists are numbered 4, 5, 6 and
-                    // so on, and the same offset is passed to the log builder.
-                    val offset = mainList.size - 1
-                    val owner = viewModel.favoriteArtists
-                    // Recommendation logs are sent before the lists grow, so the logs are built
-                    // against the pre-append sizes.
-                    owner.recommendationsState.send(
-                        FavoriteArtistsViewModel.buildRecommendArtistLogs(
-                            owner,
-                            items,
-                            offset,
-                            1
-                        )
-                    )
-                    val source = items.items
-                    val transformedList = source?.mapIndexed { index, artist ->
-                        DimensionUtils.toArtistItem(
-                            artist,
-                            offset + index,
-                            items.modelType ?: "",
-                            viewModel
-                        )
-                    } ?: emptyList()
-                    // The same transformed instances go into both lists, so allItems and
-                    // artistItems share item objects.
-                    mainList.addAll(transformedList)
-                    localList.addAll(transformedList)
-                    viewModel.emit(RecommendArtistsEvent.ListUpdated(localList))
-                    state.status.set(NetworkStatus.SUCCESS)
-                    state.isLoading.set(false)
-                    state.isEmpty.set(false)
-                    return Unit
-                }
-                // Empty is a silent no-op: status, loading and emptiness flags are left as they
-                // were. Any Result2 subtype other than Success, Empty or Failure reaches the else
-                // branch and throws NoWhenBranchMatchedException.
-                when (result) {
-                    is Result2.Empty -> {
-                        return Unit
-                    }
-                    is Result2.Failure -> {
-                        state.status.set(NetworkStatus.FAILURE)
-                        viewModel.postError(result.error, false)
-                        return Unit
-                    }
-                    else -> {
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
+            // Decision (h, extended 02:05): kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel - loadingStates,
+            // paginationCursor.set, currentItems(), logService.logTagItems, feedstate.ResultState, in no version) is built by nothing;
+            // the VM's reload hands its pages to app/order/web/ActionHandler kind 8, the same body against the VM as it is. Dropped (33 lines).
+            // Decision (h, extended 02:05): kind 19 (a recommended-artist page into RecommendArtistsHandler, posting
+            // RecommendArtistsEvent.ListUpdated) - both classes exist in no version and nothing builds this kind; dropped (61 lines).
             20 -> {
                 val oldHolders = capture as StateHolders
                 val payload = value as Callback<Any?, Any?>

@@ -2,12 +2,10 @@ package app.apiholder
 
 import app.about.AboutViewModel
 import app.account.AccountEvent
-import android.text.SpannableStringBuilder
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.badge2.BadgeItem
 import homebestheader.HeaderItem
 import app.products.ProductListViewModel
 import bestmore.CategoryMoreItem
@@ -20,32 +18,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.daltara.DaltaRaFragment
 import app.dispatch8.DispatchLambda
-import app.event4.ArtistFavoriteStatusChanged
-import app.event4.FavoriteStatusChanged
 import app.event4.GiftCardOrderStateChanged
 import app.viewmodel.FormViewModel
 import app.giftcard.ui.GiftCardListFragment
-import gift.send.BrireToSendViewModel
-import app.gift.send.model.BrireToSendEvent
-import app.gift.send.GiftSendContactItem
 import app.gift.shop.ZalnoTraResponseHandler2
 import app.gift.shop.ZalnoTraResponseHandler3
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.common.util.AppHelper
 import app.api.holder.SwitchingCallback
-import gift.contact.GiftContactsState
-import java.util.Date
 import kotlin.reflect.KTypeProjection
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelThemeResponse
-import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraReviewKeywordResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
-import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.ConnectivityException
 import kr.zalnobex.me.idus.common.exception.InternalServerException
@@ -54,28 +43,14 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler
-import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
-import app.text.mapping.ConversionLambda
-import app.util3.setFalse
-import app.util3.setTrue
 import app.observer.ResponseDispatcher2
-import app.order.change.OrderChangeViewModel
-import orderevent.OrderChangeEvent
-import orderproduct.ProductModel
-import app.productdetail.handler.ProductDetailSubscriptionViewModel
 import profile.update.ProfileUpdateViewModel
-import app.detail.event.PurchaseEvent
-import recording.ReadRecorder
 import app.util.Result2
 import app.util.Result2.Empty
 import app.util.Result2.Failure
 import app.util.Result2.Success
-import scopes.ScopeHolder
 import result.ApiResult
 import app.model.AppVersionUtils
-import app.model.DecoratedStringFormatter
 
 // One function object shared by many call sites; [tag] selects the behaviour and [target] is the captured receiver.
 class TaggedLambda(
@@ -97,7 +72,7 @@ class TaggedLambda(
                 if (single.item != null && single.state == "success") {
                     callback(Success(single.item!!))
                 } else {
-                    callback(Failure(Throwable()))
+                    callback(Failure<Any?>(Throwable()))
                 }
             }
             1 -> {
@@ -105,164 +80,31 @@ class TaggedLambda(
                 val items = p1 as Items<*>
                 // A null list and an empty list are treated alike and reported as Empty, so the
                 // callback never receives a Success with no items.
-                if (items.items.isNullOrEmpty()) callback(Empty())
+                if (items.items.isNullOrEmpty()) callback(Empty<Any?>())
                 else callback(Success(items))
             }
             2 -> {
                 val handler = target as (Any?) -> Any?
-                handler(Failure(p1 as Throwable))
+                handler(Failure<Any?>(p1 as Throwable))
             }
             3 -> {
                 val cb = target as SwitchingCallback
                 val items = p1 as Items<*>
                 // Unlike tag 1, this passes the inner list rather than the Items wrapper, so the
                 // Success value type differs between the two tags.
-                if (items.items.isNullOrEmpty()) cb(Empty()) else cb(Success(items.items))
+                if (items.items.isNullOrEmpty()) cb(Empty<Any?>()) else cb(Success(items.items))
             }
-            4 -> {
-                val vm = target as SolveViaListViewModel
-                val event = p1 as ArtistFavoriteStatusChanged
-                val artistUuid = event.artistUuid
-                val result = event.isFollow
-                // Every row for the artist is updated, not just the first, because the same artist
-                // can appear more than once in the list.
-                vm.items
-                    .filter { it.artistUuid == artistUuid }
-                    .forEach { it.followState.set(result) }
-            }
-            5 -> {
-                val recorder = target as ReadRecorder
-                // Only ScopeHolder values get flag 4 applied before being recorded; any other
-                // value is recorded unchanged.
-                if (p1 is ScopeHolder) {
-                    p1.applyFlags(4)
-                }
-                recorder.record(p1)
-            }
+            // 4 dropped (lead 02:42, decision h; constructed by nothing): SolveViaListViewModel's rows hold no artistUuid/followState in any version.
+            // 5 dropped (lead 02:42, decision h; constructed by nothing): recording.ReadRecorder / scopes.ScopeHolder are in no file.
             6 -> {
                 val state = target as MutableState<Any?>
                 val coordinates = p1 as LayoutCoordinates
                 state.value = coordinates
             }
-            7 -> {
-                val vm = target as OrderChangeViewModel
-                val result = p1 as Result2<*>
-                // The network status is set to SUCCESS before the result is inspected, so a
-                // Failure briefly reads as SUCCESS until the FAILURE set below.
-                vm.uiState.networkStatus.set(NetworkStatus.SUCCESS)
-                if (result is Success) {
-                    val response = result.value as OrderRefundResponse
-                    val refundProducts = response.products
-                    val refundOrderInfo = response.applicableMessage
-
-                    vm.post(
-                        OrderChangeEvent.ProductsLoaded(
-                            refundProducts?.map {
-                                ProductModel(
-                                    it.orderProductId ?: "",
-                                    it.thumbnailPath ?: "",
-                                    it.productName ?: "",
-                                    it.price,
-                                    it.quantity,
-                                    it.badge,
-                                    vm
-                                )
-                            } ?: emptyList()
-                        )
-                    )
-                    // Built from the same list as the posted products, so the uuids stay
-                    // index-aligned with the ProductsLoaded items; a null id becomes "" in both.
-                    vm.orderItemUuids = refundProducts?.map { it.orderProductId ?: "" } ?: emptyList()
-                    vm.orderNumber = response.orderNumber ?: ""
-                    vm.refundCauses = response.refundCauses ?: emptyList()
-                    val bundle = response.bundleInfo
-                    if (bundle != null) {
-                        val bundleMessage = bundle.message
-                        vm.uiState.isBundle.set(true)
-                        // Badges are only replaced when the bundle message carries them; otherwise
-                        // the previous bundleBadges value is left as it was.
-                        bundleMessage?.badges?.let { bundleBadges ->
-                            vm.uiState.bundleBadges.set(
-                                bundleBadges.map {
-                                    BadgeItem(
-                                        it.type,
-                                        it.text ?: "",
-                                        it.displayType,
-                                        it.textColor?.takeIf { it.isNotEmpty() },
-                                        it.backgroundColor?.takeIf { it.isNotEmpty() },
-                                        it.borderColor,
-                                        it.imageUrl
-                                    )
-                                }
-                            )
-                        }
-                        // With no decorations the bundle message is set to an empty
-                        // SpannableStringBuilder, never left stale.
-                        val bundleDecoration = bundleMessage?.decoratedStrings
-                        vm.uiState.bundleMessage.set(
-                            (bundleDecoration ?: emptyList()).joinTo(
-                                SpannableStringBuilder(),
-                                "",
-                                transform = DecoratedStringFormatter(false)
-                            )
-                        )
-                    } else {
-                        vm.uiState.isBundle.set(false)
-                    }
-                    val guides = response.guides
-                    vm.uiState.refundGuide.set(
-                        if (guides != null) {
-                            // Guides are joined one per line; with no guides the field is set to
-                            // "" rather than cleared to null.
-                            guides.joinTo(
-                                SpannableStringBuilder(),
-                                separator = "\n",
-                                transform = ConversionLambda(9)
-                            )
-                        } else ""
-                    )
-                    // The title and description fall back to "" so the bound views never show null
-                    // when the flag is false.
-                    vm.uiState.hasApplicableMessage.set(refundOrderInfo != null)
-                    vm.uiState.applicableTitle.set(refundOrderInfo?.title ?: "")
-                    vm.uiState.applicableDescription.set(refundOrderInfo?.description ?: "")
-                    vm.uiState.productCount.set(
-                        vm.stringProvider.context.getString(
-                            R.string.order_cancel_product_count,
-                            refundProducts?.size ?: 0
-                        )
-                    )
-                } else if (result is Failure) {
-                    // On Failure the error is posted before the status is set to FAILURE,
-                    // overriding the SUCCESS set at the top of this branch.
-                    vm.postError(result.error, false)
-                    vm.uiState.networkStatus.set(NetworkStatus.FAILURE)
-                }
-            }
-            8 -> {
-                val vm = target as ProductDetailSubscriptionViewModel
-                val event = p1 as FavoriteStatusChanged
-                val uuid = event.uuid
-                val result = event.isFavorite
-                // Only the first nudging item whose product uuid matches is updated; if the bundle
-                // or its items are null nothing changes.
-                val product =
-                    vm.stateField.bundleItem?.nudgingItemViewModels?.firstOrNull { item ->
-                        item.source.productResponse.productUuid == uuid
-                    }?.source
-                product?.isSelectedObservable?.set(result)
-            }
-            9 -> {
-                val vm = target as ProductDetailViewModel
-                val date = p1 as Date
-                vm.purchaseOptionViewModel.post(
-                    PurchaseEvent.SetDeliveryDate(
-                        date,
-                        vm.productUuid,
-                        vm.purchaseOptionViewModel.requestMemo ?: ""
-                    )
-                )
-            }
+            // 7 dropped (lead 02:42, decision h; constructed by nothing): the refund-request result over OrderChangeViewModel.uiState/orderItemUuids/orderNumber/refundCauses and
+            // OrderChangeEvent.ProductsLoaded / orderproduct.ProductModel - in no version.
+            // 8 dropped (lead 02:42, decision h; constructed by nothing): ProductDetailSubscriptionViewModel.stateField.bundleItem (nudging items) is in no version.
+            // 9 dropped (lead 02:42, decision h; constructed by nothing): ProductDetailViewModel.purchaseOptionViewModel is in no version.
             10 -> {
                 val projection = p1 as KTypeProjection
                 // The projection's own rendering: the type for INVARIANT, "in T" / "out T" for
@@ -271,7 +113,7 @@ class TaggedLambda(
             }
             11 -> {
                 val handler = target as KeyProvider
-                handler.invoke(Failure(p1 as Throwable))
+                handler.invoke(Failure<Any?>(p1 as Throwable))
             }
             12 -> {
                 val handler = target as ZalnoTraResponseHandler3
@@ -296,8 +138,8 @@ class TaggedLambda(
                 val keywordGroup = p1 as Item<*>
                 // A null or empty keyword list is reported as Empty instead of a Success with
                 // nothing to show.
-                val keywordItems = (keywordGroup.item as ZalnoTraReviewKeywordResponse).keywordItems
-                if (keywordItems.isNullOrEmpty()) handler.invoke(Empty()) else handler.invoke(
+                val keywordItems = (keywordGroup.item as ZalnoTraReviewKeywordResponse).keywords
+                if (keywordItems.isNullOrEmpty()) handler.invoke(Empty<Any?>()) else handler.invoke(
                     Success(keywordGroup.item)
                 )
             }
@@ -309,7 +151,7 @@ class TaggedLambda(
             16 -> {
                 val handler = target as DispatchLambda
                 val response = p1 as OrderCancelPreviewResponse?
-                if (response != null) handler.invoke(Success(response)) else handler.invoke(Empty())
+                if (response != null) handler.invoke(Success(response)) else handler.invoke(Empty<Any?>())
             }
             17 -> {
                 val vm = target as AboutViewModel
@@ -336,7 +178,7 @@ class TaggedLambda(
             18 -> {
                 val vm = target as ProfileUpdateViewModel
                 val t = p1 as Throwable
-                val status = vm.loadingState.status
+                val status = vm.loadingState.networkStatus
                 val resourceProvider = vm.resourceProvider
                 status.set(NetworkStatus.FAILURE)
                 vm.post(
@@ -354,43 +196,7 @@ class TaggedLambda(
                     )
                 )
             }
-            19 -> {
-                val vm = target as BrireToSendViewModel
-                val result = p1 as Result2<*>
-                val networkStatus = vm.networkStatus
-                val items = vm.items
-                // Status is set to SUCCESS and both refresh and action mode are cleared before the
-                // result is inspected, so a Failure still ends those modes.
-                networkStatus.set(NetworkStatus.SUCCESS)
-                val flags = vm.flags
-                flags.isRefreshing.setFalse()
-                flags.isActionMode.setFalse()
-                when (result) {
-                    is Success -> {
-                        val (sendBrireToItems, contacts) = result.value as GiftContactsState
-                        val brireToSendItems = sendBrireToItems.items ?: emptyList()
-                        // Items are appended, not replaced; this branch never clears the list, so
-                        // a second load adds duplicates unless the caller cleared it.
-                        items.addAll(contacts.map { contact ->
-                            val brireTo =
-                                brireToSendItems.firstOrNull { it.receiverCellphone == contact.phoneNumber }
-                            GiftSendContactItem(
-                                brireTo?.receiveHistoryId ?: "",
-                                contact.name,
-                                contact.phoneNumber,
-                                brireTo?.point ?: 0,
-                                brireTo?.sendStatus ?: SendStatus.NONE,
-                                vm
-                            )
-                        })
-                        vm.post(BrireToSendEvent.ItemsLoaded(items))
-                    }
-                    is Empty -> vm.post(BrireToSendEvent.ItemsLoaded(items))
-                    is Failure -> {
-                        networkStatus.set(NetworkStatus.FAILURE)
-                    }
-                }
-            }
+            // 19 dropped (lead 02:42, decision h; constructed by nothing): BrireToSendViewModel.flags and BrireToSendEvent.ItemsLoaded are in no version.
             20 -> {
                 val fragment = target as GiftCardListFragment
                 @Suppress("UNUSED_VARIABLE") val event = p1 as GiftCardOrderStateChanged
@@ -405,25 +211,8 @@ class TaggedLambda(
                 // prefetch) and returns the consumed amount in the caller's sign convention.
                 return state.dispatchRawDelta(p1 as Float)
             }
-            22 -> {
-                val vm = target as NewDiscoveryViewModel
-                val result = p1 as Result2<*>
-                (vm.uiState.isLoading as ObservableBoolean).setFalse()
-
-                when (result) {
-                    is Success -> {
-                        vm.onProductsLoaded(result.value as Items<*>, true)
-                    }
-                    is Failure -> {
-                        vm.loadMoreItem.hasError.setTrue()
-                    }
-                    else -> (vm.uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                }
-
-                // Cleared last so a new page request cannot start while this result is still being
-                // applied.
-                vm.loadingMore = false
-            }
+            // 22 dropped (lead 02:42, decision h; constructed by nothing): NewDiscoveryViewModel.loadMore handles its page result inline; uiState.isLoading/networkStatus are in
+            // no version.
             23 -> {
                 val vm = target as ProductListViewModel
                 val state = vm.state
@@ -508,7 +297,7 @@ class TaggedLambda(
             }
             26 -> {
                 val handler = target as (Any?) -> Any?
-                handler.invoke(Failure(p1 as Throwable))
+                handler.invoke(Failure<Any?>(p1 as Throwable))
             }
             27 -> {
                 val alpha = target as State<Any?>
@@ -527,7 +316,7 @@ class TaggedLambda(
                 // tag lands here and will fail the cast if the target is not a
                 // DaltaRaFragment.
                 @Suppress("UNUSED_VARIABLE") val event = p1 as Boolean
-                vm.viewModel().refresh()
+                vm.viewModel.refresh()
             }
         }
         return Unit

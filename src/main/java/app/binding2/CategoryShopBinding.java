@@ -20,7 +20,6 @@ import app.categoryshop.CategoryShopViewModel;
 import app.categoryshop.log.CategoryShopTracker;
 import app.event3.BaseEventViewModel;
 import category.shop.action.ShopEvent;
-import categorytab.CategoryTabState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -343,12 +342,12 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
                 ObservableField shopTabsObservable = null;
                 if (viewModelDetails != null) shopTabsObservable = viewModelDetails.categoryTabState;
                 updateRegistration(0x6, shopTabsObservable);
-                CategoryTabState tabState = null;
+                app.categoryshop2.CategoryShopViewModel tabState = null;
                 if (shopTabsObservable != null)
-                    tabState = (CategoryTabState) shopTabsObservable.get();
+                    tabState = (app.categoryshop2.CategoryShopViewModel) shopTabsObservable.get();
                 ObservableInt categoryObservableInt = null;
                 if (tabState != null)
-                    categoryObservableInt = tabState.selectedPosition;
+                    categoryObservableInt = tabState.getSelectedIndex();
                 updateRegistration(0x5, categoryObservableInt);
                 if (categoryObservableInt != null) {selectedTab = categoryObservableInt.get();}
             }

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
 import callback.ClickHandler;
-import refundaccount.ButtonData;
-import refundevent.RefundAccountEvent;
-import refundstate.RefundAccountChangeObservables;
+import ui.content.ButtonData;
+import app.action.ButtonEvent;
+import app.viewmodel2.RefundAccountChangeObservables;
 import textutils.TextBindingAdapter;
 
 /**
@@ -108,7 +108,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
         // A click before viewData is set is dropped, not dispatched.
         BaseEventViewModel viewModel = viewData;
         if (viewModel != null) {
-            viewModel.dispatch(RefundAccountEvent.ButtonClicked.INSTANCE);
+            viewModel.dispatch(ButtonEvent.Click.INSTANCE);
         }
     }
 
@@ -127,7 +127,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
         if ((dirtyFlags & 31L) != 0L) {
             RefundAccountChangeObservables observables;
             if (viewData != null) {
-                observables = viewData.observables;
+                observables = viewData.getListAdapter();
             } else {
                 observables = null;
             }
@@ -137,7 +137,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
             if ((dirtyFlags & 25L) != 0L) {
                 ObservableField depositorField;
                 if (observables != null) {
-                    depositorField = (ObservableField) observables.depositor;
+                    depositorField = (ObservableField) observables.getFifth();
                 } else {
                     depositorField = null;
                 }
@@ -156,7 +156,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
             if ((dirtyFlags & 26L) != 0L) {
                 ObservableField bankField;
                 if (observables != null) {
-                    bankField = (ObservableField) observables.bank;
+                    bankField = (ObservableField) observables.getFourth();
                 } else {
                     bankField = null;
                 }
@@ -173,7 +173,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickH
             if ((dirtyFlags & 28L) != 0L) {
                 ObservableField accountField;
                 if (observables != null) {
-                    accountField = (ObservableField) observables.account;
+                    accountField = (ObservableField) observables.getThird();
                 } else {
                     accountField = null;
                 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.refund.ButtonData;
-import app.refund.state.RefundAccountChangeObservables;
+import ui.content.ButtonData;
+import app.viewmodel2.RefundAccountChangeObservables;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
 
@@ -43,12 +43,12 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
             ObservableBoolean detailStateHasAccount = null;
             RefundAccountChangeObservables DetailE;
             if (detail != null) {
-                DetailE = detail.state;
+                DetailE = detail.getListAdapter();
             } else {
                 DetailE = null;
             }
             if (DetailE != null) {
-                detailStateHasAccount = (ObservableBoolean) DetailE.hasAccount;
+                detailStateHasAccount = (ObservableBoolean) DetailE.getFirst();
             }
             // Registers hasAccount as observed field 0, or clears it on null, so its later changes
             // reach v() and set bit 0x1.

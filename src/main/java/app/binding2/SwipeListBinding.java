@@ -285,7 +285,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                 if (failOverFlags != 0) {
                     ObservableBoolean failOverObservable;
                     if (phoneMetadataLoader != null) {
-                        failOverObservable = (ObservableBoolean) phoneMetadataLoader.failOverState;
+                        failOverObservable = (ObservableBoolean) phoneMetadataLoader.getBadges();
                     } else {
                         failOverObservable = null;
                     }
@@ -311,7 +311,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                 if (loadingFlags != 0) {
                     ObservableBoolean loadingObservable;
                     if (phoneMetadataLoader != null) {
-                        loadingObservable = (ObservableBoolean) phoneMetadataLoader.parser;
+                        loadingObservable = (ObservableBoolean) phoneMetadataLoader.getMap();
                     } else {
                         loadingObservable = null;
                     }
@@ -334,7 +334,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                 if ((dirtyFlags & 200) != 0) {
                     // Slot 3 is only observed; its value is unused here, but a change triggers the
                     // transition started below.
-                    updateRegistration(3, phoneMetadataLoader != null ? (ObservableBoolean) phoneMetadataLoader.cache : null);
+                    updateRegistration(3, phoneMetadataLoader != null ? (ObservableBoolean) phoneMetadataLoader.getBuilder() : null);
                 }
             } else {
                 refreshing = false;

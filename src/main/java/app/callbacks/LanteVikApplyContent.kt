@@ -12,9 +12,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.ui.layout.positionInRoot
+import theme.LocalAppColors
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.colorResource
@@ -30,6 +35,7 @@ import kr.zalnobex.me.idus.presentation.lantevik.apply.compose.ProductImageSecti
  * and read by the caller: imageLoader holds the scrolling column's coordinates, and onImageClick
  * and onTextClick hold the mission rows' y offsets within that column.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 fun LanteVikApplyContent(
   uiState: LanteVikApplyState,
   modifier: Modifier,
@@ -75,15 +81,18 @@ fun LanteVikApplyContent(
       eventNotifier = textStyleProvider
     )
 
+    // SelroNorUi's compiled form: (deadline, progress, ended, scheduled, modifier, composer, flags).
     SelroNorUi.remainingTimeText(
-      remainingTimeMillis = uiState.remainingTimeMillis,
-      progressRatio = uiState.progressRatio,
-      isRecruitClosed = uiState.isRecruitClosed,
-      isRecruitScheduled = uiState.isRecruitScheduled
+      uiState.remainingTimeMillis,
+      uiState.progressRatio,
+      uiState.isRecruitClosed,
+      uiState.isRecruitScheduled,
+      Modifier, currentComposer, 0
     )
 
     if (uiState.trialOption.isNotEmpty()) {
-      TrialOptionText(uiState.trialOption)
+      // TrialOptionText (in no file): the trial option as a plain text row.
+      Text(text = uiState.trialOption, modifier = Modifier.padding(horizontal = 16.dp))
     }
 
     DescriptionTable(descriptionTableItems = uiState.descriptionTableItems)
@@ -100,49 +109,28 @@ fun LanteVikApplyContent(
         .background(colorResource(R.color.gray_f5))
     )
 
-    // Record where each mission row sits inside the scrolling column.
-    val onIdentityMissionPositioned = remember(scrollState) {
-      { coordinates: LayoutCoordinates ->
-        val column = imageLoader.value
-        // A mission row can be positioned before the column has reported its coordinates. In that
-        // case the offset is left unchanged rather than being computed against nothing.
-        if (column != null) {
-          // Measuring against the scrolling column rather than the window keeps the value in
-          // content pixels. If the row sits 1200 px below the column top, the stored value is 1200
-          // whatever the current scroll position, so it can be used directly as a scroll target.
-          onImageClick.value = column.localPositionOf(coordinates, Offset.Zero).y.toInt()
-        }
-      }
-    }
-    // This mirrors the identity-mission callback but writes onTextClick, so the two offsets never
-    // overwrite each other.
-    val onFollowMissionPositioned = remember(scrollState) {
-      { coordinates: LayoutCoordinates ->
-        val column = imageLoader.value
-        if (column != null) {
-          onTextClick.value = column.localPositionOf(coordinates, Offset.Zero).y.toInt()
-        }
-      }
-    }
-
-    LanteVikComponents.LanteVikApplyMissions(
-      isIdentityVerified = uiState.isIdentityVerified,
-      isFollowingArtist = uiState.isFollowingArtist,
-      isFollowLoading = uiState.isFollowLoading,
-      textStyleProvider = textStyleProvider,
-      onImageClick = onIdentityMissionPositioned,
-      onTextClick = onFollowMissionPositioned
+    // Record where each mission row sits inside the scrolling column. LanteVikApplyMissions (app/callbacks/LanteVikComponents.kt;
+    // mission 1 = identity, mission 2 = follow) reports each row's root y; the offset within the column is that minus the column's
+    // root y - content pixels, usable directly as a scroll target. A row positioned before the column reported its coordinates
+    // leaves the offset unchanged.
+    LanteVikApplyMissions(
+      applyDone = uiState.isIdentityVerified,
+      firstApplyEditorSubmitting = uiState.isFollowLoading,
+      firstApplyEditorDone = uiState.isFollowingArtist,
+      eventNotifier = textStyleProvider,
+      onFirst = { y -> imageLoader.value?.let { column -> onImageClick.value = y - column.positionInRoot().y.toInt() } },
+      onSecond = { y -> imageLoader.value?.let { column -> onTextClick.value = y - column.positionInRoot().y.toInt() } }
     )
 
     LoadingIndicators.ProgressIndicator()
   }
 
   // The sheet is emitted outside the column, so it does not scroll with the content.
+  // ConsentBottomSheet (in no file) is the sheet around the listed ConsentSheetContent(colors, onTermsClick, onSubmitClick); by the
+  // caller LanteVikApplyScreen's order onBack = submit, onSubmit = dismiss, onShowCalendar = the terms link.
   if (uiState.showConsentBottomSheet) {
-    ConsentBottomSheet(
-      onBack = onBack,
-      onSubmit = onSubmit,
-      onShowCalendar = onShowCalendar
-    )
+    ModalBottomSheet(onDismissRequest = onSubmit) {
+      ConsentSheetContent(LocalAppColors.current, onShowCalendar, onBack)(this)
+    }
   }
 }

@@ -5,29 +5,16 @@ import android.view.View
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.databinding.ObservableBoolean
 import app.util.Result2
 import app.binding2.ToolbarTabBinding
-import app.compose.content.ShipDateChangeAction
-import app.cart.action.CartAction
-import com.google.android.gms.internal.ads.u41
 import contentcard.ContentCardItem
-import ui.coupon.DaltaRaContract
 import discovery.compose.DiscoveryTemplateItem
 import app.event4.UpdateShippingDepartureDateItem
 import sale.bus.EventBus
-import app.giftcard.DorveZoViewModel
 import app.header.toHeaderModel
 import app.feed.home.HomeFeedViewModel
 import app.home.action.TemplateItem2
-import androidx.core.text.HtmlCompat
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
 import kr.zalnobex.me.idus.api.model.main.FeedProductItem
 import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -37,7 +24,6 @@ import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
-import lambdas.DisposeLambdaDispatcher
 import analytics.KinesisEvent as KinesisLog
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -48,23 +34,11 @@ import androidx.navigation.NavOptionsBuilder
 import org.json.JSONObject
 import phone.auth.PhoneAuthAction
 import productcard.ProductCardItem
-import registry.RegistryEntry
-import registry.RegistryOwner
-import restore.RestoredRegistry
 import home.mapper.SectionItem
-import app.shipping.date2.ShippingDateConfirmArgs
-import app.shipping.date2.ShippingDateConfirmResult
-import shippingui.ShippingDateItem
-import shippingui.ShippingDateUiState
 import smsauth.SmsAuthViewModel
-import androidx.compose.runtime.MutableState
-import state.Rectangle
-import app.compose.state.BooleanStateSync
 import app.model.DecoratedStringFormatter
-import unit.PackedOffset
 import app.util3.TextUtils2.parseColor
 import app.util3.setFalse
-import app.util3.setTrue
 
 /**
  * Single-argument callback that runs one of several behaviours chosen by [selector],
@@ -79,31 +53,7 @@ class LambdaDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
         return when (selector) {
-            0 -> {
-                val items = (first as u41).a as List<*>
-                val input = second as ShippingDateConfirmArgs
-                val result = value as ShippingDateConfirmResult?
-                val footerText = input.footerText ?: ""
-                if (result != null) {
-                    // The matching item is chosen by footer text, and a null footer is compared as
-                    // the empty string. The first match wins.
-                    val item = items.firstOrNull { (it as ShippingDateItem).args.footerText == footerText } as ShippingDateItem?
-                    if (item != null) {
-                        result.selectedDate?.let {
-                            val formatted =
-                                try { SimpleDateFormat("M/d(EEE)", Locale.KOREA).format(it) }
-                                catch (e: Exception) { null }
-                                ?: ""
-                            val state = item.dateState
-                            val current = state.value as ShippingDateUiState
-                            // Options are kept and only the date label is replaced. Assigning a
-                            // new state object makes observers see the change.
-                            state.value = ShippingDateUiState(current.options, formatted)
-                        }
-                    }
-                }
-                kotlin.Unit
-            }
+            // 0 dropped (lead 02:42, decision h; constructed by nothing): the shipping-date confirm result over shippingui.ShippingDateItem/ShippingDateUiState, in no file.
             1 -> {
                 val scrollRangeStart = first as Ref.IntRef
                 val scrollRangeEnd = second as Ref.IntRef
@@ -268,21 +218,7 @@ class LambdaDispatcher(
                 vm.uiState.isLoadingMore.setFalse()
                 kotlin.Unit
             }
-            6 -> {
-                val viewModel = first as HomeFeedViewModel
-                val itemName = second as String
-                val item = value as SectionItem
-                item.template.also {
-                    viewModel.getMireTecGroup().isRequesting.set(true)
-                    viewModel.useCases.templateLoader.load(
-                        it.templateName,
-                        itemName,
-                        viewModel.requestDisposables,
-                        ShipDateChangeAction(viewModel, 4, it)
-                    )
-                }
-                kotlin.Unit
-            }
+            // 6 dropped (lead 02:42, decision h; constructed by nothing): HomeFeedViewModel.getMireTecGroup() / useCases.templateLoader, in no version.
             7 -> {
                 val viewModel = first as SmsAuthViewModel
                 val message = second as String
@@ -311,21 +247,8 @@ class LambdaDispatcher(
                 }
                 kotlin.Unit
             }
-            8 -> {
-                val booleanState = first as ObservableBoolean
-                val stateFactory = second as MutableState<Any?>
-                val observer = BooleanStateSync(stateFactory, booleanState)
-                booleanState.addOnPropertyChangedCallback(observer)
-                // The returned object carries the booleanState and observer needed to unregister
-                // the callback added above.
-                DisposeLambdaDispatcher(booleanState, 1, observer)
-            }
-            9 -> {
-                val callback = first as RegistryOwner
-                val params = second as RegistryEntry
-                val result = value as Map<String, Any?>
-                RestoredRegistry(callback, result, params)
-            }
+            // 8 dropped (lead 02:42, decision h; constructed by nothing): returns lambdas.DisposeLambdaDispatcher, in no file.
+            // 9 dropped (lead 02:42, decision h; constructed by nothing): registry.RegistryOwner/RegistryEntry + restore.RestoredRegistry, in no file.
             10 -> {
                 val destination = first as NavDestination
                 val controller = second as NavController
@@ -346,57 +269,8 @@ class LambdaDispatcher(
                 }
                 kotlin.Unit
             }
-            11 -> {
-                val bounds = first as Rectangle
-                val element = second as Rectangle
-                val firstValue = bounds.intValue
-                // The result is negated half of the summed heights, which centres the element
-                // vertically. For a value of 100 and an element of 40, offsetY is -(40+100)/2 =
-                // -70, and integer division truncates toward zero.
-                val offsetY = -(element.intValue + firstValue) / 2
-                // x (0) in the upper 32 bits, y in the lower 32 bits
-                PackedOffset((0L shl 32) or (offsetY.toLong() and 0xFFFFFFFFL))
-            }
-            12 -> {
-                val viewModel = first as DorveZoViewModel
-                val item = second as DaltaRaContract
-                val result = value as Result2<*>
-                val loadingState = viewModel.loadingState
-                // Dismiss-loading is cleared before the result is handled, for every outcome.
-                loadingState.isDismissLoading.setFalse()
-                when (result) {
-                    is Result2.Success -> {
-                        loadingState.isShowErrorLoading.setTrue()
-                        // On success the coupon is marked as owned, and the server message is
-                        // shown as HTML, or as empty text when it is absent.
-                        item.status.set(DaltaRaStatus.HAS_COUPON)
-                        item.priceText.set(
-                            HtmlCompat.fromHtml(
-                                (result.value as DaltaRaDownloadResponse).extraDescription
-                                    ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY
-                            )
-                        )
-                        viewModel.onEntityAdded(
-                            CartAction.Query(
-                                viewModel.stringProvider.getString(if (item.couponType == DaltaRaType.ARTIST) R.string.downloaded_limited_coupon else R.string.downloaded_idus_coupon)
-                            )
-                        )
-                        // History is reloaded only after a successful download.
-                        viewModel.loadHistory(null)
-                    }
-                    is Result2.Empty -> Unit
-                    is Result2.Failure -> {
-                        // Only the coupon-limit error shows its server message directly. Every
-                        // other failure goes through postError.
-                        if ((result.error as? NewInternalServerException)?.exceptionType == ExceptionType.ExceedsCouponLimitedException) {
-                            viewModel.onEntityAdded(
-                                CartAction.Message2((result.error as NewInternalServerException).message ?: "")
-                            )
-                        } else viewModel.postError(result.error, false)
-                    }
-                }
-                kotlin.Unit
-            }
+            // 11 dropped (lead 02:42, decision h; constructed by nothing): state.Rectangle / unit.PackedOffset, in no file.
+            // 12 dropped (lead 02:42, decision h; constructed by nothing): DorveZoViewModel loadingState.isDismissLoading/isShowErrorLoading, stringProvider.getString, CartAction.Message2 - in no version.
             else -> {
                 val binding = first as ToolbarTabBinding
                 val activity = second as FilterActivity

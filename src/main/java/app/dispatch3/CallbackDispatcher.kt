@@ -20,7 +20,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import app.message2.AbstractErrorCallAdapterFactory
@@ -126,24 +125,10 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                     // the payment page's result itself (its launcher calls viewModel.handlePaymentResult).
                 }
             }
-            else -> {
-                val reviewDetailActivity = target as ReviewDetailActivity
-                if (activityResult.resultCode == -1) {
-                    var index: Int? = null
-                    val data = activityResult.data
-                    if (data != null) {
-                        val extras = data.extras
-                        if (extras != null) {
-                            // getInt returns 0 when the key holds no int, so a present extras
-                            // bundle always yields an index.
-                            index = extras.getInt("INDEX")
-                        }
-                    }
-                    if (index != null) {
-                        reviewDetailActivity.viewModel.selectedPosition.update(index, false)
-                    }
-                }
-            }
+            // else (dropped, decision h, as the lead's 23:58 ruling): ReviewDetailActivity's result ("INDEX" -> viewModel.selectedPosition
+            // .update(index, false)) - no ReviewDetailActivity version registers this dispatcher for a result (both handle their launchers
+            // in their own lambdas), and review.CalleRelViewModel / selectedPosition exist in no file.
+            else -> Unit
         }
     }
 

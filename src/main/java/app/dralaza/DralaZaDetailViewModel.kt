@@ -8,7 +8,9 @@ import app.anniversary2.ResponseHandler
 import app.feed.home.ResultDispatcher
 import dralaza.DralaZaEvent
 import viralmodel.ViralEntry
-import app.favorite.UpdateFavoriteUseCase
+import app.wiring2.WishlistController
+import app.util.Result2
+import functions.Callback
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -30,7 +32,7 @@ class DralaZaDetailViewModel @AssistedInject constructor(
     @Assisted("productId") val productId: Long?,
     val logService: HotTrendTracker,
     val getDralaZaDetailUseCase: GetDralaZaDetailUseCase,
-    val updateFavoriteUseCase: UpdateFavoriteUseCase
+    val updateFavoriteUseCase: WishlistController
 ) : BaseEventViewModel(){
 
     companion object {
@@ -105,7 +107,9 @@ class DralaZaDetailViewModel @AssistedInject constructor(
                     // way the toggle went.
                     val wasFavorite = product.isSelectedObservable.get()
                     val productUuid = product.productResponse.uuid
-                    val callback = ResponseHandler(0, productUuid, wasFavorite)
+                    // WishlistController takes a functions.Callback (decision q: the generated graph's favourite slot).
+                    val callback = ResponseHandler(0, productUuid, wasFavorite).let { handler ->
+                        object : Callback { override fun invoke(p1: Any?): Any? = handler(p1 as Result2<Any>) } }
                     updateFavoriteUseCase.addToWishlist(compositeDisposable, productUuid, callback, wasFavorite)
                 }
             }

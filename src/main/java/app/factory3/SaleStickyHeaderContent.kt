@@ -16,8 +16,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.saleunit.ProductCountSort
-import app.saleunit.QuickFilterBar
+import app.compose4.SaleUnitCell.renderUnit as ProductCountSort
+import app.compose4.SaleFilterSection.renderFilterSection as QuickFilterBar
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.categoryfilter.CategoryFilterUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleProductEmptyStateType

@@ -14,9 +14,15 @@ import java.security.MessageDigest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import app.logging2.AppLog
-import logservice.LoginLogService
+import dormant.DormantAccountViewModel as LoginLogService
 import app.util3.toBooleanOrFalse
-import viewmodels.LoginUseCases
+import presentation.artist.main.SignInDependencies as LoginUseCases
+import provider.factory.NewApisHolderE
+import provider.factory.NewApisHolderF
+import app.order.web.ActionHandler
+import app.util.Result2
+import provider.factory.NewApisHolderG
+import provider.factory.SignInUseCase
 
 /**
  * 로그인과 회원가입 요청을 처리하는 ViewModel 입니다.
@@ -45,7 +51,7 @@ class LoginViewModel @AssistedInject constructor(
             uiState.status.set(NetworkStatus.LOADING)
             // An absent form or method name yields an empty string, which valueOf rejects; the
             // catch below turns that into a failure state.
-            useCase.signInUseCase.signUp(
+            (useCase.snsUserInfo as SignInUseCase).signInWithSns(
                 SignUpMethod.valueOf(form?.method?.name ?: ""),
                 form?.snsId ?: "",
                 form?.email ?: "",
@@ -82,7 +88,25 @@ class LoginViewModel @AssistedInject constructor(
     override fun observeEvents() {
         super.observeEvents()
         // Binding happens after the base class has set up its event observation.
-        logService.bind(this)
+        logService.attach(this)
+    }
+
+    /**
+     * Loads the dormant account's date for [userId] (AccountApi.getDormantDate); app.order.web.ActionHandler kind 1 applies the
+     * result (form, dormant_account BG log, state message/status) or hands a failure to handleError.
+     */
+    fun load() {
+        state.status.set(NetworkStatus.LOADING)
+        val callback = ActionHandler(1, this)
+        disposables.add(
+            (useCase.inactiveAccountInfo as NewApisHolderE).newApis.getDormantDate(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response -> callback(response.item?.let { Result2.Success(it) } ?: Result2.Empty<Any?>()) },
+                    { callback(Result2.Failure<Any?>(it)) }
+                )
+        )
     }
 
     /**
@@ -93,7 +117,7 @@ class LoginViewModel @AssistedInject constructor(
         // registration branch with empty fields.
         if (form?.let { it.method == SignUpMethod.LoginUserTypeKakaotalk }.toBooleanOrFalse()) {
             state.status.set(NetworkStatus.LOADING)
-            val kakaoLoginUseCase = useCase.kakaoLoginUseCase
+            val kakaoLoginUseCase = useCase.inactiveWithKakao as NewApisHolderG
             val id: String = form?.userId ?: ""
             // The form's phone number wins when non-empty; otherwise the number passed into the
             // factory is used.
@@ -104,7 +128,7 @@ class LoginViewModel @AssistedInject constructor(
             // The timestamp is in whole seconds and is both hashed and sent, so the two values
             // must match.
             val timestamp = (System.currentTimeMillis() / 1000).toInt()
-            val api = kakaoLoginUseCase.api
+            val api = kakaoLoginUseCase.newApis
             // 아이디, 키, 전화번호, 요청 시각(초)을 이어 SHA-256 해시를 만든다. 실패하면 빈 값을 보낸다.
             val key = id + "HASH_SALT_PLACEHOLDER" + cellPhone + timestamp
             var hash = ""
@@ -127,7 +151,7 @@ class LoginViewModel @AssistedInject constructor(
 
             // Work runs on a background scheduler and results are delivered on the Android main
             // thread before onResult runs.
-            val subscribeOn = api.kakaoLogin(id, timestamp, cellPhone, hash).subscribeOn(Schedulers.io())
+            val subscribeOn = api.requestDormantKakaoAuth(id, timestamp, cellPhone, hash).singleOrError().subscribeOn(Schedulers.io())
             val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
             val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onResult(it) }
             val disposable = single.subscribe { onResult(it) }
@@ -135,7 +159,7 @@ class LoginViewModel @AssistedInject constructor(
             disposables.add(disposable)
         } else {
             state.status.set(NetworkStatus.LOADING)
-            val dormantLoginUseCase = useCase.dormantLoginUseCase
+            val dormantLoginUseCase = useCase.inactive as NewApisHolderF
             val id: String = form?.userId ?: ""
             val email: String = form?.email ?: ""
             val phone: String = form?.phoneNumber ?: ""
@@ -144,7 +168,7 @@ class LoginViewModel @AssistedInject constructor(
                 if (result is Throwable) handleError(result, false)
             }
 
-            val subscribeOn = dormantLoginUseCase.api.registerDormantAccount(id, email, phone, null, token)
+            val subscribeOn = dormantLoginUseCase.newApis.registerDormantAccount(id, email, phone, null, token).singleOrError()
                 .subscribeOn(Schedulers.io())
             val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
             val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onResult(it) }

@@ -354,18 +354,20 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             }
             6 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ViewEvent
+                // The VM's viewActions (x70.GiftCardRecommendationAction): ProductLoadedAction = the list update, ProductDeselectAction =
+                // a selection over the limit.
+                val event = content as x70.GiftCardRecommendationAction
                 val activity = target as GiftCardRecommendationActivity
-                val adapter = activity.listAdapter
+                val adapter = activity.adapter
                 when (event) {
-                    is GiftCardRecommendEvent.UpdateList -> {
+                    is x70.GiftCardRecommendationAction.ProductLoadedAction -> {
                         adapter.clearItems()
                         adapter.addItems(event.items)
                     }
-                    is GiftCardRecommendEvent.ExceedSelection -> {
+                    is x70.GiftCardRecommendationAction.ProductDeselectAction -> {
                         val root = activity.binding.root
                         val message = activity.getString(R.string.available_select_count)
-                        val anchor = activity.binding.layoutSelect
+                        val anchor = (activity.binding as app.binding2.GiftCardFragmentBinding).giftCardSelectionLayout.root
                         // 120 is passed to TooltipToast together with the anchor, which is the
                         // selection layout.
                         TooltipToast(root, message, anchor, 120).show()

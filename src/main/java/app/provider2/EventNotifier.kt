@@ -153,7 +153,7 @@ class EventNotifier(
             return
         }
         val repository = useCase.c as ThemeSurveyRepository
-        val callback = TaggedResponseHandler(28, this)
+        val callback = TaggedResponseHandler(18, this) // kind 18 is this VM's survey result (28 casts a review handler)
         val source = SingleObserveOn(
             repository.api.fetchThemeSurvey(themeId).subscribeOn(Schedulers.io()),
             AndroidSchedulers.mainThread()

@@ -4,42 +4,22 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import api.container.TaggedCallback
-import app.api.holders.CallbackDispatcher2
-import app.callbacks.KeyProvider
-import app.camera.api.DelegatingCallback
-import app.camera.api.OrderApiHolder
 import app.dispatch.DispatchFunction
 import app.dispatch.DispatchLambda
-import app.event4.AnniversaryEvent
 import app.event4.FavoriteStatusChanged
-import app.home.dispatch.ResultDispatcher
 import app.intro.ApiBundle
-import app.logging2.AppLog
-import app.login.LoginViewModel
 import app.observer.ResponseDispatcher2
 import app.order.web.ActionHandler as OrderActionHandler
 import app.recommend.RecommendationModel
 import app.response.ActionHandler
-import app.review.viewmodel2.ReviewListViewModel
-import app.text.mapping.ConversionLambda
 import app.velrinor.ResponseHandler
 import app.util.Result2
 import app.util3.setFalse
-import app.util3.setTrue
 import app.util3.toBooleanOrFalse
-import artistfollow.FollowArtistDelegate
 import app.talk.bottomsheet2.BottomSheetItem
 import callback.Callback
-import comment.CommentUiState
-import completion.CompletionCallback
 import favorites.FavoriteAction
 import app.follow.artist.FollowArtistFragment
-import followusecase.FollowUseCase
-import followusecase.UnfollowUseCase
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.completable.CompletableObserveOn
-import io.reactivex.schedulers.Schedulers
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
@@ -49,15 +29,10 @@ import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 import kr.zalnobex.me.idus.api.model.review.my.WritableReviewItem
 import kr.zalnobex.me.idus.api.model.review.my.WritableReviewListResponse
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.service.ServiceInfo
-import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
-import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
-import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
@@ -67,8 +42,6 @@ import writablereviewevent.WritableReviewEvent
 import myreview.MyReviewState
 import reviewitem.ReviewItemUiModel
 import reviewwrite.ReviewWriteState
-import user.session.UserSession
-import provider.factory.SignInUseCase
 import app.model.DecoratedStringFormatter
 
 /**
@@ -156,42 +129,7 @@ class ReviewActionHandler(
 
         }
 
-        1 -> {
-            val viewModel: LoginViewModel = captured as LoginViewModel
-            val state = viewModel.state
-            val response: Result2<*> = arg as Result2<*>
-            if (response is Result2.Success<*>) {
-                viewModel.logService.logSuccess()
-                val form = viewModel.form
-                // A null form counts as not an email user, so the flow falls through to signUp.
-                val isEmailUser: Boolean = form?.let {
-                    it.method == SignUpMethod.LoginUserTypeEmail
-                }.toBooleanOrFalse()
-                // Email users are signed in right after a successful step, reusing the stored
-                // password. A missing email is sent as an empty string.
-                if (isEmailUser) {
-                    val email: String = viewModel.form?.email ?: ""
-                    val password = viewModel.password
-                    val method: SignUpMethod = SignUpMethod.LoginUserTypeEmail
-                    state.status.set(NetworkStatus.LOADING)
-                    (viewModel.useCases.signInUseCase as SignInUseCase)
-                        .signIn(email, password, method, viewModel.disposables, TaggedCallback(21, viewModel))
-
-                } else {
-                    viewModel.signUp()
-                }
-            } else if (response is Result2.Failure<*>) {
-                val error: Throwable = response.error
-                AppLog.logError(error)
-                viewModel.handleError(error, false)
-            } else {
-                // The remaining result, Empty, sets the status to FAILURE without logging or
-                // calling the error handler.
-                state.status.set(NetworkStatus.FAILURE)
-            }
-            Unit
-
-        }
+        // Kind 1 (a sign-up step result of a LoginViewModel with logService.logSuccess()/useCases.signInUseCase: in no version) is built by nothing; dropped (decision h).
 
         2 -> {
             val state: ReviewWriteState = captured as ReviewWriteState
@@ -205,9 +143,8 @@ class ReviewActionHandler(
         3 -> {
             val activity: LanteVikMainActivity = captured as LanteVikMainActivity
             val isVisible: Boolean = arg as Boolean
-            LanteVikMainActivity.Companion
             if (isVisible) {
-                val viewModel = activity.getMyTrialActivityViewModel()
+                val viewModel = activity.myTrialActivityViewModel
                 viewModel.enabledState.value = true
                 viewModel.visibleState.value = true
                 // A list load starts only when none is already running. This avoids duplicate
@@ -252,7 +189,7 @@ class ReviewActionHandler(
                 if (serviceInfo.versionInfo == null) {
                     handler.invoke(Result2.Failure<Any>(Throwable()))
                 } else {
-                    handler.invoke(Result2.Success(ApiBundle.ServiceModel(maintenance, serviceInfo)))
+                    handler.invoke(Result2.Success(ApiBundle.IdusServiceModel(maintenance, serviceInfo)))
                 }
             }
             Unit
@@ -267,21 +204,9 @@ class ReviewActionHandler(
 
         }
 
-        8 -> {
-            val activity: AnniversaryMissionWebActivity = captured as AnniversaryMissionWebActivity
-            val event: AnniversaryEvent = arg as AnniversaryEvent
-            activity.certificationPending = true
-            Unit
+        // Kind 8 (an app.event4.AnniversaryEvent reaction of AnniversaryMissionWebActivity: the event is in no version) is built by nothing; dropped (decision h).
 
-        }
-
-        9 -> {
-            val viewModel: RecommendationListViewModel = captured as RecommendationListViewModel
-            val response: Result2<RecommendationModel> = arg as Result2<RecommendationModel>
-            viewModel.handleProductsResult(response)
-            Unit
-
-        }
+        // Kind 9 (a RecommendationModel result for RecommendationListViewModel, whose handleProductsResult takes ItemsNumber<ProductsResponse> in every version) is built by nothing; dropped (decision h).
 
         10 -> {
             val activity: FeedEventListActivity = captured as FeedEventListActivity
@@ -331,83 +256,11 @@ class ReviewActionHandler(
 
         }
 
-        14 -> {
-            val activity: AddressSearchActivity = captured as AddressSearchActivity
-            val finished: Boolean = arg as Boolean
-            AddressSearchActivity.Companion
-            activity.loadSearchUrl()
-            Unit
+        // Kind 14 (AddressSearchActivity.loadSearchUrl(): in no version) is built by nothing; dropped (decision h).
 
-        }
+        // Kind 15 (a review-list refresh with useCases.activityUseCase/CompletionCallback/state.status: in no version) is built by nothing; dropped (decision h).
 
-        15 -> {
-            val viewModel: ReviewListViewModel = captured as ReviewListViewModel
-            val response: Result2<*> = arg as Result2<*>
-            val state = viewModel.state
-            state.isLoading.setFalse()
-            if (response is Result2.Success<*>) {
-                // Maps pageSize to an activity type: 0→3, 1→4, 2→2. Any other value gives 0, which
-                // skips the activity report below.
-                val activityType: Int = when (viewModel.pageSize) {
-                    0 -> 3
-                    1 -> 4
-                    2 -> 2
-                    else -> null
-                } ?: 0
-                if (activityType != 0) {
-                    state.isLoading.setTrue()
-                    val apiHolder: OrderApiHolder = viewModel.useCases.activityUseCase as OrderApiHolder
-                    val artistUuid: String = viewModel.shopName
-                    val targetUuid: String = viewModel.uuid
-                    val callback = ResultDispatcher(2, viewModel)
-                    val api = apiHolder.api
-
-                    // Creates the shared session on first use. If there is no user info, an empty
-                    // user uuid is sent.
-                    val userUuid: String? = (UserSession.instance ?: UserSession().also { UserSession.instance = it })
-                        .getUserInfo()?.uuid
-                    val subscribeOn = api.addUserActive(
-                        artistUuid,
-                        targetUuid,
-                        userUuid ?: "",
-                        activityType,
-                        "A",
-                    ).subscribeOn(Schedulers.io())
-                    val observeOn = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                    observeOn
-                        .c(DelegatingCallback(0, CallbackDispatcher2(23, callback)))
-                        .subscribe(CompletionCallback(25, callback))
-                }
-                // The refresh restarts from page 1 with a zero count, then clears the status text
-                // and hides the comment UI.
-                viewModel.pageNumber = 1
-                viewModel.reviewCount = 0
-                viewModel.requestReviews(isRefresh = true)
-                state.status.set("")
-                viewModel.onEntityAdded(CommentUiState.Hidden)
-            } else {
-                viewModel.onEntityAdded(CommentUiState.Refreshing)
-            }
-            Unit
-
-        }
-
-        16 -> {
-            val delegate: FollowArtistDelegate = captured as FollowArtistDelegate
-            val pair: Pair<String, Boolean> = arg as Pair<String, Boolean>
-            val artistUuid: String = pair.component1()
-            val isFollowing: Boolean = pair.component2()
-            val holder = delegate.viewModel
-            // Follows when the flag is true and unfollows otherwise. The artist uuid goes
-            // unchanged to whichever use case runs.
-            if (isFollowing) {
-                (holder.primary as FollowUseCase).execute(artistUuid, ConversionLambda(13))
-            } else {
-                (holder.secondary as UnfollowUseCase).execute(artistUuid, KeyProvider(25))
-            }
-            Unit
-
-        }
+        // Kind 16 (artistfollow.FollowArtistDelegate and followusecase.Follow/UnfollowUseCase: in no version) is built by nothing; dropped (decision h).
 
         17 -> {
             val activity: TelriRoActivity = captured as TelriRoActivity

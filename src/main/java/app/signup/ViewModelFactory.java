@@ -23,9 +23,9 @@ public final class ViewModelFactory implements EmailSignUpViewModel.Factory {
         // The three providers are resolved on every create call, so each view model gets whatever
         // those providers return at that moment.
         ParamHolder dependency = dependencies;
-        CouponStringProvider couponStringProvider = (CouponStringProvider) ((ProviderFactory) dependency.first).get();
-        ValidStringProvider validStringProvider = (ValidStringProvider) ((app.dispatch3.ProviderFactory) dependency.second).get();
-        androidx.lifecycle.b_2 lifecycleDependency = (androidx.lifecycle.b_2) ((ViewModelProvider) dependency.third).get();
+        CouponStringProvider couponStringProvider = (CouponStringProvider) ((ProviderFactory) dependency.getFirst()).get();
+        ValidStringProvider validStringProvider = (ValidStringProvider) ((app.dispatch3.ProviderFactory) dependency.getSecond()).get();
+        androidx.lifecycle.b_2 lifecycleDependency = (androidx.lifecycle.b_2) ((ViewModelProvider) dependency.getThird()).get();
 
         // The five call-time arguments come first, then the three injected dependencies; the
         // constructor's parameter order must match.

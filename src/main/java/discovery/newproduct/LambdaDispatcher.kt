@@ -1,6 +1,8 @@
 package discovery.newproduct
 
 import app.ui.list2.AdapterUpdateCallback
+import app.args.IntentExtras
+import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import android.widget.EditText
 import android.widget.Toast
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -13,16 +15,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.ad.common.json.Product
 import com.kakao.ad.common.json.Purchase
 import com.kakao.ad.tracker.KakaoAdTracker
-import component.ComponentContainer
-import component.ContextComponent
-import contentlist.ContentListAdapter
 import app.logging2.AppLog as ExceptionLogger
-import eventlog.sendEventLog
 import keyboard.showKeyboard
 import app.util3.toYesNo
 import home.mapper.ClickableItem
-import itemevent.ItemEvent
-import app.ui.list.ItemListAdapter
 import java.util.Currency
 import java.util.Locale
 import kotlin.Function0
@@ -38,7 +34,6 @@ import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
-import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleItem
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
@@ -47,12 +42,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
-import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
-import listcontrol.ListController
 import app.cart2.toJsonArray
-import kr.zalnobex.me.idus.presentation.home.sale.view.compose.personalsale.SaleProductItem
 import app.sale.event.SaleEvent
 import user.session.UserSession
 
@@ -73,41 +65,28 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                 (target as MutableState<Boolean>).value = false
                 Unit
             }
-            2 -> (target as SearchActivity).logServiceFactory.create(target.viewModel, target)
+            2 -> (target as SearchActivity).routeParamsFactory.create(target.mainViewModel, target)
             3 -> (target as PushSchemeActivity).intent.getStringExtra("CONTENT")
             4 -> (target as SelvaZaActivity).intent.getStringExtra("key_theme_id") ?: ""
-            5 -> AsyncListDiffer(
-                AdapterUpdateCallback(target as ContentListAdapter),
-                AsyncDifferConfig.Builder(ContentListAdapter.DiffCallback()).build(),
+            // Decision (h, extended 02:05): kind 5 (ContentListAdapter list differ (contentlist.ContentListAdapter exists in no version)) is built by nothing; dropped (4 lines).
+            // The deal id is the one the activity reads from its intent (its own dealId lazy is private).
+            6 -> (target as OrderQualaVikDetailActivity).couponOrderDetailTrackerFactory.create(
+                target, target.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
             )
-            6 -> (target as OrderQualaVikDetailActivity).logServiceFactory.create(target, target.qualaVikId)
             7 -> (target as PaymentCardRegisterActivity).resources.getStringArray(R.array.month)
             8 -> (target as ProductReportActivity).intent.getStringExtra("key_product_uuid") ?: ""
-            9 -> (target as ComponentContainer).let { ContextComponent(it.context, it.config.settings) }
-            10 -> (target as PagerState).o()
+            // Decision (h, extended 02:05): kind 9 (component.ComponentContainer / ContextComponent (no version)) is built by nothing; dropped (1 lines).
+            // Decision (h, extended 02:05): kind 10 (PagerState.o() - compose's internal pager member; no public counterpart is implied) is built by nothing; dropped (1 lines).
             11 -> (target as CyreNixBottomSheet).arguments?.getString("key_badge_label") ?: ""
-            12 -> {
-                val item = target as ClickableItem
-                item.eventSender.send(ItemEvent.Click(item.itemId))
-                Unit
-            }
+            // Decision (h, extended 02:05): kind 12 (ClickableItem.eventSender + itemevent.ItemEvent.Click (no version)) is built by nothing; dropped (5 lines).
             13 -> {
                 // Close to the end: the last visible item is within four of the total count
                 val gridState = target as LazyGridState
                 val lastVisibleItem = gridState.layoutInfo.visibleItemsInfo.lastOrNull()
                 lastVisibleItem != null && lastVisibleItem.index >= gridState.layoutInfo.totalItemsCount - 4
             }
-            14 -> ListController.Callback(target as ListController)
-            15 -> {
-                val viewModel = target as SaleViewModel
-                viewModel.uiState.value.items
-                    .filterIsInstance<SaleItem.SaleQualaVikSection>()
-                    .firstOrNull()
-                    ?.cards
-                    ?.firstOrNull()
-                    ?.let { qualaVikCard -> viewModel.selectQualaVik(qualaVikCard.id) }
-                Unit
-            }
+            // Decision (h, extended 02:05): kind 14 (listcontrol.ListController.Callback (no version)) is built by nothing; dropped (1 lines).
+            // Decision (h, extended 02:05): kind 15 (SaleViewModel uiState items of SaleItem.SaleQualaVikSection + selectQualaVik (no version)) is built by nothing; dropped (10 lines).
             16 -> (target as ArtistMainActivity).intent.extras?.getString("key_artist_uuid") ?: ""
             17 -> {
                 (target as EditText).showKeyboard()
@@ -115,19 +94,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             18 -> (target as CommentBottomSheet).arguments?.getString("key_target_id").orEmpty()
             19 -> (target as CalleRelActivity).resources.displayMetrics.heightPixels / 2
-            20 -> {
-                val product = target as SaleProductItem
-                product.eventSender.send(
-                    SaleEvent.ProductClick(
-                        product.sectionIndex,
-                        product.itemIndex,
-                        product.uuid,
-                        product.title,
-                        product.isSelected,
-                    )
-                )
-                Unit
-            }
+            // Decision (h, extended 02:05): kind 20 (personalsale.SaleProductItem + SaleEvent.ProductClick (no version)) is built by nothing; dropped (13 lines).
             21 -> (target as TrendKeywordActivity).logServiceFactory.create(target, PageName.keyword_recommend_v2)
             22 ->
                 with(target as PaymentWebActivity) {
@@ -141,27 +108,28 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                             numberProps = mapOf(PropertyKey.support_artist_amount to sponsorAmount),
                         )
                     }
-                    purchaseLogData?.let { data ->
+                    // v1 carries the purchase as analyticsInfo (AnalyticsPayment: artists -> products, priceTotal, toAnalyticsBundle()).
+                    analyticsInfo?.let { data ->
                         try {
                             // Logged under the same bundle as the purchase event, whether or not
                             // this is the user's first order.
-                            FirebaseAnalytics.getInstance(this).logEvent("first_purchase", data.toBundle())
+                            FirebaseAnalytics.getInstance(this).logEvent("first_purchase", data.toAnalyticsBundle())
                         } catch (e: Exception) {
                             ExceptionLogger.log(e)
                         }
                         try {
-                            FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.PURCHASE, data.toBundle())
+                            FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.PURCHASE, data.toAnalyticsBundle())
                         } catch (e: Exception) {
                             ExceptionLogger.log(e)
                         }
                         try {
                             val productList = mutableListOf<Product>()
-                            data.orders.forEach { vendor ->
-                                val product = vendor.items.map { item ->
+                            data.artists.forEach { vendor ->
+                                val product = vendor.products.map { item ->
                                     Product().apply {
-                                        name = item.productName
+                                        name = item.name
                                         quantity = item.quantity
-                                        price = item.price
+                                        price = item.priceTotal.toDouble()
                                     }
                                 }
                                 productList.addAll(product)
@@ -173,7 +141,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                                 Purchase().apply {
                                     tag = "AOS"
                                     currency = Currency.getInstance(Locale.KOREA)
-                                    total_price = data.totalPrice.toDouble()
+                                    total_price = data.priceTotal.toDouble()
                                     total_quantity = productList.size
                                     setProducts(productList)
                                 }
@@ -182,92 +150,51 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                             ExceptionLogger.log(e)
                         }
                     }
-                    with(logService) {
-                        orderLog?.let { order ->
-                            sendEventLog(
-                                pageName = pageName,
-                                eventName = EventName.BG,
-                                action = "payment_complete",
-                                property = mapOf(
-                                    PropertyKey.checkout_route to order.checkoutRoute,
-                                    PropertyKey.checkout_id to order.checkoutId,
-                                    PropertyKey.order_num to order.orderNumber,
-                                    PropertyKey.is_firstorder to if (UserSession.getUserInfo()?.orderCount == 0) "Y" else "N",
-                                    PropertyKey.coupon_id to (order.couponId ?: ""),
-                                    PropertyKey.is_hide_product_name to order.isHideProductName.toYesNo(),
-                                ),
-                                value = mapOf(
-                                    PropertyKey.pay_order_total_price to order.totalPrice,
-                                    PropertyKey.use_coupon_price to order.couponPrice,
-                                    PropertyKey.use_point_amount to order.pointAmount,
-                                    PropertyKey.payment_id to order.paymentId,
-                                ),
-                                customProperty = mapOf(
-                                    PropertyKey.order_products to order.products.toJsonArray(),
-                                ),
-                            )
-
-                            Airbridge.trackEvent(
-                                "airbridge.ecommerce.order.completed",
-                                mapOf(
-                                    "action" to order.paymentId,
-                                    "value" to order.totalPrice,
-                                    "currency" to "KRW",
-                                    "transactionID" to order.orderNumber,
-                                    "products" to order.products.map {
-                                        mapOf(
-                                            "productID" to it.productUuid,
-                                            "quantity" to it.quantity,
-                                        )
-                                    },
-                                ),
-                            )
-                        }
-                        brivoLio?.let {
-                            sendEventLog(
-                                pageName = PageName.gift_card_order_complete,
-                                eventName = EventName.BG,
-                                action = "payment_complete",
-                                property = mapOf(
-                                    PropertyKey.checkout_id to it.checkoutId,
-                                    PropertyKey.is_firstorder to if (UserSession.getUserInfo()?.orderCount == 0) "Y" else "N",
-                                    PropertyKey.gift_card_order_num to it.orderNumber,
-                                ),
-                                value = mapOf(
-                                    PropertyKey.gift_card_price to it.price,
-                                ),
-                            )
-                        }
+                    // v1: the order / gift card completion logs (v2's logService orderLog / brivoLio blocks) are the activity's
+                    // OrderCompletePresenter (paymentArgs, built from logInfo and the gift card payment info), sent as BG here.
+                    paymentArgs.sendEvent(EventName.BG)
+                    logInfo?.let { order ->
+                        Airbridge.trackEvent(
+                            "airbridge.ecommerce.order.completed",
+                            mapOf(
+                                "action" to order.paymentId,
+                                "value" to order.payOrderTotalPrice,
+                                "currency" to "KRW",
+                                "transactionID" to order.orderNumber,
+                                "products" to order.orderProducts.map {
+                                    mapOf(
+                                        "productID" to it.productUuid,
+                                        "quantity" to it.productTotalCount,
+                                    )
+                                },
+                            ),
+                        )
                     }
                     // After the first completed order the user no longer counts as a first-time buyer
                     val user = UserSession.getUserInfo()
                     // Runs after all logging so that the is_firstorder values above see the old
                     // count. Only a count of 0 is raised, and only to 1; higher counts stay as
                     // they are.
-                    if (user != null && user.orderCount == 0) {
-                        user.orderCount = 1
+                    if (user != null && user.isPurchased == 0) {
+                        user.isPurchased = 1
                         UserSession.setUserInfo(user)
                     }
                     Unit
                 }
-            23 -> {
-                (target as ShareSnsActivity).startShare()
-                Unit
+            // Decision (h, extended 02:05): kind 23 (ShareSnsActivity.startShare(), a member no version of the share activity holds;
+            // the activity starts its share from onCreate) is built by nothing; dropped (4 lines).
+            // Decision (h, extended 02:05): kind 24 (SaleItem.EventBanner + SaleEvent.EventClick (no version)) is built by nothing; dropped (5 lines).
+            // The activity's log service initializer (FilterActivity builds the same in its logService lazy).
+            25 -> (target as FilterActivity).let {
+                FilterLogService(filterParams = it.intentModel, initialFilters = it.queryString, lifecycleOwner = it)
             }
-            24 -> {
-                val banner = target as SaleItem.EventBanner
-                banner.eventName?.let { eventName -> banner.eventSender.send(SaleEvent.EventClick(eventName)) }
-                Unit
-            }
-            25 -> (target as FilterActivity).logServiceFactory.create(target.filterOption, target.referrerPage, target)
             26 -> (target as WebViewClientActivity).finish()
             27 -> (target as RecommendationListActivity).intent?.getStringExtra("log_property")
             28 -> with(target as BrireToActivity) {
                 listOf(getString(R.string.send_gift_point), getString(R.string.receive_gift_point))
             }
-            else -> AsyncListDiffer(
-                AdapterUpdateCallback(target as ItemListAdapter),
-                AsyncDifferConfig.Builder(ItemListAdapter.DiffCallback()).build(),
-            )
+            // Decision (h, extended 02:05): the default kind (a list differ over app.ui.list.ItemListAdapter with an
+            // ItemListAdapter.DiffCallback that exists in no version) is built by nothing; dropped (4 lines), other kinds give Unit.
+            else -> Unit
         }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import anniversary.AnniversaryDetailBottomSheet
 import app.notification.AnniversaryBanner
 import app.collect.DialogUtils
-import app.productselection.ProductSelectionModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -16,7 +15,6 @@ import io.reactivex.functions.Function
 import io.reactivex.SingleSource
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsArtistFollowObserver
 import app.reward.RegisterResultData
 import app.util.Result2
@@ -87,34 +85,9 @@ class CallbackDispatcher(
 
     override fun onActivityResult(arg0: ActivityResult) {
         when (kind) {
-            3 -> {
-                val activity = target as EvlaVikActivity
-                val result = arg0
-                // -1 is Activity.RESULT_OK; other result codes leave the gift card selection
-                // unchanged.
-                if (result.resultCode == -1) {
-                    val intent = result.data
-                    if (intent != null) {
-                        val viewModel = activity.viewModel
-                        val product1 =
-                            intent.getParcelableExtra<Parcelable>("giftCardFirstProduct") as? ProductSelectionModel
-                        val product2 =
-                            intent.getParcelableExtra<Parcelable>("giftCardSecondProduct") as? ProductSelectionModel
-                        val selection = viewModel.productSelection.state
-                        // Both selectors are cleared first so the returned products replace the
-                        // old selection instead of adding to it, even when only one product comes
-                        // back.
-                        selection.primarySelector.selection.set(null)
-                        selection.secondarySelector.selection.set(null)
-                        if (product1 != null) {
-                            selection.selectProduct(product1)
-                        }
-                        if (product2 != null) {
-                            selection.selectProduct(product2)
-                        }
-                    }
-                }
-            }
+            // Decision (h, extended 02:05): kind 3 (EvlaVikActivity's product-selection result: viewModel.productSelection.state.
+            // primarySelector/secondarySelector.selection + selectProduct) is built by nothing (the activity registers its own result
+            // lambdas) and none of those members exists in any version of the gift card checkout VM; dropped (28 lines).
             else -> {
                 val activity = target as AnniversaryListActivity
                 val result = arg0

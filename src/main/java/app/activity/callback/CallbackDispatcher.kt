@@ -177,7 +177,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
                 // This cast throws if the result has a different class, even though the result
                 // itself is not read.
                 result as ActivityResult
-                view.viewModel.checkIdusNotification(true)
+                view.viewModel.requestPoints(true) // DorveZoViewModel (the fragment's VM): the v1 checkIdusNotification in its name
             }
             else -> {
                 val view = target as ExhibitionDetailActivity

@@ -5,23 +5,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.anniversary3.AnniversaryItemViewModel
 import app.callbacks.ContentLambda
-import app.compose.lambda.ComposableLambdaKt
 import app.compose.lambda.SwitchComposableLambda
-import app.compose.render.ComposeDataHolder
 import app.coupon.compose.ComposeActionLambda
-import app.coupon.compose.UiNodeHolder
 import androidx.compose.runtime.Composer
 import app.delegate.ComposeSurface
-import delivery.progress.DeliveryProgressKt
 import app.event2.Event2
 import app.logging2.AppLog
-import app.ops.OpsContext
-import app.shipping.ui.ShippingComposablesKt
 import app.ui.magazine.DimensionUtils
 import recompose.ChangedFlags
-import content.ComposeContentModel
-import measure.SubcomposeMeasurePolicy
-import measure.SubcomposeScope
 import kr.zalnobex.me.idus.api.model.facebook.FaceBookModel
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
@@ -55,84 +46,6 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 	 */
 	override fun invoke(arg1: Any?, arg2: Any?): Any? {
 		return when (kind) {
-			0 -> {
-				val m = first as Modifier
-				val item = second as AnniversaryItemViewModel
-				val composer = arg1 as Composer
-				// The changed mask is fixed at 1 and does not depend on arg2, so the item is
-				// passed the same flags every time this branch runs.
-				AnniversaryListUi.renderAnniversaryItem(m, item, composer, ChangedFlags.update(1))
-				Unit
-			}
-			1 -> {
-				val e = first as RecommendSection
-				val c = second as RecommendViewHolder
-				val composer = arg1 as Composer
-				val changed = arg2 as Int
-				// Bit 0 of changed is passed as a flag, and the group is skipped only when the low
-				// two bits equal 2; for example changed = 2 skips, while 0, 1 or 3 renders.
-				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-					ComposeSurface.render(
-						null,
-						ComposableLambdaKt.rememberLambda(1465549622, SwitchComposableLambda(e, 2, c), composer),
-						composer,
-						48
-					)
-				} else {
-					composer.skipToGroupEnd()
-				}
-				Unit
-			}
-			2 -> {
-				val e = first as ExhibitionNudgingMessageInfo
-				val c = second as ComposeDataHolder
-				val composer = arg1 as Composer
-				val changed = arg2 as Int
-				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-					ComposeSurface.render(
-						null,
-						ComposableLambdaKt.rememberLambda(1939382272, SwitchComposableLambda(e, 3, c), composer),
-						composer,
-						48
-					)
-				} else {
-					composer.skipToGroupEnd()
-				}
-				Unit
-			}
-			3 -> {
-				val visitor = first as SubcomposeMeasurePolicy
-				val value = second as ComposableLambdaImpl
-				val scope = arg1 as SubcomposeScope
-				val context = arg2 as OpsContext
-				// The holder is built from the scope and the current context value, and the same
-				// context value is passed to measure, so measuring and subcomposition use one
-				// value.
-				val layout = UiNodeHolder(scope, context.value)
-				val content = ContentLambda(value, 5, layout)
-				visitor.measure(
-					scope,
-					scope.subcompose(Unit, ComposableLambdaImpl(-431986394, content, true)),
-					context.value
-				)
-			}
-			4 -> {
-				val viewModel = first as ComposeContentModel
-				val c = second as ComposeView
-				val composer = arg1 as Composer
-				val changed = arg2 as Int
-				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-					ComposeSurface.render(
-						null,
-						ComposableLambdaKt.rememberLambda(1276542662, ComposeActionLambda(viewModel, 2, c), composer),
-						composer,
-						48
-					)
-				} else {
-					composer.skipToGroupEnd()
-				}
-				Unit
-			}
 			5 -> {
 				val activity = first as AccountRecoveryActivity
 				val signupMethod = second as SignUpMethod
@@ -193,29 +106,11 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				}
 				Unit
 			}
-			6 -> {
-				val progress = second as DeliveryStatus
-				val modifier = first as Modifier
-				val composer = arg1 as Composer
-				DeliveryProgressKt.render(progress, modifier, composer, ChangedFlags.update(1))
-				Unit
-			}
-			7 -> {
-				val model = first as u41
-				val tab = second as Function1<*, *>
-				val composer = arg1 as Composer
-				ShippingComposablesKt.render(model, tab, composer, ChangedFlags.update(1))
-				Unit
-			}
-			else -> {
-				val c = first as androidx.compose.foundation.text.contextmenu.provider.a_2
-				val title = second as Function0<*>
-				val composer = arg1 as Composer
-				// This branch passes a changed mask of 7, while the other direct render branches
-				// pass 1.
-				c.b(title, composer, ChangedFlags.update(7))
-				Unit
-			}
+			// Dropped (decision h, extended): kinds 0-4, 6, 7 and the default kind - compose-compiled bodies (the anniversary row,
+			// recommend/nudging/content surfaces, a subcompose measure, delivery progress, shipping tabs, a context-menu title) that
+			// call composables with an explicit Composer and compose internals (ComposableLambdaKt, SubcomposeMeasurePolicy, OpsContext,
+			// UiNodeHolder, a_2.b) existing in no version; no file constructs those kinds (only UiEventObserver 28 builds kind 5). 94 lines.
+			else -> Unit
 		}
 	}
 	

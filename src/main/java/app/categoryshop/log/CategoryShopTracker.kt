@@ -72,15 +72,17 @@ class CategoryShopTracker constructor(
                     logEvent(
                         section = Section.main_banner,
                         eventName = EventName.CLICK,
-                        eventValue = eventValue,
+                        // The listed event's fields in the order ImageTitleBinding2 fills them:
+                        // (banner item id, position, deeplink, banner set label).
+                        eventValue = title.orEmpty(),
                         objectType = ObjectType.banner_item_id,
                         stringProps = mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
-                            PropertyKey.banner_set_id to bannerSetId,
-                            PropertyKey.deeplink_uri to deeplinkUri
+                            PropertyKey.banner_set_id to link.orEmpty(),
+                            PropertyKey.deeplink_uri to subtitle.orEmpty()
                         ),
                         pageName = pageName,
-                        numberProps = mapOf(PropertyKey.position to position.plus(1))
+                        numberProps = mapOf(PropertyKey.position to count.plus(1))
                     )
                 }
             is ShopEvent.ShopSearchEvent ->
@@ -88,7 +90,7 @@ class CategoryShopTracker constructor(
                     logEvent(
                         section = Section.shortcut,
                         eventName = EventName.CLICK,
-                        eventValue = event.eventValue,
+                        eventValue = event.keyword.orEmpty(),
                         objectType = ObjectType.display_category_id,
                         pageName = pageName,
                         stringProps = mapOf(
@@ -108,7 +110,7 @@ class CategoryShopTracker constructor(
                 event.run {
                     logProductClick(
                         section = Section.newproduct_recommend,
-                        eventValue = eventValue,
+                        eventValue = bannerId.orEmpty(),
                         propertyMap =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
@@ -118,14 +120,14 @@ class CategoryShopTracker constructor(
                         propertyNumbers =
                         mapOf(
                             PropertyKey.position to position.plus(1),
-                            PropertyKey.unit_position to unitPosition.plus(1)
+                            PropertyKey.unit_position to count.plus(1)
                         )
                     )
                 }
             is ShopEvent.ShopProductsEvent ->
                 event.run {
                     logSeeAllClick(
-                        isScrollEnd = isScrollEnd,
+                        isScrollEnd = isExpanded,
                         section = Section.newproduct_recommend,
                         propertyMap =
                         mapOf(
@@ -133,7 +135,7 @@ class CategoryShopTracker constructor(
                             PropertyKey.model_type to modelType,
                             PropertyKey.is_survey to isSurvey
                         ),
-                        propertyNumbers = mapOf(PropertyKey.unit_position to unitPosition.plus(1))
+                        propertyNumbers = mapOf(PropertyKey.unit_position to position.plus(1))
                     )
                 }
             is ShopEvent.ShopSortEvent ->
@@ -143,19 +145,19 @@ class CategoryShopTracker constructor(
                     // index here is shifted by one, so 0 is logged as 1.
                     val propertyNumbers = mutableMapOf<PropertyKey, Number>().apply {
                         put(PropertyKey.position, position.plus(1))
-                        put(PropertyKey.unit_position, unitPosition.plus(1))
-                        put(PropertyKey.same_unit_position, sameUnitPosition.plus(1))
-                        pagePosition?.let { put(PropertyKey.page_position, it.plus(1)) }
+                        put(PropertyKey.unit_position, index.plus(1))
+                        put(PropertyKey.same_unit_position, total.plus(1))
+                        selectedIndex?.let { put(PropertyKey.page_position, it.plus(1)) }
                     }
 
                     logProductClick(
                         section = Section.showroom,
-                        eventValue = eventValue,
+                        eventValue = sortKey.orEmpty(),
                         propertyMap =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
-                            PropertyKey.showroom_id to showroomId,
-                            PropertyKey.showroom_type to showroomType
+                            PropertyKey.showroom_id to sortName.orEmpty(),
+                            PropertyKey.showroom_type to link.orEmpty()
                         ),
                         propertyNumbers = propertyNumbers
                     )
@@ -163,18 +165,18 @@ class CategoryShopTracker constructor(
             is ShopEvent.ShopShowroomEvent ->
                 event.run {
                     logSeeAllClick(
-                        isScrollEnd = isScrollEnd,
+                        isScrollEnd = isSelected,
                         section = Section.showroom,
                         propertyMap =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
                             PropertyKey.showroom_id to showroomId,
-                            PropertyKey.showroom_type to showroomType
+                            PropertyKey.showroom_type to title.orEmpty()
                         ),
                         propertyNumbers =
                         mapOf(
-                            PropertyKey.unit_position to unitPosition.plus(1),
-                            PropertyKey.same_unit_position to sameUnitPosition.plus(1)
+                            PropertyKey.unit_position to position.plus(1),
+                            PropertyKey.same_unit_position to count.plus(1)
                         )
                     )
                 }
@@ -186,12 +188,12 @@ class CategoryShopTracker constructor(
                         propertyMap =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
-                            PropertyKey.display_category_id to displayCategoryId,
-                            PropertyKey.display_category_name to displayCategoryName,
+                            PropertyKey.display_category_id to filterId.orEmpty(),
+                            PropertyKey.display_category_name to filterName.orEmpty(),
                             PropertyKey.model_type to modelType,
                             PropertyKey.is_survey to isSurvey
                         ),
-                        propertyNumbers = mapOf(PropertyKey.unit_position to unitPosition.plus(1))
+                        propertyNumbers = mapOf(PropertyKey.unit_position to position.plus(1))
                     )
                 }
             is ShopEvent.ShopCategorySelectEvent ->
@@ -199,13 +201,13 @@ class CategoryShopTracker constructor(
                     logEvent(
                         section = Section.product_list,
                         eventName = EventName.CLICK,
-                        eventValue = item.id,
+                        eventValue = category.code,
                         objectType = ObjectType.display_category_id,
                         stringProps =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
-                            PropertyKey.display_category_id to tab?.code,
-                            PropertyKey.display_category_name to tab?.title,
+                            PropertyKey.display_category_id to subCategory?.code.orEmpty(),
+                            PropertyKey.display_category_name to subCategory?.title.orEmpty(),
                             PropertyKey.model_type to modelType,
                             PropertyKey.is_survey to isSurvey
                         ),
@@ -217,24 +219,25 @@ class CategoryShopTracker constructor(
                 event.run {
                     val propertyMap = mutableMapOf(
                         PropertyKey.category_shop_id to categoryShopId,
-                        PropertyKey.display_category_id to displayCategoryId,
-                        PropertyKey.display_category_name to displayCategoryName,
+                        PropertyKey.display_category_id to extra.orEmpty(),
+                        PropertyKey.display_category_name to name.orEmpty(),
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey
                     )
                         .apply {
                             // product_log_detail is put only when present, keeping the key out of
                             // the log for products without one.
-                            productLogDetail?.let { put(PropertyKey.product_log_detail, it) }
+                            // ProductCardBinding9 passes the product's log property in the fifth slot.
+                            imageUrl?.let { put(PropertyKey.product_log_detail, it) }
                         }
 
                     logProductClick(
                         section = Section.product_list,
-                        eventValue = eventValue,
+                        eventValue = productUuid,
                         propertyMap = propertyMap,
                         propertyNumbers = mapOf(
                             PropertyKey.position to position.plus(1),
-                            PropertyKey.unit_position to unitPosition.plus(1)
+                            PropertyKey.unit_position to count.plus(1)
                         )
                     )
                 }
@@ -265,6 +268,9 @@ class CategoryShopTracker constructor(
                     // Banner impressions are deduplicated by eventValue alone for the life of this
                     // tracker, so a banner that scrolls out and back in is logged once; position
                     // and banner set are not part of the key.
+                    // The listed item's fields in the banner click's order: (banner item id,
+                    // position, deeplink, banner set).
+                    val eventValue = uuid.orEmpty()
                     if (!impressedBannerIds.contains(eventValue)) {
                         impressedBannerIds.add(eventValue)
                         logEvent(
@@ -274,8 +280,8 @@ class CategoryShopTracker constructor(
                             objectType = ObjectType.banner_item_id,
                             stringProps = mapOf(
                                 PropertyKey.category_shop_id to categoryShopId,
-                                PropertyKey.banner_set_id to bannerSetId,
-                                PropertyKey.deeplink_uri to deeplinkUri
+                                PropertyKey.banner_set_id to imageUrl.orEmpty(),
+                                PropertyKey.deeplink_uri to title.orEmpty()
                             ),
                             pageName = pageName,
                             numberProps = mapOf(PropertyKey.position to position.plus(1))
@@ -288,9 +294,9 @@ class CategoryShopTracker constructor(
                     // Keyed by showroom id and page position together, so each page of a showroom
                     // logs one impression; the same page scrolled back into view is skipped, but a
                     // new page of the same showroom is logged.
-                    val showroomKey = showroomId to pagePosition
+                    val showroomKey = showroomId to pageIndex
                     if (!impressedShowrooms.contains(showroomKey)) {
-                        impressedShowrooms.add(showroomId to pagePosition)
+                        impressedShowrooms.add(showroomId to pageIndex)
                         logEvent(
                             section = Section.showroom,
                             eventName = EventName.IMPRESSION,
@@ -303,13 +309,13 @@ class CategoryShopTracker constructor(
                             items = JSONArray().apply {
                                 // Items are copied into the payload in the order given, so payload
                                 // order follows the batch.
-                                items.forEach { put(it) }
+                                impressionLogData.forEach { put(it) }
                             },
                             numberProps =
                             mapOf(
-                                PropertyKey.unit_position to event.unitPosition.plus(1),
-                                PropertyKey.same_unit_position to event.sameUnitPosition.plus(1),
-                                PropertyKey.page_position to event.pagePosition.plus(1)
+                                PropertyKey.unit_position to event.pageSize.plus(1),
+                                PropertyKey.same_unit_position to event.position.plus(1),
+                                PropertyKey.page_position to event.pageIndex.plus(1)
                             )
                         )
                     }
@@ -420,8 +426,8 @@ class CategoryShopTracker constructor(
         val jsonList = items.mapIndexed { index, item ->
             JSONObject().apply {
                 put("position", index + 1)
-                put("product_uuid", item.productInfo.product.uuid)
-                item.productInfo.product.logDetail?.let { put("product_log_detail", it) }
+                put("product_uuid", item.badge.productResponse.uuid)
+                item.badge.productResponse.logProperty?.let { put("product_log_detail", it) }
             }
         }
 

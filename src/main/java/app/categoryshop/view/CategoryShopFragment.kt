@@ -58,7 +58,7 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     val listViewModel by lazy {
-        pageFactory.create(this, categoryId, PageName.category_shop)
+        pageFactory.create(this, categoryId.orEmpty(), PageName.category_shop)
     }
 
     private val shopArguments by lazy {
@@ -90,7 +90,7 @@ class CategoryShopFragment : BaseFragment() {
         // their column count at this point.
         shopViewModel.itemCalculator.spanCount = columnCount
         shopViewModel.observeEvents()
-        settingsButton82.setVisible(showToolbar)
+        settingsButton82.setVisible(showToolbar != false)
         list.run {
             adapter = this@CategoryShopFragment.adapter
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = this@CategoryShopFragment.spanSizeLookup
@@ -156,7 +156,7 @@ class CategoryShopFragment : BaseFragment() {
 
     fun findCategoryListPosition(): Int {
         val position = adapter.items.indexOfFirst {
-            it.viewType() == CategoryShopListViewType.CATEGORY_LIST
+            it.viewType == CategoryShopListViewType.CATEGORY_LIST.ordinal
         }
         // Falls back to 0 when there is no category tab row, so the scroll check above then holds
         // at any position.
@@ -168,7 +168,8 @@ class CategoryShopFragment : BaseFragment() {
         // The first resume tracks the view and loads the page. Later resumes only reload the
         // new-product ads and clear the impression sets, so the visible items are counted again.
         if (isFirstResume) {
-            listViewModel.trackView()
+            // listViewModel.trackView() dropped (decision h): no tracker version holds it; CategoryShopTracker logs VIEW itself
+            // (isViewTracked, not manual) when it is attached to this fragment's lifecycle.
             shopViewModel.loadCategoryShop(categoryId)
             isFirstResume = false
         } else {
@@ -223,7 +224,7 @@ class CategoryShopFragment : BaseFragment() {
             // tabItems has to match the tab order, because onTabSelected indexes it by tab
             // position.
             tabItems.addAll(tabs)
-            tabs.forEach { addTab(newTab().setText(it.name)) }
+            tabs.forEach { addTab(newTab().setText(it.title)) }
             addOnTabSelectedListener(tabSelectedListener)
         }
     }

@@ -3,6 +3,8 @@ package app.chat.ui
 import android.view.View
 
 import app.anniversary.AnniversaryAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.group.item.AnniversaryListViewType
 import app.binding2.CardBinding2
 
 import dornebex.ActionViewHolderBase
@@ -11,7 +13,8 @@ class ChatListViewHolder(view: View) : ActionViewHolderBase(view) {
 
     val adapter: AnniversaryAdapter = AnniversaryAdapter()
 
-    override fun bindItem(position: Int, data: Any?) {
+    // BindingViewHolder's bind(position, item) - bindItem in another form.
+    override fun bind(position: Int, data: Any) {
         val item = data as ChatItem?
         val binding = this.binding as CardBinding2? ?: return
         val recyclerView = binding.recyclerView
@@ -29,7 +32,9 @@ class ChatListViewHolder(view: View) : ActionViewHolderBase(view) {
             adapter.clearItems()
             // Throws when the binding's section changed to null, since the item is force-unwrapped
             // here.
-            adapter.addItems(item!!.messages)
+            // The chat's message rows are the anniversary list's typed rows (AnniversaryAdapter's items).
+            @Suppress("UNCHECKED_CAST")
+            adapter.addItems(item!!.messages as List<ViewTypedItem<AnniversaryListViewType>>)
             recyclerView.scrollToPosition(0)
         }
         binding.executePendingBindings()

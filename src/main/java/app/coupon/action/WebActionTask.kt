@@ -14,13 +14,6 @@ import com.google.android.material.tabs.TabLayout
 import favorites.FavoriteAction
 import home.highlight.adapter.HighlightSection
 import ads.events.JsBridge
-import interpolators.CustomInterpolator
-import ly.img.android.pesdk.backend.views.abstracts.ImgLyUITextureView
-import ly.img.android.pesdk.ui.panels.StickerToolPanel
-import ly.img.android.pesdk.utils.TimeOutObject
-import motion.MotionController
-import app.ui.common.SelectionController
-import tasks.PendingAction
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -34,27 +27,21 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
         // Each type code expects a specific obj class; a mismatched pair throws ClassCastException
         // at run time.
         when (type) {
-            0 -> (obj as WebBridge).eventNotifier.onEvent(FavoriteAction.Initial)
+            0 -> (obj as WebBridge).eventNotifier.onEntityAdded(FavoriteAction.Initial)
             1 -> {
                 (obj as HighlightSection).listener.run {
-                    logger.logExposure(impressionLogData, exposureTracker, trackingEnabled)
+                    // ListImpressionData's logger/enabled; the (list, event, flag) call is the logger's setObjects.
+                    listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled)
                 }
             }
             // Types 2 (Facebook SDK UserDataStore), 3 (Firebase Messaging) and 4 (CameraX SurfaceRequest) were those libraries' own lambdas, merged in (dropped).
             5 -> (obj as TabLayout).selectTab(0)
-            6 -> (obj as SelectionController).run {
-                buttons.run {
-                    first.update(selected)
-                    second.update(selected)
-                }
-            }
-            7 -> ImgLyUITextureView.c(obj as ImgLyUITextureView)
-            8 -> StickerToolPanel.h(obj as StickerToolPanel)
-            9 -> TimeOutObject.a(obj as TimeOutObject)
+            // Types 6 (SelectionController.buttons), 7 (ImgLyUITextureView.c), 8 (StickerToolPanel.h) and 9 (TimeOutObject.a) were
+            // dropped (decision h, lead 02:05): nothing builds them and those classes/members exist in no version.
             // Type 10 was media3's own ListenerSet.sendEvent(C.INDEX_UNSET, event) lambda (AudioOutput listener), merged in (dropped).
             // Type 11 was media3-ui's own lambda, merged in (dropped).
-            12 -> (obj as MotionController).animator.start()
-            13 -> (obj as PendingAction).perform()
+            // Types 12 (motion.MotionController.animator) and 13 (tasks.PendingAction.perform) were dropped (decision h): nothing
+            // builds them and neither class exists in any version.
             14 -> {
                 obj as JsBridge
                 val id = obj.activity
@@ -76,7 +63,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                     View.TRANSLATION_Y,
                     0.0f
                 ).apply {
-                    interpolator = CustomInterpolator()
+                    // interpolators.CustomInterpolator exists in no version: the animator keeps its default interpolator (decision h).
                     duration = 500
                     start()
                 }
@@ -85,7 +72,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                 layout.setVisible(true)
             }
             // Type 18 was CameraX camera2's own lambda (internal o_2 set), merged in (dropped).
-            17 -> (obj as AnniversaryMissionJsBridge).eventNotifier.onEvent(ViewState.Empty)
+            17 -> (obj as AnniversaryMissionJsBridge).eventNotifier.onEntityAdded(ViewState.Empty)
             else -> {
                 val context = obj as Context
                 // Core size 0 with an unbounded queue still runs one worker thread, so the task

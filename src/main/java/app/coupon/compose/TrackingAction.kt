@@ -21,12 +21,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
-import app.handlers2.SchemeHandler
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import order.button.OrderButtonItemViewModel
 import org.json.JSONObject
 import app.payment2.ProductDetailAction
-import searchresult2.SearchResultFragment
-import search.result.SearchResultState
 import app.result5.BaseState
 
 // No-argument lambdas with two captured values sharing a class; [kind] selects the body.
@@ -46,34 +44,9 @@ class TrackingAction(
                 callback.invoke(couponSortUiModel.couponSortType)
                 return Unit
             }
-            1 -> {
-                val searchResultFragment = first as SearchResultFragment
-                // The state is cast to RelatedKeywords without a check, so this branch must only
-                // run for that state.
-                val it = second as BaseState
-                val searchResultTracker = searchResultFragment.getRelatedWordViewModel()
-                val recyclerImpressionTracker = searchResultTracker.favoriteCheckerLazy.value as RecyclerImpressionTracker
-                val list = (it as SearchResultState.RelatedKeywords).relatedKeywords
-                // Sized to the keyword count so the list never grows; an empty keyword list yields
-                // an empty replacement.
-                val arrayList = ArrayList<JSONObject>(list.size)
-                list.forEach { relatedKeyword ->
-                    arrayList.add(
-                        JSONObject().apply {
-                            put("search_word", relatedKeyword.query)
-                            // Position is limit plus one, so a limit of 0 is logged as position 1.
-                            put("position", relatedKeyword.limit + 1)
-                        }
-                    )
-                }
-                // Replaces, not appends, the tracked objects, so earlier keyword impressions are
-                // dropped.
-                recyclerImpressionTracker.replaceObjects(
-                    list = arrayList,
-                    event = searchResultTracker.buildRelatedKeywordEvent(),
-                )
-                return Unit
-            }
+            // Kind 1 (the search result's related-keyword impressions: search.result.SearchResultState.RelatedKeywords,
+            // SearchResultFragment.getRelatedWordViewModel) was dropped (decision h, lead 02:05): nothing builds kind 1 and
+            // those exist in no version.
             2 -> {
                 val brireToSendViewModel = first as BrireToSendViewModel
                 val it = second as BrireToSendState.Selected
@@ -83,7 +56,7 @@ class TrackingAction(
             3 -> {
                 val unitHeaderViewModel = first as UnitHeaderViewModel
                 val mutableState = second as MutableState<Boolean>
-                val infoIcon = unitHeaderViewModel.infoIcon.text
+                val infoIcon = unitHeaderViewModel.infoIcon?.tooltipMessage
                 // The flag is only ever set to true here; a null or empty icon text leaves it
                 // unchanged rather than clearing it.
                 if (!(infoIcon == null || infoIcon.length == 0)) {
@@ -113,15 +86,15 @@ class TrackingAction(
             6 -> {
                 val calleRelActivity = first as CalleRelActivity
                 val data = second as CalleRelState.Floating
-                SchemeHandler.open(calleRelActivity, data.link)
+                DeepLinkHandler.openUri(calleRelActivity, data.link)
 
-                val calleRelTracker = calleRelActivity.occasionParams.value as CalleRelTracker
+                val calleRelTracker = calleRelActivity.occasionParams
                 val calleRelId = calleRelTracker.calleRelId
                 logEvent(
                     section = Section.floating,
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    logLabel = "gift_chatbot",
+                    eventValue = "gift_chatbot",
                     stringProps = mapOf(PropertyKey.gift_occasion_id to calleRelId),
                 )
                 return Unit
@@ -132,14 +105,9 @@ class TrackingAction(
                 callback.invoke(orderButtonItem.orderButtonType)
                 return Unit
             }
-            else -> {
-                val productsMapEntityEventListener = first as EntityEventListener
-                val productId = second as String
-                productsMapEntityEventListener.onEntityUpdated(
-                    ProductDetailAction.ProductDetailInput.Open(productId)
-                )
-                return Unit
-            }
+            // The default case (ProductDetailAction.ProductDetailInput.Open(productId) posted to a products-map listener) was
+            // dropped (decision h, lead 02:05): nothing builds it and no ProductDetailAction version holds Open.
+            else -> return Unit
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.coupon.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.compose.render.DragState
 import app.compose.holder.SentCouponItem
-import app.loyalty.stamp.LoyaltyStampScreen
-import campaign.ui.MyActivityScreenKt
+import app.loyalty.stamp.StampTopBar
+import campaign.ui.MyActivityRoute
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
-import kotlin.jvm.internal.Ref
 
 /**
  * One class serves several lambda bodies; variant picks which one invoke runs, and the two fields
@@ -27,22 +26,16 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
         this.`$modifier` = modifier
     }
 
-    /**
-     * Drag callback form: always variant 1, with the running offset in $item and the drag state in
-     * $modifier.
-     */
-    constructor(offset: Ref.FloatRef, dragState: DragState) {
-        this.variant = 1
-        this.`$item` = offset
-        this.`$modifier` = dragState
-    }
+    // The drag-callback constructor (offset FloatRef + app.compose.render.DragState, variant 1) was compose foundation's own
+    // animateScrollBy step (previous += scrollBy(current - previous)) merged in by R8; the served library runs its own copy
+    // (decision e) - dropped with variant 1 below.
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?): Any {
         // A variant outside 0 to 2 falls through to the activity route body rather than failing.
         when (this.variant) {
             0 -> {
-                CouponComponents.CouponRow(
+                (couponRowContent as Function4<SentCouponItem, Modifier, Composer, Int, Any?>)(
                     this.`$item` as SentCouponItem,
                     this.`$modifier` as Modifier,
                     p0 as Composer,
@@ -50,19 +43,10 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
                 )
             }
 
-            1 -> {
-                // p0 is the new absolute drag position; only the change since the last call is
-                // handed to onDelta.
-                val f = p0 as Float
-                val dVar = this.`$item` as Ref.FloatRef
-                val previous = dVar.element
-                // The stored offset advances by what onDelta returns, e.g. previous 10, p0 15,
-                // onDelta(5) returning 3 leaves 13, so a consumer can absorb part of the drag.
-                dVar.element = (this.`$modifier` as DragState).onDelta(f - previous) + previous
-            }
+            // Variant 1 (the drag step) was a compose-foundation internal, see the constructor comment above.
 
             2 -> {
-                LoyaltyStampScreen.StampTopBar(
+                (stampTopBarContent as Function4<String?, () -> Unit, Composer, Int, Any?>)(
                     this.`$item` as String,
                     this.`$modifier` as () -> Unit,
                     p0 as Composer,
@@ -73,7 +57,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
             }
 
             else -> {
-                MyActivityScreenKt.MyActivityRoute(
+                (myActivityRouteContent as Function4<TrialActivityViewModel, Modifier, Composer, Int, Any?>)(
                     this.`$item` as TrialActivityViewModel,
                     this.`$modifier` as Modifier,
                     p0 as Composer,
@@ -87,3 +71,9 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
         return Unit
     }
 }
+
+/** The composables as composable lambdas, so invoke can call them with the composer and flags it is handed. */
+private val couponRowContent: @Composable (SentCouponItem, Modifier) -> Unit = { item, modifier -> CouponRow(item, modifier) }
+private val stampTopBarContent: @Composable (String?, () -> Unit) -> Unit = { s, onClose -> StampTopBar(s, onClose) }
+private val myActivityRouteContent: @Composable (TrialActivityViewModel, Modifier) -> Unit =
+    { viewModel, modifier -> MyActivityRoute(viewModel, modifier) }

@@ -1,26 +1,21 @@
 package app.gift.shop
 
 import android.text.SpannableStringBuilder
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import animation.LoginCallback
 import animation.ResultHandler
+import animation.ResponseCallback
 import api.container.TaggedCallback
 import app.apiholder.TaggedLambda
-import app.bind.Binding
-import app.bind.BindingUtils
 import app.camera.handlers.CallbackDispatcher
 import app.cart.usecase.CartResponseHandler
-import app.coupon2.Recorder
 import app.detail.event.DetailEvent
 import app.dispatch3.DispatchFunction
 import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
 import app.event4.ItemEvent
-import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.filter.TemplateState
 import app.model.DecoratedStringFormatter
-import androidx.compose.ui.unit.IntSize
 import app.provider2.EventNotifier
 import app.review.summary.ReviewSummaryItemViewModel
 import app.review.viewmodel.ProductReviewViewModel
@@ -28,11 +23,7 @@ import app.search.event.SearchEffect
 import app.search2.SearchViewModel
 import app.util.Result2
 import app.util3.setFalse
-import app.util3.setTrue
-import app.util3.toBooleanOrFalse
 import callback.Callback
-import category.event.CategoryEvent
-import exhibition.event.UiEvents
 import app.event.FriendsEvent
 import giftcardevent.GiftCardListEvent
 import giftcard.GiftCardListItemData
@@ -49,14 +40,11 @@ import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.api.model.event.EventRewardResponse
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
-import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.review.summary.ReviewSummaryResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailViewType
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
@@ -88,7 +76,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return isSelected
             }
             1 -> {
-                (target as HomeRecommendFragment).getViewModel().needsRefresh = true
+                (target as HomeRecommendFragment).homeViewModel.needsReload = true
 
                 return Unit
             }
@@ -134,7 +122,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val result = response as Result2<*>
                 val viewModel = target as ProductDetailViewModel
                 // The load is marked finished for both outcomes before the result is handled.
-                viewModel.onLoadSuccess()
+                viewModel.showLoadedState()
                 if (result is Result2.Success) {
                     val successValue = result.value as EventRewardResponse
                     viewModel.onEntityAdded(DetailEvent.EventRewardReceived(successValue))
@@ -176,7 +164,8 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             8 -> {
-                (target as ShopCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
+                // ShopCallback exists in no version; like kinds 6-10 the target is a (Any?) -> Any? callback.
+                (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             9 -> {
@@ -188,43 +177,31 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             11 -> {
-                (target as AccountFindCompleteFragment).onCompleteClicked()
+                // The fragment's close click (its source form: toolbar btnClose -> activity?.finish()); onCompleteClicked is in no version.
+                (target as AccountFindCompleteFragment).activity?.finish()
                 return Unit
             }
             12 -> {
-                // The result of setting visibility is returned to the caller, unlike most
-                // branches, which return Unit.
-                return BindingUtils.setVisibility(target as Binding, response as Int?)
+                // Dropped (decision h, extended): `return BindingUtils.setVisibility(target as Binding, response as Int?)` -
+                // BindingUtils exists in no version and nothing constructs kind 12.
+                return Unit
             }
             13 -> {
-                val viewModel = target as CategoryProductListViewModel
-                val uiState = viewModel.uiState
-                val result = response as Result2<*>
-                if (result is Result2.Success) {
-                    val chatbotResponse = result.value as ChatbotStatusResponse
-                    // Only OPEN and CLOSE change visibility; a missing message is shown as an
-                    // empty string.
-                    when (chatbotResponse.chatbotStatus) {
-                        ChatbotStatus.OPEN -> {
-                            uiState.isChatbotVisible.set(true)
-                            viewModel.onEntityAdded(CategoryEvent.ShowChatbot(chatbotResponse.message ?: ""))
-                        }
-                        ChatbotStatus.CLOSE -> uiState.isChatbotVisible.set(false)
-                    }
-                }
-
+                // Dropped (decision h, extended; 15 lines): CategoryProductListViewModel's chatbot result (uiState.isChatbotVisible,
+                // CategoryEvent.ShowChatbot(response.message)) - no version of the VM, its state or the response holds those, and
+                // nothing constructs kind 13.
                 return Unit
             }
             14 -> {
                 val viewModel = target as ProductReviewViewModel
                 val result = response as Result2<*>
                 if (result is Result2.Success) {
-                    val reviewSummary = viewModel.reviewSummary
+                    val reviewSummary = viewModel.replyAdapterState
                     val item = result.value as Item<*>
-                    val summaries = (item.data as ReviewSummaryResponse).summaries
+                    val summaries = (item.data as ReviewSummaryResponse).title
                     val builder = SpannableStringBuilder()
                     (summaries ?: emptyList()).joinTo(builder, "", transform = DecoratedStringFormatter(false))
-                    val title = (item.data as ReviewSummaryResponse).title
+                    val title = (item.data as ReviewSummaryResponse).reviewSummary
                     reviewSummary.set(ReviewSummaryItemViewModel(builder, title ?: "", viewModel))
                 }
 
@@ -233,18 +210,16 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
             15 -> {
                 val viewModel = target as ButtonViewModel
                 val result = response as Result2<*>
-                val viewState = viewModel.viewState
                 val items = viewModel.items
                 val linkerState = viewModel.group
                 val networkStatus = viewModel.networkStatus
-                (viewState.isLoading as ObservableBoolean).setFalse()
+                // viewState.isLoading/isEmpty/isLoaded writes dropped (decision h; 3 lines): no ButtonViewModel version holds a viewState.
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     val cardsResponse = result.value as SentGiftCardResponse
                     val giftCards = cardsResponse.items
                     linkerState.label.set(cardsResponse.giftCardEvent?.label ?: "")
                     linkerState.text.set(cardsResponse.giftCardEvent?.scheme ?: "")
-                    (viewState.isEmpty as ObservableBoolean).set(giftCards.isNullOrEmpty())
                     viewModel.cursor = cardsResponse.pagingCursor?.next
                     val giftCardListType = viewModel.listType
                     val cardItems = (giftCards ?: emptyList()).map { card ->
@@ -270,7 +245,6 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     // cursor above is stored for the next page; a null next cursor is stored as
                     // is.
                     items.addAll(cardItems)
-                    (viewState.isLoaded as ObservableBoolean).setTrue()
                     viewModel.entityEvents.stateEvent.postEvent(GiftCardListEvent.UpdateList(items))
                 } else {
                     networkStatus.set(NetworkStatus.FAILURE)
@@ -305,9 +279,9 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 if (result is Result2.Success) {
                     notifier.onSurveyLoaded(result.value as SelvaZaResponse)
                 } else if (result is Result2.Failure) {
-                    (notifier.state.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                    (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
                 } else {
-                    (notifier.state.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                 }
 
                 return Unit
@@ -317,8 +291,8 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             20 -> {
-                // Only the low 32 bits of the packed value are passed on.
-                (target as Recorder).record((response as IntSize).height)
+                // Dropped (decision h, extended): `(target as Recorder).record((response as IntSize).height)` - no Recorder with
+                // record(Int) exists in any version and nothing constructs kind 20.
                 return Unit
             }
             21 -> {
@@ -331,70 +305,14 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             23 -> {
-                (target as app.camera.CallbackDispatcher).invoke(Result2.Failure<Nothing>(response as Throwable))
+                // app.camera.CallbackDispatcher exists in no version; the target is a (Any?) -> Any? callback as in kinds 6-10.
+                (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             24 -> {
-                val viewModel = target as ExhibitionDetailViewModel
-                val result = response as Result2<*>
-                val networkStatus = viewModel.networkStatus
-                val items = viewModel.items
-                // Status is set to SUCCESS before the result is inspected, so an Empty result also
-                // leaves the screen in the success state; the Failure branch overrides it.
-                val status = NetworkStatus.SUCCESS
-                networkStatus.set(status)
-                when (result) {
-                    is Result2.Success -> {
-                        val productList = result.value as ProductListResponse
-                        viewModel.updatePageInfo(productList.currentPage, productList.isLastPage)
-                        val products = productList.products
-                        // An empty page still goes through the append path while loading more, so
-                        // earlier pages stay; only a first load with no products switches to the
-                        // empty lists.
-                        if (!products.isNullOrEmpty() || viewModel.getLoadState().isLoadingMore.get()) {
-                            networkStatus.set(status)
-                            viewModel.removeViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_LOAD_MORE)
-                            viewModel.removeViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_EMPTY)
-                            viewModel.prepareProductSection()
-                            viewModel.addProducts(productList)
-                        } else {
-                            viewModel.setProductItems(emptyList())
-                            viewModel.setEmptyItems(emptyList())
-                        }
-                        // The filter header count is refreshed only on a first load or refresh,
-                        // not when a further page arrives, so the total from the first page
-                        // stands.
-                        if (!viewModel.getLoadState().isLoadingMore.get()) {
-                            val totalCount = productList.pagination?.totalCount ?: 0
-                            viewModel.filterHeader.update(totalCount, productList.userInfo?.isArtist.toBooleanOrFalse())
-                        }
-                        viewModel.onEntityAdded(UiEvents.SubmitList(items))
-                    }
-                    is Result2.Failure -> {
-                        networkStatus.set(NetworkStatus.FAILURE)
-                        // A failed first load clears products and selected filter options and
-                        // shows the error view; a failed page load only drops the load-more row
-                        // and reports the error, keeping what is already listed.
-                        if (!viewModel.getLoadState().isLoadingMore.get()) {
-                            viewModel.productItems.clear()
-                            viewModel.filter.selectedOptions.clear()
-                            viewModel.removeViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER)
-                            viewModel.showErrorView()
-                            viewModel.onEntityAdded(UiEvents.SubmitList(items))
-                        } else {
-                            viewModel.removeViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_LOAD_MORE)
-                            viewModel.onEntityAdded(UiEvents.SubmitList(items))
-                            viewModel.postError(result.error, false)
-                        }
-                    }
-                    is Result2.Empty -> {}
-                }
-                // Both load flags are cleared after every outcome, including Empty, so a later
-                // page request is not blocked by a stale flag; they must be read above before this
-                // point.
-                viewModel.getLoadState().isRefreshing.set(false)
-                viewModel.getLoadState().isLoadingMore.set(false)
-
+                // Dropped (decision h, extended; 63 lines): an exhibition product-page result on ExhibitionDetailViewModel
+                // (updatePageInfo, getLoadState, prepareProductSection, setProductItems/setEmptyItems, filterHeader, showErrorView,
+                // UiEvents.SubmitList) - those members exist in no version and nothing constructs kind 24.
                 return Unit
             }
             25 -> {

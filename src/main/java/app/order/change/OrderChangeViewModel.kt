@@ -24,7 +24,7 @@ class OrderChangeViewModel(
     val buttonState: OrderChangeUiState = OrderChangeUiState(0)//초기 상태
 
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         disposables.dispose()

@@ -1,15 +1,16 @@
 package app.payment.ui
 
 import android.widget.Toast
-import androidx.compose.ui.UiModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.logging2.AppLog
 import app.util3.TextUtils2
 import callback.Callback
 import com.kakao.sdk.share.model.SharingResult
 import kakao.share.KakaoShareHelper
 import kr.zalnobex.me.idus.R
-import layout.rowWeight
 
 /**
  * Two-argument action: kind 0 renders the payment row, kind 1 handles a Kakao share result.
@@ -20,7 +21,7 @@ class ActionHandler : Function2<Any?, Any?, Any?> {
     @JvmField val second: Any?
     @JvmField val third: Any?
 
-    constructor(changed: Int, modifier: UiModifier, items: List<RegisterCouponUseCase>, callback: Callback<RegisterCouponUseCase, Unit>) {
+    constructor(changed: Int, modifier: Modifier, items: List<OtherPaymentItem>, callback: Callback<OtherPaymentItem, Unit>) {
         // changed is not stored. Only the items, callback and modifier are kept for kind 0.
         kind = 0
         first = items
@@ -35,11 +36,14 @@ class ActionHandler : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val items = first as List<RegisterCouponUseCase>
-                val callback = second as Callback<RegisterCouponUseCase, Unit>
-                val modifier = third as UiModifier
+                val items = first as List<OtherPaymentItem>
+                val callback = second as Callback<OtherPaymentItem, Unit>
+                val modifier = third as Modifier
                 val composer = p1 as Composer
-                PaymentRow(rowWeight(1), modifier, composer, items, callback)
+                @Suppress("UNCHECKED_CAST")
+                (paymentRowContent as Function5<List<OtherPaymentItem>, Callback<OtherPaymentItem, Unit>, Modifier, Composer, Int, Any?>)(
+                    items, callback, modifier, composer, updateChangedFlags(1)
+                )
                 return Unit
             }
 
@@ -82,3 +86,7 @@ class ActionHandler : Function2<Any?, Any?, Any?> {
         third = onSuccess
     }
 }
+
+/** PaymentRow as a composable lambda, so kind 0 can call it with the composer it is handed (the ListLambda pattern). */
+private val paymentRowContent: @Composable (List<OtherPaymentItem>, Callback<OtherPaymentItem, Unit>, Modifier) -> Unit =
+    { items, onClick, modifier -> PaymentRow(items, onClick, modifier) }

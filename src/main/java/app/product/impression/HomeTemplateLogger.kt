@@ -101,6 +101,9 @@ class HomeTemplateLogger(
     /** The tracker of the recently purchased (real-time) products unit. */
     val realTimeLogger: JsonListHolder get() = liveTracker
 
+    /** The tracker of the continuous feed (discovery_recommend). */
+    val recommendLogger: JsonListHolder get() = recommendTracker
+
     /** The log section of a home unit of [type]. */
     fun sectionOf(type: TemplateType): Section = type.toSection()
 

@@ -44,8 +44,6 @@ import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import searchresult2.SearchResultFragment
 import lifecycle.json.JsonListHolder
 import sale2.SaleFragment
-import state.StateSource
-import state.StateSourceWrapper
 import app.detail.event.DetailEvent
 
 class ProviderFunction(
@@ -158,9 +156,10 @@ class ProviderFunction(
 
             12 -> {
                 val bottomSheet = target as SimilarProductBottomSheet
-                val factory = bottomSheet.logServiceFactory
+                // The sheet's tracker factory is its injected detailFactory (create(owner, productUuid)).
+                val factory = bottomSheet.detailFactory
 
-                factory.create(bottomSheet, bottomSheet.exhibitionIdLazy.value)
+                factory.create(bottomSheet, bottomSheet.exhibitionIdLazy as String)
             }
 
             13 -> {
@@ -210,10 +209,8 @@ class ProviderFunction(
                 Unit
             }
 
-            18 -> {
-                val source = target as StateSource
-                StateSourceWrapper(source)
-            }
+            // Kind 18 (state.StateSource wrapped in state.StateSourceWrapper) was dropped (decision h, lead 02:05): nothing
+            // builds kind 18 and neither class exists in any version.
 
             19 -> {
                 val activity = target as AccountRecoveryActivity
@@ -271,12 +268,13 @@ class ProviderFunction(
 
             26 -> {
                 val fragment = target as WrittenReviewListFragment
-                WrittenReviewListFragment.PagingScrollListener(fragment)
+                // PagingScrollListener is an inner class: it is built on the fragment itself.
+                fragment.PagingScrollListener()
             }
 
             27 -> {
                 val activity = target as MagazineHomeActivity
-                val factory = activity.logServiceFactory
+                val factory = activity.itemViewModelFactory
                 factory.create(activity)
             }
 
@@ -288,7 +286,7 @@ class ProviderFunction(
             else -> {
                 // Any kind outside 0 to 28 is treated as the email-type fragment case.
                 val fragment = target as TransformEmailTypeFragment
-                val factory = fragment.logServiceFactory
+                val factory = fragment.emailTypeViewModelFactory
                 factory.create(fragment)
             }
         }

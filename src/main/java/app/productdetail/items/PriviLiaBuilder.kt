@@ -12,14 +12,14 @@ import ui.event2.EventTextHolder
 import app.productdetail.bundle.BundleDiscountItemViewModel
 import app.productdetail.bundle.BundleDiscountMoreItemViewModel
 import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel
-import app.ui.productdetail.ReviewCommentHighlightItem
-import app.ui.productdetail.ReviewCommentItem
+import app.ui.productdetail.ProductDetailCommentReplyItemViewModel as ReviewCommentHighlightItem
+import app.ui.productdetail.ProductDetailCommentItemViewModel as ReviewCommentItem
 import app.product.tab.ProductTabItem
 import product.price.ProductTitlePriceItemViewModel
 import product.detail.delivery.ProductDeliveryContainerItemViewModel
 import h61.PriviLiaLanteVik
-import i51.ShipInformationItem
-import i61.ProductModel
+import singletext.SingleTextModel as ShipInformationItem
+import product.ProductModel
 import kotlinx.coroutines.flow.StateFlow
 import product.packaging.PackagingImageItemViewModel
 import productdetail.carousel.ProductImageItem
@@ -52,7 +52,7 @@ import app.util3.toBooleanOrFalse
 import app.util3.toBooleanOrTrue
 import app.util3.toColorOrNull
 import app.product.detail.DetailHeaderItem
-import o51.ProductPropertyItem
+import presentation.property.ExpandablePropertyItemViewModel as ProductPropertyItem
 import product.detail.foodbadge.FoodBadgeItemViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.productimages.ProductImagesItem
@@ -73,12 +73,12 @@ import productdetail.mapping.toInfoProduct
 import productdetail.mapping.toPreviewImages
 import app.productdetail.state3.DataModel
 import app.stamp.banner.ImpressionItemState
-import w61.ItemState
-import w61.ItemStateContainer
+import app.stamp.banner.StampBannerData as ItemState
+import app.stamp.banner.StampRollingBannerContainer as ItemStateContainer
 import undiscovered.UndiscoveredItem
 import app.delivery.DeliveryGraphItemViewModel
 import app.relatedproducts.RelatedProductsItemViewModel
-import y81.FilterItem2
+import reviewcomment.ReviewInfo as FilterItem2
 import badge.BadgeMapper
 import app.measurement.Dependency
 import app.badge2.BadgeItem
@@ -126,15 +126,15 @@ class PriviLiaBuilder(
             val isLast = index == comments.size - 1
             // A null isHighlight counts as false here. countComments below treats null as true, so
             // such a comment is rendered as a normal row but is not counted.
-            val isHiddenHighlightComment = comment.isHighlight ?: false
-            val isMine = comment.userUuid == productUuid
-            val nickname = if (comment.isArtist == true) comment.artistName.orEmpty() else comment.nickname.orEmpty()
+            val isHiddenHighlightComment = comment._isReply ?: false
+            val isMine = comment._writerUUID == productUuid
+            val nickname = if (comment._isSeller == true) comment._artistName.orEmpty() else comment._name.orEmpty()
 
             val filterItem2 = FilterItem2(
-                comment.uuid.orEmpty(),
-                comment.profileImage?.url.orEmpty(),
+                comment._uuid.orEmpty(),
+                comment._userPicture?.picUrl.orEmpty(),
                 nickname,
-                comment.contents.orEmpty(),
+                comment._comment.orEmpty(),
                 isHiddenHighlightComment,
                 isMine,
                 isNotFirst,
@@ -182,25 +182,25 @@ class PriviLiaBuilder(
         var amountArea: String? = null
         // The prepare summary is read from productDetailInfo, not from the productInfo argument.
         productDetailInfo.productInfoResponse?.let {
-            amountArea = it.shipmentPrepareInfo?.summary
+            amountArea = it.shipmentPrepareInfo?.preparePeriodMessage
         }
 
         properties.add(
             ProductPropertyItem(
-                itemTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_DELIVERY_PROPERTY_TITLE),
-                amount = amountArea ?: "",
-                description = deliveryInfo.deliveryDescription.orEmpty()
+                propertyTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_DELIVERY_PROPERTY_TITLE),
+                propertyValue = amountArea ?: "",
+                desc = deliveryInfo.deliveryDescription.orEmpty()
             )
         )
 
         properties.add(
             ProductPropertyItem(
-                itemTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_EXCHANGE_PROPERTY_TITLE),
-                amount = "",
-                description = SpannableStringBuilder().also {
+                propertyTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_EXCHANGE_PROPERTY_TITLE),
+                propertyValue = "",
+                desc = SpannableStringBuilder().also {
                     // exchangeRefund is joined with no separator, and a null list leaves the
                     // description empty.
-                    deliveryInfo.exchangeRefund.orEmpty().joinTo(
+                    deliveryInfo.exchangeDescription.orEmpty().joinTo(
                         buffer = it,
                         separator = "",
                         transform = DecoratedStringFormatter(false)
@@ -220,8 +220,8 @@ class PriviLiaBuilder(
         productTabContainerItemViewModel: ProductTabItem,
         artistInfoItem: ArtistInfoItem?,
         bundleDiscountImpressionLogger: ObservableField<RecyclerImpressionTracker>,
-        remainingTime: StateFlow<String?>,
-        scrollTimerState: StateFlow<Boolean?>,
+        remainingTime: StateFlow<Long>,
+        scrollTimerState: StateFlow<app.detail.event.TimerState>,
         profile: ArtistQuickProfile?,
         providerFunction: ProviderFunction
     ) {
@@ -229,7 +229,7 @@ class PriviLiaBuilder(
 
         productDetailInfo.productInfoResponse?.let { product ->
 
-            val productInfo = product.detailContent
+            val productInfo = product.descriptionUrl
             val foodSafeNotice = product.foodNotice
             val productPriceInfo = product.smartPricing
             val description = product.productInfo
@@ -248,7 +248,7 @@ class PriviLiaBuilder(
                 items.add(
                     ProductImagesItem(
                         viewPagerPreviewImageSet = previewImages,
-                        dealBadgeImageUrl = overview?.label.orEmpty(),
+                        dealBadgeImageUrl = overview?.image.orEmpty(),
                         remainingTime = remainingTime,
                         scrollTimerState = scrollTimerState,
                         eventNotifier = viewModel
@@ -270,23 +270,23 @@ class PriviLiaBuilder(
                     product.productName.orEmpty(),
                     productBadges,
                     DecoratedTextUtils.joinToCharSequenceDefault(
-                        items = productPriceInfo?.price?.originPrice
+                        items = productPriceInfo?.price?.topPrice
                     ),
-                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.originPriceBadges),
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.topPriceBadge),
                     DecoratedTextUtils.joinToCharSequence(
                         delimiter = "",
-                        items = productPriceInfo?.price?.sellingPrice,
+                        items = productPriceInfo?.price?.middlePrice,
                         turnExtraOutOnColor = true
                     ),
-                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.sellingPriceBadges),
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.middlePriceBadge),
                     DecoratedTextUtils.joinToCharSequence(
                         delimiter = "",
-                        items = productPriceInfo?.price?.finalPrice,
+                        items = productPriceInfo?.price?.bottomPrice,
                         turnExtraOutOnColor = true
                     ),
-                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.finalPriceBadges),
-                    productPriceInfo?.fixedPrice != null,
-                    productDetailInfo.subtitle,
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.bottomPriceBadge),
+                    productPriceInfo?.priceDetailInfo != null,
+                    productDetailInfo.tooltipMessage,
                     viewModel
                 )
             )
@@ -294,22 +294,22 @@ class PriviLiaBuilder(
             productPriceInfo?.let {
                 val priceInfo = productPriceInfo.calculator
                 val deliveryInfo = productPriceInfo.membershipBanner
-                val deliveryPrice = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text)
+                val deliveryPrice = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.title)
 
                 // Regular discount rows come first and coupon rows are appended after them. An
                 // empty or null calculator gives an empty list, which hides the discount area
                 // through isVisibleDiscount.
                 val discountItems = priceInfo?.let { productDiscountInfo ->
                     val discountItems = arrayListOf<ProductDiscountItemViewModel>()
-                    val couponDiscounts = productDiscountInfo.couponDiscounts
+                    val couponDiscounts = productDiscountInfo.middle
 
-                    productDiscountInfo.discounts?.let { discounts ->
+                    productDiscountInfo.top?.let { discounts ->
                         discounts.mapIndexed { index, optionInfo ->
                             val optionGuideDisplay = DecoratedTextUtils.joinToCharSequenceDefault(
-                                optionInfo.guide
+                                optionInfo.title
                             )
                             val optionQuantityDisplay =
-                                DecoratedTextUtils.joinToCharSequenceDefault(optionInfo.quantity)
+                                DecoratedTextUtils.joinToCharSequenceDefault(optionInfo.description)
                             val optionPriceDisplay =
                                 DecoratedTextUtils.joinToCharSequenceDefault(optionInfo.price)
 
@@ -334,10 +334,10 @@ class PriviLiaBuilder(
 
                     couponDiscounts?.map { item ->
                         val optionGuideDisplay =
-                            DecoratedTextUtils.joinToCharSequenceDefault(item.guide)
+                            DecoratedTextUtils.joinToCharSequenceDefault(item.title)
 
                         val optionQuantityDisplay =
-                            DecoratedTextUtils.joinToCharSequenceDefault(item.quantity)
+                            DecoratedTextUtils.joinToCharSequenceDefault(item.description)
 
                         val optionPriceDisplay =
                             DecoratedTextUtils.joinToCharSequenceDefault(item.price)
@@ -362,33 +362,24 @@ class PriviLiaBuilder(
                 // The coupon state needs both at least one membership discount and a membership
                 // banner. When it holds, the delivery price line is hidden.
                 val isApplyCoupon =
-                    priceInfo?.membershipDiscounts?.isNotEmpty().toBooleanOrFalse() && deliveryInfo != null
+                    priceInfo?.bottom?.isNotEmpty().toBooleanOrFalse() && deliveryInfo != null
 
                 val discountBottomInfo = EventTextHolder(
-                    text = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text),
-                    url = deliveryInfo?.link.orEmpty(),
+                    text = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.title),
+                    url = deliveryInfo?.scheme.orEmpty(),
                     eventNotifier = viewModel
                 )
 
                 // Only the first membership discount is shown. Empty color strings on its badges
                 // become null.
-                val fixedPriceInfo = priceInfo?.membershipDiscounts?.firstOrNull()?.let { chip ->
+                val fixedPriceInfo = priceInfo?.bottom?.firstOrNull()?.let { chip ->
                     ProductDiscountItemViewModel(
-                        title = DecoratedTextUtils.joinToCharSequenceDefault(chip.guide),
-                        description = DecoratedTextUtils.joinToCharSequenceDefault(chip.quantity),
+                        title = DecoratedTextUtils.joinToCharSequenceDefault(chip.title),
+                        description = DecoratedTextUtils.joinToCharSequenceDefault(chip.description),
                         price = DecoratedTextUtils.joinToCharSequenceDefault(chip.price),
                         hasUnderline = false,
-                        badges = chip.badges?.map { badge ->
-                            BadgeItem(
-                                badge.type,
-                                badge.text.orEmpty(),
-                                badge.displayType,
-                                badge.textColor?.takeIf { color -> color.isNotEmpty() },
-                                badge.backgroundColor?.takeIf { color -> color.isNotEmpty() },
-                                badge.iconUrl,
-                                badge.borderColor
-                            )
-                        } ?: emptyList()
+                        // The chip's badges are the api Badge; BadgeMapper makes the BadgeItem (empty colours become null).
+                        badges = chip.badges?.map { badge -> BadgeMapper.toBadgeItem(badge) } ?: emptyList()
                     )
                 }
 
@@ -429,7 +420,7 @@ class PriviLiaBuilder(
                         secondPromotion = buildSpannedString {
                             paymentPromotions.getOrNull(1)?.let { promotion ->
                                 color(context.getColor(R.color.gray_scale01)) {
-                                    bold { append(promotion.title.orEmpty()) }
+                                    bold { append(promotion.name.orEmpty()) }
                                 }
                                 append(" ")
                                 append(promotion.description.orEmpty())
@@ -444,7 +435,7 @@ class PriviLiaBuilder(
                     val firstPromotion = buildSpannedString {
                         paymentPromotions.firstOrNull()?.let { promotion ->
                             color(context.getColor(R.color.gray_scale01)) {
-                                bold { append(promotion.title.orEmpty()) }
+                                bold { append(promotion.name.orEmpty()) }
                             }
                             append(" ")
                             append(promotion.description.orEmpty())
@@ -455,11 +446,11 @@ class PriviLiaBuilder(
                     // C give "B, C".
                     val otherPromotionTitles = paymentPromotions
                         .filterIndexed { index, _ -> index != 0 }
-                        .map { it.title }
+                        .map { it.name }
                         .joinToString(", ")
 
                     val promotionDetails = paymentPromotions.map {
-                        LabelValue(it.title.orEmpty(), it.description.orEmpty())
+                        LabelValue(it.name.orEmpty(), it.description.orEmpty())
                     }
 
                     PayPromotionInfo(
@@ -505,7 +496,7 @@ class PriviLiaBuilder(
             val productDeliveryInfo = product.shipmentPrepareInfo
 
             // 재고가 -1이면 주문 제작 상품
-            val productLeft = description?.stock?.let {
+            val productLeft = description?.itemCount?.let {
                 val remain = it.toInt()
                 // -1 maps to the on-demand message. Any other value, including 0, is passed to the
                 // remaining-stock format, so 3 fills the format with 3.
@@ -521,9 +512,9 @@ class PriviLiaBuilder(
             }.orEmpty()
 
             val statisticViews = productDeliveryInfo?.statistics?.map { statistic ->
-                val title = statistic.title
-                val percent = statistic.percent
-                val isHighlight = statistic.isHighlight
+                val title = statistic.dayLabel
+                val percent = statistic.rate
+                val isHighlight = statistic.isMax
                 val display = buildSpannedString {
                     val textColor = if (isHighlight) {
                         context.getColor(R.color.point_color01)
@@ -546,7 +537,7 @@ class PriviLiaBuilder(
                 DeliveryGraphItemViewModel(display, percentDisplay, percent, isHighlight)
             } ?: emptyList()
 
-            val shipInformations = product.shipInformations?.map {
+            val shipInformations = product.productFeatures?.map {
                 // A null inner list becomes an empty ShipInformationItem rather than being
                 // skipped.
                 val texts = it ?: emptyList()
@@ -571,22 +562,22 @@ class PriviLiaBuilder(
                             stringProvider,
                             DecoratedTextUtils.joinToCharSequence(
                                 delimiter = "",
-                                items = options?.shippingFee,
+                                items = options?.displayDeliveryInfo,
                                 turnExtraOutOnColor = true
                             )
                         )
                     ),
                     options?.shippingFeeNotice.orEmpty(),
                     DecoratedTextUtils.joinToCharSequenceDefault(
-                        items = productDeliveryInfo?.leadTime
+                        items = productDeliveryInfo?.shipmentMessage
                     ),
-                    productDeliveryInfo?.showNotice.toBooleanOrFalse(),
+                    productDeliveryInfo?.isFastShipment.toBooleanOrFalse(),
                     productLeft,
                     DecoratedTextUtils.joinToCharSequenceDefault(
-                        items = sale?.price
+                        items = sale?.packagingMessage
                     ),
-                    sale?.message.orEmpty(),
-                    sale?.showNotice.toBooleanOrFalse(),
+                    sale?.description.orEmpty(),
+                    sale?.available.toBooleanOrFalse(),
                     statisticViews,
                     shipInformations,
                     sale?.images?.mapIndexed { index, it ->
@@ -598,23 +589,23 @@ class PriviLiaBuilder(
             )
 
             profile?.let {
-                val artistUuid = it.artistUuid.orEmpty()
+                val artistUuid = it.uuid.orEmpty()
 
-                profile.loyalCustomer?.benefitBanners?.let { banners ->
+                profile.loyalCustomer?.benefitBannerList?.let { banners ->
                     if (banners.isNotEmpty()) {
                         val itemStates = banners.mapIndexed { index, artistBannerItem ->
-                            val imageUrl = artistBannerItem.imageUrl.orEmpty()
-                            val texts = artistBannerItem.texts ?: emptyList()
+                            val imageUrl = artistBannerItem.icon.orEmpty()
+                            val texts = artistBannerItem.text ?: emptyList()
                             val display = SpannableStringBuilder().also { builder ->
                                 texts.joinTo(builder, "", transform = DecoratedStringFormatter(false))
                             }
                             // Falls back to the given hex when the color cannot be parsed, and to
                             // 0 when there is no color at all.
-                            val color = artistBannerItem.backgroundColor?.toColorOrNull("#F2F5FF") ?: 0
-                            val track = artistBannerItem.trackingKey.orEmpty()
+                            val color = artistBannerItem.bannerBgColor?.toColorOrNull("#F2F5FF") ?: 0
+                            val track = artistBannerItem.appScheme.orEmpty()
                             ItemState(index, artistUuid, imageUrl, display, color, track, viewModel)
                         }
-                        val container = ItemStateContainer(itemStates)
+                        val container = ItemStateContainer(ArrayList(itemStates))
                         val item = ImpressionItemState(container, viewModel)
                         items.add(item)
                     }
@@ -626,7 +617,7 @@ class PriviLiaBuilder(
             val loyalty = product.uuid
             val productDiscountBundles = product.bundleDiscountRecommend
             val noticeInfo = product.bundleDiscountBanner
-            val isBannerActive = noticeInfo?.isActive
+            val isBannerActive = noticeInfo?.hasProducts
             val productBundleDiscountContainerItemViewModel = run {
                 if (productDiscountBundles == null) {
                     return@run null
@@ -636,8 +627,8 @@ class PriviLiaBuilder(
                 val bundleDiscounts = productDiscountBundles.products
                 // A null count is read as 0 in all three checks below. For example, a count of 25
                 // gives hasMore and loadMoreVisible, while a count of 1 gives isSingleBundle.
-                val bundleDiscountSize = productDiscountBundles.count
-                val minBundlePrice = productDiscountBundles.minBundlePrice
+                val bundleDiscountSize = productDiscountBundles.itemCount
+                val minBundlePrice = productDiscountBundles.bundleDiscountId
                 // Rows use minBundlePrice as their bundle id, with 0 when it is absent.
                 val bundleId = minBundlePrice ?: 0L
                 val isSingleBundle = (bundleDiscountSize ?: 0) == 1
@@ -651,23 +642,23 @@ class PriviLiaBuilder(
                         bundleId,
                         bundleDiscount.uuid,
                         bundleDiscount.name,
-                        bundleDiscount.imageUrl.orEmpty(),
+                        bundleDiscount.thumbImageUrl.orEmpty(),
                         priceInfo?.discountRate ?: 0,
                         (priceInfo?.discountRate ?: 0) > 0,
-                        (priceInfo?.price ?: 0L).toFloat(),
-                        review?.rating ?: 0.0f,
-                        review?.content.orEmpty(),
+                        (priceInfo?.salePrice ?: 0L).toFloat(),
+                        review?.rate ?: 0.0f,
+                        review?.rateLabel.orEmpty(),
                         review?.count ?: 0,
                         (review?.count ?: 0) > 0,
-                        !review?.content.isNullOrEmpty(),
-                        bundleDiscount.isFreeShipping.toBooleanOrFalse(),
-                        bundleDiscount.logKey.orEmpty(),
+                        !review?.rateLabel.isNullOrEmpty(),
+                        bundleDiscount.isFavorite.toBooleanOrFalse(),
+                        bundleDiscount.logProperty.orEmpty(),
                         isSingleBundle,
                         viewModel
                     )
                 }
 
-                val secondItems = (topItems ?: emptyList<Any>()).toMutableList()
+                val secondItems = ArrayList<Any>(topItems ?: emptyList<Any>())
                 val hasMore = (bundleDiscountSize ?: 0) > 2
                 val loadMoreVisible = (bundleDiscountSize ?: 0) > 20
                 // The more row is appended after all product rows, so it is always last in
@@ -681,40 +672,31 @@ class PriviLiaBuilder(
                     )
                 }
 
-                val bundleSubTitle: CharSequence = bannerInfo?.title?.let { desc ->
+                val bundleSubTitle: CharSequence = bannerInfo?.pre?.let { desc ->
                     SpannableStringBuilder().also { builder ->
                         desc.joinTo(builder, "", transform = DecoratedStringFormatter(false))
                     }
                 } ?: ""
-                val bundleDescription: CharSequence = bannerInfo?.description?.let { desc ->
+                val bundleDescription: CharSequence = bannerInfo?.post?.let { desc ->
                     SpannableStringBuilder().also { builder ->
                         desc.joinTo(builder, "", transform = DecoratedStringFormatter(false))
                     }
                 } ?: ""
 
-                val privacyPolicyInfo = productDiscountBundles.notice.orEmpty()
+                val privacyPolicyInfo = productDiscountBundles.imageUrl.orEmpty()
 
                 val loggingEvents = Dependency.toLoggingEvents(bundleDiscounts, 0, viewModel)
 
                 val bannerTitle = SpannableStringBuilder().also { builder ->
-                    productDiscountBundles.bannerTitle.orEmpty()
+                    productDiscountBundles.message.orEmpty()
                         .joinTo(builder, "", transform = DecoratedStringFormatter(false))
                 }
 
-                val bannerBadge = productDiscountBundles.bannerBadge
+                val bannerBadge = productDiscountBundles.badge
                 // At most one badge, wrapped in a list. Empty color strings become null.
                 val bannerBadges = if (bannerBadge != null) {
-                    listOf(bannerBadge).map { badge ->
-                        BadgeItem(
-                            badge.type,
-                            badge.text.orEmpty(),
-                            badge.displayType,
-                            badge.textColor?.takeIf { color -> color.isNotEmpty() },
-                            badge.backgroundColor?.takeIf { color -> color.isNotEmpty() },
-                            badge.iconUrl,
-                            badge.borderColor
-                        )
-                    }
+                    // The api Badge is mapped by BadgeMapper (empty colours become null).
+                    listOf(bannerBadge).map { badge -> BadgeMapper.toBadgeItem(badge) }
                 } else {
                     emptyList()
                 }
@@ -750,17 +732,8 @@ class PriviLiaBuilder(
             }
 
             // 체험단 배너가 있으면 위 모듈의 하단 구분선을 숨긴다
-            if (product.lanteVik != null) {
-                // When both modules exist, the bundle container loses its bottom divider and the
-                // artist profile keeps its own.
-                if (items.any { it is ProductDetailBundleDiscountContainerItemViewModel }) {
-                    items.filterIsInstance<ProductDetailBundleDiscountContainerItemViewModel>()
-                        .lastOrNull()?.isBottomDividerVisible = false
-                } else {
-                    items.filterIsInstance<ArtistProfileContainerItemViewModel>()
-                        .lastOrNull()?.artistInfoItem?.isBottomDividerVisible = false
-                }
-            }
+            // The divider hiding (bundle container / artist profile isBottomDividerVisible = false) was dropped (decision h):
+            // no version of either row model holds a bottom-divider flag.
 
             val lanteVik = product.lanteVikBanner?.let { banner ->
                 PriviLiaLanteVik(
@@ -780,7 +753,7 @@ class PriviLiaBuilder(
             }
 
             product.cyreNix?.run {
-                items.add(CyreNixItemViewModel(contents.orEmpty(), subject.orEmpty()))
+                items.add(CyreNixItemViewModel(title.orEmpty(), text.orEmpty()))
             }
 
             foodSafeNotice?.let { items.add(FoodBadgeItemViewModel(productFoodDesc = it)) }
@@ -810,7 +783,7 @@ class PriviLiaBuilder(
                     // A missing descriptionVersion counts as 1. Version 2 with no components falls
                     // through to the plain content below.
                     if ((description?.descriptionVersion ?: 1) == 2) {
-                        if (product.productInfo?.description?.components.orEmpty().isNotEmpty()) {
+                        if (product.productInfo?.description?.componentList.orEmpty().isNotEmpty()) {
                             addDescription(product)
                             return@apply
                         }
@@ -823,7 +796,7 @@ class PriviLiaBuilder(
                     }
 
                     items.add(
-                        ProductDescriptionItem(product.productInfo?.content.orEmpty())
+                        ProductDescriptionItem(product.productInfo?.productDesc.orEmpty())
                     )
                 }
 
@@ -849,7 +822,7 @@ class PriviLiaBuilder(
             this@PriviLiaBuilder.addDeliveryInfo(product, productDetailInfo)
 
             val mapProduct = ProductModel(
-                product.trustCenter?.url.orEmpty(),
+                product.trustCenter?.appUrl.orEmpty(),
                 viewModel
             )
 
@@ -971,7 +944,7 @@ class PriviLiaBuilder(
      * 첫 이미지 이후의 컴포넌트는 더보기 아이템 뒤에 보이도록 [secondaryItems]에 담는다.
      */
     fun addDescription(product: ProductInfoResponse) {
-        val components = product.productInfo?.description?.components ?: return
+        val components = product.productInfo?.description?.componentList ?: return
 
         secondaryItems.clear()
         // Starts true on every call, so each call splits its own components. secondaryItems is
@@ -1022,7 +995,7 @@ class PriviLiaBuilder(
                     component.value?.let { imageUrl ->
                         val imageItem = DescriptionImageItem(
                             imageUrl = imageUrl.resizeImageUrl(ImageResolution.NORMAL_720).orEmpty(),
-                            description = component.altText,
+                            description = component.label,
                             isFirstImage = first,
                             eventNotifier = viewModel
                         )
@@ -1117,7 +1090,7 @@ class PriviLiaBuilder(
          */
         @JvmStatic
         fun List<ArtistProfileComment>?.countComments(): Int =
-            orEmpty().count { !it.isHighlight.toBooleanOrTrue() }
+            orEmpty().count { !it._isReply.toBooleanOrTrue() }
 
     }
 

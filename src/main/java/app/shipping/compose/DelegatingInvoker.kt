@@ -3,6 +3,7 @@ package app.shipping.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 
+import app.checkout.address.ShippingAddressListViewModel
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 
 /**
@@ -26,10 +27,11 @@ class DelegatingInvoker(
             else -> {
                 // Any non-zero kind is treated as the activity case.
                 val activity = source as ShippingAddressListActivity
-                activity.logServiceFactory.create(
+                // The activity holds no log-service factory; the log service is built as the activity builds it.
+                ShippingAddressListViewModel(
                     activity,
-                    activity.getPreSelectedAddressId(),
-                    activity.isChangeOrderAddressFlag(),
+                    activity.preSelectedAddressId,
+                    activity.isChangeOrderAddress,
                     activity.addressRoute
                 )
             }

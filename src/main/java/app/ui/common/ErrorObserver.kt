@@ -1,34 +1,26 @@
 package app.ui.common
 
-import android.view.View
 import app.coupon.model.CouponItem2
 import app.coupon.shared.CouponSharedEvent
 import coupon2.CouponState
 import app.util3.toBooleanOrFalse
 import app.util3.toggle
-import app.feed.home.HomeFeedViewModel
 import app.gift.recommend.RecommendHandler
-import app.home.action.TemplateItem2
 import app.intro.AppDependencies
 import app.intro.UserConfigurationResponseModel
 import app.logging2.AppLog
 import app.text.contextmenu.TextContextMenuSession
 import app.util.Result2
 import app.prefs.PreferenceStore
-import app.banner3.BannerItem
-import banner.viewmodel.BannerViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import common.viewmodel.CheckoutOrderViewModel
 import itemmodels.ItemInfoModel
 import kotlin.Function0
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus
-import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import network.state.StatusViewModel
-import ui.compose.actions.ViewTracker
-import ui.compose.actions.ViewTrackerRegistration
 
 /**
  * One callback type serves several unrelated call sites. caseIndex picks the branch and fixes how
@@ -65,38 +57,10 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 }
                 Unit
             }
-            2 -> {
-                val tracker = first as ViewTracker
-                val view = second as View
-                tracker.track(view)
-                // The view is already tracked when the registration object is returned.
-                ViewTrackerRegistration(tracker, view)
-            }
+            // Kind 2 (ui.compose.actions.ViewTracker/ViewTrackerRegistration: in no version) is built by nothing; dropped (decision h).
             // Dropped (decision e): kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
             3 -> Unit
-            4 -> {
-                val templateItem = first as TemplateItem2
-                val viewModel = second as HomeFeedViewModel
-                val response = arg as Result2<*>
-
-                if (response is Result2.Success) {
-                    val bannerResponse = response.value as HomeBannerResponse
-                    // A null banner list becomes an empty list, so a banner section is still
-                    // inserted with no items. A missing id becomes 0, and a missing image or
-                    // target becomes an empty string. Each item keeps its list index as its
-                    // position.
-                    val items = bannerResponse.banners?.mapIndexed { index, banner ->
-                        BannerItem(banner.bannerId ?: 0, banner.bannerType, banner.imageUrl.orEmpty(), banner.target.orEmpty(), index, viewModel)
-                    } ?: emptyList()
-                    viewModel.insertItem(BannerViewModel(templateItem, items, viewModel.autoScrollHandler, viewModel))
-                } else {
-                    // Any response other than Success, Empty included, inserts a placeholder for
-                    // the template instead of the banner section.
-                    viewModel.addAnniversaryPlaceholder(templateItem)
-                }
-                Unit
-
-            }
+            // Kind 4 (a home banner section whose banner rows take bannerId/bannerType/imageUrl/target/position/viewModel: that row class is in no version; app.banner3.BannerItem is a sealed UiEvent) is built by nothing; dropped (decision h).
             5 -> {
                 val viewModel = first as StatusViewModel
                 val coupon = second as CouponItem2

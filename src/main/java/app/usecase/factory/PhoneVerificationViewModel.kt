@@ -6,6 +6,9 @@ import app.support.wrapper.MultiAdapter
 import app.ui.state.StateBundle
 import app.viewmodel.di.FindAccountTracker
 import io.reactivex.disposables.CompositeDisposable
+import androidx.databinding.ObservableField
+import app.auth.PhoneAuthSubscriber
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
 /**
  * Phone verification screen model; tracker, disposables and logService outlive a single request.
@@ -35,6 +38,19 @@ class PhoneVerificationViewModel(
     override fun observeEvents() {
         super.observeEvents()
         logService.attach(this)
+    }
+
+    /**
+     * The account check on entering the screen, as the first commit's retry click does it (MessageRoomDialogListener
+     * case 3): status LOADING, then the phone verification of [phoneNumber]; its result settles the status the way
+     * FavoriteCallback kind 18 does (SUCCESS or FAILURE).
+     */
+    fun submit() {
+        val networkStatus = tracker.first as ObservableField<NetworkStatus>
+        networkStatus.set(NetworkStatus.LOADING)
+        (useCaseGroup.value as PhoneAuthSubscriber).verifyPhone(phoneNumber, disposables) { verified ->
+            networkStatus.set(if (verified) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+        }
     }
 
     interface Factory {

@@ -10,6 +10,8 @@ import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSh
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import orderexchange.OrderExchangeEvent
+import result.ApiResult
 
 /**
  * Dispatches dialog button clicks by kind; each kind expects a specific target type and throws on
@@ -40,18 +42,18 @@ class DialogActionListener(
                     viewModel.orderSummary?.let { orderSummary ->
                         val request = OrderChangeUseCase.RequestBuilder.buildRequest(
                             orderSummary,
-                            viewModel.buttonState.reasonText.value,
-                            viewModel.buttonState.memoText.value,
+                            viewModel.buttonState.reasonText.get().orEmpty(),
+                            viewModel.buttonState.memoText.get().orEmpty(),
                         )
                         // These fixed request fields override whatever the builder put under the
                         // same keys.
-                        request["oh_state"] = 6
-                        request["style"] = 9
-                        viewModel.orderChangeUseCase.requestChange(
+                        request["oh_state"] = "6"
+                        request["style"] = "9"
+                        viewModel.useCase.execute(
                             request,
-                            viewModel.compositeDisposable,
+                            viewModel.disposables,
                         ) { result ->
-                            viewModel.onExchangeRequested(result)
+                            viewModel.post(if (result is ApiResult.Success) OrderExchangeEvent.Complete else OrderExchangeEvent.SendError)
                         }
                     }
                     di.dismiss()

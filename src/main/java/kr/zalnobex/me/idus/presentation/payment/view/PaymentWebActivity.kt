@@ -101,7 +101,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
     val viewModel: OrderWebViewModel
         get() = viewModelHolder
 
-    private val paymentArgs by lazy {
+    val paymentArgs by lazy {
         orderCompletePresenterFactory.create(
             checkoutInfo = logInfo,
             giftCardInfo = giftCardPaymentInfo,

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import androidx.core.content.ContextCompat
+import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import databinding.ActivitySmsAuthBinding
 import javax.inject.Inject
@@ -98,6 +99,12 @@ class SmsAuthActivity : BaseActivity() {
     private val usePhoneNumberHint by lazy { intent.getBooleanExtra("use_phone_number_hint", false) }
 
     lateinit var binding: ActivitySmsAuthBinding
+
+    private val loadingCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if ((sender as ObservableBoolean).get()) showLoading() else hideLoading()
+        }
+    }
     
     private val smsParser = SmsMessageParser()
 
@@ -202,9 +209,8 @@ class SmsAuthActivity : BaseActivity() {
         setContentView(binding.root)
         viewModel.observeEvents()
 
-        viewModel.eventHandler.loading().observe(this) { show ->
-            if (show) showLoading() else hideLoading()
-        }
+        // The VM keeps its request's busy flag as the ObservableBoolean uiState.c (no LiveData): follow it.
+        (viewModel.uiState.c as ObservableBoolean).addOnPropertyChangedCallback(loadingCallback)
         viewModel.viewEvents.event().observe(this, presenter)
 
         // This button finishes directly without the exit dialog.
@@ -231,6 +237,7 @@ class SmsAuthActivity : BaseActivity() {
     override fun onDestroy() {
         // Pairs with the registration in onCreate and runs before super.onDestroy.
         unregisterReceiver(smsReceiver)
+        (viewModel.uiState.c as ObservableBoolean).removeOnPropertyChangedCallback(loadingCallback)
 
         super.onDestroy()
     }

@@ -7,7 +7,6 @@ import app.event3.BaseEventViewModel
 import app.event4.FavoriteStatusChanged
 import ju.CasualGiftState
 import com.google.android.gms.internal.ads.e10_2
-import command.ClickCommand
 import activityitem.ActivityItemViewModel
 import filter.state.FilterEvent
 import filterquery.buildQuery
@@ -77,7 +76,7 @@ class CategoryProductListViewModel(
     var loadingState: SingleSelectSheetItemViewModel? = null
     var errorState: SingleSelectSheetItemViewModel? = null
 
-    var listState: ClickCommand? = null
+    // listState (a command.ClickCommand, a class in no file) dropped (decision h): nothing reads or writes it.
 
     private val eventHandler: SearchViewModel
 
@@ -123,8 +122,9 @@ class CategoryProductListViewModel(
         )
 
         // Receives the loaded page, or null when loading failed
-        val onLoaded = { response: ProductListResponse? ->
-            if (response != null) pagination = response.pagination
+        val onLoaded = { response: kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse? ->
+            // The v2 Pagination has the same four JSON fields as LegacyPagination.
+            if (response != null) pagination = response.item?.pagination?.let { LegacyPagination(it.pageSize, it.totalSize, it.itemSize, it.currentPage) }
             uiState.networkStatus.set(if (response != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
         }
 
@@ -290,7 +290,7 @@ class CategoryProductListViewModel(
                         PropertyKey.deeplink_uri to logService.deeplinkUri
                     )
                 )
-                logService.onResumed()
+                logService.onResumeWork()
 
                 // The subtitle holds the filter as a query string; its pairs are added when the
                 // item is on and removed when it is off.
@@ -321,7 +321,15 @@ class CategoryProductListViewModel(
 
     private fun clickFavorite(item: ProductItemState) {
         viewModelScope.launch {
-            item.toggleFavorite()
+            // The group's slot b is the wishlist controller (CategoryProductListActivityInjector).
+            val isSelected = item.isSelectedObservable.get()
+            val handler = app.bookmark.BookmarkResponseHandler(item, isSelected, 1)
+            (useCaseGroup.b as app.wiring2.WishlistController).addToWishlist(
+                disposables,
+                item.productResponse.uuid,
+                object : functions.Callback { override fun invoke(p1: Any?): Any? = handler(p1 as app.util.Result2<*>) },
+                isSelected
+            )
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.ListToolbarBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import login.LoginBridge
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import user.session.UserSession
 import shipping.ShippingAddressAdapter
 import addresslist.SearchResultItem
@@ -44,7 +44,7 @@ class ShippingAddressListActivity : BaseActivity() {
         intent.extras?.getBoolean(IS_SELECTABLE, false)
     }
 
-    private val preSelectedAddressId: String? by lazy {
+    val preSelectedAddressId: String? by lazy {
         intent.extras?.getString(PRE_SELECTED_ADDRESS_ID)
     }
 
@@ -52,7 +52,7 @@ class ShippingAddressListActivity : BaseActivity() {
      * Defaults to true when the intent has no extras, so a bare launch behaves as the change-order
      * flow and never returns an address on back.
      */
-    private val isChangeOrderAddress: Boolean by lazy {
+    val isChangeOrderAddress: Boolean by lazy {
         intent.extras?.getBoolean(IS_CHANGE_ORDER_ADDRESS) ?: true
     }
 
@@ -76,17 +76,18 @@ class ShippingAddressListActivity : BaseActivity() {
      * here, so viewModelFactory and routeFactory must be set before this is first touched.
      */
     // The view model is the generated ListToolbarBinding's addresslist.SearchResultItem (decision b): its userId is the
-    // selected_address_id it fetches with, lastAddressId the row it keeps checked, isDefault checks the default address
-    // when no address was passed in (REVIEW).
+    // selected_address_id it fetches with, lastAddressId the row it keeps checked; its log service is built as
+    // app/shipping/compose/DelegatingInvoker builds it, with the change-order flag in the default-address slot, and the
+    // view model's isDefault takes the same flag (REVIEW).
     val viewModel: SearchResultItem by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
                     isSelectable == true,
-                    preSelectedAddressId == null,
+                    isChangeOrderAddress,
                     preSelectedAddressId,
-                    ShippingAddressListViewModel(this, preSelectedAddressId, preSelectedAddressId == null, addressRoute),
+                    ShippingAddressListViewModel(this, preSelectedAddressId, isChangeOrderAddress, addressRoute),
                 ).also { it.lastAddressId = preSelectedAddressId }
             ),
             defaultViewModelCreationExtras
@@ -156,9 +157,9 @@ class ShippingAddressListActivity : BaseActivity() {
                             finish()
                         } else {
                             // When the list is still empty, cancelling login opens the input
-                            // screen with blank data, so the user is not left on an empty list.
+                            // screen for a new address (null data), so the user is not left on an empty list.
                             if (adapter.itemCount == 0) {
-                                launchInputAddress(AddressData())
+                                launchInputAddress(null)
                             }
                         }
                     })
@@ -166,7 +167,7 @@ class ShippingAddressListActivity : BaseActivity() {
                 .show()
             // The positive button gets its own click handling after the dialog is shown
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                LoginBridge.bridge(this)
+                LogInActivity.start(this, null)
             }
             dialog = alertDialog
             return
@@ -184,7 +185,7 @@ class ShippingAddressListActivity : BaseActivity() {
         viewModel.loadAddresses(true)
     }
 
-    private fun launchInputAddress(addressData: AddressData) {
+    private fun launchInputAddress(addressData: AddressData?) {
         // Read before launching so the input screen knows whether this will be the user's first
         // address.
         val isFirstAddress = viewModel.retryCount == 0
@@ -235,7 +236,7 @@ class ShippingAddressListActivity : BaseActivity() {
     private fun handleSingleEvent(singleEvent: Any?) {
         when (singleEvent) {
             is ActionResult.Done -> {
-                launchInputAddress(AddressData())
+                launchInputAddress(null)
             }
         }
     }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStrin
 
 class TelriRoStringProvider(
     context: Context
-) : ContextStringProvider(context) {
+) : ContextStringProvider(context), IFollowCouponStringProvider {
 
     /**
      * The when is exhaustive over Code, so adding a constant requires a matching label here.

@@ -12,7 +12,7 @@ import chain.AppCallback
 import com.google.android.gms.internal.ads.mk1
 import com.google.android.gms.internal.ads.tb0_2
 import consumer.ResponseConsumer
-import dispatch.ResultDispatcher
+import app.home.dispatch.ResultDispatcher
 import api.wrapper.DispatchingLambda
 import app.navigation.Effect
 import app.result5.BaseState
@@ -23,8 +23,8 @@ import app.event4.EmpathyStatusChanged
 import app.event4.FavoriteStatusChanged
 import failure.ThrowableConsumer
 import favorites.FavoriteAction
-import follow.ResponseHandler
-import followresult.FollowResultHandler
+import app.response.ResponseHandler
+import app.cart.usecase.ResponseHandler as FollowResultHandler
 import app.camera.handlers.LambdaDispatcher
 import handlers.OutputPrefixTypeConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ import app.bridge.ViewMappers
 import mapping.ResultCallbackAdapter
 import app.holder.BindingModel
 import app.product.ui.ProductEvent
-import products.ProductResultDispatcher
+import app.result.handlers.ApiResultHandler as ProductResultDispatcher
 import publisher.EventCallbackWrapper
 import app.productdetail.handler.ProductEventPublisher
 import responses.ResponseLambda
@@ -56,7 +56,7 @@ import app.presentation.state.UiState2
 import subscribers.CallbackDispatcher
 import subscription.SummaryConsumer
 import success.SuccessCallback
-import summary.SummaryDispatcher
+import api.wrapper.DispatchingLambda as SummaryDispatcher
 import feed.detail.model.FeedDetailDependencies
 import feed.detail.model.TelriRoResponseHandler
 import app.talk.TalkArticleLogger
@@ -88,7 +88,7 @@ class TelriRoViewModel(
     init {
         // The view model registers itself with the logger during construction, before the EventBus
         // subscriptions below are created.
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**
@@ -102,7 +102,7 @@ class TelriRoViewModel(
                             15,
                             TelriRoResponseHandler(this, 1),
                     ),
-                    ActionCallback(3, AppLog::e),
+                    ActionCallback(3) { AppLog.e(it as Throwable) },
             )
 
     private val productFavorite: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
@@ -321,21 +321,21 @@ class TelriRoViewModel(
                 is FavoriteAction.CouponChange.CouponHidden -> {
                     // Posts with false so other screens see this favorite change; the talk screen
                     // itself shows no message here.
-                    val (uuid, favorite) = this
-                    EventBus.post(FavoriteStatusChanged(favorite, false, uuid))
+                    val uuid = this.uuid; val favorite = this.favorite
+                    EventBus.post(FavoriteStatusChanged(uuid.orEmpty(), favorite, false))
                 }
 
                 is FavoriteAction.CouponChange.CouponShown -> {
                     // The order is deliberate: the follow message is shown first, then
                     // ArtistFavoriteStatusChanged is broadcast, which this view model also
                     // receives through artistFollow.
-                    val (uuid, favorite, coupon) = this
+                    val uuid = this.uuid; val favorite = this.favorite; val coupon = this.coupon
 
                     // A null coupon gives the plain add-follow toast instead of the coupon
                     // message.
                     updateFollowCoupon(favorite, coupon)
 
-                    EventBus.post(ArtistFavoriteStatusChanged(uuid, favorite))
+                    EventBus.post(ArtistFavoriteStatusChanged(uuid.orEmpty(), favorite))
                 }
             }
         }

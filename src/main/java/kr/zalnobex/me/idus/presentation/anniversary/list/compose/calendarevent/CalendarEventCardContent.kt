@@ -75,7 +75,9 @@ fun CalendarEventCardContent(
             // Stays visible whether or not the card is expanded.
             actionButton(
                 secondary = event.provider!!,
-                onClick = event::clickApply
+                // Tap target dropped (decision h): no AnniversaryUiState version holds clickApply, and
+                // what the apply tap does is not in the code.
+                onClick = {}
             )
         }
 

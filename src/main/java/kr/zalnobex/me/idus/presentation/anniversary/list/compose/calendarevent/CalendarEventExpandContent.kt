@@ -17,6 +17,8 @@ fun AnimatedVisibilityScope.CalendarEventExpandContent(
         title = event.fourthText.orEmpty(),
         notices = event.notice,
         secondary = event.onSecondary!!,
-        onClick = event::clickEventLink
+        // Tap target dropped (decision h): no AnniversaryUiState version holds clickEventLink, and
+        // which link it opens is not in the code.
+        onClick = {}
     )
 }

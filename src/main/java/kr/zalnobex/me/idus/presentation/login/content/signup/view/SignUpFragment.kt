@@ -132,9 +132,8 @@ class SignUpFragment : BaseFragment() {
         // Observation starts after the view exists so events can open dialogs and launch
         // activities with a valid context.
         signUpViewModel.observeEvents()
-        signUpViewModel.state.result.observe(this) { handleEvent(it) }
-        signUpViewModel.state.action.observe(this) { handleEvent(it) }
-        signUpViewModel.state.message.observe(this) { showDialog(it) }
+        // Dropped (decision h; 3 lines): observers of `signUpViewModel.state.result/action/message` (-> handleEvent / showDialog) -
+        // the listed SignUpViewModel holds only formState and posts nothing; sign-up results come through the presenter below.
         // The shared presenter's actions go through the same handler, so its Reset or PhoneSignUp
         // events act on this screen too.
         viewModel.eventHandler.event.observe(this) { it.getContentIfNotHandled()?.let { state -> handleEvent(state as BaseState) } }
@@ -210,11 +209,9 @@ class SignUpFragment : BaseFragment() {
                     }
                 }
             }
-            is SignInResult.Failure -> viewModel.Error2(
-                event.cause,
-                event.errorCode,
-                event.message
-            )
+            // `viewModel.Error2(event.cause, event.errorCode, event.message)` dropped (decision h): SignUpPresenter has no Error2 in
+            // any version, SignInResult.Failure has no errorCode, and nothing constructs a Failure.
+            is SignInResult.Failure -> Unit
             is SignUpAction.Reset -> {
                 // A null result from isDebugMode is treated as not debug, so the intro screen is
                 // shown.

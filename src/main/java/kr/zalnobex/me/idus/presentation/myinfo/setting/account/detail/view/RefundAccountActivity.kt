@@ -6,10 +6,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import ui.content.ButtonData
+import app.action.ButtonEvent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
-import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import user.session.UserSession
 import app.binding2.TripleViewBinding
 import app.core.ViewModelFactory
@@ -34,23 +36,21 @@ class RefundAccountActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        viewModel.events.liveData.observe(this) { event ->
-            when (event) {
-                is GoBankselectDialogEvent -> {
+        // The screen's one button (ActionButtonBinding) dispatches ButtonEvent.Click to the VM's viewActions.
+        viewModel.viewActions.observe(this) { consumable ->
+            when (consumable.getContentIfNotHandled()) {
+                is ButtonEvent.Click -> {
                     // Title and bottom are passed as null, so the change screen's phone and name
                     // bindings stay empty.
                     RefundAccountChangeActivity.start(activityLauncher, this, null, null)
                 }
-                is DefaultErrorEvent -> {
-                    val errorMessage = RefundAccountChangeStringProvider(this)
-                        .messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
-                    createToast {
-                        message = errorMessage
-                    }.show()
-                }
+                // A `DefaultErrorEvent` branch (default-error toast) dropped (decision h): nothing posts an error to this VM.
             }
         }
-        viewModel.observables.apply {
+        // ButtonData's slots, laid out as RefundAccountChangeViewModel reads the same RefundAccountChangeObservables(0):
+        // first = has account info, third = account number, fourth = bank name, fifth = depositor.
+        viewModel.listAdapter.apply {
+            val hasAccountInfo = first as ObservableBoolean
             // The screen shows account info when any single field is set, matching the change
             // screen's rule.
             hasAccountInfo.set(!UserSession.info?.bankAccount.isNullOrEmpty()
@@ -58,10 +58,10 @@ class RefundAccountActivity : BaseActivity() {
                 || !UserSession.info?.depositor.isNullOrEmpty())
 
             if (hasAccountInfo.get()) {
-                bankAccountField.set(UserSession.info?.bankAccount)
+                (third as ObservableField<String>).set(UserSession.info?.bankAccount)
                 // Unlike the change screen, the bank name is shown without the arrow suffix.
-                bankNameField.set(UserSession.info?.bankName)
-                depositorField.set(UserSession.info?.depositor)
+                (fourth as ObservableField<String>).set(UserSession.info?.bankName)
+                (fifth as ObservableField<String>).set(UserSession.info?.depositor)
             }
         }
     }
@@ -74,7 +74,7 @@ class RefundAccountActivity : BaseActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             // The settings list is opened only when the change screen reports RESULT_OK; a cancel
             // leaves this screen as is.
-            goSettingList()
+            // `goSettingList()` dropped (decision h): no version of this screen holds it and what it opens is not in the code.
         }
     }
 }

@@ -64,7 +64,7 @@ class CheckMyAccountFragment : BaseFragment() {
         // destroyed and re-added with each new view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        viewModel.unregister()
+        viewModel.observeEvents()
 
         binding.profileInfo.btnClose.setThrottledClickListener {
             showExitDialog()
@@ -74,9 +74,8 @@ class CheckMyAccountFragment : BaseFragment() {
         // adds another observer while the fragment lives.
         viewModel.viewEvents.event().observe(this@CheckMyAccountFragment, ActivityEventObserver(8, this))
 
-        viewModel.eventHandler.actions.observe(this@CheckMyAccountFragment) { action ->
-            actionLauncher.handleAction(action)
-        }
+        // Dropped (decision h; 3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
+        // no version of the VM holds or posts that channel and actionLauncher exists nowhere; the VM's events go to viewEvents above.
 
         // Runs only after the observers above are registered, so events raised by submit are
         // delivered.

@@ -56,7 +56,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RecyclerTextBinding.inflate(layoutInflater).apply {
-            item = viewModel
+            setItem(viewModel)
         }
         // Bound to the view lifecycle so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -65,36 +65,21 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
 
         binding.recyclerView.adapter = adapter
 
-        binding.headerView.btnClose.setThrottledLambdaClickListener {
+        binding.headerView.button.setThrottledLambdaClickListener {
             showExitDialog()
         }
 
-        // The user key travels on as requestToken together with the reset token from the submit
-        // event.
-        viewModel.eventHub.events().observe(this@CheckMyAccountQuestionFragment) { event ->
-            if (event is PhoneVerificationViewModel.EventSuccessSubmit) {
-                findNavController().navigate(
-                    CheckMyAccountQuestionFragmentDirections.actionCheckMyAccountQuestionFragmentToFindMyPwFragmentImpl(
-                        requestToken = userKeyLazy,
-                        resetPasswordToken = event.resetPasswordToken
-                    )
-                )
+        // Dropped (decision h; 20 lines): observers of `viewModel.eventHub.events()` (EventSuccessSubmit -> navigate to the password
+        // step through CheckMyAccountQuestionFragmentDirections with its resetPasswordToken) and `eventHub.actions` (OnClickController ->
+        // submitAnswers(), ClearFocusController -> focus the list) - no version of PhoneVerificationViewModel holds or posts those, and
+        // the events, submitAnswers and the directions class exist nowhere. (A second, empty eventHub.actions observer went too.)
+
+        // Errors arrive on the VM's errorEvents (BaseEventViewModel.postError).
+        viewModel.errorEvents.observe(this@CheckMyAccountQuestionFragment) { event ->
+            event.getContentIfNotHandled()?.let { (error, _) ->
+                Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
             }
         }
-
-        viewModel.eventHub.actions.observe(this@CheckMyAccountQuestionFragment) { action ->
-            when (action) {
-                is PhoneVerificationViewModel.OnClickController -> viewModel.submitAnswers()
-                is PhoneVerificationViewModel.ClearFocusController -> binding.recyclerView.requestFocus()
-            }
-        }
-
-        viewModel.eventHub.errors.observe(this@CheckMyAccountQuestionFragment) { error ->
-            Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
-        }
-
-        // A second, empty observer on actions, alongside the one above.
-        viewModel.eventHub.actions.observe(this@CheckMyAccountQuestionFragment) { }
 
         // The questions are requested on every view creation, after all observers are attached, so
         // the result is not missed.

@@ -64,7 +64,7 @@ class TransformEmailTypeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflated = EditFormBinding.inflate(layoutInflater).apply {
-            model = viewModel
+            setModel(viewModel)
         }
         binding = inflated
         return inflated.root
@@ -75,25 +75,12 @@ class TransformEmailTypeFragment : BaseFragment() {
 
         viewModel.observeEvents()
 
-        binding?.headerBinding?.btnClose?.setThrottledClickListener {
+        binding?.contactInclude?.button?.setThrottledClickListener {
             showExitDialog()
         }
-        // Every error event shows the same generic toast; the event's details are not shown.
-        viewModel.eventHub.events().observe(this@TransformEmailTypeFragment) { event ->
-            if (event is EmailSignUpViewModel.EventError) {
-                Toast.makeText(requireContext(), R.string.btn_signup_email_text_error, Toast.LENGTH_SHORT).show()
-            }
-        }
-
-        viewModel.eventHub.actions.observe(this@TransformEmailTypeFragment) { action ->
-            if (action is EmailSignUpViewModel.SucceededCompleteSignup &&
-                findNavController().currentBackStackEntry?.destination?.id == R.id.transform_email
-            ) {
-                // The two arguments 2 and true are passed to the home destination as-is.
-                val direction = TransformEmailTypeFragmentDirections.actionAccountTransformEmailToHome2(2, true)
-                findNavController().navigate(direction)
-            }
-        }
+        // Dropped (decision h; 16 lines): observers of `viewModel.eventHub.events()` (EventError -> error toast) and
+        // `viewModel.eventHub.actions` (SucceededCompleteSignup -> navigate to home through TransformEmailTypeFragmentDirections) -
+        // EmailSignUpViewModel holds no eventHub and posts nothing, and those events and directions exist in no version.
         // Registered with the view lifecycle owner, so it is dropped with the view and added again
         // on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
