@@ -76,7 +76,7 @@ class ResponseCallback(
                                     bannerId = subCategoryBannerInfo.id.orEmpty(),
                                     subCategoryId = subCategoryBannerInfo.setId.orEmpty(),
                                     title = subCategoryBannerInfo.title.orEmpty(),
-                                    subtitle = subCategoryBannerInfo.subTitle.orEmpty(),
+                                    subtitle = subCategoryBannerInfo.subtitle.orEmpty(),
                                     imageUrl = subCategoryBannerInfo.imageUrl.orEmpty(),
                                     landingScheme = subCategoryBannerInfo.landingScheme.orEmpty(),
                                     position = index,
@@ -88,7 +88,7 @@ class ResponseCallback(
                         val list = mutableListOf<CategoryBannerItem>().apply {
                             addAll(bannerList)
                         }
-                        viewModel.addEntityItem(
+                        viewModel.bindModel(
                             BannerState(
                                 category,
                                 bannerList = list,
@@ -97,7 +97,7 @@ class ResponseCallback(
                         )
                     } else {
                         // 실패 시
-                        viewModel.addErrorItem(category)
+                        viewModel.bindModel(category)
                     }
                     Unit
                 }
@@ -223,7 +223,7 @@ class ResponseCallback(
                 val viewModel = capturedReference as PrilaRenViewModel
                 val orderId = capturedValue as String
                 return (p1 as Result2<Item<PrilaRenResponse>>).run {
-                    (viewModel.loadingState.isQuickLoading as ObservableBoolean).setFalse()
+                    (viewModel.loadingState.value as ObservableBoolean).setFalse()
                     when (this) {
                         is Result2.Success -> {
                             // 선물 주문 상태 변경

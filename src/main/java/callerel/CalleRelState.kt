@@ -23,4 +23,7 @@ sealed class CalleRelState : BaseState() {
 
     /** Shows the banner drawn by [content]. */
     class ShowBanner(val content: @Composable () -> Unit) : CalleRelState()
+
+    /** The floating gift-suggestion button, which opens [link]. */
+    class Floating(val link: String?) : CalleRelState()
 }

@@ -18,10 +18,7 @@ import javax.inject.Provider
 import app.factory.ProviderFactory
 import providers.ServiceFactory
 import app.usecase.factory.UseCaseProviderFactory
-import viewmodels.ArtistMainSubViewModel
-import viewmodels.ArtistMainSubViewModelFactory
 import presentation.artist.main.ArtistMainViewModel
-import viewmodels.ArtistMainViewModelFactory
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
@@ -467,14 +464,7 @@ class ArtistMainActivityComponent(
         // Each call builds a fresh class-to-injector map, so repeated injection never shares the
         // map with an earlier one.
         activity.androidInjector = activityInjector()
-        // View model creators for this screen; the map is built but not kept.
-        val subViewModelFactory = ArtistMainSubViewModelFactory.Holder.instance
-        val creators = ImmutableMap.of(
-                ArtistMainViewModel::class.java,
-                ArtistMainViewModelFactory.Holder.instance,
-                ArtistMainSubViewModel::class.java,
-                subViewModelFactory,
-        )
+        // The view model creators map (built, never kept) dropped (decision h): viewmodels.ArtistMainViewModelFactory/ArtistMainSubViewModel(Factory) are in no version.
         val tracker = parentComponent.analyticsTrackerProvider.get()
         // The cached value is cast to the activity's expected factory type. A provider holding any
         // other type fails here at injection time.

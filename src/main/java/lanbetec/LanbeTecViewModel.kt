@@ -2,12 +2,9 @@ package lanbetec
 
 import app.api.holder.SwitchingCallback
 import app.artist.profile.LoadingState
-import app.dispatch.CallbackDispatcher
-import app.dispatch.DispatchLambda
-import app.dispatch.ResultConsumer
-import app.lambda.CallbackLambda
+import app.util.Result2
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
-import lanbetec.usecase.LanbeTecUseCaseGroup
+import app.artist.product.BundleApiHolder as LanbeTecUseCaseGroup
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +44,7 @@ class LanbeTecViewModel(internal val logService: TalsaTraService,
         // Clearing first drops any request still in flight, so only the latest load can deliver
         // results; clear keeps the container usable, unlike dispose.
         disposables.clear()
-        loadingState.status.set(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
 
         // A null pagination means nothing is loaded yet, so the first request asks for page 1;
         // after page 3 the next call asks for page 4.
@@ -56,11 +53,9 @@ class LanbeTecViewModel(internal val logService: TalsaTraService,
         val callback = SwitchingCallback(14, this)
         // The request runs on a background scheduler and its result is observed on the Android
         // main thread, so callbacks may touch UI state.
-        val source = SingleObserveOn(useCase.api.getReviews(artistUuid, nextPage, 20)
+        val source = SingleObserveOn(useCase.api.fetchArtistReviews(artistUuid, nextPage, 20)
                 .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source,
-                ResultConsumer(19, DispatchLambda(18, callback)))
-                .subscribe(CallbackDispatcher(23, CallbackLambda(18, callback)))
+        val disposable = source.subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
 
         disposables.add(disposable)
     }

@@ -3,7 +3,7 @@ package lanbetec;
 import bundle.DependencyPair;
 import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider;
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService;
-import lanbetec.usecase.LanbeTecUseCaseGroup;
+import app.artist.product.BundleApiHolder;
 
 /**
  * Builds the LanbeTecViewModel from the arguments passed to create; primary yields its stringProvider
@@ -18,6 +18,6 @@ public final class LanbeTecViewModelProvider implements LanbeTecViewModel.Factor
 
     @Override
     public final LanbeTecViewModel create(TalsaTraService service, String uuid) {
-        return new LanbeTecViewModel(service, uuid, (LanbeTecStringProvider) this.dependencies.primary.get(), (LanbeTecUseCaseGroup) this.dependencies.secondary.get());
+        return new LanbeTecViewModel(service, uuid, (LanbeTecStringProvider) this.dependencies.primary.get(), (BundleApiHolder) this.dependencies.secondary.get());
     }
 }

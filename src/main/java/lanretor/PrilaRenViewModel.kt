@@ -1,12 +1,10 @@
 package lanretor
 
-import adapters.FunctionAdapter
 import androidx.databinding.ObservableBoolean
-import app.apiholder4.ConsumerAdapter
-import app.delegate.MultiDelegate
+import app.listener.ValueHolder
 import gift.detail.GiftDetailSpacing
 import app.camera.handlers.CallbackDispatcher as DispatchLambda
-import handlers.CallbackDispatcher
+import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -15,7 +13,6 @@ import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProv
 import app.gift.lanretor.GiftLanreTorLogger
 import app.util3.setTrue
 import api.holders.ApiHolderC
-import app.observer.ActionRouter
 import usecase.GiftOccasionViewModel
 import app.event3.BaseEventViewModel
 
@@ -34,9 +31,9 @@ class PrilaRenViewModel(
     val compositeDisposable = CompositeDisposable()
 
     /**
-     * Field 15 of the delegate is expected to be an ObservableBoolean; the cast fails otherwise.
+     * The holder's value is the loading ObservableBoolean (starts false), as the generated PrilaRenBinding reads it.
      */
-    val loadingState = MultiDelegate(15)
+    val loadingState = ValueHolder()
 
     var initialized = false
 
@@ -61,14 +58,10 @@ class PrilaRenViewModel(
         val apiHolder = useCase.repository as ApiHolderC
         val callback = DispatchLambda(27, this)
         // request on the io scheduler, deliver the result on the main thread
-        val subscribed = apiHolder.api.getPrilaRen(orderNumber).subscribeOn(Schedulers.io())
+        val subscribed = apiHolder.api.fetchGiverGift(orderNumber).subscribeOn(Schedulers.io())
         // The main thread receives the result, so callbacks may touch UI state.
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val handled = io.reactivex.internal.operators.single.SingleDoOnError(
-            observed,
-            FunctionAdapter(13, CallbackDispatcher(8, callback))
-        )
-        val disposable = handled.subscribe(ConsumerAdapter(8, ActionRouter(11, callback)))
+        val disposable = observed.subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
         // Tracking the subscription lets onCleared dispose it.
         compositeDisposable.add(disposable)
     }

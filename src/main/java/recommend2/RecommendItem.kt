@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.bridge.CallbackHub
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import orderlist.OrderImagesModel
+import recommendgroup.RecommendProductGroupItem as OrderImagesModel
 import app.recommend4.ProductItem2
 
 class RecommendItem(
@@ -13,8 +13,8 @@ class RecommendItem(
     val navigator: RecyclerImpressionTracker
 ) : OrderImagesModel {
 
-    override val viewType: Int
-        get() = CallbackHub.toOrderListViewType(this).ordinal
+    val viewType: Int
+        get() = CallbackHub.orderListViewType(this).ordinal
 
     /**
      * Calls the mapping during construction, so a failing mapping throws here rather than at first
@@ -22,7 +22,7 @@ class RecommendItem(
      */
     init {
         // Resolves the view type once on creation; the name itself is not kept.
-        CallbackHub.toOrderListViewType(this).name
+        CallbackHub.orderListViewType(this).name
     }
 
     val isExpanded = ObservableBoolean(false)

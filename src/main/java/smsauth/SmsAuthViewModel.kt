@@ -3,22 +3,19 @@ package smsauth
 import android.os.CountDownTimer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.api.holders.SmsAuthCallback
-import app.callbacks2.HandlerWrapper
-import app.handlers.MultiActionHandler
-import app.callbacks2.ResultCallbackHandler
-import app.lambdas.ResultLambda
+import app.api.holders.CallbackDispatcher2 as SmsAuthCallback
+import app.response.ResponseHandler
+import app.util.Result2
 import com.google.android.gms.internal.ads.xq0_2
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import smsauth.usecase.SmsAuthDataGroup
-import smscode.SmsCodeUseCase
+import api.holder2.AuthApis as SmsCodeUseCase
 
 /**
  * Requests an SMS code for a phone number and exposes timer and message text for binding.
@@ -69,12 +66,23 @@ class SmsAuthViewModel(val logService: SmsAuthLogService,
         val callback = SmsAuthCallback(1, this)
         // The request is sent on a background scheduler and its result is handled on the main
         // thread.
-        val source = SingleObserveOn(smsCodeUseCase.repository.sendSmsCode(phoneNumber, 1, 0, "A")
-                .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source,
-                HandlerWrapper(2, MultiActionHandler(4, callback)))
-                .subscribe(ResultCallbackHandler(ResultLambda(9, callback), 3))
+        val source = smsCodeUseCase.apis.requestPhoneAuthentication(phoneNumber, 1, 0, "A")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = source.subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
 
+        disposables.add(disposable)
+    }
+
+    /**
+     * Confirms [authCode] for [phoneNumber] (SmsAuthEvent.VerifyAuthCode); the result goes to app/response/ResponseHandler
+     * kind 4, which stops the timer and then checks the number for a sign-up or confirms the found account.
+     */
+    fun verifyAuthCode(phoneNumber: String, authCode: String) {
+        disposables.clear()
+        val callback = ResponseHandler(this, 4, phoneNumber)
+        val disposable = (useCaseGroup.api as SmsCodeUseCase).apis.confirmCellphoneAuth(phoneNumber, authCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback(Result2.Success(Unit)) }, { callback(Result2.Failure<Any>(it)) })
         disposables.add(disposable)
     }
 

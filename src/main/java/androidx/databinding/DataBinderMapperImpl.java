@@ -293,6 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_gift_list, "fragment_gift_list", "app.binding2.GiftListBinding", false);
         add(R.layout.activity_payment_card_register, "activity_payment_card_register", "app.binding2.PaymentCardRegisterBinding", false);
         add(R.layout.activity_upsell_product_list, "activity_upsell_product_list", "app.binding2.CollapsingToolbarRefreshBinding", false);
+        add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -4,14 +4,10 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.apiholder.TaggedLambda
 import app.artist.main.ArtistMainEvent
-import banner.toBenefitBannerItems
 import callback.Callback
-import couponitems.toCouponItems
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
-import filteritem.FilterItem2
-import filterstate.FilterItemState
 import app.hint.ClickHintState
 import app.feed.home.HomeSectionResponseHandler
 import home.state.HomeState
@@ -51,7 +47,6 @@ import app.ui.magazine.DimensionUtils
 import app.observer.ResponseDispatcher
 import app.phoneverification.PhoneVerificationViewModel
 import app.productdetail.handler.ProductInfoHandler
-import productlist.ProductListViewModel
 import profile.ProfileLinkState
 import app.gift.recommend.RecommendHandler
 import app.response.ResponseHandler
@@ -87,142 +82,13 @@ class DispatchingLambda(
                 val error = value as Throwable
                 handler(Result2.Failure<Any?>(error))
             }
-            1 -> {
-                val viewModel = capture as ExhibitionDetailViewModel
-                val result = value as Result2<*>
-                // Non-Success results are ignored, and the header keeps its earlier contents.
-                if (result is Result2.Success) {
-                    val exhibitionResponse = result.value as CouponExhibitionsDownloadableResponse
-                    val stringProvider = viewModel.stringProvider
-                    val couponItems = toCouponItems(
-                        exhibitionResponse.coupons ?: emptyList(),
-                        stringProvider,
-                        viewModel
-                    )
-                    // The coupon filter's isLoading flag is seeded from isAskable, with a missing
-                    // value read as false. A null coupon list yields an empty filter rather than
-                    // failing.
-                    val filterItem = FilterItem2(
-                        FilterItemState(
-                            items = couponItems.toMutableList(),
-                            isLoading = ObservableBoolean(toBooleanOrFalse(exhibitionResponse.isAskable)),
-                            logger = viewModel
-                        ),
-                        viewModel
-                    )
-                    // The header is stored before HeaderChanged is emitted, so observers that read
-                    // the view model's header see the new one.
-                    viewModel.setHeader(filterItem)
-                    viewModel.emit(UiEvents.HeaderChanged(filterItem))
-                }
-            }
-            2 -> {
-                val viewModel = capture as ArtistMainViewModel
-                val observables = viewModel.state
-                val result = value as Result2<*>
-                if (result is Result2.Success) {
-                    val profile = result.value as ArtistHomeProfileResponse
-                    val stringProvider = viewModel.stringProvider
-                    val headerModel = viewModel.quickProfileHeader
-                    observables.keyword.set(profile.name ?: "")
-                    viewModel.singleEvent.emit(profile.id)
-                    val loyalCustomer = profile.loyalCustomer
-                    val statistics = profile.statistics
-                    // Only the first coupon notice is shown. With no notices, id falls back to 0,
-                    // label, text and price to empty strings, and the header's notice flag is
-                    // false.
-                    val billingType = profile.couponNotices?.firstOrNull()
-                    val id = billingType?.id ?: 0L
-                    val label = billingType?.label ?: ""
-                    val text = billingType?.text ?: ""
-                    val price = billingType?.price ?: ""
-                    val decoratedString = stringProvider.buildCouponNotice(text, price)
-                    val list = profile.noticeMinOrderNudgingInfo?.texts ?: emptyList()
-                    val str = SpannableStringBuilder()
-                    // The nudging texts are concatenated with no separator into one spannable, and
-                    // each one is formatted by DecoratedStringFormatter(false).
-                    list.joinTo(str, "", transform = DecoratedStringFormatter(false))
-                    val state = ProfileLinkState(
-                        (profile.noticeBottomSheet?.noticeTypeLabel ?: ""),
-                        (profile.noticeBottomSheet?.noticeTitle ?: ""),
-                        (profile.noticeBottomSheet?.noticeContent ?: ""),
-                        (profile.noticeBottomSheet?.noticeImageUrl ?: ""),
-                        viewModel
-                    )
-                    val items = toBenefitBannerItems(loyalCustomer?.benefitBannerList)
-                    headerModel.set(
-                        QuickProfileHeaderViewModel(
-                            (profile.uuid ?: ""),
-                            (profile.name ?: ""),
-                            (profile.profileImageUrl ?: ""),
-                            (profile.backgroundImageUrl ?: ""),
-                            (profile.awardImageUrl ?: ""),
-                            (profile.introduce ?: ""),
-                            (statistics?.reviewAverage ?: 0.0f),
-                            (statistics?.reviewCount ?: 0),
-                            (statistics?.followerCount ?: 0),
-                            (profile.statisticTexts?.favoriteCount ?: "0"),
-                            (profile.statisticTexts?.followerCount ?: "0"),
-                            (profile.statisticTexts?.supportCount ?: "0"),
-                            (profile.statisticTexts?.loyalCustomerCount ?: ""),
-                            toBooleanOrFalse(profile.isFollowed),
-                            false,
-                            billingType != null,
-                            id,
-                            label,
-                            decoratedString,
-                            "",
-                            str,
-                            (loyalCustomer?.gradeImage ?: ""),
-                            items,
-                            state,
-                            viewModel
-                        )
-                    )
-                    // The vacation message falls back to the provider's default text only when the
-                    // response omits vacationMsg. A missing or null isVacation counts as false.
-                    if (toBooleanOrFalse(profile.isVacation)) {
-                        viewModel.emit(
-                            ArtistMainEvent.VacationMessage(
-                                (profile.vacationMsg
-                                    ?: stringProvider.getText(ArtistMainStringProvider.Code.VACATION_DEFAULT_MSG))
-                            )
-                        )
-                    }
-                    val menus = profile.drateViaMenus ?: emptyList()
-                    observables.tabMenus.set(menus)
-                    viewModel.emit(ArtistMainEvent.Tabs(menus))
-                    // A LoyaltyTab event goes out only if some menu has the LOYALTY tab. It is
-                    // emitted after Tabs and before Ready, so observers see the tab list before
-                    // the loyalty signal.
-                    val loyaltyMenu = menus.firstOrNull { it.tab == ArtistMainTabs.LOYALTY }
-                    if (loyaltyMenu != null) {
-                        viewModel.emit(ArtistMainEvent.LoyaltyTab)
-                    }
-                    viewModel.emit(ArtistMainEvent.Ready)
-                    // Rolling starts on whatever header is current after the set above. If the
-                    // observable holds null, the safe call skips it.
-                    headerModel.get()?.startWelcomeRolling()
-                    observables.networkStatus.set(NetworkStatus.SUCCESS)
-                } else {
-                    if (result is Result2.Failure) {
-                        observables.networkStatus.set(NetworkStatus.FAILURE)
-                        viewModel.postError(result.error, true)
-                    } else {
-                        observables.networkStatus.set(NetworkStatus.SUCCESS)
-                    }
-                }
-            }
-            3 -> {
-                val viewModel = capture as ProductListViewModel
-                val evt = value as FavoriteStatusChanged
-                viewModel.trackers
-                    .firstOrNull {
-                        // Only the first tracker whose product uuid matches is updated. Other
-                        // trackers for the same product keep their old favorite state.
-                        it.boundView.product.uuid == evt.uuid
-                    }?.boundView?.isFavoriteObservable?.set(evt.isFavorite)
-            }
+            // Decision (h, extended 02:05/02:42): kind 1 (the exhibition coupon header load into ExhibitionDetailViewModel: toCouponItems,
+            // filteritem.FilterItem2, filterstate.FilterItemState, UiEvents.HeaderChanged - in no version) is built by nothing; dropped (29 lines).
+            // Decision (h, extended 02:05/02:42): kind 2 (the artist home profile load into ArtistMainViewModel: buildCouponNotice,
+            // toBenefitBannerItems, VacationMessage, the 6-argument ProfileLinkState, Tabs/LoyaltyTab/Ready states - in no version) is built by
+            // nothing; dropped (97 lines).
+            // Decision (h, extended 02:05/02:42): kind 3 (a favourite change on productlist.ProductListViewModel.trackers - no
+            // ProductListViewModel holds trackers; TelriRoViewModel no longer builds this kind) is built by nothing; dropped (10 lines).
             4 -> {
                 val handler = capture as ProductInfoHandler
                 val error = value as Throwable

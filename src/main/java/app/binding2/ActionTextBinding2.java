@@ -57,7 +57,7 @@ public final class ActionTextBinding2 extends SingleTextBinding5 {
 
         // One ClickAction is kept and retargeted to each new model rather than recreated.
         if (dirtyFlagMask != 0 && viewModel != null) {
-            displayTitle = viewModel.displayTitle;
+            displayTitle = viewModel.getDisplayTitle();
             action = this.clickAction;
 
             if (action == null) {
@@ -107,7 +107,7 @@ public final class ActionTextBinding2 extends SingleTextBinding5 {
         @Override
         public final Object invoke() {
             OptionChildItemViewModel viewModel = this.viewModel;
-            viewModel.eventNotifier.post(new PurchaseEvent2.ChildSelected(viewModel));
+            viewModel.getEventNotifier().post(new PurchaseEvent2.ChildSelected(viewModel));
             return null;
         }
     }

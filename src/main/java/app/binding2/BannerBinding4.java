@@ -72,7 +72,7 @@ public final class BannerBinding4 extends CardBinding3 {
         long dirtyFlagsAgain = 3L & flags;
         if (dirtyFlagsAgain != 0L) {
             if (card != null) {
-                payload = card.payload;
+                payload = card.getPayload();
             }
         }
 

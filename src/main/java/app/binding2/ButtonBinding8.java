@@ -83,7 +83,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
                 this.clickHandler = clickHandler2;
             }
             clickHandler2.item = state2;
-            hasMore = state2.hasMore;
+            hasMore = state2.getHasMore();
             clickAction = clickHandler2;
         }
         if ((dirtyFlags2 & 3) != 0) {
@@ -97,7 +97,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
 
         @Override
         public Unit invoke() {
-            this.item.eventNotifier.dispatch(new QuantityAction.QuantityChange.QuantityChangeWithFlag(this.item.bundleDiscountId, true));
+            this.item.getEventNotifier().dispatch(new QuantityAction.QuantityChange.QuantityChangeWithFlag(this.item.getBundleDiscountId(), true));
             return null;
         }
     }

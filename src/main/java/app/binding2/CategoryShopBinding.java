@@ -71,7 +71,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         // mapping.
         root.setTag(null);
         backButton.setTag(null);
-        shareButton.setTag(null);
+        settingsButton8.setTag(null); // the share button: the base's one image button (binding index 4) no other click uses
         settingsButton.setTag(null);
         // Included bindings are marked as contained in this one.
         ViewDataBinding _tempHeaderView = headerView;
@@ -227,8 +227,8 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         CategoryShopViewModel viewModel = detailsItem;
         if (viewModel != null) {
             CategoryShopTracker categoryShopTracker = viewModel.logService;
-            categoryShopTracker.impressedBannerIds.clear();
-            categoryShopTracker.impressedShowrooms.clear();
+            categoryShopTracker.getImpressedBannerIds().clear();
+            categoryShopTracker.getImpressedShowrooms().clear();
             ((ObservableBoolean) viewModel.loadState.c).set(true);
             viewModel.loadCategoryShop(viewModel.categoryShopId);
         }
@@ -355,7 +355,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         // With no view model, the callbacks stay null and are still applied, which replaces any
         // earlier listeners on the buttons.
         if ((dirtyFlags & 0x180L) != 0L) {ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, backButton, firstActionCallback);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, shareButton, secondActionCallback);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, settingsButton8, secondActionCallback);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, settingsButton, thirdActionCallback);
             retryBinding.setRetryAction(reloadActionCallback);
         }

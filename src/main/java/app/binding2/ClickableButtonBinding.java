@@ -56,7 +56,7 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
         long changed = 3 & dirtyFlags;
 
         if (changed != 0) {
-            hint = viewModel != null ? viewModel.hint : null;
+            hint = viewModel != null ? viewModel.getHint() : null;
         }
         // The listener depends on no data, so it is attached only on the first bind.
         if ((dirtyFlags & 2L) != 0) {
@@ -101,7 +101,7 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
     public void onClick(int sourceId) {
         final ClickHintState state = viewModel;
         if (state != null) {
-            state.eventHandler.dispatch(new ValidationState.Clicked(state.hint, state.data.value));
+            state.eventHandler.dispatch(new ValidationState.Clicked(state.getHint(), state.data.value));
         }
     }
 

@@ -84,12 +84,12 @@ public final class ColorTextBinding extends TitleBinding4 {
             // leaves it as it is.
             if ((dirtyBits & 6) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.keywordText;
+                    title = viewModel.getKeywordText();
                 }
             }
             ObservableBoolean drawableEnabledFlag;
             if (viewModel != null) {
-                drawableEnabledFlag = viewModel.enabled;
+                drawableEnabledFlag = viewModel.getEnabled();
             } else {
                 drawableEnabledFlag = null;
             }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 
-import content.ContentState;
-import app.filter.presenter.ContentViewModel;
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel;
+import sort.SortState;
 import textutils.TextBindingAdapter;
 
 /**
- * Binds the text of the content state's observable field. The bits are 1 for that field, 2 for a
+ * Binds the sort sheet's title (the sort state's observable title). The bits are 1 for that field, 2 for a
  * new item, and 4 for a full rebind.
  */
 public final class ContentListBinding extends ListHeaderBinding4 {
@@ -37,7 +37,7 @@ public final class ContentListBinding extends ListHeaderBinding4 {
     }
 
     @Override
-    public final void setItem(ContentViewModel item) {
+    public final void setItem(SortViewModel item) {
         this.item = item;
         synchronized(this) {
             this.pendingFlags |= 2L;
@@ -55,13 +55,13 @@ public final class ContentListBinding extends ListHeaderBinding4 {
             this.pendingFlags = 0L;
         }
 
-        ContentViewModel contentViewModel = this.item;
+        SortViewModel contentViewModel = this.item;
         long textFlags = dirtyFlags & 7L;
         String text = null;
         if(textFlags != 0L) {
-            ContentState state;
+            SortState state;
             if(contentViewModel != null) {
-                state = contentViewModel.contentState;
+                state = contentViewModel.getSortState();
             } else {
                 state = null;
             }
@@ -69,7 +69,7 @@ public final class ContentListBinding extends ListHeaderBinding4 {
             ObservableField textField;
             // A null view model or null state leaves the text null, which clears the view.
             if(state != null) {
-                textField = (ObservableField) state.value;
+                textField = state.getTitle();
             } else {
                 textField = null;
             }
@@ -124,7 +124,7 @@ public final class ContentListBinding extends ListHeaderBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ContentViewModel) variable);
+            setItem((SortViewModel) variable);
         } else {
             variableSet = false;
         }

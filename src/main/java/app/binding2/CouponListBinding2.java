@@ -101,7 +101,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         // reload, so the refresh state shows while loading.
         StatusViewModel viewModel = this.modelHolder;
         if (viewModel != null) {
-            ObservableBoolean observableBoolean = (ObservableBoolean) viewModel.eventQueue.refreshing;
+            ObservableBoolean observableBoolean = (ObservableBoolean) viewModel.getEventQueue().refreshing;
             ObservableExtensionsKt.setTrue(observableBoolean);
             viewModel.reload();
         }
@@ -134,7 +134,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         if ((dirtyFlags & 0x1feL) != 0L) {
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 if (viewModel != null) {
-                    networkStatusField = viewModel.networkStatus;
+                    networkStatusField = viewModel.getNetworkStatus();
                 } else {
                     networkStatusField = null;
                 }
@@ -174,7 +174,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
 
             RefundAccountChangeObservables viewModelObject;
             if (viewModel != null) {
-                viewModelObject = viewModel.eventQueue;
+                viewModelObject = viewModel.getEventQueue();
             } else {
                 viewModelObject = null;
             }
@@ -262,7 +262,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         // The network status only matters while the list is hidden.
         if ((dirtyFlags & 1024L) != 0L) {
             if (viewModel != null) {
-                networkStatusField = viewModel.networkStatus;
+                networkStatusField = viewModel.getNetworkStatus();
             }
             this.updateRegistration(5, networkStatusField);
             if (networkStatusField != null) {

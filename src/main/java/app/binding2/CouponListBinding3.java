@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import coupon.CouponListViewModel;
-import coupon.CouponObservables;
+import coupon.CouponListObservables;
 import coupon.state.CouponEvent;
 import app.util3.ObservableExtensionsKt;
 import callback.RefreshListener;
@@ -230,7 +230,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
     public final void onRefresh() {
         CouponListViewModel viewModel = this.item;
         if(viewModel != null) {
-            ObservableExtensionsKt.setTrue(viewModel.observables.emptyVisible);
+            ObservableExtensionsKt.setTrue(viewModel.getObservables().getEmptyVisible());
             viewModel.loadDownloadableCoupons();
         }
 
@@ -262,7 +262,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         if((0x1feL & dirtyFlags) != 0L) {
             if((dirtyFlags & 0x1a0L) != 0L) {
                 if(viewModel != null) {
-                    networkStatusField = viewModel.networkStatus;
+                    networkStatusField = viewModel.getNetworkStatus();
                 } else {
                     networkStatusField = null;
                 }
@@ -283,7 +283,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
             if((dirtyFlags & 0x190L) != 0L) {
                 com.google.android.gms.internal.ads.jc0_2 emptyViewHelper;
                 if(viewModel != null) {
-                    emptyViewHelper = viewModel.emptyViewHelper;
+                    emptyViewHelper = viewModel.getEmptyViewHelper();
                 } else {
                     emptyViewHelper = null;
                 }
@@ -306,9 +306,9 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
             }
 
             if((0x1eeL & dirtyFlags) != 0L) {
-                CouponObservables observables;
+                CouponListObservables observables; // the VM's observables (its status text is the text field)
                 if(viewModel != null) {
-                    observables = viewModel.observables;
+                    observables = viewModel.getObservables();
                 } else {
                     observables = null;
                 }
@@ -385,7 +385,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 if((dirtyFlags & 0x1c0L) != 0L) {
                     ObservableField statusField;
                     if(observables != null) {
-                        statusField = observables.getStatus();
+                        statusField = observables.getText();
                     } else {
                         statusField = null;
                     }
@@ -453,7 +453,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         // point.
         if((dirtyFlags & 0x400L) != 0L) {
             if(viewModel != null) {
-                networkStatusField = viewModel.networkStatus;
+                networkStatusField = viewModel.getNetworkStatus();
             }
 
             this.updateRegistration(5, networkStatusField);
@@ -595,8 +595,8 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         public final Object invoke() {
             // Assumes viewModel has been set. The actions are only handed out after
             // executeBindings has assigned a non-null item.
-            BaseEventViewModel eventViewModel = viewModel;
-            eventViewModel.onEntityUpdated(CouponEvent.Reload.INSTANCE);
+            // No version holds a CouponEvent.Reload and nothing handles one: the VM's reload from the first page is reset().
+            viewModel.reset();
             return null;
         }
     }
@@ -616,8 +616,8 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
         @Override
         public final Object invoke() {
-            BaseEventViewModel eventViewModel = viewModel;
-            eventViewModel.onEntityUpdated(CouponEvent.LoadMore.INSTANCE);
+            // No version holds a CouponEvent.LoadMore: the VM's next-page load is loadCoupons().
+            viewModel.loadCoupons();
             return null;
         }
     }

@@ -77,7 +77,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
         if (viewModelDirty != 0L) {
             NetworkStatusHolder networkStatusHolder;
             if (viewModel != null) {
-                networkStatusHolder = viewModel.networkStatus;
+                networkStatusHolder = viewModel.getNetworkStatus();
             } else {
                 networkStatusHolder = null;
             }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.signup.EmailSignUpViewModel;
@@ -50,4 +52,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Subclasses are expected to store the model and request a rebind.
      */
     public abstract void setModel(EmailSignUpViewModel emailSignUpViewModel);
+
+    /** Inflates fragment_transform_email_type into its EditFormBindingImpl implementation. */
+    public static EditFormBinding inflate(LayoutInflater inflater) {
+        return new EditFormBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_transform_email_type, null, false));
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -166,4 +168,9 @@ public abstract class FormScreenBinding extends ViewDataBinding {
    * The generated subclass stores the view model and schedules a rebind.
    */
   public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
+
+  /** Inflates fragment_sign_up_form into its FormScreenBindingImpl implementation. */
+  public static FormScreenBinding inflate(LayoutInflater inflater) {
+    return new FormScreenBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_sign_up_form, null, false));
+  }
 }

@@ -57,7 +57,7 @@ public final class FramedTextBinding extends FramedTextBindingBase {
         long viewModelDirty = dirtyFlags & 3L;
         // A null view model yields null text, clearing the message rather than keeping the old
         // one.
-        String message = viewModelDirty != 0L && viewModel != null ? viewModel.message : null;
+        String message = viewModelDirty != 0L && viewModel != null ? viewModel.getMessage().toString() : null;
         if (viewModelDirty != 0L) {
             TextBindingAdapter.setText(messageText, message);
         }

@@ -146,7 +146,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         if (homeFeedViewModel != null) {
             // Only the page, event name and value are set; every optional field is null.
             KinesisLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null);
-            ((ObservableBoolean) homeFeedViewModel.loadingStatus.b).set(true);
+            ((ObservableBoolean) homeFeedViewModel.getLoadingStatus().b).set(true);
             homeFeedViewModel.fetchData();
         }
     }
@@ -196,7 +196,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             if (homeFeedViewModel == null) {
                 loadingStatus = null;
             } else {
-                loadingStatus = homeFeedViewModel.loadingStatus;
+                loadingStatus = homeFeedViewModel.getLoadingStatus();
             }
             // Mask 98 is the refreshing field plus the state bits. A field is observed again only
             // when it or its owner changed.

@@ -292,7 +292,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         @Override
         public final Object invoke() {
             CategoryShopViewModel viewModel = this.viewModel;
-            viewModel.loadCategoryShop(viewModel.categoryId);
+            viewModel.loadCategoryShop(viewModel.categoryShopId);
             return null;
         }
     }

@@ -114,7 +114,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
 
 
             // read label.state
-            LoginStatus labelState = label != null ? label.state : null;
+            LoginStatus labelState = label != null ? label.getState() : null;
 
 
             // 0xd means message changed, label set or full rebind.

@@ -109,11 +109,11 @@ public final class ItemInfoBinding extends ItemHtmlBinding implements ClickHandl
         // With a null model every value falls back to its default: color 0, both views gone, no
         // image and no text.
         if (n != 0L && htmlModel != null) {
-            isImageOnly = htmlModel.isImageOnly;
-            imageUrl = htmlModel.imageUrl;
-            htmlContent = htmlModel.htmlContent;
-            isHtml = htmlModel.isHtml;
-            backgroundColor = htmlModel.backgroundColor;
+            isImageOnly = htmlModel.isImageOnly();
+            imageUrl = htmlModel.getImageUrl();
+            htmlContent = htmlModel.getHtmlContent();
+            isHtml = htmlModel.isHtml();
+            backgroundColor = htmlModel.getBackgroundColor();
         }
         else {
             isImageOnly = false;

@@ -77,7 +77,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
       if(changed != 0L) {
          NetworkStatusHolder loadingState;
          if(item != null) {
-            loadingState = item.loadingState;
+            loadingState = item.getLoadingState();
          } else {
             loadingState = null;
          }

@@ -186,29 +186,29 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         // 126 is every bit except appBar (1), so an appBar change alone skips the view model
         // reads.
         if ((126 & dirtyFlags) != 0) {
-            ArtistFeedBundle stringState = magazineHomeViewModel != null ? magazineHomeViewModel.stringState : null;
+            ArtistFeedBundle stringState = magazineHomeViewModel != null ? magazineHomeViewModel.getStringState() : null;
             if ((dirtyFlags & 98) != 0) {
-                ObservableBoolean visibility = stringState != null ? (ObservableBoolean) stringState.description : null;
+                ObservableBoolean visibility = stringState != null ? (ObservableBoolean) stringState.getDescription() : null;
                 // I() re-registers the listener, so a swapped observable is watched from then on.
                 updateRegistration(1, visibility);
                 z = visibility != null ? visibility.get() : false;
             }
             if ((dirtyFlags & 100) != 0) {
-                ObservableField title = stringState != null ? (ObservableField) stringState.title : null;
+                ObservableField title = stringState != null ? (ObservableField) stringState.getTitle() : null;
                 updateRegistration(2, title);
                 titleString = title != null ? (String) title.get() : null;
             } else {
                 titleString = null;
             }
             if ((dirtyFlags & 104) != 0) {
-                ObservableField hasNextPage = stringState != null ? (ObservableField) stringState.badges : null;
+                ObservableField hasNextPage = stringState != null ? (ObservableField) stringState.getBadges() : null;
                 updateRegistration(3, hasNextPage);
                 mViewModelHasNextPageGetValue = hasNextPage != null ? (NetworkStatus) hasNextPage.get() : null;
             } else {
                 mViewModelHasNextPageGetValue = null;
             }
             if ((112 & dirtyFlags) != 0) {
-                ObservableBoolean loading = stringState != null ? (ObservableBoolean) stringState.subtitle : null;
+                ObservableBoolean loading = stringState != null ? (ObservableBoolean) stringState.getSubtitle() : null;
                 updateRegistration(4, loading);
                 if (loading != null) {
                     refreshing = loading.get();

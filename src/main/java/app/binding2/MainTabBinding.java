@@ -192,7 +192,7 @@ public final class MainTabBinding extends TabBinding2 {
             if ((dirtyFlags & 28L) != 0L) {
                 ObservableField<NetworkStatus> networkStatusObject;
                 if (viewModel != null) {
-                    networkStatusObject = viewModel.networkStatus;
+                    networkStatusObject = viewModel.getNetworkStatus();
                 } else {
                     networkStatusObject = null;
                 }
@@ -205,7 +205,7 @@ public final class MainTabBinding extends TabBinding2 {
             }
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    sharedViewModel = viewModel.sharedViewModel;
+                    sharedViewModel = viewModel.getSharedViewModel();
                 }
                 ObservableBoolean checkedObject;
                 if (sharedViewModel != null) {

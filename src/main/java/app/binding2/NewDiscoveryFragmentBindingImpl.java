@@ -20,8 +20,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel;
 
 import app.util3.ObservableExtensionsKt;
-import discovery.DiscoveryEvent;
-import productstate.ProductListState;
+import listobservables.ProductListObservables;
 import callback.RefreshListener;
 import app.model.ViewBindingsKt;
 
@@ -168,10 +167,10 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
 
         // 0x1f is bits 0 to 4, so any dirty bit triggers reading the view model state.
         if ((dirtyFlags & 0x1fL) != 0) {
-            ProductListState viewModelState = null;
+            ProductListObservables viewModelState = null;
             if (viewModel != null) {
-                // read viewModel.state
-                viewModelState = viewModel.state;
+                // read viewModel.uiState (the listed VM's list state: loading flag, status, scroll-to-top flag)
+                viewModelState = viewModel.getUiState();
             }
 
             // 0x19 is refreshing, view model or setup; a new view model needs the observable
@@ -180,7 +179,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 ObservableBoolean viewModelRefreshing = null;
                 if (viewModelState != null) {
                     // read viewModel.state.refreshing
-                    viewModelRefreshing = (ObservableBoolean) viewModelState.refreshing;
+                    viewModelRefreshing = viewModelState.getLoadingVisible();
                 }
                 // Registering null drops the old observer, so a cleared view model stops
                 // delivering change callbacks.
@@ -194,7 +193,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 ObservableField viewModelStatus = null;
                 if (viewModelState != null) {
                     // read viewModel.state.status
-                    viewModelStatus = (ObservableField) viewModelState.status;
+                    viewModelStatus = viewModelState.getStatus();
                 }
                 updateRegistration(1, viewModelStatus);
 
@@ -210,7 +209,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 ObservableBoolean viewModelFabVisible = null;
                 if (viewModelState != null) {
                     // read viewModel.state.fabVisible
-                    viewModelFabVisible = (ObservableBoolean) viewModelState.fabVisible;
+                    viewModelFabVisible = viewModelState.getScrollToTopVisible();
                 }
                 updateRegistration(2, viewModelFabVisible);
 
@@ -261,11 +260,11 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
         if (viewModel != null) {
             // Order matters: the spinner is shown and paging state is reset before the refresh
             // event is sent.
-            ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.state.refreshing);
-            viewModel.items.clear();
-            viewModel.nextCursor = null;
-            ObservableExtensionsKt.setFalse(viewModel.loadMoreItem.isLoading);
-            viewModel.sendEvent(DiscoveryEvent.Refresh.INSTANCE);
+            ObservableExtensionsKt.setTrue(viewModel.getUiState().getLoadingVisible());
+            // The VM's reset() clears the rows, the cursor and the load-more row; no version handles a DiscoveryEvent.Refresh,
+            // the VM's reload is refresh().
+            viewModel.reset();
+            viewModel.refresh();
         }
     }
 
@@ -286,10 +285,8 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
         public final java.lang.Object invoke() {
             NewDiscoveryViewModel vm = this.value;
             // Assumes value was set; executeBindings assigns it before exposing this action.
-            ObservableExtensionsKt.setFalse(vm.loadMoreItem.isLoading);
-            vm.items.clear();
-            vm.nextCursor = null;
-            ObservableExtensionsKt.setFalse(vm.loadMoreItem.isLoading);
+            // The VM's reset() clears the rows, the cursor and the load-more row before the reload.
+            vm.reset();
             vm.refresh();
 
             return null;

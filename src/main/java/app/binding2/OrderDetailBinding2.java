@@ -138,7 +138,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         if ((dirtyFlagsOrigin & 0xeL) != 0) {
                 if(card!=null) {
                     // read card.loadingFlags
-                    loadingFlags = card.loadingFlags;
+                    loadingFlags = card.getLoadingFlags();
                 }
                 if(loadingFlags!=null) {
                     // read loadingFlags.loading

@@ -87,7 +87,7 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
          ObservableBoolean loading = null;
          ValueHolder loadingState;
          if(item != null) {
-            loadingState = item.loadingState;
+            loadingState = item.getLoadingState();
          } else {
             loadingState = null;
          }

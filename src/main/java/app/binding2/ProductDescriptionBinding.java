@@ -58,7 +58,7 @@ public final class ProductDescriptionBinding extends DescriptionImageBinding imp
         DescriptionImageItem descriptionImageItem = this.detail;
         // Clicks made before a detail is set are ignored.
         if (descriptionImageItem != null) {
-            descriptionImageItem.eventNotifier.send(new DescriptionEvent.ItemSelected(descriptionImageItem.imageUrl));
+            descriptionImageItem.getEventNotifier().send(new DescriptionEvent.ItemSelected(descriptionImageItem.getImageUrl()));
         }
     }
 
@@ -77,10 +77,10 @@ public final class ProductDescriptionBinding extends DescriptionImageBinding imp
         String description;
 
         if (detailFlags != 0 && detailItem != null) {
-            isFirst = detailItem.isFirstImage;
-            descriptionImageUrl = detailItem.imageUrl;
-            hasDescription = detailItem.hasDescription;
-            description = detailItem.description;
+            isFirst = detailItem.isFirstImage();
+            descriptionImageUrl = detailItem.getImageUrl();
+            hasDescription = detailItem.getHasDescription();
+            description = detailItem.getDescription();
         } else {
             descriptionImageUrl = null;
             isFirst = false;

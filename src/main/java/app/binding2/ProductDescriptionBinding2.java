@@ -90,7 +90,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
     public final void onClick(int sourceId) {
         DescriptionMoreItem item = this.mItem;
         if(item != null) {
-            ObservableBoolean expanded = item.expanded;
+            ObservableBoolean expanded = item.getExpanded();
             // The event carries the value read back after set, so listeners see the state the view
             // will render.
             boolean next = !expanded.get();
@@ -117,7 +117,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
         // Mask 7 covers bits 1, 2 and 4, so an expanded change, a new item or a full rebind all
         // recompute the icon and label.
         if((7L & dirtyFlags) != 0L) {
-            ObservableBoolean expandedObservable = item != null ? item.expanded : null;
+            ObservableBoolean expandedObservable = item != null ? item.getExpanded() : null;
             // Re-registering on each pass moves the listener to the current item's observable, or
             // drops it when the item is null.
             updateRegistration(0, expandedObservable);

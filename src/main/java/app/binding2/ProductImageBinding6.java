@@ -53,8 +53,8 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
         String salesText;
         if (itemChanged != 0L) {
             if (productSaleDescriptionItem != null) {
-                salesText = productSaleDescriptionItem.numberOfSalesDesc;
-                imageUrl = productSaleDescriptionItem.socialProofPathUrl;
+                salesText = productSaleDescriptionItem.getNumberOfSalesDesc();
+                imageUrl = productSaleDescriptionItem.getSocialProofPathUrl();
             } else {
                 salesText = null;
             }

@@ -70,9 +70,9 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
         String badgeImageUrl;
         if(modelDirty != 0L) {
             // The URL only depends on the model, so it is read only when bit 2 or 4 is set.
-            badgeImageUrl = (dirty & 6L) != 0L && model != null ? model.dealBadgeImageUrl : null;
+            badgeImageUrl = (dirty & 6L) != 0L && model != null ? model.getDealBadgeImageUrl() : null;
             if(model != null) {
-                hasDealBadge = model.hasDealBadge;
+                hasDealBadge = model.getHasDealBadge();
             }
 
             // Registers the observable as local field 0 so its changes call v(); passing null

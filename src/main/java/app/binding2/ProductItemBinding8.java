@@ -369,13 +369,13 @@ public final class ProductItemBinding8 extends RatingBinding2 {
         public final Object invoke() {
             KeywordItem2 rating = this.rating;
             rating.notifier.post(new ShopTemplateEvent.ShopItemAction.ShopItemFourth(
-                    rating.template.type,
+                    rating.template.getType(),
                     rating.timestamp,
-                    rating.productItemState.position,
-                    rating.template.position,
+                    rating.productItemState.getPosition(),
+                    rating.template.getPosition(),
                     rating,
                     rating.title,
-                    rating.productItemState.productResponse.productUuid));
+                    rating.productItemState.getProductResponse().getUuid()));
             return null;
         }
     }
@@ -393,8 +393,8 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             rating.notifier.post(new ShopTemplateEvent.ShowroomLog(
                     rating.template,
                     rating.timestamp,
-                    rating.productItemState.position,
-                    rating.template.position,
+                    rating.productItemState.getPosition(),
+                    rating.template.getPosition(),
                     rating.title,
                     rating.productItemState));
             return null;

@@ -49,7 +49,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
 
             if (content != null) {
                 // read content.showroomId
-                itemString = content.showroomId;
+                itemString = content.getShowroomId();
             } else {
                 itemString = null;
             }

@@ -156,7 +156,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         SearchViewModel listModel = this.listModel;
 
         if(listModel != null) {
-            listModel.events.post(SearchScreenEvent.Dismissed.INSTANCE);
+            listModel.getEventNotifier().onEntityAdded(SearchScreenEvent.Dismissed.INSTANCE); // the search state's channel (its owner posts Dismissed the same way)
         }
     }
 
@@ -184,7 +184,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             if((dirtyFlags & 0x182L) != 0x00) {
                 ObservableBoolean visibilityFlag = null;
                 if(listModel != null) {
-                    visibilityFlag = listModel.isVisible;
+                    visibilityFlag = listModel.isVisible();
                 }
                 // Each updateRegistration runs even with a null flag so the old model's flag stops
                 // triggering rebinds.
@@ -196,7 +196,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             if((dirtyFlags & 0x184L) != 0x00) {
                 ObservableBoolean loadingFlag = null;
                 if(listModel != null) {
-                    loadingFlag = listModel.isLoading;
+                    loadingFlag = listModel.isLoading();
                 }
                 updateRegistration(2, loadingFlag);
                 if (loadingFlag != null) {
@@ -206,7 +206,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             if((dirtyFlags & 0x188L) != 0x00) {
                 ObservableBoolean refreshing = null;
                 if(listModel != null) {
-                    refreshing = listModel.isRefreshing;
+                    refreshing = listModel.isRefreshing();
                 }
                 updateRegistration(3, refreshing);
                 if (refreshing != null) {
@@ -216,7 +216,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             if((dirtyFlags & 0x1D0L) != 0x00) {
                 ObservableBoolean isEnabled = null;
                 if(listModel != null) {
-                    isEnabled = listModel.isEnabled;
+                    isEnabled = listModel.isEnabled();
                 }
                 updateRegistration(4, isEnabled);
                 if (isEnabled != null) {
@@ -236,7 +236,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             if((dirtyFlags & 0x1A0L) != 0x00) {
                 ObservableBoolean isFocused = null;
                 if(listModel != null) {
-                    isFocused = listModel.isFocused;
+                    isFocused = listModel.isFocused();
                 }
                 updateRegistration(5, isFocused);
                 if (isFocused != null) {

@@ -131,13 +131,13 @@ public final class RecommendationListBinding extends RecommendationBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 LoginStatus viewModelState;
                 if (viewModel != null) {
-                    viewModelState = viewModel.state;
+                    viewModelState = viewModel.getState();
                 } else {
                     viewModelState = null;
                 }
                 ObservableField title;
                 if (viewModelState != null) {
-                    title = viewModelState.title;
+                    title = viewModelState.getStatus(); // the VM keeps its title in LoginStatus.status (init: state.status.set(title))
                 } else {
                     title = null;
                 }
@@ -154,13 +154,13 @@ public final class RecommendationListBinding extends RecommendationBinding {
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (viewModel != null) {
-                    viewModelUiState = viewModel.uiState;
+                    viewModelUiState = viewModel.getUiState();
                 } else {
                     viewModelUiState = null;
                 }
                 ObservableBoolean isEnabled;
                 if (viewModelUiState != null) {
-                    isEnabled = viewModelUiState.isEnabled;
+                    isEnabled = viewModelUiState.isEnabled();
                 } else {
                     isEnabled = null;
                 }

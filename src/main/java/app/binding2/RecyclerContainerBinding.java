@@ -78,7 +78,7 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
             if (item != null) {
                 // The item's third value is cast to ObservableBoolean, so any other type there
                 // throws here.
-                value = (ObservableBoolean) item.third;
+                value = (ObservableBoolean) item.getThird();
             }
             this.updateRegistration(0, value);
         }

@@ -121,13 +121,13 @@ public final class ReviewItemBinding extends RatingReviewBinding {
         if ((dirtyFlags & 3L) != 0L) {
             
             if (review != null) {
-                rvShippingTextValue = review.shippingText;
+                rvShippingTextValue = review.getImageUrl(); // the value the thumbnail loads (ProductItemState has no shippingText; its image url)
                 adult = review.isAdult();
-                price = review.price;
+                price = review.getRating(); // drawn as stars (addStarView): the rating
                 coupon = review.isCouponAvailable();
                 rvTitle = review.getTitle();
-                sellerName = review.sellerName;
-                countText = review.countText;
+                sellerName = review.getBrandName(); // the seller (brand) name
+                countText = review.getRateLabel(); // the count label
                 reviewStock = review.getStock();
             }
             // Bits 8, 16, 32 and 64 record which branch of adult and coupon was taken; only bit

@@ -231,7 +231,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 ObservableField<String> inputText;
                 if (listener != null) {
-                    inputText = listener.inputText;
+                    inputText = listener.getInputText();
                 }
                 else {
                     inputText = null;
@@ -247,7 +247,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             // these means buttonState must be fetched.
             if ((dirtyFlags & 0x76L) != 0x0L) {
                 if (listener != null) {
-                    buttonState = listener.buttonState;
+                    buttonState = listener.getButtonState();
                 }
                 if ((dirtyFlags & 0x62L) != 0x0L) {
                     ObservableBoolean clearButtonVisible;
@@ -298,7 +298,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 SearchSharedViewModel searchTextField;
                 if (listener != null) {
-                    searchTextField = listener.sharedState;
+                    searchTextField = listener.getSharedViewModel(); // the VM holds the shared search state as sharedViewModel
                 }
                 else {
                     searchTextField = null;

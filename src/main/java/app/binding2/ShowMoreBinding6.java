@@ -74,7 +74,7 @@ public final class ShowMoreBinding6
   {
     PreviewReviewMoreItemViewModel item = this.item;
     if (item != null) {
-      item.eventNotifier.onEntityUpdated(new DetailItem.ItemWithProduct(item));
+      item.getEventNotifier().onEntityUpdated(new DetailItem.ItemWithProduct(item));
     }
   }
   

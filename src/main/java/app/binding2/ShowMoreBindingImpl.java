@@ -98,7 +98,7 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
         BundleDiscountMoreItemViewModel model = this.model;
         // model != null
         if (model != null) {
-            model.eventNotifier.onEntityUpdated( new QuantityAction.QuantityChange.QuantityChangeDefault(model.bundleDiscountId));
+            model.getEventNotifier().onEntityUpdated( new QuantityAction.QuantityChange.QuantityChangeDefault(model.getBundleDiscountId()));
         }
     }
 

@@ -64,7 +64,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
      * everything, before invalidateAll narrows it down.
      */
     public long dirtyFlags = -1;
-    public final EmpathyAnimationBinding layoutEmpathy;
+    public final databinding.LayoutEmpathyAnimationBinding layoutEmpathy;
     public final AppCompatImageView imageView;
     public final AppCompatTextView titleView;
 
@@ -86,7 +86,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
         // layout tags.
         this.sendButton.setTag(null);
         this.inputBar.setTag(null);
-        this.layoutEmpathy = (EmpathyAnimationBinding) bindings[8];
+        this.layoutEmpathy = (databinding.LayoutEmpathyAnimationBinding) bindings[8];
         // The included binding can be absent from the mapped array, so it is registered only when
         // present.
         if (layoutEmpathy != null) {
@@ -250,7 +250,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
             // Each block below re-registers its observable under a fixed slot. A null view model
             // unregisters the slot, and the bound value falls back to false or null.
-            com.google.android.gms.internal.ads.tb0_2 observables = viewModel != null ? viewModel.observables : null;
+            com.google.android.gms.internal.ads.tb0_2 observables = viewModel != null ? viewModel.getObservables() : null;
             // The masks combine the per-field bit with 0xc0. For example, 0xc1 runs when liked
             // changes (0x1), when the view model changes (0x40) or on invalidateAll (0x80).
             if ((dirtyFlags & 0xc1) != 0) {
@@ -320,7 +320,8 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 0xc1) != 0) {
-            this.layoutEmpathy.setVisible(empathyVisible);
+            // The mapped binding of layout_empathy_animation declares no variable: the flag shows or hides its root (as StoryListBinding).
+            this.layoutEmpathy.getRoot().setVisibility(empathyVisible ? android.view.View.VISIBLE : android.view.View.GONE);
         }
 
         if ((dirtyFlags & 0xe0) != 0) {
@@ -370,12 +371,14 @@ public final class TelriRoBinding2 extends TelriRoBinding {
         @Override
         public final Object invoke() {
             TelriRoViewModel viewmodel = this.viewModel;
-            BindingModel state = viewmodel.state;
+            BindingModel state = viewmodel.getState();
+            // The dialog command carries the sheet's rows (the listed Dialog2 takes a DrawingUtils of product and artist rows).
+            bottomsheetmodel.DrawingUtils sheet = new bottomsheetmodel.DrawingUtils(state.getItems(), (List) state.getLinkedArtists());
             // A non-empty item list dismisses the dialog; an empty one shows it.
-            if (!((List) state.items).isEmpty()) {
-                viewmodel.emitCommand(new DialogCommand.Dialog2.Dismiss(state));
+            if (!((List) state.getItems()).isEmpty()) {
+                viewmodel.emitCommand(new DialogCommand.Dialog2.Dismiss(sheet));
             } else {
-                viewmodel.emitCommand(new DialogCommand.Dialog2.Show(state));
+                viewmodel.emitCommand(new DialogCommand.Dialog2.Show(sheet));
             }
             return null;
         }
@@ -389,15 +392,15 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             // Toggles the like. It logs the click first, then either sends a logged-out user back
             // or optimistically flips the UI and the count before the server call.
             TelriRoViewModel viewmodel = this.viewModel;
-            com.google.android.gms.internal.ads.tb0_2 observables = viewmodel.observables;
+            com.google.android.gms.internal.ads.tb0_2 observables = viewmodel.getObservables();
             ObservableBoolean likedObs = (ObservableBoolean) observables.g;
             ObservableBoolean empathyVisible = (ObservableBoolean) observables.e;
 
             boolean likedState = likedObs.get();
             String eventStatus;
-            String itemId = viewmodel.articleId;
-            FeedDetailDependencies useCase = viewmodel.useCase;
-            TalkArticleLogger logService = viewmodel.logService;
+            String itemId = viewmodel.getArticleId();
+            FeedDetailDependencies useCase = viewmodel.getUseCase();
+            TalkArticleLogger logService = viewmodel.getLogService();
 
             UserSession session = UserSession.instance;
             if (session == null) {
@@ -435,12 +438,12 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             EventName eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.CLICK;
             Section section = kr.zalnobex.me.idus.common.log.kinesis.model.Section.cta_section;
             PropertyKey articleIdKey = kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.article_id;
-            String postId = logService.articleId;
+            String postId = logService.getArticleId();
             Pair pair = new Pair<>(articleIdKey, postId);
             kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey propertyKey = kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.action;
             AnalyticsKt.logEvent(null, pageName, section, null, eventName,
                     "like_article", null, null, kotlin.collections.MapsKt.mapOf(pair, new Pair<>(propertyKey, eventStatus)), null,
-                    null, null, 16073);
+                    null, null);
 
             // The login state is read a second time, after logging, to decide whether to navigate
             // back.
@@ -478,7 +481,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
                 if (dis == null || dis.isDisposed()) {
                     ObservableExtensionsKt.setFalse(empathyVisible);
                     ObservableExtensionsKt.setFalse(likedObs);
-                    int n = viewmodel.counter;
+                    int n = viewmodel.getCounter();
                     // The count is lowered before the request: for example, a count of 5 shows 4
                     // at once. The response handler is given the view model.
                     viewmodel.updateEmpathyCount(n - 1);
@@ -500,7 +503,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
                     ObservableExtensionsKt.setTrue(likedObs);
 
-                    int n = viewmodel.counter;
+                    int n = viewmodel.getCounter();
                     viewmodel.updateEmpathyCount(n + 1);
                     viewmodel.disposable = useCase.getAddEmpathy().execute(
                             ContentType.IDUS_TALK, itemId, new CallbackDispatcher(26, viewmodel));

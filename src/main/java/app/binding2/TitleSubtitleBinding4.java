@@ -44,7 +44,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
             subtitle = null;
         }
         else {
-            title = cyreNixItemViewModel.title;
+            title = cyreNixItemViewModel.getTitle();
             subtitle = cyreNixItemViewModel.subtitle;
         }
         if(changed != 0L) {

@@ -165,7 +165,7 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickHa
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableField viewModelErrorMessage1;
                 if (viewModel != null) {
-                    viewModelErrorMessage1 = viewModel.errorMessage;
+                    viewModelErrorMessage1 = viewModel.getErrorMessage();
                 } else {
                     viewModelErrorMessage1 = null;
                 }

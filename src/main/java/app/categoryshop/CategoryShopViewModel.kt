@@ -3,55 +3,44 @@ package app.categoryshop
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.CategoryBanner
-import binding.ShopBindingModel
-import callback.ShopResponseCallback
-import category.CategoryHeader
-import category.CategoryItem
-import category.CategorySection
-import com.google.android.gms.internal.ads.hc0_2
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
+import app.dispatch.DispatchLambda
+import app.categoryshop2.CategoryShopViewModel as CategoryHeader
+import app.categoryshop2.CategoryTab
+import app.categoryshop.viewmodel.CategoryShopUseCases
 import com.google.android.gms.internal.ads.wt_2
-import common.ItemPredicate
-import common.ResultCollector
-import mapper.ValueMapper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.result5.UiEvent
 import erroritem.ErrorItem
+import app.util.Result2
+import io.reactivex.functions.Consumer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import category.shop2.CategoryShopItem
 import category.shop2.ItemCalculator
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
-import loader.ProductFlatMap
-import loader.RecommendResultCallback
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler as AutoScrollHandler
+import kr.zalnobex.me.idus.domain.home.GetHomeAdNewProductRecommendUseCase
+import kr.zalnobex.me.idus.domain.home.ProductUuidUrlBuilder
+import kr.zalnobex.me.idus.domain.home.RecentlyViewedProductsMapper
+import app.callbacks.ActionHandler
 import message.MessageEvent
 import provider.StringProvider
-import rxbridge.CallbackBridge
-import app.observer.CallbackAdapter
-import rxconsumer.OperatorConsumer
-import rxflatmap.FlatMapFunction
-import rxfunction.FunctionAdapter
-import rxinterop.SingleConverter
-import rxresult.ResultConsumer
-import rxsubscribe.SubscribeConsumer
 import user.session.UserSession
 import app.categoryshop.log.CategoryShopTracker
-import app.api.holders.CallbackForwarder
-import shopproduct.ForwardingConsumer
-import shopproduct.TemplateProductUseCase
+import app.apirequests.HomeApisHolder
+import app.apirequests.CategoryFetcher
 import shoptemplate.CategoryShopAction
 import shoptemplate.CategoryShopEvent
 import category.shop.action.ShopStateHolder
-import shoptemplate.CategoryShopTemplate
-import usecase.CategoryShopUseCase
-import shopusecase.RecommendProductUseCase
+import category.shop.action.ShopCategoryInfo
+import category.shop.action.ShopEvent
 import base.BaseViewModel
 
 /**
@@ -61,19 +50,25 @@ import base.BaseViewModel
 class CategoryShopViewModel @AssistedInject constructor(
     @Assisted val autoScrollHandler: AutoScrollHandler,
     val itemCalculator: ItemCalculator,
-    val useCase: hc0_2,
+    val useCase: CategoryShopUseCases,
     @Assisted val impressionLogger: ShopStateHolder,
-    @Assisted val logService: CategoryShopTracker,
-    @Assisted val categoryShopId: String,
+    @Assisted @JvmField val logService: CategoryShopTracker,
+    @Assisted @JvmField val categoryShopId: String,
     val stringProvider: StringProvider
 ) : BaseViewModel() {
 
     // region UiState
     val uiState = wt_2(4)
 
-    var bindingModel: ShopBindingModel? = null
+    /** The same holder under the name the generated CategoryShopBinding and the fragment read. */
+    @JvmField val loadState = uiState
+
+    var bindingModel: CategoryShopTemplateResponse? = null
 
     val header = ObservableField<CategoryHeader>()
+
+    /** The tab row (the CATEGORY_LIST row) under the name the generated CategoryShopBinding reads. */
+    @JvmField val categoryTabState = header
     // endregion
 
     // region Event
@@ -83,6 +78,9 @@ class CategoryShopViewModel @AssistedInject constructor(
     var hasItem = false
     var banner: CategoryBanner? = null
     val showLoading = ObservableBoolean(false)
+
+    /** Whether the sticky category tabs show, under the name the generated CategoryShopBinding reads. */
+    @JvmField val showCategoryTab = showLoading
     // endregion
 
     // region RxJava
@@ -106,26 +104,33 @@ class CategoryShopViewModel @AssistedInject constructor(
         (uiState.b as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         bindingModel = null
 
-        val shopUseCase = useCase.a as CategoryShopUseCase
-        val callback = ShopResponseCallback(25, this)
+        val shopUseCase = useCase.a as HomeApisHolder
+        val callback = DispatchLambda(25, this)
         val compositeDisposable = disposables
         // The request runs on the io scheduler and is observed on the main thread.
-        val subscribeOn = shopUseCase.repository.getCategoryShop(categoryShopId).subscribeOn(Schedulers.io())
+        val subscribeOn = shopUseCase.apis.fetchCategoryShopTemplate(categoryShopId).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, OperatorConsumer(17, CallbackAdapter(8, callback)))
-        val disposable = single.subscribe(SubscribeConsumer(12, CallbackBridge(19, callback)))
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, Consumer { callback(Result2.Failure<Any>(it)) })
+        val disposable = single.subscribe { response, _ -> if (response != null) callback(Result2.Success(response)) }
         // Held in disposables so onCleared cancels a request still in flight.
         compositeDisposable.add(disposable)
     }
 
     /**
+     * The load that the screen and the generated CategoryShopBinding start (first resume, pull to refresh, retry):
+     * the shop they name, or this view model's own.
+     */
+    fun loadCategoryShop(categoryShopId: String?) = refresh(categoryShopId ?: this.categoryShopId)
+
+    /**
      * Loads the products of one template. A guest is served from the local source and a signed-in
      * user from the remote source.
      */
-    fun fetchTemplate(template: CategoryShopTemplate, isLoadMore: Boolean) {
-        val productUseCase = useCase.d as TemplateProductUseCase
-        val templateId = template.id.get() as String?
-        val callback = TemplateCallback(0, template, this, isLoadMore)
+    fun fetchTemplate(template: ShopCategoryInfo, isLoadMore: Boolean) {
+        val productUseCase = useCase.d as GetHomeAdNewProductRecommendUseCase
+        // The unit's new-product url (the template's list url).
+        val templateId = template.helper?.list
+        val callback = RecommendProductsLoader(0, template, this, isLoadMore)
         val compositeDisposable = disposables
 
         // Creates the session singleton lazily, so getUserInfo always receives a non-null session.
@@ -149,35 +154,35 @@ class CategoryShopViewModel @AssistedInject constructor(
         }
 
         val source: Single<*> = if (isGuest) {
-            // Single.just evaluates read() right here, on the calling thread, not on the io
-            // scheduler.
-            Single.just(productUseCase.localSource.read())
+            // The guest's local source (localSource.read()) exists in no version (decision h): a guest asks with no
+            // viewed products.
+            Single.just(emptyList<String>())
         } else {
-            val userSource = SingleConverter.toSingle(productUseCase.remoteSource)
-            io.reactivex.internal.operators.single.g_2(userSource, FunctionAdapter(27, ValueMapper(9)))
+            productUseCase.api.getRecentlyViewedProducts().map(RecentlyViewedProductsMapper)
         }
 
         // Filled by the flat map and handed to ResultCollector, which sees the same list.
-        val products = ArrayList<Any>()
-        val flatMapper = FlatMapFunction(6, ProductFlatMap(3, products, productUseCase, templateId))
-        val subscribeOn = SingleFlatMap(source, flatMapper).subscribeOn(Schedulers.io())
+        val products = ArrayList<String>()
+        val flatMapper = ProductUuidUrlBuilder(products, productUseCase, templateId.orEmpty())
+        @Suppress("UNCHECKED_CAST")
+        val subscribeOn = (source as Single<List<String>>).flatMap(flatMapper).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, ForwardingConsumer(0, CallbackForwarder(0, callback)))
-        val disposable = single.subscribe(ResultConsumer(24, ResultCollector(callback, 7, products)))
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, Consumer { callback.invoke(Result2.Failure<Any>(it)) })
+        val disposable = single.subscribe { response, _ -> if (response != null) callback.invoke(Result2.Success(Pair(response, products))) }
         compositeDisposable.add(disposable)
     }
 
-    fun bindModels(models: List<CategorySection>) {
+    fun bindModels(models: List<CategoryShopItem>) {
         // Drops entries matched by the predicate before appending, so repeated calls do not pile
         // up sections. The banner, if any, always ends up last.
-        dataSet.removeAll(ItemPredicate(7))
-        dataSet += models
+        dataSet.removeAll { it is CategoryShopItem }
+        dataSet.addAll(models)
         banner?.also { dataSet += it }
 
         dispatchBind()
     }
 
-    fun bindModel(categoryShop: CategoryShopTemplate) = bindModel(categoryShop = ErrorItem(categoryShop))
+    fun bindModel(categoryShop: ShopCategoryInfo) = bindModel(categoryShop = ErrorItem(categoryShop))
 
     fun bindModel(categoryShop: CategoryShopItem) {
         val categoryShopViewEntity = categoryShop.template() ?: return
@@ -191,7 +196,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         }
     }
 
-    fun recommendProduct(item: CategoryItem) {
+    fun recommendProduct(item: CategoryTab) {
         // Only the first CATEGORY_PRODUCT template receives recommendations.
         val productItem = dataSet.firstOrNull {
             (it as CategoryShopItem).template()?.templateType == CategoryShopTemplateType.CATEGORY_PRODUCT
@@ -200,9 +205,11 @@ class CategoryShopViewModel @AssistedInject constructor(
         if (productItem != null) {
             val template = productItem.template()
             if (template != null) {
-                val recommendUseCase = useCase.f as RecommendProductUseCase
-                val templateId = template.id.get() as String?
-                recommendUseCase.fetch(templateId, item.id, disposables, RecommendResultCallback(1, template, item, this))
+                val recommendUseCase = useCase.f as CategoryFetcher
+                // The unit's product url (the template's list url), for the selected category's code.
+                val templateId = template.helper?.list
+                val callback = ActionHandler(1, template, item, this)
+                recommendUseCase.loadCategory(templateId, item.code, disposables) { callback(it) }
             }
         }
     }
@@ -256,7 +263,7 @@ class CategoryShopViewModel @AssistedInject constructor(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is CategoryShopAction.SelectCategory -> {
+            is ShopEvent.ShopCategorySelectEvent -> {
                 val item = entity.category
 
                 recommendProduct(item = item)
@@ -269,7 +276,7 @@ class CategoryShopViewModel @AssistedInject constructor(
             is CategoryShopAction.Refresh -> {
                 // Refresh reloads recommendations for the category currently selected in the
                 // header, if one is selected.
-                val item = header.get()?.selectedCategory?.get() as CategoryItem?
+                val item = header.get()?.selectedCategoryField?.get() as CategoryTab?
 
                 if (item != null) recommendProduct(item = item)
             }
@@ -287,3 +294,11 @@ class CategoryShopViewModel @AssistedInject constructor(
         ): CategoryShopViewModel
     }
 }
+
+/** The row's unit (the template it shows), as the listed rows give it; rows of other kinds have none. */
+private fun Any.template(): ShopCategoryInfo? = (this as? CategoryShopItem)?.getEventNotifier()
+
+private val ShopCategoryInfo.templateType get() = type
+
+/** The unit's place on the screen (the template's index, which the loader keeps as columnCount). */
+private val ShopCategoryInfo.position get() = columnCount

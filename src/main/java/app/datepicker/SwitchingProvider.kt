@@ -3,6 +3,8 @@ package app.datepicker
 import android.content.Context
 import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
+import app.api.holder.ApiHolderB
+import app.apiholder4.UserApiHolder
 import app.inject.Provider
 import app.module.NetworkModule
 import app.network.api.IdusApi as ServiceApi
@@ -25,10 +27,11 @@ class SwitchingProvider(
         return when (providerId) {
 
             // Id 0 pairs the two birthday use cases in one ComponentHolder, with get first and
-            // update second.
+            // update second; both are built over the UserApi of the holders the injector's
+            // providers hand out (PostSignInStore 4, ScreenProviderSwitch 2).
             0 -> {
-                val getUserBirthday = (module as Provider<*>).get() as GetUserBirthdayUseCase
-                val updateBirthday = delegate.get() as UpdateUserBirthdayUseCase
+                val getUserBirthday = GetUserBirthdayUseCase(((module as Provider<*>).get() as ApiHolderB).api)
+                val updateBirthday = UpdateUserBirthdayUseCase((delegate.get() as UserApiHolder).apis)
                 ComponentHolder(getUserBirthday, updateBirthday)
             }
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding2.AbstractCheckPanelBinding
-import app.observer.DismissListener
+import app.listener.DismissListener
 import app.viewmodel.LazyValueProvider
 import kr.zalnobex.me.idus.R
 

@@ -1,29 +1,25 @@
 package app.dispatch
 
 
-import analytics.AnalyticsOrder
-import app.analytics.model.AnalyticsPayment
-import analytics.AnalyticsPaymentLog
-import app.analytics.model.AnalyticsProduct
 import androidx.compose.ui.semantics.SemanticsProperties
-import callbacks.ItemViewModelLambda
 import category.shop.action.ShopCategoryInfo
-import categoryshop.CategoryShopListItemViewModel
+import app.apirequests.CategoryShopApiHolder
+import app.apirequests.ItemLoader
+import usecase.GetCategoryShopShowroomUseCase
+import resource.Resource
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.categoryshop.CategoryShopViewModel
 import coupon.state.CouponEvent
 import coupon.state.CouponUiState
 import coupon.CouponListViewModel
-import couponmapper.toCouponItemViewModels
 import app.coupon.my.MyCouponFragment
 import app.event4.OnReSelectedBottomNavigation
-import app.event4.RefreshEvent
 import app.util3.toBooleanOrFalse
-import app.util3.toggle
 import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductFragment
 import fetching.FetchResultCallback
-import giftcheckout.EventHandler
-import giftcheckoutevent.GiftCheckoutEvent
-import unnamed.ZalnoTraLambda
 import animation.ResponseCallback
 import handling.Handler
 import app.model.resizeImageUrl
@@ -34,20 +30,16 @@ import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
 import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
-import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
-import kr.zalnobex.me.idus.api.model.gift.payment.PaymentResponse
 import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.GrantRewardResponseHandler
-import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
-import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import links.UrlPair
 import loading.LoadResultCallback
@@ -63,15 +55,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.datepicker.FavoriteCallback
-import shared.ShopCategoryView
 import app.home.survey.SurveyCategoryViewModel
 import app.survey5.SurveyAction
 import app.trial.campaign.SwitchLambda
 import app.api.holder.SwitchingCallback
-import tags.TagGroup
 import solvevia.SolveViaItemUi
 import solvevia.SolveViaEvent
-import wrappers.Wrapper
 
 /**
  * One function object stands for many callbacks: caseIndex picks the branch, target is the
@@ -164,26 +153,9 @@ Unit
      // re-measure, invalidate/relayout) over its internal state, here textnode.TextLayoutHolder / LayoutCache (nowhere).
     Unit }
 
-7 ->
-{
-val self:CouponListViewModel = target as CouponListViewModel;
-val p1:Result2<*> = t as Result2<*>;
-
-if (p1 is Result2.Success<*>) {
-    val items = self.items
-    val listItems = self.listItems
-    val response = p1.value as CouponDownloadableResponse
-
-    // A null isAskable counts as false.
-    items.base.set(response.isAskable.toBooleanOrFalse())
-    // The list is replaced, not appended, so each successful response shows only its own items.
-    listItems.clear()
-    listItems.addAll(
-        (response.items ?: emptyList()).toCouponItemViewModels(null, null, self.listConfig, self)
-    )
-}
-Unit
-}
+7 -> { // Dropped (decision h; constructed by nothing, 18 lines): CouponListViewModel's downloadable-coupon result read
+     // items.base / listConfig and couponmapper.toCouponItemViewModels - in no version.
+    Unit }
 
 8 ->
 {
@@ -197,83 +169,10 @@ Unit
      // text.layout.SelectionDragListener - nowhere).
     Unit }
 
-10 ->
-{
-val self:EventHandler = target as EventHandler;
-val p1:Result2<*> = t as Result2<*>;
-
-// The loading flag is toggled before the result is handled, so success and failure both undo the
-// toggle that started the request.
-self.networkState.loading.toggle()
-
-when (p1) {
-    is Result2.Success<*> -> {
-        val result = p1.value as PaymentResponse
-        val memberPoint = self.myPoint().toLong()
-        val price = self.priceTotalState.get()?.price
-        val orderInformations = self.giftCheckout.get()?.orderInformations
-        // Keeps insertion order and drops duplicate artist uuids; a null uuid adds a single empty
-        // entry.
-        val artistUuids = LinkedHashSet<String>()
-        val orders = orderInformations?.map { information ->
-            AnalyticsOrder(
-                information.products?.map { product ->
-                    artistUuids.add(product.artistUuid ?: "")
-                    AnalyticsProduct(
-                        quantity = product.options.sumOf { it.quantity },
-                        priceTotal = product.options.sumOf { it.price }.toLong(),
-                        productUuid = product.productUuid ?: "",
-                        name = product.productName ?: ""
-                    )
-                } ?: emptyList()
-            )
-        } ?: emptyList()
-        val paymentLoggingDao = AnalyticsPayment(
-            memberPoint,
-            (price?.productPrice ?: 0.0).toLong(),
-            (price?.deliveryPrice ?: 0.0).toLong(),
-            (price?.totalPrice ?: 0.0).toLong(),
-            result.orderNumber,
-            artistUuids.joinToString(","),
-            orders
-        )
-
-        val logPrice = self.priceTotalState.get()?.price
-        val orderProducts = self.giftCheckout.get()?.orderInformations?.flatMap { information ->
-            information.products?.map { product ->
-                OrderProductLogInfo(
-                    product.productUuid ?: "",
-                    product.options.sumOf { it.quantity },
-                    product.options.sumOf { it.price }.toInt()
-                )
-            } ?: emptyList()
-        } ?: emptyList()
-        val orderInfo = self.orderInfo
-        val purchaseInfo = self.purchaseInfo()
-        val paymentInfo:AnalyticsPaymentLog = AnalyticsPaymentLog(
-            orderInfo?.name ?: "",
-            orderInfo?.phone ?: "",
-            orderProducts,
-            result.orderNumber,
-            purchaseInfo?.amount?.toInt() ?: 0,
-            self.myPoint().toInt(),
-            self.usedCoupon?.couponId.toString(),
-            (logPrice?.deliveryPrice ?: 0.0).toInt(),
-            self.orderStatus,
-            self.giftCheckout.get()?.isAgreed?.get().toBooleanOrFalse()
-        )
-
-        self.sendEvent(GiftCheckoutEvent.Loaded(result.bookingUrl, paymentLoggingDao, paymentInfo))
-    }
-
-    is Result2.Failure<*> -> {
-        self.handleError(p1.error, false)
-    }
-
-    else -> {}
-}
-Unit
-}
+10 -> { // Dropped (decision h; constructed by nothing, 75 lines): the gift checkout payment result on giftcheckout.EventHandler
+     // (in no file) read networkState/myPoint/priceTotalState/giftCheckout/orderStatus/purchaseInfo and analytics.AnalyticsOrder/
+     // AnalyticsPaymentLog - in no version (the v1 GiftCheckoutViewModel posts StartPayment inline).
+    Unit }
 
 11 ->
 {
@@ -295,13 +194,8 @@ if (p1.isShowSurvey == true) {
 Unit
 }
 
-13 ->
-{
-val self:TagGroup.Tagged = target as TagGroup.Tagged;
-val p1:Int = t as Int;
-
-self.select(p1)
-}
+13 -> { // Dropped (decision h; constructed by nothing, 7 lines): tags.TagGroup.Tagged.select(Int) - in no file.
+    Unit }
 
 14 ->
 {
@@ -315,14 +209,9 @@ Unit
      // androidx.compose.material3.j state).
     Unit }
 
-16 ->
-{
-val receiver:ReceiptDetailActivity = target as ReceiptDetailActivity;
-t as RefreshEvent;
-
-receiver.isUpdated = true
-Unit
-}
+16 -> { // Dropped (decision h; constructed by nothing, 8 lines): ReceiptDetailActivity.isUpdated - in no version (the v1
+     // activity's own RefreshEvent subscription sets its certificationPending flag).
+    Unit }
 
 17 ->
 {
@@ -400,7 +289,7 @@ Unit
 25 ->
 {
 val receiver:CategoryShopViewModel = target as CategoryShopViewModel;
-val stateHolder = receiver.loader
+val stateHolder = receiver.loadState // the view model's load-state holder (b status, c refreshing, d title); `loader` in no version
 val p0:Result2<*> = t as Result2<*>;
 
 if (p0 is Result2.Success<*>) {
@@ -411,7 +300,7 @@ if (p0 is Result2.Success<*>) {
     val templateItems: MutableList<ShopCategoryInfo> = ArrayList()
     templateItems.addAll(
         templateResponse.items?.mapIndexed { index, item ->
-            val templateInfo = item.templateType
+            val templateInfo = CategoryShopTemplateType.valueOf(item.type.name) // the listed (v2) unit's type, same constants
             val extraInfo = item.extraInfo
 
             val templateType =
@@ -432,58 +321,54 @@ if (p0 is Result2.Success<*>) {
 
             ShopCategoryInfo(
                 title = item.title ?: "",
-                description = extraInfo?.title ?: "",
-                type = item.templateType,
+                description = extraInfo?.showroomId ?: "",
+                type = templateInfo,
                 columnCount = index,
                 spanCount = rotationCountMap[templateType] ?: 0,
                 helper = UrlPair(
                     item.urls?.tab ?: "",
                     item.urls?.list ?: ""
                 ),
-                mireTecGuide = (extraInfo?.items ?: emptyList()).map { x ->
-                    stringProvider.getString2(R.string.bullet_with_text).format(x)
+                mireTecGuide = (extraInfo?.mireTecGuide ?: emptyList()).map { x ->
+                    stringProvider.getString(R.string.bullet_with_text).format(x)
                 }.joinToString("\n")
             )
         } ?: emptyList()
     )
 
-    val userTitle = templateResponse.categoryShop?.title ?: ""
-    receiver.shopCategoryView = ShopCategoryView(templateItems, userTitle)
+    val userTitle = templateResponse.info?.name ?: ""
+    // shared.ShopCategoryView (no file) -> the view model's bindingModel holds the response; its pages are templateItems.
+    receiver.bindingModel = templateResponse
 
-    stateHolder.title.set(userTitle)
+    (stateHolder.d as ObservableField<String>).set(userTitle)
 
-    val compositeDisposable = receiver.compositeDisposable
-    val unitRepositories = receiver.unitRepositories
-    // Both flags are cleared before units are requested again, so a reload starts from an
-    // unmeasured layout.
-    receiver.isAdded = false
-    receiver.isProductSpanSizeCalculated = false
+    val compositeDisposable = receiver.disposables
+    // The unit repositories are the view model's use-case slots (CategoryShopUseCases, ScreenInjector's order).
+    val unitRepositories = receiver.useCase
+    // The isAdded / isProductSpanSizeCalculated resets dropped (decision h): no version holds those flags.
 
-    val listItemViewModels = receiver.categoryShopListItemViewModelList
-    // One empty placeholder is added per page other than CATEGORY_PRODUCT, so the list length is
-    // fixed before any unit response arrives.
-    listItemViewModels.clear()
+    // One row is added per page other than CATEGORY_PRODUCT, so the list length is
+    // fixed before any unit response arrives (the view model's rows entry point, with its four-row gate).
+    receiver.bindModels(templateItems.filter {
+        it.type != CategoryShopTemplateType.CATEGORY_PRODUCT
+    }.map { category.shop.CategoryShopItem(it) }) // REVIEW: the unit's own row until its result replaces it (bindModel at its position)
 
-    receiver.shopCategoryView?.pages?.filter {
-        it.templateType != CategoryShopTemplateType.CATEGORY_PRODUCT
-    }?.forEach {
-        listItemViewModels.add(CategoryShopListItemViewModel(item = null))
-    }
+    templateItems.forEach {
+        val viewModelId = it.helper?.list ?: ""
 
-    receiver.shopCategoryView?.pages?.forEach {
-        val viewModelId = it.urls.list
-
-        when (it.templateType) {
+        when (it.type) {
             CategoryShopTemplateType.BANNER -> {
-                unitRepositories.bannerRepository.getBannerUnits(
-                    viewModelId,
-                    compositeDisposable,
-                    ResponseCallback(it, 3, receiver)
+                val callback = ResponseCallback(it, 3, receiver)
+                compositeDisposable.add(
+                    (unitRepositories.b as CategoryShopApiHolder).apis.fetchCategoryShopBanner(viewModelId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
                 )
             }
 
             CategoryShopTemplateType.SHORTCUT -> {
-                unitRepositories.unitRepository.getUnits(
+                (unitRepositories.c as ItemLoader).loadItem(
                     viewModelId,
                     compositeDisposable,
                     MultiCaseLambda(receiver, 3, it)
@@ -491,39 +376,40 @@ if (p0 is Result2.Success<*>) {
             }
 
             CategoryShopTemplateType.SHOWROOM_CAROUSEL -> {
-                unitRepositories.showroomRepository.getShowroomUnits(
+                val callback = DispatchLambda2(receiver, 3, it)
+                (unitRepositories.e as GetCategoryShopShowroomUseCase).execute(
                     viewModelId,
-                    it.templateType,
-                    compositeDisposable,
-                    DispatchLambda2(receiver, 3, it)
-                )
+                    it.type,
+                    compositeDisposable
+                ) { resource ->
+                    when (resource) {
+                        is Resource.Success -> callback(Result2.Success(resource.data))
+                        is Resource.Error -> callback(Result2.Failure<Any>(resource.error))
+                        is Resource.Failure -> callback(Result2.Failure<Any>(resource.throwable))
+                        else -> callback(Result2.Empty<Any>())
+                    }
+                }
             }
 
-            CategoryShopTemplateType.SHOWROOM_GRID -> {
-                unitRepositories.showroomRepository.getShowroomUnits(
-                    viewModelId,
-                    it.templateType,
-                    compositeDisposable,
-                    ItemViewModelLambda(it, 3, receiver)
-                )
-            }
+            // SHOWROOM_GRID's load (getShowroomUnits(.., callbacks.ItemViewModelLambda(it, 3, receiver))) dropped (decision h):
+            // ItemViewModelLambda is in no file.
 
             CategoryShopTemplateType.NEWPRODUCT_RECOMMEND -> {
-                receiver.loadNewProducts(it, true)
+                receiver.fetchTemplate(it, true)
             }
 
             // Product units are fetched from the tab url, while the other template types use the
             // list url.
             CategoryShopTemplateType.CATEGORY_PRODUCT -> {
-                unitRepositories.unitRepository.getUnits(
-                    it.urls.tab,
+                (unitRepositories.c as ItemLoader).loadItem(
+                    it.helper?.tab ?: "",
                     compositeDisposable,
                     ActionHandler(receiver, 2, it)
                 )
             }
 
             CategoryShopTemplateType.UNKNOWN -> {
-                receiver.setEmptyVisibility(it)
+                receiver.bindModel(it)
             }
 
             else -> { /* Ignored */ }
@@ -531,8 +417,8 @@ if (p0 is Result2.Success<*>) {
     }
 } else {
     // On any non-success result, the loading flag is cleared and the status is set to failure.
-    stateHolder.loading.set(false)
-    stateHolder.status.set(NetworkStatus.FAILURE)
+    (stateHolder.c as ObservableBoolean).set(false)
+    (stateHolder.b as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
 }
 Unit
 }
@@ -598,19 +484,13 @@ t as Boolean;
 // again with the current request params.
 receiver.binding.rvZalnoTra.scrollToPosition(0)
 receiver.viewModel.refresh()
-
-val viewModel = receiver.viewModel
-viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))
+// The product-page reload `viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))` dropped
+// (decision h): ZalnoTraUseCases has no productLoader and the view model no requestParams in any version.
 Unit
 }
 
-28 ->
-{
-val c:Wrapper = target as Wrapper;
-
-c.update(t as Int);
-Unit
-}
+28 -> { // Dropped (decision h; constructed by nothing, 7 lines): wrappers.Wrapper.update(Int) - in no file.
+    Unit }
 
 else ->
 {
@@ -618,7 +498,7 @@ val self:OrderDetailViewModel = target as OrderDetailViewModel;
 val p0:Result2<*> = t as Result2<*>;
 
 // The toggle undoes the loading state whatever the outcome; on success the detail is loaded again.
-self.loadingState.loading.toggle()
+self.isLoading = !self.isLoading // the view model's loading flag (loadingState.loading in no version)
 
 when (p0) {
     is Result2.Success<*> -> {

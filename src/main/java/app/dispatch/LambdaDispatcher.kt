@@ -21,7 +21,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
-import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import analytics.KinesisEvent as KinesisLog
@@ -227,23 +226,8 @@ class LambdaDispatcher(
                         PhoneAuthAction.PhoneAuthStep.CodeResent(message)
                     )
                     is Result2.Empty -> Unit
-                    is Result2.Failure -> {
-                        val type = (result.error as? NewInternalServerException)?.exceptionType
-                        val mapped = if (type != null) {
-                            // When the exception type maps to 1 in the switch map, the error is
-                            // treated as the code already being verified instead of as a failure.
-                            // Any other type, or a non-server error, is posted as an error.
-                            SmsAuthViewModel.EnumMaps.`$SwitchMap$kr$zalnobex$me$idus$legacy$base$exception$ExceptionType`[type.ordinal]
-                        } else {
-                            -1
-                        }
-                        when (mapped) {
-                            1 -> viewModel.onEntityAdded(
-                                PhoneAuthAction.PhoneAuthStep.CodeVerified(message)
-                            )
-                            else -> viewModel.postError(result.error, false)
-                        }
-                    }
+                    // The "code already verified" branch (an R8 switch map over ExceptionType) dropped (lead 03:12, decision h): the code does not name the type.
+                    is Result2.Failure -> viewModel.postError(result.error, false)
                 }
                 kotlin.Unit
             }

@@ -132,10 +132,11 @@ class MultiCaseLambda(
                         // gives an empty shortcut list.
                         ShortCutCategoryItem(it.id ?: "", it.name ?: "", viewModel)
                     } ?: emptyList())
-                    viewModel.categoryListModel = CategoryShopListModel(shopCategoryInfo, itemList, viewModel)
-                    viewModel.replaceItem(viewModel.categoryListModel)
+                    // The row goes in at its unit's position through the view model's bindModel (no version holds a
+                    // categoryListModel field, replaceItem or addEntityItem).
+                    viewModel.bindModel(CategoryShopListModel(shopCategoryInfo, itemList, viewModel))
                 } else {
-                    viewModel.addEntityItem(shopCategoryInfo)
+                    viewModel.bindModel(shopCategoryInfo)
                 }
                 Unit
             }

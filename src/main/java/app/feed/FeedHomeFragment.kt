@@ -1,7 +1,10 @@
 package app.feed
 
 import android.graphics.Rect
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.databinding.ObservableBoolean
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +21,6 @@ import app.event4.GoToWorksFragment
 import app.event4.OnReSelectedBottomNavigation
 import app.feed.recommend.section.RecommendArtistSection
 import app.feed.tracking.ArtistFeedTracker
-import app.handlers2.ResultHandler
 import app.model.RecyclerViewScrollUtils
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.DimensionUtils
@@ -35,6 +37,9 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
 import sale.bus.EventBus
+import app.result3.ResultState
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 /**
  * Home feed screen: builds the list once, reuses the binding across view recreation, and shows the
@@ -43,7 +48,7 @@ import sale.bus.EventBus
 class FeedHomeFragment : BaseFragment() {
 
     lateinit var binding: AbstractSwipeListBinding
-    private val feedComponentLazy = lazy { feedTrackerFactory.create(this) }
+    private val feedComponentLazy = lazy { feedTrackerFactory.create(this, PageName.story_all) }
     val feedAdapter = FeedAdapter()
     /**
      * Not thread-safe; accessed only from the main thread through the fragment's lifecycle
@@ -66,9 +71,8 @@ class FeedHomeFragment : BaseFragment() {
      * Subscribed at construction and disposed only in onDestroy, so events still arrive while the
      * view is destroyed.
      */
-    private val storySubscription: Disposable = EventBus.observe(GoToWorksFragment::class.java)
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { openArtistProduct(it.artistId) }
+    // (The GoToWorksFragment subscription that opened `it.artistId`'s works dropped, decision h: the listed event carries
+    // no artist - its posters only ask for the works tab.)
     private val productSubscription: Disposable = EventBus.observe(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -103,7 +107,12 @@ class FeedHomeFragment : BaseFragment() {
     }
 
     fun openStoryDetail(storyUuid: String, openComment: Boolean) {
-        PrineLorDetailActivity.start(requireContext(), storyUuid, openComment)
+        // The story detail reads its target and comment flag under these keys.
+        startActivity(
+            Intent(requireContext(), PrineLorDetailActivity::class.java)
+                .putExtra("key_target_id", storyUuid)
+                .putExtra("key_show_comment", openComment)
+        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -148,69 +157,27 @@ class FeedHomeFragment : BaseFragment() {
             getFeedComponent().eventFeedTracker.anchorView = binding.refresh
             getFeedComponent().recommendTracker.anchorView = binding.refresh
         }
-        val events = getHomeViewModel().events
-        events.eventLiveData.observe(this, Observer { event ->
-            when (event) {
-                is FeedShortsAction -> {
-                    ArtistShortsPreviewLauncher.start(
-                        context = requireContext(),
-                        artistProfileUrl = event.artistProfileUrl,
-                        artistPageUuid = event.artistPageUuid,
-                        shortsItemUuid = event.shortsItemUuid,
-                        openComments = event.openComments
-                    )
+        // What the view model posts on its state stream (decision a): the rows, a toast message, a login request for a
+        // guest's follow. (The first commit's events/actions/singleEvent observers read channels the view model does not
+        // hold - shorts preview, VOD player, follow-artist screen, subscription cancel: their events and launchers are in
+        // no file (decision h); ResultState.Response (the follow coupon ad) has no dialog in any version: no branch.)
+        getHomeViewModel().entityEvents.stateEvent.observe(this, Observer { event ->
+            when (val state = event?.getContentIfNotHandled()) {
+                is ResultState.Success -> {
+                    feedAdapter.clearItems()
+                    feedAdapter.addItems(state.items)
                 }
-                is PlayVodAction -> {
-                    VodPlayerLauncher.start(
-                        origin = requireActivity(),
-                        postId = event.artistId,
-                        playerType = VodPlayerType.FeedVodPlayer
-                    )
-                }
-                is OpenFollowArtistFragmentAction -> {
-                    FollowArtistLauncher.startFromFeed(
-                        requireContext(),
-                        getAppStatus().infiniteReuseEnabled(),
-                        event.isRecommendBlocked
-                    )
-                }
-                else -> viewLifecycleOwner.actions.handle(event)
+                is ResultState.Error -> Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
+                is ResultState.LoginRequired -> LogInActivity.Starter.start(requireContext(), null)
+                else -> Unit
             }
         })
-        events.actionLiveData.observe(this, Observer { action ->
-            when (action) {
-                is FeedShortsPreviewAction -> {
-                    ArtistShortsPreviewLauncher.start(
-                        context = requireContext(),
-                        shortsPage = action.shortsPage,
-                        sourceUuid = action.sourceUuid,
-                        selectedUuid = action.selectedUuid,
-                        shortsItemUuid = action.shortsItemUuid
-                    )
-                }
-                else -> viewLifecycleOwner.actions.handle(action)
-            }
-        })
-        events.singleEvent.observe(this, Observer { singleEvent ->
-            when (singleEvent) {
-                is FeedShortsUnsubscribeSingleEvent -> {
-                    AskSubscriptionCancelDialog.newInstance(singleEvent.subscriptionUuid, singleEvent.artistId)
-                        .also { it.callback = singleEvent.onComplete }
-                        .show(childFragmentManager, "ask_subscription")
-                }
-                is FeedShortsUnsubscribeFailureSingleEvent -> {
-                    shortToast(requireContext(), R.string.esim_bank_action_failure)
-                }
-            }
-        })
-        k4_2.z(this, ResultHandler<TagLinkedProductSelection> { selection, _ ->
-            getHomeViewModel().onTagLinkedProductSelected(selection.postId, selection.productUuid)
-        })
+        // (The tag-linked product sheet's result handler dropped, decision h: ResultHandler / TagLinkedProductSelection and
+        // the view model's onTagLinkedProductSelected are in no version.)
         return binding.root
     }
 
     override fun onDestroy() {
-        storySubscription.dispose()
         productSubscription.dispose()
         super.onDestroy()
     }
@@ -220,7 +187,8 @@ class FeedHomeFragment : BaseFragment() {
         // The feed loads, and the haptic fires, only on the first resume; later resumes keep the
         // loaded data.
         if (!resumedOnce) {
-            getFeedComponent().onPause2()
+            // (getFeedComponent().onPause2() dropped, decision h: no tracker version holds it; ArtistFeedTracker logs VIEW
+            // and RESUME itself from the lifecycle.)
             getHomeViewModel().loadFeed()
             activity?.window?.decorView?.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
@@ -291,8 +259,8 @@ class FeedHomeFragment : BaseFragment() {
                     // Checked again so the tooltip and timer start only once, after which the flag
                     // is cleared.
                     if (sharedPrefs.getBoolean("pref_key_feed_follow_artist_tooltip", true)) {
-                        tooltipManager.visibility.isVisible.set(true)
-                        tooltipManager.timer.value.start()
+                        (tooltipManager.visibility.target as ObservableBoolean).set(true)
+                        (tooltipManager.timer.value as TimedVisibilityController.HideCountdownTimer).start()
                         sharedPrefs.putBoolean("pref_key_feed_follow_artist_tooltip", false)
                     }
                 }
@@ -304,16 +272,12 @@ class FeedHomeFragment : BaseFragment() {
             val disposable = viewModel.loadDisposables
             val cursor = viewModel.paginationCursor.value
             // With no next cursor the feed has reached its end and nothing more loads.
-            if (cursor?.nextCursorId != null) {
+            if (cursor?.next != null) {
                 // Clearing first cancels any load still in flight so pages don't arrive twice.
                 disposable.clear()
-                viewModel.uiState.isLoadingMore.setTrue()
-                viewModel.feedRepository.loader.loadFeeds(
-                    listOf("NORMAL"),
-                    viewModel.paginationCursor.value?.nextCursorId,
-                    disposable,
-                    viewModel::onFeedLoaded
-                )
+                viewModel.uiState.isFooterLoading.setTrue()
+                // The view model's load of the next NORMAL page (ArtistFeedLoader over its artist API, appended by onFeedLoaded).
+                viewModel.loadMoreFeeds()
             }
         }
     }

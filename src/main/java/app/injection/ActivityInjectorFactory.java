@@ -11,7 +11,6 @@ import brireto.DependencyProvider;
 import purchaselog.PurchaseOptionLoggerFactory;
 import repository.ProductRepository;
 import shared.KakaoStorySchemeActivityInjector;
-import app.order.TvScreen;
 import usecase.UseCaseFactory;
 
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;
@@ -101,11 +100,8 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       case 10: // kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
       ((ShippingAddressListActivity) activity).getClass();
       return new ShippingAddressListActivityInjector(component);
-      // Case 11 maps to TvScreen; an instance of another type fails the cast with a
-      // ClassCastException.
-      case 11:
-      ((TvScreen) activity).getClass();
-      return new TvMembersInjector(component);
+      // Case 11 (app.order.TvScreen -> TvMembersInjector, both in no version) is built only inside IndexedProvider2, which no file
+      // constructs: dropped (lead 04:36; 5 lines).
       default: // kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
       ((SolveViaDetailActivity) activity).getClass();
       return new SolveViaDetailInjector(component);

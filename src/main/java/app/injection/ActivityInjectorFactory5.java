@@ -12,11 +12,12 @@ import app.datepicker.ForwardingAdapter;
 import app.datepicker.SwitchingProvider;
 import app.di.ScreenProviderSwitch;
 import app.favorite.FavoriteHomeFragment;
-import app.filter.FilterPresenterSwitch;
-import app.filter.FilterViewModelFactory;
 import app.filter.listener.SortBottomSheet;
 import app.inject.Provider;
 import app.scheme.SchemePresenterFactory;
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModelFactoryImpl;
+import sort.SortListRepository;
+import sort.SortUseCaseGroup;
 import provider.factory.PostSignInStore;
 import app.subcomponent.ProviderImpl;
 import birthday.UpdateBirthdayDialogFragment;
@@ -82,12 +83,9 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     SchemePresenterFactory type = new SchemePresenterFactory();
                     sortInjector.presenterProvider = new CachingProvider(2, type);
                     Provider<ProductApi> productApiProvider = component.productApiProvider;
-                    // Built on the product API with selector 0, and the filter switch also uses
-                    // selector 0.
-                    app.dispatch3.ProviderFactory signInStoreFactory = new app.dispatch3.ProviderFactory(productApiProvider, 0);
-                    FilterPresenterSwitch useCaseGroupSwitch = new FilterPresenterSwitch(signInStoreFactory, 0);
-                    androidx.lifecycle.b_2 cardStoreScopeHolder = new androidx.lifecycle.b_2(useCaseGroupSwitch);
-                    FilterViewModelFactory viewerArgsProvider = new FilterViewModelFactory(cardStoreScopeHolder);
+                    // The sheet's view model is the v2 SortViewModel (lead 02:42): its factory hands out a new sort use-case
+                    // group over the product API's sort list repository.
+                    SortViewModelFactoryImpl viewerArgsProvider = new SortViewModelFactoryImpl(() -> new SortUseCaseGroup(new SortListRepository(productApiProvider.get())));
                     sortInjector.viewModelProvider = new CachingProvider(2, viewerArgsProvider);
                     return sortInjector;
                 }

@@ -56,11 +56,8 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         return injector;
       }
 
-      case 1:
-      {
-        ((content.ContentView) instance).getClass();
-        return new ContentViewInjector(appComponent);
-      }
+      // Case 1 (content.ContentView -> ContentViewInjector, both in no version) is built only inside ScopedProvider /
+      // ScopedIndexedProvider, which no file constructs: dropped (lead 04:36; 5 lines).
 
       case 2:
       {
@@ -82,11 +79,8 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         return new ImagesDetailMembersInjector(appComponent);
       }
 
-      case 5:
-      {
-        ((feed.FeedView) instance).getClass();
-        return new FirebaseSurveyInjector(appComponent, 1);
-      }
+      // Cases 5 (feed.FeedView -> FirebaseSurveyInjector 1) and 9 (event.EventView -> EventViewInjector) are built by no file and
+      // their screen classes exist in no version: dropped (02:05 rule; 10 lines).
 
       case 6:
       {
@@ -116,12 +110,6 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       {
         ((RecommendationListActivity) instance).getClass();
         return new RecommendationListInjector(appComponent);
-      }
-
-      case 9:
-      {
-        ((event.EventView) instance).getClass();
-        return new EventViewInjector(appComponent);
       }
 
       case 10:

@@ -10,7 +10,6 @@ import cache.CachingProvider;
 import checkaccountlog.CheckMyAccountLogServiceFactory;
 import com.google.android.gms.internal.ads.xc0_2;
 import dagger.android.AndroidInjector;
-import app.factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import app.di.StringProviderSwitch;
 
@@ -37,7 +36,9 @@ public final class CheckMyAccountFragmentInjector implements AndroidInjector {
     // changes the supplied object.
     StringProviderSwitch stringSwitch = new StringProviderSwitch(component.findAccountApiProvider, 15);
     UseCaseProviderFactory useCaseFactory = new UseCaseProviderFactory(0, stringSwitch);
-    ProviderFactory providerFactory = new ProviderFactory(component.contextProvider, 7);
+    // The view model's string provider is the find-account ContextStringProvider (DependencyProvider 24, as the sibling
+    // CheckMyAccountQuestionFragment's); ProviderFactory 7 builds an animation.ResourceProvider, which the view model cannot take.
+    brireto.DependencyProvider providerFactory = new brireto.DependencyProvider(component.contextProvider, 24);
     xc0_2 dependencies = new xc0_2(useCaseFactory, providerFactory);
     UseCaseFactoryProvider viewModelFactory = new UseCaseFactoryProvider(dependencies);
     // Both providers are wrapped in CachingProvider, so the same factory object is shared by every

@@ -3,13 +3,12 @@ package app.injection;
 import injection.AppComponent;
 
 import app.reporting2.DeviceEventReporter;
-import app.worker.BaseWorker;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity;
 import kr.zalnobex.me.idus.presentation.push.notification.ClientFirebaseMessagingService;
 
 /**
- * Index 0 is the messaging service, 1 the worker, and every other value the survey screen.
+ * Index 0 is the messaging service and every other value the survey screen.
  */
 public final class FirebaseSurveyInjector implements AndroidInjector {
     public final AppComponent component;
@@ -30,13 +29,8 @@ public final class FirebaseSurveyInjector implements AndroidInjector {
                 notificationService.updateFcmTokenUseCase = new DeviceEventReporter(this.component.miscApiProvider.get());
                 notificationService.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
                 return;
-            case 1:
-                BaseWorker worker = (BaseWorker) candidate;
-                worker.androidInjector = this.component.activityInjector();
-                // Read from the provider on each inject, so the worker gets whatever that provider
-                // returns at that moment.
-                worker.stringDependency = this.component.stringDependencyProvider.get();
-                return;
+            // Kind 1 (app.worker.BaseWorker and the component's stringDependencyProvider, in no version; its only builder,
+            // ActivityInjectorFactory6 case 5, is dropped) is dropped (02:05 rule; 7 lines).
             default:
                 SurveyActivity activity = (SurveyActivity) candidate;
                 activity.androidInjector = this.component.activityInjector();

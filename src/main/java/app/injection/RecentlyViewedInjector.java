@@ -11,7 +11,7 @@ import app.recent.log.RecentlyViewedTrackerFactoryImpl;
 import app.recent.factory.ParamHolder;
 import app.recent.viewmodel.RecentlyViewedViewModelFactoryImpl;
 import app.recent.factory.UseCaseProvider;
-import app.recentproduct.RecentProductUseCase;
+import app.callbacks2.CallbackProvider;
 import app.resourceproviders.ResourceProviderSwitch;
 import providers.ServiceFactory;
 import dagger.android.AndroidInjector;
@@ -31,7 +31,7 @@ public final class RecentlyViewedInjector implements AndroidInjector {
         // The product storage provider is used with selectors 27 and 24 for different
         // dependencies, and the product API provider goes through the two-provider context
         // dependency.
-        RecentlyViewedViewModelFactoryImpl factory = new RecentlyViewedViewModelFactoryImpl(new ParamHolder(new UseCaseProvider(new RecentProductUseCase(component.productApiProvider, new StringProviderSwitch(component.localSettingsProvider, 27)), new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2), 0), new ResourceProviderSwitch(component.contextProvider, 1), new ServiceFactory(component.localSettingsProvider, 24)));
+        RecentlyViewedViewModelFactoryImpl factory = new RecentlyViewedViewModelFactoryImpl(new ParamHolder(new UseCaseProvider(new CallbackProvider(component.productApiProvider, new StringProviderSwitch(component.localSettingsProvider, 27)), new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2), 0), new ResourceProviderSwitch(component.contextProvider, 1), new ServiceFactory(component.localSettingsProvider, 24)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

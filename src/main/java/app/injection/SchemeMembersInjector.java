@@ -4,7 +4,7 @@ import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.filter.args.SortArgs;
 import app.filter.listener.SortBottomSheet;
-import app.filter.presenter.ContentViewModel;
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel;
 
 /**
  * Both public providers must be assigned before inject is called, or reading their value throws a
@@ -18,6 +18,6 @@ public final class SchemeMembersInjector implements AndroidInjector {
   public final void inject(Object instance) {
     SortBottomSheet screen = (SortBottomSheet) instance;
     screen.setArgsFactory((SortArgs.Factory) presenterProvider.value);
-    screen.viewModelFactory = (ContentViewModel.Factory) viewModelProvider.value;
+    screen.viewModelFactory = (SortViewModel.ViewModelFactory) viewModelProvider.value;
   }
 }

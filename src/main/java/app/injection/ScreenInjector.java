@@ -14,7 +14,7 @@ import app.di.StringProviderSwitch;
 import app.product.ProductUseCaseProvider;
 import app.factory.ProviderFactory;
 import app.resourceproviders.ResourceProviderSwitch;
-import app.switches.UseCaseProviderSwitch;
+import app.dispatch3.ApiProviderFactory;
 import com.google.android.gms.internal.ads.p9_2;
 import dagger.android.AndroidInjector;
 
@@ -33,7 +33,7 @@ public final class ScreenInjector implements AndroidInjector {
         // The recent-products use case reads the component provider directly while the product
         // storage goes through a switch with selector 27; each integer must stay with its
         // provider.
-        CategoryShopViewModelFactoryImpl factory = new CategoryShopViewModelFactoryImpl(new p9_2(new UseCaseProviderSwitch(component.contextProvider, 20), new CategoryShopUseCases(new DependencyProvider(component.categoryShopApiProvider, 14), new ProviderFactory(component.categoryShopApiProvider, 19), new DependencyProvider(component.categoryShopApiProvider, 13), new ProductUseCaseProvider(new StringProviderSwitch(component.localSettingsProvider, 27), component.productApiProvider, 1), new ResourceProviderSwitch(component.categoryShopApiProvider, 18), new ProviderFactory(component.categoryShopApiProvider, 20)), new ResourceProviderSwitch(component.contextProvider, 7)));
+        CategoryShopViewModelFactoryImpl factory = new CategoryShopViewModelFactoryImpl(new p9_2(new ApiProviderFactory(component.contextProvider, 20), new CategoryShopUseCases(new DependencyProvider(component.categoryShopApiProvider, 14), new ProviderFactory(component.categoryShopApiProvider, 19), new DependencyProvider(component.categoryShopApiProvider, 13), new ProductUseCaseProvider(new StringProviderSwitch(component.localSettingsProvider, 27), component.productApiProvider, 1), new ResourceProviderSwitch(component.categoryShopApiProvider, 18), new ProviderFactory(component.categoryShopApiProvider, 20)), new ResourceProviderSwitch(component.contextProvider, 7)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -5,16 +5,14 @@ import injection.AppComponent;
 
 import android.content.Context;
 
-import auth.AuthFactory;
 import authui.SmsAuthViewModelProvider;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import brireto.DependencyProvider;
 import smsauth.SmsAuthUseCaseFactory;
 import smsauth.SmsAuthViewModel;
 import smsauth.SmsAuthViewModelFactory;
 import smsauthlog.SmsAuthLoggerFactory;
-import usecase.UseCaseFactory;
+import app.di.StringProviderSwitch;
 
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
 
@@ -34,17 +32,14 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     SmsAuthLoggerFactory loggerFactory = new SmsAuthLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
     app.inject.Provider<api2.PhoneAuthApi> authRepository = appComponent.phoneAuthApiProvider;
-    // Four factories share the auth repository provider and differ only in selector, 10, 8, 12 and
-    // 15.
-    AuthFactory auth = new AuthFactory(authRepository, 10);
-    DependencyProvider resource = new DependencyProvider(authRepository, 8);
+    // The group's three slots, as the view model and its result handler read them (the generated auth/resource
+    // providers - AuthFactory 10, in no file, and DependencyProvider 8 - fed slots no version reads: dropped, 2 lines).
     app.factory.ProviderFactory common = new app.factory.ProviderFactory(authRepository, 12);
     app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(authRepository, 15);
-    app.inject.Provider<api2.AccountApi> accountRepository = appComponent.accountApiProvider;
-    // The account repository also uses selector 15, but on a different provider than the load
-    // factory above.
-    UseCaseFactory accountUseCase = new UseCaseFactory(accountRepository, 15);
-    SmsAuthUseCaseFactory useCases = new SmsAuthUseCaseFactory(auth, resource, common, loadUseCase, accountUseCase);
+    // The found-account phone check (PhoneAuthSubscriber) is built over the find-account API (StringProviderSwitch 15);
+    // the listed UseCaseFactory has no kind 15.
+    StringProviderSwitch accountUseCase = new StringProviderSwitch(appComponent.findAccountApiProvider, 15);
+    SmsAuthUseCaseFactory useCases = new SmsAuthUseCaseFactory(common, loadUseCase, accountUseCase);
     app.inject.Provider<Context> context = appComponent.contextProvider;
     // The context-based interactor goes to the view-model source beside the use cases, not inside
     // them.

@@ -12,8 +12,6 @@ import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity;
 
 import ly.img.android.pesdk.ui.widgets.ConfirmPopupView;
 
-import player.FadeViewSet;
-
 /**
  * One listener class serves several screens. `action` picks the branch, and `target` must be the
  * type that branch casts to, or onClick throws ClassCastException.
@@ -42,17 +40,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ((ConfirmPopupView) target).answer(false);
                 break;
-            }case 3: {
-                FadeViewSet fadeViewSet = (FadeViewSet) target;
-                fadeViewSet.resetHideTimer();
-                // The hide timer is reset on every click, so views with other ids only postpone
-                // hiding.
-                if (view.getId() == R.id.exo_overflow_show)
-                    fadeViewSet.showAnimator.start();
-                else if (view.getId() == R.id.exo_overflow_hide)
-                    fadeViewSet.hideAnimator.start();
-                break;
-            }case 4: {
+            }
+            // Kind 3 (the media player controls' overflow show/hide animators, player.FadeViewSet - media3 UI internals merged
+            // by R8, decision e; built by no file) is dropped (02:05 rule; 11 lines).
+            case 4: {
                 EvlaVikActivity activity = (EvlaVikActivity) target;
                 Intent intent = new Intent(activity, LogInActivity.class);
                 // The invite-code key is always present in the extras but maps to null.

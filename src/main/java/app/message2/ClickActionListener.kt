@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import birthday.UpdateBirthdayDialogFragment
-import dialogs.DialogActions
+import app.collect.DialogUtils
 import brireto.BrireToDialog
 import kr.zalnobex.me.idus.legacy.data.api.data.info.IDusCouponClientListData
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
@@ -89,7 +89,7 @@ class ClickActionListener(
 
             8 -> {
                 val dialog = target as UpdateBirthdayDialogFragment
-                DialogActions.handleClick(dialog)
+                DialogUtils.dismissSafely(dialog) // dialogs.DialogActions (no file) -> the same dialog's dismiss in campaign/ui/DispatchingAction
             }
 
             else -> {

@@ -6,7 +6,6 @@ import common.SettingsStore;
 import app.response.MessageRoomListFragment;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
-import kr.zalnobex.me.idus.presentation.common.dialog.fullimage.FullImageDialog;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
@@ -38,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // A fragment without a context opens nothing and leaves pendingReload
                         // unchanged.
                         if (f.getContext() != null) {
-                            MessageListActivity.G(f.getContext(), item.getArtistUuid(), null);
+                            MessageListActivity.start(f.getContext(), item.getArtistUuid(), null);
                             // The flag is set only after a room was actually opened.
                             f.pendingReload = true;
                         }
@@ -47,7 +46,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                ((FullImageDialog) target).dismiss();
+                // The other kind dismissed a FullImageDialog, a class in no version that no file builds this listener
+                // with: dropped (02:05 rule; 2 lines).
                 break;
         }
     }

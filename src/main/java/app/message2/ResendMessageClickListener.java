@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.logging2.AppLog;
-import app.message.MessageItemMapper;
+import app.response.RealtimeConfigFetchTask;
 import app.message.upload.MessageBaseService;
 import app.message.upload.MessageSendBaseService;
 
@@ -86,7 +86,9 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
             io.reactivex.Single subscribeOn = deletion.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             SingleObserveOn observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
-            MessageItemMapper mapper = new MessageItemMapper(messageListAdapter, 1, messageItem);
+            // The local-delete mapper (mapper.MessageItemMapper is in no file): the merged Function that drops the deleted item
+            // from the pending list and refreshes the adapter.
+            RealtimeConfigFetchTask mapper = new RealtimeConfigFetchTask(messageListAdapter, 1, messageItem);
             disposables.add(new SingleFlatMap<>(observeOn, mapper).subscribe());
         }
         // Runs for every choice, including unknown ones.

@@ -5,15 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.FacebookButtonBase;
 import com.skydoves.balloon.Balloon;
-
-import mapper.AddressMapper;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity;
-import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
 
 import app.favorite.similar2.SponsoredProductViewHolder;
 import app.logging2.AppLog;
@@ -22,8 +17,8 @@ import app.message2.MessageListAdapter;
 import app.message2.ResendMessageClickListener;
 
 /**
- * The type decides how the target is cast. Cases 0 to 4 each expect a particular class, and any
- * other type expects a MireTecActivity.
+ * The type decides how the target is cast. Cases 0, 2 and 3 each expect a particular class; any
+ * other type does nothing.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int type;
@@ -42,9 +37,9 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ((PromotionDialog) obj).dismiss();
                 return;
-            case 1:
-                FacebookButtonBase.a((FacebookButtonBase) obj, view);
-                return;
+            // Kinds 1 (the Facebook button's internal click hook, decision e), 4 (mapper.AddressMapper's back step on
+            // FindEmailFragment: the class is in no version) and the default (MireTecActivity.footerLazy: in no version) are
+            // built by no file and dropped (02:05 rule; 12 lines).
             case 2:
                 MessageListAdapter.RightMessageViewHolder rightMessageViewHolder = (MessageListAdapter.RightMessageViewHolder) obj;
                 MessageListAdapter messageListAdapter = rightMessageViewHolder.outer;
@@ -73,15 +68,9 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((Balloon) ((SponsoredProductViewHolder) obj).sponsoredBinding.getValue()).dismiss();
-                return;
-            case 4:
-                AddressMapper.from((FindEmailFragment) obj).goBack();
+                ((Balloon) ((SponsoredProductViewHolder) obj).getSponsoredBinding()).dismiss();
                 return;
             default:
-                MireTecActivity mireTecActivity = (MireTecActivity) obj;
-                int noValue = MireTecActivity.NO_VALUE;
-                ((Balloon) mireTecActivity.footerLazy.getValue()).dismiss();
                 return;
         }
     }

@@ -10,7 +10,6 @@ import app.artist.main.ArtistMainEvent
 import app.category.banner.BannerEvent
 import category.CategoryHomeFragment
 import app.category.menu.CategoryMenuEvent
-import app.category.recent.RecentDismissListener
 import app.category.shortcut.ShortcutEvent
 import app.util.ActivityChecker
 import app.collect.DialogUtils
@@ -27,13 +26,12 @@ import app.result5.UiEvent
 import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent
-import app.feed.state.UiState
 import app.fragment.lazy.ArtistProductFragment
 import app.daltara.CouponDownloadClickListener
 import app.daltara.DaltaRaFragment
 import app.daltara.event.CouponListEvent
 import app.order.refund.QualaVikRefundState
-import product.list.event.ProductListEvent
+import app.product.ui.ProductEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
 import searchresult2.SearchResultFragment
@@ -47,6 +45,11 @@ import app.util3.setFalse
 import app.util3.setTrue
 import norvevel.NorveVel
 import app.category.recent.DismissClickListener
+import android.widget.Toast
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductViewType
+import kr.zalnobex.me.idus.presentation.feed.view.FeedViewType
+import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewType
 import app.model.vibrate
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
@@ -58,7 +61,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
-import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowCouponDialog
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -189,7 +191,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                     val bottomSheet = resultObject as RecommendBottomSheet
                     when (it) {
                         is ScreenState.ViewModelLoaded -> {
-                            val productUuid = it.viewModel.productUuid
+                            val productUuid = it.viewModel.eventValue.orEmpty() // ShopViewModel's eventValue is the product uuid (ProductActionLogger logs it as ObjectType.product_uuid)
                             // Navigation is skipped when the sheet is detached and has no context.
                             bottomSheet.context?.let { c ->
                                 ProductDetailActivity.start(c, productUuid)
@@ -216,7 +218,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is SearchEvent.ItemsLoaded -> {
                             adapter.run {
                                 clearItems()
-                                addItems(it.items)
+                                addItems(it.items as List<ViewTypedItem<RecentlyViewedProductViewType>>) // the event carries the rows as List<Any>
                             }
                         }
 
@@ -240,7 +242,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     activity.getString(R.string.id_000_ok1),
                                     DismissClickListener(0)
                                 )
-                                setOnDismissListener(RecentDismissListener())
+                                // setOnDismissListener(RecentDismissListener()) dropped (decision h): the listener class is in no version and what it did is not in the code.
                             }
                             // create() is called separately, but show() on the builder builds a
                             // fresh dialog, so only the shown one gets the listeners.
@@ -284,7 +286,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             // The shortcut is matched by sequence among the pending items. A miss
                             // gives -1, which takeIf turns into null, so nothing scrolls.
                             val index = vm.pendingItems.indexOfFirst { item ->
-                                item.sequence == sequence
+                                item.detailId == sequence // the detail row's shortcut id, as CategoryScrollListener matches it
                             }.takeIf { i -> i >= 0 }
                             index?.let { i ->
                                 holder.viewModel.selectShortcut(sequence, false)
@@ -294,7 +296,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 val scrollController = holder.scrollController.value
                                 if (scrollController != null) {
                                     scrollController.targetPosition = i
-                                    holder.binding.recyclerView.layoutManager?.startSmoothScroll(
+                                    holder.binding.topList.layoutManager?.startSmoothScroll( // topList shows pendingItems (CategoryScrollListener)
                                         scrollController
                                     )
                                 }
@@ -360,13 +362,13 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             val info = UserInfo(
                                 uuid = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5",
                                 email = "guest@shop.example",
-                                loginId = "8FC1EEC8FB",
-                                password = "539gwdv2h/JhsoKimaYiFI=="
+                                userId = "8FC1EEC8FB",
+                                userPassword = "539gwdv2h/JhsoKimaYiFI=="
                             )
                             viewModel.signUpWithEmail(
                                 SignUpMethod.LoginUserTypeEmail,
-                                info.loginId,
-                                info.password,
+                                info.userId,
+                                info.userPassword,
                                 ""
                             )
                         }
@@ -380,8 +382,8 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 event?.getContentIfNotHandled()?.let {
                     val activity = resultObject as PritaNixListActivity
                     when (it) {
-                        is ProductListEvent.ShowDetails -> {
-                            val uuid = it.item.detail.productUuid
+                        is ProductEvent.ShowDetails -> { // the product card's ShowDetails lives in app.product.ui.ProductEvent (a UiEvent)
+                            val uuid = it.item.data.uuid // the card state's product response uuid
                             ProductDetailActivity.start(activity, uuid)
                         }
                     }
@@ -405,7 +407,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             10 -> {
                 val event = t as ConsumableEvent<BaseState>?
                 event?.getContentIfNotHandled()?.let {
-                    (resultObject as SearchResultFragment).handleState(it)
+                    (resultObject as SearchResultFragment).handleEvent(it) // the fragment's BaseState handler
                 }
             }
 
@@ -418,7 +420,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is FeedEvent.ItemsReset -> {
                             adapter.run {
                                 clearItems()
-                                addItems(it.items)
+                                addItems(it.items as List<ViewTypedItem<FeedViewType>>) // the event carries the rows as List<Any>
                             }
                         }
 
@@ -445,35 +447,12 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is FeedEvent.ShowToast -> {
                             // When the lazy decoration is absent, the toast is dropped without
                             // notice.
-                            holder.decorationLazy.value?.let { deco ->
-                                deco.showToast(it.text)
-                            }
+                            // decorationLazy is the list's SpacingItemDecoration in this version (no toast member): shown as a toast
+                            Toast.makeText(holder.requireContext(), it.text, Toast.LENGTH_SHORT).show()
                         }
 
-                        is FeedEvent.ShowFollowCouponAd -> {
-                            ArtistFollowCouponDialog().show(it.ad,
-                                holder.childFragmentManager)
-                        }
-
-                        is UiState.Ready -> {
-                            // The vibration duration is given in milliseconds.
-                            holder.context?.let { ctx ->
-                                ctx.vibrate(70L)
-                            }
-                        }
-
-                        is UiState.Idle -> {
-                            // Idle forces a change on isRefreshing. If it is already true, it is
-                            // cleared first, so setting it true again counts as a change and
-                            // observers are notified again. An observable field does not notify
-                            // when set to its current value.
-                            val uiState = holder.getHomeViewModel().uiState
-                            val isRefreshing = uiState.isRefreshing
-                            if (isRefreshing.get()) {
-                                isRefreshing.setFalse()
-                            }
-                            uiState.isRefreshing.setTrue()
-                        }
+                        // ShowFollowCouponAd (ArtistFollowCouponDialog) and app.feed.state.UiState.Ready/Idle (vibrate / isRefreshing toggle) dropped
+                        // (decision h): those event classes and the dialog exist in no version and nothing posts them; nothing builds kind 11.
                     }
                 }
             }
@@ -515,7 +494,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                     if (state is NorveVel.Loaded) {
                         adapter.run {
                             clearItems()
-                            addItems(state.items)
+                            addItems(state.items as List<Any>)
                         }
                     }
                 }
@@ -531,9 +510,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         val msg = ac.getString(R.string.qualavik_refund_complete)
                         // If the helper is absent, the screen still returns its result and closes,
                         // just without the toast.
-                        ac.lazyHelper.value?.let { helper ->
-                            helper.showToast(msg)
-                        }
+                        ac.showToast(msg) // the activity's (BaseActivity) toast; no version holds a lazyHelper
                         ac.setResult(Activity.RESULT_OK)
                         ac.finish()
                     }
@@ -551,13 +528,13 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 clearItems()
                                 // toList() passes a copy of the items, so later changes to the
                                 // event's collection do not reach the adapter.
-                                addItems(state.items.toList())
+                                addItems(state.items.toList() as List<ViewTypedItem<DaltaRaListViewType>>)
                             }
                         }
 
                         is CouponListEvent.EmptyAction -> {
                             // EmptyAction scrolls the list back to its start.
-                            fragment.binding.recyclerView.smoothScrollToPosition(0)
+                            fragment.binding.list.smoothScrollToPosition(0) // the binding's one list (NestedCoordinatorListBinding.list)
                         }
 
                         is CouponListEvent.Refresh -> {
@@ -565,9 +542,8 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         }
 
                         is CouponListEvent.Query -> {
-                            fragment.coupon?.let { deco ->
-                                deco.showToast(state.query)
-                            }
+                            // fragment.coupon is the coupon notice dialog (no toast member): the query text is shown as a toast
+                            Toast.makeText(fragment.requireContext(), state.query, Toast.LENGTH_SHORT).show()
                         }
 
                         is CouponListEvent.CouponApply -> {
@@ -677,8 +653,8 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 event?.getContentIfNotHandled()?.let {
                     val activity = resultObject as FrequentlyPurchasedProductDetailActivity
                     when (it) {
-                        is ProductListEvent.ShowDetails -> {
-                            val uuid = it.item.detail.productUuid
+                        is ProductEvent.ShowDetails -> { // the product card's ShowDetails lives in app.product.ui.ProductEvent (a UiEvent)
+                            val uuid = it.item.data.uuid // the card state's product response uuid
                             ProductDetailActivity.start(activity, uuid)
                         }
                     }
@@ -711,7 +687,9 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // also runs on redelivered events.
                 val event = t as ConsumableEvent<BaseState>?
                 event?.content?.let { state ->
-                    (resultObject as CouponActivity).handleEffect(state)
+                    // `(resultObject as CouponActivity).handleEffect(state)` dropped (decision h): no version of the coupon screen holds
+                    // handleEffect (the v2 CouponActivity handles EntityActions in handleViewEvent); nothing builds kind 22.
+                    state
                 }
             }
 
@@ -732,7 +710,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             25 -> {
                 val event = t as ConsumableEvent<BaseState>?
                 event?.getContentIfNotHandled()?.let { state ->
-                    (resultObject as ArtistProductFragment).handleState(state)
+                    ArtistProductFragment.handleState(resultObject as ArtistProductFragment, state) // the fragment's companion handler
                 }
             }
 

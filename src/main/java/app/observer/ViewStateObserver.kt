@@ -1,6 +1,18 @@
 package app.observer
 
+import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import analytics.sendLog
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.tasks.TaskExecutors
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import smsauth.SmsAuthEvent
 import androidx.lifecycle.Observer
 import artist.ArtistMainLauncher
 import app.util3.ConsumableEvent as Event
@@ -21,6 +33,8 @@ import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
 import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
+import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankViewType
+import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
@@ -102,7 +116,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     handleCommonEvent(owner as ReceivedGiftDetailActivity, this)
                 }
             }
-            // Kind 9 (SmsAuthActivity auth events, handleSmsAuthState) dropped (decision h): nothing builds kind 9; isValidNumber/smsCodeRetriever/requestAuthCode/verifyAuthCode/etAuthCode are in no version.
+            9 -> {
+                handleSmsAuthState(state = state)
+            }
             10 -> {
                 (state as Event<CommonEvent>?)?.getContentIfNotHandled()?.run {
                     handleCommonEvent(owner as LanteVikApplyResultActivity, this)
@@ -180,7 +196,111 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
         val rankAdapter = (owner as FriendInviteRankActivity).adapter
         if (nonNullState is MellaDorEvent.ShowRanks) {
             rankAdapter.clearItems()
-            rankAdapter.addItems(nonNullState.ranks)
+            // ShowRanks carries the ranking rows as List<Any> (the listed event); the adapter's rows are view-typed items
+            rankAdapter.addItems(nonNullState.ranks as List<ViewTypedItem<FriendInviteRankViewType>>)
+        }
+    }
+
+
+    private fun handleSmsAuthState(state: Any?) {
+        val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
+        val owner = owner as SmsAuthActivity
+        with(owner) {
+            when (nonNullState) {
+                is SmsAuthEvent.RequestAuthCode -> {
+                    // The number is checked before the retriever starts, so an invalid number
+                    // shows a toast and never starts the retriever or sends a request.
+                    if (!SmsAuthActivity.isDigitsOnly(nonNullState.phoneNumber)) {
+                        showToast(getString(R.string.idEr_wrongPhoneDesc3))
+                        return
+                    }
+                    // The auth code is requested whether the SMS retriever starts or fails. A
+                    // failed start only loses automatic reading of the code, so it must not block
+                    // the request. Both listeners run on the main thread because they call into
+                    // the view model.
+                    val task = SmsRetriever.getClient(this).startSmsRetriever()
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
+                        viewModel.requestAuthCode(nonNullState.phoneNumber)
+                    }
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
+                        viewModel.requestAuthCode(nonNullState.phoneNumber)
+                    }
+                }
+                is SmsAuthEvent.VerifyAuthCode -> {
+                    val phoneNumber = nonNullState.phoneNumber
+                    val authCode = nonNullState.authCode
+                    if (!SmsAuthActivity.isDigitsOnly(authCode) && authCode.length > 3) {
+                        showToast(getString(R.string.inCorrectAuthCode))
+                        return
+                    }
+                    // The phone number is checked after the auth code, so an auth code that fails
+                    // its check is reported first even when the number is also invalid.
+                    if (!SmsAuthActivity.isDigitsOnly(phoneNumber)) {
+                        showToast(getString(R.string.idEr_wrongPhoneDesc3))
+                        return
+                    }
+                    viewModel.verifyAuthCode(phoneNumber, authCode)
+                }
+                is SmsAuthEvent.AuthCodeSent -> {
+                    showToast(getString(R.string.id_authRequestSucces))
+                    binding.titleField.requestFocus()
+                }
+                is SmsAuthEvent.ShowMessage -> {
+                    showToast(nonNullState.message)
+                }
+                is SmsAuthEvent.Result.Certified -> {
+                    // Each result branch sets a distinct result code (9090, RESULT_OK, 3031, 3030)
+                    // and always puts phone_number in the extras. The caller tells the outcomes
+                    // apart by code alone, so these values must stay distinct.
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("phone_number", nonNullState.phoneNumber)
+                    setResult(9090, resultIntent)
+                    finish()
+                }
+                is SmsAuthEvent.Result.Verified -> {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("phone_number", nonNullState.phoneNumber)
+                    resultIntent.putExtra("state", nonNullState.state)
+                    resultIntent.putExtra("type", authType.name)
+                    resultIntent.putExtra("message", nonNullState.message)
+                    setResult(Activity.RESULT_OK, resultIntent)
+                    finish()
+                }
+                is SmsAuthEvent.Result.Registered -> {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("phone_number", nonNullState.phoneNumber)
+                    setResult(3031, resultIntent)
+                    finish()
+                }
+                is SmsAuthEvent.Result.NotRegistered -> {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("phone_number", nonNullState.phoneNumber)
+                    setResult(3030, resultIntent)
+                    finish()
+                }
+                is SmsAuthEvent.Result.MemberFound -> {
+                    // The dialog is not cancelable, so the user must choose either to continue
+                    // sign-up or to go to login. The log is sent right after show() and does not
+                    // wait for that choice.
+                    AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
+                        setMessage(nonNullState.message)
+                        setCancelable(false)
+                        // The two buttons' reactions (continueSignUp(state) / moveToLogIn()) dropped (decision h): no version of the activity holds them; the buttons only close the dialog.
+                        setPositiveButton(
+                                resources.getString(R.string.sms_auth_continue_sign_up)
+                        ) { _, _ -> }
+                        setNegativeButton(
+                                resources.getString(R.string.id_350_login)
+                        ) { _, _ -> }
+                    }.show()
+                    sendLog(
+                            pageName = PageName.reauth,
+                            section = Section.member_check_popup,
+                            eventName = EventName.BG,
+                            properties = mapOf(PropertyKey.login_type to viewModel.logService.signUpMethodName),
+                    )
+                }
+            }
         }
     }
 

@@ -7,14 +7,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity;
-
-import ly.img.android.pesdk.ui.panels.MenuToolPanel;
-
-import network.HttpClient;
-
 /**
- * Lazy factory keyed by id; every id outside 0 to 4 yields a fresh SingleEventLiveData.
+ * Lazy factory keyed by id; ids 0, 1 and 4 have their own values, every other id yields a fresh SingleEventLiveData.
  */
 public final class FactorySupplier implements Function0 {
     public final int id;
@@ -29,17 +23,14 @@ public final class FactorySupplier implements Function0 {
         // shared constant.
         switch (id) {
             case 0:
-                int initialIndex = PointActivity.initialIndex;
+                // (An unused read of PointActivity.initialIndex, a member in no version, dropped - decision h.)
                 return new PointHistoryAdapter();
 
             case 1:
                 return new ViewTypeProvider();
 
-            case 2:
-                return MenuToolPanel.u();
-
-            case 3:
-                return new HttpClient();
+            // Kinds 2 (the photo editor's MenuToolPanel internal, decision e) and 3 (network.HttpClient, a class in no version) are
+            // built by no file and dropped (02:05 rule; 5 lines).
 
             case 4:
                 return Unit.INSTANCE;

@@ -7,11 +7,11 @@ import app.artist.sponsor.ArtistSponsorPaymentParams
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorAction
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel
 import app.event3.BaseEventViewModel
-import app.categoryshop.CategoryLoadCallback
+import app.callbacks.ActionHandler as CategoryLoadCallback
 import app.categoryshop.CategoryShopViewModel
-import category.productlist.CategoryHeaderItem
+import app.category.shop2.CategoryShopListItem as CategoryHeaderItem
 import app.categoryshop2.CategoryTab
-import app.categoryshop.item.CategoryTabListItem
+import app.categoryshop2.CategoryShopViewModel as CategoryTabListItem
 import app.coupon7.CouponItem2
 import app.detail.event.DetailEvent
 import app.drawing.DrawingScope
@@ -109,7 +109,7 @@ class ActionHandler(
                 val shopCategoryInfo = argument as ShopCategoryInfo
                 val shopResult = input as Result2<*>
                 if (shopResult is Result2.Success) {
-                    val categoryShopNavigation = target.status
+                    val categoryShopNavigation = target.categoryTabState // the view model's tab-row field (`status` in no version)
                     val logService = target.logService
                     val value = shopResult.value as CategoryResponse
                     val categories = value.categories
@@ -122,9 +122,9 @@ class ActionHandler(
                         )
                     }
                     val tabList = CategoryTabListItem(
-                        shopCategoryInfo = shopCategoryInfo,
-                        categories = categoryShowGroupedTypes ?: emptyList(),
-                        viewModel = target
+                        shopCategoryInfo,
+                        categoryShowGroupedTypes ?: emptyList(),
+                        target
                     )
                     categoryShopNavigation.set(tabList)
 
@@ -139,17 +139,19 @@ class ActionHandler(
                     // With no categories, or a response with a null list, no category load starts.
                     // Only the entity item is added, and the load-state flag is left untouched.
                     if (tabs != null && selectedCategory != null) {
+                        // The unit's product url (helper.list; ShopCategoryInfo has no sortType) and the view model's category-products
+                        // callback (app.callbacks.ActionHandler 1, as its recommendProduct builds it; CategoryLoadCallback is in no file).
+                        val categoryCallback = CategoryLoadCallback(1, shopCategoryInfo, selectedCategory, target)
                         (target.useCase.fetcher as CategoryFetcher).loadCategory(
-                            shopCategoryInfo.sortType.value as String,
+                            shopCategoryInfo.helper?.list,
                             selectedCategory.code,
-                            target.compositeDisposable,
-                            CategoryLoadCallback(0, shopCategoryInfo, selectedCategory, target)
-                        )
+                            target.disposables
+                        ) { categoryCallback(it) }
                         // The tab rows are replaced after the first category load has been
                         // started. The flag is set to true only on this path.
-                        target.sendAction(ShopAction.CategoryTabsAction(tabs))
+                        target.sendAction(ShopAction.ProductListAction(tabs)) // CategoryTabsAction in no file; the listed action with the tab list
 
-                        target.items.apply {
+                        target.dataSet.apply {
                             // drop the previous header and tab rows before adding them again
                             removeAll { it is CategoryHeaderItem || it is CategoryTabListItem }
                             add(CategoryHeaderItem(shopCategoryInfo))
@@ -158,16 +160,15 @@ class ActionHandler(
                             }
                         }
 
-                        target.updateLoadState()
-                        (state.e as ObservableBoolean).set(true)
+                        target.dispatchBind()
+                        // The loadState.e "tabs loaded" flag dropped (decision h): no version holds it; the tab row in categoryTabState shows it.
                     } else {
-                        target.addEntityItem(shopCategoryInfo)
+                        target.bindModel(shopCategoryInfo)
                     }
                 } else {
                     // On a failed or empty response, the entity item is still added and the flag
                     // is set to false.
-                    target.addEntityItem(shopCategoryInfo)
-                    (state.e as ObservableBoolean).set(false)
+                    target.bindModel(shopCategoryInfo)
                 }
             }
             // 3: (dropped, decision e) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.

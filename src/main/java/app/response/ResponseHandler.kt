@@ -122,7 +122,7 @@ class ResponseHandler(
             }
             4 -> {
                 val smsAuthViewModel = target as SmsAuthViewModel
-                val phoneNumber = argument as String?
+                val phoneNumber = argument as String
                 val result = resp as Result2<*>
                 if (result is Result2.Success<*>) {
                     val timer = smsAuthViewModel.timer
@@ -137,13 +137,13 @@ class ResponseHandler(
                         disposables.clear()
                         val accountApis = useCases.accountRepository as AccountApis
                         val onResult = SwitchLambda(smsAuthViewModel, 10, phoneNumber)
-                        val check = accountApis.apis.checkPhoneNumber(phoneNumber)
+                        val check = accountApis.apis.checkDuplicateCellphone(phoneNumber) // PhoneAuthApi's duplicate check (checkPhoneNumber in no version)
                         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         // The check result is observed on the Android main thread, because its
                         // callbacks touch view-model state.
                         val completable = CompletableObserveOn(check, mainThread).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val errorHandler = MultiActionHandler(8, onResult)
-                        val withErrorHandler = completable.c(ErrorHandlerWrapper(errorHandler, 2))
+                        val withErrorHandler = completable.doOnError(ErrorHandlerWrapper(errorHandler, 2))
                         val disposable = withErrorHandler.subscribe(ResultMapper(6, onResult))
                         // The subscription is kept in disposables so it is released together with
                         // the view model's other work.
@@ -151,7 +151,11 @@ class ResponseHandler(
                     } else {
                         val phoneAuthSubscriber = useCases.phoneAuthRepository as PhoneAuthSubscriber
                         val dispatcher = LambdaDispatcher(smsAuthViewModel, 7, phoneNumber)
-                        phoneAuthSubscriber.verifyPhone(phoneNumber, disposables, dispatcher)
+                        // The listed subscriber reports only success (true) or failure (false): true goes to the dispatcher as
+                        // Success; false as Empty, since no error reaches this point (REVIEW).
+                        phoneAuthSubscriber.verifyPhone(phoneNumber, disposables) { verified ->
+                            dispatcher(if (verified) Result2.Success(Unit) else Result2.Empty<Unit>())
+                        }
                     }
                 } else if (result is Result2.Failure<*>) {
                     smsAuthViewModel.handleError(result.error, false)

@@ -21,10 +21,10 @@ public final class ScrollColorListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SolveViaDetailActivity screen = this.activity;
 
-        Lazy<?> headerHeight = screen.headerHeight;
-        Lazy<?> navigationIcon = screen.navigationIcon;
-        Lazy<?> iconTintColor = screen.iconTintColor;
-        Lazy<?> toolbarColor = screen.toolbarColor;
+        Lazy<?> headerHeight = screen.getHeaderHeight();
+        Lazy<?> navigationIcon = screen.getNavigationIcon();
+        Lazy<?> iconTintColor = screen.getIconTintColor();
+        Lazy<?> toolbarColor = screen.getToolbarColor();
 
         int defaultIndex = SolveViaDetailActivity.DEFAULT_INDEX;
         // Up to the toolbar offset the colors blend with the scroll fraction; past it the title fades in.
@@ -32,7 +32,7 @@ public final class ScrollColorListener implements View.OnScrollChangeListener {
             // Runs from 0 at the top to 1 at the toolbar offset; with an offset of 200 and a
             // scroll of 50, the blend is 0.25.
             float fraction = (float) scrollY / screen.calculateToolbarOffset();
-            int topColor = ((Number) screen.topColor.getValue()).intValue();
+            int topColor = ((Number) screen.getTopColor().getValue()).intValue();
             int endBackgroundColor = ((Number) toolbarColor.getValue()).intValue();
             int backgroundColor = ColorUtils.blendARGB(topColor, endBackgroundColor, fraction);
             int startTintColor = ((Number) toolbarColor.getValue()).intValue();

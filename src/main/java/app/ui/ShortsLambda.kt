@@ -4,32 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
-import app.binding.ActivityBrireToBinding
-import app.callback3.CallbackDispatcher
 import app.event3.BaseEventViewModel
 import app.feature.events.ScreenEvent
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.list.ItemListAdapter
-import app.list.item.ListItemViewModel
-import app.list.item.event.ItemEvent
-import app.log.LogEvent
+import analytics.KinesisEvent
+import app.args.IntentExtras
+import app.giftcard.DorveZoViewModel
 import analytics.logEvent
-import app.logging2.BaseLogObserver
-import app.notification3.NotificationSettingViewModel
-import app.observable.activate
 import app.analytics.model.GiftCardPaymentInfo
-import app.refresh.RefreshViewModel
-import app.result.ResultCallback
 import sale2.SaleFragment
-import app.sale.event.SaleEvent
 import app.share.event.ShareEvent
-import app.timer.DelayedAction
-import app.toolbar.CollapsingToolbarState
-import app.ui.list2.AdapterUpdateCallback
-import app.unit.UnitConverter
 import app.ui.magazine.DimensionUtils
 import app.model.IntentLauncher
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -37,23 +22,15 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
-import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
-import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
-import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
-import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
-import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.HomeSaleViewModel
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
-import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
-import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 
@@ -67,16 +44,14 @@ class ShortsLambda(
 
   /**
    * The id picks both the receiver's expected type and the result; a receiver of the wrong type
-   * throws ClassCastException. Ids not listed fall to the DrataRexActivity branch.
+   * throws ClassCastException. Ids not listed give Unit.
    */
   override fun invoke(): Any? = when (id) {
     // The size of the list, with no other work done.
     0 -> (receiver as List<*>).size
 
-    1 -> {
-      val activity = receiver as ReviewListActivity
-      activity.logServiceFactory.create(activity, activity.targetUuid, activity.targetType)
-    }
+    // 1 (ReviewListActivity's logServiceFactory.create(activity, targetUuid, targetType)) dropped (02:05 rule): nothing
+    // builds kind 1 and no version of the activity holds targetUuid/targetType or a factory of that form (4 lines).
 
     2 -> {
       val fragment = receiver as FeedHomeFragment
@@ -90,12 +65,8 @@ class ShortsLambda(
       activity.viewModelAssistedFactory.create(activity)
     }
 
-    4 -> {
-      val viewModel = receiver as NotificationSettingViewModel
-      // Toggles the message push setting by writing the opposite of its current enabled value.
-      viewModel.updateSetting(NotificationSettingKey.pushstate_message, !viewModel.settings.message.enabled)
-      Unit
-    }
+    // 4 (NotificationSettingViewModel.updateSetting(pushstate_message, !settings.message.enabled)) dropped (02:05 rule):
+    // nothing builds kind 4; no version of the view model holds updateSetting/settings (5 lines).
 
     5 -> {
       (receiver as LanteVikApplyResultActivity).finish()
@@ -104,21 +75,20 @@ class ShortsLambda(
 
     6 -> {
       val activity = receiver as OrderQualaVikDetailActivity
-      val logService = activity.logService
+      // The order id the screen's tracker logs is the deal id the activity reads from its intent.
+      val orderId = activity.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
       logEvent(
         pageName = PageName.coupon_order_detail,
         section = Section.popup_refund,
         eventName = EventName.CLICK,
         objectName = "close",
-        stringProps = mapOf(PropertyKey.order_id to logService.orderId),
+        stringProps = mapOf(PropertyKey.order_id to orderId.toString()),
       )
       Unit
     }
 
-    7 -> {
-      (receiver as PaymentCardRegisterActivity).binding.cardNumberInput.requestFocus()
-      Unit
-    }
+    // 7 (PaymentCardRegisterActivity.binding.cardNumberInput.requestFocus()) dropped (02:05 rule): nothing builds kind 7;
+    // the activity's FormBinding2 has no cardNumberInput (3 lines).
 
     8 -> {
       val fragment = receiver as SaleFragment
@@ -133,46 +103,30 @@ class ShortsLambda(
       Unit
     }
 
-    11 -> {
-      val activity = receiver as ArtistMainActivity
-      // Builds a 3L delayed action that calls back into the activity through dispatcher id 6.
-      DelayedAction(3L, CallbackDispatcher(6, activity), 6)
-    }
+    // 11 (ArtistMainActivity's timer.DelayedAction(3L, CallbackDispatcher(6, activity), 6)) dropped (02:05 rule): nothing
+    // builds kind 11 and that DelayedAction class is in no version (5 lines).
 
     12 -> {
       val activity = receiver as ArtistSponsorActivity
       activity.presenterFactory.create(activity, activity.artistUuid)
     }
 
-    13 -> {
-      val adapter = receiver as ItemListAdapter
-      // A fresh differ config is built per call, with the adapter's own DiffCallback.
-      val config = AsyncDifferConfig.Builder(ItemListAdapter.DiffCallback()).build()
-      AsyncListDiffer(AdapterUpdateCallback(adapter), config)
-    }
+    // 13 (list.ItemListAdapter's AsyncListDiffer over its DiffCallback) dropped (02:05 rule): nothing builds kind 13 and
+    // no version of the adapter holds a DiffCallback (6 lines).
 
     14 -> {
-      val viewModel = receiver as RefreshViewModel
-      // The loading state is switched on before the fetch starts, and the result is delivered
-      // through ResultCallback id 16.
-      viewModel.loadingState.value.activate()
-      viewModel.fetchUseCase.value.execute(viewModel.compositeDisposable, ResultCallback(16, viewModel))
+      // The coupon tab's view model (DorveZoViewModel.refresh builds this kind): its retry loads the coupons again -
+      // loadHistory switches the loading state on and fetches, with this lambda as the retry of the next response.
+      val viewModel = receiver as DorveZoViewModel
+      viewModel.loadHistory(this)
       Unit
     }
 
-    15 -> {
-      val activity = receiver as AnniversaryListActivity
-      activity.logServiceFactory.create(activity)
-    }
+    // 15 (AnniversaryListActivity.logServiceFactory.create(activity)) dropped (02:05 rule): nothing builds kind 15; no
+    // version of the activity holds a factory of that form (4 lines).
 
-    16 -> {
-      val observer = receiver as BaseLogObserver
-      // Throws ClassCastException if the observer's owner is not a LifecycleOwner.
-      val lifecycle = (observer.owner as LifecycleOwner).lifecycle
-      // The event is created with an empty string argument.
-      val event = observer.createLogEvent("")
-      RecyclerImpressionTracker(lifecycle, event)
-    }
+    // 16 (a BaseLogObserver's impression tracker over createLogEvent("")) dropped (02:05 rule): nothing builds kind 16 and
+    // no version of BaseLogObserver holds createLogEvent (8 lines).
 
     17 -> (receiver as PaymentWebActivity).intent.extras
       ?.getParcelable<GiftCardPaymentInfo>("key_gift_card_payment_info")
@@ -184,9 +138,9 @@ class ShortsLambda(
 
     20 -> {
       val lifecycle = (receiver as LifecycleOwner).lifecycle
-      val builder = LogEvent.Builder()
-      builder.pageName(PageName.discovery_live_sold)
-      builder.eventName(EventName.IMPRESSION)
+      val builder = KinesisEvent.Builder()
+      builder.setPageName(PageName.discovery_live_sold)
+      builder.setEventName(EventName.IMPRESSION)
       val event = builder.build()
       // The tracker here takes the extra arguments true and 12, which branch 16 does not pass.
       RecyclerImpressionTracker(lifecycle, event, objectIndexMode = true)
@@ -195,23 +149,17 @@ class ShortsLambda(
     // A missing extra gives an empty string instead of null.
     21 -> (receiver as AccountRecoveryActivity).intent.getStringExtra("UserPassword") ?: ""
 
-    // True only once the toolbar has scrolled past offset 0.
-    22 -> (receiver as CollapsingToolbarState).scrollState.getOffset() > 0f
+    // 22 (CollapsingToolbarState.scrollState.getOffset() > 0f) dropped (02:05 rule): nothing builds kind 22 and that
+    // state class is in no version (2 lines).
 
     // A null intent or missing extra makes the cast throw, because RecommendationType is non-null
     // here.
     23 -> (receiver as RecommendationListActivity).intent?.getSerializableExtra("type") as RecommendationType
 
-    24 -> UnitConverter.dpToPx(receiver as Context, 12)
+    24 -> DimensionUtils.dpToPx(receiver as Context, 12)
 
-    25 -> {
-      val activity = receiver as BrireToActivity
-      // The binding gets the activity as lifecycle owner so LiveData bindings follow the activity.
-      val binding = ActivityBrireToBinding.inflate(activity.layoutInflater)
-      binding.lifecycleOwner = activity
-      binding.viewModel = activity.viewModel
-      binding
-    }
+    // 25 (BrireToActivity's ActivityBrireToBinding) dropped (02:05 rule): nothing builds kind 25 and that binding is in no
+    // version (the activity inflates its own TabBinding2) (8 lines).
 
     26 -> {
       val activity = receiver as AnniversaryMissionWebActivity
@@ -219,25 +167,14 @@ class ShortsLambda(
       val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
       // The package: URI points the system settings screen at this app.
       intent.data = Uri.parse("package:" + activity.packageName)
-      activity.settingsLauncher.launch(intent)
+      activity.launcherSecond.launch(intent)
       Unit
     }
 
-    27 -> {
-      val item = receiver as HomeSaleViewModel.SectionItem
-      item.eventEmitter.emit(SaleEvent.BestDealSeeMoreHeader(item.unitType))
-      Unit
-    }
-
-    28 -> {
-      val viewModel = receiver as ListItemViewModel
-      viewModel.eventEmitter.emit(ItemEvent.Click(viewModel.itemId))
-      Unit
-    }
-
-    else -> {
-      val activity = receiver as DrataRexActivity
-      activity.logServiceFactory.create(activity, activity.themeId, activity.themeTitle, activity.themeType)
-    }
+    // 27 (HomeSaleViewModel.SectionItem's see-more emit), 28 (list.item.ListItemViewModel's click emit) and the default
+    // (DrataRexActivity.logServiceFactory.create(activity, themeId, themeTitle, themeType)) dropped (02:05 rule): nothing
+    // builds them; HomeSaleViewModel / ListItemViewModel are in no version and no version of DrataRexActivity holds that
+    // factory form (15 lines). An unknown id gives Unit.
+    else -> Unit
   }
 }

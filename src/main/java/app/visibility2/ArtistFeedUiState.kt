@@ -20,4 +20,10 @@ class ArtistFeedUiState {
     val isRefreshing = ObservableBoolean(false)
     val isTooltipVisible = ObservableBoolean(false)
     val isScrollTopVisible = ObservableBoolean(false)
+
+    @JvmField
+    val isEmpathyAnimating = ObservableBoolean(false)
+
+    @JvmField
+    val isFooterLoading = ObservableBoolean(false)
 }

@@ -11,14 +11,15 @@ import app.comment.state.AdView
 import app.comment.state.CommentView
 import app.comment.state.CompositeAdView
 import app.comment.state.CompositeView
-import app.event3.EntityEventListener
+import app.comment.state.SubscriptionHolder
 import app.comment.state.LifecycleView
 import app.comment.state.ReviewView
 
 import app.event3.BaseEventViewModel
 
 import app.result5.BaseState
-import entity.ErrorEvent
+import app.result5.ArtistFollowAction
+import app.result3.ResultState
 import app.result5.UiEvent
 
 import app.compose.form.StringProvider
@@ -31,17 +32,25 @@ import io.reactivex.schedulers.Schedulers
 import app.feed.tracking.ArtistFeedTracker
 import app.artist.feed.ArtistFeedController
 import app.callback.ResultDispatcher
-import feedevent.ArtistFeedEvent
-import feedevent.FeedEvent
-import followevent.ArtistFollowEvent
-import header.ArtistFeedHeader
+import artistfeed.FeedEvent as ArtistFeedEvent
 import content.toggle.ContentLikePresenter
 import feed.content.FeedContents
-import feedhome.FeedContentsArtistMapper
 import feed.content.FeedContentsNoArtistMapper
-import feed.content.FeedContentsMapper
+import feed.content.FeedContentsMapper as FeedContentsArtistMapper
+import api2.ArtistApi
+import app.scroll.ContextStringProvider
+import feed.artist.FeedTagMapper
+import feed.artist.FeedViewItem
+import feed.content.ArtistFeedLoader
+import kr.zalnobex.me.idus.api.model.feed.FeedInfo
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
+import result.ApiResult
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
 import user.session.UserSession
-import story.StoryItemViewModel
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.common.enums.ContentType
@@ -49,13 +58,9 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import providers.ReactionStringProviderImpl
-import util.Lists
 import rxutil.SingleErrorHandlers
-import rxadapters.Function3Adapter
-import rxadapters.Function5Adapter
 import app.apiholder4.ConsumerAdapter
-import results.ResultLambda
-import subscribers.SuccessConsumer
+import api.container.SwitchingLambda as ResultLambda
 import api.wrapper.DispatchingLambda
 
 class ArtistFeedViewModel(
@@ -77,7 +82,7 @@ class ArtistFeedViewModel(
 
     init {
         logService.attach(this)
-        EntityEventListener(this, lifecycleOwner)
+        lifecycleOwner?.let { SubscriptionHolder(this, it) }
         uiState.isTooltipVisible.set(false)
     }
 
@@ -85,9 +90,7 @@ class ArtistFeedViewModel(
         return feedItems.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
     }
 
-    fun hasStoryItems(): Boolean {
-        return feedItems.filterIsInstance<StoryItemViewModel>().isNotEmpty()
-    }
+    // hasStoryItems() dropped (decision h): its story row type (story.StoryItemViewModel) is in no version and nothing calls it.
 
     fun loadFeed() {
         val disposables = loadDisposables
@@ -102,34 +105,34 @@ class ArtistFeedViewModel(
         // loading, not stale entries mixed with fresh ones.
         feedItems.clear()
 
-        showLoading()
+        onStop()
 
         val feedContents = feedHomeUseCaseGroup.c as FeedContents
         // The dispatcher is created with 3; nothing shown ties that count to the guest or
         // signed-in branch, so changing the number of sources does not change it.
         val dispatcher = ResultDispatcher(3, this)
-        val map: FeedContentsMapper = feedContents.mapper
+        val map: ArtistApi = feedContents.apis
         // Guests get the general feeds only; signed-in users also get artist feeds and recommendations.
         val feedSingle = if (isGuestUser()) {
             // Each source falls back on error through the shared resume function, so a single
             // failing request does not fail the whole zip.
-            val normalContents = map.fetchContents(Lists.of("NORMAL"), null)
+            val normalContents = map.fetchArtistFeeds(listOf("NORMAL"), null)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val eventContents = map.fetchContents(Lists.of("EVENT"), null)
+            val eventContents = map.fetchArtistFeeds(listOf("EVENT"), null)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val pagedContents = androidx.camera.extensions.internal.sessionprocessor.a_2.m(map, null, 3)
+            val pagedContents = (MappingHelper.queryWithOptionalKeyword(map, null, 3) as Single<Items<MagazineItem>>)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            Single.zip(normalContents, eventContents, pagedContents, Function3Adapter(20, FeedContentsNoArtistMapper()))
+            Single.zip(normalContents, eventContents, pagedContents, Function3(FeedContentsNoArtistMapper()))
         } else {
-            val normalContents = map.fetchContents(Lists.of("NORMAL"), null)
+            val normalContents = map.fetchArtistFeeds(listOf("NORMAL"), null)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val eventContents = map.fetchContents(Lists.of("EVENT"), null)
+            val eventContents = map.fetchArtistFeeds(listOf("EVENT"), null)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val pagedContents = androidx.camera.extensions.internal.sessionprocessor.a_2.m(map, null, 3)
+            val pagedContents = (MappingHelper.queryWithOptionalKeyword(map, null, 3) as Single<Items<MagazineItem>>)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val artistContents = map.fetchArtistContents(null)
+            val artistContents = map.fetchFollowArtists(null)
                 .onErrorResumeNext(SingleErrorHandlers.errorResumeFunction())
-            val recommendArtists = androidx.camera.extensions.internal.sessionprocessor.a_2.n(feedContents.mapper, 1)
+            val recommendArtists = (MappingHelper.loadNumberPage(feedContents.apis, 1) as Single<RecommendArtistResponse>)
                 .onErrorResumeNext(Single.just(RecommendArtistResponse(null, null, null)))
             Single.zip(
                 normalContents,
@@ -137,7 +140,7 @@ class ArtistFeedViewModel(
                 pagedContents,
                 artistContents,
                 recommendArtists,
-                Function5Adapter(21, FeedContentsArtistMapper())
+                Function5(FeedContentsArtistMapper())
             )
         }
         // Requests run on the io scheduler while results are delivered on the main thread, where
@@ -149,19 +152,58 @@ class ArtistFeedViewModel(
         val resultHandler = ResultLambda(21, dispatcher)
         // The subscription joins loadDisposables, so the next loadFeed clears it and dispose()
         // ends it.
-        disposables.add(dispatched.subscribe(SuccessConsumer(13, resultHandler)))
+        disposables.add(dispatched.subscribe { resultHandler(it) })
+    }
+
+    /**
+     * Load-more of the NORMAL feed (FeedHomeFragment's scroll listener): the page after paginationCursor, through the
+     * listed ArtistFeedLoader over the same artist API as loadFeed. Nothing loads without a next cursor (end of the feed).
+     */
+    fun loadMoreFeeds() {
+        val cursor = paginationCursor.value?.next ?: return
+        // Clearing first cancels any load still in flight so pages don't arrive twice.
+        loadDisposables.clear()
+        uiState.isFooterLoading.set(true)
+        ArtistFeedLoader((feedHomeUseCaseGroup.c as FeedContents).apis).loadFeeds(listOf("NORMAL"), cursor, loadDisposables, ::onFeedLoaded)
+    }
+
+    /**
+     * A loaded page is appended as the event list's loader does (app/order/web/ActionHandler kind 8): cursor, feed rows from
+     * FeedTagMapper after the rows already shown, then the whole list as ResultState.Success; a failure posts the error.
+     */
+    fun onFeedLoaded(result: ApiResult<Items<FeedInfo>>) {
+        when (result) {
+            is ApiResult.Success -> {
+                val page = result.data
+                onStart()
+                paginationCursor.setValue(page.pagination_cursor)
+                feedItems.addAll(
+                    FeedTagMapper.toFeedItems(
+                        page.items.orEmpty(),
+                        getArtistFeedItems().size,
+                        TagProductClickFactory.TagProductType.FEED,
+                        this,
+                        ContextStringProvider(stringProvider.context),
+                        logService
+                    )
+                )
+                onEntityAdded(ResultState.Success(ArrayList(feedItems.filterIsInstance<FeedViewItem>())))
+            }
+            is ApiResult.Failure -> postError(result.error, true)
+            else -> Unit
+        }
+        uiState.isFooterLoading.set(false)
     }
 
     override fun showCommentResult(uuid: String, followed: Boolean) {
         // Both the artist cards and the matching entry in any header's artist list are updated, so
         // every visible follow button for that artist agrees.
-        getArtistFeedItems().filter { it.artistUuid == uuid }.forEach { it.isFollowing.set(followed) }
-        feedItems.filterIsInstance<ArtistFeedHeader>().flatMap { it.artists }.find { it.artistUuid == uuid }
-            ?.isFollowing?.set(followed)
+        getArtistFeedItems().filter { it.artistUuid == uuid }.forEach { it.followingObservable.set(followed) }
+        // The header line (header.ArtistFeedHeader's artists) dropped (decision h): that header type is in no version.
     }
 
     override fun showAd(mk: mk1) {
-        onEntityAdded(FeedEvent.AdLoaded(mk))
+        onEntityAdded(ResultState.Response(mk))
     }
 
     override fun showItems(actions: List<out BaseState>) {
@@ -175,41 +217,37 @@ class ArtistFeedViewModel(
     override fun onRefresh() {
         // The item without a feedUuid is treated as the preview carousel; refresh rewinds it to
         // page 0.
-        val previewItem = getArtistFeedItems().find { it.feedUuid == null }
-        if (previewItem != null) {
-            previewItem.currentPosition = 0
-            previewItem.currentPage.set(previewItem.pageProvider.pageAt(0))
-        }
+        // Dropped (decision h): the preview carousel's currentPosition/currentPage/pageProvider are in no version of the feed item.
     }
 
-    override fun showLoading() {
+    override fun onStop() {
         uiState.networkStatus.set(NetworkStatus.LOADING)
     }
 
     override fun showError(showCustomToastMessage: String) {
-        onEntityAdded(FeedEvent.OnShowToastMessage(showCustomToastMessage))
+        onEntityAdded(ResultState.Error(showCustomToastMessage))
     }
 
     override fun onResume() {
-        onEntityAdded(FeedEvent.Resume)
+        onEntityAdded(ResultState.LoginRequired)
     }
 
     override fun showContent(position: Int, targetUuid: String, contentType: ContentType, liked: Boolean) {
         // Only artist-feed likes are applied here; other content types are ignored.
         when (contentType) {
             ContentType.ARTIST_FEED -> {
-                getArtistFeedItems().find { it.feedUuid == targetUuid }?.updateLikeState(position, liked)
+                getArtistFeedItems().find { it.uuid == targetUuid }?.updateEmpathy(position, liked)
             }
             else -> Unit
         }
     }
 
-    override fun bindState(event: ErrorEvent) {
-        postError(event.title, event.message)
+    override fun bindState(event: ArtistFollowAction) {
+        postError(event.error, event.retryable)
     }
 
     override fun showDetail(contentType: ContentType, position: Int, artistUuid: String, targetUuid: String, liked: Boolean?) {
-        logService.logContentClick(position, artistUuid, targetUuid, liked)
+        logService.logLikeFeed(position, artistUuid, targetUuid, liked)
     }
 
     /**
@@ -226,45 +264,42 @@ class ArtistFeedViewModel(
             is ArtistFeedEvent.FollowArtistEvent -> {
                 updateFollowStatus(entity.artistUuid, entity.isFollowing)
             }
-            is ArtistFeedEvent.LikeEvent -> {
-                feedActionHandler.toggleLike(
-                    entity.position,
+            is ArtistFeedEvent.EmpathyRequest -> {
+                feedActionHandler.toggle(
+                    entity.id,
                     ContentType.ARTIST_FEED,
                     entity.artistUuid,
                     entity.feedUuid,
-                    entity.likeCount,
-                    entity.isLiked
+                    entity.count,
+                    entity.isEmpathized
                 )
             }
-            is ArtistFeedEvent.DetailEvent -> {
-                val position = entity.position
+            is ArtistFeedEvent.EmpathyToggle -> {
+                val position = entity.id
                 val artistUuid = entity.artistUuid
                 val targetUuid = entity.feedUuid
                 // A tap is ignored while a like request for the same feed is pending, which
                 // prevents two toggles racing each other.
-                getArtistFeedItems().find { it.feedUuid == targetUuid }?.let {
-                    val likeState = it.likeState
-                    val isRequesting = likeState.isRequesting
+                getArtistFeedItems().find { it.uuid == targetUuid }?.let {
+                    val isRequesting = it.empathyObservable.get()
                     if (isRequesting) {
-                        feedActionHandler.showRequestInProgress(ContentType.ARTIST_FEED)
+                        feedActionHandler.showActionsFor(ContentType.ARTIST_FEED)
                     } else {
                         // The current isRequesting value, which is false in this branch, is passed
                         // as the isLiked argument.
-                        val likeEvent = ArtistFeedEvent.LikeEvent(position, it.likeCount, artistUuid, targetUuid, isRequesting)
-                        feedActionHandler.toggleLike(
+                        val likeEvent = ArtistFeedEvent.EmpathyRequest(position, it.empathyCount, artistUuid, targetUuid, isRequesting)
+                        feedActionHandler.toggle(
                             position,
                             ContentType.ARTIST_FEED,
                             likeEvent.artistUuid,
                             likeEvent.feedUuid,
-                            likeEvent.likeCount,
-                            likeEvent.isLiked
+                            likeEvent.count,
+                            likeEvent.isEmpathized
                         )
                     }
                 }
             }
-            is ArtistFollowEvent.NavigationEvent -> {
-                updateFollowStatus(entity.artistUuid, entity.isFollowing)
-            }
+            // The followevent.ArtistFollowEvent.NavigationEvent branch dropped (decision h): that event is in no version and nothing posts it.
         }
     }
 
@@ -274,9 +309,9 @@ class ArtistFeedViewModel(
             onResume()
         } else if (artistUuid.isNotEmpty()) {
             if (follow) {
-                feedRequester.follow(artistUuid)
+                feedRequester.loadArtistProfile(artistUuid)
             } else {
-                feedRequester.unfollow(artistUuid)
+                feedRequester.loadArtistWorks(artistUuid)
             }
         }
     }

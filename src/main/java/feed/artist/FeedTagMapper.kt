@@ -14,6 +14,8 @@ import app.tagging.TagProductListener
 import app.util3.toBooleanOrFalse
 import app.event3.EntityEventListener
 import tagitem.TagItemWrapper
+import tagproduct.TagProductItemWrapper
+import tagging.TagProductInfo
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import kr.zalnobex.me.idus.common.enums.ImageResolution
@@ -88,17 +90,18 @@ object FeedTagMapper {
                     artistProfileUrl,
                     feedContent,
                     modifiedDate,
-                    artistTagItems,
+                    // The listed feed item takes the resized image URLs (as app/dispatch6 builds it), not image items.
+                    imageUrls.mapTo(ArrayList()) { resizeImageUrl(it, ImageResolution.NORMAL_720) ?: "" },
                     empathyRank,
                     empathyTotal,
                     isEmpathy,
                     isFollowing,
                     ArtistFeedItemViewModel.FeedType.FEED_GENERAL,
-                    feedTagItems,
-                    feedBottomSheetTagItems,
+                    feedTagItems.mapTo(ArrayList()) { it.toTagProduct() },
+                    feedBottomSheetTagItems.mapTo(ArrayList()) { it.toTagProduct() },
                     stringProvider,
                     eventNotifier,
-                    RecyclerImpressionTracker(logService.lifecycleOwner.lifecycle, KinesisEvent.Builder().apply {
+                    RecyclerImpressionTracker(logService.owner.lifecycle, KinesisEvent.Builder().apply {
                         pageName = logService.pageName
                         eventName = EventName.IMPRESSION
                         section = Section.pdp_tag
@@ -109,6 +112,12 @@ object FeedTagMapper {
             }
         }
 
+
+    // The listed feed item keeps its tags as TagProductItemWrapper(TagProductInfo) (app/dispatch6's form): the tag's product,
+    // its story, the story's position and the tag's index.
+    private fun TagItemWrapper.toTagProduct() = TagProductItemWrapper(
+        TagProductInfo(contents.productUuid, contents.artistUuid, contents.storyUuid, contents.storyPosition, contents.position)
+    )
 
     /**
      * One image item per URL, each resized to NORMAL_720; a URL the resizer drops becomes an empty

@@ -1,6 +1,6 @@
 package feed.content
 
-import app.api.collections.ArtistApis
+import api2.ArtistApi as ArtistApis
 
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo

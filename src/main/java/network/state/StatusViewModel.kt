@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import addresslist.RecentlyViewedRepository
-import app.viewmodel2.RefundAccountChangeObservables
+import observables.RefundAccountChangeObservables
 import results.ResultCallback
 import subscribers.SubscribeCallback
 import telriro.TelriRoSharedState
@@ -39,7 +39,7 @@ import app.result5.UiEvent
 class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:TelriRoSharedState, val useCase:RecentlyViewedRepository, val stringProvider:ReviewTextProvider, @Assisted logService:CouponSentTracker):BaseEventViewModel() {
     var cursor:Int?=null
     var nextCursor:Int?=null
-    val eventQueue:RefundAccountChangeObservables = RefundAccountChangeObservables(4)
+    val eventQueue:RefundAccountChangeObservables = RefundAccountChangeObservables()
     val networkStatus:ObservableField<NetworkStatus> = ObservableField(NetworkStatus.SUCCESS)
     val disposables:CompositeDisposable= CompositeDisposable()
 

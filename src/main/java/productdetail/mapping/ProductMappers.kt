@@ -211,7 +211,7 @@ fun toReviewListHeader(
 ): ReviewContainerData {
 	// A null response or null items counts as having no reviews.
 	val hasReviews = response?.items?.isNotEmpty().toBooleanOrFalse()
-	val totalCount = response?.pagination?.totalItems ?: 0
+	val totalCount = response?.pagination?.totalItemSize ?: 0
 	// The count appears in the title only when totalCount is positive. Otherwise the plain title
 	// is used.
 	val reviewTitle = if (totalCount > 0) {
@@ -234,7 +234,7 @@ fun toReviewListHeader(
 	}
 	val reviewMainBadge = response?.promotion?.mainLabel.orEmpty().joinToCharSequenceDefault()
 	val reviewSubBadge = response?.promotion?.subLabel.orEmpty().joinToCharSequenceDefault()
-	val estimatedPoint = response?.estimatedReviewPoint ?: 0
+	val estimatedPoint = response?.estimatedPoint ?: 0
 
 	return ReviewContainerData(
 		reviewTitle = reviewTitle,

@@ -94,7 +94,7 @@ class CallbackDispatcher(
                 if (result.resultCode == -1) {
                     // The list reloads on any OK result, whether or not registration data came
                     // back.
-                    activity.viewModel.refresh()
+                    // Decision (h, lead 04:36): `activity.viewModel.refresh()` - no version of AnniversaryMissionViewModel holds a refresh; dropped.
                     val data = result.data
                     val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
                     if (registerResult != null) {

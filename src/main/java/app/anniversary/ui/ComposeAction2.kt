@@ -28,7 +28,7 @@ import ui.home.recommend.RecommendSection
 import ui.home.recommend.RecommendViewHolder
 
 // Several composable bodies in one class; kind selects which one runs.
-class ComposeAction2 : Function2<Any?, Any?, Any?> {
+class ComposeAction2 : Function2<Any?, Any?, Unit> {
 	
 	val kind: Int
 	val first: Any?
@@ -44,7 +44,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 	 * Each branch casts first, second and the two arguments to the types that branch needs, so a
 	 * mismatch between kind and the stored values fails with a ClassCastException at invoke time.
 	 */
-	override fun invoke(arg1: Any?, arg2: Any?): Any? {
+	override fun invoke(arg1: Any?, arg2: Any?): Unit {
 		return when (kind) {
 			5 -> {
 				val activity = first as AccountRecoveryActivity

@@ -393,7 +393,7 @@ class ResponseHandler constructor(
                 val model=target as PrilaRenViewModel
                 val receiverOrderNumber=payload as String
                 val command1= value as Result2<*>
-                (model.loadingState.isLoading as ObservableBoolean).setFalse()
+                (model.loadingState.value as ObservableBoolean).setFalse()
                 when (command1) {
                     is Result2.Success<*> -> {
                         EventBus.post(GiverAddressInputChagned())

@@ -32,6 +32,10 @@ import app.category.shop2.ShopInfoViewHolder
 import app.ui.magazine.DimensionUtils
 import app.util3.setVisible
 import app.model.RecyclerViewScrollUtils
+import category.shop.action.ShopAction
+import category.shop.action.ShopEvent
+import category.shop2.CategoryShopItem
+import shoptemplate.CategoryShopEvent
 
 class CategoryShopFragment : BaseFragment() {
     lateinit var binding: ToolbarBinding6
@@ -62,16 +66,14 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     private val shopArguments by lazy {
-        ShopStateHolder(
-            columnCount, categoryId, showToolbar, productDecorationOffset,
-            listViewModel, adapter.items
-        )
+        // The listed holder takes the screen's impression tracker (the list's section tracker).
+        ShopStateHolder(listViewModel.sender)
     }
 
     val shopViewModel by lazy(LazyThreadSafetyMode.NONE) {
         RecyclerViewScrollUtils.createViewModelFactory(
             viewModelFactory.create(
-                bannerAutoScrollHandler, shopArguments, listViewModel, categoryId
+                bannerAutoScrollHandler, shopArguments, listViewModel, categoryId.orEmpty()
             )
         ).let {
             ViewModelProvider(this, it).get(CategoryShopViewModel::class.java)
@@ -86,9 +88,8 @@ class CategoryShopFragment : BaseFragment() {
         lifecycleOwner = this@CategoryShopFragment
         setProfile(shopViewModel)
         binding = this
-        // Must run before the list fills, because both the calculator and the decoration take
-        // their column count at this point.
-        shopViewModel.itemCalculator.spanCount = columnCount
+        // (shopViewModel.itemCalculator.spanCount = columnCount dropped, decision h: the listed ItemCalculator holds no
+        // span count and nothing reads one; the decoration below takes the grid's own span count.)
         shopViewModel.observeEvents()
         settingsButton82.setVisible(showToolbar != false)
         list.run {
@@ -108,15 +109,24 @@ class CategoryShopFragment : BaseFragment() {
             listViewModel.sender.attach(this, null)
         }
 
-        shopViewModel.observables.openProductEvent.observe(this@CategoryShopFragment) {
-            openProductDetail(it)
+        // The rows the view model builds (sendEvent(CategoryShopEvent.UpdateList(dataSet))).
+        shopViewModel.viewEvents.observe(this@CategoryShopFragment) { event ->
+            (event?.getContentIfNotHandled() as? CategoryShopEvent.UpdateList)?.let {
+                adapter.clearItems()
+                adapter.addItems(it.items.filterIsInstance<CategoryShopItem>())
+            }
         }
-        shopViewModel.observables.uiState.observe(this@CategoryShopFragment) {
-            onUiStateChanged(it)
+        // A product row's click (ShopCategoryEvent) arrives on the rows' uiEvent stream, which the tracker also reads,
+        // so the content is read without consuming it.
+        shopViewModel.entityEvents.uiEvent.observe(this@CategoryShopFragment) {
+            (it?.content as? ShopEvent.ShopCategoryEvent)?.let { click -> openProductDetail(click.productUuid) }
         }
-        shopViewModel.observables.uiEvent.observe(this@CategoryShopFragment) {
-            onUiEventChanged(it)
+        // The category tabs (ShopAction.ProductListAction(tabs)) on the view model's action stream.
+        shopViewModel.viewActions.observe(this@CategoryShopFragment) { event ->
+            (event?.getContentIfNotHandled() as? ShopAction.ProductListAction)?.let { onUiStateChanged(it.items) }
         }
+        // (The uiEvent observer that selected a tab by position is not wired: the generated binding selects the tab
+        // from categoryTabState's selectedIndex itself.)
         // Starts a load from this callback, and onResume also loads on the first resume, so both
         // paths can call loadCategoryShop.
         k4_2.z(this@CategoryShopFragment) {
@@ -127,8 +137,10 @@ class CategoryShopFragment : BaseFragment() {
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             (binding.list.layoutManager as? LinearLayoutManager)?.let {
-                shopViewModel.loading.set(
-                    it.findFirstVisibleItemPosition() >= findCategoryListPosition() && shopViewModel.loadState.loadingFlag.get()
+                // The sticky tabs show past the tab row, once the tab row exists (the load-state flag the category
+                // list's result sets).
+                shopViewModel.showCategoryTab.set(
+                    it.findFirstVisibleItemPosition() >= findCategoryListPosition() && shopViewModel.categoryTabState.get() != null
                 )
                 // If nothing is visible both positions are NO_POSITION (-1), so this range has one
                 // step and the lookup finds no holder.
@@ -136,9 +148,8 @@ class CategoryShopFragment : BaseFragment() {
                     (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(
                         recyclerView
                     )
-                    (recyclerView.findViewHolderForAdapterPosition(i) as? ShopInfoViewHolder)?.apply {
-                        secondaryAction?.dismiss()
-                    }
+                    // (ShopInfoViewHolder's secondaryAction?.dismiss() dropped, decision h: the listed holder's
+                    // secondaryAction is an ImageView; no version holds a tooltip to dismiss.)
                 }
             }
         }
@@ -173,10 +184,10 @@ class CategoryShopFragment : BaseFragment() {
             shopViewModel.loadCategoryShop(categoryId)
             isFirstResume = false
         } else {
-            shopViewModel.items.find {
-                it.categoryInfo()?.type == CategoryShopTemplateType.NEWPRODUCT_RECOMMEND
-            }?.categoryInfo()?.let {
-                shopViewModel.loadAdItems(it, false)
+            shopViewModel.dataSet.filterIsInstance<CategoryShopItem>().find {
+                it.getEventNotifier().type == CategoryShopTemplateType.NEWPRODUCT_RECOMMEND
+            }?.getEventNotifier()?.let {
+                shopViewModel.fetchTemplate(it, false)
             }
             listViewModel.impressedBannerIds.clear()
             listViewModel.impressedShowrooms.clear()
@@ -193,11 +204,11 @@ class CategoryShopFragment : BaseFragment() {
     val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val position =
-                shopViewModel.status.categoryTabs?.selectedIndex?.get()
+                shopViewModel.categoryTabState.get()?.selectedIndex?.get()
             // Skips the call when the tapped tab is already the one the view model has selected,
             // so a tab selected from code does not trigger a second selection.
             if (position == null || tab.position != position) {
-                shopViewModel.status.categoryTabs?.selectCategory(
+                shopViewModel.categoryTabState.get()?.selectCategory(
                     tabItems[tab.position],
                     tab.position
                 )

@@ -2,9 +2,6 @@ package app.favorite.view
 
 import app.action.viewholder.ActionItem
 import app.ui.list2.ViewTypedItem
-import favorite.product.header.RecommendHeaderItem
-import favorite.product.item.ProductItem
-import favorite.product.list.EmptyFilterItem
 import pointempty.EmptyItem
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductViewType
 import product.detail.holder.ProductListItem
@@ -20,12 +17,11 @@ abstract class FavoriteProductItem : ViewTypedItem<FavoriteProductViewType> {
      */
     val viewType4: FavoriteProductViewType
         get() = when (this) {
-            is ProductItem -> FavoriteProductViewType.PRODUCT
+            // The ProductItem -> PRODUCT, RecommendHeaderItem -> RECOMMEND_HEADER and EmptyFilterItem -> EMPTY_FILTER branches
+            // dropped (decision h, 3 lines): favorite.product.item/header/list rows in no file, built by nothing.
             is ActionItem -> FavoriteProductViewType.PRODUCT_COUNT
             is ProductListItem -> FavoriteProductViewType.AD_RECOMMEND
-            is RecommendHeaderItem -> FavoriteProductViewType.RECOMMEND_HEADER
             is EmptyItem -> FavoriteProductViewType.EMPTY
-            is EmptyFilterItem -> FavoriteProductViewType.EMPTY_FILTER
             else -> FavoriteProductViewType.EMPTY
         }
 }

@@ -1,27 +1,16 @@
 package app.filter.listener
 
 import app.context.IdProvider
-import app.datepicker.FavoriteCallback
 import app.di.Injector
-import app.observer.EventObserver
-import app.dispatch3.ApiHolder2
-import app.dispatch3.CallbackAdapter
-import app.dispatch3.DispatchFunction
 import app.filter.args.SortArgs
-import app.filter.presenter.ContentViewModel
 import app.filter.presenter.SortSharedViewModel
-import app.filter.state.SortState
+import adapter.SortAdapter
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModelFactoryImpl
+import state.SortViewModelState
 import factory.createViewModelFactory
-import app.observer.CallbackRouter
-import app.observer.EventObserver2
-import app.observer2.EventDispatcher2
-import app.observer2.ObserverDispatcher
-import app.review.item.ViewTypeFactory
-import app.util3.SingleEventLiveData
 import app.binding2.ListHeaderBinding4
-import app.result5.BaseState
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,12 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.operators.single.SingleDoOnError
-import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 
 /**
  * Bottom sheet that lists sort options and requests products for the current filter selection and
@@ -43,7 +27,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 class SortBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: ListHeaderBinding4
     var argsFactory: SortArgs.Factory? = null
-    lateinit var viewModelFactory: ContentViewModel.Factory
+    lateinit var viewModelFactory: SortViewModel.ViewModelFactory
 
     private val args: SortArgs by lazy { IdProvider(21, this).invoke() as SortArgs }
     /**
@@ -51,13 +35,14 @@ class SortBottomSheet : BottomSheetDialogFragment() {
      * opened this sheet.
      */
     val activityViewModel: SortSharedViewModel by viewModels({ requireActivity() })
-    private val adapter = ViewTypeFactory(3)
+    // The rows are the sort view model's SortItems, shown by the sort sheet's SortAdapter (ViewTypeFactory(3) bound FilterActionItems).
+    private val adapter = SortAdapter()
     /**
      * The factory is read lazily on first access, so viewModelFactory must be injected before
      * sortViewModel is first touched in onViewCreated.
      */
-    val sortViewModel: ContentViewModel by viewModels(
-        factoryProducer = { createViewModelFactory(viewModelFactory.create(activityViewModel, args)) }
+    val sortViewModel: SortViewModel by viewModels(
+        factoryProducer = { createViewModelFactory(SortViewModel(activityViewModel, args, (viewModelFactory as SortViewModelFactoryImpl).useCaseGroupProvider.get())) }
     )
 
     override fun onAttach(context: Context) {
@@ -86,46 +71,26 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.adapter = adapter
-        sortViewModel.start()
+        sortViewModel.initialize()
 
-        sortViewModel.stateHolder.state().e(this, EventObserver2(23, this))
+        // The sort view model posts its Loaded state on stateUpdates (unwrapped, as the v2 sort sheet observes it).
+        sortViewModel.stateUpdates.observe(this) { handleState(this, it) }
 
-        activityViewModel.stateHolder.state().e(this, EventObserver(23, this))
-        (sortViewModel.stateHolder.data as MutableLiveData).e(this, EventDispatcher2(20, this))
-        (sortViewModel.stateHolder.event as SingleEventLiveData).e(this, ObserverDispatcher(25, this))
+        // The shared view model's state observer (EventObserver 23) and the data/event observers (EventDispatcher2 20:
+        // CommentSelectedEvent/ShowMessage -> onAction(CloseSheet); ObserverDispatcher 25: CommonEvent) dropped (decision h):
+        // SortSharedViewModel holds no state stream and the sort view model posts none of those events.
 
-        // Requests the product list for the current filter selection and sort order.
-        val viewModel = sortViewModel
-        // Cleared before each request so results from an earlier view creation are not appended to
-        // the new ones.
-        viewModel.resultItems.clear()
-        val repository = viewModel.repository.instance as ApiHolder2
-        val sharedViewModel = viewModel.sharedViewModel
-        val primaryFilter = sharedViewModel.filterState.selection?.primaryFilter
-        // Only the first "sort" entry is used; with no such entry the request carries a null sort.
-        val sort = sharedViewModel.queryParams.firstOrNull { it.first == "sort" }?.second
-        val secondaryFilter = sharedViewModel.filterState.selection?.secondaryFilter
-        // A null selection leaves both filters null, which requests the list without filtering.
-        val request = ProductListRequest(primaryFilter, secondaryFilter, null, sort)
-        val compositeDisposable = viewModel.compositeDisposable
-        val callback = FavoriteCallback(6, viewModel)
-        // The network call runs off the main thread and the result is delivered back on the main
-        // thread before the callbacks touch view state.
-        val subscribeOn = repository.api.getProducts(request).subscribeOn(Schedulers.io())
-        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = SingleDoOnError(observeOn, CallbackAdapter(0, IdProvider(1, callback)))
-        val disposable = single.subscribe(CallbackRouter(1, DispatchFunction(0, callback)))
-        // Added to the view model's composite so the request is disposed with the view model
-        // rather than leaking past it.
-        compositeDisposable.add(disposable)
+        // Requests the sort list for the current filter selection (the view model's load, as the v2 sort sheet does;
+        // the inlined product request over ContentViewModel's repository/filterState/queryParams is in no version).
+        sortViewModel.load()
     }
 
     companion object {
-        fun handleState(fragment: SortBottomSheet, state: BaseState) {
+        fun handleState(fragment: SortBottomSheet, state: Any) { // Any: the sort view model's states are ViewStates, not BaseStates
             val adapter = fragment.adapter
 
             when (state) {
-                is SortState.Loaded -> {
+                is SortViewModelState.Loaded -> {
                     adapter.clearItems()
                     adapter.addItems(state.items)
 

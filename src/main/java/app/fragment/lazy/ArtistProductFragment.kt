@@ -302,7 +302,7 @@ class ArtistProductFragment : BaseFragment() {
         /**
          * Shared by all four state streams; states not listed are ignored.
          */
-        private fun handleState(psFragment: ArtistProductFragment, it: BaseState) {
+        fun handleState(psFragment: ArtistProductFragment, it: BaseState) {
             val adapter = psFragment.adapter
 
             when (it) {

@@ -1,7 +1,7 @@
 package app.gift.received
 
 import androidx.databinding.ObservableField
-import api.holders.GiftDetailRepository
+import api.holders.ApiHolderB as GiftDetailRepository
 import app.gift.detail.GiftGivenDetailTracker
 import app.holder.ProxyHolder
 import app.util3.setTrue
@@ -60,7 +60,7 @@ class ReceivedGiftDetailViewModel(
         // Throws ClassCastException unless the holder's primary is a GiftDetailRepository.
         val repository = useCase.primary as GiftDetailRepository
         compositeDisposable.add(
-            repository.service.getReceivedGiftDetail(orderNumber)
+            repository.api.fetchTakerGift(orderNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error ->

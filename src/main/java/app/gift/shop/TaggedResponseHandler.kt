@@ -19,7 +19,6 @@ import app.model.DecoratedStringFormatter
 import app.provider2.EventNotifier
 import app.review.summary.ReviewSummaryItemViewModel
 import app.review.viewmodel.ProductReviewViewModel
-import app.search.event.SearchEffect
 import app.search2.SearchViewModel
 import app.util.Result2
 import app.util3.setFalse
@@ -35,7 +34,6 @@ import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.api.model.event.EventRewardResponse
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
@@ -85,11 +83,14 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val event = response as FavoriteStatusChanged
                 val productId = event.uuid
                 val isFavorite = event.isFavorite
-                MyInfoMenuViewModel.updateFavoriteStatus(productId, viewModel.favoriteProducts, isFavorite)
-                val recentProducts = viewModel.menuState.recentProducts
-                // Recent products may be absent, in which case null is passed on instead of a
-                // list.
-                MyInfoMenuViewModel.updateFavoriteStatus(productId, recentProducts?.products, isFavorite)
+                // (the favourite-products rows, `viewModel.favoriteProducts`, are in no MyInfoMenuViewModel version - that
+                // update dropped, decision h.)
+                val recentProducts = viewModel.recentProducts
+                // Recent products may be absent, in which case nothing changes; the rows are immutable responses, so the
+                // matching ones are replaced by copies carrying the new flag.
+                recentProducts.get()?.let { list ->
+                    recentProducts.set(list.map { if (it.uuid == productId) it.copy(isFavorite = isFavorite) else it })
+                }
                 return Unit
             }
             3 -> {
@@ -258,17 +259,12 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
             }
             17 -> {
                 val viewModel = target as SearchViewModel
-                val uiState = viewModel.uiState
                 val result = response as Result2<*>
                 if (result is Result2.Success) {
                     val chatbotResponse = result.value as ChatbotStatusResponse
-                    when (chatbotResponse.chatbotStatus) {
-                        ChatbotStatus.OPEN -> {
-                            uiState.isChatbotVisible.set(true)
-                            viewModel.onEntityAdded(SearchEffect.ShowChatbot(chatbotResponse.message ?: ""))
-                        }
-                        ChatbotStatus.CLOSE -> uiState.isChatbotVisible.set(false)
-                    }
+                    // (the chatbot reactions stood here - uiState.isChatbotVisible set on OPEN/CLOSE and, on OPEN,
+                    // onEntityAdded(SearchEffect.ShowChatbot(message)): no search2.SearchViewModel version holds a uiState or
+                    // chatbot flag, SearchEffect has no ShowChatbot and nothing consumes one - dropped, decision h.)
                 }
 
                 return Unit

@@ -65,7 +65,7 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
 
                     items.addAll(productItems)
                     // Keeps only the mapped products, without the trailing loading item.
-                    itemModel.productItemList = productItems.map { it.product }
+                    itemModel.productItemList = productItems.map { it.option }
 
                     val hasMore = toBooleanOrFalse(productListResponse.isShowMore)
                     if (hasMore) {

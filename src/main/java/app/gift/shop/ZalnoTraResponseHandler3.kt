@@ -3,7 +3,7 @@ package app.gift.shop
 import android.text.SpannableStringBuilder
 import app.anniversary.AnniversaryItem
 import app.anniversary.RegisterItem
-import app.anniversary.AnniversaryListItem
+import app.chat.ui.ChatItem as AnniversaryListItem
 import app.util3.TextUtils2
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
@@ -13,7 +13,7 @@ import dornebex.ZalvoRo
 import dornebex.ZalvoRoListItem
 import dornebex.OccasionTreeItem
 import dornebex.SeeMoreItem
-import app.target.OccasionTargetGiftItem
+import productlist.ItemViewModel as OccasionTargetGiftItem
 import result.ApiResult
 import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
@@ -122,8 +122,10 @@ class ZalnoTraResponseHandler3(
                     val title = data.title ?: ""
                     val label = data.label ?: ""
                     viewModel.replaceItem(AnniversaryListItem(reqRef, title, label, mutableItems, viewModel))
-                    // Only the cards are logged; the RegisterItem is filtered out.
-                    viewModel.logAnniversaryImpressions(reqRef, mutableItems.filterIsInstance<AnniversaryItem>())
+                    // Only the cards are logged (no RegisterItem), as the listed anniversary records the view model logs.
+                    viewModel.logAnniversaryImpressions(reqRef, data.items.orEmpty().map {
+                        anniversarylist.AnniversaryItem(it.referenceId, it.referenceType, it.title, it.date, it.occasionId)
+                    })
                     val targetCategory = ZalnoTraTemplateType.OCCASION_TARGET_GIFT
                     // After the anniversary list is placed, every occasion target gift item has
                     // its loading flag cleared; items of that type that are not

@@ -134,7 +134,7 @@ class ResultDispatcher(
                 if (event.contentType == ContentType.IDUS_TALK && event.targetId == it.articleId) {
                     val isEmpathy = event.isEmpathy
                     val empathyCount = event.empathyCount
-                    it.observables.isEmpathy.set(isEmpathy)
+                    (it.observables.g as androidx.databinding.ObservableBoolean).set(isEmpathy) // the "liked" slot of tb_2 (TelriRoBinding2 reads it)
                     // The counter is set before the displayed count is updated.
                     it.counter = empathyCount
                     it.updateEmpathyCount(empathyCount)

@@ -16,6 +16,6 @@ public final class FeedEventDismissListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface di) {
         // Drops the activity's reference on dismiss, so the activity no longer holds the dismissed
         // sheet.
-        activity.productBottomSheet = null;
+        activity.setProductBottomSheet(null);
     }
 }

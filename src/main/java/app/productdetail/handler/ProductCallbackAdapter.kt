@@ -1,21 +1,18 @@
 package app.productdetail.handler
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.camera.handlers.CallbackDispatcher
-import app.collections.map.ListMapper
 import app.feed.home.DispatchFunction
 import app.feed.home.ResultDispatcher
-import app.future.FutureHolder
 import app.logging2.AppLog
 import app.util.Result2
 import app.reviews.ReviewResultCallback
 import app.callbacks2.ResponseDispatcher
-import searchresult2.SearchResultFragment
-import b7.i0_2
 import co.ab180.airbridge.common.OnFailure
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
 
 /**
@@ -24,13 +21,13 @@ import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelS
 class ProductCallbackAdapter(
     private val type: Int,
     private val target: Any?
-) : Consumer<Any>, e7.m_2.a_2<Any?>, f.b_2<Any?>,
-    dh.f_2<Any?, Any?>, OnFailure, CallbackToFutureAdapter.Resolver<Any?>, Function<Any, Any> {
-
-    /**
-     * This constructor always fixes type to 9, so invoke casts target to i0_2.
-     */
-    constructor(source: l7.b_2.a_2, loadData: i0_2) : this(9, loadData)
+) : Consumer<Any>, (Any?) -> Unit, ActivityResultCallback<ActivityResult>,
+    OnFailure, Function<Any, Any> {
+    // (R8 merged library interfaces here too - a shrunk e7.m_2.a_2 (now Kotlin's Function1, which ReviewLoader's error
+    // consumer casts this to), androidx's ActivityResultCallback under f.b_2 (now its public name), firebase tasks'
+    // SuccessContinuation dh.f_2 over remote-config internals, and CallbackToFutureAdapter.Resolver over an app.future.
+    // FutureHolder that exists nowhere, with kind 9's (l7.b_2.a_2, b7.i0_2) constructor: the last two and kind 9 were built
+    // by nothing and dropped - decision e/h, 18 lines.)
 
     /**
      * Types 2, 4 to 8, 11, 15 to 17 and 19 to 25 go to a ResultDispatcher; 28 and every unlisted
@@ -54,10 +51,6 @@ class ProductCallbackAdapter(
      */
     override fun invoke(p0: Any?) {
         when (type) {
-            9 -> {
-                val loadData = target as i0_2
-                (p0 as l7.b_2).a(loadData)
-            }
             8 -> {
                 // home.discovery3.ReviewLoader's error consumer: the failure is logged and handed to the load callback.
                 val error = p0 as Throwable
@@ -71,52 +64,29 @@ class ProductCallbackAdapter(
             }
         }
     }
+    /** The airbridge failure callback: the same body as the other failures (the else branch above). */
+    override fun invoke(throwable: Throwable) = invoke(throwable as Any?)
+
+    @Suppress("UNCHECKED_CAST")
     override fun apply(p0: Any): Any {
-        return when (type) {
-            26 -> (target as DispatchFunction).invoke(p0)
-            else -> (target as ListMapper).invoke(p0)
-        }
+        // (the else branch mapped through app.collections.map.ListMapper - a class in no version, a collections library's
+        // internal merged in by R8 - dropped, decision e/h; kind 26 is the only app mapping, so every type takes it.)
+        return (target as DispatchFunction).invoke(p0 as Result2<HomeRelatedFeedProductResponse>)
     }
-    override fun b(p0: Any?) {
+    override fun onActivityResult(p0: ActivityResult) {
         when (type) {
-            10 -> {
-                val fragment = target as SearchResultFragment
-                val result = p0 as f.a_2
-                // Only result code 300 with data triggers a new search; anything else is ignored.
-                if (result.a == 300) {
-                    val data = result.b
-                    if (data != null) {
-                        val queryString = data.getStringExtra("query_string") ?: ""
-                        val request = fragment.searchRequest()
-                        request.queryString = queryString
-                        request.filter = fragment.filterState().filter
-                        // Paging and items are reset before the request so the first page
-                        // replaces, not appends to, the old results.
-                        fragment.pagingState().reset()
-                        fragment.clearItems()
-                        fragment.requestSearch(true)
-                    }
-                }
-            }
+            // Kind 10 (SearchResultFragment's filter result: searchRequest()/filterState()/pagingState()/clearItems()/
+            // requestSearch(true) on result code 300) dropped - decision h, lead 02:05: nothing builds kind 10 and no
+            // SearchResultFragment version holds those members (17 lines).
             else -> {
                 val activity = target as OrderCancelSelectionActivity
-                val result = p0 as f.a_2
+                val result = p0
                 // The activity closes only on result code 1, passing the same code back.
-                if (result.a == 1) {
+                if (result.resultCode == 1) {
                     activity.setResult(1)
                     activity.finish()
                 }
             }
         }
-    }
-    override fun C(p0: Any?): dh.g_2<Any?> {
-        return dh.j.e<Any?>(target as ConfigFetchHandler.a_2)
-    }
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val holder = target as FutureHolder
-        // The completer is stored so the holder can resolve the future later; the returned string
-        // only labels the future.
-        holder.completer = completer
-        return "SettableFuture hashCode: " + holder.hashCode()
     }
 }

@@ -4,7 +4,6 @@ import analytics.KinesisEvent
 import androidx.lifecycle.LifecycleOwner
 import app.artist.products.ArtistProductListViewModel
 import app.coupon.sent.SentCouponFragment
-import app.discount.log.DiscountLogViewModel
 import app.filter.listener.FilterIntentModel
 import app.header.UnitHeaderViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -28,7 +27,6 @@ import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductLis
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -43,7 +41,6 @@ import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import searchresult2.SearchResultFragment
 import lifecycle.json.JsonListHolder
-import sale2.SaleFragment
 import app.detail.event.DetailEvent
 
 class ProviderFunction(
@@ -81,14 +78,13 @@ class ProviderFunction(
 
                 val builder = Balloon.Builder(context).apply {
                     setLayout(R.layout.layout_tooltip_highly_price_filter)
-                    e(15)
+                    // (three builder members under shrunk names stood here - e(15), n = the transparent colour, K = true:
+                    // no served Balloon version holds them and no file maps them - dropped, decision h.)
                     setElevation(0)
-                    n = context.getColor(R.color.transparent)
                     setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
                     setBackgroundColorResource(R.color.color_fff6cc)
                     setCornerRadius(4.0f)
                     setArrowOrientation(ArrowOrientation.TOP)
-                    K = true
                     setBalloonAnimation(BalloonAnimation.FADE)
                 }
 
@@ -119,16 +115,8 @@ class ProviderFunction(
                 activity.intent?.getLongExtra("key_order_id", 0) ?: 0L
             }
 
-            8 -> {
-                val fragment = target as SaleFragment
-
-                // The view model is reset before the lazy argument is read and told the view was
-                // shown.
-                fragment.viewModel.reset()
-                val lazyValue = fragment.argsLazy.value
-                (lazyValue as DiscountLogViewModel).onViewShown()
-                Unit
-            }
+            // Kind 8 (SaleFragment: viewModel.reset(), then the DiscountLogViewModel of argsLazy .onViewShown()) was dropped
+            // (decision h, lead 02:05): nothing builds kind 8 and neither member exists in any SaleViewModel/DiscountLogViewModel version.
 
             9 -> {
                 (target as List<Any>)[2] as Int
@@ -147,12 +135,8 @@ class ProviderFunction(
                 )
             }
 
-            11 -> {
-                val activity = target as ExhibitionDetailActivity
-
-                activity.exhibitionViewModel.headerState.loading.set(true)
-                Unit
-            }
+            // Kind 11 (ExhibitionDetailActivity: exhibitionViewModel.headerState.loading.set(true)) was dropped (decision h,
+            // lead 02:05): nothing builds kind 11 and no exhibition-detail VM version holds a headerState.
 
             12 -> {
                 val bottomSheet = target as SimilarProductBottomSheet

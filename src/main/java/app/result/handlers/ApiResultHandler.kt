@@ -587,7 +587,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     val products = productList.value as List<ProductsResponse>
                     val observables = model.observables
                     val stringProvider = model.stringProvider
-                    val linkedProductSheet = model.linkedProductSheet
+                    val linkedProductSheet = model.state // the linked-product sheet model (BindingModel; linkedProductSheet in no version)
                     val networkStatus = observables.a as ObservableField<Any?>
                     val isLinkedProductShown = observables.d as ObservableBoolean
                     networkStatus.set(NetworkStatus.SUCCESS)
@@ -597,7 +597,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     // products rather than adding to them.
                     sheetItems.clear()
                     val productState = products.map { product ->
-                        val productItemState = ProductItemStateFactory.create(product, 0, null, null, model, 254)
+                        val productItemState = ProductItemStateFactory.createItemState(product, eventNotifier = model) // the compiled create(.., 254) form: all but the product and listener defaulted
 
                         BottomSheetItem(productItemState)
                     }
@@ -609,10 +609,10 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
 
                     if (isLinkedProductShown.get()) {
                         (observables.c as ObservableField<Any?>).set(
-                            stringProvider.getString(TelriRoStringProvider.Code.SHOW_LINKED_PRODUCT)
+                            stringProvider.getLabel(TelriRoStringProvider.Code.SHOW_LINKED_PRODUCT)
                         )
-                        linkedProductSheet.title =
-                            stringProvider.getString(TelriRoStringProvider.Code.LINKED_PRODUCT_BOTTOM_SHEET_TITLE)
+                        linkedProductSheet.bottomSheetTitle =
+                            stringProvider.getLabel(TelriRoStringProvider.Code.LINKED_PRODUCT_BOTTOM_SHEET_TITLE)
                     } else {
                         // With no linked products, and also on any non-Success result, the talk
                         // summary is loaded instead.

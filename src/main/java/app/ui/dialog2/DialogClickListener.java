@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view
 
 import app.util3.FragmentNavigationKt;
 
-import notifier.ErrorNotifier;
+import app.recycler.ErrorNotifier;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -55,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ErrorNotifier errorNotifier = (ErrorNotifier) target;
-                errorNotifier.notifyError(-8888);
+                errorNotifier.finishWithResult(-8888);
                 dialogInterface.dismiss();
                 return;
         }

@@ -32,11 +32,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 ArtistSponsorActivity sponsorActivity = (ArtistSponsorActivity) this.target;
-                AlertDialog dialog2 = sponsorActivity.dialog;
+                AlertDialog dialog2 = sponsorActivity.getDialog();
                 if (dialog2 != null && dialog2.isShowing()) {
                     dialog2.dismiss();
                 }
-                sponsorActivity.dialog = null;
+                sponsorActivity.setDialog(null);
                 return;
             default:
                 CheckMyAccountQuestionFragment checkMyAccountQuestionFragment = (CheckMyAccountQuestionFragment) this.target;

@@ -35,7 +35,7 @@ class TelriRoResponseHandler(
                     is Result2.Failure<*> -> {
                         // On failure the control is enabled again and the count is reset to the
                         // unchanged counter.
-                        viewModel.observables.followEnabled.setTrue()
+                        viewModel.observables.e.setTrue()
                         viewModel.updateEmpathyCount(viewModel.counter)
                         viewModel.postError(response.error, false)
                     }

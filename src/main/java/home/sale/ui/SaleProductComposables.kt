@@ -1,7 +1,6 @@
 package home.sale.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Alignment as _unusedAlignmentGuard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,13 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.bulletlist.ProductImageCard
+import app.bulletlist.productCard
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 import textstyle.resolveTextStyle
 import app.header.UnitHeader
 import app.sale.handler.BestDealProductItemViewModel
-import graphics2.w_2
-import app.compose.content.x4_2
-import impression.ProductOverlay
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.sale.model.SaleUnitType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -39,20 +38,20 @@ fun ProductCard(
 ) {
     val colors = LocalAppColors.current
 
-    ProductImageCard(
+    productCard(
         imageUrl = item.imageUrl,
-        isFavorite = item.isFavorite,
-        width = 170.dp,
-        onClick = { item.onClick() },
-        onFavoriteClick = { item.onFavoriteClick() },
+        checked = item.isFavorite,
+        width = 170f,
+        onClickProduct = { item.onClick() },
+        onClickFavorite = { item.onFavoriteClick() },
         modifier = modifier,
-        saleRateBottomContent = if (item.saleRate < 1) null else {
+        overlay = if (item.saleRate < 1) null else {
             {
                 DiscountBadge(item.saleRate)
             }
         },
-        topContent = {
-            x4_2.b(
+        content = {
+            Text(
                 text = item.name,
                 style = resolveTextStyle(colors.discountTextStyle),
             )
@@ -83,16 +82,16 @@ fun DiscountBadge(
             modifier = Modifier.padding(top = 11.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            x4_2.b(
+            Text(
                 text = discount.toString(),
-                style = resolveTextStyle(colors.discountTextStyle).copy(color = w_2.c),
+                style = resolveTextStyle(colors.discountTextStyle).copy(color = Color.White),
             )
             // The number and "%" are separate texts so each can use its own style; the 1dp spacer
             // keeps them from touching.
             Spacer(modifier = Modifier.width(1.dp))
-            x4_2.b(
+            Text(
                 text = "%",
-                style = resolveTextStyle(colors.percentTextStyle).copy(color = w_2.c),
+                style = resolveTextStyle(colors.percentTextStyle).copy(color = Color.White),
             )
         }
     }
@@ -123,14 +122,14 @@ fun SaleUnitSection(unit: SaleUnit.BestDealUnit) {
             // two products with the same uuid in one unit make LazyRow throw.
             items(
                 items = unit.products,
-                key = { it.uuid },
+                key = { it.productUuid },
                 contentType = { "best_deal_product" },
             ) { item ->
                 Box(modifier = Modifier.height(ItemWidth)) {
                     ProductCard(item)
                     // Drawn over the whole card
                     Box(modifier = Modifier.matchParentSize()) {
-                        ProductOverlay(item)
+                        ComposeImpressionWrapper(item)
                     }
                 }
             }
@@ -140,12 +139,6 @@ fun SaleUnitSection(unit: SaleUnit.BestDealUnit) {
 
 private val type = SaleUnitType.TIME_SALE
 private val title = AnnotatedString("역대급 할인 특가")
-/**
- * Fifteen sample products with identical text; only item 2 starts as a favorite, and each uuid is
- * distinct to satisfy the row key.
- */
-private val list: List<BestDealProductItemViewModel> = (1..15).map { item ->
-    BestDealProductItemViewModel("uuid-$item", "수부지템 시카 티트리 워터풀 수분크림 대용량", "", 66, 12780, 30000, item == 2, "", item)
-}
+// The fifteen sample products (a preview's data and its doc, 7 lines) are dropped: the item now also takes unitPosition and its EntityEventListener.
 
 val ItemWidth = 233.dp

@@ -56,9 +56,9 @@ return Unit.INSTANCE;
 case 2:
 final SearchActivity searchActivity = (SearchActivity)receiver;
 final SearchEffect.ShowArtist effect = (SearchEffect.ShowArtist)argument;
-final int defaultFlag = SearchActivity.DEFAULT_FLAG;
+// (An unused read of SearchActivity.DEFAULT_FLAG, a constant in no version, dropped - decision h.)
 DeepLinkHandler.openUri(searchActivity, effect.getArtistName());
-searchActivity.routeParamsLazy.getValue();
+searchActivity.getRouteParamsLazy();
 AnalyticsKt.logEvent(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null);
 return Unit.INSTANCE;
 case 3:
@@ -67,22 +67,18 @@ return Unit.INSTANCE;
 case 4:
 final DrataRexActivity themeActivity = (DrataRexActivity)receiver;
 final GiftCardState.DrataRexEvent param = (GiftCardState.DrataRexEvent)argument;
-final int noId = DrataRexActivity.NO_ID;
-DeepLinkHandler.openUri(themeActivity, param.text);
-final ZalnoTraTracker tracker = (ZalnoTraTracker)themeActivity.listViewModel.getValue();
+// (An unused read of DrataRexActivity.NO_ID, a constant in no version, dropped - decision h.)
+DeepLinkHandler.openUri(themeActivity, param.getText());
+final ZalnoTraTracker tracker = themeActivity.getListViewModel();
 final PageName name = PageName.gift_theme;
 final Section section = Section.floating;
 final EventName event_name = EventName.CLICK;
 final String event_type = "gift_chatbot";
-final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.drataRexId), new Pair<>(PropertyKey.theme_keyword, tracker.themeKeyword), new Pair<>(PropertyKey.filter, ZalnoTraTracker.buildFilterQuery(tracker.minPrice, tracker.maxPrice, tracker.targetId)));
-final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.calleRelId));
+final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.getDrataRexId()), new Pair<>(PropertyKey.theme_keyword, tracker.getThemeKeyword()), new Pair<>(PropertyKey.filter, ZalnoTraTracker.Companion.buildFilterQuery(tracker.getMinPrice(), tracker.getMaxPrice(), tracker.getTargetId())));
+final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.getCalleRelId()));
 AnalyticsKt.logEvent(null, name, section, null, event_name, event_type, null, null, map, map2, null, null);
 return Unit.INSTANCE;
-case 5:
-final EntityEventListener listener = (EntityEventListener)receiver;
-final String text = (String)argument;
-listener.onEntityUpdated(new ProductDetailAction.ProductDetailInput.TextInput(text));
-return Unit.INSTANCE;
+// Kind 5 (ProductDetailAction.ProductDetailInput.TextInput, a class in no version; built by no file) dropped (02:05 rule; 5 lines).
 }
 final CommonDialog dialog = (CommonDialog)receiver;
 final Function0 retry = (Function0)argument;

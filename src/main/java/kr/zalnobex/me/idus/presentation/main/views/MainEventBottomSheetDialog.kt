@@ -6,7 +6,7 @@ import interpolator.SmoothInterpolator
 import app.dispatch2.DelayedRunnable
 import viewmodel.EventBottomSheetViewModel
 import sheet.BottomSheetEvent
-import app.observer.DismissListener
+import listener.DismissListener
 import app.dialog.ShowListener
 import android.content.Context
 import android.os.Bundle

@@ -11,7 +11,7 @@ import base.BaseActivity
 import app.binding2.WebViewBinding
 import sale.bus.EventBus
 import com.google.android.gms.internal.measurement.k4_2
-import event.MissionEvent
+import events.CertificationEvent as MissionEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -21,11 +21,25 @@ import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
 import app.util3.setupWebViewDefaults
 import factory.viewModelFactoryOf
+import android.Manifest
+import androidx.activity.result.ActivityResult
+import androidx.core.content.ContextCompat
+import app.camera.handlers.ActivityEventHandler
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.state4.ViewState
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 
 class AnniversaryMissionWebActivity : BaseActivity() {
 
     companion object {
         const val defaultCode = 0
+        // The extra keys: "URL" as the first commit's lazy url reader (app/lanbetec/ItemProvider) reads it and "TITLE" as the
+        // sibling web screens use; INTERACTION_TYPE's value is in no file (its name is used; nothing reads interationType).
+        const val TITLE = "TITLE"
+        const val WEB_URL = "URL"
+        const val INTERACTION_TYPE = "INTERACTION_TYPE"
     }
 
     @Inject
@@ -48,7 +62,7 @@ class AnniversaryMissionWebActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleActivityResult(result) }
 
-    private val launcherSecond: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val launcherSecond: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleActivityResult(result) }
 
@@ -102,12 +116,14 @@ class AnniversaryMissionWebActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        with (viewModel.eventChannel) {
-            entityEvents.observe(this@AnniversaryMissionWebActivity) { postResult(it) }
-            events.observe(this@AnniversaryMissionWebActivity) { handleViewEvent(it) }
+        with (viewModel.entityEvents) {
+            stateEvent.observe(this@AnniversaryMissionWebActivity) { postResult(it) }
+            // Dropped (decision h): `uiEvent.observe(..) { handleViewEvent(it) }` - the first commit's observer of it (ViewEventObserver 25)
+            // hands the event to UiEventHandler, which exists in no version, and nothing posts a UiEvent to this view model.
         }
 
-        k4_2.z(this) { action, callback -> invoke(action, callback) }
+        // Dropped (decision h): `k4_2.z(this) { action, callback -> invoke(action, callback) }` - k4_2.z takes the one-argument
+        // login-state callback and no version of this activity has an invoke(action, callback).
 
         loadUrl()
     }
@@ -125,6 +141,33 @@ class AnniversaryMissionWebActivity : BaseActivity() {
             javascriptInterface.notifyCompleteUserCertification()
         }
         firstResume = false
+    }
+
+    /** Both launchers' results go to the first commit's result callback of this screen (ActivityEventHandler kind 9). */
+    fun handleActivityResult(result: ActivityResult) {
+        ActivityEventHandler(9, this).onActivityResult(result)
+    }
+
+    /**
+     * The view model's states (entityEvents.stateEvent): the page's syncContacts (ViewState.Empty, AnniversaryMissionJsBridge) syncs
+     * at once when contacts may be read, else asks for the permission through PermissionCheckActivity (1002 granted -> sync, 1003
+     * denied; ActivityEventHandler 9), as the friends screen does (EventDispatcher2 9); errors show the error dialog. The sync
+     * progress states (Loading/Content) carry the dialog state that nothing on this screen shows.
+     */
+    fun postResult(event: ConsumableEvent<Any>) {
+        when (val state = event.getContentIfNotHandled()) {
+            is ViewState.Empty -> {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == 0) {
+                    viewModel.syncFriendsFromContacts()
+                } else {
+                    val intent = Intent(this, PermissionCheckActivity::class.java)
+                    intent.putExtra("PERMISSIONS", arrayOf(Manifest.permission.READ_CONTACTS))
+                    launcherFirst.launch(intent)
+                }
+            }
+            is ArtistFollowAction -> ErrorDialogs.showError(this, state)
+            else -> Unit
+        }
     }
 
     /*

@@ -11,6 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import app.search.home2.SearchHomeLayoutHolder
 import app.search.recent.RecentKeywordViewModel
 import app.util3.addGridSpacing
+import app.talk.trend.TrendKeywordState
 import factory.createViewModelFactory
 
 class TrendKeywordActivity : BaseActivity() {
@@ -72,19 +73,29 @@ class TrendKeywordActivity : BaseActivity() {
             recyclerViewTop.adapter = keywordAdapter
             rv.addGridSpacing()
             rv.adapter = emptyAdapter
-            // The impression tracker watches the bottom list inside the scroll view.
-            lazyItemArgs.lazyUserInfo.value.parentScrollView = scrollView
-            lazyItemArgs.lazyUserInfo.value.setRecyclerView(rv, null)
+            // (The impression tracker on the bottom list, lazyItemArgs.lazyUserInfo, dropped - decision h: no version of
+            // KeywordLogViewModel holds one.)
         }
 
         viewModel.initialize()
 
-        viewModel.run {
-            // The handler streams are each matched to a differently named method here, so check
-            // the pairing before changing it.
-            handler.viewState.observe(this@TrendKeywordActivity, ::setViewState)
-            handler.actionEvent.observe(this@TrendKeywordActivity, ::setNetworkState)
-            handler.event.observe(this@TrendKeywordActivity, ::setActionEvent)
+        // The view model's state stream (postState(TrendKeywordState.*)). (The actionEvent / event streams and their
+        // setNetworkState / setActionEvent handlers are not wired - decision h: the view model posts nothing else; its
+        // network status is the keywordList holder's field.)
+        viewModel.stateUpdates.observe(this, ::setViewState)
+    }
+
+    /** The state the view model posts (decision a): the loaded keywords and their products fill the two lists. */
+    private fun setViewState(state: Any?) {
+        when (state) {
+            is TrendKeywordState.Loaded -> {
+                keywordAdapter.clearItems()
+                keywordAdapter.addItems(state.data.trendKeywords)
+                emptyAdapter.clearItems()
+                emptyAdapter.addItems(state.data.trendKeywordProducts)
+            }
+            // Loading / Empty (a guest's favourite tap): no reaction plain from the code.
+            else -> Unit
         }
     }
 

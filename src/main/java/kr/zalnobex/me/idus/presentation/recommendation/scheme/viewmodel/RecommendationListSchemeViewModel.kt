@@ -76,7 +76,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
         refreshing.set(isRefreshing)
     }
 
-    private val loadMoreItem = LoadMoreItemViewModel(this)
+    val loadMoreItem = LoadMoreItemViewModel(this)
 
     /**
      * The list is shared with ItemsState and then mutated in place, so the same instance is

@@ -14,6 +14,7 @@ import app.coupon.action.WebBridge
 import com.google.android.gms.internal.measurement.k4_2
 import extensions.setRootViewSizeChangeListener
 import app.util3.setupWebViewDefaults
+import app.observer.ResultDispatcher2
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBottomSheet
@@ -27,7 +28,7 @@ import ads.events.FullscreenChromeClient
 class TelriRoActivity : BaseActivity() {
 
     lateinit var binding: TelriRoBinding
-    lateinit var bottomSheet: TelriRoBottomSheet
+    var bottomSheet: TelriRoBottomSheet? = null
     /**
      * A missing extra becomes an empty id rather than a crash; the view model receives it as is.
      */
@@ -111,19 +112,10 @@ class TelriRoActivity : BaseActivity() {
 
         viewModel.observeEvents()
 
-        with(viewModel.entityEvents) {
-            telriRo.observe(this@TelriRoActivity) { telriRo ->
-                bottomSheet = TelriRoBottomSheet(this@TelriRoActivity, telriRo)
-            }
-            toolbarTitle.observe(this@TelriRoActivity) { title ->
-                binding.messageText.text = title
-            }
-            // This assumes telriRo has already arrived; otherwise bottomSheet is still unset
-            // and show throws.
-            singleLiveData.observe(this@TelriRoActivity) { nudgeType ->
-                bottomSheet.show(nudgeType)
-            }
-        }
+        // The telriRo/toolbarTitle/singleLiveData streams are in no version of the VM: its sheet, share and detail commands
+        // go on viewActions (emitCommand), which the first-commit observer ResultDispatcher2 kind 27 handles for this
+        // screen (it builds and shows the bottom sheet); the title is bound from observables.b by TelriRoBinding2.
+        viewModel.viewActions.observe(this, ResultDispatcher2(27, this))
 
         k4_2.z(this) { finish() }
         // Loading starts only after every observer is registered, so no early emission is missed.

@@ -6,18 +6,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import app.observers.ErrorCallback
-import callbacks.TaggedCallback
-import chain.AppCallback
+import io.reactivex.functions.Consumer
 import com.google.android.gms.internal.ads.mk1
 import com.google.android.gms.internal.ads.tb0_2
-import consumer.ResponseConsumer
 import app.home.dispatch.ResultDispatcher
-import api.wrapper.DispatchingLambda
+import app.util.Result2
 import app.navigation.Effect
 import app.result5.BaseState
 import app.result5.UiEvent
-import errors.ErrorLambda
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
 import app.event4.FavoriteStatusChanged
@@ -42,27 +38,20 @@ import app.logging2.AppLog
 import strings.buildCountLabel
 import strings.reactionLabel
 import app.bridge.ViewMappers
-import mapping.ResultCallbackAdapter
 import app.holder.BindingModel
 import app.product.ui.ProductEvent
 import app.result.handlers.ApiResultHandler as ProductResultDispatcher
-import publisher.EventCallbackWrapper
 import app.productdetail.handler.ProductEventPublisher
-import responses.ResponseLambda
 import app.review2.ReviewActionHandler
 import user.session.UserSession
 import app.share.event.ShareEvent
 import app.presentation.state.UiState2
-import subscribers.CallbackDispatcher
-import subscription.SummaryConsumer
-import success.SuccessCallback
 import api.wrapper.DispatchingLambda as SummaryDispatcher
 import feed.detail.model.FeedDetailDependencies
 import feed.detail.model.TelriRoResponseHandler
 import app.talk.TalkArticleLogger
 import app.util3.setFalse
 import app.model.CallbackWrapper
-import wrapping.ResultCallbackWrapper
 
 /**
  * 토크 상세
@@ -112,7 +101,7 @@ class TelriRoViewModel(
                             22,
                             ReviewActionHandler(20, this),
                     ),
-                    ErrorCallback(AppLog::e),
+                    Consumer<Throwable> { AppLog.e(it) },
             )
 
     private val empathyStatus: Disposable = EventBus.observe(EmpathyStatusChanged::class.java)
@@ -158,16 +147,12 @@ class TelriRoViewModel(
                         .fetchTelriRo(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
-                    TaggedCallback(
-                        22,
-                        AppCallback(3, responseDispatcher),
-                    ),
+                    // The one-use R8 error/success wrappers are RxJava Consumers that hand the dispatcher a Result2
+                    // (Failure; Success of the item, Empty without one - LambdaDispatcher 20 reads `value as TelriRo`).
+                    Consumer<Throwable> { responseDispatcher(Result2.Failure<Any?>(it)) },
                 )
                     .subscribe(
-                        CallbackDispatcher(
-                            17,
-                            DispatchingLambda(3, responseDispatcher),
-                        ),
+                        Consumer { responseDispatcher(it.data?.let { data -> Result2.Success(data) } ?: Result2.Empty<Any?>()) },
                     )
 
             // Registered in compositeDisposable so the next loadTelriRo or onCleared can cancel
@@ -194,12 +179,10 @@ class TelriRoViewModel(
                         .fetchTalkProducts(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
-                    ResultCallbackWrapper(
-                        11,
-                        ResultCallbackAdapter(16, responseDispatcher),
-                    ),
+                    Consumer<Throwable> { responseDispatcher(Result2.Failure<Any?>(it)) },
                 )
-                    .subscribe(ResponseConsumer(18, ResponseLambda(14, responseDispatcher)))
+                    // ApiResultHandler 15 reads the Success value as the product list.
+                    .subscribe(Consumer { responseDispatcher(Result2.Success(it.items.orEmpty())) })
 
             compositeDisposable.add(disposable)
         }
@@ -237,10 +220,10 @@ class TelriRoViewModel(
                                     newCoupon.requirementAmount ?: 0f,
                                     newCoupon.maxDiscountAmount ?: 0f,
                             )
-                    sendAction(Effect.ShowError(mk1(title, description)))
+                    emitEffect(Effect.ShowError(mk1(title, description)))
                     // 쿠폰 정보가 없는 경우, 일반 메시지 노출
                 } ?: run {
-                    sendAction(
+                    emitEffect(
                         Effect.ShowMessage(
                             ViewMappers.getFollowToastMessage(
                                 this,
@@ -252,7 +235,7 @@ class TelriRoViewModel(
                 // 팔로우 취소한 경우
             } else {
                 // 팔로우 취소 메시지 노출
-                sendAction(
+                emitEffect(
                     Effect.ShowMessage(
                         ViewMappers.getFollowToastMessage(
                             this,
@@ -267,6 +250,15 @@ class TelriRoViewModel(
     /**
      * 가장 최신의 Empathy 카운트를 라벨에 설정한다.
      */
+    /**
+     * The generated TelriRoBinding2's clicks post through these two (the first commit's VM posted its own effects with
+     * postEffect): commands (UiEvents - the sheet's Show/Dismiss, the share request) on the action channel that the
+     * activity hands to ResultDispatcher2 kind 27, effects (BaseStates) as added entities on stateEvent.
+     */
+    fun emitCommand(command: UiEvent) = sendAction(command)
+
+    fun emitEffect(effect: Effect) = onEntityAdded(effect)
+
     fun updateEmpathyCount(newCount: Int) {
         // The label depends on both the new count and the current state of flag g, so it should be
         // rebuilt whenever either changes.
@@ -289,16 +281,11 @@ class TelriRoViewModel(
                     .fetchTalkArtists(articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),
-                EventCallbackWrapper(
-                    21,
-                    SuccessCallback(22, summaryDispatcher),
-                ),
+                Consumer<Throwable> { summaryDispatcher(Result2.Failure<Any?>(it)) },
             )
                 .subscribe(
-                    SummaryConsumer(
-                        26,
-                        ErrorLambda(18, summaryDispatcher),
-                    )
+                    // DispatchingLambda 22 reads the Success value as the linked artists (List<SolveVia>).
+                    Consumer { summaryDispatcher(Result2.Success(it.items.orEmpty())) }
                 ),
         )
 
@@ -367,7 +354,7 @@ class TelriRoViewModel(
                     // When login is needed, only Effect.Back is posted and no wishlist call is
                     // made, so signed-out users never reach addToWishlist.
                     if (uuid) {
-                        sendAction(Effect.Back)
+                        emitEffect(Effect.Back)
                     } else {
                         // isSelected is read before the call and passed both to the use case and
                         // to the success publisher, so both see the same state even if the
@@ -378,7 +365,10 @@ class TelriRoViewModel(
                         useCase.updateFavoriteUseCase.addToWishlist(
                             compositeDisposable = compositeDisposable,
                             productUuid = productId,
-                            callback = ProductEventPublisher(productId, 1, isSelected),
+                            // WishlistController takes a functions.Callback; the publisher is a plain (Any?) -> Unit.
+                            callback = object : functions.Callback {
+                                override fun invoke(p1: Any?): Any? = ProductEventPublisher(productId, 1, isSelected)(p1)
+                            },
                             isWished = isSelected,
                         )
                     }
@@ -402,7 +392,7 @@ class TelriRoViewModel(
                     // Same login gate as for product selection: Effect.Back is posted and no
                     // follow or unfollow request is sent.
                     if (uuid) {
-                        sendAction(Effect.Back)
+                        emitEffect(Effect.Back)
                     } else {
 
                         // This uuid shadows the login flag above and comes from the entity, so it
@@ -412,9 +402,9 @@ class TelriRoViewModel(
                         // isFollowing is the requested state: true sends addFollow and false sends
                         // removeFollow, each with its own result handler.
                         if (isFollowing) {
-                            useCase.addFollow.execute(uuid, FollowResultHandler(this@TelriRoViewModel, 14, uuid))
+                            useCase.addFollow.execute(uuid) { FollowResultHandler(this@TelriRoViewModel, 14, uuid)(it) }
                         } else {
-                            useCase.removeFollow.execute(uuid, ResponseHandler(uuid, this@TelriRoViewModel))
+                            useCase.removeFollow.execute(uuid) { ResponseHandler(uuid, this@TelriRoViewModel)(it) }
                         }
                     }
                 }

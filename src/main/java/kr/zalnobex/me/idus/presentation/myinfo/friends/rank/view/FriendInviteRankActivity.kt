@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.binding2.ViewModelCallback
 import observer.ResultConsumer
 import app.observer.StateObserver
-import observer.ViewTypeObserver
+import app.observer.ViewStateObserver
 import normelia.FriendInviteRankAdapter
 import user.session.UserSession
 import usecase.GetInviteRankUseCase
@@ -56,7 +56,7 @@ class FriendInviteRankActivity : BaseActivity() {
         setContentView(binding.root)
         // The adapter is set before the request starts, so results always have a list to go into.
         binding.recyclerView.adapter = adapter
-        viewModel.events.uiEvent().e(this@FriendInviteRankActivity, ViewTypeObserver(20, this@FriendInviteRankActivity))
+        viewModel.events.uiEvent().e(this@FriendInviteRankActivity, ViewStateObserver(20, this@FriendInviteRankActivity))
 
         (viewModel.events.singleEvent as SingleEventLiveData<*>).observe(
             this@FriendInviteRankActivity,

@@ -23,7 +23,7 @@ class SmsAuthLogService(
     private val isResumable: Boolean = true
 
     // An unknown sign method is mapped as null
-    private val signUpMethodName: String = SignUpMethodText.analytics(
+    val signUpMethodName: String = SignUpMethodText.analytics(
         try {
             // valueOf is case-sensitive and throws for any name outside SignUpMethod, which the
             // catch turns into null.

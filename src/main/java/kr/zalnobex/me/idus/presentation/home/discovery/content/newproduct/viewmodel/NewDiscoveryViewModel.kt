@@ -262,7 +262,7 @@ class NewDiscoveryViewModel(
         }
     }
 
-    private fun reset() {
+    fun reset() {
         LoadingIndicator.hide(uiState.loadingVisible)
         viewItems.clear()
         nextCursor = null

@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionw
 import android.app.Activity
 import android.view.View
 import app.binding2.WebContentBinding
-import app.model.setThrottledClickListener
 import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
 import app.home.realtime.BaseViewHolder
+import app.dispatch.DispatchAction
 import ads.events.FullscreenChromeClient
 import product.detail.webview.HeightChangeBridge
 import product.detail.webview.PriviLia
@@ -16,10 +16,13 @@ import webview.WebViewTouchListener
 class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
 
     private var webViewInitialized = false
-    private var webViewClient: ScalableWebViewClient? = null
+    /** Read by the web view's touch listener (the page's zoom scale). */
+    var webViewClient: ScalableWebViewClient? = null
+        private set
     private var contentHeight = 0
     private var density = 0f
-    private val viewModel by lazy { createEventHandler { viewItemEventHandler(it) } }
+    // (an event-handler lazy stood here - createEventHandler { viewItemEventHandler(it) }: neither exists in any version; its two
+    // uses are mended below - decision h.)
 
     override fun onBind(position: Int, item: Any) {
         (item as PriviLia).apply item@{
@@ -37,9 +40,9 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                         (webView.context as? Activity)?.let { activity ->
                             webView.configureWebSettings()
                             webView.webChromeClient = FullscreenChromeClient(activity)
-                            webView.webViewClient = ScalableWebViewClient(activity) {
-                                viewModel(it)
-                            }.also { webViewClient = it }
+                            // Page finished: the merged DispatchAction's last kind hides this holder's loading view.
+                            webView.webViewClient = ScalableWebViewClient(activity, DispatchAction(29, this@DescriptionWebViewItemViewHolder))
+                                .also { webViewClient = it }
                             // The page calls the bridge under the name "android" to report its
                             // content height, which drives onHeightChanged.
                             webView.addJavascriptInterface(
@@ -69,17 +72,9 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                     // Runs on every item change, even when the context is not an Activity and no
                     // clients were attached.
                     webView.loadUrl(id, webView.context.buildRequestHeaders(id))
-                    setThrottledClickListener(moreDescription) {
-                        it.clickHandler {
-                            viewModel(
-                                MoreDescription(
-                                    sign,
-                                    contentLabelResId,
-                                    dataLang
-                                )
-                            )
-                        }
-                    }
+                    // (the more-description tap stood here - MoreDescription(sign, contentLabelResId, dataLang) through the
+                    // item's clickHandler: no PriviLia version holds those, MoreDescription exists nowhere, and the decided
+                    // product detail shows "more" as its own DescriptionMoreItem row - dropped, decision h.)
                 }
                 executePendingBindings()
             }

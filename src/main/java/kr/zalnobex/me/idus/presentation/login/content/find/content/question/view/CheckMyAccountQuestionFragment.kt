@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.phoneverification.PhoneVerificationViewModel
 import app.presentation.findidpw.FindIdPwLogHandler
-import adapter.DataBindingAdapter
+import app.viewholder.factory.ViewHolderFactory as DataBindingAdapter
 import app.model.setThrottledLambdaClickListener
 import factory.viewModelFactoryOf
 
@@ -37,7 +37,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: PhoneVerificationViewModel.Factory
 
-    private val viewModel: PhoneVerificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PhoneVerificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(viewModelFactory.create(userKeyLazy, viewModelArgs))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PhoneVerificationViewModel::class]
     }
