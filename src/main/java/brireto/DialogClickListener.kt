@@ -5,7 +5,7 @@ import app.dispatch4.SwitchCallback
 import app.elmetia.ElmeTiaViewModel
 import app.util3.setTrue
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
-import review.ReviewInfo
+import app.artist.comment.ReviewInfo
 import app.gift.event.GiftEvent
 
 // action 0 confirms a received gift point, any other action posts a review comment

@@ -1,7 +1,7 @@
 package detail
 
 import androidx.camera.core.impl.o_2
-import app.icon.IconModel
+import icon.IconModel
 import app.bridge.CallbackHub
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType

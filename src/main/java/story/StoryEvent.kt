@@ -9,4 +9,7 @@ sealed class StoryEvent : UiEvent() {
 
     /** The comments of the story [targetUuid] were clicked. */
     class OpenComments(val targetUuid: String) : StoryEvent()
+
+    /** The story card [id] titled [title] was tapped. */
+    class Click(val id: String, val title: String?) : StoryEvent()
 }

@@ -134,25 +134,25 @@ public final class AccountCheckBinding2 extends RecyclerTextBinding {
 		// 0x6e is the union of the item, title, message and status bits; when none are set, both
 		// strings stay null.
 		if ((0x6eL & dirtyFlags) != 0L) {
-			AccountCheckState objState = item != null ? item.state : null;
+			AccountCheckState objState = item != null ? item.getState() : null;
 			// Re-registering moves the listener when the state object is replaced; a null field
 			// unregisters it.
 			if ((0x62L & dirtyFlags) != 0L) {
-				ObservableField<String> titleField = objState != null ? objState.metadataBuilder : null;
+				ObservableField<String> titleField = objState != null ? objState.getMetadataBuilder() : null;
 				updateRegistration(1, titleField);
 				strState = titleField != null ? titleField.get() : null;
 			} else {
 				strState = null;
 			}
 			if ((0x64L & dirtyFlags) != 0L) {
-				ObservableField<String> sourceField = objState != null ? objState.source : null;
+				ObservableField<String> sourceField = objState != null ? objState.getSource() : null;
 				updateRegistration(2, sourceField);
 				strSource = sourceField != null ? sourceField.get() : null;
 			} else {
 				strSource = null;
 			}
 			if ((0x68L & dirtyFlags) != 0L) {
-				ObservableField<NetworkStatus> statusField = objState != null ? objState.parser : null;
+				ObservableField<NetworkStatus> statusField = objState != null ? objState.getParser() : null;
 				updateRegistration(3, statusField);
 				if (statusField != null) {
 					networkStatus = statusField.get();

@@ -29,7 +29,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel;
 
 import app.event.FriendsEvent;
-import app.event.FriendsNavigation;
 import app.providers.AnniversaryFriendsState;
 import app.util3.ObservableExtensionsKt;
 import callback.RefreshListener;
@@ -275,7 +274,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         if (anniversaryFriendsViewModel != null) {
             // Sets refreshing first, so that the spinner shows while reset runs. With no view
             // model bound, a pull gesture does nothing.
-            ObservableExtensionsKt.setTrue(anniversaryFriendsViewModel.state.isRefreshing);
+            ObservableExtensionsKt.setTrue(anniversaryFriendsViewModel.getState().isRefreshing());
             AnniversaryFriendsViewModel.reset(anniversaryFriendsViewModel);
         }
     }
@@ -388,7 +387,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 showListener = null;
             }
             if (anniversaryFriendsViewModel != null) {
-                anniversaryFriendsState = anniversaryFriendsViewModel.state;
+                anniversaryFriendsState = anniversaryFriendsViewModel.getState();
             } else {
                 anniversaryFriendsState = null;
             }
@@ -859,13 +858,8 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
 
         @Override
         public final Object invoke() {
-            final AnniversaryFriendsViewModel viewModel = this.viewModel;
-            if (viewModel.state.isNotificationOn.b) {
-                viewModel.navigate(FriendsNavigation.OpenSettings.INSTANCE);
-            }
-            else {
-                viewModel.navigate(FriendsNavigation.CloseSettings.INSTANCE);
-            }
+            // Decision h: the toggle's navigate(FriendsNavigation.OpenSettings / CloseSettings) - no version holds navigate or
+            // FriendsNavigation, and nothing handles those targets - is dropped (6 lines).
             return null;
         }
     }

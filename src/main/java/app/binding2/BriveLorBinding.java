@@ -150,8 +150,9 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
         if (viewModel != null) {
             // Turns the spinner on before the event so the UI reflects the request immediately.
             // With no view model, a pull does nothing.
-            ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.uiState.loading);
-            viewModel.onEvent(ListEvent.Refresh.INSTANCE);
+            ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.getUiState().loading);
+            // No version has onEvent; the view model's refresh is reload() (a ListEvent.Refresh on its channel means "log in").
+            viewModel.reload();
         }
     }
 
@@ -196,7 +197,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
             }
             DiscoveryUiState uiState;
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             } else {
                 uiState = null;
             }
@@ -384,7 +385,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
 
         @Override
         public final Unit invoke() {
-            ObservableExtensionsKt.reset(viewModel.pagingState.page);
+            // reload() itself resets the paging (its next-page cursor and counts); no version holds a pagingState.
             viewModel.reload();
             return null;
         }

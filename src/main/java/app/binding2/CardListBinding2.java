@@ -149,7 +149,7 @@ public final class CardListBinding2 extends ButtonListBinding {
             }
             ObjectHolder loadingState;
             if (viewModel != null) {
-                loadingState = viewModel.loadingState;
+                loadingState = viewModel.getLoadingState();
             } else {
                 loadingState = null;
             }

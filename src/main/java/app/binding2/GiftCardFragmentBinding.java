@@ -205,7 +205,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             // Handlers and the product selection are rebuilt only on a view model change or a full
             // rebind, never on a field change.
             if ((dirtyFlags & 0xc0L) != 0 && vm != null) {
-                productSelection = vm.productSelection;
+                productSelection = vm.getProductSelection();
 
                 mClickAction1 = this.productSelectHandler;
                 if (mClickAction1 == null) {
@@ -230,7 +230,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean loading = null;
                 if (networkState != null) {
-                    loading = networkState.loading;
+                    loading = networkState.getLoading();
                 }
                 // Re-registering slot 0 moves the listener to the current state's flag, or removes
                 // it when the state is null.
@@ -295,7 +295,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean enabled = null;
                 if (networkState != null) {
-                    enabled = networkState.enabled;
+                    enabled = networkState.getEnabled();
                 }
 
                 this.updateRegistration(5, enabled);
@@ -422,13 +422,13 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         @Override
         public Object invoke() {
             GiftCardRecommendationViewModel vm = this.value;
-            ProductSelectionState productSelection = vm.productSelection;
-            ProductSelector secondarySelector = productSelection.secondarySelector;
+            ProductSelectionState productSelection = vm.getProductSelection();
+            ProductSelector secondarySelector = productSelection.getSecondarySelector();
             // This reads both default selections before either is resolved, so the first event
             // gets the raw models.
-            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.primarySelector.defaultSelection.get(), (ProductSelectionModel) secondarySelector.defaultSelection.get()));
+            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.getPrimarySelector().defaultSelection.get(), (ProductSelectionModel) secondarySelector.defaultSelection.get()));
 
-            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.primarySelector.defaultSelection.get();
+            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.getPrimarySelector().defaultSelection.get();
             String primaryUuid = primaryModel != null ? primaryModel.giftCardUuid : null;
 
             // The secondary selection is read only after the first label has been resolved.

@@ -180,7 +180,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         // With no model bound, a refresh does nothing.
         if (viewModel != null) {
             viewModel.nextPageKey = null;
-            viewModel.items.clear();
+            viewModel.getItems().clear();
             ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.header.loading);
             viewModel.load();
         }
@@ -498,7 +498,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         public final Object invoke() {
             ButtonViewModel viewModel = this.model;
             viewModel.nextPageKey = null;
-            viewModel.items.clear();
+            viewModel.getItems().clear();
             viewModel.load();
             return null;
         }

@@ -125,7 +125,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
           // read viewModel.boxTitle
           androidxDatabindingViewDataBindingSafeUnboxViewModelBoxTitle = viewModel.boxTitle;
           // read viewModel.title
-          androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = viewModel.title;
+          androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = viewModel.getTitle();
 
             // The click action is reused across binds and only its target is swapped, so no new
             // listener is allocated on each rebind.

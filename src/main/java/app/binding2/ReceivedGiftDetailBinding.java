@@ -505,7 +505,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             }
             if ((currentDirtyFlags & 0x37bdeL) != 0L) {
                 if (vm != null) {
-                    state = vm.state;
+                    state = vm.getState();
                 } else {
                     state = null;
                 }
@@ -826,7 +826,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 if (vm != null) {
                     // Unlike the other fields, hasAddress comes from vm.eventHandler, not from
                     // state, and it is observed through slot 10.
-                    addressSection = vm.eventHandler;
+                    addressSection = vm.getEventHandler();
                 } else {
                     addressSection = null;
                 }
@@ -849,7 +849,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             if ((currentDirtyFlags & 0x30020L) != 0L) {
                 ObservableField selectedItemField;
                 if (vm != null) {
-                    selectedItemField = vm.selectedItem;
+                    selectedItemField = vm.getSelectedItem();
                 } else {
                     selectedItemField = null;
                 }
@@ -1085,7 +1085,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         public final Object invoke() {
             Boolean bool;
             ReceivedGiftDetailViewModel giftReceivedDetailVm21 = this.viewModel;
-            GiftAddressSection giftReceivedDetailVm12 = giftReceivedDetailVm21.eventHandler;
+            GiftAddressSection giftReceivedDetailVm12 = giftReceivedDetailVm21.getEventHandler();
             GiftGivenDetailTracker giftGivenDetailTracker1 = giftReceivedDetailVm21.tracker;
             PageName pageName1 = PageName.gift_given_detail;
             EventName eventName2 = EventName.CLICK;

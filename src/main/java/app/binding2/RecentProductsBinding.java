@@ -168,7 +168,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
         SearchViewModel value = (SearchViewModel) recentlyViewedProductViewModel.lazyValue.getValue();
         if (value != null) {
-            value.eventNotifier.post(SearchInputEvent.Cancel.INSTANCE);
+            value.getEventNotifier().post(SearchInputEvent.Cancel.INSTANCE);
         }
     }
 
@@ -204,7 +204,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             long l = dirtyFlags & 0x68L;
             boolean refreshingResult = false;
             if (l != 0x0L) {
-                ListState state = viewModel != null ? viewModel.state : null;
+                ListState state = viewModel != null ? viewModel.getState() : null;
                 ObservableBoolean observableBoolean = state != null ? state.getLoading() : null;
                 // Re-registers tracked slot 3 on every pass. When the state or its loading flag is
                 // null, the slot is cleared and refreshing stays false.
@@ -218,19 +218,19 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
                 boolean fabEnabled = false;
                 if ((dirtyFlags & 0x62L) != 0x0L) {
-                    ObservableBoolean isFocused = searchViewModel != null ? searchViewModel.isFocused : null;
+                    ObservableBoolean isFocused = searchViewModel != null ? searchViewModel.isFocused() : null;
                     updateRegistration(1, isFocused);
                     emptyVisible = (isFocused != null && isFocused.get());
                 }
 
                 if ((dirtyFlags & 0x64L) != 0x0L) {
-                    ObservableBoolean isVisible = searchViewModel != null ? searchViewModel.isVisible : null;
+                    ObservableBoolean isVisible = searchViewModel != null ? searchViewModel.isVisible() : null;
                     updateRegistration(2, isVisible);
                     filterVisible = (isVisible != null && isVisible.get());
                 }
 
                 if ((dirtyFlags & 0x70L) != 0x0L) {
-                    ObservableBoolean isEnabled = searchViewModel != null ? searchViewModel.isEnabled : null;
+                    ObservableBoolean isEnabled = searchViewModel != null ? searchViewModel.isEnabled() : null;
                     updateRegistration(4, isEnabled);
                     // A null isEnabled counts as false, which hides the floating button.
                     if (isEnabled != null && isEnabled.get()) {

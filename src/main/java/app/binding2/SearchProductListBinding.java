@@ -264,7 +264,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
             // 3152 = 3072 | 16 | 64: the item holder is read only when its scroll position (id 4)
             // or visibility (id 6) may have changed.
             if ((dirtyFlags & 3152) != 0) {
-                dn1 itemHolder = viewModel != null ? viewModel.itemHolder : null;
+                dn1 itemHolder = viewModel != null ? viewModel.getItemHolder() : null;
                 if ((dirtyFlags & 3088) != 0) {
                     ObservableInt value = itemHolder != null ? (ObservableInt) itemHolder.c : null;
                     // Each I(id, observable) call registers the observable under that local id, so
@@ -297,7 +297,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 bottomVisible = false;
             }
             if ((dirtyFlags & 3074) != 0) {
-                ObservableField status = viewModel != null ? viewModel.status : null;
+                ObservableField status = viewModel != null ? viewModel.getStatus() : null;
                 updateRegistration(1, status);
 
                 if (status != null) {
@@ -311,7 +311,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
 
             // 3716 = 3072 | 4 | 128 | 512: the three state-holder fields, ids 2, 7 and 9.
             if ((dirtyFlags & 3716) != 0) {
-                StateHolder stateHolder = viewModel != null ? viewModel.stateHolder : null;
+                StateHolder stateHolder = viewModel != null ? viewModel.getStateHolder() : null;
                 if ((dirtyFlags & 3076) != 0) {
                     ObservableBoolean value3 = stateHolder != null ? (ObservableBoolean) stateHolder.scrollTopVisible : null;
                     updateRegistration(2, value3);
@@ -355,7 +355,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
             }
             // 3329 = 3072 | 1 | 256: selection scroll position (id 0) and visibility (id 8).
             if ((dirtyFlags & 3329) != 0) {
-                SelectionState selectionState = viewModel != null ? viewModel.selectionHolder : null;
+                SelectionState selectionState = viewModel != null ? viewModel.getSelectionHolder() : null;
                 if ((dirtyFlags & 3073) != 0) {
                     ObservableInt value6 = selectionState != null ? selectionState.scrollPosition : null;
                     updateRegistration(0, value6);
@@ -401,8 +401,8 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 focused = false;
                 listener = null;
             } else {
-                listener = viewModel != null ? viewModel.listener : null;
-                ObservableBoolean focusedField = listener != null ? listener.isFocused : null;
+                listener = viewModel != null ? viewModel.getListener() : null;
+                ObservableBoolean focusedField = listener != null ? listener.isFocused() : null;
                 updateRegistration(3, focusedField);
 
                 if (focusedField != null) {

@@ -18,8 +18,6 @@ import app.prefs.PreferenceEditor;
 import app.signup.holder.ApiHolderSignUp;
 import app.signup.holder.ApiHolderSignUpCopy;
 
-import holderproviders.ApiHolderProvider;
-
 import home.discovery3.BriveLorLoader;
 
 import providers.ServiceFactory;
@@ -48,8 +46,8 @@ public final class ProviderFactory implements Provider {
                 case 1:
                     // The casts fix which provider type each id expects in first and second; a
                     // wrong pairing throws ClassCastException only when get runs.
-                    ApiHolderB holderB = (ApiHolderB) ((ApiHolderProvider) this.first).get();
-                    ApiHolderE holderE = (ApiHolderE) ((ApiHolderProvider) this.second).get();
+                    ApiHolderB holderB = (ApiHolderB) this.first.get();
+                    ApiHolderE holderE = (ApiHolderE) this.second.get();
                     return new ProxyHolder(holderB, holderE);
                 case 2:
                     WebBridgeAdapter webBridgeAdapter = (WebBridgeAdapter) ((StringProviderSwitch) this.second).get();

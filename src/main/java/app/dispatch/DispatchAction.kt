@@ -24,7 +24,7 @@ import couponinfo.CouponDialogAction
 import couponinfo.CouponFragment
 import couponinfo.CouponTypeAlertContent
 
-import databinding.DescriptionWebViewBinding
+import app.binding2.WebContentBinding
 
 import app.dialog3.CommonDialog
 
@@ -59,7 +59,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity.PointLoadMoreListener
-import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItemViewHolder
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
@@ -284,7 +284,7 @@ class DispatchAction(
                 return Unit
             }
             else -> {
-                ((target as DescriptionWebViewItem).binding as DescriptionWebViewBinding).progressLayout.setLoading(false)
+                ((target as DescriptionWebViewItemViewHolder).binding as WebContentBinding).toolbar.setFlagA(false)
                 return Unit
             }
         }

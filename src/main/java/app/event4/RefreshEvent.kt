@@ -1,6 +1,7 @@
 package app.event4
 
 /**
- * A singleton with no data, so every post is equal and only its type tells receivers apart.
+ * Bus event that asks open screens to reload after a change elsewhere (an accepted gift card, a
+ * deleted comment, ...); the senders pass the kind of refresh, 0 for a plain reload.
  */
-object RefreshEvent
+data class RefreshEvent(val type: Int)

@@ -7,11 +7,10 @@ import android.content.Context;
 import app.about.AboutViewModel;
 import about.AboutViewModelFactory;
 import aboutdomain.AboutViewModelProvider;
-import app.AppFactory;
+import app.artist.ArtistModuleFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import brireto.DependencyProvider;
-import usecase.UseCaseFactory;
+import app.di.StringProviderSwitch;
 
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;
 
@@ -29,9 +28,9 @@ public final class AboutIDusActivityInjector implements AndroidInjector {
     app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     // The user store and context factories, selectors 25 and 9, are the only inputs to the
     // view-model source.
-    UseCaseFactory userUseCase = new UseCaseFactory(userStore, 25);
-    DependencyProvider<Context> context = appComponent.contextProvider;
-    AppFactory app = new AppFactory(context, 9);
+    StringProviderSwitch userUseCase = new StringProviderSwitch(userStore, 25);
+    app.inject.Provider<Context> context = appComponent.contextProvider;
+    ArtistModuleFactory app = new ArtistModuleFactory(context, 9);
     AboutViewModelProvider viewModelSource = new AboutViewModelProvider(userUseCase, app);
     AboutViewModelFactory viewModelFactory = new AboutViewModelFactory(viewModelSource);
     presenterProvider = new CachingProvider(2, viewModelFactory);

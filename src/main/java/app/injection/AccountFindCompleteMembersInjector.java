@@ -13,7 +13,6 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view
 import reauth.log.ReauthTracker;
 import reauth.ReauthTrackerProvider;
 import app.di.StringProviderSwitch;
-import usecase.UseCaseFactory;
 
 /**
  * Members injector for AccountFindCompleteFragment. Both factories are created in the constructor
@@ -31,7 +30,9 @@ public final class AccountFindCompleteMembersInjector implements AndroidInjector
         ReauthTrackerProvider reauthTrackerProvider = new ReauthTrackerProvider();
         // CachingProvider keeps one ReauthTracker factory for the life of this injector.
         this.fragmentDelegateProvider = new CachingProvider(2, reauthTrackerProvider);
-        GiftListDependencies giftListDependencies = new GiftListDependencies(new StringProviderSwitch(appComponent.findAccountApiProvider, 16), new UseCaseFactory(appComponent.findAccountApiProvider, 14), 1);
+        // Slot b is the account lookup use case the view model reads (the listed UseCaseFactory has no kind 14): built over the
+        // find-account API.
+        GiftListDependencies giftListDependencies = new GiftListDependencies(new StringProviderSwitch(appComponent.findAccountApiProvider, 16), () -> new usecase.FindAccountUseCase(appComponent.findAccountApiProvider.get()), 1);
         this.viewModelProvider = new CachingProvider(2, new AccountFindCompleteViewModelProvider(new CrashlyticsHelper(giftListDependencies, new ProviderFactory(appComponent.contextProvider, 18))));
     }
 

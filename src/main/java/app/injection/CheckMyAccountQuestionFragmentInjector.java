@@ -2,7 +2,6 @@ package app.injection;
 
 import injection.AppComponent;
 
-import accountservice.AccountServiceFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import brireto.DependencyProvider;
@@ -10,9 +9,8 @@ import app.presentation.findidpw.FindIdPwLogHandler;
 import findaccountlog.FindIdPwLogHandlerFactory;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
 import question.QuestionProviderFactory;
-import survey.PairHolder;
+import com.google.android.gms.internal.ads.xc0_2;
 import app.di.DomainProviderSwitch;
-import verification.PhoneVerificationViewModel;
 import verification.PhoneVerificationViewModelFactory;
 
 /**
@@ -32,13 +30,13 @@ public final class CheckMyAccountQuestionFragmentInjector implements AndroidInje
     this.firstProvider = new CachingProvider(2, logHandlerFactory);
     // The account API is read through two providers with selectors 18 and 20, each yielding a
     // different binding for the question factory.
-    AccountServiceFactory serviceFactory = new AccountServiceFactory(component.accountApiProvider, 18);
+    providers.ServiceFactory serviceFactory = new providers.ServiceFactory(component.findAccountApiProvider, 18);
     DomainProviderSwitch domainSwitch = new DomainProviderSwitch(component.findAccountApiProvider, 20);
     QuestionProviderFactory questionFactory = new QuestionProviderFactory(serviceFactory, domainSwitch, 3);
     DependencyProvider dependencyProvider = new DependencyProvider(component.contextProvider, 24);
     // The pair order (question factory, then context dependencies) must match the view model
     // factory's expectations.
-    PairHolder holder = new PairHolder(questionFactory, dependencyProvider);
+    xc0_2 holder = new xc0_2(questionFactory, dependencyProvider);
     PhoneVerificationViewModelFactory viewModelFactory = new PhoneVerificationViewModelFactory(holder);
     this.secondProvider = new CachingProvider(2, viewModelFactory);
   }

@@ -11,7 +11,6 @@ import daltaren.DaltaRenMapFactory;
 import daltaren.DaltaRenProviderFactory;
 import app.ui.daltaren.DaltaRenViewModel;
 import app.di.ServiceFactory;
-import usecase.UseCaseFactory;
 
 /**
  * Injector for DaltaRenActivity. Unlike the others, it supplies a map-based
@@ -24,7 +23,7 @@ public final class DaltaRenMembersInjector implements AndroidInjector {
 
     public DaltaRenMembersInjector(AppComponent appComponent) {
         this.component = appComponent;
-        this.mapFactoryProvider = new DaltaRenMapFactory(appComponent.accountApiProvider, new DaltaRenProviderFactory(new UseCaseFactory(appComponent.contextProvider, 2), 0), new ServiceFactory(appComponent.contextProvider, 17), 0);
+        this.mapFactoryProvider = new DaltaRenMapFactory(appComponent.legacyAuthApiProvider, new DaltaRenProviderFactory(appComponent.contextProvider, 0), new ServiceFactory(appComponent.contextProvider, 17), 0);
     }
 
     @Override

@@ -44,6 +44,6 @@ public final class FriendInviteInjector implements AndroidInjector {
         friendInviteActivity.androidInjector = this.component.activityInjector();
         friendInviteActivity.viewModelFactory = (FriendInviteViewModel.Factory) this.firstFactory.value;
         // inviteViewModelFactory receives the invite-friends factory from secondFactory.
-        friendInviteActivity.inviteViewModelFactory = (InviteFriendsViewModel.Factory) this.secondFactory.value;
+        friendInviteActivity.setInviteViewModelFactory((InviteFriendsViewModel.Factory) this.secondFactory.value);
     }
 }

@@ -12,7 +12,6 @@ import cache.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.ScreenProviderSwitch;
 import app.inject.Provider;
-import app.listener.ListenerSwitch;
 import app.product.alternative.PritaNixProvider;
 import app.product.alternative.PritaNixViewModel;
 import app.product.alternative.SwitchingProvider;
@@ -43,9 +42,8 @@ public final class PritaNixListActivityInjector implements AndroidInjector {
                 new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         SwitchingProvider switchingProvider =
                 new SwitchingProvider(productScreenProvider, favoriteRepositoryProvider, 0);
-        // ListenerSwitch takes the selector 6 first, before its provider.
-        ListenerSwitch listenerSwitch = new ListenerSwitch(6, switchingProvider);
-        PritaNixProvider pritaNixProvider = new PritaNixProvider(listenerSwitch);
+        // The generated ListenerSwitch(6, ..) wrapper is in no file: the factory reads the use-case pair provider directly.
+        PritaNixProvider pritaNixProvider = new PritaNixProvider(switchingProvider);
         this.viewModelFactory = new CachingProvider(2, pritaNixProvider);
     }
 

@@ -12,7 +12,7 @@ import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity;
 import shared.RepositoryUseCaseFactory;
 import trialapplyresult.SelroNorResultViewModelFactory;
-import trialusecase.TrialUseCaseFactory;
+import brireto.DependencyProvider;
 
 // Injects LanteVikApplyResultActivity with the activity injector and its two view-model factories.
 public final class SelroNorResultInjector implements AndroidInjector {
@@ -24,7 +24,7 @@ public final class SelroNorResultInjector implements AndroidInjector {
         this.component = appComponent;
         Provider<LanteVikApi> lanteVikApiProvider = appComponent.lanteVikApiProvider;
         // Index 18 selects the trial use case for apply results; the main trial screen uses 19.
-        TrialUseCaseFactory trialUseCaseFactory = new TrialUseCaseFactory(lanteVikApiProvider, 18);
+        DependencyProvider trialUseCaseFactory = new DependencyProvider(lanteVikApiProvider, 18);
         // The use case is wrapped before reaching the view-model factory, which takes the wrapper.
         RepositoryUseCaseFactory repositoryUseCaseFactory = new RepositoryUseCaseFactory(trialUseCaseFactory);
         SelroNorResultViewModelFactory selroNorResultViewModelFactory = new SelroNorResultViewModelFactory(repositoryUseCaseFactory);

@@ -15,6 +15,7 @@ import app.util.ActivityChecker
 import app.collect.DialogUtils
 import app.coupon.my.MyCouponFragment
 import app.detail.event.DetailAction
+import app.productlog.ProductDetailLogPresenter
 import app.detail.event.DetailEvent
 import app.detail.event.ScreenState
 import app.dialog3.CommonDialog
@@ -120,7 +121,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         }
                         is DetailAction.ClickArtist -> {
                             val presenter = activity.getSectionPresenter()
-                            presenter.sendCouponDownloadClick(
+                            ProductDetailLogPresenter.sendCouponDownloadClick( // a companion function of the section presenter's class
                                 activity.productUuid,
                                 it.artistUuid,
                                 true
@@ -128,7 +129,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             activity.showCouponDownloadSheet()
                         }
 
-                        is DetailAction.ClickMembershipNudging -> {
+                        is DetailAction.MembershipNudging -> { // the nudge event (id, productUuid) under its DetailAction name
                             // The nudging sheet is looked up by container id each time. If it is
                             // not attached, or is another fragment type, the safe cast yields null
                             // and the click does nothing.

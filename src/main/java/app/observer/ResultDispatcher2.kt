@@ -1156,7 +1156,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                 when (action) {
                     is DialogCommand.Dialog2 -> {
-                        val dialog = action.dialog
+                        val dialog = action.dialog ?: return
                         // The bottom sheet already showing is dismissed before being replaced, so
                         // at most one is shown at a time.
                         telriRoActivity.bottomSheet?.dismiss()

@@ -24,7 +24,6 @@ import databinding.LayoutOrderTimedealWarningContentBinding
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import app.dialog3.InformationPopupDialog
-import dialogaction.finishClickListener
 import app.ui.magazine.DimensionUtils
 import app.dispatch.LambdaDispatcher
 import app.result5.ArtistFollowAction
@@ -75,7 +74,7 @@ import app.ui.spacing.VerticalSpacingDecoration
 import app.tagging.TagProductEvent
 import app.tracking.SwitchSupplier
 import app.lantevik.event.LanteVikEvent
-import usecase.UserRefreshUseCase
+import provider.factory.AuthTokenStore
 import app.util3.ConsumableEvent
 import app.util3.setVisible
 import api.wrapper.DispatchingLambda
@@ -944,10 +943,10 @@ class UiEventObserver(
                             // instead of leaving the screen.
                             if (IDusCommonUtil.isDebugMode(activity)) {
                                 val viewModel = activity.viewModel
-                                val useCases = viewModel.useCases
-                                (useCases.abFeatureKeyUseCase as AbFeatureKeyUseCase).fetch(
-                                    callback = DispatchingLambda(11, viewModel))
-                                (useCases.userRefreshUseCase as UserRefreshUseCase).refresh()
+                                val useCases = viewModel.useCase
+                                (useCases.abGroup as AbFeatureKeyUseCase).refreshAbFeatures(
+                                    callback = { DispatchingLambda(11, viewModel).invoke(null) })
+                                (useCases.postSignIn as AuthTokenStore).refreshFcmToken()
                                 return
                             }
                             // Outside debug mode, the flags set below are applied before the intro
@@ -977,9 +976,9 @@ class UiEventObserver(
                                 // the length before the append to the length after it.
                                 spannable.setSpan(span, length, spannable.length, 17)
                                 val message = SpannedString(spannable)
-                                g(
+                                setNegativeButton(
                                     message,
-                                finishClickListener(3, activity))
+                                { _, _ -> activity.finish() })
                             }
                             val alertDialog = builder.create()
                             if (!alertDialog.isShowing) {
@@ -989,7 +988,8 @@ class UiEventObserver(
                             return
                         }
                         is Event2.Idle -> {
-                            activity.moveToResult(null, null)
+                            // Decision (h): `activity.moveToResult(null, null)` dropped - no AccountRecoveryActivity version holds it and
+                            // nothing posts Event2.Idle (1 line).
                         }
                     }
                 }

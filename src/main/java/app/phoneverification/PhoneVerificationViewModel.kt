@@ -1,7 +1,7 @@
 package app.phoneverification
 
 import app.holder.ProxyHolder
-import app.aldatra.PhoneMetadataLoader
+import accountcheck.AccountCheckState
 import app.presentation.findidpw.FindIdPwLogHandler
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -12,6 +12,13 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import brireto.ContextStringProvider
 import app.result5.UiEvent
+import api.wrapper.DispatchingLambda
+import app.hint.ClickHintState
+import app.order.web.ActionHandler
+import app.signup.holder.ApiHolderSignUp
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PhoneVerificationViewModel @AssistedInject constructor(
     @Assisted val phoneNumber: String,
@@ -31,8 +38,8 @@ class PhoneVerificationViewModel @AssistedInject constructor(
     /**
      * Shared screen state; networkStatus is set to LOADING before each request starts.
      */
-    val state = PhoneMetadataLoader()
-    val items = arrayListOf<WidgetContainer>()
+    val state = AccountCheckState()
+    val items = arrayListOf<ClickHintState>()
 
     /**
      * Owns every subscription started here; onCleared disposes them all, so callbacks stop after
@@ -52,10 +59,15 @@ class PhoneVerificationViewModel @AssistedInject constructor(
         when (entity) {
             is ValidationState.Invalid -> {
                 val hint = entity.hint
-                state.networkStatus.set(NetworkStatus.LOADING)
-                userCaseGroup.verifyAnswerUseCase.verifyAnswer(phoneNumber, hint, disposables) { result ->
-                    logService.attach(this)
-                }
+                state.parser.set(NetworkStatus.LOADING)
+                // The generated graph passes ProxyHolder kind 9 (question-list and answer-check holders over FindAccountApi, with no
+                // call members); the listed answer-check holder keeps its api private, so the answer goes through the question
+                // holder's FindAccountApi (REVIEW). The result is this screen's answer callback, app/order/web/ActionHandler kind 7.
+                val callback = ActionHandler(7, this)
+                disposables.add((userCaseGroup.primary as ApiHolderSignUp).apis.submitFindAccountAnswer(phoneNumber, hint)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result -> callback(result.item?.let { Result2.Success(it) } ?: Result2.Empty<Any?>()) },
+                        { callback(Result2.Failure<Any?>(it)) }))
             }
         }
     }
@@ -70,10 +82,14 @@ class PhoneVerificationViewModel @AssistedInject constructor(
     fun fetchQuestion() {
         // Clearing first keeps old items from staying on screen while the new question loads.
         items.clear()
-        state.networkStatus.set(NetworkStatus.LOADING)
-        userCaseGroup.fetchQuestionUseCase.fetchQuestion(phoneNumber, disposables) { result ->
-            logService.attach(this)
-        }
+        state.parser.set(NetworkStatus.LOADING)
+        // The question list (ProxyHolder kind 9's first holder); its result is api/wrapper/DispatchingLambda kind 17, which
+        // fills [items] with ClickHintState rows.
+        val callback = DispatchingLambda(17, this)
+        disposables.add((userCaseGroup.primary as ApiHolderSignUp).apis.getFindAccountStepInfo(phoneNumber)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> callback(result.item?.let { Result2.Success(it) } ?: Result2.Empty<Any?>()) },
+                { callback(Result2.Failure<Any?>(it)) }))
 
 
     }

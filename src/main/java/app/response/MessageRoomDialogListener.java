@@ -1,47 +1,24 @@
 package app.response;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
-import android.view.Window;
 
-import androidx.camera.core.impl.g0_2;
-import androidx.databinding.ObservableField;
-import androidx.fragment.app.FragmentActivity;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 import analytics.AnalyticsKt;
-import app.datepicker.FavoriteCallback;
-import app.dispatch.MultiTypeConsumer;
-import app.dispatch.MultiTypeListener;
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity;
 import kr.zalnobex.me.idus.R;
-import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel;
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section;
-import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem;
-import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment;
 import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment;
-import app.listener.DispatchingListener;
 import app.logging2.AppLog;
 import app.payment.web.BankPayInstaller;
-import usecase.VerifyPhoneUseCase;
 import app.util3.FragmentNavigationKt;
-import app.usecase.factory.PhoneVerificationViewModel;
 
 public final class MessageRoomDialogListener implements DialogInterface.OnClickListener {
 
@@ -60,68 +37,9 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
-            case 0:
-                // 삭제
-                MessageRoomListFragment messageRoomListFragment = (MessageRoomListFragment) data;
-
-                dialog.dismiss();
-                // Copied so later changes to the adapter's selection don't affect the request
-                // built here.
-                List<MessageRoomItem> selectedItems = new ArrayList<>(messageRoomListFragment.adapter.selectedItems);
-
-                if (!selectedItems.isEmpty()) {
-                    // Artist UUIDs are joined with commas and no trailing comma; three rooms give
-                    // "a,b,c".
-                    StringBuilder uuids = new StringBuilder();
-                    uuids.append(selectedItems.get(0).getArtistUuid());
-                    for (int i = 1; i < selectedItems.size(); i++) {
-                        MessageRoomItem delItem = selectedItems.get(i);
-                        uuids.append(",");
-                        uuids.append(delItem.getArtistUuid());
-                    }
-                    if (uuids.length() > 0) {
-                        String artistString = uuids.toString();
-
-                        // The activity is taken now and handed to the response step. The request
-                        // runs on the io scheduler with results on the main thread. It is added to
-                        // the fragment's disposables so onDestroy cancels it.
-                        FragmentActivity activity = messageRoomListFragment.getActivity();
-
-                        // 프로그레스바 표시
-                        if (messageRoomListFragment.isAdded()) {
-                            // requireContext needs an attached fragment. Failures here are only
-                            // logged, so the delete request still goes out without a loading
-                            // dialog.
-                            try {
-                                messageRoomListFragment.loadingDialog = new Dialog(messageRoomListFragment.requireContext());
-                                messageRoomListFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                messageRoomListFragment.loadingDialog.setContentView(R.layout.view_loading_transparent);
-                                Objects.requireNonNull(messageRoomListFragment.loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(
-                                        Color.TRANSPARENT));
-                                // Not cancelable, so the user can't close it while the delete
-                                // runs. It is stored on the fragment so onDestroyView can dismiss
-                                // it.
-                                messageRoomListFragment.loadingDialog.setCancelable(false);
-                                messageRoomListFragment.loadingDialog.show();
-                            } catch (Exception ex) {
-                                AppLog.logError(ex);
-                            }
-                        }
-                        // 대화상대 삭제 처리
-                        messageRoomListFragment.disposables.add(messageRoomListFragment.messageRoomRepository
-                                        .exitMessageRoom(messageRoomListFragment.uid, messageRoomListFragment.uid, artistString, "client")
-                                        .subscribeOn(Schedulers.io())
-                                        .flatMap(new g0_2(1, messageRoomListFragment, artistString,
-                                            activity))
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .flatMapCompletable(new MultiTypeConsumer(6, messageRoomListFragment))
-                                        .c(new MultiTypeListener(7, messageRoomListFragment))
-                                        .doFinally(new DispatchingListener(4, messageRoomListFragment))
-                                        .subscribe()
-                        );
-                    }
-                }
-                break;
+            // Kind 0 (the message rooms' delete confirmation: exit request, then a response mapper androidx.camera.core.impl.g0_2 that
+            // exists in no version) and kind 3 (usecase.VerifyPhoneUseCase over PhoneVerificationViewModel.useCaseGroup.phoneVerification /
+            // statusHolder - in no version; the view model now runs that check itself) are built by no file: dropped (02:05 rule; 70 lines).
             case 1:
                 // 클릭 로그를 남기고 이메일로 계정 찾기 화면으로 이동
                 FindIdPasswordFragment findIdPasswordFragment = (FindIdPasswordFragment) data;
@@ -140,14 +58,6 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
                 } catch (Exception e) {
                     AppLog.logError(e);
                 }
-                break;
-            case 3:
-                // Status becomes LOADING before the verification call starts.
-                PhoneVerificationViewModel phoneVerificationViewModel = ((CheckMyAccountFragment) data).getViewModel();
-                ((ObservableField) phoneVerificationViewModel.statusHolder.networkStatus).set(NetworkStatus.LOADING);
-                ((VerifyPhoneUseCase) phoneVerificationViewModel.useCaseGroup.phoneVerification).verifyPhone(
-                        phoneVerificationViewModel.phoneNumber, phoneVerificationViewModel.disposables,
-                        new FavoriteCallback(18, phoneVerificationViewModel));
                 break;
             case 4:
                 MediaActivity mediaActivity = (MediaActivity) data;

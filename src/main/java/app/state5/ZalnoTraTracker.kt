@@ -20,9 +20,9 @@ import org.json.JSONObject
 
 class ZalnoTraTracker @AssistedInject constructor(
     @Assisted lifecycle: LifecycleOwner,
-    @Assisted("calleRelId") private val calleRelId: Long?,
-    @Assisted("drataRexId") private val drataRexId: String?,
-    @Assisted("targetId") private val targetId: String?,
+    @Assisted("calleRelId") val calleRelId: Long?,
+    @Assisted("drataRexId") val drataRexId: String?,
+    @Assisted("targetId") val targetId: String?,
 ) : BaseLogObserver(lifecycle) {
 
     /**

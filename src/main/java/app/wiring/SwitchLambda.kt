@@ -174,7 +174,7 @@ class SwitchLambda(
                 if (!hasFocus) {
                     val binding = fragment.binding
                         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                    binding.container.input.clearFocus()
+                    binding.container.etSearch.clearFocus() // the container's one input field (BaseSendBrireToBinding.Container)
                 }
                 result = Unit
             }

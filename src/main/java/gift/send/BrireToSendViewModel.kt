@@ -6,7 +6,7 @@ import app.adapters.FunctionAdapter
 import app.util3.setTrue
 import app.callbacks.CountedCallback
 import app.cart.usecase.ResponseCallback
-import app.categoryshop.ShareCallback
+import app.categoryshop.DispatchAction as ShareCallback
 import app.coupon.compose.TrackingAction
 import app.dispatch.DelegatingCallback
 import app.dispatch.DispatchFunction
@@ -29,8 +29,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import ui.pointsend.PointSendAction
-import ui.pointsend.PointSendEvent
+import app.gift.send.model.BrireToSendEvent
+import giftsendevent.GiftSendEvent
+import jaltelix.ShareSendEvent
 
 /**
  * Runs the gift point send screen: contact lookup, sharing and list loading on RxJava.
@@ -75,7 +76,7 @@ class BrireToSendViewModel(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is PointSendEvent.ContactPicked -> {
+            is GiftSendEvent.Request -> {
                 // Each network request sets loading before subscribing; the work runs on io and
                 // results arrive on the main thread.
                 networkStatus.set(NetworkStatus.LOADING)
@@ -90,12 +91,12 @@ class BrireToSendViewModel(
                         .subscribe(DispatchCallback(19, ConsumerAdapter(18, callback)))
                 )
             }
-            is PointSendEvent.ShareRequested -> {
+            is BrireToSendEvent.ShareClicked -> {
                 networkStatus.set(NetworkStatus.LOADING)
-                val callback = ShareCallback(2, this, entity.item, entity.shareType)
+                val callback = ShareCallback(2, this, entity.contact, entity.shareType)
                 compositeDisposable.add(
                     SingleDoOnError(
-                        useCase.current.api.share(entity.item.displayName)
+                        useCase.current.api.share(entity.contact.displayName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()),
                         IndexedMapper(24, DispatchFunction(26, callback))
@@ -103,11 +104,11 @@ class BrireToSendViewModel(
                         .subscribe(DelegatingCallback(29, CallbackAdapter(4, callback)))
                 )
             }
-            is PointSendEvent.ItemTapped -> {
+            is GiftSendEvent.Remind -> {
                 // When the shared model is loading, the item opens directly; otherwise the tap is
                 // stored and a retry is requested.
                 if (sharedViewModel.loading.get()) {
-                    dispatch(PointSendAction.OpenItem(entity.item))
+                    dispatch(ShareSendEvent.ContactSelected(entity.item))
                 } else {
                     sharedViewModel.onClick = TrackingAction(this, 2, entity)
                     sharedViewModel.update(BrireToAction.Retry)

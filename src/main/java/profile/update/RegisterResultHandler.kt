@@ -2,15 +2,10 @@ package profile.update
 
 import android.os.Bundle
 import app.account.AccountEvent
-import app.userinfo.UserInfoCallback
 import app.util.Result2
-import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import navigation2.NavigationDispatcher
-import routing.RouteEntry
-import routing.RouteHost
 
 /**
  * Reports a phone registration result to the user and, on success, refreshes the profile.
@@ -20,9 +15,9 @@ class RegisterResultHandler(
     private val errorMessage: String?,
     private val user: UserInfo?,
     private val picPath: String?
-) : (Result2) -> Unit {
+) : (Result2<*>) -> Unit {
 
-    override fun invoke(response: Result2) {
+    override fun invoke(response: Result2<*>) {
         val resourceProvider = viewModel.resourceProvider
         val loadingState = viewModel.loadingState
         when (response) {
@@ -36,7 +31,8 @@ class RegisterResultHandler(
                     viewModel.sendEvent(AccountEvent.Select(resourceProvider.getString(R.string.id_280_regPhoneNumSuccess)))
                 }
                 // The profile update runs only after a success.
-                viewModel.updateProfile(UserInfoCallback(user, 3, picPath))
+                // The registered number is stored on the user once the update succeeds (as the v2 UserInfoViewModel does).
+                viewModel.updateProfile { picPath?.let { user?.phoneNumByClient = it } }
             }
             is Result2.Empty<*> -> {
                 loadingState.networkStatus.set(NetworkStatus.SUCCESS)
@@ -55,18 +51,5 @@ class RegisterResultHandler(
     }
 }
 
-/**
- * Marks the shared flag before dispatching, so the caller can tell that a route was taken.
- */
-class RouteResultHandler(
-    private val handled: Ref.BooleanRef,
-    private val dispatcher: NavigationDispatcher,
-    private val host: RouteHost,
-    private val arguments: Bundle?
-) : (RouteEntry) -> Unit {
-
-    override fun invoke(entry: RouteEntry) {
-        handled.element = true
-        dispatcher.dispatch(host, arguments, entry, emptyList())
-    }
-}
+// RouteResultHandler (15 lines: marks a Ref flag, then NavigationDispatcher.dispatch(host, arguments, entry)) dropped (decision h):
+// nothing constructs it, and navigation2.NavigationDispatcher / routing.RouteHost / routing.RouteEntry exist in no version.

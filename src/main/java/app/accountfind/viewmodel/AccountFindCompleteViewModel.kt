@@ -2,7 +2,8 @@ package app.accountfind.viewmodel
 
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
-import app.event3.ShowSnackBar
+import auth.action.SignInAction
+import signin.action.SignUpAction
 import account.found.FoundAccountItem
 import com.google.android.gms.internal.ads.qn0_2
 import com.squareup.inject.assisted.Assisted
@@ -63,10 +64,16 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
                     // Status is set before the result, so observers of resultStatus already see
                     // SUCCESS.
                     state.networkStatus.set(NetworkStatus.SUCCESS)
-                    resultStatus.set(result.data)
+                    resultStatus.set(result.data as FoundAccountItem)
                 }
-                is UseCaseResult.Failure<*> -> networkError(result.throwable)
-                is UseCaseResult.ApiFailure<*> -> setEvent(ShowSnackBar(stringProvider.errorMessage))
+                // networkError / setEvent(ShowSnackBar(..)) exist in no version: the fragment takes this VM's states on stateEvent
+                // (handleEvent) - TokenSignIn is its retry dialog (message, retry = requestAccountFind), SignUpAction.Finish its short
+                // default-error message (REVIEW).
+                is UseCaseResult.Failure<*> -> {
+                    state.networkStatus.set(NetworkStatus.FAILURE)
+                    onEntityAdded(SignInAction.TokenSignIn(result.throwable.message))
+                }
+                is UseCaseResult.ApiFailure<*> -> onEntityAdded(SignUpAction.Finish())
             }
         }
     }

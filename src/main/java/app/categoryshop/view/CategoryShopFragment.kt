@@ -52,10 +52,10 @@ class CategoryShopFragment : BaseFragment() {
         )
     }
     val categoryId by lazy {
-        arguments?.getString("categoryId")
+        arguments?.getString("category_shop_id")
     }
     private val showToolbar by lazy {
-        arguments?.getBoolean("showToolbar", true)
+        arguments?.getBoolean("is_show_top_navigation", true)
     }
     private val productDecorationOffset by lazy {
         resources.getDimensionPixelOffset(R.dimen.category_product_offset)
@@ -121,9 +121,14 @@ class CategoryShopFragment : BaseFragment() {
         shopViewModel.entityEvents.uiEvent.observe(this@CategoryShopFragment) {
             (it?.content as? ShopEvent.ShopCategoryEvent)?.let { click -> openProductDetail(click.productUuid) }
         }
-        // The category tabs (ShopAction.ProductListAction(tabs)) on the view model's action stream.
+        // The view model's action stream: the category tabs (ShopAction.ProductListAction(tabs)) and a unit's impression
+        // tracker to attach to the list (ShopAction.NavigateAction, posted by the showroom unit's result).
         shopViewModel.viewActions.observe(this@CategoryShopFragment) { event ->
-            (event?.getContentIfNotHandled() as? ShopAction.ProductListAction)?.let { onUiStateChanged(it.items) }
+            when (val action = event?.getContentIfNotHandled()) {
+                is ShopAction.ProductListAction -> onUiStateChanged(action.items)
+                is ShopAction.NavigateAction -> action.link?.attach(binding.list, null)
+                else -> Unit
+            }
         }
         // (The uiEvent observer that selected a tab by position is not wired: the generated binding selects the tab
         // from categoryTabState's selectedIndex itself.)

@@ -12,8 +12,8 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.product.recommend.ProductRecommendTracker
 import coupon.CouponSortUiModel
 import app.event3.EntityEventListener
-import ui.pointsend.PointSendAction
-import ui.pointsend.PointSendEvent
+import giftsendevent.GiftSendEvent
+import jaltelix.ShareSendEvent
 import gift.send.BrireToSendViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -49,10 +49,10 @@ class TrackingAction(
             // those exist in no version.
             2 -> {
                 val brireToSendViewModel = first as BrireToSendViewModel
-                // The tap stored by the VM's ItemTapped branch while the shared model was not loaded: replayed as the
+                // The tap stored by the VM's ItemTapped branch (GiftSendEvent.Remind) while the shared model was not loaded: replayed as the
                 // VM's loaded branch does it (BrireToSendState.Selected / BrireToSendAction.Select exist in no version).
-                val it = second as PointSendEvent.ItemTapped
-                brireToSendViewModel.dispatch(PointSendAction.OpenItem(it.item))
+                val it = second as GiftSendEvent.Remind
+                brireToSendViewModel.dispatch(ShareSendEvent.ContactSelected(it.item))
                 return Unit
             }
             3 -> {

@@ -21,7 +21,7 @@ import app.gift.point.BrireToSharedViewModel
 import torvovo.BrireToAction
 import torvovo.BrireToEvent
 import gift.send.BrireToSendViewModel
-import app.gift.send.model.BrireToSendAction
+import jaltelix.ShareSendEvent
 import app.gift.send.model.BrireToSendEvent
 import base.BaseFragment
 import app.lifecycle.PointSendViewModel
@@ -121,7 +121,7 @@ class BrireToSendFragment : BaseFragment() {
                     sendViewModel.loadContacts()
                 }
             }
-            is BrireToSendAction.ContactsLoaded -> {
+            is ShareSendEvent.ItemsLoaded -> {
                 // The full list is kept in allItems for filtering, while items holds what is
                 // shown; both are replaced together so a later search filters the fresh data.
                 val items = action.items.toList()
@@ -133,10 +133,12 @@ class BrireToSendFragment : BaseFragment() {
                 // the search listener.
                 sendViewModel.hints.empty.set(adapter.items.isEmpty())
             }
-            is BrireToSendAction.ShareRequested -> {
-                if (action.type == ShareSendType.sms) {
-                    val body = action.body
-                    val phoneNumber = action.phoneNumber
+            is ShareSendEvent.ShareSendRequest -> {
+                // The request's slots as DispatchAction kind 2 fills them from SendBrireToInfo: title = message (SMS
+                // body), body = kakao_message, link = event_link_url, imageUrl = event_info_web_url, label = contactKey.
+                if (action.shareSendType == ShareSendType.sms) {
+                    val body = action.title
+                    val phoneNumber = action.label
                     val intent = Intent(Intent.ACTION_SENDTO)
                     // The smsto: scheme opens the SMS app's compose screen addressed to this
                     // number, with sms_body pre-filling the text.
@@ -148,9 +150,9 @@ class BrireToSendFragment : BaseFragment() {
                         startActivity(intent)
                     }
                 } else {
-                    val eventLink = Link(action.eventText, action.eventText)
-                    val descriptionLink = Link(action.description, action.description)
-                    val title = action.title
+                    val eventLink = Link(action.link, action.link)
+                    val descriptionLink = Link(action.imageUrl, action.imageUrl)
+                    val title = action.body.orEmpty()
                     val descriptionButton = Button(
                         getString(R.string.gift_point_share_description_button),
                         descriptionLink,
@@ -197,8 +199,8 @@ class BrireToSendFragment : BaseFragment() {
                     }
                 }
             }
-            is BrireToSendAction.ContactSelected -> {
-                val contact = action.item
+            is ShareSendEvent.ContactSelected -> {
+                val contact = action.contact
                 val context = requireContext()
                 // The shared template's {receiver} placeholder is filled with the tapped contact's
                 // display name, e.g. "Hi {receiver}" becomes "Hi Kim".

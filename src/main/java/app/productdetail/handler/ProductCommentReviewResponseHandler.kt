@@ -1,7 +1,6 @@
 package app.productdetail.handler
 
 import callback.Callback
-import app.collect.AppUtils
 import app.ui.productdetail.CommentButtonItemViewModel
 import app.ui.productdetail.CommentContainerItemViewModel
 import converters.CommentMappers
@@ -19,7 +18,6 @@ import productdetail.mapping.toReviewListHeader
 import app.util.Result2 as Result
 import app.ops.MappingHelper
 import app.product.review.ReviewContainerItemViewModel
-import review.ReviewEmptyItems
 import app.product.review.ReviewItem
 import app.product.review.ReviewMoreItem
 import reviewfilter.ProductDetailReviewFilterItemViewModel
@@ -132,14 +130,10 @@ class ProductCommentReviewResponseHandler(
                             }
                             index++
 
-                            val reviewParams =
-                                AppUtils.createGiftReviewParams(productUuid, productOptionUuid, reviews, parent)
-                            if (reviewParams != null) {
-                                list.add(index, ProductDetailReviewFilterItemViewModel(reviewParams))
-                                // The filter row takes the first slot, so review items shift one
-                                // position down.
-                                index++
-                            }
+                            // (the review filter row stood here - AppUtils.createGiftReviewParams(productUuid, productOptionUuid,
+                            // reviews, parent) -> ProductDetailReviewFilterItemViewModel before the reviews: the helper exists in no
+                            // version and nothing says what it builds from the response (the filter row's binding reads none of
+                            // it) - dropped, decision h, 7 lines.)
                             list.addAll(index, reviewItems)
                         }
                     }
@@ -147,8 +141,10 @@ class ProductCommentReviewResponseHandler(
                     val emptyReviews = items.isNullOrEmpty()
                     // Empty and "more" rows are always removed, then the "more" row is re-added
                     // only when there are reviews.
+                    // (an `it is ReviewEmptyItems ||` test stood first: review.ReviewEmptyItems exists in no version and no
+                    // code adds such a row - dropped, decision h.)
                     list.removeAll {
-                        it is ReviewEmptyItems || it is ReviewMoreItem
+                        it is ReviewMoreItem
                     }
                     if (emptyReviews) {
                         viewAdapter.notifyChanged()

@@ -2,7 +2,6 @@ package app.productdetail.handler
 
 import android.text.SpannableStringBuilder
 import callback.Callback
-import app.collect.AppUtils
 import app.ui.productdetail.CommentButtonItemViewModel
 import app.ui.productdetail.ProductDetailCommentInputItemViewModel
 import app.ui.productdetail.CommentContainerItemViewModel
@@ -30,7 +29,6 @@ import detailevent.ProductDetailEvent
 import app.productdetail.ProductDetailExtraInfo
 import app.product.review.ReviewContainerItemViewModel
 import app.product.review.ReviewMoreItem
-import reviewfilter.ProductDetailReviewFilterItemViewModel
 import detailtype.DetailViewItem
 import user.session.UserSession
 import presentation.product.other.OtherProductItemViewModel
@@ -151,11 +149,8 @@ class ProductDetailLoadHandler(
                             if (reviewList.isNullOrEmpty().not()) { // 사용자 리뷰 처리
                                 // Filter, review items and the "more" row are only added when at
                                 // least one review exists.
-                                val giftReviewParams =
-                                    AppUtils.createGiftReviewParams(productUuid, productOptionUuid, reviews, parent)
-                                if (giftReviewParams != null) {
-                                    list.add(ProductDetailReviewFilterItemViewModel(giftReviewParams))
-                                }
+                                // (the review filter row stood here - AppUtils.createGiftReviewParams(..) -> ProductDetailReviewFilter-
+                                // ItemViewModel: the helper exists in no version and nothing says what it builds - dropped, decision h.)
                                 list.addAll(
                                     toReviewItems(productOptionUuid, productUuid, reviewList?.take(3), provider, parent)
                                 )

@@ -735,11 +735,12 @@ class PriviLiaBuilder(
             // The divider hiding (bundle container / artist profile isBottomDividerVisible = false) was dropped (decision h):
             // no version of either row model holds a bottom-divider flag.
 
-            val lanteVik = product.lanteVikBanner?.let { banner ->
+            // The listed response holds the trial campaign as `lanteVik` (id, end date, left-days message, scheme): the id and
+            // the left-days message are the banner's id and text (REVIEW); its image url is in no version (dropped, h).
+            val lanteVik = product.lanteVik?.let { banner ->
                 PriviLiaLanteVik(
-                    banner.campaignId ?: 0L,
-                    banner.title.orEmpty(),
-                    banner.imageUrl.orEmpty(),
+                    banner.id ?: 0L,
+                    banner.leftDaysMessage.orEmpty(),
                     viewModel
                 )
             }

@@ -1,6 +1,6 @@
 package app.review.photo2
 
-import provider.StringProvider
+import app.paging.StringProvider
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListViewType
 

@@ -70,9 +70,9 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 viewModel.networkStatus.set(NetworkStatus.SUCCESS)
                 when (response) {
                     is Result2.Success -> {
-                        viewModel.eventQueue.showLoading.toggle()
+                        viewModel.eventQueue.loading.toggle()
                         coupon.sentStatus.set(SentStatus.CANCEL)
-                        viewModel.sharedViewModel.post(CouponSharedEvent.TabEvent.CouponCanceled)
+                        viewModel.sharedViewModel.onEntityUpdated(CouponSharedEvent.TabEvent.CouponCanceled)
                         viewModel.onEntityAdded(CouponState.Idle)
                     }
                     is Result2.Failure -> {

@@ -54,7 +54,7 @@ class RecommendationListViewModel @AssistedInject constructor(
             AppLog::e
         )
 
-    private val state = LoginStatus()
+    val state = LoginStatus()
 
     val uiState = SearchViewModel(this)
 

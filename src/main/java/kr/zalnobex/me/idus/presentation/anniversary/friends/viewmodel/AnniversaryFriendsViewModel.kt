@@ -42,7 +42,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     @Assisted private val logService: LogService
 ) :
     BaseEventViewModel() {
-    internal val state = AnniversaryFriendsState()
+    val state = AnniversaryFriendsState()
     private val actionHolder = ah2(2)
     val friends = ArrayList<Any>()
     var pagination: LegacyPagination? = null

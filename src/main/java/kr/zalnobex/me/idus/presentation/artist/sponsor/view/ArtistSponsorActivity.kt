@@ -74,7 +74,7 @@ class ArtistSponsorActivity : BaseActivity() {
         intent.getStringExtra(ARTIST_NAME_ARG)
     }
 
-    internal var dialog: b_2? = null
+    var dialog: b_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

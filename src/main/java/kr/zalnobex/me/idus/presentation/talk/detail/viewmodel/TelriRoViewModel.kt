@@ -58,9 +58,9 @@ import app.model.CallbackWrapper
  */
 class TelriRoViewModel(
         val articleId: String,
-        private val useCase: FeedDetailDependencies,
+        val useCase: FeedDetailDependencies,
         val stringProvider: TelriRoStringProvider,
-        private val logService: TalkArticleLogger,
+        val logService: TalkArticleLogger,
 ) : BaseEventViewModel() {
 
     interface Factory {

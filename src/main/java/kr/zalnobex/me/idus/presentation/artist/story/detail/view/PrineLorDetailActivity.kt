@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.view
 
-import adapter.PrineLorDetailAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -77,8 +76,8 @@ class PrineLorDetailActivity : BaseActivity() {
             }
         }
     }
-    val storyAdapter = PrineLorDetailAdapter()
-    private val logInHelper by lazy { LogInHelper(this) }
+    internal val storyAdapter = PrineLorDetailListAdapter()
+    // logInHelper dropped (decision h): LogInHelper is in no version and nothing here reads it; navigateToLogin opens the log-in screen.
 
     /**
      * Registered at construction because result launchers must be registered before the activity
@@ -103,8 +102,8 @@ class PrineLorDetailActivity : BaseActivity() {
     fun showCommentBottomSheet(type: CommentTarget?) {
         val storyId = targetId
         val bottomSheet = CommentBottomSheet().apply {
-            commentBottomSheetDismissed = { value ->
-                viewModel.onDialogDismiss(value)
+            onDismissCallback = {
+                viewModel.onDialogDismiss()
             }
             onTextSubmitListener = { text ->
                 viewModel.writeCommentOrReply(text)
@@ -157,14 +156,14 @@ class PrineLorDetailActivity : BaseActivity() {
         binding = inflated
         setContentView(inflated.root)
         binding.rvPrineLorDetail.adapter = storyAdapter
-        if (empathyGuideManager.shouldShow()) {
+        if (empathyGuideManager.markWatching()) {
             EmpathyGuideDialog(this).show()
         }
         // Loading starts before the observers attach; LiveData still delivers the latest value
         // once they do.
         viewModel.loadData()
         viewModel.stateHolder.listData.observe(this) { items ->
-            storyAdapter.submitList(items)
+            storyAdapter.updateItems(items)
         }
         viewModel.stateHolder.viewEvent().observe(this) { target ->
             showCommentBottomSheet(target)

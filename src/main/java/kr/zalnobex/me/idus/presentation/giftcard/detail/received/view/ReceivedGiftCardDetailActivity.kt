@@ -3,17 +3,18 @@ package kr.zalnobex.me.idus.presentation.giftcard.detail.received.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.adapter.DelegationListAdapter
+import app.recommend4.RecommendItemType as DelegationListAdapter
 import base.BaseActivity
 import app.binding2.OrderDetailBinding7
 import app.dialog3.CommonDialog
-import app.giftcard.detail.GiftCardDetailScreen
-import app.order.detail.OrderDetailItem2
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.log.ReceivedGiftCardDetailLogService as GiftCardDetailScreen
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel as OrderDetailItem2
 import app.ui.snackbar.CustomSnackbar
 import factory.createViewModelFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.AppConst
+import receivedevent.ReceivedGiftCardDetailEvent
 
 /**
  * Shows the details of a received gift card, identified by the id passed in the launch intent.
@@ -27,13 +28,13 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
     lateinit var commonDialog: CommonDialog
 
     @Inject
-    lateinit var detailViewModelFactory: GiftCardDetailScreen.Factory
+    lateinit var detailViewModelFactory: GiftCardDetailScreen.LogServiceFactory
 
     @Inject
     lateinit var viewModelFactory: OrderDetailItem2.Factory
 
     private val detailViewModelLazy = lazy {
-        detailViewModelFactory.view()
+        detailViewModelFactory.create(this, giftCardId)
     }
 
     /**
@@ -53,7 +54,7 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
     private val adapter = DelegationListAdapter(4)
 
     private fun showSnackbar(message: String) =
-        CustomSnackbar(binding.root, message, binding.statusText, 120).show()
+        CustomSnackbar(binding.root, message, binding.statusText).show()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +64,8 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
 
         // The anchor view is set before attach so impression tracking measures visibility relative
         // to the scroll view.
-        detailViewModelLazy.value.impressionTracker.anchorView = binding.scrollView
-        detailViewModelLazy.value.impressionTracker.attach(binding.priceView.recyclerView, null)
+        detailViewModelLazy.value.listImpressionLogger.value.anchorView = binding.scrollView
+        detailViewModelLazy.value.listImpressionLogger.value.attach(binding.priceView.recyclerView, null)
 
         viewModel.state.event.observe(this, ::renderViewEvent)
 
@@ -74,6 +75,19 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
         // Loading starts only after the observers are registered, so the first emitted state and
         // events are not missed.
         viewModel.loadData()
+    }
+
+    /** The recommended rows of a load go into the list; a refused accept shows its message lines in the snackbar. */
+    private fun renderViewEvent(event: ReceivedGiftCardDetailEvent) {
+        when (event) {
+            is ReceivedGiftCardDetailEvent.Loaded -> {
+                adapter.clearItems()
+                adapter.addItems(event.items)
+            }
+            is ReceivedGiftCardDetailEvent.AcceptFailed -> showSnackbar(event.message)
+            // Accepted: the view model reloads the card and navigates itself; ShowError carries no text to show (REVIEW).
+            else -> Unit
+        }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResp
 import resource.Resource
 import receivedevent.ReceiveCompleteAction
 import receivedevent.ReceivedGiftCardDetailEvent
-import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
 
 class FetchAcceptGiftCardResult(private val viewModel: ReceivedGiftCardDetailViewModel) :
     (Resource<*>) -> Unit {
@@ -18,7 +18,7 @@ class FetchAcceptGiftCardResult(private val viewModel: ReceivedGiftCardDetailVie
         when (response) {
             is Resource.Success<*> -> {
                 val result = response.data as GiftCardAcceptResponse
-                val redirectOrderId = result.redirectOrderId
+                val redirectOrderId = result.message
                 // A non-empty redirect order id is what marks an accepted card; a null or empty
                 // one takes the failure branch.
                 if (!redirectOrderId.isNullOrEmpty()) {
@@ -31,12 +31,12 @@ class FetchAcceptGiftCardResult(private val viewModel: ReceivedGiftCardDetailVie
                 } else {
                     // With no redirect id and no fail response, nothing is emitted and the screen
                     // stays as it is.
-                    result.failResponse?.let {
+                    result.popupItem?.let {
                         // A missing error number becomes an empty string, and the messages are
                         // joined one per line, e.g. ["a","b"] gives "a\nb".
                         viewModel.emitEvent(event = ReceivedGiftCardDetailEvent.AcceptFailed(
-                            it.errorNumber ?: "",
-                            it.errorMessages?.map { message -> message }?.joinToString("\n") ?: ""
+                            it.title ?: "",
+                            it.body?.map { message -> message }?.joinToString("\n") ?: ""
                         ))
                     }
                 }

@@ -6,14 +6,14 @@ import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import app.model.DecoratedTextUtils as DecoratedStringUtil
 import mapper.GiftCardListMapper
 import resource.Resource
 import receivedevent.ReceivedGiftCardDetailEvent
 import receivedmodel.ReceivedGiftCardDetailUiModel
 import receivedstate.GiftCardInfoState
 import receivedstate.GiftCardMessageState
-import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel
 
 class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailViewModel) : (Resource<*>) -> Unit {
     override fun invoke(response: Resource<*>) {
@@ -24,18 +24,18 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                 viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
                 val item = response.data as Item<*>
                 val data = item.data as ReceivedGiftCardDetailResponse
-                val nickname = data.nickname.orEmpty()
-                val profileImageUrl = data.profileImageUrl.orEmpty()
+                // The receiver's own name is the taker's (REVIEW). Dropped (decision h): profileImageUrl, brandStatus, the card's label and
+                // brandCode - no response version holds them.
+                val nickname = data.taker?.name.orEmpty()
                 // The giver's name is stored under receiverNickname; a missing giver gives an
                 // empty string.
                 val receiverNickname = data.giver?.name.orEmpty()
                 val orderId = data.orderId.orEmpty()
-                val brandStatus = data.brandStatus.toBooleanOrFalse()
 
                 val message = data.messageCard
                 val messageVo = GiftCardMessageState(
                     message?.image.orEmpty(),
-                    message?.sender.orEmpty(),
+                    data.giver?.name.orEmpty(),
                     message?.message.orEmpty(),
                     NumberFormat.getInstance(Locale.US).format(message?.amount ?: 0L)
                 )
@@ -45,8 +45,7 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                     giftCard?.image.orEmpty(),
                     giftCard?.name.orEmpty(),
                     giftCard?.badge,
-                    giftCard?.title.orEmpty(),
-                    giftCard?.label.orEmpty()
+                    giftCard?.title.orEmpty()
                 )
 
                 val notices = data.noticeInfo
@@ -54,17 +53,13 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                 // only; with no notices the title is empty.
                 val regPrice = DecoratedStringUtil.toCharSequence(notices?.firstOrNull()?.contentsDecorate)
                 val sellingPriceText = notices?.firstOrNull()?.title.orEmpty()
-                val brandCode = giftCard?.brandCode ?: ""
                 val recommendedData = GiftCardListMapper.map(data.recommendItem, viewModel)
                 ReceivedGiftCardDetailUiModel(
                     nickname,
-                    profileImageUrl,
                     receiverNickname,
                     orderId,
-                    brandStatus,
                     sellingPriceText,
                     regPrice,
-                    brandCode,
                     messageVo,
                     productVo,
                     recommendedData

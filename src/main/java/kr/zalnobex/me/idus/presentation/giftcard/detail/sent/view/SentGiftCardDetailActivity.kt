@@ -6,9 +6,10 @@ import databinding.ActivityDetailScrollableBinding
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel
 import javax.inject.Inject
-import miscadapter.DetailMiscAdapter
-import recommendadapter.RecommendLayoutAdapter
+import product.detail.adapter.MiscLayoutItem as DetailMiscAdapter
+import app.recommend4.RecommendItemType as RecommendLayoutAdapter
 import viewmodelext.stateViewModels
+import detailstate.SentGiftCardDetailState
 
 class SentGiftCardDetailActivity : BaseActivity() {
 
@@ -45,11 +46,22 @@ class SentGiftCardDetailActivity : BaseActivity() {
         binding.thirdBinding.recyclerView.adapter = topAdapter
         binding.fourthBinding.recyclerView.adapter = bottomAdapter
 
-        viewModel.stateHolder.state.observe(this, ::handleState)
-        viewModel.stateHolder.events().observe(this, ::handleEvent)
+        viewModel.stateUpdates.observe(this, ::handleState)
+        // Dropped (decision h): the events observer (handleEvent is in no version; the VM's only event, OrderCancelEvent, comes after it
+        // has already reloaded the detail and told the bus).
 
         // The load is triggered last, after both observers are registered, so no state or event
         // from it is missed.
         viewModel.loadDetail()
+    }
+
+    /** A loaded detail fills the payment rows (top) and the recommended rows (bottom). */
+    private fun handleState(state: Any) {
+        if (state is SentGiftCardDetailState.Loaded) {
+            topAdapter.clearItems()
+            topAdapter.addItems(state.priceList)
+            bottomAdapter.clearItems()
+            bottomAdapter.addItems(state.noticeList)
+        }
     }
 }

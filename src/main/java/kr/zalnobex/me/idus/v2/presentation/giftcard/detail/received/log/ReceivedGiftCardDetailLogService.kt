@@ -9,7 +9,7 @@ import detailevent.ReceivedGiftCardDetailEvent
 import kotlin.collections.mapOf
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.LogData
+import analytics.KinesisEvent as LogData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -20,7 +20,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import logevent.LogEvent
 
-import logformat.LogValues
+import logformat.LogFormat as LogValues
 
 import receivestate.ReceiveComplete
 
@@ -61,7 +61,7 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
                     objectType = ObjectType.product_uuid,
                     stringProps = mapOf(
                         PropertyKey.gift_card_order_id to orderId,
-                        PropertyKey.is_suggest_product to LogValues.toLogValue(event.isSuggested),
+                        PropertyKey.is_suggest_product to LogValues.flag(event.isSuggested),
                         PropertyKey.product_log_detail to event.productLogDetail
                     )
                 )
