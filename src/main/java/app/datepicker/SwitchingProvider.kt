@@ -1,6 +1,5 @@
 package app.datepicker
 
-import android.content.Context
 import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
 import app.api.holder.ApiHolderB
@@ -40,7 +39,7 @@ class SwitchingProvider(
             // (ActivityInjectorFactory5) builds only id 0.
 
             else -> {
-                // As in id 3, the module is only type-checked.
+                // The module is only type-checked.
                 module as NetworkModule
                 val retrofit = delegate.get() as Retrofit
                 // Retrofit generates the ServiceApi implementation from the interface's

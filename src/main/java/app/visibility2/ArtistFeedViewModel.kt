@@ -158,12 +158,10 @@ class ArtistFeedViewModel(
     /**
      * Load-more of the NORMAL feed (FeedHomeFragment's scroll listener): the page after paginationCursor, through the
      * listed ArtistFeedLoader over the same artist API as loadFeed. Nothing loads without a next cursor (end of the feed).
+     * The caller clears loadDisposables and shows the footer first.
      */
     fun loadMoreFeeds() {
         val cursor = paginationCursor.value?.next ?: return
-        // Clearing first cancels any load still in flight so pages don't arrive twice.
-        loadDisposables.clear()
-        uiState.isFooterLoading.set(true)
         ArtistFeedLoader((feedHomeUseCaseGroup.c as FeedContents).apis).loadFeeds(listOf("NORMAL"), cursor, loadDisposables, ::onFeedLoaded)
     }
 
