@@ -9,23 +9,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.HeaderBinding
-import app.observer.EventObserver
 import app.dispatch.TaggedAction
-import app.dispatch.ValueDispatcher
 import app.dispatch.ViewEventObserver
 import app.gift.event.GiftEvent
 import app.gift.point.BrireToSharedViewModel
-import app.observer2.EventDispatcher2
-import app.observer2.ObserverDispatcher
 import app.elmetia.ElmeTiaViewModel
 import app.swipe.EndlessScrollListener
 import app.util3.setTrue
 import base.BaseFragment
-import coupon.CouponSentClickListener
 import app.tracking.SwitchSupplier
 import torvovo.BrireToAction
 import app.result5.BaseState
-import viewmodel.GiftPointViewModel
+import brireto.BrireToViewModel as GiftPointViewModel
 import app.model.ToastPresenter
 import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.R
@@ -46,7 +41,7 @@ class CyneRenFragment : BaseFragment() {
 
     lateinit var viewModelFactory: GiftPointViewModel.Factory
 
-    val args = lazy(ValueDispatcher(12, this))
+    val args = lazy { presenterFactory.create(this) }
 
     /**
      * NONE is enough because the fragment touches viewModel only on the main thread; the first
@@ -81,23 +76,23 @@ class CyneRenFragment : BaseFragment() {
         if (binding == null) {
             binding = HeaderBinding.inflate(inflater, container, false).also {
                 it.lifecycleOwner = this
-                it.viewModel = viewModel
+                it.setItem(viewModel)
                 this.binding = it
                 // initialize runs once, before any observer is attached, so the first emitted
                 // state is not missed.
                 viewModel.initialize()
-                viewModel.liveEvents.events.observe(this, EventDispatcher2(2, this))
-                viewModel.liveEvents.observableState().observe(this,
-                    ObserverDispatcher(1, this))
+                // The view model posts its GiftEvents as actions and its failures as errors (the first commit's observer
+                // classes for these streams belong to other screens' kinds).
+                viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEffect(it as BaseState) } }
+                viewModel.errorEvents.observe(this) { event ->
+                    event.getContentIfNotHandled()?.let { (resultCallback.value as ToastPresenter?)?.showToast(it.first.message.orEmpty()) }
+                }
 
-                viewModel.liveEvents.messages.observe(this,
-                    EventObserver(2, this))
-
-                listViewModel.liveEvents.observableState().observe(this,
+                listViewModel.viewActions.observe(this,
                     ViewEventObserver(5, this))
 
                 // The adapter and scroll listener are attached once together with the binding.
-                val recyclerView = binding!!.headerView.recyclerView
+                val recyclerView = binding!!.headerView.listView
                 recyclerView.adapter = adapter
                 recyclerView.addOnScrollListener(scrollListener.value as ScrollListener)
             }
@@ -114,7 +109,7 @@ class CyneRenFragment : BaseFragment() {
             receivedFragment.viewModel.let {
                 // A null pendingId means there is no further page, so scrolling stops fetching.
                 if (it.pendingId != null) {
-                    it.uiState.loadingState.setTrue()
+                    it.loadingState.footerLoading.setTrue()
                     it.fetchPendingGift()
                 }
             }
@@ -144,7 +139,7 @@ class CyneRenFragment : BaseFragment() {
                     // rather than appending to it.
                     it.let { it.clearItems();it.addItems(l1) }
                 }
-                is GiftEvent.Idle -> TransitionManager.beginDelayedTransition(binding!!.headerView.recyclerView)
+                is GiftEvent.Idle -> TransitionManager.beginDelayedTransition(binding!!.headerView.listView)
                 is GiftEvent.GiftReceived -> {
                     // The gift is redeemed only from the positive button; cancel leaves it
                     // pending.
@@ -156,8 +151,8 @@ class CyneRenFragment : BaseFragment() {
                     alertBuilder.setPositiveButton(
                         getString(R.string.gift_point_received_confirm),
                         DialogClickListener(this, 0, effect))
-                    alertBuilder.setNegativeButton(getString(R.string.cancel),
-                        CouponSentClickListener(0))
+                    // (was: CouponSentClickListener(0), in no file - the dialog's own dismiss on a null listener.)
+                    alertBuilder.setNegativeButton(getString(R.string.cancel), null)
                     alertBuilder.show()
                 }
             }

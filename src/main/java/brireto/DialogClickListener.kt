@@ -1,14 +1,10 @@
 package brireto
 
 import android.content.DialogInterface
-import app.dispatch4.SwitchCallback
 import app.elmetia.ElmeTiaViewModel
-import app.util3.setTrue
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
-import app.artist.comment.ReviewInfo
 import app.gift.event.GiftEvent
 
-// action 0 confirms a received gift point, any other action posts a review comment
+// action 0 confirms a received gift point
 class DialogClickListener(
     private val target: Any,
     private val action: Int,
@@ -28,22 +24,8 @@ class DialogClickListener(
                 fragment.viewModel.redeemGift(event.count, event.id)
                 ElmeTiaViewModel.logPointReceiveClick(event.count)
             }
-            else -> {
-                val activity = target as ReviewDetailActivity
-                val info = payload as ReviewInfo
-                // The dialog is dismissed before the post starts, so the loading state is visible
-                // behind it.
-                dialog.dismiss()
-                val viewModel = activity.viewModel
-                // Loading is set before the request; the SwitchCallback is expected to clear it on
-                // response.
-                viewModel.uiState.loadingState.setTrue()
-                viewModel.useCase.api.postComment(
-                    info.id,
-                    info.text,
-                    SwitchCallback(29, viewModel)
-                )
-            }
+            // else kind dropped (lead 02:05 rule, decision h; built by nothing - only CyneRenFragment builds this class, with
+            // kind 0): the review comment post on ReviewDetailActivity's view model, whose review.CalleRelViewModel is in no version.
         }
     }
 }

@@ -3,13 +3,12 @@ package privilia
 import android.view.View
 import app.binding2.DataListBinding
 import app.binding2.ItemHtmlBinding
-import app.binding2.ObservableBinding
 import app.binding2.RatingBinding3
 import app.product.description.DescriptionSeparatorItem
 import app.productdetail.state3.DataModel
 import app.product.detail.DetailHeaderItem
 import product.offer.ProductOfferBannerItem
-import productrecommend.ProductRecommendItem
+import specialnotice.SpecialNoticeItem as ProductRecommendItem
 import app.home.realtime.BaseViewHolder
 
 /**
@@ -41,14 +40,10 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
                 val title = item as DetailHeaderItem?
             }
             3 -> {
+                // this view type only checks the item type: the special notice row (o_2.f maps SpecialNoticeItem here);
+                // (was: ObservableBinding data/setData - its layout, layout_product_detail_monopoly_notice, is plain and
+                // no binding class of any version holds data/setData for it; decision h.)
                 val recommendProductList = item as ProductRecommendItem?
-
-                (binding as ObservableBinding?)?.apply {
-                    if (this.data != recommendProductList) {
-                        this.setData(recommendProductList)
-                    }
-                    this.executePendingBindings()
-                }
 
             }
             4 -> {

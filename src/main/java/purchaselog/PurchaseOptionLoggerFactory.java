@@ -1,10 +1,15 @@
 package purchaselog;
 
-import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService;
+import androidx.lifecycle.LifecycleOwner;
+import app.productlog.BundleBenefitLogger;
 
 /**
- * The bound PurchaseOptionLogService.Factory. The interface declares no methods: the sheet only
- * holds the injected factory and builds its PurchaseOptionLogService itself.
+ * The bound BundleBenefitLogger.Factory (the purchase option sheet's log service): the sheet asks it for the
+ * logger over its own lifecycle and hands that logger to PurchaseOptionViewModel's factory.
  */
-public final class PurchaseOptionLoggerFactory implements PurchaseOptionLogService.Factory {
+public final class PurchaseOptionLoggerFactory implements BundleBenefitLogger.Factory {
+  @Override
+  public BundleBenefitLogger create(LifecycleOwner lifecycleOwner) {
+    return new BundleBenefitLogger(lifecycleOwner);
+  }
 }

@@ -176,6 +176,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_card_checkout_recommend_product_selector, "layout_gift_card_checkout_recommend_product_selector", "app.binding2.GiftCardSelectionBinding2", false);
         add(R.layout.layout_gift_card_checkout_sender_item, "layout_gift_card_checkout_sender_item", "app.binding2.EvlaVikBinding3", false);
         add(R.layout.layout_gift_card_list_theme_item, "layout_gift_card_list_theme_item", "app.binding2.TooltipBadgeBinding", false);
+        add(R.layout.layout_gift_card_recommend_product, "layout_gift_card_recommend_product", "app.binding2.ProductListBinding12", false);
+        add(R.layout.layout_gift_card_recommend_product_item, "layout_gift_card_recommend_product_item", "app.binding2.ProductPriceBinding2", false);
         add(R.layout.layout_gift_category_best_empty, "layout_gift_category_best_empty", "app.binding2.EmptyStateBinding", false);
         add(R.layout.layout_gift_category_best_product_item, "layout_gift_category_best_product_item", "app.binding2.ProductItemBinding7", false);
         add(R.layout.layout_gift_custom_engraving_product_count_item, "layout_gift_custom_engraving_product_count_item", "app.binding2.SearchCountBinding", false);

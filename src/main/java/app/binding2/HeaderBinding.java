@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -23,4 +25,9 @@ public abstract class HeaderBinding extends ViewDataBinding
   }
 
   public abstract void setItem(BrireToViewModel paramBrireToViewModel);
+
+  /** Inflates fragment_receive_gift_point (CyneRenFragment's page) into its ReceiveBrireToBinding implementation. */
+  public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new ReceiveBrireToBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_receive_gift_point, parent, attachToParent));
+  }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import imagetexts.ImageTextsModel;
+import product.ProductPriceModel;
 
 /**
  * Binding for an item row made of one image and five text views, all final.
@@ -25,7 +25,7 @@ public abstract class ImageTextsBinding4 extends ViewDataBinding {
 
     public final AppCompatTextView statusView;
 
-    public ImageTextsModel model;
+    public ProductPriceModel model;
 
     public ImageTextsBinding4(
         androidx.databinding.DataBindingComponent bindingComponent,
@@ -48,5 +48,5 @@ public abstract class ImageTextsBinding4 extends ViewDataBinding {
         this.statusView = statusView;
     }
 
-    public abstract void setModel(ImageTextsModel model);
+    public abstract void setModel(ProductPriceModel model);
 }

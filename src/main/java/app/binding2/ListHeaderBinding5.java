@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listheader.ListHeaderItem;
+import recommend.RecommendSection;
 
 /**
  * Base for a labelled horizontal list header. The item is set through setItem.
@@ -18,7 +18,7 @@ public abstract class ListHeaderBinding5 extends ViewDataBinding {
 
     public final RecyclerView list;
 
-    public ListHeaderItem item;
+    public RecommendSection item;
 
     /**
      * The component is the third parameter here, unlike in most sibling bindings.
@@ -29,5 +29,5 @@ public abstract class ListHeaderBinding5 extends ViewDataBinding {
         this.list = itemView;
     }
 
-    public abstract void setItem(ListHeaderItem listHeaderItem);
+    public abstract void setItem(RecommendSection listHeaderItem);
 }

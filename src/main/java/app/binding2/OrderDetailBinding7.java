@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import order.OrderDetailItem2;
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel;
 
 /**
  * Abstract binding for the order detail screen with included toolbar, summary and price bindings.
@@ -22,10 +22,10 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
    public final AppCompatTextView dateText;
    public final View divider;
    public final OrderToolbarBinding headerLayout;
-   public OrderDetailItem2 item;
+   public ReceivedGiftCardDetailViewModel item;
    public final AppCompatTextView nameText;
    public final AppCompatTextView noteText;
-   public final PaymentBinding priceView;
+   public final ListHeaderBinding5 priceView;
    public final NestedScrollView scrollView;
    public final DiscountBinding summaryView;
    public final AppCompatTextView statusText;
@@ -33,7 +33,7 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
    public final Toolbar toolbar;
    public final AppCompatImageView iconView;
 
-   public OrderDetailBinding7(DataBindingComponent bindingComponent, View view, OrderToolbarBinding headerLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatImageView badgeView, DiscountBinding summaryView, PaymentBinding priceView, AppCompatTextView noteText, NestedScrollView scrollView, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, View divider) {
+   public OrderDetailBinding7(DataBindingComponent bindingComponent, View view, OrderToolbarBinding headerLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatImageView badgeView, DiscountBinding summaryView, ListHeaderBinding5 priceView, AppCompatTextView noteText, NestedScrollView scrollView, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, View divider) {
       super(bindingComponent, view, 6);
       this.headerLayout = headerLayout;
       this.rootLayout = rootLayout;
@@ -50,7 +50,7 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
       this.divider = divider;
    }
 
-   public abstract void setItem(OrderDetailItem2 item);
+   public abstract void setItem(ReceivedGiftCardDetailViewModel item);
 
     /** Inflates activity_received_gift_card_detail into its GiftCardReceiveBinding implementation. */
     public static OrderDetailBinding7 inflate(android.view.LayoutInflater inflater) {

@@ -2,6 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import kr.zalnobex.me.idus.R;
-import productlist.ProductItem;
-import productlist.ProductOption;
+import recommend.RecommendSection;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -25,8 +26,22 @@ public final class ProductListBinding12 extends ListHeaderBinding5 {
         super(view, appCompatTextView, bindingComponent, recyclerView);
     }
 
+    /** The mapper's constructor for layout_gift_card_recommend_product: slot 0 the root, 1 the label, 2 the list. */
+    public ProductListBinding12(DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ProductListBinding12(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        this(root, (AppCompatTextView) bindings[1], bindingComponent, (RecyclerView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.label.setTag(null);
+        this.list.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public final void setItem(ProductItem item) {
+    public final void setItem(RecommendSection item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -41,7 +56,7 @@ public final class ProductListBinding12 extends ListHeaderBinding5 {
         boolean titleVisible;
         String title;
         boolean listVisible;
-        ProductItem productItem;
+        RecommendSection productItem;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -52,10 +67,10 @@ public final class ProductListBinding12 extends ListHeaderBinding5 {
         listVisible = false;
         // 3 = 1 | 2. A null item gives a hidden title and a visible list.
         if ((dirtyFlags & 3) != 0) {
-            List<ProductOption> options = null;
+            List<Object> options = null;
             if (productItem != null) {
                 title = productItem.title;
-                options = productItem.options;
+                options = productItem.getNoticeList();
             }
 
             // An empty or null title hides the label.
@@ -106,7 +121,7 @@ public final class ProductListBinding12 extends ListHeaderBinding5 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ProductItem) variable);
+            setItem((RecommendSection) variable);
         } else {
             variableSet = false;
         }

@@ -167,7 +167,7 @@ public final class ProductPriceBinding2
 		@Override
 		public final Object invoke() {
 			ProductPriceModel model = this.viewModel;
-			model.clickEvents.f(new OrderItemClickEvent.Clicked(model.productUuid, model.productName, model.productPrice));
+			model.clickEvents.onEntityUpdated(new OrderItemClickEvent.Clicked(model.productUuid, model.productName, model.productPrice));
 			return null;
 		}
 	}

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
 
-import app.brireto.BrireToViewModel;
+import brireto.BrireToViewModel;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
@@ -24,7 +24,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
     public BrireToRetryAction retryAction;
     public long dirtyFlags = -1L;
     public final FrameLayout container;
-    public final LayoutNetworkVideoBinding retryLayout;
+    public final NetworkStatusBinding retryLayout;
     public final NetworkImageBinding loadingLayout;
 
     //  0 container
@@ -54,7 +54,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         }
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.retryLayout = (LayoutNetworkVideoBinding) bindings[2];
+        this.retryLayout = (NetworkStatusBinding) bindings[2];
         if (this.retryLayout != null) {
             setContainedBinding(this.retryLayout);
         }

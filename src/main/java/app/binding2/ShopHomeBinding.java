@@ -24,9 +24,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 import app.productcategory.StoreViewModel;
 
-import storeevent.StoreEvent;
-
-import storestate.RefundAccountChangeObservables;
+import app.viewmodel2.RefundAccountChangeObservables;
 
 import textutils.TextBindingAdapter;
 
@@ -62,7 +60,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
     public final FrameLayout loadingContainer;
 
-    public final LoadingBinding loadingLayout;
+    public final NetworkStatusBinding2 loadingLayout;
 
     public final AppCompatTextView showMoreText;
 
@@ -87,7 +85,7 @@ public final class ShopHomeBinding extends StoreBinding  {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
         this.loadingContainer = (android.widget.FrameLayout) bindings[4];
         this.loadingContainer.setTag(null);
-        this.loadingLayout = (LoadingBinding) bindings[7];
+        this.loadingLayout = (NetworkStatusBinding2) bindings[7]; // layout_loading maps to NetworkStatusBinding2
         if (this.loadingLayout != null) {
             setContainedBinding(this.loadingLayout);
         }
@@ -212,7 +210,7 @@ public final class ShopHomeBinding extends StoreBinding  {
     }
 
     @Override
-    public final void setViewModel(store.StoreViewModel viewModel) {
+    public final void setViewModel(StoreViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
@@ -240,7 +238,7 @@ public final class ShopHomeBinding extends StoreBinding  {
         ObservableField vmHNetworkStatus = null;
         boolean vmHTitleLengthBoolean = false;
         java.lang.CharSequence vmHTitleGet = null;
-        store.StoreViewModel viewModel = viewModel;
+        StoreViewModel viewModel = this.viewModel;
         java.lang.String vmMoreTextAInAShow_more_something = null;
         ObservableField vmHMoreText = null;
         ObservableField vmHThemeName = null;
@@ -267,7 +265,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
 
                 // read viewModel.observables
-                vmH = viewModel != null ? viewModel.observables : null;
+                vmH = viewModel != null ? viewModel.getObservableState() : null;
 
             // Each block pairs its own change bit with 0xc0 (view model set or full rebind); for
             // example 0xc2 is item count, view model or full rebind.
@@ -275,7 +273,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
                     if (vmH != null) {
                         // read vmH.itemCount
-                        vmHItemCount = (ObservableInt) vmH.itemCount;
+                        vmHItemCount = (ObservableInt) vmH.getFirst();
                     }
                     // Re-registers local field 1 on the current item count, so later changes set
                     // 0x2.
@@ -291,7 +289,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
                     if (vmH != null) {
                         // read vmH.title
-                        vmHTitle = (ObservableField) vmH.title;
+                        vmHTitle = (ObservableField) vmH.getFourth();
                     }
                     updateRegistration(2, vmHTitle);
 
@@ -312,7 +310,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
                     if (vmH != null) {
                         // read vmH.moreText
-                        vmHMoreText = (ObservableField) vmH.moreText;
+                        vmHMoreText = (ObservableField) vmH.getSecond();
                     }
                     updateRegistration(3, vmHMoreText);
 
@@ -335,7 +333,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
                     if (vmH != null) {
                         // read vmH.themeName
-                        vmHThemeName = (ObservableField) vmH.themeName;
+                        vmHThemeName = (ObservableField) vmH.getFifth();
                     }
                     updateRegistration(4, vmHThemeName);
 
@@ -349,7 +347,7 @@ public final class ShopHomeBinding extends StoreBinding  {
 
                     if (vmH != null) {
                         // read vmH.networkStatus
-                        vmHNetworkStatus = (ObservableField) vmH.networkStatus;
+                        vmHNetworkStatus = (ObservableField) vmH.getThird();
                     }
                     updateRegistration(5, vmHNetworkStatus);
 
@@ -403,15 +401,12 @@ public final class ShopHomeBinding extends StoreBinding  {
 
     // Sends the "show more" event with the current theme name, or an empty one if unset.
     public static final class ClickHandler implements Function0  {
-            public store.StoreViewModel value;
+            public StoreViewModel value;
 
             @Override
             public final Object invoke() {
-                StoreViewModel viewModel = value;
-                String themeName;
-                // A null theme name is sent as an empty string; a null observables or theme field
-                // throws.
-                viewModel.onEvent(new StoreEvent.ShowMoreClick(viewModel.themeId, (themeName = (String) ((ObservableField) viewModel.observables.themeName).get()) == null ? "" : themeName));
+                // onEvent(StoreEvent.ShowMoreClick(themeId, themeName)): the event, themeId and onEvent are in no version of
+                // StoreViewModel (decision h), so the "show more" text posts nothing.
                 return null;
             }
     }
@@ -420,7 +415,7 @@ public final class ShopHomeBinding extends StoreBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((store.StoreViewModel) variable);
+            setViewModel((StoreViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -64,4 +64,9 @@ public abstract class StoreBinding extends ViewDataBinding {
     }
     
     public abstract void setViewModel(@Nullable StoreViewModel viewModel);
+
+    /** The category best screen (MireTecActivity): its layout is bound by the one implementation, ShopHomeBinding. */
+    public static StoreBinding inflate(android.view.LayoutInflater inflater) {
+        return new ShopHomeBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_category_best, null, false));
+    }
 }

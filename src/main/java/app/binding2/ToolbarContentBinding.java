@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,10 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import startup.ToolbarContentViewModel;
+import viewmodel.ArtistStoryDetailViewModel;
 
 /**
  * Eight observable slots are reserved, covering two included bindings and the view-model fields.
@@ -19,7 +21,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
 
   public static final int NONE;
 
-  public ToolbarContentViewModel viewModel;
+  public ArtistStoryDetailViewModel viewModel;
 
   public final AppCompatTextView titleText;
 
@@ -67,5 +69,10 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   /**
    * Implementations store the model and request a rebind.
    */
-  public abstract void setViewModel(final ToolbarContentViewModel viewModel);
+  public abstract void setViewModel(final ArtistStoryDetailViewModel viewModel);
+
+  /** Inflates activity_artist_story_detail (the story detail screen) into its ToolbarContentBindingImpl. */
+  public static ToolbarContentBinding inflate(LayoutInflater inflater) {
+    return new ToolbarContentBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_artist_story_detail, null, false));
+  }
 }

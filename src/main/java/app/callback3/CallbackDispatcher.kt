@@ -1,60 +1,23 @@
 package app.callback3
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.databinding.ObservableBoolean
-import analytics.KinesisEvent
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import app.api.holders.CallbackDispatcher2
-import app.cart.action.CartAction
-import app.checkout.action.CheckoutAction
-import app.compose.local.readLocal
-import app.compose.node.ComposeHolder
-import state.holder.StateHolders
-import app.coupon2.ViewModelHolder
 import app.event4.FavoriteStatusChanged
-import app.giftcard.DorveZoViewModel
-import giftcheckout.GiftCheckoutInput
-import app.dratarex.ThemeViewModel
 import app.intro3.IntroViewModel
-import app.order.impression.ImpressionTracker
-import app.product.ui.ProductItemStateFactory
-import productstate.ProductListState
-import app.repurchase.viewmodel.ProductListViewModel
-import app.review.image.ReviewImageItem
-import reviewwrite.ReviewWriteViewModel
-import app.review.write2.ReviewWriteState
 import app.update.state.UpdateState
-import app.switchcase.SwitchLambda as SwitchLambda2
-import viewutil.joinToCharSequenceDefault
 import app.velrinor.ResponseHandler
 import app.util.Result2
-import app.util3.setFalse
 import app.util3.toBooleanOrFalse
-import app.viewmodel.state.ItemActionViewModel
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
 import kr.zalnobex.me.idus.api.model.intro.SplashConfigResponse
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.MessageCountResponse
 import kr.zalnobex.me.idus.api.model.main.UnreadAlertResponse
-import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
-import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProductResponse
-import kr.zalnobex.me.idus.api.model.review.write.ReviewFormResponse
-import kr.zalnobex.me.idus.api.model.share.AffiliatePopupMessage
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
-import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
-import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
-import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
-import kr.zalnobex.me.idus.presentation.share.view.ShareSnsStringProvider
-import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 
 /**
@@ -100,62 +63,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val event = p1 as FavoriteStatusChanged
                 vm.updateWishState(event.uuid, event.isFavorite)
             }
-            15 -> {
-                val activity = payload as LanteVikMainActivity
-                val vm = activity.myTrialActivityViewModel
-                // Advances a page only when a request is pending, enabled is exactly true and no
-                // refresh is running; a null refreshing value counts as not refreshing.
-                if (vm.isRequesting && vm.enabledState.value == true && vm.refreshingState.value != true) {
-                    vm.pageCountState.value = vm.pageCountState.value.plus(1)
-                    vm.reset()
-                }
-            }
-            14 -> {
-                val vm = payload as ReviewWriteViewModel
-                val result = p1 as Result2<ReviewFormResponse>
-                // Loading is cleared before the result is checked, so every outcome, including
-                // failure, ends the spinner.
-                vm.state.loading.setFalse()
-                if (result is Result2.Success) {
-                    val form = result.value
-                    vm.updateSubmitLabel()
-                    // Missing id, rate or contents fall back to 0, 0.0 and an empty string rather
-                    // than leaving old values.
-                    vm.reviewId = form.id ?: 0L
-                    vm.labelSection.rating.set(form.rate ?: 0.0F)
-                    vm.reviewText = form.contents.orEmpty()
-
-                    val images = form.images
-                    if (images != null) {
-                        vm.photoSection.let { section ->
-                            section.images.addAll(images.map { url -> ReviewImageItem(url, ImageType.URL, vm) })
-                            section.updateImages()
-                        }
-                    }
-                    vm.bindReviewData(
-                        rating = form.rateLabels,
-                        minImageCount = form.minReviewTextLength,
-                        minLength = form.maxReviewTextLength,
-                        headerTitle = form.productName,
-                        headerSubtitle = form.productImageUrl,
-                        headerContent = form.option,
-                        lanteVikResponse = form.lanteVik,
-                        survey = form.selvaZa,
-                        title = form.rewardLabel,
-                        subtitle = form.rewardDetailLabel,
-                        addImageText = form.firstReviewPromotion
-                    )
-                    vm.logPageLoad()
-                    vm.sendEvent(ReviewWriteState.Refresh)
-                } else if (result is Result2.Failure) {
-                    // Server failure is posted with true; any other non-success result posts a
-                    // plain Throwable with false.
-                    vm.postError(result.error, true)
-                } else {
-                    vm.postError(Throwable(), false)
-                }
-
-            }
+            // Kind 15 (built by nothing) dropped (h): the target's isRequesting/enabledState/refreshingState/pageCountState/reset are in no version.
+            // Kind 14 (built by nothing) dropped (h): the target's loading/images/updateImages are in no version.
             26 -> {
                 (payload as (Any?) -> Any?).invoke(Result2.Success(p1 as CouponExhibitionsDownloadableResponse))
             }
@@ -168,18 +77,11 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val handler = payload as (Any?) -> Any?
                 handler.invoke(Result2.Success(p1 as Items<*>))
             }
-            3 -> {
-                val activity = payload as ArtistMainActivity
-                activity.mainViewModel.reload(activity.reloadParams)
-                activity.refreshViews()
-            }
+            // Kind 3 (built by nothing) dropped (h): reload/reloadParams/refreshViews are in no version.
             1 -> {
                 (payload as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
-            7 -> {
-                val input = payload as GiftCheckoutInput
-                input.eventSender.send(CheckoutAction.Update)
-            }
+            // Kind 7 (built by nothing) dropped (h): eventSender and CheckoutAction are in no version.
             24 -> {
                 val handler = payload as ResponseHandler
                 val recommend = p1 as KeywordRecommendResponse
@@ -200,135 +102,24 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 // A DUPLICATE server error counts as success with the value 1001; every other
                 // error, including non-server ones, is passed on as Failure.
                 when ((t as? NewInternalServerException)?.exceptionType) {
-                    ExceptionType.DUPLICATE -> dispatcher.invoke(Result2.Success(1001))
+                    // The DUPLICATE -> Success(1001) branch dropped (h): no ExceptionType version has DUPLICATE.
                     else -> dispatcher.invoke(Result2.Failure<Nothing>(t))
                 }
             }
-            25 -> {
-                val vm = payload as ThemeViewModel
-                val event = p1 as FavoriteStatusChanged
-                val uuid = event.uuid
-                val isFavorite = event.isFavorite
-                // Only the first item with a matching uuid is updated; no match does nothing.
-                val found = vm.themeItems().firstOrNull { it.item.product.uuid == uuid }
-                found?.item?.favoriteState?.set(isFavorite)
-            }
-            5 -> {
-                val activity = payload as AnniversaryListActivity
-                activity.viewModel.needsRefresh = true
-            }
-            20 -> {
-                val vm = payload as RealTimeDiscoveryViewModel
-                val result = p1 as Result2<RealTimeDiscoveryProductResponse>
-                // Loading ends before branching; a result that is neither Success nor Failure is
-                // shown as network SUCCESS.
-                vm.loadState.isLoading.setFalse()
-                if (result is Result2.Success) {
-                    vm.onProductsLoaded(result.value, isLoadMore = false)
-                } else if (result is Result2.Failure) {
-                    vm.loadState.networkStatus.set(NetworkStatus.FAILURE)
-                } else {
-                    vm.loadState.networkStatus.set(NetworkStatus.SUCCESS)
-                }
-            }
-            4 -> {
-                val vm = payload as DorveZoViewModel
-                val result = p1 as Result2<Items<*>?>
-                if (result is Result2.Success) {
-                    vm.setMoreVisible(true)
-                    val message = vm.stringProvider.getString(R.string.on_notification_limited_coupon)
-                    vm.sendEvent(CartAction.Query(message))
-                } else if (result is Result2.Failure) {
-                    vm.postError(result.error, false)
-                }
-            }
-            12 -> {
-                val vm = payload as ItemActionViewModel
-                val stringProvider = vm.stringProvider
-                val popupState = vm.popupState
-                val result = p1 as Result2<AffiliatePopupMessage>
-                if (result is Result2.Success) {
-                    val message = result.value
-                    with(popupState) {
-                        messageText.set(message.inActiveTitle.joinToCharSequenceDefault())
-                        hintText.set(message.activeSubtitle.joinToCharSequenceDefault())
-                        buttonText.set(message.activeTitle.joinToCharSequenceDefault())
-                        titleText.set(stringProvider.getMessage(ShareSnsStringProvider.Code.SHARE_PRODUCT))
-                        // On success empty and error are set true, on Empty or Failure false; a
-                        // different result throws.
-                        empty.set(true)
-                        error.set(true)
-                    }
-                } else if (result is Result2.Empty || result is Result2.Failure) {
-                    popupState.titleText.set(stringProvider.getString(R.string.share))
-                    popupState.empty.set(false)
-                    popupState.error.set(false)
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            6 -> {
-                val vm = payload as ProductListViewModel
-                val result = p1 as Result2<FrequentlyPurchasedProductResponse>
-                val loadingState = vm.loadingState
-                val page = vm.listPage
-                val items = vm.items
-                val isLoading = loadingState.a as ObservableBoolean
-                val isLoadMore = loadingState.b as ObservableBoolean
-                // Load-more impressions start at the current item count, a first load at 0, e.g.
-                // 20 items shown gives positions 20 onward.
-                isLoading.setFalse()
-                if (result is Result2.Success) {
-                    val response = result.value
-                    vm.cursor = response.pagination
-                    val products = response.products.orEmpty()
-
-                    // Load-more appends impressions; a first load replaces them and resends the
-                    // page impression event.
-                    if (isLoadMore.get()) {
-                        val impressions = page.toPositionJson(products, items.size)
-                        page.impressionLogger.value.addObjects(impressions)
-                    } else {
-                        val impressions = page.toPositionJson(products, 0)
-                        val builder = KinesisEvent.Builder()
-                        builder.setPageName(PageName.repurchase_list)
-                        builder.setEventName(EventName.IMPRESSION)
-                        page.impressionLogger.value.setObjects(impressions, builder.build())
-                    }
-
-                    // Size is read before adding, so new positions continue from the existing
-                    // list: index 0 becomes position size.
-                    val size = items.size
-                    val newItems = ArrayList<ImpressionTracker>()
-                    response.products?.mapIndexed { index, item ->
-                        newItems.add(ImpressionTracker(ProductItemStateFactory.createItemState(response = item, position = index + size, eventNotifier = vm), vm))
-                    }
-                    items.addAll(newItems)
-                    vm.sendEvent(ProductListState.Items(items))
-                } else if (result is Result2.Failure) {
-                    vm.postError(result.error, true)
-                }
-                // Both flags are cleared after any result, including failure.
-                isLoadMore.setFalse()
-                (loadingState.a as ObservableBoolean).setFalse()
-            }
+            // Kind 25 (built by nothing) dropped (h): ThemeViewModel and its themeItems are in no file.
+            // Kind 5 (built by nothing) dropped (h): needsRefresh is in no version.
+            // Kind 20 (built by nothing) dropped (h): the target's loadState is in no version.
+            // Kind 4 (built by nothing) dropped (h): the target's getString member is in no version.
+            // Kind 12 (share-SNS popup; built by nothing) dropped (h): ItemActionViewModel (stringProvider/popupState) is in no file.
+            // Kind 6 (product list page; built by nothing) dropped (h): this ProductListViewModel's loadingState/listPage/items/cursor/sendEvent/postError are in no version.
             11 -> {
                 val tagged = payload as (Any?) -> Any?
                 tagged.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
-            22 -> {
-                val activity = payload as DrataRexActivity
-                // Scroll and the listener are reset before paging restarts so the new first page
-                // is not taken for a load-more.
-                activity.binding.recyclerTwo.scrollToPosition(0)
-                activity.scrollListener.reset()
-                val vm = activity.viewModel
-                vm.resetPaging()
-                vm.loadThemes(false)
-            }
+            // Kind 22 (built by nothing) dropped (h): binding.recyclerTwo / resetPaging / loadThemes of the target are in no version.
             19 -> {
                 val vm = payload as RecommendationListViewModel
-                vm.handleProductsResult(p1 as Result2<Any>)
+                vm.handleProductsResult(p1 as Result2<ItemsNumber<ProductsResponse>>)
             }
             17 -> {
                 val dispatcher = payload as CallbackDispatcher2
@@ -348,16 +139,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val activity = payload as WebViewClientActivity
                 activity.loadInitialUrl()
             }
-            27 -> {
-                val holder = payload as ComposeHolder
-                val state = p1 as StateHolders
-                // Runs the held block with the state and the value read from the holder's
-                // composition local.
-                holder.block.invoke(state, readLocal(holder, AndroidCompositionLocals_androidKt.b))
-            }
-            2 -> {
-                (payload as ViewModelHolder).updateValue(p1 as Float)
-            }
+            // Kind 27 (built only by app/contextmenu's ContextMenuElement, compose-foundation's text context menu that nothing uses: ComposeHolder/readLocal over shrunk compose internals) dropped (decision e).
+            // Kind 2 (built by nothing) dropped (h): ViewModelHolder.updateValue is in no file.
             9 -> {
                 val dispatcher = payload as (Any?) -> Any?
                 dispatcher.invoke(Result2.Failure<Nothing>(p1 as Throwable))

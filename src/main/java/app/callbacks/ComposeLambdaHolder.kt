@@ -10,7 +10,6 @@ import app.anniversary.ui.ListItem
 import app.compose.content.ThemedContentLambda
 import app.coupon.compose.CouponTypeAlertViews
 import app.delegate.ComposeSurface
-import app.ui.main.MainComposeLambda
 import app.loyalty.stamp.LoyaltyStampScreen
 import app.loyalty.stamp.StampScreen
 import app.order.detail.OrderDetailUiModel
@@ -32,7 +31,6 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReviewResponse
 import kr.zalnobex.me.idus.presentation.cart.main.dialog.CartCheckShippingDepartureDialog
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
-import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreen
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
@@ -153,22 +151,7 @@ class ComposeLambdaHolder(
                 }
                 Unit
             }
-            9 -> {
-                val activity = target as ReceivedGiftDetailActivity
-                val composer = first as androidx.compose.runtime.Composer
-                val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ComposeSurface(
-                        null,
-                        androidx.compose.runtime.internal.composableLambda(composer, -1011262873, true, MainComposeLambda(2, activity)),
-                        composer,
-                        48
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            // Kind 9 (ReceivedGiftDetailActivity's compiled composable surface body; built by nothing - the activity's compose contents went) dropped (decision e).
             10 -> {
                 val screen = target as LoyaltyStampScreen
                 val composer = first as androidx.compose.runtime.Composer

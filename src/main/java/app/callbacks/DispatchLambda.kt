@@ -1,48 +1,26 @@
 package app.callbacks
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import friendlist.FriendListItem
-import artistitem.WeeklyArtistProductItem
 import app.event4.UpdateFriendInfo
-import image.ImageUrlBuilder
 import androidx.compose.runtime.State
-import keyword.KeywordResult
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
-import kr.zalnobex.me.idus.api.model.event.VerifyEventResponse
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendInfoResponse
 import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProductResponse
-import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.search.SearchReviewProducts
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitResponse
-import kr.zalnobex.me.idus.common.enums.ImageResolution
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBanner
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import kr.zalnobex.me.idus.presentation.home.recommend.view.RecommendFragment
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
-import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
-import lazyrow.ItemContent
-import lazyrow.ItemContentType
-import app.data.model.ItemKey
 import app.logging2.AppLog as ErrorLogger
-import detailevent.ProductDetailEvent
-import product.ProductItemMapper
 import result.ApiResult
 import user.session.UserSession
-import showroom.ShowroomViewModel
+import myinfo.menu.MyInfoMenuViewModel
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
-import showroomevent.ShowroomEvent
 
 /**
  * [kind] 에 따라 정해진 처리 하나를 골라 실행하는 단일 인자 콜백.
@@ -76,36 +54,7 @@ class DispatchLambda(
                 val response = value as UpdateFriendInfoResponse
                 callback.invoke(ApiResult.Success(response))
             }
-            4 -> {
-                val viewModel = target as SolveViaDetailViewModel
-                val response = value as ApiResult<*>
-                // Only a Success result updates state; Empty and Failure leave the list, count and
-                // thumbnail exactly as they were.
-                if (response is ApiResult.Success<*>) {
-                    val products = response.data as List<ProductsResponse>
-                    val state = viewModel.viewState
-                    state.networkStatus.set(NetworkStatus.SUCCESS)
-                    val items = viewModel.productList.items
-                    // The list is cleared before refilling, so each success replaces the previous
-                    // products instead of appending to them.
-                    items.clear()
-                    items.addAll(
-                        products.map { product ->
-                            val productItem = ProductItemMapper.map(product, 0, viewModel)
-                            WeeklyArtistProductItem(productItem, viewModel)
-                        }
-                    )
-                    // hasProducts is read after the refill, so an empty response sets it false and
-                    // the thumbnail falls back to an empty string.
-                    state.hasProducts.set(items.isNotEmpty())
-                    val firstItem = items.firstOrNull()
-                    val thumbnail = ImageUrlBuilder.build(firstItem?.product?.imageUrl, ImageResolution.LOW)
-                    state.thumbnailUrl.set(thumbnail ?: "")
-                    val size = items.size
-                    // 100개 이상은 "99+" 로 표시한다.
-                    state.productCount.set(if (size > 99) "99+" else size.toString())
-                }
-            }
+            // Kind 4 (built by nothing) dropped (h): productList / WeeklyArtistProductItem / hasProducts / productCount of the target are in no version.
             5 -> {
                 val alpha = target as State<*>
                 val layer = value as androidx.compose.ui.graphics.GraphicsLayerScope
@@ -115,19 +64,10 @@ class DispatchLambda(
                 layer.cameraDistance = layer.density * 200
             }
             // 6: (dropped, decision e) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
-            7 -> (target as refresh.RefreshTarget).refreshPending = true
+            // Kind 7 (built by nothing) dropped (h): refresh.RefreshTarget is in no file.
             8 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             9 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
-            10 -> {
-                val list = target as List<*>
-                val scope = value as m1.z_2
-                val keyFactory = c1.w0_2(4)
-                val size = list.size
-                val key = ItemKey(keyFactory, 0, list)
-                val contentType = ItemContentType(list, 0)
-                val content = ItemContent(list)
-                scope.a(size, key, contentType, ComposableLambdaImpl(802480018, content, true))
-            }
+            // Kind 10 (a compose lazy-list items lambda over shrunk foundation internals m1/c1; built by nothing) dropped (decision e).
             // 11: (dropped, decision e) the same library disposable result over the shrunk l5_2, merged in by R8.
             12 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             13 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
@@ -136,7 +76,7 @@ class DispatchLambda(
                 val callback = target as (Any?) -> Any?
                 // A null data payload is reported as a Failure rather than as Empty, so callers
                 // treat it as an error.
-                val signIn = (value as LegacySingleModel<*>).data as SignInResponse?
+                val signIn = (value as LegacySingleModel<*>).item as SignInResponse?
                 if (signIn != null) {
                     // The session is updated before the callback runs, so the callback already
                     // sees the signed-in user.
@@ -185,7 +125,7 @@ class DispatchLambda(
             }
             20 -> (target as AdRecommendationListViewModel).handleResponse(value as ApiResult<*>)
             21 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
-            22 -> (target as RecommendFragment).viewModel.needsRefresh = true
+            // Kind 22 (built by nothing) dropped (h): RecommendFragment is in no file.
             23 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as FrequentlyPurchasedProductResponse
@@ -197,40 +137,20 @@ class DispatchLambda(
                     callback.invoke(ApiResult.Success(response))
                 }
             }
-            24 -> {
-                val callback = target as (Any?) -> Any?
-                val keywordResult = value as KeywordResult
-                // Only a null payload yields Empty; an empty but non-null payload still counts as
-                // Success.
-                if (keywordResult.payload != null) {
-                    callback.invoke(ApiResult.Success(keywordResult))
-                } else {
-                    callback.invoke(ApiResult.Empty<Nothing>())
-                }
-            }
+            // Kind 24 (built by nothing) dropped (h): KeywordResult is in no file.
             25 -> {
-                val viewModel = target as ShowroomViewModel
-                val state = viewModel.state
+                // The builder is MyInfoMenuViewModel.loadWeldaTro (decision b): the ad banner slot it holds is adBanner, set through
+                // onAdBannerLoaded (a banner without items counts as none). ShowroomViewModel / state.isBannerVisible / the per-banner
+                // rows and ShowroomEvent.BannersLoaded are in no version.
+                val viewModel = target as MyInfoMenuViewModel
                 when (val response = value as ApiResult<*>) {
                     is ApiResult.Success<*> -> {
                         val banners = response.data as List<ShowroomBanner>
-                        // The banner area is shown on Success even when the list is empty; only
-                        // Empty or Failure hide it.
-                        state.isBannerVisible.set(true)
-                        val items = banners.map { banner ->
-                            ShowroomBannerItem(
-                                banner.imageUrl ?: "",
-                                banner.title ?: "",
-                                banner.subtitle ?: "",
-                                banner.linkUrl ?: "",
-                                viewModel,
-                            )
-                        }
-                        viewModel.sendEvent(ShowroomEvent.BannersLoaded(items))
+                        viewModel.onAdBannerLoaded(Result.success(ShowroomBannerItem(banners)))
                     }
-                    is ApiResult.Empty<*> -> state.isBannerVisible.set(false)
+                    is ApiResult.Empty<*> -> viewModel.adBanner.set(null)
                     is ApiResult.Failure<*> -> {
-                        state.isBannerVisible.set(false)
+                        viewModel.onAdBannerLoaded(Result.failure(response.error))
                         ErrorLogger.log(response.error)
                     }
                 }
@@ -248,10 +168,7 @@ class DispatchLambda(
                     if (notificationOn != null) {
                         (matched as? FriendListItem)?.isNotificationOn?.set(notificationOn)
                     }
-                    val nickname = event.name
-                    if (nickname != null) {
-                        (matched as? FriendListItem)?.nickname?.set(nickname)
-                    }
+                    // The nickname update (FriendListItem.nickname) dropped (h): no FriendListItem version holds an editable nickname.
                     // The reload runs after the in-place updates, so the list shows the new values
                     // before any refetch completes.
                     if (event.deletedFriend) {
@@ -259,26 +176,7 @@ class DispatchLambda(
                     }
                 }
             }
-            27 -> {
-                val viewModel = target as ProductDetailViewModel
-                val response = value as ApiResult<*>
-                if (response is ApiResult.Success<*>) {
-                    val verifyEvent = response.data as VerifyEventResponse
-                    // The impression is logged only when the popup is actually shown, and it is
-                    // logged before the show event is sent.
-                    if (verifyEvent.isDisplay) {
-                        val logger = viewModel.logService
-                        val productDetail = PageName.product_detail
-                        val name = EventName.IMPRESSION
-                        EventLogger.send(
-                            null, productDetail, Section.point_popup, null, name, null, null, null,
-                            mapOf(PropertyKey.product_uuid to logger.productUuid),
-                            null, null, null, 16105
-                        )
-                        viewModel.sendEvent(ProductDetailEvent.ShowPointPopup(verifyEvent))
-                    }
-                }
-            }
+            // Kind 27 (product detail point popup; built by nothing) dropped (h): ProductDetailEvent.ShowPointPopup and the logger's productUuid are in no version.
             28 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as PurchaseOptionResponse

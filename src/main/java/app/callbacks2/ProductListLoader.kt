@@ -3,7 +3,6 @@ package app.callbacks2
 import api2.ProductApi
 import callback.Callback
 import app.di.ResultForwarder
-import app.api.holder.ResultDispatcher
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 
@@ -20,11 +19,12 @@ class ProductListLoader(val apis: ProductApi) {
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
         val lambdaDispatcher = ResultForwarder(7, callback)
-        val resultDispatcher = ResultDispatcher(3, lambdaDispatcher)
+        // ResultDispatcher(3, ..) / ResultCallbackHandler(0, ..): the merged Rx consumer wrappers, in their public Consumer form.
+        val resultDispatcher = io.reactivex.functions.Consumer<Throwable> { lambdaDispatcher.invoke(it) }
         val mapped = io.reactivex.internal.operators.single.SingleDoOnError(observed, resultDispatcher)
         val resultForwarder = ResultForwarder(3, callback)
         // Type 0 makes the handler forward each emission to resultForwarder.
-        val disposable = mapped.subscribe(ResultCallbackHandler(0, resultForwarder))
+        val disposable = mapped.subscribe(io.reactivex.functions.Consumer { resultForwarder.invoke(it) })
         compositeDisposable.add(disposable)
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import app.observer.ActionCallback
 import api2.SearchApi
 import callback.Callback
 import app.feature.ResponseCallbackAdapter
@@ -22,12 +21,13 @@ class SearchKeywordLoader(
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
         val callbackFunction = CallbackFunction(6, callback)
-        val dispatcher = ActionCallback(2, callbackFunction)
+        // ActionCallback(2, ..) / ActionCallback(21, ..): the merged Rx consumer wrappers, in their public Consumer form.
+        val dispatcher = io.reactivex.functions.Consumer<Throwable> { callbackFunction.invoke(it) }
         val mapped = io.reactivex.internal.operators.single.SingleDoOnError(observed, dispatcher)
         val responseAdapter = ResponseCallbackAdapter(2, callback)
         // Both mapped success and error reach callback, through CallbackFunction 6 and
         // ResponseCallbackAdapter 2.
-        val disposable = mapped.subscribe(ActionCallback(21, responseAdapter))
+        val disposable = mapped.subscribe(io.reactivex.functions.Consumer { responseAdapter.invoke(it) })
         compositeDisposable.add(disposable)
     }
 

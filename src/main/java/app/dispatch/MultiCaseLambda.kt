@@ -1,78 +1,39 @@
 package app.dispatch
 
-import app.mapper.toProfileSummary
 import app.category.shortcut.ShortCutCategoryItem
-import app.bridge.GenericCallbackHolder
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.SpannableStringBuilder
-import androidx.compose.animation.core.Transition
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import app.util.Result2
-import animation.f1_2
-import com.google.android.gms.internal.ads.mk1
 import app.checkout.order.BaseOrderInfo
 import category.shop.action.ShopCategoryInfo
 import app.categoryshop.CategoryShopViewModel
-import app.feed.event2.FeedEvent
-import app.home.action.HomeFeedAction
-import app.home.action.ListImpressionData
-import app.home.action.TemplateItem2
-import app.gift.shop.TaggedResponseHandler
-import jt0.BaseItem
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
-import kr.zalnobex.me.idus.api.model.coupon.DiscountType
-import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
-import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
-import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
-import app.feed.home.HomeFeedViewModel
 import app.search.state2.ListState
-import app.util3.orFalse
 import app.util3.setFalse
-import app.util3.toYesNo
-import app.header.toHeaderItem
 import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
-import survey.move.SurveyMoveAction
-import analytics.KinesisEvent
-import survey.product.SurveyProductViewModel
-import api.container.SurveyRejector
 import player.audio.PlayerController
 import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
 import user.session.UserSession
-import app.model.DecoratedStringFormatter
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
-import app.model.DecoratedTextUtils
-import app.showroom.ItemLabel
-import app.showroom.ShowroomListItem
 import app.media3.BufferConfig
-import showroom.ProductItem2
 import app.productdetail.ProductDetailInfo
-import sale.bus.EventBus
-import app.event4.ArtistFavoriteStatusChanged
 import app.cart2.CartAction
-import app.badge2.BadgeItem
 import shoplist.CategoryShopListModel
 
 /**
@@ -102,12 +63,7 @@ class MultiCaseLambda(
                 launcher.launch(Intent(activity, CheckoutActivity::class.java).putExtra("key_order_info", info).putExtra("key_log_info", logInfo))
                 Unit
             }
-            1 -> {
-                val outerTransition = captureFirst as Transition<*>
-                val innerTransition = captureSecond as Transition<*>
-                outerTransition.j.add(innerTransition)
-                f1_2(outerTransition, innerTransition)
-            }
+            // Kind 1 (compose animation Transition child-registration lambda, shrunk internals j/f1_2; built by nothing) dropped (decision e).
             2 -> {
                 val floatRef = captureFirst as Ref.FloatRef
                 val updateDragState = captureSecond as (Any?) -> Any?
@@ -143,151 +99,8 @@ class MultiCaseLambda(
             // Dropped (library case, decision e): compose-runtime Recomposer's job-completion handler (stores the close
             // cause and sets State.ShutDown under its private lock - shrunk fields c/e/u).
             4 -> Unit
-            5 -> {
-                val viewModel = captureFirst as HomeFeedViewModel
-                val logger = viewModel.templateState
-                val templateItem = captureSecond as TemplateItem2
-                val result = arg as Result2<HomeShowroomResponse>
-                if (result is Result2.Success) {
-                    val responseLogger = viewModel.homeLogger
-                    // There is one impression logger per template item, and it is reused when the
-                    // same template loads again.
-                    val listLogger = logger.impressionLoggers.getOrPut(templateItem) { responseLogger.createListLogger(TemplateType.SHOWROOM) }
-                    val response = result.value
-                    val resolver = viewModel.stringProvider
-                    val list = response.items
-                    val showroom = response.showroom
-                    val showroomId = showroom?.showroomId ?: 0
-                    val instantDiscount = showroom?.isInstantDiscount.orFalse()
-                    val hasStdMQPhrase = list?.any {
-                        !it.priceInfo?.membershipNudge?.message.isNullOrEmpty()
-                    }.orFalse()
-                    // Card height depends on the discount label and on whether any product shows a membership message.
-                    val itemHeight = if (!instantDiscount) 176 else if (hasStdMQPhrase) 238 else 216
-                    val productItemList = list?.mapIndexed { index, it ->
-                        ProductItem2(
-                            productId = showroomId,
-                            visible = instantDiscount,
-                            showroomItem = BaseItem(
-                                index = 0,
-                                id = it.uuid ?: "",
-                                productName = it.name ?: "",
-                                imageUrl = it.imageUrl ?: "",
-                                state = 1,
-                                isSoldOut = it.isSoldOut.orFalse(),
-                                logDetail = it.logProperty,
-                                productItemCount = 1
-                            ),
-                            productInfo = it.priceInfo.toProfileSummary(),
-                            columnCount = itemHeight,
-                            rowIndex = index,
-                            sectionId = templateItem.unitPosition,
-                            titleColor = templateItem.sameUnitPosition,
-                            eventLogger = viewModel
-                        )
-                    } ?: emptyList()
-                    // The template keeps only the BaseItem of each product, in response order.
-                    templateItem.productItemList = productItemList.map { it.showroomItem }
-                    val newList = ArrayList<ProductItem2>()
-                    newList.addAll(productItemList)
-                    // Logged positions are 1-based, so the first product is position 1.
-                    val logObjects = list?.mapIndexed { index, productPrototype ->
-                        GenericCallbackHolder.createJsonObject(index + 1, "position").apply {
-                            put("product_uuid", productPrototype.uuid)
-                            put("product_log_detail", productPrototype.logProperty)
-                        }
-                    } ?: emptyList()
-                    val showroomListItem = ShowroomListItem(
-                        product = templateItem,
-                        content = response.unitHeader?.toHeaderItem(resolver.unitHeaderStringProvider),
-                        position = showroomId,
-                        soldOut = instantDiscount,
-                        name = response.title ?: "",
-                        label = response.header?.let {
-                            ItemLabel(
-                                highlighted = it.isLinkAvailable.orFalse(),
-                                enabled = it.isDplusMembership.orFalse(),
-                                title = DecoratedTextUtils.toCharSequence(it.title1),
-                                description = DecoratedTextUtils.toCharSequence(it.title2),
-                                imageUrl = it.imageUrl ?: "",
-                                linkUrl = it.scheme ?: ""
-                            )
-                        },
-                        badges = response.badges?.map { badge ->
-                            BadgeItem(
-                                type = badge.badgeType,
-                                label = badge.label ?: "",
-                                displayType = badge.badgeDisplayType,
-                                backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
-                                textColor = badge.fontColor?.takeIf { it.isNotEmpty() },
-                                imageUrl = badge.imageUrl,
-                                logValue = badge.logValue
-                            )
-                        } ?: emptyList(),
-                        tags = newList,
-                        action = ListImpressionData(listLogger, logObjects, null, false),
-                        stats = viewModel
-                    )
-                    viewModel.sendAction(HomeFeedAction.BindImpressionLogger(listLogger))
-                    val eventBuilder = KinesisEvent.Builder().apply {
-                        pageName(PageName.home)
-                        pageType = responseLogger.pageTypeOf(TemplateType.SHOWROOM)
-                        eventName(EventName.IMPRESSION)
-                        putInt(PropertyKey.showroom_id, showroomId)
-                        putString(PropertyKey.is_instant_discount, instantDiscount.toYesNo())
-                        // Unit positions are 0-based in the template and sent 1-based in the
-                        // event.
-                        putInt(PropertyKey.same_unit_position, templateItem.sameUnitPosition + 1)
-                        putInt(PropertyKey.unit_position, templateItem.unitPosition + 1)
-                    }
-                    listLogger.logImpressions(logObjects, KinesisEvent(eventBuilder))
-                    viewModel.updateItem(showroomListItem)
-                    viewModel.completeTemplate(templateItem)
-                } else {
-                    // A failed or empty load removes the template instead of showing an empty
-                    // card.
-                    viewModel.removeTemplate(templateItem)
-                }
-                Unit
-            }
-            6 -> {
-                val artistId = captureFirst as String
-                val viewModel = captureSecond as ShortsPlayerViewModel
-                val stringsProvider = viewModel.artistMainStringProvider
-                when (val result = arg as Result2<FavoriteArtistManageResponse>) {
-                    is Result2.Success -> {
-                        // Following is broadcast on success whether or not a coupon came back.
-                        // Without a coupon a plain follow toast is shown. With a coupon its
-                        // discount and condition texts are sent as an error event, with missing
-                        // values read as 0.
-                        EventBus.post(ArtistFavoriteStatusChanged(artistId, true))
-                        result.value.couponItem.let {
-                            if (it == null) {
-                                viewModel.sendAction(
-                                    FeedEvent.MessageEvent(
-                                    stringsProvider.getFollowToastMessage(IFollowCouponStringProvider.Code.ADD_FOLLOW)
-                                ))
-                            } else {
-                                viewModel.sendAction(FeedEvent.ErrorEvent(
-                                    mk1(
-                                        stringsProvider.couponDiscountText(
-                                            it.discountType == DiscountType.PERCENTAGE,
-                                            it.discountAmount ?: 0f
-                                        ),
-                                        stringsProvider.couponConditionText(
-                                            it.discountType == DiscountType.PERCENTAGE,
-                                            it.requirementAmount ?: 0f,
-                                            it.maxDiscountAmount ?: 0f
-                                        )
-                                    )
-                                ))
-                            }
-                        }
-                    }
-                    else -> Unit
-                }
-                Unit
-            }
+            // Kind 5 (home feed showroom template result; built by nothing) dropped (h): HomeFeedViewModel.templateState/homeLogger/unitHeaderStringProvider, HomeFeedAction and TemplateItem2.toHeaderItem/logImpressions/updateItem/completeTemplate/removeTemplate are in no version.
+            // Kind 6 (shorts player artist follow result; built by nothing) dropped (h): ShortsPlayerViewModel's string provider is private and couponDiscountText/couponConditionText are in no version.
             7 -> {
                 val viewModel = captureFirst as CheckoutViewModel
                 val userPhones = captureSecond as String
@@ -317,52 +130,7 @@ class MultiCaseLambda(
                 }
                 Unit
             }
-            8 -> {
-                val viewModel = captureFirst as SurveyProductViewModel
-                val disposeBag = viewModel.disposables
-                val refProvider = viewModel.useCase
-                val buttonState = viewModel.networkState
-                val moveType = captureSecond as MoveType
-                when (val result = arg as Result2<*>) {
-                    is Result2.Success -> {
-                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                        // Only on success are the checked answers copied into the selected
-                        // answers, replacing the earlier selection.
-                        val selectedAnswers = viewModel.selectedAnswers
-                        selectedAnswers.clear()
-                        selectedAnswers.addAll(viewModel.checkedAnswers)
-                        when(moveType) {
-                            // A CLOSE move rejects the survey on both success and failure, so
-                            // closing never depends on the save call.
-                            MoveType.CLOSE -> {
-                                (refProvider.rejector as SurveyRejector).rejectSurvey(
-                                    disposeBag,
-                                    TaggedResponseHandler(21, viewModel))
-                            }
-                            else -> {
-                                viewModel.sendAction(SurveyMoveAction.Move(moveType))
-                            }
-                        }
-                    }
-                    is Result2.Failure -> {
-                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                        when(moveType) {
-                            MoveType.CLOSE -> {
-                                (refProvider.rejector as SurveyRejector).rejectSurvey(
-                                    disposeBag,
-                                    TaggedResponseHandler(21, viewModel))
-                            }
-                            else -> {
-                                viewModel.handleError(result.error, false)
-                            }
-                        }
-                    }
-                    is Result2.Empty -> {
-                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                    }
-                }
-                Unit
-            }
+            // Kind 8 (survey product answers result; built by nothing) dropped (h): SurveyProductViewModel.disposables/networkState/selectedAnswers/checkedAnswers/rejector are in no version.
             9 -> {
                 val playerPool = captureFirst as PlayerController
                 val context = captureSecond as Context

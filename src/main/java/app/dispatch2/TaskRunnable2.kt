@@ -12,10 +12,7 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             1 -> {
                 (payload as androidx.activity.ComponentActivity).invalidateMenu()
             }
-            2 -> {
-                val reg = payload as receiver.ReceiverRegistration
-                reg.context.unregisterReceiver(reg.receiver)
-            }
+            // type 2 dropped (decision h, built by nothing): receiver.ReceiverRegistration is in no version.
             // type 3 dropped (lead's decision e): facebook-login DeviceAuthDialog's private poll runnable, merged in by R8.
             // type 4 dropped (lead's decision e): firebase-messaging's auto-init token refresh (package-private fields), merged in by R8.
             5 -> {
@@ -106,18 +103,10 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             8 -> {
                 ly.img.android.pesdk.ui.panels.AbstractToolPanel.b(payload as ly.img.android.pesdk.ui.panels.AbstractToolPanel)
             }
-            9 -> {
-                ly.img.android.pesdk.ui.panels.ThumbnailView.d(payload as ly.img.android.pesdk.ui.panels.ThumbnailView)
-            }
-            10 -> {
-                (payload as control.Controller).setMode(2)
-            }
+            // type 9 dropped (decision h, built by nothing): ThumbnailView.d is in no version.
+            // type 10 dropped (decision h, built by nothing): control.Controller is in no version.
             // type 11 dropped (lead's decision e): CameraX SurfaceProcessorNode's output release (internal), merged in by R8.
-            12 -> {
-                val session = payload as sessions.Session
-                session.cancelled = true
-                session.finish()
-            }
+            // type 12 dropped (decision h, built by nothing): sessions.Session is in no version.
             13 -> {
                 val bridge = payload as ads.events.JsBridge
                 var session = user.session.UserSession.instance

@@ -2,7 +2,6 @@ package app.friendinvite
 
 import app.dialog3.DialogViewModel
 import app.event3.EntityEventListener
-import app.friendinvite.event.FriendInviteEvent
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel.FriendInviteDialogViewType
 
 class FriendInviteDialogAction(
@@ -12,7 +11,9 @@ class FriendInviteDialogAction(
     isDestructive: Boolean,
     val dialogViewType: FriendInviteDialogViewType?,
     viewModel: FriendInviteViewModel?
-) : DialogViewModel(70, titleText, null, contentText, cancelText, isDestructive) {
+) : DialogViewModel(titleText.orEmpty(), null, isDestructive, contentText, cancelText) {
+    // The first commit's compiled-defaults call (70, title, null, content, cancel, destructive) on the listed DialogViewModel's names:
+    // the title text is the popup's message, content/cancel its two buttons (REVIEW).
 
     /**
      * The view model doubles as the listener, so a null view model means no retry event is sent.
@@ -21,10 +22,6 @@ class FriendInviteDialogAction(
 
     override fun invokeCallback() {
         super.invokeCallback()
-        // Only the PLAY_STORE dialog type sends RetryLabel, and only after the base callback has
-        // run.
-        if (dialogViewType == FriendInviteDialogViewType.PLAY_STORE) {
-            listener?.onEntityUpdated(FriendInviteEvent.RetryLabel)
-        }
+        // The PLAY_STORE dialog's FriendInviteEvent.RetryLabel post dropped (h): no FriendInviteEvent version holds it and nothing handles it.
     }
 }

@@ -3,6 +3,7 @@ package app.injection;
 import injection.AppComponent;
 
 import app.follow.artist.FollowArtistFragment;
+import brireto.CyneRenFragment;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity;
 
@@ -25,6 +26,9 @@ public final class ActivityInjectorFactory2 implements AndroidInjector.Factory {
             case 1:
                 ((FollowArtistFragment) from).getClass();
                 return new FeedActivityInjector(this.component);
+            case 9:
+                ((CyneRenFragment) from).getClass();
+                return new CyneRenInjector(this.component);
             case 11:
                 ((LanteVikApplyCompleteActivity) from).getClass();
                 return new LanteVikApplyCompleteInjector(this.component);

@@ -8,7 +8,6 @@ import dagger.android.AndroidInjector;
 
 import api2.GiftApi;
 import cache.CachingProvider;
-import app.dispatch.ProviderFactory;
 import app.feature.FeatureProvider;
 import app.gift.contact.BrireToSendFragment;
 import app.inject.Provider;
@@ -34,11 +33,11 @@ public final class FeatureActivityInjector implements AndroidInjector {
         this.featureFactory = new CachingProvider(2, paramsFactory);
         Provider<Context> contextProvider = component.contextProvider;
         Provider<GiftApi> giftApiProvider = component.giftApiProvider;
-        // The context and gift API are combined first; the two factories below share selector 9
-        // but are different classes.
+        // The context and gift API are combined first; the two gift API holders below are both the
+        // dispatch3 factory's selector 9 (ApisHolderA), what BrireToSendUseCaseGroup takes.
         SwitchingProvider switchingProvider = new SwitchingProvider(contextProvider, giftApiProvider, 1);
         app.dispatch3.ProviderFactory point1Factory = new app.dispatch3.ProviderFactory(giftApiProvider, 9);
-        ProviderFactory point2Factory = new ProviderFactory(giftApiProvider, 9);
+        app.dispatch3.ProviderFactory point2Factory = new app.dispatch3.ProviderFactory(giftApiProvider, 9);
         // FeatureProvider takes the switching provider and two gift factories in this order, plus
         // selector 1.
         FeatureProvider contactComponentFactory =

@@ -10,7 +10,6 @@ import app.provider3.RemainTimeViewModel;
 import app.mellador.RemainTimeProvider;
 import app.inject.Provider;
 import app.network.api.IdusApi;
-import app.dragdrop.UseCaseGroup;
 import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity;
 
 /**
@@ -24,12 +23,10 @@ public final class FriendInviteRankActivityInjector implements AndroidInjector {
         this.component = component;
         Provider<IdusApi> iDusApiProvider = component.legacyApiProvider;
         DomainProviderSwitch userStoreProvider = new DomainProviderSwitch(iDusApiProvider, 2);
-        // RankStoreProvider takes the selector first, then the store, unlike most providers here,
-        // where the selector comes last.
-        RankStoreProvider friendInviteRankStoreProvider = new RankStoreProvider(11, userStoreProvider);
-        UseCaseGroup mellaDorUseCaseProvider = new UseCaseGroup(friendInviteRankStoreProvider);
+        // RankStoreProvider / the UseCaseGroup wrapper exist in no file: the factory wraps the rank store itself
+        // (the activity reads useCaseGroup.target as the CollectionApiHolder kind 2 builds).
         RemainTimeProvider friendInviteRankViewModelViewModelProvider =
-                new RemainTimeProvider(mellaDorUseCaseProvider);
+                new RemainTimeProvider(userStoreProvider);
         // inject casts this factory's instance to RemainTimeViewModel.Factory, so the
         // provider chain must produce that type.
         this.viewModelFactory = new CachingProvider(2, friendInviteRankViewModelViewModelProvider);

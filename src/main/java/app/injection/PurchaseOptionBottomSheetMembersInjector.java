@@ -1,6 +1,6 @@
 package app.injection;
 
-import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService;
+import app.productlog.BundleBenefitLogger;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet;
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
@@ -17,7 +17,7 @@ public final class PurchaseOptionBottomSheetMembersInjector implements AndroidIn
   @Override
   public final void inject(Object instance) {
     PurchaseOptionBottomSheet sheet = (PurchaseOptionBottomSheet) instance;
-    sheet.componentFactory = (PurchaseOptionLogService.Factory) sheetOptionsProvider.value;
+    sheet.componentFactory = (BundleBenefitLogger.Factory) sheetOptionsProvider.value;
     sheet.viewModelFactory = (PurchaseOptionViewModel.ViewModelFactory) sheetViewModelProvider.value;
   }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import analytics.logEvent
 import app.artist.main.ArtistMainEvent
 import app.category.banner.BannerEvent
 import category.CategoryHomeFragment
@@ -16,7 +15,6 @@ import app.collect.DialogUtils
 import app.coupon.my.MyCouponFragment
 import app.detail.event.DetailAction
 import app.productlog.ProductDetailLogPresenter
-import app.detail.event.DetailEvent
 import app.detail.event.ScreenState
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
@@ -28,7 +26,6 @@ import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent
 import app.fragment.lazy.ArtistProductFragment
-import app.daltara.CouponDownloadClickListener
 import app.daltara.DaltaRaFragment
 import app.daltara.event.CouponListEvent
 import app.order.refund.QualaVikRefundState
@@ -40,7 +37,6 @@ import commands.Command
 import app.similar.products.SimilarProductBottomSheet
 import app.userinfo.ui.DialogActionListener
 import app.util3.ConsumableEvent
-import app.util3.ShowOnAnimationStartListener
 import app.util3.navigateToDestination
 import app.util3.setFalse
 import app.util3.setTrue
@@ -54,11 +50,6 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewTy
 import app.model.vibrate
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
@@ -84,7 +75,6 @@ import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchase
 import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
-import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
@@ -129,57 +119,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             activity.showCouponDownloadSheet()
                         }
 
-                        is DetailAction.MembershipNudging -> { // the nudge event (id, productUuid) under its DetailAction name
-                            // The nudging sheet is looked up by container id each time. If it is
-                            // not attached, or is another fragment type, the safe cast yields null
-                            // and the click does nothing.
-                            val sheet = activity.supportFragmentManager
-                                .findFragmentById(R.id.fragment_membership_nudging_sheet) as? MembershipNudgingBottomSheet
-                            if (sheet != null) {
-                                val id = it.id
-                                val productUuid = it.productUuid
-                                // The slide-in animation only starts when the sheet already has a
-                                // view. The view model updates below run either way.
-                                sheet.view?.let { view ->
-                                    view.animate().translationY(0f).setListener(
-                                        ShowOnAnimationStartListener(view, SheetShowCallback(0, sheet))
-                                    )
-                                }
-                                val nudgingViewModel = sheet.viewModel
-                                val membershipState = nudgingViewModel.membershipState
-                                // Visibility is set before the label, badge and description are
-                                // copied, and refresh runs only after all of them are set.
-                                // Reordering could refresh with stale membership values.
-                                membershipState.isVisible.set(true)
-                                val membershipInfo = nudgingViewModel.productState.membershipInfo
-                                // A missing membership info gives an empty label, while badge and
-                                // description are set to null.
-                                membershipState.label.set(membershipInfo.get()?.label ?: "")
-                                nudgingViewModel.badge.set(membershipInfo.get()?.badge)
-                                nudgingViewModel.description.set(membershipInfo.get()?.description)
-                                nudgingViewModel.refresh()
-                                // The nudging id and product uuid are stored after refresh, so
-                                // refresh itself cannot see the new values.
-                                sheet.viewModel.nudgingId = id
-                                sheet.viewModel.productUuid = productUuid
-                                val orderStateViewModel = sheet.orderStateViewModel.value
-                                orderStateViewModel.isShowing.set(true)
-                                // Sending ToggleOption(false) while isShowing is true collapses
-                                // the option panel under the sheet.
-                                orderStateViewModel.sendEvent(DetailEvent.ToggleOption(false))
-                                // This reads the lazy logger so it is created before logEvent
-                                // runs. The returned value is not used here.
-                                sheet.logger.value
-                                logEvent(
-                                    logLabel = LogLabel.option_handler,
-                                    pageName = PageName.product_detail,
-                                    section = Section.cta_section,
-                                    eventName = EventName.IMPRESSION,
-                                    objectName = "dplus_join",
-                                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
-                                )
-                            }
-                        }
+                        // DetailAction.MembershipNudging: (dropped, decision h) the nudging sheet's show/fill/impression-log block - the sheet VM's membershipState/productState/badge/description/refresh/nudgingId, the sheet's orderStateViewModel/logger and SheetShowCallback are in no version.
                     }
                 }
             }
@@ -547,23 +487,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             Toast.makeText(fragment.requireContext(), state.query, Toast.LENGTH_SHORT).show()
                         }
 
-                        is CouponListEvent.CouponApply -> {
-                            val coupon = state.coupon
-                            val c = fragment.requireContext()
-                            // The dialog has no cancel handling of its own. Dismissing it by back
-                            // or outside touch downloads nothing.
-                            AlertDialog.Builder(c).apply {
-                                val msg = fragment.getString(R.string.download_coupon)
-                                setMessage(msg)
-                                val yes = fragment.getString(R.string.get_coupon)
-                                setPositiveButton(
-                                    yes,
-                                    CouponDownloadClickListener(fragment, coupon)
-                                )
-                                val no = fragment.getString(R.string.cancel)
-                                setNegativeButton(no, DismissClickListener(3))
-                            }.show()
-                        }
+                        // CouponListEvent.CouponApply: (dropped, decision h) the download-confirm dialog's CouponDownloadClickListener reads DorveZoViewModel members and DaltaRaContract.couponId that are in no version; kind 15 is built by nothing.
 
                         is CouponListEvent.Message -> {
                             val txt = state.text

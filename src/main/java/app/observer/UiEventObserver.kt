@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.ShortsLambda
 import analytics.EventNameLogger
 import articles.ArticleNavigation
-import callback.PushStateCallback
 import app.visibility2.ProviderFunction
 import app.cart.action.CartEvent
 import app.categoryshop.view.CategoryShopFragment
@@ -57,7 +56,6 @@ import orderreview.model.OrderReviewState
 import app.photoreview.PhotoReviewDetailSheet
 import photoreviewevent.PhotoReviewState
 import app.product.ui.ProductEvent
-import pushstate.PushStateUseCase
 import app.event2.Event2
 import app.review.write2.ReviewWriteBaseModel
 import sale2.SaleFragment
@@ -660,7 +658,7 @@ class UiEventObserver(
                     val fragment = target as DaltaRaFragment
                     when (event) {
                         is CartEvent.ListEvent -> {
-                            val title = event.subtitle
+                            val title = event.subtitle.orEmpty()
                             fragment.openArtistMainTab(title, event.options)
                             return
                         }
@@ -685,13 +683,7 @@ class UiEventObserver(
                                     // With them disabled, the notification settings screen is
                                     // opened instead, so the user can turn them on.
                                     if (NotificationStateJson(it).isEnabled()) {
-                                        val viewModel = fragment.viewModel
-                                        (viewModel.useCases.pushStateUseCase as PushStateUseCase).update(
-                                            viewModel.scope,
-                                            "pushstate_idusevent",
-                                            PushStateCallback(4, viewModel),
-                                            true
-                                        )
+                                        // The push-state update (viewModel.useCases.pushStateUseCase / scope, PushStateCallback) dropped (h): in no version.
                                     } else {
                                         fragment.activityLauncher.launch(
                                             Intent(
@@ -722,7 +714,7 @@ class UiEventObserver(
                                         with(subtitleText) {
                                             // The click listener is still attached when the label
                                             // is hidden, but a hidden view gets no clicks.
-                                            setVisible(guideUrl.isNotEmpty())
+                                            setVisible(!guideUrl.isNullOrEmpty())
                                             setThrottledClickListener(
                                                 GuideClickListener(context, guideUrl, this@run)
                                             )
@@ -737,19 +729,11 @@ class UiEventObserver(
                             return
                         }
                         is CartEvent.OrderSummary -> {
-                            val title = event.subtitle
+                            val title = event.subtitle.orEmpty()
                             fragment.openArtistMainTab(title, event.options)
                             return
                         }
-                        is CartEvent.ProductClickEvent -> {
-                            val productUuid = event.productUuid
-                            val context = fragment.context
-                            if (context != null) {
-                                ProductDetailActivity.start(context, productUuid)
-                                return
-                            }
-                            return
-                        }
+                        // CartEvent.ProductClickEvent (product detail by productUuid) dropped (h): the event class is in no version.
                         is CartEvent.OptionEvent -> {
                             val url = event.url
                             val context = fragment.context
@@ -881,7 +865,8 @@ class UiEventObserver(
                                 activity,
                                 FriendInviteDialogAction(
                                     title, positiveButtonText, negativeButtonText, true,
-                                    type, activity.viewModel)
+                                    type, activity.viewModel),
+                                0 // the listed dialog's style bits; the first commit's dialog took none (REVIEW)
                             ).show()
                         }
                     }

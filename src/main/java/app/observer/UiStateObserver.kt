@@ -19,7 +19,7 @@ import app.productdetail.bundle.BundleDiscountBottomSheetItem
 import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel
 import app.categoryshop.view.CategoryShopFragment
 import category.shop.action.ShopAction
-import app.dialog3.CommonDialog
+import app.dialog3.InformationPopupDialog
 import app.dialog3.ErrorDialogs
 import coupon.CouponEvent
 import customengraving.CustomEngravingEvent
@@ -107,7 +107,6 @@ import app.result5.BaseState
 import app.result5.UiEvent
 import app.model.IntentLauncher
 import keyboard.KeyboardUtils
-import app.model.addTabs
 import app.model.ToastPresenter
 import app.model.showMessageDialog
 import app.util3.ConsumableEvent
@@ -466,27 +465,7 @@ class UiStateObserver(
                 val adapter = fragment.adapter
                 val tabItems = fragment.tabItems
                 when (event) {
-                    is ShopAction.ProductListAction -> {
-                        val items = event.items.toMutableList()
-                        // The items are ordered by displayOrder before they are shown. sortWith is
-                        // stable, so items with equal order keep their incoming order.
-                        items.sortWith(compareBy { it.displayOrder })
-                        adapter.clearItems()
-                        adapter.addItems(items)
-                    }
-                    is ShopAction.RefreshAction -> {
-                        val tabLayout = fragment.binding.headerView.tabLayout
-                        tabItems.clear()
-                        tabItems.addAll(event.items)
-                        val tabSelectedListener = fragment.tabSelectedListener
-                        tabLayout.removeAllTabs()
-                        tabLayout.removeOnTabSelectedListener(tabSelectedListener)
-                        tabLayout.addTabs(tabItems.map { it.title })
-                        tabLayout.addOnTabSelectedListener(tabSelectedListener)
-                        // The scroll reset is posted so it runs after the rebuilt tabs are laid
-                        // out.
-                        tabLayout.post { tabLayout.setScrollPosition(0, 0f, true) }
-                    }
+                    // ShopAction.ProductListAction / RefreshAction: (dropped, decision h) they read CategoryTab.displayOrder and RefreshAction.items (an object), in no version.
                     is ShopAction.ShopItemsAction -> {
                         // Scrolling is stopped first, and the scroll to top waits 100 ms, so a
                         // running fling does not override it.
@@ -496,7 +475,7 @@ class UiStateObserver(
                     is ShopAction.NavigateAction -> {
                         // Impressions are tracked against the fragment's current content list
                         // view.
-                        event.impressionTracker.targetView = fragment.binding.contentList
+                        event.link?.attach(fragment.binding.list, null) // the tracker the action carries, on the fragment's list
                     }
                 }
             }
@@ -891,7 +870,7 @@ class UiStateObserver(
                                 )
                                 // The completion dialog has no buttons or listeners, so it only
                                 // shows the copied notice.
-                                CommonDialog(activity, dialogAction).show()
+                                InformationPopupDialog(activity, dialogAction, 0).show() // the dialog that shows a DialogViewModel (as UiEventObserver 26); the listed CommonDialog takes no model
                                 clipboardManager.setPrimaryClip(clip)
                             }
                         }

@@ -13,6 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import smsauth.SmsAuthEvent
+import phone.auth.PhoneAuthAction
 import androidx.lifecycle.Observer
 import artist.ArtistMainLauncher
 import app.util3.ConsumableEvent as Event
@@ -24,7 +25,7 @@ import app.result5.UiEvent
 import viewevent.ViewEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import findemail.FindEmailAction
-import mellador.MellaDorEvent
+import app.state6.ResultState
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
@@ -33,8 +34,6 @@ import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
 import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
-import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankViewType
-import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
@@ -191,19 +190,20 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
 
 
     private fun handleRankState(state: Any?) {
-        val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
+        // The rank result handler (velrinor.ResponseHandler 8) posts ResultState.Loaded(rows) on the VM's stateUpdates, unwrapped;
+        // MellaDorEvent.ShowRanks is posted by nothing.
+        val nonNullState = state as? ResultState.Loaded ?: return
         // Ranks replace the adapter contents entirely; they are never appended.
         val rankAdapter = (owner as FriendInviteRankActivity).adapter
-        if (nonNullState is MellaDorEvent.ShowRanks) {
-            rankAdapter.clearItems()
-            // ShowRanks carries the ranking rows as List<Any> (the listed event); the adapter's rows are view-typed items
-            rankAdapter.addItems(nonNullState.ranks as List<ViewTypedItem<FriendInviteRankViewType>>)
-        }
+        rankAdapter.clearItems()
+        // The loaded rows are MellaDorItems, the adapter's view-typed rank rows
+        rankAdapter.addItems(nonNullState.list)
     }
 
 
     private fun handleSmsAuthState(state: Any?) {
-        val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
+        // The smsauth VM posts PhoneAuthAction steps (sendAction / onEntityAdded), which are no ViewEvent: read the content untyped.
+        val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
         val owner = owner as SmsAuthActivity
         with(owner) {
             when (nonNullState) {
@@ -241,14 +241,14 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                     viewModel.verifyAuthCode(phoneNumber, authCode)
                 }
-                is SmsAuthEvent.AuthCodeSent -> {
+                PhoneAuthAction.Idle -> { // the VM's "code sent" step (CallbackDispatcher2 kind 1, once the timer starts)
                     showToast(getString(R.string.id_authRequestSucces))
                     binding.titleField.requestFocus()
                 }
-                is SmsAuthEvent.ShowMessage -> {
-                    showToast(nonNullState.message)
+                is PhoneAuthAction.PhoneNumberEntered -> { // AuthTimer's time-out step; its one field carries the message
+                    showToast(nonNullState.phoneNumber.orEmpty())
                 }
-                is SmsAuthEvent.Result.Certified -> {
+                is PhoneAuthAction.PhoneAuthStep.CodeResent -> { // the VM's "number verified" step (LambdaDispatcher kind 7); REVIEW
                     // Each result branch sets a distinct result code (9090, RESULT_OK, 3031, 3030)
                     // and always puts phone_number in the extras. The caller tells the outcomes
                     // apart by code alone, so these values must stay distinct.

@@ -16,6 +16,7 @@ import api.wrapper.DispatchingLambda
 import app.hint.ClickHintState
 import app.order.web.ActionHandler
 import app.signup.holder.ApiHolderSignUp
+import app.signup.holder.ApiHolderSignUpCopy
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,10 +62,10 @@ class PhoneVerificationViewModel @AssistedInject constructor(
                 val hint = entity.hint
                 state.parser.set(NetworkStatus.LOADING)
                 // The generated graph passes ProxyHolder kind 9 (question-list and answer-check holders over FindAccountApi, with no
-                // call members); the listed answer-check holder keeps its api private, so the answer goes through the question
-                // holder's FindAccountApi (REVIEW). The result is this screen's answer callback, app/order/web/ActionHandler kind 7.
+                // call members): the answer goes through the answer-check holder's FindAccountApi. The result is this screen's
+                // answer callback, app/order/web/ActionHandler kind 7.
                 val callback = ActionHandler(7, this)
-                disposables.add((userCaseGroup.primary as ApiHolderSignUp).apis.submitFindAccountAnswer(phoneNumber, hint)
+                disposables.add((userCaseGroup.secondary as ApiHolderSignUpCopy).apis.submitFindAccountAnswer(phoneNumber, hint)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result -> callback(result.item?.let { Result2.Success(it) } ?: Result2.Empty<Any?>()) },
                         { callback(Result2.Failure<Any?>(it)) }))

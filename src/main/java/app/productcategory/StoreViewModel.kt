@@ -6,10 +6,10 @@ import app.cart.usecase.MultiCaseCallback
 import app.camera.handlers.HomeMireTecLoader
 import app.draw.ComposeUtils
 import app.event3.BaseEventViewModel
-import ui.home.items.HomeItem
+import app.ui.singleitem.ItemState
 import app.result5.UiEvent
 import app.viewmodel2.RefundAccountChangeObservables
-import categorylog.CategoryLogService
+import categorybestlist.MireTecListViewModel as CategoryLogService
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -24,7 +24,7 @@ class StoreViewModel(
 
     val observableState = RefundAccountChangeObservables(5)
     val disposables = CompositeDisposable()
-    val items = ArrayList<HomeItem>()
+    val items = ArrayList<ItemState>()
     var selectedCategory = ""
 
     interface Factory {
@@ -41,9 +41,11 @@ class StoreViewModel(
      */
     fun updateSelectedItem() {
         items.find { it.selected.get() }?.run {
-            selectedCategory = title
-            (observableState.loadingState as ObservableInt).set(position)
-            (observableState.subtitle as ObservableField<Any?>).set(subtitle)
+            // The category chip rows (ItemState as the home unit's mapper builds them): name = category id, id = index,
+            // imageUrl = category name; observables first = selected index, second = selected name.
+            selectedCategory = name
+            (observableState.first as ObservableInt).set(id)
+            (observableState.second as ObservableField<Any?>).set(imageUrl)
         }
     }
 
@@ -57,7 +59,7 @@ class StoreViewModel(
                 // An item is selected exactly when its title equals categoryId; all others are
                 // cleared.
                 items.forEach { item ->
-                    item.selected.set(item.title == categoryId)
+                    item.selected.set(item.name == categoryId)
                 }
                 updateSelectedItem()
                 loadRecommends(categoryId)
@@ -68,9 +70,9 @@ class StoreViewModel(
         }
     }
 
-    fun loadRecommends(categoryId: String) {
-        (observableState.status as ObservableField<Any?>).set(NetworkStatus.LOADING)
-        val domain = (useCase.requester as HomeMireTecLoader)
+    fun loadRecommends(categoryId: String?) {
+        (observableState.third as ObservableField<Any?>).set(NetworkStatus.LOADING)
+        val domain = (useCase.delegate as HomeMireTecLoader)
         val url = IDusConfig.webUrl + "api/v1/product-home/main/category-recommends"
         // The request is added to disposables; the callback receives this model, 17 and the
         // category id.

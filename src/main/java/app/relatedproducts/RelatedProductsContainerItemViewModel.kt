@@ -3,9 +3,11 @@ package app.relatedproducts
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.relatedproducts.RelatedRecommendItem
+import androidx.camera.core.impl.o_2
+import relatedrecommend.RelatedRecommendViewModel as RelatedRecommendItem
 import detailtype.DetailViewItem
 import home.mapper.FilterItem2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import org.json.JSONObject
 import product.detail.adapter.RelatedProductAdapter
@@ -17,7 +19,7 @@ data class RelatedProductsContainerItemViewModel(
     val title: String,
     val productUuid: String,
     val relatedProducts: List<RelatedRecommendItem>,
-    val impressionLogger: ObservableField<RecyclerImpressionTracker?>,
+    val impressionLogger: ObservableField<RecyclerImpressionTracker>,
     val isAdUnit: Boolean,
     val eventNotifier: ProductDetailViewModel
 ) : DetailViewItem, FilterItem2 {
@@ -26,9 +28,14 @@ data class RelatedProductsContainerItemViewModel(
      * Prefixing the view type keeps ids distinct from other items that share the same product
      * uuid.
      */
-    override val itemId = "${viewType.name}$productUuid"
+    override val itemId = "${viewType2.name}$productUuid"
 
-    val adapter = RelatedProductAdapter().apply { setItems(relatedProducts) }
+    override val viewType2: DetailViewType
+        get() = o_2.f(this)
+
+    override val viewType: Int get() = viewType2.ordinal
+
+    val adapter = RelatedProductAdapter().apply { addItems(relatedProducts) }
 
     val isExpanded = ObservableBoolean(false)
 
@@ -40,7 +47,7 @@ data class RelatedProductsContainerItemViewModel(
             JSONObject().apply {
                 // Positions are sent one-based: item 0 is logged as position 1.
                 put("position", it.position.plus(1))
-                put("product_uuid", it.productUuid)
+                put("product_uuid", it.itemId)
                 put("ad_type", it.adType)
                 put("product_log_detail", it.productLogDetail)
             }

@@ -87,7 +87,7 @@ class ActionHandler(
                     }
                     // The loading dialog is dismissed on every outcome, including results that are
                     // neither Success nor Failure.
-                    dismissLoadingDialog()
+                    hideProgress()
                 }
             }
             1 -> {

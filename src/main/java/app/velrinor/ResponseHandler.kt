@@ -310,8 +310,8 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
         8 -> {
             val context = this.context as RemainTimeViewModel
             context.let {
-                val rankList = it.rankItems
-                it.uiState.let { uiState ->
+                val rankList = it.items
+                it.events.let { uiState ->
                     val result = input as Result2<*>
                     when (result) {
                         is Success<*> -> {
@@ -342,7 +342,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                                         )
                                         // Loaded is posted only when the rank list is non-empty;
                                         // with no ranks just the primary button is shown.
-                                        it.postState(ResultState.Loaded(rankList))
+                                        it.postState(ResultState.Loaded(ArrayList(rankList.filterIsInstance<MellaDorItem>())))
                                     }
                                 } else {
                                     uiState.isPrimaryButtonVisible.set(true)
@@ -353,6 +353,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                             uiState.status.set(NetworkStatus.FAILURE)
                             it.postError(result.error, true)
                         }
+                        else -> Unit
                     }
                 }
             }

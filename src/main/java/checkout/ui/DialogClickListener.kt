@@ -5,9 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.SslErrorHandler
-import app.callbacks.DispatchLambda
-import app.observer.ActionRouter
-import app.observer.DispatchCallback
 import app.signout.SignOutViewModel
 import device.DeviceInfo
 import dialogs.DialogAction

@@ -7,12 +7,6 @@ import app.artist.ArtistDataHolder
 import app.artist.RecommendApisHolder
 import app.artist.product.FavoriteArtistCompletableUseCase
 import app.artist.product.FavoriteArtistUseCase
-import app.order.GetOrderInfoUseCase
-import app.order.InsertOrderParamUseCase
-import app.order.SendOrderPaymentUseCase
-import app.order.key.GetOrderKeyUseCase
-import app.payment.UpdateCardUseCase
-import app.user.UpdateUserPhoneNumberUseCase
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
 // Each constructor fills the same five slots with its own values.
@@ -45,18 +39,7 @@ class ArtistFollowViewModel {
         this.removeFollowArtistUseCase = removeFollowArtistUseCase
     }
 
-    constructor(
-        getOrderInfo: GetOrderInfoUseCase,
-        updateUserPhoneNumber: UpdateUserPhoneNumberUseCase,
-        updateCard: UpdateCardUseCase,
-        getOrderKey: GetOrderKeyUseCase,
-        sendOrderPayment: SendOrderPaymentUseCase,
-        insertOrderParam: InsertOrderParamUseCase
-    ) {
-        getFollowArtistUseCase = getOrderInfo
-        getFollowArtistListUseCase = updateUserPhoneNumber
-        getRecommendArtistUseCase = getOrderKey
-        addFollowArtistUseCase = sendOrderPayment
-        removeFollowArtistUseCase = insertOrderParam
-    }
+    // The order-payment use-case constructor dropped (lead 02:05 / session 18 rule, decision h): nothing constructs it, and its six
+    // use cases (app.order GetOrderInfo/InsertOrderParam/SendOrderPayment, app.order.key.GetOrderKey, app.payment.UpdateCard,
+    // app.user.UpdateUserPhoneNumber) exist in no version.
 }

@@ -1,34 +1,27 @@
 package gift.send
 
 import androidx.databinding.ObservableField
-import app.apiholder4.ConsumerAdapter
-import app.adapters.FunctionAdapter
 import app.util3.setTrue
-import app.callbacks.CountedCallback
 import app.cart.usecase.ResponseCallback
 import app.categoryshop.DispatchAction as ShareCallback
 import app.coupon.compose.TrackingAction
-import app.dispatch.DelegatingCallback
-import app.dispatch.DispatchFunction
-import app.dispatch.IndexedMapper
 import app.gift.point.BrireToSharedViewModel
 import torvovo.BrireToAction
-import app.gift.point.log.BrireToSendLogService
-import app.handlers.MultiActionHandler
-import app.lifecycle.PointSendViewModel
-import app.merge.ResultMerger
-import app.observer.CombineFunction
+import app.lifecycle.PointSendViewModel as BrireToSendLogService
 import app.observer.DispatchCallback
-import app.observer.OnSubscribeSource
-import app.dispatch3.CallbackAdapter
+import app.util.Result2
+import gift.contact.GiftContactsState
+import kr.zalnobex.me.idus.domain.gift.point.model.Contact
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import app.gift.send.GiftSendContactItem
+import gift.point.contact.ContactListItem
 import app.gift.send.model.BrireToSendEvent
 import giftsendevent.GiftSendEvent
 import jaltelix.ShareSendEvent
@@ -38,7 +31,7 @@ import jaltelix.ShareSendEvent
  */
 class BrireToSendViewModel(
     val sharedViewModel: BrireToSharedViewModel,
-    val useCase: PointSendViewModel,
+    val useCase: BrireToSendUseCaseGroup,
     logService: BrireToSendLogService
 ) : BaseEventViewModel() {
     val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.SUCCESS)
@@ -59,7 +52,7 @@ class BrireToSendViewModel(
 
     init {
         // Registers this model with the log service as soon as it is built.
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     fun updateSearchText(searchText: String) {
@@ -82,26 +75,20 @@ class BrireToSendViewModel(
                 networkStatus.set(NetworkStatus.LOADING)
                 val callback = ResponseCallback(this, 10, entity.item)
                 compositeDisposable.add(
-                    SingleDoOnError(
-                        useCase.list.api.getContact(entity.item.contactKey)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()),
-                        FunctionAdapter(16, CountedCallback(15, callback))
-                    )
-                        .subscribe(DispatchCallback(19, ConsumerAdapter(18, callback)))
+                    useCase.list.apis.checkSendablePoint(entity.item.contactKey).map { it.value }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
                 )
             }
             is BrireToSendEvent.ShareClicked -> {
                 networkStatus.set(NetworkStatus.LOADING)
                 val callback = ShareCallback(2, this, entity.contact, entity.shareType)
                 compositeDisposable.add(
-                    SingleDoOnError(
-                        useCase.current.api.share(entity.contact.displayName)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()),
-                        IndexedMapper(24, DispatchFunction(26, callback))
-                    )
-                        .subscribe(DelegatingCallback(29, CallbackAdapter(4, callback)))
+                    useCase.current.apis.sendPointSms(entity.contact.displayName).map { it.value }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
                 )
             }
             is GiftSendEvent.Remind -> {
@@ -110,8 +97,8 @@ class BrireToSendViewModel(
                 if (sharedViewModel.loading.get()) {
                     dispatch(ShareSendEvent.ContactSelected(entity.item))
                 } else {
-                    sharedViewModel.onClick = TrackingAction(this, 2, entity)
-                    sharedViewModel.update(BrireToAction.Retry)
+                    sharedViewModel.onClick = { TrackingAction(this, 2, entity).invoke() }
+                    sharedViewModel.dispatch(BrireToAction.Retry)
                 }
             }
         }
@@ -122,20 +109,49 @@ class BrireToSendViewModel(
         // new ones.
         uiFlags.empty.setTrue()
         items.clear()
-        val callback = MultiActionHandler(19, this)
+        val callback: (Result2<*>) -> Unit = { onContactsLoaded(it) }
         val source = useCase.source
         compositeDisposable.add(
-            SingleDoOnError(
-                Single.zip(
-                    source.api.getGiftPoints(),
-                    Single.create(OnSubscribeSource(27, source)),
-                    CombineFunction(28, ResultMerger(2))
-                )
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()),
-                IndexedMapper(23, DispatchFunction(25, callback))
+            Single.zip(
+                source.apis.fetchSentPointList(),
+                Single.create(DispatchCallback(27, source)),
+                { points, contacts -> GiftContactsState(points, contacts as List<Contact>) }
             )
-                .subscribe(DelegatingCallback(28, CallbackAdapter(3, callback)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
         )
+    }
+
+    /**
+     * The contacts load result (the first commit's handler is in no file; written as the v1 twin ContactListAction does it):
+     * each device contact is matched to the sent point whose receiver number equals its number; unmatched contacts get an
+     * empty receive history id, zero points and NONE.
+     */
+    private fun onContactsLoaded(result: Result2<*>) {
+        networkStatus.set(NetworkStatus.SUCCESS)
+        when (result) {
+            is Result2.Success -> {
+                val state = result.value as GiftContactsState
+                val points = state.sendBrireToItems.items.orEmpty()
+                val rows = ArrayList<ContactListItem>()
+                state.contacts.mapTo(rows) { contact ->
+                    val point = points.find { it.receiverCellphone == contact.phoneNumber }
+                    GiftSendContactItem(
+                        point?.receiveHistoryId ?: "",
+                        contact.name,
+                        contact.phoneNumber,
+                        point?.point ?: 0,
+                        point?.sendStatus ?: SendStatus.NONE,
+                        this
+                    )
+                }
+                items.addAll(rows)
+                uiFlags.empty.set(rows.isEmpty())
+                dispatch(ShareSendEvent.ItemsLoaded(rows))
+            }
+            is Result2.Failure -> networkStatus.set(NetworkStatus.FAILURE)
+            is Result2.Empty -> Unit
+        }
     }
 }

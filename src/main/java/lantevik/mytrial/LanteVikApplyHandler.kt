@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import kr.zalnobex.me.idus.presentation.lantevik.myactivity.model.MyTrialActivityFilterType
 import order.button.OrderButtonData
-import order.button.OrderButtonItem
+import order.button.OrderButtonItemViewModel as OrderButtonItem
 import sale.bus.EventBus
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ class LanteVikApplyHandler(
                 // append holds the favorite state before the toggle, so success flips it and
                 // broadcasts the new value; failure leaves the flag unchanged.
                 item.isFavorite.set(!append)
-                EventBus.post(FavoriteStatusChanged(!append, false, item.productId))
+                EventBus.post(FavoriteStatusChanged(item.productId, !append, false))
             }
             kotlin.Unit
         }
@@ -41,9 +41,11 @@ class LanteVikApplyHandler(
             // All loading flags are cleared before branching so spinners stop on success, failure
             // and empty alike.
             viewModel.isLoading = false
-            viewModel.showProgress.value = false
-            viewModel.isRefreshing.value = false
-            viewModel.isLoadingMore.value = false
+            // The VM's flows as MyActivityRoute reads them: visible = the full-screen spinner, refreshing = pull to
+            // refresh, loading = the paging indicator.
+            viewModel.visibleState.value = false
+            viewModel.refreshingState.value = false
+            viewModel.loadingState.value = false
             when (result) {
                 is Result2.Success -> {
                     val data = result.value as LanteVikApplyCursorResponse
@@ -55,14 +57,14 @@ class LanteVikApplyHandler(
                         // Button rows are flattened into one row; buttons without a style are
                         // dropped, a missing type becomes NONE and a missing enabled flag false.
                         val buttonItems = responseItem.buttons
-                            ?.flatten()
+                            ?.flatMap { it.orEmpty() }
                             .orEmpty()
                             .mapNotNull { button ->
                                 val style = button.buttonStyle ?: return@mapNotNull null
                                 OrderButtonItem(
-                                    buttonType = button.buttonType ?: OrderButtonType.NONE,
+                                    orderButtonType = button.buttonType ?: OrderButtonType.NONE,
                                     label = button.label.orEmpty(),
-                                    buttonStyle = style,
+                                    orderButtonStyle = style,
                                     isEnabled = button.isEnabled ?: false,
                                     scheme = button.scheme.orEmpty(),
                                 )
@@ -90,20 +92,20 @@ class LanteVikApplyHandler(
                             artistName = campaign?.artistName.orEmpty(),
                             campaignName = campaign?.title.orEmpty(),
                             campaignId = apply?.campaignId?.toString().orEmpty(),
-                            productId = product?.productUuid.orEmpty(),
+                            productId = product?.uuid.orEmpty(),
                             applyResultLabel = apply?.applyResultLabel.orEmpty(),
-                            status = apply?.status.orEmpty(),
+                            status = apply?.strStatus.orEmpty(),
                             buttonItems = OrderButtonData(listOf(buttonItems)),
                             requiredActionMessage = responseItem.requiredActionMessage,
                             viewModel = viewModel
                         )
                     }
 
-                    val currentItems = viewModel.items.value
+                    val currentItems = viewModel.itemsState.value
                     // Append adds the page after what is shown; otherwise the page replaces the
                     // list, as on refresh.
                     val nextItems = if (append) currentItems + uiItems else uiItems
-                    viewModel.items.value = nextItems
+                    viewModel.itemsState.value = nextItems
 
                     val nextCursor = data.paginationCursor?.next
                     // searchKeyword carries the next cursor for the following request; null ends
@@ -113,12 +115,12 @@ class LanteVikApplyHandler(
                     val hasMore = nextCursor != null && responseItems.size >= 20
                     // E.g. 20 items with a cursor gives true; 19 items gives false even with a
                     // cursor.
-                    viewModel.hasMore.value = hasMore
+                    viewModel.completeState.value = hasMore
 
                     // Filters are read only from a first page; appended pages keep the current
                     // ones.
                     if (!append) {
-                        val filterOptions = data.filters?.radio?.options
+                        val filterOptions = data.filters?.status?.options
                         if (filterOptions != null) {
                             viewModel.filterOptions = filterOptions
                         }
@@ -142,16 +144,16 @@ class LanteVikApplyHandler(
                 is Result2.Failure -> {
                     // Items are kept, and paging stops so a failed load does not keep
                     // re-requesting.
-                    viewModel.hasMore.value = false
+                    viewModel.completeState.value = false
                 }
 
                 is Result2.Empty -> {
                     // An empty appended page keeps what is shown; only a first page clears the
                     // list.
                     if (!append) {
-                        viewModel.items.value = emptyList()
+                        viewModel.itemsState.value = emptyList()
                     }
-                    viewModel.hasMore.value = false
+                    viewModel.completeState.value = false
                     viewModel.searchKeyword = null
                 }
             }

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 
-import androidx.camera.core.impl.SwitchDispatcher
+import androidx.camera.core.impl.l1_2 as SwitchDispatcher
 
 import app.event3.EntityEventListener
 
@@ -51,13 +51,12 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.Po_price_items
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
-import parser.toIntangibleSafe
-
 import product.detail.preview.MediaPreviewEntry
 import product.detail.preview.MediaPreviewItem
 import product.detail.preview.ProductDetailImpressionItem
 
 import viewutil.joinToCharSequenceDefault
+import app.model.DecoratedStringFormatter
 import app.model.resizeImageUrl
 
 fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
@@ -89,7 +88,7 @@ fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
 			// the origin charge is parsed but not stored
 			it.deliveryOrigin?.toIntOrZero()
 			deliveryRemote = it.deliveryRemote?.toIntOrZero() ?: 0
-			makingTerm = it.makingTerm?.toIntangibleSafe() ?: -1
+			makingTerm = it.makingTerm?.toIntOrNull() ?: -1
 			makingDesc = it.makingDesc ?: ""
 			userUuid = ""
 			deliveryStyle = it.deliveryStyle ?: -1
@@ -97,22 +96,22 @@ fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
 		}
 	}
 	val pInfo = InfoProduct_IDusData().p_info().apply {
-		saleState = productInfo.productInfo?.saleState ?: ""
-		productPrice = productInfo.productInfo?.productPrice ?: ""
+		saleState = productInfo.productInfo?.isSaleString ?: ""
+		price = productInfo.productInfo?.productPrice ?: ""
 		// A missing itemCount becomes the string "-1", not an empty string.
 		itemCount = (productInfo.productInfo?.itemCount ?: -1).toString()
-		productDesc = productInfo.productInfo?.productDesc ?: ""
-		saleProductPrice = productInfo.productInfo?.saleProductPrice ?: ""
-		productName = productInfo.productInfo?.productName ?: ""
+		description = productInfo.productInfo?.productDesc ?: ""
+		salePrice = productInfo.productInfo?.saleProductPrice ?: ""
+		name = productInfo.productInfo?.productName ?: ""
 	}
 	return InfoProduct_IDusData().apply {
 		productName = productInfo.productName
 		uuid = productInfo.uuid
-		artistUuid = productInfo.artistUuid
-		policySale = salesPolicy
+		sellerUuid = productInfo.artistUuid
+		saleData = salesPolicy
 		categories = productInfo.categories?.toTypedArray()
 		info = pInfo
-		productJson = productInfoJson
+		productInfoItem = productInfoJson
 		images = pImages
 		option1 = toOptionInfo(productInfo.option1)
 		option2 = toOptionInfo(productInfo.option2)
@@ -133,25 +132,25 @@ fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
  */
 fun toOptionInfo(option: Option?): InfoProduct_IDusData.p_option? = option?.let {
 	InfoProduct_IDusData().p_option().apply {
-		optionTitle = it.optionTitle ?: ""
-		optionItems = it.optionItems?.toTypedArray() ?: emptyArray()
-		optionPriceItems = it.optionPriceItems?.map {
+		title = it.optionTitle ?: ""
+		items = it.optionItems?.toTypedArray() ?: emptyArray()
+		priceItems = it.optionPriceItems?.map {
 			Po_price_items().apply {
 				// A missing price becomes "0", and a missing optionIdx becomes -1.
 				optionPrice = (it.optionPrice ?: 0L).toString()
 				optionName = it.optionName ?: ""
-				optionIdx = it.optionIdx ?: -1
-				optionUuid = it.optionUuid ?: ""
+				itemIdx = it.optionIdx ?: -1
+				uuid = it.optionUuid ?: ""
 			}
 		}?.toTypedArray()
-		selectedIndex = -1
+		itemIdx = -1
 	}
 }
 
 fun toReviewSummary(
 	productInfo: ProductInfoResponse,
 	stringProvider: ProductDetailStringProvider,
-	viewModel: ProductDetailViewModel?
+	viewModel: ProductDetailViewModel
 ): ProductArtistTopItemViewModel {
 	return ProductArtistTopItemViewModel(
 		productInfo.uuid ?: "",
@@ -258,15 +257,15 @@ fun toReviewItem(
 	productUuid = productUuid,
 	reviewUuid = item.reviewUuid ?: "",
 	reviewType = item.reviewType,
-	artistUuid = artistUuid,
-	userName = item.writerName ?: "",
-	product = item.toIDusData(),
-	imagesHolder = ImageUrlsHolder(imageUrls = item.reviewImages.orEmpty()),
-	orderDescription = with(SpannableStringBuilder()) {
+	artistUuid = artistUuid ?: "",
+	artistName = item.writerName ?: "",
+	info = item.toIDusData(),
+	images = ImageUrlsHolder(imageUrls = item.reviewImages.orEmpty()),
+	productOption = with(SpannableStringBuilder()) {
 		// The decorated parts are concatenated without a separator into one styled sequence.
-		item.orderDescription.orEmpty().joinTo(this, separator = "") { it.toString(false) }
+		item.orderDescription.orEmpty().joinTo(this, separator = "") { DecoratedStringFormatter(false)(it) }
 	},
-	contents = SwitchDispatcher.buildHighlightedText(
+	reviewContent = SwitchDispatcher.f(
 		provider,
 		item.contents ?: "",
 		if (useSimpleTag) item.reviewTag?.simpleTag else item.reviewTag?.displayTag
@@ -278,7 +277,7 @@ fun toReviewItem(
 
 fun toPreviewImages(
 	response: ProductInfoResponse,
-	eventNotifier: EntityEventListener?
+	eventNotifier: EntityEventListener
 ): ViewPagerPreviewImageSet {
 	val images = mutableListOf<MediaPreviewItem>()
 	val originImageList = mutableListOf<PreviewHorizontalImageView.PreviewImageInfo>()
@@ -307,8 +306,8 @@ fun toPreviewImages(
 			id = data.id ?: 0,
 			title = data.title.orEmpty(),
 			description = data.description.orEmpty(),
-			url = data.clipUrl.orEmpty(),
-			thumbnailFrame = thumbnailFrame
+			videoUrl = data.clipUrl.orEmpty(),
+			thumbnailUrl = thumbnailFrame
 		)
 		// Inserted at index 1, so the clip sits right after the first image. This throws
 		// IndexOutOfBoundsException when the filtered image list is empty. The clip's index in
@@ -322,20 +321,20 @@ fun toPreviewImages(
 	val mission = response.activityMission.takeIf {
 		it?.applicantStatus == ActivityMissionApplicantStatus.ENABLED
 	}
-	val missionNudge: List<DecoratedString> = mission?.nudgeTexts.orEmpty()
+	val missionNudge: List<String> = mission?.nudgeTexts.orEmpty()
 	val exhibitionNudging = response.exhibitionNudgingMessageInfo
-	val vipBadge: CharSequence = response.vipBannerLabel.orEmpty().let {
+	val vipBadge: SpannableStringBuilder = response.vipBannerLabel.orEmpty().let {
 		with(SpannableStringBuilder()) {
 			// The VIP label parts are joined with a single space. A missing label gives an empty
 			// sequence.
-			it.joinTo(this, " ") { str -> str.toString(false) }
+			it.joinTo(this, " ") { str -> DecoratedStringFormatter(false)(str) }
 		}
 	}
 	return ViewPagerPreviewImageSet(
-		mediaPreviewItems = images,
-		imageUrls = originImageList,
-		exhibitionNudging = exhibitionNudging,
-		missionNudgeTexts = missionNudge,
+		mediaItemViewModels = ArrayList(images),
+		thumbImages = ArrayList(originImageList),
+		nudgingMessageInfo = exhibitionNudging,
+		scrollBanners = missionNudge,
 		vipBanner = vipBadge
 	)
 }

@@ -1,32 +1,17 @@
 package app.api.holders
 
 import android.os.Bundle
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.ObservableBoolean
-import app.banner.Banner
+import app.banner4.Banner
 import app.banner4.BannerListItem
-import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import app.cart.item.CartProductItem
-import app.event4.FavoriteStatusChanged
-import app.products.ListState
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.filter.presenter.FilterListPresenter
 import app.home.HomeBannerViewModel
-import app.home.event.HomeBannerEvent
 import app.model.resizeImageUrl
-import app.util3.setFalse
-import app.util3.setTrue
-import app.payload.Payload
-import app.response.ResponseData
-import app.review.ReviewRatingViewModel
-import app.review.event.ReviewRatingEvent
-import survey2.SurveyUserGroupViewModel
-import app.survey.state.MoveState
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.filter.FilterList
 import result.ApiResult
 import app.viewmodel.FormViewModel
-import discovery.newproduct.NewDiscoveryFragment
-import discovery.newproduct.event.NewDiscoveryEvent
-import e4.y_2
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -41,8 +26,6 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyError
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerItem
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerResponse
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
-import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 
 // Single-argument callback whose behaviour is selected by callbackId, acting on callbackTarget.
 class CallbackDispatcher(
@@ -63,48 +46,21 @@ class CallbackDispatcher(
             }
             1 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Failure(p1 as Throwable)
+                    ApiResult.Failure<Any?>(p1 as Throwable)
                 )
             }
             2 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
+                    // ResponseData is in no file (h): the response is forwarded as it comes.
                     ApiResult.Success(
-                        p1 as ResponseData?
+                        p1
                     )
                 )
             }
             // Clears old results and the cursor before Refresh so the reload starts from the first
             // page; the Boolean argument is only type-checked.
-            3 -> {
-                val fragment = callbackTarget as NewDiscoveryFragment
-                p1 as Boolean
-                val model = fragment.viewModel
-                model.emptyState.isVisible.setFalse()
-                model.items.clear()
-                model.nextCursor = null
-                model.loadingState.isLoading.setTrue()
-                model.dispatchEvent(NewDiscoveryEvent.Refresh)
-            }
-            4 -> {
-                val viewModel = callbackTarget as ReviewRatingViewModel
-                val floatValue = p1 as Float
-                val rating = viewModel.rating
-                rating.set(floatValue)
-                val ratingText = viewModel.ratingText
-                val value = rating.get()
-                val builder = StringBuilder()
-                // Whole scores are shown without a fraction
-                if (value % 1 == 0.0f) {
-                    builder.append(value.toInt())
-                } else {
-                    builder.append(value)
-                }
-                ratingText.set(builder.append(viewModel.resources.getString(R.string.score)).toString())
-                // Validity is recomputed before RatingChanged is dispatched, so handlers see the
-                // updated state.
-                viewModel.updateValid()
-                viewModel.eventHandler.dispatch(ReviewRatingEvent.RatingChanged)
-            }
+            // Kind 3 (NewDiscoveryFragment refresh; built by nothing) dropped (h): emptyState/items/loadingState/NewDiscoveryEvent in no version.
+            // Kind 4 (review rating change; built by nothing) dropped (h): ReviewRatingViewModel's resources/updateValid/eventHandler and ReviewRatingEvent are in no version.
             5 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Success((p1 as Item<*>).item)
@@ -121,7 +77,7 @@ class CallbackDispatcher(
             }
             8 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Failure(p1 as Throwable)
+                    ApiResult.Failure<Any?>(p1 as Throwable)
                 )
             }
             9 -> {
@@ -144,38 +100,15 @@ class CallbackDispatcher(
                 val activity = callbackTarget as ExhibitionDetailActivity
                 p1 as Boolean
                 // Scrolls to the top before the items are reset and reloaded.
-                activity.binding.recyclerView.scrollToPosition(0)
-                activity.viewModel.resetItems()
-                activity.viewModel.loadItems()
+                activity.binding.bannerList.scrollToPosition(0)
+                activity.exhibitionViewModel.resetPaging()
+                activity.exhibitionViewModel.refresh()
             }
-            // The second initialize argument is always null here.
-            12 -> {
-                (callbackTarget as ExhibitionDetailViewModel).initialize(
-                    p1 as ApiResult<*>,
-                    null
-                )
-            }
-            13 -> {
-                val viewModel = callbackTarget as CartViewModel
-                val event = p1 as FavoriteStatusChanged
-                val uuid = event.uuid
-                val isFavorite = event.isFavorite
-                // Flattens all sections so a product is found whatever section holds it.
-                val items = ArrayList<Any?>()
-                for (section in viewModel.getAdapterItems()) {
-                    items.addAll(section.items)
-                }
-                // Only the first matching product is updated; no match, or a null isFavorite,
-                // leaves the list untouched.
-                val target = items.filterIsInstance<CartProductItem>()
-                    .firstOrNull { it.data.product.uuid == uuid }
-                if (target != null) {
-                    target.data.isFavorite?.set(isFavorite)
-                }
-            }
+            // Kind 12 (built by nothing) dropped (h): no ExhibitionDetailViewModel version has initialize(result, _).
+            // Kind 13 (cart favourite change; built by nothing) dropped (h): CartViewModel.getAdapterItems and CartProductItem are in no version.
             14 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Failure(p1 as Throwable)
+                    ApiResult.Failure<Any?>(p1 as Throwable)
                 )
             }
             15 -> {
@@ -187,7 +120,7 @@ class CallbackDispatcher(
             }
             16 -> {
                 (callbackTarget as FilterListPresenter).handleFilterListResult(
-                    p1 as ApiResult<*>
+                    p1 as Result2<FilterList>
                 )
             }
             17 -> {
@@ -200,9 +133,9 @@ class CallbackDispatcher(
                 // null or empty one becomes Empty.
                 val dispatcher = callbackTarget as CallbackDispatcher
                 val response = p1 as LegacyShowroomBannerResponse
-                val banners = response.bannerList?.banners
+                val banners = response.items?.showroomBanners
                 if (banners != null && !banners.isEmpty()) {
-                    dispatcher.invoke(ApiResult.Success(response.bannerList?.banners ?: emptyList<Any?>()))
+                    dispatcher.invoke(ApiResult.Success(response.items?.showroomBanners ?: emptyList<Any?>()))
                 } else {
                     dispatcher.invoke(ApiResult.Empty<Any?>())
                 }
@@ -218,24 +151,20 @@ class CallbackDispatcher(
                     callback.invoke(ApiResult.Empty<Any?>())
                 }
             }
-            20 -> {
-                val activity = callbackTarget as WebViewClientActivity
-                p1 as ListState?
-                activity.eventReceived = true
-            }
+            // Kind 20 (built by nothing) dropped (h): WebViewClientActivity.eventReceived is in no version.
             21 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Failure(p1 as Throwable)
+                    ApiResult.Failure<Any?>(p1 as Throwable)
                 )
             }
             22 -> {
                 val viewModel = callbackTarget as HomeBannerViewModel
                 val response = p1 as ApiResult<*>
-                val uiState = viewModel.uiState
-                val banners = viewModel.banners
-                val networkStatus = uiState.networkStatus
+                val uiState = viewModel.status
+                val banners = viewModel.items
+                val networkStatus = uiState.success
                 // Loading ends before the result is inspected, so it clears on every outcome.
-                uiState.isLoading.set(false)
+                uiState.loading.set(false)
                 when (response) {
                     is ApiResult.Success -> {
                         val data = response.data as List<LegacyShowroomBannerItem>?
@@ -245,26 +174,17 @@ class CallbackDispatcher(
                         val items = data?.map { item ->
                             val banner = Banner(
                                 item.id ?: 0,
-                                item.position ?: 0,
+                                item.type ?: 0,
                                 resizeImageUrl(item.imageUrl, ImageResolution.NORMAL_720) ?: "",
-                                item.linkUrl ?: ""
+                                item.target ?: ""
                             )
                             BannerListItem(banner, viewModel)
                         }
                         // Appends to the existing banners without clearing them, so the title
                         // count includes earlier items.
                         banners.addAll(items ?: emptyList())
-                        val size = banners.size
-                        val context = viewModel.resourceProvider.context
-                        // A positive count uses the formatted title, for example 3 banners gives
-                        // the count form; zero uses the plain title.
-                        val title = if (size > 0) {
-                            context.getString(R.string.format_home_banner_list_title, size)
-                        } else {
-                            context.getString(R.string.home_banner_list_title)
-                        }
-                        uiState.title.set(title)
-                        viewModel.dispatchEvent(HomeBannerEvent.ShowList(banners))
+                        // The count title (viewModel.resourceProvider: in no version) dropped (h); the VM sets its title once at construction.
+                        viewModel.postState(banners)
                     }
                     is ApiResult.Empty -> {
                         // An empty result counts as a successful load and emits no list event.
@@ -273,7 +193,7 @@ class CallbackDispatcher(
                     is ApiResult.Failure -> {
                         networkStatus.set(NetworkStatus.FAILURE)
                         // Failure marks the network status before handing the error on.
-                        viewModel.handleError(response.error, true)
+                        viewModel.postError(response.error, true)
                     }
                 }
             }
@@ -291,38 +211,23 @@ class CallbackDispatcher(
             25 -> {
                 val callback = callbackTarget as (Any?) -> Any?
                 val response = p1 as SentCouponListResponse
-                val coupons = response.coupons
+                val coupons = response.items
                 if (coupons != null && !coupons.isEmpty()) {
                     callback.invoke(ApiResult.Success(response))
                 } else {
                     callback.invoke(ApiResult.Empty<Any?>())
                 }
             }
-            26 -> {
-                val viewModel = callbackTarget as SurveyUserGroupViewModel
-                // The result is only type-checked; the survey closes whatever its value.
-                p1 as ApiResult<*>
-                viewModel.survey(
-                    MoveState.Survey(
-                        MoveType.CLOSE
-                    )
-                )
-            }
+            // Kind 26 (built by nothing) dropped (h): SurveyUserGroupViewModel.survey and MoveState are in no version.
             27 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Success(p1 as Items<*>?)
                 )
             }
-            // Here callbackTarget is the text and p1 the receiver, the reverse of the callback
-            // branches.
-            28 -> {
-                val text = callbackTarget as String
-                val receiver = p1 as y_2
-                receiver.b(SemanticsProperties.b, text)
-            }
+            // Kind 28 (a compose semantics-setter lambda merged by R8; built by nothing) dropped (decision e).
             else -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    p1 as Payload?
+                    p1 // Payload is in no file (h): forwarded as it comes.
                 )
             }
         }

@@ -1,27 +1,12 @@
 package app.api.holders
 
-import android.graphics.Typeface
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.SpannedString
-import android.text.style.StyleSpan
-import androidx.compose.ui.layout.Placeable
+import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
 import androidx.databinding.ObservableBoolean
-import ui.coupon.DaltaRaItem
 import callback.Callback
 import selvaza.ResultDispatcher
-import app.register.listener.ResultObserver
-import app.giftcard.DorveZoViewModel
 import app.giftcard.PointResponseHandler
-import app.cart.action.CartAction
-import app.coupon4.CouponItem2
-import app.product.card.ProductCard
-import errors.FailureDispatcher
-import app.util3.setFalse
-import app.util3.toBooleanOrFalse
 import app.feed.FeedHomeFragment
 import app.filter.presenter.FilterListPresenter
-import flowlayout.FlowLine
 import app.viewmodel.FormViewModel
 import giftcard2.DorveZoState
 import app.api.holder.SwitchingCallback
@@ -29,13 +14,10 @@ import api.wrapper.DispatchingLambda
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeUnitResponseHandler
 import app.feed.home.NewProductRecommendMapper
-import html.HtmlParser
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
 import kr.zalnobex.me.idus.api.model.giftcard.point.DorveZoDashboardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.point.DorveZoHistoryResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
@@ -44,24 +26,13 @@ import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
-import kr.zalnobex.me.idus.api.model.survey.SurveyCategoryProduct
-import kr.zalnobex.me.idus.api.model.survey.SurveyProduct
-import kr.zalnobex.me.idus.api.model.survey.SurveyProductItem
-import kr.zalnobex.me.idus.api.model.lantevik.LanteVikSortType
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.authentication.SmsAuthenticationNumberTimeLimitResponse
-import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import app.dispatch.MultiCaseLambda
 import phone.auth.PhoneAuthAction
-import compose.text.throwIllegalArgument
 import app.dispatch.DispatchLambda2
-import record.Recorder
 import app.util.Result2
 import result.ApiResult
 import app.review.viewmodel.ProductReviewViewModel
-import search.SearchRepository
-import app.bookmark.SearchResponseHandler
-import app.bookmark.SearchResultViewModel
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -69,14 +40,7 @@ import androidx.compose.ui.semantics.role
 import smsauth.AuthTimer
 import smsauth.SmsAuthViewModel
 import brireto.ContextStringProvider
-import survey.product.SurveyProductViewModel
-import survey.move.SurveyMoveAction
-import app.review.item.ReviewItem
-import app.zalnotra.ui.ProductSection
 import animation.ResponseCallback
-import app.lantevik.LanteVikViewModel
-import unit.Units
-import androidx.compose.ui.unit.IntSize
 
 /**
  * kind 값에 따라 target에 대해 실행할 콜백 본문을 골라 arg로 호출한다.
@@ -101,14 +65,14 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         3 -> { val dispatcher = target as ResultDispatcher; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
         // A failure only disables the field. The label and keyword keep their previous values. A
         // null orderUuid stores an empty keyword.
-        4 -> { val vm = target as ProductReviewViewModel; val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { vm.reviewState.enableField.set(result.value.enable.toBooleanOrFalse()); vm.reviewState.labelField.set(result.value.label ?: ""); vm.keyword = result.value.orderUuid ?: "" } else vm.reviewState.enableField.setFalse(); Unit }
-        5 -> { val observer = target as ResultObserver<*>; val error = arg as Throwable; observer.invoke(Result2.Failure(error)); Unit }
-        6 -> { val method = target as DispatchingLambda; val error = arg as Throwable; method.invoke(Result2.Failure(error)); Unit }
+        4 -> { val vm = target as ProductReviewViewModel; val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { vm.keyword = result.value.orderUuid ?: "" }; Unit } // the write-review enable/label flags (reviewState.enableField/labelField) dropped (h): in no ReviewListState version
+        // Kind 5 (built by nothing) dropped (h): this ResultObserver version is an Observer with no invoke(result).
+        6 -> { val method = target as DispatchingLambda; val error = arg as Throwable; method.invoke(Result2.Failure<Any?>(error)); Unit }
         // Recent keywords are cleared on failure too, so stale entries never survive. The product
         // list is reloaded in every case, after d() is called on the shared disposable.
-        7 -> { val vm = target as SearchResultViewModel; val shared = vm.sharedViewModel; val result = arg as Result2<List<Nothing>>; if (result is Result2.Success) { shared.recentKeywords.clear(); shared.recentKeywords.addAll(result.value) } else shared.recentKeywords.clear(); val disposable = vm.compositeDisposable; disposable.clear(); (vm.useCase.apis as SearchRepository).load(vm.buildProductListRequest(), disposable, SearchResponseHandler(0, vm, false)); Unit }
-        8 -> { val dispatcher = target as DispatchLambda2; val item = arg as Item<*>?; if (item != null) dispatcher.invoke(Result2.Success(item)) else dispatcher.invoke(Result2.Empty()); Unit }
-        9 -> { val dispatcher = target as SwitchingCallback; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
+        // Kind 7 (built by nothing) dropped (h): SearchRepository / the holder's apis.load are in no version.
+        8 -> { val dispatcher = target as DispatchLambda2; val item = arg as Item<*>?; if (item != null) dispatcher.invoke(Result2.Success(item)) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
+        9 -> { val dispatcher = target as SwitchingCallback; val error = arg as Throwable; dispatcher.invoke(Result2.Failure<Any?>(error)); Unit }
         // This can only set the password flag to true, never false. Overall validity is recomputed
         // either way.
         10 -> { val vm = target as FormViewModel; val flagValue = arg as ObservableBoolean; if (flagValue.get()) vm.isPasswordValid.set(true); vm.updateAllValid(); Unit }
@@ -117,42 +81,42 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // sign-extend over the high half: 3 and -1 pack to 0x00000003FFFFFFFF. A mainAxisPosition
         // of Int.MIN_VALUE means the positions were never computed, so placing fails fast. The
         // reversed flag picks H over z.
-        11 -> { val placementLambda = target as ArrayList<FlowLine>; val scope = arg as Placeable.PlacementScope; for (flowLine in placementLambda) { val placeables = flowLine.placeables; val isVertical = flowLine.reversed; if (flowLine.mainAxisPosition == Int.MIN_VALUE) throwIllegalArgument("position() should be called first"); for (i in placeables.indices) { val placeable = placeables[i]; val coordinates = flowLine.positions; val offset = Units.convertToPixels((coordinates[i * 2 + 1].toLong() and 0xffffffffL) or (coordinates[i * 2].toLong() shl 32), flowLine.constraints); if (isVertical) Placeable.PlacementScope.H(scope, placeable, offset) else Placeable.PlacementScope.z(scope, placeable, offset) } }; Unit }
+        // Kind 11 (compose FlowLayout line placement over shrunk foundation internals, merged by R8; built by nothing) dropped (decision e).
         12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsPropertyReceiver; semanticsScope.contentDescription = labelText; semanticsScope.role = Role.Image; Unit }
         // Picking the current sort type only clears loading. A new type bumps requestId before
         // reload, so each reload carries a distinct id.
-        13 -> { val vm = target as LanteVikViewModel; val sortTypeValue = arg as LanteVikSortType; val loadingState = vm.loading; if (vm.sortType == sortTypeValue) loadingState.value = false else { vm.sortType = sortTypeValue; loadingState.value = false; vm.requestId.value = vm.requestId.value + 1; vm.reload() }; Unit }
+        // Kind 13 (built by nothing) dropped (h): the target's loading/sortType/requestId/reload are in no version.
         // Masking keeps only the low 32 bits. Values above Int.MAX_VALUE come out negative after
         // toInt, so 0xFFFFFFFF is recorded as -1.
-        14 -> { val recorder = target as Recorder; val limitValue = arg as IntSize; val count = limitValue.height; recorder.record(count); Unit }
+        // Kind 14 (built by nothing) dropped (h): the target's record member is in no version.
         // The categories are rebuilt from scratch, but selected products are appended to
         // vm.products, not replacing them. MoveList is emitted before the selected items are
         // collected. hasProducts is only ever set to true here, never back to false. Empty leaves
         // every list unchanged and still reports SUCCESS.
-        15 -> { val vm = target as SurveyProductViewModel; val shared = vm.sharedViewModel; val stateHolder = vm.stateHolder; val result = arg as Result2<Items<SurveyProduct>>; when (result) { is Result2.Success<Items<SurveyProduct>> -> { val categoryList = vm.categories; val selectedList = vm.selectedProducts; categoryList.clear(); categoryList.addAll(result.value.items?.map { surveyProduct -> ProductSection(surveyProduct.id ?: 0, surveyProduct.label ?: "", surveyProduct.query ?: "", surveyProduct.products?.map { surveyProductItem: SurveyProductItem -> ReviewItem(surveyProductItem.uuid ?: "", surveyProductItem.name ?: "", surveyProductItem.thumbImageUrl ?: "", vm, surveyProductItem.isSelected.toBooleanOrFalse()) } ?: emptyList()) } ?: emptyList()); vm.emitAction(SurveyMoveAction.MoveList(categoryList)); categoryList.forEach { section -> section.products.forEach { item -> if (item.selected.get()) selectedList.add(SurveyCategoryProduct(section.categoryId, item.title)) } }; vm.products.addAll(selectedList); if (selectedList.isNotEmpty()) stateHolder.hasProducts.set(true); shared.loading.set(false); stateHolder.networkStatus.set(NetworkStatus.SUCCESS) }; is Result2.Failure -> { shared.loading.set(true); stateHolder.networkStatus.set(NetworkStatus.FAILURE) }; is Result2.Empty -> stateHolder.networkStatus.set(NetworkStatus.SUCCESS) }; Unit }
+        // Kind 15 (built by nothing) dropped (h): the target VM's emitAction/hasProducts/networkStatus are in no version.
         // Both loading flags are cleared before the result is checked, so a failure also ends
         // loading. For ARTIST coupons, length is read before the rate is appended, so the bold
         // span covers only the rate digits. For example, 4.5 makes characters 0 to 3 bold and
         // leaves the "out of five" text plain. A missing or zero rate gives 0.0 and sets the rate
         // flag to false. On failure, FAILURE is set only when no items exist yet, so a loaded list
         // stays visible. ItemsLoaded is emitted on both paths.
-        16 -> { val vm = target as DorveZoViewModel; val result = arg as Result2<Items<DaltaRa>>; val summaryState = vm.loadingState; val status = vm.networkStatus; summaryState.parser.setFalse(); summaryState.source.setFalse(); if (result is Result2.Success<Items<DaltaRa>>) { vm.items.addAll(result.value.items?.mapIndexed { index, payload -> when (payload.couponType) { DaltaRaType.ARTIST -> DaltaRaItem(index, payload.couponId ?: "", payload.artistUuid ?: "", payload.artistProfileUrl ?: "", payload.artistName ?: "", (payload.lanbeTecRate ?: 0f) != 0f, SpannedString(SpannableStringBuilder().apply { val length = length; append((payload.lanbeTecRate ?: 0f).toString()); setSpan(StyleSpan(Typeface.BOLD), length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); append(vm.stringProvider.getString(R.string.out_of_five)) }), payload.buttonText ?: "", payload.productUuids, payload.products?.mapIndexed { subIndex, product -> ProductCard(index, subIndex, payload.couponId ?: "", product.uuid, product.title ?: "", product.imageUrl, product.priceSale ?: 0f, vm) } ?: emptyList(), HtmlParser.fromHtml(payload.extraDescription ?: ""), payload.couponStatus, vm); else -> CouponItem2(index, payload.couponId ?: "", payload.buttonText ?: "", payload.artistUuid ?: "", payload.scheme ?: "", HtmlParser.fromHtml(payload.extraDescription ?: ""), payload.couponStatus, vm) } } ?: emptyList()); vm.emitAction(CartAction.ItemsLoaded(vm.items)); vm.setLoading(false); status.set(NetworkStatus.SUCCESS) } else { if (vm.items.isEmpty()) status.set(NetworkStatus.FAILURE); vm.emitAction(CartAction.ItemsLoaded(vm.items)) }; Unit }
-        17 -> { val onSuccess = target as PointResponseHandler; val pairValue = arg as Pair<Item<DorveZoDashboardResponse>, DorveZoHistoryResponse>; onSuccess.invoke(Result2.Success(DorveZoState(pairValue.first.item, pairValue.second))); Unit }
+        // Kind 16 (DaltaRa coupon list result on DorveZoViewModel; built by nothing - the VM loads through app/cart/usecase/ResponseHandler 11) dropped (h): loadingState.parser, stringProvider.getString, the payload's title/imageUrl, HtmlParser, emitAction/setLoading are in no version.
+        17 -> { val onSuccess = target as PointResponseHandler; val pairValue = arg as Pair<Item<DorveZoDashboardResponse>, DorveZoHistoryResponse>; onSuccess.invoke(Result2.Success(DorveZoState(pairValue.first.item!!, pairValue.second))); Unit }
         // A null or empty list maps to Empty. Only a non-empty list is passed on as Success.
-        18 -> { val dispatcher = target as DispatchingLambda; val items = arg as Items<*>; if (!items.items.isNullOrEmpty()) dispatcher.invoke(Result2.Success(items.items ?: emptyList())) else dispatcher.invoke(Result2.Empty()); Unit }
-        19 -> { val activity = target as AnniversaryListActivity; activity.viewModel.shouldRefresh = true; Unit }
+        18 -> { val dispatcher = target as DispatchingLambda; val items = arg as Items<*>; if (!items.items.isNullOrEmpty()) dispatcher.invoke(Result2.Success(items.items ?: emptyList())) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
+        // Kind 19 (built by nothing) dropped (h): AnniversaryMissionViewModel.shouldRefresh is in no version.
         // This is the only branch that returns a value: the formatted bullet string.
         20 -> { val provider = target as ContextStringProvider; val textValue = arg as String; provider.context.getString(R.string.bullet_with_text, textValue) }
-        21 -> { val presenter = target as FilterListPresenter; val result = arg as Result2<Void>; presenter.handleApplyResult(result); Unit }
+        21 -> { val presenter = target as FilterListPresenter; val result = arg as Result2<ApplyFilterResponse>; presenter.handleApplyResult(result); Unit }
         22 -> { val dispatcher = target as (Any?) -> Any?; val payload = arg as Item<*>; dispatcher.invoke(Result2.Success(payload.item)); Unit }
-        23 -> { val dispatcher = target as FailureDispatcher; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
+        // Kind 23 (built by nothing) dropped (h): FailureDispatcher is in no file.
         // Null and empty product lists are treated the same and report Empty.
-        24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
+        24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.items; if (products != null && products.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
         25 -> { val dispatcher = target as NewProductRecommendMapper; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
-        26 -> { val method = target as MultiCaseLambda; val response = arg as HomeShowroomResponse; val products = response.products; if (products != null && products.isNotEmpty()) method.invoke(Result2.Success(response)) else method.invoke(Result2.Empty()); Unit }
-        27 -> { val dispatcher = target as HomeResponseHandler; val response = arg as HomeRealTimeResponse; val products = response.realTimeProducts; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty()); Unit }
+        26 -> { val method = target as MultiCaseLambda; val response = arg as HomeShowroomResponse; val products = response.items; if (products != null && products.isNotEmpty()) method.invoke(Result2.Success(response)) else method.invoke(Result2.Empty<Any?>()); Unit }
+        27 -> { val dispatcher = target as HomeResponseHandler; val response = arg as HomeRealTimeResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
         // An empty or null artists list reports Empty.
         28 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeRisingArtistResponse; val artists = response.artists; if (artists != null && artists.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
-        else -> { val dispatcher = target as ResponseCallback; val response = arg as TemplateResponse; val units = response.units; if (units != null && units.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Failure(Throwable())); Unit }
+        else -> { val dispatcher = target as ResponseCallback; val response = arg as TemplateResponse; val units = response.items; if (units != null && units.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Failure<Any?>(Throwable())); Unit }
     }
 }

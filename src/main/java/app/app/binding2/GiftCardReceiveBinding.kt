@@ -47,7 +47,7 @@ class GiftCardReceiveBinding private constructor(
     bindings[5] as AppCompatImageView?,
     bindings[12] as AppCompatImageView?,
     bindings[14] as ReceivedGiftCardInfoBinding?,
-    bindings[15] as GiftCardRecommendProductBinding?,
+    bindings[15] as ListHeaderBinding5?,
     bindings[4] as AppCompatTextView?,
     bindings[2] as NestedScrollView?,
     bindings[1] as Toolbar?,
@@ -199,7 +199,7 @@ class GiftCardReceiveBinding private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                var item: GiftCardRecommendProductBinding? = `object` as GiftCardRecommendProductBinding?
+                var item: ListHeaderBinding5? = `object` as ListHeaderBinding5?
                 onChangeLoadingState(fieldId)
             }
             1 -> {

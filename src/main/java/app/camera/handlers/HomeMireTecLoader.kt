@@ -3,11 +3,11 @@ package app.camera.handlers
 import android.net.Uri
 import api2.ProductApi
 import app.checkout.ResultHandler
-import app.order.list.CallbackAdapter
 import app.order.list.ResponseMapper
 import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
@@ -36,9 +36,10 @@ class HomeMireTecLoader(val api: ProductApi) {
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            PagingSupport(0, ResultHandler(2, callback as (Result<*>) -> Unit))
+            // PagingSupport(0, ..) / CallbackAdapter(28, ..): the merged Rx consumer wrappers, in their public Consumer form.
+            Consumer<Throwable> { ResultHandler(2, callback as (Result<*>) -> Unit).invoke(it) }
         )
-        val d = single.subscribe(CallbackAdapter(28, ResponseMapper(5, callback as (Any?) -> Any?)))
+        val d = single.subscribe(Consumer { ResponseMapper(5, callback as (Any?) -> Any?).invoke(it) })
 
         // Disposing the owner's composite cancels this request and stops the callback.
         compositeDisposable.add(d)

@@ -3,7 +3,6 @@ package app.coupon.my
 import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import option.OptionHolder as ComposeCardModel
-import app.compose.item.CampaignBannerItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composer as ComposerScope
@@ -17,15 +16,12 @@ import giftdetail.GiftDetailItem
 import gift.card.BriviBexEditorViewModel
 import app.order.detail.OrderDetailViewModel
 import theme.AppColors
-import app.wiring.SwitchLambda
 import kotlin.Function2
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose as BriviBexEditor
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage as GiftDetailContent
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailScreen
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.renderOrderDetail
-import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
-import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 
 /**
  * Runs one of several composable or callback bodies, chosen by [caseId].
@@ -104,24 +100,7 @@ class ComposeScreenSwitchLambda(
                 (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
-            6 -> {
-                val captured0 = captured as LanteVikApplyCompleteActivity
-                val composer = arg1 as ComposerScope
-                val changed = arg2 as Int
-                // Because skipped is false, this condition is the same as (changed and 3) != 2.
-                // For example, changed = 2 skips and changed = 3 composes.
-                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
-                    ComposeSurface.render(
-                        null,
-                        composableLambda(composer, -1238426119, true, SwitchLambda(6, captured0)),
-                        composer,
-                        48,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // 6: (dropped) LanteVikApplyComplete surface, built by nothing; its content lambda (app.wiring.SwitchLambda 6) needs viewModelLazy/REQUEST_CODE, in no version.
             7 -> {
                 val colors = captured as AppColors
                 val composer = arg1 as ComposerScope
@@ -133,38 +112,8 @@ class ComposeScreenSwitchLambda(
                 composer.endReplaceGroup()
                 return color
             }
-            8 -> {
-                val captured0 = captured as LanteVikApplyResultActivity
-                val composer = arg1 as ComposerScope
-                val changed = arg2 as Int
-                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
-                    ComposeSurface.render(
-                        null,
-                        composableLambda(composer, 1586305757, true, SwitchLambda(12, captured0)),
-                        composer,
-                        48,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            9 -> {
-                val captured0 = captured as CampaignBannerItem
-                val composer = arg1 as ComposerScope
-                val changed = arg2 as Int
-                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
-                    ComposeSurface.render(
-                        null,
-                        composableLambda(composer, 1233540230, true, SwitchLambda(15, captured0)),
-                        composer,
-                        48,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // 8: (dropped) LanteVikApplyResult surface, built by nothing; its content lambda (app.wiring.SwitchLambda 12) needs REQUEST_CODE/ComposeScreensKt.render, in no version.
+            // 9: (dropped) campaign banner surface, built by nothing; its content lambda (app.wiring.SwitchLambda 15) needs record.RecordCallback/SentGiftComposableKt.render, in no version.
             10 -> {
                 val captured0 = captured as BriviBexEditorViewModel
                 val composer = arg1 as ComposerScope

@@ -3,13 +3,10 @@ package app.dialog.click
 import android.content.DialogInterface
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.artist.sponsor.ArtistSponsorPaymentParams
 import app.artist.sponsor.dialog.SponsorDialogItem
-import app.events.ViewEvent
 import app.myinfo.refund.RefundAccountChangeViewModel
 import app.util3.setTrue as activate
 import bank.BankState
-import app.apiholder4.ConsumerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -17,7 +14,6 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.legacy.data.api.data.service.VersionInfo
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity

@@ -31,7 +31,13 @@ import app.share.info.ShareBrireToInfo
 import event.EventNotifier
 import app.result5.BaseState as UiAction
 import app.result5.UiEvent
-import app.util.setOnTextChangedListener
+import viewadapters.setOnTextChangedListener
+import analytics.logEvent
+import common.CommonEvent
+import functions.Callback
+import app.util3.hideKeyboard
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import app.model.setThrottledClickListener
 import factory.viewModelFactoryOf
 import app.util3.setTrue
@@ -59,7 +65,7 @@ class BrireToSendFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: BrireToSendViewModel.Factory
     private val pointSendViewModel by lazy {
-        paramsFactory.create(requireArguments())
+        paramsFactory.create(this)
     }
     /**
      * Resolved against this fragment's own store, and built from shareViewModel and
@@ -102,7 +108,7 @@ class BrireToSendFragment : BaseFragment() {
     private val shareLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                sendViewModel.success()
+                // (was: sendViewModel.success() - no version of the view model holds it, and nothing launches this launcher.)
             }
         }
 
@@ -125,13 +131,13 @@ class BrireToSendFragment : BaseFragment() {
                 // The full list is kept in allItems for filtering, while items holds what is
                 // shown; both are replaced together so a later search filters the fresh data.
                 val items = action.items.toList()
-                adapter.allItems.clear()
-                adapter.allItems.addAll(items)
+                adapter.contacts.clear()
+                adapter.contacts.addAll(items)
                 adapter.clearItems()
                 adapter.addItems(items)
                 // The empty hint follows the visible items, not allItems, matching the check in
                 // the search listener.
-                sendViewModel.hints.empty.set(adapter.items.isEmpty())
+                sendViewModel.uiFlags.empty.set(adapter.items.isEmpty())
             }
             is ShareSendEvent.ShareSendRequest -> {
                 // The request's slots as DispatchAction kind 2 fills them from SendBrireToInfo: title = message (SMS
@@ -167,8 +173,8 @@ class BrireToSendFragment : BaseFragment() {
                     // Loading is shown before sharing starts, and each path below clears it
                     // through failed or completed.
                     sendViewModel.networkStatus.set(NetworkStatus.LOADING)
-                    val failed: () -> Unit = { sendViewModel.hideLoading() }
-                    val completed: () -> Unit = { sendViewModel.hideLoading() }
+                    val failed: () -> Unit = { sendViewModel.networkStatus.set(NetworkStatus.SUCCESS) }
+                    val completed: () -> Unit = { sendViewModel.networkStatus.set(NetworkStatus.SUCCESS) }
                     // When KakaoTalk sharing is unavailable, the web sharer path in the else
                     // branch is used.
                     if (ShareClient.instance.isKakaoTalkSharingAvailable(context)) {
@@ -206,7 +212,11 @@ class BrireToSendFragment : BaseFragment() {
                 // display name, e.g. "Hi {receiver}" becomes "Hi Kim".
                 val description = shareViewModel.template
                     .replace("{receiver}", contact.displayName)
-                val eventNotifier: EventNotifier = sendViewModel
+                // The share choice goes to the view model's event hook (its ShareClicked branch), as its list rows' events do.
+                val eventNotifier: EventNotifier = object : EventNotifier {
+                    override fun sendEvent(event: Any) = sendViewModel.onEntityUpdated(event as UiEvent)
+                    override fun sendCommonEvent(event: CommonEvent) = sendViewModel.sendEvent(event)
+                }
                 val dialog = ShareDialog(context, R.style.DialogTheme_Transparent)
                 val binder = LayoutBrireToSendShareDialogBinding.inflate(dialog.layoutInflater)
                 // Only the close button or a share choice dismisses the dialog.
@@ -268,9 +278,9 @@ class BrireToSendFragment : BaseFragment() {
             requireContext(),
             Manifest.permission.READ_CONTACTS,
         ) == PackageManager.PERMISSION_GRANTED
-        sendViewModel.hints.hasPermission.set(granted)
+        // (was: sendViewModel.hints.hasPermission.set(granted) - no version of the view model or its bindings holds the hint.)
         if (!granted) {
-            pointSendViewModel.logBackgroundEvent("contacts_check")
+            logEvent(pageName = PageName.point_send, eventName = EventName.BG, objectName = "contacts_check")
         }
     }
 
@@ -288,16 +298,16 @@ class BrireToSendFragment : BaseFragment() {
             lifecycleOwner = this@BrireToSendFragment
             viewModel = sendViewModel
         }
-        sendViewModel.start()
-        sendViewModel.events.toast.observe(this) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        sendViewModel.initialize()
+        sendViewModel.errorEvents.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { Toast.makeText(requireContext(), it.first.message, Toast.LENGTH_SHORT).show() }
         }
-        sendViewModel.events.action.observe(this) { handleAction(it) }
-        sendViewModel.events.effect.observe(this) { handleEvent(it) }
+        sendViewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleAction(it as UiAction) } }
+        sendViewModel.viewEvents.singleEvent.observe(this) { (it as? UiEvent)?.let { event -> handleEvent(event) } }
         // Actions and effects from both view models feed the same handlers, so any type either one
         // emits must be covered in handleAction or handleEvent.
-        shareViewModel.events.action.observe(this) { handleAction(it) }
-        shareViewModel.events.effect.observe(this) { handleEvent(it) }
+        shareViewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleAction(it as UiAction) } }
+        shareViewModel.viewEvents.singleEvent.observe(this) { (it as? UiEvent)?.let { event -> handleEvent(event) } }
 
         updateContactPermission()
 
@@ -306,14 +316,16 @@ class BrireToSendFragment : BaseFragment() {
             updateContactPermission()
         }
         binding.container.list.addOnScrollListener(ContactListScrollListener(this))
-        binding.container.etSearch.onFocusChangeListener = SearchFocusListener(binding)
-        contactAdapter.callback = {
-            sendViewModel.onContactClicked(it)
-        }
+        // Kind 0 hides the keyboard of the generated ContainerBinding's field; this binding's field is hidden the same way.
+        binding.container.etSearch.onFocusChangeListener = SearchFocusListener(1, object : Callback {
+            override fun invoke(p1: Any?): Any? = if (p1 == false) binding.container.etSearch.hideKeyboard() else Unit
+        })
+        // (was: contactAdapter.callback = { sendViewModel.onContactClicked(it) } - the rows post their taps to the view model
+        // through their binding (GiftSendEvent.Request / Remind); neither member is in any version.)
         binding.container.list.adapter = contactAdapter
-        binding.container.etSearch.setOnTextChangedListener { searchWord ->
-            contactAdapter.filterUser(searchWord)
-            sendViewModel.hints.empty.set(contactAdapter.items.isEmpty())
+        setOnTextChangedListener(binding.container.etSearch) { searchWord ->
+            contactAdapter.filter.filter(searchWord as String)
+            sendViewModel.uiFlags.empty.set(contactAdapter.items.isEmpty())
         }
         return binding.root
     }
@@ -350,9 +362,9 @@ class BrireToSendFragment : BaseFragment() {
         // reset, so point_send_complete is logged a single time per share.
         if (shareViewModel.visible.get()) {
             val viewModel = shareViewModel
-            viewModel.hasPermission.setTrue()
+            // (was: viewModel.hasPermission.setTrue() - the shared model holds no such flag in any version.)
             viewModel.visible.set(false)
-            pointSendViewModel.logBackgroundEvent("point_send_complete")
+            logEvent(pageName = PageName.point_send, eventName = EventName.BG, objectName = "point_send_complete")
         }
     }
 }

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.gift.point.send.view.ContactListViewType
 class ContactListAdapter : SortedListAdapter<ContactListViewType, ViewTypedItem<ContactListViewType>>(),
     Filterable {
 
-    private val contacts = arrayListOf<ContactListItem>()
+    val contacts = arrayListOf<ContactListItem>()
 
     var onFilterFinished: DeferredAction? = null
 

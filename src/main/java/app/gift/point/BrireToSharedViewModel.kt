@@ -28,6 +28,8 @@ class BrireToSharedViewModel : BaseEventViewModel() {
     val hint = ObservableField<String>("")
     val caption = ObservableField<String>("")
     var keyword = ""
+    /** The share popup text, with a {receiver} placeholder that the send screen fills per contact. */
+    var template = ""
     var onClick : () -> Unit = {}
 
     /**

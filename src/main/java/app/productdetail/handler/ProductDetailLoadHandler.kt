@@ -6,7 +6,7 @@ import app.ui.productdetail.CommentButtonItemViewModel
 import app.ui.productdetail.ProductDetailCommentInputItemViewModel
 import app.ui.productdetail.CommentContainerItemViewModel
 import app.productdetail.items.PriviLiaBuilder.Companion.countComments
-import detail.PriviLiaModel
+import app.product.state2.ProductButtonState
 import app.detail.event.DetailEvent
 import app.product.detail.DetailFooterItem
 import app.productdetail.items.PriviLiaBuilder
@@ -29,7 +29,6 @@ import detailevent.ProductDetailEvent
 import app.productdetail.ProductDetailExtraInfo
 import app.product.review.ReviewContainerItemViewModel
 import app.product.review.ReviewMoreItem
-import detailtype.DetailViewItem
 import user.session.UserSession
 import presentation.product.other.OtherProductItemViewModel
 import app.productdetail.showroom.ShowroomListItemViewModel
@@ -111,7 +110,6 @@ class ProductDetailLoadHandler(
                             val reviewState = productItems.reviewState
                             val otherProductImpressionLogger = productItems.artistMoreItemsTracker
                             val relatedRecommendImpressionLogger = productItems.relativeRecommendTracker
-                            val artistFollowViewModel = productItems.artistFollowState
                             val logService = productItems.logService
 
                             val provider = viewAdapter.stringProvider
@@ -190,7 +188,7 @@ class ProductDetailLoadHandler(
                             list.add(ProductDetailCommentInputItemViewModel(productUuid, productOptionUuid, userPicture, parent))
                             viewAdapter.addDivider()
 
-                            list.add(DetailViewItem())
+                            // (a bare DetailViewItem() row stood here: an interface, and nothing says which row it was - dropped, decision h.)
 
                             // A showroom section is added only when mapping produces at least one
                             // entry, each followed by a divider.
@@ -230,10 +228,8 @@ class ProductDetailLoadHandler(
                                 list.add(it)
                                 viewAdapter.addDivider()
                             }
-                            artistFollowViewModel?.let {
-                                list.add(PriviLiaModel(it))
-                                viewAdapter.addDivider()
-                            }
+                            // The artist-follow row (PriviLiaModel over the view model's artistFollowState) is dropped (decision h): no version of
+                            // the view model holds an artist-follow state (an IconModel).
                             val myProductUuid = productUuid
                             // The current product is excluded before taking five, so up to five
                             // other products are shown, e.g. six returned including this one gives
@@ -270,14 +266,14 @@ class ProductDetailLoadHandler(
                                 DetailEvent.ProductLoaded(
                                     productData = toInfoProduct(productInfo),
                                     userUuid = viewModel.getUserId(),
-                                    checkoutConfig = viewModel.productCheckoutConfig,
+                                    checkoutConfig = viewModel.productCheckoutConfig.let { ProductButtonState(it.isPurchaseEnable, it.isGiftEnable, it.buttonText, it.vacationMessage, it.productState, it.itemCount, it.quotaMessage, it.needsValidation) },
                                     referrer = productInfo.logProperty
                                 )
                             )
                         }
 
-                        viewModel.setReviewSource(
-                            ObservableSource(viewModel, reviews.pagination?.totalItemSize?.toInt() ?: 0)
+                        viewModel.sendEvent(
+                            ProductDetailEvent.UpdateReviewCount(reviews.pagination?.totalItemSize?.toInt() ?: 0)
                         )
                         viewModel.sendEvent(DetailEvent.ShowDelayedShareTooltipMessage)
                         viewModel.showLoadedState()
@@ -285,8 +281,8 @@ class ProductDetailLoadHandler(
                 } else {
                     // On failure loading is cleared and the review source is reset to zero items.
                     viewModel.uiState.isLoaded.set(true)
-                    viewModel.setReviewSource(
-                        ObservableSource(viewModel, 0)
+                    viewModel.sendEvent(
+                        ProductDetailEvent.UpdateReviewCount(0)
                     )
                     viewModel.showLoadedState()
                 }

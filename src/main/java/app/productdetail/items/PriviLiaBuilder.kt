@@ -68,19 +68,20 @@ import app.productdetail.BundleDiscountBannerItemViewModel
 import app.productdetail.PayPromotionInfo
 import app.productdetail.ProductDetailInfo
 import productpromotion.ProductPromotionItemViewModel
-import relatedrecommend.RelatedRecommendItemViewModel
-import productdetail.mapping.toInfoProduct
+import relatedrecommend.RelatedRecommendViewModel as RelatedRecommendItemViewModel
 import productdetail.mapping.toPreviewImages
 import app.productdetail.state3.DataModel
 import app.stamp.banner.ImpressionItemState
 import app.stamp.banner.StampBannerData as ItemState
 import app.stamp.banner.StampRollingBannerContainer as ItemStateContainer
-import undiscovered.UndiscoveredItem
+import itemdata.ItemData as UndiscoveredItem
+import app.productlog.ProductLogItem
 import app.delivery.DeliveryGraphItemViewModel
-import app.relatedproducts.RelatedProductsItemViewModel
+import app.relatedproducts.RelatedProductsContainerItemViewModel as RelatedProductsItemViewModel
 import reviewcomment.ReviewInfo as FilterItem2
 import badge.BadgeMapper
-import app.measurement.Dependency
+import app.product.ui.ProductItemStateFactory
+import wrapper.ViewTypeWrapper
 import app.badge2.BadgeItem
 import detailtype.DetailViewItem
 import app.detail.event.DetailEvent
@@ -139,7 +140,7 @@ class PriviLiaBuilder(
                 isMine,
                 isNotFirst,
                 isLast,
-                comment.isBlinded,
+                comment.isDeletable,
                 viewModel
             )
 
@@ -189,7 +190,7 @@ class PriviLiaBuilder(
             ProductPropertyItem(
                 propertyTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_DELIVERY_PROPERTY_TITLE),
                 propertyValue = amountArea ?: "",
-                desc = deliveryInfo.deliveryDescription.orEmpty()
+                desc = deliveryInfo.makingDesc.orEmpty()
             )
         )
 
@@ -243,7 +244,7 @@ class PriviLiaBuilder(
             notifyChanged()
 
             product.productAllImages?.let { images ->
-                val previewImages = product.toPreviewImages(viewModel)
+                val previewImages = toPreviewImages(product, viewModel)
                 val overview = product.dealBadge?.getOrNull(0)
                 items.add(
                     ProductImagesItem(
@@ -256,9 +257,7 @@ class PriviLiaBuilder(
                 )
             }
 
-            // -1 means append, so the info item lands directly after the images item, if there is
-            // one.
-            insertItem(product, -1)
+            // The info row appended here (insertItem(product, -1)) is dropped with insertItem itself (decision h, see there).
 
             val productBadges = product.badges
                 ?.map { badgeListResponse ->
@@ -469,7 +468,7 @@ class PriviLiaBuilder(
             val promotionViewModel =
                 if (payPromotion.hasPayPromotion) ProductPromotionItemViewModel(
                     payPromotion,
-                    description?.saleDescription.orEmpty().isNotEmpty(),
+                    description?.totalPurchaseComment.orEmpty().isNotEmpty(),
                     viewModel
                 ) else null
 
@@ -477,8 +476,8 @@ class PriviLiaBuilder(
 
             val saleDescriptionViewModel = run {
 
-                val productDescription = description?.saleDescription.orEmpty()
-                val productSubject = description?.saleSubject.orEmpty()
+                val productDescription = description?.totalPurchaseComment.orEmpty()
+                val productSubject = description?.socialProofPathUrl.orEmpty()
 
                 // An empty sale description adds no item. The promotion item above is told the
                 // same through its second argument.
@@ -548,26 +547,21 @@ class PriviLiaBuilder(
 
             // Scheduled shipment is checked first. Only when it is off does the desired-ship guide
             // decide visibility.
-            val isVisibleDesiredShipInfo = if (product.isScheduledShipment.toBooleanOrFalse()) {
-                product.scheduledShipInfo != null
+            val isVisibleDesiredShipInfo = if (product.isDesiredShipArtist.toBooleanOrFalse()) {
+                product.desiredShipInfo != null
             } else {
-                product.desiredShipInfo?.guide != null
+                product.desiredShipSchedule?.info != null
             }
 
             items.add(
                 ProductDeliveryContainerItemViewModel(
-                    android.support.v4.media.session.a_2.a(
-                        stringProvider,
-                        android.support.v4.media.session.a_2.b(
-                            stringProvider,
+                    // The two shrunk text helpers (a_2.a / a_2.b over the string provider) are in no version (decision h): the joined text is shown as is.
                             DecoratedTextUtils.joinToCharSequence(
                                 delimiter = "",
                                 items = options?.displayDeliveryInfo,
                                 turnExtraOutOnColor = true
-                            )
-                        )
-                    ),
-                    options?.shippingFeeNotice.orEmpty(),
+                            ),
+                    options?.cashOnDeliveryDesc.orEmpty(),
                     DecoratedTextUtils.joinToCharSequenceDefault(
                         items = productDeliveryInfo?.shipmentMessage
                     ),
@@ -685,7 +679,7 @@ class PriviLiaBuilder(
 
                 val privacyPolicyInfo = productDiscountBundles.imageUrl.orEmpty()
 
-                val loggingEvents = Dependency.toLoggingEvents(bundleDiscounts, 0, viewModel)
+                val loggingEvents = bundleDiscounts?.mapIndexed { index, product -> ViewTypeWrapper(ProductItemStateFactory.createItemState(product, index, eventNotifier = viewModel)) }.orEmpty()
 
                 val bannerTitle = SpannableStringBuilder().also { builder ->
                     productDiscountBundles.message.orEmpty()
@@ -750,7 +744,7 @@ class PriviLiaBuilder(
             items.add(productTabContainerItemViewModel)
 
             product.monopolyNotice?.run {
-                items.add(MonopolyNoticeItem(contents.orEmpty(), subject.orEmpty(), viewModel))
+                items.add(MonopolyNoticeItem(imageUrl.orEmpty(), scheme.orEmpty(), viewModel))
             }
 
             product.cyreNix?.run {
@@ -837,15 +831,7 @@ class PriviLiaBuilder(
         providerFunction.invoke()
     }
 
-    fun insertItem(productInfo: ProductInfoResponse, order: Int) {
-        // -1 appends. Any other value is used as the insert index and must be within
-        // 0..items.size.
-        if (order == -1) {
-            items.add(productInfo.toInfoProduct(stringProvider, viewModel))
-        } else {
-            items.add(order, productInfo.toInfoProduct(stringProvider, viewModel))
-        }
-    }
+    // insertItem(productInfo, order) dropped (decision h): only the product load above called it, and the row mapper it used (ProductInfoResponse.toInfoProduct(stringProvider, viewModel)) is in no version.
 
     /**
      * 해당 상품 추천
@@ -858,14 +844,16 @@ class PriviLiaBuilder(
         val title: String
         val recommendItems = weldaTro?.items?.mapIndexed { index, item ->
             RelatedRecommendItemViewModel(
-                index,
+                viewModel,
                 item.uuid,
-                item.imageUrl.resizeImageUrl(ImageResolution.LOW).orEmpty(),
+                index,
+                Section.relative_recommend.name,
+                productUuid,
+                weldaTro?.title.orEmpty(),
                 item.name,
-                item.adTrackingUrl,
-                item.logKey,
-                item.impressionUrl,
-                viewModel
+                item.thumbImageUrl?.resizeImageUrl(ImageResolution.LOW).orEmpty(),
+                item.adType,
+                item.logProperty
             )
         } ?: emptyList()
 
@@ -878,10 +866,10 @@ class PriviLiaBuilder(
             relatedProductsItem = RelatedProductsItemViewModel(
                 title = title,
                 productUuid = productUuid,
-                items = recommendItems,
+                relatedProducts = recommendItems,
                 impressionLogger = impressionLogger,
-                isAd = weldaTro?.isAdUnit.toBooleanOrFalse(),
-                viewModel = viewModel
+                isAdUnit = weldaTro?.isAdUnit.toBooleanOrFalse(),
+                eventNotifier = viewModel
             )
         }
 
@@ -902,20 +890,21 @@ class PriviLiaBuilder(
         var productUndiscoveredItemViewModel: ProductImageItem? = null
         // A null response or an empty product list adds nothing, not even a divider.
         if (response != null && !response.items.isNullOrEmpty()) {
-            val images = arrayListOf<Any>()
+            val images = arrayListOf<List<UndiscoveredItem>>()
 
             val list =
                 response.items.mapIndexed { index, product ->
+                    // The tile's review figures (review/reviewCount/reviewValue) are in no version of the response or the tile (decision h).
                     UndiscoveredItem(
-                        order = index % 6,
-                        uuid = product.uuid.orEmpty(),
-                        image = product.imageUrl.resizeImageUrl(ImageResolution.LOW).orEmpty(),
+                        position = index % 6,
+                        id = product.uuid.orEmpty(),
+                        imageUrl = product.imageUrl.resizeImageUrl(ImageResolution.LOW).orEmpty(),
                         title = product.name.orEmpty(),
-                        indexPage = (index / 6),
-                        review = product.review,
-                        reviewCount = product.reviewCount,
-                        reviewValue = product.reviewValue,
-                        viewModel = viewModel
+                        listPosition = (index / 6),
+                        groupName = response.title,
+                        groupType = response.type,
+                        target = null,
+                        eventListener = viewModel
                     )
                 }
 
@@ -923,18 +912,18 @@ class PriviLiaBuilder(
             images.addAll(list.windowed(6, 6, false))
 
             productUndiscoveredItemViewModel = ProductImageItem(
-                title = response.title.orEmpty(),
+                categoryId = response.title.orEmpty(),
                 productUuid = productUuid,
                 images = images,
                 impressionLogger = impressionLogger,
-                track = response.trackingKeys?.firstOrNull().orEmpty(),
-                isAd = response.isAdUnit.toBooleanOrFalse(),
+                sourceName = response.logProperty.orEmpty(),
+                favoriteEnabled = response.isAdUnit.toBooleanOrFalse(),
                 viewModel = viewModel
             )
         }
 
         productUndiscoveredItemViewModel?.let { item ->
-            impressionLogger.logImpression(MappingHelper.toProductLogJson(item.logItems()))
+            impressionLogger.addObjects(MappingHelper.toProductLogJson(response?.items.orEmpty().mapIndexed { index, product -> ProductLogItem(product.uuid, index, product.logProperty, product.adType) }))
             items.add(item)
             addDivider()
         }

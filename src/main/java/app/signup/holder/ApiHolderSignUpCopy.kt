@@ -3,4 +3,4 @@ package app.signup.holder
 import api2.FindAccountApi
 import javax.inject.Inject
 
-class ApiHolderSignUpCopy @Inject constructor(private val apis: FindAccountApi)
+class ApiHolderSignUpCopy @Inject constructor(val apis: FindAccountApi)

@@ -6,10 +6,10 @@ import app.result5.UiEvent
 import app.callbacks2.ErrorHandlerWrapper
 import app.debug.filter.FilterState
 import app.flow.StateFlowFactory
-import app.load.ListLoadCallback
+import lantevik.mytrial.LanteVikApplyHandler as ListLoadCallback
 import user.session.UserSession
 import app.observer.DispatchCallback
-import app.velrinor.LanteVikApisHolder
+import campaign.TrialCampaignRepository as LanteVikApisHolder
 import app.event3.BaseEventViewModel
 import app.draw.ComposeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -150,14 +150,15 @@ class TrialActivityViewModel(
         // Runs on the io scheduler and delivers on the main thread; the subscription is added to
         // compositeDisposable so reset and onCleared can stop it.
         getMySelroNorListUseCase.lanteVikApis
-                .getMySelroNorList(keyword, filterValue, 20)
+                .getLanteVikApplies(keyword.orEmpty(), filterValue.orEmpty(), 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         // onSuccess-callback
-                        DispatchCallback(0, SwitchingLambda(5, lambda)),
-                        // onError-callback
-                        ErrorHandlerWrapper(DispatchingLambda(5, lambda), 26)
+                        DispatchCallback(0, DispatchingLambda(5, lambda)),
+                        // onError-callback (DispatchingLambda 5 wraps the page as Success, SwitchingLambda 5 the error as Failure;
+                        // ErrorHandlerWrapper 26 takes a SwitchingLambda)
+                        ErrorHandlerWrapper(SwitchingLambda(5, lambda), 26)
                 )
                 .let { compositeDisposable.add(it) }
     }

@@ -50,7 +50,6 @@ import app.logging2.AppLog
 import app.navigation.activity.ActivityLazyProvider as LoggerLambda
 import app.marker.Marker
 import permissioncallbacks.PermissionResultCallback
-import app.camera.api.DelegatingCallback
 import app.coupon.my.ComposeScreenSwitchLambda
 import login.LoginManager
 import user.session.UserSession

@@ -212,6 +212,10 @@ class SmsAuthActivity : BaseActivity() {
         // The VM keeps its request's busy flag as the ObservableBoolean uiState.c (no LiveData): follow it.
         (viewModel.uiState.c as ObservableBoolean).addOnPropertyChangedCallback(loadingCallback)
         viewModel.viewEvents.event().observe(this, presenter)
+        // The VM's own steps: "code sent" goes on viewActions (sendAction), the time-out and verified steps on entityEvents.stateEvent
+        // (onEntityAdded); the presenter (ViewStateObserver kind 9) handles both.
+        viewModel.viewActions.observe(this, presenter)
+        viewModel.entityEvents.stateEvent.observe(this, presenter)
 
         // This button finishes directly without the exit dialog.
         binding.backButton.setOnClickListener { finish() }

@@ -2,19 +2,23 @@ package kr.zalnobex.me.idus.presentation.home.miretec.view
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.binding2.StoreBinding
-import categorybestadapter.MireTecHeaderAdapter
-import categorybestadapter.MireTecProductAdapter
+import app.ui.singleitem.SingleItemFactory as MireTecHeaderAdapter
+import app.miretec.MireTecViewHolderFactory as MireTecProductAdapter
 import categorybestlist.MireTecListViewModel
 import app.productcategory.StoreViewModel
 import app.model.setThrottledClickListener
 import factory.viewModelFactoryOf
-import giftcardview.BannerPageChangeListener
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.util3.addGridSpacing
+import app.ui.list2.ViewTypedItem
+import app.ui.singleitem.ItemState
+import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
+import miretec.MireTecEvent
 
 class MireTecActivity : BaseActivity() {
 
@@ -34,10 +38,8 @@ class MireTecActivity : BaseActivity() {
      * Built with null key and product id, so the list is not tied to one product.
      */
     private val listArgs: MireTecListViewModel by lazy {
-        productListFactory.create(
-            key = null,
-            productId = null,
-        )
+        // The list log service is built for this screen (ProviderLambda 18, this lazy's compiled form: create(activity)).
+        productListFactory.create(this)
     }
 
     /**
@@ -48,7 +50,7 @@ class MireTecActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[StoreViewModel::class]
     }
 
-    private val headerAdapter = MireTecHeaderAdapter(6)
+    private val headerAdapter = MireTecHeaderAdapter(R.layout.layout_home_recommend_category_best_chip_item)
     /**
      * Lazy because the click handler and inflation need a created activity and its view model.
      */
@@ -58,14 +60,12 @@ class MireTecActivity : BaseActivity() {
             // until attached.
             val footerView = LayoutInflater.from(this@MireTecActivity).inflate(R.layout.item_guide_button, null)
 
-            footerView.setThrottledClickListener({
-                viewModel.onStoreGuideClick.call()
-            })
+            // The guide button's click (viewModel.onStoreGuideClick) is in no version of the view model: not wired (decision h).
 
             setView(footerView)
         }
     }
-    private val productAdapter = MireTecProductAdapter(6)
+    private val productAdapter = MireTecProductAdapter()
     /**
      * Lazy so binding to the view model waits until the activity exists.
      */
@@ -90,18 +90,26 @@ class MireTecActivity : BaseActivity() {
         // List and impression tracking are wired before load so the first results are tracked.
         setupList()
         setupImpression()
-        viewModel.startObservingEvent()
-        viewModel.eventHub.errorEvent.observe(this) {
-            showMessageSnackbar(it.message, android.R.string.ok, it.stringRes)
+        viewModel.observeEvents()
+        viewModel.errorEvents.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { showMessageSnackbar(it.first.message, android.R.string.ok) }
         }
-        viewModel.eventHub.event().observe(this) { event ->
-            viewModel.eventObserver.onChanged(event)
-        }
-        viewModel.eventHub.viewEvent.observe(this) { viewEvent ->
-            viewModel.viewEventObserver.onChanged(viewEvent)
+        // eventHub.event() -> eventObserver (ViewStateObserver 17, CommonEvent): StoreViewModel posts no CommonEvent (h).
+        // eventHub.viewEvent -> viewEventObserver (ViewEventObserver 24): the rows StoreViewModel posts on its action channel.
+        viewModel.viewActions.observe(this) { event ->
+            when (val viewEvent = event.getContentIfNotHandled()) {
+                is MireTecEvent.TrackCategories -> {
+                    headerAdapter.clearItems()
+                    headerAdapter.addItems(viewEvent.items as List<ItemState>)
+                }
+                is MireTecEvent.TrackProducts -> {
+                    productAdapter.clearItems()
+                    productAdapter.addItems(viewEvent.items as List<ViewTypedItem<MireTecListViewType>>)
+                }
+            }
         }
         // A null argument loads without any preset filter value.
-        viewModel.load(null)
+        viewModel.loadRecommends(null)
     }
 
     private fun setupList() {
@@ -115,11 +123,10 @@ class MireTecActivity : BaseActivity() {
                 addGridSpacing()
             }
 
-            ivInformation.setThrottledClickListener({
+            thumbnail.setThrottledClickListener({
                 finish()
             })
-
-            appBar.addOnOffsetChangedListener(BannerPageChangeListener(this@MireTecActivity, 1))
+            // appBar's BannerPageChangeListener(this, 1): an offset listener in no version; what it changes is not in the code (h).
         }
     }
 
@@ -127,5 +134,11 @@ class MireTecActivity : BaseActivity() {
         val productImpressionTracker = listArgs.productImpressionTracker
         // Impressions are reported for the product list only; the header list is not tracked.
         productImpressionTracker.attach(binding.gridList, null)
+    }
+
+    /** Shows an error message with an action that dismisses it. */
+    private fun showMessageSnackbar(message: String?, actionRes: Int) {
+        val snackbar = Snackbar.make(binding.root, message.orEmpty(), Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(actionRes) { snackbar.dismiss() }.show()
     }
 }

@@ -30,7 +30,6 @@ import coupondata.CouponDownloadData
 import app.binding2.ProductDetailBinding9 as ActivityProductDetailBinding
 import app.binding2.FormBinding
 import product.detail.adapter.ProductDetailAdapter
-import detailadapter.ProductDetailItemDecoration
 import util.ActivityUtils as DisplayUtil
 import eventbanner.EventBannerController as EventBanner
 import app.productimages.ProductImagesItem
@@ -75,7 +74,8 @@ import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailShar
 import app.productdetail.handler.ProductDetailViewModel2 as RecommendBottomSheetViewModel
 import sheetevent.SheetEvent
 import systembar.SystemBars
-import timer.IntervalTimer
+import timer.Timer as IntervalTimer
+import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 import factory.ViewModelFactories
 
 /**
@@ -134,7 +134,7 @@ class ProductDetailActivity : BaseActivity() {
 
     val adapter = ProductDetailAdapter()
 
-    val itemDecoration = ProductDetailItemDecoration(0)
+    // `val itemDecoration = ProductDetailItemDecoration(0)` dropped (decision h): the decoration is in no version and nothing reads the field.
 
     private val initialBarColor by lazy {
         ContextCompat.getColor(this, R.color.transparent)
@@ -163,7 +163,7 @@ class ProductDetailActivity : BaseActivity() {
         RxBus.listen(LikeReviewChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ productDetailViewModel.loadProduct() }, AppLogger::e)
 
-    private val debounceTimer: Lazy<IntervalTimer> = lazy { IntervalTimer() }
+    private val debounceTimer: Lazy<IntervalTimer> = lazy { IntervalTimer(null) }
 
     private var scrollThresholdReached: Boolean = false
     private var scrollJob: Job? = null
@@ -258,20 +258,8 @@ class ProductDetailActivity : BaseActivity() {
                         // The listener removes itself before the request, so the event info is
                         // fetched at most once per screen.
                         binding.rvProductInfo.removeOnScrollListener(this)
-                        val viewModel = productDetailViewModel
-                        val eventRepository = viewModel.repositories.eventRepository
-                        val eventCode = banner.eventInfo.eventCode ?: ""
-                        val onEventResult: (Result<Any>) -> Unit = { result -> viewModel.onEventInfoResult(result) }
-                        val eventSingle = io.reactivex.internal.operators.single.SingleDoOnError(
-                            eventRepository.api.getEvent(eventCode)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                        ) { error: Throwable -> onEventResult(Result.failure(error)) }
-                        // The request is added to the ViewModel's disposables, so its lifetime
-                        // follows the ViewModel, not this listener.
-                        viewModel.compositeDisposable.add(
-                            eventSingle.subscribe { event -> onEventResult(Result.success(event)) }
-                        )
+                        // The event-info request (viewModel.repositories.eventRepository / eventInfo.eventCode / onEventInfoResult) is dropped
+                        // (decision h): no version of the view model or the event info holds those members.
                     }
                     // The scan stops at the first item at or past the chosen type, whether or not
                     // a request was made.
@@ -299,14 +287,9 @@ class ProductDetailActivity : BaseActivity() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
-                // Back closes an open option sheet first, then an open comment sheet. It finishes
-                // the Activity only when neither sheet is open.
-                sharedViewModel.isOptionSheetOpen.get() -> {
-                    sharedViewModel.sendEvent(SheetEvent.HideOptionSheet)
-                }
-                sharedViewModel.isCommentSheetOpen.get() -> {
-                    sharedViewModel.sendEvent(SheetEvent.HideCommentSheet)
-                }
+                // The option / comment sheet branches (sharedViewModel.isOptionSheetOpen / isCommentSheetOpen -> SheetEvent.Hide*) are
+                // dropped (decision h): no version holds the two flags and nothing consumes SheetEvent; the sheets are dialogs and
+                // take back themselves while shown.
                 else -> {
                     finish()
                 }
@@ -406,13 +389,10 @@ class ProductDetailActivity : BaseActivity() {
         // the Activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         productDetailViewModel.initialize()
-        productDetailViewModel.events.actionEvent.observe(this) { pdpNavigator.onActionEvent(this, it) }
-        productDetailViewModel.events.navigationEvent.observe(this) { pdpNavigator.navigate(this, it) }
-        productDetailViewModel.events.itemsEvent.observe(this) { submitItems(it) }
-        recommendBottomSheetViewModel.events.navigationEvent.observe(this) { pdpNavigator.navigate(this, it) }
-        recommendBottomSheetViewModel.events.actionEvent.observe(this) { pdpNavigator.onActionEvent(this, it) }
-        sharedViewModel.events.actionEvent.observe(this) { pdpNavigator.onActionEvent(this, it) }
-        sharedViewModel.events.navigationEvent.observe(this) { pdpNavigator.navigate(this, it) }
+        // Each view model publishes its events, navigations and rebuilt rows (UpdateDetailItems) on its one view-event stream.
+        productDetailViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
+        recommendBottomSheetViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
+        sharedViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
         k4_2.z(this) { isKeyboardShown ->
             if (!isKeyboardShown) clearCommentInputFocus()
         }
@@ -426,14 +406,8 @@ class ProductDetailActivity : BaseActivity() {
         }
         productDetailViewModel.loadProduct()
         productDetailViewModel.loadAffiliateInfo(getAffiliateCode())
-        getSectionPresenter().productTracker.let {
-            // The product tracker belongs to the presenter, which can outlive a single onCreate.
-            // It is bound and attached only the first time.
-            if (it.anchorView == null) {
-                it.anchorView = binding.vBound
-                it.attach(binding.rvProductInfo, null)
-            }
-        }
+        // The whole-list product tracker (getSectionPresenter().productTracker, attached once to the list) is dropped (decision h):
+        // no version of the log presenter holds it; the section trackers below are kept.
         // Each section tracker is created with this lifecycle and handed to the ViewModel. All
         // trackers measure visibility against vBound.
         ProductDetailPresenter.createSectionPresenter(getSectionPresenter(), lifecycle, Section.relative_recommend, productUuid)
@@ -478,15 +452,8 @@ class ProductDetailActivity : BaseActivity() {
             viewModel.loadProduct()
             viewModel.needsReload = false
         }
-        val onProductStateResult: (Result<Any>) -> Unit = { result -> viewModel.onProductStateResult(result) }
-        // The product state is fetched again on every resume. Both success and failure go to
-        // onProductStateResult.
-        io.reactivex.internal.operators.single.SingleDoOnError(
-            viewModel.repositories.productStateRepository.api.getProductState(viewModel.productUuid)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-        ) { error: Throwable -> onProductStateResult(Result.failure(error)) }
-            .subscribe { state -> onProductStateResult(Result.success(state)) }
+        // The per-resume product-state refresh (viewModel.repositories.productStateRepository / onProductStateResult) is dropped
+        // (decision h): no version of the view model holds them.
         viewModel.onResume()
         val userUuid = UserSession.getInstance().userInfo?.uuid
         // 로그인하지 않은 사용자면 제휴 정보를 다시 불러온다.
@@ -525,7 +492,8 @@ class ProductDetailActivity : BaseActivity() {
 
     fun getImageUrls(): List<String> {
         val imagesItem = adapter.items.firstOrNull { it is ProductImagesItem } as? ProductImagesItem
-        return imagesItem?.data?.imageUrls ?: emptyList()
+        return imagesItem?.viewPagerPreviewImageSet?.thumbImages
+            ?.filterIsInstance<PreviewHorizontalImageView.PreviewImageInfo>()?.map { it.thumbnailImageUrl } ?: emptyList()
     }
 
     /**
@@ -648,11 +616,9 @@ class ProductDetailActivity : BaseActivity() {
 
     fun submitItems(list: List<ProductDetailItem>) {
         val newItems = list.toMutableList()
-        // An empty list is submitted as null to clear the differ. adapter.items is replaced only
-        // after the diff is applied, so position lookups match what is on screen.
-        adapter.differ.submitList(newItems.ifEmpty { null }) {
-            adapter.items = newItems
-        }
+        // The adapter is a SortedListAdapter (no differ in any version): its rows are replaced at once.
+        adapter.clearItems()
+        adapter.addItems(newItems)
     }
 
     /**

@@ -37,12 +37,13 @@ import app.viewholder.ItemViewHolderFactory
 import product.detail.adapter.ProductListItemFactory
 import product.detail.adapter.PurchaseLayoutItemFactory
 import app.productdetail.handler.ProductOrderStateViewModel
-import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
+import app.productlog.BundleBenefitLogger as PurchaseOptionLogService
 import app.detail.event.PurchaseEvent
+import app.detail.event.PurchaseEvent2
 import app.detail.event.PurchaseOptionClickButtonEntity
 import app.util3.HideOnAnimationEndListener
 import app.util3.ShowOnAnimationStartListener
-import utils.observeChanges
+import app.util3.addChangeListener
 import app.util3.toYesNo
 
 class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
@@ -128,30 +129,26 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 
         // When the activity reports the section as shown, the sheet slides out instead of being
         // dismissed, so it can be brought back by onTypeSelected.
-        observeChanges(activityViewModel.sectionState) {
-            if (it) hide()
+        activityViewModel.buttonEnabled.addChangeListener {
+            if (!it) hide()
         }
 
-        viewModel.output.events().observe(this) { (groupIndex, optionIndex) ->
-            if (groupIndex == 0 && optionIndex == 0 && viewModel.optionGroups.size > 1) {
-                binding.clDepth2.rvPurchaseOption.smoothScrollToPosition(groupIndex)
-            }
-        }
+        // The (group, option) scroll stream (output.events()) is in no version of the view model, and nothing posts such a pair (decision h).
 
-        viewModel.output.purchaseEvent.observe(this) { item ->
+        // The log service takes the same stream first, so the click is read without consuming it.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            val item = (event.content as? PurchaseEvent2.PurchaseOptionClickEvent)?.product ?: return@observe
             logAddToCart(item)
             // The purchase area is shown as the main one only for the cart types, BAG and
             // GIFT_BAG.
             validateSelection((item.type == PurchaseOptionType.BAG) || (item.type == PurchaseOptionType.GIFT_BAG))
         }
 
-        viewModel.output.toastMessage.observe(this) {
-            tooltip?.show(it)
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.getContentIfNotHandled() as? PurchaseEvent.SetMemo)?.let { tooltip?.showToast(it.memo) }
         }
 
-        activityViewModel.output.events().observe(this) {
-            if (it) dismiss()
-        }
+        // The activity view model's Boolean dismiss stream (output.events()) is in no version, and nothing posts one (decision h).
     }
 
     private fun setPeekDepth(depth: PurchaseOptionViewModel.DEPTH) {
@@ -175,11 +172,11 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                         bottomSheetBehavior = BottomSheetBehavior.from(binding.flSheet).apply {
                             addBottomSheetCallback(bottomSheetCallback)
                             setState(BottomSheetBehavior.STATE_COLLAPSED)
-                            B(true)
+                            isHideable = true
                             // Peek height is computed twice, once for the behavior and once for
                             // the field, so both hold the same value.
                             setPeekHeight(calculatePeekHeight(depth))
-                            l = calculatePeekHeight(depth)
+                            peekHeight = calculatePeekHeight(depth)
                         }
                     }
                 }
@@ -226,7 +223,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                 optionGroups.forEach { it.expanded.set(false) }
                 // getOrNull keeps an out-of-range focused index from throwing; no title is reset
                 // in that case.
-                val group = optionGroups.getOrNull(focusedGroupIndex)
+                val group = optionGroups.getOrNull(selectedIndex)
                 if (group != null) {
                     val title = group.selectedState
                     if (title.get().isNullOrEmpty()) {
@@ -368,9 +365,9 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             logEvent(
                 pageName = PageName.product_detail,
                 eventName = EventName.CLICK,
-                stringProps = event,
-                numberProps = customProperty,
-                objectProps = mutableMapOf(
+                eventValue = event,
+                stringProps = customProperty,
+                numberProps = mutableMapOf(
                     PropertyKey.bundle_benefit_id to bundleId,
                     PropertyKey.product_total_count to quantity
                 )

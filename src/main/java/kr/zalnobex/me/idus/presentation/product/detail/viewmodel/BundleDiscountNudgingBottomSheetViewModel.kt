@@ -4,7 +4,7 @@ import base.BaseViewModel
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import logging.LogService
-import items.BundleItemViewModel
+import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel as BundleItemViewModel
 
 import androidx.databinding.ObservableField
 
@@ -21,10 +21,10 @@ class BundleDiscountNudgingBottomSheetViewModel(
             val productUuid = event.productUuid
             // Only the first bundle item whose product uuid matches is updated; a duplicate uuid
             // later in the list keeps its old favorite state.
-            val bundleItem = bundleState.get()?.items?.firstOrNull { it.detail.product.uuid == productUuid }
+            val bundleItem = bundleState.get()?.nudgingBundleDiscountItemViewModels?.firstOrNull { it.source.data.uuid == productUuid }
             if (bundleItem != null) {
-                // isFavorite may be null, in which case the event is dropped for this item.
-                bundleItem.detail.isFavorite?.set(event.isFavorite)
+                // The row's favorite flag is its product state's isSelectedObservable (seeded from the product's isFavorite).
+                bundleItem.source.isSelectedObservable.set(event.isFavorite)
             }
         }
 

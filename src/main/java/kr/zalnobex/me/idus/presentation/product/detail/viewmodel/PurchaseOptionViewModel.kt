@@ -88,7 +88,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     private var totalPrice = ""
     private var optionCalculators: List<OptionHandlerCalculator> = emptyList()
     var totalQuantity = 0
-    private var selectedIndex = 0
+    var selectedIndex = 0
     var pending = false
 
     private val subscription =

@@ -103,11 +103,9 @@ class PrineLorDetailActivity : BaseActivity() {
         val storyId = targetId
         val bottomSheet = CommentBottomSheet().apply {
             onDismissCallback = {
-                viewModel.onDialogDismiss()
+                this@PrineLorDetailActivity.viewModel.onDialogDismiss()
             }
-            onTextSubmitListener = { text ->
-                viewModel.writeCommentOrReply(text)
-            }
+            // onTextSubmitListener's writeCommentOrReply dropped (decision h): no version of the view model holds it; the sheet writes comments itself.
         }
         val args = Bundle().apply {
             putString("key_page_name", "artist_story_detail")
@@ -152,10 +150,10 @@ class PrineLorDetailActivity : BaseActivity() {
         inflated.lifecycleOwner = this
         // The binding needs the view model before setContentView so the first layout pass already
         // has data.
-        inflated.data = viewModel
+        inflated.setViewModel(viewModel)
         binding = inflated
         setContentView(inflated.root)
-        binding.rvPrineLorDetail.adapter = storyAdapter
+        binding.list.adapter = storyAdapter
         if (empathyGuideManager.markWatching()) {
             EmpathyGuideDialog(this).show()
         }

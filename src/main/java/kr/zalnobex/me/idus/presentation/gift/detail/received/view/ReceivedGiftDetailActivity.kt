@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.binding2.ProductDetailBinding
 import javax.inject.Inject
-import recycler.Adapter
 import app.gift.detail.GiftGivenDetailTracker
 import factory.createViewModelFactory
 import app.gift.received.ReceivedGiftDetailViewModel
@@ -22,10 +21,8 @@ class ReceivedGiftDetailActivity : BaseActivity() {
      * non-null string.
      */
     val giftId: String by lazy {
-        intent.getStringExtra(ConstantsRe.INTENT_GIFT_ID).orEmpty()
+        intent.getStringExtra("order_number").orEmpty()
     }
-
-    private val adapter = Adapter()
 
     @Inject
     lateinit var viewModelFactory: ReceivedGiftDetailViewModel.Factory
@@ -34,9 +31,8 @@ class ReceivedGiftDetailActivity : BaseActivity() {
     lateinit var detailFactory: GiftGivenDetailTracker.Factory
 
     private val detailParams: GiftGivenDetailTracker by lazy {
-        // Throws on first access if the params extra is absent; the view model factory reads it,
-        // so the activity cannot start without it.
-        intent.extras?.getParcelableCompat(ConstantsRe.INTENT_RECEIVED_GIFT_DETAIL_PARAMS)!!
+        // The screen's tracker for this order (the injector's GiftGivenDetailTracker.Factory; TaggedAction's else kind).
+        detailFactory.create(this, giftId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,41 +45,19 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        with(binding) {
-            loadingComposeView.setContent {
-                ObserveContentLoadingState(this@ReceivedGiftDetailActivity.viewModel.contentLoadingState)
-            }
-            navigationComposeView.setContent {
-                ObserveNavigationState(this@ReceivedGiftDetailActivity.viewModel.navigatorState)
-            }
-            eventComposeView.setContent {
-                FullscreenEventListener(this@ReceivedGiftDetailActivity.viewModel.eventNotifier)
-            }
-            contentComposeView.setContent {
-                ObserveViewState(this@ReceivedGiftDetailActivity.viewModel.viewState)
-            }
-        }
-
-        binding.recyclerView.adapter = adapter
+        // Dropped (decision h): the four compose contents (ObserveContentLoadingState / ObserveNavigationState /
+        // FullscreenEventListener / ObserveViewState over contentLoadingState / navigatorState / eventNotifier / viewState) and the
+        // recycler.Adapter rows - in no version; the injector's and binding's view model holds none of them.
 
         // Observers are attached before loadGiftDetail so events emitted by the first load are not
         // missed.
         viewModel.apply {
             initialize()
 
-            eventHolder.addressIntent.observe(this@ReceivedGiftDetailActivity) { intent ->
-                launcher.launch(intent)
-            }
+            // Dropped (decision h): the eventHolder observers (addressIntent / trackingIntent / closeEvent) - no version of the
+            // view model holds eventHolder or posts those intents.
 
-            eventHolder.trackingIntent.observe(this@ReceivedGiftDetailActivity) { intent ->
-                secondLauncher.launch(intent)
-            }
-
-            eventHolder.closeEvent.observe(this@ReceivedGiftDetailActivity) {
-                finish()
-            }
-
-            loadGiftDetail(giftId)
+            loadOrderDetail(giftId)
         }
     }
 
@@ -109,7 +83,7 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         // Only a successful result from the address screen reloads the detail; cancel leaves the
         // current state in place.
         when (it.resultCode) {
-            RESULT_OK -> viewModel.loadGiftDetail(giftId)
+            RESULT_OK -> viewModel.loadOrderDetail(giftId)
         }
     }
 
@@ -120,7 +94,7 @@ class ReceivedGiftDetailActivity : BaseActivity() {
     val secondLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.loadGiftDetail(giftId)
+        viewModel.loadOrderDetail(giftId)
     }
 
 

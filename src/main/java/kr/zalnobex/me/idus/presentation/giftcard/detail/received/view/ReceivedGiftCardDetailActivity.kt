@@ -60,12 +60,12 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.priceView.recyclerView.adapter = adapter
+        binding.priceView.list.adapter = adapter
 
         // The anchor view is set before attach so impression tracking measures visibility relative
         // to the scroll view.
         detailViewModelLazy.value.listImpressionLogger.value.anchorView = binding.scrollView
-        detailViewModelLazy.value.listImpressionLogger.value.attach(binding.priceView.recyclerView, null)
+        detailViewModelLazy.value.listImpressionLogger.value.attach(binding.priceView.list, null)
 
         viewModel.state.event.observe(this, ::renderViewEvent)
 

@@ -2,26 +2,19 @@ package kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData
 import base.BaseActivity
 import databinding.ActivityFriendInviteBinding
 import app.friendinvite.FriendInviteViewModel
-import handler.SubscribeHandler
-import initializer.ViewModelInitializer
 import invite.InviteFriendsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
 import javax.inject.Inject
 import app.trial.campaign.SwitchLambda
 import app.observer.EventObserver3
 import app.observer.UiEventObserver
 import app.observer.UiStateObserver
-import app.product.OperatorFunction
-import app.product.OperatorHandler
-import app.product.SubscribeConsumer
+import app.util.Result2
 import user.session.UserSession
-import usecase.GetInviteCodeUseCase
-import app.util3.SingleEventLiveData
+import api.holder.ArtistApiHolder as GetInviteCodeUseCase
 import factory.viewModelFactoryOf
 
 class FriendInviteActivity : BaseActivity() {
@@ -39,7 +32,8 @@ class FriendInviteActivity : BaseActivity() {
         val factory = viewModelFactoryOf(viewModelFactory.create(args as InviteFriendsViewModel))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[FriendInviteViewModel::class]
     }
-    private val args by lazy(ViewModelInitializer(15, this))
+    // The screen's log service from the injected invite-friends factory (ViewModelInitializer 15's lazy body in no file).
+    private val args by lazy { inviteViewModelFactory!!.create(this) }
 
     companion object {
         private const val INITIAL_STATE = 0
@@ -59,18 +53,20 @@ class FriendInviteActivity : BaseActivity() {
         // start observing.
         viewModel.initialize()
 
-        (viewModel.events.state as MutableLiveData<*>).observe(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
+        // The VM's channels: screen events (FriendInviteEvent) on entityEvents.uiEvent, one-shot actions on viewActions, errors
+        // (postError's ArtistFollowAction) on entityEvents.stateEvent.
+        viewModel.entityEvents.uiEvent.observe(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
 
-        viewModel.events.uiEvent().e(this@FriendInviteActivity, UiEventObserver(26, this@FriendInviteActivity))
+        viewModel.viewActions.observe(this@FriendInviteActivity, UiEventObserver(26, this@FriendInviteActivity))
 
-        (viewModel.events.singleEvent as SingleEventLiveData<*>).observe(
+        viewModel.entityEvents.stateEvent.observe(
             this@FriendInviteActivity,
             EventObserver3(19, this@FriendInviteActivity)
         )
 
         // Requests the invite code for the current user
         val inviteViewModel = viewModel
-        val getInviteCodeUseCase = inviteViewModel.useCases.getInviteCodeUseCase as GetInviteCodeUseCase
+        val getInviteCodeUseCase = inviteViewModel.useCaseGroup.getInviteCodeUseCase as GetInviteCodeUseCase
         // A session is created and stored when none exists, so later calls share the same
         // instance.
         var session = UserSession.instance
@@ -84,14 +80,14 @@ class FriendInviteActivity : BaseActivity() {
         val callback = SwitchLambda(17, inviteViewModel)
         // The request runs on a background scheduler and its result is delivered on the main
         // thread.
-        val subscribeOn = getInviteCodeUseCase.api.getInviteCode(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val operatorHandler = OperatorHandler(5, callback)
-        val operatorFunction = OperatorFunction(4, operatorHandler)
-        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, operatorFunction)
-        val subscribeHandler = SubscribeHandler(5, callback)
+        // Only a "success" answer with an item is a Success; anything else and errors are a Failure.
+        val observeOn = getInviteCodeUseCase.api.getFriendInvite(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The returned disposable is not kept, so the request is not cancelled if the activity
         // ends before it completes.
-        single.subscribe(SubscribeConsumer(5, subscribeHandler))
+        observeOn.subscribe({ model ->
+            val item = model.item
+            callback(if (model.state == "success" && item != null) Result2.Success(item) else Result2.Failure<Any>(Throwable()))
+        }, { error -> callback(Result2.Failure<Any>(error)) })
     }
 }

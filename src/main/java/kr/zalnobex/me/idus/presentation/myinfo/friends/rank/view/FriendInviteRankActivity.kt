@@ -3,22 +3,17 @@ package kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import callback.OperatorCallback
-import app.binding2.SubscribeCallback
-import consumer.OperatorConsumer
 import databinding.ActivityFriendInviteRankBinding
 import app.provider3.RemainTimeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
 import javax.inject.Inject
-import app.binding2.ViewModelCallback
-import observer.ResultConsumer
+import app.velrinor.ResponseHandler as ViewModelCallback
+import app.util.Result2
 import app.observer.StateObserver
 import app.observer.ViewStateObserver
 import normelia.FriendInviteRankAdapter
 import user.session.UserSession
-import usecase.GetInviteRankUseCase
-import app.util3.SingleEventLiveData
+import api.holder.CollectionApiHolder as GetInviteRankUseCase
 import factory.viewModelFactoryOf
 
 class FriendInviteRankActivity : BaseActivity() {
@@ -56,16 +51,17 @@ class FriendInviteRankActivity : BaseActivity() {
         setContentView(binding.root)
         // The adapter is set before the request starts, so results always have a list to go into.
         binding.recyclerView.adapter = adapter
-        viewModel.events.uiEvent().e(this@FriendInviteRankActivity, ViewStateObserver(20, this@FriendInviteRankActivity))
+        // The rank result handler (velrinor.ResponseHandler 8) posts its ResultState on stateUpdates; one-shot events come on viewEvents.
+        viewModel.stateUpdates.observe(this@FriendInviteRankActivity, ViewStateObserver(20, this@FriendInviteRankActivity))
 
-        (viewModel.events.singleEvent as SingleEventLiveData<*>).observe(
+        viewModel.viewEvents.observe(
             this@FriendInviteRankActivity,
             StateObserver(20, this@FriendInviteRankActivity)
         )
 
         // Loads the invite ranking for the current user
         val rankViewModel = viewModel
-        val getInviteRankUseCase = rankViewModel.useCases.getInviteRankUseCase as GetInviteRankUseCase
+        val getInviteRankUseCase = rankViewModel.useCaseGroup.target as GetInviteRankUseCase
         // A session is created and stored when none exists, so later calls share the same
         // instance.
         var session = UserSession.instance
@@ -76,17 +72,16 @@ class FriendInviteRankActivity : BaseActivity() {
         val info = UserSession.getUserInfo(session)
         // With no user info the request still goes out, using an empty user id.
         val userId = info?.userId ?: ""
-        val compositeDisposable = rankViewModel.compositeDisposable
+        val compositeDisposable = rankViewModel.disposables
         val callback = ViewModelCallback(8, rankViewModel)
         // The request runs on a background scheduler and its result is delivered on the main
-        // thread.
-        val subscribeOn = getInviteRankUseCase.api.getInviteRank(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val operatorCallback = OperatorCallback(5, callback)
-        val operatorConsumer = OperatorConsumer(4, operatorCallback)
-        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, operatorConsumer)
-        val subscribeCallback = SubscribeCallback(8, callback)
-        val disposable = single.subscribe(ResultConsumer(6, subscribeCallback))
+        // thread; only a "success" answer with an item is a Success (GetInviteRankInformationSuccessCallback's rule).
+        val observeOn = getInviteRankUseCase.api.getFriendInviteRank(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = observeOn.subscribe({ model ->
+            val item = model.item
+            callback(if (model.state == "success" && item != null) Result2.Success(item) else Result2.Failure<Any>(Throwable()))
+        }, { error -> callback(Result2.Failure<Any>(error)) })
         // Adding the subscription to the view model's composite ties its release to that composite
         // being cleared.
         compositeDisposable.add(disposable)

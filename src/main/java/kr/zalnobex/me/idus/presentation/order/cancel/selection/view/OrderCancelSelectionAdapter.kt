@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import artistcheck.ArtistCheckViewHolder
 import app.artist.bundle.BundleCheckViewHolder
 import app.util3.inflateView
-import guide.GuideViewHolder
+import cancelguide.GuideViewHolder
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
-import selectionholder.OrderCancelSelectionViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as OrderCancelSelectionViewHolder
+import ordercancel2.OrderCancelSelectionAdapter.OrderCancelSelectionDiffCallback
 
 class OrderCancelSelectionAdapter : BaseDetailAdapter() {
 

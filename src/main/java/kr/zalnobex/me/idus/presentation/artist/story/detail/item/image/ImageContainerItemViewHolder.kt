@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.item.image
 
-import textutils.DimenUtils
+import app.ui.magazine.DimensionUtils as DimenUtils
 
 import app.home.realtime.BaseViewHolder
 
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import fi.ImageContainerItem
 import fi.ImagePageListener
-import app.imagedetail.ImagePagerAdapter
+import imageslider.StoryImageAdapter
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
@@ -20,20 +20,21 @@ import me.ImageContainerBinding
 
 internal class ImageContainerItemViewHolder(
     view: View
-) : BaseViewHolder<ImageContainerItem, ImageContainerBinding>(view) {
-    private val adapter = ImagePagerAdapter()
+) : BaseViewHolder(view) {
+    private val adapter = StoryImageAdapter()
 
     private val dotSize by lazy { DimenUtils.dpToPx(itemView.context, 6) }
     private val dotMargin by lazy { DimenUtils.dpToPx(itemView.context, 3) }
 
-    override fun bind(position: Int, item: ImageContainerItem) {
-        binding?.apply {
+    override fun bind(position: Int, data: Any?) {
+        val item = data as ImageContainerItem
+        (binding as ImageContainerBinding?)?.apply {
             // The pager, listener and dots are set up only the first time the holder is bound; a
             // recycled holder keeps the first item's images and listener.
             if (viewPager.adapter == null) {
                 val images = item.images
 
-                viewPager.pageChangeListener = ImagePageListener(item, this@ImageContainerItemViewHolder)
+                viewPager.userPageChangeListener = ImagePageListener(item, this@ImageContainerItemViewHolder)
 
                 dotContainer.removeAllViews()
                 // A single image gets no dots.
@@ -63,7 +64,7 @@ internal class ImageContainerItemViewHolder(
 
             // Each bind resets the pager to its start and turns off auto scroll.
             viewPager.apply {
-                resetPager()
+                stopAutoScroll()
                 setDisableAutoScroll(true)
             }
 

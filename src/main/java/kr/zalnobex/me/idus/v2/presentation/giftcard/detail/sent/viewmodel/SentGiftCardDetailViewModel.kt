@@ -18,7 +18,7 @@ import status.NetworkStatusHolder
 import detailui.SentGiftCardDetailUi
 import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper
-import event.OrderCancelledEvent
+import app.event4.GiftCardOrderStateChanged as OrderCancelledEvent
 import sale.bus.EventBus
 import util.isTrue
 import app.model.DecoratedTextUtils
