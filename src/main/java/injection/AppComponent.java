@@ -567,6 +567,8 @@ public final class AppComponent {
     public final Provider<MainApi> mainApiProvider;
     public final Provider<MessageApi> messageApiProvider;
     public final Provider<GiftApi> giftApiProvider;
+    /** The product detail screen's app-level navigator (ProductDetailActivityInjector reads it); one instance. */
+    public final Provider<navigation.ProductDetailNavigator> pdpNavigator;
     public final Provider<EventApi> eventApiProvider;
     public final Provider<SearchApi> searchApiProvider;
     public final Provider<ImageUploadApi> legacyUploadApiProvider;
@@ -591,6 +593,8 @@ public final class AppComponent {
     public final Provider<SaleApi> saleApiProvider;
     public final Provider<ChatbotApi> chatbotApiProvider;
     public final Provider<MembershipApi> membershipApiProvider;
+    /** remote.VipClubApi (the product detail's VIP club call, GetVipClubInfoUseCase) on the shared rest client, as MembershipApi. */
+    public final Provider<remote.VipClubApi> vipClubApiProvider;
     public final Provider<VideoApi> videoApiProvider;
     /** The Cognito id store the application reads at start-up (FollowArtistFactory index 1). */
     public final Provider<CognitoIdStore> analyticsProvider;
@@ -816,6 +820,7 @@ public final class AppComponent {
         // Context, preferences and device info form a chain. Each later provider is handed the one
         // built on the line before, so these lines must keep this order.
         contextProvider = LazyProvider.of(new ContextFactory(mappingHelper, this.applicationFactory));
+        pdpNavigator = LazyProvider.of(navigation.ProductDetailNavigator::new);
         preferenceStoreProvider = LazyProvider.of(new PreferenceStoreFactory(mappingHelper, contextProvider));
         deviceInfoProvider = LazyProvider.of(new DeviceInfoFactory(mappingHelper, contextProvider));
         analyticsTrackerProvider = LazyProvider.of(new ComponentFactory(mappingHelper, this.applicationFactory, deviceInfoProvider));
@@ -957,6 +962,7 @@ public final class AppComponent {
         saleApiProvider = LazyProvider.of(new FindAccountApiFactory(baseModule, clientFactoryProvider, 1));
         chatbotApiProvider = LazyProvider.of(new OrderApiFactory(baseModule, clientFactoryProvider, 1));
         membershipApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 0));
+        vipClubApiProvider = LazyProvider.of(() -> ((Retrofit) clientFactoryProvider.get()).create(remote.VipClubApi.class));
         // The video API is index 1 and the membership API on the previous line is index 0.
         videoApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 1));
         analyticsProvider = (Provider) LazyProvider.of(new FollowArtistFactory(contextProvider, 1));

@@ -3,9 +3,14 @@ package survey2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.holder.ProxyHolder
-import app.gift.shop.CalleRelViewModel
+import app.home.survey.UseCaseSet as CalleRelViewModel
 import app.util.Result2
-import app.survey.repository.SurveyRepository
+import api.container.SurveyApiHolder as SurveyRepository
+import api.container.SurveyRejector
+import api.container.SurveySubmitter
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import app.survey.state.SurveyMoveState.SurveyMove
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import home.survey.SurveyViewModel
 import app.survey3.SurveyTracker
 import app.survey.state.SurveyItemState.SurveyItemSelected
@@ -66,19 +71,49 @@ class SurveyUserGroupViewModel(
     fun fetchUserGroups() {
         (loadingState.primary as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
 
-        val repository = useCase.repository as SurveyRepository
-        // Any Success counts as SUCCESS, and the response body itself is not stored by this
-        // callback.
+        val repository = useCase.first as SurveyRepository
+        // A Success replaces the rows with the response's groups (id, label, is_selected) and
+        // publishes them; the group selected on load is the saved one.
         val callback: (Result2<*>) -> Unit = { result ->
+            if (result is Result2.Success) {
+                val groups = (result.data as? kr.zalnobex.me.idus.api.model.base.Items<kr.zalnobex.me.idus.api.model.survey.SurveyUserGroup>)?.items
+                items.clear()
+                groups?.forEach { items.add(CatalogItem(it.id ?: 0, it.label.orEmpty(), this, it.isSelected ?: false)) }
+                lastSelectedId = getSelectedId()
+                onEntityAdded(SurveyList(items))
+                (loadingState.secondary as ObservableBoolean).set(lastSelectedId != null)
+            }
             (loadingState.primary as ObservableField<NetworkStatus>).set(
                 if (result is Result2.Success) NetworkStatus.SUCCESS else NetworkStatus.FAILURE
             )
         }
         compositeDisposable.add(
-            repository.api.getUserGroups().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError { callback(Result2.Failure<Any?>(it)) }
-                .subscribe { result -> callback(Result2.Success(result)) }
+            repository.apis.getSurveyUserGroups().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> callback(Result2.Success(result)) }, { callback(Result2.Failure<Any?>(it)) })
         )
+    }
+
+    /**
+     * Saves the selected group (the survey's user_group_id), then moves as the fragment asked; a close
+     * (or a failed close) hides the survey through [finishSurvey].
+     */
+    fun saveUserGroup(type: MoveType) {
+        (loadingState.primary as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        (useCase.second as SurveySubmitter).submitSurvey(SurveyResult(getSelectedId()), compositeDisposable) { result ->
+            if (result is Result2.Success<*>) {
+                (loadingState.primary as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                lastSelectedId = getSelectedId()
+                if (type != MoveType.CLOSE) onEntityAdded(SurveyMove(type)) else finishSurvey()
+            } else {
+                (loadingState.primary as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                if (type == MoveType.CLOSE) finishSurvey() else (result as? Result2.Failure<*>)?.let { postError(it.error, false) }
+            }
+        }
+    }
+
+    /** Records the survey as rejected (shown and closed), then closes it. */
+    fun finishSurvey() {
+        (useCase.third as SurveyRejector).rejectSurvey(compositeDisposable) { onEntityAdded(SurveyMove(MoveType.CLOSE)) }
     }
 
 
@@ -105,7 +140,7 @@ class SurveyUserGroupViewModel(
 
     fun getSelectedId(): Int? {
         // Returns the type of the first selected item, or null when nothing is selected.
-        return items.firstOrNull { it.selected }?.type
+        return items.firstOrNull { it.selected }?.position
     }
 
     interface Factory {

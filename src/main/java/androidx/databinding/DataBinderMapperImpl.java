@@ -109,6 +109,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_quick_filter_reset, "item_quick_filter_reset", "app.binding2.FilterDotBinding", false);
         add(R.layout.item_search_list_banner, "item_search_list_banner", "app.binding2.BannerBinding2", false);
         add(R.layout.item_search_recent_product, "item_search_recent_product", "app.binding2.ProductCardBinding2", false);
+        add(R.layout.item_survey_user_group, "item_survey_user_group", "app.binding2.ColoredTextBinding2", false);
+        add(R.layout.artist_story_detail_image_list_items, "artist_story_detail_image_list_items", "me.ImageContainerBindingImpl", false);
+        add(R.layout.layout_artist_story_detail_image_item, "layout_artist_story_detail_image_item", "bindings.ImageItemBindingImpl", false);
         add(R.layout.item_search_recent_product_more, "item_search_recent_product_more", "app.binding2.ShowMoreBinding4", false);
         add(R.layout.item_stamp_rolling_banner, "item_stamp_rolling_banner", "app.binding2.ImpressionCardBinding", false);
         add(R.layout.item_user_info_centered, "item_user_info_centered", "app.binding2.UserInfoCenteredItemBindingImpl", false);
@@ -295,6 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_gift_list, "fragment_gift_list", "app.binding2.GiftListBinding", false);
         add(R.layout.activity_payment_card_register, "activity_payment_card_register", "app.binding2.PaymentCardRegisterBinding", false);
         add(R.layout.activity_upsell_product_list, "activity_upsell_product_list", "app.binding2.CollapsingToolbarRefreshBinding", false);
+        add(R.layout.item_trend_age_range, "item_trend_age_range", "app.binding2.TextColorBinding", false);
         add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
     }
 

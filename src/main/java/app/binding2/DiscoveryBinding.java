@@ -26,6 +26,14 @@ public abstract class DiscoveryBinding extends androidx.databinding.ViewDataBind
 
   public abstract void setHandler(SurveyUserGroupViewModel handler);
 
+  public static DiscoveryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_survey_user_group, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return new DiscoveryBindingImpl(androidx.databinding.DataBindingUtil.getDefaultComponent(), view);
+  }
+
   public final ActionButtonsBinding2 tabLayout;
 
   public final TextItemBinding4 filterView;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -74,5 +75,10 @@ public abstract class EditorBinding2 extends ViewDataBinding {
      * The subclass stores the panel and schedules a rebind.
      */
     public abstract void setPanel(SmsAuthViewModel panel);
+
+    /** Inflates activity_sms_auth_panel (the v1 SmsAuthActivity's screen) into its PhoneAuthBinding implementation. */
+    public static EditorBinding2 inflate(LayoutInflater inflater) {
+        return new PhoneAuthBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_sms_auth_panel, null, false));
+    }
 
 }

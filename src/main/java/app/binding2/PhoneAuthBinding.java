@@ -74,9 +74,9 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
         @Override
         public final void onChange() {
             final String value = TextBindingAdapter.getText(titleField);
-            final SmsAuthViewModel viewModel_ = viewModel;
+            final SmsAuthViewModel viewModel_ = panel;
             if (viewModel_ != null) {
-                final ObservableField<String> viewModelMessageText = viewModel_.messageText;
+                final ObservableField<String> viewModelMessageText = viewModel_.getMessageText();
                 if (viewModelMessageText != null) {
                     viewModelMessageText.set(value);
                 }
@@ -90,9 +90,9 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
         @Override
         public final void onChange() {
             final String value = TextBindingAdapter.getText(noteField);
-            final SmsAuthViewModel viewModel_ = viewModel;
+            final SmsAuthViewModel viewModel_ = panel;
             if (viewModel_ != null) {
-                final ObservableField<String> viewModelTimerText = viewModel_.timerText;
+                final ObservableField<String> viewModelTimerText = viewModel_.getTimerText();
                 if (viewModelTimerText != null) {
                     viewModelTimerText.set(value);
                 }
@@ -204,20 +204,20 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
                 if (viewModel_ != null) {
                     // Reads timerText without a null check, unlike the text listener; a view model
                     // without timerText would throw here.
-                    final String viewModelTimerTextGet_ = viewModel_.timerText.b;
+                    final String viewModelTimerTextGet_ = viewModel_.getTimerText().get();
                     final String viewModelTimerTextGet = viewModelTimerTextGet_ != null ? viewModelTimerTextGet_ : "";
-                    viewModel_.phoneNumber = viewModelTimerTextGet;
-                    viewModel_.onAction(new PhoneAuthAction.PhoneNumberChanged(viewModelTimerTextGet));
+                    viewModel_.setPhoneNumber(viewModelTimerTextGet);
+                    viewModel_.onEntityAdded(new PhoneAuthAction.PhoneNumberChanged(viewModelTimerTextGet));
                 }
                 break;
             }
             case 2: {
                 final SmsAuthViewModel viewModel_ = this.panel;
                 if (viewModel_ != null) {
-                    final String viewModelTimerTextGet_ = viewModel_.timerText.b;
+                    final String viewModelTimerTextGet_ = viewModel_.getTimerText().get();
                     final String viewModelTimerTextGet = viewModelTimerTextGet_ != null ? viewModelTimerTextGet_ : "";
-                    viewModel_.phoneNumber = viewModelTimerTextGet;
-                    viewModel_.onAction(new PhoneAuthAction.PhoneNumberChanged(viewModelTimerTextGet));
+                    viewModel_.setPhoneNumber(viewModelTimerTextGet);
+                    viewModel_.onEntityAdded(new PhoneAuthAction.PhoneNumberChanged(viewModelTimerTextGet));
                 }
                 break;
             }
@@ -226,11 +226,11 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
             case 3: {
                 final SmsAuthViewModel viewModel_ = this.panel;
                 if (viewModel_ != null) {
-                    final String viewModelPhoneNumber = viewModel_.phoneNumber;
+                    final String viewModelPhoneNumber = viewModel_.getPhoneNumber();
                     final String viewModelPhoneNumber1 = viewModelPhoneNumber != null ? viewModelPhoneNumber : "";
-                    final String viewModelMessageTextGet = viewModel_.messageText.b;
+                    final String viewModelMessageTextGet = viewModel_.getMessageText().get();
                     final String viewModelMessageText1 = viewModelMessageTextGet != null ? viewModelMessageTextGet : "";
-                    viewModel_.onAction(new PhoneAuthAction.CodeSent(viewModelPhoneNumber1, viewModelMessageText1));
+                    viewModel_.onEntityAdded(new PhoneAuthAction.TextReceived(viewModelPhoneNumber1, viewModelMessageText1));
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
             // 0x64 covers timerText, the view model and a full invalidate; each observable is read
             // only when one of its own inputs changed.
             if ((dirtyFlagsOrigin & 0x64L) != 0) {
-                final ObservableField<String> viewModelTimerText = viewModel != null ? viewModel.timerText : null;
+                final ObservableField<String> viewModelTimerText = viewModel != null ? viewModel.getTimerText() : null;
                 // Each I(n, ...) call binds an observable to the local field id that v() switches
                 // on.
                 this.updateRegistration(2, viewModelTimerText);
@@ -269,14 +269,14 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandl
                 viewModelTimerTextGet = null;
             }
             if ((dirtyFlagsOrigin & 0x68L) != 0) {
-                final ObservableField<String> viewModelMessageText = viewModel != null ? viewModel.messageText : null;
+                final ObservableField<String> viewModelMessageText = viewModel != null ? viewModel.getMessageText() : null;
                 this.updateRegistration(3, viewModelMessageText);
                 viewModelMessageTextGet = viewModelMessageText != null ? viewModelMessageText.get() : null;
             } else {
                 viewModelMessageTextGet = null;
             }
             if ((dirtyFlagsOrigin & 0x73L) != 0) {
-                final xq0_2 uiState = viewModel != null ? viewModel.uiState : null;
+                final xq0_2 uiState = viewModel != null ? viewModel.getUiState() : null;
                 if ((dirtyFlagsOrigin & 0x61L) != 0) {
                     final ObservableField<String> uiStateUi = uiState != null ? (ObservableField<String>) uiState.b : null;
                     this.updateRegistration(0, uiStateUi);

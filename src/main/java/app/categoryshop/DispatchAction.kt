@@ -246,14 +246,14 @@ class DispatchAction(
                 val shareType = this.stateThree as kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
                 val result = arg as app.util.Result2<*>
                 val networkStatus = viewModel.networkStatus
-                val shared = viewModel.shareSendSelectViewModel
+                val shared = viewModel.sharedViewModel
                 // The network status is set to SUCCESS before the result is checked, so it ends
                 // the loading state on failure and on Empty too.
                 networkStatus.set(kr.zalnobex.me.idus.common.enums.NetworkStatus.SUCCESS)
                 if (result is app.util.Result2.Success) {
                     contact.sendStatus.set(kr.zalnobex.me.idus.api.model.gift.point.SendStatus.SEND)
                     val count = shared.count
-                    val info = result.item as kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
+                    val info = result.value as kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
                     val afterRemain = info.afterRemainPoint
                     count.set(if (afterRemain != null) afterRemain.toInt() else defaultCount)
                     val messageText = info.message ?: ""
@@ -261,7 +261,7 @@ class DispatchAction(
                     val eventLinkText = info.eventLinkUrl ?: ""
                     val eventWebText = info.eventInfoWebUrl ?: ""
                     val contactKey = contact.contactKey
-                    viewModel.sendShareEvent(
+                    viewModel.dispatch(
                         jaltelix.ShareSendEvent.ShareSendRequest(
                             shareType,
                             messageText,
@@ -282,13 +282,12 @@ class DispatchAction(
                             phone,
                         ),
                     )
-                    // Set last, after the title, message and count are filled in.
-                    shared.selectionMode = true
+                    // The final `shared.selectionMode = true` dropped (h): no BrireToSharedViewModel version holds selectionMode.
                 } else if (result !is app.util.Result2.Empty) {
                     if (result !is app.util.Result2.Failure) {
                         throw NoWhenBranchMatchedException()
                     }
-                    viewModel.handleError(result.error, false)
+                    viewModel.postError(result.error, false)
                 }
                 return Unit
             }

@@ -23,10 +23,9 @@ import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
 import app.search.state2.ListState
 import app.util3.setFalse
-import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
+import evlavik.CheckoutViewModel
 import player.audio.PlayerController
 import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
 import user.session.UserSession
@@ -105,26 +104,23 @@ class MultiCaseLambda(
                 val viewModel = captureFirst as CheckoutViewModel
                 val userPhones = captureSecond as String
                 val result = arg as Result2<SignInResponse>
-                (viewModel.loadingState.isLoading as ObservableBoolean).setFalse()
+                (viewModel.flagObservable.b as ObservableBoolean).setFalse() // the gift-card checkout VM's loading flag (its builder's VM, applogic2)
                 when (result) {
                     is Result2.Success -> {
                         // The stored user info is updated only when a user is already stored. The
                         // form then shows userPhones, not the phone number from the response.
                         UserSession.Store.getUserInfo()?.apply {
-                            phoneNumber = IDusCommonUtil.strPhoneNumber(result.value.phoneNumber ?: "")
+                            phoneNumber = IDusCommonUtil.strPhoneNumber(result.value.phoneNumByClient ?: "")
                         }?.let {
                             UserSession.Store.saveUserInfo(it)
                         }
-                        viewModel.phoneState.card?.form?.phoneNumber?.set(userPhones)
-                        viewModel.onPhoneNumberUpdated()
+                        viewModel.selectedSender.get()?.form?.input?.set(userPhones)
+                        // viewModel.onPhoneNumberUpdated() dropped (h): no CheckoutViewModel version holds it.
                     }
                     else -> {
                         // The generic failure toast appears only when there is no error message,
                         // including results that are not Failure.
-                        if ((result as? Result2.Failure)?.error?.message == null) {
-                            viewModel.toaster.show(
-                                EvlaVikStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
-                        }
+                        // The generic-failure toast (viewModel.toaster, FAIL_REGISTER_PHONE_NUMBER) dropped (h): no CheckoutViewModel version holds a toaster.
                         viewModel.sendAction(ListState.Unknown())
                     }
                 }

@@ -22,10 +22,7 @@ import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 import app.fragment.lazy.ArtistProductFragment
 import app.fragment.lazy.ArtistProductFragment.ScrollListener
 import app.follow.artist.FollowArtistFragment
-import capture.CaptureResource
 import discovery.ui.DiscoveryFragment
-import app.player.PlaybackController
-import processing.FrameProcessor
 
 /**
  * Runs one of many deferred actions chosen by kind; target must match the branch's cast, and
@@ -121,38 +118,10 @@ class ActionRunnable(
                 val animation = AnimationUtils.loadAnimation(field("context") as Context, anim) ?: return
                 (field("binding") as BalloonLayoutBodyBinding).balloon.startAnimation(animation)
             }
-            11 -> {
-                (target as CaptureResource).close()
-            }
-            12 -> {
-                (target as FrameProcessor.Task).execute()
-            }
-            13 -> {
-                (target as PlaybackController).refresh()
-            }
-            14 -> {
-                val previewRenderer = (target as ly.img.android.acs.b_2).a
-                previewRenderer.l.release()
-                val camera = previewRenderer.a
-                val renderers = camera.i
-                val lock = camera.g
-
-                // Removal and reinsertion each take the lock separately, so the renderer is
-                // briefly absent between them.
-                lock.lock()
-                try {
-                    renderers.remove(previewRenderer)
-                } finally {
-                    lock.unlock()
-                }
-                lock.lock()
-                try {
-                    // Reinserted with a null value, keeping the key while clearing its entry.
-                    renderers.put(previewRenderer, null)
-                } finally {
-                    lock.unlock()
-                }
-            }
+            // Kind 11 (built by nothing) dropped (h): capture.CaptureResource is in no file.
+            // Kind 12 (built by nothing) dropped (h): processing.FrameProcessor is in no file.
+            // Kind 13 (built by nothing) dropped (h): no PlaybackController version has refresh().
+            // Kind 14 (the photo editor camera's preview-renderer release over its shrunk internals ly.img.android.acs.b_2; built by nothing) dropped (decision e).
             15 -> {
                 ((target as ArtistProductFragment).scrollListener as ScrollListener).reset()
             }

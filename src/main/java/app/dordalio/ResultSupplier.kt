@@ -6,7 +6,6 @@ import kotlin.Function0
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
-import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 
 /**
  * Each type runs a different action; furnace must be the class that branch casts to, or invoke
@@ -15,8 +14,7 @@ import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelReq
 class ResultSupplier(val type: Int, val furnace: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (type) {
-            // The v1 screen holds its logger factory as loggerFactory (create() takes no argument), as its own logger lazy calls it.
-            0 ->  (furnace as OrderCancelRequestActivity).loggerFactory.create()
+            // 0: (dropped, decision h; built by nothing) the v1 OrderCancelRequestActivity's logger lazy - its OrderCancelRequestLogger(.Factory) is in no version.
 
             // 1, 2: (dropped, decision e) compose-foundation's text context menu lambdas merged in by R8: the menu-state
             // coordinates supplier (app.icon.ContextMenuKt's internal copy builds it) and the text-classification

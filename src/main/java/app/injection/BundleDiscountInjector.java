@@ -14,7 +14,7 @@ import bundlediscount.BundleDiscountViewModelFactory;
 import bundlediscount.UseCaseBundle;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import data.FavoriteRepositoryFactory;
+import app.di.ContextDependencyProvider;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity;
 
@@ -38,7 +38,7 @@ public final class BundleDiscountInjector implements AndroidInjector {
         Provider<Context> contextProvider = appComponent.contextProvider;
         Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
         // Favorites combine the context and the favorite API, as in the other product screens.
-        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        ContextDependencyProvider favoriteRepositoryFactory = new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         // The trailing 0 selects how the bundle combines the product and favorite repositories.
         UseCaseBundle useCaseBundle = new UseCaseBundle(productRepositoryFactory, favoriteRepositoryFactory, 0);
         // Index 17 selects what is created from the context to sit beside the use cases.

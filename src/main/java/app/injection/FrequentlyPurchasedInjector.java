@@ -9,7 +9,7 @@ import api2.OrderApi;
 import cache.CachingProvider;
 import composite.UseCasePair;
 import dagger.android.AndroidInjector;
-import data.FavoriteRepositoryFactory;
+import app.di.ContextDependencyProvider;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity;
 import productlist.ProductListDependencies;
@@ -38,7 +38,7 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
         Provider<Context> contextProvider = appComponent.contextProvider;
         Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
         // The favorite repository is built the same way as on other product screens, with index 2.
-        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        ContextDependencyProvider favoriteRepositoryFactory = new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         // Index 3 selects how the pair joins the order use case and favorites.
         UseCasePair useCasePair = new UseCasePair(orderUseCaseFactory, favoriteRepositoryFactory, 3);
         ProductListDependencies productListDependencies = new ProductListDependencies(useCasePair);

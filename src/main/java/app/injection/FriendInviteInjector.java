@@ -12,7 +12,6 @@ import app.inject.Provider;
 import invite.InviteFriendsViewModel;
 import invite.InviteFriendsViewModelFactory;
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity;
-import wrapper.DependencyWrapper;
 
 // Injects FriendInviteActivity with the activity injector and its two view-model factories.
 public final class FriendInviteInjector implements AndroidInjector {
@@ -28,9 +27,9 @@ public final class FriendInviteInjector implements AndroidInjector {
         providers.ServiceFactory idusInteractorFactory = new providers.ServiceFactory(idusApiProvider, 4);
         // Index 3 selects how the bundle joins the creator and the interactor.
         UseCaseBundle useCaseBundle = new UseCaseBundle(idusRepositoryCreator, idusInteractorFactory, 3);
-        // The leading 9 selects the wrapper's role around the use-case bundle.
-        DependencyWrapper friendInviteDependencies = new DependencyWrapper(9, useCaseBundle);
-        FriendInviteViewModelFactory friendInviteViewModelFactory = new FriendInviteViewModelFactory(friendInviteDependencies);
+        // The generated DependencyWrapper(9, ..) around the bundle is in no file and nothing implies what it adds: the
+        // factory reads the bundle directly.
+        FriendInviteViewModelFactory friendInviteViewModelFactory = new FriendInviteViewModelFactory(useCaseBundle);
         // The invite view-model factory is cached as the first factory.
         this.firstFactory = new CachingProvider(2, friendInviteViewModelFactory);
         InviteFriendsViewModelFactory inviteFriendsViewModelFactory = new InviteFriendsViewModelFactory();

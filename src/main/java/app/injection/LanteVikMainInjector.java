@@ -16,7 +16,7 @@ import app.evreza.LanteVikMainViewModelFactory;
 import trialsearch.TrialSearchViewModel;
 import trialsearch.TrialSearchViewModelFactory;
 import trialtab.TrialTabTracker;
-import trialtab.TrialTabViewModel;
+import trial.tracking.LanteVikTracker;
 import trialusecase.TrialUseCaseFactory;
 
 // Injects LanteVikMainActivity with the activity injector and its five view-model factories.
@@ -44,9 +44,8 @@ public final class LanteVikMainInjector implements AndroidInjector {
         this.secondFactory = new CachingProvider(2, trialSearchViewModelFactory);
         // Index 23 selects the my-trial source from the same trial API.
         app.dispatch.ProviderFactory trialSwitchingProvider = new app.dispatch.ProviderFactory(lanteVikApiProvider, 23);
-        // Each holder wraps one source; the search and my-trial holders are separate.
-        UseCaseHolder myTrialUseCaseHolder = new UseCaseHolder(trialSwitchingProvider);
-        MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(myTrialUseCaseHolder);
+        // The factory reads the my-trial source from the switching provider directly (the generated holder is in no file).
+        MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(trialSwitchingProvider);
         this.thirdFactory = new CachingProvider(2, myTrialViewModelFactory);
         LanteVikListPresenter.LanteVikListPresenterFactory lanteVikListPresenter = LanteVikListPresenter::new;
         // The list presenter and the tab tracker need no dependencies.
@@ -64,7 +63,7 @@ public final class LanteVikMainInjector implements AndroidInjector {
         lanteVikMainActivity.trackerFactory = (TrialSearchViewModel.Factory) this.secondFactory.value;
         lanteVikMainActivity.myTrialActivityViewModelFactory = (TrialActivityViewModel.Factory) this.thirdFactory.value;
         lanteVikMainActivity.campaignListViewModelFactory = (LanteVikListPresenter.LanteVikListPresenterFactory) this.fourthFactory.value;
-        // trialTabTracker receives the tab view-model factory built from TrialTabTracker.
-        lanteVikMainActivity.trialTabTracker = (TrialTabViewModel.Factory) this.fifthFactory.value;
+        // myTrialActivityArgsFactory receives the tab tracker factory built from TrialTabTracker.
+        lanteVikMainActivity.myTrialActivityArgsFactory = (LanteVikTracker.Factory) this.fifthFactory.value;
     }
 }

@@ -6,28 +6,23 @@ import injection.AppComponent;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.dn1;
-
-import abfeature.AbFeatureUseCaseFactory;
 import api.abtest.AbGroupSource;
-import account.FindAccountUseCaseFactory;
-import account.SignInUseCaseFactory;
-import api2.AccountApi;
-import api2.FindAccountApi;
-import api2.MiscApi;
+import app.reporting2.DeviceEventReporter;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.inject.Provider;
-import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil;
+import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
-import login.LoginManager;
-import loginviewmodel.LogInUseCases;
-import loginviewmodel.LogInViewModelFactory;
-import loginweb.LogInWebViewModelFactory;
-import network.NetworkStatusChecker;
 import app.prefs.PreferenceEditor;
-import shared.AccountUseCaseFactory;
-import usecase.UseCaseFactory;
+import payment.holder.PaymentApisHolder;
+import preference.AbPreferenceRepository;
+import provider.factory.AuthTokenStore;
+import provider.factory.SignInUseCase;
+import provider.factory.SignUpRequest;
+import signup.flow.SignUpPresenterFactoryImpl;
+import usecase.SignUpUseCaseGroup;
+import webbridge.WebBridgeAdapter;
 
 // Injects LogInActivity with the activity injector, its two view-model factories and the SNS manager.
 public final class LogInActivityInjector implements AndroidInjector {
@@ -37,40 +32,26 @@ public final class LogInActivityInjector implements AndroidInjector {
 
     public LogInActivityInjector(AppComponent appComponent) {
         this.component = appComponent;
-        // The web-login factory has no dependencies and is cached on its own.
-        LogInWebViewModelFactory logInWebViewModelFactory = new LogInWebViewModelFactory();
-        this.firstFactory = new CachingProvider(2, logInWebViewModelFactory);
-        Provider<Context> contextProvider = appComponent.contextProvider;
-        app.dispatch3.ProviderFactory contextUseCaseSupplier = new app.dispatch3.ProviderFactory(contextProvider, 3);
-        Provider<PreferenceEditor> preferenceEditorProvider = appComponent.localSettingsProvider;
-        // The preference repository is shared by the account and sign-in use cases, so both see
-        // the same preference source.
-        app.di.StringProviderSwitch preferenceRepositoryFactory = new app.di.StringProviderSwitch(preferenceEditorProvider, 27);
-        Provider<AccountApi> accountApiProvider = appComponent.accountApiProvider;
-        AccountUseCaseFactory accountUseCaseFactory = new AccountUseCaseFactory(accountApiProvider, preferenceRepositoryFactory, 1);
-        // The account API feeds both the account use case and a separate repository; index 18
-        // selects the repository variant.
-        app.di.StringProviderSwitch accountRepositoryFactory = new app.di.StringProviderSwitch(accountApiProvider, 18);
-        Provider<FindAccountApi> findAccountApiProvider = appComponent.findAccountApiProvider;
-        FindAccountUseCaseFactory findAccountUseCaseFactory = new FindAccountUseCaseFactory(findAccountApiProvider, 0);
-        Provider<MiscApi> miscApiProvider = appComponent.miscApiProvider;
-        UseCaseFactory miscUseCaseFactory = new UseCaseFactory(miscApiProvider, 23);
-        // Sign-in needs the context, the account API, a misc use case and the preference
-        // repository, in this order.
-        SignInUseCaseFactory signInUseCaseFactory = new SignInUseCaseFactory(contextProvider, accountApiProvider, miscUseCaseFactory, preferenceRepositoryFactory, 0);
-        Provider<AbGroupSource> abGroupSourceProvider = appComponent.abGroupSourceProvider;
-        Provider<NetworkStatusChecker> networkProvider = appComponent.networkProvider;
-        Provider<AbFeatureKeyProviders> abFeatureKeyProvidersProvider = appComponent.abFeatureKeyProvidersProvider;
-        // The AB feature use case combines group source, preferences, network status and feature
-        // keys; order follows its constructor.
-        AbFeatureUseCaseFactory abFeatureUseCaseFactory = new AbFeatureUseCaseFactory(abGroupSourceProvider, preferenceEditorProvider, networkProvider, abFeatureKeyProvidersProvider, 0);
-        LogInUseCases logInUseCases = new LogInUseCases(accountUseCaseFactory, accountRepositoryFactory, findAccountUseCaseFactory, signInUseCaseFactory, abFeatureUseCaseFactory);
-        Provider<LoginManager> loginManagerProvider = appComponent.loginManagerProvider;
-        // The leading 9 selects the role of this dn1 instance; the login manager and context
-        // supplier come before the use-case bundle.
-        dn1 logInDependencies = new dn1(9, loginManagerProvider, contextUseCaseSupplier, logInUseCases);
-        LogInViewModelFactory logInViewModelFactory = new LogInViewModelFactory(logInDependencies);
-        this.secondFactory = new CachingProvider(2, logInViewModelFactory);
+        // The generated graph (LogInWebViewModelFactory, LogInViewModelFactory over dn1(9, ..) and LogInUseCases of five
+        // use-case factories) is in no file; the two factories inject() casts to are built here: the log-in view model's
+        // (SignUpPresenter.Factory) over a new SignUpUseCaseGroup per view model, in its constructor's order (sign-up request,
+        // sign-in use case, account holder, token store, AB feature keys), and the page log service's (ProductViewModel).
+        Provider<SignUpUseCaseGroup> useCases = () -> {
+            Context context = appComponent.contextProvider.get();
+            PreferenceEditor preferences = appComponent.localSettingsProvider.get();
+            WebBridgeAdapter recentlyViewed = new WebBridgeAdapter(preferences);
+            return new SignUpUseCaseGroup(
+                    new SignUpRequest(appComponent.accountApiProvider.get(), recentlyViewed),
+                    new SignInUseCase(appComponent.findAccountApiProvider.get()),
+                    new PaymentApisHolder(appComponent.accountApiProvider.get()),
+                    new AuthTokenStore(context, appComponent.accountApiProvider.get(), new DeviceEventReporter(appComponent.miscApiProvider.get()),
+                            recentlyViewed),
+                    new AbFeatureKeyUseCase((AbGroupSource) appComponent.abGroupSourceProvider.get(), new AbPreferenceRepository(preferences),
+                            (AnalyticsUtil) appComponent.sessionProvider.get(), appComponent.abFeatureKeyProvidersProvider.get()));
+        };
+        this.firstFactory = new CachingProvider(2, new SignUpPresenterFactoryImpl(useCases, appComponent.loginManagerProvider, appComponent.contextProvider));
+        ProductViewModel.Factory logServiceFactory = ProductViewModel::new;
+        this.secondFactory = new CachingProvider(2, logServiceFactory);
     }
 
     @Override

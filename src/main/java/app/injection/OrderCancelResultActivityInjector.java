@@ -9,11 +9,11 @@ import cancelresult.OrderCancelResultViewModelFactoryProvider;
 import app.lifecycle.factory.OrderCancelResultArgs;
 import app.lifecycle.factory.ViewModelFactory;
 import dagger.android.AndroidInjector;
-import device.DeviceProviderSwitch;
+import app.inject.Provider;
+import app.order.cancelresult.ItemSpacing;
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity;
-import orderusecase.OrderUseCaseSwitch;
-import app.recent.factory.ParamHolder;
-import resource.ContextResourceProvider;
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider;
+import usecase.ContentState;
 
 /**
  * Field injector for OrderCancelResultActivity, supplying an args factory and a view model
@@ -31,15 +31,13 @@ public final class OrderCancelResultActivityInjector implements AndroidInjector 
     ViewModelFactory argsFactory = new ViewModelFactory();
     this.firstProvider = new CachingProvider(2, argsFactory);
     ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApiProvider, 15);
-    // The order use case switch takes its selector first and the artist factory second, the
-    // reverse of most switches here.
-    OrderUseCaseSwitch useCaseSwitch = new OrderUseCaseSwitch(1, artistFactory);
-    ContextResourceProvider resourceProvider = new ContextResourceProvider(component.contextProvider, 4);
-    DeviceProviderSwitch deviceSwitch = new DeviceProviderSwitch(component.contextProvider, 2);
-    // Context is fed twice, through a resource provider and a device switch, each with its own
-    // selector.
-    ParamHolder params = new ParamHolder(useCaseSwitch, resourceProvider, deviceSwitch);
-    OrderCancelResultViewModelFactoryProvider viewModelFactory = new OrderCancelResultViewModelFactoryProvider(params);
+    // The generated OrderUseCaseSwitch(1, ..), ContextResourceProvider(ctx, 4), DeviceProviderSwitch(ctx, 2) and the
+    // 3-provider ParamHolder are in no file: the three providers build what they stood for (the order repository's
+    // ContentState, the result strings, the item spacing over the context), in the view model's order.
+    Provider<ContentState> useCase = () -> new ContentState(artistFactory.get());
+    Provider<OrderCancelResultStringProvider> resourceProvider = () -> new OrderCancelResultStringProvider(component.contextProvider.get());
+    Provider<ItemSpacing> deviceSwitch = () -> new ItemSpacing(component.contextProvider.get());
+    OrderCancelResultViewModelFactoryProvider viewModelFactory = new OrderCancelResultViewModelFactoryProvider(useCase, resourceProvider, deviceSwitch);
     // Both providers are cached, so every activity injected by this instance shares one args
     // factory and one view model factory.
     this.secondProvider = new CachingProvider(2, viewModelFactory);

@@ -35,7 +35,8 @@ public final class PhotoReviewListInjector implements AndroidInjector {
         ReviewUseCaseFactory reviewUseCaseFactory = new ReviewUseCaseFactory(1, reviewUseCaseSupplier);
         Provider<Context> contextProvider = appComponent.contextProvider;
         // Index 8 selects what the switching provider builds from the context.
-        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 8);
+        // Kind 16 is the one that builds the ReviewTextProvider the view model takes (kind 8 builds a ResourceStringProvider).
+        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 16);
         // The list dependencies pair the review use case with the context-based provider.
         xc0_2 reviewListDependencies = new xc0_2(reviewUseCaseFactory, contextSwitchingProvider);
         ReviewListViewModelFactory reviewListViewModelFactory = new ReviewListViewModelFactory(reviewListDependencies);
@@ -47,9 +48,9 @@ public final class PhotoReviewListInjector implements AndroidInjector {
         // Any object other than PhotoReviewListActivity fails this cast before fields are set.
         PhotoReviewListActivity photoReviewListActivity = (PhotoReviewListActivity) obj;
         photoReviewListActivity.androidInjector = this.component.activityInjector();
-        photoReviewListActivity.viewModelFactory = (ProductPagesViewModel.Factory) this.firstFactory.value;
-        // listViewModel receives the review-list factory; viewModelFactory receives the
-        // photo-review one.
-        photoReviewListActivity.detailFactory = (PhotoReviewTracker.PhotoReviewTrackerFactory) this.secondFactory.value;
+        photoReviewListActivity.viewModelFactory = (ProductPagesViewModel.Factory) this.secondFactory.value;
+        // viewModelFactory receives the review-list (view model) factory; detailFactory the
+        // photo-review tracker one (the generated casts had the two crossed).
+        photoReviewListActivity.detailFactory = (PhotoReviewTracker.PhotoReviewTrackerFactory) this.firstFactory.value;
     }
 }

@@ -6,7 +6,10 @@ import injection.AppComponent;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.p9_2;
+import api.holders.ApiHolderC;
+import gift.detail.GiftDetailSpacing;
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider;
+import usecase.GiftOccasionViewModel;
 
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity;
@@ -27,19 +30,14 @@ public final class PrilaRenActivityMembersInjector implements AndroidInjector {
     sentgift.PrilaRenPresenterFactory presenterFactory = new sentgift.PrilaRenPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
     app.inject.Provider<api2.GiftApi> giftRepositoryProvider = appComponent.giftApiProvider;
-    giftdetail.GiftDetailUseCaseFactory giftUseCaseFactory = new giftdetail.GiftDetailUseCaseFactory(giftRepositoryProvider, 2);
-    // Two loader factories read from the same gift repository and differ only by the trailing int,
-    // so those numbers must stay matched to their roles.
-    loader.LoaderFactory giftLoaderFactory = new loader.LoaderFactory(giftRepositoryProvider, 4);
-    loader.LoaderFactory giftInfoLoaderFactory = new loader.LoaderFactory(giftRepositoryProvider, 3);
-    // The trailing 3 is a selector, not a count, even though three factories come before it.
-    factory.DependencyFactory dependencyFactory = new factory.DependencyFactory(giftUseCaseFactory, giftLoaderFactory, giftInfoLoaderFactory, 3);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    giftdetail.GiftDetailUseCaseFactory contextUseCaseFactory = new giftdetail.GiftDetailUseCaseFactory(contextProvider, 26);
-    loader.LoaderFactory contextLoaderFactory = new loader.LoaderFactory(contextProvider, 15);
-    // The argument order is the gift group, then the context use case, then the context loader.
-    p9_2 dependencies = new p9_2(dependencyFactory, contextUseCaseFactory, contextLoaderFactory);
-    sentgiftviewmodel.PrilaRenViewModelFactory viewModelFactory = new sentgiftviewmodel.PrilaRenViewModelFactory(dependencies);
+    // The generated GiftDetailUseCaseFactory / LoaderFactory / DependencyFactory kinds and the p9_2 bundle are in no file:
+    // the three providers build what the view model takes - the gift use case over the gift API holder, the sent gift
+    // strings and the detail spacing over the context.
+    app.inject.Provider<GiftOccasionViewModel> useCase = () -> new GiftOccasionViewModel(new ApiHolderC(giftRepositoryProvider.get()));
+    app.inject.Provider<PrilaRenStringProvider> strings = () -> new PrilaRenStringProvider(contextProvider.get());
+    app.inject.Provider<GiftDetailSpacing> spacing = () -> new GiftDetailSpacing(contextProvider.get());
+    sentgiftviewmodel.PrilaRenViewModelFactory viewModelFactory = new sentgiftviewmodel.PrilaRenViewModelFactory(useCase, strings, spacing);
     this.adapterProvider = new caching.CachingProvider(2, viewModelFactory);
   }
 

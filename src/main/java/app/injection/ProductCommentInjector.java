@@ -11,7 +11,6 @@ import cache.CachingProvider;
 import app.coupon.sent.SentCouponFragment;
 import coupon.track.CouponSentTracker;
 import app.coupon.track.CouponSentTrackerProvider;
-import app.couponlist.CouponListProviderFactory;
 import app.recent.factory.UseCaseProvider;
 import app.dispatch.ProviderFactory;
 import app.inject.Provider;
@@ -36,14 +35,15 @@ public final class ProductCommentInjector implements AndroidInjector {
         // CouponListProviderFactory takes them in this order.
         app.dispatch3.ServiceProviderFactory productCommentQueryServiceProvider = new app.dispatch3.ServiceProviderFactory(couponApiProvider, 27);
         app.dispatch3.ServiceProviderFactory productCommentRepositoryProvider = new app.dispatch3.ServiceProviderFactory(couponApiProvider, 24);
-        CouponListProviderFactory artistRepositoryFactory = new CouponListProviderFactory(
+        UseCaseProvider artistRepositoryFactory = new UseCaseProvider(
                 productCommentQueryServiceProvider, productCommentRepositoryProvider, 4);
         Provider<Context> contextProvider = component.contextProvider;
         // The context factory uses selector 14, which is also the context ActionFactory selector
         // in the product detail injector, but it is a different class.
-        ProviderFactory contextProviderFactory = new ProviderFactory(contextProvider, 14);
-        UseCaseProvider productCommentUseCaseProvider =
-                new UseCaseProvider(artistRepositoryFactory, contextProviderFactory);
+        // Kind 16 builds the ReviewTextProvider the view model takes (kind 14 builds a ResourceStringProvider).
+        ProviderFactory contextProviderFactory = new ProviderFactory(contextProvider, 16);
+        bundle.DependencyPair productCommentUseCaseProvider =
+                new bundle.DependencyPair(artistRepositoryFactory, contextProviderFactory);
         StatusViewModelProvider productCommentViewModelViewModelProvider =
                 new StatusViewModelProvider(productCommentUseCaseProvider);
         this.commentViewModelFactory = new CachingProvider(2, productCommentViewModelViewModelProvider);

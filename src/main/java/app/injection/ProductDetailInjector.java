@@ -11,7 +11,7 @@ import api2.SearchApi;
 import binding.DependencyPair;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import data.FavoriteRepositoryFactory;
+import app.di.ContextDependencyProvider;
 import data.RepositorySupplier;
 import app.inject.Provider;
 import relatedword.RelatedWordViewModel;
@@ -48,7 +48,7 @@ public final class ProductDetailInjector implements AndroidInjector {
         Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
         // Favorites need the context and the favorite API; index 2 matches the same builder in
         // other injectors.
-        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        ContextDependencyProvider favoriteRepositoryFactory = new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         Provider<SearchApi> searchApiProvider = appComponent.searchApiProvider;
         RepositorySupplier searchRepositorySupplier = new RepositorySupplier(searchApiProvider, 4);
         UseCaseFactory productUseCaseFactory = new UseCaseFactory(productApiProvider, 7);

@@ -3,11 +3,8 @@ package app.injection;
 import app.gift.detail.GiftGivenDetailTracker;
 import injection.AppComponent;
 
-import app.camera.CameraViewModel;
 import brireto.DependencyProvider;
 import cache.CachingProvider;
-import app.holders.IndexedHolder;
-import app.factory.ProviderFactory;
 import app.receivedgift.log.ReceivedGiftDetailTrackerFactoryImpl;
 import app.gift.received.ReceivedGiftDetailViewModel;
 import app.receivedgift.viewmodel.ReceivedGiftDetailViewModelFactoryImpl;
@@ -25,9 +22,9 @@ public final class ReceivedGiftDetailInjector implements AndroidInjector {
     public ReceivedGiftDetailInjector(AppComponent component) {
         this.component = component;
         this.firstProvider = new CachingProvider(2, new ReceivedGiftDetailTrackerFactoryImpl());
-        // The gift API provider is used twice with different integers (4 and 5), so the two slots
-        // receive different dependencies from the same source.
-        ReceivedGiftDetailViewModelFactoryImpl factory = new ReceivedGiftDetailViewModelFactoryImpl(new IndexedHolder(new CameraViewModel(new ProviderFactory(component.giftApiProvider, 4), new ProviderFactory(component.giftApiProvider, 5), 1), 12, new DependencyProvider(component.contextProvider, 10)));
+        // The gift API feeds both slots of the received-gift use-case pair (the generated CameraViewModel/IndexedHolder
+        // wrappers are in no file; the factory builds the pair the view model reads).
+        ReceivedGiftDetailViewModelFactoryImpl factory = new ReceivedGiftDetailViewModelFactoryImpl(component.giftApiProvider, new DependencyProvider(component.contextProvider, 10));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.AppComponent;
 
+import app.categoryshop.CategoryShopViewModel;
+import app.categoryshop.log.CategoryShopTracker;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity;
@@ -24,6 +26,10 @@ public final class ShopAndUploadInjector implements AndroidInjector {
             case 0:
                 CategoryShopActivity activity = (CategoryShopActivity) candidate;
                 activity.androidInjector = this.component.activityInjector();
+                // The activity takes the Category tab's two factories (the fragment's ScreenInjector graph).
+                ScreenInjector categoryShop = new ScreenInjector(this.component);
+                activity.logServiceFactory = (CategoryShopTracker.TrackerFactory) categoryShop.firstProvider.instance;
+                activity.viewModelFactory = (CategoryShopViewModel.Factory) categoryShop.secondProvider.instance;
                 return;
             // Every index other than 0 treats the candidate as the upload service; a wrong type
             // fails on the cast.

@@ -4,22 +4,29 @@ import injection.SearchActivitySubcomponentImpl;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import callback.CallbackProvider;
-import callback.CallbackSwitch;
+import api2.SearchApi;
+import app.callbacks2.AddRecentSearchWordUseCase;
+import app.callbacks2.DeleteAllRecentWordUseCase;
+import app.callbacks2.DeleteRecentWordUseCase;
+import app.callbacks2.RecentlyViewedSearchLoader;
+import app.callbacks2.RecentlyViewedSearchUseCase;
+import app.callbacks2.SearchAutoCompleteUseCase;
+import app.callbacks2.SearchFilterUseCase;
+import app.callbacks2.SearchHistoryUseCase;
+import app.callbacks2.SearchPopularUseCase;
+import app.callbacks2.SearchRecommendUseCase;
+import app.callbacks2.SearchSuggestUseCase;
+import app.callbacks2.SearchTrendUseCase;
+import app.callbacks2.TrendKeywordUseCase;
+import app.inject.Provider;
+import app.search.response.SearchHomeUseCases;
 import dagger.android.AndroidInjector;
-import brireto.DependencyProvider;
-import app.di.DomainProviderSwitch;
-import app.di.ScreenProviderSwitch;
-import app.di.StringProviderSwitch;
-import app.dispatch3.ProviderFactory;
-import app.artist.ArtistModuleFactory;
 import searchhome.SearchHomeProvider;
-import searchhome.SearchHomeUseCase;
+import webbridge.WebBridgeAdapter;
 import app.search.response.SearchHomeViewModel;
 import app.search.home2.SearchHomeFragment;
 import app.search.log.SearchLogTracker;
 import searchlog.SearchLogTrackerFactoryImpl;
-import app.support.wrapper.MultiAdapter;
 
 /**
  * Fragment injector scoped under the search activity's subcomponent, so SearchHomeFragment shares
@@ -32,12 +39,20 @@ public final class SubcomponentInjector implements AndroidInjector {
 
     public SubcomponentInjector(AppComponent appComponent, SearchActivitySubcomponentImpl activityComponent) {
         this.parent = activityComponent;
-        // One instance is shared by both callback providers.
-        StringProviderSwitch preferenceSwitch = new StringProviderSwitch(appComponent.localSettingsProvider, 27);
-        // Every search dependency comes from searchApiProvider except the shared preference switch
-        // and the parent's dispatchProvider. The integer arguments pick distinct variants, so
-        // swapping two would wire the wrong use case.
-        this.injectorFactory = new CachingProvider(2, new SearchHomeProvider(new MultiAdapter(new SearchHomeUseCase(new CallbackProvider(preferenceSwitch, appComponent.searchApiProvider), new app.dispatch3.ServiceProviderFactory(appComponent.searchApiProvider, 5), new app.dispatch3.ServiceProviderFactory(appComponent.searchApiProvider, 6), new ArtistModuleFactory(appComponent.searchApiProvider, 7), new StringProviderSwitch(appComponent.searchApiProvider, 7), new ScreenProviderSwitch(appComponent.searchApiProvider, 3), new ScreenProviderSwitch(appComponent.searchApiProvider, 5), new CallbackSwitch(preferenceSwitch, appComponent.searchApiProvider, 0), new ProviderFactory(appComponent.searchApiProvider, 11), new StringProviderSwitch(appComponent.searchApiProvider, 9), new DependencyProvider(appComponent.searchApiProvider, 7), new DomainProviderSwitch(appComponent.searchApiProvider, 15), activityComponent.chatbotRepositoryFactory))));
+        // The generated SearchHomeUseCase / CallbackProvider / CallbackSwitch and their merged switches are in no file (and
+        // several of their kinds build other classes than the group's slots): the group is built from the component, each
+        // use case over the search API, the two recently-viewed ones also over the web bridge of the local settings (the
+        // generated StringProviderSwitch 27 both callback providers took), in SearchHomeUseCases' order.
+        Provider<SearchHomeUseCases> useCases = () -> {
+            SearchApi api = appComponent.searchApiProvider.get();
+            WebBridgeAdapter recentlyViewed = new WebBridgeAdapter(appComponent.localSettingsProvider.get());
+            return new SearchHomeUseCases(new RecentlyViewedSearchLoader(recentlyViewed, api), new SearchRecommendUseCase(api),
+                    new SearchTrendUseCase(api), new SearchHistoryUseCase(api), new SearchAutoCompleteUseCase(api), new SearchFilterUseCase(api),
+                    new SearchPopularUseCase(api), new RecentlyViewedSearchUseCase(recentlyViewed, api), new SearchSuggestUseCase(api),
+                    new TrendKeywordUseCase(api), new DeleteRecentWordUseCase(api), new DeleteAllRecentWordUseCase(api),
+                    new AddRecentSearchWordUseCase(api));
+        };
+        this.injectorFactory = new CachingProvider(2, new SearchHomeProvider(useCases));
         // Despite the field name, this provider holds the search-log tracker factory.
         this.viewModelFactory = new CachingProvider(2, new SearchLogTrackerFactoryImpl());
     }

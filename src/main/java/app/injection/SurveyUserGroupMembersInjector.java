@@ -7,14 +7,14 @@ import com.google.android.gms.internal.ads.tb_2;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.factory.ProviderFactory;
-import modules.ModuleFactory;
+import app.artist.ArtistModuleFactory;
 import app.survey3.SurveyTracker;
 import surveytracking.SurveyTrackerProvider;
 import app.survey.ui2.SurveyUserGroupFragment;
 import survey2.SurveyUserGroupViewModel;
 import surveyusergroup.SurveyUserGroupViewModelProvider;
 import app.di.ServiceFactory;
-import usergroup.SurveyUserGroupDependencies;
+import survey.SurveyProvider;
 
 /**
  * Members injector for SurveyUserGroupFragment. Both the tracker factory and the view model
@@ -31,7 +31,7 @@ public final class SurveyUserGroupMembersInjector implements AndroidInjector {
         this.component = appComponent;
         SurveyTrackerProvider surveyTrackerProvider = new SurveyTrackerProvider();
         this.presenterProvider = new CachingProvider(2, surveyTrackerProvider);
-        SurveyUserGroupDependencies surveyUserGroupDependencies = new SurveyUserGroupDependencies(new ModuleFactory(appComponent.surveyApiProvider, 19), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
+        SurveyProvider surveyUserGroupDependencies = new SurveyProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 19), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
         // tb_2 is created here with index 11 and a dispatch factory over the context provider. The
         // FavoriteProduct injector builds the same class with index 4, so the index selects
         // different behaviour.

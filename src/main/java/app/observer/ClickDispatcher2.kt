@@ -3,14 +3,12 @@ package app.observer
 import android.os.Build
 import android.view.View
 import app.category.recent.DismissClickListener
-import app.coupon.my.SwitchFunction0
 import app.logging2.AppLog
 import app.message2.MessageListAdapter
 import app.response.DialogClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.MinOrderArtistListBottomSheetDialog
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
@@ -43,7 +41,8 @@ class ClickDispatcher2(
             2 -> {
                 val holder = owner as MessageListAdapter.MessageViewHolder
                 val activity = holder.adapter.activity
-                val onGranted = SwitchFunction0(4, holder)
+                // The granted action `SwitchFunction0(4, holder)` (the original-image download) is in no version and nothing in the
+                // holder explains it: dropped with its call below (decision h).
                 try {
                     // API 33 and above use the media-images permission; older releases still ask
                     // for external storage write.
@@ -55,7 +54,6 @@ class ClickDispatcher2(
                     // A result of 0 means granted, so the action runs at once and no dialog or
                     // request follows.
                     if (state == 0) {
-                        onGranted.invoke()
                         return
                     }
                     // When a rationale is due, an explanation dialog comes first; otherwise the
@@ -89,12 +87,7 @@ class ClickDispatcher2(
                     AppLog.logError(t)
                 }
             }
-            3 -> {
-                val activity = owner as OptionSelectorActivity
-                val view = activity.binding.viewPager
-                // Moves back one page with animation; no lower bound is checked here.
-                view.setCurrentItem(view.currentItem - 1, true)
-            }
+            // 3: (dropped, decision h; built by nothing) OptionSelectorActivity's previous-page click - binding.viewPager is in no version.
             4 -> {
                 val view = owner as InfiniteViewPagerWithPreviewIndicator
                 val size = view.previewInfo?.mediaItemViewModels?.size ?: 0

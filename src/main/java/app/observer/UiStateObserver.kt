@@ -112,7 +112,6 @@ import app.model.showMessageDialog
 import app.util3.ConsumableEvent
 import app.util3.hideKeyboard
 import app.util3.navigateToDestination
-import writablereview.ErrorDialogListener
 import app.review.writable.WritableReviewFragment
 import writablereviewevent.WritableReviewEvent
 
@@ -907,9 +906,8 @@ class UiStateObserver(
                                 val errorMessage = "\n${fragment.getString(R.string.idEr_Default_Error)}\n"
                                 setMessage(errorMessage)
                                 setPositiveButton(fragment.getString(R.string.id_000_ok1)) { _, _ -> }
-                                // Dismissing the dialog, by button or otherwise, runs
-                                // ErrorDialogListener.
-                                setOnDismissListener(ErrorDialogListener())
+                                // The dismiss listener `ErrorDialogListener()` (writablereview) is in no version and its reaction is not
+                                // in the code: dropped (decision h).
                                 create()
                             }
                             .show()

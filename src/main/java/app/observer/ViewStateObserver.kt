@@ -168,7 +168,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             18 -> {
-                (state as Event<UiEvent>?)?.getContentIfNotHandled()?.run {
+                (state as Event<Any>?)?.getContentIfNotHandled()?.run {
                     (owner as SurveyUserGroupFragment).handleEvent(this)
                 }
             }
@@ -207,10 +207,10 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
         val owner = owner as SmsAuthActivity
         with(owner) {
             when (nonNullState) {
-                is SmsAuthEvent.RequestAuthCode -> {
+                is PhoneAuthAction.PhoneNumberChanged -> { // the request button's step (PhoneAuthBinding click 1/2)
                     // The number is checked before the retriever starts, so an invalid number
                     // shows a toast and never starts the retriever or sends a request.
-                    if (!SmsAuthActivity.isDigitsOnly(nonNullState.phoneNumber)) {
+                    if (!SmsAuthActivity.isDigitsOnly(nonNullState.phoneNumber.orEmpty())) {
                         showToast(getString(R.string.idEr_wrongPhoneDesc3))
                         return
                     }
@@ -220,15 +220,15 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     // the view model.
                     val task = SmsRetriever.getClient(this).startSmsRetriever()
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-                        viewModel.requestAuthCode(nonNullState.phoneNumber)
+                        viewModel.requestAuthCode(nonNullState.phoneNumber.orEmpty())
                     }
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                        viewModel.requestAuthCode(nonNullState.phoneNumber)
+                        viewModel.requestAuthCode(nonNullState.phoneNumber.orEmpty())
                     }
                 }
-                is SmsAuthEvent.VerifyAuthCode -> {
-                    val phoneNumber = nonNullState.phoneNumber
-                    val authCode = nonNullState.authCode
+                is PhoneAuthAction.TextReceived -> { // the verify button's step (PhoneAuthBinding click 3): text = phone, extra = code
+                    val phoneNumber = nonNullState.text.orEmpty()
+                    val authCode = nonNullState.extra.orEmpty()
                     if (!SmsAuthActivity.isDigitsOnly(authCode) && authCode.length > 3) {
                         showToast(getString(R.string.inCorrectAuthCode))
                         return

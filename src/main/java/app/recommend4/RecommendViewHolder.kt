@@ -3,11 +3,13 @@ package app.recommend4
 import android.view.View
 import app.binding2.ImageOnlyBinding
 import app.binding2.ImageTextsBinding3
+import app.binding2.ImageTextsBinding4
 import app.binding2.LabelBinding7
 import app.binding2.SingleTextBinding5
 import app.binding2.TextBinding5
 import recommend.category.ProductItemViewModel
 import product.option.OptionChildItemViewModel
+import product.ProductPriceModel
 import relatedproduct.RelatedProductItem
 import app.ui.list2.BindingViewHolder
 import shortcut.ShortCutItem
@@ -30,15 +32,23 @@ class RecommendViewHolder(
                     executePendingBindings()
                 }
             }
-            // Kinds 1, 3 and 4 dropped (decision h): they bound app.holder.HolderItemModel, app.artist.ArtistItemViewModel and
-            // app.giftcard.GiftCardRecommendProduct (classes in no file; their bindings FnModelHolderBinding, ListPanelBinding and
-            // ImageTextsBinding4 type other missing models), and nothing builds those kinds (RecommendItemType builds 0, 5, 6, 7).
+            // Kinds 1 and 3 dropped (decision h): they bound app.holder.HolderItemModel and app.artist.ArtistItemViewModel (classes in
+            // no file; their bindings FnModelHolderBinding and ListPanelBinding type other missing models), and nothing builds those kinds.
             2 -> {
                 val item = data as OptionChildItemViewModel?
                 (binding as SingleTextBinding5?)?.run {
                     // Only the view model is assigned here, with no executePendingBindings, so the
                     // change applies on the next frame.
                     viewModel = item
+                }
+            }
+            4 -> {
+                // The gift card detail screens' recommended rows (RecommendItemType(4)); the first commit's GiftCardRecommendProduct
+                // is the row model the generated ProductPriceBinding2 reads, product.ProductPriceModel.
+                val item = data as ProductPriceModel?
+                (binding as ImageTextsBinding4?)?.run {
+                    setModel(item)
+                    executePendingBindings()
                 }
             }
             5 -> {

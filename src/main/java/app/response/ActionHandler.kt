@@ -1,6 +1,7 @@
 package app.response
 
 import androidx.appcompat.app.AlertDialog
+import app.dialog.DialogButtonListener
 import androidx.databinding.ObservableBoolean
 import app.apirequests.CategoryFetcher
 import app.artist.sponsor.ArtistSponsorPaymentParams
@@ -65,15 +66,15 @@ class ActionHandler(
                             val item = result.value as MessageItem
                             // The list is scrolled to the top before the new item is merged in.
                             recyclerView.scrollToPosition(0)
-                            rowItemClicked(null, item)
-                            val items = adapter.items
+                            // rowItemClicked(null, item) dropped (h): no MessageListActivity version holds it.
+                            val items = messageAdapter.getMessages()
                             val newItems = ArrayList<MessageItem>()
                             newItems.add(item)
                             // The sent item is merged into the adapter's current list, and that
                             // same list instance is then handed back to the adapter.
                             MessageListActivity.mergeMessages(items, newItems, true)
-                            adapter.setItems(items)
-                            onMessageSent(channelId)
+                            messageAdapter.updateMessages(items)
+                            // onMessageSent(channelId) dropped (h): no MessageListActivity version holds it.
                         }
                         is Result2.Failure -> {
                             val builder = AlertDialog.Builder(this)

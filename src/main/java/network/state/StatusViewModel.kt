@@ -2,10 +2,10 @@ package network.state
 
 import androidx.databinding.ObservableField
 import app.camera.handlers.CallbackDispatcher
-import app.camera.handlers.ConsumerDispatcher
 import app.camera.handlers.OperatorDispatcher
 import app.coupon.model.CouponEvent
-import app.coupon.model.CouponResponse
+import app.coupon.model.CouponItem2 as CouponResponse
+import app.util.Result2
 import app.coupon3.SentCouponNoticeType
 import app.photoreview.ReviewTextProvider
 import app.productselection.LambdaDispatcher
@@ -13,8 +13,8 @@ import app.ui.common.ErrorObserver
 import coupon.track.CouponSentTracker
 import coupon2.CouponAction
 import coupon2.CouponState
-import coupon4.CouponActionUseCase
-import coupon4.CouponListUseCase
+import coupon4.CouponApisHolderA as CouponActionUseCase
+import coupon4.CouponApisHolderL as CouponListUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -74,13 +74,13 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
     }
 
     fun fetchItems(){
-        val homeApis=(useCase.listUseCase as CouponListUseCase)
+        val homeApis=(useCase.source as CouponListUseCase)
             .apis
         // A null cursor asks for the first page.
         val cursor=this.cursor
         val callback=ResultCallback(9,this)
         val disposables=this.disposables
-        val flatMapSingle=homeApis.fetchList(cursor)
+        val flatMapSingle=homeApis.fetchSentCouponGifts(cursor)
             .subscribeOn(Schedulers.io());
         // The request runs on Schedulers.io() and its result is delivered on the main thread, so the
         // callbacks can update observable UI state.
@@ -103,18 +103,19 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
                 // LOADING is set before the request starts, which also makes reload a no-op until
                 // the callback changes the status.
                 networkStatus.set(NetworkStatus.LOADING)
-                val homeApis=(useCase.actionUseCase as CouponActionUseCase)
+                val homeApis=(useCase.target as CouponActionUseCase)
                     .apis
                 // A coupon with no url posts an empty string instead of failing here.
-                val url=coupon.response.url?:""
+                val url=coupon.data.couponSentUuid?:""
                 val callback=ErrorObserver(this,5,coupon)
                 val disposables=this.disposables
-                val flatMapCompletable=homeApis.postAction(url)
+                val flatMapCompletable=homeApis.cancelSentCouponGift(url)
                     .subscribeOn(Schedulers.io());
                 val observeOn=CompletableObserveOn(flatMapCompletable,AndroidSchedulers.mainThread());
+                // The R8 doOnError/complete consumers (ConsumerDispatcher 7 / CallbackDispatcher 10 / SubscribeCallback 4) hand
+                // the cancel's result to ErrorObserver 5 as a Result2.
                 val subscribe=observeOn
-                    .c(ConsumerDispatcher(7,CallbackDispatcher(10,callback)))
-                    .subscribe(SubscribeCallback(4,callback));
+                    .subscribe({ callback(Result2.Success(Unit)) }, { callback(Result2.Failure<Any>(it)) });
                 disposables.add(subscribe)
             }
         }

@@ -18,7 +18,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import app.factory3.ArgFunction
-import app.observer.EventObserver
 import app.observer.StateObserver
 import app.observer.UiStateObserver
 import app.observer.ViewStateObserver
@@ -60,7 +59,7 @@ class SurveyUserGroupFragment : BaseFragment() {
     /**
      * PREVIOUS and CLOSE both finish the activity here; only NEXT moves on to the category step.
      */
-    fun handleEvent(event: UiEvent) {
+    fun handleEvent(event: Any) {
         when (event) {
             is SurveyMoveState.SurveyList -> {
                 with(adapter) {
@@ -70,7 +69,7 @@ class SurveyUserGroupFragment : BaseFragment() {
             }
 
             is SurveyMoveState.SurveyMove -> {
-                when (event.moveType) {
+                when (event.type) {
                     MoveType.PREVIOUS -> {
                         requireActivity().finish()
                     }
@@ -86,7 +85,7 @@ class SurveyUserGroupFragment : BaseFragment() {
             }
 
             is SurveyMoveState.SurveyStart -> {
-                viewModel.loadUserGroups()
+                viewModel.fetchUserGroups()
             }
 
             is SurveyMoveState.SurveyFinish -> {
@@ -98,7 +97,7 @@ class SurveyUserGroupFragment : BaseFragment() {
 
     fun navigate(type: MoveType) {
         // 선택한 사용자 그룹이 바뀌지 않았으면 저장 없이 바로 이동한다
-        if (viewModel.selectedUserGroupId() == viewModel.savedUserGroupId || viewModel.selectedUserGroupId() == null) {
+        if (viewModel.getSelectedId() == viewModel.lastSelectedId || viewModel.getSelectedId() == null) {
             when (type) {
                 MoveType.PREVIOUS -> {
                     requireActivity().finish()
@@ -121,7 +120,7 @@ class SurveyUserGroupFragment : BaseFragment() {
     private fun openCategorySurvey() {
         // Without a selected group there is nothing to pass on, so the category step is not
         // opened.
-        val userGroupId = viewModel.selectedUserGroupId() ?: return
+        val userGroupId = viewModel.getSelectedId() ?: return
 
         val fragment = SurveyCategoryFragment().apply {
             arguments = Bundle().apply {
@@ -160,7 +159,7 @@ class SurveyUserGroupFragment : BaseFragment() {
                 false
             ).apply {
                 lifecycleOwner = viewLifecycleOwner
-                viewModel = this@SurveyUserGroupFragment.viewModel
+                setHandler(this@SurveyUserGroupFragment.viewModel)
             }
         return binding.root
     }
@@ -171,7 +170,7 @@ class SurveyUserGroupFragment : BaseFragment() {
         // Initialised before observers attach and before the first load below.
         viewModel.initialize()
 
-        binding.recyclerView.run {
+        binding.listView.run {
             adapter = this@SurveyUserGroupFragment.adapter
 
             // Assumes the layout gives the list a GridLayoutManager; the spacing uses its span
@@ -183,13 +182,13 @@ class SurveyUserGroupFragment : BaseFragment() {
 
         // Observers use the fragment as owner, not viewLifecycleOwner, so they live until the
         // fragment is destroyed.
-        viewModel.states.statusData().observe(this, ViewStateObserver(18, this))
-        viewModel.states.stateData.observe(this, StateObserver(19, this))
-        viewModel.states.eventData.observe(this, EventObserver(21, this))
+        viewModel.entityEvents.stateEvent.observe(this, ViewStateObserver(18, this))
+        viewModel.entityEvents.uiEvent.observe(this, StateObserver(19, this))
+        // EventObserver(21) on the VM's event stream dropped (decision h): that kind is LanteVikFragment's error dialog; this VM's errors go on stateEvent.
 
-        parentViewModel.states.statusData().observe(this, UiStateObserver(25, this))
-        parentViewModel.states.stateData.observe(this, TypedObserver(1, this))
+        parentViewModel.entityEvents.stateEvent.observe(this, UiStateObserver(25, this))
+        parentViewModel.entityEvents.uiEvent.observe(this, TypedObserver(1, this))
 
-        viewModel.loadUserGroups()
+        viewModel.fetchUserGroups()
     }
 }

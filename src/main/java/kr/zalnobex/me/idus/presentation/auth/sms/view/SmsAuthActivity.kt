@@ -20,7 +20,7 @@ import com.google.android.gms.common.api.Status
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import databinding.ActivitySmsAuthBinding
+import app.binding2.EditorBinding2 as ActivitySmsAuthBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
@@ -205,7 +205,7 @@ class SmsAuthActivity : BaseActivity() {
 
         binding.lifecycleOwner = this
         // This is the first read of viewModel, so injection must already be done.
-        binding.panel = viewModel
+        binding.setPanel(viewModel)
         setContentView(binding.root)
         viewModel.observeEvents()
 

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
-import adapter.FunctionAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,10 +23,8 @@ import base.BaseActivity
 import product.card.ProductItemState
 import product.card.ProductCard
 import sale.bus.EventBus
-import callback.TempCartResultCallback
 import app.cart2.CartAction
 import app.cart2.CartEffect
-import cartstate.LoadCartAction
 import app.order.web.CartListTypes
 import app.dispatch.CartItemAdapter
 import app.dispatch.CartScrollListener
@@ -47,15 +44,12 @@ import databinding.ActivityCartBinding
 import app.dialog3.CommonDialog
 import app.ui.magazine.dpToPx
 import app.event4.AddCartProductOption
-import event.CartEnteredEvent
 import app.util3.getBoundsInWindow
 import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.setVisible
-import handler.ResultHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
@@ -67,9 +61,6 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.ui.list2.BindingViewHolder
 import app.logging2.AppLog
-import app.callbacks2.ResultMapper
-import app.callback.CartRepository
-import repository.ResultConsumer
 import user.session.UserSession
 import category.ScrollController
 
@@ -154,7 +145,7 @@ open class CartActivity : BaseActivity() {
 
         with(cartViewModel) {
             observer.owner.observe(this@CartActivity, EventObserver(0, this@CartActivity))
-            observer.events().observe(this@CartActivity, CartEffectObserver(this@CartActivity))
+            observer.events().observe(this@CartActivity, CartEventObserver(this@CartActivity))
             observer.target.observe(this@CartActivity, ViewEventObserver(0, this@CartActivity))
         }
 
@@ -181,8 +172,8 @@ open class CartActivity : BaseActivity() {
         } else {
             with(cartViewModel) {
                 cartState.isLoggedIn.setTrue()
-                postAction(LoadCartAction(this, 0))
-                EventBus.post(CartEnteredEvent(0))
+                // postAction(LoadCartAction) and the bus's CartEnteredEvent dropped (decision h): neither class is in any version,
+                // nothing listens for a cart-entered event, and this view model loads the cart in fetch() above.
             }
         }
 
@@ -240,18 +231,18 @@ open class CartActivity : BaseActivity() {
     fun openCouponMaster(cartItemUuid: String) {
         val cartListType = cartListType
         with(cartViewModel) {
+            // Named by the listed request's fields (another version's order): uuid type/uuids = the view model's couponFilter and
+            // selection (CartListTypes holds no getSelectedUuid* in any version), cartId = tempCartId, false = isManualIdusCoupon.
             CartListRequest(
-                CartListTypes.getSelectedUuidType(couponFilter),
-                CartListTypes.getSelectedUuids(couponFilter),
-                tempCartId,
-                null,
-                selectedCouponUserIds(),
-                manualCouponArtistUuids(),
-                cartId,
-                isGift,
-                selectedIdusCouponId?.toIntOrNull(),
-                selectedIdusCouponUserId?.toIntOrNull(),
-                false
+                selectedUuidType = couponFilter,
+                selectedProductUuids = selectedProductUuids(),
+                tempCartId = tempCartId,
+                selectedCouponIds = selectedCouponUserIds(),
+                manualCouponArtistUuids = manualCouponArtistUuids(),
+                isGift = isGift,
+                selectedIdusCouponId = selectedIdusCouponId?.toLongOrNull(),
+                selectedIdusCouponUserId = selectedIdusCouponUserId?.toLongOrNull(),
+                isManualIdusCoupon = false
             )
         }.also {
             couponLauncher.launch(
@@ -272,7 +263,7 @@ open class CartActivity : BaseActivity() {
         ProductDetailActivity.Navigator.start(this, uuid)
     }
 
-    val loginLauncher: ActivityResultLauncher<Intent> =
+    val shippingLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiTypeListener(0, this)::onActivityResult)
 
     val resultLauncher: ActivityResultLauncher<Intent> =
@@ -387,7 +378,7 @@ open class CartActivity : BaseActivity() {
             val nextCard = cartAdapter.getItem(position + 1) as? ProductCard
             // If the next row starts a new bundle and the first row's bottom has reached the
             // floating header's bottom, the floating header shows the next bundle early.
-            if (nextCard != null && nextCard.item != null && nextCard.isBundleStart) {
+            if (nextCard != null && nextCard.item != null && nextCard.item != (cartAdapter.getItem(position) as? ProductCard)?.item) {
                 val firstVisible = positionView?.getBoundsInWindow() ?: Rect()
                 val priceVisible =
                     if (isShippingDateFloating) {
@@ -436,28 +427,8 @@ open class CartActivity : BaseActivity() {
             }
             binding.flFloatingContainer.setVisible(true)
 
-            if (artistItem.showHeader.get()) {
-                val firstVisible = firstVisibleView?.getBoundsInWindow() ?: Rect()
-                val tbVisible = binding.flFloatingArtistHeader.getBoundsInWindow()
-                if (tbVisible.height() > 0) {
-                    firstVisible.bottom -= dpToPx(6)
-                    val tbMaxY = tbVisible.bottom.toFloat()
-                    val viewBound = firstVisible.bottom.toFloat()
-                    // blank is the overlap as a fraction of the header height. For example, a
-                    // 100px overlap on a 200px header gives 0.5, so alpha is 0.75.
-                    val blank = (tbMaxY - viewBound) / tbVisible.height()
-                    if (tbMaxY >= viewBound) {
-                        binding.flFloatingContainer.alpha = 1f - blank * 0.5f
-                        binding.flFloatingContainer.elevation = -1f
-                        binding.bottomDivider.visibility = View.VISIBLE
-
-                        // The real header row is hidden while the floating copy covers it. The
-                        // early return keeps the overlap styling, and the next pass resets it.
-                        firstVisibleView?.visibility = View.INVISIBLE
-                        return
-                    }
-                }
-            }
+            // The overlap styling while the artist's header shows (artistItem.showHeader: alpha/elevation/divider and hiding the
+            // covered row) dropped (decision h): no version's ArtistItem holds showHeader and nothing sets one.
         } else {
             binding.flFloatingContainer.setVisible(false)
         }
@@ -491,20 +462,8 @@ open class CartActivity : BaseActivity() {
                 return
             }
 
-            if (artistItem.showHeader.get()) {
-                // 아티스트 헤더에 가려지면 배송일 헤더를 숨긴다
-                val shippingDateViewBound =
-                    shippingDateView?.getBoundsInWindow() ?: Rect()
-                val headerViewBound = binding.flFloatingArtistHeader.getBoundsInWindow()
-                val headerGap = dpToPx(12)
-                // The artist header covers the shipping-date header when the row bottom, less
-                // 12dp, is above the header bottom. The offset is then set to the artist header
-                // height.
-                if (shippingDateViewBound.bottom - headerGap < headerViewBound.bottom) {
-                    shippingDateScrollOffset = binding.flFloatingArtistHeader.height
-                    binding.flFloatingShippingDate.setVisible(false)
-                }
-            }
+            // Hiding the shipping-date header under a showing artist header (artistItem.showHeader) dropped (decision h): no
+            // version's ArtistItem holds showHeader and nothing sets one.
 
             if (binding.shadow.item != artistItem.discountInfo) {
                 binding.shadow.setItem(artistItem.discountInfo)
@@ -550,11 +509,8 @@ open class CartActivity : BaseActivity() {
                 // 선택모드 확인
                 when {
                     cartState.selectAll.get() -> {
-                        // This branch runs only when selectAll is true, so the inner check is
-                        // always false and SelectModeEnded is never dispatched here.
-                        if (!cartState.selectAll.get()) {
-                            dispatchEffect(CartEffect.SelectModeEnded)
-                        }
+                        // The never-taken `if (!selectAll) dispatchEffect(CartEffect.SelectModeEnded)` dropped (decision h: no
+                        // version's CartEffect holds SelectModeEnded; the branch runs only when selectAll is true).
                         dispatch(CartAction.Reload)
                         cartState.selectAll.setFalse()
                     }
@@ -562,24 +518,15 @@ open class CartActivity : BaseActivity() {
                     // releases the temp cart on the server. The activity is not finished here.
                     this@CartActivity.cartListType == CartListType.Direct ||
                         this@CartActivity.cartListType == CartListType.Gift -> {
-                        EventBus.post(AddCartProductOption(0))
+                        EventBus.post(AddCartProductOption())
 
                         if (cartState.itemCount.get() == 0) {
                             dispatch(CartAction.Refresh)
                         } else {
-                            val cartRepository = userHolder.cartRepository as CartRepository
-                            // A missing user uuid or temp cart id is sent as an empty string.
-                            val userUuid = UserSession.instance.userInfo?.uuid ?: ""
-                            val cartId = tempCartId ?: ""
-                            val callback = TempCartResultCallback(3, this)
-                            val request = cartRepository.api
-                                .releaseTempCart(cartId, userUuid)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                            io.reactivex.internal.operators.single.SingleDoOnError(
-                                request,
-                                FunctionAdapter(15, ResultMapper(4, callback))
-                            ).subscribe(ResultConsumer(0, ResultHandler(6, callback)))
+                            // The temp-cart release request (cartRepository.api.releaseTempCart(cartId, userUuid) with its R8
+                            // callbacks TempCartResultCallback/FunctionAdapter/ResultConsumer/ResultHandler) dropped (decision h):
+                            // no version's cart API has that endpoint and the callback classes are in no file. As in the v2 twin,
+                            // back does not finish a Direct/Gift cart here.
                         }
                     }
                     else -> finish()

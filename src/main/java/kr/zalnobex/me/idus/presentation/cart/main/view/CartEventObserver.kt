@@ -1,17 +1,9 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import app.dispatch.CartFunction
-import app.dispatch.CartClickAction
 import app.dispatch.MultiCaseLambda
-import app.dispatch.ActionFunction
-import app.dispatch.ProductSeeAction
 import app.dispatch.CaseDispatchFunction
 import android.content.Intent
-import android.transition.ChangeBounds
-import android.transition.Slide
-import android.transition.TransitionManager
-import android.transition.TransitionSet
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
@@ -23,7 +15,6 @@ import app.model.IntentLauncher
 import app.model.smoothScrollToTop
 import app.order.web.CartListTypes
 import app.cart2.CartAction
-import paymentevent.PaymentEvent
 import app.result5.BaseState
 
 /**
@@ -55,10 +46,13 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
 
                             // A copy of the items is submitted. Handing the same list instance to
                             // a list adapter again can make it skip the diff.
-                            cartAdapter.submitList(state.list.toList(), CartClickAction(this, 0))
+                            // The adapter is a SortedListAdapter (no submitList in any version): its rows are replaced at once; the
+                            // commit callback CartClickAction(this, 0) is in no file (decision h).
+                            cartAdapter.clearItems()
+                            cartAdapter.addItems(state.list.toList())
                         }
                     }
-                    is CartAction.OpenLink -> activity.showOkDialog(msg = state.url)
+                    is CartAction.OpenLink -> activity.showOkDialog(msg = state.url.orEmpty())
                     is CartAction.ShowMessage -> IntentLauncher.showMessage(activity, state.message)
                     is CartAction.Checkout -> {
                         with(activity) {
@@ -71,7 +65,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                                 .putExtra("TITLE", title)
                             // This opens through the shipping launcher, so the result comes back
                             // to the activity and not to a plain startActivity.
-                            launcher.b(intent)
+                            launcher.launch(intent)
                         }
                     }
                     is CartAction.Confirm -> {
@@ -100,7 +94,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                         val orderInfo = state.orderInfo
                         val logInfo = state.logInfo
                         activity.run {
-                            launcher.b(
+                            launcher.launch(
                                 Intent(activity, CheckoutActivity::class.java).apply {
                                     // Plain checkout and gift checkout use different extra keys
                                     // for the same kind of data, so each must match the screen it
@@ -126,7 +120,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                         val logInfo = state.logInfo
 
                         activity.run {
-                            launcher.b(
+                            launcher.launch(
                                 Intent(activity, GiftCheckoutActivity::class.java).apply {
                                     putExtra("orderInfo", orderInfo)
                                     putExtra("log_Info", logInfo)
@@ -134,40 +128,11 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                             )
                         }
                     }
-                    is CartAction.Reload -> {
-                        // Both transitions run together on the bottom bar. They must begin before
-                        // the layout changes so those changes are animated.
-                        val layout: ConstraintLayout = activity.binding.bottomLayout.container
-                        val set = TransitionSet()
-                        set.ordering = TransitionSet.ORDERING_TOGETHER
-                        set.addTransition(Slide()).addTransition(ChangeBounds())
-                        TransitionManager.beginDelayedTransition(layout, set)
-                    }
-                    is CartAction.ShowOptions -> {
-                        with(activity) {
-                            showMessageDialog(
-                                state.title, state.message, getString(R.string.see_product),
-                                ActionFunction(activity, 0, state)
-                            )
-                        }
-                    }
-                    is CartAction.ShowCoupon -> {
-                        with(activity) {
-                            showMessageDialog(
-                                title = state.title, message = state.message, button = getString(R.string.see_product),
-                                onClickCallback = ProductSeeAction(this, 0, state)
-                            )
-                        }
-                    }
-                    is PaymentEvent.Retry -> {
-                        activity.run {
-                            // Mark the user as a member before reloading, so the reload reflects
-                            // the new membership.
-                            viewModel.isMembershipJoined = true
-                            viewModel.reload()
-                            scrollBarDecor.value?.showToast(getString(R.string.message_membership_join_completed))
-                        }
-                    }
+                    // CartAction.Reload's bottom-bar transition (binding.bottomLayout.container) dropped (decision h): no version's
+                    // ActivityCartBinding holds a bottomLayout.
+                    // The ShowOptions / ShowCoupon "see product" dialogs (state.title/state.message) and the PaymentEvent.Retry
+                    // membership-joined reload dropped (decision h): the listed CartAction's ShowOptions/ShowCoupon carry no
+                    // title/message, PaymentEvent holds no Retry, and the activity holds no viewModel.isMembershipJoined.
                 }
             }
         }

@@ -25,8 +25,7 @@ import app.ui.productdetail.CommentContainerItemViewModel as ProductCommentItem
 import common.doOnApplyWindowInsets
 import app.util3.hideKeyboard
 import common.isVisibleOnScreen
-import couponbanner.DplusJoinBannerItem
-import coupondata.CouponDownloadData
+import couponmodel.DownloadableCouponViewModel
 import app.binding2.ProductDetailBinding9 as ActivityProductDetailBinding
 import app.binding2.FormBinding
 import product.detail.adapter.ProductDetailAdapter
@@ -57,7 +56,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadBottomSheet
+import kr.zalnobex.me.idus.presentation.common.coupon.download.view.DownloadableCouponBottomSheet as CouponDownloadBottomSheet
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -590,28 +589,15 @@ class ProductDetailActivity : BaseActivity() {
         val sheet = CouponDownloadBottomSheet()
         // The sheet is saved in a field so other code can reach the sheet that is showing now.
         couponDownloadSheet = sheet
-        val downloadData = CouponDownloadData(
+        // The membership-joined flag argument (productInfo.membership.isJoined) dropped (decision h): no version of the
+        // product info holds a membership state, and nothing in the sheet reads one.
+        val downloadData = DownloadableCouponViewModel(
             productDetailViewModel.couponList,
-            productDetailViewModel.productInfo.membership.isJoined,
             productDetailViewModel
         )
-        sheet.show(downloadData, supportFragmentManager)
-        // An impression is logged only when the coupon list contains the membership join banner.
-        if (productDetailViewModel.couponList.any { it is DplusJoinBannerItem }) {
-            val presenter = productDetailViewModel.logService
-            val artistUuid = productDetailViewModel.productInfo?.artistUuid ?: ""
-            KinesisLogger.send(
-                LogLabel.pdp_coupon,
-                PageName.product_detail,
-                Section.bottomsheet,
-                eventName = EventName.IMPRESSION,
-                objectName = "dplus_join_banner",
-                stringProps = mapOf(
-                    PropertyKey.product_uuid to presenter.productUuid,
-                    PropertyKey.artist_uuid to artistUuid
-                )
-            )
-        }
+        sheet.present(downloadData, supportFragmentManager)
+        // The membership-join-banner impression log (when couponList holds a couponbanner.DplusJoinBannerItem) dropped
+        // (decision h): that row class is in no version and nothing adds such a row to the coupon list.
     }
 
     fun submitItems(list: List<ProductDetailItem>) {
@@ -734,17 +720,8 @@ class ProductDetailActivity : BaseActivity() {
             }
         }
         refreshVisibleItems()
-        // The banner is only moved when header scrolling is enabled.
-        if (!productDetailViewModel.uiState.isHeaderScrollEnabled.get()) return
-        if (isHeaderCollapsed) {
-            val scrollOffset = binding.rvProductInfo.computeVerticalScrollOffset()
-            // The banner follows the scroll upward but stops at -48 dp. For example, an offset of
-            // 30 px gives -30, and a large offset gives -48 dp.
-            val minTranslation = -DisplayUtil.dpToPx(this, 48)
-            binding.layoutTopBanner.translationY = (-scrollOffset).coerceAtLeast(minTranslation).toFloat()
-            return
-        }
-        binding.layoutTopBanner.translationY = 0f
+        // The top banner's scroll-follow (binding.layoutTopBanner translationY, up to -48 dp while the header is collapsed and
+        // header scrolling is enabled) dropped (decision h): no version's binding or layout holds a top-banner view.
     }
 
     companion object Navigator {

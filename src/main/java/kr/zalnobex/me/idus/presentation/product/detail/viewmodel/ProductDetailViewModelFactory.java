@@ -1,14 +1,9 @@
 package kr.zalnobex.me.idus.presentation.product.detail.viewmodel;
 
-import app.artist.ArtistModuleFactory;
 
 import app.coupon.my.CouponStringProvider;
-import coupon.CouponStringProviderFactory;
 
-import app.di.ServiceFactory;
-import app.di.StringProviderSwitch;
 
-import inject.PreferenceStoreProvider;
 
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider;
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider;
@@ -20,7 +15,6 @@ import app.orderlist.OrderListFlags;
 
 import app.prefs.PreferenceStore;
 
-import app.productdetail.domain.LocalRepository;
 import app.productdetail.domain.ProductDetailUseCases;
 
 import app.productlog.ProductDetailLogPresenter;
@@ -29,7 +23,6 @@ import app.productdetail.handler.ProductOrderStateViewModel;
 
 import recent.product.LastViewedProductStore;
 
-import textproviders.StringProviderFactory;
 
 import webbridge.WebBridgeAdapter;
 
@@ -47,6 +40,6 @@ public final class ProductDetailViewModelFactory implements ProductDetailViewMod
         // yields use cases, isEmpty the preference store, isError, isRefreshing and isSelected
         // string providers, title the web bridge, subtitle the last-viewed store and message the
         // login state. The argument order must match the constructor.
-        return new ProductDetailViewModel(productId, productDetailLogPresenter, productOrderStateViewModel, (ProductDetailUseCases) ((LocalRepository) orderListFlags.isLoading).get(), (PreferenceStore) ((PreferenceStoreProvider) orderListFlags.isEmpty).get(), (ProductDetailStringProvider) ((StringProviderFactory) orderListFlags.isError).get(), (CouponStringProvider) ((CouponStringProviderFactory) orderListFlags.isRefreshing).get(), (ArtistMainStringProvider) ((ServiceFactory) orderListFlags.isSelected).get(), (WebBridgeAdapter) ((StringProviderSwitch) orderListFlags.title).get(), (LastViewedProductStore) ((StringProviderFactory) orderListFlags.subtitle).get(), (LoginStateStore) ((ArtistModuleFactory) orderListFlags.message).get());
+        return new ProductDetailViewModel(productId, productDetailLogPresenter, productOrderStateViewModel, (ProductDetailUseCases) orderListFlags.isLoading.get(), (PreferenceStore) orderListFlags.isEmpty.get(), (ProductDetailStringProvider) orderListFlags.isError.get(), (CouponStringProvider) orderListFlags.isRefreshing.get(), (ArtistMainStringProvider) orderListFlags.isSelected.get(), (WebBridgeAdapter) orderListFlags.title.get(), (LastViewedProductStore) orderListFlags.subtitle.get(), (LoginStateStore) orderListFlags.message.get());
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kr.zalnobex.me.idus.R
 import viewbinding.BottomSheetDownloadableCouponBinding
 
-internal class DownloadableCouponBottomSheet : BottomSheetDialogFragment() {
+class DownloadableCouponBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetDownloadableCouponBinding
     private var viewModel: DownloadableCouponViewModel? = null
@@ -65,7 +65,7 @@ internal class DownloadableCouponBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.run {
-            state.e(dismissListener)
+            state.removeOnPropertyChangedCallback(dismissListener)
         }
     }
 
@@ -75,7 +75,7 @@ internal class DownloadableCouponBottomSheet : BottomSheetDialogFragment() {
         // show, so the sheet closes.
         viewModel?.let { viewModel ->
             viewModel.dismissAction = ::dismiss
-            viewModel.state.a(dismissListener)
+            viewModel.state.addOnPropertyChangedCallback(dismissListener)
             binding.viewModel = this.viewModel
             binding.couponList.adapter = adapter
             // Caps content height so long coupon lists scroll inside the sheet.

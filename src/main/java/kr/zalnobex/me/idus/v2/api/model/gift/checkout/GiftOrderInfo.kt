@@ -1,13 +1,16 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 
 /**
  * All fields default, so an empty JSON object still parses; platform falls back to "A" when
  * absent.
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class GiftOrderInfo(
 
@@ -28,4 +31,4 @@ data class GiftOrderInfo(
 
     @Json(name = "platform")
     val platform: String = "A"
-)
+) : Parcelable

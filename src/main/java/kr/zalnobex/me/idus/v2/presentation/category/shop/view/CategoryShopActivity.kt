@@ -10,27 +10,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.ui.magazine.dpToPx
-import event.observeRefreshEvent
+import com.google.android.gms.internal.measurement.k4_2
 import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
-import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
-import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopViewModel
+import app.categoryshop.log.CategoryShopTracker as CategoryShopLogService
+import app.categoryshop.CategoryShopViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import app.categoryshop.view.CategoryShopAdapter
 import app.categoryshop.view.CategoryShopItemDecoration
-import categoryshop.LoadingObserver
-import categoryshop.ProductsObserver
-import impression.ProductImpressionHandler
-import databinding.CategoryShopBinding
+import category.shop.action.ShopStateHolder as ProductImpressionHandler
+import app.binding2.ToolbarBinding6 as CategoryShopBinding
+import app.impression.ViewBindListener
+import shoptemplate.CategoryShopEvent
+import category.shop2.CategoryShopItem
 import base.BaseActivity
-import app.viewholder2.BannerViewHolder
-import categorytab.CategoryTabItem
+import app.categoryshop2.CategoryTab as CategoryTabItem
 
 class CategoryShopActivity : BaseActivity() {
 
-    lateinit var logServiceFactory: CategoryShopLogService.Factory
+    lateinit var logServiceFactory: CategoryShopLogService.TrackerFactory
 
     lateinit var viewModelFactory: CategoryShopViewModel.Factory
 
@@ -45,12 +44,7 @@ class CategoryShopActivity : BaseActivity() {
      */
     private val logService: CategoryShopLogService by lazy {
         // fails fast when the factory has not been injected yet
-        logServiceFactory
-        CategoryShopLogService(
-            this,
-            categoryShopId,
-            PageName.category_shop
-        )
+        logServiceFactory.create(this, categoryShopId, PageName.category_shop)
     }
     /**
      * The view model factory needs impressionLogger and logService, which are built lazily on
@@ -70,7 +64,7 @@ class CategoryShopActivity : BaseActivity() {
         ).get(CategoryShopViewModel::class.java)
     }
     private val impressionLogger: ProductImpressionHandler by lazy {
-        ProductImpressionHandler(logService.createListImpressionLogger(Section.newproduct_recommend))
+        ProductImpressionHandler(logService.sender)
     }
 
     private var firstResume = true
@@ -78,7 +72,7 @@ class CategoryShopActivity : BaseActivity() {
 
     // index of the category list row, or 0 when the list has none
     private fun recyclerTopPosition(): Int {
-        val pos = adapter.items.indexOfFirst { it.viewType == CategoryShopListViewType.CATEGORY_LIST }
+        val pos = adapter.items.indexOfFirst { it.viewType == CategoryShopListViewType.CATEGORY_LIST.ordinal }
         // Without a category list row the threshold is 0, so the sticky bar follows only the
         // category list's visibility flag.
         return if (pos >= 0) pos else DEFAULT_POSITION
@@ -86,20 +80,20 @@ class CategoryShopActivity : BaseActivity() {
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val layoutManager = (binding.rvCategoryShop.layoutManager as? LinearLayoutManager) ?: return
+            val layoutManager = (binding.list.layoutManager as? LinearLayoutManager) ?: return
 
             // Despite the variable name, this is the first partly visible row, so the sticky bar
             // shows as soon as the category list row starts to scroll off.
             val firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-            viewModel.showStickyCategory.set(
-                firstCompletelyVisibleItemPosition >= recyclerTopPosition() && viewModel.categoryList.isVisible.get()
+            viewModel.showCategoryTab.set(
+                firstCompletelyVisibleItemPosition >= recyclerTopPosition() && viewModel.categoryTabState.get() != null
             )
             // Each scroll re-checks banner impressions and closes any open title tooltip within
             // the visible range.
             for (i in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
-                (recyclerView.findViewHolderForAdapterPosition(i) as? BannerViewHolder)?.checkImpression(recyclerView)
-                (recyclerView.findViewHolderForAdapterPosition(i) as? CategoryProductTitleViewHolder)?.tooltip?.dismiss()
+                (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(recyclerView)
+                // The title row's tooltip dismiss (v1 CategoryProductTitleViewHolder): the adapter's title row (ShopInfoViewHolder) holds none (h).
             }
         }
     }
@@ -108,8 +102,8 @@ class CategoryShopActivity : BaseActivity() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Skips tabs that are already selected, so re-selecting them programmatically does not
             // trigger a second select call.
-            if (viewModel.categoryTab.selector?.selectedIndex?.get() == tab.position) return
-            viewModel.categoryTab.selector?.select(tabItems[tab.position], tab.position)
+            if (viewModel.categoryTabState.get()?.selectedIndex?.get() == tab.position) return
+            viewModel.categoryTabState.get()?.selectCategory(tabItems[tab.position], tab.position)
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) = Unit
@@ -139,13 +133,13 @@ class CategoryShopActivity : BaseActivity() {
 
         binding = CategoryShopBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@CategoryShopActivity
-            viewModel = this@CategoryShopActivity.viewModel
+            setProfile(this@CategoryShopActivity.viewModel)
         }
         setContentView(binding.root)
 
-        viewModel.sizeCalculator.init(deviceWidth)
+        // sizeCalculator.init(deviceWidth): the VM's ItemCalculator sizes from the context's resources and has no init (h).
         viewModel.initialize()
-        binding.rvCategoryShop.apply {
+        binding.list.apply {
             adapter = this@CategoryShopActivity.adapter
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = spanSizeLookup
 
@@ -155,41 +149,33 @@ class CategoryShopActivity : BaseActivity() {
             val favoriteLeftMargin = this@CategoryShopActivity.dpToPx(32)
             // Category rows use the 32 dp margin as their spacing, and grid cells use 8 dp.
             val categorySpacing = favoriteLeftMargin
-            addItemDecoration(CategoryShopItemDecoration(categorySpacing, spanCount, spacing))
+            addItemDecoration(CategoryShopItemDecoration(categorySpacing, spacing, spacing, spanCount))
             addOnScrollListener(scrollListener)
         }
 
-        logService.listImpressionLogger.recyclerView = binding.rvCategoryShop
+        logService.sender.recyclerView = binding.list
         // The list impression logger holds the view itself and also attaches to it for scroll
         // tracking.
-        logService.listImpressionLogger.attach(binding.rvCategoryShop, null)
+        logService.sender.attach(binding.list, null)
 
-        viewModel.state.products.observe(
-            this@CategoryShopActivity,
-            ProductsObserver(this@CategoryShopActivity)
-        )
-
-        viewModel.state.isRetry.observe(
-            this@CategoryShopActivity,
-            RetryObserver(this@CategoryShopActivity)
-        )
-
-        viewModel.state.isLoading.observe(
-            this@CategoryShopActivity,
-            LoadingObserver(this@CategoryShopActivity)
-        )
-        observeRefreshEvent(
-            this@CategoryShopActivity
-        ) {
+        // state.products (ProductsObserver): the rows the view model posts as CategoryShopEvent.UpdateList on its view events.
+        viewModel.viewEvents.observe(this@CategoryShopActivity) { event ->
+            (event?.getContentIfNotHandled() as? CategoryShopEvent.UpdateList)?.let {
+                adapter.clearItems()
+                adapter.addItems(it.items.filterIsInstance<CategoryShopItem>())
+            }
+        }
+        // state.isRetry / state.isLoading (RetryObserver / LoadingObserver): in no version; the binding shows the VM's loadState (h).
+        k4_2.z(this@CategoryShopActivity) {
             // A refresh event jumps to the top before reloading so the new list starts from its
             // first row.
-            binding.rvCategoryShop.scrollToPosition(
+            binding.list.scrollToPosition(
                 DEFAULT_POSITION
             )
-            viewModel.load(categoryShopId)
+            viewModel.loadCategoryShop(categoryShopId)
         }
 
-        viewModel.load(categoryShopId)
+        viewModel.loadCategoryShop(categoryShopId)
     }
 
     override fun onResume() {
@@ -199,20 +185,20 @@ class CategoryShopActivity : BaseActivity() {
         if (firstResume) {
             firstResume = false
         } else {
-            viewModel.refresh()
+            viewModel.refresh(categoryShopId)
 
             // Clearing the logged sets lets the same products and sections log impressions again
             // after returning to the screen.
-            logService.loggedImpressions.clear()
-            logService.loggedSectionImpressions.clear()
+            logService.impressedBannerIds.clear()
+            logService.impressedShowrooms.clear()
 
-            val layoutManager = (binding.rvCategoryShop.layoutManager as? LinearLayoutManager) ?: return
+            val layoutManager = (binding.list.layoutManager as? LinearLayoutManager) ?: return
 
             // Visible banners are checked right away because no scroll event happens after resume
             // to trigger the check.
             for (i in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
-                (binding.rvCategoryShop.findViewHolderForAdapterPosition(i) as? BannerViewHolder)?.checkImpression(
-                    binding.rvCategoryShop
+                (binding.list.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(
+                    binding.list
                 )
             }
         }

@@ -1,0 +1,25 @@
+package app.friendinvite.state
+
+import androidx.databinding.ObservableField
+import app.data.model.ItemKey
+import app.data.model.ItemRecord
+import app.data.model.LabeledItem
+import app.data.model.OpenGraphText
+import friendinvitemodel.OpenGraphDetail
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+
+/**
+ * The friend invite page's state (FriendInviteViewModel.state), filled by the page's result handler (SwitchLambda kind 17):
+ * the load status, the six response sections (category = section 1, categoryDetail = 2, sortOption = 3, filter = 4,
+ * displayMode = 5) and section 6's title and subtitle.
+ */
+class FriendInviteState {
+    val networkStatus = ObservableField<NetworkStatus>()
+    val category = ObservableField<OpenGraphText>()
+    val categoryDetail = ObservableField<OpenGraphDetail>()
+    val sortOption = ObservableField<LabeledItem>()
+    val filter = ObservableField<ItemKey>()
+    val displayMode = ObservableField<ItemRecord>()
+    val title = ObservableField<String?>()
+    val subtitle = ObservableField<String?>()
+}
