@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kr.zalnobex.me.idus.R
-import viewmodel.EventBottomSheetViewModel
+import app.event5.UserEventRecord as EventBottomSheetViewModel
 
 /**
  * Binding of layout/main_event_bottom_sheet (main screen event bottom sheet).

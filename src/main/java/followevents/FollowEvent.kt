@@ -7,6 +7,6 @@ sealed class FollowEvent : UiEvent() {
     /** The artists were loaded; [items] replace the list. */
     class Update(val items: List<Any>) : FollowEvent()
 
-    /** The list is loaded again from its top. */
-    object Reload : FollowEvent()
+    /** The list is loaded again from its top with [items]. */
+    class Reload(val items: List<Any>) : FollowEvent()
 }

@@ -1,6 +1,6 @@
 package main
 
-import app.function.ComposeFunction4
+import io.reactivex.functions.Function4 as ComposeFunction4
 import kr.zalnobex.me.idus.api.model.event.UserEvent
 import kr.zalnobex.me.idus.api.model.main.MainMessage
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
@@ -14,7 +14,7 @@ class MainStateFactory : ComposeFunction4<
 
     // Passes the four values through in the MainData constructor's order: message, events, user
     // message, survey info.
-    override fun combine(
+    override fun apply(
         mainMessage: MainMessage,
         mainEvent: List<UserEvent>,
         userMessage: String,

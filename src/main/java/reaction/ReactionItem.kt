@@ -2,8 +2,8 @@ package reaction
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.bridge.MultiCallbackHandler
 import app.startup.ReactionActions
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailListViewType
 import listitem.Identifiable
 
 class ReactionItem(
@@ -16,10 +16,11 @@ class ReactionItem(
     override val itemId: String = "REACTION"
 
     /**
-     * Derived on each read from the mapping, not stored.
+     * Derived on each read from the mapping, not stored: the story detail list's reaction row
+     * (as for StoryReactionItem; the mapper in app.bridge names a row type no version holds).
      */
     override val viewType: Int
-        get() = MultiCallbackHandler.mapPrineLorDetailViewType(this).ordinal
+        get() = PrineLorDetailListViewType.REACTION.ordinal
 
     /**
      * Observable fields let bound views update without rebinding the holder.

@@ -300,6 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_upsell_product_list, "activity_upsell_product_list", "app.binding2.CollapsingToolbarRefreshBinding", false);
         add(R.layout.item_trend_age_range, "item_trend_age_range", "app.binding2.TextColorBinding", false);
         add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
+        add(R.layout.layout_navigation_toolbar, "layout_navigation_toolbar", "app.binding2.ToolbarBinding5", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -15,6 +15,7 @@ import com.google.android.gms.internal.ads.u41;
 
 import app.about.AboutViewModel;
 import callback.ClickHandler;
+import aboutevent.AboutIDusEvent;
 import deeplink.events.DeepLinkEvent;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.common.config.DirectUrl;
@@ -177,7 +178,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         // click does nothing.
         if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.getVersionState().a).get())
         {
-          localAboutViewModel.onEntityRemoved(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
+          localAboutViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_APP_UPDATE));
         }
         break;
       }
@@ -186,7 +187,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_COMPANY));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_COMPANY));
           return;
         }
         break;
@@ -196,7 +197,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_IDUS_RECRUITMENT));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_IDUS_RECRUITMENT));
           return;
         }
         break;
@@ -206,7 +207,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_USE));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_TERMS_USE));
           return;
         }
         break;
@@ -216,7 +217,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_PRIVACY));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_TERMS_PRIVACY));
           return;
         }
         break;
@@ -226,7 +227,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_INQUIRE_STORE));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_INQUIRE_STORE));
           return;
         }
         break;
@@ -260,7 +261,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_FACEBOOK));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_IDUS_FACEBOOK));
           return;
         }
         break;
@@ -270,7 +271,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         BaseEventViewModel localBaseEventViewModel = this.viewModel;
         if (localBaseEventViewModel != null)
         {
-          localBaseEventViewModel.onEntityRemoved(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_INSTAGRAM));
+          localBaseEventViewModel.onEntityAdded(new AboutIDusEvent.OpenDirectUrl(DirectUrl.DIRECT_IDUS_INSTAGRAM));
           return;
         }
         break;

@@ -361,7 +361,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             if ((dirtyFlags & 0x181L) != 0L) {
                 ObservableField titleField;
                 if (state != null) {
-                    titleField = state.title;
+                    titleField = state.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -382,8 +382,8 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 ObservableBoolean circleImageField;
                 ObservableField imageUrlField;
                 if (state != null) {
-                    circleImageField = state.circleImage;
-                    imageUrlField = state.imageUrl;
+                    circleImageField = state.getCircleImage();
+                    imageUrlField = state.getImageUrl();
                 } else {
                     imageUrlField = null;
                     circleImageField = null;
@@ -466,7 +466,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             if ((dirtyFlags & 0x184L) != 0L) {
                 ObservableBoolean statusVisibleField;
                 if (state != null) {
-                    statusVisibleField = state.statusVisible;
+                    statusVisibleField = state.getStatusVisible();
                 } else {
                     statusVisibleField = null;
                 }
@@ -485,7 +485,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             if (infoFlags != 0L) {
                 ObservableBoolean infoVisibleField;
                 if (state != null) {
-                    infoVisibleField = state.infoVisible;
+                    infoVisibleField = state.getInfoVisible();
                 } else {
                     infoVisibleField = null;
                 }
@@ -504,7 +504,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 ObservableField subtitleField;
                 if (state != null) {
-                    subtitleField = state.subtitle;
+                    subtitleField = state.getSubtitle();
                 } else {
                     subtitleField = null;
                 }
@@ -544,7 +544,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
         // is null the actions are null.
         if ((dirtyFlags & 0x180L) != 0L) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, closeButton, referral);
-            statusView.setViewModel(viewModel);
+            statusView.setDetailInfo(viewModel);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, copyUrlLayout, referral);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, instagramLayout, instagram);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, otherLayout, copyUrl);
@@ -632,7 +632,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 isDefaultUser = true;
             }
             // Both conditions must hold to divert to login. Otherwise the share proceeds directly.
-            if (isDefaultUser && viewModel.state.loginRequired.b) {
+            if (isDefaultUser && viewModel.state.getLoginRequired().b) {
                 viewModel.setPendingChannel(channel);
                 viewModel.sendEvent(AffiliateShareEvent.RequestLogin.INSTANCE);
             } else {
@@ -674,7 +674,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             } catch (Exception e) {
                 isDefaultUser = true;
             }
-            if (isDefaultUser && viewModel.state.loginRequired.b) {
+            if (isDefaultUser && viewModel.state.getLoginRequired().b) {
                 viewModel.setPendingChannel(channel);
                 viewModel.sendEvent(AffiliateShareEvent.RequestLogin.INSTANCE);
             } else {
@@ -729,7 +729,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             } catch (Exception e) {
                 isDefaultUser = true;
             }
-            if (isDefaultUser && viewModel.state.loginRequired.b) {
+            if (isDefaultUser && viewModel.state.getLoginRequired().b) {
                 viewModel.setPendingChannel(channel);
                 viewModel.sendEvent(AffiliateShareEvent.RequestLogin.INSTANCE);
             } else {
@@ -771,7 +771,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             } catch (Exception e) {
                 isDefaultUser = true;
             }
-            if (isDefaultUser && viewModel.state.loginRequired.b) {
+            if (isDefaultUser && viewModel.state.getLoginRequired().b) {
                 viewModel.setPendingChannel(channel);
                 viewModel.sendEvent(AffiliateShareEvent.RequestLogin.INSTANCE);
             } else {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
-import app.artist.ArtistFollowItem;
+import recommenditem.RecommendCardItem;
 import app.compose.form.StringProvider;
 import app.feed.state.FeedEvent;
 import callback.ClickHandler;
@@ -82,7 +82,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     }
 
     @Override
-    public final void setItem(ArtistFollowItem artistFollowItem) {
+    public final void setItem(RecommendCardItem artistFollowItem) {
         this.item = artistFollowItem;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -103,25 +103,25 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
 
     @Override
     public final void onClick() {
-        ArtistFollowItem artistFollowItem = this.item;
+        RecommendCardItem artistFollowItem = this.item;
         if (artistFollowItem != null) {
             ObservableBoolean isFollowing = artistFollowItem.isFollowing;
             // Flips the follow state locally before notifying, and the event carries the new
             // value.
             boolean z = !isFollowing.get();
             isFollowing.set(z);
-            EntityEventListener tracker = artistFollowItem.tracker;
-            tracker.onEntityUpdated(new FeedEvent.DetailEvent(artistFollowItem.artistId, artistFollowItem.position,
-                    artistFollowItem.section, z));
+            EntityEventListener tracker = artistFollowItem.getClickListener();
+            tracker.onEntityUpdated(new FeedEvent.DetailEvent(artistFollowItem.getArtistUuid(), artistFollowItem.getPosition(),
+                    artistFollowItem.getModelType(), z));
         }
     }
 
     @Override
     public final void onClick(int i) {
-        ArtistFollowItem artistFollowItem = this.item;
+        RecommendCardItem artistFollowItem = this.item;
         if (artistFollowItem != null) {
-            artistFollowItem.tracker.onEntityUpdated(new FeedEvent.ErrorEvent(artistFollowItem.artistId,
-                    artistFollowItem.position, artistFollowItem.section));
+            artistFollowItem.getClickListener().onEntityUpdated(new FeedEvent.ErrorEvent(artistFollowItem.getArtistUuid(),
+                    artistFollowItem.getPosition(), artistFollowItem.getModelType()));
         }
     }
 
@@ -133,7 +133,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
             this.dirtyFlags = 0L;
         }
         StringProvider stringProvider = this.viewModel;
-        ArtistFollowItem artistFollowItem = this.item;
+        RecommendCardItem artistFollowItem = this.item;
         int textColor = 0;
         boolean showTooltip;
         // Mask 0x16 means the connected flag, the view model or a full rebind changed.
@@ -169,10 +169,10 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
             if ((j & 0x18L) != 0L) {
                 String followerCount;
                 if (artistFollowItem != null) {
-                    followerCount = artistFollowItem.followerCount;
-                    imageUrl = artistFollowItem.imageUrl;
-                    profileImageUrl = artistFollowItem.profileImageUrl;
-                    name = artistFollowItem.name;
+                    followerCount = artistFollowItem.getArtistDescription();
+                    imageUrl = artistFollowItem.getProductImage();
+                    profileImageUrl = artistFollowItem.getArtistProfileImage();
+                    name = artistFollowItem.getArtistNickname();
                 } else {
                     followerCount = null;
                     imageUrl = null;
@@ -313,7 +313,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
         if (110 == variableId) {
             setViewModel((StringProvider) variable);
         } else if (115 == variableId) {
-            setItem((ArtistFollowItem) variable);
+            setItem((RecommendCardItem) variable);
         } else {
             variableSet = false;
         }

@@ -61,7 +61,8 @@ public final class ImageCardBinding2 extends RadioGroupBase {
         if ((dirtyFlags & 0x3L) != 0) {
             if(item != null) {
 
-                itemImageUrl = item.imageUrl;
+                // CartListMapper passes the row's resized product image URL in the view model's eleventh slot (status).
+                itemImageUrl = item.getStatus();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

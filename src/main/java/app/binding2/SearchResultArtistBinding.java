@@ -42,7 +42,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
             EntityEventListener entityEventListener = imageTextRowModel.getListener();
             // The event carries artist id, position, name and tracking id from the item, in that
             // order.
-            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.artistId, imageTextRowModel.getPosition(), imageTextRowModel.getName(), imageTextRowModel.trackingId);
+            SearchAction.AdBrandingClick event = new SearchAction.AdBrandingClick(imageTextRowModel.getAdId(), imageTextRowModel.getPosition(), imageTextRowModel.getName(), imageTextRowModel.getBiddingId());
             entityEventListener.onEntityUpdated(event);
             return null;
         }

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.viewmodel.state.ItemActionViewModel;
-import app.viewmodel.state.ObservableState;
 import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -30,6 +29,11 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout leftContainer;
     public final ConstraintLayout rightContainer;
+    // The base class holds these views under its own names (rootLayout, iconView, badgeView, priceView).
+    public final LinearLayoutCompat optionLayout;
+    public final AppCompatImageView leftRadioView;
+    public final AppCompatImageView rightRadioView;
+    public final AppCompatTextView hintView;
 
     public DeselectAction deselectAction;
     public SelectAction selectAction;
@@ -45,6 +49,10 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[3], (LinearLayoutCompat) bindings[0], component);
         // Clearing the binding tags keeps these views from being matched again as binding
         // placeholders.
+        optionLayout = rootLayout;
+        leftRadioView = iconView;
+        rightRadioView = badgeView;
+        hintView = priceView;
         optionLayout.setTag(null);
         leftRadioView.setTag(null);
         rightRadioView.setTag(null);
@@ -175,9 +183,9 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 selectAction = null;
             }
 
-            ObservableState observableState;
+            ItemActionViewModel.PopupState observableState;
             if (detailInfo != null) {
-                observableState = detailInfo.state;
+                observableState = detailInfo.popupState;
             } else {
                 observableState = null;
             }
@@ -361,7 +369,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
         public Object invoke() {
             // This assumes value, its state and error are all non-null. It is only attached when
             // detailInfo was non-null.
-            this.value.state.error.set(true);
+            this.value.popupState.error.set(true);
             return null;
         }
     }
@@ -371,7 +379,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
 
         @Override
         public Object invoke() {
-            this.value.state.error.set(false);
+            this.value.popupState.error.set(false);
             return null;
         }
     }

@@ -56,7 +56,7 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
         }
         ActionItem actionItem = this.item;
         // A null item still clears the label, because s stays null while the flag mask is nonzero.
-        String s = (flags & 3L) == 0L || actionItem == null ? null : actionItem.label;
+        String s = (flags & 3L) == 0L || actionItem == null ? null : actionItem.getLabel();
         if((flags & 3L) != 0L) {
             TextBindingAdapter.setText(this.labelText, s);
         }

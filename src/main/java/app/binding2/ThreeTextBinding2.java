@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.compose.form.StringProvider;
-import threetext.ThreeTextItem;
+import recommenditem.RecommendCardItem;
 
 /**
  * Abstract binding for three text lines flanked by left and right icon containers, with both an
  * item and a string provider.
  */
 public abstract class ThreeTextBinding2 extends ViewDataBinding {
-    public ThreeTextItem item;
+    public RecommendCardItem item;
     public final AppCompatImageView leftIcon;
     public final AppCompatImageView rightIcon;
     public final LinearLayoutCompat leftContainer;
@@ -29,7 +29,7 @@ public abstract class ThreeTextBinding2 extends ViewDataBinding {
     /**
      * The item and the view model are set separately; each setter marks its own part dirty.
      */
-    public abstract void setItem( ThreeTextItem threeTextItem);
+    public abstract void setItem( RecommendCardItem threeTextItem);
 
     public abstract void setViewModel( StringProvider stringProvider);
 

@@ -29,6 +29,19 @@ public final class ToolbarBinding5 extends ToolbarBinding4 {
         super(bindingComponent, root, root0, backIcon, shareIcon, cartIcon, moreIcon, toolbar, titleView);
     }
 
+    public ToolbarBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private ToolbarBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[6], (Toolbar) bindings[1], (AppCompatTextView) bindings[2]);
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setSelected(Boolean Selected) {
         this.selected = Selected;

@@ -9,18 +9,23 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 
 /**
  * Binding of layout/activity_albums, created by kr.jalveren.imagepicker.DataBinderMapperImpl. In this tree
- * the layout is a bare FrameLayout root: it holds no views with ids and declares no variables.
+ * the layout holds the album list (id albums) and declares no variables.
  */
 public class ActivityAlbumsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    public final RecyclerView albums;
+
     public ActivityAlbumsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        albums = root.findViewById(R.id.albums);
         setRootTag(root);
         invalidateAll();
     }

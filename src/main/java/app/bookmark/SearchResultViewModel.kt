@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
-import app.badge.ChipBadge
+import app.badge2.BadgeItem as ChipBadge
 import ui.badge.BadgeItem
 import app.event3.BaseEventViewModel
 import filter.state.FilterEvent
@@ -25,11 +25,11 @@ import recommend.gift.item.RecommendObviRiaItemViewModel
 import app.util.Result2
 import search.result.SearchResultTracker
 import app.search.reviewextract.ReviewExtractItem
-import app.search.reviewkeyword.ReviewKeywordItem
-import app.search.reviewproduct.ReviewProductItem
-import app.search.risingartist.RisingArtistSection
-import app.search.risingartist.item.RisingArtistItem
-import app.search.risingartist.item.RisingArtistProductItem
+import app.keyword.KeywordState as ReviewKeywordItem
+import ui.review.ReviewItem as ReviewProductItem
+import ui.section.ExpandableSection as RisingArtistSection
+import app.profile.summary.ProfileSummary as RisingArtistItem
+import app.profile.summary.ProfileBadge as RisingArtistProductItem
 import app.search.state.ProductAction
 import app.search.state.SearchResultAction
 import app.search2.SearchSharedViewModel
@@ -404,12 +404,12 @@ class SearchResultViewModel(
                                         position = productIndex,
                                         eventNotifier = this@SearchResultViewModel
                                     )
-                                    val thumbnailBadge = response.thumbnailBadge
-                                    val hasBadge = !thumbnailBadge?.texts.isNullOrEmpty()
-                                    val badgeColor = thumbnailBadge?.backgroundColor
+                                    val thumbnailBadge = response.thumbNailBadge
+                                    val hasBadge = !thumbnailBadge?.labels.isNullOrEmpty()
+                                    val badgeColor = thumbnailBadge?.bgColor
                                         ?.let { parseColor(it, "#99000000") } ?: 0
                                     val badgeText = SpannableStringBuilder()
-                                    (thumbnailBadge?.texts ?: emptyList())
+                                    (thumbnailBadge?.labels ?: emptyList())
                                         .joinTo(badgeText, " ", transform = DecoratedStringFormatter(false))
                                     RisingArtistProductItem(
                                         productIndex,
@@ -426,13 +426,13 @@ class SearchResultViewModel(
                                 }
                                 val badges = artist.badges?.map { badge ->
                                     ChipBadge(
-                                        badge.type,
-                                        badge.text.orEmpty(),
-                                        badge.displayType,
-                                        badge.iconUrl?.takeIf { it.isNotEmpty() },
-                                        badge.imageUrl?.takeIf { it.isNotEmpty() },
-                                        badge.textColor,
-                                        badge.backgroundColor
+                                        badge.badgeType,
+                                        badge.label.orEmpty(),
+                                        badge.badgeDisplayType,
+                                        backgroundColor = badge.backgroundColor,
+                                        textColor = badge.fontColor,
+                                        imageUrl = badge.imageUrl?.takeIf { it.isNotEmpty() },
+                                        logValue = badge.logValue
                                     )
                                 }.orEmpty()
                                 RisingArtistItem(
@@ -445,7 +445,7 @@ class SearchResultViewModel(
                                     artist.scheme,
                                     likeCount.toIntOrZero(),
                                     likeCount.toIntOrZero() > 0,
-                                    productItems,
+                                    ArrayList(productItems),
                                     badges,
                                     this@SearchResultViewModel
                                 )
@@ -465,7 +465,7 @@ class SearchResultViewModel(
 
                             if (risingArtistSection != null) {
                                 val impressionTracker = logService.risingArtistImpressionTracker
-                                risingArtistSection.impressionTracker = impressionTracker
+                                risingArtistSection.decoration = impressionTracker
                                 if (impressionTracker != null) {
                                     // Artist and product positions in the log are 1-based.
                                     val artistObjects = risingArtistUnit?.artists?.mapIndexed { artistIndex, artist ->
@@ -511,7 +511,7 @@ class SearchResultViewModel(
                     ?.run {
                         val searchKeyword = sharedViewModel.query.keyword.orEmpty()
                         val keywordItems = reviewKeywords?.mapIndexed { index, keyword ->
-                            ReviewKeywordItem(index, keyword, index == 0, this@SearchResultViewModel)
+                            ReviewKeywordItem(index, keyword, this@SearchResultViewModel, index == 0)
                         }.orEmpty()
                         val evenKeywords = ArrayList<ReviewKeywordItem>()
                         val oddKeywords = ArrayList<ReviewKeywordItem>()
@@ -544,7 +544,7 @@ class SearchResultViewModel(
                             )
                             // Every product shows the keyword current at build time; with keyword
                             // 0 marked selected that is normally the first keyword.
-                            val currentKeyword = reviewItem.currentKeyword().orEmpty()
+                            val currentKeyword = reviewItem.findSelectedTitle().orEmpty()
                             val quoteText = withQuoteImage(
                                 productItemState.reviewText,
                                 stringProvider.context,
@@ -557,11 +557,11 @@ class SearchResultViewModel(
                         // A null product list leaves the review item's existing products
                         // untouched; an empty one clears them.
                         if (reviewProducts != null) {
-                            reviewItem.productItems.clear()
-                            reviewItem.productItems.addAll(reviewProducts)
+                            reviewItem.items.clear()
+                            reviewItem.items.addAll(reviewProducts)
                         }
                         val impressionTracker = logService.reviewImpressionTracker
-                        reviewItem.impressionTracker = impressionTracker
+                        reviewItem.snapHelper = impressionTracker
                         if (impressionTracker != null) {
                             impressionTracker.replaceObjects(
                                 logService.buildRecommendImpressionViewEvent(reviewUnit?.products),

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.item.CartItemViewHolder
+import cart.item.CartItemViewHolder as ProductRowViewHolder
 import app.cart.related.RelatedProductsHolder
 import app.cart.view.CartItem2
 import app.product.list2.ProductListViewHolder
@@ -12,11 +13,9 @@ import app.ui.artist.ArtistViewHolder
 import app.ui.cart.CartItemViewHolder as OrderInfoViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
-import banner.CartMembershipBannerViewHolder
 import cart.notpurchasable.CartNotPurchasableViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
-import option.CartOptionViewHolder
 import ui.text.SpannableTextViewHolder
 
 internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>() {
@@ -30,16 +29,21 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
      * changes which holder is built, and a type outside the enum range throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (CartListViewType.values()[viewType]) {
-        CartListViewType.BANNER -> CartMembershipBannerViewHolder(parent.inflateView(R.layout.layout_cart_membership_banner_item))
+        // BANNER (banner.CartMembershipBannerViewHolder) dropped (decision a): the holder is in no version and no v1 cart row
+        // has that type, so it falls into the else below.
         CartListViewType.ARTIST -> ArtistViewHolder(parent.inflateView(R.layout.layout_cart_artist_item))
-        CartListViewType.PRODUCT -> CartItemViewHolder(parent.inflateView(R.layout.layout_cart_product_item))
-        CartListViewType.OPTION -> CartOptionViewHolder(parent.inflateView(R.layout.layout_cart_product_option_item))
+        // Product rows are cart.item.CartItemViewModel and option rows app.cart.item.CartItemViewModel
+        // (toCartListViewType), each bound by the holder of its own package.
+        CartListViewType.PRODUCT -> ProductRowViewHolder(parent.inflateView(R.layout.layout_cart_product_item))
+        CartListViewType.OPTION -> CartItemViewHolder(parent.inflateView(R.layout.layout_cart_product_option_item))
         CartListViewType.ORDER_INFO -> OrderInfoViewHolder(parent.inflateView(R.layout.layout_cart_artist_order_info_item))
         CartListViewType.NOT_PURCHASABLE -> CartNotPurchasableViewHolder(parent.inflateView(R.layout.layout_cart_not_purchasable_item))
         CartListViewType.TOTAL -> PriceBadgesViewHolder(parent.inflateView(R.layout.layout_cart_total_order_info_item))
         CartListViewType.FAVORITE_PRODUCT -> ProductListViewHolder(parent.inflateView(R.layout.layout_cart_favorite_product_list))
         CartListViewType.RELATED_PRODUCT -> RelatedProductsHolder(parent.inflateView(R.layout.layout_cart_related_product_list))
         CartListViewType.POLICY -> SpannableTextViewHolder(parent.inflateView(R.layout.layout_cart_policy_item))
+        // The v2 cart's row types (ALTERNATIVE_PRODUCT, REQUEST, VIP_BANNER) have no row in this list either.
+        else -> throw IllegalArgumentException("${CartListViewType.values()[viewType]} is not a cart row")
     }
 
     class ItemDiffCallback : DiffUtil.ItemCallback<CartItem2>() {

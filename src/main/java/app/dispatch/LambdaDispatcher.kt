@@ -35,6 +35,7 @@ import phone.auth.PhoneAuthAction
 import productcard.ProductCardItem
 import home.mapper.SectionItem
 import smsauth.SmsAuthViewModel
+import smsauth.SmsAuthEvent
 import app.model.DecoratedStringFormatter
 import app.util3.TextUtils2.parseColor
 import app.util3.setFalse
@@ -222,10 +223,10 @@ class LambdaDispatcher(
                 val viewModel = first as SmsAuthViewModel
                 val message = second as String
                 when (val result = value as Result2<*>) {
-                    is Result2.Success -> viewModel.onEntityAdded(
-                        PhoneAuthAction.PhoneAuthStep.CodeResent(message)
-                    )
-                    is Result2.Empty -> Unit
+                    // The find-account check (ResponseHandler kind 4, non-sign-up): an account holds the number -> 3031,
+                    // none (the listed subscriber's false, REVIEW) -> 3030; posted on the view model's action channel.
+                    is Result2.Success -> viewModel.postAction(SmsAuthEvent.Result.Registered(message))
+                    is Result2.Empty -> viewModel.postAction(SmsAuthEvent.Result.NotRegistered(message))
                     // The "code already verified" branch (an R8 switch map over ExceptionType) dropped (lead 03:12, decision h): the code does not name the type.
                     is Result2.Failure -> viewModel.postError(result.error, false)
                 }

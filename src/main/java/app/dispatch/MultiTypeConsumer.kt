@@ -2,38 +2,31 @@ package app.dispatch
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.cart.usecase.MultiCaseCallback
-import checkoutcallback.CheckoutCallback
+import app.callback3.Callback
+import app.cart2.CartAction
+import app.reporting2.UserDataLoader
 import colorspace.DoubleOperator
 import androidx.compose.ui.graphics.colorspace.TransferParameters
 import colorspace.TransferCurves
 import com.facebook.internal.ImageRequest
 import com.facebook.internal.ImageResponse
 import com.facebook.login.widget.ProfilePictureView
-import com.google.firebase.perf.config.RemoteConfigManager
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import app.response.MessageRoomListFragment
-import orderlistaction.OrderListAction
 import app.logging2.AppLog as ErrorLogger
 import app.common.EmptyResult
 import user.session.UserSession
-import status.StatusUpdater
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import usecase.PhoneMessageUseCase
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class MultiTypeConsumer(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) : ActivityResultCallback<Any?>,
-    FailureListener,
     Consumer<Any?>,
     Function<Any?, Any?>,
     ImageRequest.Callback,
@@ -76,8 +69,9 @@ class MultiTypeConsumer(
     }
 
     /**
-     * True stops the refresh on the host activity, or clears the fragment's own loading flag when
-     * there is no host. False shows the error state.
+     * The message rooms' delete result: true leaves edit mode on the host activity (which also ends
+     * the fragment's delete mode), or ends the fragment's delete mode when there is no host. False
+     * shows the delete-failed dialog.
      */
     override fun apply(value: Any): Any? {
         val fragment = target as MessageRoomListFragment
@@ -85,12 +79,12 @@ class MultiTypeConsumer(
         if (success) {
             val activity = fragment.listActivity
             if (activity != null) {
-                activity.setRefreshing(false)
+                activity.setEditMode(false)
             } else {
-                fragment.setLoading(false)
+                fragment.setDeleteMode(false)
             }
         } else {
-            fragment.showErrorState()
+            fragment.showDeleteFailedDialog()
         }
         // A new EmptyResult is returned on every path, whatever the value was.
         return EmptyResult()
@@ -115,8 +109,8 @@ class MultiTypeConsumer(
                             val message = extras.getString("message", "")
                             if (phoneNumber.length > 0) {
                                 val model = activity.cartViewModel
-                                StatusUpdater.showLoading(model.statusHolder.status)
-                                val useCase = model.useCases.messageUseCase as PhoneMessageUseCase
+                                model.uiState.isLoading.set(true)
+                                val useCase = model.useCases.updateUserPhoneNumber as UserDataLoader
                                 // Creates the shared session on first use and stores it so later
                                 // calls reuse it.
                                 var session = UserSession.instance
@@ -132,31 +126,30 @@ class MultiTypeConsumer(
                                 // Falls back to an empty sender id when no user info is available.
                                 val sender = userId ?: ""
                                 val formattedPhoneNumber = IDusCommonUtil.strPhoneNumber(phoneNumber)
-                                useCase.send(sender, formattedPhoneNumber, MultiCaseCallback(model, 0, message))
+                                // Answered as the cart's other writes are: loading ends, then the SMS screen's message
+                                // shows and the cart reloads, or the failure is shown.
+                                useCase.loadUser(sender, formattedPhoneNumber, object : Callback {
+                                    override fun execute() {
+                                        model.uiState.isLoading.set(false)
+                                        if (message.isNotEmpty()) model.sendAction(CartAction.ShowMessage(message))
+                                        model.refreshCart()
+                                    }
+
+                                    override fun onError(throwable: Throwable) {
+                                        model.uiState.isLoading.set(false)
+                                        model.handleError(throwable, false)
+                                    }
+                                })
                             }
                         }
                     }
                 }
             }
-            15 -> {
-                val activity = target as OrderListActivity
-                val activityResult = result as ActivityResult
-                val resultCode = activityResult.resultCode
-                // Both 1 (RESULT_FIRST_USER) and -1 (RESULT_OK) trigger a full reload. Other codes
-                // leave the list as it is.
-                if (resultCode == 1 || resultCode == -1) {
-                    val viewModel = activity.viewModel
-                    // The cursor and orders are cleared before Reset and loadOrders, so loading
-                    // restarts from the first page without duplicates.
-                    viewModel.nextCursor = null
-                    viewModel.orders.clear()
-                    viewModel.dispatch(OrderListAction.Reset)
-                    viewModel.loadOrders()
-                }
-            }
+            // Kind 15 (OrderListActivity's reload on a changed order) dropped (decision a): nothing builds it and the order list
+            // view model's nextCursor/orders/loadOrders and orderlistaction.OrderListAction are in no version.
             else -> {
-                // Same flow as kind 0, but for checkout: loading goes through loadingStatus and
-                // the reply goes to CheckoutCallback.
+                // Same flow as kind 0, but for checkout: the checkout view model registers the
+                // number and answers with the message.
                 val activity = target as CheckoutActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
@@ -167,22 +160,9 @@ class MultiTypeConsumer(
                             val phoneNumber = extras.getString("phone_number", "")
                             val message = extras.getString("message", "")
                             if (phoneNumber.length > 0) {
-                                val viewModel = activity.viewModel
-                                viewModel.loadingStatus.update(NetworkStatus.LOADING)
-                                val useCase = viewModel.useCaseProvider.sendMessageUseCase as PhoneMessageUseCase
-                                var session = UserSession.instance
-                                if (session == null) {
-                                    session = UserSession()
-                                    UserSession.instance = session
-                                }
-                                val info = UserSession.getUserInfo(session)
-                                var userId: String? = null
-                                if (info != null) {
-                                    userId = info.userId
-                                }
-                                val sender = userId ?: ""
-                                val formattedPhoneNumber = IDusCommonUtil.strPhoneNumber(phoneNumber)
-                                useCase.send(sender, formattedPhoneNumber, CheckoutCallback(viewModel, 1, message))
+                                // The checkout view model's phone number update: loading, the signed-in user's id,
+                                // the formatted number, and the reply with the SMS screen's message.
+                                activity.viewModel.updateUserPhoneNumber(phoneNumber, message)
                             }
                         }
                     }
@@ -207,9 +187,8 @@ class MultiTypeConsumer(
         step.invoke(target as ProfilePictureView, response)
     }
 
-    override fun onFailure(e: Exception) {
-        RemoteConfigManager.a(target as RemoteConfigManager, e)
-    }
+    // onFailure dropped with its OnFailureListener interface (decision a): firebase-perf's own RemoteConfigManager failure
+    // lambda, merged in by R8; nothing builds it.
 
     // onSuccess dropped with its OnSuccessListener interface (lead's decision e): firebase-messaging's own proxy-notification
     // listener (internal), merged in by R8.

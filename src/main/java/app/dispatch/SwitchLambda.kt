@@ -4,11 +4,11 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.action.ActionViewModel
-import app.action.ActionEvent
+import smsauth.SmsAuthViewModel
+import smsauth.SmsAuthEvent
 import app.address3.AddressData
 import app.artist.favorite.ArtistFollowHandler
-import app.base.ActionHandler
+import app.util.Result2
 import sale.bus.EventBus
 import app.callback.ViewModelCallback
 import app.home.survey.SurveyCategoryViewModel
@@ -332,13 +332,15 @@ class SwitchLambda(
                 Unit
             }
             10 -> {
-                val viewModel: ActionHandler = receiver as ActionViewModel
+                // The SMS sign-up check (app/response/ResponseHandler kind 4, its only builder): ResultMapper 6 passes
+                // Success(Unit), MultiActionHandler 8 the Failure; the results go out on the view model's action channel.
+                val viewModel = receiver as SmsAuthViewModel
                 val targetId = argument as String
-                val result = input as ApiResult<*>
-                if (result is ApiResult.Success) {
-                    viewModel.postAction(ActionEvent.Result.Succeeded(targetId))
-                } else if (result is ApiResult.Failure) {
-                    val throwable = result.throwable
+                val result = input as Result2<*>
+                if (result is Result2.Success<*>) {
+                    viewModel.postAction(SmsAuthEvent.Result.Certified(targetId))
+                } else if (result is Result2.Failure<*>) {
+                    val throwable = result.error
                     // Any throwable that is not NewInternalServerException leaves exception null,
                     // so type is null and mapping becomes -1.
                     val exception = if (throwable is NewInternalServerException) throwable else null
@@ -349,7 +351,8 @@ class SwitchLambda(
                         // Looks up the ExceptionType by ordinal in the generated switch table. A
                         // non-server throwable, or one with no type, gets -1, which always falls
                         // through to handleError.
-                        ActionViewModel.SwitchMappings.`$SwitchMap$kr$zalnobex$me$idus$legacy$base$exception$ExceptionType`[type.ordinal]
+                        // (the table is in no version: its case 2 is the duplicate-number rejection, REVIEW)
+                        if (type == ExceptionType.DuplicateCellphoneException) 2 else -1
                     }
                     // Only table value 2 is shown to the user as a rejection carrying the server
                     // message. Every other mapped type goes through the generic error path.
@@ -357,7 +360,7 @@ class SwitchLambda(
                         val message = (throwable as NewInternalServerException).message
                         // A rejection whose exception has no message still posts, with an empty
                         // string.
-                        viewModel.postAction(ActionEvent.Result.Rejected(targetId, message ?: ""))
+                        viewModel.postAction(SmsAuthEvent.Result.MemberFound(targetId, message ?: ""))
                     } else {
                         viewModel.handleError(throwable, false)
                     }

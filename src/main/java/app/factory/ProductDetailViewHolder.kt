@@ -8,7 +8,7 @@ import app.binding2.IconTextBinding2
 import app.binding2.ImageBinding7
 import app.binding2.ItemHandlerBinding
 import app.binding2.ProfileHeaderBinding4
-import app.binding2.RecommendGiftItemBinding
+import app.binding2.RecommendGiftItemBindingBase as RecommendGiftItemBinding
 import app.binding2.SectionItemBinding
 import app.binding2.SummaryItemBinding2
 import app.binding2.TagListBinding2
@@ -25,7 +25,7 @@ import app.coupon.item.CouponItemUi
 import giftcard.EvlaVikArgs
 import recommend.gift.item.RecommendObviRiaItemViewModel
 import search.keyword.SearchKeywordItem
-import threetext.ThreeTextItem
+import recommenditem.RecommendCardItem
 import trend.ranking.AgeRange
 
 /**
@@ -59,7 +59,7 @@ class ProductDetailViewHolder(
             2 -> {
                 val giftItem = item as RecommendObviRiaItemViewModel
                 (binding as RecommendGiftItemBinding?)?.let {
-                    it.item = giftItem
+                    it.setItem(giftItem)
                     it.executePendingBindings()
                 }
             }
@@ -97,13 +97,13 @@ class ProductDetailViewHolder(
                 }
             }
             7 -> {
-                val viewModel = item as ThreeTextItem
+                val viewModel = item as RecommendCardItem
                 (binding as ThreeTextBinding2?)?.let {
                     it.item = viewModel
                     // Any itemViewType other than DEFAULT_VIEW_TYPE clears the nested view model
                     // so a recycled row keeps no stale value.
                     if (itemViewType == DEFAULT_VIEW_TYPE) {
-                        it.viewModel = viewModel.viewModel
+                        it.viewModel = viewModel.tooltipState
                     } else {
                         it.viewModel = null
                     }

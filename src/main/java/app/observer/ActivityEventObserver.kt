@@ -520,7 +520,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val builder = AlertDialog.Builder(activity)
                         val message = event.message
                         builder.setMessage(message)
-                        builder.setPositiveButton(R.string.id_000_ok1, ConfirmClickListener(2))
+                        builder.setPositiveButton(R.string.id_000_ok1, DismissClickListener(2))
                         builder.create()
                         builder.show()
                     }
@@ -538,7 +538,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         // tells other screens that the order changed.
                         activity.setResult(1)
                         activity.finish()
-                        EventBus.post(OrderChangedEvent(0))
+                        EventBus.post(OrderChangedEvent())
                     }
                 }
             }
@@ -551,7 +551,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent
                 val fragment = target as GiftCardListFragment
-                val adapter = fragment.listAdapter
+                val adapter = fragment.tabAdapter
                 if (event is GiftCardListEvent.UpdateList) {
                     // Paging state is reset together with the list replacement.
                     fragment.scrollListener.reset()

@@ -1197,7 +1197,7 @@ class EventObserver(
 
                 // The order-changed event is posted after finish, so other screens can refresh
                 // without this activity.
-                RxBus.post(OrderChangedEvent(0))
+                RxBus.post(OrderChangedEvent())
 
               }
 

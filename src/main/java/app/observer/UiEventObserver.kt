@@ -16,7 +16,7 @@ import articles.ArticleNavigation
 import app.visibility2.ProviderFunction
 import app.cart.action.CartEvent
 import app.categoryshop.view.CategoryShopFragment
-import contextutil.isActive
+import app.util.ActivityChecker
 import databinding.LayoutFilterTabItemBinding
 import databinding.LayoutLimitedCouponInfoDialogBinding
 import databinding.LayoutOrderTimedealWarningContentBinding
@@ -175,7 +175,7 @@ class UiEventObserver(
                         }
                         is ProductEvent.ShowDetails -> {
                             ProductDetailActivity.start(
-                                activity, event.item.product.productUuid
+                                activity, event.item.productResponse.uuid
                             )
                         }
                         else -> return@let
@@ -188,7 +188,7 @@ class UiEventObserver(
                     when (event) {
                         is ProductEvent.ShowDetails -> {
                             ProductDetailActivity.start(
-                                activity, event.item.product.productUuid
+                                activity, event.item.productResponse.uuid
                             )
                         }
                         else -> return@let
@@ -305,10 +305,10 @@ class UiEventObserver(
                             val shareSendCouponInfo = ShareSendCouponInfo(
                                 couponSentUuid = couponUuid,
                                 couponId = couponId,
-                                shareTitle = context.getString(R.string.send_coupon),
-                                shareDescription = context
+                                dialogTitle = context.getString(R.string.send_coupon),
+                                dialogDescription = context
                                     .getString(R.string.send_coupon_share_dialog_description),
-                                shareMessage = context.getString(R.string.sent_coupon_share_message,
+                                shareDescription = context.getString(R.string.sent_coupon_share_message,
                                     UserSession.getInstance().userInfo?.name ?: "",
                                 couponName)
                             )
@@ -465,7 +465,7 @@ class UiEventObserver(
                             // types are ignored.
                             when (articleType) {
                                 ArticleType.IDUS_TALK -> {
-                                    TelriRoActivity.Launcher.start(context, id)
+                                    TelriRoActivity.Launcher.of(context, id.orEmpty())
                                 }
                                 ArticleType.WEEKLY_ARTIST -> {
                                     val clazz = SolveViaDetailActivity::class.java
@@ -616,28 +616,28 @@ class UiEventObserver(
                     val fragment = target as SaleFragment
                     when (event) {
                         is SaleEvent.BradaRoProduct -> {
-                            fragment.openProductDetail(
+                            fragment.MoveToProductDetailExt(
                                 event.productUuid
                             )
                         }
                         is SaleEvent.BestDealProduct -> {
-                            fragment.openProductDetail(
+                            fragment.MoveToProductDetailExt(
                                 event.productUuid
                             )
                         }
                         is SaleEvent.PersonalSaleProduct -> {
-                            fragment.openProductDetail(
+                            fragment.MoveToProductDetailExt(
                                 event.productUuid
                             )
                         }
                         is SaleEvent.MembershipDiscountProduct -> {
-                            fragment.openProductDetail(
+                            fragment.MoveToProductDetailExt(
                                 event.productUuid
                             )
                         }
                         is ProductEvent.ShowDetails -> {
-                            fragment.openProductDetail(
-                                event.item.product.productUuid
+                            fragment.MoveToProductDetailExt(
+                                event.item.productResponse.uuid
                             )
                         }
                         is SaleEvent.FilterButtonClick -> {
@@ -767,7 +767,7 @@ class UiEventObserver(
                                 // The empty-result dialog is shown only when the context is still
                                 // active. The sheet is then dismissed, and the dialog stays on the
                                 // context.
-                                if (context.isActive) {
+                                if (ActivityChecker.isAlive(context)) {
                                     val message: CharSequence = sheet.getString(R.string.empty_recommend_product)
                                     CommonDialog(
                                         context = context, contentBody = message
@@ -784,7 +784,7 @@ class UiEventObserver(
                             // load-more starts from the new list.
                             adapter.clearItems()
                             adapter.addItems(
-                                it.items
+                                (it.items as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType>>) // the view model's rows, held as List<Any>
                             )
                             (sheet.scrollListenerLazy.value as SimilarProductBottomSheet.LoadMoreListener)
                                 .reset()
@@ -798,7 +798,7 @@ class UiEventObserver(
                 ?.let { it ->
                     val activity = target as ArtistMainActivity
                     // Stores the latest artist id on the activity. The value is not checked.
-                    activity.artistId = it
+                    activity.lastLoadedId = it // the activity's only Long holder (artistId in no version)
                 }
             25 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
@@ -1045,7 +1045,7 @@ class UiEventObserver(
                                 )
                                 addOnScrollListener(scrollListener)
                             }
-                            activity.applyKeyword(sectionId)
+                            activity.selectTab(sectionId) // FilterActivity selects the section's tab under this name (applyKeyword in no version)
                             // Keyword items replace the adapter contents after the keyword for the
                             // section has been applied.
                             adapter.clearItems()

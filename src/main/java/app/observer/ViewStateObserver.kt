@@ -14,6 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import smsauth.SmsAuthEvent
 import phone.auth.PhoneAuthAction
+import auth.sms.actions.SmsAuthDialogClickListener
 import androidx.lifecycle.Observer
 import artist.ArtistMainLauncher
 import app.util3.ConsumableEvent as Event
@@ -248,7 +249,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 is PhoneAuthAction.PhoneNumberEntered -> { // AuthTimer's time-out step; its one field carries the message
                     showToast(nonNullState.phoneNumber.orEmpty())
                 }
-                is PhoneAuthAction.PhoneAuthStep.CodeResent -> { // the VM's "number verified" step (LambdaDispatcher kind 7); REVIEW
+                is SmsAuthEvent.Result.Certified -> { // the sign-up check's "number free" answer (SwitchLambda kind 10)
                     // Each result branch sets a distinct result code (9090, RESULT_OK, 3031, 3030)
                     // and always puts phone_number in the extras. The caller tells the outcomes
                     // apart by code alone, so these values must stay distinct.
@@ -285,10 +286,12 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                         setMessage(nonNullState.message)
                         setCancelable(false)
-                        // The two buttons' reactions (continueSignUp(state) / moveToLogIn()) dropped (decision h): no version of the activity holds them; the buttons only close the dialog.
+                        // continueSignUp: auth/sms/actions/SmsAuthDialogClickListener (logs "join", returns 9090 with the number).
+                        // moveToLogIn is in no version; the negative button only closes the dialog.
                         setPositiveButton(
-                                resources.getString(R.string.sms_auth_continue_sign_up)
-                        ) { _, _ -> }
+                                resources.getString(R.string.sms_auth_continue_sign_up),
+                                SmsAuthDialogClickListener(owner, PhoneAuthAction.PhoneAuthStep.CodeRequested(nonNullState.phoneNumber, nonNullState.message))
+                        )
                         setNegativeButton(
                                 resources.getString(R.string.id_350_login)
                         ) { _, _ -> }

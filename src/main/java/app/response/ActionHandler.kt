@@ -2,46 +2,20 @@ package app.response
 
 import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogButtonListener
-import androidx.databinding.ObservableBoolean
 import app.apirequests.CategoryFetcher
-import app.artist.sponsor.ArtistSponsorPaymentParams
-import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorAction
-import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel
 import app.event3.BaseEventViewModel
 import app.callbacks.ActionHandler as CategoryLoadCallback
 import app.categoryshop.CategoryShopViewModel
 import app.category.shop2.CategoryShopListItem as CategoryHeaderItem
 import app.categoryshop2.CategoryTab
 import app.categoryshop2.CategoryShopViewModel as CategoryTabListItem
-import app.coupon7.CouponItem2
-import app.detail.event.DetailEvent
-import app.drawing.DrawingScope
-import app.event4.ArtistFavoriteStatusChanged
-import strings.buildDiscountSpan
-import app.bridge.drawImageDefaults
-import strings.getCouponConditionString
-import app.image.ImageAsset
-import app.camera2.ResultListener
-import androidx.compose.ui.unit.IntSize
-import app.order.OrderDependencies
-import app.prefs.PreferenceStore
-import record.Recorder
 import app.util.Result2
 import category.shop.action.ShopAction
 import category.shop.action.ShopCategoryInfo
-import com.google.android.gms.internal.ads.mk1
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
-import kr.zalnobex.me.idus.v2.api.model.configuration.OrderKey
-import kr.zalnobex.me.idus.api.model.coupon.DiscountType
-import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
-import sale.bus.EventBus
-import text.layout.ActionBinder
 
 /**
  * Runs one of several unrelated callbacks, selected by type. Target, argument and input are cast
@@ -91,19 +65,7 @@ class ActionHandler(
                     hideProgress()
                 }
             }
-            1 -> {
-                val channelId = argument as String
-                (target as SolveViaDetailViewModel).also { viewModel ->
-                    when (input as Result2<*>) {
-                        is Result2.Success, is Result2.Empty -> {
-                            val notifyMeChanged = ArtistFavoriteStatusChanged(channelId, false)
-                            EventBus.post(notifyMeChanged)
-                            viewModel.updateSelectedArtistNotifyMe(false, null)
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            // 1: (dropped, decision a) unbuilt; SolveViaDetailViewModel.updateSelectedArtistNotifyMe exists in no version.
             2 -> {
                 target as CategoryShopViewModel
                 val state = target.loadState
@@ -173,110 +135,11 @@ class ActionHandler(
                 }
             }
             // 3: (dropped, decision e) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.
-            4 -> {
-                val artistId = argument as String
-                (target as ProductDetailViewModel).also {
-                    when (val result = input as Result2<*>) {
-                        is Result2.Success -> {
-                            // The favorite-changed event is posted whether or not the response
-                            // carries a coupon.
-                            EventBus.post(ArtistFavoriteStatusChanged(artistId, true))
-                            val coupon = (result.value as FavoriteArtistManageResponse).coupon
-                            coupon?.also { item ->
-                                val couponId = item.couponId
-                                // Only a coupon row whose id matches the returned coupon is marked
-                                // as no longer downloadable. If nothing matches, the rows are left
-                                // unchanged.
-                                val downloadedCoupon = it.commentItems.find { element ->
-                                    (element as CouponItem2).coupon.id == couponId
-                                } as CouponItem2?
-                                downloadedCoupon?.isDownloadable?.set(false)
-                                (it.purchaseOptionViewModel.couponSection.downloadAllVisible as ObservableBoolean)
-                                    .set(!it.isAllCouponDownloaded)
-                                val artistMainStringProvider = it.artistMainStringProvider
-                                val discountPrice = buildDiscountSpan(
-                                    artistMainStringProvider,
-                                    item.discountType == DiscountType.PERCENTAGE,
-                                    item.discountValue ?: 0f
-                                )
-                                val discountConditionPrice =
-                                    getCouponConditionString(
-                                        artistMainStringProvider,
-                                        item.discountType == DiscountType.PERCENTAGE,
-                                        item.minOrderAmount ?: 0f,
-                                        item.maxDiscountAmount ?: 0f
-                                    )
-                                it.sendEvent(
-                                    DetailEvent.ShowCouponDownloaded(
-                                        mk1(
-                                            discountPrice,
-                                            discountConditionPrice
-                                        )
-                                    )
-                                )
-                            }
-                            // This is reset on every success, with or without a coupon.
-                            it.hasFollowedArtist = false
-                        }
-                        else -> {}
-                    }
-                }
-            }
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val callback = target as (Int) -> Unit
-                val recorder = argument as Recorder
-                val position = input as IntSize
-                // Only the first reported size is recorded. Once the recorder holds a non-zero
-                // value, later sizes are ignored and the callback is not called again. A measured
-                // width of 0 leaves the recorder at 0, so the next call retries.
-                if (recorder.getValue() == 0) {
-                    // the width is stored in the upper 32 bits
-                    recorder.setValue(position.width)
-                    callback(position.width)
-                }
-            }
-            6 -> {
-                val viewModel = target as ArtistSponsorViewModel
-                val params = argument as ArtistSponsorPaymentParams
-                val result = input as Result2<*>
-                when (result) {
-                    is Result2.Success, is Result2.Empty -> {
-                        viewModel.onEntityAdded(ArtistSponsorAction.PaymentCompleted(params))
-                    }
-                    is Result2.Failure -> {}
-                }
-            }
-            7 -> {
-                val imageResourceController = target as ActionBinder
-                val appImageHolder = argument as ImageAsset
-                val drawScope = input as DrawingScope
-                // The content is drawn first so that the image is painted on top of it. The image
-                // is added when either visibility flag is true.
-                drawScope.drawContent()
-                if ((imageResourceController.primaryVisible.value as Boolean) || (imageResourceController.secondaryVisible.value as Boolean)) {
-                    drawScope.drawImageDefaults(
-                        image = appImageHolder
-                    )
-                }
-            }
-            else -> {
-                (target as ResultListener).also {
-                    val dependencies = argument as OrderDependencies
-                    val orderKey = (input as LegacySingleModel<*>).item as OrderKey?
-                    when (val key = orderKey?.value) {
-                        // A null model item, a null value and an empty string are all reported as
-                        // Empty, and nothing is written to the preference store.
-                        null, "" -> {
-                            it.invoke(Result2.Empty<Unit>())
-                        }
-                        else -> {
-                            (dependencies.storage.store as PreferenceStore).putString("idus_configuration_order_key", key)
-                            it.invoke(Result2.Success(Unit))
-                        }
-                    }
-                }
-            }
+            // 4: (dropped, decision a) unbuilt; ProductDetailViewModel's isAllCouponDownloaded (and the coupon rows it marks) exist in no version.
+            // 5: (dropped, decision a) unbuilt; record.Recorder exists in no version.
+            // 6: (dropped, decision a) unbuilt; ArtistSponsorViewModel.onEntityAdded and ArtistSponsorAction.PaymentCompleted exist in no version.
+            // 7: (dropped, decision a) unbuilt; text.layout.ActionBinder, app.drawing.DrawingScope and app.image.ImageAsset exist in no version.
+            // else (8): (dropped, decision a) unbuilt; app.camera2.ResultListener and OrderDependencies.storage exist in no version.
         }
         return Unit
     }

@@ -8,13 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
-import backpress.BackPressHandler
 import base.BaseFragment
 import databinding.FragmentSurveyProductBinding
 import app.ui.magazine.dpToPx
 import app.observer.EventObserver
 import app.dispatch.ViewEventObserver
-import events.ViewEvent
 import home.survey.SurveyViewModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -23,10 +21,9 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import app.observer2.ObserverDispatcher
 import product.detail.adapter.ProductListItemFactory
-import app.productselection.LambdaDispatcher
 import app.context.IdProvider
 import app.ui.spacing.VerticalSpacingDecoration
-import survey.category.SurveyCategoryViewModel
+import app.survey.tracking.SurveyStepTracker
 import survey.move.SurveyMoveAction
 import survey.product.SurveyProductViewModel
 import survey.category.ui.SurveyCategoryFragment
@@ -41,7 +38,7 @@ class SurveyFragment : BaseFragment() {
     lateinit var binding: FragmentSurveyProductBinding
 
     @Inject
-    lateinit var categoryViewModelFactory: SurveyCategoryViewModel.Factory
+    lateinit var categoryViewModelFactory: SurveyStepTracker.Factory
 
     @Inject
     lateinit var viewModelFactory: SurveyProductViewModel.Factory
@@ -56,11 +53,11 @@ class SurveyFragment : BaseFragment() {
     /**
      * Read lazily because the arguments are not ready when the fragment is built.
      */
-    private val surveyItems: ArrayList<*>? by lazy(ActionDispatcher(12, this))
+    private val surveyItems: ArrayList<*>? by lazy { ActionDispatcher(12, this)() as ArrayList<*>? }
 
-    private val userGroupId: Int? by lazy(IdProvider(6, this))
+    private val userGroupId: Int? by lazy { IdProvider(6, this)() as Int? }
 
-    private val categoryViewModel: SurveyCategoryViewModel by lazy(LambdaDispatcher(7, this))
+    private val categoryViewModel: SurveyStepTracker by lazy { categoryViewModelFactory.create(this) }
 
     /**
      * Built on first use because it needs both the shared survey model and the category model, and
@@ -129,23 +126,23 @@ class SurveyFragment : BaseFragment() {
         surveyItems?.let(productViewModel::loadItems)
     }
 
-    fun handleEvent(event: ViewEvent) {
+    fun handleEvent(event: Any) {
         when (event) {
             is SurveyMoveAction.MoveList -> {
                 adapter.clearItems()
-                adapter.addItems(event.items)
+                adapter.addItems(event.list)
             }
 
-            is SurveyMoveAction.Move -> when (event.moveType) {
+            is SurveyMoveAction.Move -> when (event.type) {
                 MoveType.PREVIOUS -> showCategoryStep()
                 MoveType.NEXT -> showKeywordStep()
                 MoveType.CLOSE -> requireActivity().finish()
             }
-            is SurveyMoveAction.Refresh -> {
+            is SurveyMoveAction.Retry -> {
                 // Reloads the same items that were given when the fragment started.
                 surveyItems?.let { productViewModel.loadItems(it) }
             }
-            is SurveyMoveAction.Close -> moveTo(MoveType.CLOSE)
+            is SurveyMoveAction.Update -> moveTo(MoveType.CLOSE)
         }
     }
 
@@ -190,10 +187,10 @@ class SurveyFragment : BaseFragment() {
 
         parentFragmentManager.beginTransaction().apply {
             // The previous button is hidden because the category step is the first one.
-            surveyViewModel.isPreviousVisible.set(false)
+            surveyViewModel.visible.set(false)
 
             if (categoryFragment != null) {
-                q(categoryFragment)
+                show(categoryFragment)
             } else {
                 val userGroupId = userGroupId
                 // Without a user group id no category step is added, and this fragment is still
@@ -207,7 +204,7 @@ class SurveyFragment : BaseFragment() {
                 }
             }
         }
-            .n(this)
+            .remove(this)
             .commit()
 
         surveyViewModel.surveyType.set(SurveyType.CATEGORY)
@@ -218,9 +215,6 @@ class SurveyFragment : BaseFragment() {
 
         // Tied to this fragment's lifecycle, so the back handler is only active while the fragment
         // is at least started.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            this,
-            onBackPressed = BackPressHandler(2, this),
-        )
+        requireActivity().onBackPressedDispatcher.addCallback(this) { moveTo(MoveType.PREVIOUS) } // as the v2 product step's back
     }
 }

@@ -11,7 +11,6 @@ import app.event4.PrineLorCommentsCountChanged
 import app.event4.PrineLorEmpathyStatusChanged
 import app.observer.DispatchCallback
 import app.observer.DispatchingCallback
-import app.observer.ResponseDispatcher
 import app.observer.StateCallback
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,11 +32,11 @@ class SubscriptionHolder(commentView: CommentView, lifecycleOwner: LifecycleOwne
         // Each subscription delivers on the main thread so the callbacks can touch views.
         eventDisposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DispatchingCallback(13, DispatchCallback(11, this)))
+            .subscribe(DispatchCallback(13, DispatchingCallback(11, this))) // DispatchingCallback 11 is the holder's favourite handler, DispatchCallback 13 the consumer
 
         stateDisposable = EventBus.observe(PrineLorEmpathyStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResponseDispatcher(15, StateCallback(14, this)))
+            .subscribe(DelegatingCallback(15, StateCallback(14, this))) // the consumer pass-through kind 15 (ResponseDispatcher is no Consumer)
 
         refreshDisposable = EventBus.observe(PrineLorCommentsCountChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())

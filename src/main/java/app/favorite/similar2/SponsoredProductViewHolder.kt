@@ -5,6 +5,7 @@ import android.view.View
 import app.binding2.IconTextBinding6
 import app.observer.DeferredSupplier
 import app.model.setThrottledClickListener
+import com.skydoves.balloon.Balloon
 
 /**
  * View holder for the similar-product header. The tooltip and sponsored bindings are created on
@@ -22,8 +23,9 @@ class SponsoredProductViewHolder(view: View) : BaseViewHolder(view) {
             setItem(item)
 
             // Throttled so rapid taps do not stack several popups anchored to tvSponsored.
-            tvSponsored.setThrottledClickListener {
-                sponsoredBinding.showAlignBottom(tvSponsored)
+            // tvSponsored is the binding's nameText (ImageTextBinding18 maps R.id.tv_sponsored to it); the lazy holds the Balloon.
+            nameText.setThrottledClickListener {
+                (sponsoredBinding as Balloon).showAlignBottom(nameText)
             }
             executePendingBindings()
         }

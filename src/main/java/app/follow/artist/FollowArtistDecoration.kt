@@ -22,7 +22,7 @@ class FollowArtistDecoration(
      * -1 means no recommend header has been laid out yet; onDraw paints nothing until
      * getItemOffsets records one.
      */
-    private var headerPosition: Int? = -1
+    var headerPosition: Int? = -1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)

@@ -27,6 +27,8 @@ class SurveyCategoryResultHandler(val viewModel: SurveyCategoryViewModel) : (Any
                 page.items?.mapTo(viewModel.categoryItems) { item ->
                     SelectableOption(item.id ?: 0, item.label.orEmpty(), viewModel, item.isSelected ?: false)
                 }
+                viewModel.savedCategoryIds.clear()
+                viewModel.savedCategoryIds.addAll(viewModel.getSelectedCategoryIds())
                 viewModel.sendEvent(SurveyAction.ShowItems(viewModel.categoryItems))
                 if (viewModel.categoryItems.any { it.selected }) {
                     (viewState.nextEnabled as ObservableBoolean).set(true)

@@ -7,6 +7,9 @@ import api.container.ApiContainer
 import api.container.invoke
 import app.checkout.option.SelectableOption
 import app.result5.UiEvent
+import api.container.SurveyRejector
+import app.util.Result2
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import app.event3.BaseEventViewModel
 import survey.SurveyCategory2
 import app.survey4.SurveyStepHandler
@@ -33,6 +36,8 @@ class SurveyCategoryViewModel(
     val categoryItems = ArrayList<SelectableOption>()
     val displayItems = ArrayList<Any?>()
     val header = ObservableField<SurveyCategory2>()
+    /** The category ids saved on the server: those preselected by the load, then those last submitted. */
+    val savedCategoryIds = ArrayList<Int>()
 
     init {
         logService.attach(this)
@@ -95,6 +100,30 @@ class SurveyCategoryViewModel(
      */
     fun getSelectedCategoryIds(): List<Int> {
         return categoryItems.filter { it.selected }.map { it.position }
+    }
+
+    /**
+     * The submit of the selection (SurveyCategoryFragment.navigate) answered: on success the saved ids follow the
+     * selection and the step moves as asked, a close first records the survey as shown; on failure a close still
+     * closes, another move reports the error and stays on this step.
+     */
+    fun onSurveySubmitted(type: MoveType, result: Any?) {
+        val success = result is Result2.Success<*>
+        (viewState.status as ObservableField<NetworkStatus>).set(if (success) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+        if (success) {
+            savedCategoryIds.clear()
+            savedCategoryIds.addAll(getSelectedCategoryIds())
+        }
+        when {
+            type == MoveType.CLOSE -> (useCase.third as SurveyRejector).rejectSurvey(compositeDisposable) { onSurveyRejected() }
+            success -> sendEvent(SurveyAction.Move(type))
+            else -> (result as? Result2.Failure<*>)?.let { postError(it.error, false) }
+        }
+    }
+
+    /** The survey was recorded as shown: the step closes. */
+    fun onSurveyRejected() {
+        sendEvent(SurveyAction.Move(MoveType.CLOSE))
     }
 
     interface Factory {

@@ -265,7 +265,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 // Reselecting any other tab is ignored, so only the favorite tab scrolls this list
                 // back to the top.
                 if (BottomNavigationType.FAVORITE == navigationEvent.bottomNavigationType) {
-                    RecyclerViewScrollUtils.smoothScrollToTop(fragment.binding.recyclerView)
+                    RecyclerViewScrollUtils.smoothScrollToTop(fragment.binding.list) // SwipeListBinding holds the list as `list`
                 }
                 Unit
             }

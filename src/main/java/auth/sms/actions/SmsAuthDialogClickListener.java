@@ -3,8 +3,6 @@ package auth.sms.actions;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.camera.core.impl.l1_2;
-
 import analytics.AnalyticsKt;
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
@@ -15,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
 
 import phone.auth.PhoneAuthAction;
 
-import smslog.SmsLogService;
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService;
 
 /**
  * Logs the "join" click of the member check popup and finishes the activity,
@@ -33,16 +31,13 @@ public final class SmsAuthDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SmsAuthActivity activity = this.activity;
-        // logService is resolved lazily through getValue(), and getClass() throws if it yields
-        // null.
-        SmsLogService logService = (SmsLogService) activity.logService.getValue();
-        logService.getClass();
+        // The screen's log service is the one its view model holds (the activity keeps no field of its own).
+        SmsAuthLogService logService = activity.getViewModel().getLogService();
         PageName reauth = PageName.reauth;
         EventName name = EventName.CLICK;
-        // Only the login_type property is attached; the trailing 16073 is passed to logEvent
-        // unchanged.
+        // Only the login_type property is attached; the other arguments are logEvent's defaults.
         AnalyticsKt.logEvent(null, reauth, Section.member_check_popup, null, name, "join", null, null,
-                l1_2.t(PropertyKey.login_type, logService.loginType), null, null, null, 16073);
+                java.util.Collections.singletonMap(PropertyKey.login_type, logService.getSignUpMethodName()), null, null, null);
         // The phone number comes from the captured step, not from the dialog, so it is the number
         // as it was when the listener was built.
         String phoneNumber = pendingResult.getPhoneNumber();

@@ -11,10 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import app.home.survey.SurveyCategoryViewModel
-import common.ViewEvent
 import databinding.FragmentSurveyCategoryBinding
 import decoration.GridSpacingItemDecoration
-import event.SurveyCategoryEvent
+import app.survey5.SurveyAction as SurveyCategoryEvent
+import api.container.SurveyRejector
+import api.container.SurveySubmitter
 import factory.createViewModelFactory
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
@@ -24,8 +25,8 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import home.survey.SurveyViewModel
 import app.survey2.SurveyFragment
-import recycler.BindingListAdapter
-import app.survey3.SurveyTracker
+import product.detail.adapter.ProductListItemFactory as BindingListAdapter
+import app.survey4.SurveyStepHandler
 import app.survey.ui2.SurveyUserGroupFragment
 import app.ui.magazine.dpToPx
 
@@ -36,7 +37,7 @@ import app.ui.magazine.dpToPx
 class SurveyCategoryFragment : BaseFragment() {
     lateinit var binding: FragmentSurveyCategoryBinding
     @Inject
-    lateinit var surveyTrackerFactory: SurveyTracker.Factory
+    lateinit var surveyTrackerFactory: SurveyStepHandler.Factory
     @Inject
     lateinit var viewModelFactory: SurveyCategoryViewModel.Factory
     val adapter: BindingListAdapter = BindingListAdapter(7)
@@ -51,7 +52,7 @@ class SurveyCategoryFragment : BaseFragment() {
      * Null when no arguments were given; then no categories are loaded, neither on start nor on
      * Retry.
      */
-    private val categoryIdArg by lazy { arguments?.getInt("category_id") }
+    private val categoryIdArg by lazy { arguments?.getInt("user_group_id") }
     private val surveyTracker by lazy { surveyTrackerFactory.create(this) }
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
@@ -63,15 +64,15 @@ class SurveyCategoryFragment : BaseFragment() {
     /**
      * Receives events from both this screen's view model and the shared survey view model.
      */
-    fun handleEvent(surveyEvent: ViewEvent) {
+    fun handleEvent(surveyEvent: Any) {
         when (surveyEvent) {
             is SurveyCategoryEvent.ShowItems -> {
                 // Clearing first makes ShowItems replace the list rather than append to it.
                 adapter.clearItems()
-                adapter.addItems(surveyEvent.items)
+                adapter.addItems(surveyEvent.list)
             }
             is SurveyCategoryEvent.Move -> {
-                when(surveyEvent.moveType) {
+                when(surveyEvent.type) {
                     MoveType.PREVIOUS -> popToPreviousFragment()
                     MoveType.NEXT -> showCategoryFragment()
                     MoveType.CLOSE -> requireActivity().finish()
@@ -91,11 +92,11 @@ class SurveyCategoryFragment : BaseFragment() {
     fun navigate(moveType: MoveType) {
         with(viewModel) {
             // The selection is submitted only when it changed and is not empty
-            if (selectedCategoryIds != items && selectedCategoryIds.isNotEmpty()) {
+            if (getSelectedCategoryIds() != savedCategoryIds && getSelectedCategoryIds().isNotEmpty()) {
                 // The header shows loading until onSurveySubmitted runs the requested move.
-                headerState.status.set(NetworkStatus.LOADING)
-                apis.submitSurvey(SurveyResult(categoryIds = selectedCategoryIds), compositeDisposable) {
-                    onSurveySubmitted(moveType)
+                viewState.status.set(NetworkStatus.LOADING)
+                (useCase.second as SurveySubmitter).submitSurvey(SurveyResult(categoryIds = getSelectedCategoryIds()), compositeDisposable) {
+                    onSurveySubmitted(moveType, it)
                 }
             } else {
                 when(moveType) {
@@ -103,7 +104,7 @@ class SurveyCategoryFragment : BaseFragment() {
                     MoveType.NEXT -> showCategoryFragment()
                     MoveType.CLOSE -> {
                         // Closing with no new selection records a rejection instead of submitting.
-                        apis.rejectSurvey(compositeDisposable) {
+                        (useCase.third as SurveyRejector).rejectSurvey(compositeDisposable) {
                             onSurveyRejected()
                         }
                     }
@@ -113,7 +114,7 @@ class SurveyCategoryFragment : BaseFragment() {
     }
 
     fun showCategoryFragment() {
-        val categoryIds = viewModel.selectedCategoryIds
+        val categoryIds = ArrayList(viewModel.getSelectedCategoryIds())
         SurveyFragment().apply {
             arguments = Bundle().apply {
                 // The next step reads the chosen ids from "category_ids"; an empty list is passed
@@ -128,7 +129,7 @@ class SurveyCategoryFragment : BaseFragment() {
                 add(R.id.fragment_survey, next)
             }
             // Set after the transaction so the shared model reports the product step.
-            surveyViewModel.items.set(SurveyType.PRODUCT)
+            surveyViewModel.surveyType.set(SurveyType.PRODUCT)
         }
     }
 
@@ -146,7 +147,7 @@ class SurveyCategoryFragment : BaseFragment() {
             // This screen is removed, not hidden, so going back discards its state.
             remove(this@SurveyCategoryFragment)
         }
-        surveyViewModel.items.set(SurveyType.USER_GROUP)
+        surveyViewModel.surveyType.set(SurveyType.USER_GROUP)
     }
 
     override fun onAttach(context: Context) {
@@ -183,11 +184,11 @@ class SurveyCategoryFragment : BaseFragment() {
                 GridSpacingItemDecoration(spanCount, dpToPx(binding.recyclerView.context, 10))
         )
 
-        viewModel.observables.event.observe(this) { handleEvent(it) }
-        viewModel.observables.loading.observe(this) { showLoading(it) }
-        viewModel.observables.message.observe(this) { showToast(it) }
+        viewModel.viewEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
+        // Loading shows through the layout's viewState.status; the view model posts no separate loading flag.
+        viewModel.errorEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
         // Also reacts to survey-wide events, such as a Close raised by the shared survey model.
-        surveyViewModel.observables.event.observe(this) { handleEvent(it) }
+        surveyViewModel.entityEvents.stateEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
 
         categoryIdArg?.let {
             viewModel.loadCategories(it)

@@ -76,7 +76,8 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                 // data binding property id
                 summaryHeader.notifyPropertyChanged(189)
 
-                val summary = CheckoutSummary(eduTitle, eduDate, eduStartTime, eduEndTime, eduMainImgUrl)
+                // CheckoutInfo holds no end time in any version (the response has no edu_end_time), so it stays unset.
+                val summary = CheckoutSummary(eduTitle, eduDate, eduStartTime, null, eduMainImgUrl)
                 checkoutSummary.set(summary)
                 checkoutSummary.notifyChange()
 

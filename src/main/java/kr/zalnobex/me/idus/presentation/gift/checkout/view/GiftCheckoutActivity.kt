@@ -10,6 +10,7 @@ import base.BaseActivity
 import cardadapter.GiftCardAdapter
 import app.giftcheckout.log.GiftCheckoutTracker
 import giftcheckout.GiftCheckoutArgs
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import giftcheckout.GiftCheckoutEvent
 import kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
@@ -38,7 +39,8 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
     }
 
     private val args by lazy {
-        intent.getParcelableExtra<Parcelable>("orderInfo") as? GiftCheckoutArgs ?: GiftCheckoutArgs()
+        // The cart puts the v2 GiftOrderInfo under "orderInfo"; its temporary cart, items, artist coupons and idus coupon seed the args.
+        (intent.getParcelableExtra<Parcelable>("orderInfo") as? GiftOrderInfo).let { GiftCheckoutArgs(it?.tempCartId, it?.productCartUuids, it?.artistCouponList, couponId = it?.idusCoupon?.couponId?.toString(), couponUserId = it?.idusCoupon?.couponUserId?.toString()) }
     }
     private val organization by lazy { intent.getParcelableExtra<Parcelable>("log_Info") as? OrderLogInfo }
     private val source by lazy { stringFactory.create(this) }

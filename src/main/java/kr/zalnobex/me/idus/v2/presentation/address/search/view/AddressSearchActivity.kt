@@ -75,7 +75,7 @@ class AddressSearchActivity : BaseActivity() {
         intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRouteModel
     }
 
-    private val adapter = sr.AddressSearchAdapter()
+    internal val adapter = sr.AddressSearchAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class AddressSearchActivity : BaseActivity() {
             // Focus is requested before showing the keyboard so that the keyboard targets the
             // search field.
             searchEditText.requestFocus()
-            KeyboardUtils.showKeyboard(searchEditText)
+            KeyboardUtils.show(searchEditText)
 
             searchEditText.setOnEditorActionListener(
                 sr.SearchEditorActionListener(
@@ -104,11 +104,11 @@ class AddressSearchActivity : BaseActivity() {
             this,
             sr.SelectionObserver(this)
         )
-        viewModel.event.actionEvent.observe(
+        viewModel.viewEvents.liveData.observe(
             this,
             sr.ActionObserver(this)
         )
-        viewModel.event.errorEvent.observe(
+        viewModel.errorEvents.observe(
             this,
             sr.ThrowableObserver(this)
         )
