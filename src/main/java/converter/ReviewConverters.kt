@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
 /**
  * The writer header of a review-list review, as the review row's avatar binding (RatingItemBinding, set from
  * ReviewInfo.info) shows it: the writer's name and picture, the review's rate (ReviewInfo.hasRating reads it) and its
- * badges (whose log values the row's click sends). REVIEW: the summary's second line (brand) carries the review date.
+ * badges (whose log values the row's click sends). The summary's second line (brand) carries the review date.
  */
 fun ReviewListItem.toIDusData(): ProductSummary =
     ProductSummary(

@@ -42,7 +42,7 @@ class ActionHandler(
                         // so impressions match exactly what was added.
                         items.addAll(children)
                         viewModel.dispatchBind()
-                        // The tracker's form: the unit's position (columnCount) and the category's code (REVIEW).
+                        // The tracker's form: the unit's position (columnCount) and the category's code.
                         viewModel.logService.sendProductImpressions(category.columnCount, tab.code, children)
                     }
                     is Result2.Empty -> {
@@ -74,7 +74,7 @@ class ActionHandler(
 
 /**
  * ItemPredicate(9) (in no file) as the comments describe it: the unit's earlier empty or retry row, so a repeated
- * result leaves at most one such row (REVIEW).
+ * result leaves at most one such row.
  */
 private fun isPlaceholderOf(row: Any?, category: ShopCategoryInfo): Boolean =
     (row is CategoryShopItem || row is ErrorItem) && (row as category.shop2.CategoryShopItem).getEventNotifier() === category

@@ -69,7 +69,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        // 8: (dropped, decision e) a library range toString ("[start, end)") over a range type in no file - REVIEW, merged in by R8; the served library runs its own.
+        // 8: (dropped, decision e) a library range toString ("[start, end)") over a range type in no file merged in by R8; the served library runs its own.
         9 -> BaselineShift(p1 as Float)
         10 -> FontStyle(p1 as Int)
         11 -> {

@@ -70,7 +70,7 @@ class DispatchLambda2(
                     val showroomProducts = ArrayList<Any>()
                     val products = showroomResponse2.products
                     // The carousel cells are the gift-shop showroom rows (ShowroomCarouselAdapter): their template slot carries this
-                    // unit as a SHOWROOM_CAROUSEL template, their size slot the grid product width (REVIEW).
+                    // unit as a SHOWROOM_CAROUSEL template, their size slot the grid product width.
                     val template = TemplateState(showroomUuid, showroomName, GiftTemplateType.SHOWROOM_CAROUSEL, showroomInfo.columnCount, products?.size ?: 0, null)
                     val productItems = products?.mapIndexed { index, product ->
                         ShowroomProductItem(

@@ -224,7 +224,7 @@ class LambdaDispatcher(
                 val message = second as String
                 when (val result = value as Result2<*>) {
                     // The find-account check (ResponseHandler kind 4, non-sign-up): an account holds the number -> 3031,
-                    // none (the listed subscriber's false, REVIEW) -> 3030; posted on the view model's action channel.
+                    // none (the listed subscriber's false) -> 3030; posted on the view model's action channel.
                     is Result2.Success -> viewModel.postAction(SmsAuthEvent.Result.Registered(message))
                     is Result2.Empty -> viewModel.postAction(SmsAuthEvent.Result.NotRegistered(message))
                     // The "code already verified" branch (an R8 switch map over ExceptionType) dropped (lead 03:12, decision h): the code does not name the type.

@@ -351,7 +351,7 @@ class SwitchLambda(
                         // Looks up the ExceptionType by ordinal in the generated switch table. A
                         // non-server throwable, or one with no type, gets -1, which always falls
                         // through to handleError.
-                        // (the table is in no version: its case 2 is the duplicate-number rejection, REVIEW)
+                        // (the table is in no version: its case 2 is the duplicate-number rejection)
                         if (type == ExceptionType.DuplicateCellphoneException) 2 else -1
                     }
                     // Only table value 2 is shown to the user as a rejection carrying the server

@@ -13,7 +13,7 @@ class FriendInviteDialogAction(
     viewModel: FriendInviteViewModel?
 ) : DialogViewModel(titleText.orEmpty(), null, isDestructive, contentText, cancelText) {
     // The first commit's compiled-defaults call (70, title, null, content, cancel, destructive) on the listed DialogViewModel's names:
-    // the title text is the popup's message, content/cancel its two buttons (REVIEW).
+    // the title text is the popup's message, content/cancel its two buttons.
 
     /**
      * The view model doubles as the listener, so a null view model means no retry event is sent.

@@ -20,7 +20,7 @@ class ProxyHolder {
     // sender (CrashReportCallback.sendCachedReports with the (AdsSetup, Executor) constructor), WorkManager's preference DAO
     // (the WorkDatabase constructor, getLongPreference, saveEntry), play-services-ads' remote value read (the ValueSource
     // constructor) and a compose-runtime one-shot cancel (Cancellable.cancel over AtomicInt, with the MainTabFunction
-    // constructor; REVIEW). The served libraries run their own.
+    // constructor). The served libraries run their own.
 
 
     @JvmField

@@ -866,7 +866,7 @@ class UiEventObserver(
                                 FriendInviteDialogAction(
                                     title, positiveButtonText, negativeButtonText, true,
                                     type, activity.viewModel),
-                                0 // the listed dialog's style bits; the first commit's dialog took none (REVIEW)
+                                0 // the listed dialog's style bits; the first commit's dialog took none
                             ).show()
                         }
                     }

@@ -152,7 +152,7 @@ class ResponseHandler(
                         val phoneAuthSubscriber = useCases.phoneAuthRepository as PhoneAuthSubscriber
                         val dispatcher = LambdaDispatcher(smsAuthViewModel, 7, phoneNumber)
                         // The listed subscriber reports only success (true) or failure (false): true goes to the dispatcher as
-                        // Success; false as Empty, since no error reaches this point (REVIEW).
+                        // Success; false as Empty, since no error reaches this point.
                         phoneAuthSubscriber.verifyPhone(phoneNumber, disposables) { verified ->
                             dispatcher(if (verified) Result2.Success(Unit) else Result2.Empty<Unit>())
                         }

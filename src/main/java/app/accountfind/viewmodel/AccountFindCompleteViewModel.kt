@@ -68,7 +68,7 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
                 }
                 // networkError / setEvent(ShowSnackBar(..)) exist in no version: the fragment takes this VM's states on stateEvent
                 // (handleEvent) - TokenSignIn is its retry dialog (message, retry = requestAccountFind), SignUpAction.Finish its short
-                // default-error message (REVIEW).
+                // default-error message.
                 is UseCaseResult.Failure<*> -> {
                     state.networkStatus.set(NetworkStatus.FAILURE)
                     onEntityAdded(SignInAction.TokenSignIn(result.throwable.message))

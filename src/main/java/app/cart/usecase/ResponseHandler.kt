@@ -274,7 +274,7 @@ class ResponseHandler constructor(
                 val pageState = model.loadingState
                 // PhoneMetadataLoader(3) holds the four flags as source/badges/map/builder; the generated SwipeListBinding reads
                 // them as source/failOverState/parser/cache in that order: parser = map (the loading flag loadHistory sets),
-                // cache = builder (REVIEW: the positional reading).
+                // cache = builder (the positional reading).
                 (pageState.map as ObservableBoolean).setFalse()
                 when (response) {
                     is Result2.Success<*> -> {

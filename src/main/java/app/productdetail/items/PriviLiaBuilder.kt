@@ -730,7 +730,7 @@ class PriviLiaBuilder(
             // no version of either row model holds a bottom-divider flag.
 
             // The listed response holds the trial campaign as `lanteVik` (id, end date, left-days message, scheme): the id and
-            // the left-days message are the banner's id and text (REVIEW); its image url is in no version (dropped, h).
+            // the left-days message are the banner's id and text; its image url is in no version (dropped, h).
             val lanteVik = product.lanteVik?.let { banner ->
                 PriviLiaLanteVik(
                     banner.id ?: 0L,

@@ -73,7 +73,7 @@ class ItemActionViewModel(
             state.subtitle.set(it.description)
             state.imageUrl.set(it.imageUrl)
         }
-        // Artist shares show the artist's picture in the round outline (circle_out_line) - REVIEW.
+        // Artist shares show the artist's picture in the round outline (circle_out_line).
         state.circleImage.set(shareEvent?.shareType == ShareType.ARTIST)
     }
 

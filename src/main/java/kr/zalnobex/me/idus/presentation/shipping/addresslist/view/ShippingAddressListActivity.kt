@@ -78,7 +78,7 @@ class ShippingAddressListActivity : BaseActivity() {
     // The view model is the generated ListToolbarBinding's addresslist.SearchResultItem (decision b): its userId is the
     // selected_address_id it fetches with, lastAddressId the row it keeps checked; its log service is built as
     // app/shipping/compose/DelegatingInvoker builds it, with the change-order flag in the default-address slot, and the
-    // view model's isDefault takes the same flag (REVIEW).
+    // view model's isDefault takes the same flag.
     val viewModel: SearchResultItem by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,

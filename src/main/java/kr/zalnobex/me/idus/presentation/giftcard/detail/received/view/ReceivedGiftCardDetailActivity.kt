@@ -85,7 +85,7 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
                 adapter.addItems(event.items)
             }
             is ReceivedGiftCardDetailEvent.AcceptFailed -> showSnackbar(event.message)
-            // Accepted: the view model reloads the card and navigates itself; ShowError carries no text to show (REVIEW).
+            // Accepted: the view model reloads the card and navigates itself; ShowError carries no text to show.
             else -> Unit
         }
     }
