@@ -994,7 +994,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuElevenItem != null) {
-                    visibleField = menuElevenItem.visible;
+                    visibleField = menuElevenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1032,7 +1032,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuTwoItem != null) {
-                    visibleField = menuTwoItem.visible;
+                    visibleField = menuTwoItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1050,7 +1050,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             // menuState is read once here and shared by all five.
             if ((dirtyFlags & 0x1a184020L) != 0L) {
                 if (item != null) {
-                    menuState = item.menuState;
+                    menuState = item.getMenuState();
                 } else {
                     menuState = null;
                 }
@@ -1158,7 +1158,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuEightItem != null) {
-                    visibleField = menuEightItem.visible;
+                    visibleField = menuEightItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1180,7 +1180,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuSevenItem != null) {
-                    visibleField = menuSevenItem.visible;
+                    visibleField = menuSevenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1202,7 +1202,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuFifteenItem != null) {
-                    visibleField = menuFifteenItem.visible;
+                    visibleField = menuFifteenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1224,7 +1224,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuTenItem != null) {
-                    visibleField = menuTenItem.visible;
+                    visibleField = menuTenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1246,7 +1246,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuThirteenItem != null) {
-                    visibleField = menuThirteenItem.visible;
+                    visibleField = menuThirteenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1268,7 +1268,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 ObservableBoolean visibleField;
                 if (menuFourteenItem != null) {
-                    visibleField = menuFourteenItem.visible;
+                    visibleField = menuFourteenItem.getVisible();
                 } else {
                     visibleField = null;
                 }
@@ -1386,7 +1386,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
         // because the guest container needs it.
         if ((dirtyFlags & 0xc0000000L) != 0L) {
             if (item != null) {
-                menuState = item.menuState;
+                menuState = item.getMenuState();
             }
             if (menuState != null) {
                 recentlyViewedVisibleField = menuState.recentlyViewedVisible;

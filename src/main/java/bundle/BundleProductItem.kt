@@ -4,7 +4,7 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.api.model.cart.list.BundleInfo
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
-import product.card.ProductItemState
+import app.product.ui.ProductItemState
 
 /**
  * Row model for one bundled product; its view type is the PRODUCT ordinal, so enum order matters.

@@ -26,7 +26,8 @@ object ActivityFilterBinding {
             root.findViewById(R.id.tl_base),
             root.findViewById(R.id.tv_reset),
             root.findViewById(R.id.tv_title),
-            root.findViewById(R.id.v_border)
+            root.findViewById(R.id.v_border),
+            root.findViewById(R.id.cl_reset)
         ).apply { invalidateAll() }
     }
 }

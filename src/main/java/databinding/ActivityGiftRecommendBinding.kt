@@ -27,6 +27,9 @@ class ActivityGiftRecommendBinding private constructor(root: View) :
 
     val fabScrollToTop: FloatingActionButton = checkNotNull(root.findViewById<FloatingActionButton>(R.id.fab_scroll_to_top))
 
+    /** The divider under the app bar's filters, which AppBarOffsetListener resizes while the app bar scrolls. */
+    val dividerFilter: View = checkNotNull(root.findViewById<View>(R.id.divider_filter))
+
     /** One bit per variable, in declaration order. */
     private var dirtyFlags = 0L
 

@@ -1,6 +1,8 @@
 package recentviewed
 
+import analytics.KinesisEvent
 import analytics.logEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
@@ -24,6 +26,17 @@ class Lifecycle2 @AssistedInject constructor(
     @AssistedFactory
     fun interface Factory {
         fun create(owner: LifecycleOwner): Lifecycle2
+    }
+
+    /**
+     * The list's impression logger (page recent_viewed), built on first use from the owner's lifecycle; the screen
+     * attaches it to its list and the load result logs the rows through it.
+     */
+    val impressionTracker = lazy {
+        ListImpressionLogger(owner.lifecycle, KinesisEvent.Builder().apply {
+            pageName = PageName.recent_viewed
+            eventName = EventName.IMPRESSION
+        }.build())
     }
 
     private val resumeEnabled = true

@@ -1,7 +1,7 @@
 package recommenditem
 
 import androidx.databinding.ObservableBoolean
-import app.compose.form.StringProvider
+import tooltip.TooltipState
 import app.event3.EntityEventListener
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.feed.view.RecommendFollowArtistViewType
@@ -20,7 +20,7 @@ class RecommendCardItem(
     val productImage: String,
     val artistDescription: String,
     isFollowed: Boolean,
-    val tooltipState: StringProvider?,
+    val tooltipState: TooltipState?,
     val modelType: String,
     val clickListener: EntityEventListener,
 ) : ViewTypedItem<RecommendFollowArtistViewType> {

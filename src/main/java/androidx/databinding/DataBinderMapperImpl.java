@@ -244,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_quick_sort_product_count, "layout_quick_sort_product_count", "app.binding2.FilterCountBinding", false);
         add(R.layout.layout_receive_gift_point_main, "layout_receive_gift_point_main", "app.binding2.RefreshListBinding4", false);
         add(R.layout.layout_received_gift_address_info, "layout_received_gift_address_info", "app.binding2.AddressItemBinding2", false);
+        add(R.layout.layout_received_gift_delivery_info, "layout_received_gift_delivery_info", "app.binding2.ReceivedGiftDeliveryInfoBinding", false);
         add(R.layout.layout_received_gift_idus_banner, "layout_received_gift_idus_banner", "app.binding2.ProductInfoBinding4", false);
         add(R.layout.layout_retry, "layout_retry", "app.binding2.ErrorStateBinding2", false);
         add(R.layout.layout_review_product_card, "layout_review_product_card", "app.binding2.ProductCardBinding7", false);
@@ -277,6 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_order_cancel_request, "activity_order_cancel_request", "app.binding2.OrderCancelBinding2", false);
         add(R.layout.item_search_recent_keyword, "item_search_recent_keyword", "app.binding2.ItemCardBinding2", false);
         add(R.layout.layout_discovery_tab_item, "layout_discovery_tab_item", "app.binding2.SelectableTextBinding2", false);
+        add(R.layout.layout_gift_recommend_price_filter_item, "layout_gift_recommend_price_filter_item", "app.binding2.SelectableBoxBinding", false);
         add(R.layout.layout_gift_recommend_theme_item, "layout_gift_recommend_theme_item", "app.binding2.ItemImageBinding", false);
         add(R.layout.item_product_detail_undiscovered_product, "item_product_detail_undiscovered_product", "app.binding2.ImageItemBinding3", false);
         // Layouts of the image picker's module mapper, which is not in the build yet.

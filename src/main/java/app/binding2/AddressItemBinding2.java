@@ -60,10 +60,10 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
     }
 
     private AddressItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] array) {
-        super(component, view, (ConstraintLayout) array[1], (PointSendSelectAddressContentBinding2) array[3]);
+        super(component, view, (ConstraintLayout) array[1], (ItemFourTextBinding) array[3]);
         AppCompatImageView imageView = (AppCompatImageView) array[5];
         AppCompatTextView textView = (AppCompatTextView) array[6];
-        this.defaultAddressLayout.setTag(null);
+        super.root.setTag(null);
         androidx.databinding.ViewDataBinding contentBinding = this.content;
         if (contentBinding != null) {
             // Both includes get this binding as container so their pending changes count for this
@@ -257,14 +257,14 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         }
 
         if ((currentFieldsMask & 0x38L) != 0) {
-            ViewBindingsKt.bindVisibility(this.defaultAddressLayout, mDefault);
+            ViewBindingsKt.bindVisibility(super.root, mDefault);
             this.content.setFourTextModel(mAddress);
         }
         if ((currentFieldsMask & 0x32L) != 0) {
             // Content and checkbox show only with an address; the add button shows only without
             // one.
             ViewBindingsKt.bindVisibility(this.content.getRoot(), hasAddress);
-            DimenUtils.applyDimension(this.root, dimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.root, dimension);
             ViewBindingsKt.bindVisibility(this.addButtonBinding.getRoot(), mAddressFlag);
             ViewBindingsKt.bindVisibility(this.defaultCheckBox, hasAddress);
         }
@@ -324,7 +324,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
                     }
                     return false;
                 }
-                PointSendSelectAddressContentBinding2 contentBinding = (PointSendSelectAddressContentBinding2) object;
+                ItemFourTextBinding contentBinding = (ItemFourTextBinding) object;
                 return onChangeAddressFlag(fieldId);
             }
             ObservableBoolean hasAddressField = (ObservableBoolean) object;

@@ -41,7 +41,7 @@ public final class AddressListBinding extends ProfileItemBinding {
   }
 
   private AddressListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (ToolbarBinding) bindings[5], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+    super(bindingComponent, root, (ItemFourTextBinding) bindings[5], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     ViewDataBinding profileView = this.profileView;
     if (profileView != null) {
       // Sets this binding as the child's container field, so that changes in the included layout
@@ -106,11 +106,11 @@ public final class AddressListBinding extends ProfileItemBinding {
       if ((dirtyFlags & 0xcL) != 0) {
 
         if (item != null) {
-          clickItemRemovable = item.removable;
+          clickItemRemovable = item.getRemovable();
           clickItemAddressWrapperlistener = (deleteAction == null) ? (deleteAction = new DeleteClickAction()) : deleteAction;
           clickItemAddressWrapperlistener.addressState = item;
-          itemSelected = item.selected;
-          clickItemAddressAddressInfo = item.address;
+          itemSelected = item.getSelected();
+          clickItemAddressAddressInfo = item.getAddress();
           clickItemAddressListener = (editAction == null) ? (editAction = new EditClickAction()) : editAction;
           clickItemAddressListener.addressState = item;
           clickItemSelectListener = (selectAction == null) ? (selectAction = new SelectClickAction()) : selectAction;
@@ -119,7 +119,7 @@ public final class AddressListBinding extends ProfileItemBinding {
         mboundView1View = !clickItemRemovable;
       }
       if (item != null) {
-        clickItemChecked = item.checked;
+        clickItemChecked = item.getChecked();
       }
 
       // Registers the checked observable in local slot 0 so that its changes call
@@ -214,8 +214,8 @@ public final class AddressListBinding extends ProfileItemBinding {
     @Override
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
-      if (addressState.selected) {
-        addressState.eventNotifier.post(new AddressEvent.Delete(addressState.addressId));
+      if (addressState.getSelected()) {
+        addressState.getActions().post(new AddressEvent.Delete(addressState.getAddress().getAddressId()));
       }
       return null;
     }
@@ -227,7 +227,7 @@ public final class AddressListBinding extends ProfileItemBinding {
     @Override
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
-      addressState.eventNotifier.post(new AddressEvent.Edit(addressState.addressId));
+      addressState.getActions().post(new AddressEvent.Edit(addressState.getAddress().getAddressId()));
       return null;
     }
   }
@@ -238,7 +238,7 @@ public final class AddressListBinding extends ProfileItemBinding {
     @Override
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
-      addressState.eventNotifier.post(new AddressEvent.Select(addressState.addressId));
+      addressState.getActions().post(new AddressEvent.Select(addressState.getAddress().getAddressId()));
       return null;
     }
   }

@@ -36,6 +36,8 @@ import app.model.bindVisibility
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import databinding.LayoutLoadingProgressBinding
+import app.observer.DispatchingCallback
+import app.util.Result2
 
 /**
  * The array holds the views found by mapBindings, indexed by their binding slot. Slots 11, 12, 3,
@@ -670,7 +672,12 @@ class AnniversaryDetailBinding2 private constructor (
             val request = UpdateFriendNameRequest(state.editingName.get() ?: "")
             val disposables = io.reactivex.disposables.CompositeDisposable()
             // The rename result, whichever path delivers it, is handed to the view model
-            val onResult: (Any?) -> Unit = { result -> viewModel.handleUpdateNameResult(result) }
+            val onResult: (Any?) -> Unit = { result ->
+                // DispatchingCallback kind 8 is the view model's rename-result handler; it takes the result as Result2.
+                DispatchingCallback(8, viewModel).invoke(
+                    if (result is Throwable) Result2.Failure<Nothing>(result) else Result2.Success(result)
+                )
+            }
             // The API call runs on the Schedulers.io() scheduler and is observed on the Android main
             // thread. Both the side-effect step and the success handler pass the item to
             // handleUpdateNameResult, so it can run twice per response.

@@ -159,7 +159,7 @@ public final class CardListBinding2 extends ButtonListBinding {
             if ((flags & 0xdL) != 0L) {
                 ObservableBoolean first;
                 if (loadingState != null) {
-                    first = (ObservableBoolean) loadingState.first;
+                    first = (ObservableBoolean) loadingState.getFirst();
                 } else {
                     first = null;
                 }
@@ -178,7 +178,7 @@ public final class CardListBinding2 extends ButtonListBinding {
             // false does the opposite. A missing flag therefore shows the footer only.
             if ((flags & 0xeL) != 0L) {
                 if (loadingState != null) {
-                    second = (ObservableBoolean) loadingState.second;
+                    second = (ObservableBoolean) loadingState.getSecond();
                 }
                 updateRegistration(1, second);
                 if (second != null) {

@@ -89,10 +89,10 @@ public final class CartItemBinding extends OptionItemBinding {
 
                 cartActionViewModel.viewModel = viewModel;
 
-                viewModelOptionText = viewModel.optionText;
-                viewModelImageUrl = viewModel.imageUrl;
-                optionDivider = viewModel.selected;
-                viewModelWeight = viewModel.weight;
+                viewModelOptionText = viewModel.getOptionText();
+                viewModelImageUrl = viewModel.getImageUrl();
+                optionDivider = viewModel.getSelected();
+                viewModelWeight = viewModel.getWeight();
             } else {
 
                 // A null view model drops the click action, so the price view ends with a null
@@ -162,7 +162,7 @@ public final class CartItemBinding extends OptionItemBinding {
         @Override
         public final Object invoke() {
             OptionItem2 optionItem2 = viewModel;
-            optionItem2.data.post(new CheckoutEvent.MessageEvent(optionItem2.imageUrl));
+            optionItem2.getData().post(new CheckoutEvent.MessageEvent(optionItem2.getImageUrl()));
             return null;
         }
     }

@@ -458,8 +458,8 @@ public final class CartMainBinding2 extends CartBinding {
             ViewBindingsKt.setEnabled(checkoutText, checkoutEnabled, null);
         }
         // Included bindings run their own pending passes after this one.
-        shippingDateText.j();
-        totalText.j();
+        shippingDateText.executePendingBindings();
+        totalText.executePendingBindings();
         executeBindingsOn(footerBinding);
         executeBindingsOn(bottomOrderInfo);
     }

@@ -104,7 +104,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, carouselClickAction);
         }
         // The child binding always runs, even when this binding has no dirty bits.
-        this.productLayout.j();
+        this.productLayout.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding

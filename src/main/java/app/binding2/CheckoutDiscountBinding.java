@@ -163,7 +163,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
             }
             couponCallback.viewModel = model;
             notice = model.notice;
-            title = model.title;
+            title = model.getTitle();
             firstInput = model.firstInput;
             subtitle = model.subtitle;
             detailVisible = model.detailVisible;
@@ -331,7 +331,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       @Override
       public final Object invoke() {
          PointItemModel model = this.viewModel;
-         OrderInfoResponse orderInfo = model.orderInfo;
+         OrderInfoResponse orderInfo = model.getOrderInfo();
          if (orderInfo != null) {
             DiscountInfo discountInfo = orderInfo.getDiscountInfo();
             if (discountInfo != null) {

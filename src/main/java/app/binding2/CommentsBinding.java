@@ -176,8 +176,8 @@ public final class CommentsBinding extends CommentsBindingBase {
         if ((flags & 100) != 0) {
             TextBindingAdapter.setText(this.titleText, title);
         }
-        this.footerLoading.j();
-        this.retryState.j();
+        this.footerLoading.executePendingBindings();
+        this.retryState.executePendingBindings();
     }
 
     @Override // androidx.databinding.n_2

@@ -193,7 +193,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
         ViewBindingsKt.setVisible(this.upButton.e, productVisible);
     }
     // The included bindings are executed on every pass, even when only bit 0x1 was set.
-    upButton.j();
+    upButton.executePendingBindings();
     executeBindingsOn(downloadButton);
   }
 

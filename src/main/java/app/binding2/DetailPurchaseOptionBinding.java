@@ -211,13 +211,13 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
             if ((dirtyFlags & 0xc8L) != 0L) {
                 if (viewModel != null) {
-                    sharedViewModel = viewModel.sharedViewModel;
+                    sharedViewModel = viewModel.getSharedViewModel();
                 } else {
                     sharedViewModel = null;
                 }
 
                 if (sharedViewModel != null) {
-                    bannerState = sharedViewModel.bannerState;
+                    bannerState = sharedViewModel.getBannerState();
                 } else {
                     bannerState = null;
                 }
@@ -240,14 +240,14 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
             if (contentDirty != 0L) {
                 NetworkStatusHolder optionUiState;
                 if (viewModel != null) {
-                    optionUiState = viewModel.optionUiState;
+                    optionUiState = viewModel.getOptionUiState();
                 } else {
                     optionUiState = null;
                 }
 
                 ObservableBoolean contentVisible;
                 if (optionUiState != null) {
-                    contentVisible = optionUiState.contentVisible;
+                    contentVisible = optionUiState.getHasOptions();
                 } else {
                     contentVisible = null;
                 }
@@ -283,7 +283,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
                 ObservableField depth;
                 PurchaseOptionViewModel.DEPTH currentDepth;
                 if (viewModel != null) {
-                    depth = viewModel.depth;
+                    depth = viewModel.getDepth();
                 } else {
                     depth = null;
                 }
@@ -327,7 +327,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
                 ObservableField purchaseType;
                 PurchaseOptionType currentType;
                 if (viewModel != null) {
-                    purchaseType = viewModel.purchaseType;
+                    purchaseType = viewModel.getPurchaseType();
                 } else {
                     purchaseType = null;
                 }
@@ -373,11 +373,11 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         // not run, for example when only purchaseType changed.
         if ((dirtyFlags & 0x800L) != 0L) {
             if (viewModel != null) {
-                sharedViewModel = viewModel.sharedViewModel;
+                sharedViewModel = viewModel.getSharedViewModel();
             }
 
             if (sharedViewModel != null) {
-                bannerState = sharedViewModel.bannerState;
+                bannerState = sharedViewModel.getBannerState();
             }
 
             this.updateRegistration(3, bannerState);
@@ -508,8 +508,8 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
             // viewModel is assigned in executeBindings before this callback is attached. Setting
             // depth to ONE makes the next rebind hide mainLayout as INVISIBLE through slot 2.
             PurchaseOptionViewModel viewModel = this.viewModel;
-            viewModel.depth.set(PurchaseOptionViewModel.DEPTH.ONE);
-            viewModel.optionUiState.hasOptions.set(!viewModel.optionGroups.isEmpty());
+            viewModel.getDepth().set(PurchaseOptionViewModel.DEPTH.ONE);
+            viewModel.getOptionUiState().hasOptions.set(!viewModel.getOptionGroups().isEmpty());
             return null;
         }
     }

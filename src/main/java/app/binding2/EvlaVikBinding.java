@@ -179,7 +179,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 if (cardSelectionState2 != null) {
                     AddressFormState formState = cardSelectionState2.messageForm;
                     if (formState != null) {
-                        ObservableField input = formState.input;
+                        ObservableField input = formState.getInput();
                         if (input != null) {
                             cardNumber = (String) input.get();
                         }

@@ -101,7 +101,7 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
 
          ObservableField input;
          if(secondState != null) {
-            input = secondState.input;
+            input = secondState.getInput();
          } else {
             input = null;
          }

@@ -338,10 +338,10 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             ViewBindingsKt.setVisible(this.filterLayout.e, filterVisible);
         }
         // Children are always executed so their own pending changes get flushed.
-        this.toolbarLayout.j();
-        this.keywordLayout.j();
-        this.filterLayout.j();
-        this.loadingLayout.j();
+        this.toolbarLayout.executePendingBindings();
+        this.keywordLayout.executePendingBindings();
+        this.filterLayout.executePendingBindings();
+        this.loadingLayout.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding

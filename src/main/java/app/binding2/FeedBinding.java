@@ -180,7 +180,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         // it.
         if ((dirtyFlags & 0x7eL) != 0L) {
             if (viewModel != null) {
-                loadingStates = viewModel.loadingStates;
+                loadingStates = viewModel.getLoadingStates();
             }
             if ((dirtyFlags & 0x62L) != 0L) {
                 ObservableBoolean listVisibleField = null;

@@ -226,7 +226,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         if ((0x7eL & dirtyFlags) != 0L) {
             ArtistFeedUiState uiState;
             if (item != null) {
-                uiState = item.uiState;
+                uiState = item.getUiState();
             } else {
                 uiState = null;
             }

@@ -92,7 +92,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
                 // The title and action exist only together with a non-null filter. Without one,
                 // the title is null and no action is set.
                 if (filter != null) {
-                    filterTitle = filter.title;
+                    filterTitle = filter.getTitle();
                     countAction = this.countAction;
                     if (countAction == null) {
                         countAction = new FilterCountAction();

@@ -135,8 +135,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
         }
         // The included bindings run their own pending work on every pass of this binding, whatever
         // this binding's flags are.
-        this.home31.j();
-        this.detailMo31.j();
+        this.home31.executePendingBindings();
+        this.detailMo31.executePendingBindings();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 import recommenditem.RecommendCardItem;
-import app.compose.form.StringProvider;
+import tooltip.TooltipState;
 import app.feed.state.FeedEvent;
 import callback.ClickHandler;
 import app.click.ClickListener;
@@ -72,7 +72,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     }
 
     @Override
-    public final void setViewModel(StringProvider stringProvider) {
+    public final void setViewModel(TooltipState stringProvider) {
         this.viewModel = stringProvider;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -132,7 +132,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StringProvider stringProvider = this.viewModel;
+        TooltipState stringProvider = this.viewModel;
         RecommendCardItem artistFollowItem = this.item;
         int textColor = 0;
         boolean showTooltip;
@@ -311,7 +311,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (110 == variableId) {
-            setViewModel((StringProvider) variable);
+            setViewModel((TooltipState) variable);
         } else if (115 == variableId) {
             setItem((RecommendCardItem) variable);
         } else {

@@ -180,7 +180,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     if ((dirtyFlags & 0x3fL) != 0) {
         if ((dirtyFlags & 0x31L) != 0) {
             // read item.enabled
-            updateRegistration(0, item != null ? item.enabled : null);
+            updateRegistration(0, item != null ? item.getEnabled() : null);
         }
         // The mask 0x36 covers an item change, a full rebind, and a change to either product; all
         // of these can change the visibility of the second item.
@@ -205,8 +205,8 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
             itemMultiSelectable = false;
         }
         if ((dirtyFlags & 0x30L) != 0 && item != null) {
-            secondarySelector = item.secondarySelector;
-            primarySelector = item.primarySelector;
+            secondarySelector = item.getSecondarySelector();
+            primarySelector = item.getPrimarySelector();
         } else {
             primarySelector = null;
             secondarySelector = null;
@@ -239,7 +239,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     // changes do not trigger a rebind.
     if ((dirtyFlags & 0x80L) != 0) {
         if (item != null) {
-            primarySelector = item.primarySelector;
+            primarySelector = item.getPrimarySelector();
         }
         ObservableField primaryProduct;
         if (primarySelector != null) {
@@ -278,7 +278,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     boolean secondItemVisible;
     if ((dirtyFlags & 0x100L) != 0) {
         if (item != null) {
-            secondarySelector = item.secondarySelector;
+            secondarySelector = item.getSecondarySelector();
         }
         ObservableField secondaryProduct;
         if (secondarySelector != null) {

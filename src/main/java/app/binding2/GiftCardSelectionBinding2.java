@@ -129,12 +129,12 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
             ProductSelectionState productSelectionState = priceState.selection;
             // A null title or subtitle is sent as "", but the selector values are passed as they
             // are, which can be null.
-            String subtitle = productSelectionState.subtitle.b;
-            String title = productSelectionState.title.b;
+            String subtitle = productSelectionState.getSubtitle().get();
+            String title = productSelectionState.getTitle().get();
             priceState.action.submit(new ActionState.Submit(subtitle == null ? "" : subtitle,
                     title != null ? title : "",
-                    productSelectionState.primarySelector.selectedValue.b,
-                    productSelectionState.secondarySelector.selectedValue.b));
+                    productSelectionState.getPrimarySelector().getItem().get(),
+                    productSelectionState.getSecondarySelector().getItem().get()));
             return null;
         }
     }

@@ -68,7 +68,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
         if ( ( dirtyFlags & 0x3L ) != 0 ) {
             // When the item is null the chip receives null product info.
             if ( Item != null ) {
-                productInfo = Item.filter;
+                productInfo = Item.getFilter();
             }
         }
         if ( ( dirtyFlags & 0x3L ) != 0 ) {

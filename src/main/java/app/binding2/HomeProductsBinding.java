@@ -178,7 +178,7 @@ public final void invalidateAll() {
                 this.imageBinding.setSubtitleText(getRoot().getResources().getString(R.string.idCl_searchTitle1));
         }
         // Runs after this binding's updates so the included layout sees the new values.
-        this.imageBinding.j();
+        this.imageBinding.executePendingBindings();
     }
     // Listener Stub Implementations
     public static final class GridClickHandler implements Function0 {

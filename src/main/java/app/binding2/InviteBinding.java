@@ -449,11 +449,11 @@ public final class InviteBinding extends OrderDetailBinding3 {
 
         // Included bindings are flushed after their inputs are set, so they render the values
         // pushed in this pass.
-        this.navigationToolbar.j();
-        this.textPair.j();
-        this.baseInfo.j();
-        this.labelBinding.j();
-        this.multiTextDetail.j();
+        this.navigationToolbar.executePendingBindings();
+        this.textPair.executePendingBindings();
+        this.baseInfo.executePendingBindings();
+        this.labelBinding.executePendingBindings();
+        this.multiTextDetail.executePendingBindings();
         executeBindingsOn(this.iconRow);
         this.loadingBinding.executePendingBindings();
     }

@@ -91,7 +91,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
          boolean highlightNotEmpty;
          if ((flags & 6L) != 0L) {
             if (section != null) {
-               title = section.title;
+               title = section.getTitle();
                clickCallback = this.callback;
                // The click callback is made once and reused. Each pass only points it at the
                // current section, so the listener object stays the same.
@@ -100,8 +100,8 @@ public final class ItemDiscountBinding extends ListSectionBinding {
                   this.callback = clickCallback;
                }
                clickCallback.item = section;
-               highlightText = section.highlightText;
-               subtitle = section.subtitle;
+               highlightText = section.getHighlightText();
+               subtitle = section.getSubtitle();
             } else {
                title = null;
                clickCallback = null;
@@ -119,7 +119,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
             subtitle = null;
          }
          if (section != null) {
-            expandedObservable = section.expanded;
+            expandedObservable = section.getExpanded();
          }
          // This always runs when the section path is taken, even with null. A null value drops the
          // observer left from a previous section.

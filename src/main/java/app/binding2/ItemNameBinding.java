@@ -51,7 +51,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AddressSummary fourTextModel = fourTextModel;
+        AddressSummary fourTextModel = this.fourTextModel;
         long modelDirty = dirtyFlags & 0x3L;
         CharSequence fourTextModelOrderNumber;
         String fourTextModelName;

@@ -168,7 +168,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             }
             ShortcutViewModelStatusHolder statusHolder;
             if (data != null) {
-                statusHolder = data.statusHolder;
+                statusHolder = data.getStatusHolder();
             } else {
                 statusHolder = null;
             }

@@ -81,7 +81,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
                 pointCloseAction = null;
                 pointClickAction = null;
             }
-            BrireToSharedViewModel sharedViewModel = brireToSendViewModel != null ? brireToSendViewModel.sharedViewModel : null;
+            BrireToSharedViewModel sharedViewModel = brireToSendViewModel != null ? brireToSendViewModel.getSharedViewModel() : null;
             // 13 is subtitle, action or full invalidate; I(0, ...) re-registers the subtitle field
             // as observable slot 0, so a later change sets bit 1.
             if ((j & 13) != 0) {
@@ -224,7 +224,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             BrireToSendViewModel brireToSendViewModel = this.viewModel;
             // Reads sharedViewModel.keyword at click time, so the value sent is the one current
             // when tapped.
-            brireToSendViewModel.onEntityUpdated(new GiftPointSendEvent.Click(brireToSendViewModel.sharedViewModel.keyword));
+            brireToSendViewModel.onEntityUpdated(new GiftPointSendEvent.Click(brireToSendViewModel.getSharedViewModel().getKeyword()));
             return null;
         }
     }

@@ -68,7 +68,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
         @Override
         public final Object invoke() {
             ProfileBadge badge = this.value;
-            badge.stats.dispatch(new ProductAction.RisingArtistClick(badge.icon, badge.id, badge.label, badge.count, badge.level, badge.link));
+            badge.getStats().dispatch(new ProductAction.RisingArtistClick(badge.getIcon(), badge.getId(), badge.getLabel(), badge.getCount(), badge.getLevel(), badge.getLink()));
             return null;
         }
     }
@@ -84,7 +84,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
         @Override
         public final Object invoke() {
             ProfileBadge badge = this.value;
-            badge.stats.dispatch(new ProductAction.RisingArtistFavoriteClick(badge.icon, badge.id, badge.count, badge.level, badge.link));
+            badge.getStats().dispatch(new ProductAction.RisingArtistFavoriteClick(badge.getIcon(), badge.getId(), badge.getCount(), badge.getLevel(), badge.getLink()));
             return null;
         }
     }
@@ -144,7 +144,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             // Handlers, description, color and card visibility only change with the model (bits 1
             // and 2); a selection change alone skips this block.
             if ((flags & 6L) != 0 && model != null) {
-                description = model.description;
+                description = model.getDescription();
                 productClick = this.productHandler;
                 if (productClick == null) {
                     productClick = new OnProductClick();
@@ -157,8 +157,8 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
                     this.favoriteHandler = favoriteClick;
                 }
                 favoriteClick.value = model;
-                cardColor = model.color;
-                cardVisible = model.active;
+                cardColor = model.getColor();
+                cardVisible = model.getActive();
             } else {
                 cardColor = 0;
                 cardVisible = false;
@@ -168,7 +168,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             }
             ProductItemState state;
             if (model != null) {
-                state = model.icon;
+                state = model.getIcon();
             } else {
                 state = null;
             }
@@ -200,7 +200,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
                 if (state != null) {
                     title = state.getTitle();
                     summary = state.getThumbnailState();
-                    imageUrl = state.shippingText;
+                    imageUrl = state.getImageUrl();
                 } else {
                     title = null;
                     imageUrl = null;

@@ -128,7 +128,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
             // rebind.
             if ((dirtyBits & 26) != 0) {
                 if (viewModel != null) {
-                    searchText = viewModel.searchText;
+                    searchText = viewModel.getSearchText();
                 } else {
                     searchText = null;
                 }
@@ -143,13 +143,13 @@ public final class ProductFilterBinding extends SearchBarBinding {
             // inside it.
             if ((dirtyBits & 29) != 0) {
                 if (viewModel != null) {
-                    filterField = viewModel.sortOption;
+                    filterField = viewModel.getSortOption();
                 } else {
                     filterField = null;
                 }
                 updateRegistration(2, (ObservableField) filterField);
                 if (filterField != null) {
-                    ExhibitionDetailData detailData = (ExhibitionDetailData) filterField.b;
+                    ExhibitionDetailData detailData = (ExhibitionDetailData) filterField.get();
                     filterState = detailData;
                 } else {
                     filterState = null;
@@ -181,7 +181,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
                         item = null;
                     }
                     if (item != null) {
-                        title = item.title;
+                        title = item.getTitle();
                         // One callback is reused for the whole binding, and only its target is
                         // replaced.
                         filterClickAction = this.filterAction;

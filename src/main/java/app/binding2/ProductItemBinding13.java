@@ -50,7 +50,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
     LinearLayoutCompat clPrice = (LinearLayoutCompat) bindings[6];
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     CardView cvImage = (CardView) bindings[5];
-    this.mboundView0.setTag(null);
+    this.rootLayout.setTag(null);
     this.iconImage.setTag(null);
     this.priceText = (AppCompatTextView) bindings[3];
     this.priceText.setTag(null);
@@ -99,8 +99,8 @@ public final class ProductItemBinding13 extends CardItemBinding {
         clickItem = item.getProduct();
       }
       if (clickItem != null) {
-        // shippingText is the URL passed to loadImage below.
-        clickItemProductUrl = clickItem.shippingText;
+        // The image URL is what is passed to loadImage below.
+        clickItemProductUrl = clickItem.getImageUrl();
         clickItemProductTitle = clickItem.getTitle();
         clickItemProductDeliveryCount1 = clickItem.getRatingCount();
         clickItemProductIsImageShown = clickItem.isImageShown();
@@ -115,7 +115,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
           Float.valueOf(clickItemProductDeliveryPercent1));
     }
     if (dirtyFlagsOneButtonView0 != 0) {
-      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0, this.mboundView0, itemProduct);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0, this.rootLayout, itemProduct);
       ViewBindingsKt.loadImage(this.iconImage, clickItemProductUrl, "center_crop", DrawableUtils.getDrawable(this.iconImage.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.iconImage.getContext(), R.drawable.placeholder), false);
       TextBindingAdapter.setText(this.priceText, resolveDeliveryText1String);
       // priceText visibility follows isImageShown, which is false when there is no product.

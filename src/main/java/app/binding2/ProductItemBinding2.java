@@ -121,7 +121,7 @@ public final class ProductItemBinding2 extends PointCardBase {
             // With a null item or null displayPrice the defaults stay: count 0, rating 0, not
             // popular, null texts.
             if (itemDisplayPrice != null) {
-                itemDisplayPriceShippingText = itemDisplayPrice.shippingText;
+                itemDisplayPriceShippingText = itemDisplayPrice.getImageUrl();
                 itemDisplayPriceTitle = itemDisplayPrice.getTitle();
                 itemDisplayPriceRatingCount = itemDisplayPrice.getRatingCount();
                 itemDisplayPriceIsPopular = itemDisplayPrice.isPopular;
@@ -138,7 +138,7 @@ public final class ProductItemBinding2 extends PointCardBase {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, itemClickHandler);
 
 
-            // The image URL comes from the shippingText field; both placeholder and error use the
+            // The image URL comes from the item's imageUrl; both placeholder and error use the
             // same drawable.
             ViewBindingsKt.loadImage(this.imageView,
                     itemDisplayPriceShippingText,

@@ -139,21 +139,21 @@ public final class ProductItemBinding6
             favoriteAction = rootClick;
           }
           rootClick.item = viewModel;
-          hasReviewRate = viewModel.hasReviewRate;
-          saleRate = viewModel.saleRate;
-          productName = viewModel.productName;
-          reviewRate = viewModel.reviewRate;
-          price = viewModel.price;
-          hasReview = viewModel.hasReview;
+          hasReviewRate = viewModel.getHasReviewRate();
+          saleRate = viewModel.getSaleRate();
+          productName = viewModel.getProductName();
+          reviewRate = viewModel.getReviewRate();
+          price = viewModel.getPrice();
+          hasReview = viewModel.getHasReview();
           buttonClick = shareAction;
           if (buttonClick == null) {
             buttonClick = new ShareAction();
             shareAction = buttonClick;
           }
           buttonClick.item = viewModel;
-          productImageUrl = viewModel.productImageUrl;
-          reviewRateLabel = viewModel.reviewRateLabel;
-          reviewCount = viewModel.reviewCount;
+          productImageUrl = viewModel.getProductImageUrl();
+          reviewRateLabel = viewModel.getReviewRateLabel();
+          reviewCount = viewModel.getReviewCount();
         } else {
           reviewRate = 0.0F;
           hasReview = false;
@@ -205,7 +205,7 @@ public final class ProductItemBinding6
       }
       ObservableBoolean favoriteState;
       if (viewModel != null) {
-        favoriteState = viewModel.isFavorite;
+        favoriteState = viewModel.isFavorite();
       } else {
         favoriteState = null;
       }

@@ -303,7 +303,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             this.favoriteButton.setImageDrawable(drawable);
         }
         // Runs the included binding's pending work in the same pass.
-        this.priceInfo.j();
+        this.priceInfo.executePendingBindings();
     }
 
     @Override

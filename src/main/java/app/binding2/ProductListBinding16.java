@@ -63,7 +63,7 @@ public final class ProductListBinding16 extends ButtonRecyclerBinding3 implement
       // item ignores the click.
       OtherProductsContainerItemViewModel item = this.mItem;
       if(item != null) {
-         item.eventNotifier.post(new OtherProductsEvent.SectionMessage(item.artistUuid));
+         item.getEventNotifier().post(new OtherProductsEvent.SectionMessage(item.getArtistUuid()));
       }
    }
 

@@ -172,7 +172,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             this.mLoadingProgress.setFlagB(loading);
         }
         // Children rebind after their inputs were set above, so they apply them in this same pass.
-        this.footer.j();
+        this.footer.executePendingBindings();
         executeBindingsOn(this.mLoadingProgress);
     }
 

@@ -41,8 +41,8 @@ public final class ProductTabBinding extends ToolbarTabBinding {
 
     public ProductTabBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             AppCompatImageView imageView, RecyclerView recyclerView, TabLayout tabLayout, Toolbar toolbar,
-            AppCompatTextView titleView, AppCompatTextView subtitleView, View view) {
-        super(bindingComponent, root, layout, imageView, recyclerView, tabLayout, toolbar, titleView, subtitleView, view);
+            AppCompatTextView titleView, AppCompatTextView subtitleView, View view, ConstraintLayout clReset) {
+        super(bindingComponent, root, layout, imageView, recyclerView, tabLayout, toolbar, titleView, subtitleView, view, clReset);
     }
 
     @Override

@@ -228,7 +228,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             if (couponDirty != 0) {
                 SharedViewModel sharedViewModel;
                 if (viewModel2 != null) {
-                    sharedViewModel = viewModel2.sharedViewModel;
+                    sharedViewModel = viewModel2.getSharedViewModel();
                 } else {
                     sharedViewModel = null;
                 }
@@ -294,7 +294,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             // full-rebind bits.
             if ((dirtyFlags2 & (0x00000000000007ABL)) != 0) {
                 if (viewModel2 != null) {
-                    optionUiState = viewModel2.optionUiState;
+                    optionUiState = viewModel2.getOptionUiState();
                 } else {
                     optionUiState = null;
                 }
@@ -533,7 +533,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         // loading bits were clean.
         if ((dirtyFlags2 & (0x0000000040010000L)) != 0) {
             if (viewModel2 != null) {
-                optionUiState = viewModel2.optionUiState;
+                optionUiState = viewModel2.getOptionUiState();
             }
             if (optionUiState != null) {
                 loadingField = optionUiState.loading;
@@ -597,7 +597,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         // option sheet not being visible.
         if ((dirtyFlags2 & (0x0000000014005000L)) != 0) {
             if (viewModel2 != null) {
-                optionUiState = viewModel2.optionUiState;
+                optionUiState = viewModel2.getOptionUiState();
             }
             if (optionUiState != null) {
                 visibleField = optionUiState.visible;
@@ -683,7 +683,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         }
 
         // Child bindings are flushed on every pass so their own pending changes get applied.
-        this.couponDownloadBinding.j();
+        this.couponDownloadBinding.executePendingBindings();
         loadingProgressBinding.executePendingBindings();
     }
 
@@ -764,7 +764,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
     public static final class RetryClickHandler implements Function0<Object> {
         @Override
         public final Object invoke() {
-            SharedViewModel sharedViewModel = viewModel.sharedViewModel;
+            SharedViewModel sharedViewModel = viewModel.getSharedViewModel();
             ((ObservableBoolean) sharedViewModel.states.d).set(true);
             String id;
             // A null id is sent as an empty string.

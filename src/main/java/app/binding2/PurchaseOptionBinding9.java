@@ -147,12 +147,12 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
             // section state.
             if ((dirtyFlags & 0x1aL) != 0x0L) {
                 if (viewModel != null) {
-                    sharedViewModel = viewModel.sharedViewModel;
+                    sharedViewModel = viewModel.getSharedViewModel();
                 } else {
                     sharedViewModel = null;
                 }
                 if (sharedViewModel != null) {
-                    optionState = sharedViewModel.sectionState;
+                    optionState = sharedViewModel.getSectionState();
                 } else {
                     optionState = null;
                 }
@@ -182,7 +182,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
             }
             ObservableField<PurchaseOptionType> purchaseType;
             if (viewModel != null) {
-                purchaseType = viewModel.purchaseType;
+                purchaseType = viewModel.getPurchaseType();
             } else {
                 purchaseType = null;
             }
@@ -213,10 +213,10 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
         // (0x2000). The first read is skipped when only the purchase type changed.
         if ((dirtyFlags & 0x2400L) != 0x0L) {
             if (viewModel != null) {
-                sharedViewModel = viewModel.sharedViewModel;
+                sharedViewModel = viewModel.getSharedViewModel();
             }
             if (sharedViewModel != null) {
-                optionState = sharedViewModel.sectionState;
+                optionState = sharedViewModel.getSectionState();
             }
             updateRegistration(1, optionState);
             if (optionState != null) {

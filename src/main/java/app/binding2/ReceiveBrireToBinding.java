@@ -125,7 +125,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             }
             ObservableField observableField;
             if (item != null) {
-                observableField = item.networkStatus;
+                observableField = item.getNetworkStatus();
             } else {
                 observableField = null;
             }

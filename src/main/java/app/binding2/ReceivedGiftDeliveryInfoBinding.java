@@ -93,6 +93,24 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
         super(bindingComponent, root, titleView, subtitleView, priceView);
     }
 
+    /**
+     * The binder mapper's form for layout_received_gift_delivery_info: slots 1 to 3 are the address,
+     * phone and name texts (tags binding_1 to binding_3), slots 4 to 6 the labels of labelIdMap.
+     */
+    public ReceivedGiftDeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, labelIdMap));
+    }
+
+    private ReceivedGiftDeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.priceView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

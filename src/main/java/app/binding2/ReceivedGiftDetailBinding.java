@@ -34,8 +34,7 @@ import app.address3.AddressSummary;
 import app.address.AddressState;
 import analytics.AnalyticsKt;
 import app.gift.detail.GiftGivenDetailTracker;
-import giftinfo.GiftAddressSection;
-import giftinfo.GiftDeliveryInfo;
+import gift.received.detail.GiftAddressInfo;
 import gift.received.detail.LabelText;
 import gift.received.detail.ShippingActionRow;
 import app.gift.received.ReceivedGiftDetailState;
@@ -440,7 +439,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         boolean isExpanded;
         boolean hasAddress;
         String receiverLabel;
-        GiftAddressSection addressSection;
+        gift.received.detail.ReceivedGiftDetailViewModel addressSection;
         boolean hasBanner;
         ToggleFirstListener toggleFirst;
         String senderLabel;
@@ -455,7 +454,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         boolean isEnabled;
         boolean hasSubtitle;
         String subtitle;
-        GiftDeliveryInfo status;
+        GiftAddressInfo status;
         ObservableBoolean visibleField;
         String giftCountText;
         CharSequence senderText;
@@ -657,7 +656,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     }
                     updateRegistration(8, statusField);
                     if (statusField != null) {
-                        status = (GiftDeliveryInfo) statusField.get();
+                        status = (GiftAddressInfo) statusField.get();
                     } else {
                         status = null;
                     }
@@ -832,7 +831,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 }
                 ObservableBoolean hasAddressField;
                 if (addressSection != null) {
-                    hasAddressField = addressSection.hasAddress;
+                    hasAddressField = addressSection.getHasAddress();
                 } else {
                     hasAddressField = null;
                 }
@@ -908,7 +907,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             }
             updateRegistration(8, statusField);
             if (statusField != null) {
-                status = (GiftDeliveryInfo) statusField.get();
+                status = (GiftAddressInfo) statusField.get();
             }
             if (status != null) {
                 hasStatus = true;
@@ -948,7 +947,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             // Handlers are bound only on view-model or full rebinds. Passing null listeners when
             // vm is null detaches the clicks.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, toggleFirst);
-            this.headerSection.setViewModel(addressSection);
+            this.headerSection.setItem(addressSection);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.infoLayout, toggleThird);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.leftColumn, toggleSecond);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvOrderStatus, sendEvent);
@@ -968,7 +967,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             ViewBindingsKt.setVisible(this.headerSection.getRoot(), isExpanded);
         }
         if ((currentDirtyFlags & 0x30100L) != 0L) {
-            this.footerSection.setViewModel(status);
+            this.footerSection.setItem(status);
             ViewBindingsKt.setVisible(this.footerSection.getRoot(), hasStatus);
         }
         if ((currentDirtyFlags & 0x30008L) != 0L) {
@@ -1070,10 +1069,10 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
 
         @Override
         public final Object invoke() {
-            // This reads viewModel.eventHandler without a null check. The listener is only
-            // installed when the view model is non-null, but eventHandler itself must also be set
-            // before a click arrives.
-            this.viewModel.postEvent(new PrineRiaState.Selected(this.viewModel.eventHandler.getAddressText()));
+            // Posts the address row's selection (PrineRiaState.Selected is an object: the address
+            // text the first commit passed has no slot in it). The listener is only installed when
+            // the view model is non-null.
+            this.viewModel.postEvent(PrineRiaState.Selected.INSTANCE);
             return null;
         }
     }
@@ -1085,8 +1084,8 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         public final Object invoke() {
             Boolean bool;
             ReceivedGiftDetailViewModel giftReceivedDetailVm21 = this.viewModel;
-            GiftAddressSection giftReceivedDetailVm12 = giftReceivedDetailVm21.getEventHandler();
-            GiftGivenDetailTracker giftGivenDetailTracker1 = giftReceivedDetailVm21.tracker;
+            gift.received.detail.ReceivedGiftDetailViewModel giftReceivedDetailVm12 = giftReceivedDetailVm21.getEventHandler();
+            GiftGivenDetailTracker giftGivenDetailTracker1 = giftReceivedDetailVm21.getLogService();
             PageName pageName1 = PageName.gift_given_detail;
             EventName eventName2 = EventName.CLICK;
             Pair<PropertyKey, String> pairOf31 = new Pair<PropertyKey, String>(PropertyKey.order_num, giftGivenDetailTracker1.getOrderNumber());
@@ -1106,7 +1105,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             // Every optional parameter left out is passed as null, which is its default value;
             // only the two property maps are filled.
             AnalyticsKt.logEvent(null, pageName1, null, null, eventName2, "receive", null, null, mapOf11, null, mapOf21, null);
-            AddressSummary addressSummary5 = giftReceivedDetailVm12.address.b;
+            AddressSummary addressSummary5 = giftReceivedDetailVm12.getAddress().get();
             if (addressSummary5 != null) {
                 bool = Boolean.valueOf(addressSummary5.isRemote());
             } else {
@@ -1121,7 +1120,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             // The address is read again rather than reused from above. When it is non-null it is
             // wrapped in an AddressState with false/null extras. Otherwise the state falls through
             // to Loading.
-            AddressSummary addressSummary3 = giftReceivedDetailVm12.address.b;
+            AddressSummary addressSummary3 = giftReceivedDetailVm12.getAddress().get();
             if (addressSummary3 != null) {
                 giftReceivedDetailVm21.postState(new PointSendState.Content(new AddressState(addressSummary3, false, null)));
                 return null;
@@ -1138,7 +1137,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         public final Object invoke() {
             // Flips isEnabled. Its change notification sets bit 0x200 and rotates ivArrowFirst on
             // the next rebind, then Refreshing is posted.
-            this.viewModel.state.isEnabled.h(!this.viewModel.state.isEnabled.b);
+            this.viewModel.getState().isEnabled().set(!this.viewModel.getState().isEnabled().get());
             this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
             return null;
         }
@@ -1151,7 +1150,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         public final Object invoke() {
             // Flips isVisible, which drives ivArrowThird and the itemList visibility through bit
             // 0x2000.
-            this.viewModel.state.isVisible.h(!this.viewModel.state.isVisible.b);
+            this.viewModel.getState().isVisible().set(!this.viewModel.getState().isVisible().get());
             this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
             return null;
         }
@@ -1164,7 +1163,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         public final Object invoke() {
             // Flips isSelected, which drives ivArrowSecond and the priceText visibility through
             // bit 0x800.
-            this.viewModel.state.isSelected.h(!this.viewModel.state.isSelected.b);
+            this.viewModel.getState().isSelected().set(!this.viewModel.getState().isSelected().get());
             this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
             return null;
         }

@@ -166,7 +166,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             return;
         }
 
-        SearchViewModel value = (SearchViewModel) recentlyViewedProductViewModel.lazyValue.getValue();
+        SearchViewModel value = (SearchViewModel) recentlyViewedProductViewModel.getLazyValue().getValue();
         if (value != null) {
             value.getEventNotifier().post(SearchInputEvent.Cancel.INSTANCE);
         }
@@ -214,7 +214,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
             if ((dirtyFlags & 0x76L) != 0x0L) {
                 // lazyValue is read only when at least one search-dependent bit is dirty.
-                SearchViewModel searchViewModel = viewModel != null ? (SearchViewModel) viewModel.lazyValue.getValue() : null;
+                SearchViewModel searchViewModel = viewModel != null ? (SearchViewModel) viewModel.getLazyValue().getValue() : null;
 
                 boolean fabEnabled = false;
                 if ((dirtyFlags & 0x62L) != 0x0L) {

@@ -80,7 +80,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
         // With a null item the click handler stays null, which leaves no click action on the
         // container.
         if (itemFlags != 0L && item != null) {
-            product = item.product;
+            product = item.getProduct();
             clickHandler = this.clickHandler;
             if (clickHandler == null) {
                 // Reused across binds; only its target item changes.
@@ -153,14 +153,14 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
         @Override
         public final Object invoke() {
             NewProductAdItem item = value;
-            EntityEventListener templateModel = item.templateModel;
-            String productUuid = item.product.productUuid;
-            int position = item.position;
-            int categoryId = item.categoryId;
-            String name = item.name;
-            String imageUrl = item.imageUrl;
-            String caption = item.caption;
-            String link = item.link;
+            EntityEventListener templateModel = item.getTemplateModel();
+            String productUuid = item.getProduct().productUuid;
+            int position = item.getPosition();
+            int categoryId = item.getCategoryId();
+            String name = item.getName();
+            String imageUrl = item.getImageUrl();
+            String caption = item.getCaption();
+            String link = item.getLink();
             templateModel.onEntityUpdated(new HomeAction.ProductOptionAction(position, categoryId, productUuid, name, imageUrl, caption, link));
             return null;
         }

@@ -279,7 +279,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                 if ((flags & 0x3faL) != 0L) {
                     RecommendViewState viewState;
                     if (model != null) {
-                        viewState = model.viewState;
+                        viewState = model.getViewState();
                     } else {
                         viewState = null;
                     }
@@ -555,7 +555,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            ObservableExtensionsKt.toggle(viewModel.viewState.productDetailVisible);
+            ObservableExtensionsKt.toggle(viewModel.getViewState().productDetailVisible);
             return null;
         }
     }
@@ -578,7 +578,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            viewModel.viewState.productDetailVisible.set(false);
+            viewModel.getViewState().productDetailVisible.set(false);
             return null;
         }
     }

@@ -126,13 +126,13 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
         if (dirtyFlagsAgain != 0L) {
             ObservableBoolean observableFooterState;
             if (pageData != null) {
-                loadingState = pageData.loadingState;
+                loadingState = pageData.getLoadingState();
             }
 
             if (flagsRefresh != 0L) {
                 ObservableBoolean observableRefreshState;
                 if (loadingState != null) {
-                    observableRefreshState = (ObservableBoolean) loadingState.refreshing;
+                    observableRefreshState = (ObservableBoolean) loadingState.getRefreshing();
                 } else {
                     observableRefreshState = null;
                 }
@@ -148,7 +148,7 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
             if (flagsFooter != 0L) {
                 observableFooterState = null;
                 if (loadingState != null) {
-                    observableFooterState = (ObservableBoolean) loadingState.footerLoading;
+                    observableFooterState = (ObservableBoolean) loadingState.getFooterLoading();
                 }
 
                 // footerLoading goes to slot 2, whose changes set bit 4.

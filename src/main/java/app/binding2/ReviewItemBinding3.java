@@ -200,7 +200,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean viewModelIsExpanded = null;
                 if (viewModel != null) {
-                    viewModelIsExpanded = viewModel.isExpanded;
+                    viewModelIsExpanded = viewModel.isExpanded();
                 }
                 // Registering in slot 1 makes later changes to isExpanded set 0x2 through
                 // onChangeLikeState. A null field drops the listener.
@@ -212,7 +212,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             if ((dirtyFlags & 0x30L) != 0) {
                 ReviewInfo viewModelReviewInfo = null;
                 if (viewModel != null) {
-                    hasLine = viewModel.hasLine;
+                    hasLine = viewModel.getHasLine();
                     // The action objects are created once and reused; only their viewModel
                     // reference is updated on each pass.
                     likeAction = this.likeAction;
@@ -221,7 +221,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
                         this.likeAction = likeAction;
                     }
                     likeAction.viewModel = viewModel;
-                    viewModelReviewInfo = viewModel.reviewInfo;
+                    viewModelReviewInfo = viewModel.getReviewInfo();
                     submitAction = this.submitAction;
                     if (submitAction == null) {
                         submitAction = new ReviewSubmitAction();
@@ -250,7 +250,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableInt reviewCountField = null;
                 if (viewModel != null) {
-                    reviewCountField = viewModel.reviewCount;
+                    reviewCountField = viewModel.getReviewCount();
                 }
                 // Slot 2 maps reviewCount changes to 0x4, which re-runs only the count branch
                 // (0x34) and not the text branch.
@@ -306,14 +306,14 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         @Override
         public final Object invoke() {
             ProductReviewItem item = viewModel;
-            EventNotifier vmEventNotifier = item.eventNotifier;
-            ReviewInfo reviewInfo = item.reviewInfo;
+            EventNotifier vmEventNotifier = item.getEventNotifier();
+            ReviewInfo reviewInfo = item.getReviewInfo();
             long reviewId = reviewInfo.getReviewId();
             String reviewUuid = reviewInfo.getReviewUuid();
             String reviewType = reviewInfo.getReviewType();
             // The event carries the inverse of the current expand state.
-            boolean notExpanded = !item.isExpanded.b;
-            int reviewCount = item.reviewCount.b;
+            boolean notExpanded = !item.isExpanded().get();
+            int reviewCount = item.getReviewCount().get();
             // The list capacity falls back to 10 when badges is not a Collection whose size is
             // known.
             Iterable<BadgeItem> badges = (Iterable) reviewInfo.getInfo().getBadges();
@@ -339,7 +339,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         @Override
         public final Object invoke() {
             ProductReviewItem item = viewModel;
-            item.eventNotifier.send(new DetailBlock.BlockWithInfo(item.index, item.reviewInfo));
+            item.getEventNotifier().send(new DetailBlock.BlockWithInfo(item.getIndex(), item.getReviewInfo()));
             return null;
         }
     }

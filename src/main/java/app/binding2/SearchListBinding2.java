@@ -611,7 +611,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         // Included bindings run their own pending updates after this binding has pushed new values
         // into them.
         executeBindingsOn(orderEmptyBinding);
-        searchBinding.j();
+        searchBinding.executePendingBindings();
         executeBindingsOn(footerLoadingBinding);
     }
 

@@ -71,7 +71,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
                     return;
                 }
 
-                final SearchFilterItem searchFilterItem = viewModel.filter;
+                final SearchFilterItem searchFilterItem = viewModel.getFilter();
 
                 if (searchFilterItem == null) {
                     return;
@@ -261,7 +261,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
             }
 
             if ((dirtyFlags & 0xC2L) != 0x0L) {
-                final ObservableField status = viewModel != null ? viewModel.networkStatus : null;
+                final ObservableField status = viewModel != null ? viewModel.getNetworkStatus() : null;
                 // Re-registers slot 1 on every pass. A null status clears the tracking.
                 this.updateRegistration(1, status);
 
@@ -282,7 +282,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
             // 0xFD is every bit except 0x2, so a status-only change skips reading the filter.
             if ((dirtyFlags & 0xFDL) != 0x0L) {
-                final SearchFilterItem searchFilterItem = viewModel != null ? viewModel.filter : null;
+                final SearchFilterItem searchFilterItem = viewModel != null ? viewModel.getFilter() : null;
 
                 if ((dirtyFlags & 0xC1L) != 0x0L) {
                     final ObservableBoolean loading = searchFilterItem != null ? (ObservableBoolean) searchFilterItem.loading : null;
@@ -507,7 +507,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
             for (final Object next : addressItems) {
                 final ShippingAddressItem shippingAddressItem = (ShippingAddressItem) next;
 
-                final boolean b = shippingAddressItem.checked.b;
+                final boolean b = shippingAddressItem.getChecked().get();
                 if (b) {
                     o = next;
                     break;
@@ -518,7 +518,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
             final AddressData addressDetail;
 
             if (selectedItem != null) {
-                addressDetail = selectedItem.addressDetail;
+                addressDetail = selectedItem.getAddressDetail();
             } else {
                 addressDetail = null;
             }

@@ -250,10 +250,10 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         }
         // Each child then runs its own pending bindings, so one pass here refreshes the whole
         // tree.
-        this.firstBinding.j();
-        this.fourthBinding.j();
-        this.secondBinding.j();
-        this.thirdBinding.j();
+        this.firstBinding.executePendingBindings();
+        this.fourthBinding.executePendingBindings();
+        this.secondBinding.executePendingBindings();
+        this.thirdBinding.executePendingBindings();
         executeBindingsOn(this.networkStatusBinding);
         this.loadingProgressBinding.executePendingBindings();
     }

@@ -43,7 +43,6 @@ import app.empathy.LikeEmpathyUseCase;
 import app.empathy.RemoveEmpathyUseCase;
 import app.util3.ObservableExtensionsKt;
 import app.observer.DispatchingCallback;
-import app.observer.ResponseDispatcher;
 import user.session.UserSession;
 import app.share2.ShareAction;
 import app.share.info.ShareInfo;
@@ -892,7 +891,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
                vm.sendEvent(SolveViaDetailEvent.PlayEmpathy.INSTANCE);
                ObservableExtensionsKt.setTrue(liked);
                vm.setLikeCount(vm.likeCount + 1);
-               vm.empathyDisposable = ((LikeEmpathyUseCase)empathyUseCases.f).execute(ContentType.WEEKLY_ARTIST, contentId, new ResponseDispatcher(9, vm));
+               vm.empathyDisposable = ((LikeEmpathyUseCase)empathyUseCases.f).execute(ContentType.WEEKLY_ARTIST, contentId, new DispatchingCallback(9, vm));
             }
          }
          return null;

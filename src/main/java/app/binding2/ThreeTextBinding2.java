@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.compose.form.StringProvider;
+import tooltip.TooltipState;
 import recommenditem.RecommendCardItem;
 
 /**
@@ -24,14 +24,14 @@ public abstract class ThreeTextBinding2 extends ViewDataBinding {
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
     public final AppCompatTextView thirdText;
-    public StringProvider viewModel;
+    public TooltipState viewModel;
 
     /**
      * The item and the view model are set separately; each setter marks its own part dirty.
      */
     public abstract void setItem( RecommendCardItem threeTextItem);
 
-    public abstract void setViewModel( StringProvider stringProvider);
+    public abstract void setViewModel( TooltipState stringProvider);
 
     /**
      * The 2 passed to super is the observable local field count; a concrete subclass must watch

@@ -170,7 +170,7 @@ public final class ThumbnailBinding2
     public final Object invoke()
     {
       PhotoReviewSummaryItemViewModel viewModel = item;
-      EntityEventListener eventListener = viewModel.eventListener;
+      EntityEventListener eventListener = viewModel.getSelectEventNotifier();
       if (viewModel.getHasMoreReview()) {
         eventListener.onEntityUpdated(PhotoReviewSummaryEvent.ShowMore.INSTANCE);
       } else {

@@ -34,8 +34,10 @@ public abstract class ToolbarTabBinding extends ViewDataBinding {
     public static final int sIncludeId = 0;
     public final ConstraintLayout rootLayout;
     public final View divider;
+    /** The reset button's container (cl_reset); the filter screen sets its click listener. */
+    public final ConstraintLayout clReset;
 
-    public ToolbarTabBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, AppCompatImageView imageView, RecyclerView recyclerView, TabLayout tabLayout, Toolbar toolbar, AppCompatTextView subtitleView, AppCompatTextView titleView, View divider) {
+    public ToolbarTabBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, AppCompatImageView imageView, RecyclerView recyclerView, TabLayout tabLayout, Toolbar toolbar, AppCompatTextView subtitleView, AppCompatTextView titleView, View divider, ConstraintLayout clReset) {
         // Two observable local fields are tracked on the presenter.
         super(bindingComponent, root, 2);
         this.rootLayout = rootLayout;
@@ -46,6 +48,7 @@ public abstract class ToolbarTabBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.titleView = titleView;
         this.divider = divider;
+        this.clReset = clReset;
     }
 
     /**

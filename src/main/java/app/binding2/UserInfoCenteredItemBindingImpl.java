@@ -110,10 +110,10 @@ public final class UserInfoCenteredItemBindingImpl extends BaseModelBinding {
 
             if ((dirtyFlags & 0x3L) != 0) {
                 if(viewModel != null) {
-                    viewModelHasBottomPadding = viewModel.hasBottomPadding;
-                    viewModelTextColor = viewModel.textColor;
-                    viewModelBold = viewModel.bold;
-                    viewModelTitle = viewModel.title;
+                    viewModelHasBottomPadding = viewModel.getHasBottomPadding();
+                    viewModelTextColor = viewModel.getTextColor();
+                    viewModelBold = viewModel.getBold();
+                    viewModelTitle = viewModel.getTitle();
                     // One ItemClickAction is created lazily and reused, and only its item is
                     // swapped on each rebind. This keeps the listener object stable.
                     viewModelClickActionAndroidxDatabindingViewDataBindingNullCheck = (clickAction == null) ? (clickAction = new ItemClickAction()) : clickAction;
@@ -153,16 +153,16 @@ public final class UserInfoCenteredItemBindingImpl extends BaseModelBinding {
 
         @Override
         public final Unit invoke() {
-            final UserInfoCenteredItemType type = this.item.type;
+            final UserInfoCenteredItemType type = this.item.getType();
             switch(type) {
                 case CLEAR_CACHED_IMAGES:
-                    this.item.eventNotifier.send(ScreenEvent.ClearCachedImages.INSTANCE);
+                    this.item.getEventNotifier().send(ScreenEvent.ClearCachedImages.INSTANCE);
                     break;
                 case LOGOUT:
-                    this.item.eventNotifier.send(ScreenEvent.Logout.INSTANCE);
+                    this.item.getEventNotifier().send(ScreenEvent.Logout.INSTANCE);
                     break;
                 case SIGN_OUT:
-                    this.item.eventNotifier.send(ScreenEvent.SignOut.INSTANCE);
+                    this.item.getEventNotifier().send(ScreenEvent.SignOut.INSTANCE);
                     break;
                 default:
                     // The item type has to be one of the three handled values; any other value

@@ -1,22 +1,5 @@
 package app.callback
 
-import androidx.databinding.ObservableBoolean
-import app.animation.FloatStateHolder
-import kr.zalnobex.me.idus.presentation.comment.list.viewmodel.CommentListViewModel
-import app.comment.list.event.CommentListEvent
-import app.comment.list.mapper.CommentItemMapper
-import app.compose.key.ItemKeyProvider
-import app.coupon.list.CouponListModel
-import couponmapper.CouponItemMapper
-import app.event4.FavoriteStatusChanged
-import app.exhibition.detail4.ExhibitionDetailViewModel
-import app.exhibition.detail.coupon.ExhibitionCouponItem
-import app.exhibition.detail.event.ExhibitionDetailEvent
-import app.exhibition.detail.header.ExhibitionHeaderItem
-import app.exhibition.detail.keyword.KeywordItem
-import app.exhibition.detail.keyword.section.KeywordSection
-import app.exhibition.usecase.GetExhibitionDetailUseCase
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 import app.feed.follow.FollowFeedItem
 import app.feed.follow.FollowFeedMoreItem
 import app.feed.follow.section.FollowFeedSection
@@ -29,34 +12,24 @@ import app.feed.product.FeedProductMapper
 import app.feed.recommend.RecommendArtistItem
 import app.feed.recommend.section.RecommendArtistSection
 import app.feed.usecase.GetFeedHomeUseCase
-import app.gift.survey.SelvaZaViewModel
 import image.ImageUrlBuilder
-import app.logging2.AppLog
 import app.magazine.mapper.MagazineItemMapper
 import payment.card.register.PaymentCardRegisterViewModel
 import cardregister.CardRegisterEvent as PaymentCardRegisterEvent
 import app.search2.SearchViewModel
-import app.setting.notification.NotificationSettingViewModel
 import app.util.Result2
 import app.util3.orFalse
 import app.util3.setFalse
-import coil.disk.DiskLruCache
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.card.RegisterCardResponse
-import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
-import kr.zalnobex.me.idus.api.model.comment.UnifiedCommentResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
-import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.Notice
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
 import kr.zalnobex.me.idus.api.model.search.RecommendQueryResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.widget.single.data.AlignType
-import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterStringProvider
@@ -94,20 +67,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            2 -> {
-                val viewModel = this.delegate as CategoryProductViewModel
-                val event = result as FavoriteStatusChanged
-                val uuid = event.uuid
-                val isFavorite = event.isFavorite
-                if (!event.isIgnore) {
-                    // Only the first product with a matching uuid is updated. Events flagged
-                    // isIgnore change nothing.
-                    val item = viewModel.getFilteredItems().firstOrNull { it.product.detail.uuid == uuid }
-                    if (item != null) {
-                        item.product.isFavorite.set(isFavorite)
-                    }
-                }
-            }
+            // Kind 2 (CategoryProductViewModel favourite sync: its import resolves nowhere and getFilteredItems is in no version; RecentKeywordViewModel, which built it by mistake, now builds velrinor.ResponseHandler(2); nothing builds kind 2): dropped (lead 13:40, decision a).
             3 -> {
                 val viewModel = this.delegate as FeedHomeViewModel
                 val uiState = viewModel.uiState
@@ -316,54 +276,8 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<OrderRefundResponse>) -> Unit
                 callback.invoke(Result2.Success(result as OrderRefundResponse))
             }
-            5 -> {
-                val viewModel = this.delegate as NotificationSettingViewModel
-                val response = result as Result2<*>
-                if (response is Result2.Success<*>) {
-                    val notice = response.data as Notice
-                    // Only the exact string "1" means enabled. Any other value, including null,
-                    // means disabled.
-                    val pushEnabled = notice.pushAgree == "1"
-                    val orderEnabled = notice.orderAgree == "1"
-                    val messageEnabled = notice.pushStateMessage == "1"
-                    val commentEnabled = notice.commentAgree == "1"
-                    val reviewEnabled = notice.pushStateReview == "1"
-                    val smsEnabled = notice.pushStateSms == "1"
-                    val eventEnabled = notice.pushStateIdusEvent == "1"
-                    val nightPushEnabled = notice.nightPushAgree == "1"
-                    val emailEnabled = notice.pushStateEmail == "1"
-                    val uiState = viewModel.uiState
-                    uiState.messageEnabled.set(messageEnabled)
-                    uiState.eventEnabled.set(eventEnabled)
-                    uiState.orderEnabled.set(orderEnabled)
-                    uiState.pushEnabled.set(pushEnabled)
-                    uiState.smsEnabled.set(smsEnabled)
-                    uiState.commentEnabled.set(commentEnabled)
-                    uiState.reviewEnabled.set(reviewEnabled)
-                    uiState.emailEnabled.set(emailEnabled)
-                    uiState.nightPushEnabled.set(nightPushEnabled)
-                    uiState.marketingAgreedAt.set(notice.marketingAgreedAt ?: "")
-                    viewModel.networkStatus.set(NetworkStatus.SUCCESS)
-                    uiState.isRefreshing.set(false)
-                    // Switches are updated only after every flag has been set in uiState.
-                    viewModel.updateSwitches()
-                } else if (response is Result2.Failure<*>) {
-                    val error = response.error
-                    AppLog.error(error)
-                    val networkStatus = viewModel.networkStatus
-                    val uiState = viewModel.uiState
-                    networkStatus.set(NetworkStatus.FAILURE)
-                    // The refresh flag is read before it is cleared on the next line. handleError
-                    // therefore gets true only when this was not a pull-to-refresh.
-                    viewModel.handleError(error, !uiState.isRefreshing.get())
-                    uiState.isRefreshing.set(false)
-                }
-            }
-            6 -> {
-                // This is the only branch whose return value matters: it passes the key from
-                // ItemKeyProvider back to the caller.
-                return (this.delegate as ItemKeyProvider).keyAt(result as Int?)
-            }
+            // Kind 5 (NotificationSettingViewModel agreement load: app.setting.notification.NotificationSettingViewModel and its pushAgree/orderAgree/commentAgree/nightPushAgree/updateSwitches are in no version; nothing builds kind 5): dropped (lead 13:21, decision a).
+            // Kind 6 (app.compose.key.ItemKeyProvider: in no version; nothing builds kind 6): dropped (lead 13:21, decision a).
             7 -> {
                 val viewModel = this.delegate as SearchViewModel
                 val placeholder = viewModel.placeholderText
@@ -390,17 +304,7 @@ class ResultDispatcher(
                     }
                 }
             }
-            8 -> {
-                val viewModel = this.delegate as SelvaZaViewModel
-                val response = result as Result2<*>
-                if (response is Result2.Success<*>) {
-                    viewModel.onSurveyLoaded(response.data as SelvaZaResponse)
-                } else if (response is Result2.Failure<*>) {
-                    viewModel.uiState.networkStatus.set(NetworkStatus.FAILURE)
-                } else {
-                    viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
-                }
-            }
+            // Kind 8 (app.gift.survey.SelvaZaViewModel survey load: in no version; nothing builds kind 8): dropped (lead 13:21, decision a).
             9 -> {
                 (this.delegate as kotlinx.coroutines.sync.Mutex).unlock(null)
             }
@@ -432,9 +336,7 @@ class ResultDispatcher(
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
                 }
             }
-            12 -> {
-                (this.delegate as FloatStateHolder).update(result as Float?)
-            }
+            // Kind 12 (app.animation.FloatStateHolder: in no version; nothing builds kind 12): dropped (lead 13:21, decision a).
             13 -> {
                 val callback = this.delegate as (Result2<Items<*>>) -> Unit
                 val items = result as Items<*>
@@ -455,189 +357,13 @@ class ResultDispatcher(
                     callback.invoke(Result2.Empty<Nothing>())
                 }
             }
-            15 -> {
-                val viewModel = this.delegate as ExhibitionDetailViewModel
-                val networkStatus = viewModel.networkStatus
-                when (val response = result as Result2<*>) {
-                    is Result2.Success<*> -> {
-                        val items = viewModel.items
-                        val uiState = viewModel.uiState
-                        networkStatus.set(NetworkStatus.SUCCESS)
-                        val data = response.data as GetExhibitionDetailUseCase.ExhibitionDetailData
-                        val showroom = data.showroom
-                        val productInfo = data.productInfo
-                        val chatbot = showroom.chatbot
-                        // A null chatbot or any non-ACTIVE status hides the chatbot.
-                        when (chatbot?.status) {
-                            ChatbotStatus.ACTIVE -> {
-                                uiState.isChatbotVisible.set(true)
-                                viewModel.sendEvent(ExhibitionDetailEvent.ShowChatbot(chatbot.url ?: ""))
-                            }
-                            else -> uiState.isChatbotVisible.set(false)
-                        }
-                        val coupon = data.coupon
-                        val stringProvider = viewModel.stringProvider
-                        val isShowOnlyImage = uiState.isShowOnlyImage
-                        val quickFilters = productInfo.quickFilters
-                        val header = ExhibitionHeaderItem(
-                            showroom.uuid ?: "",
-                            showroom.title ?: "",
-                            showroom.imageUrl ?: "",
-                            showroom.description ?: "",
-                            viewModel
-                        )
-                        // Coupons default to an empty list when null, so the coupon item is always
-                        // created.
-                        val couponItems = kotlin.collections.a_2.R0(
-                            CouponItemMapper.toItems(coupon.coupons ?: emptyList(), stringProvider, viewModel)
-                        )
-                        val isDownloadable = coupon.isDownloadable.orFalse()
-                        val couponList = CouponListModel(couponItems, ObservableBoolean(isDownloadable), viewModel)
-                        val couponItem = ExhibitionCouponItem(couponList, viewModel)
-                        val keywords = showroom.keywords?.mapIndexed { index, keyword ->
-                            KeywordItem(
-                                index,
-                                keyword.id ?: 0,
-                                keyword.name ?: "",
-                                keyword.imageUrl ?: "",
-                                viewModel,
-                                keyword.isNew.orFalse()
-                            )
-                        } ?: emptyList()
-                        val keywordSection = KeywordSection(keywords, viewModel)
-                        val products = productInfo.products
-                        kotlin.jvm.internal.n_2.q(products, products?.size ?: 0, viewModel, isShowOnlyImage)
-                        val totalCount = productInfo.pagination?.totalCount ?: 0
-                        uiState.hasQuickFilter.set(!quickFilters.isNullOrEmpty())
-                        uiState.title.set(header.title)
-                        // Replace the existing header in place, or append it on the first load
-                        val headerIndex = items.indexOfFirst { it is ExhibitionHeaderItem }
-                        // An existing header is replaced at its own index so its row position
-                        // stays the same. On the first load the header is appended.
-                        if (headerIndex == -1) {
-                            items.add(header)
-                        } else {
-                            items.removeAt(headerIndex)
-                            items.add(headerIndex, header)
-                        }
-                        viewModel.setCouponItem(couponItem)
-                        val keywordSectionField = viewModel.keywordSection
-                        keywordSectionField.set(keywordSection)
-                        // The section just set is read back, and initialKeywordId is assigned on
-                        // that stored value.
-                        val currentSection = keywordSectionField.get()
-                        if (currentSection != null) {
-                            currentSection.initialKeywordId = viewModel.selectedKeywordId
-                        }
-                        if (keywords.isNotEmpty()) {
-                            val section = keywordSectionField.get()
-                            if (section != null) {
-                                val selected = keywords.firstOrNull { it.keywordId == viewModel.selectedKeywordId }
-                                // When no keyword matches the selected id, position 0 and keyword
-                                // id 0 are used.
-                                section.setSelectedPosition(selected?.position ?: 0)
-                                section.setSelectedKeywordId(selected?.keywordId ?: 0)
-                            }
-                            // As with the header, the keyword section keeps its index on reload.
-                            // It is added only when keywords exist.
-                            val sectionIndex = items.indexOfFirst { it is KeywordSection }
-                            if (sectionIndex == -1) {
-                                items.add(keywordSection)
-                            } else {
-                                items.removeAt(sectionIndex)
-                                items.add(sectionIndex, keywordSection)
-                            }
-                        }
-                        viewModel.updateQuickFilters(quickFilters, productInfo.filterOptions)
-                        viewModel.updateFilterState()
-                        viewModel.setProducts(productInfo)
-                        // A null user or null isArtist is passed as false.
-                        viewModel.productCountState.update(totalCount, productInfo.user?.isArtist.orFalse())
-                        viewModel.sendEvent(ExhibitionDetailEvent.UpdateItems(items))
-                    }
-                    is Result2.Failure<*> -> {
-                        val error = response.error
-                        AppLog.error(error)
-                        networkStatus.set(NetworkStatus.FAILURE)
-                        viewModel.handleError(error, true)
-                    }
-                    is Result2.Empty<*> -> Unit
-                }
-                // Loading and refreshing are cleared after every outcome, including Empty.
-                viewModel.getLoadingState().isLoading.set(false)
-                viewModel.getLoadingState().isRefreshing.set(false)
-            }
+            // Kind 15 (ExhibitionDetailViewModel load result: GetExhibitionDetailUseCase, ExhibitionHeaderItem, CouponListModel, ExhibitionCouponItem, KeywordSection, ExhibitionDetailEvent and the VM members it sets are in no version; nothing builds kind 15): dropped (lead 13:21, decision a).
             16 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            17 -> {
-                val viewModel = this.delegate as CommentListViewModel
-                val response = result as Result2<*>
-                if (response is Result2.Success<*>) {
-                    val sortState = viewModel.sortState
-                    val items = viewModel.items
-                    // Only the EMPATHY sort inserts the new comment locally. Every other sort
-                    // reloads the whole list.
-                    if (sortState.alignType.get() == AlignType.EMPATHY) {
-                        val comment = response.data as UnifiedCommentResponse?
-                        if (comment != null) {
-                            val commentItem = CommentItemMapper.toItem(comment, viewModel.stringProvider, viewModel)
-                            val commentCount = viewModel.countState.commentCount
-                            // The count goes up by one before the count text is refreshed.
-                            commentCount.set(commentCount.get() + 1)
-                            viewModel.updateCommentCountText()
-                            val anchorComment = viewModel.getComments().firstOrNull()
-                            if (anchorComment != null) {
-                                val anchorData = anchorComment.data
-                                val anchorId = anchorData.id
-                                // The new comment goes after the anchor's expanded block. For
-                                // example: the anchor at 4, expanded, with 3 replies, a "more" row
-                                // and a visible reply form gives 4+1+3+1+1 = 10.
-                                var position = viewModel.getPosition(anchorComment)
-                                // Skip past the anchor's visible replies, its "more" row and its reply form
-                                if (anchorData.isExpanded) {
-                                    position++
-                                    val replyGroup = viewModel.getReplyGroups().firstOrNull { it.parentId == anchorId }
-                                    if (replyGroup != null) {
-                                        val replies = replyGroup.replies
-                                        if (replies.isNotEmpty()) {
-                                            position += replies.size
-                                        }
-                                    }
-                                    if (viewModel.moreReplyItems.get(anchorId) != null) {
-                                        position++
-                                    }
-                                    if (anchorData.isReplyFormVisible) {
-                                        position++
-                                    }
-                                }
-                                // When no anchor comment exists, nothing is inserted, but the
-                                // events below are still sent.
-                                items.add(position, commentItem)
-                                viewModel.scrollTo(position)
-                            }
-                            viewModel.sendEvent(CommentListEvent.UpdateItems(items))
-                            viewModel.sendEvent(CommentListEvent.CommentAdded)
-                            CommentListViewModel.notifyCommentsChanged()
-                        }
-                        // This path hides loading itself because the early return skips the
-                        // hideLoading call at the end.
-                        viewModel.hideLoading()
-                        return Unit
-                    }
-                    // The list is reloaded and other observers are notified, so the new comment
-                    // appears in server order.
-                    viewModel.reloadComments()
-                    CommentListViewModel.notifyCommentsChanged()
-                } else if (response is Result2.Failure<*>) {
-                    viewModel.onError(response.error)
-                }
-                viewModel.hideLoading()
-            }
-            18 -> {
-                (this.delegate as DiskLruCache).k = true
-            }
+            // Kind 17 (CommentListViewModel comment load: getReplyGroups/moreReplyItems/updateCommentCountText/notifyCommentsChanged, CommentItemMapper and CommentListEvent are in no version; nothing builds kind 17): dropped (lead 13:21, decision a).
+            // Kind 18 (coil DiskLruCache flag, a served library lambda; EventNotifier, which built it by mistake, now builds TaggedResponseHandler(18); nothing builds kind 18): dropped (lead 13:40, decision a).
             19 -> {
                 val callback = this.delegate as (Result2<CouponDownloadResponse>) -> Unit
                 callback.invoke(Result2.Success(result as CouponDownloadResponse))
@@ -646,22 +372,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<ArtistItems<*>>) -> Unit
                 callback.invoke(Result2.Success(result as ArtistItems<*>))
             }
-            21 -> {
-                val viewModel = this.delegate as FavoriteProductViewModel
-                val event = result as FavoriteStatusChanged
-                val uuid = event.uuid
-                val isFavorite = event.isFavorite
-                // A product absent from productItems is ignored.
-                val item = viewModel.productItems.firstOrNull { it.product.uuid == uuid }
-                if (item != null) {
-                    val favorite = item.isFavorite
-                    // If the state already matches, the method returns without calling set.
-                    if (favorite.get() == isFavorite) {
-                        return Unit
-                    }
-                    favorite.set(isFavorite)
-                }
-            }
+            // Kind 21 (FavoriteProductViewModel favourite sync: productItems is in no version; the VM updates favourites in its own RxBus subscription; nothing builds kind 21): dropped (lead 13:21, decision a).
             22 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))

@@ -95,7 +95,7 @@ class CallbackAdapter(
         // Only RESULT_OK posts the change event; a cancelled result leaves the list as is.
         if (result.resultCode == Activity.RESULT_OK) {
             val viewModel: MyReviewViewModel = fragment.activityViewModel
-            viewModel.eventBus.post(MyReviewChanged)
+            viewModel.post(MyReviewChanged)
         }
     }
 

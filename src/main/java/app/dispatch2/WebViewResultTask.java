@@ -195,7 +195,7 @@ public final class WebViewResultTask implements Runnable {
                     message.append("url ");
                     message.append(url);
                     AppLog.logInfoTagged("openAndApp", message.toString());
-                    bridge.webView.loadUrl(url);
+                    bridge.getWebView().loadUrl(url);
                     break;
                 }
             case 7:

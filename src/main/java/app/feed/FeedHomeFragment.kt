@@ -259,7 +259,7 @@ class FeedHomeFragment : BaseFragment() {
                     // Checked again so the tooltip and timer start only once, after which the flag
                     // is cleared.
                     if (sharedPrefs.getBoolean("pref_key_feed_follow_artist_tooltip", true)) {
-                        (tooltipManager.visibility.target as ObservableBoolean).set(true)
+                        tooltipManager.visibility.isConnectedFollow.set(true)
                         (tooltipManager.timer.value as TimedVisibilityController.HideCountdownTimer).start()
                         sharedPrefs.putBoolean("pref_key_feed_follow_artist_tooltip", false)
                     }

@@ -1,6 +1,5 @@
 package app.injection;
 
-import app.survey3.SurveyTracker;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -15,7 +14,7 @@ import app.home.survey.SurveyCategoryViewModel;
 import survey.SurveyProvider;
 import survey.category.ui.SurveyCategoryFragment;
 import app.survey4.SurveyStepHandler;
-import surveytracking.SurveyTrackerProvider;
+import surveytracking.SurveyStepHandlerProvider;
 
 /**
  * Injects SurveyCategoryFragment, even though the class name does not say so.
@@ -31,7 +30,7 @@ public final class ComponentMembersInjector
 
     public ComponentMembersInjector(AppComponent appComponent) {
         this.component = appComponent;
-        firstProvider = new CachingProvider(2, new SurveyTrackerProvider());
+        firstProvider = new CachingProvider(2, new SurveyStepHandlerProvider());
         // The survey use cases all read from surveyApiProvider, and only the last holder reads
         // from context. Swapping these providers compiles but wires the wrong source.
         secondProvider = new CachingProvider(2, new SurveyCategoryFactoryProvider(new DependencyPair(new SurveyProvider(new ArtistModuleFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 0), new DependencyProvider(appComponent.contextProvider, 28))));
@@ -43,7 +42,7 @@ public final class ComponentMembersInjector
         // ClassCastException.
         SurveyCategoryFragment instance = (SurveyCategoryFragment) o;
         instance.androidInjector = component.activityInjector();
-        instance.surveyTrackerFactory = (SurveyTracker.Factory) firstProvider.instance;
+        instance.surveyTrackerFactory = (SurveyStepHandler.Factory) firstProvider.instance;
         instance.viewModelFactory = (SurveyCategoryViewModel.Factory) secondProvider.instance;
     }
 

@@ -36,7 +36,7 @@ public final class SpecialInjector implements AndroidInjector {
         GiftListFragment fragment = (GiftListFragment) candidate;
         fragment.androidInjector = this.component.activityInjector();
         // Casts must match the factory types built in the constructor.
-        fragment.argsFactory = (GiftListTracker.Factory) this.firstProvider.instance;
+        fragment.setArgsFactory((GiftListTracker.Factory) this.firstProvider.instance);
         fragment.viewModelFactory = (GiftListViewModel.Factory) this.secondProvider.instance;
     }
 }

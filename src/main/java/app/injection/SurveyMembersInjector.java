@@ -1,19 +1,17 @@
 package app.injection;
 
-import survey.category.SurveyCategoryViewModel;
+import app.survey.tracking.SurveyStepTracker;
 import injection.AppComponent;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import app.factory.ProviderFactory;
 import app.holder.ProxyHolder;
 import brireto.DependencyProvider;
 import survey.product.SurveyProductViewModel;
 import surveyproduct.SurveyProductViewModelProvider;
-import surveys.SurveyDependencies;
+import surveyproduct.SurveyApiHolderProvider;
 import app.survey2.SurveyFragment;
 import surveystep.SurveyStepTrackerProvider;
-import app.di.ServiceFactory;
 
 /**
  * Members injector for SurveyFragment. Its provider graph is built once per injector in the
@@ -32,7 +30,9 @@ public final class SurveyMembersInjector implements AndroidInjector {
         // Wrapped in CachingProvider so inject reads the same tracker factory instance each time
         // instead of building a new one.
         this.vmFactoryProvider = new CachingProvider(2, surveyStepTrackerProvider);
-        SurveyDependencies surveyDependencies = new SurveyDependencies(new app.dispatch3.ProviderFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
+        // The product step's view model takes the survey API holder itself (it builds its submit and hide
+        // use cases from the API), so the use-case slot provides that holder.
+        SurveyApiHolderProvider surveyDependencies = new SurveyApiHolderProvider(appComponent.surveyApiProvider);
         this.viewModelProvider = new CachingProvider(2, new SurveyProductViewModelProvider(new ProxyHolder(surveyDependencies, new DependencyProvider(appComponent.contextProvider, 15), 6)));
     }
 
@@ -43,7 +43,7 @@ public final class SurveyMembersInjector implements AndroidInjector {
         // The fragment's injector comes from the application component, so child fragments are
         // resolved against the app-wide graph.
         surveyFragment.androidInjector = this.component.activityInjector();
-        surveyFragment.categoryViewModelFactory = (SurveyCategoryViewModel.Factory) this.vmFactoryProvider.value;
+        surveyFragment.categoryViewModelFactory = (SurveyStepTracker.Factory) this.vmFactoryProvider.value;
         surveyFragment.viewModelFactory = (SurveyProductViewModel.Factory) this.viewModelProvider.value;
     }
 }

@@ -31,6 +31,7 @@ import app.payload.SingleStringPayload
 import app.payload.ThreeStringPayload
 
 import app.di.ContactUploadUseCase
+import kr.zalnobex.me.idus.api.model.friend.UploadContact
 
 import home.discovery.item.ProductItem2
 
@@ -184,7 +185,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val manager = target as ContactUploadUseCase
                 val chunk = input as kotlin.collections.List<*>
                 // This is the only branch that returns the upload call's result instead of Unit.
-                return manager.apis.upload(chunk)
+                return manager.apis.uploadContacts(chunk as kotlin.collections.List<UploadContact>)
             }
             6 -> {
                 val activity = target as MessageSendListActivity
@@ -289,7 +290,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                         viewModel.sendEvent(PasswordState.Idle)
                     }
                 }
-                viewModel.uiState.isLoading.setFalse()
+                viewModel.loadingFlags.isLoading.setFalse()
             }
             12 -> {
                 val vm = target as ShortcutViewModel
@@ -510,7 +511,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 if (product != null) {
                     product.isFavorite.set(isFavorite)
                 } else {
-                    events.uiState.isLoading.setTrue()
+                    events.uiState.loading.setTrue()
                     events.sendEvent(ListEvent.Retry)
                 }
             }

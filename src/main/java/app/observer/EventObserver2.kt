@@ -12,7 +12,6 @@ import artist.ArtistMainLauncher
 import birthday.UpdateBirthdayDialogFragment
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
-import app.cart.state2.CartScreenState
 import app.cart.state.CartState
 import comment.CommentEvent
 import developermode.DeveloperEvent
@@ -23,13 +22,11 @@ import app.giftcard.ui.GiftCardListFragment
 import giftcardlist.GiftCardActions
 import giftcardrecommend.GiftCardRecommendEvent
 import gift.list.ui.GiftListFragment
-import app.gift.contact.BrireToSendFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
-import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
@@ -44,7 +41,6 @@ import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommen
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
-import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
@@ -56,22 +52,18 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBot
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
-import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
 import orderlist.OrderEvents
-import app.liststate.ListState
 import app.detail.event.PurchaseEvent
 import app.review.focus.EllipsisStateListener
 import app.review.focus.ReviewContentRestorer
 import app.review.write2.ReviewWriteBaseModel
 import reviewwrite.ReviewWriteEvent
-import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
-import app.loyalty.stamp.ComposeFragment
 import app.result5.ArtistFollowAction
 import comment.bottomsheet.event.CommentBottomSheetEvent
 import viewstate2.ResultState
@@ -85,8 +77,6 @@ import app.model.ToastPresenter
 import app.model.vibrate
 import dralaza.DralaZaEvent
 import webevent.WebViewEvent
-import webstate.SplashLaunchEvent
-import app.presentation.webview.WebViewFragment
 
 // Handles one-time events of a screen; kind selects which screen receiver is.
 class EventObserver2(
@@ -111,38 +101,7 @@ class EventObserver2(
                     (receiver as MembershipNudgingBottomSheet).hideSheet(true)
                 }
             }
-            1 -> {
-                // getContentIfNotHandled yields null once the event was consumed, and the branch
-                // then returns; this keeps a re-delivered event, as after a configuration change,
-                // from replaying navigation or list updates.
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                val activity = receiver as PointActivity
-                val pointFilterHeaderAdapter = activity.headerAdapter
-                when (state) {
-                    is ListState.Items2 -> {
-                        // The scroll listener is reset before the list is replaced so paging
-                        // restarts from the new first page instead of the old offset.
-                        activity.scrollListener.reset()
-                        activity.adapter.clearItems()
-                        activity.adapter.addItems(state.data)
-                    }
-                    is ListState.Loaded -> {
-                        activity.adapter.addItem(state.data)
-                    }
-                    is ListState.Detail -> {
-                        activity.adapter.removeItem(state.data)
-                    }
-                    is ListState.Filtered -> {
-                        pointFilterHeaderAdapter.clearItems()
-                        pointFilterHeaderAdapter.addItems(state.filters)
-                    }
-                    is ListState.Empty -> {
-                        // Returns the list to its top so the header is visible again after the
-                        // list empties.
-                        activity.binding.secondList.scrollToPosition(0)
-                    }
-                }
-            }
+            // Kind 1 (PointActivity's list updates: PointAdapter is in no version and the activity handles the same events in its own handleViewEvent/pageEvents observers; nothing builds kind 1): dropped (lead 13:12, decision a).
             2 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as RegisterAnniversaryActivity, action)
@@ -153,7 +112,7 @@ class EventObserver2(
                 val adapter = activity2.adapter
                 if (state is CartState.Loaded) {
                     adapter.clearItems()
-                    adapter.addItems(state.items)
+                    adapter.addItems(state.list)
                 } else if (state is CartState.Empty) {
                     val intent = Intent(activity2, LogInActivity::class.java)
                     // The invite code extra is put in explicitly as a null String, so the key is
@@ -282,11 +241,7 @@ class EventObserver2(
                 val context = (receiver as FavoriteProductFragment).requireContext()
                 ErrorDialogs.showError(context, action)
             }
-            10 -> {
-                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
-                val context = (receiver as ComposeFragment).requireContext()
-                ErrorDialogs.showError(context, action)
-            }
+            // Kind 10 (an app.loyalty.stamp.ComposeFragment's error dialog: that fragment is in no version; nothing builds kind 10): dropped (lead 13:12, decision a).
             11 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 val activity = receiver as UserInfoActivity
@@ -294,11 +249,7 @@ class EventObserver2(
                     DeepLinkHandler.openUri(activity, state.text)
                 }
             }
-            12 -> {
-                // Peeks at the content without consuming it
-                val state = (event.content ?: return) as UiEvent
-                BrireToSendFragment.handleSendState(receiver as BrireToSendFragment, state)
-            }
+            // Kind 12 (BrireToSendFragment.handleSendState: in no version; nothing builds kind 12): dropped (lead 13:12, decision a).
             13 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
@@ -390,31 +341,7 @@ class EventObserver2(
                     else -> Unit
                 }
             }
-            21 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                val activity = receiver as CouponMasterActivity
-                val scrollListener = activity.scrollListener
-                val couponAdapter = activity.couponAdapter
-                if (state is CartScreenState.Tabs) {
-                    couponAdapter.clearItems()
-                    couponAdapter.addItems(state.tabs)
-                } else if (state is CartScreenState.Items2) {
-                    scrollListener.clearItems()
-                    scrollListener.addItems(state.items)
-                    // The scroll to the selected artist is posted to the tab layout so it runs
-                    // after the new items are laid out; an empty artist id means no scroll.
-                    if (state.selectedArtistId.length > 0) {
-                        activity.binding.tabLayout.post { activity.scrollToSelectedArtist(state) }
-                    }
-                } else if (state is CartScreenState.Message2) {
-                    val message = state.message
-                    val root = activity.binding.root
-                    val anchor = activity.binding.bottomContainer
-                    // The snackbar is anchored to the bottom container so it is not hidden behind
-                    // it.
-                    CustomSnackbar(root, message, anchor).show()
-                }
-            }
+            // Kind 21 (CouponMasterActivity's coupon list/message states: scrollListener as adapter, scrollToSelectedArtist and binding.bottomContainer are in no version; the activity observes its tab states itself; nothing builds kind 21): dropped (lead 13:12, decision a).
             22 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
                 val activity = receiver as ReviewWriteActivity
@@ -425,20 +352,21 @@ class EventObserver2(
                         // is added only when editing an existing review, since a new one has
                         // nothing to restore.
                         contentText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisStateListener(contentText, activity))
-                        if (activity.request.reviewId != null) {
+                        if (activity.request.reviewUuid != null) {
                             val inputField = activity.binding.inputField
                             inputField.viewTreeObserver.addOnGlobalLayoutListener(ReviewContentRestorer(inputField, activity))
                         }
                     }
                     is ReviewWriteEvent.Items2 -> {
-                        // A copy is submitted for the same diffing reason as in the comment list;
-                        // the submit button state is recomputed after every image change,
-                        // including when the list becomes empty.
-                        activity.imageAdapter.submitList(state.items.toList())
-                        activity.viewModel.refreshSubmitState()
+                        // The adapter's list is replaced with a copy of the items; the submit
+                        // button state is recomputed after every image change, including when
+                        // the list becomes empty.
+                        activity.imageAdapter.clearItems()
+                        activity.imageAdapter.addItems(state.items.toList() as List<app.review.image.ReviewImageItem>)
+                        activity.viewModel.updateSubmitEnabled()
                     }
                     is ReviewWriteEvent.Empty -> {
-                        activity.viewModel.refreshSubmitState()
+                        activity.viewModel.updateSubmitEnabled()
                     }
                     is ReviewWriteEvent.Loading -> {
                         // Animates the layout changes that follow the loading state.
@@ -449,7 +377,7 @@ class EventObserver2(
                         // toast text tells an edit from a new review by whether a review id
                         // exists.
                         activity.setResult(-1)
-                        if (activity.request.reviewId != null) {
+                        if (activity.request.reviewUuid != null) {
                             ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewModifyOk))
                         } else {
                             ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewNew))
@@ -470,7 +398,7 @@ class EventObserver2(
                     is ReviewWriteEvent.Error -> {
                         // When the keyboard is not known to be visible, a null flag counting as
                         // hidden, the scroll is stored in pendingScroll and not run now.
-                        if (toBooleanOrFalse(activity.keyboardHelper?.visible)) {
+                        if (toBooleanOrFalse(activity.keyboardHelper?.keyboardVisible)) {
                             activity.scrollTo(state.exception, false)
                         } else {
                             activity.pendingScroll = state.exception
@@ -492,22 +420,8 @@ class EventObserver2(
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)
             }
-            24 -> {
-                // The bridge events are UI events, the loading state comes from the web view
-                // client as a state, so the content is taken as it is.
-                val state = event.getContentIfNotHandled() ?: return
-                val fragment = receiver as WebViewFragment
-                if (state is WebViewEvent.Bridge.AnniversaryUrlEvent) {
-                    fragment.lazyBridge?.showToast(state.url)
-                } else if (state is SplashLaunchEvent.LoadingStateEvent) {
-                    // The loading visibility is written into agreeState's checked flag.
-                    fragment.viewModel.agreeState.checked.set(state.visible)
-                }
-            }
-            25 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as BaseState
-                LanteVikMainActivity.handleEffect(receiver as LanteVikMainActivity, state)
-            }
+            // Kind 24 (WebViewFragment's bridge toast/loading flag: its LinkState view model holds no agreeState in any version; nothing builds kind 24): dropped (lead 13:12, decision a).
+            // Kind 25 (LanteVikMainActivity.handleEffect: in no version; nothing builds kind 25): dropped (lead 13:12, decision a).
             26 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as FeedEventListActivity, action)

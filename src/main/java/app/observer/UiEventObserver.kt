@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import app.ui.ShortsLambda
-import analytics.EventNameLogger
 import articles.ArticleNavigation
 import app.visibility2.ProviderFunction
 import app.cart.action.CartEvent
@@ -28,18 +27,13 @@ import app.dispatch.LambdaDispatcher
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
-import eventfeed.EventFeedEvent
 import webevent.WebViewEvent.Bridge.AnniversaryUrlEvent
-import feed.FeedEvent
-import app.feed.FeedHomeFragment
-import feedhome.TagLinkedProductDismissListener
 import feedstate.FeedStateEvent
 import app.filter.listener.FilterTabListener
 import filter.state.ArtistProductAction
 import app.friendinvite.FriendInviteDialogAction
 import screen.ViewState
 import norvevel.GiftState
-import imageitem.ImageItemEvents
 import inputaddress.InputAddressState
 import kakao.share.KakaoShareHelper
 import app.daltara.CouponDialog
@@ -69,7 +63,6 @@ import app.share.info.ShareSendCouponInfo
 import app.similar.products.SimilarProductBottomSheet
 import similarproductstate.SimilarProductState
 import app.ui.spacing.VerticalSpacingDecoration
-import app.tagging.TagProductEvent
 import app.tracking.SwitchSupplier
 import app.lantevik.event.LanteVikEvent
 import provider.factory.AuthTokenStore
@@ -81,9 +74,7 @@ import writablereviewevent.ReviewWritableEvent
 import java.util.regex.Pattern
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase
@@ -95,8 +86,6 @@ import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivi
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
-import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
-import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
@@ -142,27 +131,7 @@ class UiEventObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> (value as ConsumableEvent<UiEvent>?)
-                ?.getContentIfNotHandled()
-                ?.let { event ->
-                    val activity = target as ProductDetailActivity
-                    when (event) {
-                        is ImageItemEvents.AddToFavorite -> {
-                            val presenter = activity.sectionPresenterLazy.value
-                            EventNameLogger.logEvent(
-                                pageName = PageName.product_detail,
-                                section = Section.add_to_favorite_popup,
-                                eventName = EventName.CLICK,
-                                logType = "events",
-                                map = mapOf(
-                                    PropertyKey.product_uuid to presenter.productUuid
-                                )
-                            )
-                            DeepLinkHandler.openUri(activity, event.item.scheme)
-                        }
-                        else -> return@let
-                    }
-                }
+            // kind 0 dropped (lead's decision a): nothing builds it; ProductDetailActivity's ImageItemEvents.AddToFavorite and EventNameLogger are in no version.
             1 -> (value as ConsumableEvent<UiEvent>?)
                 ?.getContentIfNotHandled()
                 ?.let { event ->
@@ -390,121 +359,11 @@ class UiEventObserver(
                 ?.let {
                     (target as SearchResultFragment).handleEvent(it)
                 }
-            15 -> (value as ConsumableEvent<UiEvent>?)
-                ?.getContentIfNotHandled()
-                ?.let { event ->
-                    val fragment = target as FeedHomeFragment
-                    when (event) {
-                        is EventFeedEvent.EventFeedCommentEvent -> {
-                            fragment.openStoryDetail(
-                                event.storyUuid, false
-                            )
-                            return
-                        }
-                        is EventFeedEvent.EventFeedArtistEvent -> {
-                            fragment.openArtistProduct(
-                                event.artistUuid
-                            )
-                            return
-                        }
-                        is EventFeedEvent.EventFeedSeeAllEvent -> {
-                            val context = fragment.requireContext()
-                            val clazz = FeedEventListActivity::class.java
-                            val intent = Intent(context, clazz)
-                            context.startActivity(intent)
-                            return
-                        }
-                        is FeedEvent.PdpTagEvent -> {
-                            val tagInfo = event.tagInfo
-                            // If the fragment is detached, the tag event is dropped without
-                            // showing anything.
-                            val context = fragment.context
-                            if (context != null) {
-                                // The sheet is stored on the fragment before the dismiss listener
-                                // is set, so the listener and later code can reach it through the
-                                // fragment.
-                                val tagLinkedProductSheet = TagLinkedProductBottomSheet(context, tagInfo).also {
-                                    fragment.tagLinkedProductSheet = it
-                                }
-                                tagLinkedProductSheet.setOnDismissListener(
-                                    TagLinkedProductDismissListener(fragment)
-                                )
-                                val tagLinkedProductSheet2 = fragment.tagLinkedProductSheet
-                                if (tagLinkedProductSheet2 != null) {
-                                    tagLinkedProductSheet2.show()
-                                    return
-                                }
-                                return
-                            }
-                            return
-                        }
-                        is FeedEvent.CommentEvent -> {
-                            fragment.openStoryDetail(
-                                event.storyId, event.focusComment
-                            )
-                            return
-                        }
-                        is FeedEvent.ArtistHomeEvent -> {
-                            fragment.openArtistProduct(
-                                event.artistId
-                            )
-                            return
-                        }
-                        is ListItemType.Variant -> {
-                            val context = fragment.requireContext()
-                            val clazz = MagazineHomeActivity::class.java
-                            val intent = Intent(context, clazz)
-                            context.startActivity(intent)
-                            return
-                        }
-                        is ArticleNavigation.OpenArticle -> {
-                            val context = fragment.requireContext()
-                            val articleType = event.articleType
-                            val id = event.title
-                            // Only talk and weekly-artist articles open a screen. Other article
-                            // types are ignored.
-                            when (articleType) {
-                                ArticleType.IDUS_TALK -> {
-                                    TelriRoActivity.Launcher.of(context, id.orEmpty())
-                                }
-                                ArticleType.WEEKLY_ARTIST -> {
-                                    val clazz = SolveViaDetailActivity::class.java
-                                    val intent = Intent(context, clazz).apply {
-                                        putExtra(
-                                            "id",
-                                            id
-                                        )
-                                    }
-                                    context.startActivity(intent)
-                                }
-                                else -> {}
-                            }
-                            return
-                        }
-                        is FeedStateEvent.ErrorEvent -> {
-                            fragment.openArtistProduct(
-                                event.label
-                            )
-                            return
-                        }
-                        is TagProductEvent.TagProductClick -> {
-                            val context = fragment.requireContext()
-                            ProductDetailActivity.start(
-                                context, event.event.productUuid
-                            )
-                            return
-                        }
-                        else -> {
-                            return
-                        }
-                    }
-                }
+            // kind 15 dropped (lead's decision a): nothing builds it (FeedHomeFragment observes its state stream itself); its FeedEvent.PdpTagEvent.tagInfo and TagLinkedProductDismissListener are in no version.
             16 -> (value as ConsumableEvent<BaseState>?)
                 ?.content
                 ?.let {
-                    SentCouponFragment.handleEvent(
-                        target as SentCouponFragment, it
-                    )
+                    (target as SentCouponFragment).onEvent(it)
                 }
             17 -> (value as ConsumableEvent<BaseState>?)
                 ?.getContentIfNotHandled()

@@ -14,5 +14,7 @@ class ProductListFlags {
     val error: ObservableBoolean = ObservableBoolean(false)
     val filtered: ObservableBoolean = ObservableBoolean(false)
     val retry: ObservableBoolean = ObservableBoolean(false)
+    val filterBarVisible: ObservableBoolean = ObservableBoolean(false)
+    val statusVisible: ObservableBoolean = ObservableBoolean(false)
 
 }

@@ -5,33 +5,35 @@ import androidx.databinding.ObservableInt
 import app.bookmark.BookmarkResponseHandler
 import app.callbacks2.ResultMapper
 import app.camera.handlers.CallbackDispatcher
-import app.category.state.CategoryState
-import app.apiholder4.ConsumerAdapter
-import app.dispatch7.SwitchFunction
+import targetgroup.TargetGroupState
+import app.observer.CallbackAdapter
+import app.feature.ResponseCallbackAdapter
 import app.event3.BaseEventViewModel
 import filter.state.FilterEvent
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import app.gift.list3.GiftListAction
 import app.gift.list3.GiftListState
-import app.gift.theme.ThemeTabItem
-import app.listener.DispatchingListener
-import app.product.repository.ProductListRepository
+import imageitem.ImageItemState
+import mappers.CallbackFunction
+import account.api.AccountApiHolder
 import app.product.ui.ProductEvent
 import nordabex.ProductListLogViewModel
 import app.recent.factory.ParamHolder
 import user.session.UserSession
 import app.result5.UiEvent
-import app.url.findSortValue
-import app.url.groupValuesByKey
-import app.url.hasImageType
-import app.url.parseQuery
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
+import filterquery.hasImageType
+import filterquery.parseQuery
+import app.util.Result2
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import app.util3.toggle
 import app.wiring2.WishlistController
 import com.google.android.gms.internal.ads.qn0_2
+import functions.Callback
 import com.google.android.gms.internal.ads.wd1_2
 import gift.recommend.GiftRecommendLoadMoreItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,8 +60,8 @@ class ProductListViewModel(
     val defaultQuerySource: ParamHolder = ParamHolder(9)
     val networkStatus: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.SUCCESS)
     val uiState = ProductListFlags()
-    val tagState = wd1_2(8)
-    val categoryState = CategoryState(4)
+    val themeGroup = wd1_2(8)
+    val targetGroupState = TargetGroupState()
     val items = ArrayList<Any>()
     val filteredItems = ArrayList<Any>()
     val loadMoreItem = GiftRecommendLoadMoreItem(this)
@@ -90,7 +92,7 @@ class ProductListViewModel(
      */
     fun reloadProducts() {
         pagination = null
-        loadMoreItem.loading.setFalse()
+        loadMoreItem.getChecked().setFalse()
         items.clear()
         filteredItems.clear()
         loadProducts()
@@ -117,7 +119,7 @@ class ProductListViewModel(
     fun updateEmptyState() {
         // A missing detail or unset selection counts as false, so it falls back to the plain empty
         // state.
-        if (exhibitionDetail.get()?.headerFilter?.selected?.get().toBooleanOrFalse()) {
+        if (exhibitionDetail.get()?.filter?.selected?.get().toBooleanOrFalse()) {
             searchViewModel.run {
                 isClearVisible.set(true)
                 keyword.set("EMPTY_RESET")
@@ -163,8 +165,10 @@ class ProductListViewModel(
                     (useCase.c as WishlistController)
                             .addToWishlist(
                                     disposables,
-                                    item.productResponse.productId,
-                                    BookmarkResponseHandler(item, isSelected, 1),
+                                    item.productResponse.uuid,
+                                    BookmarkResponseHandler(item, isSelected, 1).let { handler ->
+                                        object : Callback { override fun invoke(p1: Any?): Any? = handler(p1 as Result2<*>) }
+                                    },
                                     isSelected
                             )
                 }
@@ -183,7 +187,7 @@ class ProductListViewModel(
                 exhibitionDetail.get()?.run {
                     // The header filter shows as selected while any individual filter remains
                     // selected.
-                    headerFilter.selected.set(filters.any { it.selected.get() })
+                    filter.selected.set(list.any { it.selected.get() })
                 }
                 reloadProducts()
             }
@@ -198,34 +202,34 @@ class ProductListViewModel(
             is GiftListAction.Refresh -> {
                 // Refresh keeps the current pagination and items and just requests the next page
                 // again.
-                loadMoreItem.loading.setFalse()
+                loadMoreItem.getChecked().setFalse()
                 loadProducts()
             }
             is GiftListAction.Share -> {
                 categoryId = entity.text
-                for (tab in tagState.a as ArrayList<ThemeTabItem>) {
+                for ((position, tab) in (themeGroup.a as ArrayList<ImageItemState>).withIndex()) {
                     // Matching tabs set the shared position. Every tab's selected flag is set, so
                     // exactly the matching tabs stay selected.
-                    if (tab.id == entity.text) {
-                        (tagState.b as ObservableInt).set(tab.position)
+                    if (tab.shareText == entity.text) {
+                        (themeGroup.b as ObservableInt).set(position)
                     }
-                    tab.selected.set(tab.id == entity.text)
+                    tab.isSelected.set(tab.shareText == entity.text)
                 }
                 resetQueries()
             }
             is GiftListAction.Open -> {
                 subCategoryId = entity.url
-                for (tab in categoryState.items) {
-                    if (tab.id == entity.url) {
-                        categoryState.selectedPosition.set(tab.position)
+                for (tab in targetGroupState.items) {
+                    if (tab.title == entity.url) {
+                        targetGroupState.selectedIndex.set(tab.code)
                     }
-                    tab.selected.set(tab.id == entity.url)
+                    tab.checked.set(tab.title == entity.url)
                 }
                 resetQueries()
             }
             is GiftListAction.Select -> {
                 val isSelected = entity.checked
-                val queryText = entity.id
+                val queryText = entity.id.orEmpty()
                 logService.logFilterClick(queryText, isSelected)
                 // The toggled flag is flipped on every select event, whatever the direction of the
                 // selection.
@@ -268,7 +272,7 @@ class ProductListViewModel(
             uiState.loading.setTrue()
             networkStatus.set(NetworkStatus.LOADING)
         }
-        val repository = useCase.b as ProductListRepository
+        val repository = useCase.b as AccountApiHolder
         logService.filters.apply {
             clear()
             addAll(querySet)
@@ -282,11 +286,11 @@ class ProductListViewModel(
                 page = (pagination?.currentPage ?: 0) + 1
         )
         val callback = CallbackDispatcher(21, this)
-        val observed = repository.api.getProducts(request)
+        val observed = repository.apis.fetchSurveyResultProducts(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed, SwitchFunction(9, ResultMapper(2, callback)))
-                .subscribe(ConsumerAdapter(26, DispatchingListener(1, callback)))
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed, ResultMapper(2, CallbackFunction(9) { callback(it) }))
+                .subscribe(CallbackAdapter(19, ResponseCallbackAdapter(6) { callback(it) }))
         // The subscription is disposed in onCleared together with the others.
         disposables.add(disposable)
     }

@@ -11,7 +11,6 @@ import app.api.holder.HandlerConsumer
 import app.api.holder.SwitchingCallback
 
 import app.callback.DispatcherHandler
-import app.callback.ResultDispatcher
 
 import app.selvaza.SelvaZaLogger
 
@@ -142,7 +141,7 @@ class EventNotifier(
                 return
             }
             val repository = useCase.d as TargetSurveyRepository
-            val callback = ResultDispatcher(18, this)
+            val callback = TaggedResponseHandler(18, this)
             val source = SingleObserveOn(
                 repository.api.fetchTargetSurvey(targetId).subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()

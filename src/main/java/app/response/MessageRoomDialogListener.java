@@ -43,7 +43,7 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
             case 1:
                 // 클릭 로그를 남기고 이메일로 계정 찾기 화면으로 이동
                 FindIdPasswordFragment findIdPasswordFragment = (FindIdPasswordFragment) data;
-                findIdPasswordFragment.tracker.getValue();
+                findIdPasswordFragment.getTracker();
                 AnalyticsKt.logEvent(LogLabel.find_id_pw, PageName.find_id_pw, Section.reauth_unregister_popup, null,
                         EventName.CLICK, "email", null, null, null, null, null, null);
                 FragmentNavigationKt.navigateToDestination(findIdPasswordFragment, R.id.action_find_email, null);
@@ -54,7 +54,7 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
                 // only logged.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kvp.jjy.MispAndroid320"));
-                    bankPayInstaller.activity.startActivity(intent);
+                    bankPayInstaller.getActivity().startActivity(intent);
                 } catch (Exception e) {
                     AppLog.logError(e);
                 }

@@ -34,6 +34,8 @@ class SearchViewModel(
     val buttonState = SearchButtonState(0)
     val inputText = ObservableField<String>("")
     val placeholderText = ObservableField<String>()
+    /** The keyword of the server's recommended query (set with the placeholder by the banner load, ResultDispatcher kind 7). */
+    val recommendKeyword = ObservableField<String>()
     val recentKeywords = ArrayList<Any>()
     val disposables = CompositeDisposable()
 

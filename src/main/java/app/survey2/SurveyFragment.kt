@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSurveyProductBinding
 import app.ui.magazine.dpToPx
-import app.observer.EventObserver
-import app.dispatch.ViewEventObserver
 import home.survey.SurveyViewModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -53,7 +51,7 @@ class SurveyFragment : BaseFragment() {
     /**
      * Read lazily because the arguments are not ready when the fragment is built.
      */
-    private val surveyItems: ArrayList<*>? by lazy { ActionDispatcher(12, this)() as ArrayList<*>? }
+    private val surveyItems: ArrayList<Int>? by lazy { ActionDispatcher(12, this)() as ArrayList<Int>? }
 
     private val userGroupId: Int? by lazy { IdProvider(6, this)() as Int? }
 
@@ -95,7 +93,7 @@ class SurveyFragment : BaseFragment() {
 
         // Initialised before the observers are attached, so events it posts are picked up once
         // they start observing.
-        productViewModel.init()
+        productViewModel.initialize()
         binding.rvProductSurvey.run {
             adapter = this@SurveyFragment.adapter
 
@@ -105,25 +103,23 @@ class SurveyFragment : BaseFragment() {
             addItemDecoration(spacingDecoration)
         }
 
-        productViewModel.events.viewEvent().observe(this) { handleEvent(it) }
+        // The step's own states (sections, moves) come on its entity state stream.
+        productViewModel.entityEvents.stateEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
 
-        productViewModel.events.liveStatus.observe(
+        productViewModel.entityEvents.uiEvent.observe(
             this,
             ObserverDispatcher(18, this),
         )
 
-        productViewModel.events.singleEvent.observe(
-            this,
-            EventObserver(19, this),
-        )
+        // Errors of the load and the submit, shown as the category step shows them.
+        productViewModel.errorEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
 
-        surveyViewModel.events.viewEvent().observe(
-            this,
-            ViewEventObserver(19, this),
-        )
+        // Survey-wide states (the close dialog's retry and update) from the shared survey model, peeked
+        // (not consumed) as ViewEventObserver 19 did, so the activity still gets its errors.
+        surveyViewModel.entityEvents.stateEvent.observe(this) { event -> event?.content?.let { handleEvent(it) } }
 
         // With no survey items, nothing is loaded and the list stays empty.
-        surveyItems?.let(productViewModel::loadItems)
+        surveyItems?.let(productViewModel::fetchProducts)
     }
 
     fun handleEvent(event: Any) {
@@ -140,7 +136,7 @@ class SurveyFragment : BaseFragment() {
             }
             is SurveyMoveAction.Retry -> {
                 // Reloads the same items that were given when the fragment started.
-                surveyItems?.let { productViewModel.loadItems(it) }
+                surveyItems?.let { productViewModel.fetchProducts(it) }
             }
             is SurveyMoveAction.Update -> moveTo(MoveType.CLOSE)
         }
@@ -152,7 +148,7 @@ class SurveyFragment : BaseFragment() {
     fun moveTo(type: MoveType) {
         // An emptied selection counts as unchanged, so it is never submitted and the step simply
         // switches.
-        if (productViewModel.selectedItems != productViewModel.initialItems && productViewModel.selectedItems.isNotEmpty()) {
+        if (productViewModel.selectedProducts != productViewModel.initialItems && productViewModel.selectedProducts.isNotEmpty()) {
             productViewModel.submitSelection(type)
         } else {
             when (type) {

@@ -22,7 +22,7 @@ import app.result5.ArtistFollowAction
 import app.result3.ResultState
 import app.result5.UiEvent
 
-import app.compose.form.StringProvider
+import tooltip.TooltipState
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ import api.wrapper.DispatchingLambda
 
 class ArtistFeedViewModel(
     val logService: ArtistFeedTracker,
-    val tooltipFollowViewModel: StringProvider,
+    val tooltipFollowViewModel: TooltipState,
     val lifecycleOwner: LifecycleOwner?,
     val feedHomeUseCaseGroup: tb_2,
     val stringProvider: FeedHomeStringProvider,
@@ -343,7 +343,7 @@ class ArtistFeedViewModel(
     interface Factory {
         fun create(
             logService: ArtistFeedTracker,
-            tooltipFollowViewModel: StringProvider,
+            tooltipFollowViewModel: TooltipState,
             lifecycleOwner: LifecycleOwner?
         ): ArtistFeedViewModel
     }

@@ -2,7 +2,7 @@ package app.visibility2
 
 import android.os.CountDownTimer
 import androidx.databinding.ObservableBoolean
-import app.compose.form.StringProvider
+import tooltip.TooltipState
 import app.prefs.PreferenceStore
 
 class TimedVisibilityController(val preference: PreferenceStore) {
@@ -14,7 +14,7 @@ class TimedVisibilityController(val preference: PreferenceStore) {
     /**
      * Starts hidden.
      */
-    val visibility = StringProvider(ObservableBoolean(false))
+    val visibility = TooltipState()
 
     // Single six-second countdown that switches the visibility flag off when it ends.
     class HideCountdownTimer(val controller: TimedVisibilityController) :
@@ -25,7 +25,7 @@ class TimedVisibilityController(val preference: PreferenceStore) {
          */
         override fun onFinish() {
             (controller.timer.value as HideCountdownTimer).cancel()
-            (controller.visibility.target as ObservableBoolean).set(false)
+            controller.visibility.isConnectedFollow.set(false)
         }
 
         /**

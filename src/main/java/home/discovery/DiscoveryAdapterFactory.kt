@@ -48,7 +48,7 @@ internal class DiscoveryAdapterFactory(val viewType: Int) : SimpleListAdapter<An
     override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (viewType) {
             // The only branch taking 0; BriveLorListHolder builds this adapter with 0.
-            0 -> ProductListHolder(view)
+            0 -> ProductListHolder(view) as BindingViewHolder<Any, ViewDataBinding>
             1 -> FilterViewHolder(8, view)
             2 -> RecommendGroupViewHolder(11, view)
             3 -> RecommendGroupViewHolder(1, view)

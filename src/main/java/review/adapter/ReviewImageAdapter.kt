@@ -1,15 +1,16 @@
 package review.adapter
 
 import android.view.ViewGroup
-import review.image.ExploreCategoryViewHolder
-import review.image.ReviewCommentItem
+import androidx.databinding.ViewDataBinding
+import app.explore.ExploreCategoryViewHolder
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewImageViewType
 
-class ReviewImageAdapter : SortedListAdapter<ReviewImageViewType, ReviewCommentItem>() {
+class ReviewImageAdapter : SortedListAdapter<ReviewImageViewType, ViewTypedItem<ReviewImageViewType>>() {
 
     // More than one item: report an effectively endless count so the list loops
     override fun getItemCount(): Int {
@@ -30,14 +31,14 @@ class ReviewImageAdapter : SortedListAdapter<ReviewImageViewType, ReviewCommentI
         return items[position % items.size].viewType
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder<ReviewCommentItem, *>, position: Int) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<ViewTypedItem<ReviewImageViewType>, ViewDataBinding>, position: Int) {
         val realPosition = position % items.size
         val item = items.getOrNull(realPosition) ?: return
         // The holder gets the wrapped index, not the raw adapter position.
         viewHolder.bind(realPosition, item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ReviewCommentItem, *> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any, *> {
         // Every view type must be an ordinal of ReviewImageViewType.
         val type = ReviewImageViewType.values()[viewType]
         return when (type) {

@@ -4,7 +4,7 @@ import ui.artist.ArtistInfo2
 import ui.artist.ShortsVideoItemViewModel
 import kotlinx.coroutines.flow.update
 import kr.zalnobex.me.idus.api.model.video.VideoDetailsResponse
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel as ShortsViewModel
 import app.product.ui.ProductItemStateFactory
 import app.util.Result2
 import app.util3.toBooleanOrFalse
@@ -57,15 +57,15 @@ class ShortsVideoMapper(
                 val itemInfo = mapped.artistInfo
                 // A follow change made in the view model while this request was in flight wins
                 // over the server's isFollow value.
-                val followState = viewModel.artistFollowMap.value[itemInfo.artistUuid]
+                val followState = viewModel.statusMap.value[itemInfo.artistUuid]
                 if (followState != null && followState != itemInfo.followedStateFlow.value) {
-                    mapped = ShortsViewModel.updateFollowState(mapped, followState)
+                    mapped = ShortsViewModel.copyWithFlag(mapped, followState)
                 }
 
                 val updated = mapped
                 // The map is replaced as a whole so collectors of itemsState see a new value, and
                 // an existing entry for videoId is overwritten.
-                viewModel.itemsState.update {
+                viewModel._detailInfoMap.update {
                     it + (videoId to updated)
                 }
             }
@@ -73,7 +73,7 @@ class ShortsVideoMapper(
 
         // Runs on success and failure alike, so a failed request still clears the per-video
         // loading flag.
-        viewModel.loadingVideoIds.update { it - videoId } // 개별 영상 로딩 상태 해제
+        viewModel._selectedItems.update { it - videoId } // 개별 영상 로딩 상태 해제
         return Unit
     }
 }

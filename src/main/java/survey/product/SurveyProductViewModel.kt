@@ -21,6 +21,15 @@ import app.home.survey.ViewStateHolder
 import survey.SurveyCategory2
 import survey.move.SurveyItemAction
 import api.container.SurveyApiHolderB
+import api.container.SurveyRejector
+import api.container.SurveySubmitter
+import app.review.item.ReviewItem
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.survey.SurveyProduct
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
+import survey.move.SurveyMoveAction
 
 class SurveyProductViewModel(
     val sharedViewModel: SurveyViewModel,
@@ -104,20 +113,51 @@ class SurveyProductViewModel(
         }
     }
 
-    fun fetchProducts(request: ArrayList<SurveyCategoryProduct>) {
+    fun fetchProducts(request: List<Int>) {
         // The status stays LOADING until the callback below sets COMPLETE or ERROR on the main
         // thread.
         stateHolder.status.set(NetworkStatus.LOADING)
 
-        val onResult: (Result<List<ProductSection>>) -> Unit = { result ->
+        val onResult: (Result<Items<SurveyProduct>>) -> Unit = { result ->
             result.onSuccess {
                 stateHolder.status.set(NetworkStatus.SUCCESS)
-                // Loaded sections are sent to the shared view model instead of being stored here,
-                // so the shared screen owns the next step.
-                sharedViewModel.event.value = SurveyEvents.ReceiveSurveyCategoryDetail(it)
+                // Each category becomes a section (a null id 0, null label and query empty) whose
+                // rows hold the product's uuid as title, its name, its image URL and this view
+                // model as click listener, as the v2 product step maps them.
+                categories.clear()
+                it.items?.mapTo(categories) { category ->
+                    ProductSection(
+                        category.id ?: 0,
+                        category.label.orEmpty(),
+                        category.query.orEmpty(),
+                        category.products?.map { product ->
+                            ReviewItem(
+                                product.uuid.orEmpty(),
+                                product.name.orEmpty(),
+                                product.thumbImageUrl.orEmpty(),
+                                this,
+                                product.isSelected ?: false
+                            )
+                        }.orEmpty()
+                    )
+                }
+                // The sections go to this step's own event stream, which SurveyFragment shows;
+                // the products that come preselected are the saved selection.
+                onEntityAdded(SurveyMoveAction.MoveList(categories))
+                selectedProducts.clear()
+                categories.forEach { category ->
+                    category.products.filter { product -> product.selected.get() }.forEach { product ->
+                        selectedProducts.add(SurveyCategoryProduct(category.categoryId, product.title))
+                    }
+                }
+                initialItems.clear()
+                initialItems.addAll(selectedProducts)
+                if (selectedProducts.isNotEmpty()) {
+                    stateHolder.nextEnabled.set(true)
+                }
             }.onFailure { e ->
                 stateHolder.status.set(NetworkStatus.FAILURE)
-                sharedViewModel.event.value = SurveyEvents.ErrorSurveyCategoryDetail(e.toHttpError().message)
+                handleError(e)
             }
         }
         val observed = useCase.api.getSurveyProducts(request)
@@ -129,6 +169,38 @@ class SurveyProductViewModel(
         // The subscription is kept in compositeDisposable so that onCleared disposes a request
         // still in flight, and its result never reaches a cleared screen.
         compositeDisposable.add(single.subscribe { sections -> onResult(Result.success(sections)) })
+    }
+
+    /** The selection saved on the server: the products that came preselected, then the last one submitted. */
+    val initialItems = ArrayList<SurveyCategoryProduct>()
+
+    /**
+     * Submits the selected products; on success they become the saved selection and the step moves as asked
+     * (a close first records the survey as shown); on failure a close still closes, another move reports the
+     * error and stays on this step (as the v2 product step's updateSurveyCategoryProduct).
+     */
+    fun submitSelection(type: MoveType) {
+        stateHolder.status.set(NetworkStatus.LOADING)
+        SurveySubmitter(useCase.api).submitSurvey(SurveyResult(categoryProducts = ArrayList(selectedProducts)), compositeDisposable) { result ->
+            val success = result is Result2.Success<*>
+            stateHolder.status.set(if (success) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+            if (success) {
+                initialItems.clear()
+                initialItems.addAll(selectedProducts)
+            }
+            when {
+                type == MoveType.CLOSE -> requestClose()
+                success -> onEntityAdded(SurveyMoveAction.Move(type))
+                else -> handleError((result as? Result2.Failure<*>)?.error)
+            }
+        }
+    }
+
+    /** Records the survey as not to be shown again, then the step closes (Move CLOSE). */
+    fun requestClose() {
+        SurveyRejector(useCase.api).rejectSurvey(compositeDisposable) {
+            onEntityAdded(SurveyMoveAction.Move(MoveType.CLOSE))
+        }
     }
 
     interface Factory {

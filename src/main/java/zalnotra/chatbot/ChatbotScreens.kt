@@ -27,18 +27,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import clicks.throttledClickable
-import composeutil.appTextStyle
+import clicks.clickableWithInterval
+import textstyle.resolveTextStyle as appTextStyle
 import visibility.trackVisibility
 import app.event3.EntityEventListener
-import impression.ImpressionTracker
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper as ImpressionTracker
 import lifecycle.json.ItemSource
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotMessageList
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatContent as ChatbotMessageList
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotItem
 import theme.ButtonThemeKey
-import uikit.RemoteImage
-import uikit.colorOf
+import image.NetworkImage as RemoteImage
+import composeutil.colorFromHex as colorOf
 
 /**
  * Chatbot screen building blocks.
@@ -94,7 +95,7 @@ fun ChatbotContent(
                     .border(1.dp, Color(0xFFFFD4BA), userBubbleShape)
                     .background(Color(0xFFFFFAEF), userBubbleShape)
                     .heightIn(max = 230.dp),
-                fakeMessages,
+                fakeMessages.filterIsInstance<ChatbotItem>(),
                 false,
                 listener,
             )
@@ -210,7 +211,7 @@ fun ErrorRetryMessage(refreshMessage: () -> Unit) {
 
         // The whole retry row, label and icon, is the click target, not just the icon.
         Row(
-            modifier = Modifier.throttledClickable { refreshMessage() },
+            modifier = Modifier.clickableWithInterval { refreshMessage() },
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(

@@ -5,8 +5,6 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.artist.product2.ArtistProductListViewModel
 import artist.productbundle.log.ArtistProductBundleLogger.Companion.toProductLogJson
 import artistproductevent.ArtistProductListEvent
@@ -14,8 +12,6 @@ import app.product.badge.OptionBadgeItem
 import lanbetec.LanbeTecViewModel
 import artistreviewitem.EmptyMessageItem
 import order.detail.state.OrderDetailState
-import app.badge2.BadgeItem
-import app.productdetail.BundleDiscountBannerItemViewModel
 import callback.Callback
 import product.card.model.ProductCardData
 import app.payment.cardlist.PaymentCardListViewModel
@@ -34,10 +30,6 @@ import app.event4.OnReSelectedBottomNavigation
 import event.PagingEvent
 import app.event4.UpdateFriendInfo
 import app.feed.FeedHomeFragment
-import giftcard.GiftCardListItemData
-import app.inject2.ButtonViewModel
-import giftcardstate.GiftCardListState
-import giftcard.GiftCardThemeItem
 import app.gift.shop.TaggedResponseHandler
 import selvaza.ResultDispatcher
 import helper.Bundles
@@ -52,9 +44,6 @@ import kr.zalnobex.me.idus.api.model.card.CardResponse
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
-import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
-import kr.zalnobex.me.idus.api.model.product.BundleDiscountStatus
-import kr.zalnobex.me.idus.api.model.product.OptionHandlerDeliveryFeeResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.api.model.product.ReviewResponse
 import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
@@ -62,23 +51,17 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel
 import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import lambdas.ItemKeySelector
 import animation.ResponseCallback
-import app.campaign.result.ListItemContentLambda
-import app.campaign.result.ListItemLambda
-import listkey.ListKeyLambda
 import app.logging2.AppLog
-import mapper.AddressMapper
+import converter.toIDusData
 import matcher.ValueMatcher
 import order.OrderListCallback
 import app.order.change.OrderChangeViewModel
@@ -86,7 +69,6 @@ import orderchangestate.OrderChangeState
 import app.order.list.OrderListData
 import org.json.JSONObject
 import app.product.ui.ProductItemStateFactory
-import app.detail.event.PurchaseEvent
 import app.recommendation.badge.ProductItemViewModel
 import render.FailureCallback
 import app.util.Result2
@@ -99,6 +81,7 @@ import app.search.response.TrendKeywordResponseHandler
 import app.search.event.SearchEffect
 import app.search.ui.SearchContentsItem
 import app.search.ui.SearchDataItem
+import adapter.ViewTypeItem
 import app.search2.SearchViewModel
 import app.compose.content.ShipDateChangeAction
 import app.callbacks2.ResponseDispatcher
@@ -106,8 +89,6 @@ import app.provider2.EventNotifier
 import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
-import app.util3.toBooleanOrFalse
-import viewutil.joinToCharSequenceDefault
 import app.model.smoothScrollToTop
 
 /**
@@ -262,97 +243,7 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            10 -> {
-                val viewModel = data as PurchaseOptionViewModel
-                val optionUiState = viewModel.optionUiState
-                val result = request as Result2<*>
-                if (result is Result2.Success) {
-                    val sharedState = viewModel.sectionState
-                    optionUiState.isError.setFalse()
-                    val stringProvider = viewModel.stringProvider
-
-                    val deliveryFee =
-                        (result.value as OptionHandlerDeliveryFeeResponse)
-                    val message = deliveryFee.deliveryMessages
-                    val bundleDiscount = deliveryFee.bundleDiscount
-                    val priceInfo = deliveryFee.priceInfo
-
-                    // Delivery messages are joined with the mode 1 separator, and price
-                    // descriptions below with mode 2.
-                    val msgLines = message.joinToCharSequenceDefault(1)
-                    optionUiState.deliveryMessage.set(
-                        android.support.v4.media.session.a_2.a(stringProvider, msgLines)
-                    )
-                    optionUiState.priceText.set(
-                        priceInfo?.priceText
-                    )
-                    optionUiState.price.set(
-                        priceInfo?.price ?: 0.0
-                    )
-                    optionUiState.priceDescription.set(
-                        (priceInfo?.descriptions).joinToCharSequenceDefault(2)
-                    )
-
-                    if (bundleDiscount != null) {
-                        val showBundleDiscount = sharedState.bundleDiscount
-
-                        // The depth change is sent only when no bundle discount banner was shown
-                        // before, so later updates replace the banner without changing depth
-                        // again.
-                        if (showBundleDiscount.get() == null) {
-                            viewModel.sendEvent(
-                                PurchaseEvent.ChangeDepth(viewModel.optionState.depth ?: PurchaseOptionViewModel.DEPTH.ONE)
-                            )
-                        }
-
-                        showBundleDiscount.set(
-                            BundleDiscountBannerItemViewModel(
-                                viewModel.productUuid,
-                                bundleDiscount.discountAmount ?: 0L,
-                                bundleDiscount.descriptions.joinToCharSequenceDefault(2),
-                                bundleDiscount.badge?.let { listOf(it) }?.map { badge ->
-                                    BadgeItem(
-                                        type = badge.type,
-                                        label = badge.text ?: "",
-                                        displayType = badge.displayType,
-                                        backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
-                                        textColor = badge.fontColor?.takeIf { it.isNotEmpty() },
-                                        imageUrl = badge.url,
-                                        logValue = badge.logValue,
-                                    )
-                                } ?: emptyList(),
-                                (bundleDiscount.status == BundleDiscountStatus.APPLY),
-                                bundleDiscount.isApplicable.toBooleanOrFalse(),
-                                Section.option_handler,
-                                bundleDiscount.minCount,
-                                bundleDiscount.discountRate,
-                                viewModel
-                            ),
-                        )
-                    }
-
-                    // Calculators and the discount amount are overwritten on every success, and
-                    // cleared when the response omits them.
-                    viewModel.calculators = deliveryFee.calculators ?: emptyList()
-                    viewModel.bundleDiscountAmount = bundleDiscount?.discountAmount
-                } else {
-                    optionUiState.isError.setTrue()
-                }
-                // Loading ends after both success and failure.
-                optionUiState.isLoading.setFalse()
-                Unit
-            }
-            11 -> {
-                val items = data as List<*>
-                val scope = request as LazyListScope
-                scope.items(
-                    items.size,
-                    ListKeyLambda(ItemKeySelector(9), 1, items),
-                    ListItemLambda(items),
-                    composableLambdaInstance(802480018, true, ListItemContentLambda(items))
-                )
-                Unit
-            }
+            // kinds 10 and 11 dropped (lead's decision a): nothing builds them; 10's PurchaseOptionViewModel members (sectionState, optionState, calculators, optionUiState's price and delivery fields) are in no version, 11 is compose-foundation's inlined LazyListScope.items lambdas (ListKeyLambda, ListItemLambda, in no version), merged in by R8.
             12 -> {
                 val viewModel = data as HomeFeedViewModel
                 request as PagingEvent
@@ -389,7 +280,7 @@ class SwitchingCallback(
                             id,
                             androidx.camera.core.impl.l1_2.f(stringProvider, contents, highlight),
                             item.createdDate ?: "",
-                            AddressMapper.toSummary(item),
+                            item.toIDusData(),
                             ImageUrlsHolder(item.reviewImages ?: emptyList()),
                             item.product.let { productItem ->
                                 DeepLinkInfo(
@@ -414,7 +305,7 @@ class SwitchingCallback(
                                 put("product_uuid", reviewItem.clickHandler.title)
                             }
                         }
-                        log.lazyModel.value.addObjects(logList)
+                        log.listImpressionLogger.addObjects(logList)
                     } else {
                         // On a first load the impression log is replaced, not appended, and
                         // positions start at 1.
@@ -426,7 +317,7 @@ class SwitchingCallback(
                         val builder = KinesisEvent.Builder()
                         builder.setPageName(PageName.artist_purchase_review)
                         builder.setEventName(EventName.IMPRESSION)
-                        log.lazyModel.value.replaceObjects(
+                        log.listImpressionLogger.replaceObjects(
                             logList,
                             builder.putString(PropertyKey.artist_uuid, log.artistUuid).build(),
                             true,
@@ -470,11 +361,11 @@ class SwitchingCallback(
                 val activity = data as ReviewListActivity
                 val event = request as LikeReviewChanged
                 val viewModel = activity.viewModel
-                for (item in viewModel.items) {
+                for (item in viewModel.replyItems) {
                     val review = item as? ReviewModel
                     // Every review with a matching id is updated, not only the first.
                     if (review != null && review.reviewId == event.reviewId) {
-                        review.isLiked.set(event.isLiked)
+                        review.isLiked.set(event.isLike)
                         review.likeCount.set(event.likeCount)
                     }
                 }
@@ -544,69 +435,7 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            20 -> {
-                val viewModel = data as ButtonViewModel
-                val result = request as Result2<*>
-                val listState = viewModel.listState
-                val listItems = viewModel.items
-                val emptyViewItem = viewModel.emptyViewItem
-                val networkStatus = viewModel.networkStatus
-                // Loading ends before the result is checked; on failure, items and the empty view
-                // are left as they were.
-                listState.isLoading.setFalse()
-                if (result is Result2.Success) {
-                    networkStatus.set(NetworkStatus.SUCCESS)
-                    val response = result.value as ReceivedGiftCardResponse
-                    emptyViewItem.title
-                        .set(
-                            response.giftCardEvent?.label ?: ""
-                        )
-                    emptyViewItem.url.set(
-                        response.giftCardEvent?.scheme ?: ""
-                    )
-                    val newItemDataList = response.items
-
-                    // The empty state follows this page alone, so an empty later page flags the
-                    // list as empty even when earlier cards remain.
-                    listState.isEmpty.set(
-                        newItemDataList.isNullOrEmpty(),
-                    )
-
-                    // A missing next cursor sets the cursor to null.
-                    viewModel.cursor =
-                        response.pagingCursor?.next
-
-                    val giftCardListType = viewModel.giftCardListType
-                    listItems.addAll(
-                        (newItemDataList ?: emptyList()).map { item ->
-                            GiftCardListItemData(
-                                giftCardListType,
-                                item.orderId ?: "",
-                                item.created ?: "",
-                                item.giver?.name ?: "",
-                                item.giver?.postfix ?: "",
-                                GiftCardThemeItem(
-                                    item.giftCard?.image ?: "",
-                                    item.giftCard?.badge,
-                                    "",
-                                    item.giftCard?.tooltipMessage ?: "",
-                                    item.giftCard?.title ?: "",
-                                ),
-                                viewModel,
-                            )
-                        },
-                    )
-                    // The footer is shown after every successful page, including an empty one.
-                    listState.showFooter.setTrue()
-
-                    viewModel.sendEvent(
-                        GiftCardListState.Loaded(listItems),
-                    )
-                } else {
-                    networkStatus.set(NetworkStatus.FAILURE)
-                }
-                Unit
-            }
+            // kind 20 dropped (lead's decision a): nothing builds it; ButtonViewModel's listState, emptyViewItem, giftCardListType and GiftCardListState are in no version.
             21 -> {
                 val it = data as ObservableSource
                 val it_1 = request as DisplayCategoryResponse
@@ -627,8 +456,8 @@ class SwitchingCallback(
                 val moreItemViewItem = viewModel.listener
                 val items = viewModel.items
                 // Both loading and refreshing end whatever the outcome.
-                viewState.isLoading.setFalse()
-                viewState.isRefreshing.setFalse()
+                viewState.loading.setFalse()
+                viewState.refresh.setFalse()
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     // The "more" item is removed before new products are added and put back at the
@@ -679,7 +508,7 @@ class SwitchingCallback(
                     if (hasMoreProduct) {
                         items.add(moreItemViewItem)
                     }
-                    moreItemViewItem.checkedState.setFalse()
+                    moreItemViewItem.isVisible.setFalse()
                     // The load-more flag is reset only after it has been used for logging and
                     // error handling.
                     viewModel.hasMore = false
@@ -691,7 +520,7 @@ class SwitchingCallback(
                     // A failed load-more only marks the "more" item; a failed fresh load sets the
                     // network status to failure.
                     if (viewModel.hasMore) {
-                        moreItemViewItem.checkedState.setTrue()
+                        moreItemViewItem.isVisible.setTrue()
                     } else {
                         networkStatus.set(NetworkStatus.FAILURE)
                     }
@@ -717,7 +546,7 @@ class SwitchingCallback(
             25 -> {
                 val result = (data as ShipDateChangeAction)
                 val thr = request as Throwable
-                result.invoke(Result2.Failure(thr))
+                result.invoke(Result2.Failure<Nothing>(thr))
                 Unit
             }
             26 -> {
@@ -782,7 +611,7 @@ class SwitchingCallback(
                             index + 1,
                             it.scheme,
                             it,
-                            searchWords,
+                            searchWords as ArrayList<out ViewTypeItem>,
                             viewModel,
                         )
                     }

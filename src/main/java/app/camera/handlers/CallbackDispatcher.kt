@@ -16,7 +16,6 @@ import app.feed.home.HomeUnitResponseHandler
 import app.feed.home.ProductPageLoadHandler
 import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import main.MainEventCallback
 import app.product.ui.ProductItemStateFactory
 import app.productlist3.ProductListViewModel
 import app.productlist3.item.ObviRiaItem
@@ -176,12 +175,7 @@ class CallbackDispatcher(
                 // CommentListActivity's focus flag: no view model version holds uiState.isLikeCount and nothing reads it: body dropped (lead 22:32, decision h).
                 return Unit
             }
-            15 -> {
-                val mainEventCallback = target as MainEventCallback
-                val error = p1 as Throwable
-                mainEventCallback.invoke(Result2.Failure<Nothing>(error))
-                return Unit
-            }
+            // Kind 15 (main.MainEventCallback's load-failure relay: its main.MainViewModel members are in no version; nothing builds kind 15): body dropped (lead 13:12, decision a).
             // Kind 16 was Compose foundation's own text action-mode lambda (contextmenu.internal), dropped.
             17 -> {
                 val coordinates = target as androidx.compose.runtime.MutableState<Any?>
@@ -210,12 +204,12 @@ class CallbackDispatcher(
                 val result2 = p1 as Result2<*>
 
                 val productListFlags = productListViewModel.uiState
-                val topItems = productListViewModel.quickFilterState
+                val topItems = productListViewModel.exhibitionDetail
                 val productListLogService = productListViewModel.logService
-                val dataList = productListViewModel.products
+                val dataList = productListViewModel.filteredItems
                 val paginationParams = productListViewModel.loadMoreItem
                 val networkStatus = productListViewModel.networkStatus
-                val giftItemStates = productListViewModel.listItems
+                val giftItemStates = productListViewModel.items
 
                 // Both loading flags are cleared before branching so every outcome stops loading
                 // and refresh indicators.
@@ -308,7 +302,7 @@ class CallbackDispatcher(
 
                                     val selectedTarget =
                                         targetItems.firstOrNull { (it as ItemState).checked.get() } as ItemState?
-                                    productListViewModel.selectedTargetId = selectedTarget?.title
+                                    productListViewModel.subCategoryId = selectedTarget?.title
 
                                     productListViewModel.onEntityAdded(GiftListState.Footer(filterList4))
                                 }
@@ -333,7 +327,7 @@ class CallbackDispatcher(
 
                     val selectedTheme =
                         themeItems.firstOrNull { (it as ImageItemState).isSelected.get() } as ImageItemState?
-                    productListViewModel.selectedThemeId = selectedTheme?.shareText
+                    productListViewModel.categoryId = selectedTheme?.shareText
 
                     productListViewModel.onEntityAdded(GiftListState.Banner2(filterList3))
 
@@ -356,16 +350,16 @@ class CallbackDispatcher(
                             }
                             ?: emptyList()
 
-                    val priceFilterState = productListViewModel.priceFilterState
-                    val priceItems = priceFilterState.items as ArrayList<Any?>
+                    val priceFilterState = productListViewModel.defaultQuerySource
+                    val priceItems = priceFilterState.first as ArrayList<Any?>
                     priceItems.clear()
                     priceItems.addAll(filterList6)
                     (priceFilterState.visible as ObservableBoolean).set(!filterList6.isEmpty())
 
                     productListViewModel.onEntityAdded(GiftListState.Header(filterList6))
 
-                    val themeId = productListViewModel.selectedThemeId
-                    val targetId = productListViewModel.selectedTargetId
+                    val themeId = productListViewModel.categoryId
+                    val targetId = productListViewModel.subCategoryId
                     productListLogService.themeId = themeId
                     val selectedFilters = productListLogService.filters
                     val impressionLogger = productListLogService.impressionLogger
@@ -377,7 +371,7 @@ class CallbackDispatcher(
                     // Load-more impressions are appended offset by dataList.size, which is read
                     // after the new items were added. A fresh load replaces impressions starting
                     // from 0.
-                    if (productListViewModel.isLoadMore) {
+                    if (productListViewModel.loading) {
                         val impressionItems = with(ProductListLogViewModel) {
                             (productList ?: emptyList()).toPositionedLogs(dataList.size)
                         }
@@ -394,7 +388,7 @@ class CallbackDispatcher(
                     }
 
                     // The page-view log is sent only for a fresh load, not for load-more.
-                    if (!productListViewModel.isLoadMore) {
+                    if (!productListViewModel.loading) {
                         val resultCount = pagination?.itemSize ?: 0
                         val properties = mapOf(
                             PropertyKey.filter to selectedFilters.buildQuery(),
@@ -423,17 +417,17 @@ class CallbackDispatcher(
 
                     // Reset only on success and in the non-Failure branch; a failed load-more
                     // keeps isLoadMore set so a retry appends.
-                    productListViewModel.isLoadMore = false
+                    productListViewModel.loading = false
                 } else if (result2 is Result2.Failure) {
                     // A load-more failure marks only the footer as errored and keeps existing
                     // items; a first-load failure switches the whole screen to FAILURE.
-                    if (productListViewModel.isLoadMore) {
+                    if (productListViewModel.loading) {
                         paginationParams.getChecked().setTrue()
                     } else {
                         networkStatus.set(NetworkStatus.FAILURE)
                     }
                 } else {
-                    productListViewModel.isLoadMore = false
+                    productListViewModel.loading = false
                     networkStatus.set(NetworkStatus.SUCCESS)
                     giftItemStates.remove(paginationParams)
                 }
@@ -442,9 +436,9 @@ class CallbackDispatcher(
                 // The empty state is evaluated only when the screen is not in failure.
                 if (networkStatus.get() != failure) {
                     if (dataList.isEmpty()) {
-                        productListViewModel.onEmptyResult()
+                        productListViewModel.updateEmptyState()
                     }
-                    productListViewModel.emptyFilterState.visible.set(dataList.isEmpty())
+                    productListViewModel.searchViewModel.isVisible.set(dataList.isEmpty())
                 }
                 // Set on every path so the flag always reflects either an empty list or a failure.
                 productListFlags.statusVisible.set(dataList.isEmpty() || networkStatus.get() == failure)

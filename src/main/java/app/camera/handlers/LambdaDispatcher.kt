@@ -19,7 +19,6 @@ import app.artist.products.ArtistProductListViewModel
 import artist.state.ArtistListState
 import app.badge2.BadgeItem
 import app.callbacks.CallbackDispatcher
-import main.MainEventCallback
 import app.common.empty.EmptyStateModel
 import app.feed.home.ProductPageLoadHandler
 import app.filter.presenter.ExhibitionDetailData
@@ -54,7 +53,6 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
 import kr.zalnobex.me.idus.api.model.intro.LandingPageResponse
 import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponentType
-import kr.zalnobex.me.idus.api.model.main.CartCountResponse
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.v2.api.model.talk.detail.TelriRo
@@ -164,13 +162,7 @@ class LambdaDispatcher(
 
             // Kind 6 was compose-foundation's inline LazyListScope.items(list, key, contentType) expansion (its key/content lambdas), dropped.
 
-            7 -> {
-                val call = target as MainEventCallback
-                val item = p1 as Item<*>
-                // This assumes the item's data is a CartCountResponse; only its count is passed
-                // on.
-                call.invoke(Result2.Success((item.data as CartCountResponse).totalCount))
-            }
+            // Kind 7 (main.MainEventCallback's cart-count relay: its main.MainViewModel members are in no version; nothing builds kind 7): dropped (lead 13:12, decision a).
 
             8 -> {
                 val dispatcher = target as CallbackDispatcher

@@ -106,7 +106,7 @@ class SentCouponFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun onEvent(event: BaseState) {
+    internal fun onEvent(event: BaseState) {
         when (event) {
             is CouponState.ItemsLoaded -> {
                 // Paging state is reset with the list so scrolling can trigger loads for the new

@@ -9,7 +9,7 @@ import app.result5.UiEvent
 import app.event.AccountChangeEvent
 import sale.bus.EventBus
 import app.exhibition.detail.event.ExhibitionDetailEvent
-import app.exhibition.detail.filter.ExhibitionFilterItem
+import app.exhibition.detail.ExhibitionDetailItem as ExhibitionFilterItem // the FILTER row (viewtype.ExhibitionDetailViewTypes)
 import app.exhibition.detail.footer.ExhibitionDetailFooterItem
 import app.exhibition.detail.header.ExhibitionDetailHeaderItem
 import app.exhibition.ExhibitionDetailItem
@@ -19,17 +19,17 @@ import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetai
 import app.exhibition.detail.product.ExhibitionProductItem
 import app.exhibition.detail.ranking.ExhibitionDetailRankingModel
 import app.exhibition.detail.section.SectionEvent
-import app.exhibition.detail.title.ExhibitionTitleItem
+import exhibition.ExhibitionDetailItem as ExhibitionTitleItem // the TITLE row (exhibition.DetailItemViewHolder, TextItemBinding8: one title text)
 import app.exhibition.usecase.ExhibitionDetailUseCase
 import app.filter2.FilterAction
 import app.filter.action.FilterEvent
-import app.filter.presenter.FilterSectionModel
+import app.filter.presenter.ExhibitionDetailData as FilterSectionModel // what FilterModelMapper.toSectionItem builds
 import app.filter.presenter.SortSharedViewModel
 import filterquery.buildQuery
 import filterquery.findSortValue
 import filterquery.groupValuesByKey
 import filterquery.parseQuery
-import app.filter.quick.toSectionItem
+import quickfilter.FilterModelMapper
 import app.list.state.EmptyViewEvent
 import app.list.state.PagingListState
 import app.product.ui.ProductEvent
@@ -222,7 +222,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         // The shuffle seed becomes the cursor for the next request, so later pages keep the same
         // order.
         cursor = searchResult.shuffleSeed
-        sortOptions.get()?.setTotalCount(pagination?.itemSize ?: 0)
+        sortOptions.get()?.count?.set(pagination?.itemSize ?: 0)
     }
 
     /**
@@ -324,7 +324,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     }
 
     private fun setQuickFilters(data: List<QuickFilterResponse>, filterSectionItem: SortItem) {
-        val sortSection = data.toSectionItem(filterSectionItem, this)
+        val sortSection = FilterModelMapper.toSectionItem(data, filterSectionItem, this)
         val filterModel = ExhibitionFilterItem(sortSection)
         sortOptions.set(sortSection)
         onEntityEvent(FilterEvent.SectionUpdated(sortOptions.get()))

@@ -1,11 +1,11 @@
 package app.feed.list
 
-import provider.StringProvider
+import app.paging.StringProvider
 import app.result5.UiEvent
 
 sealed class FeedAction : UiEvent() {
     /**
-     * A null destination is allowed, so handlers must check for it before navigating.
+     * [destination] is the tapped photo review tile's data (ImageItemBinding2 passes the row's own, never null).
      */
-    class FeedNavigate(val destination: StringProvider?) : FeedAction()
+    class FeedNavigate(val destination: StringProvider) : FeedAction()
 }

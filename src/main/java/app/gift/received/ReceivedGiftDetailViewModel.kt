@@ -14,6 +14,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
+import addressconvert.toAddressData
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse
 
 class ReceivedGiftDetailViewModel(
     val useCase: ProxyHolder,
@@ -77,6 +80,13 @@ class ReceivedGiftDetailViewModel(
                 }
         )
     }
+
+    /**
+     * The handler holds the detail's address part only: the loaded detail's delivery address fills it. A freshly
+     * loaded address is the server's own, so it is not treated as expired.
+     */
+    private fun ReceivedGiftDetailEventHandler.setReceivedGiftDetail(detail: Item<ReceivedGiftDetailResponse>) =
+        updateAddress(detail.item?.deliveryAddress?.toAddressData(false), false)
 
     interface Factory {
         /**

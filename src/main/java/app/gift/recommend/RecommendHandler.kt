@@ -1,36 +1,14 @@
 package app.gift.recommend
 
-import analytics.logEvent
 import app.datepicker.FavoriteCallback
 import app.dispatch3.DispatchFunction
 import app.event4.FavoriteStatusChanged
-import app.intro3.IntroViewModel
-import app.logging2.logError
-import app.velrinor.ResponseHandler
 import app.util.Result2
-import app.util3.setFalse
-import app.util3.setTrue
-import app.model.CallbackWrapper
-import combine.PairCombiner
-import app.apiholder4.ConsumerAdapter
+import app.productlist3.item.ObviRiaItem
 import functions.Callback
-import handler.SideEffectFunction
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.intro.NoticeMessageResponse
 import kr.zalnobex.me.idus.api.model.main.MainImages
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
-import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
-import resulthandler.ResultFunction
-import rxfunction.BiFunctionAdapter
-import search.SearchViewModel
-import usecase.IntroUseCase
 
 class RecommendHandler(
     val kind: Int,
@@ -41,7 +19,7 @@ class RecommendHandler(
      * kind selects both the type of target and the type of value; a mismatched pair throws
      * ClassCastException.
      */
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as GiftRecommendActivity
@@ -53,80 +31,20 @@ class RecommendHandler(
 
                     // Only the first filtered item whose product UUID matches is updated; no match
                     // leaves everything unchanged.
-                    filteredItems
-                        .find { it.item.productCardInfo.productNoUUID == uuid }
-                        ?.item
+                    // The product rows are ObviRiaItem (CallbackDispatcher kind 21); the favourite flag is the row state's
+                    // isSelectedObservable.
+                    filteredItems.filterIsInstance<ObviRiaItem>()
+                        .find { it.itemState.productResponse.uuid == uuid }
+                        ?.itemState
                         ?.let {
-                            it.productFavoriteModel
-                                .updateProductFavorite(isFavorite)
+                            it.isSelectedObservable
+                                .set(isFavorite)
                         }
                 }
             }
-            1 -> {
-                val viewModel = target as SearchViewModel
-                val text = value as String
-
-                // The clear button is shown only while the search text is not blank.
-                if (text.isBlank()) {
-                    viewModel.state.showClearButton.setFalse()
-                } else {
-                    viewModel.state.showClearButton.setTrue()
-                }
-            }
-            2 -> {
-                val viewModel = target as IntroViewModel
-
-                when (val response = value as Result2<NoticeMessageResponse>) {
-                    is Result2.Success -> with(response.value) {
-                        // A visible notice with a null or empty message falls back to the server
-                        // inspection description.
-                        if (visible) {
-                            viewModel.lastLoginId = message.orEmpty().ifEmpty {
-                                viewModel.stringProvider.getDescription(
-                                    IntroStringProvider.Code.SERVER_INSPECTION
-                                )
-                            }
-                        }
-                    }
-                    is Result2.Failure -> response.error.logError()
-                    else -> Unit
-                }
-
-                viewModel.preferenceStorage.run {
-                    // The first-open event is logged once, since the flag is cleared before
-                    // logging.
-                    if (getBoolean("pref_key_first_launch", false)) {
-                        putBoolean("pref_key_first_launch", false)
-                        logEvent(
-                            logLabel = LogLabel.first_open,
-                            pageName = PageName.intro,
-                            eventName = EventName.BG
-                        )
-                    }
-                }
-
-                // Loads maintenance status and service info together and reports the result back to the view model.
-                val useCase = viewModel.useCaseGroup.introUseCase as IntroUseCase
-                val compositeDisposable = viewModel.compositeDisposable
-                val responseHandler = ResponseHandler(10, viewModel)
-                // Both requests must succeed for the zip to emit; either failure fails the whole
-                // Single.
-                val subscribeOn = Single.zip(
-                    useCase.maintenanceRepository.getMaintenanceStatus(),
-                    useCase.serviceInfoRepository.getServiceInfo(),
-                    BiFunctionAdapter(29, PairCombiner(6))
-                ).subscribeOn(Schedulers.io())
-                // Results are delivered on the main thread so the handler can touch UI state.
-                val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                val single = io.reactivex.internal.operators.single.SingleDoOnError(
-                    observeOn,
-                    CallbackWrapper(1, SideEffectFunction(2, responseHandler))
-                )
-                val disposable = single.subscribe(ConsumerAdapter(11, ResultFunction(6, responseHandler)))
-                // Registered with the view model's composite disposable so the request is dropped
-                // together with it.
-                compositeDisposable.add(disposable)
-            }
+            // kind 1 dropped (lead's decision a): nothing builds it; search.SearchViewModel and its state.showClearButton are in no version.
+            // kind 2 dropped (lead's decision a): nothing builds it; usecase.IntroUseCase (IntroViewModel.useCaseGroup.introUseCase with
+            // maintenanceRepository/serviceInfoRepository) and the zip's PairCombiner/BiFunctionAdapter/SideEffectFunction/ResultFunction are in no version.
             3 -> {
                 val callback = target as FavoriteCallback
                 val item = value as Item<Any>

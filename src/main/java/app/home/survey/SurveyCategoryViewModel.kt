@@ -117,7 +117,7 @@ class SurveyCategoryViewModel(
         when {
             type == MoveType.CLOSE -> (useCase.third as SurveyRejector).rejectSurvey(compositeDisposable) { onSurveyRejected() }
             success -> sendEvent(SurveyAction.Move(type))
-            else -> (result as? Result2.Failure<*>)?.let { postError(it.error, false) }
+            else -> (result as? Result2.Failure<*>)?.let { handleError(it.error) }
         }
     }
 

@@ -19,6 +19,10 @@ class ParamHolder {
     val second: Any?
     var third: Any? = null
 
+    /** Kind 9 (the price filter): its visible flag and the flag flipped on each box select. */
+    val visible: ObservableBoolean get() = second as ObservableBoolean
+    val filterToggled: ObservableBoolean get() = third as ObservableBoolean
+
     constructor (first: Any?, second: Any?, third: Any?) {
         this.first = first
         this.second = second

@@ -12,11 +12,15 @@ import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringP
 import recentviewed.Lifecycle2
 import recent.product.LastViewedProductStore
 import recentevent.ListEvent
-import recentevent.RecentlyViewedEvent
+import app.recent.event.SearchEvent
 import sale.bus.EventBus
 import user.session.UserSession
 import app.result5.UiEvent
 import addresslist.RecentlyViewedRepository
+import app.callbacks.CallbackDispatcher
+import app.recentlyviewed.RecentlyViewedProductRepository
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import ui.search.SearchViewModel
 
 /****
  * 최근 본 상품 보여주는 리스트 구성에 필요한 클래스
@@ -34,6 +38,32 @@ class RecentlyViewedProductViewModel(
     val subscription: Disposable
     val state = ListState(0)
     val items = ArrayList<Any>()
+
+    /**
+     * The list's empty view and top button state: CallbackDispatcher kind 4 sets isFocused and errorMessage for an
+     * empty result, the screen's scroll listener sets isEnabled.
+     */
+    val lazyValue = lazy { SearchViewModel(this) }
+
+    /**
+     * Fetches the recently viewed products (source: the recently viewed product repository); the answer goes to
+     * CallbackDispatcher kind 4, which clears the loading flag and appends the rows.
+     */
+    fun request() {
+        state.status.set(NetworkStatus.LOADING)
+        (useCase.source as RecentlyViewedProductRepository).loadRecentlyViewedProducts(disposables) {
+            CallbackDispatcher(4, this).invoke(it)
+        }
+    }
+
+    /**
+     * Shows the loader, drops the current rows and fetches from the start.
+     */
+    fun reload() {
+        state.loading.set(true)
+        items.clear()
+        request()
+    }
 
     val updateViewHolder: (Int) -> Unit by lazy {
         { position: Int ->
@@ -70,7 +100,7 @@ class RecentlyViewedProductViewModel(
             if (userInfo?.userId == null
                 || userInfo.userId.isEmpty()
                 || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo.userId)
-                    sendEvent(RecentlyViewedEvent.NoUserData)
+                    sendEvent(SearchEvent.LoginRequired)
             else {
                 (useCase.target as WishlistController).addToWishlist(
                     disposables,

@@ -55,7 +55,7 @@ public final class ReviewSelectionResetAction implements Function0 {
                 String selectedId = surveyAnswerItem.id;
                 // The matching item is looked up by id in the secondary group; with no group or no
                 // match, null is stored.
-                SurveyQuestion surveyQuestion = filterPanelState.secondaryGroup;
+                SurveyQuestion surveyQuestion = filterPanelState.getSecondaryGroup();
                 if (surveyQuestion != null) {
                     List list = surveyQuestion.answers;
                     if (list != null) {

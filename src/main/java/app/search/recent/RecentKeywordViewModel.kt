@@ -1,7 +1,6 @@
 package app.search.recent
 
 import analytics.logEvent
-import app.callback.ResultDispatcher
 import app.callback3.CallbackAdapter
 import app.callback3.CallbackDispatcher
 import app.camera.handlers.LambdaDispatcher
@@ -171,7 +170,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
         useCase.b.requestRecentKeywords(
             body,
             prevKeyword,
-            ResultDispatcher(2, this),
+            ResponseHandler(2, this),
             compositeDisposable
         )
     }

@@ -3,10 +3,10 @@ package app.zalnotra.ui
 import android.view.View
 import app.binding2.ProductSectionBindingBase as ProductSectionBinding
 import app.ui.list2.BindingViewHolder
-import app.product.list.ProductListAdapter
+import app.review.item.ViewTypeFactory
 
 class ProductListViewHolder(view: View) : BindingViewHolder<ProductSection, ProductSectionBinding>(view) {
-    val adapter = ProductListAdapter(0)
+    val adapter = ViewTypeFactory(0)
     override fun bind(position: Int, item: ProductSection) {
         val productSection: ProductSection = item as ProductSection
         binding?.run {

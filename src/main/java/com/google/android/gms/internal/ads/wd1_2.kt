@@ -9,7 +9,7 @@ import androidx.databinding.ObservableInt
  * [kind] that picks what the slots hold:
  * - 7 (writable review list): a the loading flag, b the refreshing flag, c the empty flag;
  * - 8 (product list theme tabs): a the tab items (a list, starting empty), b the selected tab
- *   position (starting 0).
+ *   position (starting 0), c the theme row's visible flag.
  * Flags start false.
  */
 class wd1_2(
@@ -20,6 +20,6 @@ class wd1_2(
     constructor(kind: Int) : this(
         if (kind == 8) ArrayList<Any?>() else ObservableBoolean(false),
         if (kind == 8) ObservableInt(0) else ObservableBoolean(false),
-        if (kind == 8) null else ObservableBoolean(false),
+        ObservableBoolean(false),
     )
 }

@@ -15,6 +15,8 @@ import app.util3.addGridSpacing
 import app.util3.isScrolledPastHalfScreenUp
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
+import app.observer.EventObserver3
+import app.observer.UiEventObserver
 
 class RecentlyViewedProductListActivity : BaseActivity() {
 
@@ -77,8 +79,9 @@ class RecentlyViewedProductListActivity : BaseActivity() {
         }
 
         getViewModel().run {
-            entityEvents.observe(this@RecentlyViewedProductListActivity, ::handleEntityEvent)
-            viewEvents.observe(this@RecentlyViewedProductListActivity, ::handleViewEvent)
+            // The entity events (product taps) go to UiEventObserver kind 1, the posted list events to EventObserver3 kind 2.
+            entityEvents.uiEvent.observe(this@RecentlyViewedProductListActivity, UiEventObserver(1, this@RecentlyViewedProductListActivity))
+            viewEvents.observe(this@RecentlyViewedProductListActivity, EventObserver3(2, this@RecentlyViewedProductListActivity))
         }
 
         k4_2.z(this) { finish() }

@@ -10,6 +10,7 @@ import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.video.SortDirection
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
 import kr.zalnobex.me.idus.api.model.video.VideoListType
+import app.media3.VideoItemViewModel
 
 class ShortsPagingSource(
     private val currentVideoId: Long,
@@ -18,7 +19,7 @@ class ShortsPagingSource(
     private val forward: Boolean,
     private val videoApis: VideoApi,
     private val videoMapper: EntityEventListener?
-) : PagingSource<Long, VideoInfo>() {
+) : PagingSource<Long, VideoItemViewModel>() {
 
     /**
      * Shared by both directions for the life of this source; a new source starts with an empty
@@ -26,7 +27,7 @@ class ShortsPagingSource(
      */
     private val seenIds = mutableSetOf<Long>()
 
-    override fun getRefreshKey(state: PagingState<Long, VideoInfo>): Long? {
+    override fun getRefreshKey(state: PagingState<Long, VideoItemViewModel>): Long? {
         // 현재 스크롤 위치 중심으로 refresh 키를 계산
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey
@@ -34,7 +35,7 @@ class ShortsPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, VideoInfo> {
+    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, VideoItemViewModel> {
         return try {
             when (params) {
                 is LoadParams.Refresh -> {
@@ -161,7 +162,7 @@ class ShortsPagingSource(
         key: Long?
     ): VideoResult {
         val videoResult =
-            videoApis.fetchCraftClips(key, query, listType, direction, params.loadSize)
+            videoApis.fetchCraftClips(key, query.orEmpty(), listType, direction, params.loadSize)
         // Items with a null id are dropped here, so later id comparisons only meet non-null ids.
         return VideoResult(
             next = videoResult.next,

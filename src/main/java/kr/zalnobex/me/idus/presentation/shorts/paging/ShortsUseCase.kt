@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.presentation.shorts.paging
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import apiservice.ApiService
-import base.BaseViewModel
+import api2.VideoApi
+import app.event3.EntityEventListener
 import kotlinx.coroutines.flow.Flow
 import kr.zalnobex.me.idus.api.model.video.VideoListType
-import videostate.VideoItemState
+import app.media3.VideoItemViewModel
 
 class ShortsUseCase(
-    private val apis: ApiService
+    private val apis: VideoApi
 ) {
 
     /**
@@ -22,8 +22,8 @@ class ShortsUseCase(
         title: String?,
         listType: VideoListType,
         activityNavigationFlow: Boolean,
-        eventNotifier: BaseViewModel
-    ): Flow<PagingData<VideoItemState>> = Pager(
+        eventNotifier: EntityEventListener
+    ): Flow<PagingData<VideoItemViewModel>> = Pager(
         config = PagingConfig(
             pageSize = PAGING_PAGE_SIZE,
             prefetchDistance = 2,
@@ -35,12 +35,12 @@ class ShortsUseCase(
         // The factory builds a new source on every invalidation, each starting again from
         // initialVideoId.
         ShortsPagingSource(
-            initialVideoId = initialVideoId,
-            title = title,
+            currentVideoId = initialVideoId,
+            query = title,
             listType = listType,
-            activityNavigationFlow = activityNavigationFlow,
-            apis = apis,
-            eventNotifier = eventNotifier
+            forward = activityNavigationFlow,
+            videoApis = apis,
+            videoMapper = eventNotifier
         )
     }.flow
 

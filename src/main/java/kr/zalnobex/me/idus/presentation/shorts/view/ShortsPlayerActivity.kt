@@ -15,8 +15,8 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.video.VideoListType
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
-import app.player.DisposableBag
-import app.model.toViewModelProviderFactory
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import factory.viewModelFactoryOf
 import app.binding2.FragmentPagerBinding
 import base.BaseActivity
 
@@ -48,13 +48,13 @@ class ShortsPlayerActivity : BaseActivity() {
      * injected fields, so it must not be read before injection.
      */
     val viewModel: ShortsPlayerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = viewModelFactory.create(
+        val factory = viewModelFactoryOf(viewModelFactory.create(
             videoId,
             listValue,
             listType,
             singlePlayer,
             playerManager
-        ).toViewModelProviderFactory()
+        ))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ShortsPlayerViewModel::class]
     }
 
@@ -94,12 +94,12 @@ class ShortsPlayerActivity : BaseActivity() {
 
         initView()
 
-        viewModel.refresh()
+        viewModel.createPagingData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.release()
+        disposables.dispose()
     }
 
     /**
@@ -107,7 +107,7 @@ class ShortsPlayerActivity : BaseActivity() {
      */
     private fun resetInitObserverState() {
         lastVideoId = null
-        viewModel.itemStateMap.value = emptyMap()
+        viewModel._detailInfoMap.value = emptyMap()
         syncVideoIds()
     }
 
@@ -137,8 +137,8 @@ class ShortsPlayerActivity : BaseActivity() {
                 // Jumps to the requested video only on a completed refresh while no video has been
                 // recorded as shown, so later page loads don't pull the user back to it.
                 if (loadStates.refresh is LoadState.NotLoading && lastVideoId == null) {
-                    val index = adapter.currentState.items.indexOfFirst { item ->
-                        item.video.id == videoId
+                    val index = adapter.snapshot().items.indexOfFirst { item ->
+                        item.videoItemViewModel.id == videoId
                     }
                     // indexOfFirst returns -1 when the requested id is not among the loaded items;
                     // then the pager stays on its current page.
@@ -152,14 +152,14 @@ class ShortsPlayerActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.favoriteMap.collect { favoriteMap ->
-                adapter.currentState.items.forEach { item ->
-                    val shortDetail = item.artist
+            viewModel.statusMap.collect { favoriteMap ->
+                adapter.snapshot().items.forEach { item ->
+                    val shortDetail = item.artistInfo
                     // Artists absent from the map keep their state; the setter runs only on a real
                     // change.
                     favoriteMap[shortDetail.artistUuid]?.let { isFollowed ->
-                        if (shortDetail.isFollowedStateFlow.value != isFollowed) {
-                            shortDetail.isFollowed = isFollowed
+                        if (shortDetail.followedStateFlow.value != isFollowed) {
+                            shortDetail.updateFollowed(isFollowed)
                         }
                     }
                 }
@@ -216,7 +216,7 @@ class ShortsPlayerActivity : BaseActivity() {
     }
 
     fun syncVideoIds() {
-        val videoIds = adapter.currentState.items.map { it.video.id }
+        val videoIds = adapter.snapshot().items.map { it.videoItemViewModel.id }
         val position = binding.viewPager.currentItem
         // With nothing loaded the view model keeps its previous list instead of getting an empty
         // one.

@@ -29,6 +29,14 @@ import ui.artist.ShortsVideoItemViewModel
 import clip.tracking.ClipTracker
 import app.result5.UiEvent
 import usecases.ArtistLinkUseCases
+import app.mapper.CloseableScope
+import content.ContentState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase
+import kr.zalnobex.me.idus.presentation.shorts.paging.ShortsUseCase
+import shorts.mapping.ShortsVideoMapper
 
 /**
  * Built only through ShortsPlayerViewModelFactory; the assisted names must match the factory's,
@@ -57,8 +65,9 @@ class ShortsPlayerViewModel @AssistedInject constructor(
 
     private val compositeDisposables = CompositeDisposable()
 
-    private val _detailInfoMap = MutableStateFlow(mapOf<String, Any>())
-    val detailInfoMap: StateFlow<Map<String, Any>> = _detailInfoMap
+    /** Each video's detail (artist, related products) by video id, filled by shorts.mapping.ShortsVideoMapper. */
+    internal val _detailInfoMap = MutableStateFlow(mapOf<Long, ShortsVideoItemViewModel>())
+    val detailInfoMap: StateFlow<Map<Long, ShortsVideoItemViewModel>> = _detailInfoMap
 
     private val _selectedVideo = MutableStateFlow<ShortsVideoItemViewModel?>(null)
     val selectedVideo = _selectedVideo.asStateFlow()
@@ -69,8 +78,9 @@ class ShortsPlayerViewModel @AssistedInject constructor(
     private val _statusMap = MutableStateFlow(mapOf<String, Boolean>())
     val statusMap: StateFlow<Map<String, Boolean>> = _statusMap.asStateFlow()
 
-    private val _selectedItems = MutableStateFlow(setOf<Int>())
-    val selectedItems: StateFlow<Set<Int>> = _selectedItems.asStateFlow()
+    /** Ids of the videos whose detail is being loaded; ShortsVideoMapper removes an id when its load ends. */
+    internal val _selectedItems = MutableStateFlow(setOf<Long>())
+    val selectedItems: StateFlow<Set<Long>> = _selectedItems.asStateFlow()
 
     private val artistFollowEventDisposable: Disposable
 
@@ -171,10 +181,47 @@ class ShortsPlayerViewModel @AssistedInject constructor(
 
     companion object {
         /**
+         * The clip pages around the starting video ([artistId] holds the video id the screen was opened with, the
+         * videoId slot its list value): the shorts paging use case over the content state's video API, forward
+         * only for a single player. A video whose detail has loaded shows it (with its artist); the others show
+         * the list entry with an empty artist until their detail comes, as ShortsVideoMapper maps a detail
+         * without an artist.
+         */
+        private fun loadPagingData(viewModel: ShortsPlayerViewModel, artistId: Long): Flow<PagingData<ShortsVideoItemViewModel>> =
+            with(viewModel) {
+                ShortsUseCase((useCases.contentState as ContentState).apis)
+                    .execute(artistId, videoId, videoListType, isFirstInit, viewModel)
+                    .map { paging ->
+                        paging.map { video ->
+                            _detailInfoMap.value[video.id]
+                                ?: ShortsVideoItemViewModel(ArtistInfo2("", "", "", false), video, viewModel)
+                        }
+                    }
+            }
+
+        /**
+         * Loads the detail of the video at [index] once: nothing happens when it is loaded or loading already;
+         * otherwise its id is marked as loading and the shorts detail use case runs in the view model's scope,
+         * ShortsVideoMapper storing the result and clearing the mark.
+         */
+        private fun loadVideoDetailInfo(index: Int, list: ArrayList<ShortsVideoItemViewModel>, viewModel: ShortsPlayerViewModel) {
+            val videoId = list.getOrNull(index)?.videoItemViewModel?.id ?: return
+            if (viewModel._detailInfoMap.value.containsKey(videoId) || viewModel._selectedItems.value.contains(videoId)) {
+                return
+            }
+            viewModel._selectedItems.update { it + videoId }
+            (viewModel.useCases.getShortsDetailUseCase as GetShortsDetailUseCase).execute(
+                videoId,
+                CloseableScope(viewModel.viewModelScope.coroutineContext),
+                ShortsVideoMapper(viewModel, videoId)
+            )
+        }
+
+        /**
          * Keeps uuid, name and image and sets only the follow flag, both in the constructor and
          * through updateFollowed.
          */
-        private fun copyWithFlag(item: ShortsVideoItemViewModel, flag: Boolean): ShortsVideoItemViewModel =
+        internal fun copyWithFlag(item: ShortsVideoItemViewModel, flag: Boolean): ShortsVideoItemViewModel =
             with(item) {
                 ShortsVideoItemViewModel(
                     artistInfo = ArtistInfo2(

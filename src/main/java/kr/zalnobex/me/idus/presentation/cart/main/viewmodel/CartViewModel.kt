@@ -14,6 +14,7 @@ import app.cart.usecase.CartResponseHandler
 import app.cart.usecase.CartState
 import app.cart.usecase.CartUseCases
 import app.cart2.CartAction
+import app.cart.view.CartItem2
 import app.cart2.CartEffect
 import app.cart2.CartOrderLogInfo
 import app.cart2.ProductOrderCount
@@ -120,11 +121,11 @@ class CartViewModel(
         val count: Int get() = uuids.size
     }
 
-    /** The screen's three streams: one-shot effects, one-shot actions and the kept state. */
+    /** The screen's three streams: one-shot effects, one-shot actions and the rows' UI events (onEntityUpdated). */
     inner class Observers {
         val owner: LiveData<*> get() = viewEvents
         fun events(): LiveData<*> = viewActions
-        val target: LiveData<*> get() = stateUpdates
+        val target: LiveData<*> get() = entityEvents.uiEvent
     }
 
     val observer = Observers()
@@ -359,9 +360,9 @@ class CartViewModel(
         logService.vip = selectedProducts().any { it.isVipProduct == true }
     }
 
-    /** Publishes the current rows to the screen. */
+    /** Publishes the current rows to the screen (CartEventObserver shows CartAction.ShowList). */
     fun refreshCartList() {
-        postState(ArrayList(cartListItems))
+        sendAction(CartAction.ShowList(cartListItems.filterIsInstance<CartItem2>()))
     }
 
     /** Places the alternative products of a not-purchasable product right after its row. */

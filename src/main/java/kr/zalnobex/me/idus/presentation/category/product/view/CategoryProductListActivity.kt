@@ -30,8 +30,8 @@ import app.util3.isVisible
 import app.impression.ViewBindListener
 import filter.state.ArtistProductAction
 import qb0.FilterSheetAction
-import app.url.FilterQueryConverter
-import app.filter.presenter.CategoryFilterViewModel
+import app.url.buildQuery
+import app.filter.presenter.SortSharedViewModel as CategoryFilterViewModel
 import app.model.RecyclerViewScrollUtils
 import app.ui.filter.FilterChipAdapter
 import app.result5.BaseState
@@ -115,7 +115,7 @@ class CategoryProductListActivity : BaseActivity() {
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                productListViewModel.reload(true)
+                productListViewModel.resetAndLoad(true)
             }
         }
 
@@ -225,10 +225,10 @@ class CategoryProductListActivity : BaseActivity() {
                 is FilterSheetAction.Apply -> {
                     // Filter selections live in the filter view model and are converted to a query
                     // before the product list reloads.
-                    val query = FilterQueryConverter.toQuery(activity.categoryViewModel.selectedFilters)
+                    val query = buildQuery(activity.categoryViewModel.selectedFilters)
                     activity.productListViewModel.apply {
-                        setFilterQuery(query)
-                        reload(true)
+                        applyQueryString(query)
+                        resetAndLoad(true)
                     }
                 }
             }
@@ -250,8 +250,8 @@ class CategoryProductListActivity : BaseActivity() {
         // Attach the tracker only once, so a tracker that already has a container is not bound to
         // the list a second time.
         listTracker.impressionTracker.value.let { tracker ->
-            if (tracker.containerView == null) {
-                tracker.containerView = binding.contentLayout
+            if (tracker.anchorView == null) {
+                tracker.anchorView = binding.contentLayout
                 tracker.attach(binding.productRecycler, null)
             }
         }
@@ -288,8 +288,9 @@ class CategoryProductListActivity : BaseActivity() {
         }
 
         productListViewModel.apply {
-            viewEvents.uiEvent.observe(this@CategoryProductListActivity) {
-                Handler.handleState(this@CategoryProductListActivity, it)
+            // The view model posts its sheet and list states with postState.
+            viewEvents.state.observe(this@CategoryProductListActivity) {
+                Handler.handleState(this@CategoryProductListActivity, it as BaseState)
             }
 
             viewEvents.action().observe(this@CategoryProductListActivity) {
@@ -314,11 +315,11 @@ class CategoryProductListActivity : BaseActivity() {
 
         // The filter query and category id must be set before the first loadProducts call, or the
         // first page is fetched without them.
-        productListViewModel.setFilterQuery(filterQuery)
+        productListViewModel.applyQueryString(filterQuery.orEmpty())
 
-        categoryViewModel.initFilter(filterQuery)
+        categoryViewModel.setSelectedQuery(filterQuery.orEmpty())
 
-        productListViewModel.setCategoryId(categoryId)
+        productListViewModel.categoryId = categoryId
 
         productListViewModel.loadProducts(false)
 
@@ -341,7 +342,7 @@ class CategoryProductListActivity : BaseActivity() {
         // finds no holder.
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
             val viewHolder = binding.productRecycler.findViewHolderForAdapterPosition(position)
-            (viewHolder as? ViewBindListener)?.onVisible(binding.productRecycler)
+            (viewHolder as? ViewBindListener)?.onViewBound(binding.productRecycler)
         }
     }
 

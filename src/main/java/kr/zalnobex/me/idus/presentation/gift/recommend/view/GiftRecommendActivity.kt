@@ -16,8 +16,8 @@ import app.util3.addGridSpacing
 import home.discovery.DiscoveryAdapterFactory
 import app.event4.FavoriteStatusChanged
 import factory.createViewModelFactory
-import ext.doOnBackPressed
-import ext.recyclerViewScroll
+import androidx.activity.addCallback
+import app.model.smoothScrollToTop
 import app.model.setThrottledClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -27,13 +27,15 @@ import app.logging2.AppLog
 import product.detail.adapter.ProductFeatureLayoutItem
 import nordabex.ProductListLogViewModel
 import app.ui.filter.QuickFilterListAdapter
-import recommendaction.ProductAction
+import app.gift.list3.GiftListState as ProductAction
 import app.gift.recommend.GiftRecommendAdapter
+import app.gift.recommend.RecommendHandler
+import app.ui.list2.ViewTypedItem
 import app.gift.recommend.GiftRecommendSpanSizeLookup
 import app.productlist3.ProductListViewModel
 import app.swipe.EndlessScrollListener
 import app.filter.presenter.SortSharedViewModel
-import sortaction.ArtistProductAction
+import filter.state.ArtistProductAction
 import sortaction.SortAction
 import sortquery.convertSortToQueryString
 import app.result5.BaseState
@@ -69,7 +71,7 @@ class GiftRecommendActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityGiftRecommendBinding
+    lateinit var binding: ActivityGiftRecommendBinding
 
     @Inject
     internal lateinit var productViewModelFactory: ProductListLogViewModel.ProductListLogViewModelFactory
@@ -100,7 +102,7 @@ class GiftRecommendActivity : BaseActivity() {
      */
     private val favoriteProduct: Disposable = RxBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ viewModel.updateFavorite(it) }, AppLog::e)
+        .subscribe({ RecommendHandler(0, this)(it) }, AppLog::e)
 
     /**
      * Registered as a field initializer, since result launchers must be registered before the
@@ -141,7 +143,7 @@ class GiftRecommendActivity : BaseActivity() {
                 pagination?.let {
                     // A missing page count or current page is read as 0, so loading stops when the
                     // total is unknown.
-                    if ((it.totalPage ?: 0) > (it.currentPage ?: 0)) {
+                    if ((it.totalSize ?: 0) > (it.currentPage ?: 0)) {
                         loading = true
                         loadProducts()
                     }
@@ -165,7 +167,7 @@ class GiftRecommendActivity : BaseActivity() {
             it.lifecycleOwner = this
             it.data = viewModel
             it.fabScrollToTop.setThrottledClickListener {
-                viewModel.scrollToTop()
+                binding.rvProducts.smoothScrollToTop()
             }
         }.also { setContentView(it.root) }
 
@@ -193,15 +195,10 @@ class GiftRecommendActivity : BaseActivity() {
         }
 
         with(viewModel) {
-            // State, one-off events and messages all go through the same handler.
-            container.state.observe(this@GiftRecommendActivity) {
-                handleEvent(it)
-            }
-            container.events().observe(this@GiftRecommendActivity) {
-                handleEvent(it)
-            }
-            container.messages.observe(this@GiftRecommendActivity) {
-                handleEvent(it)
+            // State, one-off events and messages all go through the same handler: the view model posts them all with
+            // onEntityAdded, i.e. on entityEvents.stateEvent (it holds no separate state/events/messages streams).
+            entityEvents.stateEvent.observe(this@GiftRecommendActivity) {
+                (it.getContentIfNotHandled() as? BaseState)?.let { state -> handleEvent(state) }
             }
         }
 
@@ -209,7 +206,7 @@ class GiftRecommendActivity : BaseActivity() {
             handleEvent(event)
         }
 
-        doOnBackPressed { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
         // The coordinator is set as the anchor before the logger attaches to the product list.
         binding.coordinator.let {
@@ -232,22 +229,22 @@ class GiftRecommendActivity : BaseActivity() {
                 // can load more again.
                 endlessScrollListener.reset()
                 productAdapter.clearItems()
-                productAdapter.addItems(action.items)
+                productAdapter.addItems(action.items as List<ViewTypedItem<GiftRecommendListViewType>>)
             }
             is ProductAction.Banner2 -> {
                 filterAdapter.clearItems()
-                filterAdapter.addItems(action.banner)
+                filterAdapter.addItems(action.banner as List<Any>)
             }
-            is ProductAction.SortItems -> {
+            is ProductAction.Footer -> {
                 sortAdapter.clearItems()
-                sortAdapter.addItems(action.items)
+                sortAdapter.addItems(action.footer as List<Any>)
             }
             is ProductAction.Header -> {
                 footerAdapter.clearItems()
-                footerAdapter.addItems(action.header)
+                footerAdapter.addItems(action.header as List<Any>)
             }
             is ProductAction.Error -> {
-                binding.rvProducts.recyclerViewScroll()
+                binding.rvProducts.smoothScrollToTop()
             }
             is ProductAction.Empty -> {
                 with(binding.tabs.recyclerView) {
@@ -255,8 +252,8 @@ class GiftRecommendActivity : BaseActivity() {
                 }
                 binding.tabs.motionLayout.transitionToStart()
             }
-            is ArtistProductAction.FilterLoaded -> {
-                action.filter?.let { headerAdapter.submitList(it.items) }
+            is ArtistProductAction.Selected -> {
+                headerAdapter.submitList(action.item.list)
             }
             is SortAction.Apply -> {
                 // Rebuilds the query from the current sort values and reloads from the start.

@@ -1,19 +1,20 @@
 package kr.zalnobex.me.idus.presentation.giftcard.checkout.view
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import app.adapter.DelegationListAdapter
-import app.ui.list.ItemListAdapter
+import home.discovery.DiscoveryAdapterFactory as ItemListAdapter
 import base.BaseActivity
 import app.binding2.ScrollableListBinding3
 import evlavik.CheckoutViewModel
 import brivolio.EvlaVikScreen
 import app.marker.Marker
-import kr.zalnobex.me.idus.scheme.AppNavigator
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import user.session.UserSession
 import factory.createViewModelFactory
 import androidx.activity.addCallback
@@ -109,7 +110,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
         // loadData is first called.
         viewModel.initialize()
 
-        binding.filters.recyclerView.adapter = bannerAdapter
+        binding.filters.list.adapter = bannerAdapter
         binding.header.recyclerView.adapter = itemAdapter
 
         binding.recyclerView.adapter = footerAdapter
@@ -180,7 +181,8 @@ class EvlaVikActivity : BaseActivity(), Marker {
             // login without dismissing the dialog; the prompt stays up until the screen is left.
             val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             positiveButton.setOnClickListener {
-                AppNavigator.showLogin(this)
+                // Login goes through the screen's login launcher, which reloads the cards on RESULT_OK (showLogin is in no version).
+                loginResultLauncher.launch(Intent(this, LogInActivity::class.java))
             }
             loginDialog = dialog
         } else {

@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import order.detail.viewmodel2.OrderDetailViewModel
 import qualavik.SetResultOk
+import review.holder.ReviewApiHolder
 import app.coupon.orderdetail.CouponOrderDetailTracker
 import app.util3.setTrue
 
@@ -31,7 +32,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
     /**
      * Depends on dealId, so the tracker is bound to the id read from the intent.
      */
-    private val orderDetailTracker by lazy { couponOrderDetailTrackerFactory.create(dealId) }
+    private val orderDetailTracker by lazy { couponOrderDetailTrackerFactory.create(this, dealId) }
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
@@ -63,7 +64,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         viewModel.loadData()
 
         // Generic UI events are handled by UiEventObserver; only SetResultOk is handled below.
-        viewModel.stateHolder.uiEvent.observe(this, UiEventObserver(this))
+        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(19, this))
 
         viewModel.stateHolder.events().observe(
             this,
@@ -90,8 +91,8 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         val model = viewModel
         // Loading is set before the request; onQualaVikDetailResult receives either the detail or
         // the error as its single argument.
-        model.store.loading.setTrue()
-        val repository = model.dependencies.qualaVikRepository
+        model.eventLog.isLoading.setTrue()
+        val repository = model.useCase.source as ReviewApiHolder // slot 15 of the injector's UseCaseProvider: ReviewApiHolder(OrderApi2)
         val onResult: (Any) -> Unit = { result -> model.onQualaVikDetailResult(result) }
         // Errors and successes both go to the same result handler, so it must tell a Throwable
         // from a detail object.
@@ -99,7 +100,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         val onSuccess: (Any) -> Unit = { detail -> onResult(detail) }
         // The request runs on the io scheduler and delivers on the main thread, so the view model
         // is updated on the UI thread.
-        val observed = repository.api.getQualaVikDetail(model.dealId)
+        val observed = repository.api.getQualaVikOrderDetail(dealId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed, onError).subscribe(onSuccess)

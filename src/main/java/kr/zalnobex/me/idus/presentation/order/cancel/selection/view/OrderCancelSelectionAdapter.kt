@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import artistcheck.ArtistCheckViewHolder
-import app.artist.bundle.BundleCheckViewHolder
 import app.util3.inflateView
 import cancelguide.GuideViewHolder
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
@@ -32,9 +31,9 @@ class OrderCancelSelectionAdapter : BaseDetailAdapter() {
         val holder: OrderCancelSelectionViewHolder = when (OrderCancelSelectionViewType.values()[viewType]) {
             OrderCancelSelectionViewType.GUIDE -> GuideViewHolder(parent.inflateView(2131558764))
             OrderCancelSelectionViewType.ARTIST_CHECK -> ArtistCheckViewHolder(parent.inflateView(2131558763))
-            // The when expression covers every enum value with no else branch, so adding a new
-            // view type stops this from compiling until a holder is added.
-            OrderCancelSelectionViewType.BUNDLE_CHECK -> BundleCheckViewHolder(parent.inflateView(2131559296))
+            // BUNDLE_CHECK (app.artist.bundle.BundleCheckViewHolder) dropped (lead 13:40, decision a): its inner
+            // productlist.ProductListAdapter(5) and product.ProductModel rows are in no version and nothing builds a bundle row.
+            else -> throw IllegalArgumentException("${OrderCancelSelectionViewType.values()[viewType]} is not a cancel selection row")
         }
         return holder
     }
