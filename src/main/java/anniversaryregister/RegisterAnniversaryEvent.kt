@@ -1,5 +1,6 @@
 package anniversaryregister
 
+import app.reward.RegisterResultData
 import viewevent.ViewEvent
 
 /** Events of the anniversary registration screen. */
@@ -8,7 +9,7 @@ sealed class RegisterAnniversaryEvent : ViewEvent {
     object BeginTransition : RegisterAnniversaryEvent()
 
     /** The anniversary was registered; [result] goes back to the caller. */
-    class Complete(val result: Boolean) : RegisterAnniversaryEvent()
+    class Complete(val result: RegisterResultData) : RegisterAnniversaryEvent()
 
     /** The "no year" option was switched. */
     object ToggleYear : RegisterAnniversaryEvent()

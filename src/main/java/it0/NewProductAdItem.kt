@@ -8,16 +8,17 @@ import home.mapper.ClickableItem
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 
+// The constructor app/feed/home/NewProductRecommendMapper calls (lead 13:40): id is the row's index in the response.
 class NewProductAdItem(
-    val position: Int,
-    val categoryId: Int,
+    val id: Int,
+    val templateId: Int,
     val product: BaseItem,
-    val name: String,
-    val imageUrl: String?,
-    val caption: String,
-    val link: String,
-    val badge: String,
-    val templateModel: EntityEventListener
+    val adSessionId: String,
+    val requestId: String,
+    val adType: String?,
+    val artistId: String?,
+    val productLogDetail: String?,
+    val viewModel: EntityEventListener
 ) : ViewTypedItem<AdNewProductRecommendListViewType>, ClickableItem {
 
     /**
@@ -31,16 +32,17 @@ class NewProductAdItem(
      */
     override fun onClick() {
         val action = HomeAction.TemplateAction(
-            templateType = TemplateType.AD_NEWPRODUCT_RECOMMEND,
+            type = TemplateType.AD_NEWPRODUCT_RECOMMEND,
             product = product,
+            index = id,
             aid = categoryId,
-            name = name,
+            name = product.title,
             imageUrl = imageUrl,
-            position = position,
+            position = id,
             caption = caption,
-            badge = badge
+            badge = product.badge
         )
 
-        templateModel.onEntityUpdated(action)
+        viewModel.onEntityUpdated(action)
     }
 }

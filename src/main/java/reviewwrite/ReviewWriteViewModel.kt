@@ -34,6 +34,10 @@ import app.review.write2.ReviewWriteState as SaReviewWriteState
 import app.model.DecoratedTextUtils
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
+import app.util.Result2
+import app.velrinor.ResponseHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReviewWriteViewModel(
     val baseModel: ReviewWriteBaseModel,
@@ -84,7 +88,7 @@ class ReviewWriteViewModel(
     }
 
     init {
-        logService.bindViewModel(this)
+        logService.observeLogs(this)
     }
 
     /**
@@ -126,9 +130,15 @@ class ReviewWriteViewModel(
     fun loadOrderDetail() {
         // The callback hides the progress indicator when the form request finishes.
         state.progressVisible.setTrue()
-        useCase.getReviewForm(baseModel.orderUuid, compositeDisposable) {
-            state.progressVisible.set(false)
-        }
+        // ProductApi holds no use-case form of this load: the order's write form is ReviewApi.prepareWriteReview, and its
+        // result handler is app.velrinor.ResponseHandler kind 6 (hides the progress, binds the form, logs the page load).
+        val handler = ResponseHandler(6, this)
+        compositeDisposable.add(
+            useCase.api.prepareWriteReview(baseModel.orderUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handler(Result2.Success(it.item)) }, { handler(Result2.Failure<Any>(it)) })
+        )
     }
 
     fun logPageLoad() {
@@ -153,7 +163,7 @@ class ReviewWriteViewModel(
         addImageText: ReviewPromotion?
     ) {
         // Campaign ID
-        lanteVikId = lanteVikResponse?.orderDeadlineDays?.toLong()
+        lanteVikId = lanteVikResponse?.id?.toLong()
 
         // Header
         headerItem.set(
@@ -205,7 +215,7 @@ class ReviewWriteViewModel(
         )
 
         // Rating labels
-        labelSection.setLabels((rating.orEmpty()))
+        labelSection.ratingLabels = (rating.orEmpty())
 
         // Photo section
         photoSection.sectionVisible.set(if (isEditMode()) false else addImageText != null)
@@ -250,7 +260,7 @@ class ReviewWriteViewModel(
         // Final validations
         updateSubmitEnabled()
         // Posted after the submit state is computed, so observers see a consistent form.
-        postEvent(ReviewWriteItemState.Loading)
+        postEvent(SaReviewWriteState.Loading)
     }
 
     // Maps an API question to a survey question
@@ -334,10 +344,10 @@ class ReviewWriteViewModel(
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
-        if (entity is SaReviewWriteState.ItemState) {
+        if (entity is ReviewWriteItemState.ItemState) {
             // The item id is used as a list index; an index outside the image list throws.
-            photoSection.images.removeAt(entity.item.id)
-            photoSection.refresh()
+            photoSection.images.removeAt(entity.item.position)
+            photoSection.updateImages()
             resetSearchText()
         }
     }

@@ -119,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_address_info, "layout_address_info", "app.binding2.WebViewBinding2", false);
         add(R.layout.layout_affiliate_share, "layout_affiliate_share", "app.binding2.SelectableOptionBinding", false);
         add(R.layout.layout_anniversary_friend_list_friend_item, "layout_anniversary_friend_list_friend_item", "app.binding2.NotificationSettingBinding2", false);
+        add(R.layout.layout_anniversary_type_chip_item, "layout_anniversary_type_chip_item", "app.binding2.AnniversaryTypeChipItemBinding", false);
         add(R.layout.layout_artist_home_product_search, "layout_artist_home_product_search", "app.binding2.ProductFilterBinding", false);
         add(R.layout.layout_artist_quick_profile_coupon_notice, "layout_artist_quick_profile_coupon_notice", "app.binding2.QuickProfileHeaderBinding5", false);
         add(R.layout.layout_artist_quick_profile_home, "layout_artist_quick_profile_home", "app.binding2.QuickProfileHeaderBinding7", false);

@@ -1,15 +1,10 @@
 package api.container
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.databinding.ObservableField
-import animation.ContentTypeProvider
 import app.artist.ResultHandler
 import app.bridge.CallbackHub
 import app.callbacks.DispatchLambda
-import app.callbacks.KeyProvider
 import app.camera.handlers.LambdaDispatcher
-import app.compose.lambda.VisibilityLambda
 import app.dispatch.DispatchLambda2
 import app.event2.Event2
 import app.feed.home.WeldaTroLoadHandler
@@ -17,7 +12,6 @@ import app.feed.home.DispatchFunction
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeResponseHandler2
 import app.fragment.lazy.ArtistProductFragment
-import app.friendlist.FriendInviteListViewModel
 import app.gift.point.BrireToViewModel
 import app.login.LoginViewModel
 import app.observer.ResponseDispatcher
@@ -33,14 +27,10 @@ import app.util.Result2
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import cancellation.OrderCancelSelectionEvent
-import com.facebook.login.widget.c_2
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import app.ui.common.ErrorObserver
 import app.event4.FavoriteStatusChanged
 import app.event4.OnReSelectedBottomNavigation
-import home.sale.ui.IndexedContentTypeLambda
-import home.sale.ui.IndexedKeyLambda
-import home.sale.ui.ProductListItemLambda
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -48,7 +38,6 @@ import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
-import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
@@ -59,11 +48,8 @@ import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
-import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import app.notification2.NotificationItem
-import notification.event.NotificationEvent
 import presentation.order.cancel.OrderCancelProductViewModel
 import quickfilter.QuickFilterItem
 import recommendation.engraving.StateHolder
@@ -116,27 +102,7 @@ class TaggedCallback (
                     }
                 }
             }
-            2 -> {
-                run {
-                    val unit = target as SaleUnit.BestDealUnit
-                    val list = p1 as LazyListScope
-                    val g = unit.products
-                    list.items(
-                        count = g.size,
-                        key = IndexedKeyLambda(KeyProvider(21), g),
-                        contentType = IndexedContentTypeLambda(ContentTypeProvider(11), g),
-                        itemContent = ComposableLambdaImpl(802480018, ProductListItemLambda(g), true),
-                    )
-                    // The trailing "more" row is added after all product rows, so it always
-                    // renders last.
-                    if (unit.isShowMore) {
-                        list.item(
-                            key = "trailing",
-                            content = ComposableLambdaImpl(454350343, VisibilityLambda(3, unit), true),
-                        )
-                    }
-                }
-            }
+            // Kind 2 (the sale best-deal unit's LazyListScope content: home.sale.ui.IndexedKeyLambda/IndexedContentTypeLambda/ProductListItemLambda and animation.ContentTypeProvider in no version) is built by nothing; dropped (decision a).
             3 -> {
                 run {
                     val h = target as LambdaDispatcher
@@ -291,33 +257,7 @@ class TaggedCallback (
                     h.invoke(Result2.Failure<Any?>(e))
                 }
             }
-            18 -> {
-                run {
-                    val h = target as FriendInviteListViewModel
-                    val r = p1 as Result2<*>
-                    if (r is Result2.Success) {
-                        val b = r.value as NotificationInfo
-                        val items = h.pendingItems
-                        // New notifications are inserted at index 0, so the most recent arrival is
-                        // shown first, and the whole list is re-emitted.
-                        items.add(
-                            0, NotificationItem(
-                                b.id ?: "",
-                                b.label ?: "",
-                                b.title ?: "",
-                                b.message ?: "",
-                                b.createdTime ?: "",
-                                b.imageUrl ?: "",
-                                b.scheme ?: "",
-                                b.senderIcon ?: "",
-                                h,
-                                b.isExpired.toBooleanOrFalse()
-                            )
-                        )
-                        h.onEntityAdded(NotificationEvent.Loaded(items))
-                    }
-                }
-            }
+            // Kind 18 (FriendInviteListViewModel notification insert: a 10-argument NotificationItem and notification.event.NotificationEvent.Loaded in no version) is built by nothing; dropped (decision a).
             19 -> {
                 run {
                     val h = target as RecommendationListSchemeViewModel
@@ -384,15 +324,7 @@ class TaggedCallback (
                     }
                 }
             }
-            22 -> {
-                run {
-                    val r = target as RecommendationListActivity
-                    // Scroll is applied first; the posted runnable runs after the next layout
-                    // pass.
-                    r.binding.content.recyclerView.scrollToPosition(0)
-                    r.binding.content.recyclerView.post(c_2(10, r))
-                }
-            }
+            // Kind 22 (RecommendationListActivity scroll to top: RecommendationBinding has no content, the com.facebook.login.widget.c_2 runnable is in no version) is built by nothing; dropped (decision a).
             23 -> {
                 run {
                     val h = target as ResultHandler

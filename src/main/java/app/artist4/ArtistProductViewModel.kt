@@ -13,8 +13,11 @@ import app.dispatch.DelegatingCallback
 import app.dispatch.IndexedMapper
 import dispatch.SubscriberCallback
 import app.camera.handlers.LambdaDispatcher
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import kr.zalnobex.me.idus.api.model.artist.bundle.BundleDiscountResponse
+import kr.zalnobex.me.idus.api.model.artist.video.ArtistVideoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -33,7 +36,7 @@ import listitems.CountViewModel
 import listitems.ProductListItem
 import app.util3.setFalse
 import app.product.ui.ProductEvent
-import productlist.GetArtistProductListUseCase
+import app.artist.product.VideoApiHolder
 import app.artist.product.ProductInfoCombiner
 import filterquery.buildQuery
 import filterquery.findSortValue
@@ -44,12 +47,13 @@ import app.observer.TaggedDispatcher
 import user.session.UserSession
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
-import suggest.SuggestManager
+import artistproduct.ArtistProductFlags
 import app.result5.UiEvent
-import app.binding2.BaseSearchKeywordBinding
+import app.delegate.ProviderHolder
 import app.event3.BaseEventViewModel
 import app.wiring2.WishlistController
 import app.observer.ActionHandler
+import functions.Callback
 
 /**
  * Loads an artist's products with filters, sort, search text and paging, and records filter and
@@ -61,11 +65,12 @@ class ArtistProductViewModel(
     val logService: ArtistProductListViewModel,
     val couponList: List<String>,
     val isMember: Boolean,
-    val useCaseGroup: BaseSearchKeywordBinding,
+    val useCaseGroup: ProviderHolder,
     val stringProvider: ArtistProductStringProvider
 ) : BaseEventViewModel() {
 
-    val imageFilter = SuggestManager(2)
+    // The screen's flags (ArtistHomeProductsBinding reads item.flags; LambdaDispatcher kind 11 sets them).
+    @JvmField val flags = ArtistProductFlags()
     val disposables = CompositeDisposable()
     /**
      * Filters are key/value pairs in insertion order, so the rebuilt query keeps the order in
@@ -104,7 +109,7 @@ class ArtistProductViewModel(
         // a newer one.
         disposables.clear()
 
-        val byStrategy = useCaseGroup.first as GetArtistProductListUseCase
+        val byStrategy = useCaseGroup.first as VideoApiHolder
         val filters = selectedFilters
         val request = ProductListRequest(
             filters = filters.groupValuesByKey(),
@@ -121,11 +126,14 @@ class ArtistProductViewModel(
         val mappedClips = DispatchCallback(19, clipsAdapter)
         // Clip and bundle discount failures resume through their handlers, so only a failure of
         // the product search fails the combined load.
-        val clipsResume = SingleResumeNext(clipsSingle, mappedClips)
+        // The merged handlers are untyped Rx functions; the casts give them the resume types the operator asks for.
+        @Suppress("UNCHECKED_CAST")
+        val clipsResume = SingleResumeNext(clipsSingle, mappedClips as io.reactivex.functions.Function<Throwable, SingleSource<ArtistVideoResponse>>)
         val discountsSingle = api.fetchArtistBundleDiscount(id)
         val discountsAdapter = ProductIdLambda(7)
         val mappedDiscounts = TaggedDispatcher(21, discountsAdapter)
-        val discountsResume = SingleResumeNext(discountsSingle, mappedDiscounts)
+        @Suppress("UNCHECKED_CAST")
+        val discountsResume = SingleResumeNext(discountsSingle, mappedDiscounts as io.reactivex.functions.Function<Throwable, SingleSource<BundleDiscountResponse>>)
         val combiner = ProductInfoCombiner(0)
         // All three requests run together on the io scheduler, and results are delivered on the
         // main thread.
@@ -172,7 +180,7 @@ class ArtistProductViewModel(
         filters.remove(filters.find { it.first == "value2" })
         filters.remove(filters.find { it.first == "affiliate_code" })
 
-        (imageFilter.isImageSelected as ObservableBoolean).set(filters.find { it.second == "IMAGE" } != null)
+        flags.isImageSelected.set(filters.find { it.second == "IMAGE" } != null)
 
         val query = filters.buildQuery()
         logService.filter = query
@@ -217,10 +225,10 @@ class ArtistProductViewModel(
                 // The handler receives the selection as it was before the request, and on success
                 // it sets the opposite value.
                 val handler = ResponseHandler(item, selected, 0)
-                wishlist.addToWishlist(self.disposables, product, handler, selected)
+                wishlist.addToWishlist(self.disposables, product, object : Callback { override fun invoke(p1: Any?): Any? = handler(p1) }, selected)
             }
-        } else if (event is FilterEvent.Selected) {
-            val filter = event.item
+        } else if (event is FilterEvent.Toggle) {
+            val filter = event.filter
             val title = filter.displayName
             val isSelected = filter.selected.get()
             val log = self.logService
@@ -263,7 +271,7 @@ class ArtistProductViewModel(
         // A new search resets filters, sort filters, paging, position and items before loading the
         // first page again.
         self.pending = false
-        (self.imageFilter.isImageSelected as ObservableBoolean).setFalse()
+        self.flags.isImageSelected.setFalse()
         val previousText = self.searchText.get() ?: ""
         self.searchText.set(searchText)
         self.logService.searchWord = self.searchText.get()

@@ -12,11 +12,10 @@ import giftcard.ReceivedGiftCardUseCase
 import app.inject.Provider
 import app.ops.MappingHelper
 import app.module.AdapterModule
-import productlist.GetArtistProductListUseCase
-import productlistdi.GetArtistProductListUseCaseProvider
+import app.artist.product.VideoApiHolder
 import retrofit2.Retrofit
 import app.model.AnalyticsTracker
-import usecase.BaseSearchKeywordBinding
+import app.delegate.ProviderHolder
 import app.wiring2.WishlistController
 
 /**
@@ -50,10 +49,10 @@ class ServiceProvider : Provider<Any> {
         when (this.kind) {
             0 -> {
                 val getArtistProductListUseCase =
-                    (this.source as GetArtistProductListUseCaseProvider).get() as GetArtistProductListUseCase
+                    (this.source as Provider<*>).get() as VideoApiHolder
                 val updateFavoriteUseCase =
                     (this.provider as ContextDependencyProvider).get() as WishlistController
-                val group = BaseSearchKeywordBinding()
+                val group = ProviderHolder()
                 group.first = getArtistProductListUseCase
                 group.second = updateFavoriteUseCase
                 return group
@@ -62,7 +61,7 @@ class ServiceProvider : Provider<Any> {
                 val receivedGiftCard =
                     (this.source as RefundAccountChangeContent).get() as ReceivedGiftCardUseCase
                 val accept = (this.provider as ProviderFactory).get() as AcceptGiftCardUseCase
-                val group = BaseSearchKeywordBinding()
+                val group = ProviderHolder()
                 group.first = receivedGiftCard
                 group.second = accept
                 return group

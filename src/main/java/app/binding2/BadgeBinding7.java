@@ -139,7 +139,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             hasImageInfo = imageInfo != null;
             // With no promotion info the price falls back to 0. The text is still formatted, but
             // the container is hidden.
-            long correctPrice = imageInfo != null ? imageInfo.price : 0L;
+            long correctPrice = imageInfo != null ? imageInfo.getPriceInfo() : 0L;
             // The format string takes one long. For example, 12000 becomes the comma-grouped
             // amount with the won suffix the resource defines.
             priceText = String.format(this.countView.getResources().getString(R.string.format_number_with_comma_won), Long.valueOf(correctPrice));
@@ -171,14 +171,14 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             final PromotionInfo imageInfo = value.getImageInfo();
             // A promotion takes priority. When one is present, the badge link is ignored.
             if (imageInfo != null) {
-                eventNotifier.onEntityUpdated(new CartEffect.ShowPromotion(imageInfo));
+                eventNotifier.onEntityUpdated(new CartEffect.ShowMembership(imageInfo));
                 return null;
             }
             String str = "";
             final EventTextHolder badge = value.getBadge();
             String link = null;
             if (badge != null) {
-                link = badge.link;
+                link = badge.getUrl();
             }
             // A missing badge or link becomes an empty string, so a link event is always sent.
             if (link != null) {

@@ -159,7 +159,7 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
         @Override
         public final Object invoke() {
             CartShippingDepartureDateItem cartShippingDepartureDateItem = this.value;
-            cartShippingDepartureDateItem.getEventNotifier().dispatch(new CartEffect.ShippingDateClicked(cartShippingDepartureDateItem));
+            cartShippingDepartureDateItem.getEventNotifier().onEntityUpdated(new CartEffect.ShowShippingDate(cartShippingDepartureDateItem));
             return null;
         }
     }

@@ -135,7 +135,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
             }
 
             if (item != null) {
-                itemChecked = item.checked;
+                itemChecked = item.getSelected();
             }
 
             // Moves the slot 0 listener to the current item's checked observable; with a null item
@@ -185,7 +185,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
         public final Unit invoke() {
             // Hide only clears checked. The observable callback then hides the tooltip on the next
             // bind.
-            this.item.checked.set(false);
+            this.item.getSelected().set(false);
             return null;
         }
     }
@@ -196,7 +196,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
         public final Unit invoke() {
             RelatedProductItem item = this.item;
             // false is passed along with the item's list to the section-click effect.
-            item.getEventNotifier().onEntityUpdated(new CartEffect.SectionClicked(item.getItems(), false));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.ShowProductList(item.getItems(), false));
             return null;
         }
     }
@@ -208,7 +208,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
 
         @Override
         public final Unit invoke() {
-            ObservableExtensionsKt.toggle(this.item.checked);
+            ObservableExtensionsKt.toggle(this.item.getSelected());
             return null;
         }
     }

@@ -42,13 +42,13 @@ public final class CartSummaryBinding3 extends CardBindingBase {
 
   private CartSummaryBinding3(DataBindingComponent data, View root, Object[] bindings) {
     super(data, root, (View) bindings[4]);
-    this.cartTotalInfo = (LayoutCartTotalOrderInfoBinding) bindings[1];
+    this.cartTotalInfo = (DetailItemBinding2) bindings[1];
     if (this.cartTotalInfo != null) {
       // Links each child to this binding, so the child's changes reach the parent.
       setContainedBinding(this.cartTotalInfo);
     }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    this.membershipBanner = (LayoutCartMembershipNudgingBannerBinding) bindings[2];
+    this.membershipBanner = (ButtonTextBinding4) bindings[2];
     if (this.membershipBanner != null) {
       setContainedBinding(this.membershipBanner);
     }
@@ -135,8 +135,8 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     cartTotalInfo.executePendingBindings();
     membershipBanner.executePendingBindings();
   }
-  public final LayoutCartTotalOrderInfoBinding cartTotalInfo;
-  public final LayoutCartMembershipNudgingBannerBinding membershipBanner;
+  public final DetailItemBinding2 cartTotalInfo;
+  public final ButtonTextBinding4 membershipBanner;
   @Override
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Unsupported here; any call throws a NullPointerException.

@@ -67,7 +67,7 @@ public final class ChildListBinding extends ConstrainedListBinding
         FilterItem2 filteritem2 = this.viewModel;
         // Taps before a model is set are ignored.
         if (filteritem2 != null) {
-            filteritem2.getEventNotifier().emit(new FilterEvent.ItemClickEvent(filteritem2));
+            filteritem2.getEventNotifier().onEntityUpdated(new FilterEvent.ItemClickEvent(filteritem2));
         }
     }
 

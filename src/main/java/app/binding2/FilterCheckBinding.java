@@ -37,8 +37,8 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
     private FilterCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[2], (RecyclerView) bindings[4], (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        this.checkIcon.setTag(null);
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.setRootTag(root);
@@ -62,7 +62,7 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
         FilterItem2 viewModel = this.viewModel;
         // A click with no view model is dropped, because the event carries the item itself.
         if (viewModel != null) {
-            viewModel.getEventNotifier().sendEvent(new FilterEvent.ItemClickEvent(viewModel));
+            viewModel.getEventNotifier().onEntityUpdated(new FilterEvent.ItemClickEvent(viewModel));
         }
 
     }
@@ -101,20 +101,20 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
                 flags |= checked ? 16L : 8L;
             }
 
-            checkDrawable = DrawableUtils.getDrawable(this.checkIcon.getContext(),
+            checkDrawable = DrawableUtils.getDrawable(this.imageView.getContext(),
                     checked ? R.drawable.ic_checkbox_selected_filter : R.drawable.ic_checkbox_unselected_filter);
         } else {
             label = null;
         }
 
         if ((flags & 4L) != 0L) {
-            this.container.setOnClickListener(this.onClickListener);
+            this.rootLayout.setOnClickListener(this.onClickListener);
         }
 
         // Mask 7 matches changedFlags, so the icon and bold label are always updated together with
         // the checked state.
         if ((flags & 7L) != 0L) {
-            this.checkIcon.setBackground(checkDrawable);
+            this.imageView.setBackground(checkDrawable);
             ViewBindingsKt.setBoldText(this.titleText, checked, label);
         }
 

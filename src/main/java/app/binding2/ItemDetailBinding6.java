@@ -109,15 +109,15 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
         if (bindingFlags != 0L) {
             if (value != null) {
                 // When value is null, title keeps its initial null.
-                title = value.getTitle();
-                description = value.description;
+                title = value.getInvalidateMessage();
+                description = value.getTitle();
                 clickAction = this.clickAction;
                 if (clickAction == null) {
                     clickAction = new ClickAction();
                     this.clickAction = clickAction;
                 }
                 clickAction.value = value;
-                selected = value.selected;
+                selected = value.isInvalidDate();
             } else {
                 clickAction = null;
                 selected = false;
@@ -157,7 +157,7 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
             final CartShippingDepartureDateItem value = this.value;
             // This assumes the item and its eventNotifier are non-null. The item itself is passed
             // so that the dialog can open for it.
-            value.getEventNotifier().onEntityUpdated(new CartEffect.OpenDepartureDateDialog(value));
+            value.getEventNotifier().onEntityUpdated(new CartEffect.ShowShippingDate(value));
             return null;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.form.state.ShippingFormViewModel;
 import app.util3.ObservableExtensionsKt;
-import giftlist.GiftListEvent;
+import giftlistevents.GiftListEvent;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -38,7 +38,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShippingFormViewModel item = item;
+        ShippingFormViewModel item = this.item;
         // Mask 7 covers the subtitle observable (0x1), the item (0x2) and a full rebind (0x4); the
         // subtitle text is used as the image source.
         long subtitleDirty = 7L & dirtyFlags;

@@ -70,16 +70,16 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
         SpannableStringBuilder label;
         if (itemChanged != 0L) {
             if (imageTextRowModel != null) {
-                firstUrl = imageTextRowModel.firstImageUrl;
-                label = imageTextRowModel.labelText;
-                thirdUrl = imageTextRowModel.thirdImageUrl;
-                labelVisible = imageTextRowModel.labelVisible;
+                firstUrl = imageTextRowModel.getArtistImageUrls().size() > 0 ? imageTextRowModel.getArtistImageUrls().get(0) : null;
+                label = imageTextRowModel.getThumbnailBadgeText();
+                thirdUrl = imageTextRowModel.getArtistImageUrls().size() > 2 ? imageTextRowModel.getArtistImageUrls().get(2) : null;
+                labelVisible = imageTextRowModel.isThumbnailBadgeVisible();
                 // The model field is groupHidden; it is inverted below, so groupVisible is true
                 // when groupHidden is false.
-                groupVisible = imageTextRowModel.groupHidden;
-                fourthUrl = imageTextRowModel.fourthImageUrl;
-                labelColor = imageTextRowModel.labelColor;
-                secondUrl = imageTextRowModel.secondImageUrl;
+                groupVisible = imageTextRowModel.getArtistImageUrls().isEmpty();
+                fourthUrl = imageTextRowModel.getArtistImageUrls().size() > 3 ? imageTextRowModel.getArtistImageUrls().get(3) : null;
+                labelColor = imageTextRowModel.getThumbnailBadgeBackgroundTint();
+                secondUrl = imageTextRowModel.getArtistImageUrls().size() > 1 ? imageTextRowModel.getArtistImageUrls().get(1) : null;
             } else {
                 labelVisible = false;
                 labelColor = 0;

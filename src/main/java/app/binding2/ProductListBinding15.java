@@ -150,25 +150,25 @@ public final class ProductListBinding15 extends CardImagesBinding {
               wishClickListener = wishAction;
             }
             wishAction.value = item;
-            hasBadge = item.hasBadge;
+            hasBadge = item.getHasReview();
             cartAction = cartClickListener;
             if (cartAction == null) {
               cartAction = new CartClickAction();
               cartClickListener = cartAction;
             }
             cartAction.value = item;
-            tagText = item.tagText;
-            sellerImageUrl = item.sellerImageUrl;
+            tagText = item.getNewArtistNudging();
+            sellerImageUrl = item.getArtistImage();
             shareAction = shareClickListener;
             if (shareAction == null) {
               shareAction = new ShareClickAction();
               shareClickListener = shareAction;
             }
             shareAction.value = item;
-            sellerName = item.sellerName;
+            sellerName = item.getArtistName();
             imageUrl = item.getThumbImageUrl();
-            badgeText = item.badgeText;
-            title = item.title;
+            badgeText = item.getReviewRate();
+            title = item.getProductName();
           } else {
             hasBadge = false;
             badgeText = null;
@@ -203,7 +203,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
         }
         ObservableBoolean selectedObservable;
         if (item != null) {
-          selectedObservable = item.isSelectedObservable;
+          selectedObservable = item.isFavorite();
         } else {
           selectedObservable = null;
         }
@@ -287,7 +287,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
         @Override
         public final Object invoke() {
             DiscoveryProductItem item = value;
-            item.clickListener.dispatch(new ProductEvent.Click(item));
+            item.getViewModel().onEntityUpdated(new ProductEvent.Click(item));
             return null;
         }
         }
@@ -297,7 +297,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
         @Override
         public final Object invoke() {
             DiscoveryProductItem item = value;
-            item.clickListener.dispatch(new ProductEvent.Detail(item));
+            item.getViewModel().onEntityUpdated(new ProductEvent.Detail(item));
             return null;
         }
         }
@@ -307,7 +307,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
         @Override
         public final Object invoke() {
             DiscoveryProductItem item = value;
-            item.clickListener.dispatch(new ProductEvent.Favorite(item));
+            item.getViewModel().onEntityUpdated(new ProductEvent.Favorite(item));
             return null;
         }
         }

@@ -26,12 +26,10 @@ import java.util.Calendar
 import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
-import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType
+import app.anniversary2.AnniversaryItem as AnniversaryType
 import kr.zalnobex.me.idus.presentation.anniversary.register.viewmodel.RegisterAnniversaryViewModel
-import app.di.AnniversaryApiHolder
 import app.util3.toBooleanOrFalse
 import app.callbacks.CallbackDispatcher
-import app.dispatch3.ConsumerDispatcher
 import app.observer.ActionCallback
 import app.dispatch4.SwitchCallback
 import app.datepicker.ResultHandler
@@ -325,20 +323,20 @@ class RegisterAnniversaryBinding private constructor(
         // invalidate. 0x7fff covers all of them, so an empty mask skips every read.
         if (flags and 0x7fffL != 0L) {
             if (flags and 0x6001L != 0L) {
-                val typeField = vm?.type
+                val typeField = vm?.selectedType
                 updateRegistration(0, typeField)
                 val type = typeField?.get()
                 if (type != null) {
-                    remindVisible = type.remindOptionVisible
-                    notifyVisible = type.notifyOptionVisible
-                    yearUnknownVisible = type.yearUnknownOptionVisible
-                    typeCaption = type.caption
-                    placeholder = type.placeholder
+                    remindVisible = type.canSelectLunar
+                    notifyVisible = type.canSelectRepeat
+                    yearUnknownVisible = type.canSelectUnknownYear
+                    typeCaption = type.holderLabel
+                    placeholder = type.holderText
                 }
             }
 
             if (flags and 0x7efeL != 0L) {
-                val input = vm?.input
+                val input = vm?.formState
 
                 if (flags and 0x6002L != 0L) {
                     val helperField = input?.helperText
@@ -359,19 +357,19 @@ class RegisterAnniversaryBinding private constructor(
                 }
 
                 if (flags and 0x6008L != 0L) {
-                    val allowNotifyField = input?.allowNotify
+                    val allowNotifyField = input?.isRepeat
                     updateRegistration(3, allowNotifyField)
                     allowNotifyFlag = allowNotifyField?.get() ?: false
                 }
 
                 if (flags and 0x6020L != 0L) {
-                    val nameField = input?.name
+                    val nameField = input?.title
                     updateRegistration(5, nameField)
                     nameValue = nameField?.get()
                 }
 
                 if (flags and 0x6080L != 0L) {
-                    val allowRemindField = input?.allowRemind
+                    val allowRemindField = input?.isLunar
                     updateRegistration(7, allowRemindField)
                     allowRemindFlag = allowRemindField?.get() ?: false
                 }
@@ -383,7 +381,7 @@ class RegisterAnniversaryBinding private constructor(
                 }
 
                 if (flags and 0x6400L != 0L) {
-                    errorField = input?.errorMessage
+                    errorField = input?.error
                     updateRegistration(10, errorField)
                     errorMessage = errorField?.get()
                     // A null message counts as not empty, so hasError is true when errorMessage is
@@ -401,7 +399,7 @@ class RegisterAnniversaryBinding private constructor(
 
                 val highlightFlags = flags and 0x7000L
                 if (highlightFlags != 0L) {
-                    val highlightField = input?.isHighlighted
+                    val highlightField = input?.typeRequiresInput
                     updateRegistration(12, highlightField)
                     isHighlighted = highlightField?.get() ?: false
                     // A highlighted input is given a fixed width of 220 dp. Otherwise it gets 0,
@@ -450,7 +448,7 @@ class RegisterAnniversaryBinding private constructor(
             TextBindingAdapter.setTextWatcher(this.editText, this.titleChangeListener)
             CheckedBindingAdapters.setListeners(this.notifyCheckBox, null, this.allowNotifyListener)
             CheckedBindingAdapters.setListeners(this.remindCheckBox, null, this.allowRemindListener)
-            this.toolbar.bindToolbarBack()
+            bindToolbarBack(this.toolbar)
         }
 
         if (flags and 0x6054L != 0L) {
@@ -468,7 +466,7 @@ class RegisterAnniversaryBinding private constructor(
         if (flags and 0x6020L != 0L) TextBindingAdapter.setText(this.editText, nameValue)
 
         if (flags and 0x6400L != 0L) {
-            this.editText.underlineCurrentText(errorField)
+            underlineCurrentText(this.editText)
             TextBindingAdapter.setText(this.chipLabel, errorMessage)
             this.chipLabel.bindVisibility(hasError)
             this.nameLabel.bindVisibility(isErrorEmpty)
@@ -526,7 +524,7 @@ class RegisterAnniversaryBinding private constructor(
             // year-unknown field, and that sets 0x800 and rebinds.
             val checked = this@RegisterAnniversaryBinding.checkBox.isChecked
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
+            val input = vm?.formState
             input?.isYearUnknown?.set(checked)
         }
     }
@@ -537,7 +535,7 @@ class RegisterAnniversaryBinding private constructor(
             // their fields separately.
             val day = this@RegisterAnniversaryBinding.datePicker.dayOfMonth
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
+            val input = vm?.formState
             input?.day?.set(day)
         }
     }
@@ -546,7 +544,7 @@ class RegisterAnniversaryBinding private constructor(
         override fun onChange() {
             val month = this@RegisterAnniversaryBinding.datePicker.month
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
+            val input = vm?.formState
             input?.month?.set(month)
         }
     }
@@ -555,7 +553,7 @@ class RegisterAnniversaryBinding private constructor(
         override fun onChange() {
             val year = this@RegisterAnniversaryBinding.datePicker.year
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
+            val input = vm?.formState
             input?.year?.set(year)
         }
     }
@@ -566,8 +564,8 @@ class RegisterAnniversaryBinding private constructor(
             // through 0x20.
             val text = TextBindingAdapter.getTextString(this@RegisterAnniversaryBinding.editText)
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
-            input?.name?.set(text)
+            val input = vm?.formState
+            input?.title?.set(text)
         }
     }
 
@@ -575,8 +573,8 @@ class RegisterAnniversaryBinding private constructor(
         override fun onChange() {
             val checked = this@RegisterAnniversaryBinding.notifyCheckBox.isChecked
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
-            input?.allowNotify?.set(checked)
+            val input = vm?.formState
+            input?.isRepeat?.set(checked)
         }
     }
 
@@ -584,8 +582,8 @@ class RegisterAnniversaryBinding private constructor(
         override fun onChange() {
             val checked = this@RegisterAnniversaryBinding.remindCheckBox.isChecked
             val vm = this@RegisterAnniversaryBinding.mViewModel
-            val input = vm?.input
-            input?.allowRemind?.set(checked)
+            val input = vm?.formState
+            input?.isLunar?.set(checked)
         }
     }
 
@@ -595,56 +593,9 @@ class RegisterAnniversaryBinding private constructor(
         override fun invoke() {
             // This throws if invoked before executeBindings has assigned a view model.
             val vm = this.viewModel!!
-            val input = vm.input
-            val title = input.name.get()
-            // A null or empty name stops the save and shows the name-required message instead.
-            if (title == null || title.isEmpty()) {
-                input.errorMessage.set(vm.resourceProvider.getString(R.string.input_target_name))
-                return
-            }
-            val type = vm.type.get()
-            val apiHolder = vm.apis.value as AnniversaryApiHolder
-            val isNew = vm.isNew
-            // Ids of zero or below are sent as null.
-            val idOrNull: Long? = if (vm.id > 0) vm.id else null
-            val extra = vm.extra
-            // A null or empty extra is sent as null.
-            val extraOrNull = if (!(extra == null || extra.isEmpty())) extra else null
-            val typeCode = type?.code ?: ""
-            val name = input.name.get() ?: ""
-            // The year is sent as null when the year-unknown box is checked.
-            val year: Int? = if (!input.isYearUnknown.get()) input.year.get() else null
-            val calendar = Calendar.getInstance()
-            // The month goes straight from DatePicker.month into Calendar.set, which both count
-            // from 0. For example, a month of 0 with day 5 formats as "01-05".
-            calendar.set(input.year.get(), input.month.get(), input.day.get())
-            val time = calendar.time
-            val dateMonth = try {
-                // The date is formatted with a fixed Korean locale. If formatting throws, the
-                // empty string is sent as dateMonth.
-                if (time != null) SimpleDateFormat("MM-dd", Locale.KOREA).format(time) else ""
-            } catch (e: Exception) { "" }
-            val request = RegisterAnniversaryRequest(
-                idOrNull, extraOrNull, typeCode, name, year, dateMonth,
-                (type?.yearUnknownOptionVisible).toBooleanOrFalse()
-                    .let { if (it) input.isYearUnknown.get() else (type?.defaultYearUnknown).toBooleanOrFalse() },
-                (type?.remindOptionVisible).toBooleanOrFalse()
-                    .let { if (it) input.allowRemind.get() else (type?.defaultRemind).toBooleanOrFalse() },
-                (type?.notifyOptionVisible).toBooleanOrFalse()
-                    .let { if (it) input.allowNotify.get() else (type?.defaultNotify).toBooleanOrFalse() }
-            )
-            val disposer = vm.compositeDisposable
-            val callbackAll = CallbackDispatcher(7, vm)
-            val api = apiHolder.anniversaryApi
-            // isNew true calls updateAnniversary and false calls createAnniversary.
-            val subscribed = (if (isNew) api.updateAnniversary(request) else api.createAnniversary(request))
-                .subscribeOn(Schedulers.io())
-            val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
-            val consumer = ConsumerDispatcher(3, SwitchCallback(4, callbackAll))
-            val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, consumer)
-            // The subscription is added to the view model's composite disposable, so clearing that
-            // disposable cancels a pending save.
-            disposer.add(single.subscribe(ActionCallback(4, ResultHandler(5, callbackAll))))
+            // The save button is the view model's register(): the checks, the request (the options a type does not offer
+            // take the type's defaults) and the create / update call all stand there (this body was that method inlined).
+            vm.register()
         }
     }
 

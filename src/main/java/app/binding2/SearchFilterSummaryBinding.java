@@ -83,7 +83,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProductDiscountItemViewModel flowModel = flowModel;
+        ProductDiscountItemViewModel flowModel = this.flowModel;
         // The 0x3 mask covers both the model bit and the q() bit, so either one re-applies every
         // view below.
         long modelDirty = dirtyFlags & 0x3L;
@@ -97,13 +97,13 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
         // A dirty pass with a null model still writes to the views. Texts become null and the
         // badges, the group and tagOne are hidden.
         if (modelDirty != 0L && flowModel != null) {
-            tagThreeAndroidTextString = flowModel.thirdText;
-            tagOneAndroidTextString = flowModel.firstText;
-            flowModelTwo = flowModel.firstTextVisible;
-            flowModelBadge = flowModel.badgesVisible;
+            tagThreeAndroidTextString = flowModel.getTitle();
+            tagOneAndroidTextString = flowModel.getDescription();
+            flowModelTwo = flowModel.getHasDescription();
+            flowModelBadge = flowModel.getHasBadges();
             flowModelBadgeItems = flowModel.getBadges();
-            visibleString = flowModel.groupVisible;
-            tagTwoAndroidTextString = flowModel.secondText;
+            visibleString = flowModel.getHasUnderline();
+            tagTwoAndroidTextString = flowModel.getPrice();
         } else {
             flowModelTwo = false;
             tagThreeAndroidTextString = null;

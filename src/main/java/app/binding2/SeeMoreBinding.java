@@ -109,7 +109,7 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
 
         @Override
         public Object invoke() {
-            item.getEventNotifier().dispatch(new CartEffect.SeeMoreClicked(item.getLabel(), item.getSubtitle()));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.InactiveRecommendAll(item.getLabel(), item.getSubtitle()));
             return null;
         }
     }

@@ -115,7 +115,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
         @Override
         public final Object invoke() {
             final ShowMoreItem viewModel = this.viewModel;
-            viewModel.getEventNotifier().onEntityUpdated(new CartEffect.ShowMore(viewModel.getItems(), true));
+            viewModel.getEventNotifier().onEntityUpdated(new CartEffect.ShowProductList(viewModel.getItems(), true));
             return null;
         }
     }

@@ -175,7 +175,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
                 impressionListener = impressionListener2;
             }
             BaseItem productItem = item != null ? item.getProduct() : null;
-            ObservableBoolean productSelected = productItem != null ? productItem.favoriteState() : null;
+            ObservableBoolean productSelected = productItem != null ? productItem.getSelectedState() : null;
             // The observable is re-registered on every pass of the 7 mask. Swapping items
             // therefore moves the observation to the new product's state, and null stops
             // observing.
@@ -193,7 +193,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
                 imageUrl = null;
                 productName = null;
             } else {
-                String str = productItem.productName;
+                String str = productItem.getTitle();
                 imageUrl = productItem.imageUrl;
                 productName = str;
             }

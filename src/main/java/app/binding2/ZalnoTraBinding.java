@@ -167,14 +167,14 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         public final Object invoke() {
             ShowroomProductItem showroomItem = this.value;
             EntityEventListener action = showroomItem.getAction();
-            ZalnoTraTemplateType templateType = showroomItem.getTemplate().templateType;
+            ZalnoTraTemplateType templateType = showroomItem.getTemplate().getType();
             EngravingStyle header = showroomItem.getHeader();
             String showroomId = showroomItem.getShowRoomId();
             ShowroomType carousel = ShowroomType.carousel;
             int position = showroomItem.getPosition();
             int leftPadding = showroomItem.getLeftPadding();
             int columnCount = showroomItem.getColumnCount();
-            String trackingData = header.trackingData;
+            String trackingData = showroomItem.getTemplate().getTemplateTitle();
             action.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShowroomItem(templateType, header, showroomId, carousel, position, columnCount, leftPadding, null, trackingData));
             return null;
         }
@@ -190,7 +190,7 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         public final Object invoke() {
             ShowroomProductItem showroomItem = this.value;
             EngravingStyle header = showroomItem.getHeader();
-            showroomItem.getAction().onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.id, showroomItem.getShowRoomId(), ShowroomType.carousel, showroomItem.getPosition(), showroomItem.getLeftPadding(), showroomItem.getColumnCount(), null, header.trackingData));
+            showroomItem.getAction().onEntityUpdated(new ShopTemplateEvent.ShowroomSelection.ShowroomSelected(header.getProductUuid(), showroomItem.getShowRoomId(), ShowroomType.carousel, showroomItem.getPosition(), showroomItem.getLeftPadding(), showroomItem.getColumnCount(), null, showroomItem.getTemplate().getTemplateTitle()));
             return null;
         }
     }

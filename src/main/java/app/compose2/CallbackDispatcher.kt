@@ -17,12 +17,10 @@ import result.ApiResult
 
 
 
-import app.dratarex.DrataRexResponseHandler
 
 
 
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
 
@@ -36,7 +34,6 @@ import functions.Callback
 
 
 
-import common.viewmodel.PaymentResultHandler
 
 
 import app.productdetail.handler.ProductStateCallback
@@ -47,7 +44,6 @@ import app.productdetail.handler.ProductStateCallback
 
 
 
-import assisted.factory.ShowroomActionHandler
 
 
 
@@ -76,10 +72,7 @@ class CallbackDispatcher(
                 (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
-            3 -> {
-                (target as ShowroomActionHandler).invoke(ApiResult.Failure<Any>(p1 as Throwable))
-                Unit
-            }
+            // Kind 3 (a failure relay into assisted.factory.ShowroomActionHandler, which nothing constructs) is built by nothing; dropped (decision a).
             4 -> {
                 (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
@@ -105,11 +98,7 @@ class CallbackDispatcher(
                 Unit
             }
             // Kind 7 (orderdetail.OrderDetail with orderService/orderRepository and the zip/mapping adapters: in no version) is built by nothing; dropped (decision h).
-            8 -> {
-                (target as DrataRexResponseHandler)
-                    .invoke(ApiResult.Success(p1 as Item<*>?))
-                Unit
-            }
+            // Kind 8 (the item handed to app.dratarex.DrataRexResponseHandler, which nothing builds: the listed DrataRexViewModel handles its page inline) is built by nothing; dropped (decision a).
             // Kind 9 (a sent-coupon page for a StatusViewModel with nextPage/footerItem/items/flags/resources, couponitems.CouponItem and couponstate.ItemStateFactory: in no version) is built by nothing; dropped (decision h).
             // Kind 10 (GameWebActivity.reload(): in no version; the activity reloads through its own loadStartUrl) is built by nothing; dropped (decision h).
             11 -> {
@@ -151,20 +140,7 @@ class CallbackDispatcher(
             // Kind 23 (affiliate.AffiliateCouponViewModel with its event and mapper: in no version) is built by nothing; dropped (decision h).
             // Kind 24 (navregistry.NavEntryRegistry and navdestination.NavDestinationEntry: in no version) is built by nothing; dropped (decision h).
             // Kind 25 (SaleChipActions.ChipClickHandler and SaleEvent.QuickFilterClicked: in no version) is built by nothing; dropped (decision h).
-            26 -> {
-                val handler = target as PaymentResultHandler
-                val item = p1 as Item<*>?
-
-                val isListEmpty = (item?.data as PaymentResponse?) == null
-                if (isListEmpty) {
-                    handler.invoke(ApiResult.Empty<Any>())
-                } else {
-                    val payment = item!!.data as PaymentResponse
-                    handler.invoke(ApiResult.Success(payment))
-                }
-
-                Unit
-            }
+            // Kind 26 (the payment response handed to common.viewmodel.PaymentResultHandler, which nothing constructs; its payment path reads members in no version) is built by nothing; dropped (decision a).
             27 -> {
                 (target as (Any?) -> Any?)
                     .invoke(ApiResult.Success((p1 as Item<*>).data))

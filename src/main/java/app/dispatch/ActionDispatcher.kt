@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import databinding.PointPageBinding
 import app.zalnotra.ZalnoTraTracker
 import app.home.action.HomeAction
-import app.loyalty.stamp.ComposeFragment
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import app.productselection.ProductSelectionModel
@@ -44,8 +43,7 @@ import app.model.ToastPresenter
 class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : Function0<Any?> {
     /**
      * Every branch casts target to the type its case expects, so a mismatched caseId and target
-     * pair throws ClassCastException. Any caseId not listed, including negatives, falls through to
-     * the ComposeFragment branch.
+     * pair throws ClassCastException. Any caseId not listed, including negatives, throws.
      */
     override operator fun invoke(): Any? = when (caseId) {
         // The differ posts its list updates to the adapter through AdapterUpdateCallback, using
@@ -153,12 +151,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             resetState()
             Unit
         }
-        else -> {
-            (target as ComposeFragment).let {
-                val factory = it.logServiceFactory
-                val key = it.key
-                factory.create(it.viewLifecycleOwner, key)
-            }
-        }
+        // kind else dropped (lead's decision a): app.loyalty.stamp.ComposeFragment (logServiceFactory, key) is in no version; nothing builds it.
+        else -> throw IllegalArgumentException("ActionDispatcher: unknown caseId $caseId")
     }
 }

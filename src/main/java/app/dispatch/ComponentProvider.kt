@@ -3,7 +3,6 @@ package app.dispatch
 import analytics.KinesisEvent
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.anniversary.ui.ListItem
@@ -17,15 +16,11 @@ import app.product.impression.ImpressionTracker
 import app.ui.list2.AdapterUpdateCallback
 import artistprofile.ArtistProfileFragment
 import checkout.ui.CheckoutAdapter
-import content.ContentAdapter
-import divider.LineDivider
 import favorite.product.list2.FavoriteProductFragment
 import home.discovery2.BriveLorFragment
 import lifecycle.json.JsonListHolder
-import listing.ListingAdapter
 import mypage.tracking.MyPageEventHandler
 import myinformation.MyInformationFragment
-import productdetail.PurchaseMode
 import search.result.SearchResultTracker
 import app.model.IntentLauncher
 import app.model.ToastPresenter
@@ -44,7 +39,6 @@ import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragmen
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccountOrderActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
@@ -56,25 +50,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActiv
  */
 class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
 
-    /**
-     * The differ posts its updates to target through AdapterUpdateCallback and compares items with
-     * the adapter's own DiffCallback.
-     */
-    private fun createContentDiffer(): Any {
-        val target = this.target as ContentAdapter
-        return AsyncListDiffer(
-            AdapterUpdateCallback(target),
-            AsyncDifferConfig.Builder(ContentAdapter.DiffCallback()).build()
-        )
-    }
-
-    private fun createListingDiffer(): Any {
-        val target = this.target as ListingAdapter
-        return AsyncListDiffer(
-            AdapterUpdateCallback(target),
-            AsyncDifferConfig.Builder(ListingAdapter.DiffCallback()).build()
-        )
-    }
+    // createContentDiffer/createListingDiffer (kinds 24, 26) dropped (lead's decision a): content.ContentAdapter and listing.ListingAdapter are in no version; nothing builds either kind.
 
     /**
      * Any kind without its own branch, including negatives, falls to the else branch and needs an
@@ -85,10 +61,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as CartActivity
             ToastPresenter(target, target)
         }
-        1 -> {
-            val target = this.target as ProductDetailActivity
-            PurchaseMode.from(target.intent.extras?.getBoolean("key_is_buy_only"))
-        }
+        // kind 1 dropped (lead's decision a): productdetail.PurchaseMode is in no version; nothing builds it.
         2 -> {
             val target = this.target as RecentlyViewedProductListActivity
             target.componentBuilder.create(target)
@@ -128,7 +101,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         11 -> {
             val target = this.target as ListItem
-            target.action.dispatch(HomeAction.Event.VideoPlayAction(target.source.id))
+            target.action.dispatch(HomeAction.VideoAction.VideoPlayAction(target.source.id))
             Unit
         }
         12 -> {
@@ -169,10 +142,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
                 AsyncDifferConfig.Builder(CheckoutAdapter.CheckoutItemDiffCallback()).build()
             )
         }
-        19 -> {
-            val target = this.target as View
-            LineDivider(target.context, 1f)
-        }
+        // kind 19 dropped (lead's decision a): divider.LineDivider is in no version; nothing builds it.
         20 -> {
             val target = this.target as PhotoReviewListActivity
             target.detailFactory.create(target, target.productUuid)
@@ -192,7 +162,6 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as MyInformationFragment
             target.presenterFactory.create(target)
         }
-        24 -> createContentDiffer()
         25 -> {
             val target = this.target as AnniversaryFriendsActivity
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -201,7 +170,6 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             target.contactsLauncher.launch(intent)
             Unit
         }
-        26 -> createListingDiffer()
         27 -> {
             val target = this.target as SearchResultTracker
             val lifecycle = target.owner.lifecycle

@@ -24,7 +24,6 @@ import miretec.MireTecEvent
 import categoryevent.CategoryTabEvent
 import comment.CommentEvent
 import comment.CommentAction
-import core.ActionEventHandler
 import app.logging2.AppLog as Logger
 import viewevent.ViewEvent as ActionEvent
 import app.result5.UiEvent
@@ -32,7 +31,6 @@ import viewevent.ViewEvent
 import app.collect.DialogUtils
 import giftcard.GiftCardEvent
 import giftevent.ReceivedGiftEvent
-import zalnotra.AnniversaryFilter
 import impression.ImpressionLogger
 import kr.jalveren.imagepicker.presentation.album.view.AlbumsActivity
 import kr.zalnobex.me.idus.R
@@ -50,7 +48,6 @@ import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
-import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -89,10 +86,8 @@ import prefs.CartPreferences
 import productlist.ProductListFragment
 import product.list.event.ProductListEvent
 import quantity.QuantityPickerDialog
-import recent.RecentScreen
 import androidx.core.content.ContextCompat
 import app.survey.ui.SurveyKeywordFragment
-import screen.EventFragment
 import sentgift.SentGiftEvent
 import user.session.UserSession
 import share.ShareUiEvent
@@ -458,13 +453,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            8 -> {
-                val content = (value as Event<*>?)?.getContentIfNotHandled()
-                if (content != null) {
-                    val context = (target as EventFragment).requireContext()
-                    UiEventHandler.handle(context, content as UiEvent)
-                }
-            }
+            // kind 8 (EventFragment) dropped: nothing builds it; EventFragment exists in no version.
 
             9 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -503,22 +492,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            11 -> {
-                val content = (value as Event<*>?)?.content
-                if (content != null) {
-                    val mainEvent = content as ViewEvent
-                    if (mainEvent is MainEvent.SelectAnniversary) {
-                        val model = (target as ZalnoTraFragment).viewModel
-                        val referenceId = mainEvent.referenceId
-                        val referenceType = mainEvent.referenceType
-                        val anniversaryId = mainEvent.anniversaryId
-                        // An anniversaryId of zero or below is treated as absent. For example, 0
-                        // becomes null and 42 stays 42.
-                        val validId = if (anniversaryId != null && anniversaryId > 0L) anniversaryId else null
-                        model.anniversaryFilter = AnniversaryFilter(referenceType, referenceId, validId)
-                    }
-                }
-            }
+            // kind 11 (ZalnoTraFragment anniversary filter) dropped: nothing builds it; AnniversaryFilter and the view model's anniversaryFilter exist in no version.
 
             12 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -701,12 +675,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            17 -> {
-                val content = (value as Event<*>?)?.getContentIfNotHandled()
-                if (content != null) {
-                    (target as ActionEventHandler).handleAction(content as ActionEvent)
-                }
-            }
+            // kind 17 (ActionEventHandler) dropped: nothing builds it since BaseLogObserver observes its streams itself; ActionEventHandler exists in no version.
 
             18 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -886,14 +855,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            else -> {
-                // Every kind outside 0..27 lands here. The event is peeked, not consumed, so
-                // RecentScreen can receive it again after re-observation.
-                val content = (value as Event<*>?)?.content
-                if (content != null) {
-                    RecentScreen.handleViewEvent(target as RecentScreen, content as ViewEvent)
-                }
-            }
+            // else (RecentScreen.handleViewEvent) dropped: nothing builds a kind outside 0..27; RecentScreen exists in no version.
         }
     }
 }

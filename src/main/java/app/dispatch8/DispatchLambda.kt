@@ -1,22 +1,15 @@
 package app.dispatch8
 
 import analytics.KinesisEvent
-import analytics.logEvent
 import android.os.Looper
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
-import app.anniversary.AnniversaryMediaCaptureManager
-import app.anniversary4.AnniversaryUiState
-import app.anniversary4.SlotLookup
 import app.callback.ResultDispatcher
 import app.camera.handlers.LambdaDispatcher
 import app.category.recent.DispatchLambda as RecentDispatchLambda
 import app.coupon9.ExhibitionRepository
-import app.event4.OnCouponStateChanged
 import app.event4.FavoriteStatusChanged
 import app.event4.GiftCardOrderStateChanged
-import app.event4.RefreshRequested
-import app.geometry.ScreenOffset
 import app.gift.occasion.CalleRelItem
 import app.gift.occasion.DrataRexMoreItem
 import app.gift.occasion.banner.CalleRelBannerItem
@@ -26,37 +19,24 @@ import app.gift.occasion.target.GiftTargetItem
 import brirenor.DrataRexItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.impression.log.ImpressionLogItem
-import app.input.pointer.Coordinates
 import helper.JsonObjects
-import app.listing.ListingViewModel
-import listevent.ListEvent
-import app.ordercancel.OrderCancelInfo
-import app.ordercancel.event.OrderCancelEvent
-import app.ordercancel.price.OrderCancelPriceMapper
-import order.cancel.OrderCancelRequestViewModel
-import app.presentation.webview.WebChromeClientImpl
 import app.product.ui.ProductItemStateFactory
 import app.productdetail.handler.ProductDetailLoadHandler
 import app.recommend.RecommendationModel
 import recommendation.badge.RecommendationBadgeItemViewModel
 import telriro.TelriRoViewModel2
-import app.unit.PixelSize
 import app.util.Result2
 import app.util3.isNotEmpty
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import com.google.android.gms.internal.ads.zh2
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import org.json.JSONArray
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.anniversary.CalendarEventResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryTabMenuResponse
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -65,16 +45,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
-import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
 
 /**
  * Single callback class that switches on selector; selector picks the branch and captured must be
  * the type that branch casts it to, or invoke throws ClassCastException. Selectors outside 0..19
- * fall to the last branch, which expects a ListingViewModel.
+ * (and the dropped ones) are rejected.
  */
 class DispatchLambda(
     @JvmField val selector: Int,
@@ -321,56 +299,7 @@ class DispatchLambda(
             cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
-        6 -> {
-            val vm = captured as AnniversaryMediaCaptureManager
-            val result = p as Result2<*>
-            val snState = vm.stateFlow
-            val loadState = vm.currentStateFlow
-            // The shown card's loading overlay is cleared before the new state is loaded.
-            val shown = snState.value as AnniversaryUiState?
-            if (shown != null) {
-                shown.extraState.value = false
-            }
-
-            if (result is Result2.Success) {
-                val item = (result.value as CalendarEventResponse).item
-                if (item != null) {
-                    val titleStr = item.title ?: ""
-                    val descStr = item.description ?: ""
-                    val iconStr = item.thumbnailImageUrl ?: ""
-                    val detailImg = item.detailImageUrl ?: ""
-                    val detailNotice = item.notice ?: emptyList()
-                    val secondary = item.secondaryButton
-                    val secBtnTitle = secondary?.title ?: ""
-                    val secBtnScheme = secondary?.scheme ?: ""
-                    val secBtnDisabled = secondary?.disabled
-                    // A missing disabled flag gives null, which toBooleanOrFalse turns into
-                    // hidden; only an explicit false shows the button.
-                    val isVisibleSecond = if (secBtnDisabled != null) !secBtnDisabled else null
-                    val secBtn = SlotLookup(
-                        secBtnTitle, secBtnScheme, isVisibleSecond.toBooleanOrFalse())
-
-                    val cta = item.ctaButton
-                    val ctaTitle = cta?.title ?: ""
-                    val ctaScheme = cta?.scheme ?: ""
-                    val ctaDisabled = cta?.disabled
-                    val isVisibleCta = if (ctaDisabled != null) !ctaDisabled else null
-                    val ctaBtn = SlotLookup(
-                        ctaTitle, ctaScheme, isVisibleCta.toBooleanOrFalse())
-
-                    val anyData = AnniversaryUiState(
-                        titleStr, descStr, iconStr, detailImg, detailNotice,
-                        secBtn, ctaBtn, vm)
-                    loadState.value = anyData
-                } else {
-                    // A success without an item clears the state exactly as a failure does.
-                    loadState.value = null
-                }
-            } else {
-                loadState.value = null
-            }
-            Unit
-        }
+        // kind 6 dropped (decision a; nothing builds it): anniversary card load result over app.anniversary.AnniversaryMediaCaptureManager (stateFlow/currentStateFlow), in no version.
         7 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ItemsNumber<*>
@@ -390,26 +319,15 @@ class DispatchLambda(
                     .firstOrNull { it.badgeInfo.productResponse.uuid == changedProductUuid }
                 changedItem?.badgeInfo?.isSelectedObservable?.set(newStatus)
             } else {
-                val selected = vm.viewState.selected
+                val selected = vm.viewState.get()
                 if (selected != null) {
                     selected.scheme.isSelectedObservable?.set(newStatus)
                 }
             }
             Unit
         }
-        9 -> {
-            val activityRef = captured as CouponActivity
-            p as OnCouponStateChanged
-            // Only marks the screen for refresh; no reload starts here.
-            activityRef.needsRefresh = true
-            Unit
-        }
-        10 -> {
-            val holder = captured as WebChromeClientImpl
-            p as Boolean
-            holder.loadUrl()
-            Unit
-        }
+        // kind 9 dropped (decision a; nothing builds it): OnCouponStateChanged set CouponActivity.needsRefresh, which no version of CouponActivity holds.
+        // kind 10 dropped (decision a; nothing builds it): app.presentation.webview.WebChromeClientImpl.loadUrl(), a class in no version.
         11 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as DiscoveryTabMenuResponse
@@ -432,15 +350,7 @@ class DispatchLambda(
             cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
-        14 -> {
-            val cb = captured as Function2<Any?, Any?, Any?>
-            val coordinates = p as Coordinates
-            val size = coordinates.size()
-            // Offset 0 maps the local origin, the top-left corner, into window coordinates.
-            val position = coordinates.localToWindow(0L)
-            cb.invoke(PixelSize(size), ScreenOffset(position))
-            Unit
-        }
+        // kind 14 dropped (decision a; nothing builds it): layout-coordinates callback over app.input.pointer.Coordinates, app.unit.PixelSize, app.geometry.ScreenOffset, in no version.
         15 -> {
             val activityRef = captured as DorveZoActivity
             p as GiftCardOrderStateChanged
@@ -454,59 +364,7 @@ class DispatchLambda(
             cb.invoke(Result2.Success(result))
             Unit
         }
-        18 -> {
-            val vm = captured as OrderCancelRequestViewModel
-            val result = p as Result2<*>
-            val networkState = vm.state
-            // Status is set to success first and switched to failure only in the else branch.
-            networkState.status.set(NetworkStatus.SUCCESS)
-
-            if (result is Result2.Success) {
-                val response = result.value as OrderCancelPreviewResponse
-                val orderItems = response.productList?.map { product ->
-                    OrderCancelInfo(
-                        product.productName ?: "",
-                        product.productImageUrl ?: "",
-                        product.artistName ?: "",
-                        product.badge)
-                } ?: emptyList()
-                vm.emit(OrderCancelEvent.Items(orderItems))
-
-                val d = vm.dimension
-                val priceItems = ArrayList<Any>()
-                // Rows come in order price, subtraction, estimation; the boolean passed is false
-                // for the first group and true for the other two.
-                response.orderPrice?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, false)) }
-                response.subtraction?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, true)) }
-                response.estimation?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, true)) }
-                vm.emit(OrderCancelEvent.Prices(priceItems))
-
-                networkState.policy.set(
-                    (response.policyTexts ?: emptyList<String>()).joinToString("\n") { it })
-                networkState.summary.set(
-                    vm.resourceProvider.context.getString(R.string.order_cancel_product_count, orderItems.size))
-
-                val pageName = PageName.order_cancel_request
-                val eventName = EventName.BG
-                val orderProductInfo = LinkedHashMap<PropertyKey, Any>()
-                val productList = response.productList
-                // Without a product list the log is still sent, just with no orders property.
-                if (productList != null) {
-                    val moshi = Moshi.Builder().build()
-                    val productsJson = moshi.adapter<List<OrdersBgLogInfo>>(
-                        Types.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java))
-                    val infoList = productList.map { prod ->
-                        OrdersBgLogInfo(prod.orderUuid, prod.orderStatus, prod.orderPrepareStatus)
-                    }
-                    val json = productsJson.toJson(infoList)
-                    orderProductInfo[PropertyKey.orders] = JSONArray(json)
-                }
-                logEvent(pageName = pageName, eventName = eventName, listProps = orderProductInfo)
-            } else {
-                networkState.status.set(NetworkStatus.FAILURE)
-            }
-            Unit
-        }
+        // kind 18 dropped (decision a; nothing builds it): order cancel preview result over OrderCancelRequestViewModel.state/emit/dimension/resourceProvider, OrderCancelEvent.Items/Prices, OrderCancelPriceMapper, in no version (the view models load it inline).
         19 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as WeldaTroResponse
@@ -521,11 +379,8 @@ class DispatchLambda(
             }
             Unit
         }
-        else -> {
-            val vm = captured as ListingViewModel
-            p as RefreshRequested
-            vm.emit(ListEvent.Refresh)
-            Unit
-        }
+        // else (a refresh request emitting ListEvent.Refresh on app.listing.ListingViewModel, a class in no version) dropped
+        // (decision a; nothing builds it); an unknown selector is rejected.
+        else -> throw IllegalArgumentException("DispatchLambda selector $selector")
     }
 }

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import analytics.logEvent
 import app.observer.EventObserver
 import app.observer2.ObserverDispatcher
-import app.observer.ResultDispatcher
+import app.observer.ResultDispatcher2
 import app.swipe.EndlessScrollListener
 import app.util3.getInverted
 import factory.createViewModelFactory
@@ -100,7 +100,7 @@ internal class LanbeTecFragment : BaseFragment() {
             // missed.
             initialize()
             reviewState.items.observe(this@LanbeTecFragment, EventObserver(11, this@LanbeTecFragment))
-            reviewState.status().observe(this@LanbeTecFragment, ResultDispatcher(14, this@LanbeTecFragment))
+            reviewState.status().observe(this@LanbeTecFragment, ResultDispatcher2(14, this@LanbeTecFragment))
             reviewState.event.observe(this@LanbeTecFragment, ObserverDispatcher(15, this@LanbeTecFragment))
             loadReviews()
         }

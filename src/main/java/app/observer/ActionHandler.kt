@@ -113,7 +113,7 @@ import app.ui.daltaren.DaltaRenViewModel
 
 import app.camera.handlers.LambdaDispatcher
 
-import productresult.ProductInfoResult
+import app.artist.product.ArtistProductInfo
 
 import app.product.review.ProductReviewItem
 
@@ -517,7 +517,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             23 -> {
                 val emitter = target as LambdaDispatcher
-                val result = input as ProductInfoResult
+                val result = input as ArtistProductInfo
                 emitter.invoke(Result2.Success(result))
             }
             24 -> {

@@ -53,7 +53,6 @@ import giftcheckout.GiftCheckoutEvent
 import giftcheckoutview.ConfirmMessageClickListener
 import giftcheckoutview.CouponDismissListener
 import giftcheckoutview.PaymentConfirmClickListener
-import host.EventHostFragment
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
@@ -86,14 +85,11 @@ import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import app.logging2.AppLog
-import loginevent.LoginRequiredEvent
-import loginrequired.LoginRequiredFragment
 import notificationsetting.NotificationSettingEvent
 import orderexchange.OrderExchangeEvent
 import orderexchangeview.ReasonSelectListener
 import orderlist.OrderListEvent
 import reviewwrite.ReviewWriteEvent
-import screen.ScreenEventHost
 import search.SearchEvent
 import searchdialog.ErrorDialogModel
 import shippingaddress.ShippingAddressEvent
@@ -152,10 +148,10 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 // other branch.
                 when (event) {
                     is RegisterAnniversaryEvent.BeginTransition -> {
-                        TransitionManager.beginDelayedTransition(activity.binding.layoutRoot)
+                        TransitionManager.beginDelayedTransition(activity.binding.root as android.view.ViewGroup)
                     }
                     is RegisterAnniversaryEvent.Complete -> {
-                        val etInput = activity.binding.etInput
+                        val etInput = activity.binding.editText
                         // The keyboard is hidden before finish so it does not stay up over the
                         // previous screen.
                         KeyboardUtils.hide(etInput)
@@ -176,7 +172,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             if (view != null) {
                                 // When noYear is true the year spinner is hidden, so the date is
                                 // picked without a year.
-                                view.setVisible(!activity.viewModel.state.noYear.get())
+                                view.setVisible(!activity.viewModel.formState.isYearUnknown.get())
                             }
                             // This is called after the visibility change, so the change animates
                             // on the next layout pass.
@@ -453,27 +449,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            11 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as CommonEvent
-                val context = (target as EventHostFragment).requireContext()
-                handleCommonEvent(context, event)
-            }
-            12 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ViewEvent
-                val fragment = target as LoginRequiredFragment
-                // Events other than Login are ignored.
-                if (event is LoginRequiredEvent.Login) {
-                    val context = fragment.requireContext()
-                    LogInActivity.start(context, null)
-                }
-            }
-            13 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ScreenEvent
-                ScreenEventHost.handleEvent(target as ScreenEventHost, event)
-            }
+            // kinds 11 (EventHostFragment), 12 (LoginRequiredFragment) and 13 (ScreenEventHost) dropped: nothing builds them; their hosts exist in no version.
             14 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent

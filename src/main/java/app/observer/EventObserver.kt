@@ -5,7 +5,6 @@ import aboutevent.AboutIDusEvent
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +46,6 @@ import analytics.KinesisEvent as LogEvent
 import app.util3.ConsumableEvent
 import keyboard.KeyboardUtils
 import observable.ObservableUtils
-import torvovo.BrireToEvent
 import giftthemeevent.DrataRexEvent
 import giftthemeview.DrataRexPopup
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -76,7 +74,6 @@ import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
-import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
@@ -92,7 +89,6 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
-import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
@@ -109,10 +105,6 @@ import ordercancelevent.OrderCancelEvent
 import order.refund.dialog.RefundReasonClickListener
 import orderrefundevent.OrderRefundEvent
 import org.json.JSONObject
-import photoreviewdetail.PhotoReviewDetailArgs
-import kr.zalnobex.me.idus.presentation.review.photo.detail.view.PhotoReviewDetailBottomSheet
-import photoreviewitem.PhotoReviewItemViewModel
-import photoreviewlist.PhotoReviewListEvent
 import productitem.ProductItemEvent
 import reviewdetail.ReviewDetailEvent
 import reviewdetailview.ReplyDeleteCancelListener
@@ -130,7 +122,6 @@ import shortsevent.ShortsEvent
 import app.ui.snackbar.CustomSnackbar
 import app.model.ToastPresenter
 import app.talk.trend.TrendKeywordEvent
-import lantevik.LanteVikFragment
 import trialcampaignapply.LanteVikApplyEvent
 import webviewevent.WebBridgeEvent
 import webviewevent.WebViewEvent
@@ -986,69 +977,7 @@ class EventObserver(
 
       }
 
-      9 -> {
-
-        (value as ConsumableEvent<*>?)
-          ?.getContentIfNotHandled()
-          ?.let { content ->
-
-            val action = content as UiEvent
-
-            val activity = target as PhotoReviewListActivity
-
-            if (action is PhotoReviewListEvent.PhotoClick) {
-
-              val sharedViewModel = activity.sharedViewModel
-
-              val viewModel = activity.listViewModel
-
-              val position = action.photo.position
-
-              // Items that are not PhotoReviewItemViewModel are skipped. Positions in this list
-              // can therefore differ from the adapter positions.
-              val reviews =
-                viewModel
-                  .items
-                  .mapNotNull {
-
-                    (it as? PhotoReviewItemViewModel)
-                      ?.review
-
-                  }
-
-              // The detail args must be set before the sheet opens, because the sheet reads them
-              // from the shared view model.
-              sharedViewModel.setDetailArgs(
-                PhotoReviewDetailArgs(
-                  reviews,
-                  viewModel.pagination,
-                  viewModel.totalCount,
-                  position
-                )
-              )
-
-              val fragmentManager = activity.supportFragmentManager
-
-              val productUuid = activity.productUuid
-
-              val bottomSheet = PhotoReviewDetailBottomSheet()
-
-              val bundle = Bundle()
-
-              bundle.putString("key_product_uuid", productUuid)
-
-              bottomSheet.arguments = bundle
-
-              DialogUtils.showDialogFragment(
-                bottomSheet,
-                fragmentManager,
-                "PhotoReviewDetailBottomSheet"
-              )
-
-            }
-          }
-
-      }
+      // kind 9 dropped (PhotoReviewListActivity photo click): nothing builds it; PhotoReviewListEvent, PhotoReviewItemViewModel, PhotoReviewDetailArgs and setDetailArgs exist in no version.
 
       10 -> {
 
@@ -1609,51 +1538,7 @@ class EventObserver(
 
       }
 
-      21 -> {
-
-        (value as ConsumableEvent<*>?)
-          ?.getContentIfNotHandled()
-          ?.let { content ->
-
-            val action = content as ArtistFollowAction
-
-            val context = (target as LanteVikFragment).requireContext()
-
-            ErrorDialogs.showError(context, action)
-
-          }
-
-      }
-
-      22 -> {
-
-        (value as ConsumableEvent<*>?)
-          ?.getContentIfNotHandled()
-          ?.let { content ->
-
-            val action = content as UiEvent
-
-            val activity = target as BrireToActivity
-
-            if (action is BrireToEvent.QnaClick) {
-
-              val url = activity.getString(
-                R.string.gift_point_qna_url
-              )
-
-              WebViewClientActivity.Navigator.start(
-                activity,
-                url,
-                activity.getString(
-                  R.string.gift_point_qna_title
-                )
-              )
-
-            }
-
-          }
-
-      }
+      // kinds 21 (LanteVikFragment error dialog) and 22 (BrireToEvent.QnaClick) dropped: nothing builds them; LanteVikFragment and QnaClick exist in no version.
 
       23 -> {
 

@@ -172,7 +172,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val value = event.getContentIfNotHandled() ?: return
                 val action = value as BaseState
 
-                (target as MyCouponFragment).handleState(action)
+                MyCouponFragment.handleState(target as MyCouponFragment, action)
 
             }
             3 -> {
@@ -889,7 +889,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is MyReviewState.WritableCount -> {
                         val count = action.count
 
-                        val tabLayout = myReview.binding.tabLayout
+                        val tabLayout = myReview.binding.tlBase
                         // Only the first tab's title and flag are updated; nothing happens if that
                         // tab does not exist.
                         val tab = tabLayout.getTabAt(0)
@@ -1084,7 +1084,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val value = event.getContentIfNotHandled() ?: return
                 val action = value as BaseState
 
-                (target as ArtistProductFragment).handleState(action)
+                ArtistProductFragment.handleState(target as ArtistProductFragment, action)
             }
             26 -> {
                 val event = value as Event<*>? ?: return
@@ -1099,7 +1099,9 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                     when (action) {
                         is CommentUiState.ContentList -> {
-                            adapter.contentListAction(action.items)
+                            // The content list replaces the adapter's rows (the poster sends the whole list so far).
+                            adapter.clearItems()
+                            adapter.addItems(action.list)
 
                             // Only when there is more content is the scroll listener turned off
                             // and the list scrolled smoothly to position 0.
@@ -1175,11 +1177,11 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is ProductEvent.ShowDetails -> {
                         ProductDetailActivity.start(
                             telriRoActivity,
-                            action.item.detail.productUuid
+                            action.item.productResponse.uuid
                         )
                     }
                     is UiState2.Text -> {
-                        ArtistMainLauncher.launchArtistMain(telriRoActivity, action.value, ArtistMainTabs.PRODUCT)
+                        ArtistMainLauncher.launchArtistMain(telriRoActivity, action.stringData, ArtistMainTabs.PRODUCT)
 
                     }
                     is ShareAction.Requested2 -> {

@@ -859,7 +859,7 @@ class UiEventObserver(
                                 ?.section ?: ""
                             val resetBinding = activity.binding
                             resetBinding.clReset.setThrottledClickListener(
-                                LambdaDispatcher(resetBinding, 13, activity)
+                                LambdaDispatcher(resetBinding, 13, activity)::invoke
                             )
                             val tabBinding = activity.binding
                             val tabLayout = tabBinding.tabLayout

@@ -541,13 +541,13 @@ class UiStateObserver(
                     }
                     is PhotoReviewEvent.MoreClick -> {
                         Intent(activity, PhotoReviewListActivity::class.java).apply {
-                            putExtra("product_uuid", activity.productUuid)
+                            putExtra("product_uuid", activity.productId)
                         }.let(activity::startActivity)
                     }
                     is ReviewListEvent.WriteReview -> {
                         // A review written from this list is tied to this product and the event's
                         // order. The third field is null here.
-                        ReviewWriteBaseModel(activity.productUuid, event.orderUuid, null).let { model ->
+                        ReviewWriteBaseModel(activity.productId.orEmpty(), event.orderUuid, null).let { model ->
                             Intent(activity, ReviewWriteActivity::class.java).apply {
                                 putExtra("review_write_base", model)
                             }.let { intent ->

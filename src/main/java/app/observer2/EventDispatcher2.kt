@@ -1,6 +1,5 @@
 package app.observer2
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Parcelable
@@ -10,15 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
-import home.state.HomeState
 import address.AddressRouteModel
-import answer.AnswerFragment
 import app.follow.artist.FollowArtistFragment
 import artistevent.ArtistEvent
 import birthday.UpdateBirthdayDialogFragment
 import birthdayevent.BirthdayEvent
-import androidx.core.os.bundleOf
-import app.task.CancelListener
 import card.state.CardState
 import app.checkout.order.CheckoutEvent
 import checkoutlisteners.CardCheckedChangeListener
@@ -29,12 +24,11 @@ import app.util3.ConsumableEvent
 import app.util3.setTrue
 import app.util3.setFalse
 import app.util3.navigateToDestination
-import extensions.orDefault
 import ext.toIntOrZero
-import contacts.ContactsSyncer
 import couponevent.CouponEvent
 import databinding.LayoutCardSelectorDialogItemBinding
-import databinding.LayoutGiftEmptyBannerItemBinding
+import app.binding2.ProductImageBinding2
+import androidx.databinding.DataBindingUtil
 import databinding.LayoutSingleChoiceDialogBinding
 import databinding.ViewInputDialogBinding
 import app.dialog3.CommonDialog
@@ -49,20 +43,14 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import exhibitionevent.ExhibitionShareEvent
-import filter.state.CommentEvents
 import filterevent.FavoriteFilterEvent
-import app.filter2.FilterAction
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import app.filter.listener.FilterIntentModel
-import app.filter.listener.SortBottomSheet
-import filterui.FilterFragment
 import app.dispatch.TaggedAction
 import anniversary.AnniversaryDetailBottomSheet
-import friendsevent.FriendAction
 import friendsevent.FriendEvent
-import friendsmodel.AnniversaryDetailData
-import gameevent.GameWebEvent
+import app.notification.AnniversaryBanner
 import app.giftsection.HomeSection
 import gift.list.ui.GiftListFragment
 import app.filter.ShopTemplateEvent
@@ -77,11 +65,9 @@ import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.SyncContactsCallback
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
-import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
@@ -92,7 +78,6 @@ import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownlo
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
-import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
@@ -101,12 +86,8 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
-import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
-import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
-import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
@@ -121,20 +102,14 @@ import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShipping
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.message2.ClickActionListener
-import app.response.ConfirmClickListener
-import app.response.MessageRoomDialogListener
 import listevent.ListEvent
 import listload.ListLoadEvent
-import mainstate.MainUiState
-import payment.PaymentFragment
+import app.ui.creditcard.DPlusJoinBottomSheet
 import paymentevent.PaymentEvent
 import androidx.core.content.ContextCompat
-import pointstate.PointState
 import app.product.ui.ProductEvent
-import question.QuestionFragment
 import app.category.recent.DismissClickListener
 import rxactions.ViewModelAction
 import app.apiholder4.ConsumerAdapter
@@ -144,6 +119,8 @@ import sharemodel.ShareExhibition
 import kr.zalnobex.me.idus.api.model.share.ShareProduct
 import app.signin.state.SignUpState
 import app.survey2.SurveyFragment
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.FilterViewType
 import userinfo.ResetAction
 import app.observer.ClickDispatcher
 import app.observer.DeferredAction
@@ -161,70 +138,12 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
         // throws ClassCastException on the first event, and any kind not listed here falls through
         // to the QuestionFragment branch.
         when (kind) {
-            0 -> {
-                // getContentIfNotHandled hands the content out once, so a replayed value, for
-                // example after a configuration change, returns null and the event is dropped. A
-                // null value or null content also returns early.
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val activity: Activity = target as BundleDiscountActivity
-                when (event) {
-                    is ProductEvent.ProductClick ->
-                        ProductDetailActivity.start(
-                            activity,
-                            event.product.bundleDiscountProduct.productId
-                        )
-                    is ListEvent.Close -> activity.finish()
-                }
-            }
-            1 -> {
-                val event = value as ConsumableEvent<*>?
-                val fragment = target as MainFragment
-                val tabs = fragment.tabs
-                // Unlike the other kinds, this reads content without consuming it, so the same tab
-                // selection is applied again each time the observer re-receives the value, for
-                // example after the observer is re-attached.
-                val mainTabEvent = (event?.content ?: return) as BaseState
-                when (mainTabEvent) {
-                    is MainUiState.TabSelected -> {
-                        // A scheme that matches no tab leaves targetTab null, and indexOf(null)
-                        // returns -1, so the position check below skips the whole switch.
-                        val targetTab = tabs.firstOrNull { it.scheme == mainTabEvent.tabScheme }
-                        val position = tabs.indexOf(targetTab)
-                        if (position > -1) {
-                            with(fragment) {
-                                // The pager is moved before the discovery view model is notified,
-                                // so the discovery page is already current when its layout type
-                                // changes.
-                                binding.viewPager.currentItem = position
-                                val currentTabType = targetTab?.mainTabType
-                                val subTabType = mainTabEvent.subTabScheme
-                                // The sub-tab is only applied when the selected tab is DISCOVERY;
-                                // a sub-tab scheme sent with any other tab is ignored.
-                                if (currentTabType == MainFragment.MainTabType.DISCOVERY && subTabType != null) {
-                                    // A sub-tab scheme that matches none of the three known
-                                    // schemes falls back to TASTE rather than leaving the
-                                    // discovery layout unchanged.
-                                    val currentLayoutType = when (subTabType) {
-                                        MainFragment.SubTabType.DISCOVERY_TASTE.schemeType -> DiscoveryTabType.TASTE
-                                        MainFragment.SubTabType.DISCOVERY_REAL_TIME.schemeType -> DiscoveryTabType.LIVE_PURCHASE
-                                        MainFragment.SubTabType.DISCOVERY_NEW.schemeType -> DiscoveryTabType.NEW
-                                        else -> DiscoveryTabType.TASTE
-                                    }
-                                    discoveryViewModel.onAction(MainUiState.DiscoveryTabSelected(currentLayoutType))
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            2 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                val context = (target as FilterFragment).requireContext()
-                ErrorDialogs.showError(context, event)
-            }
+            // Kind 0 (BundleDiscountActivity's product click: app.product.ui.ProductEvent has no ProductClick and no product holds bundleDiscountProduct, in any version) is built by nothing; dropped (decision a).
+            // Kind 1 (MainFragment's tab selection: mainstate.MainUiState (TabSelected, tab scheme/sub-tab, discoveryViewModel) exists in no version; MainFragment selects tabs from MainEvent on the bus itself) is built by nothing; dropped (decision a).
+            // Kind 2 (filterui.FilterFragment's error dialog: the fragment exists in no version) is built by nothing; dropped (decision a).
             3 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                (target as SurveyFragment).handleState(event)
+                (target as SurveyFragment).handleEvent(event)
             }
             4 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
@@ -361,8 +280,10 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // Banners are appended to the layout and never removed here, so a second
                         // BannerResult adds another set of views after the first.
                         event.banners.map { model ->
-                            val binding = LayoutGiftEmptyBannerItemBinding.inflate(fragment.layoutInflater)
-                            binding.model = model
+                            // The banner row's binding is ProductImageBinding2 (image from the item's subtitle, click opens its link).
+                            val view = fragment.layoutInflater.inflate(R.layout.layout_gift_empty_banner_item, null, false)
+                            val binding = ProductImageBinding2(DataBindingUtil.getDefaultComponent(), view, view.findViewById(R.id.iv_banner))
+                            binding.setItem(model)
                             val root = binding.root
                             fragment.binding.header.container.addView(root)
                             // The layout params only exist after addView, which is why the 12dp
@@ -381,7 +302,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 when (event) {
                     is FavoriteFilterEvent.VisibilityChanged -> {
                         adapter.clearItems()
-                        adapter.addItems(event.list)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.addItems(event.list as List<ViewTypedItem<FilterViewType>>)
                     }
                     is FavoriteFilterEvent.ViewModelBound -> {
                         // When the sheet is detached its context is null, and the toast is skipped
@@ -395,7 +317,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is FavoriteFilterEvent.Scroll -> {
                         // Scrolling to position 0 returns the list to its first item.
-                        homeTemplates.binding.recyclerView.scrollToPosition(0)
+                        homeTemplates.binding.filterList.scrollToPosition(0)
                     }
                 }
             }
@@ -539,14 +461,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
             8 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val fragment = target as PaymentFragment
+                val fragment = target as DPlusJoinBottomSheet
                 when (event) {
                     is PaymentEvent.Confirm -> {
                         val context = fragment.context
                         // The card registration screen is only launched while the fragment has a
                         // context; otherwise the event is dropped.
                         if (context != null) {
-                            fragment.cardRegisterLauncher
+                            fragment.cardLauncher
                                 .launch(Intent(context, PaymentCardRegisterActivity::class.java))
                         }
                     }
@@ -558,7 +480,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is PaymentEvent.Dismiss -> {
                         // Dismiss is posted on the event bus before the fragment is dismissed, so
                         // listeners are notified while the fragment still exists.
-                        fragment.membershipInfo.eventBus.post(PaymentEvent.Dismiss)
+                        fragment.membershipInfo.eventListener.onEntityUpdated(PaymentEvent.Dismiss)
                         fragment.dismiss()
                     }
                 }
@@ -567,24 +489,16 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             9 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 val activity = target as AnniversaryFriendsActivity
-                val launcher = activity.permissionLauncher
+                val launcher = activity.contactsLauncher
                 when (event) {
                     is FriendEvent.RequestContacts -> {
                         // A check result of 0 is PackageManager.PERMISSION_GRANTED. Only then does
                         // contact sync start directly; otherwise the permission screen is
                         // launched.
                         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
-                            val model = activity.viewModel
-                            val syncState = model.syncState
-                            (syncState.a as ObservableBoolean).setTrue()
-                            @Suppress("UNCHECKED_CAST")
-                            (syncState.c as ObservableField<String>)
-                                .set(model.resourceProvider.getString(R.string.sync_contacts_message))
-                            // The Synchronize action is dispatched before the syncer runs, and
-                            // SyncContactsCallback reports the result back to the view model.
-                            model.onAction(FriendAction.Synchronize(syncState))
-                            (model.syncUseCase.syncer as ContactsSyncer)
-                                .sync(model.contactsSource, SyncContactsCallback(model))
+                            // The view model's own contact sync (what contactsLauncher runs once the permission is granted);
+                            // its sync state, syncer and callback members are in no version.
+                            activity.viewModel.syncFriendsFromContacts()
                         } else {
                             // The same permission request is built in RequestPermission below;
                             // both launch PermissionCheckActivity through permissionLauncher.
@@ -612,7 +526,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val model = activity.viewModel
                         // The detail sheet is opened with the fixed type "FRIEND_BIRTHDAY" and two
                         // empty strings.
-                        sheet.detailData = AnniversaryDetailData(friendId, "FRIEND_BIRTHDAY", "", "", model)
+                        sheet.detailData = AnniversaryBanner(friendId, "FRIEND_BIRTHDAY", "", "", model)
                         DialogUtils.showFragment(sheet, fragmentManager, "AnniversaryDetailBottomSheetFragment")
                     }
                     is FriendEvent.ConfirmDelete -> {
@@ -819,18 +733,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as UpSellProductListActivity, event)
             }
-            13 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                val activity = target as GameWebActivity
-                when (event) {
-                    is GameWebEvent.Bridge.ShowToast ->
-                        activity.toastPresenter?.show(event.message)
-                }
-            }
-            14 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                (target as AnswerFragment).handleState(event)
-            }
+            // Kind 13 (GameWebActivity's bridge toast: gameevent.GameWebEvent exists in no version) is built by nothing; dropped (decision a).
+            // Kind 14 (answer.AnswerFragment.handleState: the fragment exists in no version) is built by nothing; dropped (decision a).
 
             15 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
@@ -919,17 +823,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is FilterEvent.RefreshList -> activity.reload()
                 }
             }
-            16 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val activity = target as DralaZaDetailActivity
-                when (event) {
-                    is ProductEvent.ProductClick ->
-                        ProductDetailActivity.start(
-                            activity,
-                            event.product.bundleDiscountProduct.productId
-                        )
-                }
-            }
+            // Kind 16 (DralaZaDetailActivity's product click: no ProductEvent.ProductClick with a bundleDiscountProduct in any version) is built by nothing; dropped (decision a).
             17 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 val context = (target as CommentBottomSheet).requireContext()
@@ -943,99 +837,12 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as ReviewWriteActivity, event)
             }
-            20 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val activity = target as SortBottomSheet
-                when (event) {
-                    is CommentEvents.CommentSelectedEvent -> {
-                        // The sheet is dismissed first, then the view model is told to close it,
-                        // so the close action runs after the sheet has gone.
-                        activity.dismiss()
-                        activity.sortViewModel.onAction(FilterAction.CloseSheet)
-                    }
-                    is CommentEvents.ShowMessage -> {
-                        val context = activity.requireContext()
-                        val message = event.message
-                        val ok = activity.getString(R.string.id_000_ok1)
-                        CommonDialog(
-                            context = context,
-                            contentBody = message,
-                            showFirstFlag = true,
-                            fifthLabel = ok,
-                            showSecondFlag = false
-                        ).show()
-                    }
-                }
-            }
+            // Kind 20 (SortBottomSheet's comment/message events: the sort view model holds no onAction and FilterAction.CloseSheet exists in no version; the sheet no longer observes it) is built by nothing; dropped (decision a).
             21 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as LanteVikMainActivity, event)
             }
-            22 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                val fragment = target as CheckMyAccountQuestionFragment
-                val presenter = fragment.adapter
-                when (event) {
-                    is HomeState.Items -> {
-                        presenter.clearItems()
-                        presenter.addItems(event.items)
-                    }
-                    is HomeState.Retry -> {
-                        // Each dialog branch returns early when the fragment is detached. That
-                        // return exits onChanged, and the event stays consumed.
-                        val context = fragment.context ?: return
-                        val builder = AlertDialog.Builder(context)
-                        builder.setMessage(context.getString(R.string.retry_count))
-                        builder.setPositiveButton(context.getString(R.string.id_000_ok1), DismissClickListener(3))
-                        builder.show()
-                    }
-                    is HomeState.Dismissed -> {
-                        val context = fragment.context ?: return
-                        val builder = AlertDialog.Builder(context)
-                        builder.setMessage(context.getString(R.string.id_lostPasswordcs_desc1))
-                        builder.setPositiveButton(
-                            context.getString(R.string.id_lostPasswordFwcs_title),
-                            ConfirmClickListener(4, fragment)
-                        )
-                        builder.show()
-                    }
-                    is HomeState.Idle -> {
-                        val phoneNumber = fragment.phoneNumber
-                        fragment.navigateToDestination(
-                            R.id.action_account_check_completed,
-                            bundleOf(Pair("bundle_key_phone_number", phoneNumber))
-                        )
-                    }
-                    is HomeState.Message -> {
-                        val message = event.message
-                        val context = fragment.context ?: return
-                        val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
-                        builder.setMessage(message)
-                        // The dialog cannot be cancelled, so the user has to choose retry or the
-                        // negative option.
-                        builder.setCancelable(false)
-                        builder.setPositiveButton(context.getString(R.string.retry), app.ui.dialog2.DialogClickListener(3, fragment))
-                        builder.setNegativeButton(context.getString(R.string.option_less), CancelListener(0))
-                        // It is only shown while the fragment is added, so the dialog is never
-                        // attached to a fragment being torn down.
-                        if (fragment.isAdded) builder.show()
-                    }
-                    is HomeState.Error -> {
-                        val errorMessage = event.message
-                        val context = fragment.context ?: return
-                        val builder = AlertDialog.Builder(context)
-                        // A null or empty error message falls back to the default error string,
-                        // depending on what orDefault treats as missing.
-                        val message = errorMessage.orDefault(context.getString(R.string.idEr_Default_Error))
-                        builder.setMessage(message)
-                        builder.setPositiveButton(
-                            context.getString(R.string.id_000_ok1),
-                            MessageRoomDialogListener(5, fragment)
-                        )
-                        builder.show()
-                    }
-                }
-            }
+            // Kind 22 (CheckMyAccountQuestionFragment's question states: the fragment holds no phoneNumber and cancellisteners.CancelListener exists in no version) is built by nothing; dropped (decision a).
             23 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 val fragment = target as FollowArtistFragment
@@ -1055,27 +862,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         LogInActivity.start(fragment.requireContext(), null)
                 }
             }
-            24 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                val activity = target as DorveZoActivity
-                val pointAdapter = activity.adapter
-                when (event) {
-                    is PointState.Items -> {
-                        // Points are replaced, not appended, on each Items state.
-                        pointAdapter.clearItems()
-                        pointAdapter.addItems(event.points)
-                    }
-                    is PointState.Done -> {
-                        activity.onRegisterCompleted()
-                    }
-                }
-            }
-            else -> {
-                // Every kind not listed above, including a negative kind, lands here and is cast
-                // to QuestionFragment.
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                (target as QuestionFragment).handleState(event)
-            }
+            // Kind 24 (DorveZoActivity's point states: no version of the activity holds onRegisterCompleted) is built by nothing; dropped (decision a).
+            // The else kind (question.QuestionFragment.handleState: the fragment exists in no version) is built by nothing; dropped (decision a).
         }
     }
 }

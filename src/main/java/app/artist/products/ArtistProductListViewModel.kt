@@ -30,7 +30,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
     @Assisted val lifecycleOwner: LifecycleOwner,
     @Assisted val artistUuid: String,
     @Assisted val deeplinkUri: String?,
-    @Assisted private val referrer: String?
+    @Assisted val referrer: String?
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**

@@ -194,28 +194,28 @@ class LambdaDispatcher(
             11 -> {
                 val artistProductViewModel = target as ArtistProductViewModel
                 val second = artistProductViewModel.selectedFilters
-                val uiState = artistProductViewModel.uiState
+                val uiState = artistProductViewModel.flags
                 // Whatever the result, isLoadingMore is cleared at the end of this case so the
                 // next page can be requested.
                 val p1p = p1 as Result2<*>
                 if (p1p is Result2.Success<*>) {
                     val artistProductInfo = p1p.value as ArtistProductInfo
-                    val searchKeyword = artistProductViewModel.searchKeyword
-                    val filterHeader = artistProductViewModel.filterHeader
-                    val artistProductListViewModel = artistProductViewModel.listViewModel
-                    val _artistProducts = artistProductViewModel._artistProducts
+                    val searchKeyword = artistProductViewModel.searchText
+                    val filterHeader = artistProductViewModel.sortOption
+                    val artistProductListViewModel = artistProductViewModel.logService
+                    val _artistProducts = artistProductViewModel.items
                     (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                     val artistProductListResponse = artistProductInfo.productList
                     val bundleDiscountResponse = artistProductInfo.bundleDiscount
                     val artistVideoResponse = artistProductInfo.video
                     // When loading more, impressions for the new page are appended. They start at
                     // the current list size so positions continue from the items already shown.
-                    if ((uiState.isLoadingMore as ObservableBoolean).get()) {
+                    if ((uiState.footerVisible as ObservableBoolean).get()) {
                         val impressions =
-                            artistProductListViewModel.impressionTracker.value as RecyclerImpressionTracker
+                            artistProductListViewModel.bundleTracker.value
                         val list = artistProductListResponse.products ?: emptyList()
                         impressions.appendItems(
-                            ArtistProductListViewModel.toImpressionItems(
+                            ArtistProductListViewModel.mapProductPositions(
                                 list,
                                 _artistProducts.size,
                                 false
@@ -233,7 +233,7 @@ class LambdaDispatcher(
                                 artistProductViewModel
                             )
                         )
-                        (uiState.isQuickFilterVisible as ObservableBoolean).set(!list2.isNullOrEmpty())
+                        (uiState.quickFilterVisible as ObservableBoolean).set(!list2.isNullOrEmpty())
                         // The header read back here is the one set just above, so FilterLoaded
                         // carries the new header.
                         val artistStreamEmbedEntity = filterHeader.get() as ExhibitionDetailData?
@@ -259,7 +259,7 @@ class LambdaDispatcher(
                                     artistProductListViewModel.deeplinkUri
                                 ), Pair(
                                     PropertyKey.affiliate_code,
-                                    artistProductListViewModel.affiliateCode
+                                    artistProductListViewModel.referrer
                                 )
                             ),
                             numberProps = mapOf(
@@ -270,16 +270,16 @@ class LambdaDispatcher(
                             )
                         )
                         val impressions2 =
-                            artistProductListViewModel.impressionTracker.value as RecyclerImpressionTracker
+                            artistProductListViewModel.bundleTracker.value
                         val list2_1 = artistProductListResponse.products ?: emptyList()
-                        impressions2.setItems(
-                            ArtistProductListViewModel.toImpressionItems(
+                        impressions2.setObjects(
+                            ArtistProductListViewModel.mapProductPositions(
                                 list2_1,
                                 _artistProducts.size,
                                 true
                             ),
-                            artistProductListViewModel.buildFilterLog(FilterFormatter.format(second)),
-                            artistProductViewModel.impressionKey
+                            artistProductListViewModel.buildImpressionLog(FilterFormatter.format(second)),
+                            artistProductViewModel.pending
                         )
                     }
                     val pageable = artistProductListResponse.pagination
@@ -290,9 +290,9 @@ class LambdaDispatcher(
                             ProductItemStateFactory.createItemState(
                                 item,
                                 _artistProducts.size + index,
-                                uiState.isSelectionMode as ObservableBoolean,
-                                artistProductViewModel.isAllSelected ||
-                                    artistProductViewModel.selectedProductUuids.contains(item.uuid),
+                                uiState.isImageSelected as ObservableBoolean,
+                                artistProductViewModel.isMember ||
+                                    artistProductViewModel.couponList.contains(item.uuid),
                                 artistProductViewModel
                             )
                         )
@@ -301,8 +301,8 @@ class LambdaDispatcher(
                     // because their insert positions depend on the list's contents.
                     _artistProducts.addAll(components ?: emptyList())
                     // A missing pagination block resets both page counters to 0.
-                    artistProductViewModel.currentPage = pageable?.currentPage ?: 0
-                    artistProductViewModel.lastPage = pageable?.lastPage ?: 0
+                    artistProductViewModel.page = pageable?.currentPage ?: 0
+                    artistProductViewModel.currentPosition = pageable?.lastPage ?: 0
                     val artistStreamEmbedEntity_1 = filterHeader.get() as ExhibitionDetailData?
                     artistStreamEmbedEntity_1?.setTotalCount(pageable?.totalCount ?: 0)
                     dispatchArtistItems_11(
@@ -334,7 +334,7 @@ class LambdaDispatcher(
                     // handling change.
                     artistProductViewModel.handleError(p1p.error, false)
                 }
-                (uiState.isLoadingMore as ObservableBoolean).set(false)
+                (uiState.footerVisible as ObservableBoolean).set(false)
             }
 
             12 -> {
@@ -490,7 +490,7 @@ class LambdaDispatcher(
         // "LIST", when there is at least one section, and when the search keyword is empty.
         if (!artistVideoResponse.videos.isNullOrEmpty() &&
             (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
-            artistProductViewModel.sections().isNotEmpty() &&
+            artistProductViewModel.productitems.isNotEmpty() &&
             ((artistUuidLd.get() as String?) ?: "").length == 0
         ) {
             // An existing video section is kept as is and not rebuilt. This way, appending pages
@@ -540,12 +540,12 @@ class LambdaDispatcher(
         val videoThumbnailSize = _artistProducts.firstOrNull { it is BundleDiscountListItem }
         if (!bundleDiscountResponse.items.isNullOrEmpty() &&
             (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
-            artistProductViewModel.sections().isNotEmpty() &&
+            artistProductViewModel.productitems.isNotEmpty() &&
             ((artistUuidLd.get() as String?) ?: "").length == 0
         ) {
             // As with the video section, an existing bundle section is kept and not rebuilt.
             if (videoThumbnailSize == null) {
-                val isEnoughBundleDiscount = artistProductViewModel.sections().size > 2
+                val isEnoughBundleDiscount = artistProductViewModel.productitems.size > 2
                 val isList3Index = artistProductViewModel.impressionLogger
                 val bundleList = (bundleDiscountResponse.items ?: emptyList())
                     .mapIndexed { index, items ->
@@ -609,8 +609,8 @@ class LambdaDispatcher(
                 // then grown by one, so size + 1 from before the divider points to the new end.
                 // For example, 5 items become 6 and the bundle is placed at index 6.
                 val insertIndex =
-                    if (artistProductViewModel.sections().size >= 2) videoSectionIndex + 2 else _artistProducts.size + 1
-                if (artistProductViewModel.sections().size == 1) {
+                    if (artistProductViewModel.productitems.size >= 2) videoSectionIndex + 2 else _artistProducts.size + 1
+                if (artistProductViewModel.productitems.size == 1) {
                     _artistProducts.add(videoSectionIndex + 1, DividerItem())
                 }
                 _artistProducts.add(insertIndex, bundleDiscountListItem)

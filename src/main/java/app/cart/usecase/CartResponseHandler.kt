@@ -2,7 +2,7 @@ package app.cart.usecase
 
 import analytics.logEvent
 import app.api.holders.ProductListFetcher
-import app.cart.related.RelatedProductItem
+import cart.related.RelatedProductItem
 import cart.related.ShowMoreItem
 import app.cart.section.RelatedProductsSection
 import app.cart.view.CartListMapper
@@ -13,6 +13,7 @@ import app.order.web.CartListTypes
 import app.prefs.PreferenceEditor
 import app.product.ui.ProductItemStateFactory
 import app.util.Result2
+import androidx.databinding.ObservableField
 import app.util3.isTrue
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
@@ -53,10 +54,10 @@ class CartResponseHandler(
         var isUpdated = false
         if (result is Result2.Success<*>) {
             val cellList = viewModel.relatedProductsSection?.items?.mapNotNull {
-                (it as? RelatedProductItem)?.productState?.productResponse?.uuid
+                (it as? RelatedProductItem)?.resources?.data?.uuid
             } ?: emptyList()
             val response = result.value as WeldaTroResponse
-            val adProducts = response.products
+            val adProducts = response.items
             val adProductUuids = adProducts?.map { it.uuid }
             // Compares UUIDs in order, so the same products in a new order count as a change. A
             // null product list never equals the (possibly empty) cell list, so a null response
@@ -67,8 +68,8 @@ class CartResponseHandler(
                 // so it is never listed twice.
                 viewModel.relatedProductsSection?.let { viewModel.cartListItems.remove(it) }
                 val tracker = viewModel.logService.impressionTracker.value
-                val itemImpressionLogs = CartLogService.toProductLogs(adProducts ?: emptyList())
-                val impressionEvent = viewModel.logService.recommendationImpression(list.size)
+                val itemImpressionLogs = CartLogService.buildProductPositionLogs(adProducts ?: emptyList())
+                val impressionEvent = viewModel.logService.buildBoughtTogetherImpression(list.size)
                 val impressionData = ListImpressionData(
                     listImpressionLogger = tracker,
                     impressionLogData = itemImpressionLogs,
@@ -82,19 +83,19 @@ class CartResponseHandler(
                     prevItems.add(
                         RelatedProductItem(
                             list.size,
-                            ProductItemStateFactory.create(
-                                data = product,
+                            ProductItemStateFactory.createItemState(
+                                response = product,
                                 position = index,
-                                viewModel = viewModel
+                                eventNotifier = viewModel
                             ),
-                            viewModel = viewModel
+                            eventNotifier = viewModel
                         )
                     )
                 }
 
                 // ShowMoreItem is always the last cell, and it is added even when adProducts is
                 // null or empty.
-                prevItems.add(ShowMoreItem(items = list, eventNotifier = viewModel))
+                prevItems.add(ShowMoreItem(items = ArrayList(list.filterIsInstance<String>()), eventNotifier = viewModel))
 
                 viewModel.relatedProductsSection = RelatedProductsSection(
                     title = response.title ?: "",
@@ -175,21 +176,21 @@ class CartResponseHandler(
             }
 
             // 멤버십 정보
-            viewModel.isMembership = (response.isMembership).toBooleanOrFalse()
+            viewModel.isMembership = (response.userInfo?.isMembershipActive).toBooleanOrFalse()
 
             // The list is rebuilt from scratch in a fixed order: mapped cart items, banner,
             // related section, then delivery notice. The insertion index lookup in
             // handleRelatedProductResponse depends on the notice coming after the related section.
             currentCartItems.clear()
             val prevItems =
-                CartListMapper.toListItems(
-                    data = response,
+                CartListMapper.toCartItems(
+                    response = response,
                     cartListType = viewModel.cartListType,
                     stringProvider = viewModel.stringProvider,
-                    isCartListMembersOnlyEnabled = viewModel.isMembersOnlyEnabled,
-                    prevCartItems = prevCartItems,
+                    totalOrderInfo = ObservableField(),
+                    remainTimeList = ArrayList(viewModel.productOrderCounts.values),
                     cartActionHandler = CartActionHandler(viewModel, 1),
-                    viewModel = viewModel
+                    eventNotifier = viewModel
                 )
 
             currentCartItems.addAll(prevItems)
@@ -229,7 +230,7 @@ class CartResponseHandler(
             val bundleCache = viewModel.pritaNixCache
 
             // 구매 불가 상품 영역, 기존 펼침 상태 저장
-            val prevExpandState = viewModel.notPurchasableItem?.isExpanded?.get()
+            val prevExpandState = viewModel.notPurchasableItem?.expanded?.get()
 
             // 구매 불가 상품 영역 갱신
             viewModel.notPurchasableItem = (currentCartItems.firstOrNull { it is CartNotPurchasableItem }
@@ -239,7 +240,7 @@ class CartResponseHandler(
             if (prevExpandState != null) {
                 viewModel.notPurchasableItem?.let { targetState ->
                     val items = targetState.visibleItems
-                    val isExpanded = targetState.isExpanded
+                    val isExpanded = targetState.expanded
                     val originalItems = targetState.items
 
                     // 펼쳐짐 상태 복원
@@ -278,7 +279,7 @@ class CartResponseHandler(
                 }
                 val targetItem = viewModel.notPurchasableItem?.items?.firstOrNull { (it.productUuid == key) }
                     ?: return@forEach
-                (discountRepository.pritaNixUseCase as ProductListFetcher).fetchProductList(
+                (discountRepository.getAlternativeProducts as ProductListFetcher).fetchProductList(
                     productUuid = targetItem.productUuid,
                     page = 1,
                     size = 5,
@@ -324,7 +325,7 @@ class CartResponseHandler(
                 }
 
                 bundleDiscount?.let {
-                    (discountRepository.bundleDiscountUseCase as BundleDiscountRepository).fetchBundleDiscount(
+                    (discountRepository.getBundleProducts as BundleDiscountRepository).fetchBundleDiscount(
                         baseBenefitId = it.benefitId,
                         page = 1,
                         benefits = it.productIds,
@@ -346,7 +347,7 @@ class CartResponseHandler(
                 isCouponEnabled = response.isCouponEnabled.toBooleanOrFalse()
                 couponInfo = response.couponInfo
                 deliveryInfo = response.deliveryInfo
-                isBestApplied = response.isBestApplied.toBooleanOrFalse()
+                isBestApplied = response.isSelectedMaximumCoupon.toBooleanOrFalse()
             }
 
             uiState.let { state ->
@@ -361,10 +362,10 @@ class CartResponseHandler(
                 val buttonStateLiveData = state.orderDisplayTitle
                 val buttonTextLiveData = state.orderDisplayDescription
 
-                couponVisible.set(orderDisplay?.isCouponVisible.toBooleanOrFalse())
+                couponVisible.set(orderDisplay?.hasCouponMasterButton.toBooleanOrFalse())
 
-                buttonStateLiveData.set(orderDisplay?.title ?: "")
-                buttonTextLiveData.set(orderDisplay?.description ?: "")
+                buttonStateLiveData.set(orderDisplay?.couponMasterButtonTitle ?: "")
+                buttonTextLiveData.set(orderDisplay?.couponMasterButtonDescription ?: "")
 
                 viewModel.isDplus = response.userInfo?.isMembershipActive.toBooleanOrFalse()
                 viewModel.isGiftEnabled = response.isGiftEnabled.toBooleanOrFalse()
@@ -429,11 +430,11 @@ class CartResponseHandler(
 
                 // A link action is sent only when alertMessages is non-empty. A missing alertLink
                 // opens an empty link.
-                response.alertMessages?.let { nudgeItem ->
+                response.cancelCoupons?.let { nudgeItem ->
                     if (nudgeItem.isNotEmpty()) {
                         viewModel.sendAction(
                             CartAction.OpenLink(
-                                response.alertLink ?: ""
+                                response.cancelCouponMessage ?: ""
                             )
                         )
                     }
@@ -483,7 +484,7 @@ class CartResponseHandler(
                 val isSeeCouponYn = uiState.isCouponVisible.isTrue()
                 val isMaxDiscount = viewModel.isBestApplied
                 val cartLists = viewModel.selectedProducts()
-                val pageName = currentPageName()
+                val pageName = screenName
 
                 val filteredCartItems = cartItems.filter { it.isSoldOut }
 
@@ -500,11 +501,11 @@ class CartResponseHandler(
                     PropertyKey.selected_cart_products to JSONArray().apply {
                         cartLists.forEach { item ->
                             JSONObject().apply {
-                                val benefit = item.productInfo
+                                val benefit = item
 
                                 put("artist_uuid", item.artistUuid)
-                                put("product_uuid", item.productUuid)
-                                put("bundle_benefit_id", item.bundleState?.benefitId)
+                                put("product_uuid", item.product?.productUuid)
+                                put("bundle_benefit_id", item.bundleInfo?.bundleId)
                                 put(
                                     "product_total_count",
                                     benefit.productTotalCount ?: 0

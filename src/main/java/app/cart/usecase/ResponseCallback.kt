@@ -114,7 +114,7 @@ class ResponseCallback(
                         val bundleLabel = productItemState.bundleLabel
                         val bundleId = productItemState.bundleId
                         val price = response.value as BundleDiscountResponse
-                        val searchResult = price.items
+                        val searchResult = price.item
                         val logService = viewModel.logService
                         val items = searchResult?.products?.mapIndexedNotNull { index, searchResultResponse ->
                             val product = searchResultResponse.product ?: return@mapIndexedNotNull null
@@ -145,7 +145,7 @@ class ResponseCallback(
 
                         bundleViewModel.items.addAll(items)
 
-                        val lifecycle = (logService.lifecycleOwner as LifecycleOwner).lifecycle
+                        val lifecycle = (logService.owner as LifecycleOwner).lifecycle
                         val eventBuilder = KinesisEvent.Builder()
                         eventBuilder.setPageName(logService.screenName)
                         eventBuilder.section = Section.bundle_benefit
@@ -156,7 +156,7 @@ class ResponseCallback(
                                 lifecycle,
                                 KinesisEvent(eventBuilder)
                             )
-                        productListTracker.rootView = logService.rootView
+                        productListTracker.anchorView = logService.view
                         // Impression objects are built from the full product list, including
                         // entries whose product is null, so positions here can differ from the
                         // displayed item indices.

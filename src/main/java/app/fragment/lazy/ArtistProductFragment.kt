@@ -83,7 +83,7 @@ class ArtistProductFragment : BaseFragment() {
      * instead of surviving configuration changes.
      */
     val listViewModel: ArtistProductListViewModel by lazy {
-        listViewModelFactory.create(artistUuid)
+        listViewModelFactory.create(this, artistUuid, headerLazy.value, footerLazy.value)
     }
 
     /**
@@ -98,6 +98,9 @@ class ArtistProductFragment : BaseFragment() {
     }
 
     var scrollOffset = 0F
+
+    // Set by onResume once the page view is logged (once per fragment instance).
+    private var isPageViewLogged = false
 
     private val sharedDisposable: Disposable
 
@@ -130,7 +133,7 @@ class ArtistProductFragment : BaseFragment() {
         binding = AbstractFabListBinding.inflate(layoutInflater)
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            data = viewModel
+            setItem(viewModel)
         }
         return binding.root
     }
@@ -154,11 +157,11 @@ class ArtistProductFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            art_product_list_header.run {
-                etSearch.setOnEditorActionListener(SearchActionListener(this@ArtistProductFragment))
-                searchIcon.setOnClickListener { etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+            header.run {
+                inputField.setOnEditorActionListener(SearchActionListener(this@ArtistProductFragment))
+                searchIcon.setOnClickListener { inputField.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
             }
-            rvProduct.run {
+            list.run {
                 // Caches six off-screen views so quick back-and-forth scrolls avoid rebinding.
                 setItemViewCacheSize(6)
                 adapter = this@ArtistProductFragment.adapter
@@ -174,15 +177,15 @@ class ArtistProductFragment : BaseFragment() {
                 }
             }
 
-            mEmpty.run {
-                rvQuickFilter.adapter = quickFilterAdapter
+            empty.run {
+                recyclerView.adapter = quickFilterAdapter
             }
 
             // Both trackers take the activity's coordinator layout; outside ArtistMainActivity
             // they get null.
             listViewModel.bundleTracker.value.anchorView =
                 (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
-            listViewModel.bundleTracker.value.attach(rvProduct, null)
+            listViewModel.bundleTracker.value.attach(list, null)
         }
 
         val impressionEvent = KinesisEvent.Builder().apply {
@@ -191,19 +194,19 @@ class ArtistProductFragment : BaseFragment() {
             property(PropertyKey.artist_uuid, listViewModel.artistUuid)
         }.build()
         val impressionTracker = RecyclerImpressionTracker(lifecycle, impressionEvent)
-        impressionTracker.coordinatorLayout = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
+        impressionTracker.anchorView = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
         viewModel.selectedCategory.register(impressionTracker)
         // Order matters: the initial query is the artist uuid, filters are fetched, then the view
         // model is initialised before observers and the first load.
         viewModel.applyFilterQuery(artistUuid)
         artistViewModel.fetchFilters(artistUuid)
         viewModel.initialize()
-        viewModel.stateHolder.headerLiveData.observe(this) { handleState(this, it) }
-        viewModel.stateHolder.state().observe(this) { handleState(this@ArtistProductFragment, it) }
+        viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(this, it as BaseState) } }
+        viewModel.stateUpdates.observe(this) { handleState(this@ArtistProductFragment, it as BaseState) }
         viewModel.stateHolder.validation.observe(this@ArtistProductFragment) { isUserAuth -> if (isUserAuth.not()) viewModel.debounceScroll() }
         artistViewModel.stateHolder.state().observe(this) { handleState(this, it) }
         ComposableFunctions.launchDispatchWithAnalytics(this) { scrollToTop() }
-        viewModel.loadPage()
+        viewModel.loadProducts()
     }
 
     /**
@@ -222,20 +225,20 @@ class ArtistProductFragment : BaseFragment() {
     fun resetList() {
         scrollToTop()
         viewModel.run {
-            logService.keyword = searchText.text
+            logService.searchWord = searchText.get()
             page = 1
             currentPosition = -1
-            loadedItems.clear()
-            loadPage()
-            binding.rvProduct.post { binding.rvProduct.scheduleLayoutAnimation() }
-            binding.art_product_list_header.etSearch.hideKeyboard()
+            items.clear()
+            loadProducts()
+            binding.list.post { binding.list.scheduleLayoutAnimation() }
+            binding.header.inputField.hideKeyboard()
         }
     }
 
     // Slides the search bar up with the list, clamped to the bar's height.
     fun updateToolbarOffset(offset: Float) {
-        val maxOffset = binding.art_product_list_header.container.height.toFloat()
-        val clearArea = binding.art_product_list_header.clearArea
+        val maxOffset = binding.header.container.height.toFloat()
+        val clearArea = binding.header.clearArea
         // Offsets are clamped to 0..bar height. With a 120px bar, 50 gives -50, 300 gives -120 and
         // pins scrollOffset at 120, and -10 gives 0.
         val translationY = when {
@@ -256,7 +259,7 @@ class ArtistProductFragment : BaseFragment() {
     }
 
     fun scrollToTop() {
-        binding.rvProduct.scrollToPosition(0)
+        binding.list.scrollToPosition(0)
         scrollOffset = 0F
         updateToolbarOffset(scrollOffset)
     }
@@ -271,10 +274,10 @@ class ArtistProductFragment : BaseFragment() {
                 // flight. The loading flag is set before loadPage so repeated scroll callbacks do
                 // not double-increment page.
                 if (currentPosition > page) {
-                    if (imageFilter.isLoading.get().not()) {
+                    if (flags.footerVisible.get().not()) {
                         page += 1
-                        imageFilter.isLoading.set(true)
-                        loadPage()
+                        flags.footerVisible.set(true)
+                        loadProducts()
                     }
                 }
             }
@@ -282,7 +285,7 @@ class ArtistProductFragment : BaseFragment() {
 
         override fun onScrolled(recycler: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recycler, dx, dy)
-            fragment.viewModel.imageFilter.isScrollTopVisible.set(recycler.isScrolledPastHalfScreenUp(dy))
+            fragment.viewModel.flags.imageFilterFabVisible.set(recycler.isScrolledPastHalfScreenUp(dy))
             // Accumulates dy and lets updateToolbarOffset clamp it, which also resets the sum at
             // the ends.
             fragment.scrollOffset += dy
@@ -312,13 +315,13 @@ class ArtistProductFragment : BaseFragment() {
                     adapter.clearItems()
                     adapter.addItem(psFragment.viewModel.adapter)
                     adapter.addItems(it.items)
-                    psFragment.binding.rvProduct.post { psFragment.binding.rvProduct.scheduleLayoutAnimation() }
+                    psFragment.binding.list.post { psFragment.binding.list.scheduleLayoutAnimation() }
                 }
                 is ArtistListState.Empty -> psFragment.resetList()
                 is ArtistListState.Loading -> LogInActivity.Starter.start(psFragment.requireContext(), null)
-                is ArtistProductAction.ExhibitionLoaded -> it.filter?.apply { psFragment.quickFilterAdapter.submitList(quickFilters) }
+                is ArtistProductAction.Selected -> it.item.apply { psFragment.quickFilterAdapter.submitList(list) }
                 is FilterAction.FilterChanged -> psFragment.viewModel.run {
-                    val query = psFragment.artistViewModel.filterState.buildQuery()
+                    val query = buildQuery(psFragment.artistViewModel.selectedFilters)
                     applyFilterQuery(query)
                     // Marks pending before resetList so the reload is treated as a filter change.
                     pending = true

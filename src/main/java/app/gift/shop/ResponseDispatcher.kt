@@ -9,7 +9,6 @@ import app.dispatch.CallbackDispatcher
 import app.categoryshop.RecommendProductsLoader
 import app.dispatch3.DispatchFunction
 import app.filter.ListItemState
-import app.dratarex.DrataRexResponseHandler
 import result.ApiResult
 import app.api.holder.SwitchingCallback
 import app.feed.home.ProductsLoadHandler
@@ -27,7 +26,6 @@ import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import common.viewmodel.PaymentResultHandler
 import app.gift2.GiftPointsState
 import app.product.request.ProductListRequest2
 import app.search.recent.RecentKeywordViewModel
@@ -91,7 +89,8 @@ class ResponseDispatcher(
             }
             // Dropped (decision h): case 7 filtered through an animation.ValuePredicate, which exists in no version; nothing builds case 7.
             7 -> Unit
-            8 -> (producer as DrataRexResponseHandler).invoke(ApiResult.Failure<Nothing>(t as Throwable))
+            // Dropped (decision a): case 8 forwarded the failure to app.dratarex.DrataRexResponseHandler, which nothing builds (the listed DrataRexViewModel handles its page inline); nothing builds case 8.
+            8 -> Unit
             9 -> {
                 // Built only by app/calendar/CalendarLambda (the lazy item's DisposableEffect); the item's shrunk type
                 // (o1.w_2.a_2) exists nowhere, so the producer stays untyped.
@@ -132,7 +131,8 @@ class ResponseDispatcher(
                     false
                 }
             }
-            17 -> (producer as PaymentResultHandler).invoke(Result2.Failure<Nothing>(t as Throwable))
+            // Dropped (decision a): case 17 forwarded the failure to common.viewmodel.PaymentResultHandler, which nothing constructs; nothing builds case 17.
+            17 -> Unit
             18 -> with(producer as RecentKeywordViewModel) {
                 t as Result2<*>
                 // The list is cleared before the result is checked, so a failed load leaves it

@@ -1,39 +1,27 @@
 package app.result.handlers
 
-import androidx.compose.foundation.text.selection.c_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.bridge.GenericCallbackHolder
 import functions.Callback
 import app.cart.usecase.ResponseHandler
-import app.compose.callback.ComposeCallbackDispatcher
 import app.trial.campaign.SwitchLambda
-import text.layout.SelectionDragListener
 import app.datepicker.FavoriteCallback
 import app.dispatch.CallbackDispatcher
 import app.callbacks.DispatchLambda
-import app.favorite.artists.FavoriteArtistsViewModel
-import app.favorite.list.FollowArtistListViewModel
-import app.feed.state.ResultState
-import app.geometry.PackedValue
 import app.gift.shop.TaggedResponseHandler
 import app.magazine.MagazineHomeViewTypeProvider
 import app.magazine.state.MagazineHomeState
-import category.ObservableSource
 import orderpayment.OrderPaymentViewModel
 import app.ordertotal2.OrderTotalDetailBoldItemViewModel
 import app.order3.OrderTotalAmountItemViewModel
 import app.order.total.summary.OrderTotalSummaryItem
-import app.order.usecase.OrderResponseHandler
 import app.ordertotal.OrderTotalPriviLiaViewModel
-import app.presentation.listitem.ItemModel
 import app.presentation.magazine.MagazineHomeViewModel
 import app.product.ui.ProductItemStateFactory
 import app.receipt.OrderReceiptItemViewModel
 import reviewwrite.ReviewWriteViewModel
 import uploads.UploadImage
 import app.talk.bottomsheet2.BottomSheetItem
-import app.ui.magazine.createFollowArtistItem
 import app.ui.magazine.createMagazineItems
 import app.util.Result2
 import app.util3.setFalse
@@ -41,15 +29,11 @@ import app.util3.setTrue
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
-import kr.zalnobex.me.idus.api.model.message.MessageContactList
-import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
-import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
@@ -73,21 +57,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val item = arg as FilterItem2
                 handler.invoke(Result2.Success(item))
             }
-            1 -> {
-                val listener = target as SelectionDragListener
-                val args = arg as PackedValue
-                listener.onDragStart(args.value, c_2.a_2.a)
-            }
-            2 -> {
-                val act = target as CouponActivity
-                // This cast only asserts that arg is a Boolean; its value is not read, so
-                // dismissal and re-initialisation happen for both true and false.
-                arg as Boolean
-                val alertDialog = act.loginDialog
-                // loginDialog may be null, so dismissal is skipped but initialize() still runs.
-                alertDialog?.dismiss()
-                act.initialize()
-            }
+            // kind 1 dropped (decision a; nothing builds it): compose-foundation's text-selection drag start (SelectionDragListener.onDragStart over its shrunk c_2 / PackedValue offset), a served library's lambda.
+            // kind 2 dropped (decision a; nothing builds it): CouponActivity.loginDialog / initialize(), in no version of CouponActivity.
             3 -> {
                 val viewModel = target as ReviewWriteViewModel
                 val result = arg as Result2<*>
@@ -103,14 +74,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     viewModel.postError(AppException(code), false)
                 }
             }
-            4 -> {
-                val callback = target as OrderResponseHandler
-                val throwable = arg as Throwable
-                // Kinds 4, 6, 7, 9, 10, 12 and 16 differ only in the target type. Each wraps the
-                // Throwable in Failure and forwards it unchanged.
-                val failure = Result2.Failure(throwable)
-                callback.invoke(failure)
-            }
+            // kind 4 dropped (decision a; nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
             5 -> {
                 val viewModel = target as RealTimeDiscoveryViewModel
                 val result = arg as Result2<*>
@@ -131,114 +95,28 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
             6 -> {
                 val callback = target as TaggedResponseHandler
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
+                val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
             7 -> {
                 val callback = target as FavoriteCallback
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
+                val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            8 -> {
-                val vm = target as FollowArtistListViewModel
-                val response = arg as Result2<*>
-                if (response is Result2.Success<*>) {
-                    val items = response.value as Items<FollowArtist>
-                    val paginationCursor = items.paginationCursor
-                    val items1 = items.items
-                    // The cursor is stored before isLastPage reads it below. Moving this line
-                    // would test the previous page's cursor.
-                    vm.paginationCursor = paginationCursor
-
-                    val childViewItems = vm.viewItems
-                    val useCase = vm.favoriteArtistsViewModel
-                    val currentDisplayItems = vm.items
-
-                    // New rows are numbered after the rows already shown. With 20 shown and 5 new,
-                    // positions run from 20 to 24.
-                    val startPosition = currentDisplayItems.size
-                    useCase.logTracker().log(
-                        FavoriteArtistsViewModel.buildFollowArtistLogs(
-                            items1,
-                            startPosition
-                        )
-                    )
-                    // A null items list skips the list update and emitState entirely, but the view
-                    // state below is still reset.
-                    if (items1 != null) {
-                        items1.mapIndexed { index, followArtist ->
-                            val position = startPosition + index
-
-                            createFollowArtistItem(position, followArtist, vm)
-                        }.run {
-                            // Appends to the existing list rather than replacing it, so each page
-                            // accumulates.
-                            currentDisplayItems.addAll(toList())
-                        }
-
-                        // No further page: append the recommended artists after the followed ones.
-                        val isLastPage = vm.paginationCursor?.next.isNullOrEmpty()
-                        if (isLastPage) {
-
-                            // The log batch starts with the position marker, then holds one entry
-                            // per ItemModel in childViewItems. Positions are 1-based (index + 1),
-                            // unlike the 0-based positions of the followed rows.
-                            val ll = ArrayList<Any?>()
-
-                            val position = FavoriteArtistsViewModel.buildPositionLog(true)
-                            ll.add(position)
-                            ll.addAll(childViewItems.filterIsInstance<ItemModel>().mapIndexed { index, followArtistModel ->
-
-                                GenericCallbackHolder.jsonObjectOf(index + 1, "position").apply {
-                                    put("artist_uuid", followArtistModel.artistUuid)
-                                    put("recommend_id", "r")
-                                    put("model_type", followArtistModel.modelType)
-                                }
-                            })
-                            useCase.logTracker().log(ll)
-
-                            // All of childViewItems is appended, including entries that are not
-                            // ItemModel and so were not logged above.
-                            currentDisplayItems.addAll(childViewItems)
-                        }
-                        vm.emitState(ResultState.ListUpdated(currentDisplayItems))
-                    }
-
-                    // This runs only on Success. A Failure leaves loading and refreshing flags as
-                    // they were.
-                    val state = vm.reviewListViewState
-                    state.networkStatus.set(NetworkStatus.SUCCESS)
-                    state.isLoading.set(false)
-                    state.isRefreshing.set(false)
-                }
-            }
+            // kind 8 dropped (decision a; nothing builds it): followed-artist page result over app.favorite.list.FollowArtistListViewModel, app.feed.state.ResultState and createFollowArtistItem, in no version.
             9 -> {
                 val callback = target as CallbackDispatcher
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
-                callback.invoke(failure)
+                val failure = Result2.Failure<Any?>(throwable)
+                callback.accept(failure)
             }
-            10 -> {
-                val callback = target as ComposeCallbackDispatcher
-                val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
-                callback.invoke(failure)
-            }
-            11 -> {
-                val source = target as ObservableSource
-                val result = arg as LegacySingleModel<*>
-                val item = result.item as MessageContactList?
-                if (item != null && item.isValid) {
-                    source.invoke(Result2.Success(item))
-                } else {
-                    source.invoke(Result2.Empty<MessageContactList>())
-                }
-            }
+            // kind 10 dropped (decision a; nothing builds it): failure forwarded to app.compose.callback.ComposeCallbackDispatcher, a class in no version.
+            // kind 11 dropped (decision a; nothing builds it): message-contact result handed to category.ObservableSource, which takes Result2<DisplayCategoryResponse> only.
             12 -> {
                 val callback = target as SwitchLambda
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
+                val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
             13 -> {
@@ -285,7 +163,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     paymentItems.add(
                         OrderTotalAmountItemViewModel(
                             orderTotal.paymentLabel ?: "",
-                            useCase.formatSubItem(orderTotal.totalPrice ?: 0L),
+                            useCase.formatSubItem(orderTotal.totalAmount ?: 0L),
                             vm
                         )
                     )
@@ -296,9 +174,9 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     // become empty strings.
                     val receiptItem = if (receiptInfo != null) {
                         OrderReceiptItemViewModel(
-                            receiptInfo.label ?: "",
-                            receiptInfo.url ?: "",
-                            receiptInfo.detail ?: "",
+                            receiptInfo.title ?: "",
+                            receiptInfo.notice ?: "",
+                            receiptInfo.receiptUrl ?: "",
                             vm
                         )
                     } else {
@@ -309,23 +187,23 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     }
 
                     val userName = useCase.getLabel(OrderTotalStringProvider.Code.DETAIL_HEADER)
-                    result.add(OrderTotalDetailBoldItemViewModel(userName))
+                    result.add(OrderTotalDetailBoldItemViewModel(userName, "", false, false))
 
                     val detailItems = ArrayList<Any>()
-                    val paymentInfos = orderTotal.paymentInfos
+                    val paymentInfos = orderTotal.paymentList
                     if (paymentInfos != null) {
                         for (info in paymentInfos) {
-                            val specialFee = info.specialFee
-                            val deliveryFee = info.deliveryFee
-                            val shippingDiscount = info.shippingDiscount
-                            val productDiscount = info.productDiscount
-                            val products = info.products
+                            val specialFee = info.shippingRemote
+                            val deliveryFee = info.shipping
+                            val shippingDiscount = info.couponShippingDiscount
+                            val productDiscount = info.couponProductDiscount
+                            val products = info.productList
                             val bundleDiscount = info.bundleDiscount
 
                             val artistName = context.getString(R.string.order_total_artist_name, info.artistName ?: "")
                             // productTotal is null when products is null, and each null price
                             // counts as 0.
-                            val productTotal = products?.sumOf { product -> product.price ?: 0L }
+                            val productTotal = products?.sumOf { product -> product.amount ?: 0L }
                             // Per-artist total = products + delivery + special fee − product,
                             // bundle and shipping discounts, with nulls counting as 0. For
                             // example, 30000 + 3000 + 0 − 2000 − 0 − 1000 = 30000.
@@ -337,8 +215,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
 
                             detailItems.addAll((products ?: emptyList()).mapIndexed { index, product ->
                                 OrderTotalPriviLiaViewModel(
-                                    product.name ?: "",
-                                    useCase.formatSubItem(product.price ?: 0L),
+                                    product.productName ?: "",
+                                    useCase.formatSubItem(product.amount ?: 0L),
                                     index == 0,
                                     false
                                 )
@@ -348,7 +226,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                             // takes the flag that the first product row would have had.
                             val noProducts = products.isNullOrEmpty()
                             val feeItems = ArrayList<Any>()
-                            val deliveryType = info.deliveryType
+                            val deliveryType = info.deliveryStyle
                             if (deliveryType != null) {
                                 // Delivery type 1 always gets a fee row showing the
                                 // cash-on-delivery label instead of an amount, even when
@@ -452,9 +330,9 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     result.addAll(supportItems)
 
                     val discountItems = ArrayList<Any>()
-                    val dorveZo = orderTotal.dorveZo
+                    val dorveZo = orderTotal.usedDorveZo
                     val usedPoint = orderTotal.usedPoint
-                    val pointDiscount = orderTotal.pointDiscount
+                    val pointDiscount = orderTotal.point
                     val membershipDiscount = orderTotal.membershipDiscount
                     val couponDiscount = orderTotal.couponDiscount
                     if ((dplusMembershipDiscount ?: 0L) > 0L) {
@@ -502,7 +380,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     if ((usedPoint ?: 0L) > 0L) {
                         val pointText = context.getString(
                             R.string.order_total_minus_point,
-                            IDusCommonUtil.formatNumber(usedPoint ?: 0L)
+                            IDusCommonUtil.showMeTheMoney(usedPoint ?: 0L)
                         )
                         discountItems.add(
                             OrderTotalPriviLiaViewModel(
@@ -516,7 +394,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     if ((dorveZo ?: 0L) > 0L) {
                         val pointText = context.getString(
                             R.string.order_total_minus_point,
-                            IDusCommonUtil.formatNumber(dorveZo ?: 0L)
+                            IDusCommonUtil.showMeTheMoney(dorveZo ?: 0L)
                         )
                         discountItems.add(
                             OrderTotalPriviLiaViewModel(
@@ -546,25 +424,25 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                         // discount row.
                         discountItems.add(
                             0,
-                            OrderTotalDetailBoldItemViewModel(useCase.getLabel(OrderTotalStringProvider.Code.DISCOUNT_HEADER))
+                            OrderTotalDetailBoldItemViewModel(useCase.getLabel(OrderTotalStringProvider.Code.DISCOUNT_HEADER), "", false, false)
                         )
                     }
                     result.addAll(discountItems)
 
                     val refundItems = ArrayList<Any>()
-                    val refundInfos = orderTotal.refundInfos
+                    val refundInfos = orderTotal.refundList
                     // The refund header is added only when there is at least one refund, so an
                     // empty list adds no rows.
                     if (!refundInfos.isNullOrEmpty()) {
                         refundItems.add(
-                            OrderTotalDetailBoldItemViewModel(useCase.getLabel(OrderTotalStringProvider.Code.REFUND_HEADER))
+                            OrderTotalDetailBoldItemViewModel(useCase.getLabel(OrderTotalStringProvider.Code.REFUND_HEADER), "", false, false)
                         )
                         refundInfos.forEachIndexed { index, info ->
-                            val date = (info.refundedAt ?: "").split(" ")[0].replace("-", ".")
+                            val date = (info.created ?: "").split(" ")[0].replace("-", ".")
                             refundItems.add(
                                 OrderTotalPriviLiaViewModel(
                                     date,
-                                    useCase.formatSubItem(info.refundAmount ?: 0L),
+                                    useCase.formatSubItem(info.refundTotalPaid ?: 0L),
                                     index == 0,
                                     index == refundInfos.lastIndex
                                 )
@@ -625,7 +503,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
             16 -> {
                 val callback = target as DispatchLambda
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
+                val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
             else -> {
@@ -633,8 +511,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 // CallbackDispatcher failure.
                 val callback = target as CallbackDispatcher
                 val throwable = arg as Throwable
-                val failure = Result2.Failure(throwable)
-                callback.invoke(failure)
+                val failure = Result2.Failure<Any?>(throwable)
+                callback.accept(failure)
             }
         }
         return Unit

@@ -58,10 +58,12 @@ class RegisterAnniversaryActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Screen events (transition, toggle year, complete) and error actions of the view model.
-        viewModel.viewEvents.observe(this, ActivityEventObserver(2, this))
+        viewModel.viewActions.observe(this, ActivityEventObserver(2, this))
         viewModel.entityEvents.stateEvent.observe(this, EventObserver2(2, this))
 
-        // Loads the type list, and in edit mode the stored anniversary.
+        // Today's date and the year-unknown binding first (the view model's initialize), then the type list, and in edit
+        // mode the stored anniversary, which overwrites the date.
+        viewModel.initialize()
         viewModel.fetchData()
     }
 }

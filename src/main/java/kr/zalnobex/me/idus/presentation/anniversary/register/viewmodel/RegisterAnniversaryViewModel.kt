@@ -4,8 +4,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import base.BaseViewModel
 import binding.FieldBinder
-import contract.AnniversaryRegistration
-import contract.RegisterAction
+import app.reward.RegisterResultData
+import anniversaryregister.RegisterAnniversaryEvent
 import contract.RegisterEvent
 import entity.ViewEntity
 import sale.bus.EventBus
@@ -18,12 +18,18 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
 import logging.LogService
 import anniversarylog.RegisterAnniversaryLogger
-import mapper.toItems
-import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType
+import app.ops.MappingHelper
+import app.anniversary2.AnniversaryItem as AnniversaryType
+import app.di.FriendAnniversaryDataSource
+import app.di.FriendAnniversaryRepository
+import app.survey.SurveyLoader
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import provider.StringProvider
-import registration.AnniversaryUseCase
+import birthday2.TaggedHolder as AnniversaryUseCase
 import registration.RegisterFormState
-import resource.Resource
 
 class RegisterAnniversaryViewModel(
     private val anniversaryId: Long,
@@ -48,20 +54,20 @@ class RegisterAnniversaryViewModel(
         if (isEditMode) {
             // isEditMode already guarantees a non-null userId, so the empty-string fallback is
             // never used.
-            useCase.getAnniversaryDetail.execute(anniversaryId, userId ?: "", disposables) { result ->
+            (useCase.first as SurveyLoader).load(anniversaryId, userId ?: "", disposables) { result ->
                 when (result) {
-                    is Resource.Success -> {
+                    is Result2.Success -> {
                         types.clear()
-                        types.addAll(result.data.types.toItems(this))
+                        types.addAll(MappingHelper.mapAnniversaryTypes((result.data as AnniversaryDetailResponse).anniversaryTypeList, this))
                         // Restores the server's chosen type so the type-dependent form flags are
                         // set before the date fields below.
-                        types.find { it.isSelected.get() }?.let { selectType(it) }
+                        types.find { it.selection.get() }?.let { selectType(it) }
                         
-                        val response = result.data
+                        val response = result.data as AnniversaryDetailResponse
                         // The stored date has the "MM-dd" form written by register(), so part 0 is
                         // the month and part 1 the day. A null date splits into one empty part,
                         // and both fall back to 1.
-                        val parts = (response.date ?: "").split("-")
+                        val parts = (response.monthDay ?: "").split("-")
                         
                         formState.apply {
                             year.set(response.year ?: 2024)
@@ -71,40 +77,45 @@ class RegisterAnniversaryViewModel(
                             day.set(parts.getOrNull(1)?.toIntOrNull() ?: 1)
                             title.set(response.title ?: "")
                             isLunar.set(response.isLunar == true)
-                            isYearUnknown.set(response.isYearUnknown == true)
-                            isRepeat.set(response.isRepeat == true)
+                            isYearUnknown.set(response.selectedUnknownYear == true)
+                            isRepeat.set(response.selectedRepeat == true)
                         }
                     }
-                    is Resource.Error -> handleError(result.throwable, true)
+                    is Result2.Failure -> handleError(result.error, true)
                     else -> Unit
                 }
             }
         } else {
-            useCase.getAnniversaryTypeList.execute(disposables) { result ->
+            val onTypes: (Result2<*>) -> Unit = { result ->
                 when (result) {
-                    is Resource.Success -> {
+                    is Result2.Success -> {
                         types.clear()
-                        types.addAll(result.data.types.toItems(this))
+                        types.addAll(MappingHelper.mapAnniversaryTypes((result.data as kr.zalnobex.me.idus.api.model.anniversary.AnniversaryTypeList).typeList, this))
                         // With no preselected item, selectedType stays unset and register() sends
                         // an empty type key.
-                        types.find { it.isSelected.get() }?.let { selectType(it) }
+                        types.find { it.selection.get() }?.let { selectType(it) }
                     }
-                    is Resource.Error -> handleError(result.throwable, true)
+                    is Result2.Failure -> handleError(result.error, true)
                     else -> Unit
                 }
             }
+            // The create page lists the types; the answer goes through onTypes on the main thread.
+            disposables.add((useCase.third as FriendAnniversaryRepository).apis.getAnniversaryCreatePage()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onTypes(Result2.Success(it)) }, { onTypes(Result2.Failure<Any>(it)) }))
         }
     }
 
     fun selectType(type: AnniversaryType) {
         // Marks only the given type as selected, which keeps at most one item with isSelected
         // true.
-        types.forEach { it.isSelected.set(it == type) }
+        types.forEach { it.selection.set(it == type) }
         selectedType.set(type)
         formState.apply {
             // The check reads back the value just set, so it always matches the given type's key.
-            isBirthday.set(selectedType.get()?.key == "BIRTHDAY")
-            typeRequiresInput.set(type.requiresInput)
+            isBirthday.set(selectedType.get()?.anniversaryType == "BIRTHDAY")
+            // A type asks for a name when it carries a name placeholder.
+            typeRequiresInput.set(type.holderText.isNotEmpty())
         }
     }
 
@@ -130,41 +141,45 @@ class RegisterAnniversaryViewModel(
         val displayDate = try { SimpleDateFormat("MM-dd", Locale.KOREA).format(calendar.time) } catch (e: Exception) { null } ?: ""
         
         // 음력 결정 (타입 정책 + 연도 생략 결과)
-        val finalIsLunar = if (type?.isLunar == true) formState.isYearUnknown.get() else type?.isLunarFixed == true
-        val finalIsRepeat = if (type?.isRepeat == true) formState.isLunar.get() else type?.isRepeatFixed == true
-        val finalIsAlarm = if (type?.isAlarm == true) formState.isRepeat.get() else type?.isAlarmFixed == true
+        val finalIsLunar = if (type?.canSelectUnknownYear == true) formState.isYearUnknown.get() else type?.defaultSelectUnknownYear == true
+        val finalIsRepeat = if (type?.canSelectLunar == true) formState.isLunar.get() else type?.defaultSelectLunar == true
+        val finalIsAlarm = if (type?.canSelectRepeat == true) formState.isRepeat.get() else type?.defaultSelectRepeat == true
 
-        useCase.registerAnniversary.execute(
-            isEditMode,
-            RegisterAnniversaryRequest(
+        val api = (useCase.second as FriendAnniversaryDataSource).apis
+        val request = RegisterAnniversaryRequest(
             if (anniversaryId > 0) anniversaryId else null, // 수정 ID 전달
             if (userId.isNullOrEmpty()) null else userId,
-            type?.key ?: "",
+            type?.anniversaryType ?: "",
             title ?: "",
             if (formState.isYearUnknown.get()) null else formState.year.get(),
             displayDate,
             finalIsLunar,
             finalIsRepeat,
             finalIsAlarm
-        ), disposables) { result ->
+        )
+        val onRegistered: (Result2<*>) -> Unit = { result ->
             when (result) {
-                is Resource.Success -> {
-                    val response = result.data
+                is Result2.Success -> {
+                    val response = result.data as AnniversaryDetailResponse
                     // Missing response fields become 0 or empty strings, so the view never
                     // receives nulls.
-                    dispatch(RegisterAction.Submitted(AnniversaryRegistration(
-                        id = response.id ?: 0L,
-                        message = response.name ?: "",
-                        rewardTitle = response.rewardLabel?.title ?: "",
-                        rewardDescription = response.rewardLabel?.description ?: ""
+                    dispatch(RegisterAnniversaryEvent.Complete(RegisterResultData(
+                        referenceId = response.id ?: 0L,
+                        anniversaryType = response.strAnniversaryType ?: "",
+                        rewardLabel = response.reward?.label ?: "",
+                        rewardButtonText = response.reward?.buttonText ?: ""
                     )))
                     // The event is sent after the Submitted action, and only on success.
                     EventBus.send(AnniversaryRegisteredEvent)
                 }
-                is Resource.Error -> handleError(result.throwable, false)
+                is Result2.Failure -> handleError(result.error, false)
                 else -> Unit
             }
         }
+        // An edit (an anniversary id and reference given) updates, otherwise a new one is created.
+        disposables.add((if (isEditMode) api.updateAnniversary(request) else api.createAnniversary(request))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onRegistered(Result2.Success(it)) }, { onRegistered(Result2.Failure<Any>(it)) }))
     }
 
     override fun onCleared() {
@@ -183,7 +198,7 @@ class RegisterAnniversaryViewModel(
 
         // Each change to the year-unknown flag asks the view to redraw the date.
         FieldBinder.bind(formState.isYearUnknown) {
-            dispatch(RegisterAction.RefreshDate)
+            dispatch(RegisterAnniversaryEvent.ToggleYear)
         }
     }
 
@@ -191,7 +206,7 @@ class RegisterAnniversaryViewModel(
         when (entity) {
             is RegisterEvent.SelectType -> {
                 selectType(entity.type)
-                dispatch(RegisterAction.TypeSelected)
+                dispatch(RegisterAnniversaryEvent.BeginTransition)
             }
         }
     }

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.cart.main.log
 
 import analytics.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import analytics.logEvent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -60,6 +61,12 @@ class CartLogService @AssistedInject constructor(
         }
 
     var view: View? = null
+
+    /** Impression logger of the related (bought together) products row; the cart handler passes it to the section. */
+    val impressionTracker = lazy {
+        ListImpressionLogger(owner.lifecycle, KinesisEvent.Builder().setPageName(screenName)
+            .setSection(Section.bought_together).setEventName(EventName.IMPRESSION).build())
+    }
 
     /**
      * Fires once per creation through the lifecycle observer. onResumeWork logs RESUME with the
