@@ -60,25 +60,7 @@ internal object HomeSectionMapper {
         // as "".
         val selectedCategory = response.categories.orEmpty().filterNotNull().firstOrNull { it.isSelected == true }
         val productCategoryId = selectedCategory?.id
-        // Missing uuid, artist and image become "", but a null name becomes the text "null" via
-        // toString.
-        val productItems = productResponses.mapIndexed { index, product ->
-            MireTecProductItem(ProductItemWithState(product.productUuid ?: "",
-                    product.name.toString(),
-                    product.artistName ?: "",
-                    product.imageUrl ?: "",
-                    product.priceInfo.toProfileSummary(),
-                    productCategoryId ?: "",
-                    product.isFavorite.toBooleanOrFalse(),
-                    product.logProperty
-                            ?: ""),
-                    index,
-                    templateItem.templateId,
-                    modelType.toString(),
-                    isSurvey.toString(),
-                    listener
-            )
-        }
+        val productItems = toMireTecProductItems(response, templateItem.templateId, listener)
         // The template keeps each item's category state, so it must be set after productItems
         // exists.
         templateItem.productItemList = productItems.map { it.category }
@@ -86,20 +68,7 @@ internal object HomeSectionMapper {
             addAll(productItems)
         }
         val headerItem = response.unitHeader?.toHeaderModel(stringResolver.context)
-        // Category rows keep their response order; index is their position in that list.
-        val categoryItems = response.categories.orEmpty().filterNotNull().mapIndexed { index, category ->
-            ItemState(index,
-                    category.id.orEmpty(),
-                    category.name.orEmpty(),
-                    category.isSelected.toBooleanOrFalse(),
-                    templateItem.templateId,
-                    modelType.toString(),
-                    isSurvey.toString(),
-                    category.logProperty
-                            .orEmpty(),
-                    listener
-            )
-        }
+        val categoryItems = toMireTecCategoryItems(response, templateItem.templateId, listener)
         // Impression positions are 1-based: the first product logs position 1 while its item index
         // is 0.
         val listImpressionData = ListImpressionData(listImpressionLogger,
@@ -126,6 +95,58 @@ internal object HomeSectionMapper {
                 productCategoryId.orEmpty(),
                 query,
                 listener)
+    }
+
+    /**
+     * The product rows of a best-products response: [templateId] is the home unit's template (0 off the home), and each
+     * row carries the selected category's id.
+     */
+    fun toMireTecProductItems(response: HomeMireTecResponse,
+                              templateId: Int,
+                              listener: EntityEventListener): List<MireTecProductItem> {
+        val productCategoryId = response.categories.orEmpty().filterNotNull().firstOrNull { it.isSelected == true }?.id
+        val modelType = response.modelType
+        val isSurvey = response.isSurvey
+        // Missing uuid, artist and image become "", but a null name becomes the text "null" via
+        // toString.
+        return response.items.orEmpty().filterNotNull().mapIndexed { index, product ->
+            MireTecProductItem(ProductItemWithState(product.productUuid ?: "",
+                    product.name.toString(),
+                    product.artistName ?: "",
+                    product.imageUrl ?: "",
+                    product.priceInfo.toProfileSummary(),
+                    productCategoryId ?: "",
+                    product.isFavorite.toBooleanOrFalse(),
+                    product.logProperty
+                            ?: ""),
+                    index,
+                    templateId,
+                    modelType.toString(),
+                    isSurvey.toString(),
+                    listener
+            )
+        }
+    }
+
+    /** The category chips of a best-products response, in response order; index is their position in that list. */
+    fun toMireTecCategoryItems(response: HomeMireTecResponse,
+                               templateId: Int,
+                               listener: EntityEventListener): List<ItemState> {
+        val modelType = response.modelType
+        val isSurvey = response.isSurvey
+        return response.categories.orEmpty().filterNotNull().mapIndexed { index, category ->
+            ItemState(index,
+                    category.id.orEmpty(),
+                    category.name.orEmpty(),
+                    category.isSelected.toBooleanOrFalse(),
+                    templateId,
+                    modelType.toString(),
+                    isSurvey.toString(),
+                    category.logProperty
+                            .orEmpty(),
+                    listener
+            )
+        }
     }
 
 

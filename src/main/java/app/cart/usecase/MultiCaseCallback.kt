@@ -1,13 +1,9 @@
 package app.cart.usecase
 
 import androidx.databinding.ObservableField
-import app.mapper.toProfileSummary
-import app.miretec.MireTecProductItem
 import app.productcategory.StoreViewModel
-import app.ui.singleitem.ItemState
 import app.util.Result2
-import app.util3.toBooleanOrFalse
-import jt0.ProductItemWithState
+import home.mapper.HomeSectionMapper
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import miretec.MireTecEvent
@@ -16,9 +12,9 @@ import miretec.MireTecEvent
  * A result callback whose [kind] says which request it answers; [target] is the object that made the request and [arg]
  * the value it passed along.
  * - 17: StoreViewModel.loadRecommends (the category best page; [arg] = the requested category id, null on the first
- *   load): the page's rows are built from the response as the home unit's mapper (HomeSectionMapper.toMireTecSection)
- *   builds them and posted on the view model's action channel, the category chips as MireTecEvent.TrackCategories and
- *   the products as MireTecEvent.TrackProducts; a failure goes to the view model's error channel.
+ *   load): the page's rows are built from the response by the home unit's mapper (HomeSectionMapper) and posted
+ *   on the view model's action channel, the category chips as MireTecEvent.TrackCategories and the products as
+ *   MireTecEvent.TrackProducts; a failure goes to the view model's error channel.
  * Other callers' kinds (MultiTypeConsumer builds kind 0) are written with those callers.
  */
 class MultiCaseCallback(
@@ -36,51 +32,17 @@ class MultiCaseCallback(
                 when (result) {
                     is Result2.Success -> {
                         val response = result.value as HomeMireTecResponse
-                        val modelType = response.modelType.toString()
-                        val isSurvey = response.isSurvey.toString()
                         // The page title and the information lines (shown one per line).
                         (viewModel.observableState.fifth as ObservableField<Any?>).set(response.title.orEmpty())
                         (viewModel.observableState.fourth as ObservableField<Any?>).set(
                             response.info.orEmpty().filterNotNull().joinToString("\n")
                         )
                         // The page is no home unit: its rows carry no template id (0).
-                        val categories = response.categories.orEmpty().filterNotNull()
                         viewModel.items.clear()
-                        viewModel.items.addAll(categories.mapIndexed { index, category ->
-                            ItemState(
-                                index,
-                                category.id.orEmpty(),
-                                category.name.orEmpty(),
-                                category.isSelected.toBooleanOrFalse(),
-                                0,
-                                modelType,
-                                isSurvey,
-                                category.logProperty.orEmpty(),
-                                viewModel
-                            )
-                        })
+                        viewModel.items.addAll(HomeSectionMapper.toMireTecCategoryItems(response, 0, viewModel))
                         viewModel.updateSelectedItem()
                         viewModel.sendAction(MireTecEvent.TrackCategories(viewModel.items.toList()))
-                        val productCategoryId = categories.firstOrNull { it.isSelected == true }?.id
-                        val products = response.items.orEmpty().filterNotNull().mapIndexed { index, product ->
-                            MireTecProductItem(
-                                ProductItemWithState(
-                                    product.productUuid ?: "",
-                                    product.name.toString(),
-                                    product.artistName ?: "",
-                                    product.imageUrl ?: "",
-                                    product.priceInfo.toProfileSummary(),
-                                    productCategoryId ?: "",
-                                    product.isFavorite.toBooleanOrFalse(),
-                                    product.logProperty ?: ""
-                                ),
-                                index,
-                                0,
-                                modelType,
-                                isSurvey,
-                                viewModel
-                            )
-                        }
+                        val products = HomeSectionMapper.toMireTecProductItems(response, 0, viewModel)
                         viewModel.sendAction(MireTecEvent.TrackProducts(products))
                     }
                     // A failed first load (no category asked yet) is shown as a dialog.
