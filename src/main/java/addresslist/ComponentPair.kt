@@ -13,7 +13,7 @@ class ComponentPair {
     val primary: Any?
     var secondary: Any? = null
 
-    // Decision (e): the (PendingResultRegistry, ResultHandler) constructor and unregister were play-services' pending-result registry.
+    // The (PendingResultRegistry, ResultHandler) constructor and unregister were play-services' pending-result registry.
 
     constructor(first: Any?, second: Any?) {
         primary = first
@@ -40,9 +40,9 @@ class ComponentPair {
         secondary = sendCoupon
     }
 
-    // Decision (e): the WorkDatabase_Impl / RoomDatabase constructors and getDependentWorkIds were WorkManager's and Room's own.
+    // The WorkDatabase_Impl / RoomDatabase constructors and getDependentWorkIds were WorkManager's and Room's own.
 
-    // A pair of flags. Decision (e): modes 12 and 13 (compose-ui's MutableVector of layout nodes / of references with their
+    // A pair of flags. modes 12 and 13 (compose-ui's MutableVector of layout nodes / of references with their
     // queue) were compose's own and were dropped.
     constructor(i: Int) {
         when (i) {
@@ -53,7 +53,7 @@ class ComponentPair {
         }
     }
 
-    // Decision (e): processMessage (firebase-messaging Rpc "google.messenger" retry continuation), getDependentWorkIds
+    // ProcessMessage (firebase-messaging Rpc "google.messenger" retry continuation), getDependentWorkIds
     // (WorkManager's DependencyDao) and the companion visitNodes (compose-ui LayoutNode on-positioned walk) were library
     // code merged in by R8; dropped.
 }

@@ -12,7 +12,7 @@ class RecentlyViewedRepository() {
         this.target = target
     }
 
-    // Decision (e): the interface methods that stood here were library lambdas merged in by R8 and were dropped with
+    // The interface methods that stood here were library lambdas merged in by R8 and were dropped with
     // their supertypes: C (crashlytics settings task), a (play-services-measurement child builder), b (play-services-ads
     // zzt status task), c/d/e/g (compose ui-text word segment finder over a break iterator), f (kotlin-reflect class
     // lookup) and onAnalyticsMessage (crashlytics analytics-listener message handler). The served libraries run their own.

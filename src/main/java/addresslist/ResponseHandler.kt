@@ -149,11 +149,11 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 return Unit
             }
 
-            // Decision (h, extended by the lead 02:05): kind 3 (the category product list load into a CategoryProductListViewModel of
+            // Kind 3 (the category product list load into a CategoryProductListViewModel of
             // another version: quickFilterModel, viewState.isFilterRefreshing, categoryTab, emptyState... and ~12 classes it builds exist in
             // no version) is built by nothing; dropped (187 lines).
         }
-        // Decision (h, extended by the lead 02:05): the default branch (a follow-artist list load through artistlist.ArtistListCapture,
+        // The default branch (a follow-artist list load through artistlist.ArtistListCapture,
         // which exists in no version; the built app/result/handlers/ApiResultHandler kind 8 loads that list) is built by nothing;
         // dropped (89 lines).
         return Unit

@@ -32,10 +32,10 @@ class SearchFilterItem {
         allChecked = ObservableBoolean(false)
     }
 
-    // Decision (h): the (favorite list, favorite toggle, recommend list, filter list, extra info) use-case constructor is the
+    // The (favorite list, favorite toggle, recommend list, filter list, extra info) use-case constructor is the
     // favorite product list's group, which stands as the listed usecase.UseCaseGroup (the first four); nothing builds this form
     // and app.favorite.GetExtraInfoUseCase exists in no version: dropped.
 
-    // Decision (e): the (root, styles, regions, images) constructor and the b/c/e/f event-time and cue lookups were media3's
+    // The (root, styles, regions, images) constructor and the b/c/e/f event-time and cue lookups were media3's
     // TTML subtitle (TtmlSubtitle over TtmlNode), merged in by R8 with the z8.h_2 (Subtitle) supertype; dropped.
 }

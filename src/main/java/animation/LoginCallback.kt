@@ -74,7 +74,7 @@ class LoginCallback(
             InfiniteTransitionHandle(transition, animation)
         }
 
-        // Decision (h, extended 02:05): kinds 1-7 (artist items over ArtistLegacyApiHolder, gift shortcuts over TemplateState,
+        // Kinds 1-7 (artist items over ArtistLegacyApiHolder, gift shortcuts over TemplateState,
         // AnniversaryFriendsViewModel notifications, FormState, ContainerInsets, a live-unit log on HomeFeedViewModel, keyword products
         // on RecommendProductsLoader) are built by nothing - only the else kind, the sign-up result, is constructed (SignUpPresenter) -
         // and each needs members or classes that exist in no version; dropped (226 lines).

@@ -48,7 +48,7 @@ class ResponseCallback(
     override fun invoke(p1: Any?): Any? {
         // arity selects which of the merged callback bodies runs
         when (arity) {
-            // Decision (e): arity 0 was compose-animation's Transition segment lambda (internal g_2) and arity 1
+            // Arity 0 was compose-animation's Transition segment lambda (internal g_2) and arity 1
             // compose-foundation's draggable drag-scope lambda (internal c_2/l_2 state); dropped.
             2 -> {
                 // The running value is reduced by each delta and the new total is passed on;
@@ -183,7 +183,7 @@ class ResponseCallback(
                     Unit
                 }
             }
-            // Decision (h): arity 6 (presentation.shorts.viewmodel.ShortsViewModel's unfollow result: EventBus ArtistFavoriteStatusChanged +
+            // Arity 6 (presentation.shorts.viewmodel.ShortsViewModel's unfollow result: EventBus ArtistFavoriteStatusChanged +
             // a follow toast) - the VM exists in no version and nothing builds this arity; dropped.
             7 -> {
                 val loadingEvent = (capturedReference as ProfileUpdateViewModel).loadingState
@@ -212,10 +212,10 @@ class ResponseCallback(
                     Unit
                 }
             }
-            // Decision (h): arities 8 (app.compose.render.ListHolder touch interception), 9 (state.StateHolder registry register +
+            // Arities 8 (app.compose.render.ListHolder touch interception), 9 (state.StateHolder registry register +
             // ReleaseCallback over app.coupon2.ContextMenuEvent) and 10 (a color.ComposeColorValue change callback) - their classes
             // exist in no version (possibly compose internals) and nothing builds these arities; dropped.
-            // Decision (h, extended 02:05): arity 11 (SurveyUserGroupViewModel's save result: reject through useCase.rejectUseCase
+            // Arity 11 (SurveyUserGroupViewModel's save result: reject through useCase.rejectUseCase
             // as SurveyRejector with callback.ViewModelCallback(26) - the VM's use-case group app.gift.shop.CalleRelViewModel, the
             // injector's usergroup.SurveyUserGroupDependencies and ViewModelCallback exist in no version) is built by nothing; dropped
             // (49 lines).
@@ -228,7 +228,7 @@ class ResponseCallback(
                         is Result2.Success -> {
                             // 선물 주문 상태 변경
                             EventBus.post(GiftOrderStatusChanged())
-                            // Decision (h): `viewModel.logService.orderCancel(value.data.artistGroups)` - no version of the sent-gift logger holds it.
+                            // `viewModel.logService.orderCancel(value.data.artistGroups)` - no version of the sent-gift logger holds it.
 
                             (capturedReference as PrilaRenViewModel).loadPrilaRen(
                                 orderId

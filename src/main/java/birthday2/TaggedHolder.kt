@@ -45,6 +45,6 @@ class TaggedHolder(
     ) : this(0, getAnniversaryDetail, registerAnniversary, getAnniversaryTypeList)
 
 
-    // Decision (e): clone() (tag 1: play-services-measurement c_2 bundle copies) and transform() (Glide's drawable transformation
+    // Clone() (tag 1: play-services-measurement c_2 bundle copies) and transform() (Glide's drawable transformation
     // over BitmapDrawable / GifDrawable) were library code merged in by R8; dropped with the Transformation / Cloneable supertypes.
 }

@@ -25,16 +25,16 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
         when (kind) {
             // Jumps without smooth scrolling to a middle position that shows the first theme.
             0 -> (target as ViewPager2).setCurrentItem(findStartPosition(argument as DrataRexViewHolder), false)
-            // Decision (e): kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
+            // Kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
             // RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2) and
             // 4 CameraX's internal l_2 pair; dropped.
-            // Dropped (decision h): kind 5 removed a listeners.RegisteredListener from a registry's `listeners` list; neither exists in
+            // Dropped: kind 5 removed a listeners.RegisteredListener from a registry's `listeners` list; neither exists in
             // any version and nothing builds kind 5.
-            // Decision (e): kind 6 was the photo editor SDK's ImageSource wait runnable and 7 media3's HLS playlist
+            // Kind 6 was the photo editor SDK's ImageSource wait runnable and 7 media3's HLS playlist
             // refresh (a_2.b_2); dropped.
-            // Dropped (decision h): kind 8 added a three-argument discovery.newproduct.GridSpacingDecoration (no such constructor in any
+            // Dropped: kind 8 added a three-argument discovery.newproduct.GridSpacingDecoration (no such constructor in any
             // version) sized from an ItemDetailBinding2 root; nothing builds kind 8.
-            // Decision (e): kind 9 was media3's MediaCodecRenderer internal runnable; dropped.
+            // Kind 9 was media3's MediaCodecRenderer internal runnable; dropped.
             10 -> {
                 val url = target as String?
                 val bridge = argument as JsBridge?

@@ -24,7 +24,7 @@ class DialogClickListener(
                 fragment.viewModel.redeemGift(event.count, event.id)
                 ElmeTiaViewModel.logPointReceiveClick(event.count)
             }
-            // else kind dropped (lead 02:05 rule, decision h; built by nothing - only CyneRenFragment builds this class, with
+            // else kind dropped (built by nothing - only CyneRenFragment builds this class, with
             // kind 0): the review comment post on ReviewDetailActivity's view model, whose review.CalleRelViewModel is in no version.
         }
     }

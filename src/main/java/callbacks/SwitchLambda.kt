@@ -74,9 +74,9 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val it = input as Throwable
                     vm.invoke(Result2.Failure<Any?>(it))
                 }
-            // Decision (h, extended 02:05): kind 1 (FriendInviteViewModel share result posting friendinviteevent.FriendInviteEvent.Share(title, text, mimeType) - that event exists in no version) is built by nothing; dropped (27 lines).
-            // Decision (h, extended 02:05): kind 2 (a notification page into FriendInviteListViewModel: NotificationItem's row class and notificationevent.NotificationListEvent exist in no version) is built by nothing; dropped (78 lines).
-            // Decision (e): kind 3 was compose-foundation's TextFieldSelectionManager context-menu lambda; dropped.
+            // Kind 1 (FriendInviteViewModel share result posting friendinviteevent.FriendInviteEvent.Share(title, text, mimeType) - that event exists in no version) is built by nothing; dropped (27 lines).
+            // Kind 2 (a notification page into FriendInviteListViewModel: NotificationItem's row class and notificationevent.NotificationListEvent exist in no version) is built by nothing; dropped (78 lines).
+            // Kind 3 was compose-foundation's TextFieldSelectionManager context-menu lambda; dropped.
             4 ->
                 {
                     val state = capturedState as State<Any?>
@@ -111,7 +111,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     // A stream error is forwarded as a failed result instead of being thrown.
                     dispatcher.invoke(Result2.Failure<Any?>(error))
                 }
-            // Decision (h, extended 02:05): kind 7 (the dormant user lookup continuing through viewmodels.LoginUseCases.loginRequester (loginapi.LoginRequester) - no version) is built by nothing; dropped (41 lines).
+            // Kind 7 (the dormant user lookup continuing through viewmodels.LoginUseCases.loginRequester (loginapi.LoginRequester) - no version) is built by nothing; dropped (41 lines).
             8 ->
                 {
                     val resultDispatcher = capturedState as DispatchLambda
@@ -126,7 +126,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val myCouponList = input as MyCouponListResponse
                     dispatchFunction.invoke(Result2.Success(myCouponList))
                 }
-            // Decision (h, extended 02:05): kind 10 (a sign-in completion over userinfo.ResultObject.legacyApis with the
+            // Kind 10 (a sign-in completion over userinfo.ResultObject.legacyApis with the
             // CaseFunction/CaseLambda mappers and Preconditions) - those classes exist in no version and nothing builds this kind;
             // dropped (21 lines).
             11 ->
@@ -146,7 +146,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 .set(favorite)
                         }
                 }
-            // Decision (e): kind 12 was compose-foundation's text context-menu lambda (contextmenu.internal a_2); dropped.
+            // Kind 12 was compose-foundation's text context-menu lambda (contextmenu.internal a_2); dropped.
             13 ->
                 {
                     val vm = capturedState as ReviewListViewModel
@@ -171,8 +171,8 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val it = input as Throwable
                     dispatcher.invoke(Result2.Failure<Any?>(it))
                 }
-            // Decision (h, extended 02:05): kind 15 (checkout toggle through ObservableStateHolder.callback.dispatchAction / checkout.CheckoutEvent - no version) is built by nothing; dropped (11 lines).
-            // Decision (h, extended 02:05): kind 16 (a received gift card detail load into giftcard.OrderDetailItem2 - with
+            // Kind 15 (checkout toggle through ObservableStateHolder.callback.dispatchAction / checkout.CheckoutEvent - no version) is built by nothing; dropped (11 lines).
+            // Kind 16 (a received gift card detail load into giftcard.OrderDetailItem2 - with
             // giftcarddetail.GiftCardDetailInfo, giftcardmodel.GiftCardInfo and giftcardmapper.toRecommendItems) - those classes exist
             // in no version and nothing builds this kind; dropped (92 lines).
             17 ->

@@ -8,7 +8,7 @@ import home.mapper.ClickableItem
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 
-// The constructor app/feed/home/NewProductRecommendMapper calls (lead 13:40): id is the row's index in the response.
+// The constructor app/feed/home/NewProductRecommendMapper calls: id is the row's index in the response.
 class NewProductAdItem(
     val id: Int,
     val templateId: Int,

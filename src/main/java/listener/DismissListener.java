@@ -16,7 +16,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Decision (h), lead 04:12: the sheet's record removal (as app/ui/main/EventSheetDismissListener does with
+        // Decision (h): the sheet's record removal (as app/ui/main/EventSheetDismissListener does with
         // viewModel.payload) needs a payload that the sheet's viewmodel.EventBottomSheetViewModel - a class in no version -
         // cannot be shown to hold, so a dismissal has no further reaction here.
     }

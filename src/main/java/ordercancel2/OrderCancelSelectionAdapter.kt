@@ -45,7 +45,7 @@ class OrderCancelSelectionAdapter : SortedListAdapter<OrderCancelSelectionViewTy
       OrderCancelSelectionViewType.ARTIST_CHECK -> {
         ArtistCheckViewHolder(parent.inflateView(R.layout.item_order_cancel_selection_artist))
       }
-      // BUNDLE_CHECK (app.artist.bundle.BundleCheckViewHolder) dropped (lead 13:40, decision a): its inner
+      // BUNDLE_CHECK (app.artist.bundle.BundleCheckViewHolder) dropped: its inner
       // productlist.ProductListAdapter(5) and product.ProductModel rows are in no version and nothing builds a bundle row.
       else -> throw IllegalArgumentException("${OrderCancelSelectionViewType.values()[viewType]} is not a cancel selection row")
     }

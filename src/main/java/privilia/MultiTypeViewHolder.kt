@@ -42,7 +42,7 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
             3 -> {
                 // this view type only checks the item type: the special notice row (o_2.f maps SpecialNoticeItem here);
                 // (was: ObservableBinding data/setData - its layout, layout_product_detail_monopoly_notice, is plain and
-                // no binding class of any version holds data/setData for it; decision h.)
+                // no binding class of any version holds data/setData for it.)
                 val recommendProductList = item as ProductRecommendItem?
 
             }

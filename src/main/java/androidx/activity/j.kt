@@ -16,20 +16,20 @@ import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabTy
 class j(val type: Int, val param: Any?) : Runnable {
     override fun run() {
         when (type) {
-            // Dropped (decision e): androidx.activity's own one-shot runnable holder lambda (internal class).
+            // Dropped: androidx.activity's own one-shot runnable holder lambda (internal class).
             0 -> Unit
             1 -> {
                 (param as FetchedAppGateKeepersManager.Callback).onCompleted()
             }
-            // Dropped (decision e): material's own time picker lambda (internal class).
+            // Dropped: material's own time picker lambda (internal class).
             2 -> Unit
-            // Dropped (decision e): Firebase Performance's own app-start trace lambda.
+            // Dropped: Firebase Performance's own app-start trace lambda.
             3 -> Unit
-            // Dropped (decision e): WorkManager's own pending-work runnable.
+            // Dropped: WorkManager's own pending-work runnable.
             4 -> Unit
-            // Dropped (decision e): CameraX core's own lambda (internal class).
+            // Dropped: CameraX core's own lambda (internal class).
             5 -> Unit
-            // Decision (h): kind 6 (a DiscoveryItem2 row re-arming listener.listImpressionLogger with its impressionLogData)
+            // Kind 6 (a DiscoveryItem2 row re-arming listener.listImpressionLogger with its impressionLogData)
             // is dropped; DiscoveryItem2 is a member-less marker, no row holds such a listener and nothing builds kind 6.
             7 -> {
                 val activity = param as FeedEventListActivity
@@ -37,9 +37,9 @@ class j(val type: Int, val param: Any?) : Runnable {
 
                 (activity.scrollListener as PaginationScrollListener).reset()
             }
-            // Decision (h): kind 8 (ArtistProductFragment: viewModel.uiState.headerHeight.update(binding.headerView.height))
+            // Kind 8 (ArtistProductFragment: viewModel.uiState.headerHeight.update(binding.headerView.height))
             // is dropped; no version of the fragment's view model or binding holds a header height or header view, nothing builds kind 8.
-            // Dropped (decision e): CameraX camera2's own Camera2CameraImpl request lambda (package-private).
+            // Dropped: CameraX camera2's own Camera2CameraImpl request lambda (package-private).
             9 -> Unit
             10 -> {
                 (param as Function0<*>).invoke()

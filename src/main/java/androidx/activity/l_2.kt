@@ -15,11 +15,11 @@ import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 class l_2(val type: Int, val param: Any?) : Runnable {
     override fun run() {
         when (type) {
-            // Dropped (decision e): androidx.activity's own lambda (internal class).
+            // Dropped: androidx.activity's own lambda (internal class).
             0 -> Unit
-            // Dropped (decision e): the Facebook SDK's own codeless-events lambda.
+            // Dropped: the Facebook SDK's own codeless-events lambda.
             1 -> Unit
-            // Decision (h): kinds 2 (PopupHost.state.popup.listener.notifyChanged()) and 3 (PopupScheduler: pending = null;
+            // Kinds 2 (PopupHost.state.popup.listener.notifyChanged()) and 3 (PopupScheduler: pending = null;
             // schedule()) are dropped; both classes exist nowhere (app/popup holds only Compose popup internals) and nothing builds them.
             4 -> {
                 val tracker = (param as WeldaTroItem).tracker
@@ -28,9 +28,9 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             5 -> {
                 (param as RecyclerView).scrollToPosition(0)
             }
-            // Dropped (decision e): media3's own analytics-collector release lambda.
+            // Dropped: media3's own analytics-collector release lambda.
             6 -> Unit
-            // Decision (h): kind 7 (CategoryProductListActivity: scrollListener.reset() and slide binding.sortLayout back in with
+            // Kind 7 (CategoryProductListActivity: scrollListener.reset() and slide binding.sortLayout back in with
             // ViewTask/AnimInterpolator/IndexedAction) is dropped; the screen's generated CategoryBinding has no sortLayout, the
             // three helpers exist nowhere and nothing builds kind 7.
             8 -> {
@@ -52,12 +52,12 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             9 -> {
                 (param as GalleryButton).loadNewestImage()
             }
-            // Dropped (decision e): media3 exoplayer's own audio sink lambda (internal class).
+            // Dropped: media3 exoplayer's own audio sink lambda (internal class).
             10 -> Unit
-            // Decision (h): kind 11 ((param as PlaybackController).update()) is dropped; no version of the app's player controller
+            // Kind 11 ((param as PlaybackController).update()) is dropped; no version of the app's player controller
             // has update() and nothing builds kind 11 (it reads like media3 ui's progress-update runnable).
-            // Decision (h): kind 12 (SearchBar.setNeedFocus(true)) is dropped; no search bar with that member exists, nothing builds it.
-            // Dropped (decision e): CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
+            // Kind 12 (SearchBar.setNeedFocus(true)) is dropped; no search bar with that member exists, nothing builds it.
+            // Dropped: CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
             13 -> Unit
             14 -> {
                 val activity = param as JsBridge
@@ -69,7 +69,7 @@ class l_2(val type: Int, val param: Any?) : Runnable {
                 (param as ArtistProductFragment).scrollListener.reset()
                 return
             }
-            // Dropped (decision e): CameraX core's own lambda (internal class).
+            // Dropped: CameraX core's own lambda (internal class).
             else -> Unit
         }
     }

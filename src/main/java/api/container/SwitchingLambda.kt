@@ -74,7 +74,7 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            // Kind 3 (IdusDiscountComponent point input) dropped (decision h): nothing builds kind 3; no version of the component's binding holds vm/pointInput.
+            // Kind 3 (IdusDiscountComponent point input) dropped: nothing builds kind 3; no version of the component's binding holds vm/pointInput.
             4 -> {
                 val f = ctx as ProductInfoHandler
                 val items = (input as LegacyListModel<*>).items
@@ -97,22 +97,22 @@ class SwitchingLambda(
                 f(Result.Failure<Any>(cause))
                 return Unit
             }
-            // Kind 6 (sort sheet ContentViewModel result) dropped (decision h): nothing builds kind 6; app.filter.presenter.ContentViewModel exists in no version (the lead joins the sheet to the v2 SortViewModel).
+            // Kind 6 (sort sheet ContentViewModel result) dropped: nothing builds kind 6; app.filter.presenter.ContentViewModel exists in no version.
             7 -> {
                 val receiver = ctx as ShareSnsActivity
                 receiver.dismissLoadingDialog()
                 receiver.finish()
                 return Unit
             }
-            // Kind 8 dropped (lead's decision e): compose-foundation TextFieldSelectionManager's internal selection update (shrunk s()), merged in by R8.
-            // Kind 9 (WebViewFragment isFavoriteChanged flag) dropped (decision h): no WebViewFragment version holds that flag, and nothing builds kind 9.
+            // Kind 8 dropped: compose-foundation TextFieldSelectionManager's internal selection update (shrunk s()), merged in by R8.
+            // Kind 9 (WebViewFragment isFavoriteChanged flag) dropped: no WebViewFragment version holds that flag, and nothing builds kind 9.
             10 -> {
                 val onClick = ctx as View.OnClickListener
                 val view = input as View
                 onClick.onClick(view)
                 return Unit
             }
-            // Kind 11 (SaleUnit.PersonalSaleUnit compose items) dropped (decision h): nothing builds kind 11; the personalsale ContentTypeFunction/IndexedItemFunction/ItemContentFunction/ContentTypeProvider exist nowhere.
+            // Kind 11 (SaleUnit.PersonalSaleUnit compose items) dropped: nothing builds kind 11; the personalsale ContentTypeFunction/IndexedItemFunction/ItemContentFunction/ContentTypeProvider exist nowhere.
             12 -> {
                 val receiver = ctx as LoginViewModel
                 val value = input as Result<*>
@@ -143,8 +143,8 @@ class SwitchingLambda(
                 receiver.handleProductsResult(result as Result<kr.zalnobex.me.idus.api.model.base.ItemsNumber<kr.zalnobex.me.idus.api.model.product.ProductsResponse>>)
                 return Unit
             }
-            // Kind 15 (SaleViewModel template units load) dropped (decision h): nothing builds kind 15; templateUnits/saleUseCases/SaleTemplateUnitType constants and the Consumer/Subscriber/Error/Result lambdas it wires exist in no version.
-            // Kind 16 (artistfragment.GiftArtistProductFragment favourite toggle) dropped (decision h): the fragment exists in no version, and nothing builds kind 16.
+            // Kind 15 (SaleViewModel template units load) dropped: nothing builds kind 15; templateUnits/saleUseCases/SaleTemplateUnitType constants and the Consumer/Subscriber/Error/Result lambdas it wires exist in no version.
+            // Kind 16 (artistfragment.GiftArtistProductFragment favourite toggle) dropped: the fragment exists in no version, and nothing builds kind 16.
             17 -> {
                 // dispatch.FailureDispatcher exists in no version; it is a function over the result (as kind 5's handler).
                 val f = ctx as (Any?) -> Any?
@@ -152,7 +152,7 @@ class SwitchingLambda(
                 f(Result.Failure<Any>(cause))
                 return Unit
             }
-            // Kind 18 (reviewlist.ListModel review page) dropped (decision h): nothing builds kind 18; loadState, ContentsItem, ProductInfo, MatchTagWithBrackets and writtenreviewstate.ListState exist in no version.
+            // Kind 18 (reviewlist.ListModel review page) dropped: nothing builds kind 18; loadState, ContentsItem, ProductInfo, MatchTagWithBrackets and writtenreviewstate.ListState exist in no version.
             19 -> {
                 val f = ctx as DiscoveryFragment
                 f.viewModel.loadTabMenu()

@@ -102,7 +102,7 @@ class TaggedCallback (
                     }
                 }
             }
-            // Kind 2 (the sale best-deal unit's LazyListScope content: home.sale.ui.IndexedKeyLambda/IndexedContentTypeLambda/ProductListItemLambda and animation.ContentTypeProvider in no version) is built by nothing; dropped (decision a).
+            // Kind 2 (the sale best-deal unit's LazyListScope content: home.sale.ui.IndexedKeyLambda/IndexedContentTypeLambda/ProductListItemLambda and animation.ContentTypeProvider in no version) is built by nothing; dropped.
             3 -> {
                 run {
                     val h = target as LambdaDispatcher
@@ -182,10 +182,10 @@ class TaggedCallback (
                     )
                 }
             }
-            // Decision (h): kind 7 was the compiled flatMap step of app/product/AffiliateProductLoader.loadProduct (the artist quick
+            // Kind 7 was the compiled flatMap step of app/product/AffiliateProductLoader.loadProduct (the artist quick
             // profile request zipped with the product info and tooltip) - the listed loader holds that step in source form, nothing
             // builds this kind, and it read the loader's private repository through g_2/FunctionAdapter (nowhere); dropped.
-            // Decision (h): kind 8 (a paged trial-campaign list load into app.lantevik.LanteVikViewModel: isRefreshing, isLoading,
+            // Kind 8 (a paged trial-campaign list load into app.lantevik.LanteVikViewModel: isRefreshing, isLoading,
             // applyResponse(LanteVikListResponse, false), items/page/hasMore) - no version of that VM holds these (the listed one is the
             // apply-complete screen's StateFlow VM) and nothing builds this kind; dropped.
             9 -> {
@@ -257,7 +257,7 @@ class TaggedCallback (
                     h.invoke(Result2.Failure<Any?>(e))
                 }
             }
-            // Kind 18 (FriendInviteListViewModel notification insert: a 10-argument NotificationItem and notification.event.NotificationEvent.Loaded in no version) is built by nothing; dropped (decision a).
+            // Kind 18 (FriendInviteListViewModel notification insert: a 10-argument NotificationItem and notification.event.NotificationEvent.Loaded in no version) is built by nothing; dropped.
             19 -> {
                 run {
                     val h = target as RecommendationListSchemeViewModel
@@ -324,7 +324,7 @@ class TaggedCallback (
                     }
                 }
             }
-            // Kind 22 (RecommendationListActivity scroll to top: RecommendationBinding has no content, the com.facebook.login.widget.c_2 runnable is in no version) is built by nothing; dropped (decision a).
+            // Kind 22 (RecommendationListActivity scroll to top: RecommendationBinding has no content, the com.facebook.login.widget.c_2 runnable is in no version) is built by nothing; dropped.
             23 -> {
                 run {
                     val h = target as ResultHandler
@@ -385,7 +385,7 @@ class TaggedCallback (
                     // This runs after the success path may have called the previous onClick, so
                     // the old handler fires once for an authenticated response before being
                     // replaced.
-                    // Decision (h): `g.onClick = app.callbacks.ConstantSupplier(8)` - a merged lambda class no version holds; dropped.
+                    // `g.onClick = app.callbacks.ConstantSupplier(8)` - a merged lambda class no version holds; dropped.
                 }
             }
             27 -> {

@@ -82,12 +82,12 @@ class DispatchingLambda(
                 val error = value as Throwable
                 handler(Result2.Failure<Any?>(error))
             }
-            // Decision (h, extended 02:05/02:42): kind 1 (the exhibition coupon header load into ExhibitionDetailViewModel: toCouponItems,
+            // Kind 1 (the exhibition coupon header load into ExhibitionDetailViewModel: toCouponItems,
             // filteritem.FilterItem2, filterstate.FilterItemState, UiEvents.HeaderChanged - in no version) is built by nothing; dropped (29 lines).
-            // Decision (h, extended 02:05/02:42): kind 2 (the artist home profile load into ArtistMainViewModel: buildCouponNotice,
+            // Kind 2 (the artist home profile load into ArtistMainViewModel: buildCouponNotice,
             // toBenefitBannerItems, VacationMessage, the 6-argument ProfileLinkState, Tabs/LoyaltyTab/Ready states - in no version) is built by
             // nothing; dropped (97 lines).
-            // Decision (h, extended 02:05/02:42): kind 3 (a favourite change on productlist.ProductListViewModel.trackers - no
+            // Kind 3 (a favourite change on productlist.ProductListViewModel.trackers - no
             // ProductListViewModel holds trackers; TelriRoViewModel no longer builds this kind) is built by nothing; dropped (10 lines).
             4 -> {
                 val handler = capture as ProductInfoHandler
@@ -241,10 +241,10 @@ class DispatchingLambda(
                     }
                 }
             }
-            // Decision (h, extended 02:05): kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel - loadingStates,
+            // Kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel - loadingStates,
             // paginationCursor.set, currentItems(), logService.logTagItems, feedstate.ResultState, in no version) is built by nothing;
             // the VM's reload hands its pages to app/order/web/ActionHandler kind 8, the same body against the VM as it is. Dropped (33 lines).
-            // Decision (h, extended 02:05): kind 19 (a recommended-artist page into RecommendArtistsHandler, posting
+            // Kind 19 (a recommended-artist page into RecommendArtistsHandler, posting
             // RecommendArtistsEvent.ListUpdated) - both classes exist in no version and nothing builds this kind; dropped (61 lines).
             20 -> {
                 val oldHolders = capture as StateHolders

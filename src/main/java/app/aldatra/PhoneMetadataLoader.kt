@@ -53,7 +53,7 @@ class PhoneMetadataLoader {
                 builder = ObservableInt(0)
             }
             // The former else (collection.HashedMap / SparseArray / collection.ItemArray slots, a library's containers merged in by R8;
-            // HashedMap and ItemArray exist in no file) dropped (decision e/h): the builders pass 3 only; 6 now also takes any other type.
+            // HashedMap and ItemArray exist in no file) dropped: the builders pass 3 only; 6 now also takes any other type.
             else -> {
                 source = ObservableField(NetworkStatus.LOADING)
                 // This field is created and immediately discarded; it is assigned to nothing.
@@ -65,7 +65,7 @@ class PhoneMetadataLoader {
         }
     }
 
-    // The (FileProvider, MetadataParser, RefundAccountChangeContent) constructor and loadMetadata(fileName) dropped (decision e):
+    // The (FileProvider, MetadataParser, RefundAccountChangeContent) constructor and loadMetadata(fileName) dropped:
     // libphonenumber's own metadata source (resource file provider, metadata parser, region / non-geographical maps), merged in by R8;
     // the served libphonenumber runs its own, and nothing here builds or calls them.
 }

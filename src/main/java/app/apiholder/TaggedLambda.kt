@@ -94,17 +94,17 @@ class TaggedLambda(
                 // Success value type differs between the two tags.
                 if (items.items.isNullOrEmpty()) cb(Empty<Any?>()) else cb(Success(items.items))
             }
-            // 4 dropped (lead 02:42, decision h; constructed by nothing): SolveViaListViewModel's rows hold no artistUuid/followState in any version.
-            // 5 dropped (lead 02:42, decision h; constructed by nothing): recording.ReadRecorder / scopes.ScopeHolder are in no file.
+            // 4 dropped (constructed by nothing): SolveViaListViewModel's rows hold no artistUuid/followState in any version.
+            // 5 dropped (constructed by nothing): recording.ReadRecorder / scopes.ScopeHolder are in no file.
             6 -> {
                 val state = target as MutableState<Any?>
                 val coordinates = p1 as LayoutCoordinates
                 state.value = coordinates
             }
-            // 7 dropped (lead 02:42, decision h; constructed by nothing): the refund-request result over OrderChangeViewModel.uiState/orderItemUuids/orderNumber/refundCauses and
+            // 7 dropped (constructed by nothing): the refund-request result over OrderChangeViewModel.uiState/orderItemUuids/orderNumber/refundCauses and
             // OrderChangeEvent.ProductsLoaded / orderproduct.ProductModel - in no version.
-            // 8 dropped (lead 02:42, decision h; constructed by nothing): ProductDetailSubscriptionViewModel.stateField.bundleItem (nudging items) is in no version.
-            // 9 dropped (lead 02:42, decision h; constructed by nothing): ProductDetailViewModel.purchaseOptionViewModel is in no version.
+            // 8 dropped (constructed by nothing): ProductDetailSubscriptionViewModel.stateField.bundleItem (nudging items) is in no version.
+            // 9 dropped (constructed by nothing): ProductDetailViewModel.purchaseOptionViewModel is in no version.
             10 -> {
                 val projection = p1 as KTypeProjection
                 // The projection's own rendering: the type for INVARIANT, "in T" / "out T" for
@@ -196,7 +196,7 @@ class TaggedLambda(
                     )
                 )
             }
-            // 19 dropped (lead 02:42, decision h; constructed by nothing): BrireToSendViewModel.flags and BrireToSendEvent.ItemsLoaded are in no version.
+            // 19 dropped (constructed by nothing): BrireToSendViewModel.flags and BrireToSendEvent.ItemsLoaded are in no version.
             20 -> {
                 val fragment = target as GiftCardListFragment
                 @Suppress("UNUSED_VARIABLE") val event = p1 as GiftCardOrderStateChanged
@@ -211,7 +211,7 @@ class TaggedLambda(
                 // prefetch) and returns the consumed amount in the caller's sign convention.
                 return state.dispatchRawDelta(p1 as Float)
             }
-            // 22 dropped (lead 02:42, decision h; constructed by nothing): NewDiscoveryViewModel.loadMore handles its page result inline; uiState.isLoading/networkStatus are in
+            // 22 dropped (constructed by nothing): NewDiscoveryViewModel.loadMore handles its page result inline; uiState.isLoading/networkStatus are in
             // no version.
             23 -> {
                 val vm = target as ProductListViewModel
@@ -255,7 +255,7 @@ class TaggedLambda(
                                         CategoryMoreItem(
                                             categoryItem.name ?: "",
                                             categoryItem.id.toString(),
-                                            // `response.title` dropped (decision h): no HomeBestResponse version holds a title; the v1
+                                            // `response.title` dropped: no HomeBestResponse version holds a title; the v1
                                             // twin's more row takes (name, id, view model) too.
                                             vm
                                         )

@@ -858,7 +858,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
 
         @Override
         public final Object invoke() {
-            // Decision h: the toggle's navigate(FriendsNavigation.OpenSettings / CloseSettings) - no version holds navigate or
+            // The toggle's navigate(FriendsNavigation.OpenSettings / CloseSettings) - no version holds navigate or
             // FriendsNavigation, and nothing handles those targets - is dropped (6 lines).
             return null;
         }

@@ -406,7 +406,7 @@ public final class ShopHomeBinding extends StoreBinding  {
             @Override
             public final Object invoke() {
                 // onEvent(StoreEvent.ShowMoreClick(themeId, themeName)): the event, themeId and onEvent are in no version of
-                // StoreViewModel (decision h), so the "show more" text posts nothing.
+                // StoreViewModel, so the "show more" text posts nothing.
                 return null;
             }
     }

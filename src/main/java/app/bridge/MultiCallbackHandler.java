@@ -189,7 +189,7 @@ public final class MultiCallbackHandler {
         builder.append(suffix);
     }
 
-    // Decision (e), lead 02:42: the instance part - the R8-merged library callbacks (Facebook app-events/feature manager, Crashlytics
+    // Decision (e): the instance part - the R8-merged library callbacks (Facebook app-events/feature manager, Crashlytics
     // report tasks, Rx/compose selection/tink key parsing, TextInputLayout, Firebase executors, JSON parsing) behind the kind switch - is
     // dropped (~264 lines with the player-event constructors, the implements list and imports); no file constructs this class, only its static helpers are used.
 

@@ -23,7 +23,7 @@ import provider.StringProvider
 class MultiDispatcher(@JvmField val kind: Int) :
     io.reactivex.functions.Action,
     io.reactivex.functions.Consumer<Any?> {
-    // Decision (e): the library callbacks R8 merged into this class are dropped, each with the supertype only it implemented:
+    // The library callbacks R8 merged into this class are dropped, each with the supertype only it implemented:
     // the three secondary constructors and invoke/apply (datatransport's event-store steps and record listener, firebase-sessions'
     // EventGDTLogger encoding), onCompleted (facebook FeatureManager / ActivityLifecycleTracker), cancel, transform (compose
     // colorspace transfer curve), create (firebase-components executors registrar), parse (firebase remote-config rollout JSON)
@@ -141,10 +141,10 @@ class MultiDispatcher(@JvmField val kind: Int) :
             return StringBuilder(prefix).append(list1).append(separator).append(list2).append(suffix)
         }
 
-        // newEncoderMap, addRegion, addSurfaceConfig: (dropped, decision e) firebase-encoders proto, AWS Region and CameraX
+        // newEncoderMap, addRegion, addSurfaceConfig: (dropped) firebase-encoders proto, AWS Region and CameraX
         // SurfaceConfig outlines merged in by R8.
 
-        // combineSizes: (dropped, decision e) a packed-int size outline ((first of packed + offset) * factor over geometry.PackedInts,
+        // combineSizes: (dropped) a packed-int size outline ((first of packed + offset) * factor over geometry.PackedInts,
         // which exists in no file) - compose's packed IntSize/IntOffset arithmetic merged in by R8; nothing calls it.
 
         @JvmStatic
@@ -160,7 +160,7 @@ class MultiDispatcher(@JvmField val kind: Int) :
             defaultColor       = R.color.gray_scale01
         )
 
-        // evaluateBoolean and the four intrinsic-size helpers: (dropped, decision e) compose-ui modifier/layout internals
+        // evaluateBoolean and the four intrinsic-size helpers: (dropped) compose-ui modifier/layout internals
         // (Modifier.Element predicate, MeasurePolicy intrinsics over IntrinsicMinMax/IntrinsicWidthHeight adapters).
 
         @JvmStatic
@@ -180,7 +180,7 @@ class MultiDispatcher(@JvmField val kind: Int) :
             }
         }
 
-        // findConfigOption: (dropped, decision e) CameraX config option lookup (shrunk a2_2/q0_2).
+        // findConfigOption: (dropped) CameraX config option lookup (shrunk a2_2/q0_2).
 
         @JvmStatic
         fun couponAvailableText(

@@ -67,7 +67,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            // Kind 2 (CategoryProductViewModel favourite sync: its import resolves nowhere and getFilteredItems is in no version; RecentKeywordViewModel, which built it by mistake, now builds velrinor.ResponseHandler(2); nothing builds kind 2): dropped (lead 13:40, decision a).
+            // Kind 2 (CategoryProductViewModel favourite sync: its import resolves nowhere and getFilteredItems is in no version; RecentKeywordViewModel, which built it by mistake, now builds velrinor.ResponseHandler(2); nothing builds kind 2): dropped.
             3 -> {
                 val viewModel = this.delegate as FeedHomeViewModel
                 val uiState = viewModel.uiState
@@ -276,8 +276,8 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<OrderRefundResponse>) -> Unit
                 callback.invoke(Result2.Success(result as OrderRefundResponse))
             }
-            // Kind 5 (NotificationSettingViewModel agreement load: app.setting.notification.NotificationSettingViewModel and its pushAgree/orderAgree/commentAgree/nightPushAgree/updateSwitches are in no version; nothing builds kind 5): dropped (lead 13:21, decision a).
-            // Kind 6 (app.compose.key.ItemKeyProvider: in no version; nothing builds kind 6): dropped (lead 13:21, decision a).
+            // Kind 5 (NotificationSettingViewModel agreement load: app.setting.notification.NotificationSettingViewModel and its pushAgree/orderAgree/commentAgree/nightPushAgree/updateSwitches are in no version; nothing builds kind 5): dropped.
+            // Kind 6 (app.compose.key.ItemKeyProvider: in no version; nothing builds kind 6): dropped.
             7 -> {
                 val viewModel = this.delegate as SearchViewModel
                 val placeholder = viewModel.placeholderText
@@ -304,7 +304,7 @@ class ResultDispatcher(
                     }
                 }
             }
-            // Kind 8 (app.gift.survey.SelvaZaViewModel survey load: in no version; nothing builds kind 8): dropped (lead 13:21, decision a).
+            // Kind 8 (app.gift.survey.SelvaZaViewModel survey load: in no version; nothing builds kind 8): dropped.
             9 -> {
                 (this.delegate as kotlinx.coroutines.sync.Mutex).unlock(null)
             }
@@ -336,7 +336,7 @@ class ResultDispatcher(
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
                 }
             }
-            // Kind 12 (app.animation.FloatStateHolder: in no version; nothing builds kind 12): dropped (lead 13:21, decision a).
+            // Kind 12 (app.animation.FloatStateHolder: in no version; nothing builds kind 12): dropped.
             13 -> {
                 val callback = this.delegate as (Result2<Items<*>>) -> Unit
                 val items = result as Items<*>
@@ -357,13 +357,13 @@ class ResultDispatcher(
                     callback.invoke(Result2.Empty<Nothing>())
                 }
             }
-            // Kind 15 (ExhibitionDetailViewModel load result: GetExhibitionDetailUseCase, ExhibitionHeaderItem, CouponListModel, ExhibitionCouponItem, KeywordSection, ExhibitionDetailEvent and the VM members it sets are in no version; nothing builds kind 15): dropped (lead 13:21, decision a).
+            // Kind 15 (ExhibitionDetailViewModel load result: GetExhibitionDetailUseCase, ExhibitionHeaderItem, CouponListModel, ExhibitionCouponItem, KeywordSection, ExhibitionDetailEvent and the VM members it sets are in no version; nothing builds kind 15): dropped.
             16 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            // Kind 17 (CommentListViewModel comment load: getReplyGroups/moreReplyItems/updateCommentCountText/notifyCommentsChanged, CommentItemMapper and CommentListEvent are in no version; nothing builds kind 17): dropped (lead 13:21, decision a).
-            // Kind 18 (coil DiskLruCache flag, a served library lambda; EventNotifier, which built it by mistake, now builds TaggedResponseHandler(18); nothing builds kind 18): dropped (lead 13:40, decision a).
+            // Kind 17 (CommentListViewModel comment load: getReplyGroups/moreReplyItems/updateCommentCountText/notifyCommentsChanged, CommentItemMapper and CommentListEvent are in no version; nothing builds kind 17): dropped.
+            // Kind 18 (coil DiskLruCache flag, a served library lambda; EventNotifier, which built it by mistake, now builds TaggedResponseHandler(18); nothing builds kind 18): dropped.
             19 -> {
                 val callback = this.delegate as (Result2<CouponDownloadResponse>) -> Unit
                 callback.invoke(Result2.Success(result as CouponDownloadResponse))
@@ -372,7 +372,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<ArtistItems<*>>) -> Unit
                 callback.invoke(Result2.Success(result as ArtistItems<*>))
             }
-            // Kind 21 (FavoriteProductViewModel favourite sync: productItems is in no version; the VM updates favourites in its own RxBus subscription; nothing builds kind 21): dropped (lead 13:21, decision a).
+            // Kind 21 (FavoriteProductViewModel favourite sync: productItems is in no version; the VM updates favourites in its own RxBus subscription; nothing builds kind 21): dropped.
             22 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))

@@ -27,7 +27,7 @@ class CallbackAdapter(
 ) : Consumer<Any?>, Action, NestedScrollView.OnScrollChangeListener,
     Function<Any, Any>, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
 
-    // continueWith dropped with its ResultListener interface (lead's decision e): play-services-tasks' continuation that copies a
+    // continueWith dropped with its ResultListener interface: play-services-tasks' continuation that copies a
     // task's outcome into a TaskCompletionSource, merged in by R8.
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -104,9 +104,9 @@ class CallbackAdapter(
         return t(p0, p1, p2)!!
     }
 
-    // onAvailable dropped with its DeferredComponent.Handler interface (lead's decision e): crashlytics' own AnalyticsDeferredProxy
+    // onAvailable dropped with its DeferredComponent.Handler interface: crashlytics' own AnalyticsDeferredProxy
     // handler (analytics-connector breadcrumb registration, internal), merged in by R8.
 
-    // Dropped (lead's decision e), with the interfaces only they implemented: execute() (datatransport's SynchronizationGuard
+    // Dropped, with the interfaces only they implemented: execute() (datatransport's SynchronizationGuard
     // critical section, Guard.CriticalSection) and apply(Void?) (CameraX capture pipeline's AsyncFunction transform, AsyncTransform).
 }

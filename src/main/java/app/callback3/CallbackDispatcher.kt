@@ -139,7 +139,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val activity = payload as WebViewClientActivity
                 activity.loadInitialUrl()
             }
-            // Kind 27 (built only by app/contextmenu's ContextMenuElement, compose-foundation's text context menu that nothing uses: ComposeHolder/readLocal over shrunk compose internals) dropped (decision e).
+            // Kind 27 (built only by app/contextmenu's ContextMenuElement, compose-foundation's text context menu that nothing uses: ComposeHolder/readLocal over shrunk compose internals) dropped.
             // Kind 2 (built by nothing) dropped (h): ViewModelHolder.updateValue is in no file.
             9 -> {
                 val dispatcher = payload as (Any?) -> Any?

@@ -23,7 +23,7 @@ class ActionHandler(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // 0 dropped (decision e; built by nothing, 15 lines): compose-foundation's context-menu height adjustment over
+            // 0 dropped (built by nothing, 15 lines): compose-foundation's context-menu height adjustment over
             // shrunk e1/j2 layout internals, merged in by R8.
             1 -> {
                 // Handles the result of loading the category shop products.
@@ -62,10 +62,10 @@ class ActionHandler(
                         viewModel.dispatchBind()
                     }
                 }
-                // viewModel.dispatch(ShopCategoryAction.LoadFinished) dropped (decision h): ShopCategoryAction is in no file and nothing reads it.
+                // viewModel.dispatch(ShopCategoryAction.LoadFinished) dropped: ShopCategoryAction is in no file and nothing reads it.
                 return Unit
             }
-            // else dropped (decision e; built by nothing, 73 lines): compose-foundation's text context menu dropdown builder
+            // else dropped (built by nothing, 73 lines): compose-foundation's text context menu dropdown builder
             // (w1/f1 shrunk internals, DefaultTextContextMenuDropdownProvider_androidKt) merged in by R8; the served library runs its own.
             else -> return Unit
         }

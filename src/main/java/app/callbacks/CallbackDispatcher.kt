@@ -59,12 +59,12 @@ class CallbackDispatcher(
     val target: Any
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any = when (kind) {
-        // kind 0 dropped (lead's decision a): nothing builds it; record.Recorder.setPositionY is in no version.
+        // kind 0 dropped: nothing builds it; record.Recorder.setPositionY is in no version.
         // Kinds 1, 2, 10 and 25 to 28 only wrap the incoming Throwable in Result2.Failure and
         // forward it; arg must be non-null or the cast throws.
         1    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         2    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // kind 3 dropped (lead's decision a): nothing builds it; CartAction.CartPaymentSuccess is in no version.
+        // kind 3 dropped: nothing builds it; CartAction.CartPaymentSuccess is in no version.
         4    -> {
             val vm = target as RecentlyViewedProductViewModel
             val lazy = vm.lazyValue
@@ -171,7 +171,7 @@ class CallbackDispatcher(
             }
             Unit
         }
-        // kind 8 dropped (lead's decision e): compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
+        // kind 8 dropped: compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
         9    -> {
             val vm = target as CouponListViewModel
             val res = arg as Result2<*>
@@ -190,9 +190,9 @@ class CallbackDispatcher(
             Unit
         }
         10   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // kind 11 dropped (lead's decision a): nothing builds it; ScreenAction.StateChanged is in no version.
-        // kind 12 dropped (lead's decision e): compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.
-        // kind 13 dropped (lead's decision a): nothing builds it; its host (app.artist.story.PrineLorViewModel: finishLoading, followItem, header) and the Story*Item rows, PrineLorState and formatCount are in no version.
+        // kind 11 dropped: nothing builds it; ScreenAction.StateChanged is in no version.
+        // kind 12 dropped: compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.
+        // kind 13 dropped: nothing builds it; its host (app.artist.story.PrineLorViewModel: finishLoading, followItem, header) and the Story*Item rows, PrineLorState and formatCount are in no version.
         14   -> {
             val vm = target as SolveViaDetailViewModel
             val event = arg as FavoriteStatusChanged
@@ -238,14 +238,14 @@ class CallbackDispatcher(
             d.invoke(Result2.Success(e))
             Unit
         }
-        // kind 21 dropped (lead's decision e): compose-material3's own bottom-sheet graphicsLayer stretch lambda (internal), merged in by R8.
+        // kind 21 dropped: compose-material3's own bottom-sheet graphicsLayer stretch lambda (internal), merged in by R8.
         22   -> {
             val b = target as FormState
             val v = arg as Boolean
             b.isFocused.set(v)
             Unit
         }
-        // kind 23 dropped (lead's decision a): nothing builds it; ReviewDetailActivity's view model holds no getReviewDetail in any version.
+        // kind 23 dropped: nothing builds it; ReviewDetailActivity's view model holds no getReviewDetail in any version.
         24   -> {
             val vm = target as BriveLorViewModel
             val res = arg as Result2<*>
@@ -263,7 +263,7 @@ class CallbackDispatcher(
         26   -> { (target as DispatchFunction).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         27   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         28   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // The image-fetch fallback is dropped (lead's decision a): ImageApi's upload API holds no fetch and ImageRequest is in no version; no built kind reaches here.
+        // The image-fetch fallback is dropped: ImageApi's upload API holds no fetch and ImageRequest is in no version; no built kind reaches here.
         else -> Unit
     }
 }

@@ -42,13 +42,13 @@ class DispatchLambda(
         // Kinds 0 and 11 return a DisposableResult; every other branch falls through to return
         // Unit.
         when (kind) {
-            // 0: (dropped, decision e) a library DisposableEffect-style result over a shrunk class (ru.b_2), merged in by R8.
+            // 0: (dropped) a library DisposableEffect-style result over a shrunk class (ru.b_2), merged in by R8.
             1 -> {
                 val callback = target as (Any?) -> Any?
                 val item = (value as Item<*>).item
                 callback.invoke(ApiResult.Success(item))
             }
-            // 2: (dropped, decision e) a library callback between shrunk classes (b2.k0_2 / l4.g_2), merged in by R8.
+            // 2: (dropped) a library callback between shrunk classes (b2.k0_2 / l4.g_2), merged in by R8.
             3 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as UpdateFriendInfoResponse
@@ -63,12 +63,12 @@ class DispatchLambda(
                 // density 2.0.
                 layer.cameraDistance = layer.density * 200
             }
-            // 6: (dropped, decision e) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
+            // 6: (dropped) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
             // Kind 7 (built by nothing) dropped (h): refresh.RefreshTarget is in no file.
             8 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             9 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
-            // Kind 10 (a compose lazy-list items lambda over shrunk foundation internals m1/c1; built by nothing) dropped (decision e).
-            // 11: (dropped, decision e) the same library disposable result over the shrunk l5_2, merged in by R8.
+            // Kind 10 (a compose lazy-list items lambda over shrunk foundation internals m1/c1; built by nothing) dropped.
+            // 11: (dropped) the same library disposable result over the shrunk l5_2, merged in by R8.
             12 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             13 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             14 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
@@ -139,7 +139,7 @@ class DispatchLambda(
             }
             // Kind 24 (built by nothing) dropped (h): KeywordResult is in no file.
             25 -> {
-                // The builder is MyInfoMenuViewModel.loadWeldaTro (decision b): the ad banner slot it holds is adBanner, set through
+                // The builder is MyInfoMenuViewModel.loadWeldaTro: the ad banner slot it holds is adBanner, set through
                 // onAdBannerLoaded (a banner without items counts as none). ShowroomViewModel / state.isBannerVisible / the per-banner
                 // rows and ShowroomEvent.BannersLoaded are in no version.
                 val viewModel = target as MyInfoMenuViewModel

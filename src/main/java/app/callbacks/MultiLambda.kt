@@ -28,12 +28,12 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            // kind 1 dropped (lead's decision e): compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
+            // kind 1 dropped: compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
 
             2 -> it as Int
-            // kind 3 dropped (decision e): a library type predicate over a shrunk class (r3.v_2), merged in by R8.
+            // kind 3 dropped: a library type predicate over a shrunk class (r3.v_2), merged in by R8.
 
-            // kind 4 dropped (lead's decision e): compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
+            // kind 4 dropped: compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
 
             5 -> if (it == false) {
                 // false stands for an unspecified unit
@@ -61,7 +61,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
             // Prefixes the string with an asterisk, e.g. "Name" becomes "*Name".
             8 -> "*" + (it as String)
-            // kind 9 dropped (decision e): compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
+            // kind 9 dropped: compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
 
             10 -> {
                 val item = it as DetailViewItem

@@ -24,7 +24,7 @@ internal class ConsumerWrapper(
     OnSuccess<Any?>,
     ActivityResultCallback<Any?> {
 
-    // activate(task) dropped with the ResultCallback (Continuation) and ConfigSource.Listener supertypes (lead 02:42, decision e):
+    // activate(task) dropped with the ResultCallback (Continuation) and ConfigSource.Listener supertypes:
     // firebase-remoteconfig's own activation (RemoteConfigClient.configStore, ABT listener, rollouts publisher) merged in by R8;
     // its only builder is the unbuilt MessageUploadCallback (the library's fetch handler). The served library activates itself.
 
@@ -38,7 +38,7 @@ internal class ConsumerWrapper(
                 val lambda = target as (Any?) -> Any?
                 lambda(t)
             }
-            // 4 (app.inquiry.ResultHandler) and 24/26 (app.navigation.ResultHandler) dropped (lead 02:42, decision h): classes in no file,
+            // 4 (app.inquiry.ResultHandler) and 24/26 (app.navigation.ResultHandler) dropped: classes in no file,
             // nothing constructs those types.
             else -> {
                 val lambda = target as LambdaDispatcher
@@ -52,7 +52,7 @@ internal class ConsumerWrapper(
      */
     override fun invoke(value: Any?) {
         when (type) {
-            // 8 and 7 dropped (lead 02:42, decision h): app.player.Player/PlayerConfig and app.activity.callback.PlayerArgs are in no
+            // 8 and 7 dropped: app.player.Player/PlayerConfig and app.activity.callback.PlayerArgs are in no
             // file; nothing constructs those types.
             else -> {
                 val lambda = target as (Any?) -> Any?
@@ -95,7 +95,7 @@ internal class ConsumerWrapper(
                     activity.fileChooserParams = null
                 }
             }
-            // else dropped (lead 02:42, decision h): ReceivedGiftDetailActivity's VM holds no addressSelector in any version; nothing
+            // else dropped: ReceivedGiftDetailActivity's VM holds no addressSelector in any version; nothing
             // registers this class for that result.
             else -> Unit
         }

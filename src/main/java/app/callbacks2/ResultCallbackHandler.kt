@@ -47,7 +47,7 @@ class ResultCallbackHandler(
         }
     }
 
-    // Dropped (library case, decision e): media3 ListenerSet.Event.invoke - a player's listener notification with its
+    // Dropped (library case): media3 ListenerSet.Event.invoke - a player's listener notification with its
     // internal state payload (playback.PlayerStateInfo / player.PlayerEvents, nowhere).
 
     /**

@@ -154,7 +154,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         }
 
         val source: Single<*> = if (isGuest) {
-            // The guest's local source (localSource.read()) exists in no version (decision h): a guest asks with no
+            // The guest's local source (localSource.read()) exists in no version: a guest asks with no
             // viewed products.
             Single.just(emptyList<String>())
         } else {

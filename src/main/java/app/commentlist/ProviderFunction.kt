@@ -23,7 +23,7 @@ class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
                 "INTENT_KEY_PRICE_GTE",
                 -1L
             ).takeIf { it != -1L }
-            // 2: dropped (library case, decision e): an HTTP client's lazy Content-Type media-type parse over its own
+            // 2: dropped (library case): an HTTP client's lazy Content-Type media-type parse over its own
             // response headers (network.NetworkResponse, nowhere).
             3 -> return (source as GiftRecommendActivity).intent.getStringExtra("key_deep_link_uri")
             // Missing extras fall back to index 0.

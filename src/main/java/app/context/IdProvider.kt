@@ -57,7 +57,7 @@ class IdProvider(
     val idProvider: Any
 ) : Function0<Any?> {
     override fun invoke(): Any?  = when (initId) {
-        // 0: (dropped, decision h) UpSellProductListActivity's logger lazy (logServiceFactory/productId/tracker/decorator are in no
+        // 0: (dropped) UpSellProductListActivity's logger lazy (logServiceFactory/productId/tracker/decorator are in no
         // version; nothing builds kind 0; the activity builds its logger in its own paramsArg lazy).
         1 -> (idProvider as ChatbotWebActivity).let {
             ToastPresenter(it, it)
@@ -70,7 +70,7 @@ class IdProvider(
         4 -> (idProvider as LanteVikApplyResultActivity).let {
             it.intent.getStringExtra("campaign_id").orEmpty()
         }
-        // 5: (dropped, decision h) app.listing.ListPairHolder's list exists in no version; nothing builds kind 5.
+        // 5: (dropped) app.listing.ListPairHolder's list exists in no version; nothing builds kind 5.
         6 -> ((idProvider as SurveyFragment).arguments)?.getInt("user_group_id")
         7 -> ((idProvider as SignUpFragment).arguments)?.getString("snsId") ?: ""
         8 -> (idProvider as ExhibitionDetailActivity).let {
@@ -113,7 +113,7 @@ class IdProvider(
             )
                 .get(CommentBottomSheetViewModel::class.java)
         }
-        // 15: (dropped, decision e) coil's BitmapFactoryDecoder decode body (its private options/source/exifOrientationPolicy), merged in by R8;
+        // 15: (dropped) coil's BitmapFactoryDecoder decode body (its private options/source/exifOrientationPolicy), merged in by R8;
         // the served coil runs its own.
         16 -> (idProvider as PaymentWebActivity).let {
             // 0 stands in when there are no extras or no sponsor amount.
@@ -122,7 +122,7 @@ class IdProvider(
         17 -> (idProvider as LogInActivity).let {
             it.intent.getStringExtra("key_invite_code").orEmpty()
         }
-        // 18, 19: (dropped, decision h) app.ops.PackedViewport / ViewportBounds.packedValue and app.ui.dimension.DpDimension exist
+        // 18, 19: (dropped) app.ops.PackedViewport / ViewportBounds.packedValue and app.ui.dimension.DpDimension exist
         // in no version; nothing builds kinds 18 and 19.
         20 -> (idProvider as ReviewWriteActivity).run {
             finish()
@@ -143,7 +143,7 @@ class IdProvider(
         24 -> (idProvider as WebViewFragment).let { fragment ->
             fragment.context?.let { c -> ToastPresenter(c, fragment) }
         }
-        // 25: (dropped, decision e) compose runtime-saveable's SaveableHolder value provider (saver.save of the held value, "Value should be
+        // 25: (dropped) compose runtime-saveable's SaveableHolder value provider (saver.save of the held value, "Value should be
         // initialized"), merged in by R8; the served library runs its own.
         26 -> with(idProvider as RealTimeDiscoveryFragment) {
             presenterFactory.create(this)

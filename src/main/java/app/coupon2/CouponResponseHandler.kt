@@ -48,7 +48,7 @@ class CouponResponseHandler(
             // Branch 0 was Compose runtime's own lambda (RecomposeScopeImpl pruning stale slot observations), merged in (dropped).
 
             // Branch 1 (a search-home explore-category unit: SearchHomeViewModel.updateItem/removeItem with ExploreCategoryItem/
-            // ExploreCategoryUnit) dropped (decision h): nothing builds CouponResponseHandler(_, 1, ..) (CartListViewModel builds 2),
+            // ExploreCategoryUnit) dropped: nothing builds CouponResponseHandler(_, 1, ..) (CartListViewModel builds 2),
             // the search VM loads no such unit, and those classes and members exist in no version.
 
             else -> {

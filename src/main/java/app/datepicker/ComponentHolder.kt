@@ -14,7 +14,7 @@ class ComponentHolder {
     var first: Any? = null
     var second: Any? = null
 
-    // Decision (h): the (DialogHost, AlertDialog) constructor is dropped - DialogHost is in no version and nothing calls it.
+    // The (DialogHost, AlertDialog) constructor is dropped - DialogHost is in no version and nothing calls it.
 
     constructor(firstProvider: Provider<*>?, secondProvider: Provider<*>?) {
         first = firstProvider
@@ -26,7 +26,7 @@ class ComponentHolder {
         second = updateBirthday
     }
 
-    // Decision (e): WorkManager's work-tag DAO (the WorkDatabase_Impl constructor and getTagsForWorkSpec, merged in by the
+    // WorkManager's work-tag DAO (the WorkDatabase_Impl constructor and getTagsForWorkSpec, merged in by the
     // shrinker) and the camera pipeline constructor (PipelineOwner, InputStage, OutputStage) are dropped; nothing calls them.
 
     /**
@@ -43,7 +43,7 @@ class ComponentHolder {
                 first = VelocityTracker1D()
                 second = VelocityTracker1D()
             }
-            // Decision (e): type 9 (a compose runtime holder pair, ComposeSurface + GrowableList) is dropped; nothing builds it.
+            // Type 9 (a compose runtime holder pair, ComposeSurface + GrowableList) is dropped; nothing builds it.
 
         }
     }

@@ -32,6 +32,6 @@ class DatePickerState {
         day = ObservableInt()
     }
 
-    // Dropped (decision e): the Context constructor was material's own date-picker CalendarStyle (package-private; its
+    // Dropped: the Context constructor was material's own date-picker CalendarStyle (package-private; its
     // style helpers are shrunk); nothing in the app builds it.
 }

@@ -80,7 +80,7 @@ class ResultHandler(
                 receiver(Result.Failure(p1Cast))
             }
 
-            // Dropped (decision e): compose foundation's own text-field semantics setText lambda (internal TextFieldDelegate).
+            // Dropped: compose foundation's own text-field semantics setText lambda (internal TextFieldDelegate).
 
             3 -> {
                 val receiver = target as CartViewModel
@@ -151,7 +151,7 @@ class ResultHandler(
                 receiver.invoke(Result.Success(Unit))
             }
 
-            // Decision (h): kind 10 (app.provider.PagedListViewModel, the bundle-discount list view model - in no version) is
+            // Kind 10 (app.provider.PagedListViewModel, the bundle-discount list view model - in no version) is
             // dropped; nothing constructs ResultHandler(10, ..).
             10 -> Unit
 
@@ -174,7 +174,7 @@ class ResultHandler(
                 receiver(Result.Success(entity))
             }
 
-            // Dropped (decision e): compose foundation's own traversal lambda over its internal ScrollableContainerNode.
+            // Dropped: compose foundation's own traversal lambda over its internal ScrollableContainerNode.
 
             14 -> {
                 val receiver = target as (Result<Any?>) -> Unit
@@ -203,7 +203,7 @@ class ResultHandler(
                 receiver.networkStatus.value = NetworkStatus.LOADING
             }
 
-            // Decision (h): kind 18 (a received-point list view model with networkStatus/loadingState/delegates/itemBinder/send and
+            // Kind 18 (a received-point list view model with networkStatus/loadingState/delegates/itemBinder/send and
             // giftmapper.BrireToMapper - in no version) is dropped; nothing constructs ResultHandler(18, ..).
             18 -> Unit
 

@@ -34,7 +34,7 @@ class SwitchingProvider(
                 ComponentHolder(getUserBirthday, updateBirthday)
             }
 
-            // Decision (h): ids 1-3 (AccountInteractor over ServiceRepository/TaskScheduler, DataRepository over the local and
+            // Ids 1-3 (AccountInteractor over ServiceRepository/TaskScheduler, DataRepository over the local and
             // remote data sources, LocalStore over ContextModule - in no version) are dropped; the generated injector
             // (ActivityInjectorFactory5) builds only id 0.
 

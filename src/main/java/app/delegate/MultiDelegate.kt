@@ -44,7 +44,7 @@ class MultiDelegate :
      */
     constructor()
 
-    // Dropped (lead's decision e), with the supertypes only they implemented - the libraries' own lambdas merged in by R8:
+    // Dropped, with the supertypes only they implemented - the libraries' own lambdas merged in by R8:
     // approachAnimation (compose-foundation snapping's decay approach, ApproachAnimation), transform (Glide's
     // BitmapDrawableTransformation wrapper, Transformer), isSessionsEnabled (firebase-sessions' manifest override),
     // parseSettingsJson (firebase-crashlytics' settings call), resolve (a library's lateinit resolver lookup; Query/Resolver
@@ -60,6 +60,6 @@ class MultiDelegate :
         KakaoStorySchemeActivityInjector(component).inject(instance)
     }
 
-    // Dropped (lead's decision e): onFailure/onSuccess (CameraX SynchronizedCaptureSessionImpl's close callback, FutureCallback)
+    // Dropped: onFailure/onSuccess (CameraX SynchronizedCaptureSessionImpl's close callback, FutureCallback)
     // and the companion's applyHeaders/buildQueryParams (firebase-crashlytics' settings request).
 }

@@ -130,7 +130,7 @@ class ArtistFragment : BaseFragment() {
             (event.content as? ArtistFollowAction)?.let { Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show() }
         }
 
-        // Tag-product sheet observer on entityEvents.singleEvents dropped (lead decision h): the VM holds no such channel and nothing asks it to open the sheet.
+        // Tag-product sheet observer on entityEvents.singleEvents dropped: the VM holds no such channel and nothing asks it to open the sheet.
 
         // The first page is requested only after the observers above are registered, so its result
         // reaches the adapter.

@@ -66,13 +66,13 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         }
         // The result is null when the intent carries no extras or has no "reference_type" string.
         4 -> (target as RegisterAnniversaryActivity).intent.extras?.getString("reference_type")
-        // kind 5 dropped (lead's decision e): compose-foundation's text-field semantics request-focus action (internal
+        // kind 5 dropped: compose-foundation's text-field semantics request-focus action (internal
         // selection manager), merged in by R8.
         6 -> AsyncListDiffer(
             AdapterUpdateCallback(target as ProductDetailAdapter),
             AsyncDifferConfig.Builder(ProductDetailAdapter.ProductDetailDiffCallback()).build()
         )
-        // 7: (dropped, decision e) compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the served library runs its own.
+        // 7: (dropped) compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the served library runs its own.
         8 -> {
             (target as PrineLorDetailActivity).navigateToLogin()
         }
@@ -92,13 +92,13 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         12 -> {
             ((target as GiftCardRecommendationActivity).intent.getParcelableExtra<Parcelable>("giftCardFirstProduct") as? ProductSelectionModel)
         }
-        // 13: (dropped, decision e) compose-foundation's clickable node indication update (AbstractClickableNode, LocalIndication), merged in by R8; the served library runs its own.
-        // 14: (dropped, decision e) compose-foundation's scroll semantics value (ScrollSemanticsNode), merged in by R8; the served library runs its own.
-        // 15: (dropped, decision e) compose-material ripple node draw invalidation (RippleNode), merged in by R8; the served library runs its own.
+        // 13: (dropped) compose-foundation's clickable node indication update (AbstractClickableNode, LocalIndication), merged in by R8; the served library runs its own.
+        // 14: (dropped) compose-foundation's scroll semantics value (ScrollSemanticsNode), merged in by R8; the served library runs its own.
+        // 15: (dropped) compose-material ripple node draw invalidation (RippleNode), merged in by R8; the served library runs its own.
         // A fresh iterator is returned on every call, so each invocation starts from the first
         // element.
         16 -> (target as Iterable<*>).iterator()
-        // 17: (dropped, decision e) compose-material3's ripple host node delegation (RippleHostNode, LocalRippleConfiguration), merged in by R8; the served library runs its own.
+        // 17: (dropped) compose-material3's ripple host node delegation (RippleHostNode, LocalRippleConfiguration), merged in by R8; the served library runs its own.
         18 -> (target as ReceiptDetailActivity).run {
             ToastPresenter(this, this)
         }
@@ -151,7 +151,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             resetState()
             Unit
         }
-        // kind else dropped (lead's decision a): app.loyalty.stamp.ComposeFragment (logServiceFactory, key) is in no version; nothing builds it.
+        // kind else dropped: app.loyalty.stamp.ComposeFragment (logServiceFactory, key) is in no version; nothing builds it.
         else -> throw IllegalArgumentException("ActionDispatcher: unknown caseId $caseId")
     }
 }

@@ -132,7 +132,7 @@ class CallbackDispatcher(
         }
     }
 
-    // Dropped (lead's decision e), each with the interface only it implemented - the libraries' own lambdas merged in by R8:
+    // Dropped, each with the interface only it implemented - the libraries' own lambdas merged in by R8:
     // onImageAvailable (CameraX ImageCaptureNode image listener, ImageReaderProxy.OnImageAvailableListener), attachCompleter
     // (camera2 addCaptureRequestOptions resolver, CallbackToFutureAdapter.Resolver), onComplete (facebook FacebookDialogFragment's
     // private web-dialog completion, WebDialog.OnCompleteListener), onSuccess (firebase-messaging topics-subscriber sync,

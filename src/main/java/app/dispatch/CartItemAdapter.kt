@@ -29,7 +29,7 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
      * changes which holder is built, and a type outside the enum range throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (CartListViewType.values()[viewType]) {
-        // BANNER (banner.CartMembershipBannerViewHolder) dropped (decision a): the holder is in no version and no v1 cart row
+        // BANNER (banner.CartMembershipBannerViewHolder) dropped: the holder is in no version and no v1 cart row
         // has that type, so it falls into the else below.
         CartListViewType.ARTIST -> ArtistViewHolder(parent.inflateView(R.layout.layout_cart_artist_item))
         // Product rows are cart.item.CartItemViewModel and option rows app.cart.item.CartItemViewModel

@@ -165,7 +165,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 fragment.logServiceFactory.create(fragment)
             }
             4 -> (receiver as PhotoReviewDetailSheet).arguments?.getString("key_product_uuid") ?: ""
-            // kind 3 dropped (lead's decision e): compose-foundation's text-field selection semantics action (show the selection
+            // kind 3 dropped: compose-foundation's text-field selection semantics action (show the selection
             // toolbar, internal TextFieldSelectionManager), merged in by R8.
             2 -> (receiver as RecommendBottomSheet).arguments?.getString("base_product_uuid") ?: ""
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)

@@ -85,7 +85,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             // Unlike the other string extras, this one returns null when absent, with no
             // empty-string fallback.
             20 -> (receiver as OptionSelectorActivity).intent.getStringExtra("product_sale_status")
-            // kind 19 dropped (lead's decision e): compose-material3's own lambda (internal field read), merged in by R8.
+            // kind 19 dropped: compose-material3's own lambda (internal field read), merged in by R8.
             18 -> (receiver as TabIndicatorState).layout.state.width().toFloat()
             17 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardImageUrl") ?: ""
             16 -> {
@@ -151,12 +151,12 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 // Throws if the service is missing or not an InputMethodManager.
                 systemService as InputMethodManager
             }
-            // kind 7 dropped (lead's decision e): compose-foundation's text-field semantics action (show the selection handles,
+            // kind 7 dropped: compose-foundation's text-field semantics action (show the selection handles,
             // internal TextFieldSelectionManager), merged in by R8.
             // -1 stands for "no reference id" both when the extras are absent and when the key is
             // missing.
             6 -> (receiver as RegisterAnniversaryActivity).intent.extras?.getLong("reference_id", -1L) ?: -1L
-            // 5: dropped (library case, decision e): an androidx.activity internal lambda over its shrunk class i_2 (method d), merged in by R8.
+            // 5: dropped (library case): an androidx.activity internal lambda over its shrunk class i_2 (method d), merged in by R8.
             4 -> {
                 val tooltipBridge = (receiver as MyCouponFragment).viewModel.tooltipBridge
                 // The flag is set first, and copying the state then emits a new value so that

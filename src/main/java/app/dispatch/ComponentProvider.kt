@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActiv
  */
 class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
 
-    // createContentDiffer/createListingDiffer (kinds 24, 26) dropped (lead's decision a): content.ContentAdapter and listing.ListingAdapter are in no version; nothing builds either kind.
+    // createContentDiffer/createListingDiffer (kinds 24, 26) dropped: content.ContentAdapter and listing.ListingAdapter are in no version; nothing builds either kind.
 
     /**
      * Any kind without its own branch, including negatives, falls to the else branch and needs an
@@ -61,7 +61,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as CartActivity
             ToastPresenter(target, target)
         }
-        // kind 1 dropped (lead's decision a): productdetail.PurchaseMode is in no version; nothing builds it.
+        // kind 1 dropped: productdetail.PurchaseMode is in no version; nothing builds it.
         2 -> {
             val target = this.target as RecentlyViewedProductListActivity
             target.componentBuilder.create(target)
@@ -81,7 +81,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as SolveViaDetailActivity
             target.getColor(R.color.transparent)
         }
-        // 6: (dropped, decision e) compose-foundation TextFieldSelectionManager selection lambda (internal), merged in by R8; the served library runs its own.
+        // 6: (dropped) compose-foundation TextFieldSelectionManager selection lambda (internal), merged in by R8; the served library runs its own.
         7 -> {
             val target = this.target as CouponItem2
             target.actionHandler?.onEntityUpdated(CouponEvent.CouponDetailEvent(target))
@@ -142,7 +142,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
                 AsyncDifferConfig.Builder(CheckoutAdapter.CheckoutItemDiffCallback()).build()
             )
         }
-        // kind 19 dropped (lead's decision a): divider.LineDivider is in no version; nothing builds it.
+        // kind 19 dropped: divider.LineDivider is in no version; nothing builds it.
         20 -> {
             val target = this.target as PhotoReviewListActivity
             target.detailFactory.create(target, target.productUuid)

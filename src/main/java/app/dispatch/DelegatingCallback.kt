@@ -80,5 +80,5 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
     }
 
     // onImageAvailable and attachCompleter dropped with their ImageReaderProxy.OnImageAvailableListener and
-    // CallbackToFutureAdapter.Resolver interfaces (lead's decision e): CameraX's own lambdas (camera-core internals), merged in by R8.
+    // CallbackToFutureAdapter.Resolver interfaces: CameraX's own lambdas (camera-core internals), merged in by R8.
 }

@@ -41,11 +41,11 @@ class DispatchAction(
      */
     override fun invoke(): Any? {
         when (kind) {
-            // 0: (dropped, decision a) unbuilt; CartViewModel's cartItems/removeProducts and the items' productUuids exist in no version.
-            // 1: (dropped, decision a) unbuilt; the detail UI state's isOverlayVisible exists in no version.
-            // 2: (dropped, decision a) unbuilt; couponinfo.CouponFragment and its alert content exist in no version.
-            // 3: (dropped, decision a) unbuilt; controller.ScreenController exists in no version.
-            // 4: (dropped, decision a) unbuilt; PointActivity.PointLoadMoreListener exists in no version.
+            // 0: (dropped) unbuilt; CartViewModel's cartItems/removeProducts and the items' productUuids exist in no version.
+            // 1: (dropped) unbuilt; the detail UI state's isOverlayVisible exists in no version.
+            // 2: (dropped) unbuilt; couponinfo.CouponFragment and its alert content exist in no version.
+            // 3: (dropped) unbuilt; controller.ScreenController exists in no version.
+            // 4: (dropped) unbuilt; PointActivity.PointLoadMoreListener exists in no version.
             5 -> {
                 val lifecycle = ((target as OrderListLogService).lifecycleOwner as LifecycleOwner).lifecycle
                 val builder = LogContext.Builder()
@@ -54,27 +54,27 @@ class DispatchAction(
                 val logContext = builder.setEventName(EventName.IMPRESSION).build()
                 return ImpressionLogger(lifecycle, logContext)
             }
-            // 6: (dropped, decision a) unbuilt; CartLogService.logSelectAllClick exists in no version.
-            // 7: (dropped, decision e) compose animation-core's own coroutine-context lambda (shrunk e_2.h over a scope owner), merged in by R8.
+            // 6: (dropped) unbuilt; CartLogService.logSelectAllClick exists in no version.
+            // 7: (dropped) compose animation-core's own coroutine-context lambda (shrunk e_2.h over a scope owner), merged in by R8.
             // A missing referrer extra gives an empty string, never null.
             8 -> return (target as BundleDiscountActivity).getIntent().getStringExtra("intent_key_referrer_page") ?: ""
-            // 9: (dropped, decision a) unbuilt; listlog.ItemListLogService exists in no version.
+            // 9: (dropped) unbuilt; listlog.ItemListLogService exists in no version.
             10 -> {
                 val activity = target as GiftCardRecommendationActivity
                 return activity.checkoutTrackerFactory.create(activity)
             }
-            // 11: (dropped, decision a) unbuilt; MainFragment's view model holds no tabEvent in any version.
-            // 12: (dropped, decision e) compose-foundation's clickable node click lambda (protected AbstractClickableNode.onClick), merged in by R8.
-            // 13: (dropped, decision e) compose-foundation's MagnifierNode update lambda (internal), merged in by R8.
-            // 14: (dropped, decision e) compose-foundation ScrollState's canScrollForward lambda (value < maxValue), merged in by R8.
-            // 15: (dropped, decision a) unbuilt; invalidation.Invalidator exists in no version.
-            // kinds 16 and 17 dropped (lead's decision e): compose's own lambdas, merged in by R8 - 16 material3's AnchoredDraggableState
+            // 11: (dropped) unbuilt; MainFragment's view model holds no tabEvent in any version.
+            // 12: (dropped) compose-foundation's clickable node click lambda (protected AbstractClickableNode.onClick), merged in by R8.
+            // 13: (dropped) compose-foundation's MagnifierNode update lambda (internal), merged in by R8.
+            // 14: (dropped) compose-foundation ScrollState's canScrollForward lambda (value < maxValue), merged in by R8.
+            // 15: (dropped) unbuilt; invalidation.Invalidator exists in no version.
+            // kinds 16 and 17 dropped: compose's own lambdas, merged in by R8 - 16 material3's AnchoredDraggableState
             // target-value lambda (internal), 17 ui-text MultiParagraphIntrinsics' maxIntrinsicWidth lazy (internal).
-            // 18: (dropped, decision a) unbuilt; productdetail.ProductDetailPanel exists in no version.
-            // 19: (dropped, decision a) unbuilt; screen.BaseScreenFragment exists in no version.
+            // 18: (dropped) unbuilt; productdetail.ProductDetailPanel exists in no version.
+            // 19: (dropped) unbuilt; screen.BaseScreenFragment exists in no version.
             // A missing type extra gives an empty string, never null.
             20 -> return (target as AdRecommendationListActivity).getIntent().getStringExtra("adRecommendationType") ?: ""
-            // 21: (dropped, decision a) unbuilt; handler.ActionHandler exists in no version.
+            // 21: (dropped) unbuilt; handler.ActionHandler exists in no version.
             // Null when the fragment has no arguments or the key is absent.
             22 -> return (target as FavoriteFilterBottomSheetFragment).arguments?.getParcelable<FilterIntentModel>("filter_intent_model")
             // This one may return null when the extra is absent.
@@ -85,10 +85,10 @@ class DispatchAction(
                 val surveyType = extras?.get("current_survey_type") as? SurveyType
                 return surveyType ?: SurveyType.USER_GROUP
             }
-            // 25: (dropped, decision a) unbuilt; a Balloon tooltip that AnniversaryFriendsActivity never builds, set up through R8-renamed builder calls whose real setters the code does not tell.
+            // 25: (dropped) unbuilt; a Balloon tooltip that AnniversaryFriendsActivity never builds, set up through R8-renamed builder calls whose real setters the code does not tell.
             // Defaults to true when the intent does not carry the flag.
             26 -> return (target as SmsAuthActivity).getIntent().getBooleanExtra("use_phone_number_hint", true)
-            // 27: (dropped, decision a) unbuilt; producttab.ProductTabPagerAdapter exists in no version.
+            // 27: (dropped) unbuilt; producttab.ProductTabPagerAdapter exists in no version.
             28 -> {
                 (target as ShortsPlayerActivity).finish()
                 return Unit

@@ -149,11 +149,11 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-6 -> { // Dropped (library case, decision e): compose-foundation's text node substitution update (pending text layout
+6 -> { // Dropped (library case): compose-foundation's text node substitution update (pending text layout
      // re-measure, invalidate/relayout) over its internal state, here textnode.TextLayoutHolder / LayoutCache (nowhere).
     Unit }
 
-7 -> { // Dropped (decision h; constructed by nothing, 18 lines): CouponListViewModel's downloadable-coupon result read
+7 -> { // Dropped (constructed by nothing, 18 lines): CouponListViewModel's downloadable-coupon result read
      // items.base / listConfig and couponmapper.toCouponItemViewModels - in no version.
     Unit }
 
@@ -165,11 +165,11 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-9 -> { // Dropped (library case, decision e): compose-foundation's selection handle drag update (pointer.Handle,
+9 -> { // Dropped (library case): compose-foundation's selection handle drag update (pointer.Handle,
      // text.layout.SelectionDragListener - nowhere).
     Unit }
 
-10 -> { // Dropped (decision h; constructed by nothing, 75 lines): the gift checkout payment result on giftcheckout.EventHandler
+10 -> { // Dropped (constructed by nothing, 75 lines): the gift checkout payment result on giftcheckout.EventHandler
      // (in no file) read networkState/myPoint/priceTotalState/giftCheckout/orderStatus/purchaseInfo and analytics.AnalyticsOrder/
      // AnalyticsPaymentLog - in no version (the v1 GiftCheckoutViewModel posts StartPayment inline).
     Unit }
@@ -194,7 +194,7 @@ if (p1.isShowSurvey == true) {
 Unit
 }
 
-13 -> { // Dropped (decision h; constructed by nothing, 7 lines): tags.TagGroup.Tagged.select(Int) - in no file.
+13 -> { // Dropped (constructed by nothing, 7 lines): tags.TagGroup.Tagged.select(Int) - in no file.
     Unit }
 
 14 ->
@@ -205,11 +205,11 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-15 -> { // Dropped (library case, decision e): material3's collapsing top-app-bar graphics-layer scale lambda (shrunk
+15 -> { // Dropped (library case): material3's collapsing top-app-bar graphics-layer scale lambda (shrunk
      // androidx.compose.material3.j state).
     Unit }
 
-16 -> { // Dropped (decision h; constructed by nothing, 8 lines): ReceiptDetailActivity.isUpdated - in no version (the v1
+16 -> { // Dropped (constructed by nothing, 8 lines): ReceiptDetailActivity.isUpdated - in no version (the v1
      // activity's own RefreshEvent subscription sets its certificationPending flag).
     Unit }
 
@@ -345,7 +345,7 @@ if (p0 is Result2.Success<*>) {
     val compositeDisposable = receiver.disposables
     // The unit repositories are the view model's use-case slots (CategoryShopUseCases, ScreenInjector's order).
     val unitRepositories = receiver.useCase
-    // The isAdded / isProductSpanSizeCalculated resets dropped (decision h): no version holds those flags.
+    // The isAdded / isProductSpanSizeCalculated resets dropped: no version holds those flags.
 
     // One row is added per page other than CATEGORY_PRODUCT, so the list length is
     // fixed before any unit response arrives (the view model's rows entry point, with its four-row gate).
@@ -391,7 +391,7 @@ if (p0 is Result2.Success<*>) {
                 }
             }
 
-            // SHOWROOM_GRID's load (getShowroomUnits(.., callbacks.ItemViewModelLambda(it, 3, receiver))) dropped (decision h):
+            // SHOWROOM_GRID's load (getShowroomUnits(.., callbacks.ItemViewModelLambda(it, 3, receiver))) dropped:
             // ItemViewModelLambda is in no file.
 
             CategoryShopTemplateType.NEWPRODUCT_RECOMMEND -> {
@@ -485,11 +485,11 @@ t as Boolean;
 receiver.binding.rvZalnoTra.scrollToPosition(0)
 receiver.viewModel.refresh()
 // The product-page reload `viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))` dropped
-// (decision h): ZalnoTraUseCases has no productLoader and the view model no requestParams in any version.
+//: ZalnoTraUseCases has no productLoader and the view model no requestParams in any version.
 Unit
 }
 
-28 -> { // Dropped (decision h; constructed by nothing, 7 lines): wrappers.Wrapper.update(Int) - in no file.
+28 -> { // Dropped (constructed by nothing, 7 lines): wrappers.Wrapper.update(Int) - in no file.
     Unit }
 
 else ->

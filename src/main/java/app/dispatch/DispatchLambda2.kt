@@ -144,7 +144,7 @@ class DispatchLambda2(
             // Kind 5 (gift shop template products; built by nothing) dropped (h): ZalnoTraProductItem/ZalnoTraProductRow/ZalnoTraProductMapper and ZalnoTraViewModel.setTemplateItem/onTemplateLoaded/onTemplateFailed are in no version.
             // Kind 6 (home feed template load; built by nothing) dropped (h): HomeFeedViewModel.keywordGroup.isLoading / useCases.templateUseCase and TemplateResultCallback are in no version.
             // Kind 7 (comment sheet result; built by nothing) dropped (h): CommentBottomSheetViewModel.refresh/notifyCommentChanged/findItem/addItem/indexOfItem/hideLoading, EmptyCommentSheetItem and CommentBottomSheetItemMapper are in no version.
-            // Else kind (a compose LazyRow items lambda of the shipping-departure tabs, compiler-generated; built by nothing) dropped (decision e).
+            // Else kind (a compose LazyRow items lambda of the shipping-departure tabs, compiler-generated; built by nothing) dropped.
         }
         return Unit
     }

@@ -108,12 +108,12 @@ class IndexedMapper(
         }
     }
 
-    // Dropped (lead's decision e), with the interfaces only they implemented - the libraries' own lambdas merged in by R8:
+    // Dropped, with the interfaces only they implemented - the libraries' own lambdas merged in by R8:
     // onImageAvailable (CameraX CaptureNode's postview image listener, ImageReaderProxy.OnImageAvailableListener), transform
     // (compose ui-graphics colorspace transfer curve, DoubleOperator) and onComplete (facebook FacebookDialogFragment's private
     // web-dialog completion, WebDialog.OnCompleteListener).
 
-    // Dropped (library case, decision e): play-services OnSuccessListener.onSuccess - firebase-perf's RemoteConfigManager
+    // Dropped (library case): play-services OnSuccessListener.onSuccess - firebase-perf's RemoteConfigManager
     // fetch-result handler (shrunk RemoteConfigManager.b), with its supertype.
 
     /**

@@ -53,7 +53,7 @@ class LambdaDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
         return when (selector) {
-            // 0 dropped (lead 02:42, decision h; constructed by nothing): the shipping-date confirm result over shippingui.ShippingDateItem/ShippingDateUiState, in no file.
+            // 0 dropped (constructed by nothing): the shipping-date confirm result over shippingui.ShippingDateItem/ShippingDateUiState, in no file.
             1 -> {
                 val scrollRangeStart = first as Ref.IntRef
                 val scrollRangeEnd = second as Ref.IntRef
@@ -92,7 +92,7 @@ class LambdaDispatcher(
                 drawScopeReceiver.drawPath(outline.path, brush)
                 kotlin.Unit
             }
-            // 4: (dropped, decision e) compose-foundation OffsetNode placement lambda (internal), merged in by R8; the served library runs its own.
+            // 4: (dropped) compose-foundation OffsetNode placement lambda (internal), merged in by R8; the served library runs its own.
             5 -> {
                 val vm = first as HomeFeedViewModel
                 val templateItem = second as TemplateItem2
@@ -218,7 +218,7 @@ class LambdaDispatcher(
                 vm.uiState.isLoadingMore.setFalse()
                 kotlin.Unit
             }
-            // 6 dropped (lead 02:42, decision h; constructed by nothing): HomeFeedViewModel.getMireTecGroup() / useCases.templateLoader, in no version.
+            // 6 dropped (constructed by nothing): HomeFeedViewModel.getMireTecGroup() / useCases.templateLoader, in no version.
             7 -> {
                 val viewModel = first as SmsAuthViewModel
                 val message = second as String
@@ -227,13 +227,13 @@ class LambdaDispatcher(
                     // none (the listed subscriber's false) -> 3030; posted on the view model's action channel.
                     is Result2.Success -> viewModel.postAction(SmsAuthEvent.Result.Registered(message))
                     is Result2.Empty -> viewModel.postAction(SmsAuthEvent.Result.NotRegistered(message))
-                    // The "code already verified" branch (an R8 switch map over ExceptionType) dropped (lead 03:12, decision h): the code does not name the type.
+                    // The "code already verified" branch (an R8 switch map over ExceptionType) dropped: the code does not name the type.
                     is Result2.Failure -> viewModel.postError(result.error, false)
                 }
                 kotlin.Unit
             }
-            // 8 dropped (lead 02:42, decision h; constructed by nothing): returns lambdas.DisposeLambdaDispatcher, in no file.
-            // 9 dropped (lead 02:42, decision h; constructed by nothing): registry.RegistryOwner/RegistryEntry + restore.RestoredRegistry, in no file.
+            // 8 dropped (constructed by nothing): returns lambdas.DisposeLambdaDispatcher, in no file.
+            // 9 dropped (constructed by nothing): registry.RegistryOwner/RegistryEntry + restore.RestoredRegistry, in no file.
             10 -> {
                 val destination = first as NavDestination
                 val controller = second as NavController
@@ -254,8 +254,8 @@ class LambdaDispatcher(
                 }
                 kotlin.Unit
             }
-            // 11 dropped (lead 02:42, decision h; constructed by nothing): state.Rectangle / unit.PackedOffset, in no file.
-            // 12 dropped (lead 02:42, decision h; constructed by nothing): DorveZoViewModel loadingState.isDismissLoading/isShowErrorLoading, stringProvider.getString, CartAction.Message2 - in no version.
+            // 11 dropped (constructed by nothing): state.Rectangle / unit.PackedOffset, in no file.
+            // 12 dropped (constructed by nothing): DorveZoViewModel loadingState.isDismissLoading/isShowErrorLoading, stringProvider.getString, CartAction.Message2 - in no version.
             else -> {
                 val binding = first as ToolbarTabBinding
                 val activity = second as FilterActivity
@@ -264,7 +264,7 @@ class LambdaDispatcher(
                 // scroll state is reset. The clicked view is not used.
                 binding.recyclerView.smoothScrollToPosition(0)
                 binding.tabLayout.getTabAt(0)?.select()
-                // `activity.viewModel.onResetScroll()` dropped (decision h): no filter VM version (FilterListPresenter) holds a scroll state.
+                // `activity.viewModel.onResetScroll()` dropped: no filter VM version (FilterListPresenter) holds a scroll state.
                 kotlin.Unit
             }
         }

@@ -45,7 +45,7 @@ class MultiCaseLambda(
 ) : (Any?) -> Any? {
 
     // The secondary constructor (TextLinkScope, AnnotatedString range, interaction observer) for case 11 dropped with that case
-    // (lead's decision e).
+    //.
 
     /**
      * Each case casts captureFirst, captureSecond and arg to the types it expects. A mismatched
@@ -62,7 +62,7 @@ class MultiCaseLambda(
                 launcher.launch(Intent(activity, CheckoutActivity::class.java).putExtra("key_order_info", info).putExtra("key_log_info", logInfo))
                 Unit
             }
-            // Kind 1 (compose animation Transition child-registration lambda, shrunk internals j/f1_2; built by nothing) dropped (decision e).
+            // Kind 1 (compose animation Transition child-registration lambda, shrunk internals j/f1_2; built by nothing) dropped.
             2 -> {
                 val floatRef = captureFirst as Ref.FloatRef
                 val updateDragState = captureSecond as (Any?) -> Any?
@@ -95,7 +95,7 @@ class MultiCaseLambda(
                 }
                 Unit
             }
-            // Dropped (library case, decision e): compose-runtime Recomposer's job-completion handler (stores the close
+            // Dropped (library case): compose-runtime Recomposer's job-completion handler (stores the close
             // cause and sets State.ShutDown under its private lock - shrunk fields c/e/u).
             4 -> Unit
             // Kind 5 (home feed showroom template result; built by nothing) dropped (h): HomeFeedViewModel.templateState/homeLogger/unitHeaderStringProvider, HomeFeedAction and TemplateItem2.toHeaderItem/logImpressions/updateItem/completeTemplate/removeTemplate are in no version.
@@ -221,7 +221,7 @@ class MultiCaseLambda(
                     artistQuickProfile = artistQuickProfile
                 )
             }
-            // else (case 11) dropped (lead's decision e): compose-foundation TextLinkScope's link-style merge (shrunk ui-text
+            // else (case 11) dropped: compose-foundation TextLinkScope's link-style merge (shrunk ui-text
             // internals), merged in by R8; other cases now return Unit.
             else -> Unit
         }

@@ -145,7 +145,7 @@ class MultiTypeConsumer(
                     }
                 }
             }
-            // Kind 15 (OrderListActivity's reload on a changed order) dropped (decision a): nothing builds it and the order list
+            // Kind 15 (OrderListActivity's reload on a changed order) dropped: nothing builds it and the order list
             // view model's nextCursor/orders/loadOrders and orderlistaction.OrderListAction are in no version.
             else -> {
                 // Same flow as kind 0, but for checkout: the checkout view model registers the
@@ -171,7 +171,7 @@ class MultiTypeConsumer(
         }
     }
 
-    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver interface (lead's decision e): CameraX's own
+    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver interface: CameraX's own
     // clearCaptureRequestOptions resolver (camera2 internals), merged in by R8.
 
     /**
@@ -187,9 +187,9 @@ class MultiTypeConsumer(
         step.invoke(target as ProfilePictureView, response)
     }
 
-    // onFailure dropped with its OnFailureListener interface (decision a): firebase-perf's own RemoteConfigManager failure
+    // onFailure dropped with its OnFailureListener interface: firebase-perf's own RemoteConfigManager failure
     // lambda, merged in by R8; nothing builds it.
 
-    // onSuccess dropped with its OnSuccessListener interface (lead's decision e): firebase-messaging's own proxy-notification
+    // onSuccess dropped with its OnSuccessListener interface: firebase-messaging's own proxy-notification
     // listener (internal), merged in by R8.
 }

@@ -100,7 +100,7 @@ class MultiTypeListener(
         }
     }
 
-    // Dropped (library case, decision e): CallbackToFutureAdapter.Resolver.attachCompleter, CameraX's
+    // Dropped (library case): CallbackToFutureAdapter.Resolver.attachCompleter, CameraX's
     // capture-request tracker storing its private completer ("CaptureCompleteFuture").
 
     /**

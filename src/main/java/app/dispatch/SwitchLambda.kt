@@ -59,8 +59,8 @@ class SwitchLambda(
                 dialog.show(args, supportFragmentManager)
                 Unit
             }
-            // kind 1 dropped (decision a; nothing builds it): address delete result; both ShippingAddressListViewModel copies that hold these members handle the delete inline and keep them private, and the listed app.checkout.address one (a log service) holds none.
-            // kind 2 dropped (decision a; nothing builds it): survey category save result over createItems() and the use-case group's closeSurvey (app.survey.usecase.CloseSurveyUseCase), in no version.
+            // kind 1 dropped (nothing builds it): address delete result; both ShippingAddressListViewModel copies that hold these members handle the delete inline and keep them private, and the listed app.checkout.address one (a log service) holds none.
+            // kind 2 dropped (nothing builds it): survey category save result over createItems() and the use-case group's closeSurvey (app.survey.usecase.CloseSurveyUseCase), in no version.
             3 -> {
                 val departureDates = receiver as List<ProductShippingDepartureDate>
                 val viewModel = argument as CartViewModel
@@ -79,12 +79,12 @@ class SwitchLambda(
                 viewModel.loadCart()
                 Unit
             }
-            // Dropped (library case, decision e): compose's draw-with-content path border lambda (drawContent, then the
+            // Dropped (library case): compose's draw-with-content path border lambda (drawContent, then the
             // path painted over a ContentCanvasScope / PaintSource / PathPainter - copies of its internals).
             4 -> Unit
-            // kind 5 dropped (decision a; nothing builds it): survey keyword save result over createItems() and app.survey.usecase.CloseSurveyUseCase, in no version.
-            // kind 6 dropped (decision a; nothing builds it): artist follow result over app.artist.favorite.ArtistFollowHandler, app.follow.FollowView/FollowCouponView, in no version.
-            // Dropped (library case, decision e): compose-ui's platform font-family typeface resolution (system /
+            // kind 5 dropped (nothing builds it): survey keyword save result over createItems() and app.survey.usecase.CloseSurveyUseCase, in no version.
+            // kind 6 dropped (nothing builds it): artist follow result over app.artist.favorite.ArtistFollowHandler, app.follow.FollowView/FollowCouponView, in no version.
+            // Dropped (library case): compose-ui's platform font-family typeface resolution (system /
             // named / preloaded families, typeface.* copies of its internals, "Could not load font").
             7 -> Unit
             8 -> {
@@ -104,7 +104,7 @@ class SwitchLambda(
                 }
                 Unit
             }
-            // kind 9 dropped (decision a; nothing builds it): home viral section result over app.home.section.HomeSection and HomeFeedViewModel.updateViralSection/templateLogger/onViralSectionFailed, in no version.
+            // kind 9 dropped (nothing builds it): home viral section result over app.home.section.HomeSection and HomeFeedViewModel.updateViralSection/templateLogger/onViralSectionFailed, in no version.
             10 -> {
                 // The SMS sign-up check (app/response/ResponseHandler kind 4, its only builder): ResultMapper 6 passes
                 // Success(Unit), MultiActionHandler 8 the Failure; the results go out on the view model's action channel.
@@ -141,10 +141,10 @@ class SwitchLambda(
                 }
                 Unit
             }
-            // Dropped (library case, decision e): compose-ui's layout placement lambda (places fixed and lazily offset
+            // Dropped (library case): compose-ui's layout placement lambda (places fixed and lazily offset
             // Placeables through the shrunk PlacementScope.v).
             11 -> Unit
-            // kind 12 dropped (decision a; nothing builds it): short-url share result over app.share.ShareViewModel, a class in no version.
+            // kind 12 dropped (nothing builds it): short-url share result over app.share.ShareViewModel, a class in no version.
             else -> {
                 // Any id outside 0..12 chains two callbacks. Both receive the same input, first
                 // runs before second, and their return values are discarded.

@@ -172,7 +172,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     return Unit
                 }
             }
-            // kind 18 dropped (lead's decision e): compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
+            // kind 18 dropped: compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
             19 ->
                 (target as ArtistFragment).let { dialog ->
                     dialog.loggerFactory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)
@@ -243,7 +243,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     )
                     .also { stack.add(it); return Unit }
             }
-            // Dropped (library case, decision e): compose-runtime Recomposer internal call (shrunk N()).
+            // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
             27 -> return Unit
             28 -> (target as OrderRefundActivity).let { self ->
                 val vm         = self.viewModel

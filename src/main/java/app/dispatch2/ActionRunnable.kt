@@ -37,7 +37,7 @@ class ActionRunnable(
     override fun run() {
 
         when(kind) {
-            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer lambda (media3-internal), merged in by R8.
+            // kind 0 dropped: media3 exoplayer's own video-renderer lambda (media3-internal), merged in by R8.
             1 -> {
                 // The matcher's tracking task runs its private view matching step.
                 val step = CodelessMatcher::class.java.getDeclaredMethod("matchViews")
@@ -121,7 +121,7 @@ class ActionRunnable(
             // Kind 11 (built by nothing) dropped (h): capture.CaptureResource is in no file.
             // Kind 12 (built by nothing) dropped (h): processing.FrameProcessor is in no file.
             // Kind 13 (built by nothing) dropped (h): no PlaybackController version has refresh().
-            // Kind 14 (the photo editor camera's preview-renderer release over its shrunk internals ly.img.android.acs.b_2; built by nothing) dropped (decision e).
+            // Kind 14 (the photo editor camera's preview-renderer release over its shrunk internals ly.img.android.acs.b_2; built by nothing) dropped.
             15 -> {
                 ((target as ArtistProductFragment).scrollListener as ScrollListener).reset()
             }

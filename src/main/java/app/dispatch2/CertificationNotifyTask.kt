@@ -35,12 +35,12 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
      */
     override fun run() {
         when (kind) {
-            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
+            // kind 0 dropped: media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 m0_2.c(4, target as ArrayList<View>)
             }
-            // 2, 3: (dropped, decision e) androidx.fragment's FragmentManager listener walk (shrunk field o) and the
+            // 2, 3: (dropped) androidx.fragment's FragmentManager listener walk (shrunk field o) and the
             // (facebook bolts) CancellationTokenSource cancel runnable (shrunk a), merged in by R8; the served libraries run their own.
             4 -> (target as CaptureRequestQueue).issueNext()
             5 -> {
@@ -180,14 +180,14 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 val rvBestProduct = fragment.binding.recyclerView
                 tracker.track(rvBestProduct, null)
             }
-            // 12: (dropped, decision e) CameraX ProcessingEdge output-surface invalidate/cancel (internal completer fields), merged in by R8.
+            // 12: (dropped) CameraX ProcessingEdge output-surface invalidate/cancel (internal completer fields), merged in by R8.
             13 -> {
                 val controller = target as RenderController
                 // ended is set before update() so that update sees the end state.
                 controller.ended = true
                 controller.update()
             }
-            // 14: (dropped, decision e) CameraX DualSurfaceProcessorNode edge close (internal output map), merged in by R8.
+            // 14: (dropped) CameraX DualSurfaceProcessorNode edge close (internal output map), merged in by R8.
             // The script only has an effect if the loaded page defines this function.
             15 -> (target as JsBridge).webView
                 .evaluateJavascript("window.IdusApp.completeUserCertification()")

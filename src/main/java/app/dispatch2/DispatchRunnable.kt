@@ -38,21 +38,21 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
 
     override fun run() {
         when(this.kind) {
-            // 0: (dropped, decision e) a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the served library runs its own.
-            // 1: (dropped, decision e) CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the served library runs its own.
-            // 2: (dropped, decision e) androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the served library runs its own.
-            // 3: (dropped, decision e) androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the served library runs its own.
+            // 0: (dropped) a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the served library runs its own.
+            // 1: (dropped) CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the served library runs its own.
+            // 2: (dropped) androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the served library runs its own.
+            // 3: (dropped) androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the served library runs its own.
             4 -> {
                 val item = target as BriveLorListItem
                 item.logger.run {
                     listImpressionLogger.logImpression(impressionLogData, exposureTracker, true)
                 }
             }
-            // 5: (dropped, decision e) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.
+            // 5: (dropped) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.
             6 -> {
                 AnalyticsUserIDStore.setUserID(target as String)
             }
-            // 7: (dropped, decision e) lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the served library runs its own.
+            // 7: (dropped) lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the served library runs its own.
             8 -> {
                 (target as BitmapHandler).apply {
                     // Completes only when no result is pending, so an existing result is not
@@ -74,7 +74,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                     manager?.scrollToPositionWithOffset(findCategoryListPosition(), 1)
                 }
             }
-            // kind 10 dropped (lead's decision e): emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
+            // kind 10 dropped: emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
             11 -> {
                 ImgLyUITextureView.a(target as ImgLyUITextureView)
             }
@@ -129,7 +129,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             }
             19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()", null)
 
-            // else: (dropped, decision e) CameraX camera2 capture session's pending-request flush under its lock, merged in by R8; the served library runs its own.
+            // else: (dropped) CameraX camera2 capture session's pending-request flush under its lock, merged in by R8; the served library runs its own.
             else -> Unit
         }
     }

@@ -24,18 +24,18 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
 
     override fun run() {
         when (kind) {
-            // kind 0 dropped (lead's decision e): media3's internal player event (shrunk g_2.a_2), merged in by R8.
+            // kind 0 dropped: media3's internal player event (shrunk g_2.a_2), merged in by R8.
             1 -> {
                 val r = (first as ProductDetailAdapter)
                 // The list is cleared and then refilled in place, so the adapter keeps the same
                 // list object; passing the adapter's own list would empty it.
                 val l = (second as List<Nothing>); r.items.clear(); r.items.addAll(l)
             }
-            // kind 2 dropped (lead's decision e): facebook AppEventStore's event persistence, merged in by R8.
-            // kind 3 dropped (lead's decision e): play-services-tasks' delayed-task cancellation, merged in by R8.
-            // kind 4 dropped (lead's decision e): CameraX Preview's surface-provider forwarding, merged in by R8.
-            // kind 5 dropped (lead's decision e): CameraX ImageCapture's error delivery (internal tracker), merged in by R8.
-            // kind 6 dropped (lead's decision e): firebase-perf's gauge collection, merged in by R8.
+            // kind 2 dropped: facebook AppEventStore's event persistence, merged in by R8.
+            // kind 3 dropped: play-services-tasks' delayed-task cancellation, merged in by R8.
+            // kind 4 dropped: CameraX Preview's surface-provider forwarding, merged in by R8.
+            // kind 5 dropped: CameraX ImageCapture's error delivery (internal tracker), merged in by R8.
+            // kind 6 dropped: firebase-perf's gauge collection, merged in by R8.
             7 -> {
                 val r = (first as CallTarget)
                 val d = (second as PendingCall); r.deliver(d.firstArgument, d.secondArgument)
@@ -47,9 +47,9 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 // left as it is.
                 val d = r.animation; if (d != null && r.animationEnabled) { res.skeletonView.startAnimation(d) }
             }
-            // kind 9 dropped (lead's decision e): media3 player's error listener (internal), merged in by R8.
-            // kind 10 dropped (lead's decision e): CameraX effects EffectSurfaceProcessor's output registration, merged in by R8.
-            // kind 11 dropped (lead's decision e): media3 MediaCodec adapter's flush (internal), merged in by R8.
+            // kind 9 dropped: media3 player's error listener (internal), merged in by R8.
+            // kind 10 dropped: CameraX effects EffectSurfaceProcessor's output registration, merged in by R8.
+            // kind 11 dropped: media3 MediaCodec adapter's flush (internal), merged in by R8.
             12 -> {
                 val s = (second as String?)
                 val r = (first as JsBridge)
@@ -58,11 +58,11 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 val i = Intent("android.intent.action.SEND"); i.type = "text/plain"; i.putExtra("android.intent.extra.TEXT", s); val c = Intent.createChooser(i, "공유하기"); r.activity.startActivity(c)
             }
             13 -> ((first as Map.Entry<*, *>).key as AppStateListener).onAppStateChanged((second as AppState))
-            // kind 14 dropped (lead's decision e): a library's reporting command wrapper (ReportingCommand, in no file), merged in by R8.
-            // kind 15 dropped (lead's decision e): facebook MetadataViewObserver's private edit-text step, merged in by R8.
-            // kind 16 dropped (lead's decision e): camera2 capture pipeline's result-listener set, merged in by R8.
-            // kind 17 dropped (lead's decision e): camera2 SessionStateCallbacks adapter, merged in by R8.
-            // else dropped (lead's decision e): an ordered executor's run-next wrapper (OrderedExecutor, library), merged in by R8.
+            // kind 14 dropped: a library's reporting command wrapper (ReportingCommand, in no file), merged in by R8.
+            // kind 15 dropped: facebook MetadataViewObserver's private edit-text step, merged in by R8.
+            // kind 16 dropped: camera2 capture pipeline's result-listener set, merged in by R8.
+            // kind 17 dropped: camera2 SessionStateCallbacks adapter, merged in by R8.
+            // else dropped: an ordered executor's run-next wrapper (OrderedExecutor, library), merged in by R8.
         }
     }
 }

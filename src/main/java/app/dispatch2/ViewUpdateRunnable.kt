@@ -25,7 +25,7 @@ import work.CountdownTask
 class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            // kind 0 dropped (lead's decision e): media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
+            // kind 0 dropped: media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
             1 -> {
                 val data = (target as ShowroomItem).impressionData
                 data.logger.logImpression(data.pageName, data.sectionName, data.properties)
@@ -53,7 +53,7 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
                 val block = target as () -> Unit
                 block()
             }
-            // kind 8 dropped (lead's decision e): media3-ui's own controller-view hide runnable (shrunk b_2), merged in by R8.
+            // kind 8 dropped: media3-ui's own controller-view hide runnable (shrunk b_2), merged in by R8.
             9 -> {
                 val fadeViewSet = target as FadeViewSet
                 val showAnimator = fadeViewSet.showAnimator

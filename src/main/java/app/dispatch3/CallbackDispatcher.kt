@@ -120,19 +120,19 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             0x12 -> {
                 val checkoutActivity = target as CheckoutActivity
                 if (activityResult.resultCode == -1) {
-                    // Dropped (lead's 23:01 rule, decision h): `if (viewModel.pendingPayment != null) viewModel.execute(ActionCallback(21,
+                    // Dropped: `if (viewModel.pendingPayment != null) viewModel.execute(ActionCallback(21,
                     // viewModel))` - no CheckoutViewModel version holds pendingPayment/execute; this version's CheckoutActivity handles
                     // the payment page's result itself (its launcher calls viewModel.handlePaymentResult).
                 }
             }
-            // else (dropped, decision h, as the lead's 23:58 ruling): ReviewDetailActivity's result ("INDEX" -> viewModel.selectedPosition
+            // else (dropped): ReviewDetailActivity's result ("INDEX" -> viewModel.selectedPosition
             // .update(index, false)) - no ReviewDetailActivity version registers this dispatcher for a result (both handle their launchers
             // in their own lambdas), and review.CalleRelViewModel / selectedPosition exist in no file.
             else -> Unit
         }
     }
 
-    // onComplete and h(Double) dropped (lead's decision e), each with the interface only it implemented: firebase-messaging's own
+    // onComplete and h(Double) dropped, each with the interface only it implemented: firebase-messaging's own
     // bind-request completion lambda (OnCompleteListener, package-private q0_2) and compose ui-graphics' colorspace transfer
     // function (DoubleFunction f3.i_2, internal) - the libraries' lambdas merged in by R8.
 
@@ -143,7 +143,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     override fun subscribe(emitter: CompletableEmitter) {
         val authTokenStore = target as AuthTokenStore
 
-        // Dropped (lead's 23:01 rule, decision h): `CompletableResumeNext(accountApi.registerDevice(deviceToken, appVersion,
+        // Dropped: `CompletableResumeNext(accountApi.registerDevice(deviceToken, appVersion,
         // Build.MODEL, Build.VERSION.RELEASE, "A", 0), ResumeFunction(11, ErrorHandler(1))).subscribe()` - no AccountApi version
         // holds a device registration (nor ResumeFunction/ErrorHandler any file); the device is added below by the store's
         // DeviceEventReporter (MiscApi device/add) with the push token.

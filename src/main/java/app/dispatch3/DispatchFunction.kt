@@ -68,7 +68,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            // kind 2 dropped (lead's decision e): compose-animation Transition's internal update (shrunk g_2.b), merged in by R8.
+            // kind 2 dropped: compose-animation Transition's internal update (shrunk g_2.b), merged in by R8.
             3 -> {
                 val activity = owner as SolveViaDetailActivity
                 activity.linkedProductBottomSheet?.dismiss()
@@ -93,9 +93,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 activity.needsRefresh = true
                 Unit
             }
-            // kind 6 dropped (lead's decision a): SolveViaDetailViewModel's article result; its viewState fields (isFollowing, artistName, artistImageUrl, isNotificationAllowed), SolveViaDetailEvent and ShareData are in no version; nothing builds it.
-            // kind 7 dropped (lead's decision a): order.OrderViewModel's list result; its flags/logger/orders/isLoadMore and OrderPage, OrderDivider, createOrderHeader/createOrderProduct are in no version; nothing builds it.
-            // kind 8 dropped (lead's decision e): material3's predictive-back layer scale (shrunk material3 h_2 internals), merged in by R8.
+            // kind 6 dropped: SolveViaDetailViewModel's article result; its viewState fields (isFollowing, artistName, artistImageUrl, isNotificationAllowed), SolveViaDetailEvent and ShareData are in no version; nothing builds it.
+            // kind 7 dropped: order.OrderViewModel's list result; its flags/logger/orders/isLoadMore and OrderPage, OrderDivider, createOrderHeader/createOrderProduct are in no version; nothing builds it.
+            // kind 8 dropped: material3's predictive-back layer scale (shrunk material3 h_2 internals), merged in by R8.
             9 -> {
                 val vm = owner as DaltaRenViewModel
                 vm.networkStatus.setValue(NetworkStatus.LOADING)
@@ -204,15 +204,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 vm.onRecommendResult(result as Result2<kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse>)
                 Unit
             }
-            // kind 23 dropped (lead's decision a): FavoriteProductViewModel.favoriteItems/recentItems/recommendation/needsRefresh are in no version; nothing builds it.
-            // kind 24 dropped (lead's decision e): compose-runtime Recomposer's effect-job completion (internal state and lock), merged in by R8.
+            // kind 23 dropped: FavoriteProductViewModel.favoriteItems/recentItems/recommendation/needsRefresh are in no version; nothing builds it.
+            // kind 24 dropped: compose-runtime Recomposer's effect-job completion (internal state and lock), merged in by R8.
             25 -> {
                 val vm = owner as SearchHomeViewModel
                 val result = input as Result2<*>
                 if (result is Result2.Success) vm.refreshRecentKeywords()
                 Unit
             }
-            // kind 26 dropped (lead's decision a): ItemActionFunction is in no version; nothing builds it.
+            // kind 26 dropped: ItemActionFunction is in no version; nothing builds it.
             27 -> {
                 val vm = owner as MyInfoMenuViewModel
                 when (val result = input as Result2<*>) {
@@ -222,7 +222,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            // kind 28 dropped (lead's decision a): AnniversaryFriendsState.rewardText is in no version (the state holds rewardId only); nothing builds it.
+            // kind 28 dropped: AnniversaryFriendsState.rewardText is in no version (the state holds rewardId only); nothing builds it.
             else -> {
                 // Every kind not listed above lands here, so an unknown kind is treated as an
                 // image-file load.

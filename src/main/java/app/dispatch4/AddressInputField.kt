@@ -47,7 +47,7 @@ class AddressInputField(
         }
         // Registered once here, so every later errorText change, including clearing it, notifies
         // the callback.
-        // Dropped (lead's 23:01 rule, decision h): errorText.addChangeCallback(FieldChangeCallback(0, this)) - FieldChangeCallback is in
+        // Dropped: errorText.addChangeCallback(FieldChangeCallback(0, this)) - FieldChangeCallback is in
         // no file; its twin (shipping ErrorEventHandler) posts InputAddressEvent.ShowError on an errorEvent that nothing holds or reads.
     }
 

@@ -104,7 +104,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val viewModel = target as ProductReviewViewModel
                 viewModel.requestNextPage()
             }
-            // 6: (dropped, decision e) compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
+            // 6: (dropped) compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
             7 -> {
                 (target as RepurchaseListPage)
                     .run {

@@ -299,7 +299,7 @@ class DispatchLambda(
             cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
-        // kind 6 dropped (decision a; nothing builds it): anniversary card load result over app.anniversary.AnniversaryMediaCaptureManager (stateFlow/currentStateFlow), in no version.
+        // kind 6 dropped (nothing builds it): anniversary card load result over app.anniversary.AnniversaryMediaCaptureManager (stateFlow/currentStateFlow), in no version.
         7 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ItemsNumber<*>
@@ -326,8 +326,8 @@ class DispatchLambda(
             }
             Unit
         }
-        // kind 9 dropped (decision a; nothing builds it): OnCouponStateChanged set CouponActivity.needsRefresh, which no version of CouponActivity holds.
-        // kind 10 dropped (decision a; nothing builds it): app.presentation.webview.WebChromeClientImpl.loadUrl(), a class in no version.
+        // kind 9 dropped (nothing builds it): OnCouponStateChanged set CouponActivity.needsRefresh, which no version of CouponActivity holds.
+        // kind 10 dropped (nothing builds it): app.presentation.webview.WebChromeClientImpl.loadUrl(), a class in no version.
         11 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as DiscoveryTabMenuResponse
@@ -350,21 +350,21 @@ class DispatchLambda(
             cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
-        // kind 14 dropped (decision a; nothing builds it): layout-coordinates callback over app.input.pointer.Coordinates, app.unit.PixelSize, app.geometry.ScreenOffset, in no version.
+        // kind 14 dropped (nothing builds it): layout-coordinates callback over app.input.pointer.Coordinates, app.unit.PixelSize, app.geometry.ScreenOffset, in no version.
         15 -> {
             val activityRef = captured as DorveZoActivity
             p as GiftCardOrderStateChanged
             activityRef.needsRefresh = true
             Unit
         }
-        // kind 16 dropped (lead's decision e): compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
+        // kind 16 dropped: compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
         17 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ExhibitionRepository.ExhibitionDataResponse
             cb.invoke(Result2.Success(result))
             Unit
         }
-        // kind 18 dropped (decision a; nothing builds it): order cancel preview result over OrderCancelRequestViewModel.state/emit/dimension/resourceProvider, OrderCancelEvent.Items/Prices, OrderCancelPriceMapper, in no version (the view models load it inline).
+        // kind 18 dropped (nothing builds it): order cancel preview result over OrderCancelRequestViewModel.state/emit/dimension/resourceProvider, OrderCancelEvent.Items/Prices, OrderCancelPriceMapper, in no version (the view models load it inline).
         19 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as WeldaTroResponse
@@ -380,7 +380,7 @@ class DispatchLambda(
             Unit
         }
         // else (a refresh request emitting ListEvent.Refresh on app.listing.ListingViewModel, a class in no version) dropped
-        // (decision a; nothing builds it); an unknown selector is rejected.
+        // (nothing builds it); an unknown selector is rejected.
         else -> throw IllegalArgumentException("DispatchLambda selector $selector")
     }
 }

@@ -107,7 +107,7 @@ class DralaZaDetailViewModel @AssistedInject constructor(
                     // way the toggle went.
                     val wasFavorite = product.isSelectedObservable.get()
                     val productUuid = product.productResponse.uuid
-                    // WishlistController takes a functions.Callback (decision q: the generated graph's favourite slot).
+                    // WishlistController takes a functions.Callback (the generated graph's favourite slot).
                     val callback = ResponseHandler(0, productUuid, wasFavorite).let { handler ->
                         object : Callback { override fun invoke(p1: Any?): Any? = handler(p1 as Result2<Any>) } }
                     updateFavoriteUseCase.addToWishlist(compositeDisposable, productUuid, callback, wasFavorite)

@@ -40,7 +40,7 @@ open class ComposeUtils(val kind: Int) : Marker {
             return emptyList()
         }
 
-        // Dropped (library cases, decision e): the companion's library outlines - radix check, compose
+        // Dropped (library cases): the companion's library outlines - radix check, compose
         // ripple clickable / graphics-layer helpers (shrunk e_2), CameraX ImageReaderProxy and executors,
         // char/packed-float/matrix helpers, compose trace-frame filter and diagnostic trace, tink key
         // template lookup (shrunk d_2), kotlin-reflect arity, firebase-crashlytics component lookup,
@@ -48,7 +48,7 @@ open class ComposeUtils(val kind: Int) : Marker {
         // reader, compose-ui density / font-scale helpers, rxkotlin zip, checkArgument; none is called.
     }
 
-    // Dropped (library cases, decision e): kotlin-reflect computeProjection (erased type projection),
+    // Dropped (library cases): kotlin-reflect computeProjection (erased type projection),
     // firebase-crashlytics' "no Firebase Analytics" event logger (logEvent) and the
     // play-services-measurement flag read (get) with their supertypes.
 }

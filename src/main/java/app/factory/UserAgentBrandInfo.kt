@@ -15,6 +15,6 @@ class UserAgentBrandInfo {
         majorVersion = ShortcutItemCalculator(context).itemWidth
     }
 
-    // Dropped (library case, decision e): kind 1 and its (IntArray?, Int) constructor / toString were
+    // Dropped (library case): kind 1 and its (IntArray?, Int) constructor / toString were
     // media3's UnsupportedBrands exception value (brand list over guava's ImmutableIntArray internals).
 }

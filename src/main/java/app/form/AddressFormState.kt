@@ -11,7 +11,7 @@ class AddressFormState(initialInput: String = "", val label: String, val placeho
 
     init {
         // Error changes are reported through the dispatcher with this form as the source.
-        // Dropped (lead's 23:01 rule, decision h): error.addChangeCallback(app.dispatch4.CallbackDispatcher(1, this)) - that
+        // Dropped: error.addChangeCallback(app.dispatch4.CallbackDispatcher(1, this)) - that
         // dispatcher is in no file, and no event for config on an error change is named anywhere (nothing builds this form).
     }
 

@@ -23,7 +23,7 @@ class FriendInviteViewModel(
         ObservableField<Any>()
     }
 
-    // Dropped (decision h): the onBeforeEntityUpdated branch for FriendInviteEvent.CloseNudgeNegativeCallback (joinUseCase.api.requestJoin(
+    // Dropped: the onBeforeEntityUpdated branch for FriendInviteEvent.CloseNudgeNegativeCallback (joinUseCase.api.requestJoin(
     // state.data.invite?.title, "join") -> FriendInviteAction.JoinSucceeded/JoinFailed): requestJoin, state.data and those events are in no version.
 
     interface Factory {

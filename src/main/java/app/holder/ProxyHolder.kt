@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
  * ClassCastException.
  */
 class ProxyHolder {
-    // Decision (e): library code R8 merged in here is dropped with the supertypes only it implemented - crashlytics' cached-report
+    // Library code R8 merged in here is dropped with the supertypes only it implemented - crashlytics' cached-report
     // sender (CrashReportCallback.sendCachedReports with the (AdsSetup, Executor) constructor), WorkManager's preference DAO
     // (the WorkDatabase constructor, getLongPreference, saveEntry), play-services-ads' remote value read (the ValueSource
     // constructor) and a compose-runtime one-shot cancel (Cancellable.cancel over AtomicInt, with the MainTabFunction
@@ -69,7 +69,7 @@ class ProxyHolder {
         secondary = checkQuestionAnswerUseCase
     }
 
-    // Kind 1's (GetOrderInfo, UpdateCard, RequestPayment) constructor dropped like the lead's decision-(h) drops: the three
+    // Kind 1's (GetOrderInfo, UpdateCard, RequestPayment) constructor dropped: the three
     // use-case types (order.*, card.*) exist in no file, nothing constructs it and no member reads kind 1.
 
     /**

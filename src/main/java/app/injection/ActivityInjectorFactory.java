@@ -101,7 +101,7 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       ((ShippingAddressListActivity) activity).getClass();
       return new ShippingAddressListActivityInjector(component);
       // Case 11 (app.order.TvScreen -> TvMembersInjector, both in no version) is built only inside IndexedProvider2, which no file
-      // constructs: dropped (lead 04:36; 5 lines).
+      // constructs: dropped (5 lines).
       default: // kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
       ((SolveViaDetailActivity) activity).getClass();
       return new SolveViaDetailInjector(component);

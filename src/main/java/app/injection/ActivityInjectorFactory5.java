@@ -83,7 +83,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     SchemePresenterFactory type = new SchemePresenterFactory();
                     sortInjector.presenterProvider = new CachingProvider(2, type);
                     Provider<ProductApi> productApiProvider = component.productApiProvider;
-                    // The sheet's view model is the v2 SortViewModel (lead 02:42): its factory hands out a new sort use-case
+                    // The sheet's view model is the v2 SortViewModel: its factory hands out a new sort use-case
                     // group over the product API's sort list repository.
                     SortViewModelFactoryImpl viewerArgsProvider = new SortViewModelFactoryImpl(() -> new SortUseCaseGroup(new SortListRepository(productApiProvider.get())));
                     sortInjector.viewModelProvider = new CachingProvider(2, viewerArgsProvider);

@@ -57,7 +57,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       }
 
       // Case 1 (content.ContentView -> ContentViewInjector, both in no version) is built only inside ScopedProvider /
-      // ScopedIndexedProvider, which no file constructs: dropped (lead 04:36; 5 lines).
+      // ScopedIndexedProvider, which no file constructs: dropped (5 lines).
 
       case 2:
       {
@@ -80,7 +80,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
       }
 
       // Cases 5 (feed.FeedView -> FirebaseSurveyInjector 1) and 9 (event.EventView -> EventViewInjector) are built by no file and
-      // their screen classes exist in no version: dropped (02:05 rule; 10 lines).
+      // their screen classes exist in no version: dropped.
 
       case 6:
       {

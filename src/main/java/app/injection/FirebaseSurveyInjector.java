@@ -30,7 +30,7 @@ public final class FirebaseSurveyInjector implements AndroidInjector {
                 notificationService.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
                 return;
             // Kind 1 (app.worker.BaseWorker and the component's stringDependencyProvider, in no version; its only builder,
-            // ActivityInjectorFactory6 case 5, is dropped) is dropped (02:05 rule; 7 lines).
+            // ActivityInjectorFactory6 case 5, is dropped) is dropped.
             default:
                 SurveyActivity activity = (SurveyActivity) candidate;
                 activity.androidInjector = this.component.activityInjector();

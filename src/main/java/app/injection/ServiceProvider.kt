@@ -16,7 +16,7 @@ class ServiceProvider(
    * ServiceFactory. A mismatch throws ClassCastException.
    */
   override fun get(): Any? = when (id) {
-    // Ids 0-6 and 8-11 dropped (decision h): they built subcomponent injector factories (PanelInjectorFactory,
+    // Ids 0-6 and 8-11 dropped: they built subcomponent injector factories (PanelInjectorFactory,
     // FeatureInjectorFactory, EntryInjectorFactory, SectionInjectorFactory, FlowInjectorFactory, PageInjectorFactory,
     // ComponentInjectorFactory, CoreInjectorFactory, HostInjectorFactory) that exist in no file, for screens no index
     // names; nothing builds ServiceProvider with those ids (the one builder, FindEmailInjector, passes 12).

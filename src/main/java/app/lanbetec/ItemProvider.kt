@@ -104,7 +104,7 @@ class ItemProvider(
                 // A null pattern yields null. Matching ignores case.
                 it.pattern?.let { pattern -> Regex(pattern, RegexOption.IGNORE_CASE) }
             }
-            // 12: (dropped, decision e) coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
+            // 12: (dropped) coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
             // Missing arguments or a missing key yield an empty string.
             13 -> (b as CyreNixBottomSheet).arguments?.getString("key_image_url") ?: ""
             14 -> (b as AsyncImagePainter).run { s.value }

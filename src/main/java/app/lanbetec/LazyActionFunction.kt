@@ -116,7 +116,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // False when a is null; otherwise the result of the check on a.
             uriPattern.let { it != null && android.net.Uri.parse(it).query != null }
         }
-        // kind 15 dropped (lead's decision e): coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
+        // kind 15 dropped: coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
         16 -> (target as ExhibitionDetailActivity).run {
             intent.getIntExtra("keywordId", 0)
         }
@@ -164,7 +164,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // 화면 높이의 70%
             (displayMetrics.heightPixels * 0.7f).toInt()
         }
-        // kind 25 dropped (lead's decision e): compose-foundation's own text context-menu modifier lambda (internal), merged in by R8.
+        // kind 25 dropped: compose-foundation's own text context-menu modifier lambda (internal), merged in by R8.
         26 -> (target as PrilaRenActivity).run {
             loggerFactory.create(this, orderNumber)
         }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import engraving.EngravingStyle
 
 class ProductMapper(val viewType: Int) {
-    // Decision (e): the library code R8 merged in here is dropped - play-services-measurement's flag readers (the ValueProducer
+    // The library code R8 merged in here is dropped - play-services-measurement's flag readers (the ValueProducer
     // supertype and produce(), one measurement flag per viewType) and androidx.cardview's CardView delegate internals
     // (getBackground, applyCardRadius over CardView.a / RoundRectDrawable); the served libraries run their own.
 

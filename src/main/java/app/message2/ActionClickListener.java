@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             // Kind 3 (the media player controls' overflow show/hide animators, player.FadeViewSet - media3 UI internals merged
-            // by R8, decision e; built by no file) is dropped (02:05 rule; 11 lines).
+            // by R8; built by no file) is dropped.
             case 4: {
                 EvlaVikActivity activity = (EvlaVikActivity) target;
                 Intent intent = new Intent(activity, LogInActivity.class);

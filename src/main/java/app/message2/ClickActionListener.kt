@@ -78,9 +78,9 @@ class ClickActionListener(
                 shareDialog.answer(true)
             }
 
-            // Kind 5 dropped (lead's decision e): media3 PlayerControlView's own settings-menu header click (shrunk
+            // Kind 5 dropped: media3 PlayerControlView's own settings-menu header click (shrunk
             // PlayerControlView.g_2 / this$0 fields), merged in by R8.
-            // Kind 6 dropped (decision h): it cleared a searchbar.SearchBar (a class in no file); nothing builds
+            // Kind 6 dropped: it cleared a searchbar.SearchBar (a class in no file); nothing builds
             // ClickActionListener(6).
             7 -> {
                 val dialog = target as CouponDialog

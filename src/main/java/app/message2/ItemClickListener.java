@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default:
                 // The other kind dismissed a FullImageDialog, a class in no version that no file builds this listener
-                // with: dropped (02:05 rule; 2 lines).
+                // with: dropped.
                 break;
         }
     }

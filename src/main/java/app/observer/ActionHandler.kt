@@ -548,7 +548,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val data = (input as Item<*>).data
                 emitter.invoke(Result2.Success(data))
             }
-            // 27: (dropped, decision e) compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
+            // 27: (dropped) compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
             28 -> {
                 val viewModel = target as MultiActionHandler2
                 val result = input as Result2<*>

@@ -74,11 +74,11 @@ class ActionRouter(val kind: Int, val target: Any) :
                     screen.viewModel.reset()
                 }
             }
-            // Kind 6's body (the story page index restored from the INDEX extra) dropped (decision h): the story screen's
+            // Kind 6's body (the story page index restored from the INDEX extra) dropped: the story screen's
             // view model (viewmodel.ArtistStoryDetailViewModel, with currentStory()/pageIndex) exists in no file, and nothing
             // builds ActionRouter(6); PrineLorDetailActivity's own result launcher reloads with loadData.
             6 -> Unit
-            // Kind 10's body (order list reset and reload) dropped (decision h): no order list view model version holds
+            // Kind 10's body (order list reset and reload) dropped: no order list view model version holds
             // nextCursor/orderItems/loadOrders or orderactions.OrderListAction (nowhere), and nothing builds ActionRouter(10).
             10 -> Unit
             else -> {
@@ -91,7 +91,7 @@ class ActionRouter(val kind: Int, val target: Any) :
         }
     }
 
-    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver supertype (lead's decision e): a library's request-tracker
+    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver supertype: a library's request-tracker
     // completer (requests.RequestTracker, nowhere; the same case as app/dispatch/MultiTypeListener's), merged in by R8.
 
     override fun onCompleted(response: GraphResponse?) {

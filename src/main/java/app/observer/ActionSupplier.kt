@@ -136,7 +136,7 @@ class ActionSupplier(
                 val uuid = activity.intent.getStringExtra("review_uuid")
                 return uuid ?: ""
             }
-            // kind 12 dropped (lead's decision e): compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
+            // kind 12 dropped: compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
             13 -> {
                 val viewModel = owner as DetailViewModel
                 // The shared session is created on first use, so later callers see the same

@@ -37,9 +37,9 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ((PromotionDialog) obj).dismiss();
                 return;
-            // Kinds 1 (the Facebook button's internal click hook, decision e), 4 (mapper.AddressMapper's back step on
+            // Kinds 1 (the Facebook button's internal click hook), 4 (mapper.AddressMapper's back step on
             // FindEmailFragment: the class is in no version) and the default (MireTecActivity.footerLazy: in no version) are
-            // built by no file and dropped (02:05 rule; 12 lines).
+            // built by no file and dropped.
             case 2:
                 MessageListAdapter.RightMessageViewHolder rightMessageViewHolder = (MessageListAdapter.RightMessageViewHolder) obj;
                 MessageListAdapter messageListAdapter = rightMessageViewHolder.outer;

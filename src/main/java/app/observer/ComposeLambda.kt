@@ -22,7 +22,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         val activity = target as ProductDetailActivity
         val tabHeight = p1 as Int
         val bottomBarHeight = p2 as Int
-        // `ProductDetailActivity.Companion.DEFAULT_INDEX` (a bare static read; no version holds it) dropped (decision h).
+        // `ProductDetailActivity.Companion.DEFAULT_INDEX` (a bare static read; no version holds it) dropped.
         activity.binding.root.updateLayoutParams<MarginLayoutParams> { this.bottomMargin = bottomBarHeight }
         activity.tabHeight = tabHeight
         activity.binding.layoutStickyTab.root.setPadding(0, tabHeight, 0, 0)
@@ -41,7 +41,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         }
         Unit
     }
-        // 2-5 dropped (lead 02:42, decisions e/h; only kind 1 is constructed): 2 material3 sheet-anchor internals (j, s4.*, uh1.*, g2),
+        // 2-5 dropped: 2 material3 sheet-anchor internals (j, s4.*, uh1.*, g2),
         // 3 compose alignment internals (x2, s4), 4 sentgift GiftStatusState/ReceiveStatusSection (no file), 5 the @Composable
         // OpenGraphContent called in compiled (composer, changed) form, which a plain Function2 cannot call in source.
         6 -> {
@@ -57,7 +57,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         }
         Unit
     }
-        // 7 (TextLinkScope internal a(..), decision e) and else (reviewwrite SelvaZaState/ReviewWriteComposablesKt, in no file) dropped (lead 02:42).
+        // 7 (TextLinkScope internal a(..)) and else (reviewwrite SelvaZaState/ReviewWriteComposablesKt, in no file) dropped.
         else -> Unit
     }
 }

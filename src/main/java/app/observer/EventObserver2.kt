@@ -101,7 +101,7 @@ class EventObserver2(
                     (receiver as MembershipNudgingBottomSheet).hideSheet(true)
                 }
             }
-            // Kind 1 (PointActivity's list updates: PointAdapter is in no version and the activity handles the same events in its own handleViewEvent/pageEvents observers; nothing builds kind 1): dropped (lead 13:12, decision a).
+            // Kind 1 (PointActivity's list updates: PointAdapter is in no version and the activity handles the same events in its own handleViewEvent/pageEvents observers; nothing builds kind 1): dropped.
             2 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as RegisterAnniversaryActivity, action)
@@ -241,7 +241,7 @@ class EventObserver2(
                 val context = (receiver as FavoriteProductFragment).requireContext()
                 ErrorDialogs.showError(context, action)
             }
-            // Kind 10 (an app.loyalty.stamp.ComposeFragment's error dialog: that fragment is in no version; nothing builds kind 10): dropped (lead 13:12, decision a).
+            // Kind 10 (an app.loyalty.stamp.ComposeFragment's error dialog: that fragment is in no version; nothing builds kind 10): dropped.
             11 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 val activity = receiver as UserInfoActivity
@@ -249,7 +249,7 @@ class EventObserver2(
                     DeepLinkHandler.openUri(activity, state.text)
                 }
             }
-            // Kind 12 (BrireToSendFragment.handleSendState: in no version; nothing builds kind 12): dropped (lead 13:12, decision a).
+            // Kind 12 (BrireToSendFragment.handleSendState: in no version; nothing builds kind 12): dropped.
             13 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
@@ -328,7 +328,7 @@ class EventObserver2(
                         // A short 70 ms vibration confirms a successful submit.
                         sheet.requireContext().vibrate(70L)
                     }
-                    // CloseSelf / DismissDialog / SubmitError: (dropped, decision h) no version of the sheet's VM posts them and
+                    // CloseSelf / DismissDialog / SubmitError: (dropped) no version of the sheet's VM posts them and
                     // the sheet holds no closeSelf / loadingDialog / cancelReply.
                     is CommentBottomSheetEvent.InputReset -> {
                         sheet.editText?.text?.clear()
@@ -341,7 +341,7 @@ class EventObserver2(
                     else -> Unit
                 }
             }
-            // Kind 21 (CouponMasterActivity's coupon list/message states: scrollListener as adapter, scrollToSelectedArtist and binding.bottomContainer are in no version; the activity observes its tab states itself; nothing builds kind 21): dropped (lead 13:12, decision a).
+            // Kind 21 (CouponMasterActivity's coupon list/message states: scrollListener as adapter, scrollToSelectedArtist and binding.bottomContainer are in no version; the activity observes its tab states itself; nothing builds kind 21): dropped.
             22 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
                 val activity = receiver as ReviewWriteActivity
@@ -420,8 +420,8 @@ class EventObserver2(
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)
             }
-            // Kind 24 (WebViewFragment's bridge toast/loading flag: its LinkState view model holds no agreeState in any version; nothing builds kind 24): dropped (lead 13:12, decision a).
-            // Kind 25 (LanteVikMainActivity.handleEffect: in no version; nothing builds kind 25): dropped (lead 13:12, decision a).
+            // Kind 24 (WebViewFragment's bridge toast/loading flag: its LinkState view model holds no agreeState in any version; nothing builds kind 24): dropped.
+            // Kind 25 (LanteVikMainActivity.handleEffect: in no version; nothing builds kind 25): dropped.
             26 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as FeedEventListActivity, action)

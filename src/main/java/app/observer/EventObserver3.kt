@@ -119,7 +119,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             activity.showCouponDownloadSheet()
                         }
 
-                        // DetailAction.MembershipNudging: (dropped, decision h) the nudging sheet's show/fill/impression-log block - the sheet VM's membershipState/productState/badge/description/refresh/nudgingId, the sheet's orderStateViewModel/logger and SheetShowCallback are in no version.
+                        // DetailAction.MembershipNudging: (dropped) the nudging sheet's show/fill/impression-log block - the sheet VM's membershipState/productState/badge/description/refresh/nudgingId, the sheet's orderStateViewModel/logger and SheetShowCallback are in no version.
                     }
                 }
             }
@@ -183,7 +183,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     activity.getString(R.string.id_000_ok1),
                                     DismissClickListener(0)
                                 )
-                                // setOnDismissListener(RecentDismissListener()) dropped (decision h): the listener class is in no version and what it did is not in the code.
+                                // setOnDismissListener(RecentDismissListener()) dropped: the listener class is in no version and what it did is not in the code.
                             }
                             // create() is called separately, but show() on the builder builds a
                             // fresh dialog, so only the shown one gets the listeners.
@@ -393,7 +393,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         }
 
                         // ShowFollowCouponAd (ArtistFollowCouponDialog) and app.feed.state.UiState.Ready/Idle (vibrate / isRefreshing toggle) dropped
-                        // (decision h): those event classes and the dialog exist in no version and nothing posts them; nothing builds kind 11.
+                        //: those event classes and the dialog exist in no version and nothing posts them; nothing builds kind 11.
                     }
                 }
             }
@@ -487,7 +487,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             Toast.makeText(fragment.requireContext(), state.query, Toast.LENGTH_SHORT).show()
                         }
 
-                        // CouponListEvent.CouponApply: (dropped, decision h) the download-confirm dialog's CouponDownloadClickListener reads DorveZoViewModel members and DaltaRaContract.couponId that are in no version; kind 15 is built by nothing.
+                        // CouponListEvent.CouponApply: (dropped) the download-confirm dialog's CouponDownloadClickListener reads DorveZoViewModel members and DaltaRaContract.couponId that are in no version; kind 15 is built by nothing.
 
                         is CouponListEvent.Message -> {
                             val txt = state.text
@@ -612,7 +612,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // also runs on redelivered events.
                 val event = t as ConsumableEvent<BaseState>?
                 event?.content?.let { state ->
-                    // `(resultObject as CouponActivity).handleEffect(state)` dropped (decision h): no version of the coupon screen holds
+                    // `(resultObject as CouponActivity).handleEffect(state)` dropped: no version of the coupon screen holds
                     // handleEffect (the v2 CouponActivity handles EntityActions in handleViewEvent); nothing builds kind 22.
                     state
                 }

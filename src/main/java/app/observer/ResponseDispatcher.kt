@@ -47,7 +47,7 @@ class ResponseDispatcher(
         val empty = ""
         // Every branch returns Unit except kinds 4 and 22, which return a stream and a new offset.
         when (kind) {
-            // Kind 0 (ProductDetailActivity.handleLoadFailure: in no version; nothing builds kind 0): dropped (lead 13:21, decision a).
+            // Kind 0 (ProductDetailActivity.handleLoadFailure: in no version; nothing builds kind 0): dropped.
 
             1 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -89,9 +89,9 @@ class ResponseDispatcher(
                 return n_2(single, seed, reducer)
             }
 
-            // Kind 5 (short-url result adapter: ShortUrlResultHandler takes the LegacySingleModel itself, no ApiResult form in any version; nothing builds kind 5): dropped (lead 13:21, decision a).
+            // Kind 5 (short-url result adapter: ShortUrlResultHandler takes the LegacySingleModel itself, no ApiResult form in any version; nothing builds kind 5): dropped.
 
-            // Kind 6 (ValueChangeEvent / ValueConverter: in no version; nothing builds kind 6): dropped (lead 13:21, decision a).
+            // Kind 6 (ValueChangeEvent / ValueConverter: in no version; nothing builds kind 6): dropped.
 
             7 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -103,11 +103,11 @@ class ResponseDispatcher(
                 handler.invoke(ApiResult.Complete((value as Item<*>).data))
             }
 
-            // Kind 9 (AnniversaryDetailViewModel update result: AnniversaryEvent.Completed, the VM host/onUpdated and app.events.AnniversaryUpdated are in no version; SolveViaDetailBinding2, which built it by mistake, now builds DispatchingCallback(9); nothing builds kind 9): dropped (lead 13:56, decision a).
+            // Kind 9 (AnniversaryDetailViewModel update result: AnniversaryEvent.Completed, the VM host/onUpdated and app.events.AnniversaryUpdated are in no version; SolveViaDetailBinding2, which built it by mistake, now builds DispatchingCallback(9); nothing builds kind 9): dropped.
 
-            // Kind 10 (ShippingStartDateItemViewModel.isDateSelected: in no version; nothing builds kind 10): dropped (lead 13:21, decision a).
+            // Kind 10 (ShippingStartDateItemViewModel.isDateSelected: in no version; nothing builds kind 10): dropped.
 
-            // Kind 11 (SolveViaDetailViewModel page sync: artistId/currentPosition/uiState/moveTo and ContentPositionChanged are in no version; nothing builds kind 11): dropped (lead 13:21, decision a).
+            // Kind 11 (SolveViaDetailViewModel page sync: artistId/currentPosition/uiState/moveTo and ContentPositionChanged are in no version; nothing builds kind 11): dropped.
 
             12 -> {
                 // The builder (affiliate ValueWrapper) passes its result lambda (ConversionLambda); app.load.LoadErrorHandler is in no version.
@@ -130,9 +130,9 @@ class ResponseDispatcher(
                 }
             }
 
-            // Kind 14 (ContentEventRelay / ContentStatusChanged / ContentEventHandler: in no version; nothing builds kind 14): dropped (lead 13:21, decision a).
+            // Kind 14 (ContentEventRelay / ContentStatusChanged / ContentEventHandler: in no version; nothing builds kind 14): dropped.
 
-            // Kind 15 (a compose draw lambda over ObservedState / DrawingScope / ColorValue: in no version; nothing builds kind 15): dropped (lead 13:21, decision a).
+            // Kind 15 (a compose draw lambda over ObservedState / DrawingScope / ColorValue: in no version; nothing builds kind 15): dropped.
 
             16 -> {
                 val label = target as String
@@ -143,9 +143,9 @@ class ResponseDispatcher(
                 receiver.role = Role.Image
             }
 
-            // Kind 17 (LoadStatusViewModel: in no version; nothing builds kind 17): dropped (lead 13:21, decision a).
+            // Kind 17 (LoadStatusViewModel: in no version; nothing builds kind 17): dropped.
 
-            // Kind 18 (ReviewDetailActivity like sync: the activity view model (app.notification3.CalleRelViewModel) holds no state.isLiked/likeCount or review in any version; nothing builds kind 18): dropped (lead 13:40, decision a).
+            // Kind 18 (ReviewDetailActivity like sync: the activity view model (app.notification3.CalleRelViewModel) holds no state.isLiked/likeCount or review in any version; nothing builds kind 18): dropped.
 
             19 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -170,17 +170,17 @@ class ResponseDispatcher(
                 }
             }
 
-            // Kind 21 (v2 SurveyKeywordViewModel load: uiState.statusHolder and findOverLimitMessage/overLimitMessage are in no version; nothing builds kind 21): dropped (lead 13:21, decision a).
+            // Kind 21 (v2 SurveyKeywordViewModel load: uiState.statusHolder and findOverLimitMessage/overLimitMessage are in no version; nothing builds kind 21): dropped.
 
-            // kind 22 dropped (lead's decision e): compose-foundation gestures' internal offset transform (shrunk l_2 state), merged in by R8.
+            // kind 22 dropped: compose-foundation gestures' internal offset transform (shrunk l_2 state), merged in by R8.
 
-            // Kind 23 (ArtistProfileViewModel profile/comment load: commentItems/profileItems/hasMoreComments/weeklyArtists, ProfileMappers, ProfileItem, ProfileEmptyItem, UserCommentItem and ArtistProfileEvent are in no version; nothing builds kind 23): dropped (lead 13:21, decision a).
+            // Kind 23 (ArtistProfileViewModel profile/comment load: commentItems/profileItems/hasMoreComments/weeklyArtists, ProfileMappers, ProfileItem, ProfileEmptyItem, UserCommentItem and ArtistProfileEvent are in no version; nothing builds kind 23): dropped.
 
-            // Kind 24 (SetProductEvent: in no version, nothing listens for one; nothing builds kind 24): dropped (lead 13:21, decision a).
+            // Kind 24 (SetProductEvent: in no version, nothing listens for one; nothing builds kind 24): dropped.
 
-            // Kind 25 (CheckoutViewModel prepare result: noticeState/ordererItem/shippingItem/addressItem/validationOrderInfo/updateStep/validate/noticeMessages, CheckoutItemFactory, PaymentItemFactory and PriceDisplayMapper are in no version; nothing builds kind 25): dropped (lead 13:21, decision a).
+            // Kind 25 (CheckoutViewModel prepare result: noticeState/ordererItem/shippingItem/addressItem/validationOrderInfo/updateStep/validate/noticeMessages, CheckoutItemFactory, PaymentItemFactory and PriceDisplayMapper are in no version; nothing builds kind 25): dropped.
 
-            // Kind 26 (CouponShareViewModel: in no version; nothing builds kind 26): dropped (lead 13:21, decision a).
+            // Kind 26 (CouponShareViewModel: in no version; nothing builds kind 26): dropped.
 
             27 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)

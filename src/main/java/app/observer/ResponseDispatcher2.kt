@@ -53,7 +53,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            // kind 3 dropped (lead's decision e): compose-foundation CoreTextField's autofill callback (internal legacy text-field
+            // kind 3 dropped: compose-foundation CoreTextField's autofill callback (internal legacy text-field
             // state), merged in by R8.
             4 -> {
                 val viewModel = host as RecentlyViewedProductViewModel
@@ -76,7 +76,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 Unit
             }
             // Kind 6 (app.anniversary2.AnniversaryViewModel detail load) dropped: the view model exists in no version, and nothing builds kind 6.
-            // kind 7 dropped (lead's decision e): compose-foundation's text node semantics getTextLayoutResult (its internal
+            // kind 7 dropped: compose-foundation's text node semantics getTextLayoutResult (its internal
             // layout cache and shrunk ui-text constructors), merged in by R8.
             // Kind 8 (PrineLorDetailActivity refresh) dropped: no ArtistStoryDetailViewModel version holds refresh(), and nothing builds kind 8.
             // Kind 9 (MainViewModel state.isVisible) dropped: no MainViewModel version holds state.isVisible (MainViewState's flags are named for their readers), and nothing builds kind 9.
@@ -99,7 +99,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                                 index,
                                 viewModel.layoutInfo.majorVersion,
                                 cut?.scheme ?: "",
-                                // badge and trackingName: no ShortCut version holds them (decision h); empty, as the null fallback.
+                                // badge and trackingName: no ShortCut version holds them; empty, as the null fallback.
                                 "",
                                 "",
                                 viewModel

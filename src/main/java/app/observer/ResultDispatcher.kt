@@ -33,9 +33,9 @@ class ResultDispatcher(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            // kind 0 dropped (lead's decision a): ObserverDialog and its logServiceFactory are in no version; nothing builds it.
-            // kind 1 dropped (lead's decision a): TextInputController and FocusTarget are in no version; nothing builds it.
-            // kind 2 dropped (lead's decision a): cart BG log; CartProductItem, LogCondition, CartViewModel.cartItems and dpiProductList.products are in no version; nothing builds it.
+            // kind 0 dropped: ObserverDialog and its logServiceFactory are in no version; nothing builds it.
+            // kind 1 dropped: TextInputController and FocusTarget are in no version; nothing builds it.
+            // kind 2 dropped: cart BG log; CartProductItem, LogCondition, CartViewModel.cartItems and dpiProductList.products are in no version; nothing builds it.
             3 -> {
                 (target as LandingPageActivity).run {
                     loadingDialog?.let { DialogUtils.dismissSafely(it) }
@@ -48,7 +48,7 @@ class ResultDispatcher(
             5 -> {
                 (target as SolveViaDetailActivity).intent.getStringExtra("id") ?: ""
             }
-            // kind 6 dropped (lead's decision a): FindIdPasswordFragment.logServiceFactory is in no version; nothing builds it.
+            // kind 6 dropped: FindIdPasswordFragment.logServiceFactory is in no version; nothing builds it.
             7 -> {
                 ((target as ValueHolder).value as Number).toFloat()
             }
@@ -61,7 +61,7 @@ class ResultDispatcher(
                     .extras?.get("style")
                     .let { it as? String }
             }
-            // kind 10 dropped (lead's decision a): ScreenLogHost is in no version; nothing builds it.
+            // kind 10 dropped: ScreenLogHost is in no version; nothing builds it.
             11 -> {
                 // The my page logger's owner supplies the lifecycle (as ComponentProvider kind 14
                 // builds its ad_recent_viewed holder).
@@ -72,35 +72,35 @@ class ResultDispatcher(
                 val eventLog = builder.setEventName(EventName.IMPRESSION).build()
                 JsonListHolder(lifecycle, eventLog)
             }
-            // kind 12 dropped (lead's decision a): ArtistPageFragment is in no version; nothing builds it.
+            // kind 12 dropped: ArtistPageFragment is in no version; nothing builds it.
             13 -> {
                 (target as OptionSelectorActivity).intent.getStringExtra("product_cart_uuid") ?: ""
             }
-            // kind 14 dropped (lead's decision a): ReviewDetailActivity.reviewId is in no version (the v2 activity builds its log service itself); its one builder, LanbeTecFragment, is joined to ResultDispatcher2(14).
+            // kind 14 dropped: ReviewDetailActivity.reviewId is in no version (the v2 activity builds its log service itself); its one builder, LanbeTecFragment, is joined to ResultDispatcher2(14).
             15 -> {
                 (target as PhotoReviewListActivity).intent.getStringExtra("product_uuid") ?: ""
             }
-            // kind 16 dropped (lead's decision a): HomeLogService is in no version; nothing builds it.
-            // kind 17 dropped (lead's decision a): ContextFragment and ContextValues are in no version; nothing builds it.
-            // kind 18 dropped (lead's decision a): ImpressionLogService and ImpressionFlow are in no version; nothing builds it.
-            // kind 19 dropped (lead's decision a): HomeLogService and HomeImpressionFlows are in no version; nothing builds it.
-            // kind 20 dropped (lead's decision a): ShortsPlayerLogger and ShortsPlayerActivity.shortsArgs are in no version; nothing builds it.
+            // kind 16 dropped: HomeLogService is in no version; nothing builds it.
+            // kind 17 dropped: ContextFragment and ContextValues are in no version; nothing builds it.
+            // kind 18 dropped: ImpressionLogService and ImpressionFlow are in no version; nothing builds it.
+            // kind 19 dropped: HomeLogService and HomeImpressionFlows are in no version; nothing builds it.
+            // kind 20 dropped: ShortsPlayerLogger and ShortsPlayerActivity.shortsArgs are in no version; nothing builds it.
             21 -> {
                 (target as CategoryProductListActivity).intent.getStringExtra("key_filter_query") ?: ""
             }
-            // kind 22 dropped (lead's decision a): PageLogHost is in no version; nothing builds it.
-            // kind 23 dropped (lead's decision a): Reloader is in no version; nothing builds it.
+            // kind 22 dropped: PageLogHost is in no version; nothing builds it.
+            // kind 23 dropped: Reloader is in no version; nothing builds it.
             24 -> {
                 (target as PushSchemeActivity).intent.getStringExtra("NOTIFICATION_ID")
             }
-            // kind 25 dropped (lead's decision a): PaymentCardRegisterActivity.binding.input is in no version (FormBinding2 holds fieldOne..fieldFourteen); nothing builds it.
-            // kind 26 dropped (lead's decision a): NavStackController and GraphNode are in no version; nothing builds it.
-            // kind 27 dropped (lead's decision a): ProductListLogService is in no version; nothing builds it.
+            // kind 25 dropped: PaymentCardRegisterActivity.binding.input is in no version (FormBinding2 holds fieldOne..fieldFourteen); nothing builds it.
+            // kind 26 dropped: NavStackController and GraphNode are in no version; nothing builds it.
+            // kind 27 dropped: ProductListLogService is in no version; nothing builds it.
             28 -> {
                 (target as StateHolder).value = false
                 Unit
             }
-            // else (ImageFragment's image url) dropped (lead's decision a): ImageFragment is in no version; nothing builds it.
+            // else (ImageFragment's image url) dropped: ImageFragment is in no version; nothing builds it.
             else -> throw IllegalArgumentException("ResultDispatcher: unknown kind $kind")
         }
     }

@@ -79,51 +79,51 @@ class StateObserver(
                     val output = _output as BaseState
                     (target as ProductDetailActivity).apply {
                         when (output) {
-                            // ShowFilterSheet: (dropped, decision h) reads output.filter as the popup's DialogViewModel; the event carries a MessageAction, no filter in any version.
+                            // ShowFilterSheet: (dropped) reads output.filter as the popup's DialogViewModel; the event carries a MessageAction, no filter in any version.
                             is DetailEvent.MoveToLogin -> {
                                 val intent = Intent(this, LogInActivity::class.java)
                                 // The invite code extra is put explicitly as null.
                                 intent.putExtra("key_invite_code", null as String?)
                                 startActivity(intent)
                             }
-                            // ShowMessage: (dropped, decision h) reads output.message as the review's order uuid; the event holds only body, no message in any version.
-                            // ShowAdPayload: (dropped, decision h) ArtistFollowBottomSheet is in no version.
+                            // ShowMessage: (dropped) reads output.message as the review's order uuid; the event holds only body, no message in any version.
+                            // ShowAdPayload: (dropped) ArtistFollowBottomSheet is in no version.
                             is DetailEvent.Dismiss -> {
                                 Toast.makeText(this, null as CharSequence?, Toast.LENGTH_SHORT).show()
                             }
-                            // SelectPurchaseOption: (dropped, decision h) PurchaseOptionBottomSheet.selectPurchaseType is in no version.
+                            // SelectPurchaseOption: (dropped) PurchaseOptionBottomSheet.selectPurchaseType is in no version.
                             is DetailEvent.ProductItemsLoaded -> {
                                 this.submitItems(output.priviLiaViewModels)
                             }
-                            // ProductListLoaded: (dropped, decision h) the activity's savedScrollPosition is in no version.
-                            // SetEnabled: (dropped, decision h) fixedToolbar/fixedToolbarScrollListener/defaultScrollListener and binding.ctProductDetail/composeWelcomeMessage/vBound are in no version.
+                            // ProductListLoaded: (dropped) the activity's savedScrollPosition is in no version.
+                            // SetEnabled: (dropped) fixedToolbar/fixedToolbarScrollListener/defaultScrollListener and binding.ctProductDetail/composeWelcomeMessage/vBound are in no version.
                             is DetailEvent.ShowToast -> {
                                 ToastPresenter(this, this).apply {
                                     showToast(output.message) // the event's text is its message
                                 }
                             }
 
-                            // DialogState.EmptyCouponState: (dropped, decision h) in no version.
-                            // DetailEvent.ShowOptionPicker: (dropped, decision h) in no version.
-                            // CouponEvent.ShowVoucher: (dropped, decision h) the class and the user info's bearerToken it tests are in no version.
+                            // DialogState.EmptyCouponState: (dropped) in no version.
+                            // DetailEvent.ShowOptionPicker: (dropped) in no version.
+                            // CouponEvent.ShowVoucher: (dropped) the class and the user info's bearerToken it tests are in no version.
                             is DetailEvent.ShowDelayedShareTooltipMessage -> {
                                 binding.rvProductInfo.postDelayed(ProductDetailActionRunnable(this),
                                     500L)
                             }
 
-                            // ProductLoaded: (dropped, decision h) binding.layoutTab, purchaseEvents/PurchaseEvent.PurchaseFlow, coupons/keywordSection and impressionAdapter are in no version.
+                            // ProductLoaded: (dropped) binding.layoutTab, purchaseEvents/PurchaseEvent.PurchaseFlow, coupons/keywordSection and impressionAdapter are in no version.
                             is DetailEvent.SelectTab -> {
                                 productDetailViewModel.tabViewModel.selectedPosition.set(output.tabIndex)
                             }
-                            // ToggleFlag: (dropped, decision h) output.enabled and binding.includeToolbar are in no version.
-                            // ShowEmptyCommentDialog: (dropped, decision h) output.itemViewModel and ProductDetailBottomSheet are in no version.
-                            // EventInfoLoaded: (dropped, decision h) binding.vCatchEventBound and catchEventScrollListener are in no version.
-                            // EventVerified: (dropped, decision h) CatchEventViewModel and LayoutCatchEventViewBinding are in no version.
-                            // EventRewardReceived: (dropped, decision h) FullImageDialog is in no version.
-                            // CreateLoyaltyWelcomeMessage: (dropped, decision h) productDetailViewModel.loyaltyInfo and binding.composeWelcomeMessage are in no version.
-                            // ShowMessage2: (dropped, decision h) DetailEvent.ShowMessage2 is in no version.
-                            // WriteCommentSucceed: (dropped, decision h) the activity's onCommentPosted is in no version.
-                            // ScrollToCommentSection: (dropped, decision h) the activity's scrollToSection is in no version.
+                            // ToggleFlag: (dropped) output.enabled and binding.includeToolbar are in no version.
+                            // ShowEmptyCommentDialog: (dropped) output.itemViewModel and ProductDetailBottomSheet are in no version.
+                            // EventInfoLoaded: (dropped) binding.vCatchEventBound and catchEventScrollListener are in no version.
+                            // EventVerified: (dropped) CatchEventViewModel and LayoutCatchEventViewBinding are in no version.
+                            // EventRewardReceived: (dropped) FullImageDialog is in no version.
+                            // CreateLoyaltyWelcomeMessage: (dropped) productDetailViewModel.loyaltyInfo and binding.composeWelcomeMessage are in no version.
+                            // ShowMessage2: (dropped) DetailEvent.ShowMessage2 is in no version.
+                            // WriteCommentSucceed: (dropped) the activity's onCommentPosted is in no version.
+                            // ScrollToCommentSection: (dropped) the activity's scrollToSection is in no version.
                             is DetailEvent.FailedWriteComment -> {
                                 CommonDialog(
                                     this,
@@ -134,8 +134,8 @@ class StateObserver(
                                     showSecondFlag = false
                                 ).show()
                             }
-                            // ResultMessageReceived: (dropped, decision h) ResultMessage.title and the activity's inAppMessagingDisplay are in no version.
-                            // LoadedActivityMission: (dropped, decision h) missionScrollListener, binding.ctProductDetail and ScrollListenerLayout are in no version.
+                            // ResultMessageReceived: (dropped) ResultMessage.title and the activity's inAppMessagingDisplay are in no version.
+                            // LoadedActivityMission: (dropped) missionScrollListener, binding.ctProductDetail and ScrollListenerLayout are in no version.
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class StateObserver(
                     (target as SentGiftCardDetailActivity).apply {
                         when (output) {
                             is SentCardEvent.OpenProduct -> ProductDetailActivity.start(this, output.productUuid)
-                            // SentGiftCardEvent.ShareGift: (dropped, decision h) KakaoShareHelper.sendTemplate is in no version.
+                            // SentGiftCardEvent.ShareGift: (dropped) KakaoShareHelper.sendTemplate is in no version.
                             is SentGiftCardEvent.CancelGiftOrder -> {
                                 val textClose: String = getString(R.string.gift_order_cancel_header_title)
                                 val textDescription = getString(R.string.gift_card_cancel_message)
@@ -215,7 +215,7 @@ class StateObserver(
                                 intent.putExtra("key_invite_code", null as String?)
                                 startActivity(intent)
                             }
-                            // FeedEvent.ErrorEvent/HashTagEvent/MessageEvent: (dropped, decision h) toastPresenter, ArtistFollowBottomSheet, the events' message/followInfo/keyword fields are in no version.
+                            // FeedEvent.ErrorEvent/HashTagEvent/MessageEvent: (dropped) toastPresenter, ArtistFollowBottomSheet, the events' message/followInfo/keyword fields are in no version.
                         }
                     }
                 }
@@ -288,13 +288,13 @@ class StateObserver(
                     (target as RecommendationListSchemeActivity).apply {
                         val infoAdapter = adapter
                         when (output) {
-                            // ViewState.Items: (dropped, decision h) in no version (app.state.ViewState); the screen shows its items itself.
+                            // ViewState.Items: (dropped) in no version (app.state.ViewState); the screen shows its items itself.
                             is ViewState.Loading -> {
                                 Intent(this, LogInActivity::class.java).apply {
                                     putExtra("key_invite_code", null as String?)
                                 }.also { startActivity(it) }
                             }
-                            // ViewState.Failed.Other: (dropped, decision h) in no version.
+                            // ViewState.Failed.Other: (dropped) in no version.
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class StateObserver(
                             is ArtistMainEvent.CartClick -> {
                                 CartActivity.CartNavigator.startDefault(this)
                             }
-                            // ArtistMainEvent.SupportClick: (dropped, decision h) mainViewModel.artistInfo is in no version.
+                            // ArtistMainEvent.SupportClick: (dropped) mainViewModel.artistInfo is in no version.
                             is ArtistMainEvent.MessageClick -> {
                                 MessageListActivity.start(this, artistUuid, null)
                             }
@@ -337,7 +337,7 @@ class StateObserver(
                                 intent.putExtra("intent_key_share_event", shareEvent)
                                 startActivity(intent)
                             }
-                            // ArtistMainEvent.OpenDefaultScheme/OpenScheme/NoticeClick: (dropped, decision h) the first two and mainViewModel.headerViewModel are in no version.
+                            // ArtistMainEvent.OpenDefaultScheme/OpenScheme/NoticeClick: (dropped) the first two and mainViewModel.headerViewModel are in no version.
                         }
                     }
                 }

@@ -92,7 +92,7 @@ class ThunkFunction0(
         5 -> PrineLorDetailActivity.TopSnapScroller(captured as PrineLorDetailActivity)
         // false when both packed halves hold the unspecified marker
         6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
-        // 7: (dropped, decision e) compose-foundation TextFieldSelectionManager's private-flag lambda (shrunk B), merged in by R8.
+        // 7: (dropped) compose-foundation TextFieldSelectionManager's private-flag lambda (shrunk B), merged in by R8.
         8 -> {
             val detail = (captured as SentGiftCardDetailActivity).viewModel
             val remote = detail.dependencies.giftCardRepository as GiftCardRepository
@@ -129,7 +129,7 @@ class ThunkFunction0(
         10 -> (captured as RefundAccountChangeActivity).intent.extras?.get(
             "data"
         ) as? InfoOrder_IDusData
-        // 11: (dropped, decision e) compose-foundation OverscrollHostNode overscroll-factory update (internal), merged in by R8; the served library runs its own.
+        // 11: (dropped) compose-foundation OverscrollHostNode overscroll-factory update (internal), merged in by R8; the served library runs its own.
         12 -> (captured as InputShippingAddressActivity).let { addressActivity ->
             addressActivity.intent.getBooleanExtra(
                 "is_first_address",
@@ -152,7 +152,7 @@ class ThunkFunction0(
                 0
             )
         }
-        // 16: (dropped, decision e) compose-foundation ScrollableNode focused-child lookup (internal FocusTargetNode), merged in by R8; the served library runs its own.
+        // 16: (dropped) compose-foundation ScrollableNode focused-child lookup (internal FocusTargetNode), merged in by R8; the served library runs its own.
         17 -> ShopStateHolder(
             (captured as CategoryShopFragment)
                 .getListViewModel()

@@ -131,7 +131,7 @@ class UiEventObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            // kind 0 dropped (lead's decision a): nothing builds it; ProductDetailActivity's ImageItemEvents.AddToFavorite and EventNameLogger are in no version.
+            // kind 0 dropped: nothing builds it; ProductDetailActivity's ImageItemEvents.AddToFavorite and EventNameLogger are in no version.
             1 -> (value as ConsumableEvent<UiEvent>?)
                 ?.getContentIfNotHandled()
                 ?.let { event ->
@@ -359,7 +359,7 @@ class UiEventObserver(
                 ?.let {
                     (target as SearchResultFragment).handleEvent(it)
                 }
-            // kind 15 dropped (lead's decision a): nothing builds it (FeedHomeFragment observes its state stream itself); its FeedEvent.PdpTagEvent.tagInfo and TagLinkedProductDismissListener are in no version.
+            // kind 15 dropped: nothing builds it (FeedHomeFragment observes its state stream itself); its FeedEvent.PdpTagEvent.tagInfo and TagLinkedProductDismissListener are in no version.
             16 -> (value as ConsumableEvent<BaseState>?)
                 ?.content
                 ?.let {
@@ -832,7 +832,7 @@ class UiEventObserver(
                             return
                         }
                         is Event2.Idle -> {
-                            // Decision (h): `activity.moveToResult(null, null)` dropped - no AccountRecoveryActivity version holds it and
+                            // `activity.moveToResult(null, null)` dropped - no AccountRecoveryActivity version holds it and
                             // nothing posts Event2.Idle (1 line).
                         }
                     }

@@ -464,7 +464,7 @@ class UiStateObserver(
                 val adapter = fragment.adapter
                 val tabItems = fragment.tabItems
                 when (event) {
-                    // ShopAction.ProductListAction / RefreshAction: (dropped, decision h) they read CategoryTab.displayOrder and RefreshAction.items (an object), in no version.
+                    // ShopAction.ProductListAction / RefreshAction: (dropped) they read CategoryTab.displayOrder and RefreshAction.items (an object), in no version.
                     is ShopAction.ShopItemsAction -> {
                         // Scrolling is stopped first, and the scroll to top waits 100 ms, so a
                         // running fling does not override it.
@@ -907,7 +907,7 @@ class UiStateObserver(
                                 setMessage(errorMessage)
                                 setPositiveButton(fragment.getString(R.string.id_000_ok1)) { _, _ -> }
                                 // The dismiss listener `ErrorDialogListener()` (writablereview) is in no version and its reaction is not
-                                // in the code: dropped (decision h).
+                                // in the code: dropped.
                                 create()
                             }
                             .show()

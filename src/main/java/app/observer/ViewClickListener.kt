@@ -68,7 +68,7 @@ class ViewClickListener(
                 eventHandler.onEvent(UiEvent.AddClick)
                 dialog.dismiss()
             }
-            // kind 6 dropped (lead's decision e): media3-ui PlayerControlView's own toggle click (shrunk c_2 internals), merged in by R8.
+            // kind 6 dropped: media3-ui PlayerControlView's own toggle click (shrunk c_2 internals), merged in by R8.
             7 -> {
                 (target as ClickHandler).handleClick()
             }

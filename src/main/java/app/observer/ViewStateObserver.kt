@@ -60,7 +60,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
      */
     override fun onChanged(state: Any?) {
         when (kind) {
-            // Kind 0 (ProductDetailActivity's event handler) dropped (decision h): nothing builds kind 0; openProductWithLog/commentLauncher/couponBottomSheet/priceAdapter/tooltipBalloon/... and RecommendationEvent/ReplyEvent/CouponLinkEvent/BundleDiscountBannerEvent are in no version.
+            // Kind 0 (ProductDetailActivity's event handler) dropped: nothing builds kind 0; openProductWithLog/commentLauncher/couponBottomSheet/priceAdapter/tooltipBalloon/... and RecommendationEvent/ReplyEvent/CouponLinkEvent/BundleDiscountBannerEvent are in no version.
             // Common events are handled against the bottom sheet's context. requireContext throws
             // if the sheet is no longer attached.
             1 -> {
@@ -88,9 +88,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 3 (input.InputBottomSheet's keyboard on InputEvent.ShowKeyboard) dropped (decision h): the sheet exists in no version, and nothing builds kind 3.
-            // Kind 4 (PrineLorDetailActivity story events) dropped (decision h): nothing builds kind 4; closeStory/currentStory/storyState/toastPresenter/ShowFollow/ArtistFollowDialog are in no version.
-            // Kind 5 (MainActivity's old offer events) dropped (decision h): nothing builds kind 5; OfferClick/currentOffer are in no version.
+            // Kind 3 (input.InputBottomSheet's keyboard on InputEvent.ShowKeyboard) dropped: the sheet exists in no version, and nothing builds kind 3.
+            // Kind 4 (PrineLorDetailActivity story events) dropped: nothing builds kind 4; closeStory/currentStory/storyState/toastPresenter/ShowFollow/ArtistFollowDialog are in no version.
+            // Kind 5 (MainActivity's old offer events) dropped: nothing builds kind 5; OfferClick/currentOffer are in no version.
             6 -> {
                 val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as SolveViaListActivity
@@ -110,7 +110,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 7 (PaymentCardListActivity card events) dropped (decision h): nothing builds kind 7; ShowCards/ShowMessage/ShowError/toastPresenter are in no version.
+            // Kind 7 (PaymentCardListActivity card events) dropped: nothing builds kind 7; ShowCards/ShowMessage/ShowError/toastPresenter are in no version.
             8 -> {
                 (state as Event<CommonEvent>?)?.getContentIfNotHandled()?.run {
                     handleCommonEvent(owner as ReceivedGiftDetailActivity, this)
@@ -147,8 +147,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 14 (OrderCancelSelectionActivity reload) dropped (decision h): nothing builds kind 14; OrderCancelEvent.Reload/orderUuid/loadItems are in no version.
-            // Kind 15 (ArtistSponsorActivity payment events) dropped (decision h): nothing builds kind 15; sponsorAdapter/StartPayment/paymentLauncher/paymentDialog are in no version.
+            // Kind 14 (OrderCancelSelectionActivity reload) dropped: nothing builds kind 14; OrderCancelEvent.Reload/orderUuid/loadItems are in no version.
+            // Kind 15 (ArtistSponsorActivity payment events) dropped: nothing builds kind 15; sponsorAdapter/StartPayment/paymentLauncher/paymentDialog are in no version.
             16 -> {
                 val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as RecommendationListSchemeActivity
@@ -173,9 +173,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     (owner as SurveyUserGroupFragment).handleEvent(this)
                 }
             }
-            // Kind 19 (productfeed.ProductFeedFragment's ProductFeedEvent handler, handleListState) dropped (decision h): the fragment exists in no version, and nothing builds kind 19.
+            // Kind 19 (productfeed.ProductFeedFragment's ProductFeedEvent handler, handleListState) dropped: the fragment exists in no version, and nothing builds kind 19.
             20 -> handleRankState(state = state)
-            // Kind 21 (ReceivedGiftCardDetailActivity products, handleGiftCardDetailState) dropped (decision h): nothing builds kind 21; ShowProducts/productAdapter/pointDialog/showMessage are in no version.
+            // Kind 21 (ReceivedGiftCardDetailActivity products, handleGiftCardDetailState) dropped: nothing builds kind 21; ShowProducts/productAdapter/pointDialog/showMessage are in no version.
             22 -> handleSentGiftState(state = state)
             else -> {
                 (state as Event<Any>?)?.getContentIfNotHandled()?.run {

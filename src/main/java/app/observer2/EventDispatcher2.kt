@@ -138,9 +138,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
         // throws ClassCastException on the first event, and any kind not listed here falls through
         // to the QuestionFragment branch.
         when (kind) {
-            // Kind 0 (BundleDiscountActivity's product click: app.product.ui.ProductEvent has no ProductClick and no product holds bundleDiscountProduct, in any version) is built by nothing; dropped (decision a).
-            // Kind 1 (MainFragment's tab selection: mainstate.MainUiState (TabSelected, tab scheme/sub-tab, discoveryViewModel) exists in no version; MainFragment selects tabs from MainEvent on the bus itself) is built by nothing; dropped (decision a).
-            // Kind 2 (filterui.FilterFragment's error dialog: the fragment exists in no version) is built by nothing; dropped (decision a).
+            // Kind 0 (BundleDiscountActivity's product click: app.product.ui.ProductEvent has no ProductClick and no product holds bundleDiscountProduct, in any version) is built by nothing; dropped.
+            // Kind 1 (MainFragment's tab selection: mainstate.MainUiState (TabSelected, tab scheme/sub-tab, discoveryViewModel) exists in no version; MainFragment selects tabs from MainEvent on the bus itself) is built by nothing; dropped.
+            // Kind 2 (filterui.FilterFragment's error dialog: the fragment exists in no version) is built by nothing; dropped.
             3 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
                 (target as SurveyFragment).handleEvent(event)
@@ -733,8 +733,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as UpSellProductListActivity, event)
             }
-            // Kind 13 (GameWebActivity's bridge toast: gameevent.GameWebEvent exists in no version) is built by nothing; dropped (decision a).
-            // Kind 14 (answer.AnswerFragment.handleState: the fragment exists in no version) is built by nothing; dropped (decision a).
+            // Kind 13 (GameWebActivity's bridge toast: gameevent.GameWebEvent exists in no version) is built by nothing; dropped.
+            // Kind 14 (answer.AnswerFragment.handleState: the fragment exists in no version) is built by nothing; dropped.
 
             15 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
@@ -823,7 +823,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is FilterEvent.RefreshList -> activity.reload()
                 }
             }
-            // Kind 16 (DralaZaDetailActivity's product click: no ProductEvent.ProductClick with a bundleDiscountProduct in any version) is built by nothing; dropped (decision a).
+            // Kind 16 (DralaZaDetailActivity's product click: no ProductEvent.ProductClick with a bundleDiscountProduct in any version) is built by nothing; dropped.
             17 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 val context = (target as CommentBottomSheet).requireContext()
@@ -837,12 +837,12 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as ReviewWriteActivity, event)
             }
-            // Kind 20 (SortBottomSheet's comment/message events: the sort view model holds no onAction and FilterAction.CloseSheet exists in no version; the sheet no longer observes it) is built by nothing; dropped (decision a).
+            // Kind 20 (SortBottomSheet's comment/message events: the sort view model holds no onAction and FilterAction.CloseSheet exists in no version; the sheet no longer observes it) is built by nothing; dropped.
             21 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as LanteVikMainActivity, event)
             }
-            // Kind 22 (CheckMyAccountQuestionFragment's question states: the fragment holds no phoneNumber and cancellisteners.CancelListener exists in no version) is built by nothing; dropped (decision a).
+            // Kind 22 (CheckMyAccountQuestionFragment's question states: the fragment holds no phoneNumber and cancellisteners.CancelListener exists in no version) is built by nothing; dropped.
             23 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 val fragment = target as FollowArtistFragment
@@ -862,8 +862,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         LogInActivity.start(fragment.requireContext(), null)
                 }
             }
-            // Kind 24 (DorveZoActivity's point states: no version of the activity holds onRegisterCompleted) is built by nothing; dropped (decision a).
-            // The else kind (question.QuestionFragment.handleState: the fragment exists in no version) is built by nothing; dropped (decision a).
+            // Kind 24 (DorveZoActivity's point states: no version of the activity holds onRegisterCompleted) is built by nothing; dropped.
+            // The else kind (question.QuestionFragment.handleState: the fragment exists in no version) is built by nothing; dropped.
         }
     }
 }

@@ -105,8 +105,8 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 3 (CheckoutActivity's coupon/payment actions: PaymentRequestListener, CouponConfirmListener and CheckoutSubmitCallback exist in no version) is built by nothing; dropped (decision a).
-            // Kind 4 (FeedListFragment's story and tag-product events: the fragment, TagSheetDismissListener and feedevents.FeedEvent exist in no version) is built by nothing; dropped (decision a).
+            // Kind 3 (CheckoutActivity's coupon/payment actions: PaymentRequestListener, CouponConfirmListener and CheckoutSubmitCallback exist in no version) is built by nothing; dropped.
+            // Kind 4 (FeedListFragment's story and tag-product events: the fragment, TagSheetDismissListener and feedevents.FeedEvent exist in no version) is built by nothing; dropped.
             5 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as GiftListFragment) {
@@ -176,7 +176,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 6 (FavoriteFilterBottomSheetFragment's filter confirm: FilterSheetEvent and FavoriteEvent.ApplyFilter exist in no version) is built by nothing; dropped (decision a).
+            // Kind 6 (FavoriteFilterBottomSheetFragment's filter confirm: FilterSheetEvent and FavoriteEvent.ApplyFilter exist in no version) is built by nothing; dropped.
             7 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as SearchHomeFragment) {
@@ -354,8 +354,8 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 9 (ZalnoTraFragment's list actions: ListSorting, IndexedComparator and ZalnoTraSubmitCallback exist in no version) is built by nothing; dropped (decision a).
-            // Kind 10 (SurveyActivity's cancel dialog: SurveyEvent.ShowCancelDialog, SurveyClickAction, DismissDialogAction and ViewClickExtensions exist in no version) is built by nothing; dropped (decision a).
+            // Kind 9 (ZalnoTraFragment's list actions: ListSorting, IndexedComparator and ZalnoTraSubmitCallback exist in no version) is built by nothing; dropped.
+            // Kind 10 (SurveyActivity's cancel dialog: SurveyEvent.ShowCancelDialog, SurveyClickAction, DismissDialogAction and ViewClickExtensions exist in no version) is built by nothing; dropped.
             11 -> {
                 val action = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as ViewAction? ?: return
                 with(target as DPlusJoinBottomSheet) {
@@ -406,7 +406,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     handleCommonEvent(target as UserInfoActivity, event)
                 }
             }
-            // Kind 14 (SignInFragment's actions: no version holds a public handleAction, only the private handleState) is built by nothing; dropped (decision a).
+            // Kind 14 (SignInFragment's actions: no version holds a public handleAction, only the private handleState) is built by nothing; dropped.
             15 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as UpSellProductListActivity) {
@@ -428,7 +428,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 16 (SearchActivity's search effects: KeywordRepository and SearchLoadCallback exist in no version) is built by nothing; dropped (decision a).
+            // Kind 16 (SearchActivity's search effects: KeywordRepository and SearchLoadCallback exist in no version) is built by nothing; dropped.
             17 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
@@ -444,17 +444,17 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 19 (ExhibitionDetailActivity's actions: no version holds handleAction, only the companion's private handleEvent) is built by nothing; dropped (decision a).
-            // Kind 20 (OrderCancelInfoActivity's cancel events: CancelRequestListener and OrderStatusChangedEvent exist in no version) is built by nothing; dropped (decision a).
-            // Kind 21 (NotificationListActivity's list events: InformationPopupContent exists in no version) is built by nothing; dropped (decision a).
-            // Kind 22 (PaymentWebActivity's payment events: PaymentWebEvent and PaymentResult exist in no version) is built by nothing; dropped (decision a).
+            // Kind 19 (ExhibitionDetailActivity's actions: no version holds handleAction, only the companion's private handleEvent) is built by nothing; dropped.
+            // Kind 20 (OrderCancelInfoActivity's cancel events: CancelRequestListener and OrderStatusChangedEvent exist in no version) is built by nothing; dropped.
+            // Kind 21 (NotificationListActivity's list events: InformationPopupContent exists in no version) is built by nothing; dropped.
+            // Kind 22 (PaymentWebActivity's payment events: PaymentWebEvent and PaymentResult exist in no version) is built by nothing; dropped.
             23 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
                     handleCommonEvent(target as LogInActivity, event)
                 }
             }
-            // Kind 24 (HomeBannerListActivity's banner click: no BannerEvent version holds Click(banner)) is built by nothing; dropped (decision a).
+            // Kind 24 (HomeBannerListActivity's banner click: no BannerEvent version holds Click(banner)) is built by nothing; dropped.
             25 -> {
                 val consumable = t as ConsumableEvent<*>?
                 with(target as SortBottomSheet) {

@@ -28,9 +28,9 @@ class ClickDispatcher(
 
             2 -> { (target as OrderListActivity).search() }
 
-            // 3: dropped (library case, decision e): the Naver login SDK's own download-banner close (its internal view).
+            // 3: dropped (library case): the Naver login SDK's own download-banner close (its internal view).
 
-            // 4: dropped (decision e): the photo editor's CameraPreviewActivity click outline (shrunk static l); the activity
+            // 4: dropped: the photo editor's CameraPreviewActivity click outline (shrunk static l); the activity
             // now sets its own click lambdas in initViews and nothing builds ClickDispatcher(4).
 
             // The action callback runs before dismiss so it executes while the dialog is still

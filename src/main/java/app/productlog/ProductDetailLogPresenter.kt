@@ -294,10 +294,10 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
-            // The bundle sheet row select branch was dropped (decision h): PriviLiaViewModel.SelectProductEvent exists in no
+            // The bundle sheet row select branch was dropped: PriviLiaViewModel.SelectProductEvent exists in no
             // version and nothing posts it.
 
-            // The bundle sheet row favourite branch was dropped (decision h): PriviLiaViewModel.AddToFavoriteEvent exists in
+            // The bundle sheet row favourite branch was dropped: PriviLiaViewModel.AddToFavoriteEvent exists in
             // no version and nothing posts it.
             is DetailAction.ClickArtist -> {
                 logEvent(
@@ -557,7 +557,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The review section's click (with position) and like branches were dropped (decision h): the review
+            // The review section's click (with position) and like branches were dropped: the review
             // section posts no event with a position or a like state in any version; DetailItem's two events are the
             // review preview's, logged above.
 
@@ -573,7 +573,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     objectType = ObjectType.review_uuid,
                     stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
-                        // (review_type dropped: the photo review of this list (v2 PhotoReview) holds no type; decision h.)
+                        // (review_type dropped: the photo review of this list (v2 PhotoReview) holds no type.)
                     ),
                     numberProps = mapOf(
                         PropertyKey.position to review.state + 1
@@ -663,7 +663,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The product-info notice unfold branch was dropped (decision h): nothing posts a StampBanner.Unfold (the
+            // The product-info notice unfold branch was dropped: nothing posts a StampBanner.Unfold (the
             // generated ImpressionCardBinding posts only StampBanner(bannerId, landingUrl)).
             is WeldaTroAction.OpenUrl2 -> {
                 // This builds the same one-element `ad_type` array as the relative recommend
@@ -840,7 +840,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The point popup link branch was dropped (decision h): ImageItemEvents.Point exists in no version and nothing
+            // The point popup link branch was dropped: ImageItemEvents.Point exists in no version and nothing
             // posts it.
             is DetailAction.ChangeViewType -> {
                 // Only the four listed tabs get a name. Any other page type logs a null

@@ -61,7 +61,7 @@ class LambdaDispatcher(
             Unit
         }
         2 -> {
-            // (Survey page back press: SurveyPageViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 2; dropped, decision h.)
+            // (Survey page back press: SurveyPageViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 2; dropped.)
             Unit
         }
         3 -> {
@@ -71,7 +71,7 @@ class LambdaDispatcher(
             Unit
         }
         4 -> {
-            // (SelectionStateUpdater.update() on an ObservableBoolean change - the class exists in no version and nothing builds kind 4; dropped, decision h.)
+            // (SelectionStateUpdater.update() on an ObservableBoolean change - the class exists in no version and nothing builds kind 4; dropped.)
             Unit
         }
         5 -> {
@@ -81,11 +81,11 @@ class LambdaDispatcher(
             Unit
         }
         6 -> {
-            // (app.detail.DetailViewModel.uiState.content set from a Success - the class exists in no version and nothing builds kind 6; dropped, decision h.)
+            // (app.detail.DetailViewModel.uiState.content set from a Success - the class exists in no version and nothing builds kind 6; dropped.)
             Unit
         }
         7 -> {
-            // (Chatbot status: ChatbotViewModel.chatbotState.isOpen + ChatbotEvent.OpenChat - no chatbot VM version holds them, nothing builds this one-argument kind 7 (the search-result version is app/ui/compose2/StatusLambda; app/survey2/SurveyFragment's `lazy(LambdaDispatcher(7, this))` wants a no-argument initializer, a body the first commit does not hold); dropped, decision h.)
+            // (Chatbot status: ChatbotViewModel.chatbotState.isOpen + ChatbotEvent.OpenChat - no chatbot VM version holds them, nothing builds this one-argument kind 7 (the search-result version is app/ui/compose2/StatusLambda; app/survey2/SurveyFragment's `lazy(LambdaDispatcher(7, this))` wants a no-argument initializer, a body the first commit does not hold); dropped.)
             Unit
         }
         8 -> {
@@ -95,7 +95,7 @@ class LambdaDispatcher(
             Unit
         }
         9 -> {
-            // (ArtistListViewModel row update on ItemStatusChanged (isActive, reload on message/forceReload) - ArtistListViewModel, ArtistItemViewModel, BaseListItem and ItemStatusChanged exist in no version and nothing builds kind 9; dropped, decision h.)
+            // (ArtistListViewModel row update on ItemStatusChanged (isActive, reload on message/forceReload) - ArtistListViewModel, ArtistItemViewModel, BaseListItem and ItemStatusChanged exist in no version and nothing builds kind 9; dropped.)
             Unit
         }
         10 -> {
@@ -138,7 +138,7 @@ class LambdaDispatcher(
             Unit
         }
         16 -> {
-            // (BrireToActivity.refresh() on a Boolean result - no activity version holds refresh() and nothing builds kind 16; dropped, decision h.)
+            // (BrireToActivity.refresh() on a Boolean result - no activity version holds refresh() and nothing builds kind 16; dropped.)
             Unit
         }
         17 -> {
@@ -241,7 +241,7 @@ class LambdaDispatcher(
             Unit
         }
         28 -> {
-            // (Survey step back press: SurveyStepViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 28; dropped, decision h.)
+            // (Survey step back press: SurveyStepViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 28; dropped.)
             Unit
         }
         else -> {

@@ -32,7 +32,7 @@ class RecommendItemType(
         when (viewType) {
             0 -> RecommendViewHolder(RecommendViewHolder.DEFAULT_VIEW_TYPE, view)
             1 -> FilterViewHolder(5, view)
-            // Decision (h): type 2 (app.giftcard.MessageCardViewHolder, in no version; its layout maps no binding class) is dropped;
+            // Type 2 (app.giftcard.MessageCardViewHolder, in no version; its layout maps no binding class) is dropped;
             // nothing constructs RecommendItemType(2).
             3 -> RecommendViewHolder(7, view)
             4 -> RecommendViewHolder(viewType, view)

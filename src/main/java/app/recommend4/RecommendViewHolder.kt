@@ -32,7 +32,7 @@ class RecommendViewHolder(
                     executePendingBindings()
                 }
             }
-            // Kinds 1 and 3 dropped (decision h): they bound app.holder.HolderItemModel and app.artist.ArtistItemViewModel (classes in
+            // Kinds 1 and 3 dropped: they bound app.holder.HolderItemModel and app.artist.ArtistItemViewModel (classes in
             // no file; their bindings FnModelHolderBinding and ListPanelBinding type other missing models), and nothing builds those kinds.
             2 -> {
                 val item = data as OptionChildItemViewModel?

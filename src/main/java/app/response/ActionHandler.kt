@@ -65,7 +65,7 @@ class ActionHandler(
                     hideProgress()
                 }
             }
-            // 1: (dropped, decision a) unbuilt; SolveViaDetailViewModel.updateSelectedArtistNotifyMe exists in no version.
+            // 1: (dropped) unbuilt; SolveViaDetailViewModel.updateSelectedArtistNotifyMe exists in no version.
             2 -> {
                 target as CategoryShopViewModel
                 val state = target.loadState
@@ -124,7 +124,7 @@ class ActionHandler(
                         }
 
                         target.dispatchBind()
-                        // The loadState.e "tabs loaded" flag dropped (decision h): no version holds it; the tab row in categoryTabState shows it.
+                        // The loadState.e "tabs loaded" flag dropped: no version holds it; the tab row in categoryTabState shows it.
                     } else {
                         target.bindModel(shopCategoryInfo)
                     }
@@ -134,12 +134,12 @@ class ActionHandler(
                     target.bindModel(shopCategoryInfo)
                 }
             }
-            // 3: (dropped, decision e) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.
-            // 4: (dropped, decision a) unbuilt; ProductDetailViewModel's isAllCouponDownloaded (and the coupon rows it marks) exist in no version.
-            // 5: (dropped, decision a) unbuilt; record.Recorder exists in no version.
-            // 6: (dropped, decision a) unbuilt; ArtistSponsorViewModel.onEntityAdded and ArtistSponsorAction.PaymentCompleted exist in no version.
-            // 7: (dropped, decision a) unbuilt; text.layout.ActionBinder, app.drawing.DrawingScope and app.image.ImageAsset exist in no version.
-            // else (8): (dropped, decision a) unbuilt; app.camera2.ResultListener and OrderDependencies.storage exist in no version.
+            // 3: (dropped) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.
+            // 4: (dropped) unbuilt; ProductDetailViewModel's isAllCouponDownloaded (and the coupon rows it marks) exist in no version.
+            // 5: (dropped) unbuilt; record.Recorder exists in no version.
+            // 6: (dropped) unbuilt; ArtistSponsorViewModel.onEntityAdded and ArtistSponsorAction.PaymentCompleted exist in no version.
+            // 7: (dropped) unbuilt; text.layout.ActionBinder, app.drawing.DrawingScope and app.image.ImageAsset exist in no version.
+            // else (8): (dropped) unbuilt; app.camera2.ResultListener and OrderDependencies.storage exist in no version.
         }
         return Unit
     }

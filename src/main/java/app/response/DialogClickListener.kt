@@ -38,7 +38,7 @@ class DialogClickListener(
                 dialog.dismiss()
                 activity.finish()
             }
-            // kind 1 dropped (lead's decision e): facebook-login's own DeviceAuthDialog button lambda (private handler), merged in by R8.
+            // kind 1 dropped: facebook-login's own DeviceAuthDialog button lambda (private handler), merged in by R8.
             2 -> {
                 val context = argument as Context
                 dialog.dismiss()

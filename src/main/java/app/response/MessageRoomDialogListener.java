@@ -39,7 +39,7 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
         switch (type) {
             // Kind 0 (the message rooms' delete confirmation: exit request, then a response mapper androidx.camera.core.impl.g0_2 that
             // exists in no version) and kind 3 (usecase.VerifyPhoneUseCase over PhoneVerificationViewModel.useCaseGroup.phoneVerification /
-            // statusHolder - in no version; the view model now runs that check itself) are built by no file: dropped (02:05 rule; 70 lines).
+            // statusHolder - in no version; the view model now runs that check itself) are built by no file: dropped.
             case 1:
                 // 클릭 로그를 남기고 이메일로 계정 찾기 화면으로 이동
                 FindIdPasswordFragment findIdPasswordFragment = (FindIdPasswordFragment) data;

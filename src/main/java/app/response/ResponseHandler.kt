@@ -94,7 +94,7 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            // kind 1 dropped (lead's decision e): material3 ModalBottomSheet's predictive-back scale (shrunk material3 internals), merged in by R8.
+            // kind 1 dropped: material3 ModalBottomSheet's predictive-back scale (shrunk material3 internals), merged in by R8.
             2 -> {
                 val tracker = target as ChangeTracker
                 val previous = argument as TrackedValue?
@@ -274,8 +274,8 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            // kind 12 dropped (lead's decision e): compose-foundation's text inline-content placement (TextMeasurePolicy internals), merged in by R8.
-            // kind 13 dropped (lead's decision e): compose-foundation TextLinkScope's link clip path (internal layout state), merged in by R8.
+            // kind 12 dropped: compose-foundation's text inline-content placement (TextMeasurePolicy internals), merged in by R8.
+            // kind 13 dropped: compose-foundation TextLinkScope's link clip path (internal layout state), merged in by R8.
         }
 
         val artistId = argument as String?

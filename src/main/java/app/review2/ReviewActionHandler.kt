@@ -129,7 +129,7 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 1 (a sign-up step result of a LoginViewModel with logService.logSuccess()/useCases.signInUseCase: in no version) is built by nothing; dropped (decision h).
+        // Kind 1 (a sign-up step result of a LoginViewModel with logService.logSuccess()/useCases.signInUseCase: in no version) is built by nothing; dropped.
 
         2 -> {
             val state: ReviewWriteState = captured as ReviewWriteState
@@ -204,9 +204,9 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 8 (an app.event4.AnniversaryEvent reaction of AnniversaryMissionWebActivity: the event is in no version) is built by nothing; dropped (decision h).
+        // Kind 8 (an app.event4.AnniversaryEvent reaction of AnniversaryMissionWebActivity: the event is in no version) is built by nothing; dropped.
 
-        // Kind 9 (a RecommendationModel result for RecommendationListViewModel, whose handleProductsResult takes ItemsNumber<ProductsResponse> in every version) is built by nothing; dropped (decision h).
+        // Kind 9 (a RecommendationModel result for RecommendationListViewModel, whose handleProductsResult takes ItemsNumber<ProductsResponse> in every version) is built by nothing; dropped.
 
         10 -> {
             val activity: FeedEventListActivity = captured as FeedEventListActivity
@@ -256,11 +256,11 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 14 (AddressSearchActivity.loadSearchUrl(): in no version) is built by nothing; dropped (decision h).
+        // Kind 14 (AddressSearchActivity.loadSearchUrl(): in no version) is built by nothing; dropped.
 
-        // Kind 15 (a review-list refresh with useCases.activityUseCase/CompletionCallback/state.status: in no version) is built by nothing; dropped (decision h).
+        // Kind 15 (a review-list refresh with useCases.activityUseCase/CompletionCallback/state.status: in no version) is built by nothing; dropped.
 
-        // Kind 16 (artistfollow.FollowArtistDelegate and followusecase.Follow/UnfollowUseCase: in no version) is built by nothing; dropped (decision h).
+        // Kind 16 (artistfollow.FollowArtistDelegate and followusecase.Follow/UnfollowUseCase: in no version) is built by nothing; dropped.
 
         17 -> {
             val activity: TelriRoActivity = captured as TelriRoActivity

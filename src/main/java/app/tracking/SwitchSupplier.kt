@@ -133,7 +133,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 t as SurveyQuestionPagerFragment
                 return t.logServiceFactory.create(t.viewLifecycleOwner)
             }
-            // 11: (dropped, decision e) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
+            // 11: (dropped) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
             12 -> {
                 t as CheckoutActivity
                 val parcelableExtra = t.intent.getParcelableExtra<Parcelable>("key_order_info")
@@ -154,7 +154,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                     true
                 )
             }
-            // kind 14 dropped (lead's decision e): material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
+            // kind 14 dropped: material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
             15 -> {
                 return SectionController.Listener(t as SectionController)
             }
@@ -219,7 +219,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Gives null when there are no extras, since obj is still null at this point.
                 return if (extras != null) extras.getIntegerArrayList("category_ids") else obj
             }
-            // Dropped (library case, decision e): compose-runtime Recomposer internal call (shrunk N()).
+            // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
             24 -> return Unit
             25 -> {
                 t as ReceivedGiftDetailActivity

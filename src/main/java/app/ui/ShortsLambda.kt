@@ -50,7 +50,7 @@ class ShortsLambda(
     // The size of the list, with no other work done.
     0 -> (receiver as List<*>).size
 
-    // 1 (ReviewListActivity's logServiceFactory.create(activity, targetUuid, targetType)) dropped (02:05 rule): nothing
+    // 1 (ReviewListActivity's logServiceFactory.create(activity, targetUuid, targetType)) dropped: nothing
     // builds kind 1 and no version of the activity holds targetUuid/targetType or a factory of that form (4 lines).
 
     2 -> {
@@ -65,7 +65,7 @@ class ShortsLambda(
       activity.viewModelAssistedFactory.create(activity)
     }
 
-    // 4 (NotificationSettingViewModel.updateSetting(pushstate_message, !settings.message.enabled)) dropped (02:05 rule):
+    // 4 (NotificationSettingViewModel.updateSetting(pushstate_message, !settings.message.enabled)) dropped:
     // nothing builds kind 4; no version of the view model holds updateSetting/settings (5 lines).
 
     5 -> {
@@ -87,7 +87,7 @@ class ShortsLambda(
       Unit
     }
 
-    // 7 (PaymentCardRegisterActivity.binding.cardNumberInput.requestFocus()) dropped (02:05 rule): nothing builds kind 7;
+    // 7 (PaymentCardRegisterActivity.binding.cardNumberInput.requestFocus()) dropped: nothing builds kind 7;
     // the activity's FormBinding2 has no cardNumberInput (3 lines).
 
     8 -> {
@@ -103,7 +103,7 @@ class ShortsLambda(
       Unit
     }
 
-    // 11 (ArtistMainActivity's timer.DelayedAction(3L, CallbackDispatcher(6, activity), 6)) dropped (02:05 rule): nothing
+    // 11 (ArtistMainActivity's timer.DelayedAction(3L, CallbackDispatcher(6, activity), 6)) dropped: nothing
     // builds kind 11 and that DelayedAction class is in no version (5 lines).
 
     12 -> {
@@ -111,7 +111,7 @@ class ShortsLambda(
       activity.presenterFactory.create(activity, activity.artistUuid)
     }
 
-    // 13 (list.ItemListAdapter's AsyncListDiffer over its DiffCallback) dropped (02:05 rule): nothing builds kind 13 and
+    // 13 (list.ItemListAdapter's AsyncListDiffer over its DiffCallback) dropped: nothing builds kind 13 and
     // no version of the adapter holds a DiffCallback (6 lines).
 
     14 -> {
@@ -122,10 +122,10 @@ class ShortsLambda(
       Unit
     }
 
-    // 15 (AnniversaryListActivity.logServiceFactory.create(activity)) dropped (02:05 rule): nothing builds kind 15; no
+    // 15 (AnniversaryListActivity.logServiceFactory.create(activity)) dropped: nothing builds kind 15; no
     // version of the activity holds a factory of that form (4 lines).
 
-    // 16 (a BaseLogObserver's impression tracker over createLogEvent("")) dropped (02:05 rule): nothing builds kind 16 and
+    // 16 (a BaseLogObserver's impression tracker over createLogEvent("")) dropped: nothing builds kind 16 and
     // no version of BaseLogObserver holds createLogEvent (8 lines).
 
     17 -> (receiver as PaymentWebActivity).intent.extras
@@ -149,7 +149,7 @@ class ShortsLambda(
     // A missing extra gives an empty string instead of null.
     21 -> (receiver as AccountRecoveryActivity).intent.getStringExtra("UserPassword") ?: ""
 
-    // 22 (CollapsingToolbarState.scrollState.getOffset() > 0f) dropped (02:05 rule): nothing builds kind 22 and that
+    // 22 (CollapsingToolbarState.scrollState.getOffset() > 0f) dropped: nothing builds kind 22 and that
     // state class is in no version (2 lines).
 
     // A null intent or missing extra makes the cast throw, because RecommendationType is non-null
@@ -158,7 +158,7 @@ class ShortsLambda(
 
     24 -> DimensionUtils.dpToPx(receiver as Context, 12)
 
-    // 25 (BrireToActivity's ActivityBrireToBinding) dropped (02:05 rule): nothing builds kind 25 and that binding is in no
+    // 25 (BrireToActivity's ActivityBrireToBinding) dropped: nothing builds kind 25 and that binding is in no
     // version (the activity inflates its own TabBinding2) (8 lines).
 
     26 -> {
@@ -172,7 +172,7 @@ class ShortsLambda(
     }
 
     // 27 (HomeSaleViewModel.SectionItem's see-more emit), 28 (list.item.ListItemViewModel's click emit) and the default
-    // (DrataRexActivity.logServiceFactory.create(activity, themeId, themeTitle, themeType)) dropped (02:05 rule): nothing
+    // (DrataRexActivity.logServiceFactory.create(activity, themeId, themeTitle, themeType)) dropped: nothing
     // builds them; HomeSaleViewModel / ListItemViewModel are in no version and no version of DrataRexActivity holds that
     // factory form (15 lines). An unknown id gives Unit.
     else -> Unit

@@ -20,7 +20,7 @@ class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder<Any, an
         // wrong type throws ClassCastException. A missing binding skips the branch.
         when(viewType){
             0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
-            // Decision (h): types 1 (SentGiftItem / SentGiftItemBinding), 3 (BannerItemBinding takes no BannerItemViewModel) and 5
+            // Types 1 (SentGiftItem / SentGiftItemBinding), 3 (BannerItemBinding takes no BannerItemViewModel) and 5
             // (InfoItem) are dropped: those classes are in no version, and nothing builds them (ItemViewHolderFactory(2) is built only by
             // the never-constructed BindableItemHolder, ViewHolderFactory(9) by nothing; no factory passes 3 or 5).
             1 -> Unit

@@ -67,7 +67,7 @@ class LazyValueProvider(
             2 -> (target as ArtistMainActivity).run { logServiceFactory.create(this, logParams()) }
             3 -> (target as OrderCancelSelectionActivity).intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID") ?: ""
             4 -> (target as ArtistSponsorActivity).intent.extras?.getString("artistName") ?: ""
-            // 6: (dropped, decision e) coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the served library runs its own.
+            // 6: (dropped) coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the served library runs its own.
             7 ->  (target as RecommendationListSchemeActivity)
                 .run { logServiceFactory.create(this, productUuid.value) }
             8 -> (target as ShareSnsActivity).run {
@@ -81,7 +81,7 @@ class LazyValueProvider(
             9 -> LogInActivity.BackgroundAnimationListener(target as LogInActivity)
             10 -> OrientationState(target as Orientation)
             // True while the current offset is below the current limit.
-            // 11: (dropped, decision e) compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
+            // 11: (dropped) compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
             12 -> (target as HomeBannerListActivity).run { logServiceFactory.create(this) }
             // A missing or wrong-type extra falls back to a model with empty strings and null.
             13 -> ((target as ReviewWriteActivity).intent.getParcelableExtra<Parcelable>("review_write_base") as? ReviewWriteBaseModel)

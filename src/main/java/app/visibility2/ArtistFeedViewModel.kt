@@ -90,7 +90,7 @@ class ArtistFeedViewModel(
         return feedItems.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
     }
 
-    // hasStoryItems() dropped (decision h): its story row type (story.StoryItemViewModel) is in no version and nothing calls it.
+    // hasStoryItems() dropped: its story row type (story.StoryItemViewModel) is in no version and nothing calls it.
 
     fun loadFeed() {
         val disposables = loadDisposables
@@ -197,7 +197,7 @@ class ArtistFeedViewModel(
         // Both the artist cards and the matching entry in any header's artist list are updated, so
         // every visible follow button for that artist agrees.
         getArtistFeedItems().filter { it.artistUuid == uuid }.forEach { it.followingObservable.set(followed) }
-        // The header line (header.ArtistFeedHeader's artists) dropped (decision h): that header type is in no version.
+        // The header line (header.ArtistFeedHeader's artists) dropped: that header type is in no version.
     }
 
     override fun showAd(mk: mk1) {
@@ -215,7 +215,7 @@ class ArtistFeedViewModel(
     override fun onRefresh() {
         // The item without a feedUuid is treated as the preview carousel; refresh rewinds it to
         // page 0.
-        // Dropped (decision h): the preview carousel's currentPosition/currentPage/pageProvider are in no version of the feed item.
+        // Dropped: the preview carousel's currentPosition/currentPage/pageProvider are in no version of the feed item.
     }
 
     override fun onStop() {
@@ -297,7 +297,7 @@ class ArtistFeedViewModel(
                     }
                 }
             }
-            // The followevent.ArtistFollowEvent.NavigationEvent branch dropped (decision h): that event is in no version and nothing posts it.
+            // The followevent.ArtistFollowEvent.NavigationEvent branch dropped: that event is in no version and nothing posts it.
         }
     }
 

@@ -48,7 +48,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
             }
             // 3: (dropped) OrderQualaVikDetailActivity's refund request, built only by UiEventObserver 19 (built by nothing); dealArgs, eventLog.progressVisible, RefundResultCallback and the rx helper classes are in no version.
             // 4: (dropped) PaymentCardRegisterActivity focus, built by nothing; binding.firstInput is in no version.
-            // 5: (dropped) navigation's NavBackStackEntry SavedStateHandle lazy (served library's internal lambda, decision e); nothing builds it.
+            // 5: (dropped) navigation's NavBackStackEntry SavedStateHandle lazy (served library's internal lambda); nothing builds it.
             6 -> {
                 val self = target as SignUpFragment
                 // Missing arguments or key give an empty string, never null.
@@ -113,7 +113,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 // Missing user id yields an empty string.
                 return self.intent.getStringExtra("UserId") ?: ""
             }
-            // 22: (dropped) play-services' registration call (served library's internal lambda, decision e); nothing builds it.
+            // 22: (dropped) play-services' registration call (served library's internal lambda); nothing builds it.
             // 23: (dropped) a ThumbnailTextBinding inflater, built by nothing; the listed binding has no static inflate in any version.
             24 -> {
                 val self = target as RecommendationListActivity

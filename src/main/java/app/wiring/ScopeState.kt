@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase
  */
 @Suppress("UNCHECKED_CAST")
 class ScopeState {
-    // Decision (e): play-services-ads' internal expression-evaluator scope (its mk_2 interface, the zzbbq / wb0_2-ec0_2 / parent-
+    // Play-services-ads' internal expression-evaluator scope (its mk_2 interface, the zzbbq / wb0_2-ec0_2 / parent-
     // evaluator constructors and child, evaluate, evaluateAll, lookup, assign, assignExisting, isDefined, f, build) was merged in
     // here by R8 and is dropped; the served library runs its own. What stays are the two use-case bundles the injectors build.
 

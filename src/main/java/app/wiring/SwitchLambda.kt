@@ -31,7 +31,7 @@ class SwitchLambda(
             // 0: (dropped) compiler-generated restart lambda of the virtual-account notice section; nothing builds it, the Compose compiler writes its own.
             // 1: (dropped) compiler-generated restart lambda of CouponComponents; nothing builds it, the Compose compiler writes its own.
             // 2: (dropped) compiler-generated restart lambda of the payment section; nothing builds it, the Compose compiler writes its own.
-            // 3: (dropped) kotlin.text's indexOfAny delimiter finder (served library's internal lambda, decision e); nothing builds it.
+            // 3: (dropped) kotlin.text's indexOfAny delimiter finder (served library's internal lambda); nothing builds it.
             // 4: (dropped) compiler-generated restart lambda of ImageComposer; nothing builds it, the Compose compiler writes its own.
             // 5: (dropped) compiler-generated restart lambda of ProductBadges; nothing builds it, the Compose compiler writes its own.
             // 6: (dropped) LanteVikApplyComplete content lambda, built only by ComposeScreenSwitchLambda 6 (built by nothing); viewModelLazy/REQUEST_CODE/compiled-form render are in no version.
@@ -41,7 +41,7 @@ class SwitchLambda(
                 unused.invoke(arg0)
                 result = Unit
             }
-            // 8: (dropped) compose-foundation's wrap-content alignment callback (served library's internal lambda, decision e); nothing builds it.
+            // 8: (dropped) compose-foundation's wrap-content alignment callback (served library's internal lambda); nothing builds it.
             // 9: (dropped) compiler-generated restart lambda of LoyaltyStampScreen; nothing builds it, the Compose compiler writes its own.
             10 -> {
                 val fragment = captured as BrireToSendFragment
@@ -60,7 +60,7 @@ class SwitchLambda(
             // 14: (dropped) compiler-generated restart lambda of SaleScreen; nothing builds it, the Compose compiler writes its own.
             // 15: (dropped) SentGift content lambda, built only by ComposeScreenSwitchLambda 9 (built by nothing); record.RecordCallback/SentGiftComposableKt.render are in no version.
             // 16: (dropped) unbuilt Chat1Screen content lambda; its compiled-form functions are in no version.
-            // 17: (dropped) compose-runtime's ScopeMap value filter (served library's internal lambda, decision e); nothing builds it.
+            // 17: (dropped) compose-runtime's ScopeMap value filter (served library's internal lambda); nothing builds it.
             // 18: (dropped) unbuilt CouponActivity caution-bullets content lambda; its compiled-form functions are in no version.
             19 -> {
                 val v = captured as View
@@ -96,7 +96,7 @@ class SwitchLambda(
                 val talkActivity = captured as TelriRoActivity
                 val spanLeft = (arg0 as Int).toInt()
                 val spanRight = (arg1 as Int).toInt()
-                // TelriRoActivity.REQUEST_CODE read (unused) dropped: in no version (decision h).
+                // TelriRoActivity.REQUEST_CODE read (unused) dropped: in no version.
                 val topPadding = talkActivity.binding.root
                 val lp = topPadding.layoutParams as ViewGroup.MarginLayoutParams
                 lp.bottomMargin = spanRight

@@ -39,7 +39,7 @@ class ArtistFollowViewModel {
         this.removeFollowArtistUseCase = removeFollowArtistUseCase
     }
 
-    // The order-payment use-case constructor dropped (lead 02:05 / session 18 rule, decision h): nothing constructs it, and its six
+    // The order-payment use-case constructor dropped: nothing constructs it, and its six
     // use cases (app.order GetOrderInfo/InsertOrderParam/SendOrderPayment, app.order.key.GetOrderKey, app.payment.UpdateCard,
     // app.user.UpdateUserPhoneNumber) exist in no version.
 }

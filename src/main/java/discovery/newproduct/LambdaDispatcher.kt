@@ -68,25 +68,25 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             2 -> (target as SearchActivity).routeParamsFactory.create(target.mainViewModel, target)
             3 -> (target as PushSchemeActivity).intent.getStringExtra("CONTENT")
             4 -> (target as SelvaZaActivity).intent.getStringExtra("key_theme_id") ?: ""
-            // Decision (h, extended 02:05): kind 5 (ContentListAdapter list differ (contentlist.ContentListAdapter exists in no version)) is built by nothing; dropped (4 lines).
+            // Kind 5 (ContentListAdapter list differ (contentlist.ContentListAdapter exists in no version)) is built by nothing; dropped (4 lines).
             // The deal id is the one the activity reads from its intent (its own dealId lazy is private).
             6 -> (target as OrderQualaVikDetailActivity).couponOrderDetailTrackerFactory.create(
                 target, target.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
             )
             7 -> (target as PaymentCardRegisterActivity).resources.getStringArray(R.array.month)
             8 -> (target as ProductReportActivity).intent.getStringExtra("key_product_uuid") ?: ""
-            // Decision (h, extended 02:05): kind 9 (component.ComponentContainer / ContextComponent (no version)) is built by nothing; dropped (1 lines).
-            // Decision (h, extended 02:05): kind 10 (PagerState.o() - compose's internal pager member; no public counterpart is implied) is built by nothing; dropped (1 lines).
+            // Kind 9 (component.ComponentContainer / ContextComponent (no version)) is built by nothing; dropped (1 lines).
+            // Kind 10 (PagerState.o() - compose's internal pager member; no public counterpart is implied) is built by nothing; dropped (1 lines).
             11 -> (target as CyreNixBottomSheet).arguments?.getString("key_badge_label") ?: ""
-            // Decision (h, extended 02:05): kind 12 (ClickableItem.eventSender + itemevent.ItemEvent.Click (no version)) is built by nothing; dropped (5 lines).
+            // Kind 12 (ClickableItem.eventSender + itemevent.ItemEvent.Click (no version)) is built by nothing; dropped (5 lines).
             13 -> {
                 // Close to the end: the last visible item is within four of the total count
                 val gridState = target as LazyGridState
                 val lastVisibleItem = gridState.layoutInfo.visibleItemsInfo.lastOrNull()
                 lastVisibleItem != null && lastVisibleItem.index >= gridState.layoutInfo.totalItemsCount - 4
             }
-            // Decision (h, extended 02:05): kind 14 (listcontrol.ListController.Callback (no version)) is built by nothing; dropped (1 lines).
-            // Decision (h, extended 02:05): kind 15 (SaleViewModel uiState items of SaleItem.SaleQualaVikSection + selectQualaVik (no version)) is built by nothing; dropped (10 lines).
+            // Kind 14 (listcontrol.ListController.Callback (no version)) is built by nothing; dropped (1 lines).
+            // Kind 15 (SaleViewModel uiState items of SaleItem.SaleQualaVikSection + selectQualaVik (no version)) is built by nothing; dropped (10 lines).
             16 -> (target as ArtistMainActivity).intent.extras?.getString("key_artist_uuid") ?: ""
             17 -> {
                 (target as EditText).showKeyboard()
@@ -94,7 +94,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             18 -> (target as CommentBottomSheet).arguments?.getString("key_target_id").orEmpty()
             19 -> (target as CalleRelActivity).resources.displayMetrics.heightPixels / 2
-            // Decision (h, extended 02:05): kind 20 (personalsale.SaleProductItem + SaleEvent.ProductClick (no version)) is built by nothing; dropped (13 lines).
+            // Kind 20 (personalsale.SaleProductItem + SaleEvent.ProductClick (no version)) is built by nothing; dropped (13 lines).
             21 -> (target as TrendKeywordActivity).logServiceFactory.create(target, PageName.keyword_recommend_v2)
             22 ->
                 with(target as PaymentWebActivity) {
@@ -181,9 +181,9 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                     }
                     Unit
                 }
-            // Decision (h, extended 02:05): kind 23 (ShareSnsActivity.startShare(), a member no version of the share activity holds;
+            // Kind 23 (ShareSnsActivity.startShare(), a member no version of the share activity holds;
             // the activity starts its share from onCreate) is built by nothing; dropped (4 lines).
-            // Decision (h, extended 02:05): kind 24 (SaleItem.EventBanner + SaleEvent.EventClick (no version)) is built by nothing; dropped (5 lines).
+            // Kind 24 (SaleItem.EventBanner + SaleEvent.EventClick (no version)) is built by nothing; dropped (5 lines).
             // The activity's log service initializer (FilterActivity builds the same in its logService lazy).
             25 -> (target as FilterActivity).let {
                 FilterLogService(filterParams = it.intentModel, initialFilters = it.queryString, lifecycleOwner = it)
@@ -193,7 +193,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             28 -> with(target as BrireToActivity) {
                 listOf(getString(R.string.send_gift_point), getString(R.string.receive_gift_point))
             }
-            // Decision (h, extended 02:05): the default kind (a list differ over app.ui.list.ItemListAdapter with an
+            // The default kind (a list differ over app.ui.list.ItemListAdapter with an
             // ItemListAdapter.DiffCallback that exists in no version) is built by nothing; dropped (4 lines), other kinds give Unit.
             else -> Unit
         }

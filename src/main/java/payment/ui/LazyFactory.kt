@@ -107,7 +107,7 @@ class LazyFactory(
                 }
                 Unit
             }
-            // Decision (h): case 6 (ArtistMainActivity: binding.contentLayout.refreshLayout.setRefreshing(false)) is dropped;
+            // Case 6 (ArtistMainActivity: binding.contentLayout.refreshLayout.setRefreshing(false)) is dropped;
             // the screen's generated TabbedPagerBinding (layout_artist_quick_profile) holds no refresh layout and nothing builds kind 6.
             7 -> {
                 val viewmodel = target as DiffListAdapter

@@ -22,6 +22,6 @@ class CarouselClickListener(
             clearItems()
             addItems(item.getCurrentImages())
         }
-        // DetailEvent.ImageSelected(images, index) exists in no version and no screen reads it: the post is dropped (decision h).
+        // DetailEvent.ImageSelected(images, index) exists in no version and no screen reads it: the post is dropped.
     }
 }

@@ -51,5 +51,5 @@ class RegisterResultHandler(
     }
 }
 
-// RouteResultHandler (15 lines: marks a Ref flag, then NavigationDispatcher.dispatch(host, arguments, entry)) dropped (decision h):
+// RouteResultHandler (15 lines: marks a Ref flag, then NavigationDispatcher.dispatch(host, arguments, entry)) dropped:
 // nothing constructs it, and navigation2.NavigationDispatcher / routing.RouteHost / routing.RouteEntry exist in no version.

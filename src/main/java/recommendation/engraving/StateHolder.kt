@@ -41,7 +41,7 @@ class StateHolder {
         }
     }
 
-    // Decision (e): the (id1_2, bd1_2, adUnitId) constructor was play-services-ads' own (an R8-merged gms class).
+    // The (id1_2, bd1_2, adUnitId) constructor was play-services-ads' own (an R8-merged gms class).
 
     constructor(primaryValue: Any?, secondaryValue: Any?, tertiaryValue: Any?) {
         this.primary = primaryValue
@@ -49,6 +49,6 @@ class StateHolder {
         this.tertiary = tertiaryValue
     }
 
-    // Decision (e): B0 (the gms ads HTML video web-view load listener), getConfig and createClient were
+    // B0 (the gms ads HTML video web-view load listener), getConfig and createClient were
     // play-services-ads' own internals merged in by R8; the served library runs its own copy.
 }

@@ -81,11 +81,11 @@ class CallbackDispatcher(
         return transformer.invoke(arg0, arg1) as Pair<*, *>
     }
 
-    // Decision (e): o() over qe.d_2 was a shrunk library's own provider lambda (re.a_2.a_3 supertype, also on app/api/holders/CallbackAdapter); dropped.
+    // O() over qe.d_2 was a shrunk library's own provider lambda (re.a_2.a_3 supertype, also on app/api/holders/CallbackAdapter); dropped.
 
     override fun onActivityResult(arg0: ActivityResult) {
         when (kind) {
-            // Decision (h, extended 02:05): kind 3 (EvlaVikActivity's product-selection result: viewModel.productSelection.state.
+            // Kind 3 (EvlaVikActivity's product-selection result: viewModel.productSelection.state.
             // primarySelector/secondarySelector.selection + selectProduct) is built by nothing (the activity registers its own result
             // lambdas) and none of those members exists in any version of the gift card checkout VM; dropped (28 lines).
             else -> {
@@ -94,7 +94,7 @@ class CallbackDispatcher(
                 if (result.resultCode == -1) {
                     // The list reloads on any OK result, whether or not registration data came
                     // back.
-                    // Decision (h, lead 04:36): `activity.viewModel.refresh()` - no version of AnniversaryMissionViewModel holds a refresh; dropped.
+                    // Decision (h): `activity.viewModel.refresh()` - no version of AnniversaryMissionViewModel holds a refresh; dropped.
                     val data = result.data
                     val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
                     if (registerResult != null) {
@@ -129,6 +129,6 @@ class CallbackDispatcher(
         }
     }
 
-    // Decision (e): e(Deferred provider) was firebase-crashlytics' own RemoteConfig rollouts-subscriber registration lambda; dropped
+    // E(Deferred provider) was firebase-crashlytics' own RemoteConfig rollouts-subscriber registration lambda; dropped
     // with its qk.a_2.a_3 supertype.
 }

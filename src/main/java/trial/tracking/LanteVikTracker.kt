@@ -30,7 +30,7 @@ class LanteVikTracker constructor(
                 eventName = EventName.CLICK,
                 eventValue = "trial_campaign_list",
             )
-            // (decision h) the campaign-card click log (campaignId + apply status) dropped: FilterState.Filtered holds
+            // the campaign-card click log (campaignId + apply status) dropped: FilterState.Filtered holds
             // (value, text, label), no version has those fields and nothing in the tree posts such an event.
             else -> Unit
         }

@@ -86,7 +86,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 homeBestFragment.listViewModelFactory.create(homeBestFragment)
             }
             // Kind 9 (PaymentCardRegisterActivity cardNumberInput focus) dropped: no version of its binding (FormBinding2) holds cardNumberInput, and nothing builds kind 9.
-            // Kind 10 dropped (lead's decision e): androidx.navigation NavDeepLink's query-parameter pattern builder (shrunk o9.w_2), merged in by R8.
+            // Kind 10 dropped: androidx.navigation NavDeepLink's query-parameter pattern builder (shrunk o9.w_2), merged in by R8.
             11 -> {
                 val signUpFragment = target as SignUpFragment
                 val logServiceFactory = signUpFragment.loginTypeTrackerFactory
@@ -102,7 +102,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 }
                 logServiceFactory.create(signUpFragment, SignUpMethodNames.getMethodKey(method))
             }
-            // Kind 12 dropped (lead's decision e): compose-foundation PagerState's internal page computation (shrunk k/t/l members), merged in by R8.
+            // Kind 12 dropped: compose-foundation PagerState's internal page computation (shrunk k/t/l members), merged in by R8.
             // Kind 13 (viewstate.ScreenStateHolder loading update) dropped: the holder exists in no version, and nothing builds kind 13.
             14 -> {
                 val exhibitionDetailActivity = target as ExhibitionDetailActivity
@@ -127,7 +127,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountSeeMoreScrollEnd(membershipDiscountUnit.sourceUnitType))
                 Unit
             }
-            // Kind 19 dropped (lead's decision e): compose-foundation TextLinkScope's internal link-interaction lambda (shrunk textlink.TextLinkLambda), merged in by R8.
+            // Kind 19 dropped: compose-foundation TextLinkScope's internal link-interaction lambda (shrunk textlink.TextLinkLambda), merged in by R8.
             20 -> {
                 val couponMasterActivity = target as CouponMasterActivity
                 val parcelableExtra: Parcelable? = couponMasterActivity.intent.getParcelableExtra("key_cart_condition")

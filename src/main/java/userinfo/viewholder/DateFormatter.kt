@@ -28,7 +28,7 @@ import user.profile.item.UserInfoProfileItem
 // The type value selects which of the callback behaviours below this instance provides.
 class DateFormatter(@JvmField val type: Int) {
 
-    // Decision (e): the instance side was library lambdas merged in by R8, dropped with their supertypes and
+    // The instance side was library lambdas merged in by R8, dropped with their supertypes and
     // constructors: facebook FeatureManager.Callback / AppEventsManager start callback (onCompleted), firebase
     // transport/perf/sessions (apply kinds 6, 10, 20 and else: event encoding, protobuf serialisation, SQLiteEventStore
     // cursor check; i: FirebaseSessionsRegistrar), media3 AnalyticsListener EventTime constructors and listener no-ops
@@ -179,7 +179,7 @@ class DateFormatter(@JvmField val type: Int) {
             }
         }
 
-        // Decision (e): addEncodedSize (datastore's shaded protobuf CodedOutputStream size outline) dropped.
+        // AddEncodedSize (datastore's shaded protobuf CodedOutputStream size outline) dropped.
 
         @JvmStatic
         fun getFromEnd(offset: Int, list: ArrayList<*>): Any? {
@@ -194,7 +194,7 @@ class DateFormatter(@JvmField val type: Int) {
             return StringBuilder(prefix).append(number).append(first).append(second).append(third)
         }
 
-        // Decision (e): logNumber (play-services-ads es0_2 logging outline) dropped.
+        // LogNumber (play-services-ads es0_2 logging outline) dropped.
 
         @JvmStatic
         fun writeInts(parcel: Parcel, first: Int, second: Int?) {
@@ -204,7 +204,7 @@ class DateFormatter(@JvmField val type: Int) {
             parcel.writeInt(second!!)
         }
 
-        // Decision (e): wrapAndAdd (b7.q_2 listener wrapper added to l0_2) and logConcat (n_2 log call) were R8 outlines
+        // WrapAndAdd (b7.q_2 listener wrapper added to l0_2) and logConcat (n_2 log call) were R8 outlines
         // of shrunk library classes that exist nowhere and that nothing calls; dropped.
 
         @JvmStatic

@@ -46,7 +46,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         const val EVENT = 28
     }
 
-    // onItemClick dropped with its DataSourceListAdapter.OnItemClickListener interface (as lead's decision e): the photo editor SDK's
+    // onItemClick dropped with its DataSourceListAdapter.OnItemClickListener interface: the photo editor SDK's
     // own OverlayToolPanel item-click lambda (pesdk overlay module, in no file of the tree), merged in by R8. Review.
 
     /**
@@ -164,7 +164,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         }
     }
 
-    // invoke(video) dropped with its OneArgCallback interface (lead's decision e): media3 exoplayer's own listener lambda (media3-internal), merged in by R8.
+    // invoke(video) dropped with its OneArgCallback interface: media3 exoplayer's own listener lambda (media3-internal), merged in by R8.
 
     /**
      * Only LIMITED_COUPON_RESULT reaches the coupon fragment, and it reports true without reading

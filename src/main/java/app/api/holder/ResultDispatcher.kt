@@ -22,7 +22,7 @@ class ResultDispatcher(
     val onResult: Any,
 ) : Consumer<Any>, ActivityResultCallback<Any>, SuccessCallback {
 
-    // Kind 16 (its 5-argument constructor and invoke(listener)) dropped (lead's decision e): media3's own load-event dispatch to
+    // Kind 16 (its 5-argument constructor and invoke(listener)) dropped: media3's own load-event dispatch to
     // its listeners (listener-set event, Callbacks.Listener), merged in by R8.
 
     /**
@@ -69,7 +69,7 @@ class ResultDispatcher(
             }
             // Kind 6: on RESULT_OK with extras, the order address is updated; missing extras end
             // the handler before loading is shown.
-            // Kind 6's body (the order address update after the shipping-address screen) dropped (decision h): the
+            // Kind 6's body (the order address update after the shipping-address screen) dropped: the
             // OrderDetailActivity's view model holds no address updater, loading tracker or disposables, and nothing builds
             // ResultDispatcher(6); the order screen that changes the address (VirtualAccountOrderActivity) runs the same update
             // in its own view model's onActivityResult.
@@ -80,7 +80,7 @@ class ResultDispatcher(
                 val fragment = onResult as HomeRecommendFragment
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    // The shared survey view model's visible flag line dropped (decision h): the fragment keeps that view
+                    // The shared survey view model's visible flag line dropped: the fragment keeps that view
                     // model private and its own result launcher only refreshes the feed.
                     fragment.homeViewModel.refresh()
                 }

@@ -243,7 +243,7 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            // kinds 10 and 11 dropped (lead's decision a): nothing builds them; 10's PurchaseOptionViewModel members (sectionState, optionState, calculators, optionUiState's price and delivery fields) are in no version, 11 is compose-foundation's inlined LazyListScope.items lambdas (ListKeyLambda, ListItemLambda, in no version), merged in by R8.
+            // kinds 10 and 11 dropped: nothing builds them; 10's PurchaseOptionViewModel members (sectionState, optionState, calculators, optionUiState's price and delivery fields) are in no version, 11 is compose-foundation's inlined LazyListScope.items lambdas (ListKeyLambda, ListItemLambda, in no version), merged in by R8.
             12 -> {
                 val viewModel = data as HomeFeedViewModel
                 request as PagingEvent
@@ -435,7 +435,7 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            // kind 20 dropped (lead's decision a): nothing builds it; ButtonViewModel's listState, emptyViewItem, giftCardListType and GiftCardListState are in no version.
+            // kind 20 dropped: nothing builds it; ButtonViewModel's listState, emptyViewItem, giftCardListType and GiftCardListState are in no version.
             21 -> {
                 val it = data as ObservableSource
                 val it_1 = request as DisplayCategoryResponse

@@ -224,7 +224,7 @@ class CallbackDispatcher(
                     ApiResult.Success(p1 as Items<*>?)
                 )
             }
-            // Kind 28 (a compose semantics-setter lambda merged by R8; built by nothing) dropped (decision e).
+            // Kind 28 (a compose semantics-setter lambda merged by R8; built by nothing) dropped.
             else -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     p1 // Payload is in no file (h): forwarded as it comes.

@@ -81,7 +81,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // sign-extend over the high half: 3 and -1 pack to 0x00000003FFFFFFFF. A mainAxisPosition
         // of Int.MIN_VALUE means the positions were never computed, so placing fails fast. The
         // reversed flag picks H over z.
-        // Kind 11 (compose FlowLayout line placement over shrunk foundation internals, merged by R8; built by nothing) dropped (decision e).
+        // Kind 11 (compose FlowLayout line placement over shrunk foundation internals, merged by R8; built by nothing) dropped.
         12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsPropertyReceiver; semanticsScope.contentDescription = labelText; semanticsScope.role = Role.Image; Unit }
         // Picking the current sort type only clears loading. A new type bumps requestId before
         // reload, so each reload carries a distinct id.

@@ -53,7 +53,7 @@ public final class DeferredAction implements Function0 {
                 return new ListImpressionLogger(lifecycle, event, 0.5f, 0.5f, false, false);
             // Kinds 1-5 and the default (ArtistAction.ViewArtist, coupon sort, review comment submit, discount impressions,
             // text selection offset, text classification intent) are built by no file and name classes/members in no version:
-            // dropped with the lead's 02:42 yes (02:05 rule; 88 lines incl. imports). Only PrineLorDetailTracker's kind 0 is built.
+            // dropped. Only PrineLorDetailTracker's kind 0 is built.
             default:
                 return Unit.INSTANCE;
         }

@@ -58,7 +58,7 @@ class CallbackDispatcher(
     val target: Any?,
 ) : (Any?) -> Any {
 
-    // Kind 27 (the sent gift detail loader over PrilaRenViewModel) is dropped: nothing builds it (decision a).
+    // Kind 27 (the sent gift detail loader over PrilaRenViewModel) is dropped: nothing builds it.
 
     /**
      * Returns Unit for every case (kind 7, which returned the handler's Boolean result, is dropped).
@@ -116,11 +116,11 @@ class CallbackDispatcher(
             }
             // Kind 6 was compose-foundation's own CoreTextField positioning lambda (LegacyTextFieldState, internal), dropped.
             7 -> {
-                // ProxyHolder2's result handler (app.coupon2.ProxyHolder2 and its proxyHolder exist in no version; nothing builds kind 7): body dropped (decision h).
+                // ProxyHolder2's result handler (app.coupon2.ProxyHolder2 and its proxyHolder exist in no version; nothing builds kind 7): body dropped.
                 return Unit
             }
             8 -> {
-                // BrireToActivity's progress-dialog dismiss (no version of the activity holds progressDialog; nothing builds kind 8): body dropped (decision h).
+                // BrireToActivity's progress-dialog dismiss (no version of the activity holds progressDialog; nothing builds kind 8): body dropped.
                 return Unit
             }
             9 -> {
@@ -158,7 +158,7 @@ class CallbackDispatcher(
                 return Unit
             }
             11 -> {
-                // SurveyUserGroupViewModel's group-list load (its fetchUserGroups callback does this now; errorState/pageState/selectedGroup exist in no version; nothing builds kind 11): body dropped (decision h).
+                // SurveyUserGroupViewModel's group-list load (its fetchUserGroups callback does this now; errorState/pageState/selectedGroup exist in no version; nothing builds kind 11): body dropped.
                 return Unit
             }
             12 -> {
@@ -168,14 +168,14 @@ class CallbackDispatcher(
                 return Unit
             }
             13 -> {
-                // AnniversaryMissionWebActivity's mission-finished callback (no version holds onMissionFinished; nothing builds kind 13): body dropped (decision h).
+                // AnniversaryMissionWebActivity's mission-finished callback (no version holds onMissionFinished; nothing builds kind 13): body dropped.
                 return Unit
             }
             14 -> {
-                // CommentListActivity's focus flag: no view model version holds uiState.isLikeCount and nothing reads it: body dropped (lead 22:32, decision h).
+                // CommentListActivity's focus flag: no view model version holds uiState.isLikeCount and nothing reads it: body dropped.
                 return Unit
             }
-            // Kind 15 (main.MainEventCallback's load-failure relay: its main.MainViewModel members are in no version; nothing builds kind 15): body dropped (lead 13:12, decision a).
+            // Kind 15 (main.MainEventCallback's load-failure relay: its main.MainViewModel members are in no version; nothing builds kind 15): body dropped.
             // Kind 16 was Compose foundation's own text action-mode lambda (contextmenu.internal), dropped.
             17 -> {
                 val coordinates = target as androidx.compose.runtime.MutableState<Any?>
@@ -191,11 +191,11 @@ class CallbackDispatcher(
                 return Unit
             }
             19 -> {
-                // ChatbotViewModel's status load (the listed ChatbotViewModel is the compose chat: no uiState.isChatbotOpen / ChatbotEvent.Open; nothing builds kind 19): body dropped (decision h).
+                // ChatbotViewModel's status load (the listed ChatbotViewModel is the compose chat: no uiState.isChatbotOpen / ChatbotEvent.Open; nothing builds kind 19): body dropped.
                 return Unit
             }
             20 -> {
-                // TextWatcherHolder's submit-enabled flag (app.input.text.TextWatcherHolder exists in no version; nothing builds kind 20): body dropped (decision h).
+                // TextWatcherHolder's submit-enabled flag (app.input.text.TextWatcherHolder exists in no version; nothing builds kind 20): body dropped.
                 return Unit
             }
             21 -> {
@@ -464,7 +464,7 @@ class CallbackDispatcher(
                 return Unit
             }
             25 -> {
-                // ShippingAddressListActivity's dialog dismiss + reload (no version holds progressDialog/refreshAddresses; nothing builds kind 25): body dropped (decision h).
+                // ShippingAddressListActivity's dialog dismiss + reload (no version holds progressDialog/refreshAddresses; nothing builds kind 25): body dropped.
                 return Unit
             }
             26 -> {

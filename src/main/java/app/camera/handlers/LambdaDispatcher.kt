@@ -94,7 +94,7 @@ class LambdaDispatcher(
             }
 
             1 -> {
-                // ActionBinder's view-holder hook (no version of ActionBinder holds viewHolderEvents; nothing builds kind 1): body dropped (decision h).
+                // ActionBinder's view-holder hook (no version of ActionBinder holds viewHolderEvents; nothing builds kind 1): body dropped.
             }
 
             2 -> {
@@ -105,7 +105,7 @@ class LambdaDispatcher(
             }
 
             3 -> {
-                // RealTimeDiscoveryFragment's component refresh (no version exposes the component or its refresh(); nothing builds kind 3): body dropped (decision h).
+                // RealTimeDiscoveryFragment's component refresh (no version exposes the component or its refresh(); nothing builds kind 3): body dropped.
             }
 
             4 -> {
@@ -162,7 +162,7 @@ class LambdaDispatcher(
 
             // Kind 6 was compose-foundation's inline LazyListScope.items(list, key, contentType) expansion (its key/content lambdas), dropped.
 
-            // Kind 7 (main.MainEventCallback's cart-count relay: its main.MainViewModel members are in no version; nothing builds kind 7): dropped (lead 13:12, decision a).
+            // Kind 7 (main.MainEventCallback's cart-count relay: its main.MainViewModel members are in no version; nothing builds kind 7): dropped.
 
             8 -> {
                 val dispatcher = target as CallbackDispatcher
@@ -356,7 +356,7 @@ class LambdaDispatcher(
             }
 
             14 -> {
-                // ComposeCardHolder's order-button events (no version of the holder holds orderItemUuid/orderType/qualaVikId/events; nothing builds kind 14): body and its helper dropped (decision h).
+                // ComposeCardHolder's order-button events (no version of the holder holds orderItemUuid/orderType/qualaVikId/events; nothing builds kind 14): body and its helper dropped.
             }
 
             15 -> {
@@ -371,7 +371,7 @@ class LambdaDispatcher(
             }
 
             17 -> {
-                // IntroViewModel's update-check result (the IntroViewModel version built holds no dependencies/deeplink; nothing builds kind 17): body dropped (decision h).
+                // IntroViewModel's update-check result (the IntroViewModel version built holds no dependencies/deeplink; nothing builds kind 17): body dropped.
             }
 
             18 -> {

@@ -289,9 +289,9 @@ class ResponseCallback(
             }
             // Case 4 was Compose foundation's own lambda (ContentInViewNode bring-into-view request queue), merged in (dropped).
             // Case 5 was Compose foundation's own lambda (bring-into-view: LayoutCoordinates.localBoundingBoxOf a child, the rect sent to the request channel), merged in; nothing in the app builds kind 5 (dropped).
-            // Case 6 (the gift-shop showroom carousel page result: showroomlist.ProductListViewModel, ProductMapper.toZalnoTraProduct, ZalnoTraViewModel.logShowroomImpress/resetHeaderPairs/itemError) was dropped (decision h, lead 02:05): nothing builds kind 6 and those classes/members exist in no version.
+            // Case 6 (the gift-shop showroom carousel page result: showroomlist.ProductListViewModel, ProductMapper.toZalnoTraProduct, ZalnoTraViewModel.logShowroomImpress/resetHeaderPairs/itemError) was dropped: nothing builds kind 6 and those classes/members exist in no version.
             // Case 7 was Compose foundation's own lambda (Modifier.offset's placement: placeRelativeWithLayer / placeWithLayer at the offset the block computes), merged in; nothing in the app builds kind 7 (dropped).
-            // Case 8 (the received-gift "take" result: reload, GiftOrderStatusChanged, ReceivedGiftDetailViewModel logService.logClickTake / eventHandler.addressText) was dropped (decision h, lead 02:05): nothing builds kind 8 and those members exist in no version.
+            // Case 8 (the received-gift "take" result: reload, GiftOrderStatusChanged, ReceivedGiftDetailViewModel logService.logClickTake / eventHandler.addressText) was dropped: nothing builds kind 8 and those members exist in no version.
             9 -> {
                 val itemViewModel = owner as TemplateItem2
                 val homeFeedViewModel = argument as HomeFeedViewModel
@@ -435,7 +435,7 @@ class ResponseCallback(
                     }
                 }
             }
-            // Case 13 (the review-write upload result: logReviewComplete, ReviewRegistered, ReviewWriteState.Retry / upload error) was dropped (decision h, lead 02:05): nothing builds kind 13 and the review-write log service's logReviewComplete exists in no version.
+            // Case 13 (the review-write upload result: logReviewComplete, ReviewRegistered, ReviewWriteState.Retry / upload error) was dropped: nothing builds kind 13 and the review-write log service's logReviewComplete exists in no version.
             14 -> {
                 val list = owner as List<*>
                 val eventListener = argument as EntityEventListener
@@ -450,7 +450,7 @@ class ResponseCallback(
                 val lambda = itemContent
                 scope.items(size, null, { contentType(it) }, lambda)
             }
-            // The default case (the A/B feature result: abtest.AbTestRepository.localSource, abfeature.AbFeatureRequest, AbTestResultCallback) was dropped (decision h, lead 02:05): nothing builds it and those classes exist in no version.
+            // The default case (the A/B feature result: abtest.AbTestRepository.localSource, abfeature.AbFeatureRequest, AbTestResultCallback) was dropped: nothing builds it and those classes exist in no version.
         }
         return Unit
     }

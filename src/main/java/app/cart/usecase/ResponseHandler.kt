@@ -74,11 +74,11 @@ class ResponseHandler constructor(
                 }
             }
             // Case 1 (a chip row: LazyListScope.items(size, null, ListItemKey(widgets), FilterChipContent(widgets, onChipClick)))
-            // dropped (decision h): nothing builds ResponseHandler(_, 1, _), and presentation.coupon.my.view.compose.ListItemKey /
+            // dropped: nothing builds ResponseHandler(_, 1, _), and presentation.coupon.my.view.compose.ListItemKey /
             // FilterChipContent exist in no version (the first commit names them only here).
             // Case 2 was Compose animation-core's own lambda (Transition._animations registration), merged in (dropped).
             // Case 3 was Compose foundation's own lambda (the text magnifier modifier), merged in (dropped).
-            // Case 4 (state.StateHolder.release(state.StateKey)) dropped (decision h): nothing builds ResponseHandler(_, 4, _), and
+            // Case 4 (state.StateHolder.release(state.StateKey)) dropped: nothing builds ResponseHandler(_, 4, _), and
             // neither class exists in any version.
             // Case 5 was Compose foundation's own lambda (DraggableNode drag delta), merged in (dropped).
             6 -> {
@@ -364,7 +364,7 @@ class ResponseHandler constructor(
                     else -> result?.invoke()
                 }
             }
-            // Case 12 (ProductApiDependencies.productApis.fetch(productId, artistId), returned to the caller) dropped (decision h):
+            // Case 12 (ProductApiDependencies.productApis.fetch(productId, artistId), returned to the caller) dropped:
             // nothing builds ResponseHandler(_, 12, _), and api2.ProductApi holds no such call in any version.
             13 -> {
                 val model=target as (Any?) -> Any?

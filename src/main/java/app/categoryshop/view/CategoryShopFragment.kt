@@ -88,7 +88,7 @@ class CategoryShopFragment : BaseFragment() {
         lifecycleOwner = this@CategoryShopFragment
         setProfile(shopViewModel)
         binding = this
-        // (shopViewModel.itemCalculator.spanCount = columnCount dropped, decision h: the listed ItemCalculator holds no
+        // (shopViewModel.itemCalculator.spanCount = columnCount dropped: the listed ItemCalculator holds no
         // span count and nothing reads one; the decoration below takes the grid's own span count.)
         shopViewModel.observeEvents()
         settingsButton82.setVisible(showToolbar != false)
@@ -153,7 +153,7 @@ class CategoryShopFragment : BaseFragment() {
                     (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(
                         recyclerView
                     )
-                    // (ShopInfoViewHolder's secondaryAction?.dismiss() dropped, decision h: the listed holder's
+                    // (ShopInfoViewHolder's secondaryAction?.dismiss() dropped: the listed holder's
                     // secondaryAction is an ImageView; no version holds a tooltip to dismiss.)
                 }
             }
@@ -184,7 +184,7 @@ class CategoryShopFragment : BaseFragment() {
         // The first resume tracks the view and loads the page. Later resumes only reload the
         // new-product ads and clear the impression sets, so the visible items are counted again.
         if (isFirstResume) {
-            // listViewModel.trackView() dropped (decision h): no tracker version holds it; CategoryShopTracker logs VIEW itself
+            // listViewModel.trackView() dropped: no tracker version holds it; CategoryShopTracker logs VIEW itself
             // (isViewTracked, not manual) when it is attached to this fragment's lifecycle.
             shopViewModel.loadCategoryShop(categoryId)
             isFirstResume = false

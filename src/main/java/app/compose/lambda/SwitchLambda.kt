@@ -81,7 +81,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           // position.
           return style
         }
-        // Dropped (decision e): kotlinx-coroutines' own SafeCollector context check (internal class).
+        // Dropped: kotlinx-coroutines' own SafeCollector context check (internal class).
         4-> {
           return Unit
         }

@@ -20,7 +20,7 @@ class VisibilityLambda(
 ) : Function3<Any, Composer, Int, Unit> {
   override fun invoke(scope: Any, composer: Composer, changed: Int) {
     when (this.kind) {
-        // Kinds 0-2 dropped (lead's decision a): nothing builds them and their members (ExhibitionNudgingMessage.message/highlight/remainingTime, ButtonContents.floating, ButtonLabel, ...) exist in no version.
+        // Kinds 0-2 dropped: nothing builds them and their members (ExhibitionNudgingMessage.message/highlight/remainingTime, ButtonContents.floating, ButtonLabel, ...) exist in no version.
         else-> {
           // The trailing "more" row of a best-deal unit (TaggedCallback kind 2 passes the unit).
           val item = this.captured as SaleUnit.BestDealUnit

@@ -37,10 +37,10 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
             // Types 2 (Facebook SDK UserDataStore), 3 (Firebase Messaging) and 4 (CameraX SurfaceRequest) were those libraries' own lambdas, merged in (dropped).
             5 -> (obj as TabLayout).selectTab(0)
             // Types 6 (SelectionController.buttons), 7 (ImgLyUITextureView.c), 8 (StickerToolPanel.h) and 9 (TimeOutObject.a) were
-            // dropped (decision h, lead 02:05): nothing builds them and those classes/members exist in no version.
+            // dropped: nothing builds them and those classes/members exist in no version.
             // Type 10 was media3's own ListenerSet.sendEvent(C.INDEX_UNSET, event) lambda (AudioOutput listener), merged in (dropped).
             // Type 11 was media3-ui's own lambda, merged in (dropped).
-            // Types 12 (motion.MotionController.animator) and 13 (tasks.PendingAction.perform) were dropped (decision h): nothing
+            // Types 12 (motion.MotionController.animator) and 13 (tasks.PendingAction.perform) were dropped: nothing
             // builds them and neither class exists in any version.
             14 -> {
                 obj as JsBridge
@@ -63,7 +63,7 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                     View.TRANSLATION_Y,
                     0.0f
                 ).apply {
-                    // interpolators.CustomInterpolator exists in no version: the animator keeps its default interpolator (decision h).
+                    // interpolators.CustomInterpolator exists in no version: the animator keeps its default interpolator.
                     duration = 500
                     start()
                 }

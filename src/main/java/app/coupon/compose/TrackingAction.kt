@@ -45,7 +45,7 @@ class TrackingAction(
                 return Unit
             }
             // Kind 1 (the search result's related-keyword impressions: search.result.SearchResultState.RelatedKeywords,
-            // SearchResultFragment.getRelatedWordViewModel) was dropped (decision h, lead 02:05): nothing builds kind 1 and
+            // SearchResultFragment.getRelatedWordViewModel) was dropped: nothing builds kind 1 and
             // those exist in no version.
             2 -> {
                 val brireToSendViewModel = first as BrireToSendViewModel
@@ -67,7 +67,7 @@ class TrackingAction(
                 return Unit
             }
             // Kind 4 was Compose foundation's own pager item-provider lambda (PagerLayoutIntervalContent, private in file),
-            // merged in by R8; the served library runs its own copy (lead's decision e), dropped.
+            // merged in by R8; the served library runs its own copy, dropped.
             // Returns a new impression tracker bound to the owner's lifecycle; the event carries
             // base product, model type and survey flag.
             5 -> {
@@ -108,7 +108,7 @@ class TrackingAction(
                 return Unit
             }
             // The default case (ProductDetailAction.ProductDetailInput.Open(productId) posted to a products-map listener) was
-            // dropped (decision h, lead 02:05): nothing builds it and no ProductDetailAction version holds Open.
+            // dropped: nothing builds it and no ProductDetailAction version holds Open.
             else -> return Unit
         }
     }

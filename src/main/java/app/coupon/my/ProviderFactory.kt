@@ -66,7 +66,7 @@ class ProviderFactory(
             8 -> CartRepository(provider.get() as CartApi)
             9 -> EventRepository(provider.get() as EventApi)
             10 -> AppInfoProvider(provider.get() as Application)
-            // repository.UserRepository holds an ArtistApi (the generated bindings.BindingFactory builds it so; decision b).
+            // repository.UserRepository holds an ArtistApi (the generated bindings.BindingFactory builds it so).
             11 -> UserRepository(provider.get() as ArtistApi)
             12 -> DeleteCommentUseCase(provider.get() as LegacyApi)
             13 -> MainRepository(provider.get() as MainApi)

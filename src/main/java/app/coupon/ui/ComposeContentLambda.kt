@@ -27,8 +27,8 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
     }
 
     // The drag-callback constructor (offset FloatRef + app.compose.render.DragState, variant 1) was compose foundation's own
-    // animateScrollBy step (previous += scrollBy(current - previous)) merged in by R8; the served library runs its own copy
-    // (decision e) - dropped with variant 1 below.
+    // animateScrollBy step (previous += scrollBy(current - previous)) merged in by R8; the served library runs its own copy:
+    // dropped with variant 1 below.
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?): Any {

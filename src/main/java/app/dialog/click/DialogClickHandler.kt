@@ -84,7 +84,7 @@ class DialogClickHandler constructor(
                 }
                 activity.dialog = null
             }
-            // Decision (h): case 3 (CommentBottomSheet, comment menu "block": viewModel.blockComment(CommentMenu.Block.comment))
+            // Case 3 (CommentBottomSheet, comment menu "block": viewModel.blockComment(CommentMenu.Block.comment))
             // is dropped; no comment menu posts a block, and no view model, use case or API in the tree blocks a comment.
             else -> {/**
              * [IntroActivity]

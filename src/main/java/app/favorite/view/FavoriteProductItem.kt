@@ -18,7 +18,7 @@ abstract class FavoriteProductItem : ViewTypedItem<FavoriteProductViewType> {
     val viewType4: FavoriteProductViewType
         get() = when (this) {
             // The ProductItem -> PRODUCT, RecommendHeaderItem -> RECOMMEND_HEADER and EmptyFilterItem -> EMPTY_FILTER branches
-            // dropped (decision h, 3 lines): favorite.product.item/header/list rows in no file, built by nothing.
+            // dropped (3 lines): favorite.product.item/header/list rows in no file, built by nothing.
             is ActionItem -> FavoriteProductViewType.PRODUCT_COUNT
             is ProductListItem -> FavoriteProductViewType.AD_RECOMMEND
             is EmptyItem -> FavoriteProductViewType.EMPTY

@@ -234,11 +234,11 @@ class ResultDispatcher(
                     }
                 }
             }
-            // 10: (dropped, decision e) compose-foundation LazyGridState's scroll-delta lambda over its internal fields (pending scroll,
+            // 10: (dropped) compose-foundation LazyGridState's scroll-delta lambda over its internal fields (pending scroll,
             // layout info, nested prefetch), merged in by R8; the served library runs its own.
-            // kind 11 dropped (decision a; nothing builds it): search result page over SearchResultViewModel.networkState/setProducts/onSearchResult/listState, in no version.
-            // kind 12 dropped (decision a; nothing builds it): gift card payment result over app.giftcard.checkout.CheckoutViewModel and app.giftcard.event.LoadState, in no version.
-            // kind 13 dropped (decision a; nothing builds it): peek-state reset over app.productselection.peek.PeekState, a class in no version.
+            // kind 11 dropped (nothing builds it): search result page over SearchResultViewModel.networkState/setProducts/onSearchResult/listState, in no version.
+            // kind 12 dropped (nothing builds it): gift card payment result over app.giftcard.checkout.CheckoutViewModel and app.giftcard.event.LoadState, in no version.
+            // kind 13 dropped (nothing builds it): peek-state reset over app.productselection.peek.PeekState, a class in no version.
             14 -> {
                 val p_ = target as SwitchLambda
                 val e = arg as Throwable
@@ -248,9 +248,9 @@ class ResultDispatcher(
                 val b_ = target as FormViewModel
                 b_.updateAllValid()
             }
-            // kind 16 dropped (decision a; nothing builds it): main-tab reselection over app.main.home.MainFragmentHolder, a class in no version.
-            // kind 17 dropped (decision a; nothing builds it): account-delete failure over app.account.delete.AccountDeleteViewModel, a class in no version.
-            // kind 18 dropped (decision a; nothing builds it): exhibition coupon request through app.api.wrapper.DispatchingLambdaHolder, a class in no version.
+            // kind 16 dropped (nothing builds it): main-tab reselection over app.main.home.MainFragmentHolder, a class in no version.
+            // kind 17 dropped (nothing builds it): account-delete failure over app.account.delete.AccountDeleteViewModel, a class in no version.
+            // kind 18 dropped (nothing builds it): exhibition coupon request through app.api.wrapper.DispatchingLambdaHolder, a class in no version.
             19 -> {
                 val p_ = target as CallbackDispatcher2
                 val items = arg as Items<*>
@@ -289,27 +289,27 @@ class ResultDispatcher(
                 val e = arg as Throwable
                 b_.invoke(Result2.Failure<Any?>(e))
             }
-            // kind 22 dropped (decision a; nothing builds it): failure forwarded to app.api.wrapper.DispatchingLambdaHolder, a class in no version.
-            // kind 23 dropped (decision a; nothing builds it): order-change result over app.order.change.CancelEventHolder / event.CancelEvent, in no version.
+            // kind 22 dropped (nothing builds it): failure forwarded to app.api.wrapper.DispatchingLambdaHolder, a class in no version.
+            // kind 23 dropped (nothing builds it): order-change result over app.order.change.CancelEventHolder / event.CancelEvent, in no version.
             24 -> {
                 val bundle = target as Bundle
                 val s2 = arg as String
                 // Returns true when the key is absent from the bundle.
                 return java.lang.Boolean.valueOf(!bundle.containsKey(s2))
             }
-            // kind 25 dropped (decision a; nothing builds it): recommend popup result to app.recommend.ObserverTarget, a class in no version.
+            // kind 25 dropped (nothing builds it): recommend popup result to app.recommend.ObserverTarget, a class in no version.
             26 -> {
                 val l_ = target as ProductDetailLoadHandler
                 val f_ = arg as ProductDetailExtraInfo
                 l_.invoke(Result2.Success(f_))
             }
-            // kind 27 dropped (decision a; nothing builds it): FilterListPresenter.handleResponse, in no version (the presenter handles its apply and list results itself).
+            // kind 27 dropped (nothing builds it): FilterListPresenter.handleResponse, in no version (the presenter handles its apply and list results itself).
             28 -> {
                 val j = target as DispatchLambda2
                 val e = arg as Throwable
                 j.invoke(Result2.Failure<Any?>(e))
             }
-            // else (a failure forwarded to a CallbackHub of this package, a class in no version) dropped (decision a; nothing
+            // else (a failure forwarded to a CallbackHub of this package, a class in no version) dropped (nothing
             // builds it); an unknown caseIndex is rejected.
             else -> throw IllegalArgumentException("ResultDispatcher caseIndex $caseIndex")
         }

@@ -77,7 +77,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         sortViewModel.stateUpdates.observe(this) { handleState(this, it) }
 
         // The shared view model's state observer (EventObserver 23) and the data/event observers (EventDispatcher2 20:
-        // CommentSelectedEvent/ShowMessage -> onAction(CloseSheet); ObserverDispatcher 25: CommonEvent) dropped (decision h):
+        // CommentSelectedEvent/ShowMessage -> onAction(CloseSheet); ObserverDispatcher 25: CommonEvent) dropped:
         // SortSharedViewModel holds no state stream and the sort view model posts none of those events.
 
         // Requests the sort list for the current filter selection (the view model's load, as the v2 sort sheet does;

@@ -42,8 +42,8 @@ class RecommendHandler(
                         }
                 }
             }
-            // kind 1 dropped (lead's decision a): nothing builds it; search.SearchViewModel and its state.showClearButton are in no version.
-            // kind 2 dropped (lead's decision a): nothing builds it; usecase.IntroUseCase (IntroViewModel.useCaseGroup.introUseCase with
+            // kind 1 dropped: nothing builds it; search.SearchViewModel and its state.showClearButton are in no version.
+            // kind 2 dropped: nothing builds it; usecase.IntroUseCase (IntroViewModel.useCaseGroup.introUseCase with
             // maintenanceRepository/serviceInfoRepository) and the zip's PairCombiner/BiFunctionAdapter/SideEffectFunction/ResultFunction are in no version.
             3 -> {
                 val callback = target as FavoriteCallback

@@ -59,7 +59,7 @@ class ResponseDispatcher(
                                 (state.h as ObservableBoolean).set(true)
                             }
                             headerVisible = true
-                            // (The header text line is dropped: ChatbotStatusResponse holds no message in any version; decision h.)
+                            // (The header text line is dropped: ChatbotStatusResponse holds no message in any version.)
                         }
                         ChatbotStatus.CLOSE -> {
                             (state.h as ObservableBoolean).set(false)
@@ -74,7 +74,7 @@ class ResponseDispatcher(
             1 -> (producer as DispatchFunction).invoke(Result2.Failure<Nothing>(t as Throwable))
             // Only a status of exactly "success" counts as success; any other value becomes a
             // failure with an empty Throwable.
-            // Dropped (decision h): case 2 fed a legacy.LegacyResultCallback, which exists in no version; nothing builds case 2.
+            // Dropped: case 2 fed a legacy.LegacyResultCallback, which exists in no version; nothing builds case 2.
             2 -> Unit
             3 -> {
                 val placeable = producer as Placeable
@@ -87,9 +87,9 @@ class ResponseDispatcher(
                 t as Int
                 return producer
             }
-            // Dropped (decision h): case 7 filtered through an animation.ValuePredicate, which exists in no version; nothing builds case 7.
+            // Dropped: case 7 filtered through an animation.ValuePredicate, which exists in no version; nothing builds case 7.
             7 -> Unit
-            // Dropped (decision a): case 8 forwarded the failure to app.dratarex.DrataRexResponseHandler, which nothing builds (the listed DrataRexViewModel handles its page inline); nothing builds case 8.
+            // Dropped: case 8 forwarded the failure to app.dratarex.DrataRexResponseHandler, which nothing builds (the listed DrataRexViewModel handles its page inline); nothing builds case 8.
             8 -> Unit
             9 -> {
                 // Built only by app/calendar/CalendarLambda (the lazy item's DisposableEffect); the item's shrunk type
@@ -108,7 +108,7 @@ class ResponseDispatcher(
                 t as Boolean
                 activity.viewModel.resetItems()
             }
-            // Dropped (decision h): case 13 called find-account log and message members (findAccountByEmailFindCompleted/Fail,
+            // Dropped: case 13 called find-account log and message members (findAccountByEmailFindCompleted/Fail,
             // postMessage) that exist in no version of DorveZoViewModel or its logger; nothing builds case 13.
             13 -> Unit
             14 -> (producer as ApiResultHandler).invoke(
@@ -118,7 +118,7 @@ class ResponseDispatcher(
                     Result2.Empty()
                 },
             )
-            // Dropped (decision h): case 15 tested shrunk classes (navigation2.h_2, o9.x_2) that exist nowhere; nothing builds case 15.
+            // Dropped: case 15 tested shrunk classes (navigation2.h_2, o9.x_2) that exist nowhere; nothing builds case 15.
             15 -> Unit
             16 -> {
                 val pointsState = producer as GiftPointsState
@@ -131,7 +131,7 @@ class ResponseDispatcher(
                     false
                 }
             }
-            // Dropped (decision a): case 17 forwarded the failure to common.viewmodel.PaymentResultHandler, which nothing constructs; nothing builds case 17.
+            // Dropped: case 17 forwarded the failure to common.viewmodel.PaymentResultHandler, which nothing constructs; nothing builds case 17.
             17 -> Unit
             18 -> with(producer as RecentKeywordViewModel) {
                 t as Result2<*>
@@ -164,14 +164,14 @@ class ResponseDispatcher(
             23 -> (producer as SwitchLambda).invoke(
                 if (!(t as HomeDralaZaResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            // Dropped (decision h): cases 24 and 25 fed video.RecommendVideoCallback / animation.ShortCutResponseCallback, which exist
+            // Dropped: cases 24 and 25 fed video.RecommendVideoCallback / animation.ShortCutResponseCallback, which exist
             // in no version; nothing builds either case.
             24, 25 -> Unit
             26 -> (producer as ResponseCallback).invoke(
                 if (!(t as TenByTenResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             27 -> (producer as SwitchingCallback).invoke(Result2.Success((t as Item<*>).item))
-            // Dropped (decision h): case 28 set compose's internal selection-handle semantics through shrunk classes (e4.y_2,
+            // Dropped: case 28 set compose's internal selection-handle semantics through shrunk classes (e4.y_2,
             // d2.f0_2/g0_2, o_2) that have no public counterpart; nothing builds case 28.
             28 -> Unit
             else -> (producer as MutableState<in Any?>?)?.value = t as List<*>?

@@ -84,7 +84,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val productId = event.uuid
                 val isFavorite = event.isFavorite
                 // (the favourite-products rows, `viewModel.favoriteProducts`, are in no MyInfoMenuViewModel version - that
-                // update dropped, decision h.)
+                // update dropped.)
                 val recentProducts = viewModel.recentProducts
                 // Recent products may be absent, in which case nothing changes; the rows are immutable responses, so the
                 // matching ones are replaced by copies carrying the new flag.
@@ -183,12 +183,12 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             12 -> {
-                // Dropped (decision h, extended): `return BindingUtils.setVisibility(target as Binding, response as Int?)` -
+                // Dropped (extended): `return BindingUtils.setVisibility(target as Binding, response as Int?)` -
                 // BindingUtils exists in no version and nothing constructs kind 12.
                 return Unit
             }
             13 -> {
-                // Dropped (decision h, extended; 15 lines): CategoryProductListViewModel's chatbot result (uiState.isChatbotVisible,
+                // Dropped (15 lines): CategoryProductListViewModel's chatbot result (uiState.isChatbotVisible,
                 // CategoryEvent.ShowChatbot(response.message)) - no version of the VM, its state or the response holds those, and
                 // nothing constructs kind 13.
                 return Unit
@@ -214,7 +214,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val items = viewModel.items
                 val linkerState = viewModel.group
                 val networkStatus = viewModel.networkStatus
-                // viewState.isLoading/isEmpty/isLoaded writes dropped (decision h; 3 lines): no ButtonViewModel version holds a viewState.
+                // viewState.isLoading/isEmpty/isLoaded writes dropped (3 lines): no ButtonViewModel version holds a viewState.
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     val cardsResponse = result.value as SentGiftCardResponse
@@ -264,7 +264,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                     val chatbotResponse = result.value as ChatbotStatusResponse
                     // (the chatbot reactions stood here - uiState.isChatbotVisible set on OPEN/CLOSE and, on OPEN,
                     // onEntityAdded(SearchEffect.ShowChatbot(message)): no search2.SearchViewModel version holds a uiState or
-                    // chatbot flag, SearchEffect has no ShowChatbot and nothing consumes one - dropped, decision h.)
+                    // chatbot flag, SearchEffect has no ShowChatbot and nothing consumes one - dropped.)
                 }
 
                 return Unit
@@ -287,7 +287,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             20 -> {
-                // Dropped (decision h, extended): `(target as Recorder).record((response as IntSize).height)` - no Recorder with
+                // Dropped (extended): `(target as Recorder).record((response as IntSize).height)` - no Recorder with
                 // record(Int) exists in any version and nothing constructs kind 20.
                 return Unit
             }
@@ -306,7 +306,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             24 -> {
-                // Dropped (decision h, extended; 63 lines): an exhibition product-page result on ExhibitionDetailViewModel
+                // Dropped (63 lines): an exhibition product-page result on ExhibitionDetailViewModel
                 // (updatePageInfo, getLoadState, prepareProductSection, setProductItems/setEmptyItems, filterHeader, showErrorView,
                 // UiEvents.SubmitList) - those members exist in no version and nothing constructs kind 24.
                 return Unit

@@ -113,7 +113,7 @@ class GiftCardListFragment : BaseFragment() {
                 items.clear()
                 // Marks loading before the fetch so the scroll listener does not start a second
                 // one.
-                // `pagingState.isLoading.setTrue()` dropped (decision h): no ButtonViewModel version holds pagingState;
+                // `pagingState.isLoading.setTrue()` dropped: no ButtonViewModel version holds pagingState;
                 // loadCards() itself sets networkStatus LOADING for a null cursor.
                 loadCards()
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 // Shared holder: what each slot contains depends on the constructor used.
 class ObjectHolder {
-    // Decision (e): play-services-ads / -measurement callbacks R8 merged in here are dropped with the supertypes only they
+    // Play-services-ads / -measurement callbacks R8 merged in here are dropped with the supertypes only they
     // implemented (RemoteResultListener, ka0_2, i0_2): B0 (ad web view load result), a (measurement event recorder), onResult
     // (ad remote result) and the (measurement scope, name) constructor; the served libraries run their own.
 
@@ -19,7 +19,7 @@ class ObjectHolder {
     val second: Any?
 
     constructor(type: Int, unused: Boolean) {
-        // Type 9 holds two observable flags that start false. The other types (dropped, decision e): play-services-ads'
+        // Type 9 holds two observable flags that start false. The other types (dropped): play-services-ads'
         // registry oi1 and its ll1 wrapper, merged in by R8; the one builder (PaymentCardListViewModel) passes 9.
         first = ObservableBoolean(false)
         second = ObservableBoolean(false)
@@ -37,7 +37,7 @@ class ObjectHolder {
         this.second = second
     }
 
-    // (GetMyBrireToInfo, UpdateUserPhoneNumber) and (GetOrderRefundList, OrderRefund) constructors dropped (decision h): those
+    // (GetMyBrireToInfo, UpdateUserPhoneNumber) and (GetOrderRefundList, OrderRefund) constructors dropped: those
     // use-case types exist in no file, and the (first, second) constructor above holds such a pair the same way.
 
     constructor(getShortcutItems: GetShortcutItems, getCategoryList: GetCategoryList) {
@@ -59,5 +59,5 @@ class ObjectHolder {
         second = (first as MutableStateFlow<Pair<Int, Any?>>).asStateFlow()
     }
 
-    // (ReportSink) constructor dropped (decision h): app.reporting.ReportSink exists in no file and nothing builds it.
+    // (ReportSink) constructor dropped: app.reporting.ReportSink exists in no file and nothing builds it.
 }

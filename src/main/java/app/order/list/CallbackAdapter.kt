@@ -87,7 +87,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
             }
             // 1002 opens a contact picker limited to phone entries through the activity's second
             // launcher.
-            // Decision (h): the launch through `act.secondResultLauncher` is dropped - no EvlaVikActivity version holds a
+            // The launch through `act.secondResultLauncher` is dropped - no EvlaVikActivity version holds a
             // contact-picker launcher (nor reads a picked contact), and nothing registers this callback for it.
             1002 -> Unit
         }

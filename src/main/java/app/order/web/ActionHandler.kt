@@ -257,7 +257,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                 }
             }
             13 -> {
-                // (xf0.FavoriteHandler.handleEvent() - the class exists in no version and nothing builds kind 13; dropped, decision h.)
+                // (xf0.FavoriteHandler.handleEvent() - the class exists in no version and nothing builds kind 13; dropped.)
             }
             14 -> {
                 run {

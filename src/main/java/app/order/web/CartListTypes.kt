@@ -3,7 +3,7 @@ package app.order.web
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import title.TitleProvider
 
-// R8 had merged library internals into this class (decision e, lead 02:05/02:42; nothing constructs the class with a kind and nothing
+// R8 had merged library internals into this class (nothing constructs the class with a kind and nothing
 // calls these members): getValue kinds 9-13/else (gms.internal.measurement flag holders, app.measurement.ValueProducer), resultTrue
 // (a crash-report task continuation, dh.CrashReportCallback), and in the companion readFully/readLittleEndianLong/writeLittleEndianLong/
 // writeLittleEndianShort/inflateTo/deflate (androidx profile-installer encoding), createLazyAnnotations and substituteTypeParameters(+Internal)

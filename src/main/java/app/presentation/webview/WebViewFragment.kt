@@ -94,7 +94,7 @@ class WebViewFragment : BaseFragment() {
             webView.webViewClient = CustomWebViewClient(this, false, viewModel)
         }
 
-        // Decision (h): the uiEvent observer (open a url in WebViewActivity) is dropped; the view model posts no such event.
+        // The uiEvent observer (open a url in WebViewActivity) is dropped; the view model posts no such event.
 
         k4_2.z(this) { }
 

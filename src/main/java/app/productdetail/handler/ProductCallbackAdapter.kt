@@ -27,7 +27,7 @@ class ProductCallbackAdapter(
     // consumer casts this to), androidx's ActivityResultCallback under f.b_2 (now its public name), firebase tasks'
     // SuccessContinuation dh.f_2 over remote-config internals, and CallbackToFutureAdapter.Resolver over an app.future.
     // FutureHolder that exists nowhere, with kind 9's (l7.b_2.a_2, b7.i0_2) constructor: the last two and kind 9 were built
-    // by nothing and dropped - decision e/h, 18 lines.)
+    // by nothing and dropped, 18 lines.)
 
     /**
      * Types 2, 4 to 8, 11, 15 to 17 and 19 to 25 go to a ResultDispatcher; 28 and every unlisted
@@ -70,13 +70,13 @@ class ProductCallbackAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun apply(p0: Any): Any {
         // (the else branch mapped through app.collections.map.ListMapper - a class in no version, a collections library's
-        // internal merged in by R8 - dropped, decision e/h; kind 26 is the only app mapping, so every type takes it.)
+        // internal merged in by R8 - dropped; kind 26 is the only app mapping, so every type takes it.)
         return (target as DispatchFunction).invoke(p0 as Result2<HomeRelatedFeedProductResponse>)
     }
     override fun onActivityResult(p0: ActivityResult) {
         when (type) {
             // Kind 10 (SearchResultFragment's filter result: searchRequest()/filterState()/pagingState()/clearItems()/
-            // requestSearch(true) on result code 300) dropped - decision h, lead 02:05: nothing builds kind 10 and no
+            // requestSearch(true) on result code 300) dropped: nothing builds kind 10 and no
             // SearchResultFragment version holds those members (17 lines).
             else -> {
                 val activity = target as OrderCancelSelectionActivity

@@ -133,7 +133,7 @@ class ProductCommentReviewResponseHandler(
                             // (the review filter row stood here - AppUtils.createGiftReviewParams(productUuid, productOptionUuid,
                             // reviews, parent) -> ProductDetailReviewFilterItemViewModel before the reviews: the helper exists in no
                             // version and nothing says what it builds from the response (the filter row's binding reads none of
-                            // it) - dropped, decision h, 7 lines.)
+                            // it) - dropped, 7 lines.)
                             list.addAll(index, reviewItems)
                         }
                     }
@@ -142,7 +142,7 @@ class ProductCommentReviewResponseHandler(
                     // Empty and "more" rows are always removed, then the "more" row is re-added
                     // only when there are reviews.
                     // (an `it is ReviewEmptyItems ||` test stood first: review.ReviewEmptyItems exists in no version and no
-                    // code adds such a row - dropped, decision h.)
+                    // code adds such a row - dropped.)
                     list.removeAll {
                         it is ReviewMoreItem
                     }

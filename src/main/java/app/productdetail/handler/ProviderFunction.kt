@@ -79,7 +79,7 @@ class ProviderFunction(
                 val builder = Balloon.Builder(context).apply {
                     setLayout(R.layout.layout_tooltip_highly_price_filter)
                     // (three builder members under shrunk names stood here - e(15), n = the transparent colour, K = true:
-                    // no served Balloon version holds them and no file maps them - dropped, decision h.)
+                    // no served Balloon version holds them and no file maps them - dropped.)
                     setElevation(0)
                     setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
                     setBackgroundColorResource(R.color.color_fff6cc)
@@ -116,7 +116,7 @@ class ProviderFunction(
             }
 
             // Kind 8 (SaleFragment: viewModel.reset(), then the DiscountLogViewModel of argsLazy .onViewShown()) was dropped
-            // (decision h, lead 02:05): nothing builds kind 8 and neither member exists in any SaleViewModel/DiscountLogViewModel version.
+            //: nothing builds kind 8 and neither member exists in any SaleViewModel/DiscountLogViewModel version.
 
             9 -> {
                 (target as List<Any>)[2] as Int
@@ -135,8 +135,7 @@ class ProviderFunction(
                 )
             }
 
-            // Kind 11 (ExhibitionDetailActivity: exhibitionViewModel.headerState.loading.set(true)) was dropped (decision h,
-            // lead 02:05): nothing builds kind 11 and no exhibition-detail VM version holds a headerState.
+            // Kind 11 (ExhibitionDetailActivity: exhibitionViewModel.headerState.loading.set(true)) was dropped: nothing builds kind 11 and no exhibition-detail VM version holds a headerState.
 
             12 -> {
                 val bottomSheet = target as SimilarProductBottomSheet
@@ -193,7 +192,7 @@ class ProviderFunction(
                 Unit
             }
 
-            // Kind 18 (state.StateSource wrapped in state.StateSourceWrapper) was dropped (decision h, lead 02:05): nothing
+            // Kind 18 (state.StateSource wrapped in state.StateSourceWrapper) was dropped: nothing
             // builds kind 18 and neither class exists in any version.
 
             19 -> {

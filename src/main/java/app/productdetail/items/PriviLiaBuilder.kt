@@ -257,7 +257,7 @@ class PriviLiaBuilder(
                 )
             }
 
-            // The info row appended here (insertItem(product, -1)) is dropped with insertItem itself (decision h, see there).
+            // The info row appended here (insertItem(product, -1)) is dropped with insertItem itself (see there).
 
             val productBadges = product.badges
                 ?.map { badgeListResponse ->
@@ -555,7 +555,7 @@ class PriviLiaBuilder(
 
             items.add(
                 ProductDeliveryContainerItemViewModel(
-                    // The two shrunk text helpers (a_2.a / a_2.b over the string provider) are in no version (decision h): the joined text is shown as is.
+                    // The two shrunk text helpers (a_2.a / a_2.b over the string provider) are in no version: the joined text is shown as is.
                             DecoratedTextUtils.joinToCharSequence(
                                 delimiter = "",
                                 items = options?.displayDeliveryInfo,
@@ -726,7 +726,7 @@ class PriviLiaBuilder(
             }
 
             // 체험단 배너가 있으면 위 모듈의 하단 구분선을 숨긴다
-            // The divider hiding (bundle container / artist profile isBottomDividerVisible = false) was dropped (decision h):
+            // The divider hiding (bundle container / artist profile isBottomDividerVisible = false) was dropped:
             // no version of either row model holds a bottom-divider flag.
 
             // The listed response holds the trial campaign as `lanteVik` (id, end date, left-days message, scheme): the id and
@@ -831,7 +831,7 @@ class PriviLiaBuilder(
         providerFunction.invoke()
     }
 
-    // insertItem(productInfo, order) dropped (decision h): only the product load above called it, and the row mapper it used (ProductInfoResponse.toInfoProduct(stringProvider, viewModel)) is in no version.
+    // insertItem(productInfo, order) dropped: only the product load above called it, and the row mapper it used (ProductInfoResponse.toInfoProduct(stringProvider, viewModel)) is in no version.
 
     /**
      * 해당 상품 추천
@@ -894,7 +894,7 @@ class PriviLiaBuilder(
 
             val list =
                 response.items.mapIndexed { index, product ->
-                    // The tile's review figures (review/reviewCount/reviewValue) are in no version of the response or the tile (decision h).
+                    // The tile's review figures (review/reviewCount/reviewValue) are in no version of the response or the tile.
                     UndiscoveredItem(
                         position = index % 6,
                         id = product.uuid.orEmpty(),

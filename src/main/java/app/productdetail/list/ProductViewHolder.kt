@@ -25,7 +25,7 @@ class ProductViewHolder(itemView: View) : BindingViewHolder<PritaNixItem, BaseLi
                     // Keeps any adapter already set on the nested list and shares one adapter per
                     // holder.
                     if (this.adapter == null) this.adapter = this@ProductViewHolder.adapter
-                    // Decision (h): `model.state.listState?.action?.attach(this, null)` dropped - no PritaNixItem version holds a state
+                    // `model.state.listState?.action?.attach(this, null)` dropped - no PritaNixItem version holds a state
                     // with a list action (impression attach), and nothing else in the tree names one.
                 }
             }

@@ -8,7 +8,7 @@ import filterquery.parseQuery
 
 // 여러 클래스에 관여하는 수신자 클래스들을 통합
 class ParamHolder {
-    // Decision (e): play-services-ads' bundled ExoPlayer extractor-output wrapper (v0_2 / ll0_2 supertypes, the (d_2, d_2) and
+    // Play-services-ads' bundled ExoPlayer extractor-output wrapper (v0_2 / ll0_2 supertypes, the (d_2, d_2) and
     // (v0_2, x6_2) constructors, a_8, p, q, r) was merged in here by R8 and is dropped; the served library runs its own.
 
     /**
@@ -41,7 +41,7 @@ class ParamHolder {
                 third = ObservableBoolean(false)
             }
             // 11 (three lazies over lazyinit.PrimaryValueInitializer / lazysetup.SecondaryValueInitializer / lazyload.
-            // TertiaryValueInitializer): dropped (decision h) - those classes exist in no file and nothing builds ParamHolder(11).
+            // TertiaryValueInitializer): dropped - those classes exist in no file and nothing builds ParamHolder(11).
             else -> {
                 first = ArrayList<String>()
                 second = ArrayList<String>()
@@ -59,7 +59,7 @@ class ParamHolder {
 
     // The (PrilaRenUseCase, InsertAddressUseCase, CancelGiftOrderUseCase), (GetDrataRexUseCase, WishlistController,
     // GetChatbotStatusUseCase) and (GetSurveyUserGroupItemListUseCase, UpdateSurveyUseCase, UpdateSurveyShowStateUseCase)
-    // constructors dropped (decision h): those use-case types exist in no file; the injectors pass their providers to the
+    // constructors dropped: those use-case types exist in no file; the injectors pass their providers to the
     // (first, second, third) constructor, which holds such a triple the same way.
 
     /**

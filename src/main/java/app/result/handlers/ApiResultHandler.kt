@@ -57,8 +57,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val item = arg as FilterItem2
                 handler.invoke(Result2.Success(item))
             }
-            // kind 1 dropped (decision a; nothing builds it): compose-foundation's text-selection drag start (SelectionDragListener.onDragStart over its shrunk c_2 / PackedValue offset), a served library's lambda.
-            // kind 2 dropped (decision a; nothing builds it): CouponActivity.loginDialog / initialize(), in no version of CouponActivity.
+            // kind 1 dropped (nothing builds it): compose-foundation's text-selection drag start (SelectionDragListener.onDragStart over its shrunk c_2 / PackedValue offset), a served library's lambda.
+            // kind 2 dropped (nothing builds it): CouponActivity.loginDialog / initialize(), in no version of CouponActivity.
             3 -> {
                 val viewModel = target as ReviewWriteViewModel
                 val result = arg as Result2<*>
@@ -74,7 +74,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     viewModel.postError(AppException(code), false)
                 }
             }
-            // kind 4 dropped (decision a; nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
+            // kind 4 dropped (nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
             5 -> {
                 val viewModel = target as RealTimeDiscoveryViewModel
                 val result = arg as Result2<*>
@@ -104,15 +104,15 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            // kind 8 dropped (decision a; nothing builds it): followed-artist page result over app.favorite.list.FollowArtistListViewModel, app.feed.state.ResultState and createFollowArtistItem, in no version.
+            // kind 8 dropped (nothing builds it): followed-artist page result over app.favorite.list.FollowArtistListViewModel, app.feed.state.ResultState and createFollowArtistItem, in no version.
             9 -> {
                 val callback = target as CallbackDispatcher
                 val throwable = arg as Throwable
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.accept(failure)
             }
-            // kind 10 dropped (decision a; nothing builds it): failure forwarded to app.compose.callback.ComposeCallbackDispatcher, a class in no version.
-            // kind 11 dropped (decision a; nothing builds it): message-contact result handed to category.ObservableSource, which takes Result2<DisplayCategoryResponse> only.
+            // kind 10 dropped (nothing builds it): failure forwarded to app.compose.callback.ComposeCallbackDispatcher, a class in no version.
+            // kind 11 dropped (nothing builds it): message-contact result handed to category.ObservableSource, which takes Result2<DisplayCategoryResponse> only.
             12 -> {
                 val callback = target as SwitchLambda
                 val throwable = arg as Throwable

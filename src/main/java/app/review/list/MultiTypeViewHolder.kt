@@ -65,7 +65,7 @@ internal class MultiTypeViewHolder(
                     it.executePendingBindings()
                 }
             }
-            // Decision (h): kind 3 (app.tile.TileItem through TileItemBinding - in no version) is dropped; only the unbuilt
+            // Kind 3 (app.tile.TileItem through TileItemBinding - in no version) is dropped; only the unbuilt
             // PurchaseLayoutItemFactory builds it, over a plain layout whose binding is always null.
             3 -> Unit
             4 -> {
@@ -82,7 +82,7 @@ internal class MultiTypeViewHolder(
                     it.executePendingBindings()
                 }
             }
-            // Decision (h): kind 6 (app.productitem.ProductItem through ProductItemBinding - in no version) is dropped;
+            // Kind 6 (app.productitem.ProductItem through ProductItemBinding - in no version) is dropped;
             // nothing constructs MultiTypeViewHolder(6, ..).
             6 -> Unit
             7 -> {

@@ -37,7 +37,7 @@ class SwitchingProvider(
             1 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             2 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             // 3 (app.repository.RemoteRepository(RequestExecutor, api.ApiService)) and the former else (createService(app.di.ApiModule,
-            // Retrofit, "retrofit", api.RemoteApi::class.java, ..)): dropped (decision h) - those classes exist in no file and no
+            // Retrofit, "retrofit", api.RemoteApi::class.java, ..)): dropped - those classes exist in no file and no
             // injector builds ids 3 or 5+ (the builders use 0, 1, 4); 5 now also takes any other id.
             4 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             else -> AbGroupRepository(

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
  * value to the type it needs and throws ClassCastException if it does not match.
  */
 open class MultiAdapter : AndroidInjector<Any?> {
-    // Decision (e): the library callbacks R8 merged into this class are dropped with the supertypes only they implemented -
+    // The library callbacks R8 merged into this class are dropped with the supertypes only they implemented -
     // kotlin-reflect's DescriptorVisitor (the visit* members building KFunction/KProperty impls), gson's ObjectConstructor
     // (construct), play-services Tasks listeners over a CountDownLatch (onSuccess/onFailure/onCanceled) and its telemetry
     // RemoteCall (accept), compose-material ripple ColorProducer (produce), ads JsonSerializable (writeTo), zxing's EAN-13/UPC-A

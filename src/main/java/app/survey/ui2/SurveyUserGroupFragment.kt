@@ -184,7 +184,7 @@ class SurveyUserGroupFragment : BaseFragment() {
         // fragment is destroyed.
         viewModel.entityEvents.stateEvent.observe(this, ViewStateObserver(18, this))
         viewModel.entityEvents.uiEvent.observe(this, StateObserver(19, this))
-        // EventObserver(21) on the VM's event stream dropped (decision h): that kind is LanteVikFragment's error dialog; this VM's errors go on stateEvent.
+        // EventObserver(21) on the VM's event stream dropped: that kind is LanteVikFragment's error dialog; this VM's errors go on stateEvent.
 
         parentViewModel.entityEvents.stateEvent.observe(this, UiStateObserver(25, this))
         parentViewModel.entityEvents.uiEvent.observe(this, TypedObserver(1, this))

@@ -37,7 +37,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             3 -> {
                 return (it as ChatbotItem).id
             }
-            // Dropped (decision e): compose ui's own semantics-node traversal lambda (internal node API).
+            // Dropped: compose ui's own semantics-node traversal lambda (internal node API).
             4 -> {
                 return Unit
             }
@@ -70,7 +70,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             11 -> {
                 return "• " + it as String
             }
-            // Decision (h): id 12 ((it as OrderCancelModel).cancelReason) is dropped; no order-cancel model with a cancelReason
+            // Id 12 ((it as OrderCancelModel).cancelReason) is dropped; no order-cancel model with a cancelReason
             // exists in any version and nothing builds ConversionLambda(12).
             13 -> {
                 val response = it as Result2<*>

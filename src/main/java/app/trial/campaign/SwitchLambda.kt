@@ -32,7 +32,7 @@ import talkdetailstate.TelriRoState
 class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         return when (`$switch_case`) {
-            // Kind 0 (a compose lazy-grid items lambda: key/content-type selectors over shrunk foundation internals; built by nothing) dropped (decision e).
+            // Kind 0 (a compose lazy-grid items lambda: key/content-type selectors over shrunk foundation internals; built by nothing) dropped.
             // Kind 1 (exhibition favourite change; built by nothing) dropped (h): ExhibitionDetailActivity.viewModel.productItems/itemState are in no version.
             2 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 // The throwable is force-unwrapped, so a null error throws here instead of
@@ -248,7 +248,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 activity.lanteVikMainViewModel.selectTab(tab)
                 Unit
             }
-            // Kind 23 (a compose lazy-list items lambda of the sale unit: SaleItemLambdas/KeySelector over shrunk internals; built by nothing) dropped (decision e).
+            // Kind 23 (a compose lazy-list items lambda of the sale unit: SaleItemLambdas/KeySelector over shrunk internals; built by nothing) dropped.
             24 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val throwable = param as Throwable?
                 callback.invoke(Result.Failure<Any>(throwable!!))
@@ -259,7 +259,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 callback.invoke(Result.Success(artistItems))
                 Unit
             }
-            // 26: (dropped, decision e) compose-runtime SnapshotStateObserver's read-recording lambda (shrunk v2.n_2 scope map), merged in by R8.
+            // 26: (dropped) compose-runtime SnapshotStateObserver's read-recording lambda (shrunk v2.n_2 scope map), merged in by R8.
             27 -> { val fragment = `$switch_target` as FollowArtistFragment
                 val navigationEvent = param as OnReSelectedBottomNavigation
                 // Reselecting any other tab is ignored, so only the favorite tab scrolls this list

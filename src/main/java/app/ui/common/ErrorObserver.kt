@@ -57,10 +57,10 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 }
                 Unit
             }
-            // Kind 2 (ui.compose.actions.ViewTracker/ViewTrackerRegistration: in no version) is built by nothing; dropped (decision h).
-            // Dropped (decision e): kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
+            // Kind 2 (ui.compose.actions.ViewTracker/ViewTrackerRegistration: in no version) is built by nothing; dropped.
+            // Dropped: kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
             3 -> Unit
-            // Kind 4 (a home banner section whose banner rows take bannerId/bannerType/imageUrl/target/position/viewModel: that row class is in no version; app.banner3.BannerItem is a sealed UiEvent) is built by nothing; dropped (decision h).
+            // Kind 4 (a home banner section whose banner rows take bannerId/bannerType/imageUrl/target/position/viewModel: that row class is in no version; app.banner3.BannerItem is a sealed UiEvent) is built by nothing; dropped.
             5 -> {
                 val viewModel = first as StatusViewModel
                 val coupon = second as CouponItem2
@@ -108,7 +108,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 }
                 Unit
             }
-            // Dropped (decision e): compose foundation's own TextLinkScope annotator lambda (internal API).
+            // Dropped: compose foundation's own TextLinkScope annotator lambda (internal API).
             7 -> Unit
             else -> {
                 val dependencies = first as AppDependencies

@@ -8,11 +8,11 @@ class ResultIdentityFunction(private val index: Int) : () -> Any? {
         // index outside 0 to 10 gets a new SingleEventLiveData on each call.
         when (index) {
             0 -> return null
-            // Decision (h): indices 1, 2, 4, 7, 8 and 9 (shrunk library values, MenuToolPanel.i(), AppColors(0),
+            // Indices 1, 2, 4, 7, 8 and 9 (shrunk library values, MenuToolPanel.i(), AppColors(0),
             // LanteVikTabBar.tabEntries: in no version) are dropped; nothing builds them (built: 0, 5, 11).
             3 -> return Unit
             5 -> return Unit
-            // Decision (e): index 6 (navigation's back-stack-entry default view-model factory, built only by the library copy
+            // Index 6 (navigation's back-stack-entry default view-model factory, built only by the library copy
             // navigation2/NavBackStackEntry, which nothing uses) is dropped.
             10 -> return Unit
         }

@@ -90,7 +90,7 @@ class DispatchLambda(
             }
             Unit
         }
-        // Dropped (decision e): kind 4 was compose runtime's own composition value-observer lambda (tracked values, recompose scopes, remember releases).
+        // Dropped: kind 4 was compose runtime's own composition value-observer lambda (tracked values, recompose scopes, remember releases).
         5 -> {
             val colors = content as AppColors
             val composer = p1 as Composer

@@ -34,7 +34,7 @@ class BottomSheetShowListener(val owner: BottomSheetDialogFragment, val kind: In
                     }
                 }
             }
-            // Decision (h): the other kind (CouponDownloadBottomSheet: cap the sheet at maxSheetHeight and size binding.list) is
+            // The other kind (CouponDownloadBottomSheet: cap the sheet at maxSheetHeight and size binding.list) is
             // dropped; that sheet exists in no version (both DownloadableCouponBottomSheet copies use their own ShowListener) and
             // nothing builds this listener with a kind other than 0.
             else -> Unit

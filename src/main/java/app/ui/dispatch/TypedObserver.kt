@@ -41,9 +41,9 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                     surveyUserGroupFragment.navigate(MoveType.NEXT)
                 }
             }
-            // Kind 2 (RecommendationListActivity's list states listing.ListState.Loaded/Empty and recommendation.RecommendationState.Dismissed: in no version) is built by nothing; dropped (decision h).
-            // Kind 3 (BrireToActivity.handleState: in no version) is built by nothing; dropped (decision h).
-            // Kind 4 (ArtistProductFragment events ArtistAction.SearchReset/Scroll/Rename/OpenShorts, FilterEvent.ListItemClick and the fragment members they use: in no version) is built by nothing; dropped (decision h).
+            // Kind 2 (RecommendationListActivity's list states listing.ListState.Loaded/Empty and recommendation.RecommendationState.Dismissed: in no version) is built by nothing; dropped.
+            // Kind 3 (BrireToActivity.handleState: in no version) is built by nothing; dropped.
+            // Kind 4 (ArtistProductFragment events ArtistAction.SearchReset/Scroll/Rename/OpenShorts, FilterEvent.ListItemClick and the fragment members they use: in no version) is built by nothing; dropped.
             5 -> {
                 val consumableEvent = value as ConsumableEvent<*>? ?: return
                 val content = consumableEvent.getContentIfNotHandled() ?: return
@@ -56,10 +56,10 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                 val event = content as ArtistFollowAction
                 ErrorDialogs.showError(owner as OrderCancelRequestActivity, event)
             }
-            // Kind 7 (GiftRecommendActivity.handleState: in no version) is built by nothing; dropped (decision h).
-            // Kind 8 (magazinestate.MagazineState: in no version) is built by nothing; dropped (decision h).
-            // Kind 9 (ordertotal.OrderTotalEvent.ClickShowReceipt: in no version) is built by nothing; dropped (decision h).
-            // The default case (TransformEmailTypeFragment's transformemail.TransformEmailEvent and sentcoupon.OkClickListener: in no version) is built by nothing; dropped (decision h).
+            // Kind 7 (GiftRecommendActivity.handleState: in no version) is built by nothing; dropped.
+            // Kind 8 (magazinestate.MagazineState: in no version) is built by nothing; dropped.
+            // Kind 9 (ordertotal.OrderTotalEvent.ClickShowReceipt: in no version) is built by nothing; dropped.
+            // The default case (TransformEmailTypeFragment's transformemail.TransformEmailEvent and sentcoupon.OkClickListener: in no version) is built by nothing; dropped.
         }
     }
 }

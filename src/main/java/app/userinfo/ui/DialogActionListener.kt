@@ -77,7 +77,7 @@ class DialogActionListener(
                 activity.finish()
             }
             5 -> {
-                // Dropped (decision h): `(target as CommentBottomSheet).viewModel.dismiss()` - no version of the comment sheet's
+                // Dropped: `(target as CommentBottomSheet).viewModel.dismiss()` - no version of the comment sheet's
                 // view model has a dismiss; cancelling the reply-delete dialog only closes the dialog.
                 target as CommentBottomSheet
                 di.dismiss()

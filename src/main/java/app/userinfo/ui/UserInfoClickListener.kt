@@ -58,7 +58,7 @@ class UserInfoClickListener(
                     }
                 }
             }
-            // Other kinds dropped (decision h): the tooltip-balloon case reads tooltip.TooltipClickListener, which exists
+            // Other kinds dropped: the tooltip-balloon case reads tooltip.TooltipClickListener, which exists
             // nowhere, and nothing builds a kind other than 0.
             else -> Unit
         }

@@ -351,7 +351,7 @@ class CommentBottomSheetViewModel(
         )
     }
 
-    // fetchReply (fetch one comment, then setReplyTarget) dropped (decision h): UnifiedCommentApi has no single-comment
+    // fetchReply (fetch one comment, then setReplyTarget) dropped: UnifiedCommentApi has no single-comment
     // request in any version (getComment exists nowhere) and nothing calls fetchReply.
 
     private fun CommentBottomSheetViewModel.findItemById(

@@ -206,7 +206,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
             binding.webView.loadUrl(url, buildRequestHeaders(url))
         } else {
-            // viewModel.saveTempOrderId(orderNumber) dropped (decision h): no version of the view model holds a temp order id
+            // viewModel.saveTempOrderId(orderNumber) dropped: no version of the view model holds a temp order id
             // store, and no order-data request by order number stands in the tree (the v2 twin's loadPayment is nowhere too).
         }
     }
@@ -220,7 +220,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         returnToMain = false
 
         // 기프트카드는 결제 실패하면 그냥 실패함
-        // viewModel.cancelPayment() (non gift card payments) dropped (decision h): no version holds it and no API of the tree
+        // viewModel.cancelPayment() (non gift card payments) dropped: no version holds it and no API of the tree
         // cancels a payment by order number (CheckoutApi.cancelPayment takes an offline-class cart id).
         Toast.makeText(this, resources.getString(R.string.id_214_paymentFail), Toast.LENGTH_SHORT).show()
 
@@ -235,7 +235,7 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
     }
 
     override fun onDestroy() {
-        // viewModel.clearTempOrderId() dropped (decision h): the temp order id store exists in no version (see onCreate).
+        // viewModel.clearTempOrderId() dropped: the temp order id store exists in no version (see onCreate).
 
         super.onDestroy()
     }

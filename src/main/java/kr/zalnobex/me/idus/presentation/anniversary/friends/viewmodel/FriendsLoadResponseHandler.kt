@@ -57,7 +57,7 @@ class FriendsLoadResponseHandler(
                 friends.addAll(items ?: emptyList())
                 viewModel.pagination = itemsNumber.pagination
                 viewModel.postState(state = AnniversaryFriendsState.FriendsLoaded(items = friends))
-                // Decision (h): the refresh branch's `viewModel.reloadFriendsAction()` and the tooltip's `showTooltipAction()` are
+                // The refresh branch's `viewModel.reloadFriendsAction()` and the tooltip's `showTooltipAction()` are
                 // dropped - no AnniversaryFriendsViewModel version holds them (its own load result shows the tooltip itself).
                 if(!isRefresh) {
                     // The tooltip is shown at most once per key, only on a non-refresh load that

@@ -118,11 +118,11 @@ class AnniversaryMissionWebActivity : BaseActivity() {
 
         with (viewModel.entityEvents) {
             stateEvent.observe(this@AnniversaryMissionWebActivity) { postResult(it) }
-            // Dropped (decision h): `uiEvent.observe(..) { handleViewEvent(it) }` - the first commit's observer of it (ViewEventObserver 25)
+            // Dropped: `uiEvent.observe(..) { handleViewEvent(it) }` - the first commit's observer of it (ViewEventObserver 25)
             // hands the event to UiEventHandler, which exists in no version, and nothing posts a UiEvent to this view model.
         }
 
-        // Dropped (decision h): `k4_2.z(this) { action, callback -> invoke(action, callback) }` - k4_2.z takes the one-argument
+        // Dropped: `k4_2.z(this) { action, callback -> invoke(action, callback) }` - k4_2.z takes the one-argument
         // login-state callback and no version of this activity has an invoke(action, callback).
 
         loadUrl()

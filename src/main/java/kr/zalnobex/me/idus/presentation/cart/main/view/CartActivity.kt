@@ -172,7 +172,7 @@ open class CartActivity : BaseActivity() {
         } else {
             with(cartViewModel) {
                 cartState.isLoggedIn.setTrue()
-                // postAction(LoadCartAction) and the bus's CartEnteredEvent dropped (decision h): neither class is in any version,
+                // postAction(LoadCartAction) and the bus's CartEnteredEvent dropped: neither class is in any version,
                 // nothing listens for a cart-entered event, and this view model loads the cart in fetch() above.
             }
         }
@@ -428,7 +428,7 @@ open class CartActivity : BaseActivity() {
             binding.flFloatingContainer.setVisible(true)
 
             // The overlap styling while the artist's header shows (artistItem.showHeader: alpha/elevation/divider and hiding the
-            // covered row) dropped (decision h): no version's ArtistItem holds showHeader and nothing sets one.
+            // covered row) dropped: no version's ArtistItem holds showHeader and nothing sets one.
         } else {
             binding.flFloatingContainer.setVisible(false)
         }
@@ -462,7 +462,7 @@ open class CartActivity : BaseActivity() {
                 return
             }
 
-            // Hiding the shipping-date header under a showing artist header (artistItem.showHeader) dropped (decision h): no
+            // Hiding the shipping-date header under a showing artist header (artistItem.showHeader) dropped: no
             // version's ArtistItem holds showHeader and nothing sets one.
 
             if (binding.shadow.item != artistItem.discountInfo) {
@@ -509,7 +509,7 @@ open class CartActivity : BaseActivity() {
                 // 선택모드 확인
                 when {
                     cartState.selectAll.get() -> {
-                        // The never-taken `if (!selectAll) dispatchEffect(CartEffect.SelectModeEnded)` dropped (decision h: no
+                        // The never-taken `if (!selectAll) dispatchEffect(CartEffect.SelectModeEnded)` dropped (no
                         // version's CartEffect holds SelectModeEnded; the branch runs only when selectAll is true).
                         dispatch(CartAction.Reload)
                         cartState.selectAll.setFalse()
@@ -524,7 +524,7 @@ open class CartActivity : BaseActivity() {
                             dispatch(CartAction.Refresh)
                         } else {
                             // The temp-cart release request (cartRepository.api.releaseTempCart(cartId, userUuid) with its R8
-                            // callbacks TempCartResultCallback/FunctionAdapter/ResultConsumer/ResultHandler) dropped (decision h):
+                            // callbacks TempCartResultCallback/FunctionAdapter/ResultConsumer/ResultHandler) dropped:
                             // no version's cart API has that endpoint and the callback classes are in no file. As in the v2 twin,
                             // back does not finish a Direct/Gift cart here.
                         }

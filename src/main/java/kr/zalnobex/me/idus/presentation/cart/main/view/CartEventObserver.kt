@@ -47,7 +47,7 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                             // A copy of the items is submitted. Handing the same list instance to
                             // a list adapter again can make it skip the diff.
                             // The adapter is a SortedListAdapter (no submitList in any version): its rows are replaced at once; the
-                            // commit callback CartClickAction(this, 0) is in no file (decision h).
+                            // commit callback CartClickAction(this, 0) is in no file.
                             cartAdapter.clearItems()
                             cartAdapter.addItems(state.list.toList())
                         }
@@ -128,10 +128,10 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                             )
                         }
                     }
-                    // CartAction.Reload's bottom-bar transition (binding.bottomLayout.container) dropped (decision h): no version's
+                    // CartAction.Reload's bottom-bar transition (binding.bottomLayout.container) dropped: no version's
                     // ActivityCartBinding holds a bottomLayout.
                     // The ShowOptions / ShowCoupon "see product" dialogs (state.title/state.message) and the PaymentEvent.Retry
-                    // membership-joined reload dropped (decision h): the listed CartAction's ShowOptions/ShowCoupon carry no
+                    // membership-joined reload dropped: the listed CartAction's ShowOptions/ShowCoupon carry no
                     // title/message, PaymentEvent holds no Retry, and the activity holds no viewModel.isMembershipJoined.
                 }
             }

@@ -99,7 +99,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
         setContentView(binding.root)
         initRecyclerView()
         // resetAndReload runs after the observers attach, so events from the reload reach them (the view model holds
-        // no loadInitial; decision h).
+        // no loadInitial).
         observeViewModel()
         viewModel.resetAndReload()
     }
@@ -136,7 +136,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // The view model posts RequireLogin on stateEvent (a guest's heart tap); its network status is the binding's
-        // networkStatus field; it posts no screen actions or toasts (those observers are gone, decision h).
+        // networkStatus field; it posts no screen actions or toasts (those observers are gone).
         viewModel.entityEvents.stateEvent.observe(this) { event ->
             if (event.getContentIfNotHandled() == ArtistProductBundleState.RequireLogin) LogInActivity.start(this, null)
         }

@@ -76,7 +76,7 @@ class CategoryProductListViewModel(
     var loadingState: SingleSelectSheetItemViewModel? = null
     var errorState: SingleSelectSheetItemViewModel? = null
 
-    // listState (a command.ClickCommand, a class in no file) dropped (decision h): nothing reads or writes it.
+    // listState (a command.ClickCommand, a class in no file) dropped: nothing reads or writes it.
 
     private val eventHandler: SearchViewModel
 

@@ -174,7 +174,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.entityEvents.uiEvent.observe(this, ActivityEventObserver(21, this))
         viewModel.entityEvents.stateEvent.observe(this, EventObserver2(20, this))
-        // No separate error stream: the view model posts its errors (ArtistFollowAction) on stateEvent, read by kind 20 (decision h).
+        // No separate error stream: the view model posts its errors (ArtistFollowAction) on stateEvent, read by kind 20.
 
         // Observers are registered first so the first load's state and events are not missed.
         viewModel.reload()
@@ -193,7 +193,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         val dialogBinding = ConstraintBinding2.inflate(layoutInflater)
         dialogBinding.setViewModel(viewModel)
         editText = dialogBinding.actionBar.editText
-        // No version of the view model holds a focus listener for the input, so none is set (decision h).
+        // No version of the view model holds a focus listener for the input, so none is set.
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
         lifecycleScope.launch {

@@ -73,19 +73,19 @@ class TrendKeywordActivity : BaseActivity() {
             recyclerViewTop.adapter = keywordAdapter
             rv.addGridSpacing()
             rv.adapter = emptyAdapter
-            // (The impression tracker on the bottom list, lazyItemArgs.lazyUserInfo, dropped - decision h: no version of
+            // (The impression tracker on the bottom list, lazyItemArgs.lazyUserInfo, dropped: no version of
             // KeywordLogViewModel holds one.)
         }
 
         viewModel.initialize()
 
         // The view model's state stream (postState(TrendKeywordState.*)). (The actionEvent / event streams and their
-        // setNetworkState / setActionEvent handlers are not wired - decision h: the view model posts nothing else; its
+        // setNetworkState / setActionEvent handlers are not wired: the view model posts nothing else; its
         // network status is the keywordList holder's field.)
         viewModel.stateUpdates.observe(this, ::setViewState)
     }
 
-    /** The state the view model posts (decision a): the loaded keywords and their products fill the two lists. */
+    /** The state the view model posts: the loaded keywords and their products fill the two lists. */
     private fun setViewState(state: Any?) {
         when (state) {
             is TrendKeywordState.Loaded -> {

@@ -108,7 +108,7 @@ class CalleRelActivity : BaseActivity() {
     // The offset and the calculation both use the grid span count, which must be set before the
     // first fetch at the end of onCreate.
     viewModel.itemCalculator.offset = spanCount
-    // itemCalculator.calculate(spanCount, density): HomeDimensions holds no such member in any version (dropped, decision h).
+    // itemCalculator.calculate(spanCount, density): HomeDimensions holds no such member in any version (dropped).
 
     viewModel.viewActions.observe(this) { }
     viewModel.stateUpdates.observe(this) { }

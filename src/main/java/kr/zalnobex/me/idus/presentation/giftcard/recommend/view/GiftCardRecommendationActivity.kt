@@ -74,7 +74,7 @@ class GiftCardRecommendationActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[GiftCardRecommendationViewModel::class]
     }
 
-    // Dropped (decision h): `pageChangeListener = BannerPageChangeListener(this)`, an app bar offset listener (also built by
+    // Dropped: `pageChangeListener = BannerPageChangeListener(this)`, an app bar offset listener (also built by
     // MireTecActivity with kind 1) that exists in no version; nothing in the code says what the offset changes on this page.
 
     val adapter: GiftCardRecommendationAdapter = GiftCardRecommendationAdapter()
@@ -107,7 +107,7 @@ class GiftCardRecommendationActivity : BaseActivity() {
         // The view model sends its list and selection-limit actions on viewActions; ActivityEventObserver kind 6 is
         // this screen's observer of them (list update into the adapter, selection-limit tooltip).
         viewModel.viewActions.observe(this, ActivityEventObserver(6, this))
-        // Dropped (decision h): the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
+        // Dropped: the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
         // event; a failed load sets viewState.status to FAILURE, which the bound layout shows.
         viewModel.loadRecommendation()
     }

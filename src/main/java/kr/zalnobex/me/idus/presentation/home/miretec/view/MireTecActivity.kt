@@ -60,7 +60,7 @@ class MireTecActivity : BaseActivity() {
             // until attached.
             val footerView = LayoutInflater.from(this@MireTecActivity).inflate(R.layout.item_guide_button, null)
 
-            // The guide button's click (viewModel.onStoreGuideClick) is in no version of the view model: not wired (decision h).
+            // The guide button's click (viewModel.onStoreGuideClick) is in no version of the view model: not wired.
 
             setView(footerView)
         }

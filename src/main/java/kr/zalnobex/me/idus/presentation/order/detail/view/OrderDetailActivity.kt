@@ -101,7 +101,7 @@ class OrderDetailActivity : BaseActivity() {
         binding.compose.tag = "order_detail_impression_parent_bound_view"
         viewModel.observeEvents()
         // The view model posts its card taps on uiEvent and its errors on stateEvent (postError). It posts no
-        // toolbar, comment or OrderDetailSingleEvent events (those observers are gone, decision h).
+        // toolbar, comment or OrderDetailSingleEvent events (those observers are gone).
         viewModel.entityEvents.uiEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
         viewModel.entityEvents.stateEvent.observe(this) { event ->
             (event.getContentIfNotHandled() as? ArtistFollowAction)?.let { ErrorDialogs.showError(this, it) }
@@ -147,7 +147,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     /**
-     * The order card's taps (decision a): the artist opens the artist's products, the shipment chip copies the
+     * The order card's taps: the artist opens the artist's products, the shipment chip copies the
      * shipment number. ProductClick (the order itself, already shown) gets no branch.
      */
     private fun handleEvent(event: UiEvent) {

@@ -133,7 +133,7 @@ class ProductDetailActivity : BaseActivity() {
 
     val adapter = ProductDetailAdapter()
 
-    // `val itemDecoration = ProductDetailItemDecoration(0)` dropped (decision h): the decoration is in no version and nothing reads the field.
+    // `val itemDecoration = ProductDetailItemDecoration(0)` dropped: the decoration is in no version and nothing reads the field.
 
     private val initialBarColor by lazy {
         ContextCompat.getColor(this, R.color.transparent)
@@ -258,7 +258,7 @@ class ProductDetailActivity : BaseActivity() {
                         // fetched at most once per screen.
                         binding.rvProductInfo.removeOnScrollListener(this)
                         // The event-info request (viewModel.repositories.eventRepository / eventInfo.eventCode / onEventInfoResult) is dropped
-                        // (decision h): no version of the view model or the event info holds those members.
+                        //: no version of the view model or the event info holds those members.
                     }
                     // The scan stops at the first item at or past the chosen type, whether or not
                     // a request was made.
@@ -287,7 +287,7 @@ class ProductDetailActivity : BaseActivity() {
         override fun handleOnBackPressed() {
             when {
                 // The option / comment sheet branches (sharedViewModel.isOptionSheetOpen / isCommentSheetOpen -> SheetEvent.Hide*) are
-                // dropped (decision h): no version holds the two flags and nothing consumes SheetEvent; the sheets are dialogs and
+                // dropped: no version holds the two flags and nothing consumes SheetEvent; the sheets are dialogs and
                 // take back themselves while shown.
                 else -> {
                     finish()
@@ -405,7 +405,7 @@ class ProductDetailActivity : BaseActivity() {
         }
         productDetailViewModel.loadProduct()
         productDetailViewModel.loadAffiliateInfo(getAffiliateCode())
-        // The whole-list product tracker (getSectionPresenter().productTracker, attached once to the list) is dropped (decision h):
+        // The whole-list product tracker (getSectionPresenter().productTracker, attached once to the list) is dropped:
         // no version of the log presenter holds it; the section trackers below are kept.
         // Each section tracker is created with this lifecycle and handed to the ViewModel. All
         // trackers measure visibility against vBound.
@@ -452,7 +452,7 @@ class ProductDetailActivity : BaseActivity() {
             viewModel.needsReload = false
         }
         // The per-resume product-state refresh (viewModel.repositories.productStateRepository / onProductStateResult) is dropped
-        // (decision h): no version of the view model holds them.
+        //: no version of the view model holds them.
         viewModel.onResume()
         val userUuid = UserSession.getInstance().userInfo?.uuid
         // 로그인하지 않은 사용자면 제휴 정보를 다시 불러온다.
@@ -589,7 +589,7 @@ class ProductDetailActivity : BaseActivity() {
         val sheet = CouponDownloadBottomSheet()
         // The sheet is saved in a field so other code can reach the sheet that is showing now.
         couponDownloadSheet = sheet
-        // The membership-joined flag argument (productInfo.membership.isJoined) dropped (decision h): no version of the
+        // The membership-joined flag argument (productInfo.membership.isJoined) dropped: no version of the
         // product info holds a membership state, and nothing in the sheet reads one.
         val downloadData = DownloadableCouponViewModel(
             productDetailViewModel.couponList,
@@ -597,7 +597,7 @@ class ProductDetailActivity : BaseActivity() {
         )
         sheet.present(downloadData, supportFragmentManager)
         // The membership-join-banner impression log (when couponList holds a couponbanner.DplusJoinBannerItem) dropped
-        // (decision h): that row class is in no version and nothing adds such a row to the coupon list.
+        //: that row class is in no version and nothing adds such a row to the coupon list.
     }
 
     fun submitItems(list: List<ProductDetailItem>) {
@@ -721,7 +721,7 @@ class ProductDetailActivity : BaseActivity() {
         }
         refreshVisibleItems()
         // The top banner's scroll-follow (binding.layoutTopBanner translationY, up to -48 dp while the header is collapsed and
-        // header scrolling is enabled) dropped (decision h): no version's binding or layout holds a top-banner view.
+        // header scrolling is enabled) dropped: no version's binding or layout holds a top-banner view.
     }
 
     companion object Navigator {

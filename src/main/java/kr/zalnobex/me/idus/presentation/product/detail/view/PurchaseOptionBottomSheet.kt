@@ -133,7 +133,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             if (!it) hide()
         }
 
-        // The (group, option) scroll stream (output.events()) is in no version of the view model, and nothing posts such a pair (decision h).
+        // The (group, option) scroll stream (output.events()) is in no version of the view model, and nothing posts such a pair.
 
         // The log service takes the same stream first, so the click is read without consuming it.
         viewModel.entityEvents.uiEvent.observe(this) { event ->
@@ -148,7 +148,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             (event.getContentIfNotHandled() as? PurchaseEvent.SetMemo)?.let { tooltip?.showToast(it.memo) }
         }
 
-        // The activity view model's Boolean dismiss stream (output.events()) is in no version, and nothing posts one (decision h).
+        // The activity view model's Boolean dismiss stream (output.events()) is in no version, and nothing posts one.
     }
 
     private fun setPeekDepth(depth: PurchaseOptionViewModel.DEPTH) {

@@ -64,7 +64,7 @@ class ShippingAddressListActivity : BaseActivity() {
         requireNotNull(intent.extras?.getParcelable<ShippingAddressRouteModel>(SHIPPING_ADDRESS_ROUTE))
     }
 
-    // listConfig (routeFactory.create(addressRoute, string provider)) was dropped (decision h): shippinglistconfig.
+    // listConfig (routeFactory.create(addressRoute, string provider)) was dropped: shippinglistconfig.
     // ShippingAddressListConfig exists in no version and nothing read listConfig.
 
     lateinit var binding: ListToolbarBinding
@@ -75,7 +75,7 @@ class ShippingAddressListActivity : BaseActivity() {
      * NONE is enough because every access happens on the main thread; the factory is only read
      * here, so viewModelFactory and routeFactory must be set before this is first touched.
      */
-    // The view model is the generated ListToolbarBinding's addresslist.SearchResultItem (decision b): its userId is the
+    // The view model is the generated ListToolbarBinding's addresslist.SearchResultItem: its userId is the
     // selected_address_id it fetches with, lastAddressId the row it keeps checked; its log service is built as
     // app/shipping/compose/DelegatingInvoker builds it, with the change-order flag in the default-address slot, and the
     // view model's isDefault takes the same flag.
@@ -123,7 +123,7 @@ class ShippingAddressListActivity : BaseActivity() {
     private fun finishWithResult(data: AddressData) {
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(KEY_ADDRESS_DATA, data)
-            // The safe-number choice (KEY_WANT_USE_SAFE_NUMBER, viewModel.safeNumberState) was dropped (decision h): no
+            // The safe-number choice (KEY_WANT_USE_SAFE_NUMBER, viewModel.safeNumberState) was dropped: no
             // address-list view model version holds a safe-number state.
         })
         finish()
@@ -232,7 +232,7 @@ class ShippingAddressListActivity : BaseActivity() {
 
     // The view model posts ActionResult.Done (add address tapped, fewer than 30 addresses) and Idle (30 or more) on its
     // state stream; Done opens the input screen as LaunchShippingAddressListEvent did. ChangeDefaultShippingAddressEvent's
-    // snackbar was dropped (decision h): nothing in any version posts a default-address change.
+    // snackbar was dropped: nothing in any version posts a default-address change.
     private fun handleSingleEvent(singleEvent: Any?) {
         when (singleEvent) {
             is ActionResult.Done -> {
@@ -242,7 +242,7 @@ class ShippingAddressListActivity : BaseActivity() {
     }
 
     // The loaded list comes as ActionResult.Items2 (addresslist.ResponseHandler 0). The paging and failure events
-    // (RequestGetAddressListEvent, GetAddressListFailEvent) were dropped (decision h): the view model pages nothing and
+    // (RequestGetAddressListEvent, GetAddressListFailEvent) were dropped: the view model pages nothing and
     // shows a failure through networkStatus (the binding's retry view).
     private fun handleLiveEvent(viewEvent: ConsumableEvent<Any>) {
         viewEvent.getContentIfNotHandled()?.run {
@@ -257,7 +257,7 @@ class ShippingAddressListActivity : BaseActivity() {
 
     // The confirm tap posts ActionEvent.Loaded with the checked address (the binding's FirstSelectedHandler); the log
     // service logs it itself, as sendCheckoutAddressSelectedEvent did. The save-order-address result events were dropped
-    // (decision h): no view model version saves an order address.
+    //: no view model version saves an order address.
     private fun handleUiEvent(event: Any?) {
         when (event) {
             is ActionEvent.Loaded -> {

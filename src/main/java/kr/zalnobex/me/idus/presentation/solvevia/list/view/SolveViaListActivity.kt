@@ -111,7 +111,7 @@ class SolveViaListActivity : BaseActivity() {
                 Intent(this, SolveViaDetailActivity::class.java).putExtra("id", event.articleId)
             )
             is SolveViaEvent.ArtistClick -> ArtistMainLauncher.launchArtistMain(this, event.artistUuid, ArtistMainTabs.PRODUCT)
-            // Decision (h): the SolveViaScheme branch (openUri(event.scheme)) is dropped - that event is in no version.
+            // The SolveViaScheme branch (openUri(event.scheme)) is dropped - that event is in no version.
             else -> Unit
         }
     }

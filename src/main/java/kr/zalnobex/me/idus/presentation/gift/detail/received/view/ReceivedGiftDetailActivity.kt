@@ -45,7 +45,7 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        // Dropped (decision h): the four compose contents (ObserveContentLoadingState / ObserveNavigationState /
+        // Dropped: the four compose contents (ObserveContentLoadingState / ObserveNavigationState /
         // FullscreenEventListener / ObserveViewState over contentLoadingState / navigatorState / eventNotifier / viewState) and the
         // recycler.Adapter rows - in no version; the injector's and binding's view model holds none of them.
 
@@ -54,7 +54,7 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         viewModel.apply {
             initialize()
 
-            // Dropped (decision h): the eventHolder observers (addressIntent / trackingIntent / closeEvent) - no version of the
+            // Dropped: the eventHolder observers (addressIntent / trackingIntent / closeEvent) - no version of the
             // view model holds eventHolder or posts those intents.
 
             loadOrderDetail(giftId)

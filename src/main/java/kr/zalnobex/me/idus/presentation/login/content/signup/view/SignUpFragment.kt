@@ -132,7 +132,7 @@ class SignUpFragment : BaseFragment() {
         // Observation starts after the view exists so events can open dialogs and launch
         // activities with a valid context.
         signUpViewModel.observeEvents()
-        // Dropped (decision h; 3 lines): observers of `signUpViewModel.state.result/action/message` (-> handleEvent / showDialog) -
+        // Dropped (3 lines): observers of `signUpViewModel.state.result/action/message` (-> handleEvent / showDialog) -
         // the listed SignUpViewModel holds only formState and posts nothing; sign-up results come through the presenter below.
         // The shared presenter's actions go through the same handler, so its Reset or PhoneSignUp
         // events act on this screen too.
@@ -209,7 +209,7 @@ class SignUpFragment : BaseFragment() {
                     }
                 }
             }
-            // `viewModel.Error2(event.cause, event.errorCode, event.message)` dropped (decision h): SignUpPresenter has no Error2 in
+            // `viewModel.Error2(event.cause, event.errorCode, event.message)` dropped: SignUpPresenter has no Error2 in
             // any version, SignInResult.Failure has no errorCode, and nothing constructs a Failure.
             is SignInResult.Failure -> Unit
             is SignUpAction.Reset -> {

@@ -44,7 +44,7 @@ class RefundAccountActivity : BaseActivity() {
                     // bindings stay empty.
                     RefundAccountChangeActivity.start(activityLauncher, this, null, null)
                 }
-                // A `DefaultErrorEvent` branch (default-error toast) dropped (decision h): nothing posts an error to this VM.
+                // A `DefaultErrorEvent` branch (default-error toast) dropped: nothing posts an error to this VM.
             }
         }
         // ButtonData's slots, laid out as RefundAccountChangeViewModel reads the same RefundAccountChangeObservables(0):
@@ -74,7 +74,7 @@ class RefundAccountActivity : BaseActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             // The settings list is opened only when the change screen reports RESULT_OK; a cancel
             // leaves this screen as is.
-            // `goSettingList()` dropped (decision h): no version of this screen holds it and what it opens is not in the code.
+            // `goSettingList()` dropped: no version of this screen holds it and what it opens is not in the code.
         }
     }
 }

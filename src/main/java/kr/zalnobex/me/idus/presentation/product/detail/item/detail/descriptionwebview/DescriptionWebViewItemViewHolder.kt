@@ -22,7 +22,7 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
     private var contentHeight = 0
     private var density = 0f
     // (an event-handler lazy stood here - createEventHandler { viewItemEventHandler(it) }: neither exists in any version; its two
-    // uses are mended below - decision h.)
+    // uses are mended below.)
 
     override fun onBind(position: Int, item: Any) {
         (item as PriviLia).apply item@{
@@ -74,7 +74,7 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                     webView.loadUrl(id, webView.context.buildRequestHeaders(id))
                     // (the more-description tap stood here - MoreDescription(sign, contentLabelResId, dataLang) through the
                     // item's clickHandler: no PriviLia version holds those, MoreDescription exists nowhere, and the decided
-                    // product detail shows "more" as its own DescriptionMoreItem row - dropped, decision h.)
+                    // product detail shows "more" as its own DescriptionMoreItem row - dropped.)
                 }
                 executePendingBindings()
             }

@@ -74,7 +74,7 @@ class CheckMyAccountFragment : BaseFragment() {
         // adds another observer while the fragment lives.
         viewModel.viewEvents.event().observe(this@CheckMyAccountFragment, ActivityEventObserver(8, this))
 
-        // Dropped (decision h; 3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
+        // Dropped (3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
         // no version of the VM holds or posts that channel and actionLauncher exists nowhere; the VM's events go to viewEvents above.
 
         // Runs only after the observers above are registered, so events raised by submit are

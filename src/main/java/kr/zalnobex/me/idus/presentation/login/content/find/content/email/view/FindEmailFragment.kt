@@ -79,7 +79,7 @@ class FindEmailFragment : BaseFragment() {
                 is FindEmailAction.Failed -> action.message?.let { showMessage(it) }
             }
         }
-        // Dropped (decision h): the observer that navigated to the password step on DorveZoViewModel.EventNext - no
+        // Dropped: the observer that navigated to the password step on DorveZoViewModel.EventNext - no
         // version of the view model posts a "next" event (R.id.action_find_my_email_to_find_password stays unused).
     }
 }

@@ -69,7 +69,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
             showExitDialog()
         }
 
-        // Dropped (decision h; 20 lines): observers of `viewModel.eventHub.events()` (EventSuccessSubmit -> navigate to the password
+        // Dropped (20 lines): observers of `viewModel.eventHub.events()` (EventSuccessSubmit -> navigate to the password
         // step through CheckMyAccountQuestionFragmentDirections with its resetPasswordToken) and `eventHub.actions` (OnClickController ->
         // submitAnswers(), ClearFocusController -> focus the list) - no version of PhoneVerificationViewModel holds or posts those, and
         // the events, submitAnswers and the directions class exist nowhere. (A second, empty eventHub.actions observer went too.)

@@ -78,7 +78,7 @@ class TransformEmailTypeFragment : BaseFragment() {
         binding?.contactInclude?.button?.setThrottledClickListener {
             showExitDialog()
         }
-        // Dropped (decision h; 16 lines): observers of `viewModel.eventHub.events()` (EventError -> error toast) and
+        // Dropped (16 lines): observers of `viewModel.eventHub.events()` (EventError -> error toast) and
         // `viewModel.eventHub.actions` (SucceededCompleteSignup -> navigate to home through TransformEmailTypeFragmentDirections) -
         // EmailSignUpViewModel holds no eventHub and posts nothing, and those events and directions exist in no version.
         // Registered with the view lifecycle owner, so it is dropped with the view and added again
