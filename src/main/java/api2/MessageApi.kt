@@ -52,8 +52,8 @@ interface MessageApi {
         @Path("owner") owner: String,
         @Query("artist") artistUuid: String,
         @Query("user") userUuid: String,
-        @Query("after") after: String,
-        @Query("before") before: String,
+        @Query("after") after: String?,
+        @Query("before") before: String?,
         @Query("limit") limit: Int,
     ): Single<LegacyListModel<MessageItem>>
 

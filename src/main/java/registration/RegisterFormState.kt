@@ -7,9 +7,10 @@ import androidx.databinding.ObservableInt
 /**
  * The anniversary registration form (RegisterAnniversaryViewModel.formState): the picked date (month counted from 0, as
  * Calendar and DatePicker count it), the title, the lunar / unknown-year / repeat options, whether the chosen type is a
- * birthday and asks for a name, and the message shown when the title is missing.
+ * birthday and asks for a name, the chosen type's helper line under the name, whether a registration request is
+ * running, and the message shown when the title is missing.
  *
- * Written from its one user, the view model (rule 1c): it sets the date to today on start, fills every field from a stored
+ * Written from its users, the view model and the form's binding: the view model sets the date to today on start, fills every field from a stored
  * anniversary in edit mode and reads them all back when it registers.
  */
 class RegisterFormState {
@@ -23,4 +24,6 @@ class RegisterFormState {
     val isBirthday = ObservableBoolean()
     val typeRequiresInput = ObservableBoolean()
     val error = ObservableField<String>()
+    val helperText = ObservableField<String>()
+    val isLoading = ObservableBoolean()
 }

@@ -2,7 +2,7 @@ package reviewwrite
 
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
-import home.mapper.SpanHolder
+import home.mapper.TextSpan as SpanHolder // the null-typeface span (listed)
 import uploads.ProductApi
 import uploads.UploadImage
 import io.reactivex.disposables.CompositeDisposable
@@ -36,6 +36,7 @@ import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 import app.util.Result2
 import app.velrinor.ResponseHandler
+import app.logging2.AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -331,9 +332,13 @@ class ReviewWriteViewModel(
 
         // The finish event is logged from the completion callback with the same survey answer that
         // was sent.
-        useCase.writeReview(request, reviewId, isEditMode(), compositeDisposable) {
-            logService.logEventFinishReview(answer)
-        }
+        // ProductApi holds no writeReview of its own: an edit patches the review by id, a new review is posted.
+        compositeDisposable.add(
+            (if (isEditMode()) useCase.api.updateReview(reviewId, request) else useCase.api.writeReview(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ logService.logEventFinishReview(answer) }, { AppLog.logError(it) })
+        )
     }
 
     override fun onCleared() {

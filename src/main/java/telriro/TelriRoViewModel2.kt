@@ -4,8 +4,7 @@ import app.productselection.LambdaDispatcher
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.callback3.CallbackAdapter
-import callback.CallbackDispatcher
-import completion.CompletionAction
+import app.callback3.CallbackDispatcher
 import coupon4.CouponIssuanceErrorHandler
 import app.dispatch8.DispatchLambda
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +14,6 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.coupon5.CouponTracker
 import app.trial.campaign.SwitchLambda
 import user.session.UserSession
-import app.state3.ContentState
 import app.event3.BaseEventViewModel
 
 /**
@@ -23,7 +21,7 @@ import app.event3.BaseEventViewModel
  * main thread, since they are observable fields bound to views.
  */
 class TelriRoViewModel2(
-    val useCase: ContentState,
+    val useCase: CouponIssuanceErrorHandler, // the coupon API holder (app.state3.ContentState is a screen state: a misjoin)
     val sharedViewModel: TelriRoSharedState,
     logService: CouponTracker,
 ) : BaseEventViewModel() {
@@ -60,21 +58,21 @@ class TelriRoViewModel2(
     fun submit() {
         status.set(NetworkStatus.LOADING)
         // Throws ClassCastException if useCase.content is any other type.
-        val handler = useCase.content as CouponIssuanceErrorHandler
+        val handler = useCase
         // A null text is sent as an empty uid, not skipped.
         val contentUid = text.get() ?: ""
         val switchLambda = SwitchLambda(21, this)
         // Added to compositeDisposable so release() can cancel a request still in flight. Results
         // are observed on the main thread, because the callbacks touch bound state.
         compositeDisposable.add(
-            handler.apis.issueCoupon(UserSession.getInstance().userInfo?.uuid ?: "", contentUid)
+            handler.apis.issueIdusCoupon(UserSession.getInstance().userInfo?.uuid ?: "", contentUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(
+                .doOnError(
                     CallbackAdapter(17, CallbackDispatcher(18, switchLambda)),
                 )
                 .subscribe(
-                    CompletionAction(28, switchLambda)),
+                    CallbackAdapter(28, switchLambda)), // as an Action: completion -> Result2.Success(Unit)
         )
     }
 

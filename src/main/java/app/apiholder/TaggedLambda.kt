@@ -21,7 +21,6 @@ import app.dispatch8.DispatchLambda
 import app.event4.GiftCardOrderStateChanged
 import app.viewmodel.FormViewModel
 import app.giftcard.ui.GiftCardListFragment
-import app.gift.shop.ZalnoTraResponseHandler2
 import app.gift.shop.ZalnoTraResponseHandler3
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.common.util.AppHelper
@@ -31,7 +30,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelThemeResponse
-import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraReviewKeywordResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
@@ -127,22 +125,7 @@ class TaggedLambda(
                     )
                 )
             }
-            13 -> {
-                val handler = target as ZalnoTraResponseHandler2
-                val item = p1 as Item<*>
-                // Always reports Success, even when item.item is null.
-                handler.invoke(Success(item.item))
-            }
-            14 -> {
-                val handler = target as ZalnoTraResponseHandler2
-                val keywordGroup = p1 as Item<*>
-                // A null or empty keyword list is reported as Empty instead of a Success with
-                // nothing to show.
-                val keywordItems = (keywordGroup.item as ZalnoTraReviewKeywordResponse).keywords
-                if (keywordItems.isNullOrEmpty()) handler.invoke(Empty<Any?>()) else handler.invoke(
-                    Success(keywordGroup.item)
-                )
-            }
+            // Kinds 13, 14 (gift shop category-best / review-keyword results into ZalnoTraResponseHandler2) dropped: built by nothing; the listed ZalnoTraViewModel loads those templates itself and the handler's view-model members exist in no version.
             15 -> {
                 val handler = target as ZalnoTraResponseHandler
                 val event = p1 as ZalnoTraStickyHeaderResponse

@@ -65,7 +65,7 @@ public final class BadgeBinding9 extends BadgeProductItemBinding {
       if(itemFlags != 0L && viewModel != null) {
          imageUrl = viewModel.imageUrl;
          showIcon = viewModel.showIcon;
-         title = viewModel.title;
+         title = viewModel.getTitle();
          showBadges = viewModel.showBadges;
       } else {
          showIcon = false;

@@ -88,7 +88,7 @@ public final class ImpressionProductBinding extends TextRecyclerBinding {
             // With a null item the text and the click action stay null, which clears the click
             // listener and the text.
             if(callback != null) {
-                text = callback.count;
+                text = callback.getCount();
                 clickAction = mItemCallback;
                 if(clickAction == null) {
                     // One click action is created lazily and reused; only its item is replaced on

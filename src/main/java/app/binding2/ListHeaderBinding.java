@@ -39,4 +39,9 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
     public abstract void setHeader(SimilarProductViewModel header);
 
+    /** Inflates bottom_sheet_similar_product into its ProductListBinding5 implementation. */
+    public static ListHeaderBinding inflate(android.view.LayoutInflater inflater) {
+        return new ProductListBinding5(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.bottom_sheet_similar_product, null, false));
+    }
+
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.similarproduct2.SimilarProductViewModel;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
+import databinding.LayoutListFooterLoadingBinding;
+import databinding.LayoutLoadingProgressBinding;
 
 /**
  * Binds a product list sheet with a footer loading include, a loading progress include and the
@@ -33,14 +35,18 @@ public final class ProductListBinding5 extends ListHeaderBinding {
 
     // Pending-change bits; 0x10 requests a full rebind.
     public long mDirtyFlags = -1L;
-    public final FlagBinding mLoadingProgress;
+    public final LayoutLoadingProgressBinding mLoadingProgress;
+    // The footer include (slot 1); the base's empty-state include is not in this layout (an empty result closes the
+    // sheet with a dialog, UiEventObserver kind 23), so the base gets null for it.
+    public final LayoutListFooterLoadingBinding footer;
 
     public ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
     }
 
     private ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (EmptyBinding2) bindings[1], (AppCompatImageView) bindings[3], (RecyclerView) bindings[4]);
+        super(bindingComponent, root, null, (AppCompatImageView) bindings[3], (RecyclerView) bindings[4]);
+        this.footer = (LayoutListFooterLoadingBinding) bindings[1];
         androidx.databinding.ViewDataBinding footerBinding = this.footer;
         if (footerBinding != null) {
             // Both includes link back to this binding so their pending changes make this binding
@@ -48,7 +54,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             setContainedBinding(footerBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        mLoadingProgress = (FlagBinding) bindings[2];
+        mLoadingProgress = (LayoutLoadingProgressBinding) bindings[2];
         if (mLoadingProgress != null) {
             setContainedBinding(mLoadingProgress);
         }
@@ -59,7 +65,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.footer.D(lifecycleOwner);
+        this.footer.setLifecycleOwner(lifecycleOwner);
         this.mLoadingProgress.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -129,7 +135,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             ObservableBoolean headerAdapterB = null;
             com.google.android.gms.internal.ads.pz_2 headerAdapter;
             if (header != null) {
-                headerAdapter = header.adapter;
+                headerAdapter = header.getAdapter();
             } else {
                 headerAdapter = null;
             }
@@ -166,10 +172,10 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             loading = false;
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewBindingsKt.bindVisibility(this.footer.loadingView, footerVisible);
+            ViewBindingsKt.bindVisibility(this.footer.getRoot(), footerVisible);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            this.mLoadingProgress.setFlagB(loading);
+            this.mLoadingProgress.setIsLoading(loading);
         }
         // Children rebind after their inputs were set above, so they apply them in this same pass.
         this.footer.executePendingBindings();
@@ -183,7 +189,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
                 return true;
             }
         }
-        if (this.footer.o()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         if (this.mLoadingProgress.hasPendingBindings()) {

@@ -92,7 +92,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
                 }
 
                 actionHandler.adSessionItem = item;
-                title = item.title;
+                title = item.getTitle();
                 toggleHandler = this.itemToggleHandler;
                 if (toggleHandler == null) {
                     toggleHandler = new ProductTooltipBinding.ItemToggleHandler();
@@ -107,7 +107,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
             }
 
             if (item != null) {
-                inStock = item.inStock;
+                inStock = item.getInStock();
             }
 
             // The registration is refreshed so slot 0 follows the current item's inStock, or stops
@@ -188,7 +188,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
 
         @Override
         public final Object invoke() {
-            ObservableExtensionsKt.toggle(this.adSessionItem.inStock);
+            ObservableExtensionsKt.toggle(this.adSessionItem.getInStock());
             return null;
         }
     }
@@ -201,7 +201,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
 
         @Override
         public final Object invoke() {
-            this.adSessionItem.inStock.set(false);
+            this.adSessionItem.getInStock().set(false);
             return null;
         }
     }

@@ -24,4 +24,9 @@ public abstract class RecyclerBinding7 extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.recyclerView = recyclerView2;
     }
+
+    /** Inflates fragment_artist_review_v2 into its ReviewListBinding3 implementation. */
+    public static RecyclerBinding7 inflate(android.view.LayoutInflater inflater) {
+        return new ReviewListBinding3(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_artist_review_v2, null, false));
+    }
 }

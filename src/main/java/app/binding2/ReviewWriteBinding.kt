@@ -20,23 +20,20 @@ import app.pair.StringPair
 import app.review.ReviewRatingViewModel
 import app.review.image.ReviewImageListViewModel
 import app.ui.text.StyledTextItem
-import bindingadapter.bindInputField
 import app.model.bindVisibility
 import app.model.ViewBindingsKt.setBadge
-import bindingadapter.setOnTextChangedListener
+import viewadapters.setOnTextChangedListener
 import app.model.setThrottledClickListenerWithDelay
-import formatting.setFormattedText
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
-import notice.NoticeItem
 import reviewwrite.ReviewWriteAction
-import ui.search.SearchInputEvent as ReviewWriteEvent
+import reviewwrite.ReviewWriteEvent
 import reviewwrite.ReviewWriteState
 import reviewwrite.ReviewWriteViewModel
-import spannable.toSpanned
-import textutils.TextBindingAdapter.setMaxLength
-import textbinding.setTextWithEmpty
-import app.bindings.ToolbarBindingsKt.bindToolbarBack
+import html.fromHtml
+import textutils.TextBindingAdapter
+import app.model.ViewBindingsKt
+import app.bindings.ToolbarBindingsKt
 
 /**
  * Each index must match the slot assigned in the layout. Indexes 14 to 19 come from the included
@@ -48,13 +45,13 @@ class ReviewWriteBinding private constructor(
     bindings: Array<Any?>
 ) : CompositeFormBinding(
     component, root,
-    bindings[15] as RewardBannerBinding,
-    bindings[18] as RewardBannerBinding,
+    bindings[15] as TwoTextBinding,
+    bindings[18] as TwoTextBinding,
     bindings[0] as ConstraintLayout,
     bindings[21] as ComposeView,
     bindings[7] as AppCompatEditText,
-    bindings[17] as AttachImageBinding,
-    bindings[14] as ProductItemBinding2,
+    bindings[17] as RecyclerBinding11,
+    bindings[14] as ImageTextBinding22,
     bindings[22] as LinearLayoutCompat,
     bindings[4] as LinearLayoutCompat,
     bindings[2] as LinearLayoutCompat,
@@ -92,7 +89,7 @@ class ReviewWriteBinding private constructor(
     val submitButton: AppCompatTextView
 
     @JvmField
-    val rewardBanner: RatingItemBinding
+    val rewardBanner: ReviewViewModelBinding
 
     @JvmField
     val nameText: AppCompatTextView
@@ -126,7 +123,7 @@ class ReviewWriteBinding private constructor(
         titleText3.tag = null
         submitButton = bindings[13] as AppCompatTextView
         submitButton.tag = null
-        rewardBanner = bindings[16] as RatingItemBinding
+        rewardBanner = bindings[16] as ReviewViewModelBinding
         setContainedBinding(rewardBanner)
         nameText = bindings[5] as AppCompatTextView
         nameText.tag = null
@@ -158,7 +155,7 @@ class ReviewWriteBinding private constructor(
         loadingProgress.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun setProductSubmitEnabled(viewModel: ReviewWriteViewModel?) {
+    override fun setViewModel(viewModel: ReviewWriteViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             // 4194304 is bit 22, which every view model group mask (0xc0xxxx) includes, so all of
@@ -462,7 +459,7 @@ class ReviewWriteBinding private constructor(
         }
         val viewModel: ReviewWriteViewModel? = this.viewModel
         var rightPanelVisible = false
-        var noticeItemValue: NoticeItem? = null
+        var noticeItemValue: StringPair? = null
         var submitAction: SubmitAction? = null
         var lengthTextColor = 0
         var inputHint: String? = null
@@ -478,7 +475,7 @@ class ReviewWriteBinding private constructor(
         var hasTrialPolicyValue = false
         var reviewRatingValue: ReviewRatingViewModel? = null
         var imageListValue: ReviewImageListViewModel? = null
-        var eventHandlerValue: StringPair? = null
+        var eventHandlerValue: ((String) -> Unit)? = null
         var headerItemValue: StyledTextItem? = null
         var submitEnabledValue = false
         var noticeBodyValue: String? = null
@@ -494,7 +491,7 @@ class ReviewWriteBinding private constructor(
             // invalidateAll (8388608). The handler, rating model and submit action are refreshed
             // only on a view model swap or a full invalidate.
             if ((dirty and 0xc00000L) != 0L && viewModel != null) {
-                eventHandlerValue = viewModel.eventHandler
+                eventHandlerValue = viewModel.onReviewTextChanged
                 // One SubmitAction instance is kept across rebinds, and only its viewModel is
                 // updated. The click listener therefore always sees the current view model.
                 submitAction = submitHandler
@@ -503,7 +500,7 @@ class ReviewWriteBinding private constructor(
                     submitHandler = submitAction
                 }
                 submitAction.viewModel = viewModel
-                reviewRatingValue = viewModel.reviewRating
+                reviewRatingValue = viewModel.labelSection
             }
             if ((dirty and 0xf7fc98L) != 0L) {
                 stateValue = viewModel?.state
@@ -583,7 +580,7 @@ class ReviewWriteBinding private constructor(
                     updateRegistration(18, field)
                     // A null field or value reaches toSpanned as null. The result is shared by
                     // titleText and subtitleText.
-                    trialRequiredTextValue = toSpanned(field?.get() as String?)
+                    trialRequiredTextValue = (field?.get() as String?)?.fromHtml()
                 }
                 if ((dirty and 0xd00000L) != 0L) {
                     val minLength = stateValue?.minLength
@@ -602,7 +599,7 @@ class ReviewWriteBinding private constructor(
                 }
             }
             if ((dirty and 0xc00004L) != 0L) {
-                imageListValue = viewModel?.imageList
+                imageListValue = viewModel?.photoSection
                 updateRegistration(2, imageListValue?.uploading)
             }
             if ((dirty and 0xc00040L) != 0L) {
@@ -614,7 +611,7 @@ class ReviewWriteBinding private constructor(
             if (noticeChanged != 0L) {
                 val field = viewModel?.noticeItem
                 updateRegistration(9, field)
-                noticeItemValue = field?.get() as NoticeItem?
+                noticeItemValue = field?.get() as StringPair?
                 hasNoticeItem = noticeItemValue != null
                 if (noticeChanged != 0L) {
                     // Bit 25 (0x2000000) marks a notice item as present and bit 24 (0x1000000)
@@ -695,8 +692,8 @@ class ReviewWriteBinding private constructor(
         }
 
         if ((dirty and 0xc00200L) != 0L) {
-            leftPanel.setItem(noticeItemValue)
-            rightPanel.setItem(noticeItemValue)
+            leftPanel.setViewData(noticeItemValue)
+            rightPanel.setViewData(noticeItemValue)
         }
         if ((dirty and 0xc01200L) != 0L) {
             leftPanel.root.bindVisibility(leftPanelVisible)
@@ -706,14 +703,14 @@ class ReviewWriteBinding private constructor(
         }
         if ((dirty and 0xd00000L) != 0L) {
             inputField.setHint(inputHint)
-            minLengthText.setTextWithEmpty(minLengthMessage)
+            TextBindingAdapter.setText(minLengthText, minLengthMessage)
         }
         if ((dirty and 0xc20000L) != 0L) {
-            inputField.setMaxLength(imageCountValue)
+            TextBindingAdapter.setMaxLength(inputField, imageCountValue)
         }
         if ((dirty and 0xc00000L) != 0L) {
-            inputField.setOnTextChangedListener(eventHandlerValue)
-            headerSection.setViewModel(imageListValue)
+            setOnTextChangedListener(inputField, eventHandlerValue?.let { handler -> { text: Any? -> handler(text as String) } })
+            headerSection.setItem(imageListValue)
             // A delay of 0 means clicks go straight to submitAction with no throttle window.
             setThrottledClickListenerWithDelay(0L, submitButton, submitAction)
             rewardBanner.setViewModel(reviewRatingValue)
@@ -726,16 +723,16 @@ class ReviewWriteBinding private constructor(
         // Bit 23 is set only by invalidateAll, so the input field and toolbar setup runs once per
         // full invalidate and not on field changes.
         if ((dirty and 0x800000L) != 0L) {
-            inputField.bindInputField()
-            toolbar.bindToolbarBack()
+            ViewBindingsKt.setTouchFocusListener(inputField)
+            ToolbarBindingsKt.bindToolbarBack(toolbar)
         }
         if ((dirty and 0xc01000L) != 0L) {
-            headerSection.setTrialMode(trialModeValue)
+            headerSection.setFlag(trialModeValue)
             hintText.bindVisibility(trialModeValue)
             titleText.bindVisibility(trialModeValue)
         }
         if ((dirty and 0xc00040L) != 0L) {
-            footerSection.setItem(headerItemValue)
+            footerSection.setViewModel(headerItemValue)
         }
         if ((dirty and 0xc10000L) != 0L) {
             formRow2.bindVisibility(hasTrialPolicyValue)
@@ -743,32 +740,32 @@ class ReviewWriteBinding private constructor(
         if ((dirty and 0xc00004L) != 0L) {
             // The badge is cleared with null each time the upload observable or the view model
             // changes.
-            formRow3.setBadge(null)
+            ViewBindingsKt.setBadges(formRow3, null)
         }
         if ((dirty and 0xc02000L) != 0L) {
             loadingProgress.setIsLoading(progressVisibleValue)
         }
         if ((dirty and 0xc04000L) != 0L) {
-            headerText.setTextWithEmpty(noticeTitleValue)
+            TextBindingAdapter.setText(headerText, noticeTitleValue)
         }
         if ((dirty and 0xc00008L) != 0L) {
-            titleText3.setFormattedText(noticeBodyValue)
+            ViewBindingsKt.bindHtmlContent(titleText3, noticeBodyValue)
         }
         if ((dirty and 0xc00800L) != 0L) {
             submitButton.isEnabled = submitEnabledValue
         }
         if ((dirty and 0xc00400L) != 0L) {
-            submitButton.setTextWithEmpty(titleValue)
+            TextBindingAdapter.setText(submitButton, titleValue)
         }
         if ((dirty and 0xc08000L) != 0L) {
-            nameText.setTextWithEmpty(trialPolicyTitleValue)
+            TextBindingAdapter.setText(nameText, trialPolicyTitleValue)
         }
         if ((dirty and 0xc00010L) != 0L) {
-            captionText.setTextWithEmpty(lengthTextValue)
+            TextBindingAdapter.setText(captionText, lengthTextValue)
         }
         if ((dirty and 0xc40000L) != 0L) {
-            titleText.setTextWithEmpty(trialRequiredTextValue)
-            subtitleText.setTextWithEmpty(trialRequiredTextValue)
+            TextBindingAdapter.setText(titleText, trialRequiredTextValue)
+            TextBindingAdapter.setText(subtitleText, trialRequiredTextValue)
         }
         if (trialModeFlags != 0L) {
             subtitleText.bindVisibility(pendingValue)
@@ -793,22 +790,22 @@ class ReviewWriteBinding private constructor(
         // Submits directly in trial mode; otherwise requires a rating and, when content exists, the minimum text length.
         override fun invoke(): Any? {
             val model = viewModel
-            val reviewRating = model.reviewRating
+            val reviewRating = model.labelSection
             val state = model.state
             val trialMode = state.trialMode
             val minLength = state.minLength
             // In trial mode the rating and length checks are skipped and submission is sent
             // directly.
             if (trialMode.get()) {
-                val editing = model.isEditing()
-                model.sendEvent(ReviewWriteEvent.Submit(editing))
-            } else if (reviewRating.rating.b > 0.0f) {
-                val hasContent = model.contentText.length > 0
-                val isLongEnough = model.contentText.length >= minLength.get()
+                val editing = model.isEditMode()
+                model.sendEvent(ReviewWriteEvent.ConfirmSubmit(editing))
+            } else if (reviewRating.rating.get() > 0.0f) {
+                val hasContent = model.reviewText.length > 0
+                val isLongEnough = model.reviewText.length >= minLength.get()
                 // The length check applies only when there is an image or some text. For example,
                 // with minLength 10, four characters and one image show the error, while empty
                 // text with no images submits.
-                if ((model.imageList.images.size > 0 || hasContent) && !isLongEnough) {
+                if ((model.photoSection.images.size > 0 || hasContent) && !isLongEnough) {
                     val errorMessage: ObservableField<String> = state.errorMessage
                     val stringProvider: ReviewWriteStringProvider = model.stringProvider
                     val count = minLength.get()
@@ -818,8 +815,8 @@ class ReviewWriteBinding private constructor(
                     errorMessage.set(message)
                     model.sendAction(ReviewWriteAction.InvalidContent)
                 } else {
-                    val editing = model.isEditing()
-                    model.sendEvent(ReviewWriteEvent.Submit(editing))
+                    val editing = model.isEditMode()
+                    model.sendEvent(ReviewWriteEvent.ConfirmSubmit(editing))
                 }
             } else {
                 model.sendAction(ReviewWriteAction.RatingRequired)
@@ -855,7 +852,7 @@ class ReviewWriteBinding private constructor(
     /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            115 -> setProductSubmitEnabled(value as ReviewWriteViewModel?)
+            115 -> setViewModel(value as ReviewWriteViewModel?)
             else -> return false
         }
         return true

@@ -1,12 +1,16 @@
 package app.callbacks
 
-import alignment.Alignments
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
-import dalvino.IdsRectangleButtonKt
+import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import app.event3.EntityEventListener
@@ -15,9 +19,8 @@ import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import app.bulletlist.LoadingIndicators
 import androidx.compose.runtime.Composer
-import ui.compose.actions.BoxLayout
-import ui.compose.actions.ColumnLayout
 import ui.compose.actions.ComposeSizeModifiers
+import app.lantevik.apply.ApplyAction
 
 /**
  * listener is always captured by the pending button's click handler, so it is required even when
@@ -39,23 +42,26 @@ class ApplyMission2Content(
             composer.startReplaceGroup(1398692437)
             val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission2_button_done)
             val size = IdsRectangleButtonSize.Large
-            val modifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
+            val modifier = ComposeSizeModifiers.fillWidth(Modifier, 1.0f).padding(vertical = 16.dp)
             val icon = R.drawable.icon_check_2
             var onClick = composer.rememberedValue()
             val empty = Composer.Companion.Empty
             // The done handler captures nothing and is remembered once.
             if (onClick === empty) {
-                onClick = Mission2DoneClickLambda(0)
+                // Captures nothing and reports no click: the mission is complete.
+                onClick = {}
                 composer.updateRememberedValue(onClick)
             }
-            IdsRectangleButtonKt.OutlinedButton(label, size,
+            val button: @Composable () -> Unit = { OutlinedButton(label, size,
                 IdsRectangleButtonOutlineType.Secondary,
-                modifier, icon, false, onClick as () -> Unit, composer, 1797552, 0)
+                modifier, icon, false, onClick as () -> Unit) }
+            @Suppress("UNCHECKED_CAST")
+            (button as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1399277593)
-            val columnModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
-            val boxPolicy = BoxLayout.measurePolicy(Alignments.Defaults.topStart, false)
+            val columnModifier = ComposeSizeModifiers.fillWidth(Modifier, 1.0f).padding(vertical = 16.dp)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val key = composer.compositeKeyHashCode
             val compositeKeyHash = (key xor (key ushr 32)).toInt()
             val locals = composer.currentCompositionLocalMap
@@ -99,17 +105,22 @@ class ApplyMission2Content(
             // Rebuilt when the listener instance changes so clicks always reach the current
             // listener.
             if (changed || onClick === empty) {
-                onClick = Mission2ClickLambda(0, listener)
+                // Mission 2 is following the artist: the view model toggles the follow on ApplyAction.Close.
+                onClick = { listener.onEntityUpdated(ApplyAction.Close) }
                 composer.updateRememberedValue(onClick)
             }
-            IdsRectangleButtonKt.OutlinedButton(text, size,
+            val button: @Composable () -> Unit = { OutlinedButton(text, size,
                 IdsRectangleButtonOutlineType.Primary,
                 buttonModifier, null, enabled,
-                onClick as () -> Unit, composer, 3504, 16)
+                onClick as () -> Unit) }
+            @Suppress("UNCHECKED_CAST")
+            (button as (Composer, Int) -> Unit)(composer, 0)
             // The spinner is drawn after the button inside the same box, so it is placed over it.
             if (this.submitting) {
                 composer.startReplaceGroup(-1027152526)
-                LoadingIndicators.spinner(null, 32, composer, 48)
+                val spinner: @Composable () -> Unit = { LoadingIndicators.ProgressIndicator(size = 32f) }
+                @Suppress("UNCHECKED_CAST")
+                (spinner as (Composer, Int) -> Unit)(composer, 0)
             } else {
                 composer.startReplaceGroup(-1033660635)
             }

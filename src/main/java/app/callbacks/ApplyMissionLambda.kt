@@ -1,10 +1,14 @@
 package app.callbacks
 
 import androidx.compose.ui.Modifier
-import dalvino.IdsRectangleButtonKt
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import dalvino.Button
+import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
-import context.ResettableElement
+import kotlinx.coroutines.CopyableThreadContextElement as ResettableElement
 import app.event3.EntityEventListener
 import kotlin.coroutines.CoroutineContext
 import androidx.compose.ui.platform.LocalContext
@@ -12,8 +16,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import androidx.compose.runtime.Composer
-import ui.compose.actions.ColumnLayout
 import ui.compose.actions.ComposeSizeModifiers
+import trialcampaignapply.LanteVikApplyEvent
 
 /**
  * kind is fixed by the constructor used: 0 draws the mission button, 1 folds coroutine context
@@ -47,16 +51,17 @@ class ApplyMissionLambda : Function2<Any?, Any?, Any?> {
             val deferred = this.deferred!!
             val context = p1 as CoroutineContext
             val element = p2 as CoroutineContext.Element
-            if (element !is ResettableElement) {
+            if (element !is ResettableElement<*>) {
                 return context.plus(element)
             }
             // A key absent from the deferred context is added directly; one that is present is
             // removed from deferred and merged, so each deferred key is merged at most once.
-            if (deferred.element[element.key] == null) {
+            val newElement = deferred.element[element.key]
+            if (newElement == null) {
                 return context.plus(if (done) element.copyForChild() else element)
             }
             deferred.element = deferred.element.minusKey(element.key)
-            return context.plus(element.mergeForChild())
+            return context.plus(element.mergeForChild(newElement))
         }
 
         val composer = p1 as Composer
@@ -74,32 +79,39 @@ class ApplyMissionLambda : Function2<Any?, Any?, Any?> {
             composer.startReplaceGroup(1644324236)
             val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission1_button_done)
             val size = IdsRectangleButtonSize.Large
-            val doneModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 16f, 1)
+            val doneModifier = ComposeSizeModifiers.fillWidth(modifier, 1.0f).padding(vertical = 16.dp)
             val icon = R.drawable.icon_check_2
             // The done click handler captures nothing, so it is created once and reused across
             // recompositions.
             var onClick = composer.rememberedValue()
             if (onClick === empty) {
-                onClick = DoneClickLambda(0)
+                // The done button captures nothing and reports no click: the mission is complete.
+                onClick = {}
                 composer.updateRememberedValue(onClick)
             }
-            IdsRectangleButtonKt.OutlinedButton(label, size, IdsRectangleButtonOutlineType.Secondary, doneModifier, icon, false, onClick as () -> Unit, composer, 1797552, 0)
+            val button: @Composable () -> Unit = { OutlinedButton(label, size, IdsRectangleButtonOutlineType.Secondary, doneModifier, icon, false, onClick as () -> Unit) }
+            @Suppress("UNCHECKED_CAST")
+            (button as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1644892869)
             val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission1_button_pending)
             val size = IdsRectangleButtonSize.Large
-            val pendingModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 16f, 1)
+            val pendingModifier = ComposeSizeModifiers.fillWidth(modifier, 1.0f).padding(vertical = 16.dp)
             val listener = this.listener
             val changed = composer.changedInstance(listener)
             var onClick = composer.rememberedValue()
             // The pending handler captures listener, so it is rebuilt whenever the listener
             // instance changes; listener must be non-null in this variant.
             if (changed || onClick === empty) {
-                onClick = MissionClickLambda(1, listener!!)
+                // Mission 1 is the identity verification: the screen opens it on CertificationClick.
+                val notifier = listener!!
+                onClick = { notifier.onEntityUpdated(LanteVikApplyEvent.CertificationClick) }
                 composer.updateRememberedValue(onClick)
             }
-            IdsRectangleButtonKt.Button(label, size, pendingModifier, null, false, onClick as () -> Unit, composer, 432, 24)
+            val button: @Composable () -> Unit = { Button(label, size, pendingModifier, onClick = onClick as () -> Unit) }
+            @Suppress("UNCHECKED_CAST")
+            (button as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         }
 

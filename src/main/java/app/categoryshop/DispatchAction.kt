@@ -67,7 +67,7 @@ class DispatchAction(
                             phone,
                         ),
                     )
-                    // The final `shared.selectionMode = true` dropped (h): no BrireToSharedViewModel version holds selectionMode.
+                    shared.selectionMode.set(true)
                 } else if (result !is app.util.Result2.Empty) {
                     if (result !is app.util.Result2.Failure) {
                         throw NoWhenBranchMatchedException()

@@ -93,7 +93,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             21 -> (receiver as HomeRecommendFragment).resources.displayMetrics.widthPixels
             20 -> {
                 val activity = receiver as ReceivedGiftDetailActivity
-                activity.viewModel.loadGiftDetail(activity.giftId)
+                activity.viewModel.loadOrderDetail(activity.giftId)
                 // The status event goes out right after the reload is started, not when it
                 // finishes.
                 RxBus.post(GiftOrderStatusChanged())

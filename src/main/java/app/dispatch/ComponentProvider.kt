@@ -16,7 +16,6 @@ import app.product.impression.ImpressionTracker
 import app.ui.list2.AdapterUpdateCallback
 import artistprofile.ArtistProfileFragment
 import checkout.ui.CheckoutAdapter
-import favorite.product.list2.FavoriteProductFragment
 import home.discovery2.BriveLorFragment
 import lifecycle.json.JsonListHolder
 import mypage.tracking.MyPageEventHandler
@@ -34,7 +33,6 @@ import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFrie
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
-import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
@@ -92,10 +90,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             target.finish()
             Unit
         }
-        9 -> {
-            val target = this.target as SentGiftCardDetailActivity
-            target.logServiceFactory.create(target, target.cardId.value)
-        }
+        // kind 9 dropped: SentGiftCardDetailActivity holds logServiceFactory and cardId in no one version; nothing builds it.
         10 -> {
             this.target
         }
@@ -147,13 +142,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as PhotoReviewListActivity
             target.detailFactory.create(target, target.productUuid)
         }
-        21 -> {
-            val target = this.target as FavoriteProductFragment
-            target.binding.appBar.setExpanded(true)
-            target.binding.productList.scrollToPosition(0)
-            target.binding.recommendList.scrollToPosition(0)
-            Unit
-        }
+        // kind 21 dropped: FavoriteProductBinding holds no appBar/productList/recommendList in any version; nothing builds it.
         22 -> {
             val target = this.target as HomeTemplateLogger
             target.createSectionTracker(TemplateType.CASUAL_GIFT)

@@ -45,7 +45,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             4 -> {
                 val item = target as BriveLorListItem
                 item.logger.run {
-                    listImpressionLogger.logImpression(impressionLogData, exposureTracker, true)
+                    listImpressionLogger.setObjects(impressionLogData, exposureTracker, true)
                 }
             }
             // 5: (dropped) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.

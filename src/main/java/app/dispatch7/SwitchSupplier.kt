@@ -36,6 +36,7 @@ import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMiss
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
@@ -81,7 +82,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             1 -> {
                 (target as SmsAuthActivity).run {
-                    logServiceFactory.create(this, logSource.value)
+                    SmsAuthLogService(this, intent.getStringExtra("key_sign_method").orEmpty())
                 }
             }
             2 -> {
@@ -94,7 +95,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             4 -> {
                 (target as FeedHomeFragment).run {
-                    logServiceFactory.create(
+                    feedTrackerFactory.create(
                         this,
                         PageName.story_all
                     )
@@ -109,7 +110,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 (target as RepurchaseListPage)
                     .run {
                         RecyclerImpressionTracker(
-                            (lifecycleOwner as LifecycleOwner).lifecycle,
+                            (owner as LifecycleOwner).lifecycle,
                             KinesisEvent.Builder().run {
                                 setPageName(PageName.repurchase_list)
                                 setEventName(EventName.IMPRESSION)
@@ -249,9 +250,9 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
             14 -> {
                 val activity = target as ArtistMainActivity
                 // A missing coupon array becomes an empty collection, never null.
-                ArrayUtils.toCollection(
+                (
                     activity.intent.extras?.getStringArray("key_coupon_list") ?: emptyArray()
-                )
+                ).toCollection(ArrayList())
             }
             15 -> {
                 val activity = target as OrderCancelSelectionActivity
@@ -331,7 +332,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             28 -> {
                 val activity = target as RealTimeDiscoveryFragment
-                RealTimeDiscoveryFragment.LoadMoreScrollListener(activity)
+                activity.LoadMoreScrollListener()
             }
             else -> {
                 val activity = target as AnniversaryMissionWebActivity

@@ -1,18 +1,10 @@
 package app.gesture
 
 import androidx.compose.foundation.gestures.FlingBehavior as b_2
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import signup.flow.SignUpPresenter
 import app.util.Result2
 import functions.Callback
-import brivibex.ListItemAccessor
-import brivibex.MessageCardList
-import app.gift.model.GiftBanner
-import callback.Callback as GiftBannerCallback
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
@@ -23,8 +15,8 @@ import signin.action.SignUpAction
 import user.session.UserSession
 
 /**
- * One callback type for three jobs, chosen by kind: 0 is an animation step, 1 adds list items, and
- * any other value handles a sign-in result.
+ * One callback type for two jobs, chosen by kind: 0 is an animation step, and any other value
+ * handles a sign-in result.
  */
 class SnsSignInCallback : Callback {
     val kind: Int
@@ -66,21 +58,7 @@ class SnsSignInCallback : Callback {
                 }
             }
 
-            1 -> {
-                value as LazyListScope
-                val items = first as List<Any>
-                // No keys are given. second and third are handed to every row.
-                value.items(
-                    items.size,
-                    null,
-                    ListItemAccessor(items),
-                    composableLambdaInstance(
-                        2039820996,
-                        true,
-                        MessageCardList(items as List<GiftBanner>, second as String, third as GiftBannerCallback<GiftBanner?, Unit>)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
-                )
-            }
+            // Kind 1 (the gift message-card LazyRow content, a compiled composable lambda) is built by nothing and dropped.
 
             else -> {
                 val presenter = first as SignUpPresenter

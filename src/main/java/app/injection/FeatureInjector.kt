@@ -10,12 +10,12 @@ import app.search2.SearchSharedViewModelCreator
 import app.fragment.lazy.ArtistProductFragment
 import app.artist.products.ArtistProductListViewModel
 import app.artist.products.ArtistProductListViewModelFactoryImpl
-import app.artist4.ArtistProductService_Provider
+import app.artist4.ServiceProvider
 import app.artist4.ArtistProductViewModel
 import app.artist4.ArtistProductViewModelFactoryImpl
-import app.domain.DomainFactorySwitch
+import app.di.ContextDependencyProvider
 import app.listener.ValueHolder
-import app.providers.ProviderSwitch
+import app.di.DomainProviderSwitch
 import com.google.android.gms.internal.ads.tb_2
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
@@ -34,13 +34,13 @@ class FeatureInjector(
   init {
     val listFactory = ArtistProductListViewModelFactoryImpl()
     listOptionsHolder = ValueHolder(2, listFactory)
-    val productApiProvider = parentComponent.productApiProvider
-    val productApiSwitch = ProviderSwitch(productApiProvider, 5)
+    val productApiProvider = parentComponent.artistApiProvider
+    val productApiSwitch = DomainProviderSwitch(productApiProvider, 9)
     val contextProvider = parentComponent.contextProvider
     val productDataProvider = parentComponent.favoriteApiProvider
-    val productsSwitch = DomainFactorySwitch(contextProvider, productDataProvider, 2)
-    val serviceProvider = ArtistProductService_Provider(productApiSwitch, productsSwitch, 0)
-    val contextSwitch = ProviderSwitch(contextProvider, 26)
+    val productsSwitch = ContextDependencyProvider(contextProvider, productDataProvider, 2)
+    val serviceProvider = ServiceProvider(productApiSwitch, productsSwitch, 0)
+    val contextSwitch = contextProvider
     val merged = tb_2(12, serviceProvider, contextSwitch, false)
     val viewModelFactory = ArtistProductViewModelFactoryImpl(merged)
     viewModelFactoryHolder = ValueHolder(2, viewModelFactory)

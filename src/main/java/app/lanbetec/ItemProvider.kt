@@ -1,10 +1,6 @@
 package app.lanbetec
 
-import androidx.compose.foundation.pager.PagerState
-import app.exhibition.detail4.ExhibitionDetailViewModel
-import app.exhibition.search.ExhibitionSearchHandler
 import app.feed.event2.ClickEvent
-import app.filter.PatternFilter
 import app.gift.contact.BrireToSendFragment
 import app.giftcard.ui.GiftCardListFragment
 import app.header.UnitHeaderViewModel
@@ -12,11 +8,9 @@ import app.sale.event.SaleEvent
 import app.sale.handler.BradaRoProductItemViewModel
 import app.ui.common.SelectionController
 import app.ui.snackbar.CustomSnackbar
-import coil.compose.AsyncImagePainter
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
-import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -24,7 +18,6 @@ import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivi
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
-import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
@@ -53,14 +46,14 @@ class ItemProvider(
                 val it = b as ShortsVideoItemViewModel
                 it.eventNotifier.onEntityUpdated(
                     ClickEvent.ClickArtistHome(
-                        it.artistInfo.uuid,
+                        it.artistInfo.artistUuid,
                         it.videoItemViewModel.id,
                     ),
                 )
                 Unit
             }
             2 -> {
-                (b as BrireToSendFragment).run { sendViewModel.networkStatus.update(NetworkStatus.SUCCESS) }
+                (b as BrireToSendFragment).run { sendViewModel.networkStatus.set(NetworkStatus.SUCCESS) }
                 Unit
             }
             3 -> {
@@ -71,10 +64,8 @@ class ItemProvider(
                 val it = b as GiftCardListFragment
                 it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
             }
-            5 -> {
-                val it = b as NotificationSettingActivity
-                it.logServiceFactory.create(it)
-            }
+            // 5: (dropped) the notification settings screen's logger (notificationsettinglog.NotificationSettingLogger, in no
+            // version; the screen builds it itself); nothing builds kind 5.
             6 -> {
                 val it = b as UserAuthWebActivity
                 // A missing extra yields an empty string, never null.
@@ -99,34 +90,26 @@ class ItemProvider(
                 (b as CustomSnackbar).run { snackbar.setDuration(3) }
                 Unit
             }
-            11 -> {
-                val it = b as PatternFilter
-                // A null pattern yields null. Matching ignores case.
-                it.pattern?.let { pattern -> Regex(pattern, RegexOption.IGNORE_CASE) }
-            }
+            // 11: (dropped) a pattern holder's case-insensitive Regex (app.filter.PatternFilter, in no version); nothing builds kind 11.
             // 12: (dropped) coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
             // Missing arguments or a missing key yield an empty string.
             13 -> (b as CyreNixBottomSheet).arguments?.getString("key_image_url") ?: ""
-            14 -> (b as AsyncImagePainter).run { s.value }
+            // 14: (dropped) coil's AsyncImagePainter private state reader, merged in by R8; the served library runs its own.
             15 -> {
                 val it = b as ExhibitionDetailActivity
                 ExhibitionDetailActivity.HeaderScrollListener(it)
             }
             16 -> {
                 val it = b as DralaZaDetailActivity
-                it.viewModel.viralEntry.value
+                it.viewModel.selectedProduct.value
             }
             17 -> {
                 val it = b as OrderCancelInfoActivity
                 // Null when the extra is absent.
                 it.intent.getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
             }
-            18 -> {
-                val it = b as ArtistMainActivity
-                // Hides the bottom bar and detaches the scroll listener.
-                it.mainViewModel.bottomBar.visible.update(false)
-                it.binding.scrollView.setOnScrollChangeListener(null)
-            }
+            // 18: (dropped) ArtistMainActivity bottom bar hide (its view model's bottomBar and the binding's scrollView are in no
+            // version); nothing builds kind 18.
             19 -> {
                 val it = b as FrequentlyPurchasedProductDetailActivity
                 // Integer half of the screen height in pixels, so 2401 gives 1200.
@@ -134,10 +117,8 @@ class ItemProvider(
             }
             // Null without arguments. With arguments but no key, Bundle.getInt gives 0.
             20 -> (b as CommentBottomSheet).arguments?.getInt("key_show_more_comment_id")
-            21 -> {
-                val it = b as ExhibitionDetailViewModel
-                ExhibitionSearchHandler(it.uiState, it)
-            }
+            // 21: (dropped) app.exhibition.search.ExhibitionSearchHandler over the exhibition view model's uiState (in no version);
+            // nothing builds kind 21.
             22 -> {
                 val it = b as SaleUnit.QuickFilterBarUnit
                 // With no filter button, an empty display name is sent.
@@ -146,11 +127,8 @@ class ItemProvider(
             }
             23 -> {
                 val it = b as PaymentWebActivity
-                it.logServiceFactory.create(
-                    it.isSponsor.value,
-                    it.giftCardPaymentInfo.value,
-                    it,
-                )
+                // The screen's order-complete presenter, which it builds itself (paymentArgs: log info, gift card info, owner).
+                it.paymentArgs
             }
             24 -> {
                 val it = b as SelectionController
@@ -171,13 +149,10 @@ class ItemProvider(
                             }
                         ) ?: CartListType.List
             }
-            26 -> {
-                val it = b as PagerState
-                it.u.value
-            }
+            // 26: (dropped) compose foundation's PagerState private state reader, merged in by R8; the served library runs its own.
             27 -> {
                 val it = b as LanteVikMainActivity
-                it.myTrialActivityLogServiceFactory.create(it.myTrialTabTracker)
+                it.myTrialActivityArgsFactory.create(it.myTrialTabTracker)
             }
             28 -> {
                 (b as BradaRoProductItemViewModel)

@@ -19,20 +19,20 @@ import app.util3.getInverted
 import factory.createViewModelFactory
 import lanbetec.LanbeTecViewModel
 import base.BaseFragment
-import databinding.FragmentArtistReviewV2Binding
+import app.binding2.RecyclerBinding7
 import talsatra.LanbeTecItem
 
 /**
  * 작가 > 리뷰
  */
 internal class LanbeTecFragment : BaseFragment() {
-    lateinit var binding: FragmentArtistReviewV2Binding
+    lateinit var binding: RecyclerBinding7
     lateinit var viewModelFactory: LanbeTecViewModel.Factory
     lateinit var logServiceFactory: LanbeTecItem.LanbeTecItemFactory
     /**
      * Requires the host to be ArtistMainActivity; any other activity throws on first access.
      */
-    val artistId by lazy { (requireActivity() as ArtistMainActivity).artistId() }
+    val artistId by lazy { (requireActivity() as ArtistMainActivity).artistUuid }
     private val sharedViewModel by lazy {
         // Created on first use with the view lifecycle owner, so it must not be touched before the
         // view exists.
@@ -49,7 +49,7 @@ internal class LanbeTecFragment : BaseFragment() {
         ).get(LanbeTecViewModel::class)
     }
 
-    private val reviewAdapter = RepositoryProvider()
+    val reviewAdapter = LanbeTecAdapter()
     val scrollListener by lazy {
         ReviewLoadMoreListener(this@LanbeTecFragment)
     }
@@ -59,11 +59,11 @@ internal class LanbeTecFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = FragmentArtistReviewV2Binding
+        binding = RecyclerBinding7
                 .inflate(layoutInflater)
                 .apply {
                     lifecycleOwner = viewLifecycleOwner
-                    viewModel = this@LanbeTecFragment.viewModel
+                    setItem(this@LanbeTecFragment.viewModel)
                 }
 
         return binding.root
@@ -72,13 +72,13 @@ internal class LanbeTecFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The page view is logged once per fragment instance, not on every resume.
-        if (!isPageViewLogged) {
-            sharedViewModel.logEvent(
-                    name = PageName.artist_purchase_review,
-                    type = EventName.VIEW,
-                    propertyValue = mapOf(PropertyKey.artist_uuid to sharedViewModel.artistUuid)
+        if (!hasResumed) {
+            logEvent(
+                    pageName = PageName.artist_purchase_review,
+                    eventName = EventName.VIEW,
+                    stringProps = mapOf(PropertyKey.artist_uuid to sharedViewModel.artistUuid)
             )
-            isPageViewLogged = true
+            hasResumed = true
         }
     }
 
@@ -88,7 +88,7 @@ internal class LanbeTecFragment : BaseFragment() {
             adapter = reviewAdapter
             addOnScrollListener(scrollListener)
             sharedViewModel.impressionTracker.apply {
-                anchorView = (activity as? ArtistMainActivity)?.binding?.anchorView
+                anchorView = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
                 // The impression tracker anchors to the host's view when hosted by
                 // ArtistMainActivity, and to null otherwise.
                 attach(this@run, null)
@@ -100,7 +100,8 @@ internal class LanbeTecFragment : BaseFragment() {
             // missed.
             initialize()
             reviewState.items.observe(this@LanbeTecFragment, EventObserver(11, this@LanbeTecFragment))
-            reviewState.status().observe(this@LanbeTecFragment, ResultDispatcher2(14, this@LanbeTecFragment))
+            // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): ResultDispatcher2 kind 14.
+            viewEvents.event().observe(this@LanbeTecFragment, ResultDispatcher2(14, this@LanbeTecFragment))
             reviewState.event.observe(this@LanbeTecFragment, ObserverDispatcher(15, this@LanbeTecFragment))
             loadReviews()
         }

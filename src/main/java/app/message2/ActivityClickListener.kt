@@ -38,7 +38,7 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
                     val actionListener = adapter.actionListener
                     val userUuid: String? = item.userUuid
                     val listener = actionListener as MessageListActivity.ActionListenerImpl
-                    val activity = listener.`this$0`
+                    val activity = listener.activity
                     if (uuid != null && userUuid != null) {
                         activity.showLoading()
                         val repository = activity.messageRepository

@@ -75,7 +75,7 @@ public final class MessageListAdapter extends DiffListAdapter {
     public ActionCallback callback;
 
     public MessageListAdapter(MessageListActivity activity,
-                       MessageListActivity.MessageListCallback actionListener) {
+                       MessageListActivity.MessageActionListener actionListener) {
         this.actionListener = actionListener;
         this.activity = activity;
 

@@ -49,7 +49,7 @@ import modifier.ModifierNode
 import nodes.NodeLookup
 import nodes.OwnerLookup
 import org.json.JSONObject
-import app.model.TooltipBalloonFactory
+import app.model.createTooltipBalloon
 
 /**
  * One Function0 standing in for many small lambdas: kind picks the branch and owner is cast to the
@@ -167,11 +167,11 @@ class ActionSupplier(
             }
             14 -> {
                 val fragment = owner as SignInMainFragment
-                return fragment.logServiceFactory.create(fragment)
+                return fragment.trackerFactory.create(fragment)
             }
             15 -> {
                 val activity = owner as OrderCancelResultActivity
-                return activity.logServiceFactory.create(activity)
+                return activity.argsFactory.create(activity)
             }
             16 -> {
                 val fragment = owner as FavoriteProductFragment
@@ -219,12 +219,11 @@ class ActionSupplier(
             }
             22 -> {
                 val activity = owner as UserInfoActivity
-                return activity.logServiceFactory.create(activity)
+                return activity.userInfoFactory.create(activity)
             }
             23 -> {
                 val activity = owner as ReviewListActivity
-                val balloon = TooltipBalloonFactory.createTooltipBalloon(
-                    activity,
+                val balloon = activity.createTooltipBalloon(
                     activity
                 )
                 return balloon

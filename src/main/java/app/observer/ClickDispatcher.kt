@@ -3,11 +3,9 @@ package app.observer
 import android.content.Intent
 import android.view.View
 import app.bindings.AppBarUtils
-import com.skydoves.balloon.Balloon
 import app.binding2.CollapsingListBinding
 import app.util3.hideKeyboard
 import checkout.coupon.CouponSelectorBottomSheet
-import info.InfoBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -16,7 +14,6 @@ import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShipping
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import app.prilaren.OrderStateDialog
 import app.photoreview.PhotoReviewDetailSheet
-import tooltip.TooltipHost
 import app.model.smoothScrollToTop
 
 /**
@@ -84,12 +81,7 @@ class ClickDispatcher(
                         tooltipBalloon.dismiss()
                     }
             }
-            6 -> {
-                (target as InfoBottomSheet)
-                    .run {
-                        dismiss()
-                    }
-            }
+            // kind 6 dropped: info.InfoBottomSheet is in no version; nothing builds it.
             7 -> {
                 (target as CouponActivity)
                     .run {
@@ -102,14 +94,7 @@ class ClickDispatcher(
                         }
                     }
             }
-            8 -> {
-                (target as TooltipHost)
-                    .run {
-                        // Like kind 5, this needs tooltipBalloon.value to hold a Balloon. Here the
-                        // balloon is reached through TooltipHost instead of SearchActivity.
-                        tooltipBalloon.run { (value as Balloon).dismiss() }
-                    }
-            }
+            // kind 8 dropped: tooltip.TooltipHost is in no version; nothing builds it.
             else -> {
                 (target as OrderStateDialog)
                     .run {

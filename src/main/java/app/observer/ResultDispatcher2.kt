@@ -658,7 +658,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val value = event.getContentIfNotHandled() ?: return
                 val action = value as BaseState
 
-                val adapter = (target as LanbeTecFragment).adapter
+                val adapter = (target as LanbeTecFragment).reviewAdapter
 
                 when (action) {
                     is OrderDetailState.Loaded -> {

@@ -86,6 +86,7 @@ import reviewdetail.ReviewDetailEvent
 import reviewimage.ReviewImageEvent
 import reviewinfo.ReviewInfoEvent
 import reviewlist.ReviewListEvent
+import orderreview.model.OrderReviewEvent
 import reviewsort.ReviewSortEvent
 import app.review.write2.ReviewWriteBaseModel
 import sale2.SaleFragment
@@ -506,7 +507,7 @@ class UiStateObserver(
                 val event = content as UiEvent
                 val activity = target as ReviewListActivity
                 when (event) {
-                    is ReviewListEvent.ReviewSelected -> {
+                    is OrderReviewEvent.ReviewSelected -> {
                         Intent(activity, ReviewDetailActivity::class.java).apply {
                             putExtra("review_uuid", event.review.reviewUuid)
                             // These flags tell ReviewDetailActivity how it was opened. The
@@ -746,7 +747,7 @@ class UiStateObserver(
                 val event = content as UiEvent
                 val fragment = target as SimilarProductBottomSheet
                 if (event is ProductEvent.ShowDetails) {
-                    val productUuid = event.item.product.productUuid
+                    val productUuid = event.item.productResponse.uuid
                     ProductDetailActivity.start(
                         fragment.requireContext(),
                         productUuid

@@ -4,40 +4,26 @@ import android.text.SpannableStringBuilder
 
 import androidx.databinding.ObservableField
 
-import com.google.android.gms.internal.ads.dn1
+import zalnotra.ZalnoTraApiHolder
+import app.util.Result2
 
-import app.api.holder.CallbackConsumer
-import app.api.holder.HandlerConsumer
-import app.api.holder.SwitchingCallback
 
-import app.callback.DispatcherHandler
 
 import app.selvaza.SelvaZaLogger
 
-import app.gift.shop.TaggedConsumer
 import app.gift.shop.TaggedResponseHandler
 
-import app.handlers.CallbackHandler
 
-import app.compose.CallbackMapper
 
-import app.result.callback.TaggedCallback
 
 import app.model.DecoratedStringFormatter
 
-import app.rxfunctions.FunctionAdapter
 
 import app.state.AddressUseCase
 
-import app.survey.repository.DefaultSurveyRepository
-import app.survey.repository.TargetSurveyRepository
-import app.survey.repository.ThemeSurveyRepository
 
-import app.surveyhandlers.SurveyHandler
 
-import app.transform.MappingFunction
 
-import app.wrappers.FunctionWrapper
 
 import norvevel.NorveVel
 
@@ -47,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.disposables.CompositeDisposable
 
-import io.reactivex.internal.operators.single.SingleObserveOn
 
 import io.reactivex.schedulers.Schedulers
 
@@ -62,7 +47,7 @@ import app.event3.BaseEventViewModel
  * title through surveyState.
  */
 class EventNotifier(
-    val useCase: dn1,
+    val useCase: ZalnoTraApiHolder, // the three survey repositories are each this holder (the injector's providers 16/20/17)
     logService: SelvaZaLogger
 ) : BaseEventViewModel() {
 
@@ -92,18 +77,18 @@ class EventNotifier(
         // Null item fields become empty strings. For example, the item at index 2 with a null
         // label gets title "" and position 2.
         val items = response.items?.mapIndexed { index, item ->
-            EvlaVikArgs(
-                themeId = item.id ?: "",
-                title = item.label ?: "",
-                imageUrl = item.imageUrl ?: "",
-                position = index,
-                actionHandler = this
+            EvlaVikArgs( // its fields in this order: theme id, title, image url, position, the click handler
+                item.id ?: "",
+                item.label ?: "",
+                item.imageUrl ?: "",
+                index,
+                this
             )
         }
 
         // With null items no Loaded event is posted, but the title below is still set.
         if (items != null) {
-            postEvent(NorveVel.Loaded(themes = items))
+            postEvent(NorveVel.Loaded(ArrayList<Any?>(items)))
         }
         (surveyState.second as ObservableField<CharSequence>).set(
             (response.title ?: emptyList()).joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
@@ -126,39 +111,30 @@ class EventNotifier(
         if (themeId.isEmpty()) {
             if (targetId.isEmpty()) {
                 // neither a theme nor a target: load the default theme survey
-                val repository = useCase.b as DefaultSurveyRepository
-                val callback = TaggedCallback(8, this)
+                val repository = useCase
+                val callback = TaggedResponseHandler(18, this) // kind 18 is this VM's survey result
                 // The request is subscribed on Schedulers.io(), and its result is delivered on the
                 // Android main thread.
-                val source = SingleObserveOn(
-                    repository.api.fetchSurvey("THEME", "2").subscribeOn(Schedulers.io()),
-                    AndroidSchedulers.mainThread()
-                )
-                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, FunctionAdapter(14, CallbackHandler(3, callback)))
-                    .subscribe(TaggedConsumer(21, TaggedResponseHandler(17, callback)))
+                val disposable = repository.api.fetchSurveyOptionsByType("THEME", "2").subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
                 // Tracking the subscription lets onCleared cancel it.
                 disposables.add(disposable)
                 return
             }
-            val repository = useCase.d as TargetSurveyRepository
+            val repository = useCase
             val callback = TaggedResponseHandler(18, this)
-            val source = SingleObserveOn(
-                repository.api.fetchTargetSurvey(targetId).subscribeOn(Schedulers.io()),
-                AndroidSchedulers.mainThread()
-            )
-            val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, MappingFunction(7, CallbackMapper(18, callback)))
-                .subscribe(CallbackConsumer(14, SwitchingCallback(16, callback)))
+            val disposable = repository.api.fetchSurveyOptionsByTarget(targetId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
             disposables.add(disposable)
             return
         }
-        val repository = useCase.c as ThemeSurveyRepository
+        val repository = useCase
         val callback = TaggedResponseHandler(18, this) // kind 18 is this VM's survey result (28 casts a review handler)
-        val source = SingleObserveOn(
-            repository.api.fetchThemeSurvey(themeId).subscribeOn(Schedulers.io()),
-            AndroidSchedulers.mainThread()
-        )
-        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, FunctionWrapper(9, DispatcherHandler(5, callback)))
-            .subscribe(HandlerConsumer(18, SurveyHandler(6, callback)))
+        val disposable = repository.api.fetchSurveyOptionsByTheme(themeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
         disposables.add(disposable)
     }
 }

@@ -3,21 +3,12 @@ package app.response
 
 import app.account.AccountEvent
 import api.holder2.AccountApis
-import app.artist.feed.ArtistFeedController
-import app.result5.ArtistFollowAction
-import app.comment.state.AdView
-import app.comment.state.LifecycleView
 import callback.Callback
-import common.LayoutConstraints
 import app.ops.MappingHelper
-import app.coupon7.CouponItem2
 import app.dispatch.LambdaDispatcher
 import app.dispatch.SwitchLambda
 import app.event4.ArtistFavoriteStatusChanged
 import sale.bus.EventBus
-import app.exhibition.detail4.ExhibitionDetailViewModel
-import grid.ChildMeasurer
-import grid.SpanProvider
 import app.handlers.MultiActionHandler
 import app.feed.home.NewProductRecommendMapper
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -29,7 +20,6 @@ import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificat
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
-import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -38,18 +28,13 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.logging2.AppLog
 import app.notification3.NotificationSettingViewModel
 import app.auth.PhoneAuthSubscriber
-import placement.PlacementAction
 import profile.update.ProfileUpdateViewModel
 import app.util.Result2
 import app.review.viewmodel.ProductReviewViewModel
 import app.callbacks2.ErrorHandlerWrapper
 import app.callbacks2.ResultMapper
 import smsauth.SmsAuthViewModel
-import androidx.compose.runtime.MutableState
-import tracking.ChangeTracker
 import app.util3.toBooleanOrFalse
-import values.TrackedValue
-import values.ValueChange
 
 /**
  * One Callback type serving many call sites: kind selects the branch, and target and argument are
@@ -68,7 +53,7 @@ class ResponseHandler(
     override fun invoke(resp: Any?): Any? {
         when (kind) {
             0 -> {
-                val messageListCallback = target as MessageListActivity.MessageListCallback
+                val messageListCallback = target as MessageListActivity.ActionListenerImpl // the adapter's action listener (app/message2/ActivityClickListener)
                 val source = argument as String?
                 val result = resp as Result2<*>
                 val activity = messageListCallback.activity
@@ -80,46 +65,23 @@ class ResponseHandler(
                         // A success value that is not PrivatePaymentInfo only gets logged. The
                         // cart screen is not opened and no error message is shown.
                         val paymentInfo = result.value as PrivatePaymentInfo
-                        CartActivity.start(messageListCallback.activity, CartListType.Private, paymentInfo.id, source)
+                        CartActivity.CartNavigator.start(messageListCallback.activity, CartListType.Private, paymentInfo.id, source)
                     }
                     catch (e : Exception) {
                         AppLog.logError(e)
                     }
                 } else if (result is Result2.Failure<*>) {
-                    MessageListActivity.showErrorMessage(activity, result.error.message)
+                    MessageListActivity.showAlert(activity, result.error.message)
                 } else {
                     // A result that is neither Success nor Failure, such as Empty, shows the
                     // generic data-loading error.
-                    MessageListActivity.showErrorMessage(activity, activity.getString(R.string.idEr_035_getDataError1))
+                    MessageListActivity.showAlert(activity, activity.getString(R.string.idEr_035_getDataError1))
                 }
                 return Unit
             }
             // kind 1 dropped: material3 ModalBottomSheet's predictive-back scale (shrunk material3 internals), merged in by R8.
-            2 -> {
-                val tracker = target as ChangeTracker
-                val previous = argument as TrackedValue?
-                val current = resp as TrackedValue?
-                val change = ValueChange(previous, current)
-                tracker.lastChange.setValue(change)
-                return Unit
-            }
-            3 -> {
-                val controller = target as ArtistFeedController
-                val artistId = argument as String?
-                val result = resp as Result2<*>
-                val page = controller.view
-                (page as LifecycleView).onStart()
-                // Any result that is not a Failure, including Empty, counts as a completed
-                // unfollow and broadcasts the status change.
-                if (result is Result2.Failure<*>) {
-                    (page as LifecycleView).bindState(ArtistFollowAction(result.error, false))
-                } else {
-                    (page as AdView).showError(controller.feedStringProvider.getCouponMessage(IFollowCouponStringProvider.Code.REMOVE_FOLLOW))
-                    val event = ArtistFavoriteStatusChanged(artistId, false)
-                    EventBus.post(event)
-                }
-                return Unit
-            }
+            // kind 2 dropped: built by nothing; ChangeTracker/TrackedValue/ValueChange exist in no version.
+            // kind 3 dropped: built by nothing; ArtistFeedController's feedStringProvider (FeedHomeStringProvider) has getCouponMessage in no version.
             4 -> {
                 val smsAuthViewModel = target as SmsAuthViewModel
                 val phoneNumber = argument as String
@@ -168,14 +130,14 @@ class ResponseHandler(
                 val onSuccess = argument as (() -> Unit)?
                 val result = resp as Result2<*>
                 if (result is Result2.Success<*>) {
-                    loadingState.status.h(NetworkStatus.SUCCESS)
+                    loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                     // onSuccess runs before reload, so the caller's action happens before the
                     // profile is fetched again.
                     onSuccess?.invoke()
-                    viewModel.reload()
+                    viewModel.loadUserSession()
                 } else {
-                    loadingState.status.h(NetworkStatus.FAILURE)
-                    val event = AccountEvent.Select(viewModel.stringProvider.getString(R.string.idEr_App_Failure))
+                    loadingState.networkStatus.set(NetworkStatus.FAILURE)
+                    val event = AccountEvent.Select(viewModel.resourceProvider.getString(R.string.idEr_App_Failure))
                     viewModel.sendEvent(event)
                 }
                 return Unit
@@ -185,10 +147,10 @@ class ResponseHandler(
                 val onComplete = argument as () -> Unit
                 val result = resp as Result2<*>
                 if (result is Result2.Success<*>) {
-                    val photoReviews = viewModel.photoReviews
+                    val photoReviews = viewModel.writeReplyState // the photo review page (ReviewListBinding2's photo summary)
                     val response = result.value as PhotoReviewListResponse
                     val mapped = MappingHelper.toPhotoReviewPage(response, viewModel)
-                    photoReviews.h(mapped)
+                    photoReviews.set(mapped)
                 }
                 // onComplete runs whatever the outcome, so the caller can end its loading state on
                 // failure too.
@@ -206,71 +168,36 @@ class ResponseHandler(
                     // null, which toBooleanOrFalse turns into false. A key not listed here is
                     // always reported as off.
                     val enabled = if (notice != null) when (key) {
-                        NotificationSettingKey.pushstate_message -> notice.pushMessage == "1"
-                        NotificationSettingKey.pushstate_review -> notice.pushReview == "1"
-                        NotificationSettingKey.pushstate_idusevent -> notice.pushIdusEvent == "1"
-                        NotificationSettingKey.pushstate_artistsale -> notice.pushArtistSale == "1"
-                        NotificationSettingKey.pushstate_story -> notice.pushStory == "1"
-                        NotificationSettingKey.pushstate_newproduct -> notice.pushNewProduct == "1"
-                        NotificationSettingKey.pushstate_productsale -> notice.pushProductSale == "1"
+                        NotificationSettingKey.pushstate_message -> notice.pushStateMessage == "1"
+                        NotificationSettingKey.pushstate_review -> notice.pushStateReview == "1"
+                        NotificationSettingKey.pushstate_idusevent -> notice.pushStateIdusEvent == "1"
+                        NotificationSettingKey.pushstate_artistsale -> notice.pushStateArtistSale == "1"
+                        NotificationSettingKey.pushstate_story -> notice.pushStateStory == "1"
+                        NotificationSettingKey.pushstate_newproduct -> notice.pushStateNewproduct == "1"
+                        NotificationSettingKey.pushstate_productsale -> notice.pushStateProductsale == "1"
                         else -> false
                     } else null
-                    viewModel.updateSetting(key, toBooleanOrFalse(enabled))
+                    viewModel.setSwitchState(key, toBooleanOrFalse(enabled))
                 } else if (result is Result2.Failure<*>) {
                     AppLog.logError(result.error)
                     viewModel.handleError(result.error, false)
                 }
                 return Unit
             }
-            8 -> {
-                val spanProvider = target as SpanProvider
-                val measurer = argument as ChildMeasurer
-                val line = spanProvider.lineConfiguration(resp as Int)
-                var index = line.firstItemIndex
-                val spans = line.spans
-                val list = ArrayList<Pair<Int, LayoutConstraints>>(spans.size)
-                val size = spans.size
-                // Each item takes as many slots as its span, right after the previous item.
-                var slot = 0
-                // Slots accumulate left to right. For example, spans [2, 1, 3] give starting slots
-                // 0, 2 and 3, and item indices run on from firstItemIndex.
-                for (i in 0 until size) {
-                    val span = spans[i].packedValue.toInt()
-                    list.add(Pair(index, LayoutConstraints(measurer.childConstraints(slot, span))))
-                    index++
-                    slot += span
-                }
-                return list
-            }
-            9 -> {
-                val state = target as MutableState<Any?>
-                val items = argument as ArrayList<*>
-                val scope = resp as androidx.compose.ui.layout.Placeable.PlacementScope
-                val placeAction = PlacementAction(11, items)
-                // Placements made inside placeAction are in the motion frame of reference; the
-                // scope restores the previous mode right after, so only this call sees it set.
-                scope.withMotionFrameOfReferencePlacement { placeAction.invoke(scope) }
-                state.value
-                return Unit
-            }
-            10 -> {
-                val viewModel = target as ExhibitionDetailViewModel
-                val coupon = argument as CouponItem2?
-                val result = resp as Result2<*>
-                viewModel.onCouponResult(result, coupon)
-                return Unit
-            }
+            // kind 8 dropped: compose-foundation's lazy-grid line measure (span provider internals), merged in by R8.
+            // kind 9 dropped: compose-ui's motion-frame placement lambda (Placeable internals), merged in by R8.
+            // kind 10 dropped: built by nothing; ExhibitionDetailViewModel.onCouponResult exists in no version.
             11 -> {
                 val mapper = target as NewProductRecommendMapper
                 val items = argument as ArrayList<*>?
                 val response = resp as HomeNewProductRecommendResponse
-                val products: Collection<Product>? = response.products
+                val products: Collection<Product>? = response.items // the "products" list
                 // Null and empty product lists both become Result2.Empty, so the mapper never
                 // receives a Success with no products.
                 if (products.isNullOrEmpty()) {
                     mapper.invoke(Result2.Empty())
                 } else {
-                    mapper.invoke(Result2.Success(Pair(response, items)))
+                    mapper.invoke(Result2.Success(Pair(response, items.orEmpty() as List<String>)))
                 }
                 return Unit
             }
@@ -284,7 +211,7 @@ class ResponseHandler(
         // Empty is treated like Success, so the unfollow event goes out and the follow coupon is
         // cleared either way.
         if (result is Result2.Success<*> || result is Result2.Empty<*>) {
-            val event = ArtistFavoriteStatusChanged(artistId, false)
+            val event = ArtistFavoriteStatusChanged(artistId.orEmpty(), false)
             EventBus.post(event)
             viewModel.updateFollowCoupon(false, null)
         } else if (result is Result2.Failure<*>) {

@@ -1,33 +1,23 @@
 package app.tracking
 
 import android.content.Context
-import android.content.res.Resources
 import android.os.Parcelable
-import android.util.TypedValue
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.artist.loyalty.ArtistLoyaltyViewModel
 import app.categoryshop.view.CategoryShopFragment
 import app.checkout.order.BaseOrderInfo
 import app.favorite.list.FavoriteListTracker
 import gift.list.ui.GiftListFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.prefs.PreferenceEditor
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment
 import app.util3.toBooleanOrFalse
 import analytics.KinesisEvent
-import content.ContentFragment
-import paging.PagingController
 import brireto.CyneRenFragment
-import searchresult2.SearchResultFragment
-import section.SectionController
-import surveyquestion.SurveyQuestionPagerFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
 
 import kotlin.Function0
-import kotlin.math.roundToInt
 
 import kotlinx.coroutines.flow.update
 
@@ -42,7 +32,6 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
@@ -52,9 +41,6 @@ import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 
-import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowPositionRules
-import com.skydoves.balloon.Balloon
 
 /**
  * Runs one of several unrelated lazy initializers or callbacks, chosen by caseIndex, against
@@ -78,7 +64,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Same impression tracker that BundleBenefitTracker builds in its own pageLogger,
                 // tagged with the benefit id.
                 return RecyclerImpressionTracker(
-                    (t.lifecycleOwner as LifecycleOwner).lifecycle,
+                    (t.owner as LifecycleOwner).lifecycle,
                     KinesisEvent(KinesisEvent.Builder().apply {
                         setPageName(PageName.bundle_benefit)
                         setEventName(EventName.IMPRESSION)
@@ -97,12 +83,12 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 return Unit
             }
             3 -> {
-                (t as LanteVikApplyViewModel).uiState.update { it.copy(isDialogVisible = false) }
+                (t as LanteVikApplyViewModel).state.update { it.copy(showConsentBottomSheet = false) }
                 return Unit
             }
             4 -> {
                 t as CartViewModel
-                t.logService.logCheckout(true, t.selectedItems(), t.selectedItemIds(), t.cartState.summary.value)
+                t.logService.logCheckout(true, t.selectedItems(), t.selectedItemIds(), t.cartState.summary.value!!)
                 t.requestCheckout()
                 return Unit
             }
@@ -110,9 +96,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 t as PrineLorDetailActivity
                 return t.intent.getBooleanExtra("is_show_comment", false)
             }
-            6 -> {
-                return PagingController(t as ContentFragment)
-            }
+            // kind 6 dropped: built by nothing; content.ContentFragment and paging.PagingController exist in no version.
             7 -> {
                 t as LanteVikApplyActivity
                 val str = t.getIntent().getStringExtra("campaign_id")
@@ -122,17 +106,14 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
             8 -> {
                 t as InputShippingAddressActivity
                 val inputShippingAddressActivity: InputShippingAddressActivity = t
-                inputShippingAddressActivity.viewModel.onBackClick()
+                inputShippingAddressActivity.viewModel.submit()
                 return Unit
             }
             9 -> {
                 t as CyneRenFragment
                 return CyneRenFragment.ScrollListener(t)
             }
-            10 -> {
-                t as SurveyQuestionPagerFragment
-                return t.logServiceFactory.create(t.viewLifecycleOwner)
-            }
+            // kind 10 dropped: built by nothing; surveyquestion.SurveyQuestionPagerFragment exists in no version.
             // 11: (dropped) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
             12 -> {
                 t as CheckoutActivity
@@ -145,19 +126,17 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 t as FavoriteListTracker
                 // Unlike case 0, this tracker carries a section and passes an extra true flag.
                 return RecyclerImpressionTracker(
-                    (t.lifecycleOwner as LifecycleOwner).lifecycle,
+                    (t.owner as LifecycleOwner).lifecycle,
                     KinesisEvent(KinesisEvent.Builder().apply {
                         setPageName(PageName.favorite_list)
                         setEventName(EventName.IMPRESSION)
                         section = Section.favorite_recommend
                     }),
-                    true
+                    objectIndexMode = true
                 )
             }
             // kind 14 dropped: material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
-            15 -> {
-                return SectionController.Listener(t as SectionController)
-            }
+            // kind 15 dropped: built by nothing; section.SectionController exists in no version.
             16 -> {
                 return GiftListFragment.GiftListScrollListener(t as GiftListFragment)
             }
@@ -182,10 +161,10 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
             }
             19 -> {
                 t as AdRecommendationListActivity
-                val recommendationType = t.recommendationTypeLazy.value
-                val baseProductUuid = t.baseProductUuidLazy.value
+                val recommendationType = t.intent.getStringExtra("adRecommendationType").orEmpty()
+                val baseProductUuid = t.intent.getStringExtra("baseProductUuid")
                 val modelType = t.intent.getStringExtra("modelType")
-                return t.logServiceFactory.create(
+                return t.componentBuilder.create(
                     recommendationType,
                     baseProductUuid,
                     t.intent.getStringExtra("isSurvey"),
@@ -193,14 +172,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                     t
                 )
             }
-            20 -> {
-                t as FavoriteFilterBottomSheetFragment
-                return t.logServiceFactory.create(
-                    t.filterCategoryViewModel.value,
-                    t.filterProductViewModel.value,
-                    t
-                )
-            }
+            // kind 20 dropped: built by nothing (the sheet builds its FilterLogService itself); FilterLogService.Factory.create and the sheet's filterCategoryViewModel/filterProductViewModel exist in no version.
             21 -> {
                 t as SearchHomeFragment
                 // Without an attached context, the effect is dropped rather than sent.
@@ -211,7 +183,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
             }
             22 -> {
                 t as LanteVikApplyCompleteActivity
-                return t.logServiceFactory.create(t)
+                return t.completeViewModelFactory.create(t)
             }
             23 -> {
                 t as SurveyActivity
@@ -226,14 +198,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 val str2 = t.intent.getStringExtra("order_number")
                 return if (str2 == null) s else str2
             }
-            26 -> {
-                t as ArtistLoyaltyViewModel
-                (t.tooltipManager.preferences as PreferenceEditor).putBoolean(
-                    "pref_key_loyalty_stamp_tooltip",
-                    false
-                )
-                return Unit
-            }
+            // kind 26 dropped: built by nothing; tooltip.TooltipManager (and its preferences) exists in no version.
             27 -> {
                 t as SmsAuthActivity
                 val str3 = t.intent.getStringExtra("key_sign_method")
@@ -258,33 +223,9 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Also used when the extra is absent, so the list type is never null.
                 return obj ?: VideoListType.ARTIST
             }
-            else -> {
-                t as SearchResultFragment
-                val requireContext = t.requireContext()
-                val builder = Balloon.Builder(requireContext)
-                builder.j(2)
-                builder.k(R.layout.layout_tooltip_spell_correction)
-                builder.g(R.color.color_fff6cc)
-                builder.l(6)
-                builder.n(-2)
-                builder.i(4.0f)
-                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                builder.w = 0.0f
-                builder.b(R.drawable.rectangle_solid_fff6cc_arrow_up)
-                builder.setArrowOrientation(ArrowOrientation.TOP)
-                builder.e(12)
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts 12dp to pixels using the
-                // system metrics, for example 12 × 3.0 density = 36 px.
-                builder.v = TypedValue.applyDimension(
-                    1,
-                    12.0f,
-                    Resources.getSystem().getDisplayMetrics()
-                ).roundToInt()
-                // Binds the balloon to the fragment so that its lifecycle can dismiss it.
-                builder.P = t
-                builder.N = true
-                return builder.a()
-            }
+            // else (SearchResultFragment's spell-correction tooltip) dropped: built by nothing; its Balloon.Builder members
+            // (j, k, g, l, n, i, w, b, e, v, P, N, a) are R8 names that no file maps to the library's setters.
+            else -> throw IllegalArgumentException("unknown caseIndex " + i)
         }
     }
 }

@@ -263,7 +263,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             val context = this.context as ReviewWriteViewModel
             // Loading is cleared before the result is read, so it ends on success and on error
             // alike.
-            context.state.isLoading.setFalse()
+            context.state.progressVisible.setFalse()
 
             val result = input as Result2<*>
             when (result) {
@@ -274,8 +274,8 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
 
                         bindReviewData(
                             response.rateLabels,
-                            response.minContents,
-                            response.maxContents,
+                            response.minReviewTextLength,
+                            response.maxReviewTextLength,
                             response.productName,
                             response.productImageUrl,
                             response.option,

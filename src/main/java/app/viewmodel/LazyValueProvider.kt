@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.loader.InitialLoadViewModel
 import app.review.write2.ReviewWriteBaseModel
 import app.sale.event.SaleEvent
-import app.state5.ZalnoTraTracker
+import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService
 import app.util3.toBooleanOrTrue
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
@@ -119,16 +119,7 @@ class LazyValueProvider(
                 Unit
             }
             18 -> (target as RecommendationListActivity).intent?.getStringExtra("title") ?: ""
-            19 -> (target as ZalnoTraTracker).run {
-                RecyclerImpressionTracker(
-                    (owner as LifecycleOwner).lifecycle,
-                    KinesisEvent.Builder().run { setPageName(PageName.gift_theme)
-                        setEventName(EventName.IMPRESSION)
-                        build() },
-                    true,
-                    12
-                )
-            }
+            19 -> (target as DrataRexLogService).impressionLogger.value
             20 -> (target as ArtistProductFragment).arguments?.getString("artistUuid") ?: ""
             21 -> (target as DrataRexActivity).intent.getLongExtra("INTENT_KEY_PRICE_LTE", -1L)
                 .takeIf { it != -1L }

@@ -19,7 +19,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.home.dispatch.ResultDispatcher
 import drawables.DrawableResources
 import giftcard.GiftCardEvent
 import extensions.BooleanUtils
@@ -30,10 +29,9 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.giftcard.state.GiftCardState
 import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
 import productevent.RecommendProductEvent
-import repository.GiftCardRepository
 import textutils.TextBindingAdapter
 import toolbars.ToolbarBindingAdapters
-import viewmodel.OrderDetailItem2
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel.ReceivedGiftCardDetailViewModel as OrderDetailItem2
 
 class GiftCardReceiveBinding private constructor(
     _bindingComponent: DataBindingComponent?,
@@ -508,10 +506,9 @@ class GiftCardReceiveBinding private constructor(
                 item.sendEvent(GiftCardEvent.ShowPoint)
                 return
             }
-            // Result code 3 is passed to ResultDispatcher along with the item that receives the
-            // outcome.
-            val repository = item.repositoryProvider.value as GiftCardRepository
-            repository.receiveGiftCard(item.orderId, item.compositeDisposable, ResultDispatcher(3, item))
+            // The accept request and its outcome (accepted: bus refresh, message, reload; else the
+            // popup or the error) are the model's own (the base binding's ReceivedGiftCardDetailViewModel).
+            item.acceptGiftCard()
         }
     }
 

@@ -19,7 +19,7 @@ import stamp.StampUseCase
 import app.flow.StateFlowFactory
 import tooltip.TooltipManager
 import app.dragdrop.UseCaseGroup
-import viewstate.ViewEntity
+import app.result5.UiEvent
 
 class ArtistLoyaltyViewModel(
     private val artistUuid: String,
@@ -65,7 +65,7 @@ class ArtistLoyaltyViewModel(
         compositeDisposable.dispose()
     }
 
-    override fun onBeforeEntityUpdated(entity: ViewEntity) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is StampEvent.StampClick -> {
                 // A paused user gets an empty loyalty event and no navigation happens.

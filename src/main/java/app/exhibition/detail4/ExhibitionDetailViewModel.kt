@@ -1,7 +1,7 @@
 package app.exhibition.detail4
 
 import androidx.databinding.ObservableField
-import result.ApiResult
+import app.util.Result2 as ApiResult // Success(value) / Failure(error) / Empty: the form the showroom loaders and coupon4 downloaders answer in
 import app.event3.BaseEventViewModel
 import app.coupon.event.CouponEvent
 import app.coupon.item.CouponItem
@@ -15,10 +15,12 @@ import app.exhibition.detail.header.ExhibitionDetailHeaderItem
 import app.exhibition.ExhibitionDetailItem
 import exhibition.detail.keyword.KeywordItemViewModel
 import app.exhibition.detail.keywordaction.KeywordItemAction
-import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetailLogService
+import app.state2.ShowroomTracker as ExhibitionDetailLogService // the showroom page log observer the screen builds and passes (keyword, filterValue, logger, buildProductLogs)
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.exhibition.detail.product.ExhibitionProductItem
 import app.exhibition.detail.ranking.ExhibitionDetailRankingModel
 import app.exhibition.detail.section.SectionEvent
+import exhibition.ExhibitionDetailViewState
 import exhibition.ExhibitionDetailItem as ExhibitionTitleItem // the TITLE row (exhibition.DetailItemViewHolder, TextItemBinding8: one title text)
 import app.exhibition.usecase.ExhibitionDetailUseCase
 import app.filter2.FilterAction
@@ -35,6 +37,7 @@ import app.list.state.PagingListState
 import app.product.ui.ProductEvent
 import user.session.UserSession
 import app.util3.orFalse
+import functions.Callback
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -79,6 +82,11 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     val uiState = ExhibitionDetailUiState()
 
+    // The screen's view flags: the generated ExhibitionDetailBinding2 reads them as viewModel.viewState, the screen sets
+    // showBackToTop / showKeywordBar and reads hasFilter / canLoadMore.
+    @JvmField
+    val viewState = ExhibitionDetailViewState()
+
     val headerModel = ObservableField<ExhibitionDetailHeaderItem>()
 
     val filterModel = ObservableField<KeywordItemViewModel>()
@@ -113,7 +121,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         }
 
     init {
-        logService.bind(this)
+        logService.attach(this)
         if (schemeFilterQuery.isNotEmpty()) {
             // Scheme query parameters containing "value" are dropped; the rest are rejoined with
             // "&". For example, "sort=POP&value=3&x=1" becomes "sort=POP&x=1".
@@ -129,10 +137,10 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         val groupParams = filterParams.groupValuesByKey()
         val sort = filterParams.findSortValue()
         return ProductListRequest(
-            valueGroup = groupParams,
+            filters = groupParams,
             sort = sort,
-            sortNumber = selectedSortId,
-            cursor = cursor,
+            showroomKeywordId = selectedSortId,
+            shuffleSeed = cursor,
             page = currentPage
         )
     }
@@ -244,7 +252,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     }
 
     private fun removeItem(type: ExhibitionDetailViewType) {
-        val result = items.indexOfFirst { it.viewType == type }
+        val result = items.indexOfFirst { it.getViewType() == type }
         if (result != -1) {
             items.removeAt(result)
         }
@@ -255,7 +263,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         // On load-more, impressions are appended with offsets after the existing products.
         // Otherwise the tracker is reset with an offset equal to the number of fixed top items.
         if (listState.isLoadMore.get()) {
-            impLogs.impressionTracker.value.addItems(
+            (impLogs.logger.value as ListImpressionLogger).addObjects(
                 ExhibitionDetailLogService.buildProductLogs(null, products, this.products.size)
             )
         } else {
@@ -264,16 +272,16 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
             val header = when (items.isEmpty()) {
                 true -> 0
                 false -> items.filter {
-                    it.viewType == ExhibitionDetailViewType.EXHIBITION_DETAIL_HEADER ||
-                        it.viewType == ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER ||
-                        it.viewType == ExhibitionDetailViewType.EXHIBITION_DETAIL_TITLE ||
-                        it.viewType == ExhibitionDetailViewType.EXHIBITION_DETAIL_COUPON ||
-                        it.viewType == ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD
+                    it.getViewType() == ExhibitionDetailViewType.EXHIBITION_DETAIL_HEADER ||
+                        it.getViewType() == ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER ||
+                        it.getViewType() == ExhibitionDetailViewType.EXHIBITION_DETAIL_TITLE ||
+                        it.getViewType() == ExhibitionDetailViewType.EXHIBITION_DETAIL_COUPON ||
+                        it.getViewType() == ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD
                 }.size
             }
-            impLogs.impressionTracker.value.setItems(
+            (impLogs.logger.value as ListImpressionLogger).replaceObjects(
                 ExhibitionDetailLogService.buildProductLogs(header, products, 0),
-                impLogs.pageKey(),
+                impLogs.buildEventLog(),
                 isRefresh
             )
         }
@@ -308,7 +316,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         }
         // Image view is on only when some parameter's value is exactly "IMAGE", whatever its key.
         uiState.isImageView.set(filterParams.find { it.second == SORT_IMAGE } != null)
-        logService.filterQuery = filterParams.buildQuery()
+        logService.filterValue = filterParams.buildQuery()
     }
 
     private fun appendProducts(products: List<ExhibitionProductItem>) {
@@ -427,7 +435,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     useCase.wishlistController.addToWishlist(
                         compositeDisposable,
                         item.productResponse.uuid,
-                        { item.isSelectedObservable.set(isSelected.not()) },
+                        object : Callback { override fun invoke(p1: Any?): Any? = item.isSelectedObservable.set(isSelected.not()) },
                         isSelected
                     )
                 }
@@ -446,7 +454,8 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                 useCase.couponDownloader.downloadCoupon(
                     CouponDownloadType.SHOWROOM,
                     exhibitionId,
-                    callback = { onCouponDownloaded(it, null) }
+                    // the downloader answers requestPackageCoupon's CouponDownloadResponse as Result2<*>
+                    callback = { @Suppress("UNCHECKED_CAST") onCouponDownloaded(it as ApiResult<CouponDownloadResponse>, null) }
                 )
             }
             is CouponEvent.DownloadItemCoupon -> {
@@ -474,7 +483,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     keywordModel.selectPosition(index)
                     val keyword = entity.keyword
                     keywordModel.updateSelection(keyword.id)
-                    keywordModel.isExpanded.set(false)
+                    keywordModel.expanded.set(false)
                     uiState.isVisible.set(false)
                     // The selected keyword id becomes the sort number for the request. With no
                     // selection it is 0.
@@ -522,7 +531,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     true -> filterParams.addAll(list)
                     false -> filterParams.removeAll(list)
                 }
-                logItem.filterQuery = filterParams.buildQuery()
+                logItem.filterValue = filterParams.buildQuery()
                 resetPaging()
                 refresh()
             }
@@ -535,7 +544,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     }
 
     fun indexOfViewType(viewType: ExhibitionDetailViewType): Int {
-        val result = items.indexOfFirst { it.viewType == viewType }
+        val result = items.indexOfFirst { it.getViewType() == viewType }
         // An absent view type maps to position 0, not -1, so callers always get a valid index.
         return if (result < 0) 0 else result
     }

@@ -8,7 +8,9 @@ import app.logging2.BaseLogObserver
 import app.product.list.ListAdEvent
 import app.product.list.ListCacheEvent
 import app.product.ui.ProductEvent
-import app.product.ui.ProductViewItem
+import app.dispatch.TaggedAction
+import app.tracking.SwitchSupplier
+import app.product.ui.ProductItemState as ProductViewItem
 import app.url.buildQuery
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -40,14 +42,15 @@ class FavoriteListTracker @AssistedInject constructor(
      */
     var hasRecommendSection: Boolean = false
 
-    private val viewModel by lazy { FavoriteListLogViewModel(this) }
-    private val scrollTracker by lazy { ScrollImpressionTracker(this) }
-    private val logger by lazy { ImpressionLogger(this) }
+    // The first commit's lazy lambdas: TaggedAction 16 (the ad recommend impressions) and SwitchSupplier 13 (the recommend section's).
+    private val viewModel by lazy { TaggedAction(16, this).invoke() }
+    private val scrollTracker by lazy { SwitchSupplier(13, this).invoke() }
+    private val logger by lazy { ImpressionLogger(owner.lifecycle, buildImpressionLog(null)) }
     /**
      * Insertion order is kept, so buildQuery sees ids in the order they were first tracked, and
      * duplicates collapse.
      */
-    val trackedProductIds: LinkedHashSet<String> = LinkedHashSet<String>()
+    val trackedProductIds: LinkedHashSet<Pair<String?, String?>> = LinkedHashSet<Pair<String?, String?>>()
 
     fun isLogDisabled(): Boolean = false
 
@@ -114,16 +117,16 @@ class FavoriteListTracker @AssistedInject constructor(
             }
 
             logEvent(
-                pageSection = section,
+                section = section,
                 eventName = EventName.CLICK,
-                page = PageName.favorite_list,
-                clickView = item.productResponse.uuid,
+                pageName = PageName.favorite_list,
+                objectName = item.productResponse.uuid,
                 objectType = ObjectType.product_uuid,
-                propertyJson = mapOf(
+                stringProps = mapOf(
                     PropertyKey.filter to buildQuery(trackedProductIds),
                     PropertyKey.product_log_detail to item.productResponse.logProperty,
                 ),
-                propertyBuilder = mapOf(
+                numberProps = mapOf(
                     PropertyKey.position to item.position + 1
                 )
             )
@@ -190,7 +193,7 @@ class FavoriteListTracker @AssistedInject constructor(
                 eventName = EventName.CLICK,
                 pageName = PageName.favorite_list,
                 section = Section.list_navigation,
-                objectName = event.option.logValue,
+                objectName = event.item.displayName,
                 stringProps = mapOf(
                     PropertyKey.filter to buildQuery(trackedProductIds),
                 ),
@@ -218,18 +221,18 @@ class FavoriteListTracker @AssistedInject constructor(
             }
 
             logEvent(
-                pageSection = Section.ad_favorite_based_recommend,
+                section = Section.ad_favorite_based_recommend,
                 eventName = EventName.CLICK,
-                page = PageName.favorite_list,
-                clickView = adProduct.uuid,
+                pageName = PageName.favorite_list,
+                objectName = adProduct.uuid,
                 objectType = ObjectType.product_uuid,
-                objectsArray = adType,
-                propertyJson = mapOf(
+                items = adType,
+                stringProps = mapOf(
                     PropertyKey.ad_type to adProduct.adType,
                     PropertyKey.artist_id to adProduct.artistId,
                     PropertyKey.product_log_detail to adProduct.logProperty,
                 ),
-                propertyBuilder = mapOf(
+                numberProps = mapOf(
                     PropertyKey.position to item.position + 1
                 )
             )

@@ -19,11 +19,11 @@ internal class FragmentLazyValue(
         else -> fragment.run {
             // The casts throw if a value is not a String. This needs the view lifecycle, so call
             // it only once the view exists.
-            logServiceFactory.create(
-                pageName = artistId,
-                headerLabel = headerLazy.value as String,
-                footerLabel = footerLazy.value as String,
-                lifecycleOwner = viewLifecycleOwner
+            listViewModelFactory.create(
+                artistUuid = artistId,
+                deeplinkUri = headerLazy.value as String,
+                referrer = footerLazy.value as String,
+                handle = viewLifecycleOwner
             )
         }
     }

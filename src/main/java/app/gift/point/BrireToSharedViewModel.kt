@@ -31,6 +31,8 @@ class BrireToSharedViewModel : BaseEventViewModel() {
     /** The share popup text, with a {receiver} placeholder that the send screen fills per contact. */
     var template = ""
     var onClick : () -> Unit = {}
+    /** On once the point check has filled the receiver (DispatchAction); back then leaves the mode before the screen. */
+    val selectionMode = ObservableBoolean(false)
 
     /**
      * The factory runs on first access of the value, not when this object is built.

@@ -14,17 +14,12 @@ import app.velrinor.ResponseHandler
 import app.review.viewmodel2.ReviewListViewModel
 import app.util.Result2
 import app.util3.setFalse
-import balloonlistener.DismissListenerWrapper
-import balloonui.BalloonActionDispatcher
 import callback.Callback
 import comment.CommentUiState
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import discovery.DiscoveryState
-import giftcardreceive.OrderDetailItem2
-import giftcardui.GiftCardAccepted
-import giftcardui.GiftCardEvent
 import kotlin.math.roundToInt
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -51,8 +46,8 @@ class ResultDispatcher(
         // The result is always Unit, whatever branch runs.
         when (caseIndex) {
             // Here value must be a Throwable; it is wrapped as a failure.
-            0 -> (state as CallbackDispatcher).invoke(Result2.Failure(value as Throwable))
-            1 -> (state as ResponseHandler).invoke(Result2.Failure(value as Throwable))
+            0 -> (state as CallbackDispatcher).invoke(Result2.Failure<Nothing>(value as Throwable))
+            1 -> (state as ResponseHandler).invoke(Result2.Failure<Nothing>(value as Throwable))
             2 -> (state as ReviewListViewModel).let {
                 it.state.isLoading.setFalse()
                 // The loading flag is cleared first, so it ends up false on both success and
@@ -61,72 +56,20 @@ class ResultDispatcher(
                     it.emit(CommentUiState.Refreshing)
                 }
             }
-            3 -> (state as OrderDetailItem2).let {
-                if (value is Result2.Success<*>) {
-                    val giftCardAcceptResponse = value.value as GiftCardAcceptResponse
-                    giftCardAcceptResponse.run {
-                        // A non-empty message means the accept went through: post the change, show
-                        // the message, mark it accepted and reload. Otherwise a popup is shown
-                        // only if popupItem is present.
-                        if (!message.isNullOrEmpty()) {
-                            EventBus.post(GiftCardOrderStateChanged(0))
-                            it.emit(GiftCardEvent.ShowMessage(message))
-                            it.updateState(GiftCardAccepted)
-                            it.reload()
-                        } else popupItem?.let { popupItem ->
-                            it.emit(
-                                GiftCardEvent.ShowPopup(
-                                    title = popupItem.title ?: "",
-                                    message = popupItem.body?.joinToString("\n") ?: ""
-                                )
-                            )
-                        }
-                    }
-                } else {
-                    it.emit(GiftCardEvent.ShowError())
-                }
-            }
-            4 -> (state as app.dispatch4.CallbackDispatcher).invoke(Result2.Success((value as Item).item))
+            // kind 3 dropped: the received gift card screen's VM accepts in its own acceptGiftCard(); giftcardreceive.OrderDetailItem2 (emit/updateState/reload) exists in no version.
+            // kind 4 dropped: app.dispatch4.CallbackDispatcher exists in no version.
             5 -> (state as MultiCaseCallback).let {
                 val legacyListModel = value as LegacyListModel<*>
                 val items = legacyListModel.items ?: emptyList()
                 // A null item list counts as empty, so the callback gets Empty rather than a null
                 // Success.
                 if (items.isEmpty()) {
-                    it(Result2.Empty())
+                    it(Result2.Empty<Nothing>())
                 } else {
                     it(Result2.Success(legacyListModel.items ?: emptyList()))
                 }
             }
-            6 -> (state as MutableState<Any?>).let {
-                val builder = value as Balloon.Builder
-                with(builder) {
-                    // The two dip values below convert Int.MIN_VALUE, so they come out as large
-                    // negative pixel counts after rounding.
-                    e(10)
-                    p = 0.5f
-                    setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    b = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        Int.MIN_VALUE.toFloat(),
-                        Resources.getSystem().displayMetrics
-                    ).roundToInt()
-                    e = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        Int.MIN_VALUE.toFloat(),
-                        Resources.getSystem().displayMetrics
-                    ).roundToInt()
-                    setBackgroundColorResource(R.color.white)
-                    o(4)
-                    setCornerRadius(4f)
-                    m(4)
-                    setElevation(8)
-                    setBalloonAnimation(BalloonAnimation.FADE)
-                    // Dismissal is routed back to this state through case 0 of
-                    // BalloonActionDispatcher.
-                    J = DismissListenerWrapper(BalloonActionDispatcher(0, it))
-                }
-            }
+            // kind 6 dropped: the tooltip balloon set-up lambda; its dismiss wrappers (balloonlistener.DismissListenerWrapper, balloonui.BalloonActionDispatcher) exist in no version.
             7 -> (state as TelriRoViewModel).let {
                 val event = value as EmpathyStatusChanged
                 // Only events for a talk with this view model's articleId are applied; others are
@@ -180,7 +123,7 @@ class ResultDispatcher(
                 if (!products.isNullOrEmpty()) {
                     it.invoke(Result2.Success(response))
                 } else {
-                    it.invoke(Result2.Empty())
+                    it.invoke(Result2.Empty<Nothing>())
                 }
             }
         }

@@ -13,7 +13,6 @@ import app.userinfo.ui.DialogActionListener
 import app.api.holders.CallbackDispatcher2
 import filter.FilterQueryUtil
 import app.ui.common.ResultIdentityFunction
-import handler.ValueHandler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kinesis.KinesisLogUtil
@@ -60,14 +59,14 @@ class TaggedCallback(val tag: Int, val target: Any) :
      */
     override fun accept(obj: Any?) {
         when (tag) {
-            1 -> (target as ValueHandler).invoke(obj)
+            1 -> (target as ((Any?) -> Any?)).invoke(obj)
             2 -> (target as ResultMapper).invoke(obj)
             5 -> (target as ProductStateCallback).invoke(obj)
             6 -> (target as ProductStateCallback).invoke(obj)
-            8 -> (target as ValueHandler).invoke(obj)
+            8 -> (target as ((Any?) -> Any?)).invoke(obj)
             9 -> (target as CallbackDispatcher2).invoke(obj)
             11 -> (target as MultiActionHandler).invoke(obj)
-            12 -> (target as SearchEventHandler).invoke(obj)
+            12 -> (target as SearchEventHandler).invoke(obj!!)
             13 -> (target as CallbackDispatcher2).invoke(obj)
             14 -> (target as CallbackDispatcher2).invoke(obj)
             17 -> (target as CallbackDispatcher2).invoke(obj)
@@ -246,8 +245,8 @@ class TaggedCallback(val tag: Int, val target: Any) :
                         // An empty or missing number is treated as a send failure and shown in a
                         // dialog.
                         if (phoneNumber.length > 0) {
-                            val viewModel = signUpFragment.viewModel
-                            viewModel.form.phoneNumber.set(phoneNumber)
+                            val viewModel = signUpFragment.signUpViewModel
+                            viewModel.formState.phoneText.set(phoneNumber)
                         } else {
                             val message = signUpFragment.getString(R.string.idEr_017_sendError2)
                             signUpFragment.showDialog(message)

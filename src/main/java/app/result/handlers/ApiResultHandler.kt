@@ -9,32 +9,24 @@ import app.datepicker.FavoriteCallback
 import app.dispatch.CallbackDispatcher
 import app.callbacks.DispatchLambda
 import app.gift.shop.TaggedResponseHandler
-import app.magazine.MagazineHomeViewTypeProvider
-import app.magazine.state.MagazineHomeState
 import orderpayment.OrderPaymentViewModel
 import app.ordertotal2.OrderTotalDetailBoldItemViewModel
 import app.order3.OrderTotalAmountItemViewModel
 import app.order.total.summary.OrderTotalSummaryItem
 import app.ordertotal.OrderTotalPriviLiaViewModel
-import app.presentation.magazine.MagazineHomeViewModel
 import app.product.ui.ProductItemStateFactory
 import app.receipt.OrderReceiptItemViewModel
 import reviewwrite.ReviewWriteViewModel
 import uploads.UploadImage
 import app.talk.bottomsheet2.BottomSheetItem
-import app.ui.magazine.createMagazineItems
 import app.util.Result2
 import app.util3.setFalse
-import app.util3.setTrue
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
-import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
@@ -75,23 +67,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 }
             }
             // kind 4 dropped (nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
-            5 -> {
-                val viewModel = target as RealTimeDiscoveryViewModel
-                val result = arg as Result2<*>
-                // Loading is cleared before branching, so it is reset whatever the result kind.
-                viewModel.uiState.isLoading.setFalse()
-                if (result is Result2.Success<*>) {
-                    viewModel.onProductsLoaded(result.value as RealTimeDiscoveryProductResponse, true)
-                } else if (result is Result2.Failure) {
-                    viewModel.loadMoreItem.isError.setTrue()
-                } else {
-                    // This is reached only for a result that is neither Success nor Failure. It
-                    // marks the network status as SUCCESS but loads no products.
-                    viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
-                }
-                // Reset on every path, so another load-more can start even after a failure.
-                viewModel.loadingMore = false
-            }
+            // kind 5 dropped (lead's decision a): RealTimeDiscoveryLoadMoreItem has no isError and the view model keeps loadingMore private in every version (it runs its own load-more); nothing builds it.
             6 -> {
                 val callback = target as TaggedResponseHandler
                 val throwable = arg as Throwable
@@ -119,35 +95,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            13 -> {
-                val vm = target as MagazineHomeViewModel
-                val uiState = vm.uiState
-                val response = arg as Result2<*>
-
-                if (response is Result2.Success<*>) {
-                    val magazines = response.value as Items<*>
-                    val currentList = vm.items
-                    (uiState.networkStatus as ObservableField<Any?>).set(NetworkStatus.SUCCESS)
-                    vm.paginator.updateCursor(magazines.paginationCursor)
-                    // A null page is treated as empty, so the cursor still advances and state is
-                    // still emitted.
-                    val magazineList = magazines.items ?: emptyList()
-                    val stringProvider = vm.stringProvider
-                    val items = createMagazineItems(magazineList, stringProvider, vm)
-                    val result = items.map { item ->
-                        MagazineHomeViewTypeProvider(item)
-                    }
-                    // Appends to vm.items, so pages accumulate; clearing on refresh must happen
-                    // elsewhere.
-                    currentList.addAll(result)
-                    vm.emitState(MagazineHomeState.ItemsUpdated(currentList))
-                } else if (response is Result2.Failure) {
-                    (uiState.networkStatus as ObservableField<Any?>).set(NetworkStatus.FAILURE)
-                    vm.postError(response.error, true)
-                }
-                (uiState.isLoadingMore as ObservableBoolean).setFalse()
-                (uiState.isRefreshing as ObservableBoolean).setFalse()
-            }
+            // kind 13 dropped (lead's decision a): no MagazineHomeViewModel version holds uiState/paginator/emitState; nothing builds it.
             14 -> {
                 val vm = target as OrderPaymentViewModel
                 val response = arg as Result2<*>

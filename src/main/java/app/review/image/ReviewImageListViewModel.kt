@@ -19,6 +19,9 @@ class ReviewImageListViewModel(
 
     val uploading = ObservableBoolean(false)
 
+    /** Whether the photo section shows at all: the view model hides it in edit mode and without an image promotion. */
+    val sectionVisible = ObservableBoolean(false)
+
     val titleText = ObservableField<CharSequence>("")
 
     val subtitleText = ObservableField<CharSequence>("")

@@ -49,7 +49,7 @@ class ReviewExtractViewHolder(
             // Reset the scroll before the rows are replaced, so a reused holder does not open at
             // the old offset.
             syncedScroll.binding.scrollView.scrollX = 0
-            syncedScroll.reset()
+            syncedScroll.clearRows()
             val ctx = syncedScroll.context
             syncedScroll.setFirstRow(buildKeywordRow(ctx, collection.firstRow))
             // An empty second row is never added, so the layout shows a single row.

@@ -11,12 +11,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.binding2.ListHeaderBinding
-import app.di.InjectionHelper
+import app.di.Injector
 import app.state.factory.FavoriteAdTracker
-import app.similar.entity.SimilarProductEntity
+import similarproductstate.SimilarProductState
 import app.similarproduct2.SimilarProductViewModel
 import app.swipe.EndlessScrollListener
-import app.ui.magazine.dp
+import app.ui.magazine.dpToPx
+import app.observer.UiEventObserver
+import app.observer.UiStateObserver
 import app.ui.spacing.LinkedProductItemDecoration
 import app.util3.isTrue
 import app.util3.setTrue
@@ -49,10 +51,8 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
      * as they are.
      */
     private val argsLazy by lazy {
-        val args = requireNotNull(arguments).getParcelable<FavoriteAdTracker.FavoriteAdTrackerArgs>(
-            "detail_args"
-        )
-        detailFactory.create(args)
+        // The tracker factory takes the sheet and the product uuid (FavoriteAdTrackerArgs is in no version).
+        detailFactory.create(this, exhibitionIdLazy as String)
     }
 
     /**
@@ -61,7 +61,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
      */
     private val viewModelLazy: Lazy<SimilarProductViewModel> = lazy(LazyThreadSafetyMode.NONE) {
 
-        val factory = createViewModelFactory(viewModelFactory.create(exhibitionIdLazy, tagLazy, argsLazy))
+        val factory = createViewModelFactory(viewModelFactory.create(exhibitionIdLazy as String, tagLazy as String, argsLazy))
         val extraStore = viewModelStore
         val defaultArgs = defaultViewModelCreationExtras
         ViewModelProvider(extraStore, factory, defaultArgs)[SimilarProductViewModel::class.java]
@@ -89,9 +89,9 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
             with(viewModel) {
                 // Loads only while a next cursor exists and no load is running, so repeated scroll
                 // callbacks don't start duplicate requests.
-                val canLoad = paginationCursor?.next != null && !(loadingState.b as ObservableBoolean).isTrue
+                val canLoad = paginationCursor?.next != null && !(adapter.b as ObservableBoolean).isTrue()
                 if (canLoad) {
-                    (loadingState.b as ObservableBoolean).setTrue()
+                    (adapter.b as ObservableBoolean).setTrue()
                     loadSimilarProducts()
                 }
             }
@@ -101,7 +101,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factories are ready before any lifecycle
         // code reads them.
-        InjectionHelper.inject(this)
+        Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -117,8 +117,8 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     ): View {
         binding = ListHeaderBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@SimilarProductBottomSheet
-            header = viewModel
-            ivClose.setOnClickListener {
+            setHeader(viewModel)
+            imageView.setOnClickListener {
                 dismiss()
             }
         }
@@ -133,49 +133,38 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
 
         // The layout manager must already be a GridLayoutManager from the layout; the cast throws
         // otherwise.
-        val manager = (binding.rcListView.layoutManager as GridLayoutManager).apply {
+        val manager = (binding.recyclerView.layoutManager as GridLayoutManager).apply {
             spanSizeLookup = SimilarProductSpanSizeLookup(
                 this@SimilarProductBottomSheet,
                 this
             )
         }
 
-        binding.rcListView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Spacing of 8dp applies only to product cells, with 16dp as the remaining margin; if
         // there is no context all sizes become 0.
-        binding.rcListView.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             LinkedProductItemDecoration(
                 manager.spanCount,
-                context?.dp(8) ?: 0,
-                context?.dp(8) ?: 0,
+                context?.dpToPx(8) ?: 0,
+                context?.dpToPx(8) ?: 0,
                 listOf(SimilarProductViewType.PRODUCT.ordinal),
-                context?.dp(16) ?: 0
+                context?.dpToPx(16) ?: 0
             )
         )
 
-        binding.rcListView.addOnScrollListener(scrollListenerLazy.value)
+        binding.recyclerView.addOnScrollListener(scrollListenerLazy.value)
 
-        val recyclerView = binding.rcListView
+        val recyclerView = binding.recyclerView
         // This tag marks the list as the parent view for impression tracking.
         recyclerView.tag = "similar_product_list_impression_parent_bound_view"
         with(viewModel) {
-            entityEvents.entities.observe(this@SimilarProductBottomSheet) {
-                it?.let { adapter.setEntities(it) }
-            }
+            // Loaded and Empty states come on stateEvent (onEntityAdded); UiEventObserver kind 23 fills the adapter.
+            entityEvents.stateEvent.observe(this@SimilarProductBottomSheet, UiEventObserver(23, this@SimilarProductBottomSheet))
 
-            entityEvents.uiState().observe(this@SimilarProductBottomSheet) {
-                it?.let {
-                    // Filter state is forwarded only for overlay states with at least one filter
-                    // item.
-                    if (it.isOverlay) {
-                        if (it.filterItems.isNotEmpty()) {
-                            paramLiveEvent.value = it
-                        }
-                    }
-                }
-
-            }
+            // Item events (ProductEvent.ShowDetails opens the product) come on uiEvent: UiStateObserver kind 18.
+            entityEvents.uiEvent.observe(this@SimilarProductBottomSheet, UiStateObserver(18, this@SimilarProductBottomSheet))
 
             entityEvents.uiEvent.observe(this@SimilarProductBottomSheet) {
             }
@@ -183,9 +172,9 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
             // Start over from the first page: clear the list, keep only the header and load again.
             paginationCursor = null
             items.clear()
-            (loadingState.a as ObservableBoolean).setTrue()
-            items.add(headerItem)
-            postEntity(SimilarProductEntity.ItemList(items))
+            (adapter.a as ObservableBoolean).setTrue()
+            items.add(productImage)
+            onEntityAdded(SimilarProductState.Loaded(items))
             loadSimilarProducts()
 
         }

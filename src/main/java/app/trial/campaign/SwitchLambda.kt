@@ -227,7 +227,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 if (response is Result.Success<*>) {
                     // A success value of 1001 is treated as an empty result and skips all coupon
                     // updates, including clearing the text and loading flag.
-                    if (response.value as Int == 1001) {
+                    if (response.value == 1001) {
                         viewModel.postState(TelriRoState.Empty)
                         return Unit
                     }

@@ -4,10 +4,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import cancelevent.CancelSelectionEvent
-import cancelgroup.OrderCancelModel
+import bundleevents.BundleEvent
+import artist.check.ArtistCheckItemViewModel as OrderCancelModel // the seller (artist) row: id, selected, bundles
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
-import app.artist.bundle.BundleCheckItem
+import app.artist.bundle.BundleCheckItemViewModel as BundleCheckItem // the bundle row: bundleUuid, selected, products
+import cancelevents.OrderCancelEvent
 import cancelusecase.OrderCancelProductUseCaseGroup
 
 import com.google.android.gms.internal.ads.mk1
@@ -88,7 +89,7 @@ class OrderCancelProductViewModel(
         (selectionState.a as ObservableBoolean).set(checked)
         sellerGroups.filterIsInstance<OrderCancelModel>().forEach { sellerGroup ->
             sellerGroup.selected.set(checked)
-            sellerGroup.products.forEach { product ->
+            sellerGroup.bundles.forEach { product ->
                 product.selected.set(checked)
             }
         }
@@ -125,15 +126,15 @@ class OrderCancelProductViewModel(
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
-            is CancelSelectionEvent.Toggle -> {
-                val sellerId = entity.storeUuid
-                val isChecked = entity.isChecked
+            is OrderCancelEvent.CancelSelectionEvent -> {
+                val sellerId = entity.id
+                val isChecked = entity.selected
 
                 // Every group whose uuid matches storeUuid is changed, with all of its products.
                 sellerGroups.filterIsInstance<OrderCancelModel>().forEach itemForEach@{ sellerGroup ->
-                    if (sellerGroup.uuid == sellerId) {
+                    if (sellerGroup.id == sellerId) {
                         sellerGroup.selected.set(isChecked)
-                        sellerGroup.products.forEach { product ->
+                        sellerGroup.bundles.forEach { product ->
                             product.selected.set(isChecked)
                         }
                     }
@@ -142,8 +143,8 @@ class OrderCancelProductViewModel(
                 updateSelectAllState()
                 updateSelectedCount()
             }
-            is CancelSelectionEvent.SetChecked -> {
-                setProductChecked(entity.productUuid, entity.isCheck)
+            is BundleEvent.SelectionToggled -> {
+                setProductChecked(entity.id, entity.selected)
             }
         }
     }
@@ -153,11 +154,11 @@ class OrderCancelProductViewModel(
      * selected, and then select-all and the count are updated.
      */
     fun setProductChecked(uuid: String, checked: Boolean) {
-        products.firstOrNull { it.uuid == uuid }?.selected?.set(checked)
+        products.firstOrNull { it.bundleUuid == uuid }?.selected?.set(checked)
         sellerGroups
-            .filter { sellerGroup -> sellerGroup.products.map { it.uuid }.contains(uuid) }
+            .filter { sellerGroup -> sellerGroup.bundles.map { it.bundleUuid }.contains(uuid) }
             .forEach { sellerGroup ->
-                val wrappers = sellerGroup.products
+                val wrappers = sellerGroup.bundles
 
                 if (wrappers.all { it.selected.get() }) {
                     sellerGroup.selected.set(true)

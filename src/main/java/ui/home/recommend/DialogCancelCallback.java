@@ -10,7 +10,7 @@ import app.media3.VideoItemViewModel;
 import app.payment2.ProductDetailAction;
 import app.product.ui.ProductItemState;
 import app.search.event.SearchEffect;
-import app.state5.ZalnoTraTracker;
+import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService;
 import app.event3.EntityEventListener;
 import kotlin.Unit;
 
@@ -69,13 +69,13 @@ final DrataRexActivity themeActivity = (DrataRexActivity)receiver;
 final GiftCardState.DrataRexEvent param = (GiftCardState.DrataRexEvent)argument;
 // (An unused read of DrataRexActivity.NO_ID, a constant in no version, dropped.)
 DeepLinkHandler.openUri(themeActivity, param.getText());
-final ZalnoTraTracker tracker = themeActivity.getListViewModel();
+final DrataRexLogService tracker = themeActivity.getListViewModel();
 final PageName name = PageName.gift_theme;
 final Section section = Section.floating;
 final EventName event_name = EventName.CLICK;
 final String event_type = "gift_chatbot";
-final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.getDrataRexId()), new Pair<>(PropertyKey.theme_keyword, tracker.getThemeKeyword()), new Pair<>(PropertyKey.filter, ZalnoTraTracker.Companion.buildFilterQuery(tracker.getMinPrice(), tracker.getMaxPrice(), tracker.getTargetId())));
-final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.getCalleRelId()));
+final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.getThemeId()), new Pair<>(PropertyKey.theme_keyword, tracker.getThemeKeyword()), new Pair<>(PropertyKey.filter, DrataRexLogService.Companion.buildFilterQuery(tracker.getMinPrice(), tracker.getMaxPrice(), tracker.getTargetId())));
+final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.getOccasionId()));
 AnalyticsKt.logEvent(null, name, section, null, event_name, event_type, null, null, map, map2, null, null);
 return Unit.INSTANCE;
 // Kind 5 (ProductDetailAction.ProductDetailInput.TextInput, a class in no version; built by no file) dropped.

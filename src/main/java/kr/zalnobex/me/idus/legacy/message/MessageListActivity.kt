@@ -85,7 +85,7 @@ import app.api.services.OrderApi
 import app.api.services.ProfileApi
 import user.session.UserSession
 import success.SuccessCallbackAdapter
-import util.DateFormatter
+import jsonutil.JsonUtils
 import util.MessageItemFactory
 import wrappers.ConsumerWrapper
 
@@ -294,7 +294,7 @@ class MessageListActivity : BaseActivity() {
      */
     var saveWhich = 0
 
-    val listCallback = object : MessageActionListener {}
+    val listCallback = ActionListenerImpl()
 
     @Inject
     lateinit var messageApi: MessageApi
@@ -425,7 +425,7 @@ class MessageListActivity : BaseActivity() {
         }
 
         refreshSubject
-                .e(300L, AndroidSchedulers.mainThread())
+                .debounce(300L, java.util.concurrent.TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(LoadListener(this))
                 .also { disposables.add(it) }
 
@@ -438,7 +438,7 @@ class MessageListActivity : BaseActivity() {
         // The artist info request is not added to disposables, so it is not cancelled in
         // onDestroy.
         io.reactivex.internal.operators.single.SingleDoOnError(
-            orderApi.service.fetchArtist(artistUuid)
+            orderApi.api.getMessageArtistInfo(artistUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             ConsumerWrapper(16, CallbackAdapter(27, artistInfoCallback))
@@ -594,18 +594,18 @@ class MessageListActivity : BaseActivity() {
         }
 
         try {
-            alertLayout = findViewById(R.id.layout_alert_notification_off)
-            bottomLayout = findViewById(R.id.layout_bottom_notification_off)
-            alertText = findViewById(R.id.tv_alert_notification_off)
-            arrowIcon = findViewById(R.id.iv_hide_notification_off)
-            titleText = findViewById(R.id.tv_title)
+            alertLayout = findViewById<View>(R.id.layout_alert_notification_off)!!
+            bottomLayout = findViewById<View>(R.id.layout_bottom_notification_off)!!
+            alertText = findViewById<TextView>(R.id.tv_alert_notification_off)!!
+            arrowIcon = findViewById<ImageView>(R.id.iv_hide_notification_off)!!
+            titleText = findViewById<TextView>(R.id.tv_title)!!
 
-            badgeLayout = findViewById(R.id.fl_badge_layout)
-            messageInput = findViewById(R.id.et_input_message)
-            emptyText = findViewById(R.id.tv_message_empty)
+            badgeLayout = findViewById<FlowLayout>(R.id.fl_badge_layout)!!
+            messageInput = findViewById<EditText>(R.id.et_input_message)!!
+            emptyText = findViewById<TextView>(R.id.tv_message_empty)!!
             emptyText.visibility = View.VISIBLE
 
-            recyclerView = findViewById(R.id.recyclerView)
+            recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
             // Item animations are off, so full-list updates do not animate every row.
             recyclerView.itemAnimator = null
             recyclerView.visibility = View.GONE
@@ -687,13 +687,13 @@ class MessageListActivity : BaseActivity() {
 
             val picObject = JSONObject()
             val ppi_origin = JSONObject()
-            ppi_origin.put("picPath", DateFormatter.formatDate(product.images.imageData.origin.path))
-            ppi_origin.put("picType", DateFormatter.formatDate(product.images.imageData.origin.type))
-            ppi_origin.put("picFileUuid", DateFormatter.formatDate(product.images.imageData.origin.fileUuid))
+            ppi_origin.put("picPath", JsonUtils.toJsonValue(product.images.mainImage.origin.picPath))
+            ppi_origin.put("picType", JsonUtils.toJsonValue(product.images.mainImage.origin.picType))
+            ppi_origin.put("picFileUuid", JsonUtils.toJsonValue(product.images.mainImage.origin.picFileUuid))
             val ppi_thumb = JSONObject()
-            ppi_thumb.put("picPath", DateFormatter.formatDate(product.images.imageData.thumb.path))
-            ppi_thumb.put("picType", DateFormatter.formatDate(product.images.imageData.thumb.type))
-            ppi_thumb.put("picFileUuid", DateFormatter.formatDate(product.images.imageData.thumb.fileUuid))
+            ppi_thumb.put("picPath", JsonUtils.toJsonValue(product.images.mainImage.thumb.picPath))
+            ppi_thumb.put("picType", JsonUtils.toJsonValue(product.images.mainImage.thumb.picType))
+            ppi_thumb.put("picFileUuid", JsonUtils.toJsonValue(product.images.mainImage.thumb.picFileUuid))
 
             picObject.put("ppi_origin", ppi_origin)
             picObject.put("ppi_thumb", ppi_thumb)
@@ -726,18 +726,18 @@ class MessageListActivity : BaseActivity() {
                 .flatMap(SearchHandler(this, createTime))
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable(SearchErrorHandler(this, createTime))
-                .c(PagingErrorConsumer(7, this))
+                .doOnError(PagingErrorConsumer(7, this))
             // A first load clears the adapter and queues loadAll ahead of the page query, so the
             // whole stored list is emitted before paging begins.
             if (TextUtils.isEmpty(createTime)) {
                 messageAdapter.messages.clear()
                 messageAdapter.pendingMessages.clear()
                 messageAdapter.differ.updates.onNext(ArrayList<MessageItem>())
-                completable = Completable.b(IdusDatabase.getDatabase(context).messageDao().requestMessages(artistUuid, userInfo.uuid)
+                completable = Completable.concatArray(IdusDatabase.getDatabase(context).messageDao().requestMessages(artistUuid, userInfo.uuid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(ioScheduler)
                     .flatMapCompletable(LoadListener(this))
-                    .c(MultiDispatcher(25)), completable)
+                    .doOnError(MultiDispatcher(25)), completable)
             }
             disposables.add(completable.subscribe())
         }
@@ -796,7 +796,7 @@ class MessageListActivity : BaseActivity() {
             IdusDatabase.getDatabase(context).messageRoomDao().sendMessage(*items)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(MultiDispatcher(25))
+                    .doOnError(MultiDispatcher(25))
                     .subscribe(DispatchCallback(7, listener))
                     .also { disposables.add(it) }
         }
@@ -830,7 +830,7 @@ class MessageListActivity : BaseActivity() {
                     .flatMap(MessageListCallback(this, rangeStart))
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(CallbackDispatcher(5, this))
-                    .c(MultiDispatcher(25))
+                    .doOnError(MultiDispatcher(25))
                     .doFinally(PostCompletionListener(this, isSend))
                     .subscribe()
                     .also { disposables.add(it) }
@@ -963,4 +963,9 @@ class MessageListActivity : BaseActivity() {
     }
 
     interface MessageActionListener
+
+    /** The message adapter's action listener: carries this activity to the row-tap handlers (app/message2/ActivityClickListener, app/response/ResponseHandler kind 0). */
+    inner class ActionListenerImpl : MessageActionListener {
+        val activity: MessageListActivity get() = this@MessageListActivity
+    }
 }

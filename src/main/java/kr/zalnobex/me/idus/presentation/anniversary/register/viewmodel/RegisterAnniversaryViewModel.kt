@@ -116,6 +116,7 @@ class RegisterAnniversaryViewModel(
             isBirthday.set(selectedType.get()?.anniversaryType == "BIRTHDAY")
             // A type asks for a name when it carries a name placeholder.
             typeRequiresInput.set(type.holderText.isNotEmpty())
+            helperText.set(type.inputDescription)
         }
     }
 
@@ -158,6 +159,7 @@ class RegisterAnniversaryViewModel(
             finalIsAlarm
         )
         val onRegistered: (Result2<*>) -> Unit = { result ->
+            formState.isLoading.set(false)
             when (result) {
                 is Result2.Success -> {
                     val response = result.data as AnniversaryDetailResponse
@@ -177,6 +179,7 @@ class RegisterAnniversaryViewModel(
             }
         }
         // An edit (an anniversary id and reference given) updates, otherwise a new one is created.
+        formState.isLoading.set(true)
         disposables.add((if (isEditMode) api.updateAnniversary(request) else api.createAnniversary(request))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onRegistered(Result2.Success(it)) }, { onRegistered(Result2.Failure<Any>(it)) }))

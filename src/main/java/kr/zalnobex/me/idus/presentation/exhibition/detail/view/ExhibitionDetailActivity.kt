@@ -33,7 +33,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import loadmore.ExhibitionDetailItem
+import app.exhibition.detail.ranking.ExhibitionDetailRankingModel as ExhibitionDetailItem // the load-more row the view model holds as rankingModel
 import app.url.buildQuery
 import app.ui.filter.QuickFilterListAdapter
 import sale.bus.EventBus
@@ -74,7 +74,7 @@ class ExhibitionDetailActivity : BaseActivity() {
                 detailViewModel,
                 showroomTracker,
                 keywordId,
-                deepLinkUri
+                deepLinkUri.orEmpty()
             )
         )
         ViewModelProvider.create(
@@ -98,7 +98,7 @@ class ExhibitionDetailActivity : BaseActivity() {
     @Inject
     lateinit var showroomTrackerFactory: ShowroomTracker.Factory
     private val showroomTracker by lazy {
-        showroomTrackerFactory.create(this)
+        showroomTrackerFactory.create(exhibitionId, deepLinkUri.orEmpty(), this)
     }
 
     val adapter = ExhibitionDetailAdapter()
@@ -175,14 +175,14 @@ class ExhibitionDetailActivity : BaseActivity() {
             // changes which rows get spacing.
             addGridSpacing(ExhibitionDetailViewType.EXHIBITION_DETAIL_PRODUCT.ordinal)
         }
-        binding.sectionView.headerBinding.recyclerView.adapter = bannerAdapter
+        binding.sectionView.header.recyclerView.adapter = bannerAdapter
 
         // Observers attach after initialize() and before loadProducts() so the first emitted
         // events are not missed.
         exhibitionViewModel.apply {
             initialize()
             viewEvents.liveData.observe(this@ExhibitionDetailActivity) {
-                handleEvent(this@ExhibitionDetailActivity, it)
+                handleEvent(this@ExhibitionDetailActivity, it.getContentIfNotHandled())
             }
             viewEvents.stateLiveData().observe(this@ExhibitionDetailActivity) {
                 handleEvent(this@ExhibitionDetailActivity, it)
@@ -254,7 +254,7 @@ class ExhibitionDetailActivity : BaseActivity() {
          * Static so nested listeners and observers route through one place; all state comes from
          * the passed activity.
          */
-        private fun handleEvent(activity: ExhibitionDetailActivity, event: ViewEvent) {
+        private fun handleEvent(activity: ExhibitionDetailActivity, event: Any?) { // what the view models post (sendEvent(Any)): the stream values as they come
             with(activity) {
                 when (event) {
                     is UiEvents.ItemsUpdated -> {
@@ -319,7 +319,7 @@ class ExhibitionDetailActivity : BaseActivity() {
                     }
 
                     is FilterState.KeywordChanged -> {
-                        binding.bannerView.keywordList.adapter = event.keywordAdapter
+                        binding.bannerView.list.adapter = event.keywordAdapter
                     }
 
                     is FilterState.ToggleChanged -> {
@@ -403,11 +403,11 @@ class ExhibitionDetailActivity : BaseActivity() {
         // from a consistent position.
         resetList()
         exhibitionViewModel.apply {
-            applyQueryString(query = query)
+            applyQueryString(queryString = query)
             isRefresh = true
-            binding.sectionView.headerBinding.apply {
+            binding.sectionView.header.apply {
                 recyclerView.scrollToPosition(0)
-                motionLayoutHeader.transitionToStart()
+                motionLayout.transitionToStart()
             }
             resetPaging()
             refresh()
@@ -417,7 +417,7 @@ class ExhibitionDetailActivity : BaseActivity() {
     private fun resetList() {
         val index = with(exhibitionViewModel) {
             // With keyword items present the keyword row is the anchor, otherwise the filter row.
-            if (!filterModel.get()?.items.isNullOrEmpty()) indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD)
+            if (!filterModel.get()?.keywords.isNullOrEmpty()) indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD)
             else indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER)
         }
         binding.bannerList.apply {
@@ -441,18 +441,18 @@ class ExhibitionDetailActivity : BaseActivity() {
                         // Same anchor rule as resetList; once the first visible row reaches it the
                         // sticky keyword bar and back-to-top button appear.
                         val keywordContentIndex =
-                            if (!filterModel.get()?.items.isNullOrEmpty()) indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD)
+                            if (!filterModel.get()?.keywords.isNullOrEmpty()) indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD)
                             else indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER)
                         val isOverScrolled = firstVisiblePosition >= keywordContentIndex
                         with(viewState) {
                             // Back-to-top is shown only while more pages can still load.
                             showBackToTop.set(isOverScrolled && canLoadMore.get())
-                            showKeywordBar.set(isOverScrolled && !filterModel.get()?.items.isNullOrEmpty())
+                            showKeywordBar.set(isOverScrolled && !filterModel.get()?.keywords.isNullOrEmpty())
                         }
                         emitEvent(
                             FilterState.ToggleChanged(
                                 enabled = viewState.showKeywordBar.get(),
-                                checked = filterModel.get()?.items?.isEmpty().toBooleanOrFalse()
+                                checked = filterModel.get()?.keywords?.isEmpty().toBooleanOrFalse()
                             )
                         )
                     }

@@ -21,6 +21,7 @@ import themeadapter.ProductSpanLookup
 import themeviewmodel.GiftThemeViewModel
 import app.zalnotra.ZalnoTraTracker
 import factory.viewModelFactoryOf
+import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService
 class DrataRexActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: GiftThemeViewModel.Factory
     @Inject lateinit var listViewModelFactory: ZalnoTraTracker.Factory
@@ -62,9 +63,10 @@ class DrataRexActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[GiftThemeViewModel::class]
     }
 
-    val listViewModel: ZalnoTraTracker by lazy {
-        // The factory is given false; what that flag means is decided by the factory.
-        listViewModelFactory.create(false)
+    val listViewModel: DrataRexLogService by lazy {
+        // The gift theme log service (the listed twin of the first commit's theme tracker), built
+        // over this screen with the ids it was opened with.
+        DrataRexLogService(this, occasionId, themeId, targetId)
     }
 
     /**

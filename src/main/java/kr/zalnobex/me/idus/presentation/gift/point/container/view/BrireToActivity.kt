@@ -46,7 +46,7 @@ class BrireToActivity : BaseActivity() {
 
   private val binding: TabBinding2 by lazy { TabBinding2.inflate(layoutInflater) }
 
-  private val brireToTracker: BrireToActionHandler by lazy { brireToTrackerFactory.create(this) }
+  internal val brireToTracker: BrireToActionHandler by lazy { brireToTrackerFactory.create(this) }
 
   /**
    * Depends on sharedViewModel, so both are created from the same store on first access.
@@ -59,7 +59,7 @@ class BrireToActivity : BaseActivity() {
   private val backCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
       // While selection mode is on, back leaves that mode instead of closing the screen.
-      if (sharedViewModel.selectionMode.value) {
+      if (sharedViewModel.selectionMode.get()) {
         ObservableUtils.setFalse(sharedViewModel.selectionMode)
         return
       }
@@ -126,9 +126,10 @@ class BrireToActivity : BaseActivity() {
 
     viewModel.viewActions.observe(this) { it.getContentIfNotHandled()?.let { action -> handleEvent(action as BaseState) } }
     viewModel.stateUpdates.observe(this) { }
-    sharedViewModel.tabRequestEvent.observe(this) { onRequestTab(it) }
-    viewModel.uiEvents.toast.observe(this) { message ->
-      authRedirectLazy.value?.showToast(message)
+    // Tab requests come on the shared view model's action stream (read without consuming, the pages observe it too).
+    sharedViewModel.viewActions.observe(this) { (it.content as? BrireToAction.TabAction.TabSelected)?.let { request -> onRequestTab(request.tabType) } }
+    viewModel.viewEvents.observe(this) { event -> (event.getContentIfNotHandled() as? String)?.let { message ->
+      authRedirectLazy.value?.showToast(message) }
     }
     k4_2.z(this) { }
     k4_2.z(this) { }
@@ -169,7 +170,7 @@ class BrireToActivity : BaseActivity() {
 
     val phoneNumber = UserSession.getInstance().userInfo?.phoneNumByClient
     if (!phoneNumber.isNullOrEmpty()) {
-      viewModel.actions.emit(BrireToAction.TabAction.TabAll)
+      sharedViewModel.dispatch(BrireToAction.TabAction.TabAll)
       viewModel.load()
       return
     }

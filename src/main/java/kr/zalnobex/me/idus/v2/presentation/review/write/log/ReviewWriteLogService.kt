@@ -7,6 +7,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.api.model.review.write.SelvaZaAnswer
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import ok.LogEvent
@@ -37,6 +39,33 @@ class ReviewWriteLogService @AssistedInject constructor(
         KinesisLogger.logEvent(
             pageName = PageName.review_register,
             eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
+        )
+    }
+
+    /**
+     * The write form has loaded (v1 reviewwrite.ReviewWriteViewModel.logPageLoad): a page view tagged with the product
+     * uuid and, for a trial campaign's review, the campaign id.
+     */
+    fun logEventPageLoad(productUuid: String?, lanteVikId: Long?) {
+        KinesisLogger.logEvent(
+            pageName = PageName.review_register,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+            numberProps = lanteVikId?.let { mapOf(PropertyKey.campaign_id to it) }
+        )
+    }
+
+    /**
+     * The review has been posted (v1 reviewwrite.ReviewWriteViewModel.submitReview), logged as the registration's
+     * background event like the v2 screen's; the gift survey answer has no property key and stays out of the log.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun logEventFinishReview(answer: SelvaZaAnswer?) {
+        KinesisLogger.logEvent(
+            pageName = PageName.review_register,
+            eventName = EventName.BG,
+            objectName = Object.review_register.name,
             stringProps = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
         )
     }
