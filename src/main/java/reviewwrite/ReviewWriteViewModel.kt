@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ReviewWriteViewModel(
     val baseModel: ReviewWriteBaseModel,
-    private val useCase: ProductApi,
+    val useCase: ProductApi,
     val stringProvider: ReviewWriteStringProvider,
     val logService: ReviewWriteLogService
 ) : BaseEventViewModel() {

@@ -1,20 +1,18 @@
 package app.address2
 
-import app.adapters.RxMapper
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.address3.AddressData
 import app.callbacks.ErrorFunction
-import app.consumers.RxConsumer
+import app.result.handlers.CallbackAdapter
 import app.dispatch4.AddressInputAction
 import app.dispatch4.AddressInputField
 import app.event3.BaseEventViewModel
 import app.functions.ResultFunction
 import app.observer.ActionHandler
-import app.functions.RxMapperAdapter
-import app.handlers.SuccessMapper
 import app.shipping.inputaddress.ContextStringProvider
 import app.observers.ErrorCallback
 import app.shippingusecase.AddressUseCase
-import kr.zalnobex.me.idus.common.util.RxErrorConsumer
 import app.util3.formatPhoneNumber
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
@@ -98,7 +96,7 @@ class AddressInputViewModel(
             phoneNumber = phoneField.text.get().orEmpty(),
             zipCode = postalCode,
             address = roadAddress,
-            isDefault = isDefaultAddress || observables.buttonEnable.get(),
+            isDefault = isDefaultAddress || (observables.empty as ObservableBoolean).get(),
             alias = aliasField.text.get(),
             detailAddress = detailAddressField.text.get()
         )
@@ -110,19 +108,19 @@ class AddressInputViewModel(
         super.observeEvents()
         logService.attach(this)
         with(observables) {
-            title.set(
+            (title as ObservableField<String>).set(
                 if (hasExistingAddress) stringProvider.getString(R.string.edit_shipping_address) else stringProvider.getString(
                     R.string.add_shipping_address
                 )
             )
-            subtitle.set(
+            (subtitle as ObservableField<String>).set(
                 if (hasExistingAddress) stringProvider.getString(R.string.id_051_modifyBtn1)
                 else stringProvider.getString(R.string.label_add)
             )
         }
         // Passing null keeps the detail field untouched here; it is set from the address just
         // below.
-        setAddressParts(address?.postalCode.orEmpty(), address?.roadAddress.orEmpty(), null)
+        setAddressParts(address?.zipCode.orEmpty(), address?.address.orEmpty(), null)
 		with(detailAddressField) {
             text.set(address?.detailAddress.orEmpty())
         }
@@ -156,7 +154,7 @@ class AddressInputViewModel(
      */
     fun submit() {
         if (hasExistingAddress) {
-            observables.loading.setTrue()
+            (observables.loading as ObservableBoolean).setTrue()
             val repository = useCase.updateRepository
             // A missing id becomes an empty string rather than stopping the request.
             val addressId = address?.addressId.orEmpty()
@@ -167,14 +165,14 @@ class AddressInputViewModel(
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
-            io.reactivex.internal.operators.single.SingleDoOnError(observed, RxMapper(26, ResultFunction(29, callback)))
-                .subscribe(RxConsumer(25, ErrorCallback(0, callback)))
+            io.reactivex.internal.operators.single.SingleDoOnError(observed, CallbackAdapter(26, ResultFunction(29, callback)))
+                .subscribe(CallbackAdapter(25, ErrorCallback(0, callback)))
             // Without this return the add request would also be sent.
             return
         }
         // Loading is set before the request so the screen shows progress until a callback clears
         // it.
-        observables.loading.setTrue()
+        (observables.loading as ObservableBoolean).setTrue()
         val repository = useCase.addRepository
         val request = buildRequest()
         val callback = ActionHandler(21, this)
@@ -183,8 +181,8 @@ class AddressInputViewModel(
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        io.reactivex.internal.operators.single.SingleDoOnError(observed, RxMapperAdapter(17, SuccessMapper(12, callback)))
-            .subscribe(RxErrorConsumer(14, ErrorFunction(19, callback)))
+        io.reactivex.internal.operators.single.SingleDoOnError(observed, CallbackAdapter(17, ResultFunction(12, callback)))
+            .subscribe(CallbackAdapter(14, ErrorFunction(19, callback)))
     }
 
 

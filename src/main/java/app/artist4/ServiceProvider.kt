@@ -4,11 +4,7 @@ import analytics.CognitoIdStore
 import android.app.Application
 import api2.ProductApi
 import caching.CachingProvider
-import app.module.RefundAccountChangeContent
 import app.di.ContextDependencyProvider
-import app.dispatch.ProviderFactory
-import giftcard.AcceptGiftCardUseCase
-import giftcard.ReceivedGiftCardUseCase
 import app.inject.Provider
 import app.ops.MappingHelper
 import app.module.AdapterModule
@@ -57,15 +53,8 @@ class ServiceProvider : Provider<Any> {
                 group.second = updateFavoriteUseCase
                 return group
             }
-            1 -> {
-                val receivedGiftCard =
-                    (this.source as RefundAccountChangeContent).get() as ReceivedGiftCardUseCase
-                val accept = (this.provider as ProviderFactory).get() as AcceptGiftCardUseCase
-                val group = ProviderHolder()
-                group.first = receivedGiftCard
-                group.second = accept
-                return group
-            }
+            // Kind 1 (received gift card use case + accept use case from a RefundAccountChangeContent source) is dropped:
+            // nothing constructs it, and RefundAccountChangeContent.get() exists in no version.
             2 -> {
                 val application = (this.source as Provider<*>).get() as Application
                 val cognitoIdManager = this.provider.get() as CognitoIdStore

@@ -2,7 +2,7 @@ package app.compose3
 
 import android.view.View
 import app.home.realtime.BaseViewHolder
-import app.binding2.ComposeListBinding
+import app.binding2.ComposeListBinding5
 import events.EventTracker
 
 class ComposeViewHolder(view: View) : BaseViewHolder(view) {
@@ -10,7 +10,7 @@ class ComposeViewHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, item: Any?) {
         val item1 = item as DescriptionItem?
-        val binding = binding as ComposeListBinding? ?: return
+        val binding = binding as ComposeListBinding5? ?: return
         // Rebinding the same item is skipped, so the list and compose content are rebuilt only on
         // change.
         if (binding.mItem != item1) {
@@ -31,7 +31,7 @@ class ComposeViewHolder(view: View) : BaseViewHolder(view) {
             composeView.setContent {
                 switch(item1)
             }
-            binding.updateViews()
+            binding.executePendingBindings()
         }
     }
 }

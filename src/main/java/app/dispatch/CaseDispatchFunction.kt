@@ -77,7 +77,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             25 -> (receiver as OrderExchangeActivity).intent
                 .getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
             24 -> {
-                (receiver as BrireToSendFragment).viewModel.networkStatus.update(NetworkStatus.SUCCESS)
+                (receiver as BrireToSendFragment).sendViewModel.networkStatus.set(NetworkStatus.SUCCESS)
                 Unit
             }
             23 -> {

@@ -99,17 +99,17 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             18 -> {
                 val viewModel = (target as ReviewWriteActivity).viewModel
                 if (viewModel.isEditMode()) {
-                    val reviewId = viewModel.args.reviewId
+                    val reviewId = viewModel.baseModel.reviewUuid
                     // A null or empty id means there is nothing to fetch, so the flow proceeds as
                     // if not editing.
                     if (reviewId != null && reviewId.length != 0) {
-                        setTrue(viewModel.progress.isLoading)
-                        val repository = viewModel.dependencies.repository as ApiHolderUploadCopy
+                        setTrue(viewModel.state.progressVisible)
+                        val repository = viewModel.useCase
                         val disposables = viewModel.compositeDisposable
                         val callback = CallbackDispatcher(14, viewModel)
                         // The fetch runs on a background scheduler and its result is observed on
                         // the Android main scheduler.
-                        val subscribeOn = repository.api.fetchReview(reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val subscribeOn = repository.api.getReviewForm(reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         val observeOn = SingleObserveOn(subscribeOn, scheduler)
                         val forwarder = ResultForwarder(28, callback)
@@ -121,10 +121,10 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                         // view model.
                         disposables.add(disposable)
                     } else {
-                        viewModel.proceed()
+                        viewModel.loadOrderDetail()
                     }
                 } else {
-                    viewModel.proceed()
+                    viewModel.loadOrderDetail()
                 }
             }
             19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()", null)

@@ -33,7 +33,7 @@ import app.model.logUserPhone
 // Shared callback that picks its behaviour by [kind] and works on the object held in [target].
 class CallbackDispatcher(val kind: Int, val target: Any) :
     Consumer<Any?>,
-    Function<Any?, Any>,
+    Function<Any?, io.reactivex.CompletableSource>,
     ActivityResultCallback<Any?>,
     CompletableOnSubscribe {
 
@@ -53,10 +53,10 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     }
 
     /**
-     * Kind 5 fills the message list and returns EmptyResult; every other kind maps the throwable
+     * Kind 5 fills the message list and completes; every other kind maps the throwable
      * to a failed Completable.
      */
-    override fun apply(input: Any): Any {
+    override fun apply(input: Any): io.reactivex.CompletableSource {
         return when (kind) {
             0x5 -> {
                 val list = input as List<*>
@@ -71,7 +71,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                     (target as MessageListActivity).recyclerView.setVisibility(8)
                     (target as MessageListActivity).emptyText.setVisibility(0)
                 }
-                EmptyResult()
+                io.reactivex.Completable.complete()
             }
             else ->
                 CompletableError(

@@ -2,32 +2,19 @@ package app.dispatch7
 
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
-import android.view.animation.Animation
-import android.view.animation.AnimationUtils
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
 import app.analytics.model.AnalyticsPayment
-import app.binding2.ThumbnailTextBinding
 import ui.sync.ContactsSyncViewModel
-import app.deeplink.DeepLinkPattern
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.repurchase.RepurchaseListPage
 import app.review.viewmodel.ProductReviewViewModel
 import app.signout.SignOutViewModel
 import signout.SignOutEvent
-import app.lantevik.LanteVikViewModel
-import app.ui.list2.SimpleListAdapter
-import app.ui.list2.AdapterUpdateCallback
 import app.collect.ArrayUtils
 import app.util3.toBooleanOrTrue
-import business.crm.shorts.adapter.ShortsThumbnailListAdapter
 import player.audio.AudioFocusPlayerManager
 import realtime.discovery.ui.RealTimeDiscoveryFragment
-import kotlin.text.Regex
-import kotlin.text.RegexOption
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -37,13 +24,9 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
-import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendScrollRunnable
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
@@ -119,15 +102,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                         )
                     }
             }
-            8 -> {
-                // A null pattern yields null instead of a Regex; matching ignores case.
-                val screenLabel = (target as DeepLinkPattern).regexPattern.value
-                if (screenLabel != null) {
-                    Regex(screenLabel, RegexOption.IGNORE_CASE)
-                } else {
-                    null
-                }
-            }
+            // 8: (dropped) app.deeplink.DeepLinkPattern (regexPattern) exists in no version; nothing builds this kind.
             9 -> {
                 // Kinesis로 로그 데이터를 전송
                 val event = target as KinesisEvent
@@ -217,36 +192,8 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 viewModel.networkStatus.set(NetworkStatus.SUCCESS)
                 viewModel.sendEvent(SignOutEvent.Reset)
             }
-            12 -> {
-                val viewModel = target as LanteVikViewModel
-                val flow = viewModel.isLoading
-                // Guard prevents a second load while one is in flight and stops after the last
-                // page; isLoading is set before the page is advanced so repeated calls in between
-                // are ignored.
-                if (viewModel.hasNext && !flow.value) {
-                    flow.value = true
-                    // Page is incremented before the request, e.g. page 3 requests 4;
-                    // SwitchCallback kind 26 receives the result with the view model.
-                    val page = viewModel.page + 1
-                    viewModel.page = page
-                    viewModel.lanteVikLoader.load(
-                        page,
-                        viewModel.sortType?.name,
-                        viewModel.requestOption,
-                        SwitchCallback(26, viewModel)
-                    )
-                }
-                Unit
-            }
-            13 -> {
-                (target as ExhibitionDetailActivity).run {
-                    logServiceFactory.create(
-                        exhibitionId,
-                        exhibitionUuid.value,
-                        this
-                    )
-                }
-            }
+            // 12: (dropped) no LanteVikViewModel version holds isLoading/hasNext/page/lanteVikLoader/sortType/requestOption; nothing builds this kind.
+            // 13: (dropped) no ExhibitionDetailActivity version holds both logServiceFactory and exhibitionUuid; nothing builds this kind.
             14 -> {
                 val activity = target as ArtistMainActivity
                 // A missing coupon array becomes an empty collection, never null.
@@ -267,22 +214,9 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val audioFocusPlayerManager = target as AudioFocusPlayerManager
                 audioFocusPlayerManager.muteAll()
             }
-            18 -> {
-                with(target as SimpleListAdapter<*>) {
-                    AsyncListDiffer(
-                        AdapterUpdateCallback(this),
-                        AsyncDifferConfig.Builder(SimpleListAdapter.ItemDiffCallback()).build()
-                    )
-                }
-            }
-            19 -> {
-                val uriPattern = target as String
-                DeepLinkPattern(uriPattern, null, null)
-            }
-            20 -> {
-                val activity = target as NotificationListActivity
-                NotificationListActivity.NotificationLoadMoreListener(activity)
-            }
+            // 18: (dropped) SimpleListAdapter.ItemDiffCallback exists in no version; nothing builds this kind.
+            // 19: (dropped) app.deeplink.DeepLinkPattern exists in no version; nothing builds this kind.
+            // 20: (dropped) NotificationListActivity.NotificationLoadMoreListener exists in no version; nothing builds this kind.
             // Returns null when extras or the parcelable are absent.
             21 -> {
                 (target as PaymentWebActivity)
@@ -294,18 +228,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val intent = (target as RecommendationListSchemeActivity).intent
                 intent?.getStringExtra("product_uuid").orEmpty()
             }
-            23 -> {
-                (target as LogInActivity).run {
-                    AnimationUtils.loadAnimation(this, R.anim.fade_out).apply {
-                        // Runs for 2000 ms per cycle and repeats without end; the listener comes
-                        // from signInArgs.
-                        duration = 2000
-                        repeatCount = Animation.INFINITE
-                        repeatMode = Animation.INFINITE
-                        setAnimationListener(signInArgs.value)
-                    }
-                }
-            }
+            // 23: (dropped) no LogInActivity version holds signInArgs; nothing builds this kind.
             24 -> {
                 (target as WebViewClientActivity)
                     .intent
@@ -313,23 +236,14 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                     ?.getBoolean("BACK")
                     .toBooleanOrTrue()
             }
-            25 -> {
-                val activity = target as MireTecActivity
-                ThumbnailTextBinding.inflate(activity.layoutInflater)
-            }
+            // 25: (dropped) ThumbnailTextBinding has no inflate in any version; nothing builds this kind.
             26 -> {
                 (target as RecommendationListActivity)
                     .intent
                     ?.getStringArrayListExtra("uuid_list")
                     .orEmpty()
             }
-            27 -> {
-                val adapter = target as ShortsThumbnailListAdapter
-                AsyncListDiffer(
-                    AdapterUpdateCallback(adapter),
-                    AsyncDifferConfig.Builder(ShortsThumbnailListAdapter.ItemDiffCallback()).build()
-                )
-            }
+            // 27: (dropped) business.crm.shorts.adapter.ShortsThumbnailListAdapter exists in no version; nothing builds this kind.
             28 -> {
                 val activity = target as RealTimeDiscoveryFragment
                 activity.LoadMoreScrollListener()

@@ -1,26 +1,14 @@
 package app.factory3
 
 import analytics.KinesisEvent
-import android.view.View
 import androidx.compose.foundation.text.TextLinkScope
-import app.action.ActionCallback
-import app.coupon2.ViewModelHolder
 import app.debug.filter.FilterState
 import app.favorite.artists.FavoriteArtistsViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.indicator.DotPageChangeListener
-import app.observer.ClickDispatcher
 import app.review.view.WrittenReviewListFragment
-import app.review.writable.WritableReviewFragment
 import app.sale.event.SaleEvent
 import app.sale.handler.PersonalSaleProductItemViewModel
-import app.search.SearchEventSource
-import app.prilaren.OrderStateDialog
 import app.survey.ui2.SurveyUserGroupFragment
-import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonAnimation
-import databinding.LayoutGiftOrderStateInformationDialogBinding
 import app.event3.EntityEventListener
 import kotlin.Function0
 import kr.zalnobex.me.idus.R
@@ -28,7 +16,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
-import kr.zalnobex.me.idus.presentation.common.DotIndicator
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
@@ -38,15 +25,12 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.vie
 import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import savedstate.StateHolder
-import ui.search.SearchViewModel
 import app.model.ToastPresenter
-import app.model.setThrottledClickListener
 
 /** Runs one of several actions bound to [target], selected by [kind]. */
 class ArgFunction(val kind: Int, val target: Any) :
@@ -57,7 +41,7 @@ class ArgFunction(val kind: Int, val target: Any) :
      * through to the ShippingAddressListActivity branch.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as ViewModelHolder).viewModel
+        // kind 0 dropped (built by nothing): app.coupon2.ViewModelHolder exists in no version.
         1 -> (target as CalleRelActivity).intent.getStringExtra("key_target_id")
         2 -> (target as TrendKeywordActivity).intent.getStringExtra("intent_key_title")
         // Side-effect branches return Unit so every branch still yields a value of type Any?.
@@ -65,10 +49,10 @@ class ArgFunction(val kind: Int, val target: Any) :
             (target as PaymentWebActivity).finish()
             Unit
         }
-        4 -> WritableReviewFragment.Listener(target as WritableReviewFragment)
+        // kind 4 dropped (built by nothing): WritableReviewFragment has no Listener in any version (its scroll listener is private).
         5 -> {
             val activity = target as ShareSnsActivity
-            activity.logServiceFactory.create(activity)
+            activity.dependencyFactory.create(activity)
         }
         6 -> (target as StateHolder).state
         // A missing extra becomes an empty string here, while kinds 1, 2, 17 and the final branch
@@ -82,10 +66,8 @@ class ArgFunction(val kind: Int, val target: Any) :
             // scope; a null layout result gives false.
             targetRequired == textLayoutResult?.layoutInput?.text
         }
-        9 -> {
-            val activity = target as ReviewWriteActivity
-            activity.logServiceFactory.create(activity.viewModel, activity)
-        }
+        // kind 9 dropped (built by nothing): the v1 ReviewWriteActivity holds no logServiceFactory, and ReviewWriteLogService's
+        // factory takes a ReviewWriteBaseModel and the v2 activity (the activity's own logService lazy builds it).
         10 -> (target as FilterActivity).intent.getStringExtra("query_string") ?: ""
         11 -> {
             val activity = target as WebViewClientActivity
@@ -94,7 +76,7 @@ class ArgFunction(val kind: Int, val target: Any) :
         12 -> {
             val personalSaleProductItemViewModel = target as PersonalSaleProductItemViewModel
             val eventNotifier = personalSaleProductItemViewModel.eventNotifier
-            val personalSaleProductUuid = personalSaleProductItemViewModel.personalSaleProductUuid
+            val personalSaleProductUuid = personalSaleProductItemViewModel.productUuid
             val isFavorite = personalSaleProductItemViewModel.isFavorite
             val position = personalSaleProductItemViewModel.position
             val unitPosition = personalSaleProductItemViewModel.unitPosition
@@ -103,12 +85,12 @@ class ArgFunction(val kind: Int, val target: Any) :
 
             // The event is built fresh on each invoke, so it reflects the view model's favorite
             // state and positions at the moment of the call.
-            val personalSaleFavorite = SaleEvent.PersonalSaleFavorite(position,
+            val personalSaleFavorite = SaleEvent.PersonalSaleFavorite(personalSaleProductUuid,
+                isFavorite,
+                position,
                 unitPosition,
-                personalSaleProductUuid,
                 logProperty,
-                interestType,
-                isFavorite)
+                interestType)
 
             eventNotifier.onEntityUpdated(personalSaleFavorite)
             Unit
@@ -122,7 +104,7 @@ class ArgFunction(val kind: Int, val target: Any) :
         15 -> {
             // The tracker is tied to the view model's lifecycle owner, not to the view model
             // itself.
-            val lifecycle = (target as FavoriteArtistsViewModel).lifecycleOwner.lifecycle
+            val lifecycle = (target as FavoriteArtistsViewModel).owner.lifecycle
             val builder = KinesisEvent.Builder()
             builder.setPageName(PageName.favorite_artists)
             builder.setEventName(EventName.IMPRESSION)
@@ -144,61 +126,14 @@ class ArgFunction(val kind: Int, val target: Any) :
             .getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST") ?: emptyList<String>()
         20 -> {
             val fragment = target as WrittenReviewListFragment
-            fragment.logServiceFactory.create(fragment)
+            fragment.adapterFactory.create(fragment)
         }
-        21 -> SearchViewModel(target as SearchEventSource)
-        22 -> DotPageChangeListener(target as DotIndicator)
-        23 -> {
-            // The balloon is built from the view's context, so the view must be attached to a live
-            // context when this runs.
-            val context = (target as View).context
-            Balloon.Builder(context)
-                .setLayout(R.layout.layout_tooltip_highly_price_filter)
-                .e(15)
-                .setElevation(0)
-                .also {
-                    // A transparent color is read through the context, so the balloon body itself
-                    // is drawn by the arrow-up drawable set below.
-                    it.n = context.getColor(R.color.transparent)
-                }
-                .setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
-                .setBackgroundColorResource(R.color.color_fff6cc)
-                .setCornerRadius(4F)
-                .setArrowOrientation(ArrowOrientation.TOP)
-                .also {
-                    // This flag is set directly on the builder field because no chained setter is
-                    // used for it.
-                    it.K = true
-                }
-                .setBalloonAnimation(BalloonAnimation.FADE)
-                .build()
-        }
+        // kinds 21, 22 dropped (built by nothing): app.search.SearchEventSource and app.indicator.DotPageChangeListener exist in no version.
+        // kind 23 dropped (built by nothing): Balloon builder calls under shrunk names (e, n, K) that no caller implies.
         24 -> {
             (target as TelriRoActivity).getColor(R.color.transparent)
         }
-        25 -> {
-            val gal = target as OrderStateDialog
-            val from = gal.layoutInflater
-            // The binding is inflated with the dialog's inflater and no parent, so the caller must
-            // attach its root view.
-            val dataBinding = LayoutGiftOrderStateInformationDialogBinding.inflate(from)
-            val orderStateInformation = gal.orderStateInformation
-            dataBinding.setViewModel(orderStateInformation)
-            // The footer shows the dialog's header title.
-            dataBinding.footerView.text = gal.headerTitle
-            // Both buttons use throttled listeners so repeated taps in quick succession dispatch
-            // only one action.
-            dataBinding.ibClose.setThrottledClickListener(
-                ClickDispatcher(10, gal)
-            )
-
-            dataBinding.tvConfirm.setThrottledClickListener(
-                ActionCallback(6, gal)
-            )
-
-            dataBinding
-
-        }
+        // kind 25 dropped (built by nothing): databinding.LayoutGiftOrderStateInformationDialogBinding and app.action.ActionCallback exist in no version; OrderStateDialog binds its own layout.
         // A missing arguments bundle or key yields an empty string rather than null.
         26 -> {
             (target as TransformEmailTypeFragment).arguments

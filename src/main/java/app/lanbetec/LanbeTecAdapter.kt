@@ -25,7 +25,7 @@ class LanbeTecAdapter : SortedListAdapter<LanbeTecViewType, ViewTypedItem<LanbeT
                             ?.let {
                                 // The image list is wired to the item root through
                                 // performClickOnTap. This is skipped when there is no binding.
-                                it.ratingView.rvImages.performClickOnTap(it.root)
+                                it.ratingView.recyclerView.performClickOnTap(it.root)
                             }
                     }
             }

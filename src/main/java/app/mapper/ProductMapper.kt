@@ -29,7 +29,7 @@ class ProductMapper(val viewType: Int) {
                     item.referenceId ?: 0L,
                     item.referenceType ?: "",
                     item.occasionId,
-                    item.displayDate ?: "",
+                    item.date ?: "",
                     remainDayLabel?.type == LabelType.HIGHLIGHT,
                     remainDayLabel?.label ?: "",
                     item.title ?: "",
@@ -44,17 +44,14 @@ class ProductMapper(val viewType: Int) {
          * gives true with rate 15.
          */
         fun ZalnoTraProduct.toProductItem(): EngravingStyle {
+            // The listed EngravingStyle holds uuid, name, thumbnail and label (none here) plus the favourite state; the sale
+            // rate, sale price, price info and log property have no slot in it.
             return EngravingStyle(
                     uuid ?: "",
                     name ?: "",
-                    thumbImageUrl ?: "",
-                    isFavorite.toBooleanOrFalse(),
-                    (saleRate ?: 0) > 0,
-                    saleRate ?: 0,
-                    priceSale ?: 0.0,
-                    DialogUtils.mapPriceInfo(priceInfo),
-                    logProperty
-            )
+                    imageUrl ?: "",
+                    null
+            ).apply { favorite.set(isFavorite.toBooleanOrFalse()) }
         }
 
         /**
@@ -64,13 +61,10 @@ class ProductMapper(val viewType: Int) {
         fun ProductsResponse.toProductItem(): EngravingStyle {
             return EngravingStyle(
                     uuid,
-                    productName,
+                    name,
                     thumbImageUrl ?: "",
-                    isFavorite.toBooleanOrFalse(),
-                    DialogUtils.mapPriceInfo(priceInfo),
-                    logProperty,
-                    artistName
-            )
+                    null
+            ).apply { favorite.set(isFavorite.toBooleanOrFalse()) }
         }
 
     }

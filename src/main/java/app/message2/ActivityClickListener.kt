@@ -51,7 +51,7 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
                         val switchingLambda = SwitchingLambda(20, responseHandler)
                         single.subscribe(ConsumerCallback(12, switchingLambda))
                     } else {
-                        MessageListActivity.showErrorMessage(
+                        MessageListActivity.showAlert(
                             activity,
                             activity.getString(R.string.error_has_occurred_product_info)
                         )

@@ -3,31 +3,14 @@ package app.observer
 import giftlog.GiftCardListLogger
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.r0_2
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
 import animation.AnimationState
 import app.databinding.LayoutTooltipSearchChatbotBinding
-import app.detail.DetailViewModel
-import app.detail.action.DetailAction
-import app.detail.action.DetailEvent
-import app.detail.args.DetailArgs
-import app.dialog.CustomDialog
 import app.giftcard.ui.GiftCardListFragment
-import app.item.ItemEvent
-import app.item.ItemViewModel
 import app.product.impression.HomeTemplateLogger
-import app.ui.list.ItemListAdapter
-import app.ui.list2.AdapterUpdateCallback
 import app.ui.main.EventBottomSheetDialog
-import user.session.UserSession
 import favorite.product.list2.FavoriteProductFragment
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
-import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
@@ -43,11 +26,6 @@ import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
-import loyalty.item.StampItem
-import loyalty.stamp.StampEvent
-import modifier.ModifierNode
-import nodes.NodeLookup
-import nodes.OwnerLookup
 import org.json.JSONObject
 import app.model.createTooltipBalloon
 
@@ -70,50 +48,19 @@ class ActionSupplier(
                 val activity = owner as ProductDetailActivity
                 return activity.getColor(R.color.transparent)
             }
-            1 -> {
-                return r0_2.c(owner as d1_2)
-            }
-            2 -> {
-                val node = NodeLookup.requireLayoutNode(owner as ModifierNode)
-                // The owner is told of the change only while node.u is false; when it is true the
-                // node is left alone.
-                if (!node.u) {
-                    OwnerLookup.requireOwner(node).onLayoutNodeChanged(node)
-                }
-                return Unit
-            }
+            // kind 1 dropped: androidx.lifecycle's shrunk r0_2.c(d1_2) (in no file; a served library's own lambda), merged in by R8.
+            // kind 2 dropped: compose-ui node internals (NodeLookup/OwnerLookup/ModifierNode in no file); only the compose-foundation copy CoreTextFieldSemanticsElement, which nothing builds, built it.
             3 -> {
                 (owner as AnimationState).isRunning = false
                 return Unit
             }
-            4 -> {
-                val adapter = owner as ItemListAdapter<*, *>
-                val updateCallback = AdapterUpdateCallback(adapter)
-                // Each invoke builds a new AsyncListDiffer with its own callback bound to this
-                // adapter, so the result is meant to be created once and held, not fetched per
-                // update.
-                val config = AsyncDifferConfig.Builder(ItemListAdapter.DiffCallback()).build()
-                return AsyncListDiffer(updateCallback, config)
-            }
+            // kind 4 dropped: ItemListAdapter.DiffCallback exists in no version.
             5 -> {
                 val activity = owner as SolveViaDetailActivity
                 return activity.getColor(R.color.gray_scale01)
             }
-            6 -> {
-                val viewModel = owner as ItemViewModel
-                viewModel.eventBus.post(ItemEvent.Clicked(viewModel))
-                return Unit
-            }
-            7 -> {
-                val dialog = owner as CustomDialog
-                dialog.isDismissed = true
-                val listeners = dialog.listeners
-                listeners.onConfirm = null
-                listeners.onCancel = null
-                dialog.setOnDismissListener(null)
-                dialog.release()
-                return Unit
-            }
+            // kind 6 dropped: no ItemViewModel version holds eventBus, app.item.ItemEvent in no file.
+            // kind 7 dropped: app.dialog.CustomDialog exists in no version.
             8 -> {
                 val activity = owner as RefundAccountChangeActivity
                 val json = JSONObject()
@@ -137,34 +84,7 @@ class ActionSupplier(
                 return uuid ?: ""
             }
             // kind 12 dropped: compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
-            13 -> {
-                val viewModel = owner as DetailViewModel
-                // The shared session is created on first use, so later callers see the same
-                // instance.
-                val manager = UserSession.getInstance()
-                val uuid = UserSession.getUserInfo(manager)?.uuid
-                // A missing or empty uuid counts the same as the fixed uuid below
-                var isGuest = true
-                // A failed comparison leaves isGuest true, so an error sends the user to login
-                // rather than opening the detail.
-                try {
-                    if (uuid != null && "" != uuid) {
-                        isGuest = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
-                    }
-                } catch (e: Exception) {
-                }
-                // Guests get a login request; signed-in users get an Open event whose title and
-                // subtitle fall back to "" while url may stay null.
-                if (isGuest) {
-                    viewModel.sendAction(DetailAction.RequireLogin)
-                } else {
-                    val info = viewModel.info
-                    val title = info?.title ?: ""
-                    val subtitle = info?.subtitle ?: ""
-                    viewModel.sendEvent(DetailEvent.Open(DetailArgs(title, subtitle, info?.url)))
-                }
-                return Unit
-            }
+            // kind 13 dropped: app.detail.DetailViewModel (sendAction/info/sendEvent), DetailAction.RequireLogin, DetailEvent.Open, DetailArgs exist in no version.
             14 -> {
                 val fragment = owner as SignInMainFragment
                 return fragment.trackerFactory.create(fragment)
@@ -185,14 +105,8 @@ class ActionSupplier(
                 val logger = owner as HomeTemplateLogger
                 return logger.createSectionTracker(TemplateType.CONTINUOUS_CONTENTS)
             }
-            18 -> {
-                val activity = owner as AnniversaryFriendsActivity
-                return activity.logServiceFactory.create(activity)
-            }
-            19 -> {
-                val activity = owner as PritaNixListActivity
-                return PritaNixListActivity.InfiniteScrollListener(activity)
-            }
+            // kind 18 dropped: no AnniversaryFriendsActivity version holds logServiceFactory.
+            // kind 19 dropped: PritaNixListActivity.InfiniteScrollListener exists in no version.
             20 -> {
                 val fragment = owner as HomeRecommendFragment
                 val context = fragment.context
@@ -201,22 +115,7 @@ class ActionSupplier(
                 val height = if (context == null) null else context.resources.displayMetrics.heightPixels
                 return (height ?: 0) / 2
             }
-            21 -> {
-                val item = owner as StampItem
-                val status = item.status
-                // Only a stamp that is not ACTIVE reports a click; an ACTIVE stamp ignores it.
-                if (status != StampStatus.ACTIVE) {
-                    item.eventHandler.onEntityUpdated(
-                        StampEvent.StampClick(
-                            item.id,
-                            item.index,
-                            item.type,
-                            status
-                        )
-                    )
-                }
-                return Unit
-            }
+            // kind 21 dropped: loyalty.item.StampItem exists in no version.
             22 -> {
                 val activity = owner as UserInfoActivity
                 return activity.userInfoFactory.create(activity)

@@ -32,7 +32,7 @@ import service.ServiceLauncher;
 /**
  * Shared callback; what source and extra hold depends on the interface it is invoked through.
  */
-public final class MessageListCallback implements Action, Function, ViewIndexingTrigger.OnShakeListener,
+public final class MessageListCallback implements Action, Function<Object, io.reactivex.Single<ArrayList<MessageItem>>>, ViewIndexingTrigger.OnShakeListener,
         t0_2.a_2, CallbackToFutureAdapter.Resolver {
     public final Object source;
     public final Object extra;
@@ -47,20 +47,20 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
      * request, obj the loaded page.
      */
     @Override
-    public Object apply(Object obj) {
+    public io.reactivex.Single<ArrayList<MessageItem>> apply(Object obj) {
         MessageListActivity activity = (MessageListActivity) source;
         String cursor = (String) extra;
         LegacyListModel model = (LegacyListModel) obj;
-        ArrayList<MessageItem> list = activity.messageAdapter.getItems();
+        ArrayList<MessageItem> list = activity.messageAdapter.getMessages();
         if ("success".equals(model.getState())) {
             List items = model.getItems();
             // Marks messages read on every successful load, even an empty page.
-            activity.messageRepository.updateReadStatus(activity.userInfo.uuid, activity.artistUuid,
-                    activity.compositeDisposable, new ActivityCallback(4, activity));
+            activity.messageRepository.updateReadStatus(activity.userInfo.getUuid(), activity.artistUuid,
+                    activity.getDisposables(), new ActivityCallback(4, activity));
             if (items.size() > 0) {
                 MessageItem[] messageItems = new MessageItem[items.size()];
                 items.toArray(messageItems);
-                activity.updateMessages(null, messageItems);
+                activity.sendMessageItem(null, messageItems);
                 // Sorted in reverse order after the activity update so the merge gets them in the
                 // order the list expects; an empty cursor marks the first page.
                 Collections.sort(items, Collections.reverseOrder());
@@ -68,7 +68,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
             }
             // a short page without a next key means there is nothing more to load
             if (TextUtils.isEmpty(model.getPaging().getAfter()) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
-                activity.canLoadMore = false;
+                activity.setCanLoadMore(false);
             }
         }
         // Emits the adapter list whether or not the load succeeded.
@@ -110,6 +110,6 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
         Class<MessageSendService> serviceClass = MessageSendService.class;
         MessageListActivity activity = (MessageListActivity) source;
         MessageItem item = (MessageItem) extra;
-        ServiceLauncher.startService(activity, serviceClass, activity.artistUuid, activity.userInfo.uuid, item.getUuid());
+        ServiceLauncher.startService(activity, serviceClass, activity.artistUuid, activity.userInfo.getUuid(), item.getUuid());
     }
 }

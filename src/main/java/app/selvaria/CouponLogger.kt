@@ -2,7 +2,7 @@ package app.selvaria
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import couponitemevent.CouponItemEvent
+import coupon.state.CouponEvent as CouponStateEvent
 import app.coupon.model.CouponEvent
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
@@ -34,7 +34,7 @@ class CouponLogger(
      */
     override fun onEvent(uiEvent: UiEvent) {
         when(uiEvent) {
-            is CouponEvent.ReloadRequest-> {
+            is CouponStateEvent.ReloadRequest-> {
                 logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = "showroom_coupon")
             }
             is ShowroomCouponAction.DownloadAll -> {
@@ -49,29 +49,29 @@ class CouponLogger(
                 logEvent(logLabel = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
                     eventValue = uiEvent.item.coupon.couponId.toString(), objectType = ObjectType.coupon_id)
             }
-            is CouponItemEvent.CouponDetailEvent -> {
+            is CouponEvent.CouponDetailEvent -> {
                 logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.coupon.run {
                     // Gift links log "gift_shop", all other link types log "coupon_moreitems".
-                    if (link.linkType == CouponLinkType.GIFT) "gift_shop" else "coupon_moreitems"
+                    if (link?.type == CouponLinkType.GIFT) "gift_shop" else "coupon_moreitems"
                 }, stringProps = mapOf(
                     PropertyKey.position to uiEvent.coupon.couponId + 1,
-                    PropertyKey.coupon_id to uiEvent.coupon.response.couponId
+                    PropertyKey.coupon_id to uiEvent.coupon.data.id
                 ))
             }
-            is CouponItemEvent.CouponCountEvent -> {
+            is CouponEvent.CouponCountEvent -> {
                 logEvent(pageName = PageName.coupon, eventValue = "coupon_send", eventName = EventName.CLICK, stringProps = mapOf(
                     PropertyKey.position to uiEvent.discountValue + 1,
                     PropertyKey.coupon_id to uiEvent.minOrder
                 ))
             }
-            is CouponEvent.FilterChange ->{
+            is CouponStateEvent.FilterChange ->{
                 logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.couponFilterType?.run {
                     // ALL and a null filter both log an empty value; other filters log their enum
                     // name.
                     if(this == CouponFilterType.ALL) "" else name
                 } ?: "", objectType = ObjectType.quick_filter)
             }
-            is CouponEvent.SortChange ->{
+            is CouponStateEvent.SortChange ->{
                 // Logs the sort enum name as the clicked value.
                 logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.couponSortType.name, objectType = ObjectType.sort_type)
             }

@@ -1,46 +1,32 @@
 package app.viewmodel
 
 import android.os.Parcelable
-import androidx.compose.foundation.gestures.Orientation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
-import app.binding2.ActivityShareSnsBinding
 import app.binding2.OrderDetailBinding7
 import app.dialog3.InformationPopupDialog
 import app.fragment.lazy.ArtistProductFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.loader.InitialLoadViewModel
 import app.review.write2.ReviewWriteBaseModel
 import app.sale.event.SaleEvent
 import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService
 import app.util3.toBooleanOrTrue
-import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowPositionRules
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonAnimation
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.util.DebouncedTapListener
-import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
-import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
-import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
-import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
-import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
-import text.layout.OrientationState
 
 class LazyValueProvider(
     val kind: Int,
@@ -54,61 +40,25 @@ class LazyValueProvider(
         return when (kind) {
             0 -> (target as SignUpFragment).arguments?.getString("birthyear")
                 ?: ""
-            1 -> {
-                val loader = target as InitialLoadViewModel
-                // The flag is set before initialize() runs, so a reentrant call during
-                // initialization does not start it twice.
-                if (!loader.isInitialized.value) {
-                    loader.isInitialized.value = true
-                    loader.initialize()
-                }
-                Unit
-            }
-            2 -> (target as ArtistMainActivity).run { logServiceFactory.create(this, logParams()) }
+            // 1: (dropped) nothing builds it; app.loader.InitialLoadViewModel (isInitialized/initialize) exists in no version.
+            // 2: (dropped) nothing builds it; ArtistMainActivity holds no logServiceFactory/logParams in any version (it builds its own tracker).
             3 -> (target as OrderCancelSelectionActivity).intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID") ?: ""
             4 -> (target as ArtistSponsorActivity).intent.extras?.getString("artistName") ?: ""
             // 6: (dropped) coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the served library runs its own.
-            7 ->  (target as RecommendationListSchemeActivity)
-                .run { logServiceFactory.create(this, productUuid.value) }
-            8 -> (target as ShareSnsActivity).run {
-                DataBindingUtil.inflate<ActivityShareSnsBinding>(
-                    layoutInflater,
-                    kr.zalnobex.me.idus.R.layout.activity_share_sns,
-                    null,
-                    false
-                )
-            }
+            // 7: (dropped) nothing builds it; RecommendationListSchemeActivity holds no logServiceFactory in any version (its logService lazy builds the tracker).
+            // 8: (dropped) nothing builds it; app.binding2.ActivityShareSnsBinding exists in no version.
             9 -> LogInActivity.BackgroundAnimationListener(target as LogInActivity)
-            10 -> OrientationState(target as Orientation)
+            // 10: (dropped) compose-foundation scroll state's own lambda (text.layout.OrientationState over Orientation, in no version), merged in by R8.
             // True while the current offset is below the current limit.
             // 11: (dropped) compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
-            12 -> (target as HomeBannerListActivity).run { logServiceFactory.create(this) }
+            // 12: (dropped) nothing builds it; HomeBannerListActivity holds no logServiceFactory in any version.
             // A missing or wrong-type extra falls back to a model with empty strings and null.
             13 -> ((target as ReviewWriteActivity).intent.getParcelableExtra<Parcelable>("review_write_base") as? ReviewWriteBaseModel)
                 ?: ReviewWriteBaseModel("", "", null)
             // An absent extras bundle yields null, which toBooleanOrTrue turns into true.
             14 -> (target as WebViewClientActivity).intent.extras?.getBoolean("SHOW_TITLE").toBooleanOrTrue()
-            15 -> (target as MireTecActivity).run {
-                    Balloon.Builder(this).run {
-                        H = sortLazy.value.root
-                        setElevation(0)
-                        setBackgroundColorResource(kr.zalnobex.me.idus.R.color.color_fff6cc)
-                        setArrowDrawableResource(kr.zalnobex.me.idus.R.drawable.rectangle_solid_fff6cc_arrow_up)
-                        setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        m(16)
-                        l(16)
-                        d = 1.0f
-                        setArrowOrientation(ArrowOrientation.TOP)
-                        K = false
-                        Z = false
-                        setBalloonAnimation(BalloonAnimation.FADE)
-                        build()
-                    }
-                }
-            16 -> {
-                (target as DebouncedTapListener).singleTapAction?.invoke()
-                Unit
-            }
+            // 15: (dropped) nothing builds it; MireTecActivity holds no sortLazy in any version (the balloon's anchor), and the rest is Balloon.Builder's shrunk fields.
+            // 16: (dropped) nothing builds it; kr.zalnobex.me.idus.common.util.DebouncedTapListener exists in no version.
             17 -> (target as SaleUnit.PersonalSaleUnit).run{
                 eventNotifier.onEntityUpdated(
                     SaleEvent.PersonalSaleSeeMoreScrollEnd(

@@ -29,9 +29,11 @@ class KakaoLoginHelper(val application: Application) {
     }
 
     fun login() {
-        // Only the error branch is handled here; a successful user lookup triggers no callback.
-        UserApiClient.instance.me { _, error ->
-            error?.let { handleError(it) }
+        // A found user completes the sign-in; an error, or no user and no error, is reported.
+        UserApiClient.instance.me { user, error ->
+            if (error != null) handleError(error)
+            else if (user != null) result(SnsManager.State.SUCCESS, user)
+            else handleError(Exception("kakao user is null"))
         }
     }
 

@@ -15,11 +15,11 @@ import app.observer.EventObserver
 import app.dispatch.ViewEventObserver
 import app.observer2.ObserverDispatcher
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
-import app.filter.SurveyStep
+import lifecycle.viewmodel.SurveyStepTracker as SurveyStep
 import app.survey2.SurveyFragment
-import app.ui.list2.SimpleListAdapter
-import app.ui.magazine.getDimensionPixelSize
-import decoration.SpaceItemDecoration
+import product.detail.adapter.ProductListItemFactory
+import app.ui.magazine.dpToPx
+import decoration.GridSpacingItemDecoration
 import base.BaseFragment
 import home.survey.SurveyViewModel
 import javax.inject.Inject
@@ -28,19 +28,20 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import app.result5.BaseState
 import survey.SurveyMoveState
-import viewmodel.createFactory
+import keywordentity.SurveyKeywordAction
+import factory.viewModelFactoryOf
 
 class SurveyKeywordFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModelFactory: SurveyKeywordViewModel.Factory
+    lateinit var viewModelFactory: SurveyKeywordViewModel.ViewModelContract
 
     @Inject
     lateinit var keywordFactory: SurveyStep.Factory
 
     lateinit var binding: FilterListBinding
 
-    private val adapter = SimpleListAdapter(1)
+    private val adapter = ProductListItemFactory(1)
 
     /**
      * Scoped to the activity, so every survey fragment in it shares this instance and its state.
@@ -58,7 +59,7 @@ class SurveyKeywordFragment : BaseFragment() {
     }
 
     private val surveyArgs: SurveyStep by lazy {
-        keywordFactory.create()
+        keywordFactory.create(this)
     }
 
     /**
@@ -67,7 +68,7 @@ class SurveyKeywordFragment : BaseFragment() {
     private val surveyViewModel: SurveyKeywordViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            createFactory(viewModelFactory.create(keywordViewModel, surveyArgs)),
+            viewModelFactoryOf(viewModelFactory.create(keywordViewModel, surveyArgs)),
             defaultViewModelCreationExtras
         )[SurveyKeywordViewModel::class]
     }
@@ -80,7 +81,7 @@ class SurveyKeywordFragment : BaseFragment() {
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = ResultHandler(15, this)
+            onBackPressed = { ResultHandler(15, this@SurveyKeywordFragment).invoke(this) }
         )
     }
 
@@ -111,33 +112,33 @@ class SurveyKeywordFragment : BaseFragment() {
             // cast throw.
             val count = (this.layoutManager as GridLayoutManager).spanCount
             addItemDecoration(
-                SpaceItemDecoration(
+                GridSpacingItemDecoration(
                     count,
-                    this.context.getDimensionPixelSize(10),
+                    this.context.dpToPx(10),
                     false,
-                    60
+                    lastRowBottom = 60
                 )
             )
         }
-        getSurveyViewModel().events.effect().observe(this) { handleEffect(it) }
-        getSurveyViewModel().events.liveData.observe(this, ObserverDispatcher(2, this))
-        getSurveyViewModel().events.singleEvent.observe(this, EventObserver(3, this))
-        keywordViewModel.events.effect().observe(this, ViewEventObserver(6, this))
+        getSurveyViewModel().viewActions.observe(this) { it.getContentIfNotHandled()?.let { action -> handleEffect(action) } }
+        getSurveyViewModel().entityEvents.uiEvent.observe(this, ObserverDispatcher(2, this))
+        getSurveyViewModel().errorEvents.observe(this, EventObserver(3, this))
+        keywordViewModel.entityEvents.stateEvent.observe(this, ViewEventObserver(6, this))
         // Called after all observers are attached so the first results are not missed.
-        getSurveyViewModel().loadKeywords()
+        getSurveyViewModel().fetchKeywordList()
     }
 
-    fun handleEffect(event: BaseState) {
+    fun handleEffect(event: Any) {
         when (event) {
-            is SurveyMoveState.ItemListStep -> {
+            is SurveyKeywordAction.UpdateKeywordList -> {
                 // Replaces the list contents rather than appending, so a reload shows only the new
                 // items.
                 adapter.clearItems()
                 adapter.addItems(event.items)
             }
 
-            is SurveyMoveState.MoveToStep -> {
-                when (event.moveType) {
+            is SurveyKeywordAction.MoveScreen -> {
+                when (event.type) {
                     MoveType.PREVIOUS -> navigateBack()
                     MoveType.NEXT -> {
                         // NEXT reports success to the caller before closing; CLOSE finishes
@@ -153,7 +154,7 @@ class SurveyKeywordFragment : BaseFragment() {
             }
 
             is SurveyMoveState.StartStep -> {
-                getSurveyViewModel().loadKeywords()
+                getSurveyViewModel().fetchKeywordList()
             }
 
             is SurveyMoveState.FinishStep -> {
@@ -166,8 +167,8 @@ class SurveyKeywordFragment : BaseFragment() {
         with(getSurveyViewModel()) {
             // Submits only when a selection exists and differs from the last one; otherwise it
             // navigates directly without submitting.
-            if (selectedId != lastSelectedId && selectedId != null) {
-                onClickSubmit(moveType)
+            if (findSelectedKeywordId() != selectedKeywordId && findSelectedKeywordId() != null) {
+                submitSurveyKeyword(moveType)
             } else {
                 when (moveType) {
                     MoveType.PREVIOUS -> navigateBack()
@@ -176,7 +177,7 @@ class SurveyKeywordFragment : BaseFragment() {
                         requireActivity().finish()
                     }
 
-                    MoveType.CLOSE -> onClickClose()
+                    MoveType.CLOSE -> updateSurveyShowState()
                 }
             }
         }
@@ -194,7 +195,7 @@ class SurveyKeywordFragment : BaseFragment() {
                 // Clears the shared loading flag before the transaction swaps fragments.
                 keywordViewModel.loading.set(false)
                 if (this@with != null) {
-                    q(
+                    show(
                         this@with
                     )
                 } else {
@@ -213,7 +214,7 @@ class SurveyKeywordFragment : BaseFragment() {
                         )
                     }
                 }
-                n(this@SurveyKeywordFragment)
+                remove(this@SurveyKeywordFragment)
             }.commit()
             // Set after commit, so the shared model switches type once the transaction is queued.
             keywordViewModel.surveyType.set(SurveyType.PRODUCT)

@@ -136,12 +136,12 @@ class DispatchLambda(
             val user = p1 as User?
             val error = p2 as Throwable?
             if (error != null) {
-                helper.onFailure(error)
+                helper.handleError(error)
             } else if (user != null) {
                 // Result is optional; when it is null a success is silently dropped.
                 helper.result?.invoke(SnsManager.State.SUCCESS, user)
             } else {
-                helper.onFailure(Exception("kakao user is null"))
+                helper.handleError(Exception("kakao user is null"))
             }
             Unit
         }

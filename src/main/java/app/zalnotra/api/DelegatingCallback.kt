@@ -1,32 +1,19 @@
 package app.zalnotra.api
 
 import android.app.Activity
-import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import animation.ProductListLambda
 import app.callbacks.CategoryResultMapper
-import cart.ResponseHandler
-import app.dispatch.MultiCaseLambda
 import app.gift.shop.TaggedResponseHandler
-import holders.CallbackDispatcher
+import app.api.holders.CallbackDispatcher
 import app.home.dispatch.ResultDispatcher
-import invokable.Invokable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kr.zalnobex.me.idus.common.util.IDusCommonUtil
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import ly.img.android.pesdk.ui.panels.MenuToolPanel
-import ly.img.android.pesdk.ui.panels.item.OptionItem
-import ly.img.android.pesdk.ui.utils.FilteredDataSourceList
 import app.util.Result2
-import reviewevents.ReviewSavedEvent
-import user.session.UserSession
-import stateholder.StateHolder
-import lantevik.LanteVikResponseHandler
-import app.util3.setTrue
+import app.review.event.MyReviewChanged
 import app.review.writable.WritableReviewFragment
 
 /**
@@ -34,13 +21,11 @@ import app.review.writable.WritableReviewFragment
  * must be. A kind paired with the wrong target type fails with ClassCastException when the
  * callback fires.
  */
-class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, e7.m_2.a_2<Any?>,
-    FilteredDataSourceList.Filter<Any?>, ActivityResultCallback<Any?>, Function<Any, Any>, Action, Invokable {
-
-    /**
-     * This constructor ignores event and extra and always uses kind 5.
-     */
-    constructor(event: l7.b_2.a_2?, target: Any?, extra: Long) : this(5, target)
+// Dropped (built by nothing: the tree builds it only as a Consumer, kinds 3, 4, 11): the (l7.b_2.a_2, target, Long)
+// constructor and the Invokable, e7.m_2.a_2 (onSaveInstanceState) and FilteredDataSourceList.Filter (MenuToolPanel)
+// members - l7/e7/Invokable, stateholder.StateHolder.state and pesdk MenuToolPanel exist in no version.
+class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
+    ActivityResultCallback<Any?>, Function<Any, Any>, Action {
 
     override fun accept(p0: Any?) {
         // Each kind casts target to a set handler type. Any kind not listed, including 5, falls to
@@ -56,8 +41,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, e7.m
             15 -> (target as TaggedResponseHandler).invoke(p0)
             16 -> (target as TaggedResponseHandler).invoke(p0)
             17 -> (target as TaggedResponseHandler).invoke(p0)
-            21 -> (target as LanteVikResponseHandler).invoke(p0)
-            27 -> (target as LanteVikResponseHandler).invoke(p0)
+            // kinds 21, 27 dropped (built by nothing): lantevik.LanteVikResponseHandler exists in no version.
             18 -> (target as TaggedResponseHandler).invoke(p0)
             22 -> (target as CategoryResultMapper).invoke(p0)
             20 -> (target as TaggedResponseHandler).invoke(p0)
@@ -73,14 +57,13 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, e7.m
         // ResponseHandler. The result must be the cast reactive type or the call throws.
         when (kind) {
             9 -> {
-                return (target as ProductListLambda).invoke(p0) as io.reactivex.j<*>
+                return (target as ProductListLambda).invoke(p0) as io.reactivex.MaybeSource<*>
             }
             19 -> {
                 return (target as ProductListLambda).invoke(p0) as io.reactivex.SingleSource<*>
             }
-            else -> {
-                return (target as ResponseHandler).invoke(p0) as io.reactivex.SingleSource<*>
-            }
+            // else dropped (built by nothing): cart.ResponseHandler exists in no version.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 
@@ -96,55 +79,18 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, e7.m
                 }
 
             }
-            // Kind 8 acts only on RESULT_OK with extras present; a missing or empty phone_number
-            // does nothing.
-            8 -> {
-                val evlaVikActivity = target as EvlaVikActivity
-                val result = p0 as ActivityResult
-                if (result.resultCode == Activity.RESULT_OK) {
-                    result.data?.extras?.let { extras ->
-                        val phoneNumber: String = extras.getString("phone_number", "")!!
-                        // The loading flag is set only here, just before the user lookup starts.
-                        if (phoneNumber.length > 0) {
-                            val checkoutViewModel = evlaVikActivity.viewModel
-                            checkoutViewModel.viewState.isLoading.setTrue()
-                            // A missing user session sends an empty uuid rather than skipping the
-                            // lookup.
-                            checkoutViewModel.useCases.phoneUseCase.loadUser(
-                                UserSession.instance.userInfo?.uuid ?: "",
-                                IDusCommonUtil.strPhoneNumber(phoneNumber),
-                                MultiCaseLambda(checkoutViewModel, 7, phoneNumber)
-                            )
-                        }
-                    }
-                }
-            }
+            // kind 8 dropped (built by nothing): the gift-card CheckoutViewModel holds no viewState/useCases.phoneUseCase in any version.
             else -> {
                 val writableReviewFragment = target as WritableReviewFragment
                 val result = p0 as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    writableReviewFragment.parentViewModel.value.run {
-                        events.value.emit(ReviewSavedEvent)
-                    }
+                    writableReviewFragment.parentViewModel.post(MyReviewChanged)
                 }
             }
         }
     }
 
-    override fun invoke(p0: Any?) {
-        p0 as l7.b_2
-    }
-
-    override fun itemShouldBeInList(p0: Any?): Boolean {
-        // The filter decision is delegated to MenuToolPanel with the target panel and the item.
-        return MenuToolPanel.s(target as MenuToolPanel, p0 as OptionItem)
-    }
-
     override fun run() {
         (target as ResultDispatcher).invoke(Result2.Success(Unit))
-    }
-
-    override fun onSaveInstanceState(p0: Bundle?) {
-        (target as StateHolder).state.saveInstanceState(p0)
     }
 }

@@ -71,7 +71,7 @@ import messagelist.PostCompletionListener
 import messagelist.SearchErrorHandler
 import messagelist.SearchHandler
 import api2.MessageApi
-import observer.AdapterLoadCallback
+import app.observer.ActionCallback
 import app.observer.DispatchCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -612,7 +612,7 @@ class MessageListActivity : BaseActivity() {
             if (::messageAdapter.isInitialized)
                 recyclerView.adapter = null
             messageAdapter = MessageListAdapter(this, listCallback)
-            messageAdapter.loadCallback = AdapterLoadCallback(8, this)
+            messageAdapter.callback = ActionCallback(8, this)
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -790,10 +790,10 @@ class MessageListActivity : BaseActivity() {
 
     }
 
-    fun sendMessageItem(listener: MessageListCallback, vararg items: MessageItem) {
+    fun sendMessageItem(listener: MessageListCallback?, vararg items: MessageItem) {
         // An empty vararg makes no DB call and does not notify the listener.
         if (items.isNotEmpty()) {
-            IdusDatabase.getDatabase(context).messageRoomDao().sendMessage(*items)
+            Completable.fromAction { items.forEach(IdusDatabase.getDatabase(context).messageDao()::sendMessage) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(MultiDispatcher(25))

@@ -3,18 +3,17 @@ package kr.zalnobex.me.idus.legacy.message
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
-import injection.injectActivity
+import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
-import legacy.LegacyActivity
-import api2.MessageApi
-import sendlist.ItemClickListener
+import base.BaseActivity
+import app.api.services.ReviewApi
+import app.response.MessageSendItemClickListener
 import sendlist.MessageSendAdapter
 import user.session.UserSession
 
-class MessageSendListActivity : LegacyActivity() {
+class MessageSendListActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_messagesendlist
     }
@@ -22,18 +21,17 @@ class MessageSendListActivity : LegacyActivity() {
     private lateinit var listView: ListView
     private lateinit var adapter: MessageSendAdapter
     lateinit var emptyView: View
-    lateinit var presenter: MessageApi
-    private val compositeDisposable = CompositeDisposable()
+    lateinit var presenter: ReviewApi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that presenter is set before anything reads it;
         // the contacts request below dereferences it.
-        injectActivity(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        listView = findViewById(R.id.ActMessageSendList_listView)
-        listView.onItemClickListener = ItemClickListener(this)
-        emptyView = findViewById(R.id.ActMessageList_empty)
+        listView = findViewById<ListView>(R.id.ActMessageSendList_listView)!!
+        listView.onItemClickListener = MessageSendItemClickListener(this)
+        emptyView = findViewById<View>(R.id.ActMessageList_empty)!!
 
         // A failing adapter construction only shows an error; adapter then stays unset, and a
         // later setList on it would throw.
@@ -47,12 +45,12 @@ class MessageSendListActivity : LegacyActivity() {
         setupViews()
 
         // A missing user yields an empty uuid rather than skipping the request.
-        val disposable = presenter.service.getMessageContacts(UserSession.getUserInfo()?.uuid.orEmpty())
+        val disposable = presenter.api.getMessageContacts(UserSession.getUserInfo()?.uuid.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showProgressDialog(showHourGlass = true) }
+            .doOnSubscribe { showLoading() }
             .subscribe { response, throwable ->
-                hideProgressDialog()
+                hideLoading()
 
                 // A transport failure wins over a server error status; a successful response with
                 // a null allowUserList leaves the list unchanged.
@@ -72,7 +70,7 @@ class MessageSendListActivity : LegacyActivity() {
         super.onDestroy()
     }
 
-    override fun onToolbarClick(view: View) {
+    override fun handleClick(view: View) {
         // Only the "toMain" tag is handled; any other tag is ignored.
         when (view.tag.toString()) {
             "toMain" -> finish()

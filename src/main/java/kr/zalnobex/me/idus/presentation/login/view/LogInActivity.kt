@@ -123,7 +123,7 @@ class LogInActivity : BaseActivity() {
 
     }
 
-    private class BackgroundAnimationListener(private val activity: LogInActivity) :
+    class BackgroundAnimationListener(private val activity: LogInActivity) :
         Animation.AnimationListener {
         override fun onAnimationEnd(animation: Animation?) = Unit
 

@@ -12,7 +12,7 @@ import app.binding2.OrderDetailBinding6
 import app.detail.event.DetailEvent
 import app.detail.event.PurchaseEvent
 import factory.createViewModelFactory
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import kr.zalnobex.me.idus.R
 import app.productlog.OrderButtonClickLogger
 import app.util3.HideOnAnimationEndListener
@@ -44,7 +44,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection must finish before super.onAttach so viewModelFactory is set before any view
         // model is created.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(binding.bottomSheet).apply {
             addBottomSheetCallback(bottomSheetCallback)
             setState(4)
-            B(true)
+            isHideable = true
             behavior = this
         }
         // Observers are bound to the fragment rather than the view lifecycle.
