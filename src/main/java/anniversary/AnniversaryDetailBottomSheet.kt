@@ -113,8 +113,8 @@ class AnniversaryDetailBottomSheet : BottomSheetDialogFragment() {
         // Observers use the fragment, not viewLifecycleOwner, as owner.
         with(viewModel) {
             observeEvents()
-            with(uiState) {
-                events.observe(this@AnniversaryDetailBottomSheet) { viewEvent ->
+            with(viewEvents) { // the base view model's event holder
+                liveData.observe(this@AnniversaryDetailBottomSheet) { viewEvent ->
                     when (viewEvent) {
 
                         else -> { /* do nothing */
@@ -129,7 +129,7 @@ class AnniversaryDetailBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                singleEvents.observe(
+                singleEvent.observe(
                     this@AnniversaryDetailBottomSheet,
                 ) { singleEvent ->
                     when (singleEvent) {

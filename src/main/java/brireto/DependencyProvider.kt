@@ -34,7 +34,7 @@ import home.discovery3.ApiHolderF
 import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
+import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.category.view.SurveyCategoryStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider

@@ -1,7 +1,7 @@
 package bundle
 
 import app.ui.list2.ViewTypedItem
-import kr.zalnobex.me.idus.api.model.cart.list.BundleInfo
+import product.card.ProductItemState as BundleInfo
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
 

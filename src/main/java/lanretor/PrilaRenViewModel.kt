@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
+import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenStringProvider
 import app.gift.lanretor.GiftLanreTorLogger
 import app.util3.setTrue
 import api.holders.ApiHolderC

@@ -12,9 +12,11 @@ import app.binding4.PointHistoryItem
 import app.liststate.ListState
 import app.liststate.TextState
 import loading.LoadingStates
-import logging.LogService
+import app.lifecycle2.PointPageLogger
 import user.session.UserSession
 import usecase.OrderUseCase
+import kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel.PointViewModelFooterItemFactory
+import kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel.PointViewModelLoadingItemFactory
 
 /**
  * logService is used only at construction, to attach this view model; it is assisted because it
@@ -22,22 +24,19 @@ import usecase.OrderUseCase
  */
 class OrderViewModel @AssistedInject constructor(
     private val useCase: OrderUseCase,
-    @Assisted logService: LogService
+    @Assisted logService: PointPageLogger
 ) : BaseEventViewModel() {
     val items: MutableList<Any> = mutableListOf()
     var selectedId: String? = null
     private var initialized: Boolean = false
     private val selectableItems = mutableListOf<SelectableItem>()
 
-    private val cache: ListCache by lazy {
-        ListCache()
-    }
+    // The list's loading row and footer row (the first-commit item factories of the point view model).
+    private val cache: Any by lazy(PointViewModelLoadingItemFactory)
 
-    private val data: ListData by lazy {
-        ListData()
-    }
+    private val data: Any by lazy(PointViewModelFooterItemFactory)
 
-    val state = ObservableField(PointHistoryItem(0))
+    val state = ObservableField(PointHistoryItem(0f))
     val loadingState = LoadingStates()
 
 
@@ -73,7 +72,7 @@ class OrderViewModel @AssistedInject constructor(
                 selectedId = null
                 items.clear()
                 fetchUserData()
-                updateListState(ListState.Empty)
+                onEntityAdded(ListState.Empty)
             }
             else -> return
         }
@@ -92,7 +91,7 @@ class OrderViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(logService: LogService): OrderViewModel
+        fun create(logService: PointPageLogger): OrderViewModel
     }
 
 }

@@ -49,6 +49,7 @@ class ReviewWriteViewModel(
 
     // State
     val state = ReviewWriteState()
+    val scrollState = ReviewWriteScrollState()
     /**
      * Holds the review form and write requests; disposed together in onCleared.
      */
@@ -188,7 +189,7 @@ class ReviewWriteViewModel(
                 lanteVikResponse.campaignPolicy?.reviewMinImageCount ?: 0
             )
             state.hasTrialPolicy.set(!lanteVikResponse.descriptionTable.isNullOrEmpty())
-            state.trialPolicyTitle.set(lanteVikResponse.descriptionTable.orEmpty())
+            state.trialPolicyTitle.set(lanteVikResponse.descriptionTable.orEmpty().joinToString("\n") { it.label.orEmpty() })
             state.trialRequiredText.set(
                 stringProvider.context.getString(
                     R.string.trial_campaign_review_required,

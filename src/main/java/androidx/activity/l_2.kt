@@ -3,7 +3,6 @@ package androidx.activity
 import ads.events.JsBridge
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.lazy.ArtistProductFragment
 import weldatro.WeldaTroItem
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
@@ -65,10 +64,7 @@ class l_2(val type: Int, val param: Any?) : Runnable {
                 activity.activity.setResult(0)
                 activity.activity.finish()
             }
-            15 -> {
-                (param as ArtistProductFragment).scrollListener.reset()
-                return
-            }
+            // Kind 15 (ArtistProductFragment: scrollListener.reset()) is dropped; nothing builds it.
             // Dropped: CameraX core's own lambda (internal class).
             else -> Unit
         }

@@ -254,6 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_search_filter_empty_item, "layout_search_filter_empty_item", "app.binding2.ToggleBinding", false);
         add(R.layout.layout_search_result_ad_horizontal_artist_item, "layout_search_result_ad_horizontal_artist_item", "app.binding2.SearchResultArtistBinding", false);
         add(R.layout.layout_search_result_artist_image_container, "layout_search_result_artist_image_container", "app.binding2.ProductInfoBinding8", false);
+        add(R.layout.layout_search_result_review_extract_keyword_item, "layout_search_result_review_extract_keyword_item", "app.binding2.ColorTextBinding", false);
         add(R.layout.layout_search_rising_artist_product_item, "layout_search_rising_artist_product_item", "app.binding2.ProductCardBinding6", false);
         add(R.layout.layout_send_gift_complete, "layout_send_gift_complete", "app.binding2.ButtonsTextBinding", false);
         add(R.layout.layout_send_gift_point_contacts_permission, "layout_send_gift_point_contacts_permission", "app.binding2.PointCardBinding", false);

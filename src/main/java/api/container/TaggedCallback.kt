@@ -385,7 +385,8 @@ class TaggedCallback (
                     // This runs after the success path may have called the previous onClick, so
                     // the old handler fires once for an authenticated response before being
                     // replaced.
-                    // `g.onClick = app.callbacks.ConstantSupplier(8)` - a merged lambda class no version holds; dropped.
+                    // `g.onClick = app.callbacks.ConstantSupplier(8)` (a merged lambda class no version holds) is the pending-action reset:
+                    g.onClick = {}
                 }
             }
             27 -> {

@@ -30,7 +30,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelThemeResponse
-import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -40,7 +39,6 @@ import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
-import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler
 import app.observer.ResponseDispatcher2
 import profile.update.ProfileUpdateViewModel
 import app.util.Result2
@@ -126,11 +124,7 @@ class TaggedLambda(
                 )
             }
             // Kinds 13, 14 (gift shop category-best / review-keyword results into ZalnoTraResponseHandler2) dropped: built by nothing; the listed ZalnoTraViewModel loads those templates itself and the handler's view-model members exist in no version.
-            15 -> {
-                val handler = target as ZalnoTraResponseHandler
-                val event = p1 as ZalnoTraStickyHeaderResponse
-                handler.invoke(Success(event))
-            }
+            // Kind 15 (the gift shop sticky header into kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler) dropped: built by nothing; the handler builds anniversary rows in a shape no version holds, and the listed ZalnoTraUseCases builds that header itself.
             16 -> {
                 val handler = target as DispatchLambda
                 val response = p1 as OrderCancelPreviewResponse?

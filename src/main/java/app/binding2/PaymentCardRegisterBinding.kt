@@ -29,11 +29,10 @@ import org.json.JSONObject
 import app.callbacks2.CallbackAdapter
 import app.callback.ResultDispatcher
 import app.deal.DealAction
-import app.dispatch6.CallbackDispatcher
 import app.apiholder.TaggedLambda
 import app.logging2.AppLog
 import app.callback3.ApiHolderE
-import results.ResultLambda
+import app.util.Result2
 import user.session.UserSession
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
 import textutils.TextBindingAdapter
@@ -1378,8 +1377,10 @@ class PaymentCardRegisterBinding private constructor(
             val observed = SingleObserveOn(cardRequest, AndroidSchedulers.mainThread())
             val taggedLambda = TaggedLambda(24, resultDispatcher)
             val cardResult = io.reactivex.internal.operators.single.SingleDoOnError(observed, CallbackAdapter(18, taggedLambda))
-            val resultLambda = ResultLambda(26, resultDispatcher)
-            val disposable = cardResult.subscribe(CallbackDispatcher(13, resultLambda))
+            // The response goes to the result dispatcher as a Success (errors already went through the
+            // doOnError consumer above); app.dispatch6.CallbackDispatcher has no kind 13.
+            val resultLambda = { response: Any? -> resultDispatcher(Result2.Success(response)) }
+            val disposable = cardResult.subscribe({ resultLambda(it) }, { })
             // Adding the subscription here ties its lifetime to the view model's disposables.
             cardResponse.add(disposable)
             return null

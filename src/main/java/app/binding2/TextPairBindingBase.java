@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.data.model.TextPairItem;
+import app.data.model.OpenGraphText;
 
 /**
  * Base for a two-text row. It passes 0 to the parent as the local field count, so nothing
@@ -17,7 +17,7 @@ public abstract class TextPairBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView secondText;
 
-    public TextPairItem item;
+    public OpenGraphText item;
 
     public TextPairBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView textView, AppCompatTextView textView2) {
         super(bindingComponent, root, 0);
@@ -28,5 +28,5 @@ public abstract class TextPairBindingBase extends ViewDataBinding {
     /**
      * Subclasses store the item and schedule a rebind.
      */
-    public abstract void setItem(TextPairItem textPairItem);
+    public abstract void setItem(OpenGraphText textPairItem);
 }

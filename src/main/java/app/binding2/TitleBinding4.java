@@ -1,9 +1,12 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.keyword.KeywordState;
@@ -24,4 +27,12 @@ public abstract class TitleBinding4 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(KeywordState viewModel);
+
+    /**
+     * Inflates one keyword chip of a review-extract search row; the mapper gives ColorTextBinding for
+     * the layout.
+     */
+    public static TitleBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TitleBinding4>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.layout_search_result_review_extract_keyword_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

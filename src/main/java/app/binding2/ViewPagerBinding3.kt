@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableInt
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.banner3.BannerItem
+import imageslider.ImageSliderItem
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 import app.model.bindVisibility
 
 /**
  * Binds a banner pager: the indicator shows only with two or more items, and the pager follows
- * banner.onPageSelected.
+ * banner.selectedIndex.
  */
 class ViewPagerBinding3 private constructor(bindingComponent: DataBindingComponent?, view: View, views: Array<Any?>) : BannerPagerBinding(bindingComponent, view,
     views[3] as LinearLayoutCompat?,
@@ -50,8 +50,8 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
         )
     )
 
-    override fun setBanner(variable: BannerItem?) {
-        banner = variable
+    override fun setBanner(variable: ImageSliderItem?) {
+        bannerItem = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -65,7 +65,7 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val banner = banner
+        val banner = bannerItem
         var visibleIndicator = false
         var position = 0
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -73,10 +73,10 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
             // list counts as 0 items and hides the indicator.
             if ((dirtyFlags and 0x6L) != 0L) {
                 val itemsCount =
-                    (banner?.items?.size) ?: 0
+                    (banner?.images?.size) ?: 0
                 visibleIndicator = itemsCount > 1
             }
-            val currentPage: ObservableInt? = banner?.onPageSelected
+            val currentPage: ObservableInt? = banner?.selectedIndex
             updateRegistration(0, currentPage)
             if (currentPage != null) {
                 position = currentPage.get()
@@ -92,7 +92,7 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
 
             // Moves with smooth scrolling to the observed position, 0 when there is no banner or
             // no page field.
-            viewPager.v(position, true)
+            viewPager.setCurrentItem(position, true)
         }
     }
 
@@ -132,7 +132,7 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
     /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            115 -> setBanner(value as BannerItem?)
+            115 -> setBanner(value as ImageSliderItem?)
             else -> return false
         }
         return true

@@ -1,17 +1,19 @@
 package app.callback
 
-import app.feed.follow.FollowFeedItem
-import app.feed.follow.FollowFeedMoreItem
+import app.feed.event.FeedEventCarouselItem as FollowFeedItem
+import app.feed.event.FeedEventShowMoreItem as FollowFeedMoreItem
 import app.feed.follow.section.FollowFeedSection
-import app.feed.home.FeedHomeViewModel
-import app.feed.home.event.FeedHomeEvent
+import app.visibility2.ArtistFeedViewModel as FeedHomeViewModel
+import app.result3.ResultState
+import app.scroll.ContextStringProvider
+import feed.artist.FeedViewItem
 import app.feed.magazine.FeedMagazineItem
 import app.feed.magazine.FeedMagazineMoreItem
 import app.feed.magazine.section.FeedMagazineSection
-import app.feed.product.FeedProductMapper
-import app.feed.recommend.RecommendArtistItem
+import feed.artist.FeedTagMapper as FeedProductMapper
+import recommenditem.RecommendCardItem as RecommendArtistItem
 import app.feed.recommend.section.RecommendArtistSection
-import app.feed.usecase.GetFeedHomeUseCase
+import feed.content.FeedContents
 import image.ImageUrlBuilder
 import app.magazine.mapper.MagazineItemMapper
 import payment.card.register.PaymentCardRegisterViewModel
@@ -71,32 +73,34 @@ class ResultDispatcher(
             3 -> {
                 val viewModel = this.delegate as FeedHomeViewModel
                 val uiState = viewModel.uiState
-                val items = viewModel.items
+                val items = viewModel.feedItems
                 val response = result as Result2<*>
                 if (response is Result2.Success<*>) {
                     // Items are cleared before the response is read, so a successful load rebuilds
                     // the whole list rather than appending to it.
-                    viewModel.clearItems()
+                    items.clear()
                     val stringProvider = viewModel.stringProvider
                     val logService = viewModel.logService
-                    val data = response.data as GetFeedHomeUseCase.FeedHomeData
-                    val feeds = data.feeds.list
+                    // The builder (ArtistFeedViewModel.loadFeed) zips the feed sources into one FeedContentsModel.
+                    val data = response.value as FeedContents.FeedContentsModel
+                    val feeds = data.feedResponse.list
                     // If the main feed list is null or empty, the load counts as a failure even
                     // though the response succeeded. Nothing else is built, and the method returns
                     // before any of the later steps run.
                     if (feeds.isNullOrEmpty()) {
                         uiState.networkStatus.set(NetworkStatus.FAILURE)
-                        viewModel.sendEvent(FeedHomeEvent.UpdateItems(items))
+                        viewModel.onEntityAdded(ResultState.Success(ArrayList(items.filterIsInstance<FeedViewItem>())))
                         return Unit
                     }
-                    val followFeeds = data.followFeeds
+                    // The top story row shows the EVENT feeds (FollowFeedSection is the FEED_EVENT row).
+                    val followFeeds = data.eventFeedResponse
                     val followFeedList = followFeeds.list
                     if (!followFeedList.isNullOrEmpty()) {
                         val cursor = followFeeds.cursor
                         // A "more" row is added only when the cursor exists and its next value is
                         // a non-empty string. A null cursor or null next counts as false.
                         val hasNext = (cursor?.next?.isNotEmpty()).orFalse()
-                        val feedLogger = logService.feedImpressionLogger.value
+                        val feedLogger = logService.eventFeedTracker
                         val feedItems = ArrayList<Any>()
                         followFeedList.mapIndexed { index, info ->
                             val artist = info.artist
@@ -104,18 +108,18 @@ class ResultDispatcher(
                                 FollowFeedItem(
                                     index,
                                     info.uuid ?: "",
-                                    artist?.name ?: "",
                                     artist?.uuid ?: "",
-                                    ImageUrlBuilder.build(artist?.profileImageUrl, ImageResolution.LOW) ?: "",
+                                    artist?.name ?: "",
+                                    ImageUrlBuilder.build(artist?.userPictureUrl, ImageResolution.LOW) ?: "",
                                     info.content ?: "",
-                                    info.createdAt ?: "",
+                                    info.createdSns ?: "",
                                     ImageUrlBuilder.build(
-                                        info.imageUrls?.firstOrNull() ?: "",
+                                        info.images?.firstOrNull() ?: "",
                                         ImageResolution.NORMAL
                                     ) ?: "",
-                                    info.likeCount ?: 0,
-                                    info.commentCount ?: 0,
-                                    stringProvider,
+                                    info.commentsCount ?: 0,
+                                    info.empathyCount ?: 0,
+                                    ContextStringProvider(stringProvider.context),
                                     viewModel
                                 )
                             )
@@ -126,7 +130,7 @@ class ResultDispatcher(
                         // The follow section is added before the main feed items, so it sits at
                         // the top of the list.
                         items.add(FollowFeedSection(feedItems, feedLogger, viewModel))
-                        val impressionLogger = logService.feedImpressionLogger.value
+                        val impressionLogger = logService.eventFeedTracker
                         val logs = ArrayList<JSONObject>()
                         logs.addAll(
                             followFeedList.mapIndexed { index, info ->
@@ -140,32 +144,32 @@ class ResultDispatcher(
                         )
                         impressionLogger.logImpressions(logs)
                     }
-                    val mainFeeds = data.feeds
+                    val mainFeeds = data.feedResponse
                     // The paging cursor comes from the main feeds only. Follow feeds keep their
                     // own cursor.
-                    viewModel.pagingHandler.updateCursor(mainFeeds.cursor)
+                    viewModel.paginationCursor.setValue(mainFeeds.cursor)
                     items.addAll(
-                        FeedProductMapper.toItems(
+                        FeedProductMapper.toFeedItems(
                             mainFeeds.list ?: emptyList(),
-                            viewModel.getFeedProducts().size,
+                            viewModel.getArtistFeedItems().size,
                             TagProductClickFactory.TagProductType.FEED,
                             viewModel,
-                            viewModel.stringProvider,
+                            ContextStringProvider(viewModel.stringProvider.context),
                             viewModel.logService
                         )
                     )
-                    val magazines = data.magazines
+                    val magazines = data.magazineResponse
                     if (!magazines.isNullOrEmpty()) {
                         // The magazine section is inserted only when at least two feed products
                         // exist.
-                        if (viewModel.getFeedProducts().size >= 2) {
+                        if (viewModel.getArtistFeedItems().size >= 2) {
                             // The magazine section goes one row lower when the top banner is shown
-                            val magazinePosition = if (viewModel.hasTopBanner()) 3 else 2
+                            val magazinePosition = if (false /* no top banner: the feed list has no banner row (FeedViewType) */) 3 else 2
                             // Inserting at an index equal to the list size is allowed, so this
                             // check is enough for add(index). For example, with a top banner the
                             // position is 3, and the list needs at least 3 items.
                             if (items.size >= magazinePosition) {
-                                val magazineLogger = logService.magazineImpressionLogger.value
+                                val magazineLogger = logService.magazineTracker
                                 val magazineModels = MagazineItemMapper.toItems(
                                     magazines,
                                     viewModel.magazineStringProvider,
@@ -179,14 +183,14 @@ class ResultDispatcher(
                                 // This inserts at a fixed index rather than appending, which
                                 // shifts every later row down by one.
                                 items.add(magazinePosition, FeedMagazineSection(magazineItems, magazineLogger, viewModel))
-                                val impressionLogger = logService.magazineImpressionLogger.value
+                                val impressionLogger = logService.magazineTracker
                                 val logs = ArrayList<JSONObject>()
                                 logs.addAll(
                                     magazines.mapIndexed { index, item ->
                                         val json = JSONObject()
                                         json.put("position", index + 1)
-                                        json.put("article_id", item.id)
-                                        json.put("article_type", item.type.logType)
+                                        json.put("article_id", item.articleId)
+                                        json.put("article_type", item.articleType.logType)
                                         json
                                     }
                                 )
@@ -194,20 +198,20 @@ class ResultDispatcher(
                             }
                         }
                     }
-                    val followArtists = data.followArtists
+                    val followArtists = data.followArtistList
                     // hasFollowArtist must be set before the title is chosen below, because the
                     // title reads it back.
-                    uiState.hasFollowArtist.set(!followArtists.isNullOrEmpty())
-                    val recommendArtists = data.recommendArtists
-                    if (!recommendArtists?.artists.isNullOrEmpty()) {
-                        val title = if (uiState.hasFollowArtist.get()) {
+                    val hasFollowArtist = !followArtists.isNullOrEmpty()
+                    val recommendArtists = data.recommendArtistResponse
+                    if (!recommendArtists?.items.isNullOrEmpty()) {
+                        val title = if (hasFollowArtist) {
                             stringProvider.getString(FeedHomeStringProvider.Code.FOLLOW_ARTIST_RECOMMEND_TITLE)
                         } else {
                             stringProvider.getString(FeedHomeStringProvider.Code.FOLLOW_ARTIST_RECOMMEND_DEFAULT_TITLE)
                         }
                         // The recommend section needs at least six feed products.
-                        if (viewModel.getFeedProducts().size >= 6) {
-                            val basePosition = if (viewModel.hasTopBanner()) 7 else 6
+                        if (viewModel.getArtistFeedItems().size >= 6) {
+                            val basePosition = if (false /* no top banner: the feed list has no banner row (FeedViewType) */) 7 else 6
                             val magazineSections = items.filterIsInstance<FeedMagazineSection>()
                             // When a magazine section was inserted above, the target moves down
                             // one row. For example: with a banner the base is 7, and with a
@@ -215,10 +219,10 @@ class ResultDispatcher(
                             // 7.
                             val recommendPosition = if (magazineSections.isNotEmpty()) basePosition + 1 else basePosition
                             if (items.size >= recommendPosition) {
-                                val impressionLogger = logService.recommendArtistImpressionLogger.value
+                                val impressionLogger = logService.recommendTracker
                                 val logs = ArrayList<JSONObject>()
                                 logs.addAll(
-                                    recommendArtists?.artists?.mapIndexed { index, artist ->
+                                    recommendArtists?.items?.mapIndexed { index, artist ->
                                         val json = JSONObject()
                                         json.put("position", index + 1)
                                         json.put("artist_uuid", artist.uuid)
@@ -229,24 +233,24 @@ class ResultDispatcher(
                                     } ?: emptyList()
                                 )
                                 impressionLogger.logImpressions(logs)
-                                val tooltipViewModel = viewModel.tooltipViewModel
-                                val recommendLogger = logService.recommendArtistImpressionLogger.value
+                                val tooltipViewModel = viewModel.tooltipFollowViewModel
+                                val recommendLogger = logService.recommendTracker
                                 val artistItems = ArrayList<Any>()
                                 if (recommendArtists != null) {
-                                    recommendArtists.artists?.mapIndexed { index, artist ->
+                                    recommendArtists.items?.mapIndexed { index, artist ->
                                         val modelType = recommendArtists.modelType ?: ""
                                         artistItems.add(
                                             RecommendArtistItem(
                                                 index,
                                                 artist.uuid,
                                                 artist.name ?: "",
-                                                ImageUrlBuilder.build(artist.profileImageUrl ?: "", ImageResolution.LOW) ?: "",
+                                                ImageUrlBuilder.build(artist.artistImage ?: "", ImageResolution.LOW) ?: "",
                                                 ImageUrlBuilder.build(
-                                                    artist.product?.imageUrl ?: "",
+                                                    artist.product?.productImage ?: "",
                                                     ImageResolution.NORMAL_400
                                                 ) ?: "",
-                                                artist.description ?: "",
-                                                artist.isFollowing.orFalse(),
+                                                artist.followCountText ?: "",
+                                                artist.isFollow.orFalse(),
                                                 tooltipViewModel,
                                                 modelType,
                                                 viewModel
@@ -260,12 +264,12 @@ class ResultDispatcher(
                     }
                     // The log service receives the final list, including any sections inserted at
                     // fixed positions.
-                    logService.updateItems(items)
-                    viewModel.sendEvent(FeedHomeEvent.UpdateItems(items))
+                    logService.sendFeedItems(items.filterIsInstance<FeedViewItem>())
+                    viewModel.onEntityAdded(ResultState.Success(ArrayList(items.filterIsInstance<FeedViewItem>())))
                 } else if (response is Result2.Failure<*>) {
                     // On failure the current items are sent unchanged, after having been left as
                     // they were.
-                    viewModel.sendEvent(FeedHomeEvent.UpdateItems(items))
+                    viewModel.onEntityAdded(ResultState.Success(ArrayList(items.filterIsInstance<FeedViewItem>())))
                     uiState.networkStatus.set(NetworkStatus.FAILURE)
                 }
                 // Refreshing is reset for both Success and Failure, but not after the early return

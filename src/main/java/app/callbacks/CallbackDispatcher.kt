@@ -27,7 +27,6 @@ import app.product.ui.ProductItemStateFactory
 import app.util3.setFalse
 import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
-import coupon.state.CouponUiState
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.binding4.PointHistoryItem
 import app.event3.BaseEventViewModel
@@ -46,7 +45,6 @@ import app.dispatch3.DispatchFunction
 import app.dispatch4.AddressInputField
 import favorites.FavoriteAction
 import order.OrderViewModel
-import coupon.CouponListViewModel
 import home.discovery2.BriveLorFragment
 
 /**
@@ -172,23 +170,7 @@ class CallbackDispatcher(
             Unit
         }
         // kind 8 dropped: compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
-        9    -> {
-            val vm = target as CouponListViewModel
-            val res = arg as Result2<*>
-            when (res) {
-                is Result2.Success -> {
-                    // Every coupon is unchecked first, so the selected flag computed next is
-                    // always false on success.
-                    vm.sendEvent(CouponUiState.Loading)
-                    vm.getCouponItems().forEach { it.isSelected.set(false) }
-                    (vm.emptyViewHelper.b as ObservableBoolean).set(!vm.getCouponItems().none { it.isSelected.get() })
-                    vm.reset()
-                }
-                is Result2.Failure -> vm.handleError(res.error, false)
-                is Result2.Empty   -> {}
-            }
-            Unit
-        }
+        // kind 9 dropped: nothing builds it (WritableReviewViewModel's CallbackDispatcher(9) is app.ui.callbacks'); its host coupon.CouponListViewModel waits on use cases and a coupon mapping in no version.
         10   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         // kind 11 dropped: nothing builds it; ScreenAction.StateChanged is in no version.
         // kind 12 dropped: compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.

@@ -81,13 +81,13 @@ fun LanteVikApplyContent(
       eventNotifier = textStyleProvider
     )
 
-    // SelroNorUi's compiled form: (deadline, progress, ended, scheduled, modifier, composer, flags).
+    // SelroNorUi's composable: (deadline, progress, ended, scheduled, modifier).
     SelroNorUi.remainingTimeText(
       uiState.remainingTimeMillis,
       uiState.progressRatio,
       uiState.isRecruitClosed,
       uiState.isRecruitScheduled,
-      Modifier, currentComposer, 0
+      Modifier
     )
 
     if (uiState.trialOption.isNotEmpty()) {

@@ -1,10 +1,10 @@
 package app.context2;
 
-import uq.q_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Anything that can report its type.
  */
 public interface Typed {
-    q_2 getType();
+    KotlinType getType();
 }

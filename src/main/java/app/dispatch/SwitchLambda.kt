@@ -43,7 +43,9 @@ class SwitchLambda(
                 val args = input as ShippingDateConfirmArgs
                 val logService = activity.cartLogService
                 // A null artist uuid is logged as an empty string, so the click is still recorded.
-                val artistUuid = args.artistUuid ?: ""
+                // The cart's args carry the artist uuid in footerText (CartListMapper passes it there;
+                // ShippingDateSelectedHandler hands it back as ShippingDateConfirmResult.artistUuid).
+                val artistUuid = args.footerText ?: ""
                 logEvent(
                     pageName = logService.screenName,
                     section = Section.popup,

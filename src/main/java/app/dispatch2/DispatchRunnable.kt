@@ -1,27 +1,19 @@
 package app.dispatch2
 
-import android.graphics.Bitmap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.appevents.AnalyticsUserIDStore
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
-import ly.img.android.pesdk.backend.views.abstracts.ImgLyUITextureView
-import ly.img.android.pesdk.ui.activity.CameraPreviewActivity
-import ly.img.android.pesdk.ui.panels.StickerToolPanel
-import ly.img.android.pesdk.utils.TimeOut
 import app.categoryshop.view.CategoryShopFragment
-import app.callbacks.CallbackDispatcher
-import app.observer.ResultHandler
 import app.dispatch.IndexedMapper
-import app.dispatch.SubscribeConsumer
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.base.Item
+import reviewwrite.ReviewFormHandler
 import app.util3.setTrue
 import app.util3.evaluateJavascript
 import anniversary.web.AnniversaryMissionJsBridge
 import uploads.ApiHolderUploadCopy
-import app.di.ResultForwarder
-import animation.AnimationHolder
-import bitmap.BitmapHandler
 import home.discovery.BriveLorListItem
 import toggle.ToggleController
 
@@ -30,12 +22,6 @@ import toggle.ToggleController
  * to; kinds above 19 do nothing (the camera capture-session case was the library's own, see the else branch).
  */
 class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
-
-    /**
-     * Bitmap is not kept; this only fixes kind 8 for the handler.
-     */
-    constructor(target: BitmapHandler, bitmap: Bitmap) : this(8, target)
-
     override fun run() {
         when(this.kind) {
             // 0: (dropped) a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the served library runs its own.
@@ -53,15 +39,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                 AnalyticsUserIDStore.setUserID(target as String)
             }
             // 7: (dropped) lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the served library runs its own.
-            8 -> {
-                (target as BitmapHandler).apply {
-                    // Completes only when no result is pending, so an existing result is not
-                    // replaced.
-                    if(pendingResult() == null) {
-                        complete()
-                    }
-                }
-            }
+            // kind 8 dropped (with its (BitmapHandler, Bitmap) constructor): nothing builds it; bitmap.BitmapHandler is in no version.
             9 -> {
                 (target as CategoryShopFragment).run {
                     var manager: LinearLayoutManager? = null
@@ -75,21 +53,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                 }
             }
             // kind 10 dropped: emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
-            11 -> {
-                ImgLyUITextureView.a(target as ImgLyUITextureView)
-            }
-            12 -> {
-                CameraPreviewActivity.k(target as CameraPreviewActivity)
-            }
-            13 -> {
-                StickerToolPanel.f(target as StickerToolPanel)
-            }
-            14 -> {
-                TimeOut.a(target as TimeOut)
-            }
-            15 -> {
-                (target as AnimationHolder).animator.start()
-            }
+            // kinds 11-14 dropped: built by nothing; they call the photo editor's shrunk members ImgLyUITextureView.a, CameraPreviewActivity.k, TimeOut.a and class StickerToolPanel, in no version; kind 15 dropped: nothing builds it, animation.AnimationHolder is in no version.
             16 -> {
                 (target as android.view.View).requestLayout()
             }
@@ -106,17 +70,19 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                         setTrue(viewModel.state.progressVisible)
                         val repository = viewModel.useCase
                         val disposables = viewModel.compositeDisposable
-                        val callback = CallbackDispatcher(14, viewModel)
+                        val callback = ReviewFormHandler(viewModel)
                         // The fetch runs on a background scheduler and its result is observed on
                         // the Android main scheduler.
                         val subscribeOn = repository.api.getReviewForm(reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         val observeOn = SingleObserveOn(subscribeOn, scheduler)
-                        val forwarder = ResultForwarder(28, callback)
+                        // app.di.ResultForwarder has no kind 28 (its else reads an EmpathyResponse): the error is wrapped
+                        // as a Failure for the form handler, as the Throwable-forwarding kinds do.
+                        val forwarder = { error: Any? -> callback(Result2.Failure<Any>(error as Throwable)) }
                         val mapper = IndexedMapper(21, forwarder)
                         val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, mapper)
-                        val resultHandler = ResultHandler(26, callback)
-                        val disposable = single.subscribe(SubscribeConsumer(24, resultHandler))
+                        val resultHandler = { item: Item<*> -> callback(Result2.Success(item.item)) }
+                        val disposable = single.subscribe({ resultHandler(it) }, { })
                         // Kept in the view model's disposables so it can be cancelled with the
                         // view model.
                         disposables.add(disposable)

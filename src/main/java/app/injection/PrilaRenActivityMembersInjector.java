@@ -8,7 +8,7 @@ import android.content.Context;
 
 import api.holders.ApiHolderC;
 import gift.detail.GiftDetailSpacing;
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider;
+import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenStringProvider;
 import usecase.GiftOccasionViewModel;
 
 import dagger.android.AndroidInjector;

@@ -8,7 +8,8 @@ import app.address3.AddressData
 
 import app.address2.AddressInputViewModel
 
-import app.address.AddressState
+import addressconvert.toAddressData
+import inputaddress.InputAddressState
 
 import app.artist.ArtistDataHolder
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
@@ -484,16 +485,16 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val result = input as Result2<*>
                 // Loading is cleared before branching, so every outcome clears it. An Empty result
                 // changes nothing else.
-                viewModel.uiState.isLoading.setFalse()
+                (viewModel.observables.loading as ObservableBoolean).setFalse()
                 when (result) {
                     is Result2.Success<*> -> {
                         val address = result.value as ShippingAddress
-                        val displayAddress = AddressData.copyOf(address, true)
-                        viewModel.addressForm.setAddress(displayAddress.postalCode, displayAddress.fullAddress)
-                        viewModel.sendEvent(AddressState.Selected(AddressData.copyOf(address, true)))
+                        val displayAddress = address.toAddressData(true)
+                        viewModel.setAddressParts(displayAddress.zipCode, displayAddress.address, null)
+                        viewModel.sendEvent(InputAddressState.Selected(address.toAddressData(true)))
                     }
                     is Result2.Failure<*> -> {
-                        viewModel.handleError(result.error, false)
+                        viewModel.postError(result.error, false)
                     }
                     else -> {}
                 }

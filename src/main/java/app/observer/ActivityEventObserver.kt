@@ -725,7 +725,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 when (event) {
                     is ReviewWriteEvent.PickImage -> {
                         // At most six images per review
-                        val maxCount: Int? = 6 - activity.viewModel.mediaState.items.size
+                        val maxCount: Int? = 6 - activity.viewModel.photoSection.images.size
                         val intent = Intent(activity, MediaActivity::class.java)
                         intent.putExtra("bucket_id", null as Serializable?)
                         intent.putExtra("bucket_name", null as String?)

@@ -186,7 +186,7 @@ class EventObserver2(
                         if (position >= 0) {
                             activity.binding.sortSpinner.setSelection(position)
                         }
-                        activity.viewModel.applyYearFilter()
+                        activity.search()
                     } else if (state is OrderEvents.ProductNavigation.OpenProductDetail) {
                         ProductDetailActivity.start(activity, state.item.productUuid)
                     } else if (state is OrderEvents.GoHome) {
@@ -203,12 +203,12 @@ class EventObserver2(
                     } else if (state is OrderEvents.OpenFrequentlyPurchased) {
                         activity.startActivity(Intent(activity, FrequentlyPurchasedProductDetailActivity::class.java))
                     } else if (state is OrderEvents.WriteReview) {
-                        val pickerLauncher = activity.pickerLauncher
+                        val pickerLauncher = activity.resultLauncher
                         val reviewWriteBase = ReviewWriteBaseModel(state.productUuid, state.orderUuid, null)
                         val intent = Intent(activity, ReviewWriteActivity::class.java)
                         intent.putExtra("review_write_base", reviewWriteBase)
-                        // The review screen is started through pickerLauncher, not resultLauncher,
-                        // so its result reaches the picker callback.
+                        // The review screen is started through resultLauncher, so a written review
+                        // marks the list for reload.
                         pickerLauncher.launch(intent)
                     } else if (state is OrderEvents.OpenScheme) {
                         DeepLinkHandler.openUri(activity, state.uri)
@@ -347,7 +347,7 @@ class EventObserver2(
                 val activity = receiver as ReviewWriteActivity
                 when (state) {
                     is ReviewWriteEvent.Refresh -> {
-                        val contentText = activity.binding.reviewInfo.contentText
+                        val contentText = activity.binding.footerSection.subtitleText
                         // The ellipsis listener is attached on each refresh; the content restorer
                         // is added only when editing an existing review, since a new one has
                         // nothing to restore.
@@ -407,7 +407,7 @@ class EventObserver2(
                     is ReviewWriteEvent.Failure -> {
                         var rect = state.cause
                         // Keeps the focused field clear of the panel height
-                        if (activity.viewModel.focusState.target != null) {
+                        if (activity.currentFocus != null) {
                             // Example: a rect with top 500 and a panel 120 high scrolls as if top
                             // were 380.
                             rect = rect.copy(top = rect.top - activity.binding.leftPanel.root.height)

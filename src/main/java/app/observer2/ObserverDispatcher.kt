@@ -530,9 +530,9 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     // A headerPosition of -1 makes the decoration forget the recommend header it
                     // tracked before the list is rebuilt.
                     followDecoration.headerPosition = -1
-                    binding.list.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                     // Posted so that it runs after the scroll to position 0 has been applied.
-                    binding.list.post(ActionRunnable(16, this))
+                    binding.recyclerView.post(ActionRunnable(16, this))
 
                     adapter.clearItems()
                     adapter.addItems(state.items as List<FollowArtistItem>)

@@ -1,15 +1,11 @@
 package app.response;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 import app.recycler.DialogActivity;
 import app.recycler.ErrorNotifier;
-import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity;
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity;
-import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
-import home.state.ValidationState;
-import app.util3.ObservableExtensionsKt;
 
 // type 값에 따라 data 대상에 맞는 확인 버튼 동작을 수행한다.
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -34,12 +30,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The default branch passes the same -9999 code.
                 dialogActivity.finishWithCode(-9999);
                 break;
-            case 1:
-                ReceivedGiftDetailActivity receivedGiftDetailActivity = (ReceivedGiftDetailActivity) data;
-                ObservableExtensionsKt.setFalse(receivedGiftDetailActivity.getViewModel().uiState.invokeDisplayNoticeDetailDialog);
-                break;
+            // Case 1 (ReceivedGiftDetailActivity: clears its view model's uiState.invokeDisplayNoticeDetailDialog) dropped: no file
+            // builds ConfirmClickListener(1, ..) and no ReceivedGiftDetailViewModel version holds that flag.
             case 2:
-                EvlaVikActivity evlaVikActivity = (EvlaVikActivity) data;
+                // The gift card checkout screen (EvlaVikActivity); only Activity.finish() is called on it.
+                Activity evlaVikActivity = (Activity) data;
                 // The dialog is dismissed before its activity finishes.
                 dialog.dismiss();
                 evlaVikActivity.finish();
@@ -53,12 +48,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 }
                 dialog.dismiss();
                 break;
-            case 4:
-                CheckMyAccountQuestionFragment checkMyAccountQuestionFragment = (CheckMyAccountQuestionFragment) data;
-                checkMyAccountQuestionFragment.getViewModel().onEntityUpdated(ValidationState.Reset.INSTANCE);
-                dialog.dismiss();
-                break;
-            // Any type outside 0 to 4 lands here and needs an ErrorNotifier.
+            // Case 4 (CheckMyAccountQuestionFragment: its view model's validation reset, then dismiss) dropped: no file builds
+            // ConfirmClickListener(4, ..); its host waits on a long chain of other screens (lead 19:57).
+            // Any type outside 0 to 3 lands here and needs an ErrorNotifier.
             default:
                 ErrorNotifier errorNotifier = (ErrorNotifier) data;
                 dialog.dismiss();

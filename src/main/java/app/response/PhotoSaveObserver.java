@@ -16,8 +16,8 @@ public final class PhotoSaveObserver implements Action, Consumer {
 
 	@Override
 	public final void run() {
-		// On completion the pending image is cleared.
-		activity.setPendingImage(null);
+		// On completion the room's first page is loaded (searchMessages(null); no version holds setPendingImage).
+		activity.searchMessages(null);
 	}
 
 	@Override

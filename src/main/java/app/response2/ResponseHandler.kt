@@ -5,7 +5,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import app.comment.CommentContentItem
+import app.comment.CommentContentItemViewModel
+import app.comment.list.CommentListItem
 import functions.Callback
 import app.detail.event.DetailAction
 import app.event4.FavoriteStatusChanged
@@ -19,11 +20,11 @@ import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import comment.CommentUiState
-import commentreply.CommentReplyItem
+import commentreply.CommentReplyItemViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import listutil.ListUtils
 import sale.bus.EventBus
 
 class ResponseHandler(
@@ -123,22 +124,23 @@ class ResponseHandler(
         when (result) {
             is Result2.Success -> {
                 state.isEmpty.setFalse()
-                val items = result.value as ArtistItems<*>
+                @Suppress("UNCHECKED_CAST")
+                val items = result.value as ArtistItems<ArtistProfileComment>
 
-                val strings = viewModel.strings
+                val strings = viewModel.stringProvider
 
-                val itemList = ListUtils.asItemList(items.comments)
+                val itemList = items.items.orEmpty()
                     .map { reply ->
 
-                        val isReply = reply.isReply == true
-                        val picture = reply.profilePicture
-                        var id = reply.id
-                        var content = reply.content
+                        val isReply = reply._isReply == true
+                        val picture = reply._userPicture
+                        var id = reply._uuid
+                        var content = reply._comment
                         if (isReply) {
 
                             /** reply comment */
 
-                            val delimiter = strings.getString4(R.string.delimiter_nim)
+                            val delimiter = strings.getString(R.string.delimiter_nim)
                             // Text before the first delimiter becomes the bold reply name,
                             // delimiter included; if no delimiter occurs the split returns the
                             // whole string, which is not shorter, so the name is empty.
@@ -161,25 +163,25 @@ class ResponseHandler(
                                 )
                                 append(commentWithoutUserIdFirst)
                             }
-                            CommentReplyItem(
-                                id = id.orEmpty(),
-                                createdAt = reply.replyCreatedAt.orEmpty(),
-                                profileImageUrl = picture?.url.orEmpty(),
-                                content = SpannedString(replyUserSpan)
+                            CommentReplyItemViewModel(
+                                replyId = id.orEmpty(),
+                                name = reply._name.orEmpty(),
+                                profileImageUrl = picture?.picUrl.orEmpty(),
+                                text = SpannedString(replyUserSpan)
                             )
                         } else {
 
                             /** user comment */
 
-                            CommentContentItem(
-                                id = id.orEmpty(),
-                                createdAt = reply.createdAt.orEmpty(),
-                                profileImageUrl = picture?.url.orEmpty(),
-                                message = content.orEmpty(),
-                                belongToRequestedUser = reply.userUuid == UserSession.getInstance().userInfo?.uuid,
-                                isReply = reply.isReply.toBooleanOrFalse(),
-                                isModifiable = reply.isModifiable,
-                                viewModel = viewModel
+                            CommentContentItemViewModel(
+                                commentId = id.orEmpty(),
+                                name = reply._name.orEmpty(),
+                                profileImageUrl = picture?.picUrl.orEmpty(),
+                                text = content.orEmpty(),
+                                isDeletable = reply._writerUUID == UserSession.getInstance().userInfo?.uuid,
+                                isReply = reply._isReply.toBooleanOrFalse(),
+                                showDeleteButton = reply.isDeletable,
+                                eventNotifier = viewModel
                             )
                         }
                     }
@@ -193,10 +195,11 @@ class ResponseHandler(
                 // A copy is sent so later changes to reviews do not alter the emitted state.
                 val newList = reviews.toList()
 
-                viewModel.setUiState(
+                @Suppress("UNCHECKED_CAST")
+                viewModel.onEntityAdded(
                     CommentUiState.ContentList(
-                        data = newList,
-                        appendData = requestedState,
+                        list = newList as List<CommentListItem>,
+                        hasMore = requestedState,
                     )
                 )
 
@@ -211,7 +214,7 @@ class ResponseHandler(
                 }
             }
             is Result2.Failure -> {
-                viewModel.setUiState(CommentUiState.Refreshing)
+                viewModel.onEntityAdded(CommentUiState.Refreshing)
             }
         }
     }

@@ -25,4 +25,5 @@ class ProductItemState(
      */
     val summary = lazy { label?.toString().orEmpty() }
     val isExpanded = ObservableBoolean(false)
+    val highlightTimer = lazy { ShowDelayTimer(this) }
 }

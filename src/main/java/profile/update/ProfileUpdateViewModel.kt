@@ -4,31 +4,23 @@ import app.account.AccountEvent
 import app.account.ScreenEvent
 import app.account.session.AccountCleaner
 import app.survey5.ItemAction
-import app.api.holder.ApiHolderC
-import app.api.holder.ApiHolderG
-import app.apiholder.TaggedLambda
-import app.callbacks.DispatchLambda
-import app.callbacks.SubscribeLambda
 import app.coupon.my.CouponStringProvider
-import app.dispatch.CallbackDispatcher
-import app.handlers2.ResultHandler
 import app.dralaza.NetworkStatusHolder as StatusHolder
 import app.logging2.AppLog
 import app.mypage.update.MyPageUpdateViewModel
-import app.observer.ActionRouter
 import app.profile.SessionResultHandler
 import app.response.ResponseHandler
 import user.session.UserSession
-import app.update.UpdateResultHandler
 import app.viewmodel2.RefundAccountChangeObservables
 import app.util.holder.ObjectHolder
+import app.util.Result2
+import kr.zalnobex.me.idus.domain.myinfo.user.GetUserInfoUseCase
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserInfoUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.event3.BaseEventViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.result5.UiEvent
@@ -51,21 +43,22 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         // untouched.
         val user = UserSession.get().userInfo ?: return
         loadingState.networkStatus.set(NetworkStatus.LOADING)
-        val source = useCase.userUpdateSource as ApiHolderG
-        val callback = UpdateResultHandler(this, 5, onComplete)
+        // The user-info group's fourth slot (RefundAccountChangeObservables' user-info constructor).
+        val source = useCase.fourth as UpdateUserInfoUseCase
+        val callback = ResponseHandler(this, 5, onComplete)
         val params = LinkedHashMap<String, Any?>()
         params["uuid"] = user.uuid
         params["name"] = user.name
         params["artist_name"] = user.artistName
         params["birth"] = user.birth
         params["gender"] = user.gender
-        val picture = user.picture
+        val picture = user.userPicture
         val pictureJson = JSONObject()
         // A null picture still sends an empty JSON object under the picture key, not null.
         if (picture != null) {
             try {
-                pictureJson.put("picType", picture.picType)
-                pictureJson.put("picPath", picture.picPath)
+                pictureJson.put("picType", picture.type)
+                pictureJson.put("picPath", picture.path)
             } catch (e: Exception) {
                 AppLog.error("UserInfoMapper", e)
             }
@@ -76,16 +69,12 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         AppLog.debug("UserInfoMapper", "getUpdateParam : $params")
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch UI state.
-        val handler = io.reactivex.internal.operators.single.SingleDoOnError(
-            source.api.updateUserInfo(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
-            DispatchLambda(25, ResultHandler(28, callback))
-        )
-            .subscribe(SubscribeLambda(21, ResponseHandler(15, callback)))
-
-        // Tracked so that onCleared disposes it and no callback reaches a cleared view model.
-        compositeDisposable.add(handler)
+        // The use case runs the request on io, answers on the main thread and keeps the subscription in
+        // compositeDisposable, so onCleared disposes it; its Resource answer goes on as the Result2 the handler reads.
+        @Suppress("UNCHECKED_CAST")
+        source.execute(params as Map<String, Any>, compositeDisposable) {
+            callback(if (it is Resource.Success) Result2.Success(it.data) else Result2.Failure<Nothing>((it as Resource.Error).error))
+        }
     }
 
     override fun onCleared() {
@@ -154,16 +143,13 @@ class ProfileUpdateViewModel @AssistedInject constructor(
 
     fun loadUserSession() {
         loadingState.networkStatus.set(NetworkStatus.LOADING)
-        val source = useCase.userInfoSource as ApiHolderC
+        // The user-info group's third slot; it asks for the signed-in user (session id and uuid) on io,
+        // answers on the main thread and keeps the subscription in compositeDisposable.
+        val source = useCase.third as GetUserInfoUseCase
         val callback = SessionResultHandler(16, this)
-        val handler = io.reactivex.internal.operators.single.SingleDoOnError(
-            source.api.getUserInfo(UserSession.get().userInfo?.numericId ?: 0, UserSession.get().userInfo?.uuid ?: "")
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
-            CallbackDispatcher(29, TaggedLambda(2, callback))
-        )
-            .subscribe(ActionRouter(28, ObjectHolder(4, callback)))
-        compositeDisposable.add(handler)
+        source.execute(compositeDisposable) {
+            callback(if (it is Resource.Success) Result2.Success(it.data) else Result2.Failure<Nothing>((it as Resource.Error).error))
+        }
     }
 
     @AssistedFactory

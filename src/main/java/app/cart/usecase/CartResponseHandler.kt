@@ -32,6 +32,8 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import product.card.ProductCard
+import kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel.PritaNixHandler
+import section.ProductSectionInfo
 
 class CartResponseHandler(
     val viewModel: CartViewModel,
@@ -154,8 +156,8 @@ class CartResponseHandler(
             // 최초 장바구니 적재시, 상품의 nudge count 세팅
             if (prevCartItems.isEmpty() && cartItems != null) {
                 val allProductInfo = cartItems.flatMap { it.productInfoList ?: emptyList() }
-                allProductInfo.filter { it.nudgingMessageInfo?.message?.text != null }.forEach {
-                    val productCount = it.nudgingMessageInfo?.message?.orderCount ?: 0L
+                allProductInfo.filter { it.showroomNudgingMessage?.imminentMessage?.value != null }.forEach {
+                    val productCount = it.showroomNudgingMessage?.imminentMessage?.value ?: 0L
                     val productUuid = it.product?.productUuid ?: ""
 
                     viewModel.updateProductOrderCount(
@@ -204,14 +206,14 @@ class CartResponseHandler(
             //cart nudge 로직에 적용될 상태값변화 감지
             currentCartItems.forEach { listItem ->
                 (listItem as? ProductCard)?.let { product ->
-                    product.bundleState()?.let { productState ->
+                    product.item?.let { productState ->
                         val highlightTimer = productState.highlightTimer
                         // The previous card is looked up by benefitId. Cards with no earlier entry
                         // keep their current expand and timer state.
-                        val prevProductCard = cartNudgeProductOrderCount[productState.benefitId]
+                        val prevProductCard = cartNudgeProductOrderCount[productState.price]
 
                         prevProductCard?.let {
-                            val prevState = it.bundleState()
+                            val prevState = it.item
                             val isCurrentDiscount =
                                 prevState != null && productState.isDiscounted == prevState.isDiscounted
 
@@ -255,8 +257,8 @@ class CartResponseHandler(
             }
 
             // 캐시 키 갱신
-            (viewModel.notPurchasableItem?.items ?: emptyList()).forEach { product ->
-                val isBundle = product.hasAlternatives
+            (viewModel.notPurchasableItem?.items ?: emptyList()).filterIsInstance<ProductSectionInfo>().forEach { product ->
+                val isBundle = product.pritaNixButtonStatus
                 val mapKey = product.productUuid
 
                 if (isBundle) {
@@ -277,13 +279,13 @@ class CartResponseHandler(
                     // fetch only if the product is still in the not-purchasable list.
                     return@forEach
                 }
-                val targetItem = viewModel.notPurchasableItem?.items?.firstOrNull { (it.productUuid == key) }
+                val targetItem = viewModel.notPurchasableItem?.items?.filterIsInstance<ProductSectionInfo>()?.firstOrNull { (it.productUuid == key) }
                     ?: return@forEach
                 (discountRepository.getAlternativeProducts as ProductListFetcher).fetchProductList(
                     productUuid = targetItem.productUuid,
                     page = 1,
                     size = 5,
-                    callback = MultiCaseCallback(targetItem, viewModel)
+                    callback = { PritaNixHandler(targetItem, viewModel)(it as Result2<*>) }
                 )
             }
 
@@ -292,45 +294,45 @@ class CartResponseHandler(
             // 묶음 할인 대상 상품
             val visibleCartItemList = viewModel
                 .purchasableArtists()
-                .flatMap { it.products }
-                .filter { it.bundleState?.isBundleTarget == true }
+                .flatMap { it.childItems }
+                .filter { it.productItemState?.isSelectable == true }
 
             // 묶음 할인 캐시 정리
             visibleCartItemList.forEach { item ->
-                val bundleDiscount = item.bundleState ?: return@forEach
+                val bundleDiscount = item.productItemState ?: return@forEach
 
-                if (bundleDiscount.isBundleApplied) {
+                if (bundleDiscount.isDiscounted) {
                     // Same scheme as the alternative cache: keep entries for applied bundles and
                     // remove entries for bundles no longer applied.
-                    if (!bundleLoadingJobs.containsKey(bundleDiscount.benefitId)) {
-                        bundleLoadingJobs[bundleDiscount.benefitId] = null
+                    if (!bundleLoadingJobs.containsKey(bundleDiscount.price)) {
+                        bundleLoadingJobs[bundleDiscount.price] = null
                     }
                 } else {
-                    bundleLoadingJobs.remove(bundleDiscount.benefitId)
+                    bundleLoadingJobs.remove(bundleDiscount.price)
                 }
             }
 
             // 캐시된 묶음 데이터 적용, 없으면 조회
             bundleLoadingJobs.forEach bundle@{ (benefitId, cachedData) ->
                 val bundleDiscount = visibleCartItemList.firstOrNull {
-                    (it.bundleState?.benefitId == benefitId)
-                }?.bundleState
+                    (it.productItemState?.price == benefitId)
+                }?.productItemState
 
                 if (cachedData != null) {
                     // Cached bundle data is reused only when the product count for the benefit is
                     // unchanged. Otherwise, or when nothing is cached, it is fetched again. A
                     // benefitId whose item is no longer visible is neither applied nor fetched.
-                    if (bundleDiscount?.productIds?.size == cachedData.benefit.productIds.size)
+                    if (bundleDiscount?.bundleProductIds?.size == cachedData.bundleInfo.bundleProductIds.size)
                         viewModel.applyBundleDiscount(cachedData).also { return@bundle }
                 }
 
                 bundleDiscount?.let {
                     (discountRepository.getBundleProducts as BundleDiscountRepository).fetchBundleDiscount(
-                        baseBenefitId = it.benefitId,
-                        page = 1,
-                        benefits = it.productIds,
-                        isCartRequest = viewModel.isCartRequest,
-                        callback = ResponseCallback(it, 0, viewModel)
+                        bundleId = it.price,
+                        offset = 1,
+                        eventProductIds = it.bundleProductIds,
+                        compositeDisposable = viewModel.disposables,
+                        callback = { r -> ResponseCallback(it, 0, viewModel)(r) }
                     )
                 }
             }
@@ -488,7 +490,7 @@ class CartResponseHandler(
 
                 val filteredCartItems = cartItems.filter { it.isSoldOut }
 
-                val artistInfo = CartLogService.artistsToJson(filteredCartItems)
+                val artistInfo = CartLogService.toArtistPriceJson(ArrayList(filteredCartItems))
                 val properties = mapOf(
                     PropertyKey.is_dplus to isDplus.toYesNo(),
                     PropertyKey.is_see_coupon to isSeeCouponYn.toYesNo(),
@@ -530,7 +532,7 @@ class CartResponseHandler(
                     logLabel = LogLabel.api_update,
                     pageName = pageName,
                     eventName = EventName.BG,
-                    stringProps = artistInfo,
+                    items = artistInfo,
                     numberProps = properties,
                     objectProps = params,
                     listProps = collectionsParams

@@ -111,8 +111,8 @@ class ResponseCallback(
                 val tenByTenDiscounts = viewModel.tenByTenDiscounts
                 when (val response = p1 as Result2<*>) {
                     is Result2.Success -> {
-                        val bundleLabel = productItemState.bundleLabel
-                        val bundleId = productItemState.bundleId
+                        val bundleLabel = productItemState.label
+                        val bundleId = productItemState.price
                         val price = response.value as BundleDiscountResponse
                         val searchResult = price.item
                         val logService = viewModel.logService
@@ -193,7 +193,7 @@ class ResponseCallback(
                         // On an empty result a placeholder view model with blank values is still
                         // cached for the bundle id, but discountGiftListLoaded is not called, so
                         // nothing new is shown.
-                        val bundleId = productItemState.bundleId
+                        val bundleId = productItemState.price
                         val bundleViewModel = BundleViewModel(
                             "",
                             ProductItemState(

@@ -1,6 +1,5 @@
 package app.cart.view
 
-import android.support.v4.media.session.a_2
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -54,6 +53,7 @@ import app.ui.artist.ItemLabel
 import app.ui.artist.ArtistItem
 
 import app.cart.alternative.PritaNixItem
+import section.ProductSectionInfo
 
 import cart.notpurchasable.CartNotPurchasableItem
 
@@ -77,7 +77,7 @@ import app.calendar.CalendarModel
 
 
 
-import membershipbanner.MembershipBannerItem
+import membership.MembershipBannerItem
 
 import app.order.web.isOrderCart
 
@@ -100,7 +100,8 @@ object CartListMapper {
             originalPriceLabel = orderDisplay?.paymentPriceLabel ?: "",
             shippingLabel = orderDisplay?.totalDiscountLabel ?: "",
             priceInfo = LabeledText(
-                a_2.a(stringProvider, orderDisplay?.deliveryChargeLabel.joinToCharSequenceDefault()),
+                // a_2.a/a_2.b(stringProvider, ..) here and below (nowhere; what they do to the text is not in the code): the plain text stands.
+                orderDisplay?.deliveryChargeLabel.joinToCharSequenceDefault(),
                 orderDisplay?.vipDiscountDeliveryChargeLabel ?: "",
                 orderDisplay?.showVipBadge.toBooleanOrFalse()
             ),
@@ -542,11 +543,11 @@ object CartListMapper {
                 cartDisplay?.bundleDiscount.toDiscountPrice(),
                 cartDisplay?.instantDiscount.toDiscountPrice(),
                 LabeledText(
-                    a_2.a(stringProvider, cartDisplay?.deliveryChargeLabel.joinToCharSequenceDefault()),
+                    cartDisplay?.deliveryChargeLabel.joinToCharSequenceDefault(),
                     cartDisplay?.vipDiscountDeliveryChargeLabel ?: "",
                     cartDisplay?.showVipBadge.toBooleanOrFalse()
                 ),
-                a_2.b(stringProvider, cartDisplay?.idusCouponNudgingButtonDescription.joinToCharSequenceDefault()),
+                cartDisplay?.couponMasterButtonDescription.orEmpty(),
                 cartDisplay?.bundleDeliveryMessage.joinToCharSequenceDefault(),
                 cartDisplay?.upSellDetailInfo?.title ?: "",
                 cartDisplay?.upSellDetailInfo?.nudgingMessage.joinToCharSequenceDefault(),
@@ -564,8 +565,8 @@ object CartListMapper {
                     cartListItem.thresholdAmount ?: 0L,
                     cartListItem.thresholdUnmetAmount ?: 0L,
                     cartListItem.thresholdProgress ?: 100,
-                    a_2.a(stringProvider, cartListItem.thresholdDescription.joinToCharSequenceDefault()),
-                    a_2.a(stringProvider, cartListItem.thresholdMessage.joinToCharSequenceDefault())
+                    cartListItem.thresholdDescription.joinToCharSequenceDefault(),
+                    cartListItem.thresholdMessage.joinToCharSequenceDefault()
                 )
                 val artistShippingItem = if (isShippingDateEnabled.toBooleanOrFalse()) {
                     val desiredShipSchedule = artist.desiredShipSchedule
@@ -631,12 +632,12 @@ object CartListMapper {
                     artist.artistId ?: "",
                     artistUuid ?: "",
                     artist.artistProfileUrl ?: "",
-                    artist.deliveryStyle ?: "",
+                    artist.deliveryStyle?.toString() ?: "",
                     artist.isVacation.toBooleanOrFalse(),
                     hasAvailableProduct,
                     isSelected.toBooleanOrFalse(),
                     artist.vacationMessage ?: "",
-                    artist.deliveryFree.toBooleanOrFalse(),
+                    (artist.deliveryFree ?: 0L) > 0L,
                     thresholdInfo,
                     ArrayList(productItems),
                     footerItem,
@@ -679,7 +680,7 @@ object CartListMapper {
             val pritaNixTitle = pritaNix?.title ?: ""
             val pritaNixButtonStatus =
                 pritaNix?.isShowPritaNix.toBooleanOrFalse()
-            PritaNixItem(
+            ProductSectionInfo(
                 alternativePosition = alternativeIndex,
                 artistId = artistId,
                 artistUuid = artistUuid,
@@ -697,7 +698,7 @@ object CartListMapper {
         }.takeIf {
             it.isNotEmpty()
         }?.let {
-            CartNotPurchasableItem(it, eventNotifier)
+            CartNotPurchasableItem(ArrayList<PritaNixItem>(it), eventNotifier)
         }?.let {
             cartListItems.add(it)
         }

@@ -18,11 +18,12 @@ import app.model.DecoratedStringFormatter
 import app.observer.DispatchLambda
 import app.productdetail.ProductDetailExtraInfo
 import app.productdetail.handler.ProductDetailLoadHandler
-import app.review.mapper.toReviewHeaderUiModel
+import converter.toIDusData
 import app.review.model.ReviewModel
-import app.review.state.ReviewState
+import orderreview.model.OrderReviewState
 import app.review.summary.createReviewSummary
 import app.review.viewmodel.ProductReviewViewModel
+import app.startup.factory.ProductReviewTracker
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
 import auth.action.SignInAction
 import app.ui.sort.SortOption
@@ -135,7 +136,7 @@ class ResultDispatcher(
                         val id = info.reviewId?.toLong() ?: 0L
                         val uuid = info.reviewUuid ?: ""
                         val type = info.reviewType
-                        val header = info.toReviewHeaderUiModel()
+                        val header = info.toIDusData()
                         val rate = info.reviewImages.orEmpty()
                         val imageUrls = ImageUrlsHolder(rate)
                         val contents = info.contents.orEmpty()
@@ -166,9 +167,9 @@ class ResultDispatcher(
                     val tracker = vm.logService
                     // Later pages are appended to the impression list; the first page replaces it.
                     if ((vm.pagination?.page ?: 0) > 0) {
-                        tracker.impressionTracker.appendItems(tracker.toImpressionItems(reviewModels))
+                        tracker.impressionTracker.value.appendItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
                     } else {
-                        tracker.impressionTracker.setItems(tracker.toImpressionItems(reviewModels))
+                        tracker.impressionTracker.value.setLogItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
                     }
                     // Items are appended, never replaced here, so the list grows across pages.
                     replyItems.addAll(models)
@@ -196,12 +197,12 @@ class ResultDispatcher(
                     vm.pagination = response.pagination
                     state.totalCount.set(response.totalItemCount ?: 0)
 
-                    vm.postEvent(ReviewState.Loaded(replyItems))
+                    vm.postEvent(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
                     // A pending reviewState is consumed once: it is cleared and an Empty event
                     // follows the Loaded event.
-                    if (vm.reviewState != null) {
-                        vm.reviewState = null
-                        vm.postEvent(ReviewState.Empty)
+                    if (vm.categoryUuid != null) {
+                        vm.categoryUuid = null
+                        vm.postEvent(OrderReviewState.Empty)
                     }
                 } else if (result is Result2.Failure<*>) {
                     // Errors are shown only for the first page; failures on later pages are

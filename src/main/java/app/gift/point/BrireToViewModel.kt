@@ -1,7 +1,7 @@
 package app.gift.point
 
 import androidx.databinding.ObservableField
-import callbacks.ViewModelCallbacks
+import api.container.TaggedCallback
 import app.event3.BaseEventViewModel
 import cydalio.BrireToActionHandler
 import io.reactivex.Single
@@ -11,11 +11,8 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringProvider
-import repository.BrireToRepository
-import resultcallbacks.ResultCallbacks
-import rxadapters.RxCallbacks
-import rxadapters.RxFunctions
-import rxconsumers.RxConsumers
+import app.usecase.holder.ApisHolderD as BrireToRepository
+import app.util.Result2
 import usecase.GiftPointUseCase
 
 class BrireToViewModel(
@@ -55,17 +52,17 @@ class BrireToViewModel(
         networkStatus.set(NetworkStatus.LOADING)
         // This throws if the use case holds a different repository type.
         val repository = useCase.repository as BrireToRepository
-        val callback = ViewModelCallbacks(26, this)
+        val callback = TaggedCallback(26, this)
         // The request runs on the io scheduler, and its result is delivered on the main thread for
         // UI updates.
-        val subscribeOn = repository.api.getPoint().subscribeOn(Schedulers.io())
+        val subscribeOn = repository.apis.fetchBrireToSummary().subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val mapped: Single<*> = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            RxFunctions(17, ResultCallbacks(16, callback))
+            { error: Throwable -> callback(Result2.Failure<Any>(error)) }
         )
         // Both the result mapping and the consumer route to the same callback object.
-        val disposable = mapped.subscribe(RxConsumers(20, RxCallbacks(19, callback)))
+        val disposable = mapped.subscribe { value -> callback(Result2.Success(value)) }
         disposables.add(disposable)
     }
 

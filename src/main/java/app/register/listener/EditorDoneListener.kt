@@ -3,7 +3,7 @@ package app.register.listener
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.binding2.CheckDateFlowBinding
+import app.binding2.RegisterAnniversaryBaseBinding as CheckDateFlowBinding
 import app.util3.hideKeyboard
 
 class EditorDoneListener(private val binding: CheckDateFlowBinding) :

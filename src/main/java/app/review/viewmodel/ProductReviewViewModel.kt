@@ -45,6 +45,9 @@ class ProductReviewViewModel(
 
     var currentPage = 0
 
+    /** The estimated review count of the last page response (estimated_review_point). */
+    var totalCount = 0
+
     val compositeDisposable = CompositeDisposable()
 
     val reviewState = ReviewListState()

@@ -19,7 +19,7 @@ class ReviewListViewModel(
     val shopName: String,
     val pageSize: Int,
     private val useCaseGroup: ArtistFeedBundle,
-    private val stringProvider: ResourceStringProvider
+    val stringProvider: ResourceStringProvider
 ) : BaseEventViewModel() {
 
     val disposables = CompositeDisposable()

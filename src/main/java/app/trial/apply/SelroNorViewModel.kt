@@ -2,6 +2,8 @@ package app.trial.apply
 
 import app.result5.UiEvent
 import app.velrinor.LanteVikStore
+import app.velrinor.invoke
+import result.ApiResult
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -66,7 +68,11 @@ class SelroNorViewModel @AssistedInject constructor(
                 loaded = true
                 // Loads the apply detail once; the result is handed back to this view model
                 getMySelroNorDetailUseCase(id, compositeDisposable) { result ->
-                    onEntityAdded(result)
+                    // A failed load leaves for the product page (onBeforeEntityUpdated).
+                    when (result) {
+                        is ApiResult.Success -> stateFlow.value = result.value.toApplyResultState(this)
+                        else -> onEntityUpdated(DetailDestination.ErrorDestination)
+                    }
                 }
             }
         }

@@ -1,31 +1,13 @@
 package app.ui.compose
 
-import action.ActionLambda
-import app.compose.content.IconButtons
 import androidx.compose.runtime.Composer
 import com.kakao.sdk.user.model.User
-import entrylist.EntryList
-import app.filterstate.FilterPanelState
-import recompose.ChangedFlags
-import callback.Callback
-import giftcontent.ActivityContentLambda
-import holder.ComposeDataHolder
-import icons.IconContents
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
-import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailContent
-import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
-import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteContent
-import label.LabelItem
-import lambdas.ComposableLambdas
-import listing.ListingState
 import kakao.share.KakaoLoginHelper
-import order.detail.viewmodel2.OrderDetailViewModel
 import theme.AppColors
-import payment.ui.PaymentInfoContent
-import app.detail.event.ScreenState
-import section.SectionContent
+import app.ui.lambda.DralaZaSection
+import androidx.compose.runtime.internal.composableLambda
 import section.SectionLambda
-import app.product.section2.SectionState
 import theme.AppTheme
 
 // Shared two-argument lambda; `kind` selects the body.
@@ -40,56 +22,20 @@ class DispatchLambda(
     constructor(unused: Int, kind: Int, content: Any?) : this(kind, content)
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> {
-            val holder = content as ComposeDataHolder
-            val composer = p1 as Composer
-            // Flag 1 is passed so the called content always runs and does not skip.
-            val flags = ChangedFlags.update(1)
-            GiftDetailContent(androidx.compose.ui.b_2.a_2.a, holder, composer, flags)
-            Unit
-        }
-        1 -> {
-            val section = content as SectionState
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                SectionContent.show(section, composer, 0)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+        // Dropped: kind 0 was GiftDetailContent's compiler-generated restart lambda (GiftDetailContent and holder.ComposeDataHolder exist in no version); nothing constructs DispatchLambda(0, ..).
+        // Dropped: kind 1 drew a product section through section.SectionContent, which exists in no version; nothing constructs DispatchLambda(1, ..).
         2 -> {
-            val state = content as ScreenState
+            val state = content as DralaZaSection
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                AppTheme.wrap(null, ComposableLambdas.remember(-385492887, SectionLambda(1, state), composer), composer, 48)
+                AppTheme(null, composableLambda(composer, -385492887, true, SectionLambda(1, state)), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
             Unit
         }
-        3 -> {
-            val state = content as ListingState
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                val items = state.items
-                // The callback is rebuilt only when state is a different instance or nothing has
-                // been remembered yet, so recompositions reuse one callback.
-                val stateChanged = composer.changedInstance(state)
-                var callback = composer.rememberedValue()
-                if (stateChanged || callback === Composer.Companion.Empty) {
-                    callback = ActionLambda(14, state)
-                    composer.updateRememberedValue(callback)
-                }
-                EntryList.show(0, null, composer, items, callback as Callback<*, *>)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+        // Dropped: kind 3 listed a ListingState through EntryList/ActionLambda, which exist in no version; nothing constructs DispatchLambda(3, ..).
         // Dropped: kind 4 was compose runtime's own composition value-observer lambda (tracked values, recompose scopes, remember releases).
         5 -> {
             val colors = content as AppColors
@@ -101,36 +47,9 @@ class DispatchLambda(
             composer.endReplaceGroup()
             style
         }
-        6 -> {
-            val state = content as FilterPanelState
-            val composer = p1 as Composer
-            ReviewWriteContent(state, composer, ChangedFlags.update(1))
-            Unit
-        }
-        7 -> {
-            val activity = content as ReceivedGiftDetailActivity
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            // This read has no effect on the rest of the branch.
-            ReceivedGiftDetailActivity.REQUEST_CODE
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                AppTheme.wrap(null, ComposableLambdas.remember(461015720, ActivityContentLambda(4, activity), composer), composer, 48)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
-        8 -> {
-            val onClick = content as Function0<*>
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                IconButtons.button(onClick, null, false, null, null, IconContents.icon, composer, 1572864, 62)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+        // Dropped: kind 6 was ReviewWriteContent's compiler-generated restart lambda (the review.write.compose package exists in no version); nothing constructs DispatchLambda(6, ..).
+        // Dropped: kind 7 was ReceivedGiftDetailActivity's themed content (ActivityContentLambda, its REQUEST_CODE and the wrap helpers exist in no version); nothing constructs DispatchLambda(7, ..).
+        // Dropped: kind 8 was a top bar's icon button (IconButtons/IconContents exist in no version); its one construction is in app.coupon.compose.ComposableLambda kind 5, a class nothing constructs.
         9 -> {
             val helper = content as KakaoLoginHelper
             val user = p1 as User?
@@ -145,20 +64,8 @@ class DispatchLambda(
             }
             Unit
         }
-        10 -> {
-            val viewModel = content as OrderDetailViewModel
-            val composer = p1 as Composer
-            PaymentInfoContent(viewModel, composer, ChangedFlags.update(1))
-            Unit
-        }
-        else -> {
-            val item = content as LabelItem
-            val composer = p1 as Composer
-            // Same replace-group bracket as kind 5; the label itself is returned.
-            composer.startReplaceGroup(666084174)
-            val label = item.label
-            composer.endReplaceGroup()
-            label
-        }
+        // Dropped: kind 10 was PaymentInfoContent's compiler-generated restart lambda; nothing constructs DispatchLambda(10, ..).
+        // The else branch read a label.LabelItem (in no version); nothing constructs another kind.
+        else -> throw IllegalArgumentException("DispatchLambda kind $kind")
     }
 }

@@ -47,7 +47,7 @@ class GetHomeDiscountRecommendsUseCase(
                         DiscountRecommendsResultHandler(productUuids, callback).invoke(response)
                     }
                 },
-                DiscountRecommendsErrorHandler(callback)
+                { throwable -> callback(Resource.Error(throwable)) } // as the left-out twin DiscountRecommendsErrorHandler did
             )
         compositeDisposable.add(disposable)
     }

@@ -664,10 +664,10 @@ class MessageListActivity : BaseActivity() {
     }
 
     fun loadChatList(artistUuid: String, notificationListener: PhotoSaveObserver) {
-        io.reactivex.internal.operators.completable.c_2(NotificationCompletedHandler(this, 0, artistUuid))
+        io.reactivex.internal.operators.completable.CompletableFromAction(NotificationCompletedHandler(this, 0, artistUuid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(androidx.activity.b_2(4))
+                .onErrorResumeNext(androidx.activity.b_2(4) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>)
                 .subscribe(DelegatingCallback(6, notificationListener))
             .also { disposables.add(it) }
     }

@@ -14,10 +14,11 @@ class WeldaTroResponse(
     @Json(name = "recent_product_uuids") val seedUuidList: List<String>?,
     @Json(name = "products") val items: List<ProductsResponse>?,
     @Json(name = "has_ads") val isAdUnit: Boolean?,
-    @Json(name = "pagination_cursor") val paginationCursor: PaginationCursor?
+    @Json(name = "pagination_cursor") val paginationCursor: PaginationCursor?,
+    @Json(name = "is_free_delivery") val isFreeDelivery: Boolean? = null
 ){
     /**
-     * Equality compares all five fields by value; lists compare element by element.
+     * Equality compares all six fields by value; lists compare element by element.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -27,6 +28,7 @@ class WeldaTroResponse(
         if (items != other.items) return false
         if (isAdUnit != other.isAdUnit) return false
         if (paginationCursor != other.paginationCursor) return false
+        if (isFreeDelivery != other.isFreeDelivery) return false
         return true
     }
 
@@ -39,10 +41,11 @@ class WeldaTroResponse(
         result = 31 * result + (items?.hashCode() ?: 0)
         result = 31 * result + (isAdUnit?.hashCode() ?: 0)
         result = 31 * result + (paginationCursor?.hashCode() ?: 0)
+        result = 31 * result + (isFreeDelivery?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "WeldaTroResponse(title=$title, seedUuidList=$seedUuidList, items=$items, isAdUnit=$isAdUnit, paginationCursor=$paginationCursor)"
+        return "WeldaTroResponse(title=$title, seedUuidList=$seedUuidList, items=$items, isAdUnit=$isAdUnit, paginationCursor=$paginationCursor, isFreeDelivery=$isFreeDelivery)"
     }
 }

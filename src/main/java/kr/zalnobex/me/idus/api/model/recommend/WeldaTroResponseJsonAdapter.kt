@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 
 class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse?>() {
 
-    private val options = JsonReader.Options.of("title", "recent_product_uuids", "products", "has_ads", "pagination_cursor")
+    private val options = JsonReader.Options.of("title", "recent_product_uuids", "products", "has_ads", "pagination_cursor", "is_free_delivery")
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
     /**
      * Types.newParameterizedType keeps the element type, so list elements are read as String
@@ -37,6 +37,7 @@ class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse?>
         var items: List<ProductsResponse>? = null
         var isAdUnit: Boolean? = null
         var paginationCursor: PaginationCursor? = null
+        var isFreeDelivery: Boolean? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
@@ -49,6 +50,7 @@ class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse?>
                 2 -> items = nullableListOfProductsResponseAdapter.fromJson(reader)
                 3 -> isAdUnit = nullableBooleanAdapter.fromJson(reader)
                 4 -> paginationCursor = nullablePaginationCursorAdapter.fromJson(reader)
+                5 -> isFreeDelivery = nullableBooleanAdapter.fromJson(reader)
             }
         }
 
@@ -59,7 +61,8 @@ class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse?>
             seedUuidList = seedUuidList,
             items = items,
             isAdUnit = isAdUnit,
-            paginationCursor = paginationCursor
+            paginationCursor = paginationCursor,
+            isFreeDelivery = isFreeDelivery
         )
     }
 
@@ -83,6 +86,8 @@ class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse?>
         nullableBooleanAdapter.toJson(writer, value.isAdUnit)
         writer.name("pagination_cursor")
         nullablePaginationCursorAdapter.toJson(writer, value.paginationCursor)
+        writer.name("is_free_delivery")
+        nullableBooleanAdapter.toJson(writer, value.isFreeDelivery)
         writer.endObject()
     }
 

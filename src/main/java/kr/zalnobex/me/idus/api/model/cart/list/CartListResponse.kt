@@ -82,6 +82,27 @@ data class CartListResponse(
 
     /* 회원의 지정 배송 작가 여부 */
     @Json(name = "is_desired_ship_artist")
-    val isLegacyDesiredShipArtist: Boolean?
+    val isLegacyDesiredShipArtist: Boolean?,
+
+    @Json(name = "is_user_vip")
+    val isVip: Boolean? = null,
+
+    /* Read by the cart's response handler into the cart view model; the JSON names follow this model's naming. */
+    @Json(name = "is_coupon_enabled")
+    val isCouponEnabled: Boolean? = null,
+    @Json(name = "coupon_info")
+    val couponInfo: Any? = null,
+    @Json(name = "delivery_info")
+    val deliveryInfo: Any? = null,
+    @Json(name = "is_gift_enabled")
+    val isGiftEnabled: Boolean? = null,
+    @Json(name = "is_point_enabled")
+    val isPointEnabled: Boolean? = null,
+    @Json(name = "is_coupon_downloadable")
+    val isCouponDownloadable: Boolean? = null,
+    @Json(name = "is_installment_enabled")
+    val isInstallmentEnabled: Boolean? = null,
+    @Json(name = "is_event_applied")
+    val isEventApplied: Boolean? = null
 
 ) : AbstractError()

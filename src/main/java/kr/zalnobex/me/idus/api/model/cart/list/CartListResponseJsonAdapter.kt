@@ -49,6 +49,15 @@ class CartListResponseJsonAdapter(
         "type",
         "message",
         "code",
+        "is_user_vip",
+        "is_coupon_enabled",
+        "coupon_info",
+        "delivery_info",
+        "is_gift_enabled",
+        "is_point_enabled",
+        "is_coupon_downloadable",
+        "is_installment_enabled",
+        "is_event_applied",
     )
 
     /**
@@ -100,6 +109,10 @@ class CartListResponseJsonAdapter(
     private val nullableMembershipBannerAdapter: JsonAdapter<MembershipBanner?> =
         moshi.adapter(MembershipBanner::class.java, emptySet(), "membershipBanner")
 
+    /** For the fields whose shape no code reads (coupon_info, delivery_info): Moshi's Object adapter. */
+    private val nullableAnyAdapter: JsonAdapter<Any?> =
+        moshi.adapter(Any::class.java, emptySet(), "couponInfo")
+
     private val nullableDPlusMembershipNudgingPriceAdapter: JsonAdapter<DPlusMembershipNudgingPrice?> =
         moshi.adapter(DPlusMembershipNudgingPrice::class.java, emptySet(), "membershipNudging")
 
@@ -136,6 +149,15 @@ class CartListResponseJsonAdapter(
         var errorType: String? = null
         var message: String? = null
         var strCode: String? = null
+        var isVip: Boolean? = null
+        var isCouponEnabled: Boolean? = null
+        var couponInfo: Any? = null
+        var deliveryInfo: Any? = null
+        var isGiftEnabled: Boolean? = null
+        var isPointEnabled: Boolean? = null
+        var isCouponDownloadable: Boolean? = null
+        var isInstallmentEnabled: Boolean? = null
+        var isEventApplied: Boolean? = null
         // These flags record whether the error keys appeared at all. That lets an explicit JSON
         // null overwrite the AbstractError field, while an absent key leaves the inherited default
         // untouched.
@@ -191,6 +213,16 @@ class CartListResponseJsonAdapter(
                     strCodeSet = true
                 }
 
+                28 -> isVip = nullableBooleanAdapter.fromJson(reader)
+                29 -> isCouponEnabled = nullableBooleanAdapter.fromJson(reader)
+                30 -> couponInfo = nullableAnyAdapter.fromJson(reader)
+                31 -> deliveryInfo = nullableAnyAdapter.fromJson(reader)
+                32 -> isGiftEnabled = nullableBooleanAdapter.fromJson(reader)
+                33 -> isPointEnabled = nullableBooleanAdapter.fromJson(reader)
+                34 -> isCouponDownloadable = nullableBooleanAdapter.fromJson(reader)
+                35 -> isInstallmentEnabled = nullableBooleanAdapter.fromJson(reader)
+                36 -> isEventApplied = nullableBooleanAdapter.fromJson(reader)
+
                 // Unknown name, skip it.
                 -1 -> {
                     // Both calls are needed: skipName drops the unmatched key and skipValue drops
@@ -230,6 +262,15 @@ class CartListResponseJsonAdapter(
             isManualIdusCoupon = isManualIdusCoupon,
             isSelectedMaximumCoupon = isSelectedMaximumCoupon,
             isLegacyDesiredShipArtist = isDesiredShipArtist,
+            isVip = isVip,
+            isCouponEnabled = isCouponEnabled,
+            couponInfo = couponInfo,
+            deliveryInfo = deliveryInfo,
+            isGiftEnabled = isGiftEnabled,
+            isPointEnabled = isPointEnabled,
+            isCouponDownloadable = isCouponDownloadable,
+            isInstallmentEnabled = isInstallmentEnabled,
+            isEventApplied = isEventApplied,
         ).apply {
             // Only keys actually read overwrite the inherited values; the rest keep whatever
             // AbstractError set at construction.
@@ -339,6 +380,33 @@ class CartListResponseJsonAdapter(
 
         writer.name("code")
         nullableStringAdapter.toJson(writer, value.strCode)
+
+        writer.name("is_user_vip")
+        nullableBooleanAdapter.toJson(writer, value.isVip)
+
+        writer.name("is_coupon_enabled")
+        nullableBooleanAdapter.toJson(writer, value.isCouponEnabled)
+
+        writer.name("coupon_info")
+        nullableAnyAdapter.toJson(writer, value.couponInfo)
+
+        writer.name("delivery_info")
+        nullableAnyAdapter.toJson(writer, value.deliveryInfo)
+
+        writer.name("is_gift_enabled")
+        nullableBooleanAdapter.toJson(writer, value.isGiftEnabled)
+
+        writer.name("is_point_enabled")
+        nullableBooleanAdapter.toJson(writer, value.isPointEnabled)
+
+        writer.name("is_coupon_downloadable")
+        nullableBooleanAdapter.toJson(writer, value.isCouponDownloadable)
+
+        writer.name("is_installment_enabled")
+        nullableBooleanAdapter.toJson(writer, value.isInstallmentEnabled)
+
+        writer.name("is_event_applied")
+        nullableBooleanAdapter.toJson(writer, value.isEventApplied)
 
         writer.endObject()
     }

@@ -10,7 +10,11 @@ data class CartOptionDisplay(
     @Json(name = "label")
     val label: String?,
     @Json(name = "message")
-    val message: String?
+    val message: String?,
+    @Json(name = "text")
+    val text: String? = null,
+    @Json(name = "sub_text")
+    val subText: String? = null
 
 ) {
     // Unknown or missing status falls back to UNKNOWN

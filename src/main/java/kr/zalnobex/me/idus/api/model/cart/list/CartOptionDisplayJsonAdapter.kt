@@ -17,7 +17,9 @@ class CartOptionDisplayJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options
         .of("status",
             "label",
-            "message")
+            "message",
+            "text",
+            "sub_text")
 
     /**
      * All three fields share this single nullable String adapter; "strStatus" is only the property
@@ -33,12 +35,16 @@ class CartOptionDisplayJsonAdapter(
         var strStatus: String? = null
         var label: String? = null
         var message: String? = null
+        var text: String? = null
+        var subText: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> strStatus = nullableStringAdapter.fromJson(reader)
                 1 -> label = nullableStringAdapter.fromJson(reader)
                 2 -> message = nullableStringAdapter.fromJson(reader)
+                3 -> text = nullableStringAdapter.fromJson(reader)
+                4 -> subText = nullableStringAdapter.fromJson(reader)
 
                 // Unknown name, skip it.
                 -1 -> {
@@ -53,7 +59,9 @@ class CartOptionDisplayJsonAdapter(
         return CartOptionDisplay(
             strStatus = strStatus,
             label = label,
-            message = message
+            message = message,
+            text = text,
+            subText = subText
         )
     }
 
@@ -75,6 +83,12 @@ class CartOptionDisplayJsonAdapter(
 
         writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
+
+        writer.name("text")
+        nullableStringAdapter.toJson(writer, value.text)
+
+        writer.name("sub_text")
+        nullableStringAdapter.toJson(writer, value.subText)
 
         writer.endObject()
     }

@@ -31,5 +31,7 @@ data class OrderDisplay(
 	@Json(name = "dplus_nudging_button") val membershipBanner: MembershipBanner?,
 	@Json(name = "is_idus_coupon_nudging_button_on") val hasCouponMasterButton: Boolean?,
 	@Json(name = "idus_coupon_nudging_button_title") val couponMasterButtonTitle: String?,
-	@Json(name = "idus_coupon_nudging_button_description") val couponMasterButtonDescription: String?
+	@Json(name = "idus_coupon_nudging_button_description") val couponMasterButtonDescription: String?,
+	@Json(name = "total_price_description") val totalPriceDescription: List<DecoratedString>? = null,
+	@Json(name = "delivery_price_label") val deliveryPriceLabel: String? = null
 )

@@ -29,7 +29,8 @@ internal class OrderDisplayJsonAdapter(
         "vip_nudging_message", "nudging_message", "up_selling_message",
         "up_selling_page_info", "bundle_discount", "instant_discount",
             "dplus_nudging_button", "is_idus_coupon_nudging_button_on",
-            "idus_coupon_nudging_button_title", "idus_coupon_nudging_button_description"
+            "idus_coupon_nudging_button_title", "idus_coupon_nudging_button_description",
+            "total_price_description", "delivery_price_label"
         )
 
     /**
@@ -98,6 +99,8 @@ internal class OrderDisplayJsonAdapter(
         var hasCouponMasterButton: Boolean? = null
         var couponMasterButtonTitle: String? = null
         var couponMasterButtonDescription: String? = null
+        var totalPriceDescription: List<DecoratedString>? = null
+        var deliveryPriceLabel: String? = null
 
         // A key missing from the input leaves its variable null, which the constructor accepts
         // since every property is nullable.
@@ -126,6 +129,8 @@ internal class OrderDisplayJsonAdapter(
                 20 -> hasCouponMasterButton = booleanAdapter.fromJson(reader)
                 21 -> couponMasterButtonTitle = stringAdapter.fromJson(reader)
                 22 -> couponMasterButtonDescription = stringAdapter.fromJson(reader)
+                23 -> totalPriceDescription = listOfDecoratedStringAdapter.fromJson(reader)
+                24 -> deliveryPriceLabel = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -161,7 +166,9 @@ internal class OrderDisplayJsonAdapter(
             membershipBanner = membershipBanner,
             hasCouponMasterButton = hasCouponMasterButton,
             couponMasterButtonTitle = couponMasterButtonTitle,
-            couponMasterButtonDescription = couponMasterButtonDescription
+            couponMasterButtonDescription = couponMasterButtonDescription,
+            totalPriceDescription = totalPriceDescription,
+            deliveryPriceLabel = deliveryPriceLabel
         )
     }
 
@@ -222,6 +229,10 @@ internal class OrderDisplayJsonAdapter(
         stringAdapter.toJson(writer, value.couponMasterButtonTitle)
         writer.name("idus_coupon_nudging_button_description")
         stringAdapter.toJson(writer, value.couponMasterButtonDescription)
+        writer.name("total_price_description")
+        listOfDecoratedStringAdapter.toJson(writer, value.totalPriceDescription)
+        writer.name("delivery_price_label")
+        stringAdapter.toJson(writer, value.deliveryPriceLabel)
         writer.endObject()
     }
 

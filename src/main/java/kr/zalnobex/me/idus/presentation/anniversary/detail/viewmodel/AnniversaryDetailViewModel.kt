@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.notification.AnniversaryBanner
 import detailstate.AnniversaryDetailState
 import app.ui.state.StateBundle
+import app.survey.SurveyLoader as GetAnniversaryDetailUseCase
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
@@ -51,12 +54,22 @@ class AnniversaryDetailViewModel(
     fun requestShare() {
         state.isLoading.setTrue()
         // A missing banner still sends a request, with id 0 and an empty type.
-        useCase.primary.load(
+        (useCase.first as GetAnniversaryDetailUseCase).load(
             id = detailData?.anniversaryId ?: 0L,
-            type = detailData?.anniversaryType ?: "",
-            disposables = disposables,
-            callback = DetailResponseHandler(this)
-        )
+            pass = detailData?.anniversaryType ?: "",
+            compositeDisposable = disposables
+        ) { result ->
+            // The detail load's own result (the first commit passed the notification toggle's DetailResponseHandler here).
+            state.isLoading.setFalse()
+            when (result) {
+                is Result2.Success -> (result.value as AnniversaryDetailResponse).let {
+                    detailResponse = it
+                    state.isNotificationOn.set(it.notificationStatus == NotificationStatus.TAKE)
+                }
+                is Result2.Failure -> handleError(result.error, false)
+                else -> Unit
+            }
+        }
     }
 
     interface Factory {

@@ -140,7 +140,7 @@ class CartViewModel(
     val loadingState: CartUiState get() = uiState
     val state = SelectionState()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /** Last cart response; the selection, totals and checkout hand-off are read from it. */
     var cartResponse: CartListResponse? = null
@@ -298,7 +298,7 @@ class CartViewModel(
         )
         val previousCards = HashMap<Long, ProductCard?>()
         cartListItems.filterIsInstance<ProductCard>().forEach { card ->
-            card.item?.bundleProductIds?.firstOrNull()?.let { previousCards[it] = card }
+            card.item?.let { previousCards[it.price] = card }
         }
         prevCartItems.clear()
         prevCartItems.addAll(cartListItems)

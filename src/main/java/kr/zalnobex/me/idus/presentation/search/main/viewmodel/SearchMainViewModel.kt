@@ -11,7 +11,7 @@ import banner.FloatingEventBanner
 import base.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
-import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel

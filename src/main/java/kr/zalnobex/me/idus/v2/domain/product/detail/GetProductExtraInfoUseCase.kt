@@ -11,13 +11,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacyListModel
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.CommentStyle
-import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.ArtistQuickProfile
-import kr.zalnobex.me.idus.v2.api.model.main.HomeUndiscoveredResponse
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListResponse
-import kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReviewListResponse
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.CommentStyle
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
+import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import user.session.UserSession
 import legacyapi.LegacyApi
 

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListResponse
+import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 
 /**
  * Wraps the review list request so results reach the caller on the Android main thread, tied to

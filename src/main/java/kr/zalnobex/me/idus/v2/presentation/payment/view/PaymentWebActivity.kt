@@ -36,7 +36,7 @@ import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.util.FacebookContent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.main.views.MainActivity
-import kr.zalnobex.me.idus.v2.presentation.payment.BasePaymentWebActivity
+import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
 import kr.zalnobex.me.idus.v2.presentation.payment.PaymentWebViewClient
 import kr.zalnobex.me.idus.v2.presentation.payment.log.PaymentWebLogService
 import kr.zalnobex.me.idus.v2.presentation.payment.viewmodel.PaymentWebViewModel

@@ -16,7 +16,7 @@ import di.Providers
 import javax.inject.Inject
 
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.zalnobex.me.idus.v2.presentation.recommendation.enums.RecommendationType
+import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.v2.presentation.recommendation.log.RecommendationLogService
 import kr.zalnobex.me.idus.v2.presentation.recommendation.viewmodel.RecommendationListViewModel
 

@@ -9,10 +9,10 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.recommendation.enums.RecommendationType
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.v2.presentation.recommendation.log.RecommendationLogService
-import kr.zalnobex.me.idus.v2.presentation.recommendation.view.RecommendationListStringProvider
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListStringProvider
 import ok.LogEvent
 import recommendation2.RecommendationUseCases
 import py.EmptyStateEvent

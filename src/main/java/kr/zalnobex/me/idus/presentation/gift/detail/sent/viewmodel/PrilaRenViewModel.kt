@@ -12,7 +12,7 @@ import bq.PrilaRenUseCase
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.item.PrilaRenItems
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
+import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenStringProvider
 import resource.Resource
 
 /**

@@ -19,7 +19,7 @@ import base.BaseFragment
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.CustomToast
-import kr.zalnobex.me.idus.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
+import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import kr.zalnobex.me.idus.presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModel
 import layoutbinding.FragmentReceiveGiftPointBinding
 

@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.common.util.onTextChanged
 import kr.zalnobex.me.idus.common.util.setOnSingleClickListener
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.account.main.kakao.KakaoTalkShareManager
-import kr.zalnobex.me.idus.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
+import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 import kr.zalnobex.me.idus.presentation.gift.point.send.viewmodel.SendBrireToViewModel
 import kr.zalnobex.me.idus.presentation.share.ShareType

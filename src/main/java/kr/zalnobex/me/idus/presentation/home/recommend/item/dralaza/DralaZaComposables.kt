@@ -38,9 +38,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import colors.parseColor
-import image.RemoteImage
-import impression.impression
+import app.home.action.HomeAction
+import image.NetworkImage as RemoteImage // the listed remote image (url, modifier), as ProductPackaging joins it
+import kr.zalnobex.me.idus.presentation.common.compose.impression.detectVisibility
 import app.ui.lambda.DralaZaItemViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.compose.AutoScrollEffect
@@ -117,7 +117,7 @@ fun DralaZaItem(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .clickable { itemViewModel.onClick() }
+            .clickable { itemViewModel.eventNotifier.onEntityUpdated(HomeAction.DralaZaItemAction(itemViewModel.id, itemViewModel.index, itemViewModel.indexByHomeUnit)) } // the item click (app.dispatch.ActionDispatcher kind 22)
     ) {
         Row {
             // Text panel takes the width left after the square image on the right.
@@ -125,7 +125,7 @@ fun DralaZaItem(
                 modifier = Modifier
                     .fillMaxSize()
                     .weight(1f)
-                    .background(parseColor(itemViewModel.backgroundColor))
+                    .background(Color(itemViewModel.bgColor))
             ) {
                 val spacing = 6.dp
                 Column(
@@ -136,8 +136,8 @@ fun DralaZaItem(
                 ) {
                     // Label and title colors are parsed from item data strings.
                     DralaZaLabel(
-                        text = itemViewModel.label,
-                        backgroundColor = parseColor(itemViewModel.labelColor)
+                        text = itemViewModel.caption,
+                        backgroundColor = Color(itemViewModel.highlightColor)
                     )
                     Spacer(modifier = Modifier.height(spacing))
                     Text(
@@ -201,10 +201,10 @@ fun DralaZaViewPager(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .impression("home_recommend_impression_parent_bound_view") {
+            .detectVisibility("home_recommend_impression_parent_bound_view", onVisibilityChanged = {
                 // Impression visibility toggles auto scroll, so it pauses while off screen.
                 isAutoScrollEnabled.value = it
-            }
+            })
     ) {
         HorizontalPager(
             modifier = Modifier

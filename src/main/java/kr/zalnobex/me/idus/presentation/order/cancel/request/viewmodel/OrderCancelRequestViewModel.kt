@@ -11,7 +11,7 @@ import extension.hide
 import extension.show
 import io.reactivex.disposables.CompositeDisposable
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductItem
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger

@@ -42,7 +42,7 @@ import recommenditem.RecommendProductItem
 import resource.Resource
 import summary.SummaryHeader
 import ui.OrderListViewState
-import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListStringProvider as ResourceProvider
+import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListStringProvider as ResourceProvider
 import usecase.OrderListPager
 import usecase.OrderListUseCase
 import user.session.UserSession as UserInfoManager

@@ -17,7 +17,7 @@ import androidx.lifecycle.get
 import base.BaseFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.review.SharedReviewViewModel
+import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.presentation.review.my.written.viewmodel.WrittenReviewViewModel
 import me.WrittenReviewBinding
 import mC.LogService

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.cart.list
 
 import com.squareup.moshi.Json
+import kr.zalnobex.me.idus.api.model.product.Badge
 import com.squareup.moshi.JsonClass
 
 /**
@@ -34,5 +35,14 @@ data class CartProduct(
     val isSale: Boolean?,
 
     @field:Json(name = "is_auth")
-    val isAuth: Boolean?
+    val isAuth: Boolean?,
+
+    @field:Json(name = "badges")
+    val badges: List<Badge>? = null,
+
+    @field:Json(name = "is_enabled")
+    val isEnabled: Boolean? = null,
+
+    @field:Json(name = "disable_label")
+    val disabledLabel: String? = null
 )

@@ -4,6 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.product.Badge
 
 internal class CartProductJsonAdapter(
     moshi: Moshi
@@ -14,7 +16,8 @@ internal class CartProductJsonAdapter(
    * mirrored there.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("uuid", "category", "name",
-      "is_private_payment", "image", "count", "sale_price", "is_sale", "is_auth")
+      "is_private_payment", "image", "count", "sale_price", "is_sale", "is_auth", "badges", "is_enabled",
+      "disable_label")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "productUuid")
@@ -36,6 +39,9 @@ internal class CartProductJsonAdapter(
   private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "salePrice")
 
+  private val listOfBadgeAdapter: JsonAdapter<List<Badge>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
+
   @ExperimentalStdlibApi
   override fun toString(): String = buildString(33) {
         append("GeneratedJsonAdapter(").append("CartProduct").append(')') }
@@ -54,6 +60,9 @@ internal class CartProductJsonAdapter(
     var salePrice: Long? = null
     var isSale: Boolean? = null
     var isAuth: Boolean? = null
+    var badges: List<Badge>? = null
+    var isEnabled: Boolean? = null
+    var disabledLabel: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -75,6 +84,12 @@ internal class CartProductJsonAdapter(
             isSale = booleanAdapter.fromJson(reader)
         8 ->
             isAuth = booleanAdapter.fromJson(reader)
+        9 ->
+            badges = listOfBadgeAdapter.fromJson(reader)
+        10 ->
+            isEnabled = booleanAdapter.fromJson(reader)
+        11 ->
+            disabledLabel = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -92,7 +107,10 @@ internal class CartProductJsonAdapter(
         count = count,
         salePrice = salePrice,
         isSale = isSale,
-        isAuth = isAuth
+        isAuth = isAuth,
+        badges = badges,
+        isEnabled = isEnabled,
+        disabledLabel = disabledLabel
     )
   }
 
@@ -101,7 +119,7 @@ internal class CartProductJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // All nine keys are always written in this order, with nulls written as values rather than
+    // All twelve keys are always written in this order, with nulls written as values rather than
     // left out.
     writer.beginObject()
     writer.name("uuid")
@@ -122,6 +140,12 @@ internal class CartProductJsonAdapter(
     booleanAdapter.toJson(writer, value_.isSale)
     writer.name("is_auth")
     booleanAdapter.toJson(writer, value_.isAuth)
+    writer.name("badges")
+    listOfBadgeAdapter.toJson(writer, value_.badges)
+    writer.name("is_enabled")
+    booleanAdapter.toJson(writer, value_.isEnabled)
+    writer.name("disable_label")
+    stringAdapter.toJson(writer, value_.disabledLabel)
     writer.endObject()
   }
 }

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.cart.list
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.cart.list.CartOptionDisplay
 
 /**
@@ -28,5 +29,8 @@ data class CartProductOption(
     val isChangedOption: Boolean?,
 
     @field:Json(name = "display")
-    val display: CartOptionDisplay?
+    val display: CartOptionDisplay?,
+
+    @field:Json(name = "bundle_discount_label")
+    val bundleDiscountLabel: List<DecoratedString>? = null
 )

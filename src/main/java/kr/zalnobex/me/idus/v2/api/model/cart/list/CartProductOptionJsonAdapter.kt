@@ -4,6 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.cart.list.CartOptionDisplay
 
 internal class CartProductOptionJsonAdapter(
@@ -15,7 +17,7 @@ internal class CartProductOptionJsonAdapter(
    * "is_changed" to isChangedOption.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("md5", "text", "count",
-      "option_price", "total_price", "is_changed", "display")
+      "option_price", "total_price", "is_changed", "display", "bundle_discount_label")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "optionId")
@@ -38,6 +40,10 @@ internal class CartProductOptionJsonAdapter(
   private val displayAdapter: JsonAdapter<CartOptionDisplay?> =
       moshi.adapter(CartOptionDisplay::class.java, emptySet(), "display")
 
+  private val listOfDecoratedStringAdapter: JsonAdapter<List<DecoratedString>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, DecoratedString::class.java),
+      emptySet(), "bundleDiscountLabel")
+
   @ExperimentalStdlibApi
   override fun toString(): String = buildString(39) {
         append("GeneratedJsonAdapter(").append("CartProductOption").append(')') }
@@ -53,6 +59,7 @@ internal class CartProductOptionJsonAdapter(
     var totalPrice: Long? = null
     var isChangedOption: Boolean? = null
     var display: CartOptionDisplay? = null
+    var bundleDiscountLabel: List<DecoratedString>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -72,6 +79,8 @@ internal class CartProductOptionJsonAdapter(
         // null there gives a null display.
         6 ->
             display = displayAdapter.fromJson(reader)
+        7 ->
+            bundleDiscountLabel = listOfDecoratedStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -87,7 +96,8 @@ internal class CartProductOptionJsonAdapter(
         optionPrice = optionPrice,
         totalPrice = totalPrice,
         isChangedOption = isChangedOption,
-        display = display
+        display = display,
+        bundleDiscountLabel = bundleDiscountLabel
     )
   }
 
@@ -112,6 +122,8 @@ internal class CartProductOptionJsonAdapter(
     booleanAdapter.toJson(writer, value_.isChangedOption)
     writer.name("display")
     displayAdapter.toJson(writer, value_.display)
+    writer.name("bundle_discount_label")
+    listOfDecoratedStringAdapter.toJson(writer, value_.bundleDiscountLabel)
     writer.endObject()
   }
 }

@@ -12,6 +12,8 @@ data class ReviewListFilter(
     val value: String?,
     @Json(name = "text")
     val label: String?,
+    @Json(name = "item_count")
+    val count: Int?,
     @Json(name = "selected")
     val selected: Boolean?
 )

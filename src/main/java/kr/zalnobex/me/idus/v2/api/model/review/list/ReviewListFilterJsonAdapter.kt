@@ -12,10 +12,14 @@ class ReviewListFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewListFilter>(
 
     private val options: JsonReader.`Options` = JsonReader.`Options`.of("value",
  "text",
+ "item_count",
  "selected")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
  emptySet(), "value")
+
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+ emptySet(), "count")
 
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
  emptySet(), "selected")
@@ -23,6 +27,7 @@ class ReviewListFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewListFilter>(
     override fun fromJson(reader: JsonReader): ReviewListFilter {
         var value: String? = null
         var label: String? = null
+        var count: Int? = null
         var selected: Boolean? = null
 
         reader.beginObject()
@@ -31,7 +36,8 @@ class ReviewListFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewListFilter>(
             when (reader.selectName(options)) {
                 0 -> value = stringAdapter.fromJson(reader)
                 1 -> label = stringAdapter.fromJson(reader)
-                2 -> selected = booleanAdapter.fromJson(reader)
+                2 -> count = intAdapter.fromJson(reader)
+                3 -> selected = booleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -43,6 +49,7 @@ class ReviewListFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewListFilter>(
         return ReviewListFilter(
                 value = value,
                 label = label,
+                count = count,
                 selected = selected
         )
     }
@@ -59,6 +66,8 @@ class ReviewListFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewListFilter>(
         stringAdapter.toJson(writer, value.value)
         writer.name("text")
         stringAdapter.toJson(writer, value.label)
+        writer.name("item_count")
+        intAdapter.toJson(writer, value.count)
         writer.name("selected")
         booleanAdapter.toJson(writer, value.selected)
         writer.endObject()

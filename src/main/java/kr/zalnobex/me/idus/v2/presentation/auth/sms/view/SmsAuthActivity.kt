@@ -26,7 +26,7 @@ import factory.ViewModelFactories
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
-import kr.zalnobex.me.idus.v2.presentation.auth.sms.model.SmsAuthType
+import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.viewmodel.SmsAuthViewModel
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.viewmodel.SmsAuthViewModelFactoryImpl
 import app.logging2.AppLog as Logger

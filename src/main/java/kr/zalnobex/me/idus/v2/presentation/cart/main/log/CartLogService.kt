@@ -12,8 +12,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.main.view.CartActivity
 import eventlog.LogEvent
 import org.json.JSONArray

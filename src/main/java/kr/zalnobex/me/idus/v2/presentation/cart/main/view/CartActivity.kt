@@ -25,7 +25,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
-import kr.zalnobex.me.idus.v2.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel.CartViewModel
 import app.logging2.AppLog as ErrorLogger
 import user.session.UserSession

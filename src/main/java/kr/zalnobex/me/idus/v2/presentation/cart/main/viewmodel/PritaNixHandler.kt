@@ -4,8 +4,8 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
 import alternative.PritaNixState
 import androidx.lifecycle.LifecycleOwner
-import relatedproduct.RelatedProductItem
-import item.SeeAllItem
+import pritanix.PritaNixItemViewModel
+import pritanix.SeeMoreItemViewModel
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -13,23 +13,23 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
-import mapper.toProductCard
-import result.ApiResult
+import app.product.ui.ProductItemStateFactory
+import app.util.Result2
 import section.ProductSectionInfo
 
 class PritaNixHandler(
     private val product: ProductSectionInfo,
     private val viewModel: CartViewModel
-) : (ApiResult<*>) -> Unit {
+) : (Result2<*>) -> Unit {
     /**
      * Each call updates selectionMap for the base product; Failure leaves whatever Loading stored.
      */
-    override fun invoke(response: ApiResult<*>) {
+    override fun invoke(response: Result2<*>) {
         when (response) {
-            is ApiResult.Success<*> -> {
-                val baseProductUuid = product.baseProductUuid
-                val saleStatus = product.saleStatus
-                val title = product.title
+            is Result2.Success<*> -> {
+                val baseProductUuid = product.productUuid
+                val saleStatus = product.strStatus
+                val title = product.pritaNixTitle
                 val data = response.data as ProductListResponse
                 val products = data.products
 
@@ -38,21 +38,20 @@ class PritaNixHandler(
                         val uuid = product.uuid
                         // Marks each card when the response holds exactly one product.
                         val single = products.size == 1
-                        val card = toProductCard(product, index, null, null, null, viewModel)
-                        RelatedProductItem(
+                        val card = ProductItemStateFactory.createItemState(product, index, eventNotifier = viewModel)
+                        PritaNixItemViewModel(
                             index,
-                            baseProductUuid,
+                            product.name,
                             uuid,
-                            saleStatus,
-                            single,
+                            null,
                             card,
                             viewModel
                         )
-                    }?.toMutableList() ?: mutableListOf()
+                    }?.toMutableList<Any>() ?: mutableListOf()
 
                 // see all 아이템 추가
-                if ((data.pagination?.itemsSize ?: 0) > 2) {
-                    alternateProductItems.add(SeeAllItem(baseProductUuid, saleStatus, viewModel))
+                if ((data.pagination?.itemSize ?: 0) > 2) {
+                    alternateProductItems.add(SeeMoreItemViewModel(baseProductUuid, saleStatus, viewModel))
                 }
 
                 val state = PritaNixState(baseProductUuid, title, items = alternateProductItems)
@@ -63,7 +62,7 @@ class PritaNixHandler(
                 val lifecycleOwner = log.owner as LifecycleOwner
                 val lifecycle = lifecycleOwner.lifecycle
                 val builder = KinesisEvent.Builder()
-                builder.pageName(log.resolvePageName())
+                builder.pageName(log.screenName)
                 builder.section = Section.inactive_recommend
                 builder.eventName(EventName.IMPRESSION)
                 builder.property(PropertyKey.base_product_uuid, baseProductUuid)
@@ -72,9 +71,9 @@ class PritaNixHandler(
                 // Impressions are tied to this lifecycle and tagged with the base product uuid and
                 // status.
                 val impressionLogger = ListImpressionLogger(lifecycle, builder.build())
-                impressionLogger.impressionHandler = log.impressionHandler
+                impressionLogger.anchorView = log.view
                 // A null product list submits an empty list, so no impressions are logged.
-                impressionLogger.submitItems(CartLogService.buildProductJsonList(products.orEmpty()))
+                impressionLogger.replaceObjects(CartLogService.buildProductJsonList(products.orEmpty()))
 
                 state.impressionLogger = impressionLogger
 
@@ -84,12 +83,12 @@ class PritaNixHandler(
                 viewModel.insertSuggestion(state)
             }
 
-            is ApiResult.Loading<*> -> {
+            is Result2.Empty<*> -> {
                 // An empty state marks the request as in flight for this base product.
-                viewModel.selectionMap[product.baseProductUuid] = PritaNixState()
+                viewModel.selectionMap[product.productUuid] = PritaNixState()
             }
 
-            is ApiResult.Failure -> {
+            is Result2.Failure -> {
             }
         }
     }

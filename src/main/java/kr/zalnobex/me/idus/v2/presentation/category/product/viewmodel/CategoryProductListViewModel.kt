@@ -44,7 +44,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.widgets.sheet.select.item.SelectItem
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.category.product.log.CategoryProductListLogService
-import kr.zalnobex.me.idus.v2.presentation.category.product.view.CategoryProductListStringProvider
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider
 
 class CategoryProductListViewModel(
     private val sortSharedViewModel: SortSharedViewModel,

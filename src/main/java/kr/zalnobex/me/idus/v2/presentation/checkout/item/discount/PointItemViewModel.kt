@@ -6,7 +6,7 @@ import checkoutmodel.PointEvent
 import eventnotifier.CheckoutEventSender
 import java.util.regex.Pattern
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.checkout.view.CheckoutStringProvider
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
 
 /**
  * Checks typed point input against the minimum for its type and maxPoint, then reports an apply

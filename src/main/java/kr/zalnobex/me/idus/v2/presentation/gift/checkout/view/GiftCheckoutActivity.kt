@@ -10,7 +10,7 @@ import handler.CardResultCallback
 import handler.CouponResultCallback
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.zalnobex.me.idus.v2.presentation.gift.checkout.log.GiftCheckoutLogService
+import kr.zalnobex.me.idus.presentation.gift.checkout.log.GiftCheckoutLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel
 import listener.PointResultCallback
 import loginfo.CheckoutLogInfo

@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.discount.DiscountItemViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.field.ReceiverInputItem
-import kr.zalnobex.me.idus.v2.presentation.gift.checkout.log.GiftCheckoutLogService
+import kr.zalnobex.me.idus.presentation.gift.checkout.log.GiftCheckoutLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
 
 import result.ApiResult

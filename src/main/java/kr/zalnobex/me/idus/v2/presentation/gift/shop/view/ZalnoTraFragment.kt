@@ -17,10 +17,10 @@ import ext.FilterItemMapper
 import zalnotra.VisibilityAwareItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraTemplateType
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.v2.presentation.gift.shop.log.ZalnoTraLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.shop.viewmodel.ZalnoTraViewModel
+import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import observer.SurveyEventObserver
 import observer.UiEventObserver
 

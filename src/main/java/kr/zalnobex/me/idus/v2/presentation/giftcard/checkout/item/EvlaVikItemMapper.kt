@@ -6,8 +6,8 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import checkoutitem.GiftCardCheckoutItem
-import kr.zalnobex.me.idus.v2.api.model.giftcard.checkout.EvlaVikResponse
-import kr.zalnobex.me.idus.v2.presentation.giftcard.checkout.view.EvlaVikStringProvider
+import kr.zalnobex.me.idus.api.model.giftcard.checkout.EvlaVikResponse
+import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
 
 object EvlaVikItemMapper {
 

@@ -14,7 +14,7 @@ import viewmodelfactory.Providers
 
 import kotlin.LazyThreadSafetyMode
 
-import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.enums.RecommendationListType
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log.GiftCardRecommendationLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModelFactory

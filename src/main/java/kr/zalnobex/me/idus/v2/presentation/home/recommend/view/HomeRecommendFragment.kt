@@ -30,7 +30,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorageVolatile
 import kr.jalveren.iduscommon.manager.offer.OfferConsumeStateObserver
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.main.views.MainEventBottomSheetDialog
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService

@@ -9,8 +9,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
-import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
+import kr.zalnobex.me.idus.api.model.event.ConsumeType
+import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse
 
 /**

@@ -12,8 +12,8 @@ import factory.Providers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
-import kr.zalnobex.me.idus.v2.presentation.order.detail.log.OrderDetailLogService
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.order.detail.log.OrderDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.order.detail.viewmodel.OrderDetailViewModel
 import kr.zalnobex.me.idus.v2.presentation.order.detail.viewmodel.ViewModelDependencies
 import observer.SnackBarEventObserver

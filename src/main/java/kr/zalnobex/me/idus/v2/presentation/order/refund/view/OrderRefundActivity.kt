@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import base.BaseActivity
 import javax.inject.Inject
 import kr.zalnobex.me.idus.databinding.ActivityOrderRefundBinding
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.v2.presentation.order.refund.log.OrderRefundLogService
 import kr.zalnobex.me.idus.v2.presentation.order.refund.viewmodel.OrderRefundViewModel
 import lifecycle.viewModel

@@ -25,7 +25,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.presentation.product.detail.data.ProductDetailActionType
+import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.RecommendBottomSheetLogService
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.RecommendBottomSheetSharedViewModel
 import org.json.JSONObject

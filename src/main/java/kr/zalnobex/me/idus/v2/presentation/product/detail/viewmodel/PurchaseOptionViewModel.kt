@@ -19,11 +19,11 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus.SUCCESS
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.api.data.purchase.Option
 import kr.zalnobex.me.idus.improvement.api.data.purchase.PurchaseOption
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType.BAG
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType.BUY
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType.GIFT
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType.GIFT_BAG
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType.BAG
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType.BUY
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType.GIFT
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType.GIFT_BAG
 import kr.zalnobex.me.idus.v2.domain.product.option.OptionHandlerDeliveryFeeUseCase
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
 

@@ -13,7 +13,7 @@ import event.FilterItemMapper
 import factory.Providers
 import helper.IntentHelper
 import javax.inject.Inject
-import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.item.WeldaTroListViewType
+import kr.zalnobex.me.idus.presentation.recommendation.ad.item.WeldaTroListViewType
 import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.log.AdRecommendationListLogService
 import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import app.observer.EventObserver

@@ -15,8 +15,8 @@ import item.RecommendationItem
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.v2.presentation.recommendation.scheme.log.RecommendationListSchemeLogService
 import loading.LoadingItem
 import loadstate.showLoadFailed

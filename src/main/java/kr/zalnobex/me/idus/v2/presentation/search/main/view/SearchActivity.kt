@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.main.views.MainActivity
 import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
 import kr.zalnobex.me.idus.v2.presentation.search.main.log.SearchActivityLogService
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.v2.presentation.search.main.viewmodel.SearchFactory
 import kr.zalnobex.me.idus.v2.presentation.search.main.viewmodel.SearchMainViewModel
 import kr.zalnobex.me.idus.v2.presentation.search.result.view.SearchResultFragment

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddressListLogService
-import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListStringProvider
+import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view.ShippingAddressListStringProvider
 import listitem.ListItem
 import loading.hideLoading
 import loading.showLoading

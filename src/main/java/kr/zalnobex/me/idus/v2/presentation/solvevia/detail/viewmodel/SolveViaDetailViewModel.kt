@@ -46,10 +46,10 @@ import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaItem
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponentType
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
-import kr.zalnobex.me.idus.v2.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.v2.presentation.solvevia.detail.log.SolveViaDetailLogService
 
 import log.L

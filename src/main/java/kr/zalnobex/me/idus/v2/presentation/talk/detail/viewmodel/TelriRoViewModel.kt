@@ -22,7 +22,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponentType
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
-import kr.zalnobex.me.idus.v2.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.v2.presentation.talk.detail.log.TelriRoLogService
 import kr.zalnobex.me.idus.v2.presentation.talk.detail.view.TelriRoStringProvider
 import linkedartist.LinkedArtistItem

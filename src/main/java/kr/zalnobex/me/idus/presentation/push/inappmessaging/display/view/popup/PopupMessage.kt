@@ -19,6 +19,7 @@ class PopupMessage(
 
     private var dialog: InAppMessageDialog? = null
     var dismissCallback: (() -> Unit)? = null
+        private set
 
     override fun show() {
         try {

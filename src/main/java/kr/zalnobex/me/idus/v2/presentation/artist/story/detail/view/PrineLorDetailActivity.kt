@@ -16,8 +16,8 @@ import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.view.CommentBottomSheet
 import kr.jalveren.iduscommon.v2.util.CustomToast
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.log.PrineLorDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.viewmodel.PrineLorDetailViewModel
 import ol.CommentShowEvent

@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistFragment
 import logging.LogEvent
 import org.json.JSONObject

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.item.PrilaRenItemFactory
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.log.PrilaRenLogService
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
+import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenStringProvider
 import result.ApiResult
 import state.PrilaRenEvent
 import state.asLogMessage

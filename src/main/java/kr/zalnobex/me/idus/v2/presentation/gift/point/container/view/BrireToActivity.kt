@@ -25,7 +25,7 @@ import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.container.model.BrireToType
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.BrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import observable.hide

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.view.SurveyKeywordFragment
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.view.SurveyUserGroupFragment
 import survey.SurveyViewModel

@@ -12,7 +12,7 @@ import cancelproduct.OrderCancelProductViewHolder
 import cancelselection.OrderCancelSelectionItem
 import inflater.inflateView
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 
 class OrderCancelSelectionAdapter : BaseDiffListAdapter<OrderCancelSelectionViewType, OrderCancelSelectionItem>() {
 

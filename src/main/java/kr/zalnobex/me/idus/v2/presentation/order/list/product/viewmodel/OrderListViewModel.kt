@@ -19,7 +19,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.StateBadgeStyle
-import kr.zalnobex.me.idus.v2.presentation.order.list.product.log.OrderListLogService
+import kr.zalnobex.me.idus.presentation.order.list.product.log.OrderListLogService
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListStringProvider
 import model.OrderListUseCases

@@ -22,8 +22,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryType
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.item.BriveLorListViewType
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log.BriveLorLogService
 import listitem.DiscoveryListItem

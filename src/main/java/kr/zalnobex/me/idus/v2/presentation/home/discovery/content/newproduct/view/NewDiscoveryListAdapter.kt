@@ -7,7 +7,7 @@ import app.ui.list2.AdapterUpdateCallback
 import baseadapter.BaseDiffListAdapter
 import discoveryitem.DiscoveryItem
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import loadmore.LoadMoreViewHolder
 import newdiscoveryproduct.ProductViewHolder
 import subtitle.SubtitleViewHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ext.inflate
 import realtimediscovery.RealTimeDiscoveryItem
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
 import loadmore.LoadMoreViewHolder
 import product.RealTimeDiscoveryProductViewHolder
 import subtitle.SubtitleViewHolder

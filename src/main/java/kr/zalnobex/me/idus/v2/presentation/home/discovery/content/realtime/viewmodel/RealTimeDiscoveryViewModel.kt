@@ -19,7 +19,7 @@ import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.RealTimeDiscoveryProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
 import loadmore.LoadMoreItem
 import logging.L
