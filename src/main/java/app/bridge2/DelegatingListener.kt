@@ -29,7 +29,7 @@ class DelegatingListener(
     }
 
     // transform (ChainOwner/ChainItem), onResult (ArtistProductFragment's vm.shouldUpdateResultIdus) and apply
-    // (MapDefaults.FilterItem2, FutureResolver) dropped with their interfaces (lead's decision a): their types and
+    // (MapDefaults.FilterItem2, FutureResolver) dropped with their interfaces: their types and
     // members are in no version and nothing builds this class for them.
 
 }

@@ -30,8 +30,8 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
             // kind 4 dropped: CameraX Preview's surface-provider forwarding, merged in by R8.
             // kind 5 dropped: CameraX ImageCapture's error delivery (internal tracker), merged in by R8.
             // kind 6 dropped: firebase-perf's gauge collection, merged in by R8.
-            // kind 7 dropped (lead's decision a): calls.CallTarget / PendingCall are in no version; nothing builds it.
-            // kind 8 dropped (lead's decision a): no SkeletonViewHolder in any version holds animation/animationEnabled; nothing builds it.
+            // kind 7 dropped: calls.CallTarget / PendingCall are in no version; nothing builds it.
+            // kind 8 dropped: no SkeletonViewHolder in any version holds animation/animationEnabled; nothing builds it.
             // kind 9 dropped: media3 player's error listener (internal), merged in by R8.
             // kind 10 dropped: CameraX effects EffectSurfaceProcessor's output registration, merged in by R8.
             // kind 11 dropped: media3 MediaCodec adapter's flush (internal), merged in by R8.
@@ -42,7 +42,7 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 // without usable text.
                 val i = Intent("android.intent.action.SEND"); i.type = "text/plain"; i.putExtra("android.intent.extra.TEXT", s); val c = Intent.createChooser(i, "공유하기"); r.activity.startActivity(c)
             }
-            // kind 13 dropped (lead's decision a): appstate.AppState / AppStateListener are in no version; nothing builds it.
+            // kind 13 dropped: appstate.AppState / AppStateListener are in no version; nothing builds it.
             // kind 14 dropped: a library's reporting command wrapper (ReportingCommand, in no file), merged in by R8.
             // kind 15 dropped: facebook MetadataViewObserver's private edit-text step, merged in by R8.
             // kind 16 dropped: camera2 capture pipeline's result-listener set, merged in by R8.

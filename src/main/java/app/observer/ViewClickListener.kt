@@ -29,12 +29,12 @@ class ViewClickListener(
                 messageRoomList.setEditMode(true)
                 messageRoomList.settingPopup?.dismiss()
             }
-            // kind 2 dropped (lead's decision a): OrderListActivity's view model holds no searchState/isClearTextVisible in any version; nothing builds it.
-            // kind 3 dropped (lead's decision a): the Naver login SDK's own DownloadBanner click (com.navercorp.nid, in no version); nothing builds it.
-            // kind 4 dropped (lead's decision a): CameraPreviewActivity.n is in no version (the photo editor's own shrunk click); nothing builds it.
-            // kind 5 dropped (lead's decision a): anniversary.mission.AnniversaryMissionDialog is in no version; nothing builds it.
+            // kind 2 dropped: OrderListActivity's view model holds no searchState/isClearTextVisible in any version; nothing builds it.
+            // kind 3 dropped: the Naver login SDK's own DownloadBanner click (com.navercorp.nid, in no version); nothing builds it.
+            // kind 4 dropped: CameraPreviewActivity.n is in no version (the photo editor's own shrunk click); nothing builds it.
+            // kind 5 dropped: anniversary.mission.AnniversaryMissionDialog is in no version; nothing builds it.
             // kind 6 dropped: media3-ui PlayerControlView's own toggle click (shrunk c_2 internals), merged in by R8.
-            // kind 7 dropped (lead's decision a): click.ClickHandler is in no version; nothing builds it.
+            // kind 7 dropped: click.ClickHandler is in no version; nothing builds it.
             8 -> {
                 val bottomSheetFragment = target as SimilarProductBottomSheet
                 bottomSheetFragment.dismiss()

@@ -49,7 +49,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 break;
             // Case 4 (CheckMyAccountQuestionFragment: its view model's validation reset, then dismiss) dropped: no file builds
-            // ConfirmClickListener(4, ..); its host waits on a long chain of other screens (lead 19:57).
+            // ConfirmClickListener(4, ..); its host waits on a long chain of other screens.
             // Any type outside 0 to 3 lands here and needs an ErrorNotifier.
             default:
                 ErrorNotifier errorNotifier = (ErrorNotifier) data;

@@ -67,7 +67,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 }
             }
             // kind 4 dropped (nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
-            // kind 5 dropped (lead's decision a): RealTimeDiscoveryLoadMoreItem has no isError and the view model keeps loadingMore private in every version (it runs its own load-more); nothing builds it.
+            // kind 5 dropped: RealTimeDiscoveryLoadMoreItem has no isError and the view model keeps loadingMore private in every version (it runs its own load-more); nothing builds it.
             6 -> {
                 val callback = target as TaggedResponseHandler
                 val throwable = arg as Throwable
@@ -95,7 +95,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            // kind 13 dropped (lead's decision a): no MagazineHomeViewModel version holds uiState/paginator/emitState; nothing builds it.
+            // kind 13 dropped: no MagazineHomeViewModel version holds uiState/paginator/emitState; nothing builds it.
             14 -> {
                 val vm = target as OrderPaymentViewModel
                 val response = arg as Result2<*>
