@@ -10,7 +10,6 @@ import app.dispatch6.ArtistApiHolderE
 import app.ui.shipping.ShippingAddressItem as AddressListItem
 import app.observer.CallbackRouter
 import app.observer.DispatchCallback
-import app.observer.DispatchingCallback
 import app.result5.UiEvent
 import app.shipping.ShippingAddressItem
 import app.util3.setFalse

@@ -34,13 +34,15 @@ class NewProductAdItem(
         val action = HomeAction.TemplateAction(
             type = TemplateType.AD_NEWPRODUCT_RECOMMEND,
             product = product,
+            // First-commit slots aid, name, imageUrl, position, caption, badge = the item's slots 2, 4, 5, 1, 6, 8
+            // (v2 AdNewProductItem: unit position, model type, is-survey, index, ad type, log detail), put where
+            // HomeTemplateLogger's favourite log reads them (position/unit position, model_type, is_survey, ad_type, product_log_detail).
             index = id,
-            aid = categoryId,
-            name = product.title,
-            imageUrl = imageUrl,
-            position = id,
-            caption = caption,
-            badge = product.badge
+            position = templateId,
+            url = adSessionId,
+            landing = requestId,
+            category = adType,
+            query = productLogDetail
         )
 
         viewModel.onEntityUpdated(action)

@@ -14,10 +14,11 @@ import brireto.ContextStringProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import review2.ReviewWroteTracker
+import writtenreviewevent.WrittenReviewEvent
 
 /**
  * Loads review pages by token and appends them to items. The tracker registers this model on
@@ -61,15 +62,16 @@ class ListModel @AssistedInject constructor(
         if (pageToken == null) {
             (loadingState.b as ObservableBoolean).setTrue()
         }
-        (useCase.value as ApisHolderAlt).apis.fetchList(pageToken)
+        (useCase.value as ApisHolderAlt).apis.getMyReviews(pageToken.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .let { single ->
-                SingleDoOnError(single, Consumer { (pageToken, reviews) ->
-                    this.pageToken = pageToken
+                SingleDoOnSuccess(single, Consumer { (reviews, cursor) ->
+                    this.pageToken = cursor?.next
                     (loadingState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                     // Pages are appended, so each call adds to the reviews already loaded.
-                    items.addAll(reviews.map { review -> review.actualize(stringProvider) })
+                    items.addAll(reviews.orEmpty().map { review -> review.actualize(stringProvider, this) })
+                    onEntityAdded(WrittenReviewEvent.ItemsLoaded(items))
                 })
             }
             .subscribe { _, error ->

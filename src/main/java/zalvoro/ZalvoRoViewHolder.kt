@@ -5,8 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RecyclerTextBinding6
 import app.ui.spacing.HorizontalSpacingDecoration
-import dimension.dp
-import impression.ViewImpressionTracker
+import util.ActivityUtils.dp
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ViewImpressionTracker
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.ZalvoRoViewType
 import gift.occasion.ZalvoRoAdapter
 import app.home.realtime.BaseViewHolder
 
@@ -28,13 +30,13 @@ class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // Detaches the old model's tracker before the new model is set, so impressions from
             // the old list stop being counted.
             if (previousViewModel != null) {
-                val impressionTracker: ViewImpressionTracker? = previousViewModel.impressionHolder.tracker
+                val impressionTracker: ViewImpressionTracker? = previousViewModel.impressionHolder.listImpressionLogger
                 if (impressionTracker != null) {
                     impressionTracker.recyclerView = null
-                    impressionTracker.stopListening()
+                    impressionTracker.detach()
                 }
             }
-            currentBinding.setModel(model)
+            currentBinding.setViewModel(model)
 
             val currentAdapter: ZalvoRoAdapter = adapter
             // The adapter and the decoration are added only once per view, so recycling does not
@@ -57,8 +59,9 @@ class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // Replaces the items in full, then attaches the new tracker to this view before
                 // refreshing.
                 it.clearItems()
-                it.addItems(model.items)
-                model.impressionHolder.tracker.attach(recyclerView, null)
+                @Suppress("UNCHECKED_CAST")
+                it.addItems(model.items as List<ViewTypedItem<ZalvoRoViewType>>)
+                model.impressionHolder.listImpressionLogger.attach(recyclerView, null)
                 currentBinding.executePendingBindings()
             }
         }

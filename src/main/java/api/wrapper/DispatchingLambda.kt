@@ -5,7 +5,6 @@ import androidx.databinding.ObservableBoolean
 import app.apiholder.TaggedLambda
 import app.artist.main.ArtistMainEvent
 import callback.Callback
-import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
 import app.hint.ClickHintState

@@ -27,6 +27,24 @@ sealed class AccountEvent : BaseState() {
 
     object Close : AccountEvent()
 
+    object Start : AccountEvent()
+
+    object Create : AccountEvent()
+
+    object Stop : AccountEvent()
+
+    object Pause : AccountEvent()
+
+    object Resume : AccountEvent()
+
+    object Save : AccountEvent()
+
+    object Destroy : AccountEvent()
+
+    class ShowError(val value: String) : AccountEvent()
+
+    class ShowToast(val text: String) : AccountEvent()
+
     class Select(val value: String) : AccountEvent()
 
     class ShowItem(val item: ObjectHolder) : AccountEvent()

@@ -26,6 +26,8 @@ sealed class ScreenEvent : UiEvent() {
 
     object OnClose : ScreenEvent()
 
+    object ShowItem : ScreenEvent()
+
     class ShowError(val value: String) : ScreenEvent()
 
     class ShowToast(val text: String) : ScreenEvent()

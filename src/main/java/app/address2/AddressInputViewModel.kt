@@ -147,6 +147,29 @@ class AddressInputViewModel(
         }
     }
 
+    /**
+     * Forgets the searched address (postal code, road address and the combined line) before a new
+     * search result is applied; setAddressParts keeps the old line when a part is missing. The
+     * detail line is left as it is.
+     */
+    fun clearAddress() {
+        postalCode = ""
+        roadAddress = ""
+        addressField.text.set("")
+    }
+
+    /**
+     * Applies the address search's result: the search page returns "zipCode" and "addressOnly"
+     * (and may return "detailAddress"), as the address bridge task puts them.
+     */
+    fun updateAfterSelectedAddress(data: android.content.Intent) {
+        setAddressParts(
+            data.getStringExtra("zipCode") ?: "",
+            data.getStringExtra("addressOnly") ?: "",
+            data.getStringExtra("detailAddress")
+        )
+    }
+
 
     /**
      * An existing address is updated by its id, otherwise a new one is added. Both requests run

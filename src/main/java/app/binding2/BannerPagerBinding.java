@@ -6,19 +6,19 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.banner3.BannerItem;
+import imageslider.ImageSliderItem;
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
 
 /**
- * The abstract binding for a banner pager with an indicator row, driven by a BannerItem.
+ * The abstract binding for a banner pager with an indicator row, driven by an ImageSliderItem (the story image slider row).
  */
 public abstract class BannerPagerBinding extends ViewDataBinding {
 	public final LinearLayoutCompat indicatorLayout;
 	public final InfiniteViewPager viewPager;
 
-	public BannerItem bannerItem;
+	public ImageSliderItem bannerItem;
 
-	public abstract void setBanner(BannerItem banner);
+	public abstract void setBanner(ImageSliderItem banner);
 
 	public BannerPagerBinding(DataBindingComponent anyGeneratedClass, View view,
 			LinearLayoutCompat indicatorLayout, InfiniteViewPager viewPager) {

@@ -20,7 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.internal.ads.zh2
 import callback.RefreshListener
 import app.dispatch8.PointViewModel
-import app.event.CartActionResult
+import androidx.databinding.ObservableField
+import occasionevent.OccasionEvent
 import app.model.RecyclerScrollClickListener
 import app.model.bindVisibility
 import app.model.loadImage
@@ -84,13 +85,13 @@ class CalleRelBinding private constructor(
     val mRefreshCallback: RefreshListener
 
     init {
-        mComposeCard.tag = null
-        mHeaderCard.tag = null
-        setContainedBinding(mHeaderLayout)
-        mImageMy.tag = null
-        mImageThumb.tag = null
-        mImageToolbar.tag = null
-        setContainedBinding(mSection)
+        composeView.tag = null
+        cardView.tag = null
+        setContainedBinding(headerSection)
+        imageView.tag = null
+        thumbnailView.tag = null
+        shareButton.tag = null
+        setContainedBinding(emptyStateSection)
         (bindings[0] as ConstraintLayout).tag = null
         // Slots 14 and 15 are the included loading and retry layouts. They are registered as
         // contained bindings so their lifecycle owner and pending bindings follow this one.
@@ -104,8 +105,8 @@ class CalleRelBinding private constructor(
         mFabSear = bindings[9] as FrameLayout
         mFabSear.tag = null
         refreshLayout.tag = null
-        mToolbarCalleRel.tag = null
-        mTextTitleCalleRel.tag = null
+        toolbar.tag = null
+        titleText.tag = null
         setRootTag(root)
         // listeners
         mRefreshCallback = RefreshListener(this)
@@ -118,8 +119,8 @@ class CalleRelBinding private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        mHeaderLayout.setLifecycleOwner(lifecycleOwner)
-        mSection.setLifecycleOwner(lifecycleOwner)
+        headerSection.setLifecycleOwner(lifecycleOwner)
+        emptyStateSection.setLifecycleOwner(lifecycleOwner)
         mLoadingLayout.setLifecycleOwner(lifecycleOwner)
         mRetryLayout.setLifecycleOwner(lifecycleOwner)
     }
@@ -183,12 +184,12 @@ class CalleRelBinding private constructor(
                     emptyVisible = emptyField?.get() ?: false
                 }
                 if (dirtyFlags and 0xc004L != 0L) {
-                    val retryMessageField = loadingIndicator?.retryMessage
+                    val retryMessageField = loadingIndicator?.isSelected as ObservableField<String?>?
                     updateRegistration(2, retryMessageField)
                     retryMessage = retryMessageField?.get()
                 }
                 if (dirtyFlags and 0xc020L != 0L) {
-                    val retryVisibleField = loadingIndicator?.isRetryVisible
+                    val retryVisibleField = loadingIndicator?.isMoreLoading
                     updateRegistration(5, retryVisibleField)
                     retryVisible = retryVisibleField?.get() ?: false
                 }
@@ -198,7 +199,7 @@ class CalleRelBinding private constructor(
                     refreshing = refreshingField?.get() ?: false
                 }
                 if (dirtyFlags and 0xc100L != 0L) {
-                    val imageUrlField = loadingIndicator?.imageUrl
+                    val imageUrlField = loadingIndicator?.isChecked as ObservableField<String?>?
                     updateRegistration(8, imageUrlField)
                     imageUrl = imageUrlField?.get()
                     // A null or empty URL gives false. For example, "" has length 0, so the icon
@@ -211,12 +212,12 @@ class CalleRelBinding private constructor(
                     loading = loadingField?.get() ?: false
                 }
                 if (dirtyFlags and 0xc400L != 0L) {
-                    val titleField = loadingIndicator?.title
+                    val titleField = loadingIndicator?.isVisible as ObservableField<String?>?
                     updateRegistration(10, titleField)
                     title = titleField?.get()
                 }
                 if (dirtyFlags and 0xc800L != 0L) {
-                    val contentVisibleField = loadingIndicator?.isContentVisible
+                    val contentVisibleField = loadingIndicator?.isError
                     updateRegistration(11, contentVisibleField)
                     contentVisible = contentVisibleField?.get() ?: false
                 }
@@ -231,7 +232,7 @@ class CalleRelBinding private constructor(
                 refreshAction.value = viewModel
             }
             if (dirtyFlags and 0xe008L != 0L) {
-                searchViewModel = viewModel?.searchViewModel
+                searchViewModel = viewModel?.bindingHandler
                 if (dirtyFlags and 0xc008L != 0L) {
                     val focusedField = searchViewModel?.isFocused
                     updateRegistration(3, focusedField)
@@ -247,48 +248,48 @@ class CalleRelBinding private constructor(
             }
         }
         if (dirtyFlags and 0xc800L != 0L) {
-            bindVisibility(mComposeCard, contentVisible)
+            bindVisibility(composeView, contentVisible)
         }
         if (dirtyFlags and 0xe000L != 0L) {
-            bindVisibility(mHeaderCard, fabVisible)
+            bindVisibility(cardView, fabVisible)
         }
         // one-time setup after invalidateAll
         if (dirtyFlags and 0x8000L != 0L) {
             // Taps on the header card scroll the list identified by rv_products. That id is also
             // mapped to slot 18 below.
-            mHeaderCard.setOnClickListener(RecyclerScrollClickListener(R.id.rv_products))
-            bindNavigation(mImageMy, ToolbarNavigationType.CART)
-            bindNavigation(mImageThumb, ToolbarNavigationType.MAIN)
-            bindNavigation(mImageToolbar, ToolbarNavigationType.SEARCH)
+            cardView.setOnClickListener(RecyclerScrollClickListener(R.id.rv_products))
+            bindNavigation(imageView, ToolbarNavigationType.CART)
+            bindNavigation(thumbnailView, ToolbarNavigationType.MAIN)
+            bindNavigation(shareButton, ToolbarNavigationType.SEARCH)
             refreshLayout.setOnRefreshListener(mRefreshCallback)
             refreshLayout.setColorSchemeColors(getColorFromResource(refreshLayout, R.color.point_color01))
-            bindToolbarBack(mToolbarCalleRel)
+            bindToolbarBack(toolbar)
         }
         // This block runs for a new item or a full rebind. Each change hands the included bindings
         // fresh children from the current item, including null when there is no item.
         if (dirtyFlags and 0xc000L != 0L) {
-            mHeaderLayout.setSelectionHolder(selectionHolder)
-            mSection.setSearchViewModel(searchViewModel)
+            headerSection.setModel(selectionHolder)
+            emptyStateSection.setViewModel(searchViewModel)
             mRetryLayout.setOnRetryClick(retryAction)
-            mRetryLayout.setOnRefreshClick(refreshAction)
+            mRetryLayout.setOnCloseClick(refreshAction)
         }
         if (dirtyFlags and 0xc010L != 0L) {
-            bindVisibility(mHeaderLayout.root, selectionLoading)
+            bindVisibility(headerSection.root, selectionLoading)
         }
         if (dirtyFlags and 0xc008L != 0L) {
-            bindVisibility(mSection.root, searchFocused)
+            bindVisibility(emptyStateSection.root, searchFocused)
         }
         if (dirtyFlags and 0xc200L != 0L) {
-            mLoadingLayout.setIsLoading(loading)
+            mLoadingLayout.setFlagB(loading)
         }
         if (dirtyFlags and 0xc004L != 0L) {
             mRetryLayout.setMessage(retryMessage)
         }
         if (dirtyFlags and 0xc002L != 0L) {
-            mRetryLayout.setNetworkStatus(networkStatus)
+            mRetryLayout.setStatus(networkStatus)
         }
         if (dirtyFlags and 0xc020L != 0L) {
-            mRetryLayout.setRetryVisible(retryVisible)
+            mRetryLayout.setLoading(retryVisible)
         }
         if (dirtyFlags and 0xc100L != 0L) {
             setVisibleOrGone(mFabIcon, hasImageUrl)
@@ -303,12 +304,12 @@ class CalleRelBinding private constructor(
             refreshLayout.isRefreshing = refreshing
         }
         if (dirtyFlags and 0xc400L != 0L) {
-            TextBindingAdapter.setText(mTextTitleCalleRel, title)
+            TextBindingAdapter.setText(titleText, title)
         }
         // Included bindings are flushed on every pass, even when no bit of this binding is set, so
         // their own pending changes are not held back.
-        mHeaderLayout.executePendingBindings()
-        mSection.executePendingBindings()
+        headerSection.executePendingBindings()
+        emptyStateSection.executePendingBindings()
         mLoadingLayout.executePendingBindings()
         mRetryLayout.executePendingBindings()
     }
@@ -322,10 +323,10 @@ class CalleRelBinding private constructor(
                 return true
             }
         }
-        if (mHeaderLayout.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true
         }
-        if (mSection.hasPendingBindings()) {
+        if (emptyStateSection.hasPendingBindings()) {
             return true
         }
         if (mLoadingLayout.hasPendingBindings()) {
@@ -344,8 +345,8 @@ class CalleRelBinding private constructor(
             // plus the one-time setup.
             mDirtyFlags = 0x8000L
         }
-        mHeaderLayout.invalidateAll()
-        mSection.invalidateAll()
+        headerSection.invalidateAll()
+        emptyStateSection.invalidateAll()
         mLoadingLayout.invalidateAll()
         mRetryLayout.invalidateAll()
         requestRebind()
@@ -558,7 +559,7 @@ class CalleRelBinding private constructor(
         lateinit var value: PointViewModel
 
         override fun invoke() {
-            value.onEntityUpdated(CartActionResult.Retry)
+            value.onEntityUpdated(OccasionEvent.Retry)
         }
     }
 

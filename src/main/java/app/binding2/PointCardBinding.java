@@ -15,7 +15,7 @@ import app.gift.point.BrireToSharedViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
-import gift.event.GiftPointSendEvent;
+import pointsendevent.PointSendEvent;
 import gift.send.BrireToSendViewModel;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
@@ -210,7 +210,8 @@ public final class PointCardBinding extends ActionButtonBinding8 {
         @Override
         public final Object invoke() {
             BrireToSendViewModel brireToSendViewModel = this.viewModel;
-            brireToSendViewModel.onEntityUpdated(GiftPointSendEvent.Close.INSTANCE);
+            // The contacts permission card's button: the screen's contacts check click (gift.event.GiftPointSendEvent is in no version).
+            brireToSendViewModel.onEntityUpdated(PointSendEvent.ContactsCheckClick.INSTANCE);
             return null;
         }
     }
@@ -224,7 +225,8 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             BrireToSendViewModel brireToSendViewModel = this.viewModel;
             // Reads sharedViewModel.keyword at click time, so the value sent is the one current
             // when tapped.
-            brireToSendViewModel.onEntityUpdated(new GiftPointSendEvent.Click(brireToSendViewModel.getSharedViewModel().getKeyword()));
+            // keyword is the guide banner's scheme (the icon shows its image): the guide banner click.
+            brireToSendViewModel.onEntityUpdated(new PointSendEvent.GuideBannerClick(brireToSendViewModel.getSharedViewModel().getKeyword()));
             return null;
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 
 import zalvoro.ProductItem2;
-import product.ProductEvent;
+import giftevent.ProductItem;
 
 import textutils.TextBindingAdapter;
 
@@ -60,7 +60,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             }
             mClickListener1.item = product;
             // The item's title goes into subtitleText, not titleText.
-            title = product.title;
+            title = product.getTitle();
         } else {
             mClickListener1 = null;
             title = null;
@@ -119,7 +119,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             // The last item bound to this row is captured at click time; false is the final flag
             // of the event.
             ProductItem2 item = this.item;
-            item.eventListener.onEvent(new ProductEvent.ProductItemAction(item.productId, item.shopId, item.sellerId, item.categoryId, item.position, false));
+            item.eventListener.onEntityUpdated(new ProductItem.ProductItemAction(false, item.getThemeId(), item.getKeyword(), item.getPosition()));
             return null;
         }
     }

@@ -30,7 +30,7 @@ import app.search.recent.RecentKeywordViewModel;
 
 import textutils.TextBindingAdapter;
 
-import uistate.CheckoutSummaryState;
+import app.checkout.summary.CheckoutSummaryState;
 
 public final class ProductListBinding10 extends AppBarListBinding2 {
    /**
@@ -181,7 +181,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
             }
             CheckoutSummaryState recentKeywordListUiState = null;
             if (viewModel != null) {
-                recentKeywordListUiState = viewModel.uiState;
+                recentKeywordListUiState = viewModel.keywordList;
             }
             // Each mask is 0xc0 plus the bit of one field, so that value is re-read whenever its
             // own field fires, the view model is replaced, or everything is invalidated.

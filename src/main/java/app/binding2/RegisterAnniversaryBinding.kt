@@ -19,20 +19,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.nex3z.flowlayout.FlowLayout
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
 import app.anniversary2.AnniversaryItem as AnniversaryType
 import kr.zalnobex.me.idus.presentation.anniversary.register.viewmodel.RegisterAnniversaryViewModel
-import app.util3.toBooleanOrFalse
-import app.callbacks.CallbackDispatcher
-import app.observer.ActionCallback
-import app.dispatch4.SwitchCallback
-import app.datepicker.ResultHandler
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 import app.model.ViewBindingsKt.setWidthDp

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.address2.AddressInputViewModel;
@@ -41,4 +43,11 @@ public abstract class ScrollContentBinding2 extends ViewDataBinding {
     }
 
     public abstract void setListener(AddressInputViewModel addressInputViewModel);
+
+    /**
+     * Inflates the form layout; the binder mapper makes it a ShippingAddressBinding.
+     */
+    public static ScrollContentBinding2 inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<ScrollContentBinding2>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_input_shipping_address, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Collection;
 
-import addressevent.AddressEvent;
+import inputaddress.InputAddressState;
 import app.dispatch4.AddressInputField;
 import app.address2.AddressInputViewModel;
 import category.CategoryHomeState;
@@ -52,7 +52,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     public final EditableItemBinding mInputItem4;
     public final EditableItemBinding mSearchInputItem;
     /**
-     * Two-way path for the checkbox: a user toggle is written back into observables.third. If the
+     * Two-way path for the checkbox: a user toggle is written back into observables.empty (the default-address toggle). If the
      * view model or that observable is null, the change is dropped.
      */
     public final InverseBindingListener mCheckedListener = new InverseBindingListener() {
@@ -61,9 +61,9 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             boolean checked = mCheckBox.isChecked();
             AddressInputViewModel viewModel = ShippingAddressBinding.this.listener;
             if (viewModel != null) {
-                CategoryHomeState observables = viewModel.observables;
+                CategoryHomeState observables = viewModel.getObservables();
                 if (observables != null) {
-                    ObservableBoolean isChecked = (ObservableBoolean) observables.third;
+                    ObservableBoolean isChecked = (ObservableBoolean) observables.getEmpty();
                     if (isChecked != null) {
                         isChecked.set(checked);
                     }
@@ -171,7 +171,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     }
 
     /**
-     * Despite its name, this handles local field 0, which is registered to observables.fourth (the
+     * Despite its name, this handles local field 0, which is registered to observables.subtitle (the
      * label text). It sets bit 1.
      */
     public final boolean onChangeViewModelTitle(int fieldId) {
@@ -185,7 +185,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     }
 
     /**
-     * Handles local field 2, observables.third (the checkbox state). It sets bit 4.
+     * Handles local field 2, observables.empty (the checkbox state). It sets bit 4.
      */
     public final boolean onChangeViewModelChecked(int fieldId) {
         if (fieldId == 0) {
@@ -198,7 +198,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     }
 
     /**
-     * Handles local field 1, observables.second (the loading flag). It sets bit 2.
+     * Handles local field 1, observables.loading (the loading flag). It sets bit 2.
      */
     public final boolean onChangeViewModelLoading(int fieldId) {
         if (fieldId == 0) {
@@ -240,12 +240,12 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             if ((dirtyFlags & 48) != 0) {
                 boolean isDefaultAddress;
                 if (viewModel != null) {
-                    isDefaultAddress = viewModel.isDefaultAddress;
-                    aliasField = viewModel.aliasField;
-                    phoneField = viewModel.phoneField;
-                    detailAddressField = viewModel.detailAddressField;
-                    addressField = viewModel.addressField;
-                    nameField = viewModel.nameField;
+                    isDefaultAddress = viewModel.isDefaultAddress();
+                    aliasField = viewModel.getAliasField();
+                    phoneField = viewModel.getPhoneField();
+                    detailAddressField = viewModel.getDetailAddressField();
+                    addressField = viewModel.getAddressField();
+                    nameField = viewModel.getNameField();
                     // One ValidationAction is reused and repointed at the current view model, so
                     // the label keeps a single listener instance.
                     validationAction = this.mValidationAction;
@@ -277,7 +277,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             }
             CategoryHomeState observables;
             if (viewModel != null) {
-                observables = viewModel.observables;
+                observables = viewModel.getObservables();
             } else {
                 observables = null;
             }
@@ -286,7 +286,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             if ((dirtyFlags & 49) != 0) {
                 ObservableField labelTextField;
                 if (observables != null) {
-                    labelTextField = (ObservableField) observables.fourth;
+                    labelTextField = (ObservableField) observables.getSubtitle();
                 } else {
                     labelTextField = null;
                 }
@@ -303,7 +303,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             if ((dirtyFlags & 50) != 0) {
                 ObservableBoolean loadingField;
                 if (observables != null) {
-                    loadingField = (ObservableBoolean) observables.second;
+                    loadingField = (ObservableBoolean) observables.getLoading();
                 } else {
                     loadingField = null;
                 }
@@ -320,7 +320,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             if ((dirtyFlags & 52) != 0) {
                 ObservableBoolean checkedField;
                 if (observables != null) {
-                    checkedField = (ObservableBoolean) observables.third;
+                    checkedField = (ObservableBoolean) observables.getEmpty();
                 } else {
                     checkedField = null;
                 }
@@ -333,11 +333,11 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             } else {
                 checked = false;
             }
-            // 56 = 8 | 16 | 32. The title is read from observables.first on slot 3.
+            // 56 = 8 | 16 | 32. The title is read from observables.title on slot 3.
             if ((dirtyFlags & 56) != 0) {
                 ObservableField titleField;
                 if (observables != null) {
-                    titleField = (ObservableField) observables.first;
+                    titleField = (ObservableField) observables.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -369,7 +369,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         // Each field goes to its own item. aliasField feeds both the fourth input item and the
         // chip list.
         if ((dirtyFlags & 48) != 0) {
-            this.mSearchInputItem.setViewModel(addressField);
+            this.mSearchInputItem.setItem(addressField);
             this.mInputItem1.setItem(detailAddressField);
             this.mInputItem2.setItem(nameField);
             this.mInputItem3.setItem(phoneField);
@@ -465,7 +465,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         @Override
         public final Object invoke() {
             AddressInputViewModel viewModel = this.viewModel;
-            Iterable fields = (Iterable) viewModel.fields;
+            Iterable fields = (Iterable) viewModel.getFields();
             boolean canSubmit = true;
             for (Object element : fields) {
                 ((AddressInputField) element).validate();
@@ -474,15 +474,15 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             if (!(fields instanceof Collection) || !((Collection) fields).isEmpty()) {
                 for (Object element : fields) {
                     AddressInputField field = (AddressInputField) element;
-                    if (field.optional && !field.hasInvalidInput()) {
+                    if (field.getOptional() && !field.hasInvalidInput()) {
                         canSubmit = false;
                         break;
                     }
                 }
             }
             if (canSubmit) {
-                if (!viewModel.detailAddressField.hasInvalidInput()) {
-                    viewModel.postEvent(AddressEvent.Validation.INVALID_INPUT);
+                if (!viewModel.getDetailAddressField().hasInvalidInput()) {
+                    viewModel.postEvent(InputAddressState.ShowCancelDialog.INSTANCE);
                 } else {
                     viewModel.submit();
                 }

@@ -2,14 +2,6 @@ package app.callbacks;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import app.compose.content.TextFieldColors;
-
-import app.compose.content.TextFieldDefaults;
-
-import animation.ProductIdLambda;
-
-import v2.AnimationRunner;
-
 import app.util3.SingleEventLiveData;
 
 import app.filter.listener.SortBottomSheet;
@@ -40,15 +32,8 @@ public final class DefaultFactory implements Function0 {
          case 1:
             event = Unit.INSTANCE;
             return event;
-         case 2:
-            // The runner is started before it is returned, so callers receive one that is already
-            // running.
-            AnimationRunner runner = new AnimationRunner(new ProductIdLambda(0));
-            runner.start();
-            return runner;
-         case 3:
-            event = new TextFieldColors(TextFieldDefaults.focusedTextColor, TextFieldDefaults.unfocusedTextColor, TextFieldDefaults.focusedCursorColor, TextFieldDefaults.unfocusedCursorColor, TextFieldDefaults.focusedIndicatorColor, TextFieldDefaults.unfocusedIndicatorColor, TextFieldDefaults.focusedLabelColor, TextFieldDefaults.unfocusedLabelColor);
-            return event;
+         // Kind 2 (a started v2.AnimationRunner over animation.ProductIdLambda(0)) is built by nothing and both classes exist in no version; dropped.
+         // Kind 3 (app.compose.content.TextFieldColors from TextFieldDefaults) is built by nothing and both classes exist in no version; dropped.
          case 4:
             event = Unit.INSTANCE;
             return event;

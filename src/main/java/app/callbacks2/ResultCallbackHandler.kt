@@ -7,7 +7,6 @@ import androidx.media3.extractor.CeaUtil
 import androidx.media3.container.ReorderingSeiMessageQueue
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import androidx.activity.result.ActivityResult as LaunchResult
 import androidx.activity.result.ActivityResultCallback

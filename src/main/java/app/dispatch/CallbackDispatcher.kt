@@ -13,7 +13,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment

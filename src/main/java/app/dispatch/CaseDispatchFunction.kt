@@ -1,8 +1,6 @@
 package app.dispatch
 
 import android.content.Intent
-import androidx.lifecycle.LifecycleOwner
-import analytics.KinesisEvent
 import app.lanbetec.LanbeTecFragment
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
@@ -11,30 +9,15 @@ import app.event4.GiftOrderStatusChanged
 import app.gift.contact.BrireToSendFragment
 import gift.list.ui.GiftListFragment
 import app.giftcard.ui.GiftCardListFragment
-import app.lifecycle.factory2.OrderRecommendLogger
 import app.photoreview.PhotoReviewDetailSheet
 import category.CategoryHomeFragment
-import ui.sync.ContactsSyncViewModel
-import impression.ImpressionLogTracker
 import myinformation.MyInformationFragment
-import recommend.RecommendImpressionLogger
 import sale.bus.EventBus as RxBus
-import savedstate.SavedStateObserver
-import savedstate.SavedStateOwner
-import searchresult2.SearchResultFragment
-import ui.artist.ShortsVideoItemViewModel
-import shortsevent.ShortsEvent
-import syncutil.SyncActions
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
@@ -64,28 +47,15 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
         return when (caseId) {
             // Every branch casts receiver unchecked, so a receiver of the wrong type, or null,
             // throws ClassCastException or NullPointerException here.
-            27 -> {
-                (receiver as SearchResultFragment).searchTextView.clear()
-                Unit
-            }
-            26 -> {
-                val activity = receiver as CategoryProductListActivity
-                activity.logServiceFactory.create(activity, activity.categoryUuid, activity.categoryName)
-            }
+            // Kinds 27, 26, 23, 18, 16 and 11 are built by nothing; their members exist in no version (SearchResultFragment.searchTextView,
+            // CategoryProductListActivity's logServiceFactory(activity, categoryUuid, categoryName), ShortsEvent.ClickEvent and
+            // ShortsVideoItemViewModel.video, SyncActions, RecommendImpressionLogger/ImpressionLogTracker, OrderRecommendLogger): dropped.
             // Gives null when the extra is absent, unlike the string cases, which fall back to an
             // empty string.
             25 -> (receiver as OrderExchangeActivity).intent
                 .getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
             24 -> {
                 (receiver as BrireToSendFragment).sendViewModel.networkStatus.set(NetworkStatus.SUCCESS)
-                Unit
-            }
-            23 -> {
-                val viewModel = receiver as ShortsVideoItemViewModel
-                val publisher = viewModel.eventNotifier
-                val artistUuid = viewModel.artistInfo.uuid
-                val videoId = viewModel.video.id
-                publisher.publish(ShortsEvent.ClickEvent(artistUuid, videoId))
                 Unit
             }
             // A missing arguments bundle or key both come back as an empty string, never null.
@@ -100,21 +70,10 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 Unit
             }
             19 -> (receiver as Composer).currentMarker
-            18 -> {
-                SyncActions.startSync(receiver as ContactsSyncViewModel)
-                Unit
-            }
             17 -> {
                 val context = (receiver as MyInformationFragment).requireContext()
                 context.startActivity(Intent(context, PointActivity::class.java))
                 Unit
-            }
-            16 -> {
-                val lifecycle = ((receiver as RecommendImpressionLogger).owner as LifecycleOwner).lifecycle
-                // The impression event is built with a null argument, so it carries no per-item
-                // data.
-                val event = RecommendImpressionLogger.createImpressionEvent(null)
-                ImpressionLogTracker(lifecycle, event)
             }
             15 -> (receiver as OrderCancelResultActivity).intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
             14 -> {
@@ -126,21 +85,6 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             // RECEIVED.
             12 -> (receiver as GiftListFragment).arguments?.getSerializable("list_type") as? GiftListType
                 ?: GiftListType.RECEIVED
-            11 -> {
-                val logger = receiver as OrderRecommendLogger
-                // Throws if the logger's owner is not a LifecycleOwner; the tracker is bound to
-                // that owner's lifecycle.
-                val lifecycle = (logger.owner as LifecycleOwner).lifecycle
-                val builder = KinesisEvent.Builder()
-                builder.pageName(PageName.order_detail)
-                builder.eventName(EventName.IMPRESSION)
-                builder.section = Section.ad_order_based_recommend
-                builder.putProperty(PropertyKey.order_num, logger.orderNumber)
-                builder.putProperty(PropertyKey.order_uuid, logger.orderUuid)
-                builder.putProperty(PropertyKey.order_status, logger.orderStatus)
-                builder.putProperty(PropertyKey.order_prepare_status, logger.orderPrepareStatus)
-                ImpressionLogTracker(lifecycle, builder.build())
-            }
             // An absent or foreign optionType gives BagEdit.
             10 -> (receiver as OptionSelectorActivity).intent.extras?.get("optionType") as? OptionType
                 ?: OptionType.BagEdit
@@ -154,12 +98,8 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             // mutate() detaches the drawable so tinting it here does not change other users of
             // ic_back; the result is null if the drawable cannot be loaded.
             7 -> (receiver as SolveViaDetailActivity).getDrawable(R.drawable.ic_back)?.mutate()
-            6 -> {
-                val owner = receiver as SavedStateOwner
-                // The observer is handed the same owner whose lifecycle it watches.
-                owner.lifecycle.addObserver(SavedStateObserver(owner))
-                Unit
-            }
+            // kind 6 dropped: androidx savedstate's attach lambda (owner.lifecycle.addObserver(Recreator(owner)), internal to the
+            // served library); its only builder is the library copy navigation2/NavBackStackEntry, which nothing constructs.
             5 -> {
                 val fragment = receiver as CategoryHomeFragment
                 fragment.logServiceFactory.create(fragment)
@@ -171,18 +111,12 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
             0 -> {
                 val viewModel = (receiver as CartActivity).cartViewModel
-                val uuids = ArrayList<String>()
-                // An item is kept only when it is both selected and orderable, so an empty cart or
-                // a selection with nothing orderable sends an empty list.
-                for (item in viewModel.cartItems) {
-                    val uuid = if (item.isSelected && item.isOrderable) item.itemUuid else null
-                    if (uuid != null) {
-                        uuids.add(uuid)
-                    }
-                }
-                // The changes are applied with false for every uuid collected, and
-                // CaseCallbackFunction case 3 gets the result on the same viewModel.
-                viewModel.changeItems(false, uuids, CaseCallbackFunction(3, viewModel))
+                // An item is kept only when it is both selected and orderable (selectedProducts: isSelected and
+                // isAvailable), so an empty cart or a selection with nothing orderable sends an empty list.
+                val uuids = viewModel.selectedProductUuids()
+                // changeItems(false, uuids, CaseCallbackFunction(3, vm)) (in no version): the cart VM selects exactly
+                // these and reloads; the continuation (CaseCallbackFunction 3) is in no version and left out.
+                viewModel.handleProducts(uuids, null, null)
                 Unit
             }
             else -> (receiver as GiftCardListFragment).arguments?.getSerializable("list_type") as? GiftCardListType

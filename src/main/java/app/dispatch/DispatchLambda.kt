@@ -14,7 +14,6 @@ import io.reactivex.schedulers.Schedulers
 import app.categoryshop.CategoryShopViewModel
 import coupon.state.CouponEvent
 import coupon.state.CouponUiState
-import coupon.CouponListViewModel
 import app.coupon.my.MyCouponFragment
 import app.event4.OnReSelectedBottomNavigation
 import app.util3.toBooleanOrFalse
@@ -127,7 +126,8 @@ Unit
 
 3 ->
 {
-val c:ResponseCallback = target as ResponseCallback;
+// Its one builder (TaggedAction kind 26) hands it TaggedResponseHandler(3, ..), a plain result callback.
+val c = target as (Any?) -> Any?;
 
 c(Result2.Failure<Nothing>(t as Throwable));
 Unit

@@ -5,26 +5,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.categoryshop.view.CategoryShopFragment
-import androidx.compose.runtime.State
-import app.dialog2.ArtistFragment
-import app.login.holder.ApiHolderLoginCopy
 import app.di.ApisHolderB
 import app.product.ui.ProductItemState
 import app.search.home2.SearchHomeFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
 import app.favorite.list.FavoriteListTracker
-import app.util3.getStringOrEmpty
 import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
-import app.callbacks.RefundCallback
-import app.callbacks2.ErrorHandlerWrapper
-import app.callbacks2.ResultMapper
 import app.dispatch3.CallbackAdapter
-import app.dispatch3.CompletionCallback
+import app.dispatch3.DispatchFunction
 import app.datepicker.FavoriteCallback
 import app.dispatch4.CallbackDispatcher
-import app.handlers.MultiActionHandler
-import app.ui.dialog.DialogHost
 import app.ui.list2.AdapterUpdateCallback
 import home.discovery2.BriveLorAdapter
 import analytics.KinesisEvent
@@ -37,15 +28,9 @@ import app.model.ToastPresenter
 import app.ui.magazine.DimensionUtils
 import kotlinx.coroutines.flow.update
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.google.android.gms.internal.ads.dn1
-import app.values.PackedValue
-import app.screen.ScreenState
-import app.viewutils.ViewTrees
-import app.viewutils.ViewUtils2
+import com.google.android.gms.internal.ads.dn1_2
 import brireto.CyneRenFragment
 import kr.zalnobex.me.idus.api.model.friend.DeleteFriendsRequest
-import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundRequest
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
@@ -57,7 +42,6 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
-import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
@@ -89,27 +73,15 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 it.copy()
             }
             3  -> (target as CartViewModel).let { vm ->
-                vm.postAction(TaggedCallback(2, vm))
+                // Dropped: vm.postAction(TaggedCallback(2, vm)) - that action (app.dispatch) is in no version and nothing implies its body.
                 vm.refreshCart()
                 return Unit
             }
-            4  -> (target as ScreenState).let { state ->
-                state.job = null
-                // The owner is looked up again for dispose, so both calls act on whatever
-                // findOwner returns for the same state at each moment.
-                ViewTrees.findOwner(state).detach()
-                ViewTrees.findOwner(state).dispose()
-                ViewUtils2.clear(state)
-                return true
-            }
+            // kind 4 dropped: ScreenState/ViewTrees/ViewUtils2 are in no version; nothing builds it.
             5  -> (target as PrineLorDetailActivity).let { activity ->
                 activity.paramsFactory.create(activity, activity.targetId)
             }
-            // The packed value is rewrapped in a fresh PackedValue holding the same contents.
-            6  ->
-                (target as State<PackedValue>).value.let { packed ->
-                    PackedValue(packed.value)
-                }
+            // kind 6 dropped: PackedValue is in no version; nothing builds it.
             7  -> (target as LanteVikApplyActivity).let { activity ->
                 activity.analyticsFactory.create(activity, activity.campaignId)
             }
@@ -133,10 +105,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         AsyncDifferConfig.Builder(BriveLorAdapter.DiffCallback()).build(),
                     )
                 }
-            12 -> {
-                (target as DialogHost).dismiss()
-                return Unit
-            }
+            // kind 12 dropped: DialogHost is in no version; nothing builds it.
             // The safe cast yields null both when the extra is missing and when it holds another
             // type.
             13 -> {
@@ -167,16 +136,13 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             // If the stored action is null, nothing runs and the branch yields null instead of
             // Unit.
             17 -> {
-                ((target as dn1).b as (() -> Any?)?)?.let { action ->
+                ((target as dn1_2).b as (() -> Any?)?)?.let { action ->
                     action()
                     return Unit
                 }
             }
             // kind 18 dropped: compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
-            19 ->
-                (target as ArtistFragment).let { dialog ->
-                    dialog.loggerFactory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)
-                }
+            // kind 19 dropped: ArtistFragment holds no artistUuid in any version (its own lazy builds the logger); nothing builds it.
             20 -> (target as BasePaymentWebActivity).let { activity ->
                 activity.finish()
                 return Unit
@@ -205,76 +171,47 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             // on the Android main thread.
             25 ->
                 (target as SearchHomeFragment).viewModel.let { vm ->
-                    val repository = vm.searchHomeUseCase.repository
-                    val callback   = CompletionCallback(25, vm)
-                    repository.api
-                        .clear()
+                    val repository = vm.searchHomeUseCase.deleteAllRecentlyWordUseCase
+                    val callback   = DispatchFunction(25, vm)
+                    repository
+                        .deleteAllRecentlyWord()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(CallbackAdapter(19, FavoriteCallback(19, callback)))
-                        .subscribe(ActionCallback(26, callback))
+                        .subscribe(CallbackAdapter(26, callback))
                         .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
             26 -> (target as AnniversaryFriendsActivity).let { self ->
                 val dialog     = self.viewModel
-                val handle     = dialog.state.loading
+                val handle     = dialog.state.isLoading
                 // Loading is flagged before the request is built, so the loading state is set even
                 // if the selection is empty.
                 setTrue(handle)
-                val backend    = dialog.useCase.apis as ApisHolderB
-                val chosen     = dialog.getSelectedFriends()
+                val backend    = dialog.useCase.g as ApisHolderB
+                val chosen     = dialog.selectedFriends
                 // Only user ids are sent; an empty selection still produces a request with an
                 // empty list.
-                val idList     = chosen.map { it.userId }
+                val idList     = chosen.map { it.id }
                 val payload    = DeleteFriendsRequest(idList)
                 val stack      = dialog.compositeDisposable
                 val handler    = TaggedResponseHandler(3, dialog)
                 io.reactivex.internal.operators.single.SingleDoOnError(
                     backend.api
-                        .deleteFriends(payload)
+                        .hideFriends(payload)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
-                    FilterItem2(2,
+                    app.dispatch.CallbackDispatcher(2,
                         DispatchLambda(3, handler)
                     )
                 )
                     .subscribe(
-                        DispatchConsumer(2, CallbackDispatcher(2, handler))
+                        app.dispatch.CallbackDispatcher(2, CallbackDispatcher(2, handler))
                     )
                     .also { stack.add(it); return Unit }
             }
             // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
             27 -> return Unit
-            28 -> (target as OrderRefundActivity).let { self ->
-                val vm         = self.viewModel
-                val form       = vm.form
-                // Nothing is submitted until the order details are available.
-                if (vm.orderDetail == null) return Unit
-                form.status.update(NetworkStatus.LOADING)
-                val backend    = vm.useCase.repository as ApiHolderLoginCopy
-                val orderId    = vm.orderId
-                val itemId     = vm.refundItems
-                // Null reason or detail text is sent as an empty string.
-                val field1     = form.reason.getStringOrEmpty()
-                val field2     = form.detail.getStringOrEmpty()
-                val callback   = RefundCallback(13, vm)
-                // Argument order is orderId, reason, detail, items.
-                OrderRefundRequest(orderId, field1, field2, itemId)
-                    .let { payload ->
-                        vm.compositeDisposable.add(
-                            backend.api
-                                .requestRefund(payload)
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .doOnError(ErrorHandlerWrapper(
-                                    MultiActionHandler(24, callback),
-                                    15,
-                                ))
-                                .subscribe(ResultMapper(21, callback))
-                        )
-                    }
-                Unit
-            }
+            // kind 28 dropped: the refund form, order detail, refund items and RefundCallback are in no OrderRefund view model version; nothing builds it.
             else -> (target as ReceivedGiftDetailActivity).let { activity ->
                 activity.detailFactory.create(activity, activity.giftId)
             }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.events.JsBridge
 import com.facebook.appevents.suggestedevents.ViewObserver
 import app.util3.evaluateJavascript
-import home.best.HomeBestFragment
 import java.lang.ref.WeakReference
 import kr.zalnobex.me.idus.R
 import ly.img.android.pesdk.backend.operator.rox.RoxOperator

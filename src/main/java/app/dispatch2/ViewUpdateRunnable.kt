@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.SurfaceRequest
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.order.list.CallbackAdapter
 import app.cart.related.RelatedProductItem
 import com.facebook.internal.FileLruCache
 import app.ui.magazine.DimensionUtils

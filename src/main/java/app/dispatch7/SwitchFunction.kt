@@ -10,7 +10,6 @@ import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kr.zalnobex.me.idus.api.model.order.qualavik.QualaVikOrderDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikDetailResponse
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import result.ApiResult
 
@@ -72,15 +71,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
-            9 -> {
-                val activity = target as CategoryProductListActivity
-                // The reload goes through the activity's view model (productListViewModel), whose loadProducts builds the
-                // same request from its filters and sets the loading state and result itself; setLoading/useCases/
-                // requestParams/CategoryCallback/refreshList exist in no version.
-                val viewModel = activity.productListViewModel
-                viewModel.loadProducts(false)
-                Unit
-            }
+            // 9: (dropped) built by no file in this tree; an action on its screen CategoryProductListActivity (reloads through its productListViewModel).
             // Kind 10 (hometab.HomeTabFragment's MAIN-tab reselect) dropped: the fragment exists in no version and nothing builds kind 10.
             11 -> {
                 val handler = target as (Any?) -> Any?

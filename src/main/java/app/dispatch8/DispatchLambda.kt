@@ -3,22 +3,22 @@ package app.dispatch8
 import analytics.KinesisEvent
 import android.os.Looper
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.callback.ResultDispatcher
 import app.camera.handlers.LambdaDispatcher
-import app.category.recent.DispatchLambda as RecentDispatchLambda
 import app.coupon9.ExhibitionRepository
 import app.event4.FavoriteStatusChanged
 import app.event4.GiftCardOrderStateChanged
-import app.gift.occasion.CalleRelItem
-import app.gift.occasion.DrataRexMoreItem
-import app.gift.occasion.banner.CalleRelBannerItem
+import gift.occasion.OccasionProductItem as CalleRelItem
+import gift.occasion.OccasionSeeMoreItem as DrataRexMoreItem
+import syreno.OccasionItem as CalleRelBannerItem
 import app.gift.occasion.event.CalleRelEvent
 import callerel.SyreNoItem
-import app.gift.occasion.target.GiftTargetItem
-import brirenor.DrataRexItem
+import viewstate.ItemState as GiftTargetItem
+import zalvoro.ProductItem2 as DrataRexItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.impression.log.ImpressionLogItem
+import app.home.action.ListImpressionData as ImpressionLogItem
 import helper.JsonObjects
 import app.product.ui.ProductItemStateFactory
 import app.productdetail.handler.ProductDetailLoadHandler
@@ -60,20 +60,20 @@ class DispatchLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (selector) {
         0 -> {
-            val vm = captured as CalleRelViewModel
+            val vm = captured as PointViewModel
             val result = p as Result2<*>
-            val flags = vm.flags
-            val search = vm.search
-            val tracker = vm.tracker
-            val logList = vm.logList
-            val item = vm.item
-            val networkState = vm.networkState
+            val flags = vm.loadingIndicator
+            val search = vm.bindingHandler
+            val tracker = vm.logService
+            val logList = vm.items
+            val item = vm.buttonHandler
+            val networkState = vm.networkStatus
             val listItems = vm.listItems
 
             flags.isLoading.setFalse()
             val v1 = flags.isRefreshing
-            val showRetry = flags.showRetry
-            val errorMsg = flags.errorMessage
+            val showRetry = flags.isMoreLoading
+            val errorMsg = flags.isSelected as ObservableField<String?>
             v1.setFalse()
 
             if (result is Result2.Success) {
@@ -85,7 +85,7 @@ class DispatchLambda(
                 // Taken before any theme is appended, so page two's first theme gets index
                 // startIndex rather than zero. Example: with 3 items shown and 2 new themes, the
                 // themes use indexes 3 and 4.
-                val startIndex = vm.items().size
+                val startIndex = vm.getSelectableItems().size
                 val root = (result.value as Item<*>).item as CalleRelResponse
                 val themes = root.brireNor
                 // One impression tracker per theme, looked up later by list position
@@ -103,8 +103,8 @@ class DispatchLambda(
                 // A missing cursor clears the token, which ends paging and keeps the pagination
                 // item from being re-added.
                 vm.pageToken = if (pCursor != null) pCursor.next else null
-                flags.icon.set(root.icon)
-                flags.title.set(root.title)
+                (flags.isChecked as ObservableField<String?>).set(root.icon)
+                (flags.isVisible as ObservableField<String?>).set(root.title)
 
                 val targets = root.targets?.map { target ->
                     val id = target.id ?: ""
@@ -113,12 +113,12 @@ class DispatchLambda(
                     GiftTargetItem(id, label, active, vm)
                 } ?: emptyList()
 
-                val selection: zh2 = vm.selection
+                val selection: zh2 = vm.selectionHolder
                 val selItems = selection.a as ArrayList<Any?>
                 selItems.clear()
                 selItems.addAll(targets)
                 (selection.c as ObservableBoolean).set(!targets.isEmpty())
-                vm.emit(CalleRelEvent.Targets(targets))
+                vm.onEntityAdded(CalleRelEvent.Targets(targets))
 
                 // A missing occasion id is sent as 0 in every theme and "more" item.
                 val occasionId = vm.occasionId ?: 0L
@@ -131,14 +131,14 @@ class DispatchLambda(
                     val themeId = drataRex.id ?: ""
                     val themeTitle = drataRex.title ?: ""
                     // Index into logList is the theme's position plus startIndex, which assumes
-                    // logList already held exactly one tracker per item counted in vm.items()
+                    // logList already held exactly one tracker per item counted in vm.getSelectableItems()
                     // before this page, in the same order. If the two drift apart, this either
                     // throws IndexOutOfBoundsException or attaches the wrong tracker.
-                    val impression = logList[themeImpIdx]
+                    val impression = logList[themeImpIdx] as RecyclerImpressionTracker
                     val productsForTheme = products?.mapIndexed { pIndex, resp ->
                         val productLog = JsonObjects.create(pIndex + 1, "position")
                         productLog.put("product_uuid", resp.uuid)
-                        productLog.put("product_log_detail", resp.productLogDetail)
+                        productLog.put("product_log_detail", resp.logProperty)
                         productLog
                     } ?: emptyList()
 
@@ -157,7 +157,7 @@ class DispatchLambda(
                     // The "more" tile is appended only when the server reports further products
                     // for this theme.
                     if (hasNextVal) {
-                        items.add(DrataRexMoreItem(itemCalculator.itemWidth, themeImpIdx, occasionId, themeId, themeTitle, themeKeyword, vm))
+                        items.add(DrataRexMoreItem(itemCalculator.gridProductWidth, themeImpIdx, occasionId, themeId, themeTitle, themeKeyword ?: "", vm))
                     }
                     DrataRexItem(occasionId, themeId, themeTitle, themeKeyword,
                         themeImpIdx, items, themeTitle, tItem, vm)
@@ -179,7 +179,7 @@ class DispatchLambda(
                     val scheme = bannerOpt.landingScheme ?: ""
                     val newBanner = CalleRelBannerItem(imgUrl, scheme, vm)
                     // The banner goes right after the fifth theme, if that theme is shown
-                    val target4 = vm.items().getOrNull(4) as DrataRexItem?
+                    val target4 = vm.getSelectableItems().getOrNull(4) as DrataRexItem?
                     if (target4 != null) {
                         val idx = listItems.indexOf(target4)
                         // idx must be above 0; a theme found at index 0 gets no banner after it.
@@ -191,15 +191,15 @@ class DispatchLambda(
                 if (vm.pageToken != null) {
                     listItems.add(item)
                 }
-                item.isRetryVisible.setFalse()
+                item.isSelected.setFalse()
                 // Clearing requested after a success makes the next failure show the full-screen
                 // error rather than the inline retry.
                 vm.requested = false
                 // Walk themes again for per-group tracking
                 themeItems.forEach { mapped ->
-                    vm.emit(CalleRelEvent.Impression(mapped.themeItem.tracker))
-                    val ti = mapped.themeItem
-                    val productStates = mapped.listItems
+                    vm.onEntityAdded(CalleRelEvent.Impression(mapped.impressionHolder.listImpressionLogger))
+                    val ti = mapped.impressionHolder
+                    val productStates = mapped.items
                         .filterIsInstance<CalleRelItem>()
                         .map { it.product }
 
@@ -216,17 +216,17 @@ class DispatchLambda(
                     productStates.forEachIndexed { idx, state ->
                         val productLog = JsonObjects.create(idx + 1, "position")
                         productLog.put("product_uuid", state.productResponse.uuid)
-                        productLog.put("product_log_detail", state.productResponse.productLogDetail)
+                        productLog.put("product_log_detail", state.productResponse.logProperty)
                         impressionsJson.put(productLog)
                     }
-                    builder2.listProps = impressionsJson
-                    ti.tracker.trackImpression(ti.products, KinesisEvent(builder2))
+                    builder2.productList = impressionsJson
+                    ti.listImpressionLogger.trackImpressions(ti.impressionLogData, KinesisEvent(builder2))
                 }
             } else if (result is Result2.Failure) {
                 // During paging (requested set) a failure only shows the retry on the pagination
                 // item and keeps the loaded list.
                 if (vm.requested) {
-                    item.isRetryVisible.setTrue()
+                    item.isSelected.setTrue()
                 } else {
                     // The message is cleared and retry shown by default; only a 404 from the
                     // server swaps in the server's message and hides retry.
@@ -250,18 +250,18 @@ class DispatchLambda(
 
             // The empty-state search panel is touched only when the last load did not fail.
             if (networkState.get() != NetworkStatus.FAILURE) {
-                if (vm.items().isEmpty()) {
+                if (vm.getSelectableItems().isEmpty()) {
                     search.isLoading.set(true)
-                    search.message.set(vm.stringProvider.getString(R.string.fail_load_data_and_retry))
+                    search.hint.set(vm.stringProvider.getString(R.string.fail_load_data_and_retry))
                     search.isLoading.set(true)
-                    search.isRefreshing.set(vm.stringProvider.getString(R.string.retry))
+                    search.errorMessage.set(vm.stringProvider.getString(R.string.retry))
                 }
-                search.isEnabled.set(vm.items().isEmpty())
+                search.isEnabled.set(vm.getSelectableItems().isEmpty())
             }
             // The empty view shows either when there are no items or after a failure, even if
             // items remain.
-            flags.isEmpty.set(vm.items().isEmpty() || networkState.get() == NetworkStatus.FAILURE)
-            vm.emit(CalleRelEvent.Items(listItems))
+            flags.isEmpty.set(vm.getSelectableItems().isEmpty() || networkState.get() == NetworkStatus.FAILURE)
+            vm.onEntityAdded(CalleRelEvent.Items(listItems))
             Unit
         }
         1 -> {

@@ -14,6 +14,7 @@ import app.util3.setTrue
 import app.wiring2.WishlistController
 import functions.Callback
 import artist.apis.ArtistApiHolder
+import artist.apis.fetchItems
 import com.google.android.gms.internal.ads.wd1_2
 import com.google.android.gms.internal.ads.zh2
 import com.google.firebase.messaging.u_2
@@ -25,7 +26,8 @@ import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import occasion.OccasionAction
 import occasionevent.OccasionEvent
-import gift.occasion.OccasionProductItem as ProductItem2
+import gift.occasion.OccasionProductItem
+import zalvoro.ProductItem2
 import sale.bus.EventBus
 import user.session.UserSession
 import ui.search.SearchInputEvent
@@ -65,7 +67,8 @@ class PointViewModel(
         .subscribe { event ->
             // Was CallbackDispatcher(13, this): kind 13 there is the cart's handler of this event (another version). This list's
             // own, in the same pattern: the first product row with the uuid takes the new favourite state.
-            listItems.filterIsInstance<ProductItem2>().firstOrNull { it.product.productResponse.uuid == event.uuid }
+            listItems.filterIsInstance<ProductItem2>().flatMap { it.items }.filterIsInstance<OccasionProductItem>()
+                .firstOrNull { it.product.productResponse.uuid == event.uuid }
                 ?.product?.isSelectedObservable?.set(event.isFavorite)
         }
     val selectionHolder = zh2(2)
@@ -78,7 +81,7 @@ class PointViewModel(
 
         val repository = useCase.a as ArtistApiHolder
         // A null occasionId is sent as 0; a null pageToken asks for the first page.
-        repository.fetchItems(occasionId ?: 0L, keyword, pageToken, PageResultHandler(0, this), disposables)
+        repository.fetchItems(occasionId ?: 0L, keyword, pageToken, DispatchLambda(0, this), disposables)
     }
 
     override fun onCleared() {

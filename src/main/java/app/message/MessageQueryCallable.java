@@ -2,11 +2,6 @@ package app.message;
 
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.measurement.la_2;
-import com.google.android.gms.internal.measurement.x7_2;
-
-import config.RemoteConfigGetter;
-
 import java.util.concurrent.Callable;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
@@ -17,7 +12,7 @@ public final class MessageQueryCallable implements Callable {
     public Object item;
 
     /**
-     * The no-arg constructor selects the default branch; item and dao must be set before call.
+     * The no-arg constructor selects the default branch, which no file builds (dropped, see call).
      */
     public MessageQueryCallable() {
         taskType = 1;
@@ -33,21 +28,17 @@ public final class MessageQueryCallable implements Callable {
                 try {
                     // The count returned by the update adapter is committed and then passed back
                     // to the caller; the transaction rolls back if handle throws.
-                    int result = impl.updateAdapter.handle((MessageItem) item);
+                    int result = impl.updateAdapter.insertAndReturnId((MessageItem) item);
                     database.setTransactionSuccessful();
                     return result;
                 } finally {
                     database.endTransaction();
                 }
             }
+            // Dropped: the default branch (a measurement SDK internal lambda R8 merged in; config.RemoteConfigGetter is
+            // in no version); no file builds it, the DAO builds type 0 only.
             default: {
-                // In the default branch, item holds the d_2 instance and dao holds a String,
-                // reversing the roles the fields have in case 0.
-                RemoteConfigGetter holder = new RemoteConfigGetter((com.google.android.gms.measurement.internal.d_2) item, (String) dao);
-                com.google.android.gms.internal.measurement.k_2 remoteConfig = new x7_2("internal.remoteConfig");
-                la_2 valueGetter = new la_2(holder);
-                remoteConfig.b.put("getValue", valueGetter);
-                return remoteConfig;
+                throw new IllegalArgumentException("Unknown task type " + taskType);
             }
         }
     }

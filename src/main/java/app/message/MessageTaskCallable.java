@@ -1,21 +1,11 @@
 package app.message;
 
-import android.content.Context;
-
 import androidx.room.RoomDatabase;
-
-import com.google.android.gms.internal.ads.bf1_2;
-import com.google.android.gms.internal.ads.cy0_2;
-import com.google.android.gms.internal.ads.es1;
-import com.google.android.gms.internal.ads.yx0_2;
-import com.google.android.gms.internal.ads.zx0_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-
-import loader.ContextLoader;
 
 /**
  * One Callable whose meaning depends on taskType, and that value also sets how payload and dao
@@ -42,7 +32,7 @@ public final class MessageTaskCallable implements Callable {
                 RoomDatabase database = impl.database;
                 database.beginTransaction();
                 try {
-                    impl.insertAdapter.insert((MessageItem[]) payload);
+                    impl.messageInsertAdapter.insert((MessageItem[]) payload);
                     // The transaction is only marked successful once the insert returns. If the
                     // insert throws, endTransaction in finally rolls it back.
                     database.setTransactionSuccessful();
@@ -51,12 +41,10 @@ public final class MessageTaskCallable implements Callable {
                     database.endTransaction();
                 }
             }
-            case 1: {
-                return ((ContextLoader) payload).load((Context) dao);
-            }
+            // Dropped: type 1 (loader.ContextLoader, in no version) and the default branch (an ads SDK internal lambda R8
+            // merged in); no file builds them, the DAO builds type 0 only.
             default: {
-                cy0_2 value = (cy0_2) ((bf1_2) payload).c.get();
-                return new zx0_2(value, ((yx0_2) ((es1) dao).a).b, ((yx0_2) ((es1) dao).a).a);
+                throw new IllegalArgumentException("Unknown task type " + taskType);
             }
         }
     }

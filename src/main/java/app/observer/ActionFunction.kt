@@ -1,18 +1,13 @@
 package app.observer
 
 import android.content.Intent
-import android.os.Build
-import android.os.Parcelable
-import android.util.Log
 import androidx.compose.animation.core.Transition
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalReaderNode
 import androidx.compose.material3.RippleDefaults
 import androidx.compose.material3.LocalRippleConfiguration
 import app.bindings.CountDownTimerCompat as DelayedTask
-import friendslog.AnniversaryFriendsTracker
 import androidx.fragment.app.Fragment as GiftCardEntryFragment
-import app.productselection.ProductSelectionModel as GiftCardProduct
 import impression.ImpressionLogger
 import itemholder.ItemSourceHolder
 import lifecycle.json.ItemSource
@@ -20,22 +15,8 @@ import kotlin.Function0
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
-import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
-import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
-import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
-import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
-import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
-import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
-import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
-import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
-import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.material3.internal.AnchoredDraggableState
@@ -48,7 +29,6 @@ import androidx.compose.ui.node.DelegatableNode as ModifierNode
 import androidx.compose.ui.text.ParagraphIntrinsicInfo as ParagraphEntry
 import app.ui.compose2.ProgressSource
 import ui.home.recommend.RecommendSection
-import screenlog.ScreenLogService
 import timeraction.TimerAction
 import timersource.TimerSource
 import toggle.ToggleController
@@ -66,11 +46,7 @@ class ActionFunction(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                (target as MembershipNudgingBottomSheet).behavior?.setState(4)
-                Unit
-            }
-
+            // 0: (dropped) built by no file in this tree; an action on its sheet MembershipNudgingBottomSheet (collapses its behavior).
             1 -> {
                 val activity = target as RegisterAnniversaryActivity
                 activity.logServiceFactory.create(activity)
@@ -87,19 +63,9 @@ class ActionFunction(
 
             4 -> (target as Transition<*>).totalDurationNanos
 
-            // -1 is returned when the intent has no bundle discount id.
-            5 -> (target as BundleDiscountActivity).intent.getLongExtra("intent_key_bundle_discount_id", -1L)
-
-            6 -> {
-                val activity = target as SolveViaDetailActivity
-                ScreenLogService(activity, activity)
-            }
-
-            7 -> {
-                val activity = target as GiftCheckoutActivity
-                activity.stringFactory.create(activity)
-            }
-
+            // 5: (dropped) built by no file in this tree; a lazy of its screen BundleDiscountActivity (its bundle discount id extra).
+            // 6: (dropped) built by no file in this tree; a lazy of its screen SolveViaDetailActivity (its screen log service).
+            // 7: (dropped) built by no file in this tree; a lazy of its screen GiftCheckoutActivity (its string provider).
             8 -> {
                 val lifecycle = (target as LifecycleOwner).lifecycle
                 val builder = LogEvent.Builder()
@@ -110,12 +76,7 @@ class ActionFunction(
                 ImpressionLogger(lifecycle, event, objectIndexMode = true)
             }
 
-            9 -> {
-                val intent = (target as GiftCardRecommendationActivity).intent
-                // The safe cast makes a missing extra, or one of another type, come back as null.
-                intent.getParcelableExtra<Parcelable>("giftCardSecondProduct") as? GiftCardProduct
-            }
-
+            // 9: (dropped) built by no file in this tree; a lazy of its screen GiftCardRecommendationActivity (its giftCardSecondProduct extra).
             // Kind 10 (a SectionItem row click posting ListEvent.Section.ItemClicked) dropped: no SectionItem version holds eventDispatcher/data, and nothing builds kind 10.
 
             11 -> {
@@ -123,11 +84,7 @@ class ActionFunction(
                 rippleConfiguration?.rippleAlpha ?: RippleDefaults.RippleAlpha
             }
 
-            12 -> {
-                (target as ReceiptDetailActivity).finish()
-                Unit
-            }
-
+            // 12: (dropped) built by no file in this tree; an action on its screen ReceiptDetailActivity (finish).
             // Kind 13 (OptionSelectorActivity's log service) dropped: optionKey is in no version, nothing builds kind 13; the activity builds its log service in its own lazy.
 
             // Kind 14 (ReviewDetailActivity's review fetch) dropped: its review.CalleRelViewModel (reviewId/viewState/useCases) and ActionConsumer exist in no version, and nothing builds kind 14.
@@ -168,27 +125,20 @@ class ActionFunction(
                 DelayedTask(3L, TimerAction(18, source), 6)
             }
 
-            // A missing extra becomes an empty string, so callers never receive null. Kinds 20, 21
-            // and 23 follow the same rule.
-            18 -> (target as OrderCancelResultActivity).intent.getStringExtra("KEY_CANCEL_DETAIL_REASON") ?: ""
-
+            // 18: (dropped) built by no file in this tree; a lazy of its screen OrderCancelResultActivity (its KEY_CANCEL_DETAIL_REASON extra).
             // The result is 1.0 once progress reaches 1 and 0.3 at every point before it.
             19 -> if ((target as ProgressSource).invoke() >= 1.0f) 1.0f else 0.3f
 
-            20 -> (target as CategoryShopActivity).intent.getStringExtra("category_shop_id") ?: ""
-
-            21 -> (target as FavoriteFilterBottomSheetFragment).arguments?.getString("query_string") ?: ""
-
+            // 20: (dropped) built by no file in this tree; a lazy of its screen CategoryShopActivity (its category_shop_id extra).
+            // 21: (dropped) built by no file in this tree; a lazy of its sheet FavoriteFilterBottomSheetFragment (its query_string argument).
             22 -> {
                 val context = (target as GiftCardEntryFragment).requireContext()
                 context.startActivity(Intent(context, DorveZoActivity::class.java))
                 Unit
             }
 
-            23 -> (target as LanteVikApplyCompleteActivity).intent.getStringExtra("extra_announcement_date") ?: ""
-
-            24 -> AnniversaryFriendsTracker(target as AnniversaryFriendsActivity)
-
+            // 23: (dropped) built by no file in this tree; a lazy of its screen LanteVikApplyCompleteActivity (its extra_announcement_date extra).
+            // 24: (dropped) built by no file in this tree; a lazy of its screen AnniversaryFriendsActivity (its tracker).
             25 -> {
                 (target as ToggleController).setShowing(false)
                 Unit
@@ -208,34 +158,9 @@ class ActionFunction(
                 Unit
             }
 
-            28 -> {
-                val extras = (target as SmsAuthActivity).intent.extras
-                val type = extras?.getString("type")
-                var authType: SmsAuthType? = null
-                if (type != null) {
-                    // valueOf throws on a name that is not an enum constant. The exception is
-                    // swallowed so the fallback below applies.
-                    try {
-                        authType = SmsAuthType.valueOf(type)
-                    } catch (e: Exception) {
-                    }
-                }
-                // Missing or unknown types fall back to phone certification.
-                authType ?: SmsAuthType.PhoneCertify
-            }
-
-            else -> {
-                val adapter = (target as ShortsPlayerActivity).adapter
-                // The debug line is written only when the "Paging" tag is loggable at DEBUG level,
-                // which is 3.
-                if (Build.ID != null && Log.isLoggable("Paging", 3)) {
-                    Log.d("Paging", "Refresh signal received", null)
-                }
-                // The else branch covers every kind above 28, not only one value, and any such
-                // kind requires a ShortsPlayerActivity target.
-                adapter.refresh()
-                Unit
-            }
+            // 28: (dropped) built by no file in this tree; a lazy of its screen SmsAuthActivity (its auth type extra).
+            // else: (dropped) built by no file in this tree; an action on its screen ShortsPlayerActivity (refreshes its adapter). An unknown kind is rejected.
+            else -> throw IllegalArgumentException("ActionFunction kind $kind")
         }
     }
 }

@@ -32,7 +32,6 @@ import component.ModelPopup
 import coupon.CouponMasterEvent
 import datepicker.DateSelectFragment
 import datepickerevent.DatePickerEvent
-import app.response.ConfirmClickListener
 import app.category.recent.DismissClickListener
 import app.screen.actions.ActionDispatcher
 import common.CommonEvent

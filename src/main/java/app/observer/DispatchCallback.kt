@@ -1,15 +1,12 @@
 package app.observer
 
 import android.provider.ContactsContract
-import android.widget.Toast
 import common.Empty
 import app.coupon.my.MyCouponFragment
 import app.di.ComposableLambda
-import app.model.ToastPresenter
 import app.model.formatNumber
 import app.model.isKoreanMobile
 import app.model.parseKoreanNumber
-import app.response.MessageRoomListFragment
 import app.survey.ResultMapper
 import app.usecase.holder.ContextApisHolder
 import app.util.Result2
@@ -21,10 +18,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.domain.gift.point.model.Contact
-import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
-import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 
 // One shared callback type; kind selects which callback the instance stands for.
 class DispatchCallback(
@@ -48,20 +42,7 @@ class DispatchCallback(
             2 -> (target as (Any?) -> Any?)(p0)
             3 -> (target as (Any?) -> Any?)(p0)
             5 -> (target as (Any?) -> Any?)(p0)
-            6 -> {
-                val fragment = target as MessageRoomListFragment
-                // The cast forces the value to be a Throwable, but it is not used; only a generic
-                // send-error toast is shown.
-                val throwable = p0 as Throwable
-                // No toast when the fragment is no longer attached to its activity.
-                fragment.listActivity?.let {
-                    Toast.makeText(
-                        it,
-                        fragment.resources.getString(R.string.idEr_017_sendError2),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
+            // 6: (dropped) built by no file in this tree; MessageRoomListFragment's send-error toast.
             9 -> (target as (Any?) -> Any?)(p0)
             10 -> (target as (Any?) -> Any?)(p0)
             12 -> (target as (Any?) -> Any?)(p0)
@@ -99,33 +80,10 @@ class DispatchCallback(
                 }
                 return
             }
-            14 -> {
-                val activity = target as InputShippingAddressActivity
-                val result = p0 as androidx.activity.result.ActivityResult
-                // Missing addressOnly or zipCode extras become empty strings, while detailAddress
-                // may be passed as null.
-                if (result.resultCode == RESULT_OK && result.data != null) {
-                    val data = result.data
-                    val addressOnly = data?.getStringExtra("addressOnly") ?: ""
-                    val zipCode = data?.getStringExtra("zipCode") ?: ""
-                    val detailAddress = data?.getStringExtra("detailAddress")
-                    activity.viewModel.setAddressParts(zipCode, addressOnly, detailAddress)
-                }
-                // (was: viewModel.addressSearchEvent.clear(); AddressInputViewModel holds no search event - the activity starts
-                // the address search with its own launcher, so there is nothing to replay.)
-            }
-            else -> {
-                // Every kind other than 1 and 14 is treated as a finished coupon send: the result
-                // is not checked, and the activity reports RESULT_OK and closes.
-                val activity = target as SendCouponActivity
-                val result = p0 as androidx.activity.result.ActivityResult
-                val toastPresenter = ToastPresenter(activity, activity)
-                val message = activity.resources.getString(R.string.complete_send_coupon)
-                toastPresenter.showToast(message)
-                activity.setResult(RESULT_OK)
-                activity.finish()
-                return
-            }
+            // 14: (dropped) built by no file in this tree; InputShippingAddressActivity's address-search result.
+            // else: (dropped) built by no file in this tree (only kind 1 is registered as an activity-result callback);
+            // SendCouponActivity's "coupon sent" finish.
+            else -> throw IllegalArgumentException("DispatchCallback: no activity-result kind $kind")
         }
     }
 

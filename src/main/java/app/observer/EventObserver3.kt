@@ -60,7 +60,6 @@ import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductLis
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity

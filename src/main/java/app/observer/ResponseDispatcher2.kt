@@ -19,7 +19,6 @@ import gift.list.ui.GiftListFragment
 import app.cart.usecase.ResponseCallback
 import app.recent.factory.RecentlyViewedProductViewModel
 import app.recent.RecentlyViewedProductItem
-import app.search.response.PopularShowroomResponseHandler
 import app.search.response.RecommendKeywordResponseHandler
 import app.shortcut.di.ShortcutViewModel
 import app.submit.SubmitViewModel
@@ -178,17 +177,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
             }
             // Kind 22 (app.handlers2.ResultHandler error) dropped: the handler exists in no version, and nothing builds kind 22.
             // Kind 23 (app.handlers2.ResultSwitchCallback birthday result) dropped: the callback exists in no version, and nothing builds kind 23.
-            24 -> {
-                val handler = host as PopularShowroomResponseHandler
-                val items = p1 as Items<*>
-                val list = items.list as Collection<*>?
-                if (list != null && !list.isEmpty()) {
-                    handler.invoke(Result2.Success(items.list as List<kr.zalnobex.me.idus.api.model.search.main.PopularShowroom>))
-                } else {
-                    handler.invoke(Result2.Empty())
-                }
-                Unit
-            }
+            // Kind 24 (the search home's popular-showroom result) dropped: nothing builds kind 24, and its handler reads showroom and row fields that exist in no version.
             25 -> {
                 val handler = host as RecommendKeywordResponseHandler
                 val items = p1 as Items<*>

@@ -3,7 +3,6 @@ package app.observer
 import app.collect.DialogUtils
 import analytics.KinesisEvent as EventLog
 import app.listener.ValueHolder
-import app.product.impression.ImpressionTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section

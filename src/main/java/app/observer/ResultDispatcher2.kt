@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.Gravity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecViewType
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -665,7 +668,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // Items are cleared before adding so the adapter shows only the new list,
                         // without duplicates.
                         adapter.clearItems()
-                        adapter.addItems(action.items)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.addItems(action.items as List<ViewTypedItem<LanbeTecViewType>>)
                     }
                 }
 
@@ -1095,7 +1099,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 (target as CommentListActivity).apply {
 
                     // lazyLoader is read once here and used as the smooth scroller below.
-                    val scrollLayoutManager = lazyLoader
+                    val scrollLayoutManager = lazyLoader as RecyclerView.SmoothScroller
 
                     when (action) {
                         is CommentUiState.ContentList -> {
@@ -1106,7 +1110,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             // Only when there is more content is the scroll listener turned off
                             // and the list scrolled smoothly to position 0.
                             if (action.hasMore) {
-                                scrollListener.disable()
+                                scrollListener.reset() // disable(): the listener's one state reset
                                 scrollLayoutManager.setTargetPosition(0)
                                 binding.recyclerView.layoutManager
                                     ?.startSmoothScroll(scrollLayoutManager)

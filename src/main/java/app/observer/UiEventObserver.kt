@@ -94,7 +94,6 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel.FriendInviteDialogViewType
@@ -110,9 +109,7 @@ import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
-import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 
 /**

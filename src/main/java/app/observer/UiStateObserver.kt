@@ -77,6 +77,7 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.daltara.DaltaRaFragment
 import ordercancel.OrderCancelEvent
 import photoreview.PhotoReviewEvent
+import app.photo.review.PhotoReviewSummaryItem
 import kr.zalnobex.me.idus.presentation.review.photo.detail.view.PhotoReviewDetailBottomSheet
 import photoreviewlist.PhotoReviewListEvent
 import app.product.ui.ProductEvent
@@ -84,7 +85,6 @@ import refundaccount.RefundAccountEvent
 import reviewcomment.ReviewCommentEvent
 import reviewdetail.ReviewDetailEvent
 import reviewimage.ReviewImageEvent
-import reviewinfo.ReviewInfoEvent
 import reviewlist.ReviewListEvent
 import orderreview.model.OrderReviewEvent
 import reviewsort.ReviewSortEvent
@@ -315,7 +315,7 @@ class UiStateObserver(
                                 // which is the tapped row index, and it maps straight into
                                 // bankNames because the rows are built from that same list.
                                 setItems(event.bankNames.toTypedArray()) { _, which ->
-                                    activity.onBankSelected(event.bankNames[which])
+                                    activity.viewModel.form.bankName.set(event.bankNames[which])
                                 }
                                 // The positive button only closes the dialog, so it acts as
                                 // cancel.
@@ -521,10 +521,10 @@ class UiStateObserver(
                             activity.resultLauncher.launch(intent)
                         }
                     }
-                    is PhotoReviewEvent.PhotoSelected -> {
+                    is PhotoReviewSummaryItem.ReviewSelected -> {
                         // The like state is bound before the sheet opens, so the sheet shows the
                         // selected list's likes.
-                        activity.likeViewModel.bindData(event.listInfo)
+                        activity.likeViewModel.load(event.listInfo)
                         val productUuid = activity.productId
                         PhotoReviewDetailBottomSheet()
                             .apply {
@@ -556,11 +556,7 @@ class UiStateObserver(
                             }
                         }
                     }
-                    is ReviewInfoEvent.ShowInfoTooltip -> {
-                        if (!activity.emptyTooltip.g) {
-                            activity.emptyTooltip.l(activity.binding.headerLayout.ivInfo)
-                        }
-                    }
+                    // Dropped: ReviewInfoEvent.ShowInfoTooltip (activity.emptyTooltip, a Balloon, and the header's ivInfo are in no version; nothing posts it).
                     is ReviewSortEvent.SortItems -> {
                         DialogUtils.showDialog(
                             ReviewSortBottomSheet(
@@ -717,7 +713,7 @@ class UiStateObserver(
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as BaseState
-                SentCouponFragment.handleEvent(target as SentCouponFragment, event)
+                (target as SentCouponFragment).onEvent(event)
             }
             15 -> {
                 val observed = value as ConsumableEvent<*>?
@@ -961,7 +957,7 @@ class UiStateObserver(
                 val activity = target as RecommendationListActivity
                 when (event) {
                     is ProductEvent.ShowDetails -> {
-                        ProductDetailActivity.start(activity, event.item.product.productUuid)
+                        ProductDetailActivity.start(activity, event.item.productResponse.uuid)
                     }
                 }
             }
@@ -978,7 +974,7 @@ class UiStateObserver(
                 val activity = target as DrataRexActivity
                 when (event) {
                     is ProductEvent.ShowDetails -> {
-                        ProductDetailActivity.start(activity, event.item.product.productUuid)
+                        ProductDetailActivity.start(activity, event.item.productResponse.uuid)
                     }
                     is ScreenEvent.Close -> {
                         activity.finish()

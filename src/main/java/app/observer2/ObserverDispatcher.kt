@@ -40,7 +40,6 @@ import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRe
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
@@ -184,7 +183,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is SearchHomeEvent.RecommendArtistClick -> {
                             stateViewModel
                             // the artist id is always missing here, so this branch always fails
-                            SearchEffect.ShowArtistDetail(null)
+                            SearchEffect.ShowArtistDetail(null!!)
                             throw NullPointerException()
                         }
                         is SearchHomeEvent.ArtistClick -> {
@@ -227,17 +226,17 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is SearchHomeEvent.RecommendKeywordClick -> {
                             val keyword = event.item.keyword
                             val channel = KeywordChannel.search_keywordrecommend
-                            val shared = sharedViewModel
+                            val shared = stateViewModel
                             // Clicking a keyword resets the shared search state first: query,
                             // channel, reference, filter and sort. Every recommended keyword
                             // therefore starts an unfiltered search; the keyword and its channel
                             // are written only after the reset.
-                            shared.query.h("")
+                            shared.searchTextField.set("")
                             shared.keywordChannel = KeywordChannel.user
                             shared.selectedReference = null
                             shared.selectedFilter = null
                             shared.selectedSort = null
-                            shared.query.h(keyword)
+                            shared.searchTextField.set(keyword)
                             shared.keywordChannel = channel
                             stateViewModel.emit(SearchEffect.ShowProductList)
                         }
@@ -250,13 +249,13 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 else -> KeywordChannel.live_hot
                             }
                             val keyword = trendKeyword.keyword
-                            val shared = sharedViewModel
-                            shared.query.h("")
+                            val shared = stateViewModel
+                            shared.searchTextField.set("")
                             shared.keywordChannel = KeywordChannel.user
                             shared.selectedReference = null
                             shared.selectedFilter = null
                             shared.selectedSort = null
-                            shared.query.h(keyword)
+                            shared.searchTextField.set(keyword)
                             shared.keywordChannel = channel
                             stateViewModel.emit(SearchEffect.ShowProductList)
                         }
@@ -276,15 +275,15 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 SearchReferenceType.KEYWORD -> {
                                     val keyword = recentSearch.keyword
                                     val channel = KeywordChannel.recent
-                                    val shared = sharedViewModel
+                                    val shared = stateViewModel
                                     // Same reset-then-set order as for the recommended and trend
                                     // keywords, with the channel recorded as recent.
-                                    shared.query.h("")
+                                    shared.searchTextField.set("")
                                     shared.keywordChannel = KeywordChannel.user
                                     shared.selectedReference = null
                                     shared.selectedFilter = null
                                     shared.selectedSort = null
-                                    shared.query.h(keyword)
+                                    shared.searchTextField.set(keyword)
                                     shared.keywordChannel = channel
                                     stateViewModel.emit(SearchEffect.ShowProductList)
                                 }
@@ -301,19 +300,12 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 // runs the TaggedAction that clears the history.
                                 CommonDialog(
                                     it,
-                                    false,
-                                    null,
-                                    title,
-                                    null,
-                                    0,
-                                    null,
-                                    cancelText,
-                                    deleteText,
-                                    null,
-                                    null,
-                                    null,
-                                    onDelete,
-                                    457846
+                                    cancelable = false,
+                                    contentTitle = title,
+                                    showFirstFlag = true,
+                                    fourthLabel = cancelText,
+                                    fifthLabel = deleteText,
+                                    thirdAction = { onDelete.invoke(); Unit }
                                 ).show()
                             }
                         }
@@ -530,9 +522,9 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     // A headerPosition of -1 makes the decoration forget the recommend header it
                     // tracked before the list is rebuilt.
                     followDecoration.headerPosition = -1
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.list.scrollToPosition(0)
                     // Posted so that it runs after the scroll to position 0 has been applied.
-                    binding.recyclerView.post(ActionRunnable(16, this))
+                    binding.list.post(ActionRunnable(16, this))
 
                     adapter.clearItems()
                     adapter.addItems(state.items as List<FollowArtistItem>)

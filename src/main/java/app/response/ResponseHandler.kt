@@ -10,12 +10,9 @@ import app.dispatch.SwitchLambda
 import app.event4.ArtistFavoriteStatusChanged
 import sale.bus.EventBus
 import app.handlers.MultiActionHandler
-import app.feed.home.NewProductRecommendMapper
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.personal.PrivatePaymentInfo
-import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
-import kr.zalnobex.me.idus.api.model.main.Product
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -187,20 +184,7 @@ class ResponseHandler(
             // kind 8 dropped: compose-foundation's lazy-grid line measure (span provider internals), merged in by R8.
             // kind 9 dropped: compose-ui's motion-frame placement lambda (Placeable internals), merged in by R8.
             // kind 10 dropped: built by nothing; ExhibitionDetailViewModel.onCouponResult exists in no version.
-            11 -> {
-                val mapper = target as NewProductRecommendMapper
-                val items = argument as ArrayList<*>?
-                val response = resp as HomeNewProductRecommendResponse
-                val products: Collection<Product>? = response.items // the "products" list
-                // Null and empty product lists both become Result2.Empty, so the mapper never
-                // receives a Success with no products.
-                if (products.isNullOrEmpty()) {
-                    mapper.invoke(Result2.Empty())
-                } else {
-                    mapper.invoke(Result2.Success(Pair(response, items.orEmpty() as List<String>)))
-                }
-                return Unit
-            }
+            // kind 11 dropped: built by nothing; its host app.feed.home.NewProductRecommendMapper is built by nothing and reads an ad response shape in no version.
             // kind 12 dropped: compose-foundation's text inline-content placement (TextMeasurePolicy internals), merged in by R8.
             // kind 13 dropped: compose-foundation TextLinkScope's link clip path (internal layout state), merged in by R8.
         }

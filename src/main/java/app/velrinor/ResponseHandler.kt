@@ -47,10 +47,8 @@ import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationL
 import org.json.JSONObject
 import reviewwrite.ReviewWriteViewModel
 import user.session.UserSession
-import text.layout.ActionBinder
-import logging.LogService
+import app.search.log3.KeywordLogViewModel
 import app.search.recent.RecentKeywordViewModel
-import wrapper.WrappedValue
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -61,7 +59,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
      */
     override fun invoke(input: Any?): Any? = when (type) {
         0 -> {
-            (context as ResponseDispatcher).invoke(Failure(input as Throwable))
+            (context as ResponseDispatcher).invoke(Failure<Any?>(input as Throwable))
             Unit
         }
         1 -> {
@@ -101,7 +99,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                             keywordList.title.set(it)
                         }
                     }
-                    val keywordPrefix = trendKeywordUiState.greeting
+                    val keywordPrefix = trendKeywordUiState.subtitle
                     val userId = UserSession.getInstance().getUserInfo()?.userId
                     // A missing, empty or shared guest id means nobody is signed in
                     val isNotLoggedInUser = try {
@@ -123,7 +121,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                         UserSession.getInstance().getUserInfo()?.name.orEmpty()
                     }
                     keywordPrefix.set(
-                        context.trendKeywordStringProvider.run {
+                        context.stringProvider.run {
                             "${if (!strToEllipsize.isNullOrEmpty()) {
                                 if (strToEllipsize.length > 6) {
                                     ellipsize(6, strToEllipsize)
@@ -147,15 +145,15 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                     context.recentKeywords.addAll(recommendKeywords)
                     // first throws NoSuchElementException when no recommended keyword has checked
                     // set, including when the keywords list is null or empty.
-                    context.selectedKeyword = context.recentKeywords.first {
+                    context.prevKeyword = context.recentKeywords.first {
                         it.checked.get()
-                    }.name
+                    }.name.orEmpty()
 
-                    trendKeywordUiState.keyword.set(context.selectedKeyword)
+                    trendKeywordUiState.showMore.set(context.prevKeyword)
 
                     // Each product keeps its list index, and the response query, model type and
                     // survey flag are copied into every item.
-                    val recentRecommendKeywords = response.products?.mapIndexed { index, recommend ->
+                    val recentRecommendKeywords = response.items?.mapIndexed { index, recommend ->
                         TrialDetail(
                             index,
                             (response.query ?: ""),
@@ -163,7 +161,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                                 (recommend.artistName ?: ""),
                                 recommend.uuid.orEmpty(),
                                 recommend.name.orEmpty(),
-                                recommend.thumbImageUrl.orEmpty(),
+                                recommend.imageUrl.orEmpty(),
                                 recommend.saleRate ?: 0,
                                 recommend.priceSale ?: 0f,
                                 NumberFormat.getInstance(Locale.US)
@@ -180,13 +178,13 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                     context.suggestKeywords.addAll(recentRecommendKeywords)
 
                     context.postState(
-                        TrendKeywordState.Loaded(TrendKeywordData(context.recentKeywords, context.suggestKeywords))
+                        TrendKeywordState.Loaded(TrendKeywordData(context.recentKeywords, context.suggestKeywords.filterIsInstance<TrialDetail>()))
                     )
 
                     // The log service fields are set before both events so the load event and
                     // impression builder read the same keyword, model type and survey flag.
-                    val logService: LogService = context.logService
-                    logService.keyword = context.selectedKeyword
+                    val logService: KeywordLogViewModel = context.logService
+                    logService.keyword = context.prevKeyword
                     logService.modelType = modelType ?: ""
                     logService.surveyFlag = surveyYn ?: ""
                     logEvent(
@@ -194,7 +192,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                         logService.pageName,
                         eventName = EventName.BG,
                         stringProps = mapOf(
-                            PropertyKey.keyword_name.to(context.selectedKeyword),
+                            PropertyKey.keyword_name.to(context.prevKeyword),
                             PropertyKey.keyword_channel.to(logService.keywordChannel.name),
                             PropertyKey.model_type.to(logService.modelType),
                             PropertyKey.is_survey.to(logService.surveyFlag)
@@ -202,13 +200,13 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                     )
 
                     // Positions are 1-based: the first suggested product is sent as position 1.
-                    val jsonList = context.suggestKeywords.mapIndexed { index, trialItem ->
+                    val jsonList = context.suggestKeywords.filterIsInstance<TrialDetail>().mapIndexed { index, trialItem ->
                         JSONObject()
-                            .put("product_uuid", trialItem.detail.brand)
+                            .put("product_uuid", trialItem.detail?.brand)
                             .put("position", index + 1)
                     }
                     val impressionTracker: RecyclerImpressionTracker =
-                        logService.userInfo
+                        logService.impressionLogger
                     impressionTracker.trackImpressions(
                         jsonList,
                         logService.run {
@@ -227,16 +225,16 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                         }
                     )
 
-                    trendKeywordUiState.status.set(NetworkStatus.SUCCESS)
+                    trendKeywordUiState.networkStatus.set(NetworkStatus.SUCCESS)
                 }
                 is Failure<*> -> {
-                    trendKeywordUiState.status.set(NetworkStatus.FAILURE)
+                    trendKeywordUiState.networkStatus.set(NetworkStatus.FAILURE)
                     context.postError(result.error, false)
                 }
                 else -> {
                     // Any result that is neither Success nor Failure still ends loading as
                     // SUCCESS, with the lists left unchanged.
-                    trendKeywordUiState.status.set(NetworkStatus.SUCCESS)
+                    trendKeywordUiState.networkStatus.set(NetworkStatus.SUCCESS)
                 }
             }
             Unit
@@ -245,8 +243,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             (context as (Any?) -> Any?).invoke(Failure<Any?>(input as Throwable))
             Unit
         }
-        // Unlike the other branches, this returns whatever the handler returns, not Unit.
-        4 -> (context as ActionBinder).handler.handle((input as WrappedValue).value)
+        // Kind 4 (an ActionBinder's handler over a WrappedValue) dropped: built by nothing, and neither class is in any version.
         5 -> {
             val context = this.context as (Any?) -> Any?
             val inputData = (input as Item<*>?)?.item
@@ -398,7 +395,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                                 // SDK_INT gets AppUpdateLoaded; otherwise UpdateAvailable.
                                 // Integer.parseInt throws on a non-numeric OS version.
                                 if (isVersionNewer) {
-                                    val osMinimum = versionInfo.osMinimum
+                                    val osMinimum = versionInfo.osSupportInfo
                                     val osVersion = osMinimum?.version
                                     it.postState(
                                         if (osMinimum != null && osVersion != null && Integer.parseInt(
@@ -452,7 +449,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             Unit
         }
         else -> {
-            (context as MultiCaseCallback).invoke(Failure(input as Throwable))
+            (context as MultiCaseCallback).invoke(Failure<Any?>(input as Throwable))
             Unit
         }
     }

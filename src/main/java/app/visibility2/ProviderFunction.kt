@@ -1,29 +1,24 @@
 package app.visibility2
 
 import app.autohide.AutoHideController
-import app.fragment.lazy.ArtistProductFragment
 import app.daltara.DaltaRaFragment
 import app.sale.event.SaleEvent
 import app.sale.handler.BestDealProductItemViewModel
 import app.sale.handler.CategoryFilterItemViewModel
 import app.similar.products.SimilarProductBottomSheet
-import app.util3.toBooleanOrFalse
 import app.binding2.RecyclerOverlayBinding
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
-import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import app.review.writable.WritableReviewFragment
 import androidx.compose.ui.geometry.Rect
-import app.model.IntentLauncher
 import app.model.ToastPresenter
 
 // Shared body of several lazy initializers and callbacks; caseId selects which one runs on target.
@@ -124,26 +119,14 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 val self = target as BrireToActivity
                 return self.brireToTrackerFactory.create(self)
             }
-            26 -> {
-                val self = target as ArtistProductFragment
-                // A missing bundle or key yields false.
-                return self.arguments?.getBoolean("isAllCoupon").toBooleanOrFalse()
-            }
+            // 26: (dropped) built by no file in this tree; a lazy of its screen ArtistProductFragment (reads its "isAllCoupon" argument).
             27 -> {
                 val self = target as CommentListActivity
                 return self.intent.getStringExtra("KEY_TARGET_UUID")
             }
-            28 -> {
-                val self = target as DrataRexActivity
-                // Half the screen height in pixels, e.g. 2400 gives 1200; integer division drops
-                // the remainder.
-                return IntentLauncher.getDisplayMetrics(self).heightPixels / 2
-            }
-            else -> {
-                // Every caseId not listed above, including negatives, lands here.
-                val self = target as OrderCancelRequestActivity
-                return self.intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
-            }
+            // 28: (dropped) built by no file in this tree; a lazy of its screen DrataRexActivity (computes its half-screen height).
+            // else: (dropped) built by no file in this tree; a lazy of its screen OrderCancelRequestActivity (reads KEY_ORDER_NUMBER). An unknown caseId is rejected.
+            else -> throw IllegalArgumentException("ProviderFunction caseId $caseId")
         }
     }
 }

@@ -1,9 +1,7 @@
 package payment.ui
 
-import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcelable
 import android.widget.EditText
 import androidx.compose.foundation.pager.PagerState
 import androidx.core.os.bundleOf
@@ -12,30 +10,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.dialog3.CommonDialog
-import kr.jalveren.iduscommon.v2.util.CustomToast as ActivityDelegate
 import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.enums.ContentType
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
-import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
-import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
-import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleListeners
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
-import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
-import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
-import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
-import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
-import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity
-import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import anniversary.friends.FriendListAdapter as DiffListAdapter
 import app.logging2.AppLog as ErrorLogger
 import androidx.navigation.fragment.DialogFragmentNavigator
@@ -63,10 +46,7 @@ class LazyFactory(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val activity = target as OrderQualaVikDetailActivity
-                ActivityDelegate(activity, activity)
-            }
+            // 0: (dropped) built by no file in this tree; a lazy of its screen OrderQualaVikDetailActivity (its toast delegate).
             1 -> {
                 val activity = target as PaymentCardRegisterActivity
                 val result = ArrayList<String>()
@@ -82,19 +62,12 @@ class LazyFactory(
                 }
                 result.toTypedArray()
             }
-            2 -> {
-                val activity = target as ProductReportActivity
-                // A missing extra becomes the empty string, never null.
-                activity.intent.getStringExtra("key_report_center_url") ?: ""
-            }
+            // 2: (dropped) built by no file in this tree; a lazy of its screen ProductReportActivity (its key_report_center_url extra).
             3 -> {
                 val state = target as PagerState
                 state.pageCount
             }
-            4 -> {
-                val dialog = target as CyreNixBottomSheet
-                dialog.arguments?.getString("key_title") ?: ""
-            }
+            // 4: (dropped) built by no file in this tree; a lazy of its sheet CyreNixBottomSheet (its key_title argument).
             5 -> {
                 val viewmodel = target as SaleViewModel
                 // No pagination yet means no load. More pages are loaded only while totalPage
@@ -182,17 +155,7 @@ class LazyFactory(
                 }
                 navController
             }
-            10 -> {
-                val bf = target as CommentBottomSheet
-                // A missing or unknown content type falls back to ARTIST_FEED instead of throwing.
-                bf.arguments?.getString("key_content_type")?.let { content ->
-                    try {
-                        ContentType.valueOf(content)
-                    } catch (e: Exception) {
-                        null
-                    }
-                } ?: ContentType.ARTIST_FEED
-            }
+            // 10: (dropped) built by no file in this tree; a lazy of its sheet CommentBottomSheet (its key_content_type argument).
             11 -> {
                 val context = target as Context
                 val cacheDir: File? = context.cacheDir
@@ -210,19 +173,13 @@ class LazyFactory(
                 }
                 Unit
             }
-            13 -> {
-                val activity = target as CalleRelActivity
-                activity.occasionFactory.create(activity, activity.occasionId)
-            }
+            // 13: (dropped) built by no file in this tree; a lazy of its screen CalleRelActivity (its occasion tracker).
             14 -> {
                 val errorHandler = target as SaleListeners.ErrorListener
                 errorHandler.eventSink.dispatch(SaleEvent.ShowError)
                 Unit
             }
-            15 -> {
-                val activity = target as FriendInviteActivity
-                activity.inviteViewModelFactory!!.create(activity)
-            }
+            // 15: (dropped) built by no file in this tree; a lazy of its screen FriendInviteActivity (its invite view model).
             16 -> {
                 val activity = target as ShareSnsActivity
                 // notifyClose runs before finish, while the activity is still open.
@@ -246,22 +203,8 @@ class LazyFactory(
                     if (!extras.isEmpty) extras else null
                 }
             }
-            20 -> {
-                val activity = target as RecommendationListActivity
-                activity.logFactory.create(
-                    activity,
-                    activity.baseProductUuid,
-                    activity.type,
-                    activity.modelType,
-                    activity.surveyFlag,
-                    activity.categoryShopId,
-                    activity.logProperty,
-                )
-            }
-            21 -> {
-                val activity = target as FeedEventListActivity
-                activity.argsFactory.create(activity, PageName.event_feed)
-            }
+            // 20: (dropped) built by no file in this tree; a lazy of its screen RecommendationListActivity (its log service).
+            // 21: (dropped) built by no file in this tree; a lazy of its screen FeedEventListActivity (its args for the event feed page).
             22 -> {
                 val viewmodel = target as SaleListeners.LoadListener
                 viewmodel.load()
@@ -284,30 +227,16 @@ class LazyFactory(
                 }
                 Unit
             }
-            25 -> {
-                val activity = target as AddressSearchActivity
-                // A missing or other-typed extra yields null.
-                activity.intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRoute
-            }
+            // 25: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (its shipping_address_route extra).
             26 -> {
                 // The intro's client app version: the version name the app was built with.
                 target as IntroActivity
                 kr.zalnobex.me.idus.BuildConfig.VERSION_NAME
             }
-            27 -> {
-                val activity = target as MagazineHomeActivity
-                ActivityDelegate(activity, activity)
-            }
-            28 -> {
-                val activity = target as OrderTotalActivity
-                activity.intent.getStringExtra("KEY_ORDER_NUMBER")
-            }
-            else -> {
-                val activity = target as TelriRoActivity
-                // mutate gives this screen its own copy of the drawable's state, so tinting it
-                // does not alter other users of the same resource.
-                activity.getDrawable(R.drawable.ic_back)?.mutate()
-            }
+            // 27: (dropped) built by no file in this tree; a lazy of its screen MagazineHomeActivity (its toast delegate).
+            // 28: (dropped) built by no file in this tree; a lazy of its screen OrderTotalActivity (its KEY_ORDER_NUMBER extra).
+            // else: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its tinted back icon). An unknown kind is rejected.
+            else -> throw IllegalArgumentException("LazyFactory kind $kind")
         }
     }
 }

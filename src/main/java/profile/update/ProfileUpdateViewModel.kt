@@ -3,7 +3,6 @@ package profile.update
 import app.account.AccountEvent
 import app.account.ScreenEvent
 import app.account.session.AccountCleaner
-import app.survey5.ItemAction
 import app.coupon.my.CouponStringProvider
 import app.dralaza.NetworkStatusHolder as StatusHolder
 import app.logging2.AppLog
@@ -12,7 +11,7 @@ import app.profile.SessionResultHandler
 import app.response.ResponseHandler
 import user.session.UserSession
 import app.viewmodel2.RefundAccountChangeObservables
-import app.util.holder.ObjectHolder
+import holder.ObjectHolder
 import app.util.Result2
 import kr.zalnobex.me.idus.domain.myinfo.user.GetUserInfoUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserInfoUseCase
@@ -131,7 +130,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
             is ScreenEvent.OnDestroy -> sendEvent(AccountEvent.Destroy)
             is ScreenEvent.ShowError -> sendEvent(AccountEvent.ShowError(entity.value))
             is ScreenEvent.ShowToast -> sendEvent(AccountEvent.ShowToast(entity.text))
-            is ScreenEvent.ShowItem -> sendEvent(AccountEvent.ShowItem(ItemAction(this)))
+            is ScreenEvent.ShowItem -> sendEvent(AccountEvent.ShowItem(ObjectHolder(this)))
         }
     }
 

@@ -13,6 +13,14 @@ class LogoSchemeStore(context: Context) : BaseUrlProvider {
     private var categoryIdBackup: String? = null
     private var displayCategoryIdCache: String? = null
 
+    /** The display category version from the last service info; stored where baseUrl() reads it. */
+    var displayCategoryId: String?
+        get() = baseUrl()
+        set(value) {
+            displayCategoryIdCache = value
+            preferences.edit().putString("display_category_id", value).apply()
+        }
+
     override fun baseUrl(): String? {
         // Only a non-empty cached value is reused. A null or empty one makes every call read
         // preferences again.

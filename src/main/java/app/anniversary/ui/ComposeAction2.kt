@@ -1,20 +1,10 @@
 package app.anniversary.ui
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
-import app.anniversary3.AnniversaryItemViewModel
-import app.callbacks.ContentLambda
-import app.compose.lambda.SwitchComposableLambda
-import app.coupon.compose.ComposeActionLambda
-import androidx.compose.runtime.Composer
-import app.delegate.ComposeSurface
 import app.event2.Event2
 import app.logging2.AppLog
 import app.ui.magazine.DimensionUtils
-import recompose.ChangedFlags
 import kr.zalnobex.me.idus.api.model.facebook.FaceBookModel
-import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.account.main.SnsException
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
@@ -23,9 +13,6 @@ import kr.zalnobex.me.idus.presentation.order.common.component.delivery.Delivery
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import com.kakao.sdk.user.model.User
 import com.navercorp.nid.profile.data.NidProfile
-import com.google.android.gms.internal.ads.u41
-import ui.home.recommend.RecommendSection
-import ui.home.recommend.RecommendViewHolder
 
 // Several composable bodies in one class; kind selects which one runs.
 class ComposeAction2 : Function2<Any?, Any?, Unit> {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import app.banner4.Banner
 import app.banner4.BannerListItem
-import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.filter.presenter.FilterListPresenter
 import app.home.HomeBannerViewModel
 import app.model.resizeImageUrl

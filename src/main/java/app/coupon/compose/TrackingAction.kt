@@ -1,17 +1,12 @@
 package app.coupon.compose
 
 import analytics.KinesisEvent
-import analytics.logEvent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
-import app.factory2.CalleRelTracker
-import callerel.CalleRelState
 import app.header.UnitHeaderViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.recommend.ProductRecommendTracker
 import coupon.CouponSortUiModel
-import app.event3.EntityEventListener
 import giftsendevent.GiftSendEvent
 import jaltelix.ShareSendEvent
 import gift.send.BrireToSendViewModel
@@ -19,13 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import order.button.OrderButtonItemViewModel
-import org.json.JSONObject
-import app.payment2.ProductDetailAction
-import app.result5.BaseState
 
 // No-argument lambdas with two captured values sharing a class; [kind] selects the body.
 class TrackingAction(
@@ -83,24 +72,8 @@ class TrackingAction(
                 val kinesisEvent = android.support.v4.media.session.a_2.q(builder, PropertyKey.is_survey, productRecommendTracker.isSurvey, builder)
                 return RecyclerImpressionTracker(lifecycle, kinesisEvent)
             }
-            // The link is opened before the click is logged, so logging runs after navigation is
-            // requested.
-            6 -> {
-                val calleRelActivity = first as CalleRelActivity
-                val data = second as CalleRelState.Floating
-                DeepLinkHandler.openUri(calleRelActivity, data.link)
-
-                val calleRelTracker = calleRelActivity.occasionParams
-                val calleRelId = calleRelTracker.calleRelId
-                logEvent(
-                    section = Section.floating,
-                    pageName = PageName.gift_occasion,
-                    eventName = EventName.CLICK,
-                    eventValue = "gift_chatbot",
-                    stringProps = mapOf(PropertyKey.gift_occasion_id to calleRelId),
-                )
-                return Unit
-            }
+            // 6: (dropped) built by no file in this tree (its only builder, kind 5 of this package's composable-lambda
+            // dispatcher, is itself constructed nowhere); CalleRelActivity's floating chatbot link and its click log.
             7 -> {
                 val callback = first as (Any?) -> Any?
                 val orderButtonItem = second as OrderButtonItemViewModel

@@ -3,8 +3,9 @@ package app.feed.home
 import android.net.Uri
 import app.camera.handlers.RecentlyViewedProductsHolder
 import app.home.action.SurveyEvent
-import app.home.action.SurveyItemState
-import app.relatedfeed.RelatedFeedProductSection
+import app.feed.model.ContinuousFeed
+import app.template.ui.TemplateItem as RelatedProductsRow
+import productcard.ProductCardItem
 import relatedproduct.RelatedProductItem
 import kr.zalnobex.me.idus.api.model.main.discovery.RequestProduct
 import app.util.Result2
@@ -12,7 +13,7 @@ import app.util3.orFalse
 import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
 
 class DispatchFunction(
-    private val callback: SurveyItemState,
+    private val callback: ContinuousFeed,
     private val viewModel: HomeFeedViewModel,
     private val item: RequestProduct,
 ) : (Result2<HomeRelatedFeedProductResponse>) -> Unit {
@@ -23,14 +24,15 @@ class DispatchFunction(
             if (callback != viewModel.feed) return
 
             val response = result.data
-            val item2 = callback.template
+            // The row follows the feed card of the requested product (as HomeFeedViewModel.onProductStatusLoaded finds it).
+            val card = callback.items.filterIsInstance<ProductCardItem>().firstOrNull { it.productUuid == item.uuid }
             val products = response.products
             // Fewer than six products yield no related section
-            val ret = if ((products?.size ?: 0) < 6) {
+            val ret = if ((products?.size ?: 0) < 6 || card == null) {
                 null
             } else {
-                RelatedFeedProductSection(
-                    item2,
+                RelatedProductsRow(
+                    card.template,
                     response.title.orEmpty(),
                     item,
                     products?.mapIndexed { index, model ->
@@ -45,30 +47,33 @@ class DispatchFunction(
                             eventLogger = viewModel,
                         )
                     }.orEmpty(),
+                    card,
                 )
             }
             callback.apply {
-                sortState = ret
+                productTagItem = ret
                 val logService = viewModel.logService
-                // Must run before filterState is cleared below, since the log property is built
-                // from it.
-                logService.logger.sendImpression(
-                    logService.toPositionJson(ret?.items.orEmpty()),
-                    logService.toLogProperty(filterState),
+                // Must run before selectedProduct is cleared below; the event is built for the base
+                // product's card (HomeTemplateLogger.relatedRecommendImpression) and the rows go to the
+                // continuous feed's tracker, the row standing inside that feed.
+                logService.recommendLogger.replaceItems(
+                    logService.toPositions(ret?.items.orEmpty()),
+                    logService.relatedRecommendImpression(card),
+                    false,
                 )
 
-                filterState = null
+                selectedProduct = null
                 viewModel.rebuildItemList()
                 // The click event is dispatched only when a section was built, that is with at
                 // least six products.
-                sortState?.let { viewModel.dispatch(SurveyEvent.ItemClicked(it)) }
+                productTagItem?.let { viewModel.dispatch(SurveyEvent.ItemClicked(it)) }
             }
         } else {
             // On failure both states are cleared and the list is rebuilt, so no stale section
             // stays visible.
             callback.apply {
-                filterState = null
-                sortState = null
+                selectedProduct = null
+                productTagItem = null
                 viewModel.rebuildItemList()
             }
         }
@@ -91,6 +96,6 @@ class RecentlyViewedRequestFunction(
         }
         // For uuids a and b the request url ends in ?product_uuid=a&product_uuid=b, or with & if
         // the url already has a query.
-        return useCase.apis.getByUrl(builder.build().toString())
+        return useCase.apis.getHomeUndiscoveredByUrl(builder.build().toString())
     }
 }

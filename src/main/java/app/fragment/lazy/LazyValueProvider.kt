@@ -3,7 +3,7 @@ package app.fragment.lazy
 import app.collect.DialogUtils
 import android.os.Parcelable
 import app.address3.ShippingAddressRouteModel
-import decoration.SpaceItemDecoration
+import category.ScrollController
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
@@ -29,8 +29,9 @@ internal class LazyValueProvider(
                 ?: ""
         }
         1 -> {
-            // Adds 8f of spacing between items.
-            SpaceItemDecoration(target as CommentListActivity, 8f)
+            // CommentListActivity.lazyLoader, used as the smooth scroller that brings the list back to position 0
+            // (ResultDispatcher2 kind 26); the first commit's SpaceItemDecoration(activity, 8f) is no decoration.
+            ScrollController(target as CommentListActivity)
         }
         // Empty string when there are no extras or no search URL.
         2 -> {

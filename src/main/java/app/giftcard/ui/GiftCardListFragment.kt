@@ -4,7 +4,6 @@ import app.dispatch.CaseDispatchFunction
 import app.observer.ActionSupplier
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
-import app.observer2.ObserverDispatcher
 import adapter.BasePermissionBinding
 import androidx.lifecycle.ViewModelProvider
 import app.apiholder.TaggedLambda

@@ -1,16 +1,9 @@
 package app.navigation.activity
 
 import android.view.View
-import app.address3.ShippingAddressRouteModel
 import app.text.contextmenu.TextContextMenuSession
 import app.ui.magazine.DimensionUtils
-import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
-import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
-import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
-import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
-import app.model.ToastPresenter
 
 /**
  * The value of kind picks which object target must be; a mismatch throws ClassCastException on
@@ -26,47 +19,21 @@ class ActivityLazyProvider(
      * has been set up.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val activity = target as FeedEventListActivity
-            ToastPresenter(activity, activity)
-        }
-
-        1 -> {
-            val activity = target as AddressSearchActivity
-            val args = lazy { activity.intent.getParcelableExtra<android.os.Parcelable>("shipping_address_route") }
-            val factory = activity.logServiceFactory
-            // A null route model gives null checkout fields instead of throwing.
-            val checkoutId = (args.value as ShippingAddressRouteModel?)?.checkoutId
-            val checkoutRoute = (args.value as ShippingAddressRouteModel?)?.checkoutRoute
-            val addressRouteName = (args.value as ShippingAddressRouteModel?)?.addressRoute?.name
-            factory.create(activity, checkoutId = checkoutId, checkoutRoute = checkoutRoute, shippingAddressListRoute = addressRouteName)
-        }
-
+        // 0: (dropped) built by no file in this tree; a lazy of its screen FeedEventListActivity (its toast presenter).
+        // 1: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (its log service from the route extra).
         // This closes the session for its side effect and returns Unit.
         2 -> {
             (target as TextContextMenuSession).close()
         }
 
-        3 -> {
-            val activity = target as GiftRecommendActivity
-            val factory = activity.productViewModelFactory
-            // This throws if the query value is null or not a String.
-            factory.create(activity, activity.intent.getStringExtra("query") as String)
-        }
-
+        // 3: (dropped) built by no file in this tree; a lazy of its screen GiftRecommendActivity (its product view model for the query extra).
         4 -> {
             val activity = target as IntroActivity
             val factory = activity.logServiceFactory
             factory.create(activity)
         }
 
-        5 -> {
-            val activity = target as TelriRoActivity
-            val factory = activity.argsBuilder
-            // This throws if articleId holds null or a non-String value.
-            factory.create(activity, activity.intent.getStringExtra("articleId_id") as String)
-        }
-
+        // 5: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its args for the articleId_id extra).
         6 -> {
             val view = target as View
             val context = view.context
@@ -75,11 +42,7 @@ class ActivityLazyProvider(
             DimensionUtils.dpToPx(context, 3)
         }
 
-        else -> {
-            val activity = target as PrilaRenActivity
-            val orderNumber = activity.intent.getStringExtra("order_number")
-            // A missing order_number extra becomes an empty string, so callers never receive null.
-            if (null != orderNumber) orderNumber else ""
-        }
+        // else: (dropped) built by no file in this tree; a lazy of its screen PrilaRenActivity (its order_number extra). An unknown kind is rejected.
+        else -> throw IllegalArgumentException("ActivityLazyProvider kind $kind")
     }
 }

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
-import reviewevent.ReviewListEvent
+import reviewevent.WrittenReviewEvent
 
 /**
  * The tag picks both the cast applied to target and the expected event type, so it must match the
@@ -37,8 +37,8 @@ class NavigationObserver(val tag: Int, val target: Any?) : Observer<Any?> {
                     val me = target as WrittenReviewListFragment
                     val launcher = me.launcher
                     when (evt) {
-                        is ReviewListEvent.OpenProduct -> ProductDetailActivity.launch(launcher, me.requireContext(), evt.productUuid)
-                        is ReviewListEvent.OpenReview -> launcher.launch(ReviewDetailActivity.IntentFactory.newIntent(me.requireContext(), evt.reviewUuid, true, true, false))
+                        is WrittenReviewEvent.ProductClickEvent -> ProductDetailActivity.launch(launcher, me.requireContext(), evt.productUuid)
+                        is WrittenReviewEvent.ReviewClicked -> launcher.launch(ReviewDetailActivity.IntentFactory.newIntent(me.requireContext(), evt.reviewUuid, true, true, false))
                         else -> {}
                     }
                 }

@@ -1,5 +1,6 @@
 package app.search.log3
 
+import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.result5.UiEvent
@@ -7,6 +8,7 @@ import app.logging2.BaseLogObserver
 import app.talk.trend.TrendKeywordEvent.KeywordSelected
 import app.talk.trend.TrendKeywordEvent.TrendKeywordSearchEvent
 import app.talk.trend.TrendKeywordEvent.TrendProductClicked
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -35,6 +37,16 @@ class KeywordLogViewModel(
 
     val userInfo: UserInfo? by lazy {
         UserSession.getInstance().userInfo
+    }
+
+    /** The impression logger of this page's rows (as the trend keyword log service holds one); callers pass their own built events. */
+    val impressionLogger by lazy {
+        val event = KinesisEvent.Builder().apply {
+            setPage(pageName)
+            label = LogLabel.load
+            eventName = EventName.IMPRESSION
+        }.build()
+        ListImpressionLogger(owner.lifecycle, event)
     }
 
     override val isExposureEnabled: Boolean = impressionTracked

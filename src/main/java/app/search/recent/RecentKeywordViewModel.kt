@@ -3,7 +3,8 @@ package app.search.recent
 import analytics.logEvent
 import app.callback3.CallbackAdapter
 import app.callback3.CallbackDispatcher
-import app.camera.handlers.LambdaDispatcher
+import app.gift.shop.ResponseDispatcher
+import addresslist.ResponseHandler as WishResponseHandler
 import app.checkout.summary.CheckoutSummaryState
 import app.result5.UiEvent
 import app.event3.BaseEventViewModel
@@ -13,7 +14,7 @@ import app.talk.trend.TrendKeywordState
 import app.trial.state.TrialItem
 import app.velrinor.ResponseHandler
 import user.session.UserSession
-import com.google.android.gms.internal.ads.dn1
+import com.google.android.gms.internal.ads.RecentKeywordUseCases
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -38,8 +39,8 @@ class RecentKeywordViewModel @AssistedInject constructor(
     @Assisted("initialKeyword") val initialKeyword: String?,
     @Assisted("keyword") var keyword: String?,
     @Assisted val logService: KeywordLogViewModel,
-    private val stringProvider: TrendKeywordStringProvider,
-    private val useCase: dn1
+    val stringProvider: TrendKeywordStringProvider,
+    private val useCase: RecentKeywordUseCases
 ) : BaseEventViewModel() {
 
     val keywordList = CheckoutSummaryState(2)
@@ -49,7 +50,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
     val recentKeywords = ArrayList<TrialItem>()
     val suggestKeywords = ArrayList<Any>()
 
-    private var prevKeyword = ""
+    var prevKeyword = ""
 
     val recentKeywordItems = ArrayList<String>()
 
@@ -71,7 +72,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
             logService.keywordChannel = if (keyword.isNullOrEmpty()) KeywordChannel.home_keywordlive else KeywordChannel.home_keywordrecommend
             requestRecentKeywords() // 연관 검색어 조회 요청
         } else { // 최근 검색어 조회
-            useCase.c.load(compositeDisposable, LambdaDispatcher(18, this))
+            useCase.c.load(compositeDisposable, ResponseDispatcher(18, this))
         }
     }
 
@@ -87,7 +88,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
            is TrendKeywordEvent.TrendKeywordClicked -> {
-               val keyword = entity.itemViewModel.keyword
+               val keyword = entity.itemViewModel.name.orEmpty()
 
                // Clicking the already selected keyword does nothing, which avoids a duplicate
                // request and log event.
@@ -107,7 +108,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
                    // indexOfFirst returns -1 when the keyword is not in recentKeywords; the
                    // selection is then left unchanged.
                    if (position != -1) {
-                       keywordList.selectedPosition.set(position)
+                       keywordList.position.set(position)
                    }
 
                    // Must be set before requestRecentKeywords, which sends prevKeyword with the
@@ -145,8 +146,8 @@ class RecentKeywordViewModel @AssistedInject constructor(
                     // and is passed to the request and handler.
                     val checked = enabled.get().also { enabled.set(!it) }
 
-                    val productId = detail.productId
-                    useCase.d.addToWishlist(compositeDisposable, productId, ResponseHandler(productId, checked, this), checked)
+                    val productId = detail?.brand.orEmpty()
+                    useCase.d.addToWishlist(compositeDisposable, productId, WishResponseHandler(2, productId, checked), checked)
                 }
             }
         }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.callback.ResultDispatcher
 import app.databinding.FragmentDPlusJoinBottomSheetBinding
 import app.observer.EventObserver
-import app.dispatch.ValueProvider
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import app.home.survey.RecommendGroupItemViewModel
 import app.log.page.CartViewModel2
@@ -44,7 +43,8 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
      * Created on first access, then shared by the view model factory and the page logging in
      * onViewCreated.
      */
-    val logState: Lazy<Any?> = lazy(ValueProvider(25, this))
+    // ValueProvider(25, this) (in no version): the sheet's cart log service, as the v1 twin's logService.
+    val logState: Lazy<Any?> = lazy { logStateFactory.create(this).apply { pageName = PageName.cart } }
 
     /**
      * registerForActivityResult must run during construction, before the fragment is created.
@@ -129,11 +129,11 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
                 notices.clear()
                 notices.addAll(info.notices)
                 // The first option is selected by default.
-                select(0)
+                updateState(0) // select(0): the VM's selected index (uiState)
                 sendEvent(PaymentEvent.Close)
             }
 
-            (logState.value as CartViewModel2).currentPage = logInfo.pageName as PageName
+            (logState.value as CartViewModel2).pageName = logInfo.pageName as PageName
             (logState.value as CartViewModel2).logLabel = logInfo.logLabel as LogLabel
         } else {
             dismiss()
@@ -141,8 +141,9 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
 
         viewModel.initialize()
 
-        viewModel.output.state.observe(this, EventDispatcher2(8, this))
-        viewModel.output.events().observe(this, ObserverDispatcher(11, this))
+        // output.state / output.events() (in no version): the base's sendEvent and sendAction channels.
+        viewModel.viewEvents.observe(this, EventDispatcher2(8, this))
+        viewModel.viewActions.observe(this, ObserverDispatcher(11, this))
         viewModel.output.singleEvent.observe(this, EventObserver(11, this))
     }
 

@@ -38,6 +38,12 @@ class TrialActivityViewModel(
     var filterOptions: List<ListFilterOptionResponse>? = null
 
     var selectedFilter: MyTrialActivityFilterType? = null
+
+    /**
+     * Set by LanteVikMainActivity the first time the my-activity tab is shown, so the tab's first
+     * list load runs once.
+     */
+    var isTabVisited = false
     var searchKeyword: String? = null
 
     val compositeDisposable = CompositeDisposable()

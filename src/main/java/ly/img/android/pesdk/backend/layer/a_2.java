@@ -7,15 +7,8 @@ import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.backend.operator.rox.$RoxFilterOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxScreenOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxVideoCompositionOperation_EventAccessor;
-import ly.img.android.pesdk.backend.views.$GlGround_EventAccessor;
-import ly.img.android.pesdk.ui.activity.$EditorActivity_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$AdjustmentToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$FrameOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$LegacyTextDesignOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$MenuToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$StickerOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextDesignOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ImgLyTitleBar_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptButton_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$CancelTextButton_EventAccessor;
@@ -43,6 +36,7 @@ public final class a_2 implements EventAccessorInterface.Call {
     // Case numbers are positional: whoever builds these instances relies on each index pointing to
     // this exact accessor method. Inserting or reordering a case silently reroutes every later
     // index, so new entries belong at the end, ahead of the default.
+    // Indexes 7, 8, 9, 12, 13, 14 and 15 were dropped: no accessor builds them and their accessor classes exist in no file.
     switch (a) {
       case 0: {
         $ColorPipetteUILayer_EventAccessor.previewRect(eventSet, target, calledFromTimeOut);
@@ -72,40 +66,12 @@ public final class a_2 implements EventAccessorInterface.Call {
         $RoxVideoCompositionOperation_EventAccessor.refreshAudioStateAfterSeek(eventSet, target, calledFromTimeOut);
         break;
       }
-      case 7: {
-        $GlGround_EventAccessor.j(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 8: {
-        $EditorActivity_EventAccessor.b(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 9: {
-        $AdjustmentToolPanel_EventAccessor.d(eventSet, target, calledFromTimeOut);
-        break;
-      }
       case 10: {
         $FrameOptionToolPanel_EventAccessor.b(eventSet, target, calledFromTimeOut);
         break;
       }
       case 11: {
         $LegacyTextDesignOptionToolPanel_EventAccessor.f(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 12: {
-        $MenuToolPanel_EventAccessor.a(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 13: {
-        $StickerOptionToolPanel_EventAccessor.p(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 14: {
-        $TextDesignOptionToolPanel_EventAccessor.c(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 15: {
-        $TextOptionToolPanel_EventAccessor.a(eventSet, target, calledFromTimeOut);
         break;
       }
       case 16: {

@@ -6,15 +6,8 @@ import ly.img.android.pesdk.backend.model.state.$LoadState_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxFocusOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxSharpnessOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxWatermarkOperation_EventAccessor;
-import ly.img.android.pesdk.backend.views.$GlGround_EventAccessor;
-import ly.img.android.pesdk.ui.activity.$EditorActivity_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$AdjustmentToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$FrameOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$LegacyTextDesignOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$MenuToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$StickerOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextDesignOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.$ImgLyTitleBar_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$CancelTextButton_EventAccessor;
 
@@ -38,6 +31,7 @@ public final class b_2 implements EventAccessorInterface.Call {
     // Cases are positional. This table ends at 17, one entry shorter than the neighbouring
     // dispatchers, so the same index can mean different accessors in different classes and must
     // not be reused across them.
+    // Indexes 7, 8, 9, 12, 13, 14 and 15 were dropped: no accessor builds them and their accessor classes exist in no file.
     switch (a) {
       case 0: {
         $ColorPipetteUILayer_EventAccessor.previewRectIfInitialized(eventSet, target, calledFromTimeOut);
@@ -67,40 +61,12 @@ public final class b_2 implements EventAccessorInterface.Call {
         $RoxWatermarkOperation_EventAccessor.invalidateAlignmentPosition(eventSet, target, calledFromTimeOut);
         break;
       }
-      case 7: {
-        $GlGround_EventAccessor.c(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 8: {
-        $EditorActivity_EventAccessor.f(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 9: {
-        $AdjustmentToolPanel_EventAccessor.b(eventSet, target, calledFromTimeOut);
-        break;
-      }
       case 10: {
         $FrameOptionToolPanel_EventAccessor.c(eventSet, target, calledFromTimeOut);
         break;
       }
       case 11: {
         $LegacyTextDesignOptionToolPanel_EventAccessor.i(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 12: {
-        $MenuToolPanel_EventAccessor.f(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 13: {
-        $StickerOptionToolPanel_EventAccessor.b(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 14: {
-        $TextDesignOptionToolPanel_EventAccessor.l(eventSet, target, calledFromTimeOut);
-        break;
-      }
-      case 15: {
-        $TextOptionToolPanel_EventAccessor.j(eventSet, target, calledFromTimeOut);
         break;
       }
       case 16: {

@@ -17,10 +17,8 @@ final public  class TextOptionOrAcceptButtonTimeOutCallback implements EventSetI
   public final void onTimeOut(EventSetInterface eventSet, Object target) {
     // Branch 0 goes to the text option panel. Every other value goes to the accept button
     // accessor.
+    // Branch 0 was dropped: no file builds it and $TextOptionToolPanel_EventAccessor exists in no file.
     switch (branch) {
-      case 0: {
-        $TextOptionToolPanel_EventAccessor.e(eventSet, target);
-      } break;
       default: {
         $AcceptButton_EventAccessor.b(eventSet, target);
       } break;

@@ -1,4 +1,4 @@
-package kr.zalnobex.me.idus.legacy.data.room
+package kr.zalnobex.me.idus.improvement.room
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker

@@ -2,7 +2,6 @@ package ly.img.android.pesdk.backend.decoder.sound;
 
 import ly.img.android.pesdk.backend.layer.$FocusUILayer_EventAccessor;
 import ly.img.android.pesdk.backend.layer.$OverlayGlLayer_EventAccessor;
-import ly.img.android.pesdk.backend.layer.$TransformUILayer_EventAccessor;
 import ly.img.android.pesdk.backend.model.EventAccessorInterface;
 import ly.img.android.pesdk.backend.model.EventSetInterface;
 import ly.img.android.pesdk.backend.model.state.$EditorShowState_EventAccessor;
@@ -10,16 +9,10 @@ import ly.img.android.pesdk.backend.model.state.$VideoCompositionSettings_EventA
 import ly.img.android.pesdk.backend.operator.rox.$RoxAdjustOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxLayerCombineOperation_EventAccessor;
 import ly.img.android.pesdk.backend.operator.rox.$RoxVideoCompositionOperation_EventAccessor;
-import ly.img.android.pesdk.backend.views.$GlGround_EventAccessor;
-import ly.img.android.pesdk.ui.activity.$EditorActivity_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$BrushToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$FrameOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$StickerOptionToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextDesignLayoutToolPanel_EventAccessor;
-import ly.img.android.pesdk.ui.panels.$TextOptionToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.panels.$VideoTrimToolPanel_EventAccessor;
 import ly.img.android.pesdk.ui.viewholder.$ImageFilterViewHolder_EventAccessor;
-import ly.img.android.pesdk.ui.widgets.$ProgressView_EventAccessor;
 import ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor;
 
 /**
@@ -43,6 +36,7 @@ public final class IndexedEventCall implements EventAccessorInterface.Call {
     public final void call(final EventSetInterface $eventSet, final Object $self,
                            final boolean $inComing) {
         // All three arguments pass through unchanged. The switch only chooses the target.
+        // Indexes 3, 9, 10, 13, 14, 15 and 18 were dropped: no accessor builds them and their accessor classes exist in no file.
         switch (index) {
             case 0:
                 // AudioCompositionPCMData registers index 0 for VIDEO_REMOVED. This path clears
@@ -54,9 +48,6 @@ public final class IndexedEventCall implements EventAccessorInterface.Call {
                 break;
             case 2:
                 $OverlayGlLayer_EventAccessor.cacheInvalidOnState($eventSet, $self, $inComing);
-                break;
-            case 3:
-                $TransformUILayer_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
                 break;
             case 4:
                 $EditorShowState_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
@@ -73,35 +64,17 @@ public final class IndexedEventCall implements EventAccessorInterface.Call {
             case 8:
                 $RoxVideoCompositionOperation_EventAccessor.scheduleExportTimeout($eventSet, $self, $inComing);
                 break;
-            case 9:
-                $GlGround_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
-            case 10:
-                $EditorActivity_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
             case 11:
                 $BrushToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
                 break;
             case 12:
                 $FrameOptionToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
                 break;
-            case 13:
-                $StickerOptionToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
-            case 14:
-                $TextDesignLayoutToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
-            case 15:
-                $TextOptionToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
             case 16:
                 $VideoTrimToolPanel_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
                 break;
             case 17:
                 $ImageFilterViewHolder_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
-                break;
-            case 18:
-                $ProgressView_EventAccessor.onIndexedEvent($eventSet, $self, $inComing);
                 break;
             // Any index outside 0 to 18, including negative ones, falls through to
             // AcceptTextButton. An out-of-range index therefore never throws here; it reaches the

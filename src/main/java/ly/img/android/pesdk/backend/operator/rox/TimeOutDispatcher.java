@@ -1,7 +1,6 @@
 package ly.img.android.pesdk.backend.operator.rox;
 
 import ly.img.android.pesdk.backend.model.EventSetInterface;
-import ly.img.android.pesdk.ui.panels.$StickerOptionToolPanel_EventAccessor;
 
 /**
  * A single timeout callback class whose kind field decides which accessor receives the timeout.
@@ -22,13 +21,8 @@ public final class TimeOutDispatcher
     case 0:
       $RoxVideoCompositionOperation_EventAccessor.videoExportDone(esi, ros);
       break;
-    case 1:
-      $StickerOptionToolPanel_EventAccessor.moveDown_TO(esi, ros);
-      break;
-    // Every kind other than 0 and 1, including negative values, falls through to moveUp_TO.
-    default:
-      $StickerOptionToolPanel_EventAccessor.moveUp_TO(esi, ros);
-      break;
+    // Kind 1 and the default (moveDown_TO/moveUp_TO) were dropped: no file builds them and
+    // $StickerOptionToolPanel_EventAccessor exists in no file.
     }
   }
 }

@@ -24,7 +24,6 @@ import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import app.observer2.EventDispatcher2
-import app.observer2.ObserverDispatcher
 import reset.ResetCallback
 import app.swipe.EndlessScrollListener
 import app.ui.snackbar.CustomSnackbar

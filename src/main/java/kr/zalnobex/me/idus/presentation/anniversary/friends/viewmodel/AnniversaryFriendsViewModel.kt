@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.tz0_2
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import contacts.SyncContactsUseCase
-import event.FriendEvents
+import friendsstate.AnniversaryFriendsState as FriendEvents
 import event.FriendUiEvents
 import app.event3.BaseEventViewModel
 import friends.LoadFriendsUseCase
@@ -31,7 +31,7 @@ import anniversary.friends.StringResolver
 import sale.bus.EventBus
 import user.session.LoginStateStore
 import user.session.UserSession
-import uientity.UiEntity
+import app.result5.UiEvent as UiEntity
 import app.providers.AnniversaryFriendsState
 import java.util.ArrayList
 
@@ -150,7 +150,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     private fun showNotificationTooltip(delayMillis: Long) {
         viewModelScope.launch {
             delay(delayMillis)
-            emit(FriendEvents.ShowNotificationTooltip)
+            emit(FriendEvents.ShowTooltip)
         }
     }
 
@@ -172,7 +172,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                 NotificationStatus.PAUSED
             },
             selectedFriends
-                .map { it.userId }
+                .map { it.id }
         )
         (useCase.f as UpdateFriendsNotificationStatusUseCase).updateFriendsNotificationStatus(
             request,
@@ -241,7 +241,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                 val friend = entity.friend
                 state.isLoading.setTrue()
                 (useCase.c as UpdateFriendNotificationStatusUseCase).updateFriendNotificationStatus(
-                    friend.userId,
+                    friend.id,
                     UpdateFriendNotificationStatusRequest(
                         if (friend.isNotificationOn.get()) NotificationStatus.PAUSED
                         else NotificationStatus.TAKE
@@ -258,7 +258,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                 if (selectedFriends.size > 100) {
                     val friend = entity.friend
                     friend.isSelected.setFalse()
-                    emit(FriendEvents.SelectionLimitExceeded)
+                    emit(FriendEvents.MaxSelected)
                 } else {
                     updateTitle()
                 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import availabletrial.AvailableTrialViewModel
 import availabletrialevent.AvailableTrialEvent
 import base.BaseActivity
@@ -145,9 +146,9 @@ class LanteVikMainActivity : BaseActivity() {
         }
 
         // ViewModel 초기화 이벤트들 발생
-        lanteVikMainViewModel.load()
+        lanteVikMainViewModel.observeEvents()
         availableTrialViewModel.load()
-        myTrialActivityViewModel.load()
+        myTrialActivityViewModel.observeEvents()
 
         // Both child view models drive the same loading indicator, so whichever reports last
         // decides whether it shows.
@@ -155,10 +156,10 @@ class LanteVikMainActivity : BaseActivity() {
             if (isLoading) showLoading() else hideLoading()
         }
         availableTrialViewModel.status.event.observe(this) { event -> handleEvent(event) }
-        myTrialActivityViewModel.status.state.observe(this) { isLoading ->
+        myTrialActivityViewModel.loading.asLiveData().observe(this) { isLoading ->
             if (isLoading) showLoading() else hideLoading()
         }
-        myTrialActivityViewModel.status.event.observe(this) { event -> handleEvent(event) }
+        myTrialActivityViewModel.viewEvents.singleEvent.observe(this) { event -> handleEvent(event as UiEvent) }
 
         k4_2.z(this) { targetUri -> DeepLinkHandler.openUri(this, targetUri) }
         // Any NavigationEvent on the bus moves the screen to the my-activity tab; the subscription
@@ -202,8 +203,8 @@ class LanteVikMainActivity : BaseActivity() {
                                 // The visit is marked even when this load is skipped, so a
                                 // logged-out first visit does not retry on a later switch back to
                                 // this tab.
-                                if (viewModel.isLoggedIn.value && !viewModel.isLoading) {
-                                    viewModel.loadActivities(null, viewModel.selectedFilter?.value, false)
+                                if (viewModel.enabled.value && !viewModel.isLoading) {
+                                    viewModel.loadList(null, viewModel.selectedFilter?.value, false)
                                 }
                             }
                         }

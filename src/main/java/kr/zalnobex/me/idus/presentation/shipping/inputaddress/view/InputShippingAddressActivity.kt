@@ -18,6 +18,12 @@ import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActi
 import app.address2.AddressInputViewModel
 import shipping.address.AddressPageTracker
 import factory.createViewModelFactory
+import app.util3.hideKeyboard
+import app.util3.ConsumableEvent
+import app.result5.UiEvent
+import app.observer.EventObserver
+import app.observer.UiEventObserver
+import app.observer.UiStateObserver
 
 /**
  * Form for creating or editing one shipping address; with no address passed in it starts by
@@ -44,13 +50,13 @@ class InputShippingAddressActivity : BaseActivity() {
     }
 
     private val searchConfig: AddressPageTracker by lazy {
-        // The last argument tells the tracker whether this is an edit (true) or a new address
-        // (false).
-        addressSearchFactory.create(addressRoute, isFirstAddress, addressData != null)
+        // The address tells the tracker whether this is an edit (non-null) or a new address
+        // (null), as the listed AddressPageTrackerFactory.create takes it.
+        addressSearchFactory.create(this, addressData, addressRoute)
     }
 
     lateinit var addressSearchFactory: AddressPageTracker.AddressPageTrackerFactory
-    lateinit var viewModelFactory: AddressInputViewModel.AddressInputViewModelFactory
+    lateinit var viewModelFactory: AddressInputViewModel.Factory
 
     val viewModel: AddressInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
@@ -122,7 +128,7 @@ class InputShippingAddressActivity : BaseActivity() {
         binding = ScrollContentBinding2.inflate(layoutInflater)
             .apply {
                 lifecycleOwner = this@InputShippingAddressActivity
-                viewModel = this@InputShippingAddressActivity.viewModel
+                setListener(this@InputShippingAddressActivity.viewModel)
             }
 
         setContentView(binding.root)
@@ -130,14 +136,14 @@ class InputShippingAddressActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         binding.container.setOnClickListener {
-            hideKeyboard()
+            it.hideKeyboard()
         }
 
         viewModel.observeEvents()
 
-        viewModel.observables.singleEvents.observe(this) { handleSingleEvent(it) }
-        viewModel.observables.liveEvents.observe(this) { handleLiveEvent(it) }
-        viewModel.observables.uiState.observe(this) { handleUiState(it) }
+        viewModel.entityEvents.stateEvent.observe(this) { handleSingleEvent(it) }
+        viewModel.entityEvents.uiEvent.observe(this) { handleLiveEvent(it) }
+        viewModel.viewEvents.observe(this) { handleUiState(it) }
 
         // Only a new address starts with search; an edit opens straight on the filled form.
         if (addressData == null) {
@@ -145,20 +151,20 @@ class InputShippingAddressActivity : BaseActivity() {
         }
     }
 
-    private fun handleSingleEvent(singleEvent: AddressInputSingleEvent?) {
-        when (singleEvent) {
-        }
+    // Errors come one-shot on stateEvent (postError); EventObserver kind 4 shows them.
+    private fun handleSingleEvent(singleEvent: ConsumableEvent<Any>?) {
+        EventObserver(4, this).onChanged(singleEvent)
     }
 
-    private fun handleLiveEvent(viewEvent: Event<AddressInputViewEvent>) {
-        viewEvent.contentIfNotHandled()
+    // Updated entities (ShippingAddressEvent.SearchAddress) come on uiEvent; UiStateObserver kind 5 handles them.
+    private fun handleLiveEvent(viewEvent: ConsumableEvent<UiEvent>?) {
+        UiStateObserver(5, this).onChanged(viewEvent)
     }
 
-    private fun handleUiState(uiState: AddressInputUiState?) {
-        when (uiState) {
-            else -> {
-            }
-        }
+    // The form's states (InputAddressState, sent with sendEvent/postEvent) come on viewEvents; UiEventObserver kind 6
+    // returns the address to the caller, asks before saving without a detail line, or animates the layout.
+    private fun handleUiState(uiState: ConsumableEvent<Any>?) {
+        UiEventObserver(6, this).onChanged(uiState)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.address3.AddressTextFormatter
 import app.bridge.MultiDispatcher
 
 class ShippingAddressListStringProvider(private val context: Context) : StringProvider, AddressTextFormatter {
-    fun getStringById(id: Int): String = context.getString(id)
+    fun getStringById(id: Int): String = getString(id)
 
     override fun buildSpannedAddress(name: String, alias: String): SpannedString =
         MultiDispatcher.formatNameWithAlias(name, alias)
