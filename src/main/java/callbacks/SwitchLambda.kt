@@ -4,12 +4,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import analytics.logEvent
 import android.app.PendingIntent
-import android.text.SpannableStringBuilder
-import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 import app.auth.SignUpMethodNames
 import app.categoryshop.RecommendProductsLoader
-import checkoutmodel.CheckoutAction
 import comment.CommentUiState
 import androidx.compose.runtime.State
 import app.dispatch.DispatchFunction
@@ -17,42 +13,20 @@ import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
 import app.util3.getStringOrEmpty
 import app.util3.setFalse
-import app.util3.toBooleanOrFalse
-import app.friendinvite.FriendInviteViewModel
-import app.friendlist.FriendInviteListViewModel
-import giftcard.GiftCardEvent
-import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 import app.home.dispatch.ResultDispatcher as HomeResultDispatcher
-import java.text.NumberFormat
-import java.util.Locale
-import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
 import kr.zalnobex.me.idus.api.model.coupon.MyCouponListResponse
-import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
-import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
-import kr.zalnobex.me.idus.api.model.share.ShareShortUrlResponse
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
-import pointloadmore.LoadMoreItem
 import app.logging2.AppLog
-import app.login.LoginViewModel
-import app.notification2.NotificationItem
-import app.opengraph.ui.OpenGraphData
 import app.observer.DispatchingCallback
 import app.util.Result2
 import app.review.viewmodel2.ReviewListViewModel
 import app.presentation.search.SearchFormState
 import app.signup.EmailSignUpViewModel
 import app.ui3.UiEvent
-import app.presentation.state2.ObservableStateHolder
-import app.dispatch4.SwitchCallback
-import app.model.DecoratedStringFormatter
 import account.model.isNonEmptyEqual
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import app.binding2.EmptyBinding2;
 
 import kr.zalnobex.me.idus.R;
 
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.R;
  * Binding of layout/layout_list_footer_loading. In this tree the layout is a bare FrameLayout root: it holds no views with
  * ids and declares no variables. LayoutListFooterLoadingBindingImpl is the implementation the mapper creates.
  */
-public abstract class LayoutListFooterLoadingBinding extends ViewDataBinding {
+public abstract class LayoutListFooterLoadingBinding extends EmptyBinding2 {
 
     protected LayoutListFooterLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -8,15 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import app.binding2.FlagBinding;
 
 import kr.zalnobex.me.idus.R;
 
 /**
  * Binding of layout/layout_loading_progress. The layout is a FrameLayout root holding the views its
  * screens look up and the variable isLoading. LayoutLoadingProgressBindingImpl is the implementation the mapper creates.
+ * It is also the FlagBinding that the including bindings of the app module cast this slot to (flagB is the loading flag).
  */
-public abstract class LayoutLoadingProgressBinding extends ViewDataBinding {
+public abstract class LayoutLoadingProgressBinding extends FlagBinding {
     protected boolean mIsLoading;
 
 

@@ -55,6 +55,27 @@ public class LayoutLoadingProgressBindingImpl extends LayoutLoadingProgressBindi
         super.requestRebind();
     }
 
+    /** FlagBinding's flagB is the loading flag (every caller passes its loading state); null counts as not loading. */
+    @Override
+    public void setFlagB(Boolean flagB) {
+        this.mFlagB = flagB;
+        setIsLoading(Boolean.TRUE.equals(flagB));
+    }
+
+    /** Kept for the including bindings that set it; no view of this layout reads it. */
+    @Override
+    public void setFlagA(Boolean flagA) {
+        this.mFlagA = flagA;
+        super.requestRebind();
+    }
+
+    /** Kept for the including bindings that set it; no view of this layout reads it. */
+    @Override
+    public void setCount(Integer count) {
+        this.mFlagCount = count;
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

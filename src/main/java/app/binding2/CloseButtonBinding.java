@@ -27,6 +27,16 @@ public final class CloseButtonBinding extends ButtonBinding3 {
         super(bindingComponent, view, button);
     }
 
+    /**
+     * The binder mapper's constructor (layout_global_close: the tagged root and the btn_close button).
+     */
+    public CloseButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (AppCompatButton) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_ID_MAP)[1]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         // There are no expressions, so a pass only clears the flags and leaves views untouched.

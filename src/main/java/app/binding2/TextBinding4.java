@@ -89,6 +89,18 @@ public final class TextBinding4 extends TitleBinding6 {
         super(bindingComponent, view, appCompatTextView);
     }
 
+    /**
+     * The binder mapper's constructor (layout_category_shop_shortcut_item: a FrameLayout root and the
+     * text view tagged binding_1).
+     */
+    public TextBinding4(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, (AppCompatTextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null)[1]);
+        root.setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public static final class TextClickAction implements Function0 {
         public ShortCutCategoryItem viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
 

@@ -49,9 +49,14 @@ import filterquery.parseQuery
 import app.util3.TextUtils2.parseColor
 import ext.toIntOrZero
 import app.util3.setTrue
-import app.util3.withQuoteImage
+import app.util3.TextUtils2.withImageSpan as withQuoteImage
 import app.viewholder.ListItemModel
+import app.wiring2.WishlistController
+import functions.Callback
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.callbacks2.ApiHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.base.ReviewExtractUnitRequest
@@ -116,13 +121,13 @@ class SearchResultViewModel(
         showOnlyImageFilter.set(selectedFilters.hasImageType())
         val filters = selectedFilters.groupValuesByKey()
         val sortValue = selectedFilters.findSortValue()
-        val searchKeyword = sharedViewModel.query.keyword
+        val searchKeyword = sharedViewModel.searchTextField.get()
         // Requests the page after the last loaded one; with no pagination yet this is page 1.
         val nextPage = (pagination?.currentPage ?: 0) + 1
         return ProductListRequest(
-            filter = filters,
+            filters = filters,
             sort = sortValue,
-            search_keyword = searchKeyword,
+            searchWord = searchKeyword,
             page = nextPage
         )
     }
@@ -149,10 +154,10 @@ class SearchResultViewModel(
             // Captures the state before the call; the success callback sets its inverse, so the
             // toggle flips only after the service responds.
             val selected = productItemState.isSelectedObservable.get()
-            useCase.shareService.call(
+            (useCase.second as WishlistController).addToWishlist(
                 compositeDisposable,
                 productItemState.productResponse.uuid,
-                { productItemState.isSelectedObservable.set(!selected) },
+                object : Callback { override fun invoke(p: Any?): Any? = productItemState.isSelectedObservable.set(!selected) },
                 selected
             )
         }
@@ -162,14 +167,14 @@ class SearchResultViewModel(
         // While the filter section is loading, impressions are appended with positions offset by
         // the products already shown instead of replacing the tracked list.
         if (filterSection.isLoading.get()) {
-            logService.recyclerView.addObjects(logService.buildSearchEvent(unitInfoList, getProductItems().size))
+            logService.keywordRepository.addObjects(logService.searchResultsToJson(unitInfoList, getProductItems().size))
             return
         }
-        val searchTracker = logService.recyclerView
-        val searchResults = logService.buildSearchEvent(unitInfoList, 0)
+        val searchTracker = logService.keywordRepository
+        val searchResults = logService.searchResultsToJson(unitInfoList, 0)
         searchTracker.replaceObjects(
             searchResults,
-            logService.buildRelatedKeywordEvent(selectedFilters.buildQuery()),
+            logService.buildSearchEvent(selectedFilters.buildQuery()),
             clearItems
         )
         logService.brandAdImpressionTracker.replaceObjects(
@@ -177,7 +182,7 @@ class SearchResultViewModel(
                 JSONObject().apply {
                     // Positions are logged 1-based: the first ad artist is position 1.
                     put("position", index + 1)
-                    put("artist_id", adArtist.id)
+                    put("artist_id", adArtist.artistId)
                     put("artist_brand_ad_bidding_id", adArtist.biddingId)
                 }
             }.orEmpty(),
@@ -187,7 +192,7 @@ class SearchResultViewModel(
     }
 
     fun restoreFilterState() {
-        sharedViewModel.searchText?.let {
+        sharedViewModel.selectedKeywordId?.let {
             // The quick filter starts selected only when a sort_recommend_price filter is already
             // present.
             if (selectedFilters.any { filter -> filter.first == "sort_recommend_price" }) {
@@ -197,14 +202,14 @@ class SearchResultViewModel(
             }
         } ?: quickFilterState.set(null)
 
-        sharedViewModel.keyword?.let { keyword ->
+        sharedViewModel.selectedKeyword?.let { keyword ->
             selectedFilters.clear()
             selectedFilters.addAll(keyword.parseQuery())
             selectedFilters.find { it.first == "sort" } ?: run {
                 selectedFilters.addAll(sortSharedViewModel.defaultSortFilters())
             }
 
-            val searchText = sharedViewModel.searchText
+            val searchText = sharedViewModel.selectedKeywordId
             // Without search text there is no quick filter to own sort_recommend_price, so that
             // filter is dropped.
             if (searchText.isNullOrEmpty()) {
@@ -271,13 +276,13 @@ class SearchResultViewModel(
                             val zalnoTraItems = zalnoTraRoute?.items
                                 ?.mapIndexed { index, item ->
                                     ListItemModel(
-                                        index = index,
-                                        id = item.id.orEmpty(),
-                                        type = item.type,
+                                        type = index,
+                                        title = item.id.orEmpty(),
+                                        subtitle = item.type,
                                         label = item.label.orEmpty(),
                                         imageUrl = item.imageUrl.orEmpty(),
-                                        scheme = item.scheme.orEmpty(),
-                                        viewModel = this@SearchResultViewModel
+                                        linkUrl = item.scheme.orEmpty(),
+                                        payload = this@SearchResultViewModel
                                     )
                                 }
                                 .orEmpty()
@@ -285,7 +290,7 @@ class SearchResultViewModel(
                             val sectionItem = if (zalnoTraItems.isNotEmpty()) {
                                 SectionItem(title = zalnoTraRoute?.title.orEmpty(),
                                     items = zalnoTraItems,
-                                    viewModel = this@SearchResultViewModel
+                                    type = this@SearchResultViewModel
                                 )
                             } else {
                                 null
@@ -318,7 +323,7 @@ class SearchResultViewModel(
                         // matched product id 2p - 1.
                         val position = (recommendPosition ?: 0) * 2
 
-                        val histories = logService.histories
+                        val histories = logService.pendingItems
                         // Impression trackers from any earlier gift unit build are dropped before
                         // new ones are added, one per theme.
                         histories.clear()
@@ -326,13 +331,13 @@ class SearchResultViewModel(
                             val brireNor = unit.brireNor?.map { theme ->
                                 val recommendGiftsProducts = theme.products?.mapIndexed { index, recommendProduct ->
                                     RecommendObviRiaItemViewModel(
-                                        productItemState = ProductItemStateFactory.createItemState(
+                                        productViewModel = ProductItemStateFactory.createItemState(
                                             response = recommendProduct,
                                             position = index,
                                             eventNotifier = this@SearchResultViewModel),
-                                        themeTitle = theme.subtitle.orEmpty(),
-                                        themeDescription = theme.title.orEmpty(),
-                                        viewModel = this@SearchResultViewModel
+                                        themeId = theme.id.orEmpty(),
+                                        themeTitle = theme.title.orEmpty(),
+                                        eventNotifier = this@SearchResultViewModel
                                     )
                                 }.orEmpty()
 
@@ -341,31 +346,31 @@ class SearchResultViewModel(
 
                                 // Requires the tracker's context to be a LifecycleOwner; any other
                                 // context throws ClassCastException here.
-                                val lifecycle = (logService.context as LifecycleOwner).lifecycle
+                                val lifecycle = (logService.owner as LifecycleOwner).lifecycle
                                 val eventBuilder = KinesisEvent.Builder()
                                 eventBuilder.label = LogLabel.product
                                 eventBuilder.pageName(PageName.search_result)
                                 eventBuilder.eventName(EventName.IMPRESSION)
                                 eventBuilder.section = Section.gift_recommend
                                 val trackerViewModel = logService.sharedViewModel
-                                eventBuilder.put(PropertyKey.search_word, trackerViewModel.query.keyword)
+                                eventBuilder.put(PropertyKey.search_word, trackerViewModel.searchTextField.get())
                                 eventBuilder.put(PropertyKey.keyword_channel, trackerViewModel.keywordChannel.name)
                                 eventBuilder.put(PropertyKey.previous_product_position, position)
                                 eventBuilder.put(PropertyKey.gift_theme_id, themeId)
                                 eventBuilder.put(PropertyKey.theme_keyword, themeKeyword)
 
                                 val impressionTracker = RecyclerImpressionTracker(lifecycle, eventBuilder.build())
-                                impressionTracker.anchorView = logService.anchorView
-                                impressionTracker.replaceObjects(logService.buildRecommendImpressionViewEvent(theme.products))
+                                impressionTracker.anchorView = logService.recyclerView
+                                impressionTracker.replaceObjects(logService.productsToJson(theme.products))
                                 histories.add(impressionTracker)
 
                                 DrataRex2(
                                     title = theme.title.orEmpty(),
-                                    definition = theme.subtitle.orEmpty(),
-                                    productUrlString = theme.scheme.orEmpty(),
+                                    subtitle = theme.id.orEmpty(),
+                                    imageUrl = theme.scheme.orEmpty(),
                                     products = recommendGiftsProducts,
-                                    impressionTracker = impressionTracker,
-                                    viewModel = this@SearchResultViewModel
+                                    seller = impressionTracker,
+                                    extra = this@SearchResultViewModel
                                 )
                             }.orEmpty()
 
@@ -397,7 +402,7 @@ class SearchResultViewModel(
                         ?.run {
                             val artistItems = risingArtistUnit?.artists?.mapIndexed { artistIndex, artist ->
                                 val artistName = artist.artistName
-                                val likeCount = artist.likeCount
+                                val likeCount = artist.reviewCount
                                 val productItems = (artist.products ?: emptyList()).mapIndexed { productIndex, response ->
                                     val productItemState = ProductItemStateFactory.createItemState(
                                         response = response,
@@ -440,9 +445,9 @@ class SearchResultViewModel(
                                     artist.id ?: 0L,
                                     artistName.orEmpty(),
                                     artist.artistImage.orEmpty(),
-                                    artist.introduction.orEmpty(),
-                                    artist.backgroundImageUrl.orEmpty(),
-                                    artist.scheme,
+                                    artist.nudgingMessage.orEmpty(),
+                                    null,
+                                    null,
                                     likeCount.toIntOrZero(),
                                     likeCount.toIntOrZero() > 0,
                                     ArrayList(productItems),
@@ -475,7 +480,7 @@ class SearchResultViewModel(
                                                 put("product_uuid", response.uuid)
                                                 put("growth_rate", response.growthRate)
                                                 put("position", productIndex + 1)
-                                                put("product_log_detail", response.productLogDetail)
+                                                put("product_log_detail", response.logProperty)
                                             })
                                         }
                                         JSONObject().apply {
@@ -486,7 +491,7 @@ class SearchResultViewModel(
                                     }.orEmpty()
                                     impressionTracker.replaceObjects(
                                         artistObjects,
-                                        logService.buildRisingArtistEvent(risingArtistUnit?.logKey.orEmpty())
+                                        logService.buildRisingArtistEvent(risingArtistUnit?.query.orEmpty())
                                     )
                                 }
                             }
@@ -509,7 +514,7 @@ class SearchResultViewModel(
                 // recommendInfo 를 뿌려줄 위치를 찾는다.
                 getProductItems().find { it.data.position == (recommendInfo.rowCount ?: 0) * 2 - 1 }
                     ?.run {
-                        val searchKeyword = sharedViewModel.query.keyword.orEmpty()
+                        val searchKeyword = sharedViewModel.searchTextField.get().orEmpty()
                         val keywordItems = reviewKeywords?.mapIndexed { index, keyword ->
                             ReviewKeywordItem(index, keyword, this@SearchResultViewModel, index == 0)
                         }.orEmpty()
@@ -546,7 +551,7 @@ class SearchResultViewModel(
                             // 0 marked selected that is normally the first keyword.
                             val currentKeyword = reviewItem.findSelectedTitle().orEmpty()
                             val quoteText = withQuoteImage(
-                                productItemState.reviewText,
+                                productItemState.descriptionText,
                                 stringProvider.context,
                                 null,
                                 R.drawable.quote_p5_16,
@@ -564,8 +569,8 @@ class SearchResultViewModel(
                         reviewItem.snapHelper = impressionTracker
                         if (impressionTracker != null) {
                             impressionTracker.replaceObjects(
-                                logService.buildRecommendImpressionViewEvent(reviewUnit?.products),
-                                logService.buildReviewUnitEvent(11, reviewUnit?.request?.keyword)
+                                logService.productsToJson(reviewUnit?.products),
+                                logService.buildAiReviewEvent(11, reviewUnit?.request?.reviewKeyword)
                             )
                         }
                         if (!items.contains(reviewItem)) {
@@ -594,26 +599,26 @@ class SearchResultViewModel(
                 return
             }
             is ProductAction.AiReviewFavoriteClick -> {
-                subscribeProductList(event.item)
+                event.item?.let(::subscribeProductList)
                 return
             }
             is ProductAction.GiftRecommendFavoriteClick -> {
-                subscribeProductList(event.item)
+                event.item?.let(::subscribeProductList)
                 return
             }
         }
         if (event is FilterEvent.RelevantResultClick) {
             val filterItemState = event.item
-            val label = filterItemState.title
+            val label = filterItemState.extraQuery
             val checked = filterItemState.selected.get()
             val query = selectedFilters.buildQuery()
             logService.keywordClick(label, query, checked)
             // Resets the sent flags so search, ad and keyword events are logged again for the
             // refreshed results.
             logService.refresh()
-            logService.searchEventSent = false
-            logService.adEventSent = false
-            logService.keywordEventSent = false
+            logService.giftImpressionSent = false
+            logService.topBannerImpressionSent = false
+            logService.aiReviewImpressionSent = false
 
             val extraQuery = filterItemState.extraQuery
             if (filterItemState.selected.get()) {
@@ -626,7 +631,7 @@ class SearchResultViewModel(
 
             sortState.get()?.apply {
                 // The sort header shows as selected while any of its options is selected.
-                header.selected.set(this.items.any { it.selected.get() })
+                filter.selected.set(this.list.any { it.selected.get() })
             }
             onEntityAdded(SearchScreenEvent.Dismissed)
         } else if (event is FilterEvent.QuickFilterClick) {
@@ -645,15 +650,15 @@ class SearchResultViewModel(
                 selectedFilters.filter { it.first != "sort" && it.first != "sort_recommend_price" }.toSet()
             )
             onEntityAdded(SearchScreenEvent.Dismissed)
-        } else if (event is ProductAction.KeywordClick) {
+        } else if (event is ProductAction.AiReviewKeywordClick) {
             val reviewUnit = findFirstReviewUnit() ?: return
             reviewUnit.products.forEach {
                 // Only the product whose key matches the event stays hidden; all others are shown.
-                it.isHidden.set(event.productId == it.key)
+                it.enabled.set(event.position == it.position)
             }
 
             val reviewId = reviewUnit.key
-            val tagWord = event.tagWord
+            val tagWord = event.keyword
 
             if (tagWord.isNotEmpty()) {
                 // Expands before the call; the callback collapses again. It looks the unit up anew
@@ -661,21 +666,22 @@ class SearchResultViewModel(
                 findFirstReviewUnit()?.apply {
                     isExpanded?.setTrue()
                 }
-                useCase.reviewExtractService.call(
-                    ReviewExtractUnitRequest(reviewId, tagWord),
+                compositeDisposable.add((useCase.fourth as ApiHolder).apis.getReviewUnitProducts(
+                    ReviewExtractUnitRequest(reviewId, tagWord)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { findFirstReviewUnit()?.isExpanded?.set(false) },
-                    compositeDisposable
-                )
+                    { findFirstReviewUnit()?.isExpanded?.set(false) }
+                ))
             }
-        } else if (event is ProductAction.KeywordFavorite) {
-            subscribeProductList(event.product)
+        } else if (event is ProductAction.RisingArtistFavoriteClick) {
+            event.item?.let(::subscribeProductList)
         }
     }
 
     override fun observeEvents() {
         super.observeEvents()
         // Detaches this view model from the tracker's observers after base observation starts.
-        logService.removeObserver(this)
+        logService.observeLogs(this)
     }
 
     interface Factory {

@@ -1,7 +1,5 @@
 package app.callbacks
 
-import friendlist.FriendListItem
-import app.event4.UpdateFriendInfo
 import androidx.compose.runtime.State
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -14,7 +12,6 @@ import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBanner
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
@@ -155,27 +152,8 @@ class DispatchLambda(
                     }
                 }
             }
-            26 -> {
-                val viewModel = target as AnniversaryFriendsViewModel
-                val event = value as UpdateFriendInfo
-                // Only the first FriendItem with a matching friendId is updated; if none matches,
-                // the event is dropped, including any reload request.
-                val matched = viewModel.friends.firstOrNull { it is FriendListItem && it.id == event.referenceId }
-                if (matched != null) {
-                    val notificationOn = event.isAllowedNotification
-                    // A null field in the event means "unchanged", so only fields that were sent
-                    // overwrite the item.
-                    if (notificationOn != null) {
-                        (matched as? FriendListItem)?.isNotificationOn?.set(notificationOn)
-                    }
-                    // The nickname update (FriendListItem.nickname) dropped (h): no FriendListItem version holds an editable nickname.
-                    // The reload runs after the in-place updates, so the list shows the new values
-                    // before any refetch completes.
-                    if (event.deletedFriend) {
-                        viewModel.refresh()
-                    }
-                }
-            }
+            // Kind 26 (dropped): built by no file in this tree; the anniversary friends view model's friend-info bus event (the view
+            // model subscribes to that event itself).
             // Kind 27 (product detail point popup; built by nothing) dropped (h): ProductDetailEvent.ShowPointPopup and the logger's productUuid are in no version.
             28 -> {
                 val callback = target as (Any?) -> Any?

@@ -7,20 +7,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.util3.setFalse
 import app.ui.daltaren.DaltaRenViewModel
-import app.cart.usecase.ResponseCallback
-import app.gift.event.GiftEvent
 import app.gift.list2.GiftListViewModel
-import paybacktotal.BrireToViewModel
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryTypeList
 import kr.zalnobex.me.idus.api.model.artist.loyalty.ArtistLoyaltyResponse
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailProductsResponse
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
-import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
-import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInviteRank
 import kr.zalnobex.me.idus.api.model.sale.SaleDiscountProductListResponse
 import kr.zalnobex.me.idus.api.model.sale.SaleSpecialDiscountResponse
@@ -32,7 +26,6 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.Scheme
-import app.factory5.LandingPopupLog
 import app.logging2.AppLog
 import app.util.Result2 as Result
 import app.survey.ui.SurveyKeywordFragment

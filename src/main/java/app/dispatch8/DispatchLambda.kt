@@ -256,7 +256,7 @@ class DispatchLambda(
                     search.isLoading.set(true)
                     search.errorMessage.set(vm.stringProvider.getString(R.string.retry))
                 }
-                search.isEnabled.set(vm.getSelectableItems().isEmpty())
+                search.isFocused.set(vm.getSelectableItems().isEmpty()) // the empty-state section CalleRelBinding shows by isFocused (isEnabled is the top button the screen sets)
             }
             // The empty view shows either when there are no items or after a failure, even if
             // items remain.

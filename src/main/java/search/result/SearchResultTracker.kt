@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerAction
 import app.banner.BannerItemBase
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import filterquery.buildQuery
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -47,29 +47,43 @@ class SearchResultTracker(
      * Insertion order is kept, so buildQuery sees the filters in the order they were selected.
      * Adding a duplicate filter has no effect.
      */
-    val selectedFilters = LinkedHashSet<Any>()
+    val selectedFilters = LinkedHashSet<Pair<String, String>>()
 
     /**
      * Each tracker is created only on first access, so sections that never appear never allocate
      * one.
      */
-    private val keywordRepositoryLazy = lazy { RecyclerImpressionTracker(this) }
+    private val keywordRepositoryLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildRelatedKeywordEvent()) }
     val keywordRepository: RecyclerImpressionTracker
         get() = keywordRepositoryLazy.value
 
-    private val filterLazy = lazy { RecyclerImpressionTracker(this) }
+    val filterLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildBrandingEvent(selectedFilters.buildQuery())) }
 
-    private val favoriteCheckerLazy = lazy { RecyclerImpressionTracker(this) }
+    private val favoriteCheckerLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildAiReviewEvent(0, null)) }
 
-    private val bannerLazy = lazy { RecyclerImpressionTracker(this) }
+    private val bannerLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildSearchEvent(selectedFilters.buildQuery())) }
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<RecyclerImpressionTracker>()
 
-    private var giftImpressionSent = false
-    private var topBannerImpressionSent = false
-    private var aiReviewImpressionSent = false
+    var giftImpressionSent = false
+    var topBannerImpressionSent = false
+    var aiReviewImpressionSent = false
 
-    private val artistLazy = lazy { RecyclerImpressionTracker(this) }
+    private val artistLazy = lazy {
+        RecyclerImpressionTracker(owner.lifecycle, buildRisingArtistEvent(null)).apply { anchorView = recyclerView }
+    }
+
+    /** The brand ad row's impressions (the search response handler fills it from the ad artists). */
+    val brandAdImpressionTracker: RecyclerImpressionTracker
+        get() = filterLazy.value
+
+    /** The review (AI review keyword) unit's product impressions. */
+    val reviewImpressionTracker: RecyclerImpressionTracker
+        get() = favoriteCheckerLazy.value
+
+    /** The rising artist unit's impressions. */
+    val risingArtistImpressionTracker: RecyclerImpressionTracker
+        get() = artistLazy.value
 
     override val isExposureEnabled: Boolean = true
 
@@ -213,7 +227,7 @@ class SearchResultTracker(
             is FilterEvent.RelevantResultClick -> {
                 // The filter state is read as it is when the click is handled and mapped with
                 // toActiveType for the action property.
-                val isActive = event.item.filter.isActive
+                val isActive = event.item.selected.get()
                 val properties = mutableMapOf(
                     PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
@@ -264,7 +278,7 @@ class SearchResultTracker(
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = mapOf(
-                        PropertyKey.shortcut_item_id to event.productId.toIntOrNull(),
+                        PropertyKey.shortcut_item_id to event.productId?.toIntOrNull(),
                         PropertyKey.position to event.position + 1
                     )
                 )
@@ -300,7 +314,7 @@ class SearchResultTracker(
 
             is ProductAction.AiReviewProductClick -> {
                 val item = event.item!!
-                val keywordValue = event.keyword
+                val keywordValue = event.reviewKeyword
                 // The +1 is applied here once, and the position passed below is already one based.
                 // Do not add 1 again there.
                 val position = item.position + 1
@@ -324,7 +338,7 @@ class SearchResultTracker(
 
             is ProductAction.AiReviewFavoriteClick -> {
                 val item = event.item!!
-                val keywordValue = event.keyword
+                val keywordValue = event.reviewKeyword
                 val position = item.position
                 val productUuid = item.productResponse.uuid
                 val isSelected = item.isSelectedObservable.getBooleanValue()
@@ -357,8 +371,8 @@ class SearchResultTracker(
                 val position = item.position
                 val productUuid = item.productResponse.uuid
 
-                val themeId = event.themeId
-                val themeKeyword = event.themeKeyword
+                val themeId = event.label
+                val themeKeyword = event.url
 
                 logEvent(
                     logLabel = LogLabel.product,
@@ -382,8 +396,8 @@ class SearchResultTracker(
                 val position = item.position
                 val productUuid = item.productResponse.uuid
 
-                val themeId = event.themeId
-                val themeKeyword = event.themeKeyword
+                val themeId = event.label
+                val themeKeyword = event.url
 
                 val isSelected = item.isSelectedObservable.getBooleanValue()
 
@@ -425,7 +439,7 @@ class SearchResultTracker(
             }
 
             is ProductAction.DrataRexSeeAll -> {
-                val themeId = event.themeId
+                val themeId = event.title
 
                 logEvent(
                     logLabel = LogLabel.gift_theme,
@@ -592,7 +606,7 @@ class SearchResultTracker(
                 // positions 0 and 1 give
                 // [{"ai_review_keyword":…,"position":1},{"…","position":2}].
                 val jsonArray = JSONArray().apply {
-                    window.forEach { item ->
+                    window?.forEach { item ->
                         put(
                             JSONObject().apply {
                                 put("ai_review_keyword", item.keywordText)
@@ -657,6 +671,25 @@ class SearchResultTracker(
     fun refresh() = trackView()
 
     /**
+     * A quick filter of the result list was toggled: [label] names the filter, [filter] is the query
+     * of the filters selected when it was clicked and [checked] the filter's new state.
+     */
+    fun keywordClick(label: String?, filter: String?, checked: Boolean) {
+        logEvent(
+            pageName = PageName.search_result,
+            section = Section.list_navigation,
+            eventName = EventName.CLICK,
+            objectName = label,
+            stringProps = mapOf(
+                PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
+                PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
+                PropertyKey.filter to (filter ?: ""),
+                PropertyKey.action to checked.toActiveType().name
+            )
+        )
+    }
+
+    /**
      * Clearing the flags here means each return to the screen logs those section impressions once
      * more. Removing this would limit them to once for the lifetime of the tracker.
      */
@@ -690,7 +723,7 @@ class SearchResultTracker(
      * Unlike searchResultsToJson there is no offset, so positions always start at 1 for each list
      * passed in. A null list gives an empty list.
      */
-    private fun productsToJson(products: List<ProductsResponse>?): List<JSONObject> =
+    fun productsToJson(products: List<ProductsResponse>?): List<JSONObject> =
         products?.mapIndexed { index, it ->
             JSONObject().apply {
                 put("position", index + 1)
