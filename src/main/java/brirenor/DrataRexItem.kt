@@ -11,17 +11,17 @@ import viewtype.toSearchResultViewType
  * of this item.
  */
 class DrataRexItem(
-    val title : CharSequence?,
-    val count : Int,
-    val subtitle : CharSequence?,
+    @JvmField val title : CharSequence?,
+    @JvmField val count : Int,
+    @JvmField val subtitle : CharSequence?,
     val brireNor : List<DrataRex2>,
-    val linkUrl : String?,
-    val extra : SearchResultViewModel?
+    @JvmField val linkUrl : String?,
+    @JvmField val extra : SearchResultViewModel?
 ) : SearchResultViewTypeHolder {
     /**
      * Starts false and is cleared again in DrataRexViewHolder.reset.
      */
-    val loading = ObservableBoolean(false)
+    @JvmField val loading = ObservableBoolean(false)
 
     override val viewType: Int get() = toSearchResultViewType(this).ordinal
 }

@@ -8,13 +8,13 @@ import search.result.adapter.SearchResultViewTypeHolder
 class FilterTypedItem(
     val extraQuery: String,
     selected: Boolean,
-    val listener: SearchResultViewModel,
+    @JvmField val listener: SearchResultViewModel,
 ) : SearchResultViewTypeHolder {
 
     /**
      * Observable so the bound view updates when selection changes.
      */
-    val selected = ObservableBoolean(selected)
+    @JvmField val selected = ObservableBoolean(selected)
 
     /**
      * The view type is the ordinal of the mapped enum, so it follows that enum's declaration

@@ -42,7 +42,7 @@ import app.bookmark.SearchResultViewModel
 import app.swipe.EndlessScrollListener
 import searchnavigation.SearchNavigationAction
 import searchshared.SearchNavigationViewModel
-import searchshared.SearchViewModel
+import app.search2.SearchSharedViewModel as SearchViewModel
 import app.ui.list2.SimpleListAdapter
 import sortevent.QuickFilterEvent
 import sortevent.SortEvent
@@ -50,7 +50,9 @@ import app.filter.presenter.SortSharedViewModel
 import sortquery.SortMapper
 import search.result.SearchResultTracker
 import app.result5.BaseState
-import viewmodel.createFactory
+import app.search.state.SearchResultAction
+import ui.search.SearchScreenEvent
+import factory.createViewModelFactory as createFactory
 
 class SearchResultFragment : BaseFragment() {
 
@@ -120,7 +122,7 @@ class SearchResultFragment : BaseFragment() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras).get(SearchResultViewModel::class.java)
     }
 
-    val tracker: SearchResultTracker by lazy { trackerFactory.create(searchViewModel) }
+    val tracker: SearchResultTracker by lazy { trackerFactory.create(searchViewModel, this) }
 
     val extraDisposables by lazy { CompositeDisposable() }
 
@@ -155,17 +157,17 @@ class SearchResultFragment : BaseFragment() {
 
         override fun onLoadMore() {
             viewModel.run {
-                val requestDisposables = disposables
+                val requestDisposables = compositeDisposable
                 val currentPagination = pagination
                 // Loads the next page only when a page is known and the server total exceeds the
                 // loaded count; missing values count as 0, so nothing is requested.
-                if (currentPagination != null && (currentPagination.total ?: 0) > (currentPagination.count ?: 0)) {
+                if (currentPagination != null && (currentPagination.totalSize ?: 0) > (currentPagination.currentPage ?: 0)) {
                     // Clearing first drops any request still running, so two pages can't be
                     // appended at once.
                     requestDisposables.clear()
-                    uiState.isLoadingMore.set(true)
+                    filterSection.isLoading.set(true)
                     requestDisposables.clear()
-                    (searchUseCase.repository as SearchRepository).requestList(createRequestParams(), requestDisposables) { appendResult(it) }
+                    (searchUseCase.repository as SearchRepository).requestList(buildProductListRequest(), requestDisposables) { appendResult(it) }
                 }
             }
         }
@@ -173,17 +175,17 @@ class SearchResultFragment : BaseFragment() {
 
     fun handleEvent(event: BaseState) {
         when (event) {
-            is SearchResultEvent.ShowProducts -> {
+            is SearchResultAction.ResultList -> {
                 // Replaces the whole list rather than appending; later pages arrive through
                 // appendResult instead.
                 searchResultAdapter.clearItems()
-                searchResultAdapter.addItems(event.items)
+                searchResultAdapter.addItems(event.list)
                 navigationViewModel.dispatch(SearchNavigationAction.ResultLoaded)
             }
-            is SearchResultEvent.RequireLogin -> {
+            is SearchResultAction.Instance -> {
                 LogInActivity.Starter.start(requireContext(), null)
             }
-            is FilterEvent.Apply -> {
+            is SearchScreenEvent.Dismissed -> {
                 reloadResults(false)
             }
             is QuickFilterEvent.Loaded -> {
@@ -195,13 +197,13 @@ class SearchResultFragment : BaseFragment() {
                     (viewModel.quickFilterState.isVisible as ObservableBoolean).set(false)
                 }
             }
-            is SearchResultEvent.ShowRelatedWords -> {
+            is SearchResultAction.RelatedKeywords -> {
                 relatedWordAdapter.clearItems()
-                relatedWordAdapter.addItems(event.items)
+                relatedWordAdapter.addItems(event.relatedKeywords)
                 binding.secondaryList.postAction {
                     // Posted so the related word list has laid out its new items before
                     // impressions are counted.
-                    tracker.relatedWordImpression.value.submit(event.items)
+                    tracker.bannerLazy.value.submit(event.relatedKeywords)
                 }
                 // Related product impressions are reset whenever the related words change.
                 tracker.relatedProductImpression.value.submit(emptyList())
@@ -244,13 +246,13 @@ class SearchResultFragment : BaseFragment() {
      */
     fun setupImpressionTrackers() {
         tracker.recyclerView = binding.primaryList
-        if (tracker.listImpression.recyclerView == null) {
-            tracker.listImpression.recyclerView = binding.primaryList
-            tracker.listImpression.attach(binding.primaryList, null)
+        if (tracker.keywordRepository.recyclerView == null) {
+            tracker.keywordRepository.recyclerView = binding.primaryList
+            tracker.keywordRepository.attach(binding.primaryList, null)
         }
-        if (tracker.relatedWordImpression.value.recyclerView == null) {
-            tracker.relatedWordImpression.value.recyclerView = binding.secondaryList
-            tracker.relatedWordImpression.value.attach(binding.secondaryList, null)
+        if (tracker.bannerLazy.value.recyclerView == null) {
+            tracker.bannerLazy.value.recyclerView = binding.secondaryList
+            tracker.bannerLazy.value.attach(binding.secondaryList, null)
         }
         if (tracker.productImpression.value.recyclerView == null) {
             tracker.productImpression.value.recyclerView = binding.primaryList
@@ -258,8 +260,8 @@ class SearchResultFragment : BaseFragment() {
         if (tracker.relatedProductImpression.value.recyclerView == null) {
             tracker.relatedProductImpression.value.recyclerView = binding.primaryList
         }
-        if (tracker.adImpression.value.recyclerView == null) {
-            tracker.adImpression.value.recyclerView = binding.primaryList
+        if (tracker.filterLazy.value.recyclerView == null) {
+            tracker.filterLazy.value.recyclerView = binding.primaryList
         }
     }
 
@@ -280,16 +282,16 @@ class SearchResultFragment : BaseFragment() {
         eventDisposable.dispose()
         // Reset only when the fragment itself is destroyed, so a page view is tracked once per
         // fragment instance, not once per resume.
-        isViewTracked = false
+        hasResumed = false
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         refreshVisibleHolders()
-        if (!isViewTracked) {
-            tracker.trackPageView()
-            isViewTracked = true
+        if (!hasResumed) {
+            tracker.trackView()
+            hasResumed = true
         }
     }
 
@@ -323,7 +325,7 @@ class SearchResultFragment : BaseFragment() {
         // load search result list
         viewModel.loadSearchResult()
 
-        (viewModel.liveEvents.state as LiveData<BaseState>).observe(this) { handleEvent(it) }
+        viewModel.entityEvents.stateEvent.observe(this) { event -> (event.getContentIfNotHandled() as? BaseState)?.let { handleEvent(it) } }
         viewModel.liveEvents.event.observe(this) { handleEvent(it) }
         sortViewModel.liveEvents.event.observe(this) { handleEvent(it) }
         (viewModel.liveEvents.singleEvent as SingleLiveEvent<BaseState>).observe(this) { handleEvent(it) }
@@ -334,7 +336,7 @@ class SearchResultFragment : BaseFragment() {
 
     fun openProductDetail(productId: String) {
         context?.let {
-            ProductDetailActivity.Navigator.start(it, productId, searchViewModel.searchInfo.keyword, searchViewModel.searchLog)
+            ProductDetailActivity.Navigator.start(it, productId, searchViewModel.searchTextField.get(), searchViewModel.keywordChannel)
         }
     }
 
@@ -343,15 +345,15 @@ class SearchResultFragment : BaseFragment() {
         binding.primaryList.scrollToPosition(0)
 
         viewModel.run {
-            uiState.isRefreshing.set(true)
+            filterSection.isRefreshing.set(true)
             // Clearing the pagination stops onLoadMore from requesting a page of the old query
             // while this reload runs.
             pagination = null
-            loadedItems.clear()
-            val requestDisposables = disposables
+            items.clear()
+            val requestDisposables = compositeDisposable
             // Cancels any page load still running so its results can't mix into the new list.
             requestDisposables.clear()
-            (searchUseCase.repository as SearchRepository).requestList(createRequestParams(), requestDisposables) {
+            (searchUseCase.repository as SearchRepository).requestList(buildProductListRequest(), requestDisposables) {
                 setResult(it, needReloadPopup)
             }
         }

@@ -9,7 +9,7 @@ import app.viewholder.ListItemModel
  * The view type is the ordinal of the search result view type, so reordering that enum changes the
  * value.
  */
-class SectionItem(val title: String?, val items: List<ListItemModel>, val type: SearchResultViewModel) : SearchResultViewTypeHolder {
+class SectionItem(@JvmField val title: String?, val items: List<ListItemModel>, val type: SearchResultViewModel) : SearchResultViewTypeHolder {
     override val viewType: Int
         get() = toSearchResultViewType().ordinal
 }

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import filter.state.RelevantResultClick;
+import filter.state.FilterEvent;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +14,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewClickExtensionsKt;
-import filterevent.FilterEvent;
 import drawables.DrawableUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -164,12 +163,12 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 
 		@Override
 		public final Object invoke() {
-			FilterTypedItem filterTypedItem = this.mItem;
+			FilterTypedItem filterTypedItem = this.item;
 			ObservableBoolean selected = filterTypedItem.selected;
 			// set fires the change, which comes back as dirty bit 1 and swaps the checkbox
 			// drawable.
 			selected.set(!selected.get());
-			filterTypedItem.listener.emit(new FilterEvent.RelevantResultClick(filterTypedItem));
+			filterTypedItem.listener.onEntityUpdated(new FilterEvent.RelevantResultClick(filterTypedItem));
 			return null;
 		}
 	}

@@ -209,7 +209,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
 
       @Override
       public final Object invoke() {
-         ObservableExtensionsKt.toggle(this.item.expanded);
+         ObservableExtensionsKt.toggle(this.item.getExpanded());
          return null;
       }
    }

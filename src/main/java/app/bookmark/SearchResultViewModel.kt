@@ -680,7 +680,8 @@ class SearchResultViewModel(
 
     override fun observeEvents() {
         super.observeEvents()
-        // Detaches this view model from the tracker's observers after base observation starts.
+        // Registers this view model with the tracker after base observation starts, so the tracker
+        // logs its events (the v2 twin registers its view model with its log service the same way).
         logService.observeLogs(this)
     }
 

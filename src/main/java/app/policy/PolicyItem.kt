@@ -6,7 +6,7 @@ import app.order.cancelresult.OrderCancelResultItem
 /**
  * The view type is derived from the mapper's enum ordinal, so reordering that enum changes it.
  */
-class PolicyItem(val policyText:String) :OrderCancelResultItem{
+class PolicyItem(@JvmField val policyText:String) :OrderCancelResultItem{
     override val viewType: Int
         get() = ViewMappers.toOrderCancelResultViewType(this).ordinal
 }

@@ -53,15 +53,15 @@ class SearchResultTracker(
      * Each tracker is created only on first access, so sections that never appear never allocate
      * one.
      */
-    private val keywordRepositoryLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildRelatedKeywordEvent()) }
+    private val keywordRepositoryLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildSearchEvent(null)) }
     val keywordRepository: RecyclerImpressionTracker
         get() = keywordRepositoryLazy.value
 
-    val filterLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildBrandingEvent(selectedFilters.buildQuery())) }
+    val filterLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildBrandingEvent(null)) }
 
     private val favoriteCheckerLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildAiReviewEvent(0, null)) }
 
-    private val bannerLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildSearchEvent(selectedFilters.buildQuery())) }
+    val bannerLazy = lazy { RecyclerImpressionTracker(owner.lifecycle, buildRelatedKeywordEvent()) }
 
     val pendingItems = ArrayList<RecyclerImpressionTracker>()
 

@@ -7,8 +7,8 @@ import app.product.ui.ProductItemState
  * Row state for one gift product, keyed by the theme it was recommended under.
  */
 data class RecommendObviRiaItemViewModel(
-        val themeId: String,
-        val themeTitle: String,
-        val productViewModel: ProductItemState,
+        @JvmField val themeId: String,
+        @JvmField val themeTitle: String,
+        @JvmField val productViewModel: ProductItemState,
         val eventNotifier: SearchResultViewModel
 )
