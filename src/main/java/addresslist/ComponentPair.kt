@@ -7,7 +7,6 @@ import app.order.list.ProductApiHolder
 import app.wiring2.WishlistController
 import coupon4.CouponApisHolderE
 import coupon4.CouponApisHolderN
-import home.discovery3.ReviewLoader
 
 class ComponentPair {
     val primary: Any?
@@ -30,10 +29,7 @@ class ComponentPair {
         secondary = updateFavorite
     }
 
-    constructor(getRealTimeDiscoveryList: ReviewLoader, updateFavorite: WishlistController) {
-        primary = getRealTimeDiscoveryList
-        secondary = updateFavorite
-    }
+    // The (getRealTimeDiscoveryList, updateFavorite) constructor dropped: built by nothing (its loader waits on red screens).
 
     constructor(getCouponInfo: CouponApisHolderE, sendCoupon: CouponApisHolderN) {
         primary = getCouponInfo

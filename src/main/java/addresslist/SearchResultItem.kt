@@ -5,11 +5,10 @@ import androidx.databinding.ObservableField
 import app.action.ActionEvent
 import app.action.ActionResult
 import app.checkout.address.ShippingAddressListViewModel
-import app.dispatch3.DispatchFunction
 import app.dispatch6.ArtistApiHolderE
 import app.ui.shipping.ShippingAddressItem as AddressListItem
-import app.observer.CallbackRouter
-import app.observer.DispatchCallback
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.base.Items
 import app.result5.UiEvent
 import app.shipping.ShippingAddressItem
 import app.util3.setFalse
@@ -93,8 +92,10 @@ class SearchResultItem(
             remote.api.fetchShippingAddresses(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        io.reactivex.internal.operators.single.SingleDoOnError(request, io.reactivex.functions.Consumer<Throwable> { DispatchFunction(15, handler)(it) })
-            .subscribe(DispatchCallback(24, CallbackRouter(20, handler)))
+        io.reactivex.internal.operators.single.SingleDoOnError(request, io.reactivex.functions.Consumer<Throwable> { handler(Result2.Failure<Nothing>(it)) })
+            // The first commit's shrunk error and success dispatchers (its success kind is in no version): a failure, and the
+            // address list (a null list as an empty one), reach the handler as Result2.
+            .subscribe(io.reactivex.functions.Consumer<Any?> { response -> handler(Result2.Success((response as Items<*>).items.orEmpty())) })
     }
 
     /**

@@ -43,7 +43,7 @@ import app.swipe.EndlessScrollListener
 import searchnavigation.SearchNavigationAction
 import searchshared.SearchNavigationViewModel
 import app.search2.SearchSharedViewModel as SearchViewModel
-import app.ui.list2.SimpleListAdapter
+import app.viewholder.factory.ViewHolderFactory
 import sortevent.QuickFilterEvent
 import sortevent.SortEvent
 import app.filter.presenter.SortSharedViewModel
@@ -63,7 +63,7 @@ class SearchResultFragment : BaseFragment() {
     lateinit var trackerFactory: SearchResultTracker.Factory
 
     val searchResultAdapter = SearchResultAdapter()
-    val relatedWordAdapter = SimpleListAdapter(5)
+    val relatedWordAdapter = ViewHolderFactory(5)
     val quickFilterAdapter = QuickFilterListAdapter()
     /**
      * Read lazily because requireContext throws before the fragment is attached.
@@ -142,7 +142,7 @@ class SearchResultFragment : BaseFragment() {
             // The top button shows only once the list is past the header height and the user is
             // scrolling up or holding still.
             val isScrolled = offset > scrollThreshold && dy <= 0
-            viewModel.uiState.isTopButtonVisible.set(isScrolled)
+            viewModel.filterSection.isEnabled.set(isScrolled)
             refreshVisibleHolders()
 
             // let product holders on screen know they are visible
@@ -191,7 +191,7 @@ class SearchResultFragment : BaseFragment() {
             is QuickFilterEvent.Loaded -> {
                 val data = event.data
                 if (data != null) {
-                    quickFilterAdapter.submitFilters(data.filters)
+                    quickFilterAdapter.submitList(data.filters)
                     (viewModel.quickFilterState.isVisible as ObservableBoolean).set(true)
                 } else {
                     (viewModel.quickFilterState.isVisible as ObservableBoolean).set(false)
@@ -315,7 +315,7 @@ class SearchResultFragment : BaseFragment() {
             gridLayoutManager.spanSizeLookup = SearchResultSpanSizeLookup(this, gridLayoutManager)
         }
 
-        binding.layoutQuickFilter.rvQuickFilter.adapter = quickFilterAdapter
+        binding.bannerView.recyclerView.adapter = quickFilterAdapter
         binding.secondaryList.adapter = relatedWordAdapter
 
         binding.layoutHeader.layoutInformation.let { informationBinding ->

@@ -82,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_favorite_home, "fragment_favorite_home", "app.binding2.TabPagerBindingImpl", false);
         add(R.layout.fragment_main, "fragment_main", "app.binding2.ViewPagerTabBinding2", false);
         add(R.layout.fragment_my_information, "fragment_my_information", "binding.MyInformationBinding", false);
+        add(R.layout.fragment_search_home, "fragment_search_home", "app.binding2.SearchBinding", false);
         add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
         add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
         add(R.layout.item_bundle_discount_more, "item_bundle_discount_more", "app.binding2.ShowMoreBindingImpl", false);
@@ -116,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_stamp_rolling_banner, "item_stamp_rolling_banner", "app.binding2.ImpressionCardBinding", false);
         add(R.layout.item_user_info_centered, "item_user_info_centered", "app.binding2.UserInfoCenteredItemBindingImpl", false);
         add(R.layout.layout_add_address_button, "layout_add_address_button", "app.binding2.AddAddressBinding", false);
-        add(R.layout.layout_address_info, "layout_address_info", "app.binding2.WebViewBinding2", false);
+        add(R.layout.layout_address_info, "layout_address_info", "app.binding2.ItemNameBinding", false);
         add(R.layout.layout_affiliate_share, "layout_affiliate_share", "app.binding2.SelectableOptionBinding", false);
         add(R.layout.layout_anniversary_friend_list_friend_item, "layout_anniversary_friend_list_friend_item", "app.binding2.NotificationSettingBinding2", false);
         add(R.layout.layout_anniversary_type_chip_item, "layout_anniversary_type_chip_item", "app.binding2.AnniversaryTypeChipItemBinding", false);

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function0;
 import gift.received.detail.ReceivedGiftDetailViewModel;
 import app.address3.AddressSummary;
 import app.pointsend.state.PointSendState;
-import app.pointsend.state.PrineRiaState;
 import app.util3.ObservableExtensionsKt;
 import textutils.DimenUtils;
 import app.model.ViewBindingsKt;
@@ -362,7 +361,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
         @Override
         public final Object invoke() {
-            this.item.getEvents().sendEvent(PrineRiaState.Hidden.INSTANCE);
+            // No version posts or reads an add-address event here (the screen dropped its address observers): nothing is sent.
             return null;
         }
     }

@@ -272,10 +272,10 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
     public final void onRefresh() {
         final AnniversaryFriendsViewModel anniversaryFriendsViewModel = viewModel;
         if (anniversaryFriendsViewModel != null) {
-            // Sets refreshing first, so that the spinner shows while reset runs. With no view
+            // Sets refreshing first, so that the spinner shows while refresh runs. With no view
             // model bound, a pull gesture does nothing.
             ObservableExtensionsKt.setTrue(anniversaryFriendsViewModel.getState().isRefreshing());
-            AnniversaryFriendsViewModel.reset(anniversaryFriendsViewModel);
+            anniversaryFriendsViewModel.refresh();
         }
     }
 

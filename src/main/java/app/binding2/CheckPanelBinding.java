@@ -15,7 +15,6 @@ import app.model.ViewBindingsKt;
 import app.dialog3.DialogViewModel;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
-import app.viewmodel.LazyValueProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -304,7 +303,7 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
 
         @Override
         public final Object invoke() {
-            LazyValueProvider callback = item.callback;
+            kotlin.jvm.functions.Function0<?> callback = item.callback;
             if (callback != null) {
                 callback.invoke();
             }
@@ -320,7 +319,7 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
 
         @Override
         public final Object invoke() {
-            LazyValueProvider callback = item.callback;
+            kotlin.jvm.functions.Function0<?> callback = item.callback;
             if (callback != null) {
                 callback.invoke();
             }

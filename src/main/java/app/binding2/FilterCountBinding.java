@@ -59,7 +59,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ExhibitionDetailData layoutModel = layoutModel;
+        ExhibitionDetailData layoutModel = this.layoutModel;
         // 0x7 means any input changed. The count text is rebuilt whenever the count, the model or
         // a full rebind is flagged.
         long countDirty = dirtyFlags & 0x7L;

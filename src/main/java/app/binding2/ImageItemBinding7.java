@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageitem.ImageItemViewModel;
+import syreno.OccasionItem;
 
 /**
  * Single image item binding, observing no fields.
  */
 public abstract class ImageItemBinding7 extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageView image;
-  public ImageItemViewModel model;
+  public OccasionItem model;
   /**
    * micphoneButton is the image view, whatever its name.
    */
@@ -20,5 +20,5 @@ public abstract class ImageItemBinding7 extends ViewDataBinding {
     super(node,spec,0);
     image = micphoneButton;
   }
-  public abstract void setModel(ImageItemViewModel model);
+  public abstract void setModel(OccasionItem model);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import imageitem.ImageItemModel;
+import syreno.OccasionItem;
 import imageevents.ImageItemEvent;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -40,7 +40,7 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
     }
 
     @Override
-    public final void setModel(ImageItemModel model) {
+    public final void setModel(OccasionItem model) {
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -62,7 +62,7 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ImageItemModel model = this.model;
+        OccasionItem model = this.model;
         String imageuri = null;
         OnItemClick clickListener = null;
 
@@ -70,7 +70,7 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
         // handler for recycled views.
         if ((dirtyFlags & 3) != 0) {
             if (model != null) {
-                imageuri = model.url;
+                imageuri = model.getTitle();
                 clickListener = onItemClick;
                 if (clickListener == null) {
                     clickListener = new OnItemClick();
@@ -88,14 +88,14 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
     }
 
     public static final class OnItemClick implements Function0 {
-        public ImageItemModel item;
+        public OccasionItem item;
 
         @Override
         public final Object invoke() {
-            ImageItemModel imagemodel = item;
+            OccasionItem imagemodel = item;
             // Clicks emit the model's id. The model cannot be null here, because the listener is
             // set only with a non-null model.
-            imagemodel.events.emit(new ImageItemEvent.Clicked(imagemodel.id));
+            imagemodel.getItem().onEntityUpdated(new ImageItemEvent.Clicked(imagemodel.getSubtitle()));
             return null;
         }
     }
@@ -124,7 +124,7 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ImageItemModel) variable);
+            setModel((OccasionItem) variable);
         } else {
             variableSet = false;
         }

@@ -34,6 +34,26 @@ public final class ItemNameBinding extends ItemFourTextBinding {
         super(bindingComponent, root, firstText, secondText, thirdText, fourthText);
     }
 
+    /**
+     * The binder mapper's constructor (layout_address_info: the four texts tagged binding_1..binding_4,
+     * fl_name at slot 5).
+     */
+    public ItemNameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        root.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    private ItemNameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
+    }
+
     @Override
     public final void setFourTextModel(AddressSummary fourTextModel) {
         this.fourTextModel = fourTextModel;

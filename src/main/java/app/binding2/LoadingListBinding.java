@@ -16,7 +16,7 @@ import app.shortcut.di.ShortcutViewModel;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import status.ShortcutViewModelStatusHolder;
+import category.CategoryHomeState;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -166,7 +166,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             } else {
                 dataCallbackViewModel = null;
             }
-            ShortcutViewModelStatusHolder statusHolder;
+            CategoryHomeState statusHolder;
             if (data != null) {
                 statusHolder = data.getStatusHolder();
             } else {
@@ -176,7 +176,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             // updateRegistration swaps the observed object in slot 0; passing null unregisters it
             // when the model goes away.
             if ((dirtyFlags & 0x31L) != 0L) {
-                ObservableBoolean error = statusHolder != null ? (ObservableBoolean) statusHolder.error : null;
+                ObservableBoolean error = statusHolder != null ? (ObservableBoolean) statusHolder.getLoading() : null;
                 updateRegistration(0, error);
                 // A missing status holder counts as false, so the view gets hidden rather than
                 // left in a stale state.
@@ -186,7 +186,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                ObservableBoolean empty = statusHolder != null ? (ObservableBoolean) statusHolder.empty : null;
+                ObservableBoolean empty = statusHolder != null ? (ObservableBoolean) statusHolder.getEmpty() : null;
                 updateRegistration(1, empty);
                 dataEmpty = empty != null ? empty.get() : false;
             } else {
@@ -194,7 +194,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             }
 
             if ((dirtyFlags & 0x34L) != 0L) {
-                ObservableBoolean subtitle = statusHolder != null ? (ObservableBoolean) statusHolder.subtitle : null;
+                ObservableBoolean subtitle = statusHolder != null ? (ObservableBoolean) statusHolder.getSubtitle() : null;
                 updateRegistration(2, subtitle);
                 dataStatusHolderSubtitleGetValue = subtitle != null ? subtitle.get() : false;
             } else {
@@ -202,7 +202,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             }
 
             if ((dirtyFlags & 0x38L) != 0L) {
-                ObservableField title = statusHolder != null ? (ObservableField) statusHolder.title : null;
+                ObservableField title = statusHolder != null ? (ObservableField) statusHolder.getTitle() : null;
                 updateRegistration(3, title);
                 // Null when there is no model; the included binding then gets a null status.
                 dataTitle = title != null ? (NetworkStatus) title.get() : null;

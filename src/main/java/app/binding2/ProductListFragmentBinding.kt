@@ -14,14 +14,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookmark.SearchResultViewModel
-import app.filter.QuickFilterModel
+import app.filter.presenter.ExhibitionDetailData as QuickFilterModel
 import app.word.SearchWordItem
 import callback.RefreshListener
 import com.google.android.gms.internal.ads.hc0_2
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import ui.search.SearchListState
+import ui.search.SearchViewModel as SearchListState
 import ui.search.SearchScreenEvent
 import app.model.RecyclerScrollClickListener
 import app.model.ViewBindingsKt as ViewBindings
@@ -38,7 +38,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
 
     val loadingBinding: NetworkImageBinding?
 
-    val quickSortBinding: LayoutQuickSortProductCountBinding?
+    val quickSortBinding: ItemLayoutBinding?
     
     val emptyContainer: View
 
@@ -57,10 +57,10 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
             bindings[2] as AppBarLayout?,
             bindings[9] as ComposeView?,
             bindings[8] as CardView?,
-            bindings[10] as SpellCorrectionBinding?,
-            bindings[13] as LayoutSearchFilterEmpty2Binding?,
-            bindings[14] as LayoutListFooterLoadingBinding?,
-            bindings[11] as LayoutQuickFilterBinding?,
+            bindings[10] as ImageTextBinding15?,
+            bindings[13] as BaseCardBinding?,
+            bindings[14] as EmptyBinding2?,
+            bindings[11] as HeaderViewModelBinding?,
             bindings[1] as LinearLayoutCompat?,
             bindings[3] as RecyclerView?,
             bindings[7] as RecyclerView?,
@@ -68,26 +68,26 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
 
         // Clearing the tags stops these views from being treated as unbound when the binding is
         // created again.
-        this.appBarLayout.setTag(null)
+        this.appBar.setTag(null)
         this.composeView.setTag(null)
-        this.fabView.setTag(null)
+        this.cardView.setTag(null)
         // Registers the included layout so its pending work and lifecycle follow this binding.
-        setContainedBinding(this.spellCorrectionView)
-        setContainedBinding(this.filterEmptyView)
-        setContainedBinding(this.footerLoadingView)
-        setContainedBinding(this.itemQuickFilterView)
-        this.headerLayout.setTag(null)
+        setContainedBinding(this.headerView)
+        setContainedBinding(this.footerView)
+        setContainedBinding(this.sectionView)
+        setContainedBinding(this.bannerView)
+        this.contentLayout.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.loadingBinding = bindings[15] as NetworkImageBinding?
         setContainedBinding(this.loadingBinding)
-        this.quickSortBinding = bindings[12] as LayoutQuickSortProductCountBinding?
+        this.quickSortBinding = bindings[12] as ItemLayoutBinding?
         setContainedBinding(this.quickSortBinding)
         this.emptyContainer = bindings[4] as View
         this.emptyContainer.setTag(null)
         (bindings[5] as ConstraintLayout).setTag(null)
-        this.primaryRecyclerView.setTag(null)
-        this.secondaryRecyclerView.setTag(null)
-        this.retryRefreshLayout.setTag(null)
+        this.primaryList.setTag(null)
+        this.secondaryList.setTag(null)
+        this.refreshLayout.setTag(null)
         // Must run before invalidateAll so the root view already maps back to this binding when
         // the first rebind is requested.
         setRootTag(view)
@@ -107,19 +107,19 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
                 return true
             }
         }
-        if (this.spellCorrectionView.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true
         }
-        if (this.itemQuickFilterView.hasPendingBindings()) {
+        if (this.bannerView.hasPendingBindings()) {
             return true
         }
         if (this.quickSortBinding!!.hasPendingBindings()) {
             return true
         }
-        if (this.filterEmptyView.hasPendingBindings()) {
+        if (this.footerView.hasPendingBindings()) {
             return true
         }
-        if (this.footerLoadingView.hasPendingBindings()) {
+        if (this.sectionView.hasPendingBindings()) {
             return true
         }
         if (this.loadingBinding!!.hasPendingBindings()) {
@@ -136,11 +136,11 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         synchronized(this) {
             mDirtyFlags = 0x20000L
         }
-        this.spellCorrectionView.invalidateAll()
-        this.itemQuickFilterView.invalidateAll()
+        this.headerView.invalidateAll()
+        this.bannerView.invalidateAll()
         this.quickSortBinding!!.invalidateAll()
-        this.filterEmptyView.invalidateAll()
-        this.footerLoadingView.invalidateAll()
+        this.footerView.invalidateAll()
+        this.sectionView.invalidateAll()
         this.loadingBinding!!.invalidateAll()
         requestRebind()
     }
@@ -182,11 +182,11 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
 
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        this.spellCorrectionView.setLifecycleOwner(owner)
-        this.itemQuickFilterView.setLifecycleOwner(owner)
+        this.headerView.setLifecycleOwner(owner)
+        this.bannerView.setLifecycleOwner(owner)
         this.quickSortBinding!!.setLifecycleOwner(owner)
-        this.filterEmptyView.setLifecycleOwner(owner)
-        this.footerLoadingView.setLifecycleOwner(owner)
+        this.footerView.setLifecycleOwner(owner)
+        this.sectionView.setLifecycleOwner(owner)
         this.loadingBinding!!.setLifecycleOwner(owner)
     }
 
@@ -281,7 +281,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
             }
 
             if ((dirtyFlags and 0x32000L) != 0L) {
-                val quickFilterField = viewModel?.quickFilter
+                val quickFilterField = viewModel?.sortState
                 updateRegistration(13, quickFilterField)
                 quickFilterModel = quickFilterField?.get() as QuickFilterModel?
             }
@@ -337,52 +337,52 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         }
 
         if ((dirtyFlags and 0x34000L) != 0L) {
-            ViewBindings.bindVisibility(this.fabView, fabVisible)
+            ViewBindings.bindVisibility(this.cardView, fabVisible)
         }
 
         // One-time setup that runs only on a full rebind: the click listener, the spacing, the
         // refresh listener and the colour.
         if ((dirtyFlags and 0x20000L) != 0L) {
-            this.fabView.setOnClickListener(RecyclerScrollClickListener(R.id.rv_search))
-            val recyclerView = this.primaryRecyclerView
+            this.cardView.setOnClickListener(RecyclerScrollClickListener(R.id.rv_search))
+            val recyclerView = this.primaryList
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_12)
-            app.model.ViewBindingsKt.addSpacingDecoration(this.primaryRecyclerView, R.dimen.default_space_16, recyclerView, dimension)
-            this.retryRefreshLayout.setOnRefreshListener(retryHandler)
-            val refreshLayout = this.retryRefreshLayout
+            app.model.ViewBindingsKt.addSpacingDecoration(this.primaryList, R.dimen.default_space_16, recyclerView, dimension)
+            this.refreshLayout.setOnRefreshListener(retryHandler)
+            val refreshLayout = this.refreshLayout
             refreshLayout.setColorSchemeColors(getColorFromResource(refreshLayout, R.color.point_color01))
         }
 
         if ((dirtyFlags and 0x30100L) != 0L) {
-            this.spellCorrectionView.setItem(spellWord)
+            this.headerView.setModel(spellWord)
         }
 
         if ((dirtyFlags and 0x38000L) != 0L) {
-            ViewBindings.bindVisibility(this.spellCorrectionView.root, spellCorrectionVisible)
+            ViewBindings.bindVisibility(this.headerView.root, spellCorrectionVisible)
         }
 
         if ((dirtyFlags and 0x30010L) != 0L) {
-            this.filterEmptyView.setIsEmpty(empty)
-            ViewBindings.bindVisibility(this.filterEmptyView.root, empty)
-            ViewBindings.bindVisibility(this.secondaryRecyclerView, notEmpty)
+            this.footerView.setEnabledFlag(empty)
+            ViewBindings.bindVisibility(this.footerView.root, empty)
+            ViewBindings.bindVisibility(this.secondaryList, notEmpty)
         }
 
         // 0x30000 covers a full rebind or a change of item, which are the only ways filterSection
         // can change.
         if ((dirtyFlags and 0x30000L) != 0L) {
-            this.filterEmptyView.setListState(filterSection)
+            this.footerView.setCardState(filterSection)
         }
 
         if ((dirtyFlags and 0x30004L) != 0L) {
-            ViewBindings.bindVisibility(this.footerLoadingView.root, loadingMoreVisible)
+            ViewBindings.bindVisibility(this.sectionView.root, loadingMoreVisible)
         }
 
         if ((dirtyFlags and 0x32000L) != 0L) {
-            this.itemQuickFilterView.setModel(quickFilterModel)
-            this.quickSortBinding!!.setModel(quickFilterModel)
+            this.bannerView.setViewModel(quickFilterModel)
+            this.quickSortBinding!!.setLayoutModel(quickFilterModel)
         }
 
         if ((dirtyFlags and 0x30200L) != 0L) {
-            ViewBindings.bindVisibility(this.itemQuickFilterView.root, quickFilterVisible)
+            ViewBindings.bindVisibility(this.bannerView.root, quickFilterVisible)
             ViewBindings.bindVisibility(this.quickSortBinding!!.root, quickFilterVisible)
         }
 
@@ -395,20 +395,20 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         }
 
         if ((dirtyFlags and 0x30020L) != 0L) {
-            ViewBindings.bindVisibility(this.primaryRecyclerView, listVisible)
+            ViewBindings.bindVisibility(this.primaryList, listVisible)
         }
 
         if ((dirtyFlags and 0x30001L) != 0L) {
-            this.retryRefreshLayout.setRefreshing(loading)
+            this.refreshLayout.setRefreshing(loading)
         }
 
         // Included layouts run their own pending bindings after the values have been passed down,
         // so they see this pass's data.
-        this.spellCorrectionView.executePendingBindings()
-        this.itemQuickFilterView.executePendingBindings()
+        this.headerView.executePendingBindings()
+        this.bannerView.executePendingBindings()
         this.quickSortBinding!!.executePendingBindings()
-        this.filterEmptyView.executePendingBindings()
-        this.footerLoadingView.executePendingBindings()
+        this.footerView.executePendingBindings()
+        this.sectionView.executePendingBindings()
         this.loadingBinding!!.executePendingBindings()
     }
 
@@ -571,7 +571,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         if (viewModel != null) {
             val filterSection = viewModel.filterSection
             if (filterSection != null) {
-                filterSection.eventNotifier.emit(SearchScreenEvent.Dismissed)
+                filterSection.eventNotifier.onEntityAdded(SearchScreenEvent.Dismissed)
             }
         }
     }

@@ -2,11 +2,9 @@ package app.callback3
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
-import app.api.holders.CallbackDispatcher2
 import app.event4.FavoriteStatusChanged
 import app.intro3.IntroViewModel
 import app.update.state.UpdateState
-import app.velrinor.ResponseHandler
 import app.util.Result2
 import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -83,7 +81,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
             }
             // Kind 7 (built by nothing) dropped (h): eventSender and CheckoutAction are in no version.
             24 -> {
-                val handler = payload as ResponseHandler
+                val handler = payload as (Any?) -> Any? // app.velrinor.ResponseHandler
                 val recommend = p1 as KeywordRecommendResponse
                 // A response with null or no products is reported as Empty, not as a Success with
                 // an empty list.
@@ -122,7 +120,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 vm.handleProductsResult(p1 as Result2<ItemsNumber<ProductsResponse>>)
             }
             17 -> {
-                val dispatcher = payload as CallbackDispatcher2
+                val dispatcher = payload as (Any?) -> Any? // app.api.holders.CallbackDispatcher2
                 val t = p1 as Throwable
                 dispatcher.invoke(Result2.Failure<Nothing>(t))
             }

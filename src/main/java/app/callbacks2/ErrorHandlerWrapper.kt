@@ -1,10 +1,7 @@
 package app.callbacks2
 
-import api.container.SwitchingLambda
-import app.api.holder.SwitchingCallback
 import app.compose.util.MixedPairFunction
 import app.dispatch3.ShowroomResultHandler
-import app.handlers.MultiActionHandler
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 
@@ -35,20 +32,20 @@ internal class ErrorHandlerWrapper(
         // ShowroomResultHandler.
         when (kind) {
             1 -> {
-                val dispatcher = target as SwitchingCallback
+                val dispatcher = target as (Any?) -> Any? // app.api.holder.SwitchingCallback
                 dispatcher(t)
             }
             20, 24, 26, 28 -> {
-                val switch = target as SwitchingLambda
+                val switch = target as (Any?) -> Any? // api.container.SwitchingLambda
                 switch(t)
             }
             // Kind 27 casts to the same target class as 20, 24, 26 and 28.
             27 -> {
-                val switch = target as SwitchingLambda
+                val switch = target as (Any?) -> Any? // api.container.SwitchingLambda
                 switch(t)
             }
             0, in 2..16, 18, 19 -> {
-                val dispatcher = target as MultiActionHandler
+                val dispatcher = target as (Any?) -> Any? // app.handlers.MultiActionHandler
                 dispatcher(t)
             }
             else -> {

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import app.sale.event.SaleEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.compose.component.filter.QuickFilterBar
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -32,15 +33,15 @@ object SaleFilterSection {
                 modifier = Modifier.fillMaxWidth().height(1.dp)
                     .background(colorResource(R.color.gray_f5), RectangleShape)
             )
-			// The three callbacks are, in order: opening filters, removing one chip, and clearing
-			// all chips. The last argument is left null.
+			// The three callbacks are, in order: opening filters, clicking one chip and clearing one chip (by index); they post
+			// the sale events ItemProvider 22 / TaggedCallback 6 build (chip subtitle = query, type = section, displayName = log object).
 			QuickFilterBar(unit.filterButton, unit.quickFilters, {
-				unit.onFilterButtonClick()
+				unit.eventNotifier.onEntityUpdated(SaleEvent.FilterButtonClick(unit.filterButton?.displayName ?: ""))
 			}, {
-				unit.onChipRemove(it)
+				unit.quickFilters[it].let { chip -> unit.eventNotifier.onEntityUpdated(SaleEvent.QuickFilterChipClick(chip.subtitle, chip.type, chip.displayName, !chip.selected.get())) }
 			}, {
-				unit.onAllChipsClear()
-            }, null)
+				unit.quickFilters[it].let { chip -> unit.eventNotifier.onEntityUpdated(SaleEvent.QuickFilterChipClear(chip.subtitle, chip.type, chip.displayName)) }
+            })
 		}
 	}
 }

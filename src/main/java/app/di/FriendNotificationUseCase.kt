@@ -1,6 +1,5 @@
 package app.di
 
-import app.dispatch.DelegatingCallback
 import app.observer.IndexedAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendNotificationStatusRequest
@@ -34,10 +33,7 @@ class FriendNotificationUseCase(
                 )
             )
                 .subscribe(
-                    DelegatingCallback(
-                        5,
-                        ResultForwarder(1, callback)
-                    )
+                    io.reactivex.functions.Consumer<Any?> { ResultForwarder(1, callback)(it) } // the first commit's kind-5 consumer forwarded to it
                 )
         )
     }

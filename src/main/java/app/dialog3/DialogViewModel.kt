@@ -1,7 +1,5 @@
 package app.dialog3
 
-import app.viewmodel.LazyValueProvider
-
 open class DialogViewModel(
     val message: CharSequence,
     val title: String? = "",
@@ -12,7 +10,7 @@ open class DialogViewModel(
     /**
      * Null until a dialog assigns it; invoking before then does nothing.
      */
-    var callback: LazyValueProvider? = null
+    var callback: (() -> Any?)? = null
 
     open fun invokeCallback() {
         callback?.invoke()

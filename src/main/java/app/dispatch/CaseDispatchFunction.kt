@@ -24,7 +24,6 @@ import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
-import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
@@ -76,10 +75,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 Unit
             }
             15 -> (receiver as OrderCancelResultActivity).intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
-            14 -> {
-                val fragment = receiver as SignInMainFragment
-                fragment.viewModelFactory.create(fragment.sharedViewModel)
-            }
+            // Kind 14 (the sign-in main screen's own view-model factory lazy, which that screen builds itself; built by nothing) dropped.
             13 -> (receiver as CheckMyAccountFragment).arguments?.getString("bundle_key_phone_number") ?: ""
             // Anything stored under list_type that is not a GiftListType, or nothing at all, gives
             // RECEIVED.

@@ -14,7 +14,6 @@ import app.gift.list2.GiftListViewModel
 import uploads.UploadImage
 import app.binding2.WidgetItemBinding
 import itemcallback.ContentCallback
-import api.container.TaggedCallback
 import itemscallback.ItemsCallback
 import java.io.File
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -33,7 +32,6 @@ import listcallback.ItemListCallback
 import myinfo.menu.MyInfoMenuViewModel
 import app.ui.daltaren.DaltaRenViewModel
 import app.product.tab.ProductTabViewHolder
-import app.cart.usecase.ResponseCallback
 import app.util.Result2
 import app.search.response.SearchHomeViewModel
 
@@ -173,13 +171,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 Unit
             }
             18 -> {
-                val callback = owner as ResponseCallback
+                val callback = owner as (Any?) -> Any? // app.cart.usecase.ResponseCallback
                 val item = (input as Item<*>).item
                 callback(Result2.Success(item))
                 Unit
             }
             19 -> {
-                val callback = owner as TaggedCallback
+                val callback = owner as (Any?) -> Any? // api.container.TaggedCallback
                 val data = input as Item<*>
                 callback(Result2.Success(data))
                 Unit

@@ -6,10 +6,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.callback.ResultDispatcher
-import app.camera.handlers.LambdaDispatcher
 import app.coupon9.ExhibitionRepository
 import app.event4.FavoriteStatusChanged
-import app.event4.GiftCardOrderStateChanged
 import gift.occasion.OccasionProductItem as CalleRelItem
 import gift.occasion.OccasionSeeMoreItem as DrataRexMoreItem
 import syreno.OccasionItem as CalleRelBannerItem
@@ -46,7 +44,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
-import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
 
 /**
@@ -344,19 +341,9 @@ class DispatchLambda(
                 true
             } else false
         }
-        13 -> {
-            val cb = captured as LambdaDispatcher
-            val result = p as Throwable
-            cb.invoke(Result2.Failure<Nothing>(result))
-            Unit
-        }
+        // kind 13 dropped (nothing builds it): a failure wrapper (Result2.Failure) for the camera handlers' merged dispatcher.
         // kind 14 dropped (nothing builds it): layout-coordinates callback over app.input.pointer.Coordinates, app.unit.PixelSize, app.geometry.ScreenOffset, in no version.
-        15 -> {
-            val activityRef = captured as DorveZoActivity
-            p as GiftCardOrderStateChanged
-            activityRef.needsRefresh = true
-            Unit
-        }
+        // kind 15 dropped (nothing builds it): the gift card point screen's refresh flag on an order-state change, which that screen sets with its own subscriber.
         // kind 16 dropped: compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
         17 -> {
             val cb = captured as (Any?) -> Any?

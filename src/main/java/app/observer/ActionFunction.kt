@@ -1,13 +1,11 @@
 package app.observer
 
-import android.content.Intent
 import androidx.compose.animation.core.Transition
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalReaderNode
 import androidx.compose.material3.RippleDefaults
 import androidx.compose.material3.LocalRippleConfiguration
 import app.bindings.CountDownTimerCompat as DelayedTask
-import androidx.fragment.app.Fragment as GiftCardEntryFragment
 import impression.ImpressionLogger
 import itemholder.ItemSourceHolder
 import lifecycle.json.ItemSource
@@ -16,7 +14,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
-import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.material3.internal.AnchoredDraggableState
@@ -131,11 +128,7 @@ class ActionFunction(
 
             // 20: (dropped) built by no file in this tree; a lazy of its screen CategoryShopActivity (its category_shop_id extra).
             // 21: (dropped) built by no file in this tree; a lazy of its sheet FavoriteFilterBottomSheetFragment (its query_string argument).
-            22 -> {
-                val context = (target as GiftCardEntryFragment).requireContext()
-                context.startActivity(Intent(context, DorveZoActivity::class.java))
-                Unit
-            }
+            // 22: (dropped) built by no file in this tree; its gift card entry fragment exists in no version (it opened the gift card point screen).
 
             // 23: (dropped) built by no file in this tree; a lazy of its screen LanteVikApplyCompleteActivity (its extra_announcement_date extra).
             // 24: (dropped) built by no file in this tree; a lazy of its screen AnniversaryFriendsActivity (its tracker).

@@ -1,10 +1,9 @@
 package app.observer
 
-import android.view.View
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
-import app.address3.AddressData
 
 import app.address2.AddressInputViewModel
 
@@ -14,22 +13,21 @@ import inputaddress.InputAddressState
 import app.artist.ArtistDataHolder
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 
-import bank.BankLoadViewModel
+import app.myinfo.refund.RefundAccountChangeViewModel
 
 import bank.BankState
 
 import birthday2.BirthdayViewModel
 
-import categoryitem.DetailCategoryDivider
+import product.item.ProductItemModelAlt
 import product.item.ProductItemModel
+import presentation.category.detail.CategoryDetailViewModel
+import presentation.category.detail.toCategoryItem
 
 import app.category.master.CategoryMasterItem
 
 import app.category.CategoryState
 
-import app.payload.FiveStringPayload
-import app.payload.SingleStringPayload
-import app.payload.ThreeStringPayload
 
 import app.di.ContactUploadUseCase
 import kr.zalnobex.me.idus.api.model.friend.UploadContact
@@ -38,46 +36,29 @@ import home.discovery.item.ProductItem2
 
 import app.feed.home.ResultDispatcher
 
-import app.compose.render.i1_2
 
-import sale.bus.EventBus as LiveEventBus
 
-import app.event4.CommentsUpdated
 import app.event4.FavoriteStatusChanged
 import app.event4.LikeReviewChanged
-import events.RefreshEvent
-import events.ServiceEvent
 
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 
-import external.ThreadDispatcher
-
-import externalstate.ExternalEvent
-import externalstate.ExternalState
 
 
-import follow.ArtistFollowModel
+
 
 import app.dispatch3.DispatchFunction
 
-import itemcallback.CallbackDispatcher
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-
-import kotlin.jvm.internal.g_2
 
 import kotlinx.coroutines.flow.update
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
-import kr.zalnobex.me.idus.api.model.message.MessageContactList
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
 import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
@@ -85,12 +66,10 @@ import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.Bank
-import kr.zalnobex.me.idus.legacy.message.MessageSendListActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
-import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -122,7 +101,6 @@ import app.product.review.ProductReviewItem
 import app.util.Result2
 
 import app.handlers.MultiActionHandler
-import reviewdetail.MultiActionHandler2
 
 import app.reward.RewardState
 
@@ -150,7 +128,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                     // Rows that are not ProductReviewItem are skipped. Every row whose review id
                     // matches is updated, not only the first.
                     val review = item as? ProductReviewItem ?: continue
-                    if (review.reviewInfo.id == event.reviewId) {
+                    if (review.reviewInfo.reviewId == event.reviewId) {
                         review.isExpanded.set(liked)
                         review.reviewCount.set(likeCount)
                     }
@@ -159,7 +137,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             1 -> {
                 val emitter = target as ResultDispatcher
                 val error = input as Throwable
-                emitter.invoke(Result2.Failure(error))
+                emitter.invoke(Result2.Failure<Any?>(error))
             }
             2 -> {
                 val emitter = target as ((Result2<Any?>) -> Unit)
@@ -188,69 +166,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 // This is the only branch that returns the upload call's result instead of Unit.
                 return manager.apis.uploadContacts(chunk as kotlin.collections.List<UploadContact>)
             }
-            6 -> {
-                val activity = target as MessageSendListActivity
-                val result = input as Result2<*>
-                // Loading is hidden before the result is inspected, so it clears on success, empty
-                // and error alike.
-                activity.hideLoading()
-                when (result) {
-                    is Result2.Success<*> -> {
-                        val response = result.value as MessageContactList
-                        val infoItems = response.favoriteArtists
-                        val composeItems = mutableListOf<Any>()
-                        val artists = response.purchaseArtists
-                        // The purchased-artists section comes before the favorites section. Each
-                        // section, with its title row, appears only when its list is non-empty.
-                        if (!artists.isNullOrEmpty()) {
-                            composeItems.add(SingleStringPayload(activity.getString(R.string.idCl_RecentlyArtist)))
-                            artists?.forEach { artist ->
-                                composeItems.add(
-                                    FiveStringPayload(
-                                        first = artist.uuid ?: "",
-                                        second = artist.name ?: "",
-                                        third = artist.profileImageUrl ?: "",
-                                        // Timestamps of ten digits or fewer are in seconds
-                                        fourth = artist.orderedAt?.toLong()?.let {
-                                            try {
-                                                SimpleDateFormat("yyyy년 M월 d일", Locale.KOREA).format(
-                                                    Date(if (it.toString().length <= 10) it * 1000 else it)
-                                                )
-                                            } catch (ignored: Exception) { null }
-                                        } ?: "",
-                                        fifth = artist.orderUuid ?: ""
-                                    )
-                                )
-                            }
-                        }
-                        if (!infoItems.isNullOrEmpty()) {
-                            composeItems.add(SingleStringPayload(activity.getString(R.string.idCl_Infomation_LoveArtist)))
-                            infoItems?.forEach { artist ->
-                                composeItems.add(
-                                    ThreeStringPayload(
-                                        first = artist.uuid ?: "",
-                                        second = artist.name ?: "",
-                                        third = artist.profileImageUrl ?: ""
-                                    )
-                                )
-                            }
-                        }
-                        // Items are appended, not replacing what contactItems already holds. The
-                        // empty view is shown only when this response added nothing.
-                        activity.contactItems.addAll(composeItems)
-                        if (composeItems.isEmpty()) {
-                            activity.emptyView.visibility = View.VISIBLE
-                        }
-                    }
-                    is Result2.Empty<*> -> {
-                        activity.emptyView.visibility = View.VISIBLE
-                    }
-                    else -> {
-                        activity.showErrorMessage()
-                        activity.emptyView.visibility = View.VISIBLE
-                    }
-                }
-            }
+            // 6: (dropped) MessageSendListActivity contact list result; the activity's contactItems/showErrorMessage exist in no version (it fills its own MessageSendAdapter); built by nothing.
             7 -> {
                 val viewModel = target as BirthdayViewModel
                 val observable = input as ObservableBoolean
@@ -268,16 +184,12 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 // A null list and an empty list both map to Empty. Otherwise the whole Items
                 // object is passed on, not just the list.
                 if (list.isNullOrEmpty()) {
-                    emitter.invoke(Result2.Empty())
+                    emitter.invoke(Result2.Empty<Any?>())
                 } else {
                     emitter.invoke(Result2.Success(items))
                 }
             }
-            10 -> {
-                val viewmodel = target as ArtistFollowModel
-                val event = input as CommentsUpdated
-                viewmodel.refresh(null)
-            }
+            // 10: (dropped) follow.ArtistFollowModel refresh on CommentsUpdated; the model exists in no version; built by nothing.
             11 -> {
                 val viewModel = target as OrderDetailViewModel
                 val result = input as Result2<*>
@@ -295,7 +207,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             12 -> {
                 val vm = target as ShortcutViewModel
-                val state = vm.uiState
+                val state = vm.statusHolder
                 val categoryList = vm.detailCategoryItems
                 val productList = vm.masterCategoryItems
                 val result = input as Result2<*>
@@ -304,12 +216,12 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                         val response = result.value as DisplayCategoryResponse
                         // Null categories still report SUCCESS. Content is then judged only on
                         // whatever the two lists already held.
-                        response.categories?.let { categories ->
+                        response.items?.let { categories ->
                             val headers = mutableListOf<CategoryMasterItem>()
-                            val products = mutableListOf<Any>()
+                            val products = mutableListOf<CategoryDetailViewModel>()
                             categories.forEachIndexed { index, category ->
                                 category.let { masterCategory ->
-                                    val children = masterCategory.detailCategories
+                                    val children = masterCategory.categories
                                     val id = masterCategory.id
                                     // A category needs both an id and at least one detail category
                                     // before it gets a header or any product rows.
@@ -321,16 +233,16 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                                         if (index > 0) {
                                             products.add(ProductItemModel(id))
                                         }
-                                        headers.add(CategoryMasterItem(id, masterCategory.name ?: "", masterCategory.imageUrl ?: "", masterCategory.isHighlighted.toBooleanOrFalse(), vm))
+                                        headers.add(CategoryMasterItem(id, masterCategory.name ?: "", masterCategory.image ?: "", masterCategory.isNew.toBooleanOrFalse(), vm))
                                         children.size.let { size ->
                                             if (size > 0) {
                                                 val hasNext = categories.size - 1 > index
                                                 children.forEachIndexed { depth, subCategory ->
-                                                    g_2.j(id, subCategory, vm)?.let { product ->
+                                                    toCategoryItem(id, subCategory, vm)?.let { product ->
                                                         products.add(product)
-                                                        subCategory.subCategories?.let { leafList ->
+                                                        subCategory.children?.let { leafList ->
                                                             for (leaf in leafList) {
-                                                                g_2.j(id, leaf, vm)?.let { products.add(it) }
+                                                                toCategoryItem(id, leaf, vm)?.let { products.add(it) }
                                                             }
                                                         }
                                                         // The first child never gets a divider. Later
@@ -341,7 +253,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                                                         // category gets dividers after children 1 and 2.
                                                         if (depth > 0) {
                                                             if (depth != size - 1 || !hasNext) {
-                                                                products.add(DetailCategoryDivider(id))
+                                                                products.add(ProductItemModelAlt(id))
                                                             }
                                                         }
                                                     }
@@ -364,14 +276,14 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                         // detailCategoryItems. Both must be non-empty for hasContent, and the
                         // placeholder shows exactly when hasContent is false.
                         vm.sendEvent(CategoryState.CategoriesLoaded(productList, categoryList))
-                        state.hasContent.set(categoryList.isNotEmpty() && productList.isNotEmpty())
-                        state.networkStatus.set(NetworkStatus.SUCCESS)
-                        state.showPlaceholder.set(!state.hasContent.get())
+                        (state.subtitle as ObservableBoolean).set(categoryList.isNotEmpty() && productList.isNotEmpty())
+                        (state.title as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        (state.loading as ObservableBoolean).set(!(state.subtitle as ObservableBoolean).get())
                     }
                     else -> {
-                        state.hasContent.set(false)
-                        state.networkStatus.set(NetworkStatus.FAILURE)
-                        state.showPlaceholder.set(true)
+                        (state.subtitle as ObservableBoolean).set(false)
+                        (state.title as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        (state.loading as ObservableBoolean).set(true)
                     }
                 }
             }
@@ -382,68 +294,28 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 // As above, a null or empty list maps to Empty, and anything else passes the full
                 // Items on as Success.
                 if (list.isNullOrEmpty()) {
-                    emitter.invoke(Result2.Empty())
+                    emitter.invoke(Result2.Empty<Any?>())
                 } else {
                     emitter.invoke(Result2.Success(items))
                 }
             }
-            14 -> {
-                val activity = target as MainActivity
-                val event = input as ServiceEvent
-                // Any ServiceEvent marks the main screen as loading, whatever its contents.
-                activity.mainViewModel.isLoading = true
-            }
-            15 -> {
-                val carousel = target as i1_2
-                val requested = input as Float
-                val state = carousel.a
-                // The target offset is the current value plus the requested delta plus the
-                // fraction carried from the last call, clamped to 0 through the upper bound. For
-                // example, current 10, requested 2.7 and carry 0.4 give 13.1, which is in range,
-                // so applied is 3.1, 3 is committed and 0.1 is carried.
-                val target_ = state.o() + requested + carousel.f
-                val clamped = target_.coerceIn(0f, carousel.e.o().toFloat())
-                val zero = target_ == clamped
-                val applied = clamped - state.o()
-                val rounded = Math.round(applied)
-                state.d(state.o() + rounded)
-                // Keep the fractional remainder for the next delta
-                carousel.f = applied - rounded
-                // When the sum was clamped, only the amount actually applied is returned.
-                // Otherwise the full requested delta is returned, and the carried fraction stays
-                // internal.
-                return if (!zero) applied else requested
-            }
+            // 14: (dropped) MainActivity loading flag on events.ServiceEvent; the event exists in no version; built by nothing.
+            // 15: (dropped) compose carousel scroll-delta lambda over the shrunk library state app.compose.render.i1_2; the served library runs its own; built by nothing.
             16 -> {
-                val flow = (target as LanteVikApplyViewModel).uiStateFlow
+                val flow = (target as LanteVikApplyViewModel).state
                 val result = input as Result2<*>
                 when (result) {
                     is Result2.Empty<*> -> {
-                        flow.update { it.copy(isFollowingArtist = false, snackbarMessageRes = R.string.toast_unfollowed_artist, errorMessage = null) }
+                        flow.update { it.copy(isFollowingArtist = false, snackbarMessageRes = R.string.toast_unfollowed_artist) }
                     }
                     else -> {
                         flow.update { it.copy(snackbarMessageRes = null) }
                     }
                 }
             }
-            17 -> {
-                val handler = target as ThreadDispatcher
-                val result = input as Result2<*>
-                when (result) {
-                    is Result2.Success<*> -> {
-                        // The refresh event is posted before the state is set and the handler
-                        // finishes.
-                        LiveEventBus.post(RefreshEvent(0))
-                        handler.setState(ExternalState.Success)
-                        handler.finish()
-                    }
-                    else -> {
-                        handler.sendEvent(ExternalEvent.Failure())
-                    }
-                }
-            }
+            // 17: (dropped) external.ThreadDispatcher result with externalstate.ExternalState/ExternalEvent; all exist in no version; built by nothing.
             18 -> {
-                val viewModel = target as BankLoadViewModel
+                val viewModel = target as RefundAccountChangeViewModel
                 val provider = viewModel.stringProvider
                 val status = viewModel.networkStatus
                 val result = input as Result2<*>
@@ -451,7 +323,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                     is Result2.Success<*> -> {
                         val names = result.value as Iterable<Bank>
                         // Banks with a null name are added as empty strings.
-                        viewModel.bankNames.addAll(names.map { it.name ?: "" })
+                        viewModel.bankNames.addAll(names.map { it.bankName ?: "" })
                         status.set(NetworkStatus.SUCCESS)
                     }
                     is Result2.Empty<*> -> {
@@ -531,9 +403,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val model = input as LegacySingleModel<*>
                 // Success requires the status to be exactly "success" and the data to be non-null.
                 // Anything else reports a Failure carrying a Throwable with no message.
-                val isSuccess = model.status == "success"
+                val isSuccess = model.state == "success"
                 if (isSuccess) {
-                    (model.data as UpdateNotificationSettingResponse?).let { data ->
+                    (model.item as UpdateNotificationSettingResponse?).let { data ->
                         if (data != null) {
                             emitter.invoke(Result2.Success(data))
                             // Returning here skips the Failure emission below.
@@ -544,40 +416,17 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val error = Throwable()
                 emitter.invoke(Result2.Failure(error))
             }
-            26 -> {
-                val emitter = target as CallbackDispatcher
-                val data = (input as Item<*>).data
-                emitter.invoke(Result2.Success(data))
-            }
+            // 26: (dropped) itemcallback.CallbackDispatcher Item result; that dispatcher exists in no version; built by nothing.
             // 27: (dropped) compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
-            28 -> {
-                val viewModel = target as MultiActionHandler2
-                val result = input as Result2<*>
-                val state = viewModel.uiState
-                val zipCode = viewModel.zipCode
-                // Loading is cleared for every outcome. An Empty result retries the search only
-                // when a zip code is present, and Success needs nothing further here.
-                state.isLoading.setFalse()
-                when (result) {
-                    is Result2.Empty<*> -> {
-                        if (zipCode.length > 0) {
-                            viewModel.search(zipCode)
-                        }
-                    }
-                    is Result2.Failure<*> -> {
-                        viewModel.handleError(result.error, false)
-                    }
-                    else -> {}
-                }
-            }
+            // 28: (dropped) reviewdetail.MultiActionHandler2 zip-code search result; the handler exists in no version; built by nothing.
             else -> {
                 val emitter = target as ((Result2<Any?>) -> Unit)
                 val error = input as Throwable
                 emitter.invoke(Result2.Failure(error))
             }
         }
-        // Kinds 5, 15 and 27 return their own value. Every other kind, including the early exit in
-        // 25, yields Unit.
+        // Kind 5 returns its own value. Every other kind, including the early exit in 25, yields
+        // Unit.
         return Unit
     }
 }

@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.model.vibrate
 import common.handleCommonEvent
 import component.CommonViewEvent
-import component.ConfirmPopup
+import app.dialog3.CommonDialog
 import component.ModelPopup
 import coupon.CouponMasterEvent
 import datepicker.DateSelectFragment
@@ -747,9 +747,10 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
                         val negativeText = activity.getString(R.string.cancel)
                         val callback = ActionDispatcher(24, activity)
-                        ConfirmPopup(
-                            activity, false, null, title, description, 0, null, negativeText, positiveText, null, null,
-                            null, callback, 457830
+                        // component.ConfirmPopup (in no version) is CommonDialog under R8's default-argument call (mask 457830).
+                        CommonDialog(
+                            context = activity, contentTitle = title, contentBody = description, showFirstFlag = true,
+                            fourthLabel = negativeText, fifthLabel = positiveText, thirdAction = { callback.invoke(); Unit }
                         ).show()
                     }
                 }
@@ -854,10 +855,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val title = activity.getString(R.string.shipping_address_notice_max_count_title)
                         // 30 fills the format argument of the max-count message.
                         val message = activity.getString(R.string.shipping_address_notice_max_count_message, 30)
-                        ConfirmPopup(
-                            activity, false, null, title, message, 0, null, null, null, null, null,
-                            null, null, 524134
-                        ).show()
+                        CommonDialog(context = activity, contentTitle = title, contentBody = message).show()
                     }
                     is ShippingAddressEvent.AddAddress -> {
                         activity.openAddressForm(null)

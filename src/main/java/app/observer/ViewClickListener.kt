@@ -2,7 +2,6 @@ package app.observer
 
 import android.view.View
 import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.MessageClickType
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.display.view.shortmessage.ShortMessage
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
@@ -20,10 +19,7 @@ class ViewClickListener(
 ) : View.OnClickListener{
     override fun onClick(view: View) {
         when(kind) {
-            0 -> {
-                val bottomSheet = target as RecommendBottomSheet
-                bottomSheet.dismiss()
-            }
+            // kind 0 dropped: the product detail recommendation sheet's close (dismiss); nothing builds it.
             1 -> {
                 val messageRoomList = target as MessageRoomListActivity
                 messageRoomList.setEditMode(true)

@@ -4,7 +4,6 @@ import app.camera.api.ActionCallback
 import callback.Callback
 import app.di.ResultForwarder
 import app.network.api.IdusApi
-import app.observer.DispatchCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -16,6 +15,6 @@ class ApiCallRunner(val api: IdusApi) {
     fun sendPreference(identity: String, enable: Boolean, callback: Callback<Any?, Any?>) {
         api.deleteComment(identity, if (enable) 1 else 0).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(DispatchCallback(13, ResultForwarder(14, callback))).subscribe(ActionCallback(1, callback))
+            .doOnError { ResultForwarder(14, callback)(it) }.subscribe(ActionCallback(1, callback))
     }
 }

@@ -6,9 +6,9 @@ import analytics.logEvent
 
 import app.feature.events.ViewUpdate
 import app.logging2.BaseLogObserver
-import app.notification.Message2.BottomSheetAction.Failure
-import app.notification.Message2.BottomSheetAction.Progress
-import app.notification.Message2.BottomSheetAction.Success
+import app.notification.Message2.Result2.Failure
+import app.notification.Message2.Result2.Progress
+import app.notification.Message2.Result2.Success
 import app.result5.UiEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -78,7 +78,7 @@ class AnniversaryLogger(
                         PropertyKey.anniversary_reference_type to "FRIEND_BIRTHDAY",
                     ),
                     numberProps = mapOf(
-                        PropertyKey.anniversary_reference_id to event.value
+                        PropertyKey.anniversary_reference_id to event.delayMillis
                     ),
                 )
             }

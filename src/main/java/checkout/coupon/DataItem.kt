@@ -1,6 +1,5 @@
 package checkout.coupon
 
-import app.observer.ActionSupplier
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
 
@@ -18,5 +17,5 @@ class DataItem(
     /**
      * Assigned after construction. CouponSelectorBottomSheet sets it on every item before binding.
      */
-    var clickHandler: ActionSupplier? = null
+    var clickHandler: (() -> Any?)? = null
 }

@@ -1,7 +1,6 @@
 package discovery.newproduct
 
 import app.ui.list2.AdapterUpdateCallback
-import app.args.IntentExtras
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import android.widget.EditText
 import android.widget.Toast
@@ -35,7 +34,6 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
-import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -69,10 +67,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             3 -> (target as PushSchemeActivity).intent.getStringExtra("CONTENT")
             4 -> (target as SelvaZaActivity).intent.getStringExtra("key_theme_id") ?: ""
             // Kind 5 (ContentListAdapter list differ (contentlist.ContentListAdapter exists in no version)) is built by nothing; dropped (4 lines).
-            // The deal id is the one the activity reads from its intent (its own dealId lazy is private).
-            6 -> (target as OrderQualaVikDetailActivity).couponOrderDetailTrackerFactory.create(
-                target, target.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
-            )
+            // Kind 6 (the coupon order detail screen's own tracker lazy, from its injected factory and its id extra; built by nothing) dropped.
             7 -> (target as PaymentCardRegisterActivity).resources.getStringArray(R.array.month)
             8 -> (target as ProductReportActivity).intent.getStringExtra("key_product_uuid") ?: ""
             // Kind 9 (component.ComponentContainer / ContextComponent (no version)) is built by nothing; dropped (1 lines).

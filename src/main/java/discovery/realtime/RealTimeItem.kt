@@ -3,7 +3,7 @@ package discovery.realtime
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.realTimeDiscoveryViewTypeOf
-import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
+import app.event3.BaseEventViewModel
 import realtimediscovery.RealTimeDiscoveryItem
 
 class RealTimeItem(
@@ -18,7 +18,7 @@ class RealTimeItem(
     val tag: String,
     selected: Boolean,
     val sortKey: String,
-    val viewModel: RealTimeDiscoveryViewModel
+    val viewModel: BaseEventViewModel
 ) : RealTimeDiscoveryItem {
 
     /**

@@ -2,13 +2,13 @@ package gift.recommend
 
 import androidx.databinding.ObservableBoolean
 import app.gift.list3.GiftListAction
-import app.productlist3.ProductListViewModel
+import app.event3.BaseEventViewModel
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
 import fu.InfoData
 
 class GiftRecommendLoadMoreItem(
-    private val actions: ProductListViewModel
+    private val actions: BaseEventViewModel
 ) : InfoData, ViewTypedItem<GiftRecommendListViewType> {
 
     /**

@@ -2,7 +2,7 @@ package network.state
 
 import androidx.databinding.ObservableField
 import app.camera.handlers.CallbackDispatcher
-import app.camera.handlers.OperatorDispatcher
+import app.result.handlers.CallbackAdapter as OperatorDispatcher
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2 as CouponResponse
 import app.util.Result2
@@ -19,7 +19,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.event3.BaseEventViewModel
-import handlers.SuccessHandler
+import app.api.holders.CallbackDispatcher as SuccessHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import addresslist.RecentlyViewedRepository
 import observables.RefundAccountChangeObservables
 import results.ResultCallback
-import subscribers.SubscribeCallback
+import app.result.handlers.CallbackAdapter as SubscribeCallback
 import telriro.TelriRoSharedState
 import app.result5.UiEvent
 

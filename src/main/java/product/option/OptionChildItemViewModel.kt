@@ -2,7 +2,7 @@ package product.option
 
 import app.util3.TextUtils2
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import app.event3.BaseEventViewModel
 import provider.StringProvider
 
 /**
@@ -13,7 +13,7 @@ data class OptionChildItemViewModel(
     val title: String,
     val price: String,
     val uuid: String,
-    val eventNotifier: PurchaseOptionViewModel,
+    val eventNotifier: BaseEventViewModel,
     val stringProvider: StringProvider
 ) {
     /**

@@ -4,11 +4,11 @@ import app.badge2.BadgeItem
 import app.productdetail.ReviewInfo
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.event3.BaseEventViewModel
 
 data class PreviewReviewItemViewModel(
     val reviewInfo: ReviewInfo,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseEventViewModel
 ) : ViewTypedItem<PreviewReviewViewType> {
     /**
      * Null when the review has no images.

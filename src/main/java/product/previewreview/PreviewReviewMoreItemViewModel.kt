@@ -2,12 +2,12 @@ package product.previewreview
 
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.event3.BaseEventViewModel
 
 data class PreviewReviewMoreItemViewModel(
     val productUuid: String,
     val artistUuid: String,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseEventViewModel
 ) : ViewTypedItem<PreviewReviewViewType> {
     /**
      * The ordinal has to match the one the adapter uses to pick PreviewReviewMoreViewHolder.

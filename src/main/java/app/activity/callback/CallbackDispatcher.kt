@@ -8,7 +8,6 @@ import app.feature.ProductResponseCallbackAdapter
 import app.artist.ResultHandler
 import app.daltara.DaltaRaFragment
 import io.reactivex.functions.Consumer
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 
 /**
  * [type] 값에 따라 [target] 으로 호출을 전달하는 공용 콜백
@@ -168,7 +167,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
 
     /**
      * Only LIMITED_COUPON_RESULT reaches the coupon fragment, and it reports true without reading
-     * the result. Every other type expects an ExhibitionDetailActivity target.
+     * the result. Every other type is rejected.
      */
     override fun onActivityResult(result: Any?) {
         when (type) {
@@ -179,18 +178,9 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
                 result as ActivityResult
                 view.viewModel.requestPoints(true) // DorveZoViewModel (the fragment's VM): the v1 checkIdusNotification in its name
             }
-            else -> {
-                val view = target as ExhibitionDetailActivity
-                result as ActivityResult
-                with(view) {
-                    // A search runs only for result code 300. A missing intent or query extra
-                    // searches with an empty string.
-                    if (result.resultCode == 300) {
-                        val searchQuery = result.data?.getStringExtra("query_string") ?: ""
-                        search(searchQuery)
-                    }
-                }
-            }
+            // else dropped: the exhibition detail screen's search result (code 300 -> search(query_string)); no file registers
+            // this class as a result callback (it is built only as an Rx consumer), and that screen registers its own launcher.
+            else -> throw IllegalArgumentException("CallbackDispatcher result type $type")
         }
     }
 }

@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.widget.Toast
 import app.dialog3.CommonDialog
-import app.gift4.ActionHandler
 import androidx.core.app.ActivityCompat
-import api.container.TaggedCallback
 import app.ui.ShortsLambda
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -37,8 +35,7 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
         when (kind) {
             // Kinds not listed in any branch fall to the ActionHandler branch below.
             0,1,2,3,4,5,7,8,11 -> {
-                target as TaggedCallback
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // api.container.TaggedCallback
             }
 
             10, 16, 19 -> {
@@ -46,13 +43,11 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
                 target.invoke(p0)
             }
             17 -> {
-                target as ActionHandler
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // app.gift4.ActionHandler
             }
 
             else -> {
-                target as ActionHandler
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // app.gift4.ActionHandler
             }
         }
     }

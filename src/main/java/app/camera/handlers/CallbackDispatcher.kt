@@ -4,14 +4,10 @@ import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import animation.ResponseCallback
-import app.cart.usecase.CartActionHandler
 import app.holder.ProxyHolder
 import realtime.discovery.ui.RealTimeDiscoveryFragment
-import app.dispatch.MultiCaseLambda
 import app.event4.EmpathyStatusChanged
 import app.event4.OnReSelectedBottomNavigation
-import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeUnitResponseHandler
 import app.feed.home.ProductPageLoadHandler
 import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
@@ -30,7 +26,6 @@ import app.gift.list3.GiftListState
 import imageitem.ImageItemState
 import selectable.ItemState
 import selectablebox.SelectableBoxViewModel
-import api.container.TaggedCallback
 import app.util.Result2
 import app.util3.isAtTop
 import app.util3.setFalse
@@ -68,13 +63,13 @@ class CallbackDispatcher(
             // Cases 0–4, 10, 12, 15, 22–24 and the default all wrap a Throwable in Result2.Failure
             // and pass it to the target callback.
             0 -> {
-                val viewModel = target as MultiCaseLambda
+                val viewModel = target as (Any?) -> Any? // app.dispatch.MultiCaseLambda
                 val error = p1 as Throwable
                 viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             1 -> {
-                val viewModel = target as HomeResponseHandler
+                val viewModel = target as (Any?) -> Any? // app.feed.home.HomeResponseHandler
                 val error = p1 as Throwable
                 viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
@@ -86,7 +81,7 @@ class CallbackDispatcher(
                 return Unit
             }
             3 -> {
-                val viewModel = target as ResponseCallback
+                val viewModel = target as (Any?) -> Any? // animation.ResponseCallback
                 val error = p1 as Throwable
                 viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
@@ -185,7 +180,7 @@ class CallbackDispatcher(
                 return Unit
             }
             18 -> {
-                val cartActionHandler = target as CartActionHandler
+                val cartActionHandler = target as (Any?) -> Any? // app.cart.usecase.CartActionHandler
                 val shippingDateConfirmResult = p1 as ShippingDateConfirmResult
                 cartActionHandler.invoke(shippingDateConfirmResult)
                 return Unit
@@ -458,7 +453,7 @@ class CallbackDispatcher(
                 return Unit
             }
             24 -> {
-                val taggedCallback = target as TaggedCallback
+                val taggedCallback = target as (Any?) -> Any? // api.container.TaggedCallback
                 val error = p1 as Throwable
                 taggedCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit

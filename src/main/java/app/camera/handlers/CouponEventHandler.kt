@@ -1,7 +1,6 @@
 package app.camera.handlers
 
 import app.coupon9.ExhibitionRepository
-import app.observer.DispatchLambda
 import app.reviews.ReviewResultCallback
 import app.tasks.AsyncResult
 import app.tasks.ResultCallback
@@ -24,8 +23,7 @@ class CouponEventHandler(val kind: Int, val target: Any) :
         when (kind) {
             // Kinds not listed in any branch fall to the CallbackDispatcher branch below.
             0, 1, 2, 6, 7, 9, 11, 16, 17, 18 -> {
-                target as CallbackDispatcher
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // this package's callback dispatcher
             }
 
             10 -> {
@@ -39,13 +37,11 @@ class CouponEventHandler(val kind: Int, val target: Any) :
             }
 
             8 -> {
-                target as DispatchLambda
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // app.observer.DispatchLambda
             }
 
             else -> {
-                target as CallbackDispatcher
-                target.invoke(p0)
+                (target as (Any?) -> Any?).invoke(p0) // this package's callback dispatcher
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics.logEvent
-import app.artist.filter.format.FilterFormatter
-import app.artist.filter.model.ArtistFilterChangedEvent
+import filterquery.buildQuery
+import quickfilter.FilterModelMapper
 import campaign.ui.OrderButtonViewModel
 import artist.pager.ArtistVideoItemViewModel
 import app.artist.product.ArtistProductInfo
@@ -27,7 +27,7 @@ import impression.ImpressionLogger
 import app.intro.SessionDependencies
 import app.logging2.AppLog
 import app.media3.VideoItemViewModel
-import app.model.ArtistListItem
+import artistlist.ArtistListItem
 import filter.state.ArtistProductAction
 import app.model.ArtistProductFlags
 import app.model.BundleDiscountItem
@@ -36,7 +36,7 @@ import app.model.DecoratedStringFormatter
 import app.model.DecoratedTextUtils
 import app.model.DividerItem
 import app.model.EmptyStateItem
-import app.model.ProductListItem
+import listitems.ProductListItem
 import app.util.Result2
 import app.navigation.Effect
 import app.product.ui.ProductItemStateFactory
@@ -227,9 +227,9 @@ class LambdaDispatcher(
                         // appended to.
                         val list2 = artistProductListResponse.quickFilters
                         filterHeader.set(
-                            ArtistFilterChangedEvent.create(
+                            FilterModelMapper.toSectionItem(
                                 list2,
-                                artistProductListResponse.filterOptions,
+                                artistProductListResponse.sort,
                                 artistProductViewModel
                             )
                         )
@@ -240,7 +240,7 @@ class LambdaDispatcher(
                         artistStreamEmbedEntity?.let { artistProductViewModel.sendAction(ArtistProductAction.Selected(it)) }
                         val pageable = artistProductListResponse.pagination
                         // A missing pagination block is logged as a result count of 0.
-                        val totalElements = pageable?.totalCount ?: 0
+                        val totalElements = pageable?.itemSize ?: 0
                         logEvent(
                             pageName = PageName.artist_product_list,
                             eventName = EventName.BG,
@@ -278,7 +278,7 @@ class LambdaDispatcher(
                                 _artistProducts.size,
                                 true
                             ),
-                            artistProductListViewModel.buildImpressionLog(FilterFormatter.format(second)),
+                            artistProductListViewModel.buildImpressionLog(second.buildQuery()),
                             artistProductViewModel.pending
                         )
                     }
@@ -302,9 +302,9 @@ class LambdaDispatcher(
                     _artistProducts.addAll(components ?: emptyList())
                     // A missing pagination block resets both page counters to 0.
                     artistProductViewModel.page = pageable?.currentPage ?: 0
-                    artistProductViewModel.currentPosition = pageable?.lastPage ?: 0
+                    artistProductViewModel.currentPosition = pageable?.totalSize ?: 0
                     val artistStreamEmbedEntity_1 = filterHeader.get() as ExhibitionDetailData?
-                    artistStreamEmbedEntity_1?.setTotalCount(pageable?.totalCount ?: 0)
+                    artistStreamEmbedEntity_1?.setTotalCount(pageable?.itemSize ?: 0)
                     dispatchArtistItems_11(
                         _artistProducts,
                         second,
@@ -313,7 +313,7 @@ class LambdaDispatcher(
                         searchKeyword,
                         artistProductListViewModel
                     )
-                    artistProductViewModel.sendAction(ArtistListState.UpdateItems(_artistProducts))
+                    artistProductViewModel.sendAction(ArtistListState.Loaded(ArrayList(_artistProducts as MutableList<ArtistListItem>)))
                     // The empty-state item is added only after the update above reports an empty
                     // list. A second update then shows the placeholder, and the header count is
                     // forced to 0.
@@ -326,7 +326,7 @@ class LambdaDispatcher(
                         _artistProducts.add(EmptyStateItem(EmptyStateModel(emptyMessage)))
                         val emptyHeader = filterHeader.get() as ExhibitionDetailData?
                         emptyHeader?.setTotalCount(0)
-                        artistProductViewModel.sendAction(ArtistListState.UpdateItems(_artistProducts))
+                        artistProductViewModel.sendAction(ArtistListState.Loaded(ArrayList(_artistProducts as MutableList<ArtistListItem>)))
                     }
                 } else if (p1p is Result2.Failure<*>) {
                     (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
@@ -474,7 +474,7 @@ class LambdaDispatcher(
     }
 
     private fun dispatchArtistItems_11(
-        _artistProducts: MutableList<ArtistListItem>,
+        _artistProducts: MutableList<Any?>,
         second: Set<Pair<*, *>>,
         artistProductInfo: ArtistProductInfo,
         artistProductViewModel: ArtistProductViewModel,
@@ -488,7 +488,7 @@ class LambdaDispatcher(
         val roundedBoxImages = _artistProducts.firstOrNull { it is RichTextModel }
         // Both sections appear only when there are no filters, or when the only filter's value is
         // "LIST", when there is at least one section, and when the search keyword is empty.
-        if (!artistVideoResponse.videos.isNullOrEmpty() &&
+        if (!artistVideoResponse.items.isNullOrEmpty() &&
             (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
             artistProductViewModel.productitems.isNotEmpty() &&
             ((artistUuidLd.get() as String?) ?: "").length == 0
@@ -498,9 +498,9 @@ class LambdaDispatcher(
             if (roundedBoxImages == null) {
                 val artistUuid = artistProductViewModel.artistUuid
                 val badgeGroup = SpannableStringBuilder()
-                (artistVideoResponse.descriptions ?: emptyList())
+                (artistVideoResponse.title ?: emptyList())
                     .joinTo(badgeGroup, separator = "", transform = DecoratedStringFormatter(false))
-                val clips = (artistVideoResponse.videos ?: emptyList())
+                val clips = (artistVideoResponse.items ?: emptyList())
                     .mapIndexed { index, info ->
                         ArtistVideoItemViewModel(
                             index,
@@ -515,16 +515,16 @@ class LambdaDispatcher(
                             artistProductViewModel
                         )
                     }
-                val artistRichTextModel = RichTextModel(badgeGroup, clips)
+                val artistRichTextModel = RichTextModel(badgeGroup, ArrayList<Any>(clips))
                 // The video section always goes at index 0, above the products.
                 _artistProducts.add(0, artistRichTextModel)
-                val clipsList = artistRichTextModel.clips
+                val clipsList = artistRichTextModel.spans.map { it as ArtistVideoItemViewModel }
                 val clipObjects = clipsList.map { clip ->
                     val json = JSONObject()
-                    json.put("clip_id", clip.video.clipId)
+                    json.put("clip_id", clip.videoItemViewModel.id)
                     // Positions are reported starting at 1, so the clip at index 0 is logged as
                     // position 1.
-                    json.put("position", clip.position + 1)
+                    json.put("position", clip.index + 1)
                     json
                 }
                 (artistProductListViewModel.clipImpressionLogger.value as ImpressionLogger)
@@ -538,7 +538,7 @@ class LambdaDispatcher(
 
         // Bundle discount section, under the same conditions as the video section
         val videoThumbnailSize = _artistProducts.firstOrNull { it is BundleDiscountListItem }
-        if (!bundleDiscountResponse.items.isNullOrEmpty() &&
+        if (!bundleDiscountResponse.bundleDiscountItems.isNullOrEmpty() &&
             (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
             artistProductViewModel.productitems.isNotEmpty() &&
             ((artistUuidLd.get() as String?) ?: "").length == 0
@@ -547,7 +547,7 @@ class LambdaDispatcher(
             if (videoThumbnailSize == null) {
                 val isEnoughBundleDiscount = artistProductViewModel.productitems.size > 2
                 val isList3Index = artistProductViewModel.impressionLogger
-                val bundleList = (bundleDiscountResponse.items ?: emptyList())
+                val bundleList = (bundleDiscountResponse.bundleDiscountItems ?: emptyList())
                     .mapIndexed { index, items ->
                         val id = items.id ?: 0L
                         val title = DecoratedTextUtils.toCharSequence(items.title)
@@ -591,8 +591,8 @@ class LambdaDispatcher(
                             artistProductViewModel
                         )
                     }
-                val title = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.title)
-                val styledContent = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.description)
+                val title = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.bundleDiscountTitle)
+                val styledContent = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.bundleDiscountSubtitle)
                 val bundleDiscountListItem = BundleDiscountListItem(
                     title,
                     styledContent,

@@ -8,7 +8,7 @@ import app.coupon.item.CouponItem
 import app.result5.UiEvent
 import app.event.AccountChangeEvent
 import sale.bus.EventBus
-import app.exhibition.detail.event.ExhibitionDetailEvent
+import viral.detail.event.UiEvents as ExhibitionDetailEvent // the event class the screen reads (listed): TextEvent shows the message, UiEventDefault opens the login
 import app.exhibition.detail.ExhibitionDetailItem as ExhibitionFilterItem // the FILTER row (viewtype.ExhibitionDetailViewTypes)
 import app.exhibition.detail.footer.ExhibitionDetailFooterItem
 import app.exhibition.detail.header.ExhibitionDetailHeaderItem
@@ -17,7 +17,7 @@ import exhibition.detail.keyword.KeywordItemViewModel
 import app.exhibition.detail.keywordaction.KeywordItemAction
 import app.state2.ShowroomTracker as ExhibitionDetailLogService // the showroom page log observer the screen builds and passes (keyword, filterValue, logger, buildProductLogs)
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import app.exhibition.detail.product.ExhibitionProductItem
+import exhibition.badge.ExhibitionBadgeItem as ExhibitionProductItem // the PRODUCT row: BadgeListViewHolder binds its ProductItemState
 import app.exhibition.detail.ranking.ExhibitionDetailRankingModel
 import app.exhibition.detail.section.SectionEvent
 import exhibition.ExhibitionDetailViewState
@@ -43,7 +43,8 @@ import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import kotlin.jvm.internal.n_2
+import app.product.ui.ProductItemStateFactory
+import app.event4.FavoriteStatusChanged
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
@@ -202,15 +203,15 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                         (viewModel as? CouponItem)?.downloadable?.get() == true
                     } == true
                     headerModel.get()?.couponData?.downloadAll?.set(hasDownloadableCoupon)
-                    onEntityEvent(ExhibitionDetailEvent.ShowToast(stringProvider.getString(R.string.coupon_to_pay_success)))
+                    emitEvent(ExhibitionDetailEvent.TextEvent(stringProvider.getString(R.string.coupon_to_pay_success)))
                 } else {
                     // A success response whose state is not "success" is shown as an error, using
                     // the server message if present.
-                    onEntityEvent(ExhibitionDetailEvent.ShowError(result.value.message ?: stringProvider.getString(R.string.idEr_Default_Error)))
+                    emitEvent(ExhibitionDetailEvent.TextEvent(result.value.message ?: stringProvider.getString(R.string.idEr_Default_Error)))
                 }
             }
             is ApiResult.Failure -> {
-                onEntityEvent(ExhibitionDetailEvent.ShowError(result.error.message ?: stringProvider.getString(R.string.idEr_Default_Error)))
+                emitEvent(ExhibitionDetailEvent.TextEvent(result.error.message ?: stringProvider.getString(R.string.idEr_Default_Error)))
             }
             else -> Unit
         }
@@ -222,7 +223,9 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         showProducts(products)
         // The new product items are numbered from the current products.size, so their positions
         // continue after the items already shown.
-        appendProducts(n_2.q(searchResult.products, this.products.size, this, uiState.isImageView))
+        appendProducts(searchResult.products.orEmpty().mapIndexed { index, product ->
+            ExhibitionProductItem(ProductItemStateFactory.createItemState(product, this.products.size + index, uiState.isImageView, eventNotifier = this))
+        })
         // A missing pagination gives totalPages 0 and currentPage 0, not the reset values -1 and
         // 1.
         totalPages = pagination?.totalSize ?: 0
@@ -319,6 +322,13 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         logService.filterValue = filterParams.buildQuery()
     }
 
+    /** A favourite change from anywhere (the screen passes the bus event) updates the matching product rows. */
+    fun onFavoriteChanged(event: FavoriteStatusChanged) {
+        products.mapNotNull { it.data }
+            .filter { it.data.uuid == event.uuid }
+            .forEach { it.isSelectedObservable.set(event.isFavorite) }
+    }
+
     private fun appendProducts(products: List<ExhibitionProductItem>) {
         // An empty result clears all products and shows the empty state. This also happens for an
         // empty load-more page.
@@ -335,7 +345,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         val sortSection = FilterModelMapper.toSectionItem(data, filterSectionItem, this)
         val filterModel = ExhibitionFilterItem(sortSection)
         sortOptions.set(sortSection)
-        onEntityEvent(FilterEvent.SectionUpdated(sortOptions.get()))
+        emitEvent(FilterEvent.SectionUpdated(sortOptions.get()))
         // The filter item is in the list only while showFilter is true. Otherwise any existing
         // filter item is removed.
         when (uiState.showFilter.get()) {
@@ -427,14 +437,14 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     true
                 }
                 if (isNonMember) {
-                    onEntityEvent(ExhibitionDetailEvent.NotLoggedIn)
+                    emitEvent(ExhibitionDetailEvent.UiEventDefault)
                 } else {
                     // The current selection is captured before the call. The callback flips it, so
                     // the UI changes only when the callback is invoked.
                     val isSelected = item.isSelectedObservable.get()
                     useCase.wishlistController.addToWishlist(
                         compositeDisposable,
-                        item.productResponse.uuid,
+                        item.data.uuid,
                         object : Callback { override fun invoke(p1: Any?): Any? = item.isSelectedObservable.set(isSelected.not()) },
                         isSelected
                     )
@@ -448,7 +458,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     true
                 }
                 if (isNonMember) {
-                    onEntityEvent(ExhibitionDetailEvent.NotLoggedIn)
+                    emitEvent(ExhibitionDetailEvent.UiEventDefault)
                     return
                 }
                 useCase.couponDownloader.downloadCoupon(
@@ -466,7 +476,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     true
                 }
                 if (isNonMember) {
-                    onEntityEvent(ExhibitionDetailEvent.NotLoggedIn)
+                    emitEvent(ExhibitionDetailEvent.UiEventDefault)
                     return
                 }
                 val itemViewModel = entity.item

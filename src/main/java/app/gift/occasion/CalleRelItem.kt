@@ -1,13 +1,13 @@
 package app.gift.occasion
 
 import androidx.databinding.ObservableBoolean
-import app.dispatch8.PointViewModel
+import app.event3.BaseEventViewModel
 import occasionevent.OccasionEvent
 import callerel.SyreNoItem
 import fu.InfoData
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 
-class CalleRelItem(val viewModel: PointViewModel) : InfoData,
+class CalleRelItem(val viewModel: BaseEventViewModel) : InfoData,
     SyreNoItem {
     /**
      * The list's load-more row (CalleRelAdapter builds CalleRelViewHolder, which binds this item, for LOAD_MORE).

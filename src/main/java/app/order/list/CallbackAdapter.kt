@@ -1,19 +1,14 @@
 package app.order.list
 
-import android.widget.Toast
 import app.api.holders.CallbackDispatcher
 import app.callbacks.DispatchLambda
 import app.callbacks.MultiLambda
 import app.dispatch.MultiCaseLambda
 import app.feed.home.ResultDispatcher
 import app.util.Result2
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import androidx.media3.common.PlaybackParameters
@@ -29,7 +24,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
     ListenerSet.Event<Any>,
     LinkInteractionListener,
     Action,
-    ActivityResultCallback<ActivityResult>,
     Function<Any, Any?>,
     SynchronizationGuard.CriticalSection<Any?> {
 
@@ -71,27 +65,8 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
         (target as Function0<*>).invoke()
     }
 
-    /**
-     * Result codes other than 1003 and 1002 are ignored.
-     */
-    override fun onActivityResult(result: ActivityResult): Unit {
-        val act = target as EvlaVikActivity
-        when (result.resultCode) {
-            // 1003 shows the contacts-denied message briefly.
-            1003 -> {
-                Toast.makeText(
-                    act,
-                    act.getString(R.string.id_contactsDenieddDesc),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-            // 1002 opens a contact picker limited to phone entries through the activity's second
-            // launcher.
-            // The launch through `act.secondResultLauncher` is dropped - no EvlaVikActivity version holds a
-            // contact-picker launcher (nor reads a picked contact), and nothing registers this callback for it.
-            1002 -> Unit
-        }
-    }
+    // onActivityResult dropped with its ActivityResultCallback interface: the gift card checkout's contacts-permission result
+    // (1003 toast, 1002 picker); no file registers this class as a result callback.
 
     /**
      * Hands the same target playback parameters to every listener the set passes in.

@@ -1,11 +1,13 @@
 package app.presentation.magazine
 
 import androidx.lifecycle.MutableLiveData
-import app.magazine.MagazineStringProvider
+import providers.ReactionStringProviderImpl as MagazineStringProvider
 import app.magazine.data.MagazineRepository
-import app.magazine.log.MagazineLogService
+import app.magazine.tracking.MagazineArticleClickTracker as MagazineLogService
 import app.visibility2.ArtistFeedBundle
 import app.event3.BaseEventViewModel
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -34,9 +36,9 @@ class MagazineHomeViewModel(
     val cursorLiveData = MutableLiveData<PaginationCursor?>()
 
     init {
-        logService.bind(this)
+        logService.attach(this)
         // The when has a single branch, so the title is always the magazine string resource.
-        stringState.title.set(when (MagazineHomeStringProvider.Code.MAGAZINE_TITLE) {
+        (stringState.title as ObservableField<String>).set(when (MagazineHomeStringProvider.Code.MAGAZINE_TITLE) {
             MagazineHomeStringProvider.Code.MAGAZINE_TITLE -> stringProvider.getString(R.string.idus_magazine)
         })
     }
@@ -44,7 +46,7 @@ class MagazineHomeViewModel(
     fun loadNextPage() {
         with(stringState) {
             // The loading status is shown only when description is false.
-            if (!description.get()) badges.set(NetworkStatus.LOADING)
+            if (!(description as ObservableBoolean).get()) (badges as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         }
         // The cast throws ClassCastException if b is not a MagazineRepository.
         val repository = useCase.b as MagazineRepository
@@ -54,7 +56,7 @@ class MagazineHomeViewModel(
         // membership.
         val onResult: (Any) -> Unit = { result -> items.add(result) }
         val subscribe = io.reactivex.internal.operators.single.SingleDoOnError(
-                androidx.camera.extensions.internal.sessionprocessor.a_2.m(repository.api, cursor, 2)
+                repository.api.fetchMagazines(cursor, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         ) { error -> onResult(error) }

@@ -3,12 +3,12 @@ package app.product.option2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import app.event3.BaseEventViewModel
 
 /**
  * quota is the upper bound on count; the minimum is always 1.
  */
-data class OptionCardItemViewModel(val contents: String?, val initPrice: String, val initCount: Int = 1, val optionUUIDs: List<String>?, val quota: Int, val eventNotifier: PurchaseOptionViewModel) {
+data class OptionCardItemViewModel(val contents: String?, val initPrice: String, val initCount: Int = 1, val optionUUIDs: List<String>?, val quota: Int, val eventNotifier: BaseEventViewModel) {
     val price = ObservableField<String>(initPrice)
     val count = ObservableInt(initCount)
     val canDecrease = ObservableBoolean(false)

@@ -3,7 +3,7 @@ package app.productdetail.bundle
 import androidx.databinding.ObservableBoolean
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.event3.BaseEventViewModel
 
 /**
  * One product inside a bundle discount; equality covers every field, including eventNotifier.
@@ -25,7 +25,7 @@ data class BundleDiscountItemViewModel(
     val initIsFavorite: Boolean,
     val logProperty: String,
     val isSingleView: Boolean,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseEventViewModel
 ) : ViewTypedItem<BundleDiscountViewType> {
 
     /**

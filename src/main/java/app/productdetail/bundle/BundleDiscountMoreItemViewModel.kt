@@ -2,14 +2,14 @@ package app.productdetail.bundle
 
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.event3.BaseEventViewModel
 
 /**
  * Trailing "more" entry for one bundle discount.
  */
 data class BundleDiscountMoreItemViewModel(
     val bundleDiscountId: Long,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseEventViewModel
 ) : ViewTypedItem<BundleDiscountViewType> {
 
     /**

@@ -40,7 +40,7 @@ class SearchHomeViewModel @AssistedInject constructor(
     @Assisted val logService: SearchLogTracker,
     val searchHomeUseCase: SearchHomeUseCases
 ) : BaseEventViewModel() {
-    private val networkStatusHolder = qn0_2()
+    @JvmField val networkStatusHolder = qn0_2()
     /**
      * One entry per unit in the last home response. Its size is the count that replaceHomeUnit
      * compares against to decide between failure and success.

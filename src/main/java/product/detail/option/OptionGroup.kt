@@ -2,7 +2,7 @@ package product.detail.option
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import app.event3.BaseEventViewModel
 import product.option.OptionChildItemViewModel
 
 class OptionGroup(
@@ -10,7 +10,7 @@ class OptionGroup(
     val initSelected: Boolean?,
     val initTitle: String?,
     val childItems: ArrayList<OptionChildItemViewModel>,
-    val eventNotifier: PurchaseOptionViewModel
+    val eventNotifier: BaseEventViewModel
 ) {
     var selectedLabel: String? = null
     val selectedState = ObservableField("")

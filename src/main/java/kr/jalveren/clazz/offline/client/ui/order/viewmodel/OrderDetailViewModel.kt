@@ -27,6 +27,7 @@ class OrderDetailViewModel(
     var id: Int by IdDelegate()
 
     var title: String = ""
+    var orderId: Int = -1
     var position: Int = 0
     val loadingStatus = ObservableField<NetworkStatus>()
     val error = ObservableField<Pair<Throwable, Boolean>>()

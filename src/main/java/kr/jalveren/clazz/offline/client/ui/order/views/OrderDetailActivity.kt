@@ -12,11 +12,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
-import kr.jalveren.iduscommon.v2.util.setClickListener
 import kr.zalnobex.me.idus.R
-import xl.e_2
-import a70.b_2
-import b6.j0_2
+import viewutils.ClipboardUtils
 
 class OrderDetailActivity : NavigatorActivity() {
     companion object {
@@ -44,7 +41,7 @@ class OrderDetailActivity : NavigatorActivity() {
     private fun trackEvent(eventName: EventName) {
         // The event property edu_off_class_id is taken from viewModel.orderId, which onCreate
         // fills from the classId extra.
-        val properties = b_2.c(PropertyKey.edu_off_class_id, viewModel.orderId)
+        val properties = mapOf(PropertyKey.edu_off_class_id to viewModel.orderId)
         EventTracker.sendEvent(
             LogLabel.edu_off,
             PageName.order_detail,
@@ -54,11 +51,10 @@ class OrderDetailActivity : NavigatorActivity() {
             null,
             null,
             null,
-            j0_2.e(PropertyKey.order_num, viewModel.title),
+            mapOf(PropertyKey.order_num to viewModel.title),
             properties,
             null,
-            null,
-            15084
+            null
         )
     }
 
@@ -76,10 +72,10 @@ class OrderDetailActivity : NavigatorActivity() {
                     orderId = intent.getIntExtra("classId", -1)
                 }
 
-        binding.bCopyAddress.setClickListener(e_2(this, binding))
+        binding.bCopyAddress.setOnClickListener { ClipboardUtils.copy(this, binding.viewModel?.detail?.get()?.orderInfo?.eduAddress) }
 
         binding.setViewModel(viewModel)
-        viewModel.loadDetail()
+        viewModel.load()
 
         // Stored only after setup because the field has a private setter and the lifecycle methods
         // below read it.
@@ -87,7 +83,7 @@ class OrderDetailActivity : NavigatorActivity() {
 
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
-        toolbar.setNavigationOnClickListener(xl.f_2(this, 0))
+        toolbar.setNavigationOnClickListener { finish() }
 
         setContentView(binding.root)
 

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import args.AnniversaryFriendsActivityArgs
+import app.savedstate2.AnniversaryLogger as AnniversaryFriendsActivityArgs // the screen's friend_list page logger
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.AnniversaryFriendsBinding
@@ -19,6 +19,7 @@ import friendlist.FriendListItem
 import anniversary.friends.FriendListAdapter
 import app.event.FriendsEvent
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.R
@@ -37,14 +38,14 @@ class AnniversaryFriendsActivity : BaseActivity() {
     lateinit var binding: AnniversaryFriendsBinding
 
     @Inject
-    lateinit var friendListFactory: AnniversaryFriendsActivityArgs.Factory
+    lateinit var friendListFactory: AnniversaryFriendsActivityArgs.AnniversaryLoggerFactory
 
     @Inject
     lateinit var viewModelFactory: AnniversaryFriendsViewModel.Factory
 
     var tooltip: Job? = null
 
-    private val argsLazy = lazy { arguments<AnniversaryFriendsActivityArgs>() }
+    private val argsLazy = lazy { friendListFactory.create(this) }
 
     val viewModel: AnniversaryFriendsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
@@ -160,7 +161,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
             it.setAdapter(adapter)
             it.addOnScrollListener(scrollListenerLazy.value)
         }
-        binding.naviMenu.setThrottledClickListener {
+        binding.closeImage.setThrottledClickListener {
             finish()
         }
 
@@ -177,7 +178,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         )
 
 
-        viewModel.events.viewState().observe(
+        viewModel.entityEvents.stateEvent.observe(
             this,
             AnniversaryFriendsViewStateObserver(activity = this)
         )
@@ -186,7 +187,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         // missed.
         viewModel.syncFriendsFromContacts()
 
-        viewModel.reset()
+        viewModel.refresh()
     }
 
     /**
@@ -195,7 +196,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
      */
     fun setSelectionMode(isSelectionMode: Boolean) {
         TransitionManager.beginDelayedTransition(
-            binding.container,
+            binding.root,
             AutoTransition().apply {
                 // The layout change animates over 150 ms.
                 duration = 150
@@ -221,6 +222,9 @@ class AnniversaryFriendsActivity : BaseActivity() {
     /**
      * The tooltip closes after 5 seconds, and the job reference is cleared so a new one can start.
      */
+    /** The body of the tooltip job the view-state observer launches (ShowTooltip): it closes the tooltip after its delay. */
+    fun showTooltipAction(): suspend CoroutineScope.() -> Unit = { dismissNotificationTooltip() }
+
     private suspend fun dismissNotificationTooltip() {
         delay(5000L)
         notificationTooltipLazy.value.c().also {

@@ -18,9 +18,9 @@ import app.result5.BaseState
  */
 class AnniversaryFriendsViewStateObserver(
     private val activity: AnniversaryFriendsActivity
-) : Observer<ConsumableEvent<BaseState>?> {
+) : Observer<ConsumableEvent<Any>?> { // the VM's entityEvents.stateEvent (BaseStates posted with onEntityAdded)
 
-    override fun onChanged(value: ConsumableEvent<BaseState>?) {
+    override fun onChanged(value: ConsumableEvent<Any>?) {
         // getContentIfNotHandled returns null once the event has been consumed, so a replayed or
         // null event is ignored here.
         val state = value?.getContentIfNotHandled() ?: return
@@ -66,7 +66,7 @@ class AnniversaryFriendsViewStateObserver(
             }
             is AnniversaryFriendsState.CompleteSync -> {
                 activity.showMessage(message = state.message)
-                activity.binding.lottieView.apply {
+                activity.binding.loadingAnimation.apply {
                     setAnimation(R.raw.confetti)
                     playAnimation()
                 }

@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendNotificationStatusRequest
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendsNotificationStatusRequest
-import logging.LogService
+import app.logging2.BaseLogObserver as LogService
 import app.util3.setFalse
 import app.util3.setTrue
 import anniversary.friends.StringResolver
@@ -150,7 +150,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     private fun showNotificationTooltip(delayMillis: Long) {
         viewModelScope.launch {
             delay(delayMillis)
-            emit(FriendEvents.ShowTooltip)
+            onEntityAdded(FriendEvents.ShowTooltip)
         }
     }
 
@@ -161,7 +161,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         state.hasFriends.set(!state.isDefaultMode.get())
     }
 
-    private fun updateNotificationStatus(isSelectAll: Boolean) {
+    fun updateNotificationStatus(isSelectAll: Boolean) {
         state.isLoading.setTrue()
         val request = UpdateFriendsNotificationStatusRequest(
             if (isSelectAll) {
@@ -258,7 +258,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                 if (selectedFriends.size > 100) {
                     val friend = entity.friend
                     friend.isSelected.setFalse()
-                    emit(FriendEvents.MaxSelected)
+                    onEntityAdded(FriendEvents.MaxSelected)
                 } else {
                     updateTitle()
                 }
@@ -281,7 +281,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.observe(this)
+        logService.attach(this)
         updateVisibility()
         state.title.set(stringProvider.getString(R.string.friends_list))
     }

@@ -19,7 +19,7 @@ import app.binding2.ExhibitionDetailBinding
 import app.exhibition.detail3.ExhibitionDetailAdapter
 import app.exhibition.detail3.ExhibitionDetailSpanSizeLookup
 import detail.exhibitionContent
-import exhibitionevent.UiEvents
+import viral.detail.event.UiEvents // the screen's event class (listed; its list/link/text/login members are the ones read here)
 import app.util3.addGridSpacing
 import app.util3.getInverted
 import app.util3.isScrolledPastHalfScreenUp
@@ -257,13 +257,13 @@ class ExhibitionDetailActivity : BaseActivity() {
         private fun handleEvent(activity: ExhibitionDetailActivity, event: Any?) { // what the view models post (sendEvent(Any)): the stream values as they come
             with(activity) {
                 when (event) {
-                    is UiEvents.ItemsUpdated -> {
+                    is UiEvents.ProductListEvent -> {
                         // Resets the endless scroll counter because the whole list is replaced and
                         // old positions no longer apply.
                         loadMoreListener.reset()
                         adapter.apply {
                             clearItems()
-                            addItems(event.items)
+                            addItems(event.list)
                         }
                     }
 
@@ -294,12 +294,12 @@ class ExhibitionDetailActivity : BaseActivity() {
                         )
                     }
 
-                    is UiEvents.OpenLink -> {
-                        IntentLauncher.launch(this, event.url)
+                    is UiEvents.LinkEvent -> {
+                        IntentLauncher.launch(this, event.link)
                     }
 
-                    is UiEvents.ShowToast -> {
-                        ToastPresenter(this, this).showToast(event.message)
+                    is UiEvents.TextEvent -> {
+                        ToastPresenter(this, this).showToast(event.text)
                         // Posting this makes this activity's own stateDisposable set isFirstLoad,
                         // so products reload on the next resume.
                         EventBus.post(OnCouponStateChanged())
@@ -389,7 +389,7 @@ class ExhibitionDetailActivity : BaseActivity() {
                                 items.add(oldRankingIndex, newRankingModel)
                             }
                         }
-                        emitEvent(UiEvents.ItemsUpdated(items))
+                        emitEvent(UiEvents.ProductListEvent(items))
 
                         refresh()
                     }
@@ -481,7 +481,7 @@ class ExhibitionDetailActivity : BaseActivity() {
      */
     private fun updateHeaderOffset(dy: Float) {
         with(binding) {
-            val upperLimit = bannerBinding.bannerView.height.toFloat()
+            val upperLimit = bannerView.root.height.toFloat()
             val height =
                 if (dy >= upperLimit) {
                     headerTranslation = upperLimit
@@ -492,7 +492,7 @@ class ExhibitionDetailActivity : BaseActivity() {
                         headerTranslation
                     }
                 }
-            chipLayout.translationY = height
+            chipGroup.translationY = height
         }
     }
 }

@@ -1,0 +1,26 @@
+package presentation.category.detail
+
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.api.model.category.home.DetailCategory
+import list.identified.IdentifiedItem
+import shopcategory.BannerModel
+import ui.item.LongIdItem
+
+/**
+ * The category detail row for one detail category of the master category [stableId]. The first
+ * commit holds this function as the shrunk kotlin.jvm.internal.g_2.j (kotlin/jvm/internal/Utils.kt,
+ * which the build leaves out as a library package); its own code stands here.
+ */
+fun toCategoryItem(stableId: Long, item: DetailCategory, dispatcher: EntityEventListener): CategoryDetailViewModel? {
+    val categoryId = item.id
+    val categoryName = item.name
+    // Categories without an id yield no item; a missing name becomes an empty string.
+    categoryId ?: return null
+    // SHOP and PRODUCTS link types are clickable items with the dispatcher; any other type is
+    // plain text.
+    return when (item.linkType) {
+        "SHOP" -> BannerModel(categoryId, categoryName ?: "", dispatcher, stableId)
+        "PRODUCTS" -> LongIdItem(categoryId, categoryName ?: "", dispatcher, stableId)
+        else -> IdentifiedItem(categoryName ?: "", stableId)
+    }
+}
